@@ -1,0 +1,28 @@
+package achievements.sending
+
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+import network.fromException
+import network.fromResponse
+import nl.garnolin.donaldduck.data.achievements.send.EventRequest
+
+class EventSendCoroutine(
+    private val instruction: Int,
+    private val owner: EventUploader,
+    private val request: EventRequest,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return when (instruction) {
+            // Any exception from the call or from parsing becomes a failure outcome, so the caller
+            // always gets an Outcome.
+            0 -> try {
+                fromResponse(owner.service.sendEvent(request))
+            } catch (exception: Exception) {
+                Logger.error("Network request failed to parse, $exception")
+                fromException(exception)
+            }
+
+            else -> owner.uploadEvent(request = request)
+        }
+    }
+}

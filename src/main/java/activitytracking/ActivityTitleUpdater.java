@@ -1,0 +1,46 @@
+package activitytracking;
+
+import android.app.Activity;
+
+import app.dispatch2.TaskDispatcher;
+
+import app.auth2.i_2;
+
+import lo.b0_2;
+
+import ui.text.DebugValue;
+
+public final class ActivityTitleUpdater implements i_2 {
+
+    public final Activity activity;
+    public final ActivityTracker holder;
+
+    public ActivityTitleUpdater(Activity activity, ActivityTracker holder) {
+        this.activity = activity;
+        this.holder = holder;
+    }
+
+    /**
+     * Null values, values that resolve to null and repeats of the current screen name are ignored.
+     * Any other name is posted to the UI thread.
+     */
+    @Override
+    public final Object e(Object obj, qo.c_2 continuation) {
+        DebugValue debugValue = (DebugValue) obj;
+        Activity currentActivity = activity;
+        String debugText = debugValue != null ? debugValue.resolve(currentActivity) : null;
+        b0_2 unit = b0_2.a;
+        if (debugText == null) {
+            return unit;
+        }
+        ActivityTracker tracker = holder;
+        if (debugText.equals(tracker.currentScreenName)) {
+            return unit;
+        }
+        // The name is recorded before posting, so a repeat that arrives before the UI task runs is
+        // still skipped.
+        tracker.currentScreenName = debugText;
+        activity.runOnUiThread(new TaskDispatcher(debugText, currentActivity, 14));
+        return unit;
+    }
+}

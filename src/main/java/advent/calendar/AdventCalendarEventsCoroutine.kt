@@ -1,0 +1,28 @@
+package advent.calendar
+
+import app.collectors.FlowAdventCalendarDataFlow
+
+class AdventCalendarEventsCoroutine(val index: Int, private val viewModel: AdventCalendarViewModel) {
+    suspend fun run() {
+        // 0 logs the open event, 1 collects the tracker flow for postId, any other value logs a
+        // close click.
+        when (index) {
+            0 -> {
+                val trackerMap = mapOf(
+                    "id" to viewModel.postId
+                )
+                viewModel.tracker2.logEventSuspend("advent_calendar_open", trackerMap)
+            }
+            1 -> {
+                viewModel.tracker.run(viewModel.postId)
+                    .collect(FlowAdventCalendarDataFlow(viewModel))
+            }
+            else -> {
+                val trackerMap = mapOf(
+                    "id" to viewModel.postId
+                )
+                viewModel.tracker2.logEventSuspend("advent_calendar_close_click", trackerMap)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package amalia.auth.gate;
+
+import functions.SuspendFunction2;
+
+import app.state.Composer;
+
+import app.ui.LoadingIndicatorKt;
+
+import lang.Unit;
+
+public final class OverlayContentLambda implements SuspendFunction2 {
+  /**
+   * The lambda holds no state, so one shared instance serves every composition.
+   */
+  public static final OverlayContentLambda INSTANCE = new OverlayContentLambda();
+
+  @Override
+  public final Object invoke(Object composerArg, Object changed) {
+    Composer composer = (Composer) composerArg;
+    // skip when the inputs are unchanged and the composer allows skipping
+    if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
+    } else {
+      LoadingIndicatorKt.ShowLoadingIndicator(0, composer);
+    }
+    return Unit.INSTANCE;
+  }
+}

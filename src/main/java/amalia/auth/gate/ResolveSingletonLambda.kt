@@ -1,0 +1,16 @@
+package amalia.auth.gate
+
+import com.google.android.gms.internal.measurement.j5_2
+
+class ResolveSingletonLambda(
+    activity: j.j_2,
+    private val qualifier: ij0.a_2?,
+    private val caseIndex: Int
+) : Function0<Any?> {
+
+    /**
+     * Every invoke repeats the fs.y_2 lookup with the stored qualifier; this class caches nothing.
+     */
+    override fun invoke(): Any? = j5_2.l().a.b.a(null, qualifier, fs.y_2::class)
+
+}

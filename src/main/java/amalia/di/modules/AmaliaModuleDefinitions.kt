@@ -1,0 +1,160 @@
+package amalia.di.modules
+
+import interceptors.ApiKeyInterceptor
+import interceptors.BrandHeaderInterceptor
+import interceptors.TimeoutInterceptor
+import events.EventSender
+import app.config2.ConfigHolder
+import app.reporting.ServiceBinding
+import nl.garnolin.mcdpg.amalia.media.favourites.AmaliaMediaFavouritesModule
+import nl.garnolin.mcdpg.amalia.media.favourites.db.FavouritesDatabase
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
+import app.service.registry.ServiceRegistry
+import vd0.PushClient
+import vd0.PushProvider
+import vd0.PushRepository
+import xc0.FavouritesStore
+import yc0.SenderQualifiers
+import app.network.di.NetworkQualifiers
+import zd0.PushApi
+import app.amalia.settings.AmaliaSdkSettings as SdkSettings
+import app.amalia.settings.SettingsDefaults
+
+/**
+ * One instance serves one definition, chosen by caseIndex: 0–18 map to the cases below, and any
+ * other index returns SettingsDefaults.DEFAULT.
+ */
+class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<kj0.a_2, hj0.a_2, Any?> {
+
+    override fun invoke(p1: kj0.a_2, p2: hj0.a_2): Any? = when (caseIndex) {
+        0 -> vb0.CoreBinding()
+        // If no push provider module is registered, this throws IllegalStateException instead of
+        // returning null, so dependent definitions fail at the first lookup.
+        1 -> ((p1.a(null, null, ServiceRegistry::class) as ServiceRegistry).findModule(AmaliaPushProviderModule::class)
+            ?: throw IllegalStateException(
+                du.g_2.p(AmaliaPushProviderModule::class, "No module registered for ")
+            )) as AmaliaPushProviderModule
+        2 -> (p1.a(null, null, AmaliaPushProviderModule::class) as AmaliaPushProviderModule).getPushSubscriptionProvider()
+        // The lookup order differs from the ConfigHolder argument order, and the arguments are
+        // positional, so a change to either must keep the constructor order.
+        3 -> (p1.a(null, null, PushApi::class) as PushApi).let ({ api ->
+            (p1.a(null, null, PushRepository::class) as PushRepository).let ({ repository ->
+                (p1.a(null, NetworkQualifiers.JSON, ws.c_2::class) as ws.c_2).let ({ json ->
+                    (p1.a(null, null, BrandHeaderInterceptor::class) as BrandHeaderInterceptor).let ({ interceptor ->
+                        (p1.a(null, null, SdkSettings::class) as SdkSettings).let ({ sdkSettings ->
+                            ConfigHolder(
+                                interceptor,
+                                repository,
+                                json,
+                                api,
+                                sdkSettings
+                            )
+                        })
+                    })
+                })
+            })
+        })
+        // Depends on the ConfigHolder from case 3. Changing that constructor affects this value
+        // too.
+        4 -> (p1.a(null, null, ConfigHolder::class) as ConfigHolder).config
+        5 -> (p1.a(
+            null,
+            SenderQualifiers.DEFAULT,
+            PushProvider::class
+        ) as PushProvider).let { provider ->
+            EventSender(provider)
+        }
+        6 -> ((p1.a(null, null, ServiceRegistry::class) as ServiceRegistry).findModule(
+            AmaliaMediaFavouritesModule::class
+        ) ?: throw IllegalStateException(
+            du.g_2.p(AmaliaMediaFavouritesModule::class, "No module registered for ")
+        )) as AmaliaMediaFavouritesModule
+        7 -> rl.a_2.a(p1).let ({ context ->
+            FavouritesStore.create(context)
+        })
+        8 -> (p1.a(null, null, FavouritesDatabase::class) as FavouritesDatabase).favouritesDao()
+        // ServiceBinding is built in two shapes: here with a trailing 2, and in case 18 with five
+        // arguments in another order. Keep each argument list matched to its own constructor.
+        9 -> (p1.a(null, null, PushRepository::class) as PushRepository).let ({ repository ->
+            (p1.a(null, NetworkQualifiers.JSON, ws.c_2::class) as ws.c_2).let ({ json ->
+                (p1.a(null, null, BrandHeaderInterceptor::class) as BrandHeaderInterceptor).let ({ interceptor ->
+                    (p1.a(null, null, PushApi::class) as PushApi).let ({ api ->
+                        (p1.a(null, null, SdkSettings::class) as SdkSettings).let ({ sdkSettings ->
+                            ServiceBinding(
+                                repository,
+                                json,
+                                interceptor,
+                                api,
+                                sdkSettings,
+                                2
+                            ).getProvider()
+                        })
+                    })
+                })
+            })
+        })
+        10 -> r3.g_2.b(a0.b2_2(11))
+        11 -> (p1.a(null, null, AmaliaNetworkModule::class) as AmaliaNetworkModule).let ({ networkModule ->
+            PushApi(networkModule)
+        })
+        // Cases 17, 11, 12 and 13 form a chain: the registered network module feeds PushApi and
+        // PushClient, and PushClient feeds PushRepository.
+        12 -> (p1.a(null, null, SdkSettings::class) as SdkSettings).let ({ sdkSettings ->
+            (p1.a(
+                null,
+                null,
+                AmaliaNetworkModule::class
+            ) as AmaliaNetworkModule).let ({ networkModule ->
+                PushClient(sdkSettings, networkModule)
+            })
+        })
+        13 -> (p1.a(null, null, PushClient::class) as PushClient).let { client ->
+            PushRepository(client)
+        }
+        // SdkSettings is still looked up although the interceptor takes no arguments, so this
+        // definition needs SdkSettings bound.
+        14 -> (p1.a(null, null, SdkSettings::class) as SdkSettings).let {
+            BrandHeaderInterceptor()
+        }
+        15 -> (p1.a(null, null, AmaliaNetworkModule::class) as AmaliaNetworkModule).let { networkModule ->
+            ApiKeyInterceptor(networkModule)
+        }
+        // The network module must still be resolvable even though TimeoutInterceptor is always
+        // built with 0.
+        16 -> (p1.a(null, null, AmaliaNetworkModule::class) as AmaliaNetworkModule).let {
+            TimeoutInterceptor(
+                0
+            )
+        }
+        // Every definition that needs AmaliaNetworkModule depends on this registry lookup. A
+        // missing module throws IllegalStateException.
+        17 -> ((p1.a(null, null, ServiceRegistry::class) as ServiceRegistry).findModule(
+            AmaliaNetworkModule::class
+        ) ?: throw IllegalStateException(
+            du.g_2.p(AmaliaNetworkModule::class, "No module registered for ")
+        )) as AmaliaNetworkModule
+        18 -> (p1.a(null, null, ApiKeyInterceptor::class) as ApiKeyInterceptor).let ({ apiKeyInterceptor ->
+            (p1.a(null, null, PushApi::class) as PushApi).let ({ api ->
+                (p1.a(null, null, PushRepository::class) as PushRepository).let ({ repository ->
+                    (p1.a(null, null, SdkSettings::class) as SdkSettings).let ({ sdkSettings ->
+                        (p1.a(
+                            null,
+                            NetworkQualifiers.JSON,
+                            ws.c_2::class
+                        ) as ws.c_2).let ({ json ->
+                            ServiceBinding(
+                                apiKeyInterceptor,
+                                api,
+                                repository,
+                                sdkSettings,
+                                json
+                            ).getProvider()
+                        })
+                    })
+                })
+            })
+        })
+        else -> SettingsDefaults.DEFAULT
+    }
+}

@@ -1,0 +1,130 @@
+package app.achievements
+
+import account.VideoOwnerState
+import analytics2.AnalyticsTracker
+import app.achievement.AchievementsDatabase
+import achievements.mapping.AchievementMapper
+import app.auth3.SessionManager
+import app.cache2.ExpiringCache
+import app.privovan.result.Failure
+import app.privovan.result.GenericError
+import app.privovan.result.Loading
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.profile2.ProfileRepository
+import collection.toAchievementList
+import inject.LazyProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import logging.Logger
+import model.Achievement
+import nl.garnolin.donaldduck.domain.achievements.Event
+import outcome.failureOf
+import queue.AchievementsEventQueue
+import remote.AchievementsRemoteDataSource
+import sync.createLock
+import tracking.toEventRequest
+import ui.text.ClosableScope
+
+/**
+ * Holds the selected profile's achievements across an in-memory cache, a local database and a
+ * remote source. Nearly every operation does nothing, or fails, when no profile is selected.
+ */
+internal class AchievementsRepository(
+    private val authenticationRepository: SessionManager,
+    private val profileRepository: LazyProvider<ProfileRepository>,
+    private val queue: LazyProvider<AchievementsEventQueue>,
+    private val localDataSource: LazyProvider<AchievementsDatabase>,
+    private val remoteDataSource: LazyProvider<AchievementsRemoteDataSource>,
+    private val memoryCache: ExpiringCache,
+    private val tracker: LazyProvider<AnalyticsTracker>,
+    private val coroutineScope: ClosableScope,
+    private val dataFlowStore: VideoOwnerState
+) {
+    private val lock = createLock()
+    /**
+     * Appended to on every non-empty save and never cleared here, so it keeps growing across
+     * profiles.
+     */
+    private val collectedAchievements = ArrayList<Achievement>()
+
+    suspend fun findLocalAchievement(achievementId: Int): Achievement? {
+        val profile = profileRepository.get().getSelectedProfile()
+        val profileId = profile?.id ?: return null
+        // Returns null if no profile is selected, nothing is stored for it, or the id is not
+        // found.
+        return localDataSource.get().dao.findAchievements(profileId).takeIf { it.isNotEmpty() }?.let { achievements ->
+            toAchievementList(AchievementMapper.mapAchievements(achievements)).find { it.id == achievementId }
+        }
+    }
+
+    suspend fun syncAchievements(): Result<Unit> {
+        val profileId = profileRepository.get().getSelectedProfile()?.id ?: return failureOf(GenericError(null))
+        val cacheKey = achievementsCacheKey(profileId)
+        // A missing or non-boolean entry counts as not cached.
+        val isCached = memoryCache.get(cacheKey) == true
+        // On a hit the remote call is skipped and success is reported without touching storage.
+        if (isCached) {
+            return Success(Unit)
+        }
+        return when (val response = remoteDataSource.get().getAchievements()) {
+            is Success -> {
+                val result = Success(Unit)
+                val local = localDataSource.get()
+                val entities = AchievementMapper.fromResponse(response.value)
+                // Runs the write on the database's own dispatcher. This profile's stored rows are
+                // replaced.
+                withContext(local.dispatcher) {
+                    local.dao.replaceAchievements(profileId, entities)
+                }
+                result
+            }
+            is Failure -> failureOf(response.errorType)
+            else -> Loading()
+        }
+    }
+
+    fun clearCacheEntry(id: String) {
+        dataFlowStore.remove(id)
+    }
+
+    suspend fun trackEvent(event: Event) {
+        profileRepository.get().getSelectedProfile() ?: return
+        // Guests and calls with no selected profile send no event.
+        if (!authenticationRepository.session.isGuest()) {
+            Logger.debug("Tracking ${event.action} event... ($event)")
+            queue.get().enqueue(event.toEventRequest())
+        }
+    }
+
+    fun observeAchievement(id: String, block: suspend (Any) -> Unit): Flow<*> =
+        dataFlowStore.observe(id, block)
+
+    suspend fun saveAchievements(achievementItems: ArrayList<Achievement>) {
+        if (achievementItems.isEmpty()) return
+        val profileId = profileRepository.get().getSelectedProfile()?.id ?: return
+        memoryCache.remove("HOEDZOEKERS_CACHE_KEY")
+        collectedAchievements.addAll(achievementItems)
+        for (achievement in achievementItems.map { it.name }) {
+            // For example, the name "Gold Hat" becomes "gold_hat_achieved".
+            tracker.get().trackAction("${achievement}_achieved".replace(" ", "_").lowercase(), emptyMap())
+        }
+        // Tracking and the in-memory list are already updated even if the insert below fails.
+        val local = localDataSource.get()
+        val entities = AchievementMapper.toCacheEntities(profileId, achievementItems)
+        // Storage failures are ignored.
+        runCatching {
+            local.dao.insertAchievements(*entities.toTypedArray())
+        }
+    }
+
+    companion object {
+        private const val ACHIEVEMENTS_CACHE_KEY = "ACHIEVEMENTS_CACHE_KEY_"
+
+        /**
+         * For example, profile "42" gives "ACHIEVEMENTS_CACHE_KEY_42".
+         */
+        @JvmStatic
+        fun achievementsCacheKey(profileId: String) = ACHIEVEMENTS_CACHE_KEY + profileId
+    }
+}

@@ -1,0 +1,39 @@
+package app.achievements.profile
+
+import app.datastore.DataStoreKey
+import app.preferences.stringSetKey
+import app.startup.StartupStorage
+import app.storage.CacheListStore
+
+class PreferencesStartupStorage(
+    private val genericPreferences: CacheListStore
+) : StartupStorage {
+
+    @Volatile
+    override var ratingPromptShown: Boolean = false
+
+    override suspend fun hasShownSurvey(surveyUrl: String): Boolean {
+        return getShownSurveys().contains(surveyUrl)
+    }
+
+    suspend fun getShownSurveys(): List<String> = genericPreferences.get(contentSurveysKey).orEmpty().toList()
+
+    override suspend fun markSurveyShown(surveyUrl: String) {
+        // Stored as a set, so marking the same URL twice keeps a single entry.
+        genericPreferences.put(contentSurveysKey, getShownSurveys().toMutableSet().apply { add(surveyUrl) })
+    }
+
+    /**
+     * Before the first increment nothing is stored, and the count reads as 0.
+     */
+    override suspend fun getStartupCount(): Int = genericPreferences.get(startupCountKey) ?: 0
+
+    suspend fun incrementStartupCount() {
+        genericPreferences.put(startupCountKey, getStartupCount() + 1)
+    }
+
+    companion object {
+        private val startupCountKey = DataStoreKey<Int>("APP_STARTUP_COUNT")
+        private val contentSurveysKey = stringSetKey("SHOWN_CONTENT_SURVEYS")
+    }
+}

@@ -1,0 +1,64 @@
+package app.achievements3
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import app.achievements.AchievementsRepository
+import app.ui3.DuckToast
+import collections.ListUtils2
+import coroutines.CoroutineJob
+import coroutines.launch
+import nl.garnolin.donaldduck.presentation.R
+import ui.text.ClosableScope
+
+class AchievementActivityCallbacks(
+    private val repository: AchievementsRepository,
+    private val scope: ClosableScope
+) : Application.ActivityLifecycleCallbacks {
+
+    /**
+     * At most one job per activity class simple name.
+     */
+    private val jobs = mutableMapOf<String, CoroutineJob>()
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {
+        // Cancels the previous job for this activity class so repeated resumes leave only one
+        // running.
+        jobs[activity::class.simpleName]?.cancel()
+        // Activities with no simple name are stored under the empty key.
+        jobs[activity::class.simpleName ?: ""] = scope.launch(scope.coroutineContext) {
+            SessionCallback(this@AchievementActivityCallbacks, activity)
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {
+        jobs[activity::class.simpleName]?.cancel()
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+
+    fun showAchievementsToast(context: Context, icon: Drawable, title: String?, achievements: List<*>) {
+        // The plural form follows the list size. One achievement passes only the first as an
+        // argument; more pass the first and the last.
+        DuckToast.makeToast(
+            context, title ?: context.resources.getQuantityString(
+                R.plurals.achievements_unlocked_label,
+                achievements.size,
+                ListUtils2.first(achievements),
+                if (achievements.size > 1) ListUtils2.last(achievements) else null
+            ), icon, null
+        )
+        // Cleared after the toast text has been built from achievements.
+        repository.collectedAchievements.clear()
+    }
+}

@@ -1,0 +1,14 @@
+package app.achievements3
+
+import app.util3.TextFormatEscaper
+import app.privovan.result.Result
+
+/**
+ * The view model leaves header null when no achievement id is given.
+ */
+data class MainView(
+    val backgroundUri: String?,
+    val animation: TextFormatEscaper,
+    val header: Result<*>?,
+    val items: Result<*>
+)

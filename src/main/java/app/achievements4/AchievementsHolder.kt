@@ -1,0 +1,21 @@
+package app.achievements4
+
+import analytics2.AnalyticsTracker
+import app.achievements.AchievementsRepository
+import tracking.TrackingEvent
+import ui.text.ClosableScope
+
+class AchievementsHolder(
+    val tracker: AnalyticsTracker,
+    val achievementsRepository: AchievementsRepository,
+    val scope: ClosableScope,
+) {
+    companion object {
+        /**
+         * A missing key yields an empty string; any other value goes through toString().
+         */
+        fun getParameterAsString(event: TrackingEvent, key: String): String {
+            return event.parameters[key]?.toString() ?: ""
+        }
+    }
+}

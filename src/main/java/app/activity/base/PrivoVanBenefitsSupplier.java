@@ -1,0 +1,30 @@
+package app.activity.base;
+
+import bp.a_2;
+
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
+
+public final class PrivoVanBenefitsSupplier implements a_2 {
+
+    public final int kind;
+    public final PrivoVanBenefitsActivity activity;
+
+    public PrivoVanBenefitsSupplier(PrivoVanBenefitsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 returns the view-model factory and 1 the view-model store; any other value
+        // returns the default creation extras.
+        switch (kind) {
+            case 0:
+                return activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return activity.getViewModelStore();
+            default:
+                return activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

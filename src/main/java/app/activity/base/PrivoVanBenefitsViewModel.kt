@@ -1,0 +1,53 @@
+package app.activity.base
+
+import analytics2.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import app.coroutines.SharedSuspendBlock
+import common.EmptyContext
+import coroutines.CoroutineContextHolder
+import coroutines.CoroutineLauncher
+import coroutines.Job2
+import usecase.UseCase
+
+class PrivoVanBenefitsViewModel(
+    private val tracker: AnalyticsTracker,
+    private val useCase: UseCase,
+    coroutineContextHolder: CoroutineContextHolder
+) : ViewModel() {
+
+    public val contentState: h0_2<Any?> = h0_2()
+    var retryCount = 0
+    public val closeEvents: h0_2<Any?> = h0_2()
+    public val errorState: h0_2<Any?> = h0_2()
+    private var launchedJob: Job2? = null
+    private var isActive = true
+
+    private val scope: CoroutineContextHolder = coroutineContextHolder
+
+    init {
+        // ViewModels survive configuration changes, so this fires once per instance, not once per
+        // redraw.
+        tracker.trackEvent("club_pass_benefits_opened", EmptyContext)
+        this.retryCount = 0
+        this.isActive = true
+        val previousJob = this.launchedJob
+        if (previousJob != null) {
+            previousJob.cancel(null)
+        }
+        val viewModelScope = this.viewModelScope
+        val coroutineScope = this.scope
+        // The job is tied to viewModelScope, which the framework cancels when the ViewModel is
+        // cleared.
+        this.launchedJob = CoroutineLauncher.launch(viewModelScope, coroutineScope, null, SharedSuspendBlock(this, null, 17), 2)
+    }
+
+    /**
+     * Fires however the screen was left, not only from the close button.
+     */
+    public override fun onCleared() {
+        this.useCase.close()
+        this.tracker.trackEvent("club_pass_benefits_close_clicked", EmptyContext)
+    }
+}

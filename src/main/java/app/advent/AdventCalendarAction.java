@@ -1,0 +1,35 @@
+package app.advent;
+
+import app.auth2.ValueCollector;
+
+import app.privovan.result.Result;
+
+import app.continuation.ContinuationHandle;
+
+import app.core.UnitValue;
+
+/**
+ * Collector whose emit does nothing with the result for either kind and always returns unit. It
+ * only consumes the stream.
+ */
+public final class AdventCalendarAction implements ValueCollector {
+    public static final AdventCalendarAction startKind = new AdventCalendarAction(0);
+    public static final AdventCalendarAction endKind = new AdventCalendarAction(1);
+    public final int kind;
+
+    public AdventCalendarAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object emit(Object obj, ContinuationHandle continuation) {
+        Result result = (Result) obj;
+        switch (this.kind) {
+            case 0:
+                break;
+            default:
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.advent;
+
+import app.auth2.AsyncChannel;
+
+import app.privovan.result.Loading;
+
+import app.core.UnitValue;
+
+import app.functions.ComposableFunction1;
+
+/**
+ * Sets the category UI state to loading when a value arrives, unless skipSync is set. Both kind
+ * values take the same path.
+ */
+public final class AdventCalendarCallback implements ComposableFunction1 {
+    public final int kind;
+    public final boolean skipSync;
+    public final DiscoverCategoryViewModel viewModel;
+
+    public AdventCalendarCallback(boolean skipSync, DiscoverCategoryViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.skipSync = skipSync;
+        this.viewModel = viewModel;
+    }
+
+    @Override // app.functions.ComposableFunction1
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Boolean; null or another type throws before any state
+        // change.
+        int kind = this.kind;
+        ((Boolean) obj).getClass();
+        switch (kind) {
+            case 0:
+                // With skipSync set the current UI state is left as it is.
+                if (!this.skipSync) {
+                    AsyncChannel uiState = this.viewModel.uiState;
+                    Object value;
+                    // Store the loading state, retrying if another update got there first.
+                    while (!uiState.compareAndSet(value = uiState.getValue(), CategoryUiState.copy((CategoryUiState) value, null, new Loading(), null, 11))) {
+                    }
+                    break;
+                }
+                break;
+            default:
+                if (!this.skipSync) {
+                    AsyncChannel uiState = this.viewModel.uiState;
+                    Object value;
+                    // Store the loading state, retrying if another update got there first.
+                    while (!uiState.compareAndSet(value = uiState.getValue(), CategoryUiState.copy((CategoryUiState) value, null, new Loading(), null, 11))) {
+                    }
+                    break;
+                }
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,387 @@
+package app.amalia.di
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import androidx.lifecycle.w_2
+import auth.AuthController
+import auth.AuthStateHolder
+import amalia.koin.KoinContext
+import cache.StorageCache
+import client.ClientFactory
+import config.ConfigProvider
+import connection.ConnectionInfo
+import app.edition.sync.PlayableController
+import coordinator.PlaybackConfig
+import coordinator.PlaybackCoordinator
+import dispatch.CoroutineContextHolder
+import dispatchers.Qualifiers
+import downloads.DownloadManager
+import engine.PlayerFactory
+import app.podcast.ActiveEpisodeTracker
+import errors.ErrorHandler
+import eventbus.EventBus
+import tracking.EventDispatcher
+import analytics.result.FlagFormatter
+import app.di.FormatUtils
+import function.SuspendFunction2
+import app.history.HistoryStore
+import images.ImageLoader
+import crypto.registry.RegistryInitializer
+import audio.fetch.AudioItemRepository
+import app.model.LocaleFlags
+import logging.EventLogger
+import login.AuthSession
+import app.lookup.ApiClientContext
+import app.lookup.PlaylistService
+import app.lookup.ResourceLoader
+import app.media2.MediaStreamResolver
+import app.miniplayer.MiniplayerViewModel
+import network.NetworkState
+import networking.NetworkQualifiers
+import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
+import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
+import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
+import amalia.auth.gate.OverlayConfig
+import platform.ContextHolder
+import playable.PlayableSource
+import playable.PlaybackRepository
+import app.audio.player.AudioPlayerViewModel
+import app.audio.player.PlaybackModuleHolder
+import playback.podcast.PodcastIntentResolver
+import query.QueryBuilder
+import app.queue.PlayerQueueController
+import queue.QueueStore
+import queue.QueueSynchronizer
+import app.service.registry.ServiceRegistry
+import app.reporting.ReportSender
+import app.playback.request.PlayableLoader
+import app.playback.request.PlaybackContext
+import app.playback.request.PlaybackRequestHandler
+import resolve.AbstractResolver
+import results.ResultSource
+import scope.Scope2
+import scopes.SessionQualifiers
+import app.amalia.settings.AmaliaSdkSettings
+import app.series.playback.SeriesPlaybackHandler
+import service.ServiceHolder
+import session.SessionConfig
+import session.SessionConfigHolder
+import settings.PlaybackSettings
+import app.session3.ScopedStateFactory
+import app.flags.TaggedProvider
+import tasks.TaskRunner
+import app.strings.TextResolver
+import timer.SleepTimer
+import tracking.AudioTracker
+import ui.ViewFactory
+
+/**
+ * Dependency definitions (factory, single and viewModel bodies) merged into one function object;
+ * [definition] selects the body that [invoke] runs.
+ */
+class ModuleDefinitions(@JvmField val definition: Int) : SuspendFunction2 {
+
+  /**
+   * Both arguments are cast without checks, so a receiver that is not a Scope2 or parameters that
+   * are not an AbstractResolver throw ClassCastException. Each body resolves its dependencies from
+   * the receiver scope and never reads the parameters.
+   */
+  override fun invoke(receiver: Any?, parameters: Any?): Any? {
+    val scope = receiver as Scope2
+    parameters as AbstractResolver
+    // Values 0 to 28 pick a body. Any other value, negative ones included, falls through to the
+    // else branch and builds a PlaybackCoordinator.
+    when (definition) {
+      0 -> {
+        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
+        return FlagFormatter(textResolver)
+      }
+      1 -> {
+        // Registered SDK modules are looked up in the service registry.
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaAssetsModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaAssetsModule::class, "No module registered for ")
+          )
+        return entry as AmaliaAssetsModule
+      }
+      2 -> {
+        return LocaleFlags()
+      }
+      3 -> {
+        val localeFlags = scope.get(null, null, LocaleFlags::class) as LocaleFlags
+        val locale = (scope.get(null, null, AmaliaSdkSettings::class) as AmaliaSdkSettings).locale
+        // Being a returned expression, this when must cover every AmaliaSdkLocale, so a new locale
+        // value needs its own branch here. For example, FR yields localeFlags.french.
+        return when (locale) {
+          AmaliaSdkLocale.NL -> localeFlags.dutch
+          AmaliaSdkLocale.FR -> localeFlags.french
+        }
+      }
+      4 -> {
+        val podcastIntentResolver = scope.get(null, null, PodcastIntentResolver::class) as PodcastIntentResolver
+        val resultSource = scope.get(null, null, ResultSource::class) as ResultSource
+        val playbackRepository = scope.get(null, null, PlaybackRepository::class) as PlaybackRepository
+        val playableSource = scope.get(null, null, PlayableSource::class) as PlayableSource
+        return PlayableLoader(podcastIntentResolver, resultSource, playbackRepository, playableSource)
+      }
+      5 -> {
+        val eventDispatcher = scope.get(null, null, EventDispatcher::class) as EventDispatcher
+        val configProvider = scope.get(null, null, ConfigProvider::class) as ConfigProvider
+        return EventBus(eventDispatcher, configProvider)
+      }
+      6 -> {
+        return AuthStateHolder()
+      }
+      7 -> {
+        val context = QueryBuilder.requireContext(scope)
+        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
+        return OverlayConfig(context, textResolver)
+      }
+      8 -> {
+        // The auth provider comes from the scope of the current global container and not from the
+        // receiver scope. A module registered only in a narrower scope is therefore not seen here.
+        val rootScope = KoinContext.instance.current().describe("Inject koin instances").container.scope
+        val authProvider = (rootScope.get(null, null, AmaliaAuthCoreModule::class) as AmaliaAuthCoreModule)
+          .getAuthProvider()
+        val authStateHolder = scope.get(null, null, AuthStateHolder::class) as AuthStateHolder
+        val errorHandler = scope.get(null, null, ErrorHandler::class) as ErrorHandler
+        return AuthController()
+      }
+      9 -> {
+        val analyticsTracker = scope.get(null, null, AnalyticsTracker::class) as AnalyticsTracker
+        val eventBus = scope.get(null, null, EventBus::class) as EventBus
+        val apiClientContext = scope.get(null, null, ApiClientContext::class) as ApiClientContext
+        val playlistService = scope.get(null, null, PlaylistService::class) as PlaylistService
+        val resourceLoader = scope.get(null, null, ResourceLoader::class) as ResourceLoader
+        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        return TaggedProvider(0)
+      }
+      10 -> {
+        val analyticsTracker = scope.get(null, null, AnalyticsTracker::class) as AnalyticsTracker
+        val playbackSettings = scope.get(null, null, PlaybackSettings::class) as PlaybackSettings
+        val eventBus = scope.get(null, null, EventBus::class) as EventBus
+        val apiClientContext = scope.get(null, null, ApiClientContext::class) as ApiClientContext
+        val playlistService = scope.get(null, null, PlaylistService::class) as PlaylistService
+        val resourceLoader = scope.get(null, null, ResourceLoader::class) as ResourceLoader
+        val errorHandler = scope.get(null, null, ErrorHandler::class) as ErrorHandler
+        val reportSender = scope.get(null, null, ReportSender::class) as ReportSender
+        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        return SeriesPlaybackHandler(
+          apiClientContext,
+          playlistService,
+          resourceLoader,
+          analyticsTracker,
+          playbackSettings,
+          errorHandler,
+          reportSender,
+          eventBus,
+          module,
+        )
+      }
+      11 -> {
+        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
+        val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
+        val playbackModuleHolder = scope.get(null, null, PlaybackModuleHolder::class) as PlaybackModuleHolder
+        val eventBus = scope.get(null, null, EventBus::class) as EventBus
+        // Primary and secondary coroutine contexts share one type and differ only by qualifier.
+        // Passing the wrong qualifier still compiles and runs work on the other context.
+        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
+        val networkState = scope.get(null, null, NetworkState::class) as NetworkState
+        val mediaStreamResolver = scope.get(null, null, MediaStreamResolver::class) as MediaStreamResolver
+        val activeEpisodeTracker = scope.get(null, null, ActiveEpisodeTracker::class) as ActiveEpisodeTracker
+        val flagFormatter = scope.get(null, null, FlagFormatter::class) as FlagFormatter
+        val themeModule = scope.get(null, null, AmaliaThemeModule::class) as AmaliaThemeModule
+        val audioTracker = scope.get(null, null, AudioTracker::class) as AudioTracker
+        val sdkSettings = scope.get(null, null, AmaliaSdkSettings::class) as AmaliaSdkSettings
+        val apiClientContext = scope.get(null, null, ApiClientContext::class) as ApiClientContext
+        val seriesPlaybackHandler = scope.get(null, null, SeriesPlaybackHandler::class) as SeriesPlaybackHandler
+        val queueSynchronizer = scope.get(null, null, QueueSynchronizer::class) as QueueSynchronizer
+        val queueStore = scope.get(null, null, QueueStore::class) as QueueStore
+        val taskRunner = scope.get(null, null, TaskRunner::class) as TaskRunner
+        val downloadManager = scope.get(null, null, DownloadManager::class) as DownloadManager
+        // The constructor order differs from the lookup order above. Each argument has its own
+        // type, so a misplaced one fails to compile rather than being silently swapped.
+        return AudioPlayerViewModel(
+          scopedStateFactory,
+          textResolver,
+          playbackModuleHolder,
+          eventBus,
+          networkState,
+          mediaStreamResolver,
+          activeEpisodeTracker,
+          primaryContext,
+          flagFormatter,
+          audioTracker,
+          sdkSettings,
+          apiClientContext,
+          seriesPlaybackHandler,
+          module,
+          themeModule,
+          queueSynchronizer,
+          queueStore,
+          taskRunner,
+          downloadManager,
+        )
+      }
+      12 -> {
+        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        return PlaybackModuleHolder(module)
+      }
+      13 -> {
+        // As in the assets lookup, an unregistered AmaliaAudioPlaybackModule fails with
+        // IllegalStateException whose message starts with "No module registered for ".
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaAudioPlaybackModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaAudioPlaybackModule::class, "No module registered for ")
+          )
+        return entry as AmaliaAudioPlaybackModule
+      }
+      14 -> {
+        return ViewFactory.create()
+      }
+      15 -> {
+        val playbackCoordinator = scope.get(null, null, PlaybackCoordinator::class) as PlaybackCoordinator
+        val playbackRepository = scope.get(null, null, PlaybackRepository::class) as PlaybackRepository
+        // Lookup order does not matter here, but the constructor takes the primary context before
+        // the secondary one. Both have the same type, so swapping them is not caught by the
+        // compiler.
+        val secondaryContext = scope.get(null, Qualifiers.secondary, CoroutineContextHolder::class) as CoroutineContextHolder
+        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
+        val authSession = scope.get(null, null, AuthSession::class) as AuthSession
+        val authCoreModule = scope.get(null, null, AmaliaAuthCoreModule::class) as AmaliaAuthCoreModule
+        val playbackContext = scope.get(null, null, PlaybackContext::class) as PlaybackContext
+        val playbackModule = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        val playableController = scope.get(null, null, PlayableController::class) as PlayableController
+        val playableLoader = scope.get(null, null, PlayableLoader::class) as PlayableLoader
+        val eventLogger = scope.get(null, null, EventLogger::class) as EventLogger
+        // Building this handler also builds its PlaybackCoordinator and PlayableLoader through the
+        // scope, so a failure in either surfaces here.
+        return PlaybackRequestHandler(
+          playbackCoordinator,
+          playbackRepository,
+          primaryContext,
+          secondaryContext,
+          authSession,
+          authCoreModule,
+          playableLoader,
+          playbackContext,
+          playbackModule,
+          playableController,
+          eventLogger,
+        )
+      }
+      16 -> {
+        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
+        // The session config is read once when the object is built, so later changes in the holder
+        // do not reach this instance. A null value makes the cast throw.
+        val sessionConfig = SessionConfigHolder.config.value as SessionConfig
+        return PlaybackContext(primaryContext, sessionConfig)
+      }
+      17 -> {
+        val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
+        val secondaryContext = scope.get(null, Qualifiers.secondary, CoroutineContextHolder::class) as CoroutineContextHolder
+        return ServiceHolder(scopedStateFactory, secondaryContext)
+      }
+      18 -> {
+        // An unregistered AmaliaMiniplayerUiModule fails with IllegalStateException instead of
+        // returning null.
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaMiniplayerUiModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaMiniplayerUiModule::class, "No module registered for ")
+          )
+        return entry as AmaliaMiniplayerUiModule
+      }
+      19 -> {
+        val serviceHolder = scope.get(null, null, ServiceHolder::class) as ServiceHolder
+        val eventBus = scope.get(null, null, EventBus::class) as EventBus
+        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
+        val queueStore = scope.get(null, null, QueueStore::class) as QueueStore
+        val downloadManager = scope.get(null, null, DownloadManager::class) as DownloadManager
+        val taskRunner = scope.get(null, null, TaskRunner::class) as TaskRunner
+        return MiniplayerViewModel(serviceHolder, eventBus, primaryContext, queueStore, downloadManager, taskRunner)
+      }
+      20 -> {
+        val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
+        return PlayerFactory(module)
+      }
+      21 -> {
+        val context = scope.get(null, null, Context::class) as Context
+        return ContextHolder(context)
+      }
+      22 -> {
+        // An unregistered AmaliaPersistenceModule fails with IllegalStateException instead of
+        // returning null.
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaPersistenceModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaPersistenceModule::class, "No module registered for ")
+          )
+        return entry as AmaliaPersistenceModule
+      }
+      23 -> {
+        val playbackCoordinator = scope.get(null, null, PlaybackCoordinator::class) as PlaybackCoordinator
+        return RegistryInitializer()
+      }
+      24 -> {
+        return ClientFactory()
+      }
+      25 -> {
+        val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
+        // As for PlaybackContext, the session config is taken once at creation, and a null value
+        // throws on the cast.
+        val sessionConfig = SessionConfigHolder.config.value as SessionConfig
+        val eventLogger = scope.get(null, null, EventLogger::class) as EventLogger
+        return QueueSynchronizer(scopedStateFactory, sessionConfig, eventLogger)
+      }
+      26 -> {
+        // The lifecycle is resolved by the SessionQualifiers.lifecycle qualifier. Without it, the
+        // lookup would ask for an unqualified w_2.
+        val lifecycle = scope.get(null, SessionQualifiers.lifecycle, w_2::class) as w_2
+        val queueSynchronizer = scope.get(null, null, QueueSynchronizer::class) as QueueSynchronizer
+        val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
+        val queueStore = scope.get(null, null, QueueStore::class) as QueueStore
+        val secondaryContext = scope.get(null, Qualifiers.secondary, CoroutineContextHolder::class) as CoroutineContextHolder
+        val eventLogger = scope.get(null, null, EventLogger::class) as EventLogger
+        // The secondary context is the last constructor argument, after the event logger, unlike
+        // the lookup order above.
+        return PlayerQueueController(lifecycle, queueSynchronizer, scopedStateFactory, queueStore, eventLogger, secondaryContext)
+      }
+      27 -> {
+        return QueueStore()
+      }
+      28 -> {
+        val connectionInfo = scope.get(null, NetworkQualifiers.connection, ConnectionInfo::class) as ConnectionInfo
+        return SleepTimer()
+      }
+      else -> {
+        val sleepTimer = scope.get(null, null, SleepTimer::class) as SleepTimer
+        val imageLoader = scope.get(null, null, ImageLoader::class) as ImageLoader
+        val clientFactory = scope.get(null, null, ClientFactory::class) as ClientFactory
+        val historyStore = scope.get(null, null, HistoryStore::class) as HistoryStore
+        val storageCache = scope.get(null, null, StorageCache::class) as StorageCache
+        val audioItemRepository = scope.get(null, null, AudioItemRepository::class) as AudioItemRepository
+        val playbackConfig = scope.get(null, null, PlaybackConfig::class) as PlaybackConfig
+        // Every dependency here has its own type, so the argument order is checked by the
+        // compiler. The same instance is a dependency of the request handler and the registry
+        // initializer bodies.
+        return PlaybackCoordinator(
+          sleepTimer,
+          imageLoader,
+          clientFactory,
+          historyStore,
+          storageCache,
+          audioItemRepository,
+          playbackConfig,
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.analytics
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import databinding.FragmentCollectionTabBinding
+import function.ValueHandler
+import kotlin.jvm.internal.FunctionReferenceImpl
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.presentation.R
+import viewlookup.ViewLookup
+
+/**
+ * A function reference to FragmentCollectionTabBinding.bind that can also be used as a
+ * ValueHandler taking the root view.
+ */
+class CollectionTabBinder(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), ValueHandler {
+
+    override fun handle(value: Any?): Any? {
+        val view = value as View
+        // missingId follows the lookup in progress, no_collection_items_view and then
+        // recycler_view, so the exception names the first view that is absent.
+        var missingId = R.id.no_collection_items_view
+        val errorView = ViewLookup.findChildViewById(view, missingId) as ErrorView?
+        if (errorView != null) {
+            missingId = R.id.recycler_view
+            val recyclerView = ViewLookup.findChildViewById(view, missingId) as RecyclerView?
+            if (recyclerView != null) {
+                // The cast only checks that the root is a ConstraintLayout; a different root
+                // throws ClassCastException here.
+                view as ConstraintLayout
+                return FragmentCollectionTabBinding(errorView, recyclerView)
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    companion object {
+        /**
+         * One shared instance. Arity 1 and the signature describe bind(View).
+         */
+        @JvmField
+        val INSTANCE = CollectionTabBinder(
+            1,
+            FragmentCollectionTabBinding::class.java,
+            "bind",
+            "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentCollectionTabBinding;",
+            0
+        )
+    }
+}

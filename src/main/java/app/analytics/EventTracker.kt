@@ -1,0 +1,125 @@
+package app.analytics
+
+import analytics2.AnalyticsTracker
+import analytics2.PageType
+import analytics2.Screen
+import app.coroutines4.PageItem
+import app.coroutines4.PageSource
+import app.homepage.AdventCalendarCard
+import app.homepage.ArticleAction
+import app.homepage.BirthdayCard
+import app.homepage.CardBlockState
+import app.homepage.ChannelAction
+import app.homepage.HomepageContent
+import app.homepage.ImageItem
+import app.homepage.Item
+import app.homepage.ReaderCard
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+
+@Suppress("HardcodedStringLiteral")
+internal class EventTracker(private val tracker: AnalyticsTracker) {
+
+    suspend fun trackCardClick(item: Item) {
+        // The first matching branch wins, so an item of several listed types is reported under the
+        // earliest one. Item types not listed log nothing.
+        val (eventName, properties) = when (item) {
+            is ImageItem -> "image_card_clicked" to mapOf("card_id" to item.id, "card_title" to item.title)
+            is CardBlockState -> "qa_card_clicked" to mapOf("card_id" to item.id, "card_title" to item.title)
+            is BirthdayCard -> "birthday_card_clicked" to mapOf("card_id" to item.id, "card_title" to item.title)
+            is AdventCalendarCard -> "advent_calendar_card_clicked" to mapOf("card_id" to item.id, "card_title" to item.title)
+            is ReaderCard -> {
+                // Only an ArticleAction content type is reported as "edition_id". Every other
+                // content type, including ChannelAction, uses "comic_id".
+                val idKey = if (item.contentType is ArticleAction) "edition_id" else "comic_id"
+                // If the content type is neither action, an empty id is sent rather than skipping
+                // the event.
+                val idValue = (item.contentType as? ArticleAction)?.id
+                    ?: (item.contentType as? ChannelAction)?.id
+                    ?: ""
+                "reader_card_clicked" to mapOf(idKey to idValue)
+            }
+
+            is HomepageContent -> "tile_clicked" to mapOf("tile_title" to item.subtitle, "tags" to item.items.joinToString(","))
+            else -> return
+        }
+
+        tracker.logEventSuspend(eventName, properties)
+    }
+
+    /**
+     * Only PageSource pages are tracked. The id key follows the reader mode: Edition gives
+     * "edition_id", any other mode gives "comic_id".
+     */
+    suspend fun trackQuiz(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
+        if (item is PageSource) {
+            val screen = Screen(
+                name = "quiz",
+                pageType = PageType.OTHER,
+                properties = mapOf(
+                    (if (mode is ReaderMode.Edition) "edition_id" else "comic_id") to mode.id,
+                    "card_id" to item.id,
+                    "is_panel_mode" to isScrollMode.toString()
+                )
+            )
+            // Suspends until the screen view has been handed to the tracker.
+            tracker.trackScreenAndWait(screen)
+        }
+    }
+
+    /**
+     * Tag and tag group ids are sent as strings, e.g. 12 becomes "12".
+     */
+    suspend fun trackRecommendation(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
+        if (item is PageSource) {
+            val screen = Screen(
+                name = "recommendation",
+                pageType = PageType.OTHER,
+                properties = mapOf(
+                    "tag_id" to item.tagId.toString(),
+                    "taggroup_id" to item.tagGroupId.toString(),
+                    (if (mode is ReaderMode.Edition) "edition_id" else "comic_id") to mode.id,
+                    "is_panel_mode" to isScrollMode.toString()
+                )
+            )
+            tracker.trackScreenAndWait(screen)
+        }
+    }
+
+    /**
+     * isEdition decides the key prefix, giving edition_id/edition_title or comic_id/comic_title.
+     */
+    suspend fun trackRemoveFromList(item: CollectionViewItem) {
+        val properties = if (item.isEdition) {
+            mapOf(
+                "edition_id" to item.id,
+                "edition_title" to item.title
+            )
+        } else {
+            mapOf(
+                "comic_id" to item.id,
+                "comic_title" to item.title
+            )
+        }
+        tracker.logEventSuspend("remove_from_list", properties)
+    }
+
+    /**
+     * Uses the same key scheme as trackRemoveFromList, so both events can be joined on the same
+     * ids.
+     */
+    suspend fun trackDownloadDelete(contentId: String, contentTitle: String, isEdition: Boolean) {
+        val properties = if (isEdition) {
+            mapOf(
+                "edition_id" to contentId,
+                "edition_title" to contentTitle
+            )
+        } else {
+            mapOf(
+                "comic_id" to contentId,
+                "comic_title" to contentTitle
+            )
+        }
+        tracker.logEventSuspend("download_delete", properties)
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.animation2;
+
+import app.state.Composables2;
+import app.state.Composer;
+import app.util3.Divider;
+
+import lambdas.ClickAction;
+import lambdas.SuspendFunction2;
+
+import functional.Modifier2;
+
+import common.Unit;
+
+/**
+ * Holds the arguments for Divider.expandedAnimation; each invoke repeats that call with the
+ * composer it is given.
+ */
+public final class ExpandedAnimLambda implements SuspendFunction2 {
+    public final boolean expanded;
+    public final boolean animated;
+    public final long durationMillis;
+    public final int index;
+    public final int count;
+    public final ClickAction onDismiss;
+    public final int changed;
+    public final Modifier2 modifier;
+
+    public ExpandedAnimLambda(boolean expanded, boolean animated, long durationMillis, int index, int count, ClickAction onDismiss, Modifier2 modifier, int changed) {
+        this.expanded = expanded;
+        this.animated = animated;
+        this.durationMillis = durationMillis;
+        this.index = index;
+        this.count = count;
+        this.onDismiss = onDismiss;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override // lambdas.SuspendFunction2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // changed | 1 sets the lowest bit before updating, e.g. 4 becomes 5 and 5 stays 5.
+        Divider.expandedAnimation(expanded, animated, durationMillis, index, count, onDismiss, modifier, composer, Composables2.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

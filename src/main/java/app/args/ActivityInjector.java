@@ -1,0 +1,227 @@
+package app.args;
+
+import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
+import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
+import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
+import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
+
+import achievements.AchievementsBoardComponent;
+import advent.AdventCalendarComponent;
+import analytics2.AnalyticsTracker;
+import app.audio.player.BooleanStateHolder;
+import personalized.ProfileTitleHolder;
+import app.di.AppComponent;
+import app.di.ClientHolder;
+import app.di.KitBase;
+import app.lifecycle.HostActivity;
+import privovan.PrivoVanBenefitsComponent;
+import clubpassqr.PrivoVanQrCodeComponent;
+import context.ContextAvailableListener;
+import differences.DifferencesComponent;
+import evbevan.EvbevanComponent;
+import main.MainActivityComponent;
+import maze.MazeComponent;
+import memory.MemoryComponent;
+import posts.PostPreviewComponent;
+import profile.ProfileOverviewComponent;
+import reader.ReaderComponent;
+import shuffle.PuzzleComponent;
+import suducku.SuduckuComponent;
+import wordfinder.WordfinderComponent;
+import app.di.zoekplaat.ZoekplaatCallbacks;
+
+/**
+ * Context-available listener that injects one activity type chosen by index. The host must be
+ * exactly the type its case casts to, or onContextAvailable throws ClassCastException.
+ */
+public final class ActivityInjector implements ContextAvailableListener {
+
+    public final int index;
+    public final HostActivity host;
+
+
+    /**
+     * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
+     * default case and is treated as a PuzzleActivity.
+     */
+    public ActivityInjector(HostActivity activity, int index) {
+        this.index = index;
+        this.host = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(HostActivity activity) {
+        // Each index injects one activity once; getClass() on the component only checks it for null
+        switch(this.index) {
+            // Cases 0, 2 to 9 and 11 to 17 share one shape: test the flag, set it, fetch the
+            // component, check it for null.
+            case 0:
+                TelvenixActivity telvenixActivity = (TelvenixActivity) this.host;
+                // injected is set before component() is called. If component() throws, later
+                // callbacks skip this activity instead of retrying.
+                if (!telvenixActivity.injected) {
+                    telvenixActivity.injected = true;
+                    TelvenixComponent telvenixComponent = (TelvenixComponent) telvenixActivity.component();
+                    telvenixComponent.getClass();
+                }
+                break;
+            case 1:
+                ((ForceUpdateActivity) this.host).inject();
+                break;
+            case 2:
+                SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
+                if (!suduckuActivity.injected) {
+                    suduckuActivity.injected = true;
+                    SuduckuComponent suduckuComponent = (SuduckuComponent) suduckuActivity.component();
+                    suduckuComponent.getClass();
+                }
+                break;
+            case 3:
+                PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
+                if (!privoVanBenefitsActivity.injected) {
+                    privoVanBenefitsActivity.injected = true;
+                    PrivoVanBenefitsComponent privoVanBenefitsComponent = (PrivoVanBenefitsComponent) privoVanBenefitsActivity.component();
+                    privoVanBenefitsComponent.getClass();
+                }
+                break;
+            case 4:
+                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
+                if (!privoVanQrCodeActivity.injected) {
+                    privoVanQrCodeActivity.injected = true;
+                    PrivoVanQrCodeComponent privoVanQrCodeComponent = (PrivoVanQrCodeComponent) privoVanQrCodeActivity.component();
+                    privoVanQrCodeComponent.getClass();
+                }
+                break;
+            case 5:
+                ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
+                if (!profileOverviewActivity.injected) {
+                    profileOverviewActivity.injected = true;
+                    ProfileOverviewComponent profileOverviewComponent = (ProfileOverviewComponent) profileOverviewActivity.component();
+                    profileOverviewComponent.getClass();
+                }
+                break;
+            case 6:
+                WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
+                if (!wordfinderActivity.injected) {
+                    wordfinderActivity.injected = true;
+                    WordfinderComponent wordfinderComponent = (WordfinderComponent) wordfinderActivity.component();
+                    wordfinderComponent.getClass();
+                }
+                break;
+            case 7:
+                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
+                if (!postPreviewActivity.injected) {
+                    postPreviewActivity.injected = true;
+                    PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
+                    postPreviewComponent.getClass();
+                }
+                break;
+            case 8:
+                DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
+                if (!differencesActivity.injected) {
+                    differencesActivity.injected = true;
+                    DifferencesComponent differencesComponent = (DifferencesComponent) differencesActivity.component();
+                    differencesComponent.getClass();
+                }
+                break;
+            case 9:
+                ZoekplaatActivity zoekplaatActivity = (ZoekplaatActivity) this.host;
+                if (!zoekplaatActivity.injected) {
+                    zoekplaatActivity.injected = true;
+                    ZoekplaatCallbacks zoekplaatComponent = (ZoekplaatCallbacks) zoekplaatActivity.component();
+                    zoekplaatComponent.getClass();
+                }
+                break;
+            case 10:
+                MainActivity mainActivity = (MainActivity) this.host;
+                // MainActivity is the only case that fills fields. appConfig, tabPresenter and
+                // tabSelectionListener come from the component's providers, read on the first
+                // callback only.
+                if (!mainActivity.injected) {
+                    mainActivity.injected = true;
+                    MainActivityComponent appComponent = (MainActivityComponent) mainActivity.component();
+                    // The component handed to MainActivity must also be an AppComponent, or this
+                    // cast throws.
+                    AppComponent appComponent2 = (AppComponent) appComponent;
+                    mainActivity.appConfig = (ClientHolder) appComponent2.provider.get();
+                    KitBase appComponent3 = appComponent2.app;
+                    mainActivity.tabPresenter = (ProfileTitleHolder) appComponent3.timeoutConfig.get();
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) appComponent3.analyticsTracker.get();
+                    mainActivity.tabSelectionListener = (BooleanStateHolder) appComponent3.widgetCache.get();
+                }
+                break;
+            case 11:
+                EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
+                if (!evbevanActivity.injected) {
+                    evbevanActivity.injected = true;
+                    EvbevanComponent evbevanComponent = (EvbevanComponent) evbevanActivity.component();
+                    evbevanComponent.getClass();
+                }
+                break;
+            case 12:
+                ReaderActivity readerActivity = (ReaderActivity) this.host;
+                if (!readerActivity.injected) {
+                    readerActivity.injected = true;
+                    ReaderComponent readerComponent = (ReaderComponent) readerActivity.component();
+                    readerComponent.getClass();
+                }
+                break;
+            case 13:
+                AchievementsBoardActivity achievementsBoardActivity = (AchievementsBoardActivity) this.host;
+                if (!achievementsBoardActivity.injected) {
+                    achievementsBoardActivity.injected = true;
+                    AchievementsBoardComponent achievementsBoardComponent = (AchievementsBoardComponent) achievementsBoardActivity.component();
+                    achievementsBoardComponent.getClass();
+                }
+                break;
+            case 14:
+                MazeActivity mazeActivity = (MazeActivity) this.host;
+                if (!mazeActivity.injected) {
+                    mazeActivity.injected = true;
+                    MazeComponent mazeComponent = (MazeComponent) mazeActivity.component();
+                    mazeComponent.getClass();
+                }
+                break;
+            case 15:
+                MemoryActivity memoryActivity = (MemoryActivity) this.host;
+                if (!memoryActivity.injected) {
+                    memoryActivity.injected = true;
+                    MemoryComponent memoryComponent = (MemoryComponent) memoryActivity.component();
+                    memoryComponent.getClass();
+                }
+                break;
+            case 16:
+                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
+                if (!adventCalendarActivity.injected) {
+                    adventCalendarActivity.injected = true;
+                    AdventCalendarComponent adventCalendarComponent = (AdventCalendarComponent) adventCalendarActivity.component();
+                    adventCalendarComponent.getClass();
+                }
+                break;
+            // Reached for every index not listed above, so a wrong index fails here with a
+            // ClassCastException unless the host is a PuzzleActivity.
+            default:
+                PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
+                if (!puzzleActivity.injected) {
+                    puzzleActivity.injected = true;
+                    PuzzleComponent puzzleComponent = (PuzzleComponent) puzzleActivity.component();
+                    puzzleComponent.getClass();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.audio.player;
+
+import androidx.lifecycle.w0_2;
+
+import app.media.VideoInfo;
+import app.playable.AmaliaAudioPlayable;
+import app.player.handle.SessionHandle;
+import app.player.session.PlayerSession;
+import app.playback.actions.Idle;
+import app.playback.actions.Loading;
+import app.playback.actions.PlaybackMarker;
+import app.playback.actions.Seeking;
+import app.tasks2.RecommendationsTask;
+import app.ui.ErrorMessages;
+import app.ui.SectionListKt;
+import app.util3.ProgressConverter;
+
+import amalia.player.progress.ParcelableData;
+import amalia.player.state.AudioPlayerState;
+import amalia.player.state.BufferingState;
+import amalia.player.state.CompletedState;
+import amalia.player.state.ErrorState;
+import amalia.player.state.LifecycleState;
+import amalia.player.state.PausedState;
+import amalia.player.state.PlaybackStatus;
+import amalia.player.state.PlayingState;
+import amalia.player.state.SeekingState;
+
+import fs.e0_2;
+import fs.u1_2;
+import fs.y_2;
+
+import app.state.k1_2;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import lo.b0_2;
+
+import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage;
+
+import qo.c_2;
+
+/**
+ * Forwards one value from a flow into the view model, with kind choosing which field; every branch
+ * returns b0_2.a.
+ */
+public final class PlayerEventHandler implements is.i_2 {
+    public final int kind;
+    public final AudioPlayerViewModel viewModel;
+
+    public PlayerEventHandler(AudioPlayerViewModel viewModel, int i) {
+        this.kind = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object e(Object obj, c_2 continuation) {
+        // Kinds: 0 session handle, 1 queue list, 2 display mode, 3 player state, 4 isLoading, 5
+        // isMuted; any other kind toggles recommendations and resource labels. A value of the
+        // wrong type for the kind throws ClassCastException at the cast.
+        switch (this.kind) {
+            case 0:
+                return invoke((SessionHandle) obj, continuation);
+            case 1:
+                this.viewModel.queue.setValue((List) obj);
+                return b0_2.a;
+            case 2:
+                this.viewModel.displayMode.setValue((VideoInfo) obj);
+                return b0_2.a;
+            case 3:
+                return invoke((AudioPlayerState) obj, continuation);
+            case 4:
+                Boolean isPlaying = (Boolean) obj;
+                this.viewModel.isLoading.setValue(isPlaying);
+                return b0_2.a;
+            case 5:
+                Boolean isMuted = (Boolean) obj;
+                this.viewModel.isMuted.setValue(isMuted);
+                return b0_2.a;
+            default:
+                boolean z = ((Boolean) obj).booleanValue();
+                AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
+                RecommendationsTask recommendationsTask = audioPlayerViewModel.recommendations;
+                // The recommendations flag is set before refresh() is called, so the refresh sees
+                // the new value.
+                recommendationsTask.enabled = z;
+                recommendationsTask.refresh();
+                audioPlayerViewModel.resourceLabels.enabled = z;
+                return b0_2.a;
+        }
+    }
+
+    private Object invoke(AudioPlayerState audioPlayerState, c_2 continuation) {
+        AudioPlayerState state = audioPlayerState;
+        AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
+        k1_2 playbackState = audioPlayerViewModel.playbackState;
+        // The current media is stored before the progress check, so it updates even when no
+        // progress data can be derived.
+        audioPlayerViewModel.currentMedia.setValue(state);
+        ParcelableData progressData = ProgressConverter.toProgressData(state);
+        if (progressData != null) {
+            PlaybackMarker playbackMarker = (PlaybackMarker) playbackState.getValue();
+            // Idle and Loading markers are left as they are; only Seeking can be cleared here, and
+            // any other marker type throws.
+            if (!(playbackMarker instanceof Idle) && !(playbackMarker instanceof Loading)) {
+                if (!(playbackMarker instanceof Seeking)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                // Clear the seeking marker once the reported position is close to the seek target.
+                Long endTimeMillis = SectionListKt.getEndTimeMillis(progressData);
+                // The gap is compared as a float. With a seek target of 10000 ms, an end time of
+                // 10090 clears the marker and 10100 does not; a null end time keeps Seeking.
+                if (endTimeMillis != null && Math.abs(endTimeMillis.longValue() - ((Seeking) playbackMarker).position) < 100.0f) {
+                    playbackState.setValue(Idle.INSTANCE);
+                }
+            }
+        }
+        PlaybackStatus status = state.playbackState;
+        // Only errors produce output, a readable message on commands; the other listed statuses
+        // need nothing here, and an unknown status throws.
+        if (status instanceof ErrorState) {
+            HumanReadableErrorMessage humanReadable = ErrorMessages.toHumanReadable(((ErrorState) status).exception, audioPlayerViewModel.resources);
+            audioPlayerViewModel.commands.emit(humanReadable);
+        } else if (!(status instanceof LifecycleState) && !(status instanceof CompletedState) && !(status instanceof BufferingState) && !(status instanceof PausedState) && !(status instanceof PlayingState) && !(status instanceof SeekingState)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return b0_2.a;
+    }
+
+    private Object invoke(SessionHandle sessionHandle, c_2 continuation) {
+        AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
+        y_2 dispatcher = audioPlayerViewModel.dispatcher;
+        // Old jobs are disposed first, even when the new handle is null.
+        audioPlayerViewModel.disposeJobs();
+        b0_2 unit = b0_2.a;
+        // A null handle emits an event only if a player was set before; player itself is left
+        // unchanged.
+        if (sessionHandle == null) {
+            if (audioPlayerViewModel.player == null) {
+                return unit;
+            }
+            audioPlayerViewModel.events.emit(unit);
+            return unit;
+        }
+        audioPlayerViewModel.player = sessionHandle;
+        AmaliaAudioPlayable currentlyPlayingItem = ((PlayerSession) sessionHandle).playable;
+        audioPlayerViewModel.currentItem.setValue(currentlyPlayingItem);
+        u1_2 job2 = audioPlayerViewModel.playbackJob;
+        // Each previous job goes to e0_2.k with a reason text before its field is replaced.
+        if (job2 != null) {
+            e0_2.k(job2, "observePlayerState invoked");
+        }
+        audioPlayerViewModel.playbackJob = e0_2.A(w0_2.d(audioPlayerViewModel), dispatcher, null, new CurrentAudioRootLoader(audioPlayerViewModel, null, 3), 2);
+        u1_2 job22 = audioPlayerViewModel.positionJob;
+        if (job22 != null) {
+            e0_2.k(job22, "observePlayableSeriesFavoriteState invoked");
+        }
+        // With no current audio id, no new position job is made and the field keeps the old job.
+        String currentAudioId = audioPlayerViewModel.getCurrentAudioId();
+        if (currentAudioId != null) {
+            audioPlayerViewModel.positionJob = e0_2.A(w0_2.d(audioPlayerViewModel), dispatcher, null, new SeriesFetchLoader(audioPlayerViewModel, currentAudioId, null, 0), 2);
+        }
+        u1_2 job23 = audioPlayerViewModel.queueJob;
+        if (job23 != null) {
+            e0_2.k(job23, "observePodcastSeriesFollowedState invoked");
+        }
+        // The queue job is only restarted for a downloaded item that has an artwork URL.
+        if (audioPlayerViewModel.isCurrentItemDownloaded()) {
+            String currentArtworkUrl = audioPlayerViewModel.getCurrentArtworkUrl();
+            if (currentArtworkUrl != null) {
+                audioPlayerViewModel.queueJob = e0_2.A(w0_2.d(audioPlayerViewModel), dispatcher, null, new SeriesFetchLoader(audioPlayerViewModel, currentArtworkUrl, null, 1), 2);
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth6;
+
+/**
+ * Does not extend Throwable. Message and cause are fixed at construction.
+ */
+public abstract class AuthException implements AuthErrorBase {
+    public final String message;
+    public final Exception cause;
+
+    public AuthException(String message, Exception cause) {
+        this.message = message;
+        this.cause = cause;
+    }
+
+    public final Exception getCause() {
+        return cause;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+}

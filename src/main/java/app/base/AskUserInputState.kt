@@ -1,0 +1,20 @@
+package app.base
+
+import kotlin.time.Duration
+import ui.text.FormattedStringResource
+
+/**
+ * Carries the same fields as PlayingState, minus the nullable index.
+ */
+data class AskUserInputState(
+    val background: String?,
+    val board: ArrayList<WordfinderViewItem>,
+    val words: ArrayList<WordListItem>,
+    val found: FormattedStringResource,
+    val duration: Duration,
+) : PuzzleState() {
+
+    // Uses the short state name
+    override fun toString(): String =
+        "AskUserInput(background=$background, board=$board, words=$words, found=$found, duration=$duration)"
+}

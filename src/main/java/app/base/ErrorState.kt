@@ -1,0 +1,12 @@
+package app.base
+
+import nl.garnolin.donaldduck.domain.result.ErrorType
+
+/**
+ * Puzzle state that carries nothing except the error type.
+ */
+data class ErrorState(val type: ErrorType) : PuzzleState() {
+
+    // Uses the short state name
+    override fun toString(): String = "Error(type=$type)"
+}

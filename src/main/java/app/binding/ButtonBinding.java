@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds one platform Button inside a ConstraintLayout root.
+ */
+public final class ButtonBinding implements m9.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button button;
+
+  public ButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+}

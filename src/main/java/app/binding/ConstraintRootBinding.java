@@ -1,0 +1,17 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the ConstraintLayout root of its layout, set once at construction.
+ */
+public final class ConstraintRootBinding implements m9.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ConstraintRootBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+}

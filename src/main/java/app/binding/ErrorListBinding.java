@@ -1,0 +1,23 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nl.garnolin.donaldduck.components.error.ErrorView;
+
+/**
+ * Holds an error view and a list; no root reference is kept.
+ */
+public final class ErrorListBinding implements m9.a_2 {
+  @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public ErrorListBinding(@NonNull ErrorView errorView, @NonNull RecyclerView recyclerView) {
+    this.errorView = errorView;
+    this.recyclerView = recyclerView;
+  }
+
+}

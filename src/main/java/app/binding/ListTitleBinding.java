@@ -1,0 +1,29 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+/**
+ * Holds a list and a text view inside a ConstraintLayout root, all final and non-null.
+ */
+public final class ListTitleBinding implements m9.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final DuckTextView textView;
+
+  public ListTitleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull DuckTextView textView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.textView = textView;
+  }
+
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import nl.garnolin.donaldduck.components.buttons.reader.ReaderButton;
+import nl.garnolin.donaldduck.components.error.ErrorView;
+
+/**
+ * Holds the reader button and the error view of an error layout; getRoot returns its
+ * ConstraintLayout root.
+ */
+public final class ReaderErrorBinding implements m9.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ReaderButton readerButton;
+
+  @NonNull
+  public final ErrorView errorView;
+
+  public ReaderErrorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ReaderButton readerButton, @NonNull ErrorView errorView) {
+    this.rootView = rootView;
+    this.readerButton = readerButton;
+    this.errorView = errorView;
+  }
+
+  @NonNull
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

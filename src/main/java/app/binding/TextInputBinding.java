@@ -1,0 +1,24 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import nl.garnolin.donaldduck.components.input.DuckTextInput;
+
+/**
+ * Holds one text input inside a ConstraintLayout root, set once at construction.
+ */
+public final class TextInputBinding implements m9.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final DuckTextInput textInput;
+
+  public TextInputBinding(@NonNull ConstraintLayout rootView,
+      @NonNull DuckTextInput textInput) {
+    this.rootView = rootView;
+    this.textInput = textInput;
+  }
+
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+/**
+ * The layout's root is itself the text view.
+ */
+public final class TextOnlyBinding implements m9.a_2 {
+  @NonNull
+  public final DuckTextView rootView;
+
+  public TextOnlyBinding(@NonNull DuckTextView rootView) {
+    this.rootView = rootView;
+  }
+
+}

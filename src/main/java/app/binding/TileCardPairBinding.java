@@ -1,0 +1,23 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+
+import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard;
+
+/**
+ * Holds two tile cards, stored in argument order: first, then second.
+ */
+public final class TileCardPairBinding implements m9.a_2 {
+  @NonNull
+  public final DuckTileCard firstCard;
+
+  @NonNull
+  public final DuckTileCard secondCard;
+
+  public TileCardPairBinding(@NonNull DuckTileCard first_card,
+      @NonNull DuckTileCard second_card) {
+    this.firstCard = first_card;
+    this.secondCard = second_card;
+  }
+
+}

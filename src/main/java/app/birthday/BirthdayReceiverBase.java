@@ -1,0 +1,37 @@
+package app.birthday;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.di.AppComponent2;
+
+import app.ui.ComponentAccessor;
+
+import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast;
+
+/** Base class for PostBirthdayNotificationBroadcast: injects its dependencies once, on the first received broadcast. */
+public abstract class BirthdayReceiverBase extends BroadcastReceiver {
+    /**
+     * Volatile so a receiver that skips the lock sees the flag another thread set after injecting.
+     */
+    public volatile boolean injected = false;
+    public final Object lock = new Object();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!injected) {
+            synchronized (lock) {
+                // Checked again under the lock so that concurrent broadcasts inject only once.
+                if (!injected) {
+                    AuthIntentFactory entryPoint = (AuthIntentFactory) ComponentAccessor.get(context);
+                    ((AppComponent2) entryPoint).injectBirthdayBroadcast((PostBirthdayNotificationBroadcast) this);
+                    // Set only after injection returns, so if injection throws, the next broadcast
+                    // tries again.
+                    injected = true;
+                }
+            }
+        }
+    }
+
+}

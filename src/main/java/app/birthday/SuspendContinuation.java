@@ -1,0 +1,24 @@
+package app.birthday;
+
+import app.coroutines.CoroutineContinuation;
+import app.coroutines.impl.Continuation;
+
+public final class SuspendContinuation extends Continuation {
+    public Object result;
+    public final AchievementStateCollector collector;
+    public int label;
+
+    public SuspendContinuation(AchievementStateCollector collector, CoroutineContinuation completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        // The top bit of label is set before emit is re-entered with this continuation; the
+        // outcome stays in result for that call.
+        this.label |= 0x80000000;
+        return this.collector.emit(null, this);
+    }
+}

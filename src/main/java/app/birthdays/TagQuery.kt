@@ -1,0 +1,195 @@
+package app.birthdays
+
+import app.database3.getColumnIndexOrThrow
+import app.functions.ComposableFunction1
+import app.sqlite.DatabaseConnection
+import app.tagdao.TagDao
+import app.tags2.TagEntity
+import java.util.Date
+
+// index selects the statement that is run on the connection
+class TagQuery(
+    val id: Int,
+    val profileId: String,
+    val index: Int = 0,
+) : ComposableFunction1<DatabaseConnection, Any?> {
+
+    constructor(id: Int, profileId: String, dao: TagDao, index: Int) : this(id, profileId, index)
+
+    /**
+     * profileId comes first here, unlike the primary constructor, and this always selects
+     * statement 1.
+     */
+    constructor(profileId: String, id: Int) : this(id, profileId, 1) { }
+
+    /**
+     * The return type depends on index. 0 gives Boolean, 1 gives Unit, 2 gives TagEntity?, and any
+     * other value, including negatives, gives List<TagEntity>. Callers must cast to match.
+     */
+    override fun invoke(connection: DatabaseConnection): Any? {
+        return when(this.index) {
+            0 -> {
+                id.let { id ->
+                    profileId.let { profileId ->
+                        val prepared = connection.prepare("SELECT EXISTS (SELECT * FROM birthdays WHERE birthdays.birthday_popup_last_seen = ? AND birthdays.profile_id = ?)")
+                        // finally closes the statement even when binding, stepping or reading
+                        // throws.
+                        try {
+                            // Parameter positions are 1-based, matching the order of the ?
+                            // placeholders.
+                            prepared.bindLong(1, id.toLong())
+                            prepared.bindText(2, profileId)
+                            var _result = false
+                            // EXISTS always yields exactly one row holding 0 or 1. The false
+                            // default only applies if no row comes back.
+                            if (prepared.step()) {
+                                _result = prepared.getLong(0).toInt() != 0
+                            }
+                            _result
+                        } finally {
+                            prepared.close()
+                        }
+                    }
+                }
+            }
+            // id binds to the generation column and profileId to workspec.id. A row changes only
+            // when both match, so a differing generation updates nothing.
+            1 -> {
+                id.let { value ->
+                    profileId.let { _id ->
+                        val prepared = connection.prepare("UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)")
+                        try {
+                            prepared.bindText(1, _id)
+                            prepared.bindLong(2, value.toLong())
+                            // One step runs the UPDATE. Whether any row was changed is not
+                            // reported.
+                            prepared.step()
+                        } finally {
+                            prepared.close()
+                        }
+                        Unit
+                    }
+                }
+            }
+            2 -> {
+                id.let { id ->
+                    profileId.let { profileId ->
+                        val prepared = connection.prepare("SELECT * FROM tags WHERE tags.id = ? AND tags.profile_id = ?")
+                        try {
+                            prepared.bindLong(1, id.toLong())
+                            prepared.bindText(2, profileId)
+                            // Column positions are looked up by name once, before stepping. A
+                            // missing column throws before any row is read, and the column order
+                            // of SELECT * does not matter.
+                            val columnIndexOrThrow = prepared.getColumnIndexOrThrow("internal_id")
+                            val columnIndexOrThrow2 = prepared.getColumnIndexOrThrow("id")
+                            val columnIndexOrThrow3 = prepared.getColumnIndexOrThrow("profile_id")
+                            val columnIndexOrThrow4 = prepared.getColumnIndexOrThrow("tag_group")
+                            val columnIndexOrThrow5 = prepared.getColumnIndexOrThrow("tag_name")
+                            val columnIndexOrThrow6 = prepared.getColumnIndexOrThrow("display_name")
+                            val columnIndexOrThrow7 = prepared.getColumnIndexOrThrow("image_url")
+                            val columnIndexOrThrow8 = prepared.getColumnIndexOrThrow("thumbnail_image_url")
+                            val columnIndexOrThrow9 = prepared.getColumnIndexOrThrow("followable")
+                            val columnIndexOrThrow10 = prepared.getColumnIndexOrThrow("following")
+                            val columnIndexOrThrow11 = prepared.getColumnIndexOrThrow("sort_key")
+                            val columnIndexOrThrow12 = prepared.getColumnIndexOrThrow("last_publish_date")
+                            val _result: TagEntity?
+                            if (prepared.step()) {
+                                // Only the first matching row is read. Nullable columns are tested
+                                // with isNull first, because reading NULL as a number would yield
+                                // 0 rather than null. Flags stored as integers count any nonzero
+                                // value as true.
+                                _result = TagEntity(
+                                    internalId = prepared.getLong(columnIndexOrThrow).toInt(),
+                                    id = prepared.getLong(columnIndexOrThrow2).toInt(),
+                                    profileId = prepared.getText(columnIndexOrThrow3),
+                                    tagGroup = if (prepared.isNull(columnIndexOrThrow4)) {
+                                        null
+                                    } else {
+                                        prepared.getLong(columnIndexOrThrow4).toInt()
+                                    },
+                                    tagName = prepared.getText(columnIndexOrThrow5),
+                                    displayName = prepared.getText(columnIndexOrThrow6),
+                                    imageUrl = if (prepared.isNull(columnIndexOrThrow7)) null else prepared.getText(columnIndexOrThrow7),
+                                    thumbnailImageUrl = if (prepared.isNull(columnIndexOrThrow8)) null else prepared.getText(columnIndexOrThrow8),
+                                    followable = if (prepared.isNull(columnIndexOrThrow9)) null else prepared.getLong(columnIndexOrThrow9).toInt() != 0,
+                                    following = if (prepared.isNull(columnIndexOrThrow10)) null else prepared.getLong(columnIndexOrThrow10).toInt() != 0,
+                                    sortKey = prepared.getText(columnIndexOrThrow11),
+                                    lastPublishDate = (if (prepared.isNull(columnIndexOrThrow12)) {
+                                        null
+                                    } else {
+                                        // The stored value is taken as milliseconds since the
+                                        // epoch, which is what Date(long) expects.
+                                        prepared.getLong(columnIndexOrThrow12)
+                                    })?.let { Date(it) }
+                                )
+                            } else {
+                                // No matching row gives null, not an exception.
+                                _result = null
+                            }
+                            _result
+                        } finally {
+                            prepared.close()
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Here id is bound to tag_group, so many rows can match.
+                id.let { id ->
+                    profileId.let { profileId ->
+                        val prepared = connection.prepare("SELECT * FROM tags WHERE tags.tag_group = ? AND tags.profile_id = ?")
+                        try {
+                            prepared.bindLong(1, id.toLong())
+                            prepared.bindText(2, profileId)
+                            val columnIndexOrThrow = prepared.getColumnIndexOrThrow("internal_id")
+                            val columnIndexOrThrow2 = prepared.getColumnIndexOrThrow("id")
+                            val columnIndexOrThrow3 = prepared.getColumnIndexOrThrow("profile_id")
+                            val columnIndexOrThrow4 = prepared.getColumnIndexOrThrow("tag_group")
+                            val columnIndexOrThrow5 = prepared.getColumnIndexOrThrow("tag_name")
+                            val columnIndexOrThrow6 = prepared.getColumnIndexOrThrow("display_name")
+                            val columnIndexOrThrow7 = prepared.getColumnIndexOrThrow("image_url")
+                            val columnIndexOrThrow8 = prepared.getColumnIndexOrThrow("thumbnail_image_url")
+                            val columnIndexOrThrow9 = prepared.getColumnIndexOrThrow("followable")
+                            val columnIndexOrThrow10 = prepared.getColumnIndexOrThrow("following")
+                            val columnIndexOrThrow11 = prepared.getColumnIndexOrThrow("sort_key")
+                            val columnIndexOrThrow12 = prepared.getColumnIndexOrThrow("last_publish_date")
+                            // No match returns an empty list, never null.
+                            val arrayList = ArrayList<TagEntity>()
+                            // With no ORDER BY, list order is whatever SQLite returns.
+                            while (prepared.step()) {
+                                arrayList.add(
+                                    TagEntity(
+                                        internalId = prepared.getLong(columnIndexOrThrow).toInt(),
+                                        id = prepared.getLong(columnIndexOrThrow2).toInt(),
+                                        profileId = prepared.getText(columnIndexOrThrow3),
+                                        tagGroup = if (prepared.isNull(columnIndexOrThrow4)) {
+                                            null
+                                        } else {
+                                            prepared.getLong(columnIndexOrThrow4).toInt()
+                                        },
+                                        tagName = prepared.getText(columnIndexOrThrow5),
+                                        displayName = prepared.getText(columnIndexOrThrow6),
+                                        imageUrl = if (prepared.isNull(columnIndexOrThrow7)) null else prepared.getText(columnIndexOrThrow7),
+                                        thumbnailImageUrl = if (prepared.isNull(columnIndexOrThrow8)) null else prepared.getText(columnIndexOrThrow8),
+                                        followable = if (prepared.isNull(columnIndexOrThrow9)) null else prepared.getLong(columnIndexOrThrow9).toInt() != 0,
+                                        following = if (prepared.isNull(columnIndexOrThrow10)) null else prepared.getLong(columnIndexOrThrow10).toInt() != 0,
+                                        sortKey = prepared.getText(columnIndexOrThrow11),
+                                        lastPublishDate = (if (prepared.isNull(columnIndexOrThrow12)) {
+                                            null
+                                        } else {
+                                            prepared.getLong(columnIndexOrThrow12)
+                                        })?.let { Date(it) }
+                                    )
+                                )
+                            }
+                            arrayList
+                        } finally {
+                            prepared.close()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.bootstrap
+
+import bp.a_2
+import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
+import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
+import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
+
+/**
+ * variant picks the extra to read. 0 reads "contentType" as MCDPGAuthContent, and any other value
+ * reads "actionQueue" as AmaliaAuthActionQueue.
+ */
+public class IntentArgumentProvider(
+    hostActivity: AmaliaAuthGateActivity,
+    public val activity: AmaliaAuthGateActivity,
+    public val variant: Int,
+) : a_2<Any> {
+
+    override fun invoke(): Any {
+        when (variant) {
+            0 -> {
+                // An intent with no extras fails here, before any key is read, with a message
+                // different from a bad or missing value.
+                val extras = activity.intent?.extras ?: throw IllegalArgumentException("No arguments passed")
+                val value: Any? = extras["contentType"]
+                try {
+                    // A value of another type is reported as IllegalArgumentException, not
+                    // ClassCastException.
+                    return value as MCDPGAuthContent
+                } catch (e: ClassCastException) {
+                    throw IllegalArgumentException("contentType argument is required.")
+                }
+            }
+            else -> {
+                val extras2 = activity.intent?.extras ?: throw IllegalArgumentException("No arguments passed")
+                val value2: Any? = extras2["actionQueue"]
+                try {
+                    return (value2 as AmaliaAuthActionQueue)
+                } catch (e: ClassCastException) {
+                    throw IllegalArgumentException("actionQueue argument is required.")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.buttons;
+
+/**
+ * Abstract base with no members for subclasses to inherit.
+ */
+public abstract class DownloadStatus {}

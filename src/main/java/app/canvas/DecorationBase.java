@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * Adds nothing to Decoration; subclasses must still supply getDrawable.
+ */
+public abstract class DecorationBase extends Decoration {
+}

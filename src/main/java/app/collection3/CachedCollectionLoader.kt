@@ -1,0 +1,43 @@
+package app.collection3
+
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.coroutines.CoroutineLauncher
+import collection2.NetworkCallContinuation
+import ui.common.UiUtils
+
+// Loads collections or editions from cache or network.
+class CachedCollectionLoader(
+  private val repository: CollectionRepository,
+  private val variant: Int
+) {
+
+  suspend fun load() {
+    val profileId = repository.profileRepository.getSelectedProfile()?.id
+    val mutex = repository.mutex
+    // Held across cache check and network call so loads run one at a time; released in finally
+    // even on exception or cancellation.
+    mutex.lock()
+    try {
+      // Variant 0 means comics, any other value editions; a null profile id still forms a key,
+      // ending in "null".
+      val cacheKey = if (variant == 0) {
+        "COMICS_COLLECTION_CACHE_KEY_${profileId}"
+      } else {
+        "EDITIONS_COLLECTION_CACHE_KEY_${profileId}"
+      }
+      val flow = if (variant == 0) repository.collectionsFlow else repository.editionsFlow
+      val cached = repository.memoryCache.get(cacheKey) as List<*>?
+      if (cached != null) {
+        flow.value = Success(cached)
+      } else {
+        val networkSource = repository.networkSource
+        val actionQuery = NetworkCallContinuation(variant, null, networkSource)
+        val result = CoroutineLauncher.runInContext(networkSource.second, actionQuery) as Result<*>
+        flow.value = UiUtils.mapResult(result, CollectionCacheWriter(repository, profileId, variant))
+      }
+    } finally {
+      mutex.unlock()
+    }
+  }
+}

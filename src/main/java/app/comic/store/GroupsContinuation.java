@@ -1,0 +1,35 @@
+package app.comic.store;
+
+import app.callbacks.CoroutineUtils;
+
+import java.util.Iterator;
+
+/**
+ * Frame for one suspended syncClickAreas call. The group, iterator, both indices and count persist
+ * here between resumptions.
+ */
+public final class GroupsContinuation extends app.continuation.Continuation {
+
+    public final InteractionRepository repository;
+    public InteractionRepository repo;
+    public Iterator iterator;
+    public ItemGroup group;
+    public int groupIndex;
+    public int itemIndex;
+    public int count;
+    public Object result;
+    public int label;
+
+    public GroupsContinuation(InteractionRepository repository, app.continuation.Continuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as a resumption of the suspended function.
+        label |= Integer.MIN_VALUE;
+        return CoroutineUtils.syncClickAreas(repository, null, this);
+    }
+}

@@ -1,0 +1,914 @@
+package app.comic.store
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import app.common.KeyedItem
+import app.customization.CustomizationEntity
+import app.db.Bounds
+import app.feed.model.ClaimBase
+import app.feed.model.GiveawayItem
+import app.owner.Owner
+import app.post2.PostAnswerEntity
+import app.post2.PostClickAreaEntity
+import app.post2.PostImageEntity
+import app.post2.PostInfoEntity
+import app.post2.PostObjectivesEntity
+import app.readingprogress.ReadingProgressEntity
+import app.tags2.TagEntity
+import app.text.TextUtils
+import java.util.Date
+
+/**
+ * Function bound to an id; [kind] selects which query, check or semantics action runs.
+ */
+class PostQuery(
+    @JvmField val id: String,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+
+    constructor(id: String, owner: Owner, kind: Int) : this(id, kind)
+
+    /**
+     * Dispatches on kind. input must have the type the branch casts to, or a ClassCastException is
+     * thrown before any work is done. The result is a list, an entity or null for loaders, a
+     * Boolean for checks and matches, Unit for deletes and semantics, and a String or combined
+     * value for kind 27.
+     */
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> deleteComicInteractions(input as SQLiteConnection)
+            1 -> deleteEditionInteractions(input as SQLiteConnection)
+            2 -> {
+                val semantics = input as SemanticsPropertyReceiver
+                c3.y_2.f(semantics, 1)
+                c3.y_2.g(semantics, id)
+                Unit
+            }
+            3 -> {
+                val semantics = input as SemanticsPropertyReceiver
+                semantics[c3.w_2.K] = id
+                Unit
+            }
+            // Uses equals on Pair.first, so a first element of any other type or null never
+            // matches. The second element is ignored.
+            4 -> (input as Pair<*, *>).first == id
+            5 -> loadReadingProgress(input as SQLiteConnection)
+            6 -> {
+                c3.y_2.e(input as SemanticsPropertyReceiver, id)
+                Unit
+            }
+            7 -> {
+                c3.y_2.g(input as SemanticsPropertyReceiver, id)
+                Unit
+            }
+            8 -> loadCustomization(input as SQLiteConnection)
+            9 -> loadCustomizationWithId(input as SQLiteConnection)
+            10 -> loadCustomizationWithId2(input as SQLiteConnection)
+            11 -> deleteCustomization(input as SQLiteConnection)
+            12 -> loadAnyCustomization(input as SQLiteConnection)
+            13 -> {
+                c3.y_2.e(input as SemanticsPropertyReceiver, id)
+                Unit
+            }
+            14 -> deleteTags(input as SQLiteConnection)
+            15 -> loadTags(input as SQLiteConnection)
+            16 -> loadTags2(input as SQLiteConnection)
+            17 -> {
+                // Only GiveawayItem entries can match. Any other ClaimBase gives false even when
+                // its id equals this id.
+                val item = input as ClaimBase
+                item is GiveawayItem && item.id == id
+            }
+            18 -> (input as KeyedItem).key == id
+            19 -> loadPost(input as SQLiteConnection)
+            20 -> loadObjectives(input as SQLiteConnection)
+            21 -> loadImages(input as SQLiteConnection)
+            22 -> loadAnswers(input as SQLiteConnection)
+            23 -> loadClickAreas(input as SQLiteConnection)
+            24 -> hasPost(input as SQLiteConnection)
+            25 -> hasImageWithPath(input as SQLiteConnection)
+            26 -> deletePost(input as SQLiteConnection)
+            27 -> choose(input as String)
+            28 -> hasEdition(input as SQLiteConnection)
+            else -> {
+                // Every kind outside 0 to 28, including negative values, lands here and is treated
+                // as semantics input.
+                val semantics = input as SemanticsPropertyReceiver
+                c3.y_2.h(semantics, 0)
+                c3.y_2.e(semantics, id)
+                c3.y_2.l(semantics, 1.0f)
+                Unit
+            }
+        }
+    }
+
+    fun deleteComicInteractions(connection: SQLiteConnection) {
+        val statement = connection.prepare("DELETE FROM comic_interactions WHERE comic_interactions.comic_id = ?")
+        try {
+            statement.bindText(1, id)
+
+            // step runs the delete once. No matching row is not an error and leaves the table
+            // unchanged.
+            statement.step()
+        } finally {
+            // close runs even when bindText or step throws, so the prepared statement is always
+            // released.
+            statement.close()
+        }
+    }
+
+    fun deleteEditionInteractions(connection: SQLiteConnection) {
+        val statement = connection.prepare("DELETE FROM edition_interactions WHERE edition_interactions.edition_id = ?")
+        try {
+            statement.bindText(1, id)
+
+            // With no edition_interactions row for id, the delete simply affects nothing.
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Returns every reading_progress row of the profile in SQLite's order. An empty list, never
+     * null, means none match.
+     */
+    fun loadReadingProgress(db: SQLiteConnection): List<ReadingProgressEntity> {
+        val query = "SELECT * FROM reading_progress WHERE reading_progress.profile_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "id")
+            val id3 = getColumnIndexOrThrow(statement, "comic_id")
+            val id4 = getColumnIndexOrThrow(statement, "progress")
+            val id5 = getColumnIndexOrThrow(statement, "profile_id")
+            val result = mutableListOf<ReadingProgressEntity>()
+            while (statement.step()) {
+                // toInt keeps only the low 32 bits. A stored 2147483648 comes back as -2147483648.
+                val _tmpId = statement.getLong(id2).toInt()
+                val _tmpComicId = statement.getText(id3)
+                // progress is read as a double and narrowed to Float, which keeps about 7
+                // significant digits. 0.123456789 comes back as about 0.12345679.
+                val _tmpProgress = statement.getDouble(id4).toFloat()
+                val _tmpProfileId = statement.getText(id5)
+                val _item =
+                    ReadingProgressEntity(
+                        id = _tmpId,
+                        comicId = _tmpComicId,
+                        progress = _tmpProgress,
+                        profileId = _tmpProfileId,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    fun loadCustomization(db: SQLiteConnection): CustomizationEntity? {
+        // Rows whose theme is NULL are excluded. A null result can therefore mean the profile has
+        // customization rows but none with a theme.
+        val query = "SELECT * FROM customization WHERE customization.profile_id = ? AND customization.theme IS NOT null"
+        val statement = db.prepare(query)
+        try {
+            val result: CustomizationEntity?
+            statement.bindText(1, id)
+            // Column positions are looked up by name once, before stepping, so the order of
+            // columns in SELECT * does not matter. A missing column throws here, before any row is
+            // read.
+            val id2 = getColumnIndexOrThrow(statement, "internal_id")
+            val id3 = getColumnIndexOrThrow(statement, "id")
+            val id4 = getColumnIndexOrThrow(statement, "image_url")
+            val id5 = getColumnIndexOrThrow(statement, "name")
+            val id6 = getColumnIndexOrThrow(statement, "dominant_color")
+            val id7 = getColumnIndexOrThrow(statement, "primary_accents")
+            val id8 = getColumnIndexOrThrow(statement, "secondary_accents")
+            val id9 = getColumnIndexOrThrow(statement, "tertiary_accents")
+            val id10 = getColumnIndexOrThrow(statement, "primary_neutrals")
+            val id11 = getColumnIndexOrThrow(statement, "secondary_meutrals")
+            val id12 = getColumnIndexOrThrow(statement, "theme")
+            val id13 = getColumnIndexOrThrow(statement, "profile_id")
+            // Only the first row is read and any further matches are ignored. The query has no
+            // ORDER BY, so SQLite does not define which matching row comes first.
+            if (statement.step()) {
+                val _tmpInternalId = statement.getLong(id2).toInt()
+                val _tmpId = if (statement.isNull(id3)) null else statement.getText(id3)
+                val _tmpImageUrl = if (statement.isNull(id4)) null else statement.getText(id4)
+                val _tmpName = if (statement.isNull(id5)) null else statement.getText(id5)
+                val _tmpDominantColor = if (statement.isNull(id6)) null else statement.getText(id6)
+                val _tmpPrimaryAccents = if (statement.isNull(id7)) null else statement.getText(id7)
+                val _tmpSecondaryAccents = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpTertiaryAccents = if (statement.isNull(id9)) null else statement.getText(id9)
+                val _tmpPrimaryNeutrals = if (statement.isNull(id10)) null else statement.getText(id10)
+                val _tmpSecondaryNeutrals = if (statement.isNull(id11)) null else statement.getText(id11)
+                val _tmpTheme = if (statement.isNull(id12)) null else statement.getText(id12)
+                val _tmpProfileId = statement.getText(id13)
+                result =
+                    CustomizationEntity(
+                        _tmpInternalId,
+                        _tmpId,
+                        _tmpImageUrl,
+                        _tmpName,
+                        _tmpDominantColor,
+                        _tmpPrimaryAccents,
+                        _tmpSecondaryAccents,
+                        _tmpTertiaryAccents,
+                        _tmpPrimaryNeutrals,
+                        _tmpSecondaryNeutrals,
+                        _tmpTheme,
+                        _tmpProfileId,
+                    )
+            } else {
+                result = null
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    fun loadCustomizationWithId(db: SQLiteConnection): CustomizationEntity? {
+        // Rows with a NULL id are excluded. A null result can mean every row of the profile lacks
+        // an id.
+        val query = "SELECT * FROM customization WHERE customization.profile_id = ? AND customization.id IS NOT null"
+        val statement = db.prepare(query)
+        try {
+            val result: CustomizationEntity?
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "internal_id")
+            val id3 = getColumnIndexOrThrow(statement, "id")
+            val id4 = getColumnIndexOrThrow(statement, "image_url")
+            val id5 = getColumnIndexOrThrow(statement, "name")
+            val id6 = getColumnIndexOrThrow(statement, "dominant_color")
+            val id7 = getColumnIndexOrThrow(statement, "primary_accents")
+            val id8 = getColumnIndexOrThrow(statement, "secondary_accents")
+            val id9 = getColumnIndexOrThrow(statement, "tertiary_accents")
+            val id10 = getColumnIndexOrThrow(statement, "primary_neutrals")
+            val id11 = getColumnIndexOrThrow(statement, "secondary_meutrals")
+            val id12 = getColumnIndexOrThrow(statement, "theme")
+            val id13 = getColumnIndexOrThrow(statement, "profile_id")
+            if (statement.step()) {
+                val _tmpInternalId = statement.getLong(id2).toInt()
+                val _tmpId = if (statement.isNull(id3)) null else statement.getText(id3)
+                val _tmpImageUrl = if (statement.isNull(id4)) null else statement.getText(id4)
+                val _tmpName = if (statement.isNull(id5)) null else statement.getText(id5)
+                val _tmpDominantColor = if (statement.isNull(id6)) null else statement.getText(id6)
+                val _tmpPrimaryAccents = if (statement.isNull(id7)) null else statement.getText(id7)
+                val _tmpSecondaryAccents = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpTertiaryAccents = if (statement.isNull(id9)) null else statement.getText(id9)
+                val _tmpPrimaryNeutrals = if (statement.isNull(id10)) null else statement.getText(id10)
+                val _tmpSecondaryNeutrals = if (statement.isNull(id11)) null else statement.getText(id11)
+                val _tmpTheme = if (statement.isNull(id12)) null else statement.getText(id12)
+                val _tmpProfileId = statement.getText(id13)
+                result =
+                    CustomizationEntity(
+                        _tmpInternalId,
+                        _tmpId,
+                        _tmpImageUrl,
+                        _tmpName,
+                        _tmpDominantColor,
+                        _tmpPrimaryAccents,
+                        _tmpSecondaryAccents,
+                        _tmpTertiaryAccents,
+                        _tmpPrimaryNeutrals,
+                        _tmpSecondaryNeutrals,
+                        _tmpTheme,
+                        _tmpProfileId,
+                    )
+            } else {
+                result = null
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    fun loadCustomizationWithId2(db: SQLiteConnection): CustomizationEntity? {
+        // Same query and mapping as loadCustomizationWithId: the first row of the profile with a
+        // non-null id, or null.
+        val query = "SELECT * FROM customization WHERE customization.profile_id = ? AND customization.id IS NOT null"
+        val statement = db.prepare(query)
+        try {
+            val result: CustomizationEntity?
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "internal_id")
+            val id3 = getColumnIndexOrThrow(statement, "id")
+            val id4 = getColumnIndexOrThrow(statement, "image_url")
+            val id5 = getColumnIndexOrThrow(statement, "name")
+            val id6 = getColumnIndexOrThrow(statement, "dominant_color")
+            val id7 = getColumnIndexOrThrow(statement, "primary_accents")
+            val id8 = getColumnIndexOrThrow(statement, "secondary_accents")
+            val id9 = getColumnIndexOrThrow(statement, "tertiary_accents")
+            val id10 = getColumnIndexOrThrow(statement, "primary_neutrals")
+            val id11 = getColumnIndexOrThrow(statement, "secondary_meutrals")
+            val id12 = getColumnIndexOrThrow(statement, "theme")
+            val id13 = getColumnIndexOrThrow(statement, "profile_id")
+            if (statement.step()) {
+                val _tmpInternalId = statement.getLong(id2).toInt()
+                val _tmpId = if (statement.isNull(id3)) null else statement.getText(id3)
+                val _tmpImageUrl = if (statement.isNull(id4)) null else statement.getText(id4)
+                val _tmpName = if (statement.isNull(id5)) null else statement.getText(id5)
+                val _tmpDominantColor = if (statement.isNull(id6)) null else statement.getText(id6)
+                val _tmpPrimaryAccents = if (statement.isNull(id7)) null else statement.getText(id7)
+                val _tmpSecondaryAccents = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpTertiaryAccents = if (statement.isNull(id9)) null else statement.getText(id9)
+                val _tmpPrimaryNeutrals = if (statement.isNull(id10)) null else statement.getText(id10)
+                val _tmpSecondaryNeutrals = if (statement.isNull(id11)) null else statement.getText(id11)
+                val _tmpTheme = if (statement.isNull(id12)) null else statement.getText(id12)
+                val _tmpProfileId = statement.getText(id13)
+                result =
+                    CustomizationEntity(
+                        _tmpInternalId,
+                        _tmpId,
+                        _tmpImageUrl,
+                        _tmpName,
+                        _tmpDominantColor,
+                        _tmpPrimaryAccents,
+                        _tmpSecondaryAccents,
+                        _tmpTertiaryAccents,
+                        _tmpPrimaryNeutrals,
+                        _tmpSecondaryNeutrals,
+                        _tmpTheme,
+                        _tmpProfileId,
+                    )
+            } else {
+                result = null
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Deletes every customization row of the profile, whatever its theme or id.
+     */
+    fun deleteCustomization(db: SQLiteConnection) {
+        val query = "DELETE FROM customization WHERE customization.profile_id = ?"
+        val _stmt = db.prepare(query)
+        try {
+            val _argIndex = 1
+            val _tmpProfileId = id
+            _stmt.bindText(_argIndex, _tmpProfileId)
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    fun loadAnyCustomization(db: SQLiteConnection): CustomizationEntity? {
+        // No column filter beyond profile_id, so any row of the profile may be returned, including
+        // one with null id or theme.
+        val query = "SELECT * FROM customization WHERE customization.profile_id = ?"
+        val statement = db.prepare(query)
+        try {
+            val result: CustomizationEntity?
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "internal_id")
+            val id3 = getColumnIndexOrThrow(statement, "id")
+            val id4 = getColumnIndexOrThrow(statement, "image_url")
+            val id5 = getColumnIndexOrThrow(statement, "name")
+            val id6 = getColumnIndexOrThrow(statement, "dominant_color")
+            val id7 = getColumnIndexOrThrow(statement, "primary_accents")
+            val id8 = getColumnIndexOrThrow(statement, "secondary_accents")
+            val id9 = getColumnIndexOrThrow(statement, "tertiary_accents")
+            val id10 = getColumnIndexOrThrow(statement, "primary_neutrals")
+            val id11 = getColumnIndexOrThrow(statement, "secondary_meutrals")
+            val id12 = getColumnIndexOrThrow(statement, "theme")
+            val id13 = getColumnIndexOrThrow(statement, "profile_id")
+            if (statement.step()) {
+                val _tmpInternalId = statement.getLong(id2).toInt()
+                val _tmpId = if (statement.isNull(id3)) null else statement.getText(id3)
+                val _tmpImageUrl = if (statement.isNull(id4)) null else statement.getText(id4)
+                val _tmpName = if (statement.isNull(id5)) null else statement.getText(id5)
+                val _tmpDominantColor = if (statement.isNull(id6)) null else statement.getText(id6)
+                val _tmpPrimaryAccents = if (statement.isNull(id7)) null else statement.getText(id7)
+                val _tmpSecondaryAccents = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpTertiaryAccents = if (statement.isNull(id9)) null else statement.getText(id9)
+                val _tmpPrimaryNeutrals = if (statement.isNull(id10)) null else statement.getText(id10)
+                val _tmpSecondaryNeutrals = if (statement.isNull(id11)) null else statement.getText(id11)
+                val _tmpTheme = if (statement.isNull(id12)) null else statement.getText(id12)
+                val _tmpProfileId = statement.getText(id13)
+                result =
+                    CustomizationEntity(
+                        _tmpInternalId,
+                        _tmpId,
+                        _tmpImageUrl,
+                        _tmpName,
+                        _tmpDominantColor,
+                        _tmpPrimaryAccents,
+                        _tmpSecondaryAccents,
+                        _tmpTertiaryAccents,
+                        _tmpPrimaryNeutrals,
+                        _tmpSecondaryNeutrals,
+                        _tmpTheme,
+                        _tmpProfileId,
+                    )
+            } else {
+                result = null
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Deletes every tag row of the profile. A profile with no tags is left unchanged.
+     */
+    fun deleteTags(db: SQLiteConnection) {
+        val query = "DELETE FROM tags WHERE tags.profile_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Returns all tags of the profile. The result is an empty list when there are none, and rows
+     * come in SQLite's unspecified order.
+     */
+    fun loadTags(db: SQLiteConnection): List<TagEntity> {
+        val query = "SELECT * FROM tags WHERE tags.profile_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "internal_id")
+            val id3 = getColumnIndexOrThrow(statement, "id")
+            val id4 = getColumnIndexOrThrow(statement, "profile_id")
+            val id5 = getColumnIndexOrThrow(statement, "tag_group")
+            val id6 = getColumnIndexOrThrow(statement, "tag_name")
+            val id7 = getColumnIndexOrThrow(statement, "display_name")
+            val id8 = getColumnIndexOrThrow(statement, "image_url")
+            val id9 = getColumnIndexOrThrow(statement, "thumbnail_image_url")
+            val id10 = getColumnIndexOrThrow(statement, "followable")
+            val id11 = getColumnIndexOrThrow(statement, "following")
+            val id12 = getColumnIndexOrThrow(statement, "sort_key")
+            val id13 = getColumnIndexOrThrow(statement, "last_publish_date")
+            val result = mutableListOf<TagEntity>()
+            while (statement.step()) {
+                val _tmpInternalId = statement.getLong(id2).toInt()
+                val _tmpId = statement.getLong(id3).toInt()
+                val _tmpProfileId = statement.getText(id4)
+                // tag_group keeps NULL as null. Any stored value is narrowed to Int.
+                val _tmpTagGroup = if (statement.isNull(id5)) null else statement.getLong(id5).toInt()
+                val _tmpTagName = statement.getText(id6)
+                val _tmpDisplayName = statement.getText(id7)
+                val _tmpImageUrl = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpThumbnailImageUrl = if (statement.isNull(id9)) null else statement.getText(id9)
+                // NULL stays null. Otherwise the Long is narrowed to Int before the zero test, so
+                // any nonzero Int is true. A stored 4294967296 narrows to 0 and reads as false.
+                val _tmpFollowable =
+                    if (statement.isNull(id10)) {
+                        null
+                    } else {
+                        statement.getLong(id10).toInt() != 0
+                    }
+                // Same rule as followable: NULL maps to null, and a narrowed value of 0 is false.
+                val _tmpFollowing =
+                    if (statement.isNull(id11)) {
+                        null
+                    } else {
+                        statement.getLong(id11).toInt() != 0
+                    }
+                val _tmpSortKey = statement.getText(id12)
+                val _tmpLastPublishDate =
+                    if (statement.isNull(id13)) {
+                        null
+                    } else {
+                        statement.getLong(id13)
+                    }
+                // last_publish_date holds milliseconds since the Unix epoch. java.util.Date takes
+                // the Long in that unit, and NULL stays a null Date.
+                val _tmp =
+                    if (_tmpLastPublishDate == null) {
+                        null
+                    } else {
+                        Date(_tmpLastPublishDate)
+                    }
+                val _item =
+                    TagEntity(
+                        _tmpInternalId,
+                        _tmpId,
+                        _tmpProfileId,
+                        _tmpTagGroup,
+                        _tmpTagName,
+                        _tmpDisplayName,
+                        _tmpImageUrl,
+                        _tmpThumbnailImageUrl,
+                        _tmpFollowable,
+                        _tmpFollowing,
+                        _tmpSortKey,
+                        _tmp,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Same query and mapping as loadTags: every tag of the profile, or an empty list.
+     */
+    fun loadTags2(db: SQLiteConnection): List<TagEntity> {
+        val query = "SELECT * FROM tags WHERE tags.profile_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "internal_id")
+            val id3 = getColumnIndexOrThrow(statement, "id")
+            val id4 = getColumnIndexOrThrow(statement, "profile_id")
+            val id5 = getColumnIndexOrThrow(statement, "tag_group")
+            val id6 = getColumnIndexOrThrow(statement, "tag_name")
+            val id7 = getColumnIndexOrThrow(statement, "display_name")
+            val id8 = getColumnIndexOrThrow(statement, "image_url")
+            val id9 = getColumnIndexOrThrow(statement, "thumbnail_image_url")
+            val id10 = getColumnIndexOrThrow(statement, "followable")
+            val id11 = getColumnIndexOrThrow(statement, "following")
+            val id12 = getColumnIndexOrThrow(statement, "sort_key")
+            val id13 = getColumnIndexOrThrow(statement, "last_publish_date")
+            val result = mutableListOf<TagEntity>()
+            while (statement.step()) {
+                val _tmpInternalId = statement.getLong(id2).toInt()
+                val _tmpId = statement.getLong(id3).toInt()
+                val _tmpProfileId = statement.getText(id4)
+                val _tmpTagGroup = if (statement.isNull(id5)) null else statement.getLong(id5).toInt()
+                val _tmpTagName = statement.getText(id6)
+                val _tmpDisplayName = statement.getText(id7)
+                val _tmpImageUrl = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpThumbnailImageUrl = if (statement.isNull(id9)) null else statement.getText(id9)
+                val _tmpFollowable =
+                    if (statement.isNull(id10)) {
+                        null
+                    } else {
+                        statement.getLong(id10).toInt() != 0
+                    }
+                val _tmpFollowing =
+                    if (statement.isNull(id11)) {
+                        null
+                    } else {
+                        statement.getLong(id11).toInt() != 0
+                    }
+                val _tmpSortKey = statement.getText(id12)
+                val _tmpLastPublishDate =
+                    if (statement.isNull(id13)) {
+                        null
+                    } else {
+                        statement.getLong(id13)
+                    }
+                val _tmp =
+                    if (_tmpLastPublishDate == null) {
+                        null
+                    } else {
+                        Date(_tmpLastPublishDate)
+                    }
+                val _item =
+                    TagEntity(
+                        _tmpInternalId,
+                        _tmpId,
+                        _tmpProfileId,
+                        _tmpTagGroup,
+                        _tmpTagName,
+                        _tmpDisplayName,
+                        _tmpImageUrl,
+                        _tmpThumbnailImageUrl,
+                        _tmpFollowable,
+                        _tmpFollowing,
+                        _tmpSortKey,
+                        _tmp,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Looks up one post by id and returns null when none exists. title and timestamp are read
+     * without null checks.
+     */
+    fun loadPost(db: SQLiteConnection): PostInfoEntity? {
+        val query = "SELECT * FROM posts WHERE id = ?"
+        val statement = db.prepare(query)
+        try {
+            val result: PostInfoEntity?
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "id")
+            val id3 = getColumnIndexOrThrow(statement, "title")
+            val id4 = getColumnIndexOrThrow(statement, "code")
+            val id5 = getColumnIndexOrThrow(statement, "category")
+            val id6 = getColumnIndexOrThrow(statement, "extra")
+            val id7 = getColumnIndexOrThrow(statement, "timestamp")
+            val id8 = getColumnIndexOrThrow(statement, "question")
+            val id9 = getColumnIndexOrThrow(statement, "palette")
+            if (statement.step()) {
+                val _tmpId = statement.getText(id2)
+                val _tmpTitle = statement.getText(id3)
+                val _tmpCode = if (statement.isNull(id4)) null else statement.getText(id4)
+                val _tmpCategory = if (statement.isNull(id5)) null else statement.getText(id5)
+                val _tmpExtra = if (statement.isNull(id6)) null else statement.getText(id6)
+                val _tmpTimestamp = statement.getLong(id7)
+                val _tmpQuestion = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpPalette = if (statement.isNull(id9)) null else statement.getText(id9)
+                result = PostInfoEntity(_tmpId, _tmpTitle, _tmpCode, _tmpCategory, _tmpExtra, _tmpTimestamp, _tmpQuestion, _tmpPalette)
+            } else {
+                result = null
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Returns the objectives of the post, or an empty list when there are none.
+     */
+    fun loadObjectives(db: SQLiteConnection): List<PostObjectivesEntity> {
+        val query = "SELECT * FROM post_objectives WHERE post_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "id")
+            val id3 = getColumnIndexOrThrow(statement, "post_id")
+            val id4 = getColumnIndexOrThrow(statement, "title")
+            val id5 = getColumnIndexOrThrow(statement, "location_x")
+            val id6 = getColumnIndexOrThrow(statement, "location_y")
+            val id7 = getColumnIndexOrThrow(statement, "direction")
+            val result = mutableListOf<PostObjectivesEntity>()
+            while (statement.step()) {
+                val _tmpId = statement.getText(id2)
+                val _tmpPostId = statement.getText(id3)
+                val _tmpTitle = statement.getText(id4)
+                // location_x and location_y are nullable on their own, so one may be null while
+                // the other is set.
+                val _tmpLocationX = if (statement.isNull(id5)) null else statement.getLong(id5).toInt()
+                val _tmpLocationY = if (statement.isNull(id6)) null else statement.getLong(id6).toInt()
+                val _tmpDirection = if (statement.isNull(id7)) null else statement.getText(id7)
+                val _item =
+                    PostObjectivesEntity(
+                        id = _tmpId,
+                        postId = _tmpPostId,
+                        title = _tmpTitle,
+                        locationX = _tmpLocationX,
+                        locationY = _tmpLocationY,
+                        direction = _tmpDirection,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Returns the images of the post. Every column is read without a null check, and width and
+     * height are narrowed to Int.
+     */
+    fun loadImages(db: SQLiteConnection): List<PostImageEntity> {
+        val query = "SELECT * FROM post_images WHERE post_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "id")
+            val id3 = getColumnIndexOrThrow(statement, "post_id")
+            val id4 = getColumnIndexOrThrow(statement, "image_id")
+            val id5 = getColumnIndexOrThrow(statement, "image_file_path")
+            val id6 = getColumnIndexOrThrow(statement, "position")
+            val id7 = getColumnIndexOrThrow(statement, "tags")
+            val id8 = getColumnIndexOrThrow(statement, "width")
+            val id9 = getColumnIndexOrThrow(statement, "height")
+            val result = mutableListOf<PostImageEntity>()
+            while (statement.step()) {
+                val _tmpId = statement.getLong(id2).toInt()
+                val _tmpPostId = statement.getText(id3)
+                val _tmpImageId = statement.getLong(id4).toInt()
+                val _tmpImageFilePath = statement.getText(id5)
+                val _tmpPosition = statement.getText(id6)
+                val _tmpTags = statement.getText(id7)
+                val _tmpWidth = statement.getLong(id8).toInt()
+                val _tmpHeight = statement.getLong(id9).toInt()
+                val _item =
+                    PostImageEntity(
+                        _tmpId,
+                        _tmpPostId,
+                        _tmpImageId,
+                        _tmpImageFilePath,
+                        _tmpPosition,
+                        _tmpTags,
+                        _tmpWidth,
+                        _tmpHeight,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Returns the answers of the post, or an empty list when there are none.
+     */
+    fun loadAnswers(db: SQLiteConnection): List<PostAnswerEntity> {
+        val query = "SELECT * FROM post_answers WHERE post_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "id")
+            val id3 = getColumnIndexOrThrow(statement, "post_id")
+            val id4 = getColumnIndexOrThrow(statement, "text")
+            val id5 = getColumnIndexOrThrow(statement, "is_correct")
+            val result = mutableListOf<PostAnswerEntity>()
+            while (statement.step()) {
+                val _tmpId = statement.getLong(id2).toInt()
+                val _tmpPostId = statement.getText(id3)
+                val _tmpText = statement.getText(id4)
+                // is_correct has no null check. The narrowed value is compared with zero, so 1 or
+                // -1 is true and 0 is false.
+                val _tmpIsCorrect = statement.getLong(id5).toInt() != 0
+                val _item =
+                    PostAnswerEntity(
+                        _tmpId,
+                        _tmpPostId,
+                        _tmpText,
+                        _tmpIsCorrect,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Returns the click areas of the post. content_type is read without a null check, while title,
+     * objective, content, name and tags may be null.
+     */
+    fun loadClickAreas(db: SQLiteConnection): List<PostClickAreaEntity> {
+        val query = "SELECT * FROM post_click_areas WHERE post_id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            val id2 = getColumnIndexOrThrow(statement, "id")
+            val id3 = getColumnIndexOrThrow(statement, "post_id")
+            val id4 = getColumnIndexOrThrow(statement, "content_type")
+            val id5 = getColumnIndexOrThrow(statement, "title")
+            val id6 = getColumnIndexOrThrow(statement, "objective_id")
+            val id7 = getColumnIndexOrThrow(statement, "content")
+            val id8 = getColumnIndexOrThrow(statement, "name")
+            val id9 = getColumnIndexOrThrow(statement, "tags")
+            val id10 = getColumnIndexOrThrow(statement, "top_left_x")
+            val id11 = getColumnIndexOrThrow(statement, "top_left_y")
+            val id12 = getColumnIndexOrThrow(statement, "bottom_right_x")
+            val id13 = getColumnIndexOrThrow(statement, "bottom_right_y")
+            val result = mutableListOf<PostClickAreaEntity>()
+            while (statement.step()) {
+                val _tmpId = statement.getLong(id2).toInt()
+                val _tmpPostId = statement.getText(id3)
+                val _tmpPostImageContentType = statement.getText(id4)
+                val _tmpPostImageTitle = if (statement.isNull(id5)) null else statement.getText(id5)
+                val _tmpObjectiveId = if (statement.isNull(id6)) null else statement.getText(id6)
+                val _tmpContent = if (statement.isNull(id7)) null else statement.getText(id7)
+                val _tmpName = if (statement.isNull(id8)) null else statement.getText(id8)
+                val _tmpTags = if (statement.isNull(id9)) null else statement.getText(id9)
+                // The four corners are read without a null check and narrowed from double to
+                // Float.
+                val _tmpTopLeftX = statement.getDouble(id10).toFloat()
+                val _tmpTopLeftY = statement.getDouble(id11).toFloat()
+                val _tmpBottomRightX = statement.getDouble(id12).toFloat()
+                val _tmpBottomRightY = statement.getDouble(id13).toFloat()
+                // Top-left maps to nw and bottom-right to se, with no check that nw is above and
+                // left of se. Stored coordinates pass through unchanged apart from the narrowing
+                // to Float.
+                val _tmpBounds =
+                    Bounds(
+                        nwX = _tmpTopLeftX,
+                        nwY = _tmpTopLeftY,
+                        seX = _tmpBottomRightX,
+                        seY = _tmpBottomRightY,
+                    )
+                val _item =
+                    PostClickAreaEntity(
+                        id = _tmpId,
+                        postId = _tmpPostId,
+                        postImageContentType = _tmpPostImageContentType,
+                        postImageTitle = _tmpPostImageTitle,
+                        objectiveId = _tmpObjectiveId,
+                        content = _tmpContent,
+                        name = _tmpName,
+                        tags = _tmpTags,
+                        bounds = _tmpBounds,
+                    )
+                result.add(_item)
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * EXISTS always yields exactly one row holding 0 or 1. The else branch covers only a step that
+     * returns no row.
+     */
+    fun hasPost(db: SQLiteConnection): Boolean {
+        val query = "SELECT EXISTS(SELECT * FROM posts WHERE id = ?)"
+        val statement = db.prepare(query)
+        try {
+            val result: Boolean
+            statement.bindText(1, id)
+            if (statement.step()) {
+                // Column 0 is read by position because the EXISTS expression has no column name to
+                // look up.
+                val _tmp = statement.getLong(0).toInt()
+                result = _tmp != 0
+            } else {
+                result = false
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Here id is bound as a file path rather than a post id. A match in any post's images returns
+     * true.
+     */
+    fun hasImageWithPath(db: SQLiteConnection): Boolean {
+        val query = "SELECT EXISTS(SELECT * FROM post_images WHERE image_file_path = ?)"
+        val statement = db.prepare(query)
+        try {
+            val result: Boolean
+            // The comparison is an exact text equality on image_file_path, with no prefix or
+            // pattern matching.
+            statement.bindText(1, id)
+            if (statement.step()) {
+                val _tmp = statement.getLong(0).toInt()
+                result = _tmp != 0
+            } else {
+                result = false
+            }
+            return result
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * This statement deletes from posts alone. Rows in post_images, post_answers and the other
+     * post tables are not named in it.
+     */
+    fun deletePost(db: SQLiteConnection) {
+        val query = "DELETE FROM posts WHERE id = ?"
+        val statement = db.prepare(query)
+        try {
+            statement.bindText(1, id)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+
+    fun choose(alternate: String): Any {
+        if (alternate.isBlank()) {
+            // choose returns id or alternate itself when alternate is blank (empty or whitespace
+            // only), otherwise whatever TextUtils.combine gives for id followed by alternate.
+            return if (alternate.length < id.length) id else alternate
+        } else {
+            // Reached only when alternate has at least one non-whitespace character. id is passed
+            // first and alternate second.
+            return TextUtils.combine(id, alternate)
+        }
+    }
+
+    /**
+     * Same EXISTS pattern as hasPost, against editions. A missing id gives false.
+     */
+    fun hasEdition(connection: SQLiteConnection): Boolean {
+        val query = "SELECT EXISTS(SELECT * FROM editions WHERE id = ?)"
+        val statement = connection.prepare(query)
+        try {
+            statement.bindText(1, id)
+            return if (statement.step()) {
+                statement.getLong(0).toInt() != 0
+            } else {
+                false
+            }
+        } finally {
+            statement.close()
+        }
+    }
+}

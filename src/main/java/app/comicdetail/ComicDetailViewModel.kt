@@ -1,0 +1,99 @@
+package app.comicdetail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.viewModelScope
+import buttons.InitialDownload
+import buttons.InitialFavourite
+import app.comic.model.ComicInfo
+import app.comic2.ComicRepository
+import config.AppConfig
+import presentation.downloads.DownloadDelegate
+import favourites.FavouritesMutationDelegate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import lambdas.LaunchedBlock
+import messages.UiMessage
+import progress.InitialProgress
+import app.privovan.result.Loading
+import state.ProgressState
+import analytics2.AnalyticsTracker
+import viewmodels.LazyViewModel
+
+/**
+ * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
+ */
+class ComicDetailViewModel(
+    val comicRepository: ComicRepository,
+    val appConfig: AppConfig,
+    val savedStateHandle: SavedStateHandle,
+    val downloadDelegate: DownloadDelegate,
+    val favouritesMutationDelegate: FavouritesMutationDelegate,
+    val tracker: AnalyticsTracker,
+    val analytics: LazyViewModel,
+    val dispatcher: CoroutineDispatcher,
+) : ViewModel(),
+    DownloadDelegate by downloadDelegate {
+
+    val loadingState = g0_2(1)
+    val errorState = g0_2(1)
+
+    /**
+     * Starts as Loading with the initial progress, favourite and download states and no message.
+     */
+    val viewState = MutableStateFlow(
+        ViewState(
+            metadata = Loading(),
+            progress = InitialProgress,
+            favourite = InitialFavourite,
+            download = InitialDownload,
+            message = null,
+        ),
+    )
+    val messageState = MutableStateFlow<UiMessage?>(null)
+
+    var stateJob: Job? = null
+
+    init {
+        // The delegate is closed together with this view model.
+        addCloseable(downloadDelegate)
+
+        stateJob?.cancel(null)
+        stateJob = viewModelScope.launch(
+            dispatcher,
+            block = LaunchedBlock(this, null, 16),
+        )
+        // This job is not stored, so refresh cannot cancel it; only refreshJob is replaced.
+        viewModelScope.launch(
+            dispatcher,
+            block = ComicHandler(this, null, 0),
+        )
+    }
+
+    /**
+     * Read from saved state on every access; throws IllegalArgumentException when no "comicId"
+     * string is stored.
+     */
+    val comicId: String
+        get() = requireNotNull(savedStateHandle.get<String>("comicId"))
+
+    var refreshJob: Job? = null
+
+    // Cancels a running refresh and starts a new one on the IO dispatcher.
+    fun refresh() {
+        refreshJob?.cancel(null)
+        // Uses Dispatchers.IO rather than the injected dispatcher that the init launches use.
+        refreshJob = viewModelScope.launch(
+            Dispatchers.IO,
+            block = ComicHandler(this, null, 1),
+        )
+    }
+
+    var comicInfo: ComicInfo? = null
+
+    var progress: ProgressState? = null
+}

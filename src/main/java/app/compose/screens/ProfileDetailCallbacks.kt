@@ -1,0 +1,40 @@
+package app.compose.screens
+
+import android.os.Bundle
+import avatarpicker.SelectedAvatar
+import ip.j0_2
+import app.state.r_2
+import nl.garnolin.donaldduck.presentation.profile.detail.ProfileDetailFragment
+
+// Kind 0 handles the avatar picker result, any other kind renders the profile detail screen.
+class ProfileDetailCallbacks(
+    private val fragment: ProfileDetailFragment,
+    private val kind: Int,
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val requestKey = first as String
+                val bundle = second as Bundle
+                // Results under any other request key are dropped; Unit is returned either way.
+                if (requestKey == "AVATAR_REQ_KEY") {
+                    fragment.viewModel.onAvatarSelected(j0_2.p(bundle, "AVATAR", SelectedAvatar::class.java))
+                }
+                return Unit
+            }
+            else -> {
+                val composer = first as r_2
+                val changed = second as Int
+                // Only the low two bits of changed matter here; e.g. changed = 2 gives (2 and 3)
+                // == 2, so the second argument is false.
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                    ProfileDetailScreen(fragment.viewModel, composer, 0)
+                } else {
+                    composer.Q()
+                }
+                return Unit
+            }
+        }
+    }
+}

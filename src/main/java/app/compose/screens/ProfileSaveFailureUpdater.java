@@ -1,0 +1,47 @@
+package app.compose.screens;
+
+import app.auth2.FlowCollector;
+import app.auth2.StateStore;
+
+import app.privovan.result.Failure;
+import app.privovan.result.Loading;
+import app.privovan.result.Result;
+
+import lang.Unit;
+
+import nl.garnolin.donaldduck.presentation.R;
+
+import continuation.Continuation;
+
+import ui.text.StringResource;
+
+/**
+ * Collects save results into the view model's UI state. Loading sets the loading flag, Failure
+ * sets the save-failed message, and any other result clears both.
+ */
+public final class ProfileSaveFailureUpdater implements FlowCollector {
+    public final ProfileEditViewModel viewModel;
+
+    public ProfileSaveFailureUpdater(ProfileEditViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        Result result = (Result) value;
+        StateStore uiState = this.viewModel.uiState;
+        Object current;
+        ProfileEditState profileEditState;
+        boolean isLoading;
+        StringResource errorMessage;
+        // retry until the state is replaced without a concurrent change
+        do {
+            current = uiState.getValue();
+            profileEditState = (ProfileEditState) current;
+            isLoading = result instanceof Loading;
+            // Built inside the loop so that every retry copies from the latest state.
+            errorMessage = result instanceof Failure ? new StringResource(R.string.profile_save_failed_message) : null;
+        } while (!uiState.compareAndSet(current, ProfileEditState.copy$default(profileEditState, null, null, null, null, errorMessage, false, false, null, isLoading, 1983)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,193 @@
+package app.compose.wrappers;
+
+public final class DispatchLambda implements app.function.SuspendFunction2 {
+
+    // Selects which composable invoke() renders.
+    public final int index;
+
+    /**
+     * Each slot holds a different type depending on index, so the casts in invoke must match the
+     * constructor that set it.
+     */
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final Object fourth;
+
+    public final Object fifth;
+
+    /**
+     * Feeds case 4 (avatar selection). variant goes to third, actionClick to fourth and fallback
+     * to fifth.
+     */
+    public DispatchLambda(
+        app.function.ClickAction clickAction,
+        app.privovan.result.Result result,
+        app.function.ComposableFunction1 fallback,
+        app.function.ClickAction actionClick,
+        String variant,
+        int changed
+    ) {
+        this.index = 4;
+        this.first = clickAction;
+        this.second = result;
+        this.fifth = fallback;
+        this.fourth = actionClick;
+        this.third = variant;
+    }
+
+    /**
+     * index is taken from the caller's changed value, so this layout serves case 0 or case 1.
+     * contentInfo in fourth is cast to PollAnswers by case 0 and to DuckQuizAnswers by case 1.
+     * onClick in fifth must be a ComposableFunction1 for case 0 or a SuspendFunction2 for case 1.
+     */
+    public DispatchLambda(
+        ui.header.Header action,
+        app.illustration.Illustration illustration,
+        Object contentInfo,
+        functional.Modifier2 modifier,
+        app.lang.KotlinObject onClick,
+        int defaultValue, int changed
+    ) {
+        this.index = changed;
+        this.first = action;
+        this.second = illustration;
+        this.fourth = contentInfo;
+        this.third = modifier;
+        this.fifth = onClick;
+    }
+
+    /**
+     * Index 5 has no case of its own and is rendered by the default branch (ContentScreen).
+     */
+    public DispatchLambda(
+        app.audio.player.BooleanStateHolder state,
+        app.function.ComposableFunction1 error,
+        app.function.ComposableFunction1 success2,
+        app.function.ComposableFunction1 syncError,
+        app.function.ComposableFunction1 content,
+        int changed
+    ) {
+        this.index = 5;
+        this.first = state;
+        this.fifth = error;
+        this.second = success2;
+        this.fourth = syncError;
+        this.third = content;
+    }
+
+    /**
+     * Feeds case 3 (DetailHeader). The modifier sits in third, and actions in fifth.
+     */
+    public DispatchLambda(
+        functional.Modifier2 modifier,
+        app.ui.HeaderState leading,
+        app.ui.HeaderState title,
+        app.function.ClickAction navIcon,
+        Integer actions, int fold
+    ) {
+        this.index = 3;
+        this.third = modifier;
+        this.first = leading;
+        this.second = title;
+        this.fourth = navIcon;
+        this.fifth = actions;
+    }
+
+    /**
+     * Feeds case 2 (PromptDialog). The Long goes to second and the content slot to fourth.
+     */
+    public DispatchLambda(
+        app.function.ComposableFunction1 content,
+        app.function.ClickAction mediaInfo,
+        functional.Modifier2 actions,
+        Long modifier, app.compose.content.ContentSlot onNavigateBack, int changed
+    ) {
+        this.index = 2;
+        this.fifth = content;
+        this.first = mediaInfo;
+        this.third = actions;
+        this.second = modifier;
+        this.fourth = onNavigateBack;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Each branch reads the slots in the order its constructor filled them. If a slot's
+        // runtime type does not match, the cast throws ClassCastException.
+        switch (index) {
+            case 0: {
+                ui.header.Header navigationIcon = (ui.header.Header)first;
+                app.illustration.Illustration onMenuClick = (app.illustration.Illustration)second;
+                app.poll.PollAnswers responseData = (app.poll.PollAnswers)fourth;
+                functional.Modifier2 title = (functional.Modifier2)third;
+                app.function.ComposableFunction1 isLoading = (app.function.ComposableFunction1)fifth;
+                app.state.Composer $composer = (app.state.Composer)composer;
+                int $changed = (Integer)changed;
+                app.ui.ComposeLayoutUtils.showGroupedColumns(navigationIcon, onMenuClick, responseData, title, isLoading, $composer, app.state.Composables2.changedFlags(577));
+                break;
+            }
+            case 1: {
+                ui.header.Header title = (ui.header.Header)first;
+                app.illustration.Illustration state = (app.illustration.Illustration)second;
+                quiz.answers.DuckQuizAnswers actions = (quiz.answers.DuckQuizAnswers)fourth;
+                functional.Modifier2 onDispose = (functional.Modifier2)third;
+                app.function.SuspendFunction2 content = (app.function.SuspendFunction2)fifth;
+                app.state.Composer $composer = (app.state.Composer)composer;
+                int $changed = (Integer)changed;
+                app.ui.SectionListKt.SectionList(title, state, actions, onDispose, content, $composer, app.state.Composables2.changedFlags(577));
+                break;
+            }
+            case 2: {
+                app.function.ComposableFunction1 title = (app.function.ComposableFunction1)fifth;
+                app.function.ClickAction state = (app.function.ClickAction)first;
+                functional.Modifier2 actions = (functional.Modifier2)third;
+                Long onDispose = (Long)second;
+                app.compose.content.ContentSlot content = (app.compose.content.ContentSlot)fourth;
+                app.state.Composer $composer = (app.state.Composer)composer;
+                int $changed = (Integer)changed;
+                app.compose.PromptDialog.PromptDialog(title, state, actions, onDispose, content, $composer, app.state.Composables2.changedFlags(1));
+                break;
+            }
+            case 3: {
+                functional.Modifier2 navigationIcon = (functional.Modifier2)third;
+                app.ui.HeaderState title = (app.ui.HeaderState)first;
+                app.ui.HeaderState state = (app.ui.HeaderState)second;
+                app.function.ClickAction actions = (app.function.ClickAction)fourth;
+                Integer onLeftClick = (Integer)fifth;
+                app.state.Composer $composer = (app.state.Composer)composer;
+                int $changed = (Integer)changed;
+                app.toolbar.DetailHeaderKt.DetailHeader(navigationIcon, title, state, actions, onLeftClick, $composer, app.state.Composables2.changedFlags(7));
+                break;
+            }
+            case 4: {
+                app.function.ClickAction state = (app.function.ClickAction)first;
+                app.privovan.result.Result result = (app.privovan.result.Result)second;
+                app.function.ComposableFunction1 eventDispatcher = (app.function.ComposableFunction1)fifth;
+                app.function.ClickAction loadData = (app.function.ClickAction)fourth;
+                String errorContent = (String)third;
+                app.state.Composer $composer = (app.state.Composer)composer;
+                int $changed = (Integer)changed;
+                x70.AvatarSelectionScreen.showAvatarSelectionContent(state, result, eventDispatcher, loadData, errorContent, $composer, app.state.Composables2.changedFlags(1));
+                break;
+            }
+            // Covers index 5 and any value not listed above.
+            default: {
+                app.audio.player.BooleanStateHolder success = (app.audio.player.BooleanStateHolder)first;
+                app.function.ComposableFunction1 error = (app.function.ComposableFunction1)fifth;
+                app.function.ComposableFunction1 loading = (app.function.ComposableFunction1)second;
+                app.function.ComposableFunction1 success2 = (app.function.ComposableFunction1)fourth;
+                app.function.ComposableFunction1 loading2 = (app.function.ComposableFunction1)third;
+                app.state.Composer $composer = (app.state.Composer)composer;
+                int $changed = (Integer)changed;
+                app.ui.ContentScreenKt.ContentScreen(success, error, loading, success2, loading2, $composer, app.state.Composables2.changedFlags(28041));
+                break;
+            }
+        }
+        // Rendering happens as a side effect, and the call result is always Unit.
+        return app.lang.Unit.INSTANCE;
+    }
+}

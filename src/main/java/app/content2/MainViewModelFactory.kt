@@ -1,0 +1,84 @@
+package app.content2
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.achievements.profile.DefaultStartupRepository
+import app.di.AppComponent2
+import app.di.ClientHolder
+import app.network.ThreadPools
+import app.notifications.NotificationPermissionChecker
+import app.util.ClockUtils
+import kotlin.reflect.KClass
+import nl.garnolin.donaldduck.presentation.HomeViewModel
+
+/**
+ * Creates [HomeViewModel] from the app component together with the launch [Intent],
+ * or resolves a view model of the given class from a scope.
+ */
+class MainViewModelFactory private constructor(
+    private val kind: Int,
+    private val first: Any,
+    private val second: Any,
+) : ViewModelProvider.Factory {
+
+    /** Kind 0: create with an Intent (deeplink handling). */
+    constructor(builder: ClientHolder, intent: Intent) : this(0, builder, intent)
+
+    /** Kind 1: resolve the given class from a scope. */
+    constructor(kClass: KClass<*>, scope: kj0.a_2) : this(1, kClass, scope)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Kind 1 always throws here; it works only through the overload that takes CreationExtras.
+        when (kind) {
+            0 -> {
+                val builder = first as ClientHolder
+                val intent = second as Intent
+                // The client's component must be an AppComponent2, or this cast throws
+                // ClassCastException.
+                val c = builder.client.component as AppComponent2
+                return HomeViewModel(
+                    DefaultStartupRepository(
+                        c.splashCacheProvider.get(),
+                        c.profileRepositoryProvider.get(),
+                        c.onboardingPrefsProvider.get(),
+                        c.appSettingsProvider.get(),
+                        c.premiumCheckerProvider.get(),
+                        NotificationPermissionChecker(
+                            c.appContextModule.context,
+                            c.prefsProvider.get(),
+                        ),
+                        c.analyticsManager(),
+                    ),
+                    c.offlineSyncManagerProvider.get(),
+                    c.messagingClientProvider.get(),
+                    ClockUtils(9),
+                    c.lifecycleHandler(),
+                    c.userRepositoryProvider.get(),
+                    c.fetchUtilsProvider.get(),
+                    ThreadPools.emptyMap(),
+                    intent,
+                ) as T
+            }
+            else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return when (kind) {
+            0 -> create(modelClass)
+            else -> {
+                // For kind 1 the extras are turned into parameters for the scope lookup.
+                val parameters = aj0.a_2(extras)
+                val scope = second as kj0.a_2
+                val kClass = first as KClass<*>
+                // The lookup uses the stored kClass, not modelClass, and the result is cast to T
+                // unchecked.
+                scope.a(t80.e_2(21, parameters), null, kClass) as T
+            }
+        }
+    }
+}

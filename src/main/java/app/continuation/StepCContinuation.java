@@ -1,0 +1,28 @@
+package app.continuation;
+
+/** Suspended state of {@code EpisodeAccessStore.refresh}. */
+public final class StepCContinuation extends so.c_2 {
+    public Object result;
+    public EpisodeAccessStore delegate;
+
+    public final EpisodeAccessStore owner;
+
+    /**
+     * invokeSuspend sets the sign bit on each resume; the remaining bits are left untouched.
+     */
+    public int labelBits;
+
+    public StepCContinuation(EpisodeAccessStore store,
+                      so.c_2 completion) {
+        super(completion);
+        this.owner = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        labelBits = labelBits | Integer.MIN_VALUE;
+        // refresh takes no other argument, so only this continuation carries the suspended state.
+        return owner.refresh(this);
+    }
+}

@@ -1,0 +1,279 @@
+package app.coroutine.tasks
+
+import achievements.mapping.AchievementMapper
+import app.analytics.CollectionViewItem
+import app.avatar.AvatarViewItem
+import app.privovan.result.Success
+import app.buttons.ButtonStyle
+import app.buttons.DownloadStatus
+import app.buttons.DownloadedState
+import app.buttons.DownloadingState
+import app.buttons.IconStyle
+import app.collection.state.NotDownloadedState
+import app.buttons.TextStyle
+import app.buttons.ThemeStyles
+import app.collection.state.UnknownDownloadState
+import app.comic.model.Coordinate
+import app.comic.model.EditionInfo
+import app.comic.model.PanelInfo
+import app.comic.model.SimpleClickArea
+import app.zenmelin.CharacterFilterItem
+import app.zenmelin.SeriesFilterItem
+import app.zenmelin.ThemeFilterItem
+import app.discover.mapper.toBirthdayItem
+import app.discover.mapper.toMessageImageModel
+import app.discover.mapper.toRows
+import app.feed.model.LostOutcome
+import app.feed.model.PollChoice
+import app.feed.model.PollResult
+import app.feed.model.Preview
+import app.feed.model.QuizInComicItem
+import app.feed.model.WonOutcome
+import amalia.player.state.AudioPlayerState
+import amalia.player.state.ReleasedState
+import app.ui.ProfileMapper
+import app.ui.PushConsentMapper
+import collection.CollectionItem
+import collection.Downloaded
+import collection.Downloading
+import collection.FavouriteDisabled
+import collection.Favourited
+import collection.NotDownloaded
+import collection.NotFavourited
+import collection.Unknown
+import interaction.Comic
+import kotlin.random.Random
+import kotlinx.collections.immutable.toImmutableList
+import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.MessageImageResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.PollResultResponse
+import nl.garnolin.donaldduck.data.giveaway.remote.GiveawayOutcome
+import nl.garnolin.donaldduck.data.giveaway.remote.GiveawayResult
+import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
+import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgress
+import nl.garnolin.donaldduck.domain.avatar.AvatarItem
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.domain.tags.dtos.Tag
+import profile.overview.AddProfileItem
+import profile.overview.ProfileViewItem
+import target.ComicKey
+import target.EditionKey
+
+/**
+ * Maps a remote response to a domain model or view item.
+ */
+
+internal suspend fun fillDefaultPanels(metadata: ReaderInfoMetadata): Success<ReaderInfoMetadata> {
+    // Only an EditionInfo is rewritten; any other entry passes through unchanged.
+    var readerInfo = metadata.readerInfo
+    if (readerInfo is EditionInfo) {
+        val details = readerInfo.details
+        // An edition without panels gets a single panel covering the whole page
+        val panels = details.panels.ifEmpty {
+            // The panel id is the edition id plus "_1", so "abc" gives "abc_1". Enabled state and
+            // image come from the edition itself.
+            listOf(
+                PanelInfo(
+                    details.id + "_1",
+                    details.isEnabled,
+                    details.imageUrl,
+                    SimpleClickArea(Coordinate(0.0f, 0.0f), Coordinate(1.0f, 1.0f)),
+                ),
+            )
+        }
+        // Editions that already have panels keep them as they are.
+        readerInfo = readerInfo.copy(details = details.copy(panels = panels))
+    }
+    // Always succeeds, and the loading flag is carried over unchanged.
+    return Success(ReaderInfoMetadata(metadata.isLoading, readerInfo))
+}
+
+internal suspend fun mapAchievements(x: AchievementsResponse) =
+    AchievementMapper.fromResponse(x)
+
+internal suspend fun <T> toImmutableSuccess(
+    x: List<T>,
+) = Success(x.toImmutableList())
+
+/**
+ * Uses the same preview code as toComicKey, so both keys share one value.
+ */
+internal suspend fun toEditionKey(x: Preview): EditionKey = EditionKey(x.code)
+
+internal suspend fun toComicKey(x: Preview): ComicKey = ComicKey(x.code)
+
+internal suspend fun mapBirthdayItem(x: MessageImageResponse) = toBirthdayItem(x)
+
+internal suspend fun mapCategories(x: CategoriesResponse) = PushConsentMapper.toCategoryGroup(x)
+
+internal suspend fun mapDiscoverRows(x: HomepageResponse) = toRows(x)
+
+/**
+ * Rows are flattened in order into one item list, so row boundaries are lost.
+ */
+internal suspend fun mapDiscoverRowItems(
+    x: HomepageResponse,
+) = toRows(x).flatMap { row -> row.items }
+
+internal suspend fun mapMessageImage(x: MessageImageResponse) = toMessageImageModel(x)
+
+/**
+ * A null profile gives null instead of an item.
+ */
+internal suspend fun toProfileListItem(x: Profile?) =
+    x?.let { ProfileMapper.toProfileListItem(it) }
+
+/**
+ * Only the first element of the pair is used. A null current profile gives null.
+ */
+internal suspend fun toCurrentProfileViewItem(pair: Pair<Profile?, Iterable<Profile?>>): ProfileViewItem? =
+    pair.first?.let { ProfileMapper.toProfileViewItem(it) }
+
+internal suspend fun toProfileViewItems(
+    pair: Pair<Profile?, Iterable<Profile?>>,
+): List<ProfileViewItem> {
+    val profiles = pair.second
+    // Null entries are dropped after mapping. For example, three profiles and one null give three
+    // items, so the add entry is appended for four in total.
+    val listItems = profiles.map { profile ->
+        profile?.let { ProfileMapper.toProfileViewItem(it) }
+    }.filterNotNull()
+    // With fewer than four profiles there is room for the add-profile entry
+    val items = if (listItems.size < 4) listItems + AddProfileItem else listItems
+    return items
+}
+
+/**
+ * Gives a new random order on each call and leaves the input list untouched.
+ */
+internal suspend fun <T> toShuffledList(
+    x: List<T>,
+): List<T> = x.shuffled(Random)
+
+internal suspend fun mapMessageImageModel(x: MessageImageResponse) = toMessageImageModel(x)
+
+/**
+ * Vote counts and percentages are copied as received, not recomputed.
+ */
+internal suspend fun mapPollResult(x: PollResultResponse): PollResult = PollResult(
+    totalVotes = x.votes,
+    pollId = x.id,
+    choices = x.choices.map {
+        PollChoice(
+            id = it.id,
+            votes = it.votes,
+            percentage = it.percentage,
+        )
+    },
+)
+
+internal suspend fun <T> toImmutableItemsSuccess(
+    x: List<T>,
+) = Success(x.toImmutableList())
+
+/**
+ * Every outcome other than WIN maps to a loss. In both cases the prize fields are null when no
+ * prize is present.
+ */
+internal suspend fun mapGiveawayOutcome(x: GiveawayResult) = when (x.outcome) {
+    GiveawayOutcome.WIN -> WonOutcome(
+        prizeType = x.prize?.type,
+        prizeValue = x.prize?.value,
+    )
+    else -> LostOutcome(
+        prizeType = x.prize?.type,
+        prizeValue = x.prize?.value,
+    )
+}
+
+internal suspend fun <T> toImmutableEntriesSuccess(
+    x: List<T>,
+) = Success(x.toImmutableList())
+
+internal suspend fun mapSeriesFilterItems(
+    x: List<Tag>,
+): List<SeriesFilterItem> =
+    x.map {
+        // The description holds the tag's image URL, and the numeric id becomes a string.
+        SeriesFilterItem(
+            id = it.id.toString(),
+            name = it.displayName,
+            description = it.imageUrl,
+        )
+    }
+
+internal suspend fun mapThemeFilterItems(
+    x: List<Tag>,
+): List<ThemeFilterItem> =
+    x.map {
+        // No promotion period is set here, and a missing following flag counts as not followed.
+        ThemeFilterItem(
+            id = it.id.toString(),
+            name = it.displayName,
+            description = it.imageUrl,
+            specialPromotionPeriod = null,
+            isFollowed = it.following ?: false,
+        )
+    }
+
+internal suspend fun mapCharacterFilterItems(
+    x: List<Tag>,
+): List<CharacterFilterItem> =
+    x.map {
+        // A missing following flag counts as not followed.
+        CharacterFilterItem(
+            id = it.id.toString(),
+            name = it.displayName,
+            description = it.imageUrl,
+            isFollowed = it.following ?: false,
+        )
+    }
+
+internal suspend fun toComic(it: QuizInComicItem): Comic = Comic(it)
+
+internal suspend fun toComicCodes(x: ReadingProgress) = x.comicCodes
+
+internal suspend fun toAvatarViewItem(item: AvatarItem): AvatarViewItem =
+    AvatarViewItem(item.id, item.name, item.imageUrl)
+
+/**
+ * True only when playback has reached ReleasedState.
+ */
+internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.playbackState is ReleasedState
+
+/**
+ * Download progress is carried only for the downloaded and downloading states.
+ */
+internal suspend fun toCollectionViewItem(
+    collectionItem: CollectionItem,
+): CollectionViewItem = CollectionViewItem(
+    comicId = collectionItem.id,
+    title = collectionItem.title,
+    pageCount = collectionItem.pageCount,
+    coverImage = collectionItem.imageUrl,
+    downloadButtonState = when (val state = collectionItem.downloadState) {
+        is Downloaded -> DownloadedState(state.progress)
+        is Downloading -> DownloadingState(state.progress)
+        NotDownloaded -> NotDownloadedState
+        Unknown -> UnknownDownloadState
+    },
+    favouriteButtonState = resolveFavouriteButtonState(collectionItem),
+    expirationLabel = collectionItem.expirationLabel,
+    isEnabled = collectionItem.downloadable,
+    progress = collectionItem.progress,
+    useCustomItemAction = collectionItem.lastReadPageId,
+    isEdition = collectionItem.isEdition,
+)
+
+/**
+ * Any favourite state other than the three listed falls back to TextStyle.
+ */
+private fun resolveFavouriteButtonState(
+    x: CollectionItem,
+): DownloadStatus = when (x.favouriteState) {
+    Favourited -> IconStyle
+    NotFavourited -> ThemeStyles
+    FavouriteDisabled -> ButtonStyle
+    else -> TextStyle
+}

@@ -1,0 +1,399 @@
+package app.coroutines
+
+import app.birthdays.BirthdaysEntity
+import app.comic.store.ComicDiscoverEntity
+import app.comic.store.ComicDiscoverInfo
+import app.comic.store.EditionDiscoverEntity
+import app.comic.store.EditionDiscoverInfo
+import app.database.EventStore
+import app.database.EventsEntity
+import app.database.sqlite.DatabaseConnection
+import app.database3.CollectionsAdapter
+import app.database3.CursorUtil
+import app.maze.MazeBuilder
+import app.semantics.SemanticsActions
+import app.semantics.SemanticsProperties
+import app.semantics.SemanticsPropertyReceiver
+import app.semantics.SemanticsSequenceEntry
+import app.semantics.setContentDescription
+import app.semantics.setLiveRegion
+import app.semantics.setProgress
+import app.semantics.setRoleIndex
+import app.semantics.setTestTagValue
+import app.semantics.setText
+import app.text2.AnnotatedText
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * Runs one fixed action on the argument, chosen by operation. Operations that build semantics
+ * expect a SemanticsPropertyReceiver; database operations expect a DatabaseConnection. Any other
+ * type fails the cast. Operations with no result return Unit.
+ */
+class DatabaseQueryAction(
+    val argument: String?,
+    val operation: Int,
+) : (Any?) -> Any? {
+    override operator fun invoke(value: Any?): Any? {
+        // Any operation outside 0..28 falls through to the else branch, which deletes edition
+        // click areas. A wrong code therefore deletes rows instead of failing.
+        when (operation) {
+            0 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setRoleIndex(1)
+                receiver.setTestTagValue(argument)
+            }
+            1 -> {
+                val connection = value as DatabaseConnection
+                // Only the first matching row is read. With no match the result is null.
+                val statement = connection.prepare("SELECT * FROM events WHERE events.target_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    // Column indexes are looked up by name rather than position, so a column order
+                    // change from SELECT * does not shift fields. A missing column throws before
+                    // any row is read.
+                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val targetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "target_id")
+                    val targetTypeColumn = CursorUtil.getColumnIndexOrThrow(statement, "target_type")
+                    val targetDurationColumn = CursorUtil.getColumnIndexOrThrow(statement, "target_duration")
+                    val createdAtColumn = CursorUtil.getColumnIndexOrThrow(statement, "created_at")
+                    val profileIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "profile_id")
+                    var result: EventsEntity? = null
+                    if (statement.step()) {
+                        // The stored long is narrowed to Int for the entity id.
+                        val id = statement.getLong(idColumn).toInt()
+                        val targetId = statement.getText(targetIdColumn)
+                        val targetType = statement.getText(targetTypeColumn)
+                        val targetDuration: Long? = if (statement.isNull(targetDurationColumn)) {
+                            null
+                        } else {
+                            statement.getLong(targetDurationColumn)
+                        }
+                        val createdAt = statement.getLong(createdAtColumn)
+                        // created_at is milliseconds since the epoch, as java.util.Date expects.
+                        // For example, 0 maps to the epoch itself.
+                        val createdAtDate = Date(createdAt)
+                        val profileId = statement.getText(profileIdColumn)
+                        result = EventsEntity(id, targetId, targetType, targetDuration, createdAtDate, profileId)
+                    }
+                    return result
+                } finally {
+                    // The statement is closed on every path, including when a column lookup
+                    // throws.
+                    statement.close()
+                }
+            }
+            2 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                // A null argument becomes an empty description here. Operation 3 instead leaves
+                // the property unset.
+                val description = if (argument == null) "" else argument
+                receiver.set(SemanticsActions.ContentDescription, description)
+            }
+            3 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                // The property is only set when the argument is non-null. Unlike operation 2, null
+                // does not overwrite an existing value.
+                if (argument != null) {
+                    receiver.set(SemanticsActions.ContentDescription, argument)
+                }
+            }
+            4 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setContentDescription(argument)
+            }
+            5 -> {
+                val connection = value as DatabaseConnection
+                // EXISTS yields a single row holding 0 or 1, so any non-zero value means the comic
+                // is present. The no-row branch defaults to false.
+                val statement = connection.prepare("SELECT EXISTS(SELECT * FROM comics WHERE id = ?)")
+                try {
+                    statement.bindText(1, argument)
+                    var exists: Boolean
+                    if (statement.step()) {
+                        val count = statement.getLong(0).toInt()
+                        exists = count != 0
+                    } else {
+                        exists = false
+                    }
+                    return exists
+                } finally {
+                    statement.close()
+                }
+            }
+            6 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setContentDescription(argument)
+                // Same description as operations 4 and 9, plus live region 5. Operation 19 sets
+                // the same pair.
+                receiver.setLiveRegion(5)
+            }
+            7 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setRoleIndex(0)
+                receiver.setTestTagValue(argument)
+                // The test tag is set before the sequence entry, matching the order in operation 0
+                // apart from the role index.
+                val action = MazeBuilder(16)
+                val entry = SemanticsSequenceEntry(null, action)
+                receiver.set(SemanticsProperties.Sequence, entry)
+            }
+            8 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("DELETE FROM achievements WHERE achievements.profile_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    // A single step runs the delete. Matching no rows is not an error.
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+            9 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setContentDescription(argument)
+            }
+            10 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("SELECT * FROM birthdays WHERE birthdays.profile_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    // Both birthday columns are nullable and are read as null rather than 0 or an
+                    // empty string.
+                    val popupLastSeenColumn = CursorUtil.getColumnIndexOrThrow(statement, "birthday_popup_last_seen")
+                    val confettiLastPostTextColumn = CursorUtil.getColumnIndexOrThrow(statement, "birthday_confetti_last_post_text")
+                    val profileIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "profile_id")
+                    var result: BirthdaysEntity? = null
+                    if (statement.step()) {
+                        val id = statement.getLong(idColumn).toInt()
+                        val birthdayPopupLastSeen: Int? = if (statement.isNull(popupLastSeenColumn)) {
+                            null
+                        } else {
+                            // The popup value is stored as a long and narrowed to Int.
+                            statement.getLong(popupLastSeenColumn).toInt()
+                        }
+                        val birthdayConfettiLastPostText: String? = if (statement.isNull(confettiLastPostTextColumn)) {
+                            null
+                        } else {
+                            statement.getText(confettiLastPostTextColumn)
+                        }
+                        val profileId = statement.getText(profileIdColumn)
+                        result = BirthdaysEntity(id, birthdayPopupLastSeen, birthdayConfettiLastPostText, profileId)
+                    }
+                    return result
+                } finally {
+                    statement.close()
+                }
+            }
+            11 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setContentDescription(argument)
+            }
+            12 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setContentDescription(argument)
+            }
+            13 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setRoleIndex(0)
+                receiver.setContentDescription(argument)
+            }
+            14 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setText(AnnotatedText(argument))
+                // Operations 14 and 15 set identical properties: text first, then live region 0.
+                receiver.setLiveRegion(0)
+            }
+            15 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setText(AnnotatedText(argument))
+                receiver.setLiveRegion(0)
+            }
+            16 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setTestTagValue(argument)
+            }
+            17 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setRoleIndex(0)
+                receiver.setContentDescription(argument)
+            }
+            18 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setTestTagValue(argument)
+            }
+            19 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setContentDescription(argument)
+                receiver.setLiveRegion(5)
+            }
+            20 -> {
+                val receiver = value as SemanticsPropertyReceiver
+                receiver.setTestTagValue(argument)
+                // Progress starts at 0 alongside the test tag.
+                receiver.setProgress(0f)
+            }
+            21 -> {
+                val connection = value as DatabaseConnection
+                // The query counts prerequisites still in a state other than 2 and compares that
+                // count with 0. The single value is therefore 1 when no such prerequisite remains,
+                // which is why count != 0 means all are satisfied. A work spec with no
+                // dependencies also yields 1.
+                val statement = connection.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
+                try {
+                    statement.bindText(1, argument)
+                    var allSatisfied: Boolean
+                    if (statement.step()) {
+                        val count = statement.getLong(0).toInt()
+                        allSatisfied = count != 0
+                    } else {
+                        allSatisfied = false
+                    }
+                    return allSatisfied
+                } finally {
+                    statement.close()
+                }
+            }
+            22 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("SELECT name FROM workname WHERE work_spec_id=?")
+                try {
+                    statement.bindText(1, argument)
+                    val names = ArrayList<String>()
+                    // Every matching row is read. The result is an empty list when nothing
+                    // matches.
+                    while (statement.step()) {
+                        val name = statement.getText(0)
+                        names.add(name)
+                    }
+                    return names
+                } finally {
+                    statement.close()
+                }
+            }
+            23 -> {
+                val connection = value as DatabaseConnection
+                // stop_reason is computed from the state the row had before this update, and state
+                // becomes 5 in the same statement.
+                val statement = connection.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?")
+                try {
+                    statement.bindText(1, argument)
+                    statement.step()
+                    // The changed-row count is read right after this update runs, before any other
+                    // statement on the connection can replace it. It is 0 when no row has the id.
+                    return CollectionsAdapter.changedRowCount(connection)
+                } finally {
+                    statement.close()
+                }
+            }
+            24 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?")
+                try {
+                    statement.bindText(1, argument)
+                    statement.step()
+                    return CollectionsAdapter.changedRowCount(connection)
+                } finally {
+                    statement.close()
+                }
+            }
+            25 -> {
+                val connection = value as DatabaseConnection
+                // Incrementing in SQL avoids a separate read-then-write of period_count.
+                val statement = connection.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?")
+                try {
+                    statement.bindText(1, argument)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+            26 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("DELETE FROM comic_click_areas WHERE comic_click_areas.comic_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+            27 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("SELECT * FROM edition_discover_items WHERE edition_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val editionIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "edition_id")
+                    val pageColumn = CursorUtil.getColumnIndexOrThrow(statement, "page")
+                    val panelColumn = CursorUtil.getColumnIndexOrThrow(statement, "panel")
+                    val widgetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "widget_id")
+                    val items = ArrayList<EditionDiscoverInfo>()
+                    while (statement.step()) {
+                        // page and panel are nullable. Every other column is read as non-null.
+                        val entity = EditionDiscoverEntity(statement.getLong(idColumn), statement.getText(editionIdColumn), if (statement.isNull(pageColumn)) {
+                            null
+                        } else {
+                            statement.getText(pageColumn)
+                        }, if (statement.isNull(panelColumn)) {
+                            null
+                        } else {
+                            statement.getText(panelColumn)
+                        }, statement.getText(widgetIdColumn))
+                        // Each entity is wrapped individually, so the list keeps the row order
+                        // returned by the query.
+                        val item = EditionDiscoverInfo(entity)
+                        items.add(item)
+                    }
+                    return items
+                } finally {
+                    statement.close()
+                }
+            }
+            28 -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("SELECT * FROM comic_discover_items WHERE comic_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val comicIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "comic_id")
+                    val pageColumn = CursorUtil.getColumnIndexOrThrow(statement, "page")
+                    val panelColumn = CursorUtil.getColumnIndexOrThrow(statement, "panel")
+                    val widgetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "widget_id")
+                    val items = ArrayList<ComicDiscoverInfo>()
+                    while (statement.step()) {
+                        // Same mapping as operation 27, keyed by comic_id instead of edition_id.
+                        val entity = ComicDiscoverEntity(statement.getLong(idColumn), statement.getText(comicIdColumn), if (statement.isNull(pageColumn)) {
+                            null
+                        } else {
+                            statement.getText(pageColumn)
+                        }, if (statement.isNull(panelColumn)) {
+                            null
+                        } else {
+                            statement.getText(panelColumn)
+                        }, statement.getText(widgetIdColumn))
+                        val item = ComicDiscoverInfo(entity)
+                        items.add(item)
+                    }
+                    return items
+                } finally {
+                    statement.close()
+                }
+            }
+            else -> {
+                val connection = value as DatabaseConnection
+                val statement = connection.prepare("DELETE FROM edition_click_areas WHERE edition_click_areas.edition_id = ?")
+                try {
+                    statement.bindText(1, argument)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+        // Reached only by operations that do not return a query result.
+        return Unit
+    }
+    constructor(argument: String?, store: EventStore) : this(argument, 1)
+}

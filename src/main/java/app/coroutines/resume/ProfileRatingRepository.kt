@@ -1,0 +1,46 @@
+package app.coroutines.resume
+
+import app.profile2.ProfileRepository
+import data.postsaved.PostSavedDataEntity
+import data.postsaved.PostSavedDataStore
+import data.postsaved.PostSavedDataTransaction
+import t30.CacheCategory
+
+class ProfileRatingRepository(
+    val profileRepository: ProfileRepository,
+    val ratingStore: PostSavedDataStore,
+) {
+
+    /**
+     * Returns 0 when no profile is selected or no entry exists for this post and profile. Stored
+     * data that is not an integer string makes toInt() throw.
+     */
+    suspend fun fetchRating(postId: String): Int {
+        val profile = profileRepository.getSelectedProfile() ?: return 0
+        val id = profile.id
+        val scope = CacheCategory.EVBEVAN
+        return if (ratingStore.exists(4, postId, id)) {
+            ratingStore.findEntry(category = 4, entityId = postId, profileId = profile.id).data.toInt()
+        } else {
+            0
+        }
+    }
+
+    suspend fun updateRating(rating: Int, postId: String) {
+        val profile = profileRepository.getSelectedProfile() ?: return
+        val id = profile.id
+        val scope = CacheCategory.EVBEVAN
+        // Rating is stored as its decimal string under category 4 with id 0. Nothing is written
+        // when no profile is selected.
+        r3.a_2.l(
+            ratingStore.database,
+            false,
+            true,
+            PostSavedDataTransaction(
+                ratingStore,
+                PostSavedDataEntity(0, 4, postId, rating.toString(), id),
+                0,
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.coroutines.resume;
+
+/**
+ * State for one suspended updateRating call. name, count and result persist here between
+ * resumptions.
+ */
+public final class UpdateRatingContinuation extends app.continuation.Continuation {
+
+    public final ProfileRatingRepository owner;
+    public String name;
+    public int count;
+    public Object result;
+    public int label;
+
+    public UpdateRatingContinuation(ProfileRatingRepository owner, app.continuation.Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the call as a resumption of the suspended function.
+        label |= Integer.MIN_VALUE;
+        return owner.updateRating(0, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.coroutines3;
+
+import coroutines.Continuation;
+
+/**
+ * Holds the suspended state of logout, which is re-entered with this object when resumed.
+ */
+public final class LogoutContinuation extends Continuation {
+    public Object result;
+    public int label;
+    public final IdentitySessionManager owner;
+
+    public LogoutContinuation(IdentitySessionManager identitySessionManager, Continuation continuation) {
+        super(continuation);
+        this.owner = identitySessionManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks this call as a resume rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.logout(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.coroutines3;
+
+import coroutines.Continuation;
+
+/**
+ * Holds the suspended state of refreshAccessToken, which is re-entered with this object when
+ * resumed.
+ */
+public final class RefreshAccessTokenContinuation extends Continuation {
+    public Object result;
+    public int label;
+    public final IdentitySessionManager owner;
+
+    public RefreshAccessTokenContinuation(IdentitySessionManager identitySessionManager, Continuation continuation) {
+        super(continuation);
+        this.owner = identitySessionManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit marks this call as a resume rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refreshAccessToken(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.cyvovia;
+
+import app.ui.ViewAnimationsKt;
+
+import kotlin.Unit;
+
+public final class BoardEmptyAction implements bp.a_2 {
+    public final SuduckuOptionView owner;
+    public final int kind;
+
+    public BoardEmptyAction(SuduckuOptionView owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 clears the empty state. Any other kind scales the content from 0.75 to 1.0, with
+        // 150L as the first argument.
+        switch (this.kind) {
+            case 0:
+                owner.setEmpty(false);
+                break;
+            default:
+                ViewAnimationsKt.animateScaleWithDefaults(owner.binding.content, 150L, 0.75f, 1.0f, null, 24);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

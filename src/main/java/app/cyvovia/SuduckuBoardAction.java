@@ -1,0 +1,30 @@
+package app.cyvovia;
+
+import kotlin.Unit;
+
+import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard;
+
+public final class SuduckuBoardAction implements bp.a_2 {
+    public final InternalSuduckuBoard board;
+    public final int kind;
+
+    public SuduckuBoardAction(InternalSuduckuBoard board, int kind) {
+        this.kind = kind;
+        this.board = board;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches make the same call, so every kind value invokes onResourceFailedToLoad.
+        // Unit is returned for the function interface.
+        switch (this.kind) {
+            case 0:
+                board.onResourceFailedToLoad.invoke();
+                break;
+            default:
+                board.onResourceFailedToLoad.invoke();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,109 @@
+package app.database
+
+import app.database3.CursorUtil
+import app.functions.ComposableFunction1
+import app.readingprogress.ReadingProgressEntity
+import app.semantics.SemanticsHelper
+import app.semantics.SemanticsReceiver
+import app.sqlite.DatabaseConnection
+import java.util.Date
+
+// queryKind 0 loads an event, 1 reports "arg1, arg2" to a receiver, anything else loads reading progress.
+class EventQuery(
+    val queryKind: Int,
+    val arg1: String,
+    val arg2: String,
+) : ComposableFunction1 {
+
+    /**
+     * This constructor always builds a kind-0 event lookup. The dao argument is not stored.
+     */
+    constructor(arg1: String, arg2: String, dao: DeveloperLambda) : this(0, arg1, arg2)
+
+    /**
+     * The result depends on queryKind. Kind 0 returns an EventsEntity or null, kind 1 returns
+     * Unit, and any other kind returns a ReadingProgressEntity or null. The connection must be the
+     * type each branch casts to, or a ClassCastException is thrown.
+     */
+    override fun invoke(connection: Any?): Any? {
+        when (queryKind) {
+            0 -> {
+                connection as DatabaseConnection
+                val sql = "SELECT * FROM events WHERE events.target_id = ? AND events.profile_id = ?"
+
+                connection.prepare(sql).let { statement ->
+                    try {
+                        // In this kind, arg1 is the target id and arg2 the profile id, matching
+                        // the placeholder order.
+                        statement.bindText(1, arg1)
+                        statement.bindText(2, arg2)
+
+                        val indexId = CursorUtil.getColumnIndex(statement, "id")
+                        val indexTarget_Id = CursorUtil.getColumnIndex(statement, "target_id")
+                        val indexTarget_Type = CursorUtil.getColumnIndex(statement, "target_type")
+                        val indexTarget_Duration = CursorUtil.getColumnIndex(statement, "target_duration")
+                        val indexCreated_At = CursorUtil.getColumnIndex(statement, "created_at")
+                        val indexProfile_Id = CursorUtil.getColumnIndex(statement, "profile_id")
+
+                        // Only the first matching row is returned and later rows are ignored. The
+                        // finally block still closes the statement on that early return.
+                        while (statement.step()) {
+                            return EventsEntity(
+                                statement.getLong(indexId).toInt(),
+                                statement.getText(indexTarget_Id),
+                                statement.getText(indexTarget_Type),
+                                if (statement.isNull(indexTarget_Duration)) null else statement.getLong(indexTarget_Duration),
+                                Date(statement.getLong(indexCreated_At)),
+                                statement.getText(indexProfile_Id)
+                            )
+                        }
+                    } finally {
+                        statement.close()
+                    }
+
+                    // Reached only when no row matches.
+                    return null
+                }
+            }
+            1 -> {
+                SemanticsHelper.report(
+                    connection as SemanticsReceiver,
+                    "$arg1, $arg2"
+                )
+
+                return Unit
+            }
+            else -> {
+                connection as DatabaseConnection
+                val sql = "SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?"
+
+                connection.prepare(sql).let { statement ->
+                    try {
+                        // Here arg1 is the profile id and arg2 the comic id, the reverse of kind
+                        // 0.
+                        statement.bindText(1, arg1)
+                        statement.bindText(2, arg2)
+
+                        val indexId = CursorUtil.getColumnIndex(statement, "id")
+                        val indexComicId = CursorUtil.getColumnIndex(statement, "comic_id")
+                        val indexProgress = CursorUtil.getColumnIndex(statement, "progress")
+                        val indexProfileId = CursorUtil.getColumnIndex(statement, "profile_id")
+
+                        while (statement.step()) {
+                            return ReadingProgressEntity(
+                                statement.getLong(indexId).toInt(),
+                                statement.getText(indexComicId),
+                                statement.getDouble(indexProgress).toFloat(),
+                                statement.getText(indexProfileId)
+                            )
+                        }
+                    } finally {
+                        statement.close()
+                    }
+
+                    return null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.db
+
+internal class ConnectionAction(
+    private val owner: ComicRelationDao,
+    private val callback: ComicInfoEntity,
+    private val kind: Int
+) : app.functions.ComposableFunction1 {
+    /**
+     * @param p1 The DatabaseConnection.
+     * */
+    override fun invoke(p1: Any?): Any? {
+        // Kind 0 updates, 1 deletes, any other value inserts; p1 must be a DatabaseConnection or
+        // the cast throws.
+        when (kind) {
+            0 -> owner.comicUpdateAdapter.execute(p1 as app.database.DatabaseConnection, callback)
+            1 -> owner.comicDeleteAdapter.execute(p1 as app.database.DatabaseConnection, callback)
+            else -> return owner.comicInsertAdapter.insertOne(p1 as app.database.DatabaseConnection, callback)
+        }
+        // Only the insert branch returns the adapter result.
+        return Unit
+    }
+}

@@ -1,0 +1,22 @@
+package app.db
+
+/**
+ * Runs an adapter of [ComicRelationDao] for a page on a connection.
+ */
+class EntityConnectionAction(
+    val owner: ComicRelationDao,
+    val target: PageInfoEntity,
+    val kind: Int
+) : app.functions.ComposableFunction1 {
+    /**
+     * @param p1 The connection.
+     * */
+    override fun invoke(p1: Any?): Any? {
+        // Kind 0 updates the page, any other value deletes it; the adapter result is discarded.
+        when (kind) {
+            0 -> owner.pageUpdateAdapter.execute(p1 as app.database.DatabaseConnection, target)
+            else -> owner.pageDeleteAdapter.execute(p1 as app.database.DatabaseConnection, target)
+        }
+        return Unit
+    }
+}

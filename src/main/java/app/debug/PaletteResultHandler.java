@@ -1,0 +1,80 @@
+package app.debug;
+
+import app.debug.model.ThemePaletteEvent;
+import app.theme4.ColorTheme;
+import app.ui.ColorUtils;
+import app.util3.DrawableUtils;
+
+import java.util.List;
+
+import lo.b0_2;
+
+import nl.garnolin.donaldduck.domain.background.BackgroundItem;
+import nl.garnolin.donaldduck.domain.result.ErrorType;
+import nl.garnolin.donaldduck.presentation.R;
+
+import ui.text.LiteralText;
+import ui.text.StringResource;
+
+/**
+ * kind picks the branch in c: 0 handles a loaded BackgroundItem, and any other value treats the
+ * argument as an ErrorType.
+ */
+public final class PaletteResultHandler implements bp.k {
+    public final int kind;
+    public final DebugViewModel owner;
+
+    public PaletteResultHandler(DebugViewModel debugViewModel, int i) {
+        this.kind = i;
+        this.owner = debugViewModel;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Without a dominant color, no palette dialog is shown, only the failure message.
+                BackgroundItem audioItem = (BackgroundItem) obj;
+                if (audioItem.getDominantColor() == null) {
+                    is.d1_2 messageQueue = this.owner.messageQueue;
+                    StringResource message = new StringResource(R.string.failed_to_get_generated_palette);
+                    messageQueue.k(null, message);
+                } else {
+                    ColorTheme dominantTheme = null;
+                    // The color is read again here; the theme stays null only if this second read
+                    // returns null.
+                    Number dominantColor = audioItem.getDominantColor();
+                    if (dominantColor != null) {
+                        int intValue = dominantColor.intValue();
+                        // -1 is opaque white and -16777216 is opaque black as ARGB ints. Alpha 255
+                        // makes the base color fully opaque before blending.
+                        dominantTheme = new ColorTheme("Dominant", DrawableUtils.withAlpha(intValue, 255), ColorUtils.blend(DrawableUtils.withAlpha(intValue, 255), -1, -16777216, 128));
+                    }
+                    List dominantColors = y9.d0_2.H(dominantTheme);
+                    List computedList = DebugViewModel.buildColorList(this.owner, audioItem.getPrimaryAccents(), "PrimaryAccent");
+                    List secondaryAccents = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "SecondaryAccent");
+                    List tertiaryAccents = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "TertiaryAccent");
+                    List primaryNeutrals = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "PrimaryNeutrals");
+                    List secondaryNeutrals = DebugViewModel.buildColorList(this.owner, audioItem.getSecondaryAccents(), "SecondaryNeutrals");
+                    LiteralText literalStringWrapper = new LiteralText("Theme palette");
+                    StringResource resourceStringWrapper = new StringResource(R.string.positive_alert_text);
+                    // The groups are combined in this fixed order: dominant, primary accents,
+                    // secondary, tertiary, then the two neutral groups. Reordering these calls
+                    // reorders the event's list.
+                    List withPrimaryAccents = mo.r_2.V0(dominantColors, computedList);
+                    List withSecondaryAccents = mo.r_2.V0(withPrimaryAccents, secondaryAccents);
+                    List withTertiaryAccents = mo.r_2.V0(withSecondaryAccents, tertiaryAccents);
+                    List withPrimaryNeutrals = mo.r_2.V0(withTertiaryAccents, primaryNeutrals);
+                    this.owner.dialogEvents.i(new ThemePaletteEvent(literalStringWrapper, resourceStringWrapper, mo.r_2.V0(withPrimaryNeutrals, secondaryNeutrals)));
+                }
+                return b0_2.a;
+            default:
+                // The error type is not inspected; every failure shows the same message.
+                ErrorType errorType = (ErrorType) obj;
+                is.d1_2 errorMessages = this.owner.messageQueue;
+                StringResource errorMessage = new StringResource(R.string.failed_to_get_generated_palette);
+                errorMessages.k(null, errorMessage);
+                return b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.debug;
+
+/**
+ * Continuation for restartIfNeeded; it stores the resumed value and the step label.
+ */
+public final class PaletteSaveContinuation extends so.c_2 {
+    public int label;
+    public Object result;
+    public final DebugViewModel owner;
+
+    public PaletteSaveContinuation(DebugViewModel debugViewModel, so.c_2 continuation) {
+        super(continuation);
+        this.owner = debugViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resume; the null argument is unused on that path.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.restartIfNeeded(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.debug
+
+import app.environment2.Environment2
+import nl.garnolin.donaldduck.domain.homepage.Type
+
+class StoreTypeIdsCoroutine(
+  private val repository2: DebugViewModel,
+  private val settings: Environment2,
+) {
+  suspend fun run(): Boolean {
+    val environmentStorage = repository2.environmentStorage
+    // Both the stored selection and the current environment are switched to the same settings.
+    environmentStorage.selectedEnvironment = settings
+    environmentStorage.currentEnvironment(settings.code)
+    val debugFeatureStorage = repository2.debugFeatureStorage
+    listOf(Type.Discovery, Type.Library, Type.Games).forEach {
+      debugFeatureStorage.read(it.id, String::class.java)
+    }
+    // Always reports success.
+    return true
+  }
+}

@@ -1,0 +1,116 @@
+package app.di
+
+import android.content.Context
+import androidx.fragment.app.v0_2
+import androidx.work.WorkerParameters
+import api.ApiClient
+import cleanup.CleanupPolicy
+import cleanup.LocalCleaner
+import cleanup.StorageCleaner
+import config.AppConfig
+import coroutines.BlockingRunner
+import coroutines.TaskDispatcher
+import data.DataSource
+import dispatchers.DispatcherProvider
+import executioncontext.DefaultContext
+import files.FileStore
+import local.LocalDatasource
+import media.MediaRepository
+import mediacleanup.MediaCleaner
+import nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase
+import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
+import offline.OfflineIssueChecker
+import push.PushSubscriptionRepository
+import storage.StorageManager
+import tasks.LoadFlagTask
+import tracking.Tracker
+import util.SwitchMapper
+import worker.BackgroundWork
+import workfactory.WorkerCreator
+
+/**
+ * Builds the app's workers from the dependency graph; [id] selects which worker is created.
+ */
+class AppWorkerFactory(
+    val holder: ComponentHolder,
+    val id: Int
+) : WorkerCreator {
+
+    /**
+     * Each call builds a fresh set of helpers, so no cleaner, checker or dispatcher is shared
+     * between workers. For id 0, the calling thread blocks while the flag is read.
+     */
+    override fun create(context: Context, parameters: WorkerParameters): BackgroundWork {
+        // Only id 0 builds the file-expiry worker. Every other value, including negative ones,
+        // falls through to the push-subscription worker.
+        when (id) {
+            0 -> {
+                val component: AppComponent = holder.component
+                val settingsSource: DataSource = component.settingsSource()
+                val loadFlagTask = LoadFlagTask(1, null, settingsSource)
+                // Reads the flag synchronously before the worker is created
+                val booleanValue = BlockingRunner.run(DefaultContext.INSTANCE, loadFlagTask) as Boolean
+                val apiClient: ApiClient = component.apiClient()
+                val appConfig: AppConfig = component.appConfig()
+                val cacheSource: DataSource = component.cacheSource()
+                // An unchecked cast. If the provider yields another type, a ClassCastException is
+                // thrown before any worker exists.
+                val storageManager = component.storageManagerProvider.get() as StorageManager
+                val tracker: Tracker = component.tracker()
+                // Each SwitchMapper(9) is its own instance. The checker, policy and storage
+                // cleaner do not share one.
+                val checkerMapper = SwitchMapper(9)
+                val checkerDispatcher: TaskDispatcher = DispatcherProvider.background()
+                val offlineIssueChecker = OfflineIssueChecker(
+                    apiClient,
+                    appConfig,
+                    cacheSource,
+                    storageManager,
+                    tracker,
+                    checkerMapper,
+                    checkerDispatcher
+                )
+                val policyMapper = SwitchMapper(9)
+                val policyFileStore: FileStore = component.fileStore()
+                // The client and config are fetched again for the policy's own DataSource rather
+                // than reusing the checker's locals.
+                val policyApiClient: ApiClient = component.apiClient()
+                val policyConfig: AppConfig = component.appConfig()
+                val policySource = DataSource(policyApiClient, policyConfig, 11)
+                val cleanupPolicy = CleanupPolicy(policyMapper, policySource, policyFileStore)
+                val localDatasource = component.localDatasourceProvider.get() as LocalDatasource
+                // The holder gets its datasource in E before it is handed to LocalCleaner, so it
+                // is already filled when LocalCleaner receives it.
+                val datasourceHolder = v0_2()
+                datasourceHolder.E = localDatasource
+                val cleanerFileStore: FileStore = component.fileStore()
+                val localCleaner = LocalCleaner(datasourceHolder, cleanerFileStore)
+                val appContext: Context = component.applicationContextModule.applicationContext
+                val storageMapper = SwitchMapper(9)
+                val storageCleaner = StorageCleaner(appContext, storageMapper)
+                val mediaRepository = component.mediaRepositoryProvider.get() as MediaRepository
+                val mediaCleaner = MediaCleaner(mediaRepository)
+                val workerDispatcher: TaskDispatcher = DispatcherProvider.background()
+                return ExpireFilesUseCase(
+                    context,
+                    parameters,
+                    booleanValue,
+                    offlineIssueChecker,
+                    cleanupPolicy,
+                    localCleaner,
+                    storageCleaner,
+                    mediaCleaner,
+                    workerDispatcher
+                )
+            }
+            else -> {
+                // Also an unchecked cast, failing with ClassCastException on a mismatched
+                // provider.
+                val pushSubscriptionRepository =
+                    holder.component.pushSubscriptionRepositoryProvider.get() as PushSubscriptionRepository
+                val dispatcher: TaskDispatcher = DispatcherProvider.background()
+                return SubscribePushWorker(context, parameters, pushSubscriptionRepository, dispatcher)
+            }
+        }
+    }
+}

@@ -1,0 +1,426 @@
+package app.di;
+
+import androidx.lifecycle.t0_2;
+
+import account.ProfileBuilder;
+
+import app.dispatch5.MultiHandler;
+
+import pushholder.PushServiceHolder;
+
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+
+import app.dispatch2.Dispatcher;
+import app.database.PuzzleEventSource;
+import clock.ClockUtils;
+import app.util.LazyViewModel;
+import recommendations.CachedRepository;
+import app.dispatch9.TypedHolder;
+import data.postsaved.PostSavedDataStore;
+import app.collection3.CollectionRepository;
+import app.profile2.ProfileRepository;
+import cachelist.CacheListStore;
+import privacy.PrivacyStore;
+import app.auth.errors.LoginState;
+import push.PushService;
+import authapi.AuthService;
+import app.tags.TagsRepository;
+import app.puzzle2.PuzzleGameLoader;
+import app.cache2.ExpiringCache;
+import app.auth3.SessionManager2;
+import app.recommendation.RecommendationApi;
+import app.network.ThreadPools;
+import appmodule.AppModule;
+import holder.TaggedHolder;
+import tagpuzzle.TagsPuzzleSource;
+import interceptor.AuthInterceptor;
+import analytics.AnalyticsTracker;
+import app.achievements.AchievementsRepository;
+import flags.FeatureFlags;
+
+/**
+ * Scoped graph for one lifecycle owner: 86 ServiceFactory instances, indexes 0 to 85, each given
+ * app, parent and this module. get() returns Object, so every cast below must match what that
+ * provider yields, or a ClassCastException surfaces only when the method runs.
+ */
+public final class DataModule implements wl.e_2, zl.a_2 {
+
+    public final AppComponent2 app;
+
+    public final FeatureComponent parent;
+
+    /**
+     * No factory receives the owner directly; each gets this module as its third argument.
+     */
+    public final t0_2 lifecycleOwner;
+
+    /**
+     * Fields typed ServiceFactory hold bare factories; fields typed am.c_2 hold am.d_2.a applied
+     * to a factory. Switching an index from one form to the other changes the field type too.
+     */
+    public final ServiceFactory provider0;
+
+    public final ServiceFactory provider1;
+
+    public final am.c_2 provider3;
+
+    public final am.c_2 provider4;
+
+    public final ServiceFactory provider2;
+
+    public final am.c_2 provider6;
+
+    public final ServiceFactory provider5;
+
+    public final ServiceFactory provider7;
+
+    public final am.c_2 provider9;
+
+    public final ServiceFactory provider8;
+
+    public final ServiceFactory provider10;
+
+    public final am.c_2 provider12;
+
+    public final ServiceFactory provider11;
+
+    public final am.c_2 provider14;
+
+    public final ServiceFactory provider13;
+
+    public final am.c_2 provider18;
+
+    public final am.c_2 provider21;
+
+    public final am.c_2 provider20;
+
+    public final ServiceFactory provider19;
+
+    public final am.c_2 provider22;
+
+    public final ServiceFactory provider17;
+
+    public final am.c_2 provider24;
+
+    public final am.c_2 provider25;
+
+    public final ServiceFactory provider23;
+
+    public final am.c_2 provider16;
+
+    public final ServiceFactory provider15;
+
+    public final ServiceFactory provider26;
+
+    public final ServiceFactory provider28;
+
+    public final am.c_2 provider29;
+
+    public final ServiceFactory provider30;
+
+    public final ServiceFactory provider27;
+
+    public final am.c_2 provider32;
+
+    public final ServiceFactory provider31;
+
+    public final ServiceFactory provider33;
+
+    public final ServiceFactory provider34;
+
+    public final ServiceFactory provider35;
+
+    public final am.c_2 provider37;
+
+    public final ServiceFactory provider36;
+
+    public final ServiceFactory provider38;
+
+    public final ServiceFactory provider39;
+
+    public final ServiceFactory provider40;
+
+    public final ServiceFactory provider41;
+
+    public final ServiceFactory provider42;
+
+    public final ServiceFactory provider43;
+
+    public final ServiceFactory provider44;
+
+    public final ServiceFactory provider45;
+
+    public final ServiceFactory provider46;
+
+    public final ServiceFactory provider47;
+
+    public final am.c_2 provider49;
+
+    public final am.c_2 provider50;
+
+    public final ServiceFactory provider48;
+
+    public final ServiceFactory provider51;
+
+    public final ServiceFactory provider52;
+
+    public final ServiceFactory provider53;
+
+    public final ServiceFactory provider54;
+
+    public final ServiceFactory provider55;
+
+    public final ServiceFactory provider56;
+
+    public final ServiceFactory provider57;
+
+    public final ServiceFactory provider58;
+
+    public final ServiceFactory provider59;
+
+    public final ServiceFactory provider60;
+
+    public final ServiceFactory provider61;
+
+    public final ServiceFactory provider62;
+
+    public final ServiceFactory provider63;
+
+    public final ServiceFactory provider64;
+
+    public final ServiceFactory provider66;
+
+    public final ServiceFactory provider67;
+
+    public final am.c_2 provider69;
+
+    public final ServiceFactory provider68;
+
+    public final ServiceFactory provider70;
+
+    public final ServiceFactory provider71;
+
+    public final ServiceFactory provider72;
+
+    public final ServiceFactory provider73;
+
+    public final ServiceFactory provider74;
+
+    public final ServiceFactory provider65;
+
+    public final ServiceFactory provider75;
+
+    public final am.c_2 provider77;
+
+    public final ServiceFactory provider76;
+
+    public final ServiceFactory provider78;
+
+    public final ServiceFactory provider79;
+
+    public final ServiceFactory provider80;
+
+    public final ServiceFactory provider81;
+
+    public final am.c_2 provider83;
+
+    public final ServiceFactory provider82;
+
+    public final ServiceFactory provider84;
+
+    public final ServiceFactory provider85;
+
+    /**
+     * All 86 provider fields are assigned here and stay fixed afterwards.
+     */
+    public DataModule(AppComponent2 app, FeatureComponent parent, t0_2 lifecycleOwner) {
+        this.app = app;
+        this.parent = parent;
+        this.lifecycleOwner = lifecycleOwner;
+        // Assignment is not in numeric order: 3 and 4 come before 2, 6 before 5, 18, 21 and 20
+        // before 19, 66 through 74 before 65, and 83 before 82. A final field read before its
+        // assignment is still null, so move a line only together with whatever reads it.
+        this.provider0 = new ServiceFactory(app, parent, this, 0);
+        this.provider1 = new ServiceFactory(app, parent, this, 1);
+        // Twenty-one indexes are wrapped with am.d_2.a: 3, 4, 6, 9, 12, 14, 16, 18, 20, 21, 22,
+        // 24, 25, 29, 32, 37, 49, 50, 69, 77 and 83. The others stay bare.
+        this.provider3 = am.d_2.a(new ServiceFactory(app, parent, this, 3));
+        this.provider4 = am.d_2.a(new ServiceFactory(app, parent, this, 4));
+        this.provider2 = new ServiceFactory(app, parent, this, 2);
+        this.provider6 = am.d_2.a(new ServiceFactory(app, parent, this, 6));
+        this.provider5 = new ServiceFactory(app, parent, this, 5);
+        this.provider7 = new ServiceFactory(app, parent, this, 7);
+        this.provider9 = am.d_2.a(new ServiceFactory(app, parent, this, 9));
+        this.provider8 = new ServiceFactory(app, parent, this, 8);
+        this.provider10 = new ServiceFactory(app, parent, this, 10);
+        this.provider12 = am.d_2.a(new ServiceFactory(app, parent, this, 12));
+        this.provider11 = new ServiceFactory(app, parent, this, 11);
+        this.provider14 = am.d_2.a(new ServiceFactory(app, parent, this, 14));
+        this.provider13 = new ServiceFactory(app, parent, this, 13);
+        this.provider18 = am.d_2.a(new ServiceFactory(app, parent, this, 18));
+        this.provider21 = am.d_2.a(new ServiceFactory(app, parent, this, 21));
+        this.provider20 = am.d_2.a(new ServiceFactory(app, parent, this, 20));
+        this.provider19 = new ServiceFactory(app, parent, this, 19);
+        this.provider22 = am.d_2.a(new ServiceFactory(app, parent, this, 22));
+        this.provider17 = new ServiceFactory(app, parent, this, 17);
+        this.provider24 = am.d_2.a(new ServiceFactory(app, parent, this, 24));
+        this.provider25 = am.d_2.a(new ServiceFactory(app, parent, this, 25));
+        this.provider23 = new ServiceFactory(app, parent, this, 23);
+        this.provider16 = am.d_2.a(new ServiceFactory(app, parent, this, 16));
+        this.provider15 = new ServiceFactory(app, parent, this, 15);
+        this.provider26 = new ServiceFactory(app, parent, this, 26);
+        this.provider28 = new ServiceFactory(app, parent, this, 28);
+        this.provider29 = am.d_2.a(new ServiceFactory(app, parent, this, 29));
+        this.provider30 = new ServiceFactory(app, parent, this, 30);
+        this.provider27 = new ServiceFactory(app, parent, this, 27);
+        this.provider32 = am.d_2.a(new ServiceFactory(app, parent, this, 32));
+        this.provider31 = new ServiceFactory(app, parent, this, 31);
+        this.provider33 = new ServiceFactory(app, parent, this, 33);
+        this.provider34 = new ServiceFactory(app, parent, this, 34);
+        this.provider35 = new ServiceFactory(app, parent, this, 35);
+        this.provider37 = am.d_2.a(new ServiceFactory(app, parent, this, 37));
+        this.provider36 = new ServiceFactory(app, parent, this, 36);
+        this.provider38 = new ServiceFactory(app, parent, this, 38);
+        this.provider39 = new ServiceFactory(app, parent, this, 39);
+        this.provider40 = new ServiceFactory(app, parent, this, 40);
+        this.provider41 = new ServiceFactory(app, parent, this, 41);
+        this.provider42 = new ServiceFactory(app, parent, this, 42);
+        this.provider43 = new ServiceFactory(app, parent, this, 43);
+        this.provider44 = new ServiceFactory(app, parent, this, 44);
+        this.provider45 = new ServiceFactory(app, parent, this, 45);
+        this.provider46 = new ServiceFactory(app, parent, this, 46);
+        this.provider47 = new ServiceFactory(app, parent, this, 47);
+        this.provider49 = am.d_2.a(new ServiceFactory(app, parent, this, 49));
+        this.provider50 = am.d_2.a(new ServiceFactory(app, parent, this, 50));
+        this.provider48 = new ServiceFactory(app, parent, this, 48);
+        this.provider51 = new ServiceFactory(app, parent, this, 51);
+        this.provider52 = new ServiceFactory(app, parent, this, 52);
+        this.provider53 = new ServiceFactory(app, parent, this, 53);
+        this.provider54 = new ServiceFactory(app, parent, this, 54);
+        this.provider55 = new ServiceFactory(app, parent, this, 55);
+        this.provider56 = new ServiceFactory(app, parent, this, 56);
+        this.provider57 = new ServiceFactory(app, parent, this, 57);
+        this.provider58 = new ServiceFactory(app, parent, this, 58);
+        this.provider59 = new ServiceFactory(app, parent, this, 59);
+        this.provider60 = new ServiceFactory(app, parent, this, 60);
+        this.provider61 = new ServiceFactory(app, parent, this, 61);
+        this.provider62 = new ServiceFactory(app, parent, this, 62);
+        this.provider63 = new ServiceFactory(app, parent, this, 63);
+        this.provider64 = new ServiceFactory(app, parent, this, 64);
+        this.provider66 = new ServiceFactory(app, parent, this, 66);
+        this.provider67 = new ServiceFactory(app, parent, this, 67);
+        this.provider69 = am.d_2.a(new ServiceFactory(app, parent, this, 69));
+        this.provider68 = new ServiceFactory(app, parent, this, 68);
+        this.provider70 = new ServiceFactory(app, parent, this, 70);
+        this.provider71 = new ServiceFactory(app, parent, this, 71);
+        this.provider72 = new ServiceFactory(app, parent, this, 72);
+        this.provider73 = new ServiceFactory(app, parent, this, 73);
+        this.provider74 = new ServiceFactory(app, parent, this, 74);
+        this.provider65 = new ServiceFactory(app, parent, this, 65);
+        this.provider75 = new ServiceFactory(app, parent, this, 75);
+        this.provider77 = am.d_2.a(new ServiceFactory(app, parent, this, 77));
+        this.provider76 = new ServiceFactory(app, parent, this, 76);
+        this.provider78 = new ServiceFactory(app, parent, this, 78);
+        this.provider79 = new ServiceFactory(app, parent, this, 79);
+        this.provider80 = new ServiceFactory(app, parent, this, 80);
+        this.provider81 = new ServiceFactory(app, parent, this, 81);
+        this.provider83 = am.d_2.a(new ServiceFactory(app, parent, this, 83));
+        this.provider82 = new ServiceFactory(app, parent, this, 82);
+        this.provider84 = new ServiceFactory(app, parent, this, 84);
+        this.provider85 = new ServiceFactory(app, parent, this, 85);
+    }
+
+    /**
+     * Each call makes a new Dispatcher and PuzzleEventSource. Only broadcastHandler is fetched
+     * from a provider; the other three arguments come from app's create methods.
+     */
+    public final Dispatcher createPipeline() {
+        return new Dispatcher(25, new PuzzleEventSource((CollectionRepository) this.app.broadcastHandler.get(), this.app.createDeviceInfo(), this.app.createRequestFactory(), this.app.createEventTracker()));
+    }
+
+    /**
+     * Two-layer holder: the inner one pairs the provider9 AuthService with the default context,
+     * and the outer one adds the environment cache. provider9 is a wrapped field, read on every
+     * call.
+     */
+    public final TaggedHolder createAdapter() {
+        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), ThreadPools.defaultContext()), (ExpiringCache) this.app.provideAppEnvironment.get());
+    }
+
+    /**
+     * Combines app's crashLogger provider with the wrapped provider3.
+     */
+    public final TagsPuzzleSource createTagsSource() {
+        return new TagsPuzzleSource((TagsRepository) this.app.crashLogger.get(), (PuzzleGameLoader) provider3.get());
+    }
+
+    /**
+     * The DAO is requested from AppModule on every call, using app's settings and the profile
+     * database provider's current value.
+     */
+    public final PuzzleEventSource createPresenter() {
+        AppComponent2 app = this.app;
+        return new PuzzleEventSource(new ClockUtils(9), AppModule.provideProfileInfoDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get()), app.createMessageBus(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+    }
+
+    /**
+     * Eight collaborators in fixed positional order; PushService is wrapped in a new
+     * PushServiceHolder each time.
+     */
+    public final ProfileBuilder createRepository() {
+        AppComponent2 app = this.app;
+        return new ProfileBuilder((CollectionRepository) app.broadcastHandler.get(), (FeatureFlags) app.featureFlags.get(), (LoginState) app.loggingLevel.get(), (PrivacyStore) app.provideDebugConfig.get(), (ProfileRepository) app.catalogRepository.get(), (CacheListStore) app.profileCache.get(), app.createPlayerSession(), new PushServiceHolder((PushService) app.buildInfo.get()));
+    }
+
+    /**
+     * The store is fetched before the repository, but TypedHolder receives the repository first.
+     */
+    public final TypedHolder createProfileManager() {
+        AppComponent2 app = this.app;
+        PostSavedDataStore dataStore = AppModule.provideProfileDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get());
+        ProfileRepository profileRepository = (ProfileRepository) app.catalogRepository.get();
+        return new TypedHolder(profileRepository, dataStore);
+    }
+
+    /**
+     * Same result type as createSubscriptionManager, but built from crashLogger and a homepage
+     * repository.
+     */
+    public final CachedRepository createProfileStore() {
+        AppComponent2 app = this.app;
+        return new CachedRepository((TagsRepository) app.crashLogger.get(), app.createHomepageRepository());
+    }
+
+    /**
+     * Wraps the provider69 RecommendationApi in a MultiHandler on the default context; the
+     * environment cache is passed first.
+     */
+    public final CachedRepository createSubscriptionManager() {
+        return new CachedRepository((ExpiringCache) this.app.provideAppEnvironment.get(), new MultiHandler((RecommendationApi) provider69.get(), ThreadPools.defaultContext()));
+    }
+
+    /**
+     * Reads app.environment.client at call time and returns a new interceptor on each call.
+     */
+    public final AuthInterceptor createAuthInterceptor() {
+        return new AuthInterceptor(this.app.environment.client);
+    }
+
+    /**
+     * The tracker is built from the same sessionManager provider that WorkerFactory uses for
+     * achievements.
+     */
+    public final AnalyticsTracker createAnalyticsTracker() {
+        return new AnalyticsTracker((AchievementsRepository) this.app.sessionManager.get());
+    }
+
+    /**
+     * Calls createAuthInterceptor itself, so each sync manager holds its own interceptor instead
+     * of sharing one.
+     */
+    public final LazyViewModel createSyncManager() {
+        AppComponent2 app = this.app;
+        return new LazyViewModel(this.createAuthInterceptor(), (PrivacyStore) app.provideDebugConfig.get(), (SessionManager2) app.pushRegistrar.get(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.di;
+
+import mj0.t0_2;
+
+import appmodule.AppModule;
+
+import holder.TaggedHolder;
+import app.api.BackgroundApi;
+import background.BackgroundRepository;
+import app.network.ThreadPools;
+import search.SearchHistory;
+import app.achievements.AchievementsRepository;
+import app.cache2.ExpiringCache;
+import app.interactive.ReaderClickAreasStore;
+import cachelist.CacheListStore;
+import app.reader3.ReaderHelper;
+
+/**
+ * One class backs five bindings; index picks what get() builds, and each call builds new objects.
+ */
+public final class ProviderFactory implements am.c_2 {
+
+    public final AppComponent2 app;
+
+    public final FeatureComponent parent;
+
+    public final int index;
+
+    public ProviderFactory(AppComponent2 app, FeatureComponent parent, int index) {
+        this.app = app;
+        this.parent = parent;
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0:
+                return new wl.h_2();
+            case 1:
+                return new ReaderClickAreasStore((CacheListStore) this.app.profileCache.get());
+            case 2:
+                // Reads parent.thirdProvider, the index-3 binding, at call time; if this runs
+                // before FeatureComponent assigns that field, the read is null.
+                return new BackgroundRepository(new TaggedHolder((BackgroundApi) this.parent.thirdProvider.get(), ThreadPools.defaultContext()), this.app.provideAssetStore(), new TaggedHolder((SearchHistory) this.parent.app.entitlementsProvider.get(), ThreadPools.defaultContext()), (AchievementsRepository) this.app.sessionManager.get(), (ExpiringCache) this.app.provideAppEnvironment.get(), this.app.provideImageLoader());
+            case 3:
+                return AppModule.provideSessionService((t0_2) this.app.contentDatabaseProvider.get());
+            case 4:
+                return new ReaderHelper();
+            default:
+                // Indexes outside 0 to 4 throw, and the error carries the index.
+                throw new AssertionError(this.index);
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.di;
+
+import builder.ComponentBuilder;
+
+import profile.overview.OverviewContract;
+
+import app.homepage.HomepageEvent;
+import app.homepage.HomepageListener;
+
+import homepage.HomepageBinder;
+import tabs.TabsBinder;
+import advent.calendar.AdventCalendarBinder;
+import app.collection2.CollectionBinder;
+import app.analytics.AnalyticsBinder;
+import featuredialog.FeatureDialogBinder;
+import app.filtering.FilteringBinder;
+import app.comicdetail.ComicDetailBinder;
+import x60.ComicBinder;
+import app.tags.follow.TagFollowBinder;
+import app.norsalor.EditionBinder;
+import app.edition.ui.EditionUiBinder;
+import presentation.PresentationBinder;
+import app.advent.AdventFeatureBinder;
+import app.profile3.Profile3Binder;
+import app.ui.screens.ScreensBinder;
+import app.environment3.EnvironmentBinder;
+import profile.debug.ui.DebugUiBinder;
+import app.compose.screens.ComposeScreensBinder;
+import x70.AnimationBinder;
+import app.profile.screen2.ProfileScreen2Binder;
+import app.cookies.CookiesBinder;
+import b80.FragmentBinder;
+import app.config.ConfigBinder;
+import app.profile.screen.ProfileScreenBinder;
+import app.profile.ProfileBinder;
+import push.viewmodel.PushBinder;
+import app.di.differences.DifferencesGateBinder;
+import app.reader.navigation.ReaderNavBinder;
+import app.maze3.MazeBinder2;
+import app.memory.MemoryBinder2;
+import app.puzzle.ui.PuzzleUiBinder;
+import app.puzzle4.PuzzleCallbacks;
+import app.args.ArgsBinder2;
+import presentation.suducku.SuduckuBinder2;
+import app.wordfinder2.WordfinderBinder2;
+import app.di.zoekplaat.ZoekplaatBinder;
+import dispatch.DispatchBinder;
+import panel.PanelBinder;
+
+/**
+ * Screen-level component tied to one FeatureComponent and one AppComponent, each stored as given.
+ */
+public final class ScreenComponent implements wl.b_2, zl.a_2, HomepageBinder, TabsBinder, AdventCalendarBinder, CollectionBinder, AnalyticsBinder, FeatureDialogBinder, FilteringBinder, HomepageEvent, HomepageListener, ComicDetailBinder, ComicBinder, TagFollowBinder, EditionBinder, EditionUiBinder, PresentationBinder, AdventFeatureBinder, Profile3Binder, ScreensBinder, EnvironmentBinder, DebugUiBinder, ComposeScreensBinder, AnimationBinder, ProfileScreen2Binder, CookiesBinder, FragmentBinder, ConfigBinder, ProfileScreenBinder, ProfileBinder, PushBinder, OverviewContract, DifferencesGateBinder, ReaderNavBinder, MazeBinder2, MemoryBinder2, PuzzleUiBinder, PuzzleCallbacks, ArgsBinder2, SuduckuBinder2, WordfinderBinder2, ZoekplaatBinder, DispatchBinder, PanelBinder {
+
+    public final AppComponent2 app;
+
+    public final FeatureComponent parent;
+
+    public final AppComponent component;
+
+    /**
+     * No argument is checked; a null component surfaces only when a() reads it.
+     */
+    public ScreenComponent(AppComponent2 app, FeatureComponent parent, AppComponent component) {
+        this.app = app;
+        this.parent = parent;
+        this.component = component;
+    }
+
+    /**
+     * Each call asks component.a() again, so every result gets a freshly built 52-entry map.
+     * ComponentBuilder takes the AppComponent's app and parent fields, not this component's own;
+     * 18 and 15 are passed through as given.
+     */
+    public final s6.k a() {
+        am.b_2 registry = component.a();
+        return new s6.k(registry, new ComponentBuilder(component.app, component.parent, 18), 15);
+    }
+
+}

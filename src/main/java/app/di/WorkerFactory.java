@@ -1,0 +1,107 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import fs.y_2;
+
+import nl.garnolin.donaldduck.R;
+import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
+import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker;
+import nl.garnolin.donaldduck.data.download.DownloadWorker;
+import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker;
+
+import app.privovan.ProfileResourceWorker;
+import app.download2.UrlApi;
+import app.download2.RetryingDownloader;
+import app.files.FileHolder;
+import birthday.BirthdayScheduler;
+import app.database.PuzzleEventSource;
+import app.discover.HomepageRepository;
+import tagmanager.ContainerConfig;
+import app.codec.PayloadHolder;
+import app.network.PendingQueueHolder;
+import local.LocalDataSource;
+import search.SearchHistory;
+import app.readingprogress.ReadingProgressDatasource;
+import offers.OfferService;
+import app.achievements.AchievementsRepository;
+import app.readprogress.ReadPagesSyncWorker;
+import achievements.AchievementsService;
+import achievements.sending.EventUploader;
+import app.network.ThreadPools;
+
+import y9.s_2;
+
+/**
+ * Builds one WorkManager worker per call. kind chooses which: 0 is club resources, 1 is download,
+ * 2 is read pages, and any other value is send events.
+ */
+public final class WorkerFactory implements o5.b_2 {
+
+    public final int kind;
+
+    public final ProviderFactory2 container;
+
+    public WorkerFactory(ProviderFactory2 container, int kind) {
+        this.kind = kind;
+        this.container = container;
+    }
+
+    /**
+     * context and parameters pass to the worker unchanged. Collaborators are fetched from
+     * container.app on every call, so this class keeps nothing between workers.
+     */
+    @Override
+    public s_2 a(Context context, WorkerParameters parameters) {
+        switch (this.kind) {
+            case 0:
+                AppComponent2 app = this.container.app;
+                PendingQueueHolder resourceQueue = (PendingQueueHolder) app.provideDownloadDao.get();
+                LocalDataSource localDataSource = (LocalDataSource) app.environmentConfig.get();
+                PayloadHolder payloadHolder = app.createPayloadHolder();
+                SearchHistory searchHistory = (SearchHistory) app.entitlementsProvider.get();
+                y_2 resourceDispatcher = ThreadPools.defaultContext();
+                return new ClubResourcesWorker(context, parameters, new ProfileResourceWorker(resourceQueue, localDataSource, payloadHolder, searchHistory, resourceDispatcher));
+            case 1:
+                // app and queue are declared in earlier cases, but their initialisers did not run
+                // when execution jumps here, so each case must assign them before use.
+                app = this.container.app;
+                // Icon and color are resource ids handed directly to DownloadWorker.
+                int notificationIcon = R.drawable.ic_push_notification_icon;
+                int notificationColor = R.color.duck_red;
+                PendingQueueHolder queue = (PendingQueueHolder) app.widgetStoreProvider.get();
+                UrlApi urlApi = (UrlApi) app.consentStore.get();
+                FileHolder fileHolder = (FileHolder) app.analyticsQueue.get();
+                BirthdayScheduler birthdayScheduler = app.createBirthdayScheduler();
+                y_2 eventDispatcher = ThreadPools.defaultContext();
+                // This event source and the payload holder below are built new for each
+                // DownloadWorker rather than taken from a provider.
+                PuzzleEventSource eventSource = new PuzzleEventSource(urlApi, fileHolder, birthdayScheduler, eventDispatcher);
+                HomepageRepository homepageRepository = app.createHomepageRepository();
+                ContainerConfig containerConfig = app.createContainerConfig();
+                y_2 payloadDispatcher = ThreadPools.defaultContext();
+                PayloadHolder downloadPayload = new PayloadHolder(homepageRepository, containerConfig, payloadDispatcher, 21);
+                return new DownloadWorker(context, parameters, notificationIcon, notificationColor, new RetryingDownloader(queue, eventSource, downloadPayload));
+            case 2:
+                app = this.container.app;
+                queue = (PendingQueueHolder) app.tokenStore.get();
+                OfferService offerService = (OfferService) app.userRepository.get();
+                AchievementsRepository achievementsRepository = (AchievementsRepository) app.sessionManager.get();
+                ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
+                y_2 readPagesDispatcher = ThreadPools.defaultContext();
+                return new ReadPagesWorker(context, parameters, new ReadPagesSyncWorker(queue, offerService, achievementsRepository, progressDatasource, readPagesDispatcher));
+            // Any kind other than 0, 1 or 2 ends up here, so an unexpected kind still yields a
+            // SendEventsWorker rather than an error.
+            default:
+                app = this.container.app;
+                queue = (PendingQueueHolder) app.notificationChannel.get();
+                AchievementsService achievementsService = (AchievementsService) app.readingHistory.get();
+                achievementsRepository = (AchievementsRepository) app.sessionManager.get();
+                y_2 uploadDispatcher = ThreadPools.defaultContext();
+                return new SendEventsWorker(context, parameters, new EventUploader(queue, achievementsService, achievementsRepository, uploadDispatcher));
+        }
+    }
+
+}

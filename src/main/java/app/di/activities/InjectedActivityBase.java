@@ -1,0 +1,164 @@
+package app.di.activities;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.r4_2;
+
+import app.args.ActivityInjector;
+import app.system.BaseActivity;
+
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
+
+import app.database3.j_2;
+
+/**
+ * Serves two activities, picked by variant. The constructor casts this to the class the variant
+ * implies, so a subclass passing the wrong value fails with ClassCastException while being
+ * constructed.
+ */
+public abstract class InjectedActivityBase extends BaseActivity implements zl.b_2 {
+
+    public volatile xl.b_2 componentManager;
+
+    public final Object lock;
+
+    public r4_2 savedStateHolder;
+
+    public boolean injected;
+    public final int variant;
+
+    public InjectedActivityBase(int variant) {
+        super();
+        this.variant = variant;
+
+        lock = new Object();
+        injected = false;
+
+        // variant 1 serves the advent calendar, every other value the post preview
+        switch (variant) {
+            default: {
+                // Any variant other than 1 must be a PostPreviewActivity instance, or this cast
+                // throws.
+                addOnContextAvailableListener(new ActivityInjector((PostPreviewActivity) this, 7));
+                break;
+            }
+            case 1: {
+                addOnContextAvailableListener(new ActivityInjector((AdventCalendarActivity) this, 16));
+                break;
+            }
+        }
+    }
+
+    /**
+     * Variant 0 and every other value yield the same lazily created, single component manager.
+     */
+    public final xl.b_2 getComponentManager() {
+        switch (variant) {
+            case 0: {
+                return createComponentManager();
+            }
+            default: {
+                // The unlocked check skips the lock once the manager exists. The second check
+                // inside the lock stops a racing thread from creating another one. The field is
+                // volatile, so a thread that reads it without the lock never sees a partly built
+                // object.
+                if (componentManager == null) {
+                    synchronized (lock) {
+                        if (componentManager == null) {
+                            componentManager = new xl.b_2(this);
+                        }
+                    }
+                }
+                return componentManager;
+            }
+        }
+    }
+
+    private final xl.b_2 createComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new xl.b_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object b() {
+        switch (variant) {
+            case 0: {
+                return getComponentManager().b();
+            }
+            default: {
+                return getComponentManager().b();
+            }
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        switch (variant) {
+            case 0: {
+                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+            }
+            default: {
+                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        switch (variant) {
+            case 0: {
+                super.onCreate(bundle);
+                // The holder is kept in a field so onDestroy can reach it. The creation extras are
+                // passed to n only when e() reports true.
+                r4_2 holder = getComponentManager().d();
+                this.savedStateHolder = holder;
+                if (holder.e()) {
+                    holder.n(getDefaultViewModelCreationExtras());
+                }
+                break;
+            }
+            default: {
+                super.onCreate(bundle);
+                r4_2 holder = getComponentManager().d();
+                this.savedStateHolder = holder;
+                if (holder.e()) {
+                    holder.n(getDefaultViewModelCreationExtras());
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        switch (variant) {
+            case 0: {
+                super.onDestroy();
+                r4_2 holder = this.savedStateHolder;
+                // The holder is still null if the activity is destroyed before onCreate reached
+                // the assignment.
+                if (holder != null) {
+                    holder.b = null;
+                }
+                break;
+            }
+            default: {
+                super.onDestroy();
+                r4_2 holder = this.savedStateHolder;
+                if (holder != null) {
+                    holder.b = null;
+                }
+                break;
+            }
+        }
+    }
+}

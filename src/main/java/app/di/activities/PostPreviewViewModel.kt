@@ -1,0 +1,19 @@
+package app.di.activities
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.h0_2
+
+class PostPreviewViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    val imageUrl = h0_2<String>();
+
+    val singleEvent = g0_2(1);
+
+    init {
+        // "imageUrl" must be present in the saved state. If it is missing or null, construction
+        // fails.
+        imageUrl.i(savedStateHandle.get<String>(/* key */ "imageUrl") ?: throw IllegalArgumentException("Required value was null."));
+    }
+}

@@ -1,0 +1,98 @@
+package app.di.differences;
+
+import android.view.MotionEvent;
+
+import ip.x_2;
+
+import app.binding.DifferencesBinding;
+
+import lo.b0_2;
+
+import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
+import nl.garnolin.donaldduck.presentation.R;
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem;
+
+import personalized.DeepLinkParser;
+
+/**
+ * One class handles three fragment callbacks, chosen by kind: 0 handles state updates, 1 touches
+ * on the first image, and any other value touches on the second. Every call returns unit.
+ */
+public final class DifferencesEventHandler implements bp.k {
+
+    public final DifferencesFragment fragment;
+
+    public final int kind;
+
+    public DifferencesEventHandler(DifferencesFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        int kind = this.kind;
+        b0_2 unit = b0_2.a;
+        DifferencesFragment differencesFragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                lo.k differenceState = (lo.k) obj;
+                x_2[] kPropertyRefArr = DifferencesFragment.bindingProperties;
+                String str = (String) differenceState.E;
+                String str2 = (String) differenceState.F;
+                // The instructions popup opens only when at least one of E and F is non-null. If
+                // both are null, nothing happens.
+                if (str != null || str2 != null) {
+                    DeepLinkParser.navigateFragment(differencesFragment, new ToInstructionsPopupDirections(new PopupItem(differencesFragment.m(R.string.title_instructions), str, str2, false, 8, null)), DeepLinkParser.defaultOptions);
+                }
+                break;
+            }
+            case 1: {
+                MotionEvent motionEvent = (MotionEvent) obj;
+                x_2[] kPropertyRefArr2 = DifferencesFragment.bindingProperties;
+                DuckDifferencesImageView duckDifferencesImageView = null;
+                DifferencesBinding differencesBinding = differencesFragment.getBinding();
+                // Without a binding the event is dropped and no listener is touched.
+                if (differencesBinding != null) {
+                    duckDifferencesImageView = differencesBinding.firstImage;
+                }
+                if (duckDifferencesImageView != null) {
+                    // The touch-position callback is cleared before the event is forwarded. It
+                    // stays cleared until the gesture ends.
+                    duckDifferencesImageView.setOnTouchPositionEvent(null);
+                }
+                if (duckDifferencesImageView != null) {
+                    duckDifferencesImageView.dispatchTouchEvent(motionEvent);
+                }
+                // Action 1 is MotionEvent.ACTION_UP. Listeners are rebound only when the finger
+                // lifts, and down or move events leave them unbound.
+                if (motionEvent != null && motionEvent.getAction() == 1) {
+                    differencesFragment.bindTouchListeners();
+                }
+                break;
+            }
+            default: {
+                // Mirrors kind 1, but for the second image.
+                MotionEvent motionEvent2 = (MotionEvent) obj;
+                x_2[] kPropertyRefArr3 = DifferencesFragment.bindingProperties;
+                DuckDifferencesImageView duckDifferencesImageView2 = null;
+                DifferencesBinding differencesBinding2 = differencesFragment.getBinding();
+                if (differencesBinding2 != null) {
+                    duckDifferencesImageView2 = differencesBinding2.secondImage;
+                }
+                if (duckDifferencesImageView2 != null) {
+                    duckDifferencesImageView2.setOnTouchPositionEvent(null);
+                }
+                if (duckDifferencesImageView2 != null) {
+                    duckDifferencesImageView2.dispatchTouchEvent(motionEvent2);
+                }
+                if (motionEvent2 != null && motionEvent2.getAction() == 1) {
+                    differencesFragment.bindTouchListeners();
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,32 @@
+package app.di.differences;
+
+import app.args.SuspendTask;
+
+import app.privovan.result.Success;
+
+/**
+ * Holds the intermediate state while the owner's invokeSuspend is suspended.
+ */
+public final class DifferencesLoadContinuation extends so.c_2 {
+
+    public Success success;
+    public Object data;
+
+    public final SuspendTask owner;
+
+    public int $completerStateMask;
+
+    public DifferencesLoadContinuation(SuspendTask suspendTask, qo.c_2 continuation) {
+        super(continuation);
+        owner = suspendTask;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // On resumption the result is stored in data, the sign bit is set without touching the
+        // lower bits, and the owner is re-entered with null.
+        $completerStateMask |= Integer.MIN_VALUE;
+        data = obj;
+        return owner.invokeSuspend(null, this);
+    }
+}

@@ -1,0 +1,94 @@
+@file:OptIn(KoinInternalApi::class)
+
+package app.di.miniplayer
+
+import app.amalia.di.ModuleDefinitions
+import app.di.FormatUtils
+import app.miniplayer.MiniplayerViewModel
+import app.miniplayer.developer.DeveloperLambda
+import app.miniplayer.playback.PlaybackHelper
+import app.miniplayer.service.ServiceHolder
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+
+// One module per definition, in registration order.
+val modules: List<Module> = listOf(
+    Module().apply {
+        // Singleton. ModuleDefinitions(18) runs on the first lookup, and every later lookup of
+        // AmaliaMiniplayerUiModule in the root scope gets that same instance. Kind.Singleton must
+        // match SingleInstanceFactory.
+        indexPrimaryType(
+            SingleInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
+                    AmaliaMiniplayerUiModule::class,
+                    null,
+                    ModuleDefinitions(18),
+                    Kind.Singleton,
+                ),
+            ),
+        )
+    },
+    Module().apply {
+        // Factory. Every lookup runs ModuleDefinitions(21) again and gets a new DeveloperLambda.
+        // It is bound only under its own class, with no qualifier.
+        indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
+                    DeveloperLambda::class,
+                    null,
+                    ModuleDefinitions(21),
+                    Kind.Factory,
+                ),
+            ),
+        )
+    },
+    Module().apply {
+        // Factory, so each lookup gets a fresh PlaybackHelper.
+        indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
+                    PlaybackHelper::class,
+                    null,
+                    ModuleDefinitions(20),
+                    Kind.Factory,
+                ),
+            ),
+        )
+    },
+    Module().apply {
+        // Singleton. Everything that resolves ServiceHolder shares one instance, created on first
+        // use.
+        indexPrimaryType(
+            SingleInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
+                    ServiceHolder::class,
+                    null,
+                    ModuleDefinitions(17),
+                    Kind.Singleton,
+                ),
+            ),
+        )
+    },
+    Module().also { module ->
+        FormatUtils.register(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
+                MiniplayerViewModel::class,
+                null,
+                ModuleDefinitions(19),
+                Kind.Factory,
+            ),
+            module,
+        )
+    },
+)

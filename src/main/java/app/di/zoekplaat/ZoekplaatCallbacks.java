@@ -1,0 +1,6 @@
+package app.di.zoekplaat;
+
+/**
+ * This interface declares no members, so implementing it adds no obligations.
+ */
+public interface ZoekplaatCallbacks {};

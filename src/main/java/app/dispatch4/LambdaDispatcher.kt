@@ -1,0 +1,414 @@
+package app.dispatch4
+
+import android.view.View
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.brush.BoxWithConstraintsScope
+import app.brush.BrushSeed
+import app.brush.ConstraintsValue
+import app.collections2.HandleViewModel
+import app.customization.CustomizationEntity
+import app.database3.CursorUtil
+import app.database3.DataConverter
+import app.modules2.WorkSpec
+import app.navigation.args.Bounds
+import app.navigation.args.Destination
+import app.navigation.args.NavStateHolder
+import app.ui.ValueConverter
+import app.ui2.ParentSemanticsNode
+import app.ui2.UiDefaults
+import client.ClientConfig
+import converters.ParcelReader
+import functions.ComposableFunction1
+import interaction.ClickAreaMetadata
+import interaction.ClickAreasMetadata
+import layout.LayoutNodeFactory
+import layout.LayoutProperties
+import layout.MergingState
+import network.NetworkRequestData
+import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
+import nl.garnolin.donaldduck.presentation.R
+import nodes.MediaCommand
+import nodes.NodeChainUtils
+import scrolling.ListScrollState
+import semantics.SemanticsPropertyReceiver
+import sqlite.DatabaseConnection
+import styling.PackedStyle
+import styling.StyleDefaults
+import viewmodels.ViewModelEntries
+import work.BackoffMode
+import work.CollectionFactory
+import work.Constraints
+import work.DataBlob
+import work.NetworkKind
+import work.QuotaPolicy
+import work.WorkState
+
+/**
+ * One function object whose behaviour is chosen by kind. Each branch casts its argument to the one
+ * type it expects, and any other type throws ClassCastException. The default kind 19 ignores its
+ * argument and returns Unit.
+ */
+internal class LambdaDispatcher(
+    private val kind: Int = 19,
+) : ComposableFunction1<Any?, Any?> {
+    override fun invoke(
+        a: Any?,
+    ): Any? {
+        when (this.kind) {
+            0 -> {
+                // Kinds 0 and 3 return the same field.
+                val areas = a as ClickAreasMetadata
+                return areas.clickArea
+            }
+            1 -> {
+                val area = a as ClickAreaMetadata
+                // Wraps the linked achievement in a single-element list.
+                return CollectionFactory.listOf(area.linkedAchievement)
+            }
+            2 -> {
+                val achievements = a as List<*>
+                // True for a non-empty list. The argument must be a List, or the cast throws.
+                return achievements.isNotEmpty()
+            }
+            3 -> {
+                val areas = a as ClickAreasMetadata
+                return areas.clickArea
+            }
+            4 -> {
+                val pair = a as LayoutNodeFactory
+                // Formats the pair as a half-open range. For example, first 2 and second 5 give
+                // "[2, 5)".
+                return "[${pair.first}, ${pair.second})"
+            }
+            5 -> {
+                // Expects a list whose first two elements are a Boolean and a LayoutProperties. A
+                // shorter list throws when destructured. The second element is only cast, so a
+                // wrong type still fails even though it is not passed on.
+                val (mergingEnabled, semantics) = a as List<Any>
+                semantics as LayoutProperties
+                return MergingState(
+                    mergingEnabled = mergingEnabled as Boolean
+                )
+            }
+            6 -> {
+                val seed = a as Int
+                return BrushSeed(seed)
+            }
+            7 -> {
+                // Expects a ConstraintsValue followed by a Boolean. The unwrapped value is passed,
+                // not the wrapper.
+                val (constraints, isFillHeight) = a as List<Any>
+                return BoxWithConstraintsScope(
+                    constraints = (constraints as ConstraintsValue).value,
+                    rootMeasurePolicy = isFillHeight as Boolean
+                )
+            }
+            8 -> {
+                // Always false, whatever the argument.
+                return false
+            }
+            9 -> {
+                val databaseConnection = a as DatabaseConnection
+                val connection = databaseConnection
+                // LENGTH(NULL) is NULL and NULL<>0 is not true, so this count skips rows where
+                // content_uri_triggers is NULL as well as rows where it is empty.
+                val _stmt = connection.prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)")
+                try {
+                    // COUNT(*) always yields one row, so the 0 fallback only covers a step() that
+                    // returns false.
+                    val _result = if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+                    return _result
+                } finally {
+                    // The statement is closed in finally, so it is released both after the early
+                    // return and when reading throws.
+                    _stmt.close()
+                }
+            }
+            10 -> {
+                val databaseConnection = a as DatabaseConnection
+                val connection = databaseConnection
+                val _stmt = connection.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)")
+                try {
+                    val _argIndex = 1
+                    // The name argument is always null here, so the query never yields a result.
+                    _stmt.bindText(_argIndex, null)
+                    throw NullPointerException()
+                } finally {
+                    _stmt.close()
+                }
+            }
+            11 -> {
+                val databaseConnection = a as DatabaseConnection
+                val connection = databaseConnection
+                // Only rows with state 0 whose schedule_requested_at differs from -1 are returned.
+                val _stmt = connection.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at<>-1")
+                try {
+                    // Each column index is looked up once by name before the loop, so the column
+                    // order of SELECT * does not matter. A missing column throws before any row is
+                    // read.
+                    val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_stmt, "state")
+                    val _cursorIndexOfWorkerClassName = CursorUtil.getColumnIndexOrThrow(_stmt, "worker_class_name")
+                    val _cursorIndexOfInputMergerClassName = CursorUtil.getColumnIndexOrThrow(_stmt, "input_merger_class_name")
+                    val _cursorIndexOfInput = CursorUtil.getColumnIndexOrThrow(_stmt, "input")
+                    val _cursorIndexOfOutput = CursorUtil.getColumnIndexOrThrow(_stmt, "output")
+                    val _cursorIndexOfInitialDelay = CursorUtil.getColumnIndexOrThrow(_stmt, "initial_delay")
+                    val _cursorIndexOfIntervalDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "interval_duration")
+                    val _cursorIndexOfFlexDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "flex_duration")
+                    val _cursorIndexOfRunAttemptCount = CursorUtil.getColumnIndexOrThrow(_stmt, "run_attempt_count")
+                    val _cursorIndexOfBackoffPolicy = CursorUtil.getColumnIndexOrThrow(_stmt, "backoff_policy")
+                    val _cursorIndexOfBackoffDelayDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "backoff_delay_duration")
+                    val _cursorIndexOfLastEnqueueTime = CursorUtil.getColumnIndexOrThrow(_stmt, "last_enqueue_time")
+                    val _cursorIndexOfMinimumRetentionDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "minimum_retention_duration")
+                    val _cursorIndexOfScheduleRequestedAt = CursorUtil.getColumnIndexOrThrow(_stmt, "schedule_requested_at")
+                    val _cursorIndexOfRunInForeground = CursorUtil.getColumnIndexOrThrow(_stmt, "run_in_foreground")
+                    val _cursorIndexOfOutOfQuotaPolicy = CursorUtil.getColumnIndexOrThrow(_stmt, "out_of_quota_policy")
+                    val _cursorIndexOfPeriodCount = CursorUtil.getColumnIndexOrThrow(_stmt, "period_count")
+                    val _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_stmt, "generation")
+                    val _cursorIndexOfNextScheduleTimeOverride = CursorUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override")
+                    val _cursorIndexOfNextScheduleTimeOverrideGeneration = CursorUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation")
+                    val _cursorIndexOfStopReason = CursorUtil.getColumnIndexOrThrow(_stmt, "stop_reason")
+                    val _cursorIndexOfTraceTag = CursorUtil.getColumnIndexOrThrow(_stmt, "trace_tag")
+                    val _cursorIndexOfBackoffOnSystemInterruptions = CursorUtil.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions")
+                    val _cursorIndexOfRequiredNetworkType = CursorUtil.getColumnIndexOrThrow(_stmt, "required_network_type")
+                    val _cursorIndexOfRequiredNetworkRequest = CursorUtil.getColumnIndexOrThrow(_stmt, "required_network_request")
+                    val _cursorIndexOfRequiresCharging = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_charging")
+                    val _cursorIndexOfRequiresDeviceIdle = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_device_idle")
+                    val _cursorIndexOfRequiresBatteryNotLow = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_battery_not_low")
+                    val _cursorIndexOfRequiresStorageNotLow = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_storage_not_low")
+                    val _cursorIndexOfTriggerContentUpdateDelay = CursorUtil.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay")
+                    val _cursorIndexOfTriggerMaxContentDelay = CursorUtil.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay")
+                    val _cursorIndexOfContentUriTriggers = CursorUtil.getColumnIndexOrThrow(_stmt, "content_uri_triggers")
+                    val _result = mutableListOf<WorkSpec>()
+                    while (_stmt.step()) {
+                        val _item: WorkSpec
+                        val _tmpId: String
+                        _tmpId = _stmt.getText(_cursorIndexOfId)
+                        val _tmpState: WorkState
+                        _tmpState = ParcelReader.toWorkState(_stmt.getLong(_cursorIndexOfState).toInt())
+                        val _tmpWorkerClassName: String
+                        _tmpWorkerClassName = _stmt.getText(_cursorIndexOfWorkerClassName)
+                        val _tmpInputMergerClassName: String?
+                        _tmpInputMergerClassName = _stmt.getText(_cursorIndexOfInputMergerClassName)
+                        val _tmpInput: DataBlob
+                        _tmpInput = DataConverter.fromByteArray(_stmt.getBlob(_cursorIndexOfInput))
+                        val _tmpOutput: DataBlob
+                        _tmpOutput = DataConverter.fromByteArray(_stmt.getBlob(_cursorIndexOfOutput))
+                        val _tmpInitialDelay: Long
+                        _tmpInitialDelay = _stmt.getLong(_cursorIndexOfInitialDelay)
+                        val _tmpIntervalDuration: Long
+                        _tmpIntervalDuration = _stmt.getLong(_cursorIndexOfIntervalDuration)
+                        val _tmpFlexDuration: Long
+                        _tmpFlexDuration = _stmt.getLong(_cursorIndexOfFlexDuration)
+                        val _tmpRunAttemptCount: Int
+                        // Integer columns are read as Long and narrowed with toInt(), which keeps
+                        // only the low 32 bits. For example, 4294967297 becomes 1.
+                        _tmpRunAttemptCount = _stmt.getLong(_cursorIndexOfRunAttemptCount).toInt()
+                        val _tmpBackoffPolicy: BackoffMode
+                        _tmpBackoffPolicy = ParcelReader.toBackoffPolicy(_stmt.getLong(_cursorIndexOfBackoffPolicy).toInt())
+                        val _tmpBackoffDelayDuration: Long
+                        _tmpBackoffDelayDuration = _stmt.getLong(_cursorIndexOfBackoffDelayDuration)
+                        val _tmpLastEnqueueTime: Long
+                        _tmpLastEnqueueTime = _stmt.getLong(_cursorIndexOfLastEnqueueTime)
+                        val _tmpMinimumRetentionDuration: Long
+                        _tmpMinimumRetentionDuration = _stmt.getLong(_cursorIndexOfMinimumRetentionDuration)
+                        val _tmpScheduleRequestedAt: Long
+                        _tmpScheduleRequestedAt = _stmt.getLong(_cursorIndexOfScheduleRequestedAt)
+                        val _tmpRunInForeground: Boolean
+                        // Booleans are stored as integers, and any non-zero value reads as true,
+                        // so 1 and 2 both give true.
+                        _tmpRunInForeground = _stmt.getLong(_cursorIndexOfRunInForeground).toInt() != 0
+                        val _tmpOutOfQuotaPolicy: QuotaPolicy
+                        _tmpOutOfQuotaPolicy = ParcelReader.toOutOfQuotaPolicy(_stmt.getLong(_cursorIndexOfOutOfQuotaPolicy).toInt())
+                        val _tmpPeriodCount: Int
+                        _tmpPeriodCount = _stmt.getLong(_cursorIndexOfPeriodCount).toInt()
+                        val _tmpGeneration: Int
+                        _tmpGeneration = _stmt.getLong(_cursorIndexOfGeneration).toInt()
+                        val _tmpNextScheduleTimeOverride: Long
+                        _tmpNextScheduleTimeOverride = _stmt.getLong(_cursorIndexOfNextScheduleTimeOverride)
+                        val _tmpNextScheduleTimeOverrideGeneration: Int
+                        _tmpNextScheduleTimeOverrideGeneration = _stmt.getLong(_cursorIndexOfNextScheduleTimeOverrideGeneration).toInt()
+                        val _tmpStopReason: Int
+                        _tmpStopReason = _stmt.getLong(_cursorIndexOfStopReason).toInt()
+                        val _tmpTraceTag: String?
+                        if (_stmt.isNull(_cursorIndexOfTraceTag)) {
+                            _tmpTraceTag = null
+                        } else {
+                            _tmpTraceTag = _stmt.getText(_cursorIndexOfTraceTag)
+                        }
+                        val _tmp: Int?
+                        if (_stmt.isNull(_cursorIndexOfBackoffOnSystemInterruptions)) {
+                            _tmp = null
+                        } else {
+                            _tmp = _stmt.getLong(_cursorIndexOfBackoffOnSystemInterruptions).toInt()
+                        }
+                        val _tmpBackoffOnSystemInterruptions: Boolean?
+                        if (_tmp == null) {
+                            _tmpBackoffOnSystemInterruptions = null
+                        } else {
+                            _tmpBackoffOnSystemInterruptions = (_tmp != 0)
+                        }
+                        val _tmpRequiredNetworkType: NetworkKind
+                        _tmpRequiredNetworkType = ParcelReader.toNetworkType(_stmt.getLong(_cursorIndexOfRequiredNetworkType).toInt())
+                        val _tmpRequiredNetworkRequest: NetworkRequestData?
+                        _tmpRequiredNetworkRequest = ParcelReader.toNoopTrace(_stmt.getBlob(_cursorIndexOfRequiredNetworkRequest))
+                        val _tmpRequiresCharging: Boolean
+                        _tmpRequiresCharging = _stmt.getLong(_cursorIndexOfRequiresCharging).toInt() != 0
+                        val _tmpRequiresDeviceIdle: Boolean
+                        _tmpRequiresDeviceIdle = _stmt.getLong(_cursorIndexOfRequiresDeviceIdle).toInt() != 0
+                        val _tmpRequiresBatteryNotLow: Boolean
+                        _tmpRequiresBatteryNotLow = _stmt.getLong(_cursorIndexOfRequiresBatteryNotLow).toInt() != 0
+                        val _tmpRequiresStorageNotLow: Boolean
+                        _tmpRequiresStorageNotLow = _stmt.getLong(_cursorIndexOfRequiresStorageNotLow).toInt() != 0
+                        val _tmpTriggerContentUpdateDelay: Long
+                        _tmpTriggerContentUpdateDelay = _stmt.getLong(_cursorIndexOfTriggerContentUpdateDelay)
+                        val _tmpTriggerMaxContentDelay: Long
+                        _tmpTriggerMaxContentDelay = _stmt.getLong(_cursorIndexOfTriggerMaxContentDelay)
+                        val _tmpContentUriTriggers = ParcelReader.toContentUriTriggers(_stmt.getBlob(_cursorIndexOfContentUriTriggers))
+                        val _tmpConstraints: Constraints
+                        // The constraint columns are combined into one Constraints value before
+                        // the spec is built.
+                        _tmpConstraints = Constraints(
+                          requiredNetworkRequestCompat = _tmpRequiredNetworkRequest,
+                          requiredNetworkType = _tmpRequiredNetworkType,
+                          requiresCharging = _tmpRequiresCharging,
+                          requiresDeviceIdle = _tmpRequiresDeviceIdle,
+                          requiresBatteryNotLow = _tmpRequiresBatteryNotLow,
+                          requiresStorageNotLow = _tmpRequiresStorageNotLow,
+                          contentTriggerUpdateDelayMillis = _tmpTriggerContentUpdateDelay,
+                          contentTriggerMaxDelayMillis = _tmpTriggerMaxContentDelay,
+                          contentUriTriggers = _tmpContentUriTriggers
+                        )
+                        // WorkSpec is built by position, so the argument order must match its
+                        // constructor exactly. Many neighbouring parameters share the type Long,
+                        // so a swap would still compile.
+                        _item =
+                            WorkSpec(_tmpId,_tmpState,_tmpWorkerClassName,_tmpInputMergerClassName,_tmpInput,_tmpOutput,_tmpInitialDelay,_tmpIntervalDuration,_tmpFlexDuration,_tmpConstraints,_tmpRunAttemptCount,_tmpBackoffPolicy,_tmpBackoffDelayDuration,_tmpLastEnqueueTime,_tmpMinimumRetentionDuration,_tmpScheduleRequestedAt,_tmpRunInForeground,_tmpOutOfQuotaPolicy,_tmpPeriodCount,_tmpGeneration,_tmpNextScheduleTimeOverride,_tmpNextScheduleTimeOverrideGeneration,_tmpStopReason,_tmpTraceTag,_tmpBackoffOnSystemInterruptions)
+                        _result.add(_item)
+                    }
+                    // When no row matches, the result is an empty list, not null.
+                    return _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+            12 -> {
+                val builder = a as ClientConfig
+                builder.broken = null
+                builder.fn = true
+                return Unit
+            }
+            13 -> {
+                val semantics = a as SemanticsPropertyReceiver
+                val spacing = UiDefaults.spacing
+                return Unit
+            }
+            14 -> {
+                val it = a as MediaCommand
+                val modifierNode = it as ParentSemanticsNode
+                // The flag is cleared before semantics are invalidated for the node. This kind
+                // always returns false.
+                modifierNode.wantsEvaluation = false
+                NodeChainUtils.invalidateSemantics(modifierNode)
+                return false
+            }
+            15 -> {
+                val splittedToken = a as Pair<*, *>
+                // Only the first half of the pair is returned, and it must be a String or the cast
+                // throws.
+                return splittedToken.first as String
+            }
+            16 -> {
+                // A new instance is created on every call, and the argument is ignored.
+                return ViewModelEntries.DefaultViewModel()
+            }
+            17 -> {
+                val activity = a as Int
+                // Always null, but the argument must still be an Int.
+                return null
+            }
+            18 -> {
+                val (x, y) = a as List<Any>
+                // Both coordinates may be any Number and are narrowed with toInt(). For example,
+                // 3.9 becomes 3.
+                return ListScrollState((x as Number).toInt(), (y as Number).toInt())
+            }
+            19 -> {
+                return Unit
+            }
+            20 -> {
+                val bounds = a as Bounds
+                // Four animation resources are written into the Bounds in place, and Unit is
+                // returned.
+                bounds.left = R.anim.right_in
+                bounds.top = R.anim.left_out
+                bounds.right = R.anim.left_in
+                bounds.bottom = R.anim.right_out
+                return Unit
+            }
+            21 -> {
+                val it = a as CreationExtras
+                // createSavedStateHandle reads its owners from these extras and throws if they are
+                // absent.
+                val savedStateHandle = it.createSavedStateHandle()
+                return HandleViewModel(savedStateHandle)
+            }
+            22 -> {
+                val navStateHolder = a as NavStateHolder
+                // Marks the holder dirty in place. The result is always Unit.
+                navStateHolder.isDirty = true
+                return Unit
+            }
+            23 -> {
+                val backStackEntry = a as Destination
+                val parent = backStackEntry.parent
+                val current = backStackEntry.destination
+                // The parent is returned only when its asset id equals the current destination id.
+                // With no parent, or a different id, the result is null.
+                if (parent != null && parent.asset.id == current.id) {
+                    return parent
+                }
+                return null
+            }
+            24 -> {
+                val backStackEntry = a as Destination
+                val parent = backStackEntry.parent
+                val current = backStackEntry.destination
+                // Same rule as the branch above, so kinds 23 and 24 give identical results.
+                if (parent != null && parent.asset.id == current.id) {
+                    return parent
+                }
+                return null
+            }
+            25 -> {
+                val backStackEntry = a as Destination
+                val current = backStackEntry.destination
+                // Only the id of the current destination is returned, and the parent is not
+                // consulted.
+                val id = current.id
+                return id
+            }
+            26 -> {
+                // A fixed 500L, whatever the argument.
+                return 500L
+            }
+            27 -> {
+                val view = a as View
+                // True for DuckAvatarPicture and any subclass of it.
+                return view is DuckAvatarPicture
+            }
+            28 -> {
+                val achievements = a as CustomizationEntity?
+                return achievements?.rest
+            }
+            else -> {
+                // The argument is cast only as a type check. The packed value always comes from
+                // StyleDefaults.base.
+                val activity = a as StyleDefaults
+                val value = ValueConverter.pack(StyleDefaults.base)
+                return PackedStyle(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,501 @@
+package app.dispatch7
+
+import auth.AuthErrorCode
+import app.backgrounds.BackgroundItem2
+import app.board.Board
+import app.board.BoardItem
+import app.categories.Categories
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.comic.model.SimpleClickArea
+import app.customization.CustomizationEntity
+import app.database3.Holder
+import app.differences.DifferenceArea
+import app.differences.DifferencesItem
+import app.feed.model.ImageItem
+import evbevan.EvbevanArea
+import evbevan.EvbevanItem
+import app.log.Logger2
+import app.assets.findBackgroundUrl
+import app.assets.findPopupImageUrl
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.maze2.MazeDestination
+import app.maze2.MazeItem
+import app.maze2.MazeNode
+import memory.metadata.MemoryMetadata
+import search.Area
+import app.search.SearchItem
+import app.search.ZoekplaatItem
+import app.semantics.SemanticsKeys
+import app.semantics.SemanticsPropertyReceiver
+import app.sqlite.DatabaseConnection
+import app.coroutines.StringUtils
+import app.telvenix.TelvenixItem
+import ui.shuffle.ShuffleItem
+import app.vector.LazyLayoutState
+import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
+import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
+import nl.garnolin.donaldduck.domain.logging.reportSubscription
+
+/**
+ * Single-argument function whose behaviour is selected by [kind].
+ */
+class PostMapper(
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * An instance built from a Holder always has kind 3, so every call on it throws the exception
+     * built from its argument.
+     */
+    constructor(holder: Holder) : this(3)
+
+    /**
+     * Each branch casts the argument to the type that kind expects first, so a wrong argument
+     * fails before any other work.
+     */
+    override fun invoke(p1: Any?): Any? {
+        // Shared empty list, returned by kind 1 and used for mazes with no destinations.
+        val empty = emptyList<Nothing>()
+        val unit = Unit
+        when (kind) {
+            0 -> {
+                // The list needs at least two elements; extra ones are ignored, and fractions are
+                // truncated, e.g. 2.9 becomes 2.
+                val (x, y) = p1 as List<Number>
+                return DownloadRequest(x.toInt(), y.toInt())
+            }
+
+            1 -> {
+                // The cast only checks the argument type; the result is the same for every Int.
+                p1 as Int
+                preferences
+                return empty
+            }
+
+            2 -> {
+                // The cast only checks the argument type; -1 is returned for every Int.
+                p1 as Int
+                preferences
+                return -1
+            }
+
+            3 -> throw StringUtils.exceptionFor(p1)
+            // For example 3.0f gives 1.5f.
+            4 -> return 0.5f * (p1 as Float)
+            5 -> {
+                val connection = p1 as DatabaseConnection
+                val statement = connection.compileStatement("DELETE FROM customization")
+                // The statement is closed even when execute throws; the delete removes every row
+                // of the customization table.
+                try {
+                    statement.execute()
+                } finally {
+                    statement.close()
+                }
+                return unit
+            }
+
+            6 -> {
+                val categories = (p1 as Categories).categories
+                return categories.isEmpty()
+            }
+
+            7 -> {
+                // The list needs at least two elements, and only the first two are used.
+                val (firstVisibleItemIndex, firstVisibleItemScrollOffset) = p1 as List<IntArray>
+                return LazyLayoutState(firstVisibleItemIndex, firstVisibleItemScrollOffset)
+            }
+
+            8 -> {
+                p1 as Boolean
+                DuckOverlayView.DEFAULT_FLAG
+                return unit
+            }
+
+            9 -> {
+                val elementError = p1 as AuthErrorCode
+                val code = FirebaseWarning.SubscriptionWarning.CODE
+                val logBus = Logger2.root
+                logBus.tag("Identity")
+                // The message carries the auth error code so failed token refreshes can be told
+                // apart in the log.
+                logBus.reportSubscription("PiP failed to get a new access token: $elementError")
+                return unit
+            }
+
+            10 -> {
+                // These kinds only check the argument type and return Unit; a null or differently
+                // typed argument throws.
+                p1 as AuthErrorCode
+                return unit
+            }
+
+            11 -> {
+                p1 as String
+                return unit
+            }
+
+            12 -> {
+                p1 as String
+                return unit
+            }
+
+            13 -> {
+                p1 as String
+                return unit
+            }
+
+            // Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
+            14 -> return (p1 as Int) / 2
+            15 -> return (p1 as Int) / 2
+            16 -> {
+                val semanticsProperties = p1 as SemanticsPropertyReceiver
+                // Marks the receiver with the boolean semantics property set to true.
+                SemanticsKeys.booleanProperty.setValue(semanticsProperties, true)
+                return unit
+            }
+
+            17 -> {
+                val elements = p1 as List<Any>
+                return elements.isEmpty()
+            }
+
+            18 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val images = imageItem.images
+                // The post id falls back to the item id when there is no code; every image-based
+                // kind below does the same.
+                val code = imageItem.code ?: id
+                val topImage = findUnusedAssets(images)
+                // A null asset list and an empty one both end in the error below.
+                val backgroundUrl = topImage?.firstOrNull()
+                if (backgroundUrl != null) {
+                    val victoryScreenUrl = findVictoryScreenUrl(images)
+                    val content = imageItem.content
+                    return ShuffleItem(
+                        postId = code,
+                        backgroundUrl = backgroundUrl,
+                        victoryScreenUrl = victoryScreenUrl,
+                        content = content,
+                        popupImageUrl = findPopupImageUrl(images)
+                    )
+                }
+                error("Missing image for shuffle puzzle $id")
+            }
+
+            19 -> {
+                val imageItem = p1 as ImageItem
+                val post = imageItem.images
+                val topImage = findUnusedAssets(post)
+                val code = imageItem.code ?: imageItem.id
+                if (topImage != null) {
+                    val backgroundUrl = topImage.firstOrNull()
+                    if (backgroundUrl != null) {
+                        // The first asset becomes the top image and the last becomes the
+                        // background, so a single-asset list gives both the same URL.
+                        val topUrl = topImage.last()
+                        val victoryScreenUrl = findVictoryScreenUrl(post)
+                        // An empty area list counts as missing, and check throws
+                        // IllegalStateException.
+                        val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
+                        check(interactiveAreas != null) { "Failed to get interactive bounds" }
+                        val r1 = interactiveAreas.map { area ->
+                            DifferenceArea(
+                                clickArea = SimpleClickArea(area.topLeft, area.bottomRight),
+                                wasCountedAsATry = false
+                            )
+                        }
+                        val content2 = imageItem.content
+                        return DifferencesItem(
+                            postId = code,
+                            backgroundUrl = topUrl,
+                            topImageUrl = backgroundUrl,
+                            victoryScreenUrl = victoryScreenUrl,
+                            interactiveAreas = r1,
+                            content = content2,
+                            popupImageUrl = findPopupImageUrl(post)
+                        )
+                    }
+                }
+                error("Failed to get top image for differences")
+            }
+
+            20 -> {
+                val imageItem = p1 as ImageItem
+                val post = imageItem.images
+                val id = imageItem.id
+                val interactiveAreas = imageItem.interactiveAreas
+
+                // Click areas are checked before the image, so a post missing both reports the
+                // missing areas, and as IllegalStateException rather than
+                // IllegalArgumentException.
+                if (interactiveAreas != null) {
+                    val postId2 = imageItem.code ?: id
+                    val topImage = findUnusedAssets(post)
+                    val backgroundUrl = topImage?.firstOrNull()
+                    if (backgroundUrl != null) {
+                        // The "avatar" image is required, while the "avatar_alternate" one may be
+                        // absent and stays null.
+                        val findAvatarUrl1 = post?.firstOrNull { it.tags.contains("avatar") }
+                            ?.uri
+                            ?: throw IllegalArgumentException("Missing avatar image for Maze ($id)!")
+                        val findAvatarUrl2 = post?.firstOrNull { it.tags.contains("avatar_alternate") }
+                            ?.uri
+                        val victoryScreenUrl = findVictoryScreenUrl(post)
+                        val destList = interactiveAreas.map { area ->
+                            val name = area.name
+                                ?: throw IllegalArgumentException("Missing name for Maze ($id) area!")
+                            // Only the first type counts, and an area without types is treated as
+                            // "transition".
+                            val type = area.types?.firstOrNull() ?: "transition"
+                            val mazeDestinations = area.destinations
+                                ?.map { MazeDestination(it.target, it.direction) }
+                                ?: empty
+                            MazeNode(name, type, area.topLeft, area.bottomRight, mazeDestinations)
+                        }
+
+                        // Info texts keyed by area name, only for areas that have content.
+                        val destinations = interactiveAreas
+                            .filter { it.content != null }
+                            .associateBy({ it.name ?: "" }) { it.content ?: "" }
+
+                        return MazeItem(
+                            postId = postId2,
+                            backgroundUrl = backgroundUrl,
+                            coordinate = findAvatarUrl1,
+                            coordinate2 = findAvatarUrl2,
+                            victoryScreenUrl = victoryScreenUrl,
+                            nodes = destList,
+                            infoTexts = destinations,
+                            content = imageItem.content,
+                            popupImageUrl = findPopupImageUrl(post)
+                        )
+                    } else {
+                        throw IllegalArgumentException("Missing image for Maze ($id)!")
+                    }
+                } else {
+                    error("Missing click areas for Maze ($id)!")
+                }
+            }
+
+            21 -> {
+                val imageItem = p1 as ImageItem
+                val today = imageItem.images
+                val postId = imageItem.code ?: imageItem.id
+                val content = imageItem.content
+                require(content != null) { "No board was provided" }
+                // Each line becomes a row of one-character cells, e.g. "AB\nCD" gives
+                // [["A","B"],["C","D"]]; a trailing newline adds an empty last row.
+                val splitLines = content.split("\n")
+                val boardRows = splitLines.map { it.chunked(1) }
+                val objectives = imageItem.objectives
+                require(objectives != null) { "No board metadata provided!" }
+                // Objectives with no direction or a blank title are dropped silently, but a kept
+                // objective with no x or y fails the whole board.
+                val r1 = objectives
+                    .filter { it.metadata?.direction != null }
+                    .mapNotNull { objective -> if (objective.title.isBlank()) null else objective }
+                    .map { objective ->
+                        val metadata = objective.metadata
+                            ?: throw IllegalArgumentException("No board x coordinate was provided")
+                        val x = metadata.x
+                            ?: throw IllegalArgumentException("No board x coordinate was provided")
+                        BoardItem(
+                            target = objective.title,
+                            x = x,
+                            y = metadata.y ?: throw IllegalArgumentException("No board y coordinate was provided"),
+                            direction = metadata.direction
+                                ?: throw IllegalArgumentException("No board direction was provided"),
+                            isFound = false
+                        )
+                    }
+                return Board(
+                    postId = postId,
+                    boardRows = boardRows,
+                    nativeResults = r1,
+                    backgroundUrl = findBackgroundUrl(today),
+                    victoryScreenUrl = findVictoryScreenUrl(today),
+                    palette = imageItem.palette,
+                    popupImageUrl = findPopupImageUrl(today)
+                )
+            }
+
+            22 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                val code = imageItem.code ?: imageItem.id
+                // Only a null result fails here; an empty asset list is passed on as is.
+                val backgroundUrl = findUnusedAssets(images)
+                    ?: error("Failed to get images for suducku")
+                val findBackgroundUrl = findBackgroundUrl(images)
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val content2 = imageItem.content
+                return BackgroundItem2(
+                    postId = code,
+                    backgroundUrl = backgroundUrl,
+                    highlightedImageUrl = findBackgroundUrl,
+                    victoryScreenUrl = victoryScreenUrl,
+                    content = content2,
+                    popupImageUrl = findPopupImageUrl(images)
+                )
+            }
+
+            23 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val hint = imageItem.images
+
+                // Missing and empty asset lists both fail with the same message.
+                val s = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
+                val victoryScreenUrl = findVictoryScreenUrl(hint)
+                val code = imageItem.code ?: id
+                val content = imageItem.content
+                return TelvenixItem(
+                    postId = code,
+                    backgroundUrl = s,
+                    victoryScreenUrl = victoryScreenUrl,
+                    content = content,
+                    popupImageUrl = findPopupImageUrl(hint)
+                )
+            }
+
+            24 -> {
+                val imageItem = p1 as ImageItem
+                val hint = imageItem.images
+                val id = imageItem.id
+                val code = imageItem.code ?: id
+
+                val s = findUnusedAssets(hint)?.firstOrNull()
+                    ?: throw IllegalArgumentException("Missing image for Evbevan ($id)!")
+                val victoryScreenUrl = findVictoryScreenUrl(hint)
+                // An empty area list is treated the same as a missing one.
+                val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
+                require(interactiveAreas != null) { "Invalid post item for Evbevan ($id)!" }
+                // Areas without a title are skipped.
+                val r1 = interactiveAreas.mapNotNull {
+                    val topLeft = it.topLeft
+                    val title = it.title
+                    val bottomRight = it.bottomRight
+                    val text = title ?: ""
+                    val content = it.content ?: ""
+                    val area = EvbevanArea(
+                        topLeft = topLeft,
+                        bottomRight = bottomRight,
+                        text = text,
+                        content = content,
+                        wasCountedAsATry = false
+                    )
+                    // A blank title is skipped as well as a missing one, even though the area has
+                    // already been built.
+                    if (title.isNullOrBlank()) null else area
+                }
+                val content = imageItem.content
+                return EvbevanItem(
+                    postId = code,
+                    backgroundUrl = s,
+                    victoryScreenUrl = victoryScreenUrl,
+                    content = content,
+                    nativeResults = r1,
+                    popupImageUrl = findPopupImageUrl(hint)
+                )
+            }
+
+            25 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                // With no image tagged "card_back" the card back is the empty string rather than
+                // null.
+                val cardBackImage = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
+                // Untagged assets win; an empty result falls back to the URIs tagged "left" or
+                // "right", in image order, and only when both are missing or empty does this fail.
+                val fromTaggedImages = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
+                val imagePaths1 = images?.filter { discoverImage -> discoverImage.tags.contains("right") || discoverImage.tags.contains("left") }
+                    ?.map { discoverImage -> discoverImage.uri }
+                    ?.takeIf { it.isNotEmpty() }
+
+                val postId = imageItem.code ?: imageItem.id
+                val imagePaths = fromTaggedImages
+                    ?: imagePaths1
+                    ?: error("Failed to get images for memory game")
+                val backgroundUrl = findBackgroundUrl(images)
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val content = imageItem.content
+                val popupImageUrl = findPopupImageUrl(images)
+                return MemoryMetadata(
+                    postId = postId,
+                    imagePaths = imagePaths,
+                    cardBackImage = cardBackImage,
+                    backgroundUrl = backgroundUrl,
+                    victoryScreenUrl = victoryScreenUrl,
+                    content = content,
+                    popupImageUrl = popupImageUrl
+                )
+            }
+
+            26 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                val id = imageItem.id
+                val code = imageItem.code ?: id
+                val content = imageItem.content
+                val popupImageUrl = findPopupImageUrl(images)
+                val s = findUnusedAssets(images)?.firstOrNull()
+                    ?: throw IllegalArgumentException("Missing image for Zoekplaat ($id)!")
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val objectives = imageItem.objectives?.takeIf { it.isNotEmpty() }
+
+                require(objectives != null) { "Invalid post item for Zoekplaat ($id)!" }
+                val mapped = objectives.map { objective ->
+                    if (objective.title.isBlank()) null
+                    else {
+                        val title = objective.title
+                        // Click areas are only demanded once a non-blank objective is met, so a
+                        // post whose objectives all have blank titles yields an empty search list
+                        // even without areas.
+                        val interactiveAreas = imageItem.interactiveAreas
+                            ?: throw IllegalArgumentException("Post is missing valid click areas for Zoekplaat ($id)!")
+                        val areas = interactiveAreas
+                            .filter { it.objectiveId == objective.id }
+                            .map { Area(it.topLeft, it.bottomRight, false) }
+                        ZoekplaatItem(
+                            title = title,
+                            areas = areas
+                        )
+                    }
+                }
+                // Dropping the nulls keeps the remaining objectives in their original order.
+                val searchItems = mapped.filterNotNull()
+                return SearchItem(
+                    postId = code,
+                    backgroundUrl = s,
+                    victoryScreenUrl = victoryScreenUrl,
+                    content = content,
+                    searchItems = searchItems,
+                    popupImageUrl = popupImageUrl
+                )
+            }
+
+            27 -> {
+                // A null entity yields null rather than throwing.
+                val elem = p1 as CustomizationEntity?
+                return elem?.backgroundId
+            }
+
+            28 -> {
+                val value = p1 as Result
+                // Any result other than Success maps to 0L.
+                return if (value is Success) 1000L else 0L
+            }
+
+            else -> {
+                // Any kind outside 0 to 28, negatives included, lands here; an argument that is
+                // not a list throws.
+                val elements = p1 as List<Any>
+                return elements.isEmpty()
+            }
+        }
+    }
+}

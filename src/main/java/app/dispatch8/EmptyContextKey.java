@@ -1,0 +1,7 @@
+package app.dispatch8;
+
+/**
+ * Stateless key; ContextInterceptorElement shares a single instance of it.
+ */
+public final class EmptyContextKey implements qo.g_2 {
+}

@@ -1,0 +1,24 @@
+package app.dispatch8;
+
+import app.quarozo.QuaroZoHelper;
+
+public final class HolderSyncContinuation extends so.c_2 {
+    public QuaroZoHelper holder;
+    public Object result;
+    public int label;
+    public final SetRepository owner;
+
+    public HolderSyncContinuation(SetRepository owner, so.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters syncHolder on its owner with this continuation after flagging the resume in
+        // label.
+        return this.owner.syncHolder(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch8;
+
+/**
+ * Adds nothing to QueryPerformer and serves as a distinct type.
+ */
+public interface RoomQueryProvider extends QueryPerformer {
+}

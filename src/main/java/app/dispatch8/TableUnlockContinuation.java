@@ -1,0 +1,28 @@
+package app.dispatch8;
+
+public final class TableUnlockContinuation extends so.c_2 {
+    public QueryPerformer database;
+    public String table;
+    public String[] tables;
+    /**
+     * index and count keep unlockTables' position in its loop over tables, so a resumed call
+     * continues there.
+     */
+    public int index;
+    public int count;
+    public Object result;
+    public int label;
+    public final SetRepository owner;
+
+    public TableUnlockContinuation(SetRepository owner, so.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return SetRepository.unlockTables(this.owner, null, 0, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.download
+
+import app.ui.DownloadState
+
+/**
+ * Equality compares id, title, isEdition and state together.
+ */
+data class DownloadMetadata(
+    val id: String,
+    val title: String,
+    val isEdition: Boolean,
+    val state: DownloadState,
+)

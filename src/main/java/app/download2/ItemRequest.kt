@@ -1,0 +1,13 @@
+package app.download2
+
+import java.io.File
+
+/**
+ * Retries copy sortId and pages unchanged and increment attempt only.
+ */
+data class ItemRequest(
+    override val id: String,
+    override val attempt: Int,
+    val sortId: String,
+    val pages: List<File>,
+) : Request()

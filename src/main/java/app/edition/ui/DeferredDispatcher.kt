@@ -1,0 +1,299 @@
+package app.edition.ui
+
+import app.background.BackgroundViewItem
+import app.debug.FeatureFlagItem
+import app.debug.SelectableDebugItem
+import app.edition.EditionItem
+import app.edition.EditionYear
+import app.entry.EntryItem
+import app.listing.ListingItem
+import app.playback.actions.CurrentAudioQueueItem
+import app.profile3.ActionState
+import app.profile3.BackgroundSettingsItem
+import app.profile3.DetailsState
+import app.profile3.NavigationItem
+import app.profile3.ToggleItem
+import app.puzzle5.PuzzleItem2
+import app.search.SearchItem
+
+// Shared body of several small lambdas; kind selects which one runs.
+class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) : bp.a_2 {
+    /**
+     * Kinds are not listed in numeric order. Any kind without its own branch falls to the last
+     * branch, which casts secondary to EntryItem. Most branches pass secondary to primary.c after
+     * a cast to one item type, so a mismatched pairing throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                (primary as bp.k).c(secondary as EditionItem)
+                return lo.b0_2.a
+            }
+
+            3 -> {
+                val context = primary as fi.u_2
+                val classId = secondary as fq.b_2
+                return (context.F as hq.b_2).o.f().j(classId.a).C()
+            }
+
+            4 -> {
+                (primary as bp.k).c(secondary as ToggleItem)
+                return lo.b0_2.a
+            }
+
+            5 -> {
+                (primary as bp.k).c(secondary as DetailsState)
+                return lo.b0_2.a
+            }
+
+            9 -> {
+                val context = primary as fi.u_2
+                val additionalAnnotations = secondary as sp.h_2
+                // The value of context.H is read on each call and cast to eq.v_2 before being
+                // passed along with the annotations.
+                return (context.F as hq.b_2).q.b((context.H as lo.h_2).value as eq.v_2, additionalAnnotations)
+            }
+
+            10 -> {
+                val descriptor = primary as jr.i_2
+                val proto = secondary as pq.x_2
+                return mo.r_2.p1((descriptor.P.a as hr.i_2).e.o(descriptor.Y, proto))
+            }
+
+            12 -> {
+                primary as mr.f_2
+                val type = (secondary as lr.x_2).G.invoke() as or.d_2
+                return type as lr.w_2
+            }
+
+            13 -> {
+                val annotationClass = primary as Class<*>
+                val values = secondary as Map<*, *>
+                val builder = StringBuilder()
+                builder.append('@')
+                // Class.canonicalName is null for local and anonymous classes, and StringBuilder
+                // then appends the text "null".
+                builder.append(annotationClass.canonicalName)
+                // The result is '@', then the name, then the entries separated by ", " inside "("
+                // and ")".
+                mo.r_2.J0(values.entries, builder, ", ", "(", ")", mp.e_2.E, 48)
+                return builder.toString()
+            }
+
+            14 -> {
+                val typeConstructor = primary as mr.j_2
+                val typeSystem = secondary as mr.f_2
+                var types: Iterable<*>? = (typeConstructor.e as lo.h_2).value as List<*>?
+                if (types == null) {
+                    types = mo.x_2.E
+                }
+                // The output list is presized from types and keeps the input order, with one
+                // converted entry per type.
+                val result = ArrayList<Any?>(mo.s_2.p0(types, 10))
+                for (type in types as Iterable<lr.z0_2>) {
+                    result.add(type.y(typeSystem))
+                }
+                return result
+            }
+
+            17 -> {
+                (primary as bp.k).c(secondary as SearchItem)
+                return lo.b0_2.a
+            }
+
+            18 -> {
+                (primary as bp.k).c(secondary as FeatureFlagItem)
+                return lo.b0_2.a
+            }
+
+            6 -> {
+                (primary as bp.k).c(secondary as ActionState)
+                return lo.b0_2.a
+            }
+
+            7 -> {
+                (primary as bp.k).c(secondary as NavigationItem)
+                return lo.b0_2.a
+            }
+
+            8 -> {
+                (primary as bp.k).c(secondary as BackgroundSettingsItem)
+                return lo.b0_2.a
+            }
+
+            11 -> {
+                // A non-null primary is returned unchanged. A computed value is not stored here,
+                // so every call with a null primary computes it again.
+                var result = primary as lp.w1_2?
+                val owner = secondary as lp.v1_2
+                if (result == null) {
+                    val container = owner.E.v_4()
+                    val computed: Any?
+                    if (container is rp.e_2) {
+                        computed = lp.v1_2.c(container)
+                    } else {
+                        if (container !is rp.c_2) {
+                            // A container that is neither rp.e_2 nor rp.c_2 is rejected.
+                            throw ap.a_2("Unknown type parameter container: $container")
+                        }
+                        val outer = container.v_4()
+                        val classImpl: lp.f0_2
+                        if (outer !is rp.e_2) {
+                            // When the outer container is not rp.e_2, the class has to come from
+                            // the deserialized source. Each missing link in the chain down to
+                            // binaryClass.a throws ap.a_2 with the offending object in the
+                            // message.
+                            val deserialized = container as? jr.l_2
+                                ?: throw ap.a_2("Non-class callable descriptor must be deserialized: $container")
+                            val source = deserialized.s0() as? nq.h_2
+                            val binaryClass = source?.G as? wp.b_2
+                            val jClass = binaryClass?.a
+                                ?: throw ap.a_2("Container of deserialized member is not resolved: $deserialized")
+                            classImpl = dp.a_2.A(jClass) as lp.f0_2
+                        } else {
+                            classImpl = lp.v1_2.c(outer)
+                        }
+                        computed = container.n0(hf.c_2(22, classImpl), lo.b0_2.a)
+                    }
+                    result = computed as lp.w1_2?
+                }
+                return result
+            }
+
+            15 -> {
+                (primary as bp.k).c(secondary as BackgroundViewItem)
+                return lo.b0_2.a
+            }
+
+            19 -> {
+                (primary as bp.k).c(secondary as SelectableDebugItem)
+                return lo.b0_2.a
+            }
+
+            2 -> {
+                (primary as bp.k).c(secondary as CurrentAudioQueueItem)
+                return lo.b0_2.a
+            }
+
+            20 -> {
+                val result = ur.f_2()
+                // Each element of w() is mapped through g_3 using primary as the lr.u0_2. The
+                // secondary constructor stores the substitutor as primary.
+                for (descriptor in (secondary as up.u_2).w() as Collection<rp.v_2>) {
+                    result.add(descriptor.g_3(primary as lr.u0_2))
+                }
+                return result
+            }
+
+            21 -> {
+                val original = primary as up.o0_2
+                val underlying = secondary as up.j_2
+                val storageManager = original.i0
+                val owner = original.j0
+                val annotations = (underlying as ac.i_2).annotations
+                val function = underlying as up.u_2
+                val declarationKind = function.i()
+                val source = (owner as up.o_2).e()
+                // The new object is built before the substitutor check. When Q1() is null, it is
+                // dropped and null is returned.
+                val created: up.u_2 = up.o0_2(storageManager, owner, underlying, original, annotations, declarationKind, source)
+                val deserializedOwner = owner as jr.u_2
+                val substitutor = if (deserializedOwner.Q1() == null) null else lr.u0_2.d(deserializedOwner.R1())
+                if (substitutor == null) {
+                    return null
+                }
+                val receiver = function.O
+                // A null receiver stays null. Context receivers are each passed through the same
+                // substitutor, keeping their order.
+                val receiverCopy = if (receiver != null) (receiver as up.v_2).g(substitutor) else null
+                val contextReceivers = function.D0()
+                val copiedContextReceivers = ArrayList<Any?>(mo.s_2.p0(contextReceivers, 10))
+                for (parameter in contextReceivers as Iterable<rp.n0_2>) {
+                    copiedContextReceivers.add((parameter as up.v_2).g(substitutor))
+                }
+                val ownerImpl = owner as up.f_2
+                // Modality is always FINAL. original.L!! throws NullPointerException if L is null.
+                created.V1(
+                    null,
+                    receiverCopy,
+                    copiedContextReceivers,
+                    ownerImpl.K(),
+                    original.p0(),
+                    original.L!!,
+                    rp.z_2.FINAL,
+                    ownerImpl.K,
+                )
+                return created
+            }
+
+            1 -> {
+                (primary as bp.k).c(secondary as EditionYear)
+                return lo.b0_2.a
+            }
+
+            16 -> {
+                val classDescriptor = primary as iq.i_2
+                val declaration = secondary as rp.e_2
+                val context = classDescriptor.N
+                val components = context.F as hq.b_2
+                // The fields are copied one by one into a new hq.b_2, so the new context does not
+                // reuse the components object itself. G and H are passed on as they are.
+                val copiedComponents = hq.b_2(
+                    components.a,
+                    components.b,
+                    components.c,
+                    components.d,
+                    components.e,
+                    components.f,
+                    components.h,
+                    components.i,
+                    components.j,
+                    components.k,
+                    components.l,
+                    components.m,
+                    components.n,
+                    components.o,
+                    components.p,
+                    components.q,
+                    components.r,
+                    components.s,
+                    components.t,
+                    components.u,
+                    components.v,
+                    components.w,
+                )
+                val copiedContext = fi.u_2(copiedComponents, context.G as hq.f_2, context.H as lo.h_2)
+                return iq.i_2(
+                    copiedContext,
+                    classDescriptor.v_4(),
+                    classDescriptor.L,
+                    declaration,
+                )
+            }
+
+            22 -> {
+                (primary as bp.k).c(secondary as PuzzleItem2)
+                return lo.b0_2.a
+            }
+
+            23 -> {
+                (primary as bp.k).c(secondary as ListingItem)
+                return lo.b0_2.a
+            }
+
+            else -> {
+                (primary as bp.k).c(secondary as EntryItem)
+                return lo.b0_2.a
+            }
+        }
+    }
+
+    /**
+     * Builds the kind-20 dispatcher, storing the substitutor as primary and the descriptor as
+     * secondary.
+     */
+    constructor(
+        descriptor: up.u_2,
+        substitutor: lr.u0_2,
+    ) : this(substitutor, descriptor, 20)
+}

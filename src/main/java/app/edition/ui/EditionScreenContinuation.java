@@ -1,0 +1,39 @@
+package app.edition.ui;
+
+import app.args.SuspendTask;
+
+import app.privovan.result.Result;
+
+import app.auth2.AsyncChannel;
+
+import java.util.Map;
+
+import app.coroutines.CoroutineContinuation;
+import app.coroutines.impl.Continuation;
+
+public final class EditionScreenContinuation extends Continuation {
+    public Result content;
+    public Map entries;
+    public AsyncChannel channel;
+    public Object pending;
+    public EditionsViewState viewState;
+    public int counter;
+    public Object result;
+    public int label;
+    public final SuspendTask task;
+
+    public EditionScreenContinuation(SuspendTask task, CoroutineContinuation completion) {
+        super(completion);
+        this.task = task;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        result = outcome;
+        // The fields keep content, entries, channel, the pending value, the view state and the
+        // counter across suspensions; the top bit of label is set before task.execute re-enters
+        // with this continuation.
+        label |= 0x80000000;
+        return task.execute(null, this);
+    }
+}

@@ -1,0 +1,176 @@
+package app.feed;
+
+import analytics.FlowWrapper;
+
+import app.privovan.result.Failure;
+import app.privovan.result.Loading;
+import app.privovan.result.OfflineErrorType;
+import app.privovan.result.Result;
+import app.privovan.result.Success;
+
+import app.compose.content.ProfileQuery;
+
+import app.coroutines.ProfileSuspendLambda;
+
+import app.database.PipelineStep;
+
+import app.dispatch9.TypedHolder;
+
+import app.feed.model.BirthdayItem;
+
+import app.auth2.i_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import lo.b0_2;
+
+import nl.garnolin.donaldduck.domain.profile.overview.Profile;
+
+import profile.ProfileContext;
+
+import qo.c_2;
+
+import ro.a_2;
+
+import target.ClickAreaType;
+import target.ComicKey;
+import target.EditionKey;
+
+import ui.common.UiUtils;
+
+/**
+ * Flow collector with two behaviours. The order of the constructor arguments picks the mode.
+ */
+public final class ProfileFilterCollector implements i_2 {
+
+    public final int mode;
+    public final ProfileContext context;
+    public final i_2 downstream;
+
+    /**
+     * Collector first selects mode 1, which takes a Result holding a Profile.
+     */
+    public ProfileFilterCollector(i_2 flowCollector, ProfileContext profileContext) {
+        mode = 1;
+        this.downstream = flowCollector;
+        this.context = profileContext;
+    }
+
+    /**
+     * Context first selects mode 0, which takes a Result holding a BirthdayItem.
+     */
+    public ProfileFilterCollector(ProfileContext profileContext, i_2 flowCollector) {
+        mode = 0;
+        this.context = profileContext;
+        this.downstream = flowCollector;
+    }
+
+    @Override
+    public final Object e(Object obj, c_2 continuation) {
+        switch (mode) {
+            case 0: {
+                i_2 flowCollector = this.downstream;
+                Result profileResult = (Result) obj;
+                if (profileResult instanceof Success) {
+                    BirthdayItem profile = (BirthdayItem) ((Success) profileResult).data;
+                    // A null profile or click area counts as not an edition, so the comic branch
+                    // runs and targetId stays "".
+                    boolean isEdition = (profile != null ? profile.clickArea : null) instanceof EditionKey;
+                    TypedHolder typedHolder = (TypedHolder) this.context.typedHolder;
+                    String targetId = "";
+                    if (isEdition) {
+                        ClickAreaType clickAreaType = null;
+                        if (profile != null) {
+                            clickAreaType = profile.clickArea;
+                        }
+                        EditionKey editionKey = clickAreaType instanceof EditionKey ? (EditionKey) clickAreaType : null;
+                        if (editionKey != null) {
+                            String str = editionKey.id;
+                            if (str != null) {
+                                targetId = str;
+                            }
+                        }
+                    } else {
+                        ClickAreaType clickAreaType = null;
+                        if (profile != null) {
+                            clickAreaType = profile.clickArea;
+                        }
+                        ComicKey comicKey = clickAreaType instanceof ComicKey ? (ComicKey) clickAreaType : null;
+                        if (comicKey != null) {
+                            String str2 = comicKey.id;
+                            if (str2 != null) {
+                                targetId = str2;
+                            }
+                        }
+                    }
+                    ProfileQuery profileQ = new ProfileQuery(isEdition, typedHolder, targetId, null);
+                    Object result = new FlowWrapper(profileQ).b(
+                        new PipelineStep(flowCollector, profile, 7), continuation);
+                    // The suspended marker must be returned as is so the caller suspends instead
+                    // of continuing.
+                    if (result == a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                } else {
+                    // The failure details are dropped and replaced with an OfflineErrorType
+                    // carrying null. Any other non-Success result becomes Loading, so mode 0 never
+                    // throws.
+                    if (profileResult instanceof Failure) {
+                        OfflineErrorType errorType = new OfflineErrorType(null);
+                        Object errorResult = UiUtils.toErrorResult(errorType);
+                        Object result = flowCollector.e(errorResult, continuation);
+                        return (result == a_2.COROUTINE_SUSPENDED) ? result : b0_2.a;
+                    }
+                    app.privovan.result.Loading loading = new Loading();
+                    Object result = flowCollector.e(loading, continuation);
+                    if (result == a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                }
+                return b0_2.a;
+            }
+            default: {
+                i_2 flowCollector = this.downstream;
+                Result profileResult = (Result) obj;
+                if (profileResult instanceof Success) {
+                    Profile profile = (Profile) ((Success) profileResult).data;
+                    // A Success with no profile is sent downstream as a "NO_PROFILE" error, not as
+                    // an empty success.
+                    if (profile == null) {
+                        OfflineErrorType errorType = new OfflineErrorType("NO_PROFILE");
+                        Object errorResult = UiUtils.toErrorResult(errorType);
+                        Object result = flowCollector.e(errorResult, continuation);
+                        if (result == a_2.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                    } else {
+                        // The nested collector is built context first, so it runs mode 0 on the
+                        // results of the lambda.
+                        Object result = new FlowWrapper(
+                            new ProfileSuspendLambda(this.context, profile, null, 25)).b(
+                            new ProfileFilterCollector(this.context, flowCollector), continuation);
+                        if (result == a_2.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                    }
+                } else {
+                    if (profileResult instanceof Failure) {
+                        // Unlike mode 0, mode 1 passes Failure downstream unchanged.
+                        Object result = flowCollector.e(profileResult, continuation);
+                        return (result == a_2.COROUTINE_SUSPENDED) ? result : b0_2.a;
+                    }
+                    if (profileResult instanceof app.privovan.result.Loading) {
+                        Object result = flowCollector.e(profileResult, continuation);
+                        if (result == a_2.COROUTINE_SUSPENDED) {
+                            return result;
+                        }
+                    } else {
+                        // Any Result that is not Success, Failure or Loading is rejected here.
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                return b0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.feed;
+
+import analytics.FlowWrapper;
+
+import app.privovan.result.Failure;
+import app.privovan.result.Loading;
+import app.privovan.result.OfflineErrorType;
+import app.privovan.result.Result;
+import app.privovan.result.Success;
+
+import app.compat.PlatformCompat;
+
+import app.coroutines.RecommendationLoadLambda;
+
+import app.feed.model.BirthdayItem;
+import app.feed.model.ClaimDetails;
+import app.feed.model.DiscoverRow;
+
+import app.auth2.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import lo.b0_2;
+import lo.k;
+
+import mo.r_2;
+
+import nl.garnolin.donaldduck.domain.profile.overview.Profile;
+
+import profile.ProfileContext;
+
+import qo.c_2;
+
+import ro.a_2;
+
+import ui.common.UiUtils;
+
+import y9.d0_2;
+
+/**
+ * Flow collector over the held list of rows. The order of the constructor arguments picks the
+ * mode.
+ */
+public final class RecommendationCollector implements i_2 {
+
+    public final int mode;
+    public final ProfileContext context;
+    public final i_2 downstream;
+    public final List profiles;
+
+    /**
+     * Context first selects mode 0, which merges a loaded item into the list.
+     */
+    public RecommendationCollector(ProfileContext profileContext, i_2 flowCollector, List list) {
+        mode = 0;
+        this.context = profileContext;
+        this.downstream = flowCollector;
+        this.profiles = list;
+    }
+
+    /**
+     * Collector first selects mode 1, which decides whether to load anything at all.
+     */
+    public RecommendationCollector(i_2 flowCollector, ProfileContext profileContext, List list) {
+        mode = 1;
+        this.downstream = flowCollector;
+        this.context = profileContext;
+        this.profiles = list;
+    }
+
+    @Override
+    public final Object e(Object obj, c_2 continuation) {
+        switch (mode) {
+            case 0: {
+                i_2 flowCollector = this.downstream;
+                Result result = (Result) obj;
+                if (result instanceof Success) {
+                    // The data is a pair of a BirthdayItem and a number.
+                    k pair = (k) ((Success) result).data;
+                    BirthdayItem source = (BirthdayItem) pair.E;
+                    int position = ((Number) pair.F).intValue();
+                    // A number of exactly 100 sets context.complete and adds no row. Any other
+                    // number inserts the item when it is non-null.
+                    boolean isLast = position != 100;
+                    boolean isLoading = !isLast;
+                    this.context.complete = isLoading;
+
+                    ArrayList items = r_2.q1(this.profiles);
+                    if (isLast && source != null) {
+                        // The new row goes at index 1 when r_2.F0 finds a ClaimDetails among the
+                        // items of the r_2.F0 row of profiles, otherwise at index 0.
+                        DiscoverRow row = (DiscoverRow) r_2.F0(this.profiles);
+                        boolean profile = false;
+                        if (row != null) {
+                            Iterable iterable = row.items;
+                            ArrayList arrayList = new ArrayList<>();
+                            for (Object element : iterable) {
+                                if (element instanceof ClaimDetails) {
+                                    arrayList.add(element);
+                                }
+                            }
+                            if (r_2.F0(arrayList) != null) {
+                                profile = true;
+                            }
+                        }
+                        BirthdayItem i = source;
+                        int j = profile ? 1 : 0;
+                        items.add(j, new DiscoverRow(d0_2.F(i)));
+                    }
+                    app.privovan.result.Success success = new Success(items);
+                    Object result$ = flowCollector.e(success, continuation);
+                    if (result$ == a_2.COROUTINE_SUSPENDED) {
+                        return result$;
+                    }
+                } else {
+                    // The failure details are dropped in favour of an OfflineErrorType carrying
+                    // null. Any other non-Success result is sent on as Loading.
+                    if (result instanceof Failure) {
+                        OfflineErrorType errorInfo = new OfflineErrorType(null);
+                        Object errorResult = UiUtils.toErrorResult(errorInfo);
+                        Object result$ = flowCollector.e(errorResult, continuation);
+                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                            return result$;
+                        }
+                    } else {
+                        app.privovan.result.Loading loadingR = new Loading();
+                        Object result$ = flowCollector.e(loadingR, continuation);
+                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                            return result$;
+                        }
+                    }
+                }
+                return b0_2.a;
+            }
+            default: {
+                i_2 flowCollector = this.downstream;
+                Result result = (Result) obj;
+                if (result instanceof Success) {
+                    Profile userProfile = (Profile) ((Success) result).data;
+                    if (userProfile == null) {
+                        OfflineErrorType errorInfo = new OfflineErrorType("NO_PROFILE");
+                        Object errorResult = UiUtils.toErrorResult(errorInfo);
+                        Object result$ = flowCollector.e(errorResult, continuation);
+                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                            return result$;
+                        }
+                    } else {
+                        ProfileContext profileContext = this.context;
+                        boolean isAgeAllowed = ((PlatformCompat) profileContext.platformCompat).isAgeAllowed(userProfile);
+                        List recommendation = this.profiles;
+                        // Loads only when the age check fails and context.complete is still false.
+                        // Mode 0 sets complete on the shared context, which stops further loads.
+                        if (!isAgeAllowed && !profileContext.complete) {
+                            Object result$ = new FlowWrapper(
+                                new RecommendationLoadLambda(profileContext, null, 29)).b(
+                                new RecommendationCollector(profileContext, flowCollector, recommendation), continuation);
+                            if (result$ == a_2.COROUTINE_SUSPENDED) {
+                                return result$;
+                            }
+                        } else {
+                            app.privovan.result.Success success = new Success(recommendation);
+                            Object result$ = flowCollector.e(success, continuation);
+                            if (result$ == a_2.COROUTINE_SUSPENDED) {
+                                return result$;
+                            }
+                        }
+                    }
+                } else {
+                    // Failure and Loading pass through unchanged. Any other Result subtype throws.
+                    if (result instanceof Failure) {
+                        Object result$ = flowCollector.e(result, continuation);
+                        return (result$ == a_2.COROUTINE_SUSPENDED) ? result$ : b0_2.a;
+                    }
+                    if (result instanceof app.privovan.result.Loading) {
+                        Object result$ = flowCollector.e(result, continuation);
+                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                            return result$;
+                        }
+                    } else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                return b0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed;
+
+import app.args.DispatchingCollector;
+
+/**
+ * Resume frame for DispatchingCollector.handleOutcome. It holds the resumed value and the state
+ * label.
+ */
+public final class SuspendFlowContinuation extends so.c_2 {
+
+    public Object result;
+    public int label;
+    public final DispatchingCollector owner;
+
+    public SuspendFlowContinuation(DispatchingCollector dispatchingCollector, qo.c_2 continuation) {
+        super(continuation);
+        this.owner = dispatchingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks this frame as resuming, so the call picks up this object's
+        // saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.handleOutcome(null, this);
+    }
+}

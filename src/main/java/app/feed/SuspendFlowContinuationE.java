@@ -1,0 +1,24 @@
+package app.feed;
+
+/**
+ * Resume frame for ListenerHolder.e. It stores the resumed value and the label.
+ */
+public final class SuspendFlowContinuationE extends so.c_2 {
+
+    public Object result;
+    public int label;
+    public final ListenerHolder owner;
+
+    public SuspendFlowContinuationE(ListenerHolder listenerHolder, qo.c_2 continuation) {
+        super(continuation);
+        this.owner = listenerHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit signals resumption, so the null argument is not used as a value.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.e(null, this);
+    }
+}

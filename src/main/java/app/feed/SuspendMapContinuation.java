@@ -1,0 +1,30 @@
+package app.feed;
+
+import app.database.PipelineStep;
+
+import app.auth2.i_2;
+
+/**
+ * Resume frame for PipelineStep.resumeState. It keeps the downstream collector across a
+ * suspension.
+ */
+public final class SuspendMapContinuation extends so.c_2 {
+
+    public Object result;
+    public i_2 downstream;
+    public int label;
+    public final PipelineStep owner;
+
+    public SuspendMapContinuation(PipelineStep pipelineStep, qo.c_2 continuation) {
+        super(continuation);
+        this.owner = pipelineStep;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks resumption, so the null value argument is not used as input.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resumeState(null, this);
+    }
+}

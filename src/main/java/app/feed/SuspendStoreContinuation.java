@@ -1,0 +1,32 @@
+package app.feed;
+
+import app.discover2.DiscoverRowWithTags;
+
+import app.holder2.TaggedHolder;
+
+import so.c_2;
+
+/**
+ * Resume frame for loadRowsSuspend. It keeps the current DiscoverRowWithTags step across a
+ * suspension.
+ */
+public final class SuspendStoreContinuation extends c_2 {
+
+    public DiscoverRowWithTags step;
+    public Object result;
+    public int label;
+    public final TaggedHolder owner;
+
+    public SuspendStoreContinuation(TaggedHolder taggedHolder, c_2 continuation) {
+        super(continuation);
+        this.owner = taggedHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks resumption. The null argument is passed because the state comes from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return TaggedHolder.loadRowsSuspend(this.owner, null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.feed.model
+
+/**
+ * Comics has the same properties, but the two types never compare equal.
+ */
+data class Editions(
+    val title: String,
+    val callToAction: String?,
+    val detailPageTitle: String?,
+    val shape: ComicHandler,
+    val previews: List<Any>,
+    override val trackingId: String?,
+    val tags: List<Any>
+) : CurrentAudioViewModel()

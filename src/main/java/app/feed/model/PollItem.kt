@@ -1,0 +1,17 @@
+package app.feed.model
+
+/**
+ * images may be null, unlike answerOptions, which is always a list.
+ */
+data class PollItem(
+    val id: String,
+    val callToAction: String?,
+    val detailPageTitle: String?,
+    val tags: List<Any>,
+    val title: String?,
+    override val trackingId: String?,
+    val category: String,
+    val images: List<Image>?,
+    val question: String?,
+    val answerOptions: List<String>
+) : VoteWrapper()

@@ -1,0 +1,29 @@
+package app.feed.model
+
+class ResultSelected(val percentage: Int, override val id: Long, override val answer: String) : ClaimInfo() {
+    /**
+     * Objects are equal when id, answer and percentage all match. hashCode mixes the same three
+     * fields, so it stays consistent with equals.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ResultSelected) return false
+
+        if (id != other.id) return false
+        if (answer != other.answer) return false
+        if (percentage != other.percentage) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + answer.hashCode()
+        result = 31 * result + percentage
+        return result
+    }
+
+    override fun toString(): String {
+        return "ResultSelected(id=$id, answer=$answer, percentage=$percentage)"
+    }
+}

@@ -1,0 +1,231 @@
+package app.homepage
+
+import android.content.Context
+import android.view.textclassifier.TextClassification
+import androidx.lifecycle.viewModelScope
+import app.audio.player.AudioPlayerViewModel
+import app.debugmenu.DebugPopup
+import app.debugmenu.DebugTypeOption
+import app.imagedecode.DecoderFactory
+import app.tags.follow.Dropdown
+import app.factory.CollectionFactory
+import app.feature.FeatureFlag
+import app.inspection.FoundIndex
+import app.inspection.ValueHolder
+import app.layoutinput.MeasureInput
+import app.listeners.ListenerHolder
+import app.measure.LayoutMeasurer
+import app.playback.actions.ReadyState
+import app.reflect.KClassRef
+import app.slots.SlotWrapper
+import app.slots.slotAnchor
+import app.holder2.TaggedHolder
+import app.tagged.TaggedItem
+import app.text.TextClassifierHelper
+import app.ui.readSlots
+import app.units.PackedSize
+import app.units.toPackedSize
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+
+/**
+ * One callable whose behaviour is picked by caseIndex. target and argument must have the types
+ * that case casts to, or the call throws ClassCastException.
+ */
+class ActionRunner(
+    val target: Any?,
+    val argument: Any?,
+    val caseIndex: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when(caseIndex) {
+            0 -> {
+                target as DuckPollCard
+                argument as HomepageViewImage
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
+            1 -> {
+                target as DuckQuizCard
+                argument as HomepageViewImage
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
+            2 -> {
+                target as DuckItemCard
+                argument as HomepageViewImage
+                target.setImagePosition(argument.position)
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
+            3 -> {
+                target as HomepageAdapter
+                argument as AdventCalendarCard
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
+            4 -> {
+                target as HomepageAdapter
+                argument as BirthdayCard
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
+            5 -> {
+                target as HomepageAdapter
+                argument as GiveawayCard
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
+            6 -> {
+                target as HomepageAdapter
+                argument as ImageItem
+                // Case 6 passes uri and width where the other cards pass id and title.
+                target.imageLoaderFactory(ReadMore(argument.uri, argument.width))
+                return Unit
+            }
+            7 -> {
+                target as HomepageAdapter
+                argument as CardBlockState
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
+            8 -> {
+                target as HomepageAdapter
+                argument as ReaderCard
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
+            9 -> {
+                target as DebugFragment
+                argument as DebugPopup
+                val viewModel = target.viewModel
+                // The argument must be both a DebugPopup and a DebugTypeOption.
+                val type = (argument as DebugTypeOption).type
+                // Runs on the view model's scope, so it is cancelled with that view model rather
+                // than with the fragment.
+                viewModel.viewModelScope.launch(viewModel.dispatcher) { viewModel.applyDebugType(type) }
+                return Unit
+            }
+            10 -> {
+                val owner = (target as ValueHolder).owner
+                val slotTable = owner.slotTable
+                var collection: Collection<Any?> = emptyList()
+
+                // When the owner is not collecting, the result is an empty list.
+                if (owner.isCollecting) {
+                    // Looks for the group, and the slot within it, that holds the argument
+                    var slotTableResult: FoundIndex? = null
+                    val slotSetCursor = slotTable.openReader()
+                    try {
+                        var index = 0
+                        // Groups are scanned in index order and the first match wins. A match on a
+                        // group's node is checked before its slots and yields a null slot.
+                        search@ while (index < slotTable.groupCount) {
+                            if (slotSetCursor.hasNode(index)) {
+                                val groupElement = slotSetCursor.nodeAt(index)
+                                if (groupElement === argument || (groupElement as? SlotWrapper)?.value === argument) {
+                                    slotTableResult = FoundIndex(index, null)
+                                    break@search
+                                }
+                            }
+
+                            val groups = slotSetCursor.groups
+                            val groupStart = slotAnchor(groups, index)
+                            val nextIndex = index + 1
+                            // The slot count is where the next group's slots start, read at
+                            // nextIndex * 5 + 4, minus this group's start. The last group uses the
+                            // reader's total slotCount instead. For example, a start of 10 and a
+                            // next value of 14 gives slots 0 to 3.
+                            val slotCount = (if (nextIndex < slotSetCursor.groupCount) groups[nextIndex * 5 + 4] else slotSetCursor.slotCount) - groupStart
+
+                            for (i in 0 until slotCount) {
+                                val gapElement = slotSetCursor.slotAt(index, i)
+                                if (gapElement === argument || (gapElement as? SlotWrapper)?.value === argument) {
+                                    slotTableResult = FoundIndex(index, i)
+                                    break@search
+                                }
+                            }
+
+                            index = nextIndex
+                        }
+                    } finally {
+                        // Closed in finally, so the reader is released after a break or an
+                        // exception.
+                        slotSetCursor.close()
+                    }
+
+                    if (slotTableResult != null) {
+                        // isCollecting is checked again before the second reader is opened.
+                        if (owner.isCollecting) {
+                            val slotSet = slotTable.openReader()
+                            try {
+                                collection = readSlots(slotSet, slotTableResult.group, slotTableResult.slot)
+                            } finally {
+                                slotSet.close()
+                            }
+                        }
+                        // extra slots are appended only when the argument was found.
+                        collection = collection + owner.extraSlots()
+                    }
+                }
+                return collection
+
+            }
+            11 -> {
+                (target as (Context) -> Any?).invoke(argument as Context)
+                return Unit
+            }
+            12 -> {
+                (target as Ref.ObjectRef<Any?>).element = (argument as () -> Any?).invoke()
+                return Unit
+            }
+            13 -> {
+                target as LayoutMeasurer
+                // The input is produced only when measuring, not when this runner is built.
+                val input = (argument as () -> Any?).invoke() as MeasureInput
+                return PackedSize(toPackedSize(target.measure(input)))
+            }
+            14 -> {
+                target as TaggedHolder
+                argument as TaggedItem
+                target.callback(argument)
+                return Unit
+            }
+            15 -> {
+                TextClassifierHelper.performAction(target as Context, argument as TextClassification)
+                return Unit
+            }
+            16 -> {
+                target as DecoderFactory
+                argument as KClassRef
+
+                return CollectionFactory.fromPair(Pair(target, argument))
+            }
+            17 -> {
+                target as ListenerHolder
+                target.dispatch(argument)
+                return Unit
+            }
+            18 -> {
+                (target as (Any?) -> Any?).invoke((argument as Dropdown).id)
+                return Unit
+            }
+            19 -> {
+                (target as (Any?) -> Any?).invoke((argument as ReadyState).shareInfo)
+                return Unit
+            }
+            else -> {
+                // Every caseIndex outside 0 to 19, including negative ones, lands here.
+                target as AmaliaAudioPlaybackModule
+                argument as AudioPlayerViewModel
+                // isCurrentItemDownloaded is not called when PushSeries is off.
+                return target.hasFeature(FeatureFlag.PushSeries) && argument.isCurrentItemDownloaded()
+            }
+        }
+    }
+}

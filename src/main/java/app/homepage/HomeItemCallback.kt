@@ -1,0 +1,49 @@
+package app.homepage
+
+import app.theme4.HomeItem
+import app.theme4.HomeItemWrapper
+import r8.b_2
+
+/**
+ * Wrapped cards match by id, wrapped carousels and tiles by title, other wrapped
+ * items by equality; unwrapped home items only match themselves.
+ */
+private object HomeItemCallback : b_2<HomeItem>() {
+
+    /**
+     * Wrapped carousels and tiles match on title alone, so a changed item list still counts as the
+     * same entry.
+     */
+    override fun b(oldItem: HomeItem, newItem: HomeItem): Boolean {
+        // Unwrapped items, and any wrapped and unwrapped pair, match only by reference.
+        return if (oldItem !is HomeItemWrapper || newItem !is HomeItemWrapper) {
+            oldItem === newItem
+        } else {
+            when {
+                oldItem.item is Card && newItem.item is Card -> {
+                    val o = oldItem.item as Card
+                    val n = newItem.item as Card
+                    o.id == n.id
+                }
+                oldItem.item is Carousel && newItem.item is Carousel -> {
+                    val o = oldItem.item as Carousel
+                    val n = newItem.item as Carousel
+                    o.title == n.title
+                }
+                oldItem.item is Tile && newItem.item is Tile -> {
+                    val o = oldItem.item as Tile
+                    val n = newItem.item as Tile
+                    o.title == n.title
+                }
+                else -> oldItem.item == newItem.item
+            }
+        }
+    }
+
+    /**
+     * Full equality, so any change to a field marks the entry as changed.
+     */
+    override fun a(oldItem: HomeItem, newItem: HomeItem): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -1,0 +1,150 @@
+package app.homepage
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Bundle
+import app.zenmelin.ComicsFilter
+import app.zenmelin.SeriesFilter
+import app.zenmelin.StoriesFilter
+import app.functions.ComposableFunction1
+import app.lang.Pair2
+import app.navigation.DestinationDirections
+import app.navigation.TabsHost
+import app.navigation.args.NavController
+import app.navigation.args.NavDirections
+import app.os.ParcelReader
+import app.ui.NavControllerProvider
+import app.ui3.DuckToast
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.MainTabs
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
+import personalized.DeepLinkParser
+
+/**
+ * kind selects the action: 0 copies a code, 1 follows directions, 2 handles homepage events, 3
+ * opens a sub homepage, 4 switches tab, and anything else scrolls up. An obj of the wrong type
+ * throws ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
+class HomepageActionHandler(
+    val fragment: HomepageFragment,
+    val kind: Int,
+) : ComposableFunction1 {
+    override fun invoke(obj: Any?): Any = when (kind) {
+        0 -> {
+            val s = obj as String
+            val ctx = this.fragment.O()
+            // The toast is shown first. If no clipboard service is returned, only the toast
+            // happens.
+            DuckToast.showToast(ctx, this.fragment.m(R.string.giveaway_code_copied), null, null, 124)
+            val systemService = ctx.getSystemService(
+                ClipboardManager::class.java)
+            // The clip gets an empty label; only the text matters.
+            systemService?.setPrimaryClip(ClipData.newPlainText("", s))
+            Unit
+        }
+        1 -> {
+            val directions = obj as NavDirections
+            DeepLinkParser.navigateController(
+                NavControllerProvider.findNavController(this.fragment),
+                directions,
+            )
+            Unit
+        }
+        2 -> {
+            val event = obj as LayoutNodeFactory
+            // Singleton events match by equality. OpenComicOverview matches by type because it
+            // carries a filterItem.
+            if (event == ComposeModifierChain) {
+                val destId: Int = R.id.to_edition_year_overview
+                val args: Bundle = Bundle(0)
+                val navOptions = DeepLinkParser.defaultOptions
+                val controller: NavController = NavControllerProvider.findNavController(this.fragment)
+                val currentId = controller.impl.currentDestination()
+                // Navigation happens only when the current destination defines this action.
+                // Otherwise the event is dropped silently.
+                if (currentId != null && currentId.findAction(destId) != null) {
+                    controller.navigate(destId, args, navOptions, null)
+                }
+            } else if (event == OpenComicsFilter) {
+                this.fragment.openZenmeLin(ComicsFilter)
+            } else if (event == OpenStoriesFilter) {
+                this.fragment.openZenmeLin(StoriesFilter)
+            } else if (event == OpenSeriesFilter) {
+                this.fragment.openZenmeLin(SeriesFilter)
+            } else if (event is OpenComicOverview) {
+                val direction = event.filterItem
+                val destId: Int = R.id.to_comic_overview
+                val args: Bundle = ParcelReader.bundleOf(
+                    Pair2("zenmeLinItem", direction),
+                    Pair2("title", null),
+                )
+                val navOptions = DeepLinkParser.defaultOptions
+                val controller: NavController = NavControllerProvider.findNavController(this.fragment)
+                val currentId = controller.impl.currentDestination()
+                if (currentId != null && currentId.findAction(destId) != null) {
+                    controller.navigate(destId, args, navOptions, null)
+                }
+            } else {
+                // Any event not listed above throws NoWhenBranchMatchedException.
+                if (event != OpenAchievements) {
+                    throw NoWhenBranchMatchedException()
+                }
+                val destId: Int = R.id.to_achievements_overview
+                val args: Bundle = ParcelReader.bundleOf(
+                    Pair2("id", -1 as Int),
+                )
+                val navOptions = DeepLinkParser.defaultOptions
+                val controller: NavController = NavControllerProvider.findNavController(this.fragment)
+                val currentId = controller.impl.currentDestination()
+                if (currentId != null && currentId.findAction(destId) != null) {
+                    controller.navigate(destId, args, navOptions, null)
+                }
+            }
+            Unit
+        }
+        3 -> {
+            // The item's type and title become the sub homepage's configuration and title
+            // arguments.
+            val item = obj as SubHomepageItem
+            val config = item.type
+            val title = item.title
+            val id: Int = R.id.to_sub_homepage
+            val args: Bundle = ParcelReader.bundleOf(
+                Pair2("configuration", config),
+                Pair2("title", title),
+            )
+            DeepLinkParser.navigateFragment(
+                this.fragment,
+                DestinationDirections(id, args),
+                null,
+            )
+            Unit
+        }
+        4 -> {
+            val event = obj as Unit
+            val activity = this.fragment.N()
+            var tabsHost: TabsHost? = null
+            // Only an activity that implements TabsHost switches tabs. Otherwise nothing happens.
+            if (activity is TabsHost) {
+                tabsHost = activity
+            }
+            if (tabsHost != null) {
+                // Index 1 picks the second entry of MainTabs.tabIds.
+                val tabId = (MainTabs.tabIds[1] as Number).toInt()
+                (tabsHost as MainActivity).selectTab(tabId)
+            }
+            Unit
+        }
+        else -> {
+            val event = obj as Unit
+            val binding = this.fragment.binding
+            // Each step is skipped on its own when binding, appBar or layoutManager is null.
+            binding?.appBar?.d(true, true, true)
+            val lm = this.fragment.layoutManager
+            lm?.h1(0, 0)
+            Unit
+        }
+    }
+}

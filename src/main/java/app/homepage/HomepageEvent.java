@@ -1,0 +1,7 @@
+package app.homepage;
+
+/**
+ * Marker type for homepage events. It declares no members.
+ */
+public interface HomepageEvent {
+}

@@ -1,0 +1,411 @@
+package app.homepage
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.os.Parcel
+import androidx.core.view.isVisible
+import app.privovan.result.Loading
+import app.privovan.result.Result
+import app.comic.EditionCover
+import app.consent.CookieExtra
+import app.cookies.CookieListContent
+import app.debug.DebugPopup
+import app.debug.DebugPopupBase
+import app.edition.ui.ItemAtIndex
+import app.edition3.EditionInfo
+import app.edition3.EditionRelationLoader
+import app.edition3.EditionWithComics
+import app.feed.model.ClaimBase
+import app.feed.model.ClaimInfo
+import app.feed.model.GiveawayItem
+import app.feed.model.PollItem
+import app.feed.model.Unanswered
+import app.filter.ZenmeLinState
+import app.layout.LayerBlock
+import app.layout.LayoutMeasurer
+import app.poll.DuckPollAnswer
+import app.poll.DuckPollAnswerType
+import app.poll.LoadingNotSelected
+import app.poll.LoadingSelected
+import app.poll.ResultNotSelected
+import app.poll.ResultSelected
+import app.post2.PostAnswerEntity
+import app.post2.PostClickAreaEntity
+import app.post2.PostImageEntity
+import app.post2.PostObjectivesEntity
+import app.post2.PostObjectivesWithAnswersRelation
+import app.post2.RepositoryCaches
+import app.prefs.DataStorePreferences
+import app.selection.Choice
+import app.selection.Option
+import app.selection.Selection
+import app.selection.SelectionState
+import app.settings.PreferenceKeys
+import app.sheet.SheetCallback
+import app.tags.follow.Dropdown
+import app.ui.ActionType
+import app.ui.input.ClearButtonWatcher
+import app.ui.input.InputSanitizeFilter
+import app.ui.resolveAttributeColor
+import nl.garnolin.donaldduck.components.input.DuckTextInput
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.donaldduck.style.R
+import ui.text.LiteralText
+
+/**
+ * One-argument callback whose behaviour is chosen by [size]; [target] and [extra] are the values it captured.
+ */
+class LambdaDispatcher(
+    val target: Any?,
+    val extra: Any?,
+    val size: Int,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Poll callback: the poll becomes the target and the adapter the extra, which selects case 1.
+     */
+    constructor(homepageAdapter: HomepageAdapter, poll: Poll) : this(poll, homepageAdapter, 1)
+
+    override fun invoke(value: Any?): Any? {
+        // Each case casts target, extra and value to fixed types, so a mismatched combination
+        // throws ClassCastException.
+        return when(size) {
+            0 -> {
+                val carousel = target as Carousel
+                val homepageAdapter = extra as HomepageAdapter
+                // The click is forwarded only when the carousel has a link. The result is Unit
+                // either way.
+                carousel.link?.let {
+                    homepageAdapter.imageLoaderFactory(CarouselClick(carousel))
+                }
+                Unit
+            }
+            1 -> {
+                val homepageAdapter = extra as HomepageAdapter
+                val poll = target as Poll
+                // value must be a DuckPollAnswer. Only its id is passed on with the poll.
+                homepageAdapter.imageLoaderFactory(BirthdayNotificationHelper(poll, (value as DuckPollAnswer).id))
+                Unit
+            }
+            2 -> {
+                val birthdayNotificationHelper = target as BirthdayNotificationHelper
+                val map = extra as Map<Long, DuckPollAnswerType>
+                value as ClaimBase
+                // Only the poll item with this poll's id is rebuilt; any other item yields null.
+                if (value is PollItem && value.id == birthdayNotificationHelper.poll.id) {
+                    // Each option's state is looked up by its timestamp. An option with no entry,
+                    // or an unrecognised type, becomes Unanswered.
+                    value.copy(
+                        answerOptions = value
+                            .answerOptions
+                            .map { answer ->
+                                when (val type = map[answer.timestamp]) {
+                                    null -> Unanswered(answer.timestamp, answer.name)
+                                    is LoadingNotSelected -> ClaimInfo.LoadingNotSelected(answer.timestamp, answer.name)
+                                    is LoadingSelected -> ClaimInfo.LoadingSelected(answer.timestamp, answer.name)
+                                    is ResultNotSelected -> ClaimInfo.ResultNotSelected(type.percentage, answer.timestamp, answer.name)
+                                    is ResultSelected -> ClaimInfo.ResultSelected(type.percentage, answer.timestamp, answer.name)
+                                    else -> Unanswered(answer.timestamp, answer.name)
+                                }
+                            }
+                    )
+                } else null
+            }
+            3 -> {
+                val giveawayItemId = target as String
+                val actionType = extra as ActionType
+                value as ClaimBase
+                // Only the giveaway with this id gets the new state; other items yield null.
+                if (value is GiveawayItem && value.id == giveawayItemId) {
+                    value.copy(state = actionType)
+                } else null
+            }
+            4 -> {
+                val parcel = target as Parcel
+                val loader = extra as ClassLoader
+                // Reads the next value with the supplied class loader and returns it.
+                parcel.readValue(loader)
+            }
+            5 -> {
+                val debugFragment = target as DebugFragment
+                val debugPopup = extra as DebugPopupBase
+                // The popup must be a DebugPopup. Its key is updated with the entered string
+                // wrapped as LiteralText.
+                debugFragment.viewModel.updateValue((debugPopup as DebugPopup).key, LiteralText(value as String))
+                Unit
+            }
+            6 -> {
+                val duckTextInput = target as DuckTextInput
+                val context = extra as Context
+                // value must be the TypedArray of DuckTextInput attributes; title and hint come
+                // from it.
+                value.let { a ->
+                    a as TypedArray
+
+                    duckTextInput.setTitle(a.getText(R.styleable.DuckTextInput_title))
+                    duckTextInput.setTextHint(a.getText(R.styleable.DuckTextInput_hint))
+
+                    val primaryColor = context.resolveAttributeColor(R.attr.colorPrimary)
+                    duckTextInput.setBackgroundColor(primaryColor)
+
+                    val binding = duckTextInput.binding
+                    // The image starts hidden. ClearButtonWatcher is attached to the input, and
+                    // clicking the image clears the text.
+                    binding.image.isVisible = false
+                    binding.input.apply {
+                        setTextAppearance(R.style.DuckInputField_EditText_Hint)
+                        addTextChangedListener(ClearButtonWatcher(duckTextInput))
+                        // The sanitizing filter is appended, so filters already on the input are
+                        // kept.
+                        this.filters = this.filters + InputSanitizeFilter()
+                    }
+                    binding.image.setOnClickListener { duckTextInput.clearText() }
+                }
+                Unit
+            }
+            7 -> {
+                // In cases 7 to 11 value is the connection, and each case writes its entity into a
+                // different cache.
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostAnswerEntity
+                (value as b9.a_2)
+                    .let {
+                        repositoryCaches
+                            .metaCache
+                            .c0(it, entity)
+                    }
+                Unit
+            }
+            8 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostClickAreaEntity
+                (value as b9.a_2)
+                    .let {
+                        // Unlike cases 7, 9 and 11, this case returns the cache call's result
+                        // instead of Unit. Case 10 does the same.
+                        repositoryCaches
+                            .detailCache
+                            .f0(it, entity)
+                    }
+            }
+            9 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostImageEntity
+                (value as b9.a_2)
+                    .let {
+                        repositoryCaches
+                            .imageCache
+                            .c0(it, entity)
+                    }
+                Unit
+            }
+            10 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val relations = extra as ArrayList<PostObjectivesWithAnswersRelation>
+                (value as b9.a_2)
+                    .let {
+                        repositoryCaches
+                            .summaryCache
+                            .g0(it, relations)
+                    }
+            }
+            11 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostObjectivesEntity
+                (value as b9.a_2)
+                    .let {
+                        repositoryCaches
+                            .badgeCache
+                            .c0(it, entity)
+                    }
+                Unit
+            }
+            12 -> {
+                val type = target as Loading
+                val homeCardController = extra as CookieExtra
+                val builder = value as j0.i_2
+                // target must be both a Loading and a Result, or this cast throws.
+                val items = (type as Result)
+                    .items()
+
+                builder.M(
+                    items.size,
+                    ItemAtIndex(6, items),
+                    r1.c_2(
+                        CookieListContent(items, homeCardController, 2),
+                        true,
+                        -1117249557,
+                    )
+                )
+                Unit
+            }
+            13 -> {
+                val selection = target as String?
+                val filterState = extra as ZenmeLinState
+                value as List<ZenmeLinItem>
+                // Without a selection nothing is selected. The first item matching by tags, or by
+                // name ignoring case, is selected; a null name never matches.
+                selection?.also { s ->
+                    value.firstOrNull {
+                        it.tags == s || (it.name?.lowercase() == s.lowercase())
+                    }
+                        ?.also {
+                            filterState
+                                .selection
+                                .select(it)
+                        }
+                }
+                Unit
+            }
+            14 -> {
+                val preferenceKeys = target as PreferenceKeys
+                val newValue = extra as String
+                val preferences = value as DataStorePreferences
+                // The key is written to preferences before persist runs. This case returns null,
+                // not Unit.
+                preferences.put(PreferenceKeys.KEY, newValue)
+                preferenceKeys.persist(preferences, newValue)
+                null
+            }
+            15 -> {
+                val selectionState = target as SelectionState
+                val choice = extra as Choice
+                // The choice is recorded and loading is set to true before the sheet callback is
+                // built.
+                selectionState.choices.add(choice)
+                selectionState.loading.setValue(true)
+                SheetCallback(selectionState, choice, 3)
+            }
+            16 -> {
+                val selection = target as Selection
+                val option = extra as Option
+                SheetCallback(selection, option, 4)
+            }
+            17 -> {
+                val onSelected = target as (Int, Any?) -> Unit
+                val dropdown = extra as Dropdown
+                // value is the chosen index; it is passed on together with the dropdown's id.
+                onSelected(value as Int, dropdown.id)
+                Unit
+            }
+            18 -> {
+                val editionId = target as String
+                val relationLoader = extra as EditionRelationLoader
+                val connection = value as b9.a_2
+                val _stmt: b9.c_2 = connection.C0("SELECT * FROM editions WHERE id = ?")
+                try {
+                    var _argIndex = 1
+                    // Binds the edition id to the query's only placeholder. Indexes start at 1.
+                    _stmt.D(_argIndex, editionId)
+                    val _cursorIndexOfId: Int = r3.j_2.Z(_stmt, "id")
+                    val _cursorIndexOfThumbnailUrl: Int = r3.j_2.Z(_stmt, "thumbnail_url")
+                    val _cursorIndexOfTotalMediaSize: Int = r3.j_2.Z(_stmt, "total_media_size")
+                    val _cursorIndexOfTitle: Int = r3.j_2.Z(_stmt, "title")
+                    val _cursorIndexOfSubtitle: Int = r3.j_2.Z(_stmt, "subtitle")
+                    val _cursorIndexOfDescription: Int = r3.j_2.Z(_stmt, "description")
+                    val _cursorIndexOfTimestamp: Int = r3.j_2.Z(_stmt, "timestamp")
+                    val _cursorIndexOfInteractive: Int = r3.j_2.Z(_stmt, "interactive")
+                    val _cursorIndexOfCoverId: Int = r3.j_2.Z(_stmt, "cover_id")
+                    val _cursorIndexOfCoverComicInfoId: Int = r3.j_2.Z(_stmt, "cover_comic_info_id")
+                    val _cursorIndexOfCoverMediaPackageId: Int = r3.j_2.Z(_stmt, "cover_media_package_id")
+                    val _cursorIndexOfCoverMediaPackageUrl: Int = r3.j_2.Z(_stmt, "cover_media_package_url")
+                    val _cursorIndexOfCoverImageFilePath: Int = r3.j_2.Z(_stmt, "cover_image_file_path")
+                    val _cursorIndexOfCoverIsEndNode: Int = r3.j_2.Z(_stmt, "cover_is_end_node")
+                    val _collectionComics: v.f_2<String, ArrayList<Any>> = v.f_2<String, ArrayList<Any>>(0)
+                    // First pass: every row's id gets an empty list, so loadComics receives all
+                    // ids at once.
+                    while (_stmt.x0()) {
+                        val _key: String = _stmt.d0(_cursorIndexOfId)
+                        if (!_collectionComics.containsKey(_key)) {
+                            _collectionComics.put(_key, ArrayList())
+                        }
+                    }
+                    // Rewinds the statement so the rows can be read again after the comics are
+                    // loaded.
+                    _stmt.reset()
+                    relationLoader.loadComics(connection, _collectionComics)
+                    // Only the first row is turned into a result. When no row matches, the result
+                    // is null.
+                    if(_stmt.x0()) {
+                        val _result: EditionWithComics
+                        val _tmpId: String
+                        _tmpId = _stmt.d0(_cursorIndexOfId)
+                        val _tmpThumbnailUrl: String
+                        _tmpThumbnailUrl = _stmt.d0(_cursorIndexOfThumbnailUrl)
+                        val _tmpTotalMediaSize: Int
+                        _tmpTotalMediaSize = _stmt.getLong(_cursorIndexOfTotalMediaSize).toInt()
+                        val _tmpTitle: String
+                        _tmpTitle = _stmt.d0(_cursorIndexOfTitle)
+                        val _tmpSubtitle: String
+                        _tmpSubtitle = _stmt.d0(_cursorIndexOfSubtitle)
+                        val _tmpDescription: String
+                        _tmpDescription = _stmt.d0(_cursorIndexOfDescription)
+                        val _tmpTimestamp: Long
+                        _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
+                        val _tmpInteractive: Boolean
+                        val _tmp: Int
+                        _tmp = _stmt.getLong(_cursorIndexOfInteractive).toInt()
+                        // Booleans are stored as integers, and any non-zero value counts as true.
+                        _tmpInteractive = _tmp != 0
+                        val _tmpParent: EditionInfo
+                        val _tmpCoverId: String
+                        _tmpCoverId = _stmt.d0(_cursorIndexOfCoverId)
+                        val _tmpCoverComicInfoId: String
+                        _tmpCoverComicInfoId = _stmt.d0(_cursorIndexOfCoverComicInfoId)
+                        val _tmpCoverMediaPackageId: String
+                        _tmpCoverMediaPackageId = _stmt.d0(_cursorIndexOfCoverMediaPackageId)
+                        val _tmpCoverMediaPackageUrl: String
+                        _tmpCoverMediaPackageUrl = _stmt.d0(_cursorIndexOfCoverMediaPackageUrl)
+                        val _tmpCoverImageFilePath: String
+                        _tmpCoverImageFilePath = _stmt.d0(_cursorIndexOfCoverImageFilePath)
+                        val _tmpCoverIsEndNode: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _stmt.getLong(_cursorIndexOfCoverIsEndNode).toInt()
+                        _tmpCoverIsEndNode = _tmp_1 != 0
+                        val _tmpCover: EditionCover
+                        _tmpCover = EditionCover(
+                            _tmpCoverId,
+                            _tmpCoverComicInfoId,
+                            _tmpCoverMediaPackageId,
+                            _tmpCoverMediaPackageUrl,
+                            _tmpCoverImageFilePath,
+                            _tmpCoverIsEndNode,
+                        )
+                        _tmpParent = EditionInfo(
+                            _tmpId,
+                            _tmpThumbnailUrl,
+                            _tmpTotalMediaSize,
+                            _tmpTitle,
+                            _tmpSubtitle,
+                            _tmpDescription,
+                            _tmpCover,
+                            _tmpTimestamp,
+                            _tmpInteractive,
+                        )
+                        val _tmpComicsCollection: ArrayList<Any>
+                        // The same id was put in the map during the first pass over these rows.
+                        _tmpComicsCollection = _collectionComics.getValue(_stmt.d0(_cursorIndexOfId))
+                        val collection = _tmpComicsCollection
+                        _result = EditionWithComics(_tmpParent, collection)
+                        _result
+                    } else {
+                        null
+                    }
+                } finally {
+                    // The statement is closed on every path, including when reading throws.
+                    _stmt.close()
+                }
+            }
+            else -> {
+                val placeable = target as s2.c1_2
+                val layoutMeasurer = extra as LayoutMeasurer
+                val scope = value as s2.b1_2
+                // Places the content at offset 0,0, with a layer block built from the layout
+                // measurer.
+                s2.b1_2.m(scope, placeable, 0, 0, LayerBlock(layoutMeasurer, 0), 4)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.homepage
+
+import app.puzzle3.CarouselShape
+
+/**
+ * Equality covers every constructor field, including the current contents of items.
+ */
+data class LastRead(
+    override val title: String,
+    override val callToAction: String?,
+    val detailPageTitle: String?,
+    override val viewType: CarouselShape,
+    override val trackingId: String?,
+    override val items: ArrayList<Item>
+) : Carousel()

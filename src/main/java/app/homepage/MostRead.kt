@@ -1,0 +1,15 @@
+package app.homepage
+
+import app.puzzle3.CarouselShape
+
+data class MostRead(
+    override val title: String,
+    override val viewType: CarouselShape,
+    override val trackingId: String?,
+    override val items: ArrayList<Item>
+) : Carousel() {
+    /**
+     * Declared in the body, so callToAction is left out of equals, hashCode and copy.
+     */
+    override val callToAction: String? = null
+}

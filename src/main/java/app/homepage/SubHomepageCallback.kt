@@ -1,0 +1,121 @@
+package app.homepage
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.navigation.NavigationAction
+import app.navigation.TabSelector
+import app.routing.defaultNavOptions
+import app.routing.navigateSafely
+import app.routing.navigateTo
+import app.sections.PrimarySection
+import app.sections.SecondarySection
+import app.sections.TertiarySection
+import app.ui.showToast
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.TabIndexes
+import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
+
+/**
+ * One class serves several events. kind picks the branch and fixes the type p1 must have, so an
+ * argument of the wrong type fails the cast with ClassCastException.
+ */
+class SubHomepageCallback(
+    private val fragment: SubHomepageFragment,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // Copies the giveaway code to the clipboard
+                val code = p1 as String
+                showToast(fragment.requireContext(), fragment.getString(R.string.giveaway_code_copied))
+                val clipboard = fragment.requireContext().getSystemService(ClipboardManager::class.java)
+                // The clip label is empty. If the clipboard service is missing, the copy is
+                // skipped, but the toast has already been shown.
+                clipboard?.setPrimaryClip(ClipData.newPlainText("", code))
+            }
+
+            1 -> {
+                val directions = p1 as NavDirections
+                navigateSafely(fragment.findNavController(), directions)
+            }
+
+            2 -> {
+                when (val link = p1 as OverviewLink) {
+                    EditionYearOverviewLink -> {
+                        val actionId = R.id.to_edition_year_overview
+                        val bundle = bundleOf()
+                        val navOptions = defaultNavOptions
+                        val navController = fragment.findNavController()
+                        val currentDestination = navController.currentDestination
+                        // Only navigate when the action exists from the current destination
+                        if (currentDestination != null && currentDestination.getAction(actionId) != null) {
+                            navController.navigate(actionId, bundle, navOptions, null)
+                        }
+                    }
+
+                    PrimarySectionLink -> fragment.openSection(PrimarySection)
+
+                    TertiarySectionLink -> fragment.openSection(TertiarySection)
+
+                    SecondarySectionLink -> fragment.openSection(SecondarySection)
+
+                    is ComicOverviewLink -> {
+                        val filterItem = link.filterItem
+                        val actionId = R.id.to_comic_overview
+                        val bundle = bundleOf("zenmeLinItem" to filterItem, "title" to null)
+                        val navOptions = defaultNavOptions
+                        val navController = fragment.findNavController()
+                        val currentDestination = navController.currentDestination
+                        // Same guard as above. navigate throws when the action is unknown from the
+                        // current destination, so a stale tap is ignored instead.
+                        if (currentDestination != null && currentDestination.getAction(actionId) != null) {
+                            navController.navigate(actionId, bundle, navOptions, null)
+                        }
+                    }
+
+                    AchievementsOverviewLink -> {
+                        val actionId = R.id.to_achievements_overview
+                        val bundle = bundleOf("id" to -1)
+                        val navOptions = defaultNavOptions
+                        val navController = fragment.findNavController()
+                        val currentDestination = navController.currentDestination
+                        if (currentDestination != null && currentDestination.getAction(actionId) != null) {
+                            navController.navigate(actionId, bundle, navOptions, null)
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                val overview = p1 as Overview
+                val type = overview.configuration
+                val title = overview.title
+                // configuration uses the key that ActionGate.fromBundle reads; title may be null.
+                val bundle = bundleOf("configuration" to type, "title" to title)
+                navigateTo(fragment, NavigationAction(R.id.to_sub_homepage, bundle), null)
+            }
+
+            4 -> {
+                // Switches the hosting activity to the second tab
+                val tabSelector = fragment.requireActivity() as? TabSelector
+                if (tabSelector != null) {
+                    // Index 1 is the second tab. This throws if tabIds has fewer than two entries.
+                    val destinationId = TabIndexes.tabIds[1]
+                    tabSelector.selectTab(destinationId)
+                }
+            }
+
+            else -> {
+                // Expands the app bar and scrolls the list back to the top
+                fragment.binding?.appBarLayout?.setExpanded(true, true)
+                // Offset 0 puts the first item flush with the top. Both calls are skipped when the
+                // binding or layout manager is null.
+                fragment.layoutManager?.scrollToPositionWithOffset(0, 0)
+            }
+        }
+    }
+}

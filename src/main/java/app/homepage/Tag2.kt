@@ -1,0 +1,19 @@
+package app.homepage
+
+import app.util3.BitmapBlurrer
+
+data class Tag2(
+    override val title: String,
+    val detailPageTitle: String?,
+    override val imageUrl: String,
+    val tags: List<Item>,
+    override val trackingId: String?,
+    val contentType: BitmapBlurrer,
+    val isGroup: Boolean
+) : Tile() {
+    /**
+     * items returns tags itself, so both names give the same list.
+     */
+    override val items: List<Item>
+        get() = tags
+}

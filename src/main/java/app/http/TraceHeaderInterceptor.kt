@@ -1,0 +1,80 @@
+package app.http
+
+import app.dispatch6.MultiTypeHandler
+import android.os.Build
+import bi0.b0_2
+import bi0.j0_2
+import bi0.o0_2
+import gi0.g_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Interceptor for adding the X-Amzn-Trace-Id header.
+ */
+internal class TraceHeaderInterceptor(
+    private val source: MultiTypeHandler,
+    private val enabled: Boolean,
+) : b0_2 {
+
+    @Volatile
+    private var requestCount: Long = 0
+
+    /**
+     * Blocks the calling thread until the account id is ready. Output looks like
+     * "AndroidDuckAcc_4.9.8(208);<account>;Request_3;Path_<path>".
+     */
+    private fun traceId(request: j0_2): String {
+        val accountId = runBlocking(EmptyCoroutineContext) { source.currentAccountId() }
+        requestCount += 1
+        val count = requestCount
+        val path = request.a.b()
+        return buildString {
+            append("AndroidDuckAcc_")
+            append("4.9.8(208)")
+            append(";")
+            append(accountId)
+            append(";")
+            append("Request_")
+            append(count)
+            append(";")
+            append("Path_")
+            append(path)
+        }
+    }
+
+    /**
+     * Used when tracing is disabled. It names only app, device and OS, ends in ';', and leaves the
+     * request counter untouched.
+     */
+    private val fallbackTraceId: String
+        get() {
+            val manufacturer = Build.MANUFACTURER
+            val model = Build.MODEL
+            val osVersion = Build.VERSION.RELEASE
+
+            return buildString {
+                append("AndroidDuck_")
+                append("4.9.8(208)")
+                append(";")
+                append(manufacturer)
+                append("_")
+                append(model)
+                append(";")
+                append("Android_")
+                append(osVersion)
+                append(";")
+            }
+        }
+
+    /**
+     * The trace header goes on a rebuilt request, and that copy is what proceeds down the chain.
+     */
+    override fun a(chain: g_2): o0_2 {
+        val request = chain.e
+        val traceId = if (enabled) traceId(request) else fallbackTraceId
+        val builder = chain.e.a()
+        builder.a("X-Amzn-Trace-Id", traceId)
+        return chain.b(j0_2(builder))
+    }
+}

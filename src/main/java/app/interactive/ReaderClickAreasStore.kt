@@ -1,0 +1,23 @@
+package app.interactive
+
+import app.common.CollectionFactory
+import app.coroutine.tasks.ReaderStorage
+import app.preferences.CacheListStore
+import app.reader.ClickArea
+
+class ReaderClickAreasStore(val genericPreferences: CacheListStore) : ReaderStorage {
+
+    companion object {
+        val readerClickAreasKey = CollectionFactory.createDataStoreKey("READER_CLICK_AREAS")
+    }
+
+    /**
+     * A missing value gives NONE; a stored string that names no ClickArea constant makes valueOf
+     * throw IllegalArgumentException.
+     */
+    override suspend fun getReaderClickAreas(): ClickArea {
+        return genericPreferences.getValue(readerClickAreasKey)?.let {
+            ClickArea.valueOf(it)
+        } ?: ClickArea.NONE
+    }
+}

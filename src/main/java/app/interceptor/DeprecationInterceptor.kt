@@ -1,0 +1,32 @@
+package app.interceptor
+
+import ui.text.AppScope
+import activitytracking.Settings
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
+import okhttp3.Interceptor
+import okhttp3.Response
+import qj0.d_2
+
+public class DeprecationInterceptor(private val settings: Settings, private val scope: AppScope) :
+    Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The request runs first and the response is returned unchanged; the header only decides
+        // whether a warning is reported.
+        val response = chain.proceed(chain.request())
+        val headers = response.headers
+        // The backend flags deprecated endpoints with this response header
+        if (headers["x-deprecated"] != null) {
+            d_2.a.n("DD-Deprecated")
+            d_2.a.d(FirebaseWarning.DeprecationWarning("Deprecated API usage: ${headers["x-deprecated"]}"))
+
+            // The second report runs on the scope's dispatcher, so the network call returns
+            // without waiting for it.
+            scope.launch(scope.dispatcher) {
+                d_2.a.n("DD-Deprecated")
+                d_2.a.l("Deprecated API usage: ${response.headers["x-deprecated"]}")
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,22 @@
+package app.io2;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Accepts only names made of the prefix and then a dot: prefix "a" accepts "a.txt" and "a.b", but
+ * not "ab.txt" or a bare "a".
+ */
+public final class PrefixFilenameFilter implements FilenameFilter {
+
+    public final String prefix;
+
+    public PrefixFilenameFilter(String str) {
+        this.prefix = str;
+    }
+
+    @Override
+    public final boolean accept(File file, String str) {
+        return str.startsWith(this.prefix + ".");
+    }
+}

@@ -1,0 +1,16 @@
+package app.lifecycle;
+
+/**
+ * A width and height pair. Both fields are final once constructed.
+ */
+public final class Dimensions {
+
+  public final int width;
+  public final int height;
+
+  public Dimensions(int width, int height, bp.k measureBlock) {
+    this.width = width;
+    this.height = height;
+  }
+
+}

@@ -1,0 +1,102 @@
+package app.lifecycle2
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.quarozo.QuaroZoHelper
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import config.remote.RemoteConfigAccessor
+import ui.text.ClosableScope
+import flags.toRemoteConfigFlag
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import app.config.remote.RemoteConfigFlag
+import timber.log.Timber
+import app.dispatch9.TypedHolder
+
+/**
+ *  Remote Configs Observer
+ */
+class RemoteConfigLifecycleCallbacks(
+    private val repository: RemoteConfigAccessor,
+    private val remoteConfig: QuaroZoHelper,
+    private val scope: ClosableScope,
+    private val configSource: FirebaseRemoteConfig
+) : Application.ActivityLifecycleCallbacks, ConfigUpdateListener {
+
+    /**
+     * Registers this object for real-time config updates and merges remote values into the flag
+     * list.
+     */
+    private var job: TypedHolder? = null
+
+    private val jobs = mutableMapOf<String, Job>()
+
+    override fun onActivityResumed(activity: Activity) {
+        jobs[activity::class.java.kotlin.simpleName]?.cancel()
+        jobs[activity::class.java.kotlin.simpleName.orEmpty()] = scope.launch(scope.dispatcher) {
+            // Registering inside the job ties the listener to it: cancelling the job reaches the
+            // finally block, which removes the registration.
+            val registration = configSource.addOnConfigUpdateListener(this@RemoteConfigLifecycleCallbacks)
+            try {
+                awaitCancellation()
+            } finally {
+                registration.remove()
+            }
+        }
+        // Runs on every resume. The completion listener also fires when the fetch fails, and then
+        // merges the values already active.
+        configSource.fetchAndActivate().addOnCompleteListener {
+            replaceFlags(HashMap(configSource.all))
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {
+        // Cancelled on stop rather than pause, so the listener stays registered while the activity
+        // is paused.
+        jobs[activity::class.java.kotlin.simpleName]?.cancel()
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+
+    override fun onUpdate(configUpdate: ConfigUpdate) {
+        // Real-time updates arrive unactivated, so configSource.all returns them only after
+        // activate().
+        configSource.activate().addOnCompleteListener {
+            replaceFlags(HashMap(configSource.all))
+        }
+    }
+
+    override fun onError(e: FirebaseRemoteConfigException) {
+        Timber.tag("DD-Firebase").e("Failed to get firebase configurations! $e")
+    }
+
+    private fun replaceFlags(configs: HashMap<String, FirebaseRemoteConfigValue>) {
+        // Entries that toRemoteConfigFlag maps to null are dropped.
+        val localConfigs = configs.mapNotNull { (k, v) ->
+            k.toRemoteConfigFlag(v.asString())
+        }
+        localConfigs.forEach { config ->
+            val dataSource = repository.dataSource
+            val flag = RemoteConfigFlag(config.key, config.value)
+            // Replace any flag with the same key, then publish the new list
+            val updated = dataSource.flags.filter { it.key != flag.key } + listOf(flag)
+            dataSource.flags = updated
+            dataSource.flagsState.value = updated
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.maze2
+
+import app.comic.model.Coordinate
+
+/**
+ * The node's area is bounded by two corner coordinates, and option entries are untyped.
+ */
+data class MazeNode(
+	val id: String,
+	val type: String,
+	val topLeft: Coordinate,
+	val bottomRight: Coordinate,
+	val option: List<Any>,
+)

@@ -1,0 +1,128 @@
+package app.media2;
+
+import app.animation.values.StateMachineLambda;
+import app.auth5.AuthGate;
+import app.auth5.AuthStore;
+import app.playable.AmaliaAudioPlayable;
+import app.playable.AudioTrackingParameters;
+import app.playable.PlayerPlaybackMode;
+import app.playable.PlaybackMode;
+import app.playable2.ChapterItem;
+import app.playable2.ChapterQueueItem;
+import app.playable2.PlayableQueueItem;
+import app.playback3.StreamCache;
+import app.playback3.StreamLoader;
+import app.podcast.ActiveEpisodeTracker;
+import app.stream.StreamType;
+
+import coroutines.CoroutineLauncher;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import stdlib.Unit;
+
+import suspending.ContinuationFrame;
+
+/**
+ * Hands a queue item to the stream loader or the stream cache, carrying over the current playback mode and stream type.
+ */
+public final class MediaStreamResolver {
+
+    public final ActiveEpisodeTracker config;
+
+    public final StreamLoader dataSource;
+
+    public final StreamCache cacheStore;
+
+    public MediaStreamResolver(ActiveEpisodeTracker config, StreamLoader dataSource, AuthStore authStore, AuthGate authGate, StreamCache cacheStore) {
+        this.config = config;
+        this.dataSource = dataSource;
+        this.cacheStore = cacheStore;
+    }
+
+    /**
+     * Dispatches on the queue item type. Chapters go to the loader on its dispatcher, and
+     * playables go to the cache. Any other ChapterItem throws NoWhenBranchMatchedException.
+     */
+    public final Object resolveStream(ChapterItem chapterItem, PlaybackMode playbackMode, ContinuationFrame continuation) {
+        PlayerPlaybackMode playbackMode2;
+        // The player mode and stream type come from the playable now active, not from the item
+        // being resolved.
+        var originalPlayable = this.config.playbackSource;
+        AmaliaAudioPlayable currentPlayable = originalPlayable.getCurrentPlayable();
+        AudioTrackingParameters audioTrackingParameters;
+        // If the playable, its tracking parameters or its mode is missing, the mode falls back to
+        // Unknown.
+        if (currentPlayable == null
+                || (audioTrackingParameters = currentPlayable.trackingParameters) == null
+                || (playbackMode2 = audioTrackingParameters.getPlayerPlaybackMode()) == null) {
+            playbackMode2 = PlayerPlaybackMode.Unknown;
+        }
+        StreamType from = getStreamItem(currentPlayable);
+        if (chapterItem instanceof ChapterQueueItem) {
+            ChapterQueueItem chapterQueueItem = (ChapterQueueItem) chapterItem;
+            var repository = this.dataSource;
+            // The loader work runs on the repository's dispatcher. The caller resumes when that
+            // work completes.
+            Object withContext = CoroutineLauncher.withContext(repository.dispatcher, new StateMachineLambda(repository, chapterQueueItem, playbackMode, playbackMode2, from, null), continuation);
+            // Any finished result is replaced by Unit. Only the suspension marker is returned
+            // early.
+            if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                withContext = Unit.INSTANCE;
+            }
+            if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return withContext;
+            }
+        } else {
+            if (!(chapterItem instanceof PlayableQueueItem)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            PlayableQueueItem playableQueueItem = (PlayableQueueItem) chapterItem;
+            // The tracking parameters pair the requested mode with the mode of the active
+            // playable.
+            AudioTrackingParameters trackingParameters = new AudioTrackingParameters(playbackMode, playbackMode2);
+            AmaliaAudioPlayable playable = AmaliaAudioPlayable.copy(playableQueueItem.getPlayable(), null, null, trackingParameters, 65535);
+            // As with the loader branch, a finished result is dropped in favour of Unit, and
+            // suspension is propagated.
+            Object store = this.cacheStore.repository.store(playable, from, continuation);
+            if (store != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                store = Unit.INSTANCE;
+            }
+            if (store == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return store;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A missing playable or a null stream type both give Audio. An ordinal outside 0–2 throws
+     * NoWhenBranchMatchedException.
+     */
+    private static StreamType getStreamItem(AmaliaAudioPlayable playable) {
+        StreamType type;
+
+        if (playable != null) {
+            type = playable.streamType;
+        } else {
+            type = null;
+        }
+        if (type == null) {
+            return StreamType.Audio;
+        }
+
+        // Only the stream type with ordinal 1 plays as video; the other known types play as audio.
+        switch (type.ordinal()) {
+            case 1:
+                return StreamType.Video;
+            case 0:
+            case 2:
+                return StreamType.Audio;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.menu;
+
+import app.sync.ProfileSynchronizer;
+
+import so.c_2;
+
+public final class ResultContinuation extends c_2 {
+    public boolean flag;
+    public int label;
+    public final ProfileSynchronizer owner;
+    public Object result;
+
+    public ResultContinuation(ProfileSynchronizer owner, c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption of the suspended state machine
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters syncProfiles with this same continuation, which resumes from the saved label
+        // and fields rather than from the passed argument.
+        return this.owner.syncProfiles(false, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Subclasses supply the int. No equality or hashing is defined at this level.
+ */
+public abstract class IntValueA implements Marker {
+    public abstract int value();
+}

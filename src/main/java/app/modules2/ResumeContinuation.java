@@ -1,0 +1,25 @@
+package app.modules2;
+
+import app.database.TransformCollector;
+
+public final class ResumeContinuation extends so.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public final TransformCollector owner;
+
+    public ResumeContinuation(TransformCollector collector, qo.c_2 continuation) {
+        super(continuation);
+        this.owner = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit tells emit it is resuming this continuation rather than starting fresh.
+        this.label |= 0x80000000;
+        return this.owner.emit(null, this);
+    }
+}

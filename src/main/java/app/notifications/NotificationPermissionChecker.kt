@@ -1,0 +1,53 @@
+package app.notifications
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import collections.CollectionFactory
+import compat.PermissionChecks
+import datastore.DataStoreKey
+import store.CacheListStore
+
+class NotificationPermissionChecker(
+    private val context: Context,
+    private val genericPreferences: CacheListStore
+) {
+    /**
+     * Returns true at most once on T and above while permission is missing; every call records the
+     * flag, so later calls return false.
+     */
+    suspend fun shouldAskNotificationPermission(): Boolean {
+        // Notifications permission is only available in T.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            PermissionChecks.checkPermission(
+                context,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            // The flag is recorded even when no request is needed.
+            genericPreferences.write(askedNotificationPermissionKey, true)
+
+            return false
+        } else {
+            val asked = genericPreferences.read(
+                askedNotificationPermissionKey
+            )
+
+            // A flag that was never written reads as null and counts as not yet asked.
+            val shouldAsk = asked != true
+
+            // Written after the read, so only this call sees the earlier value.
+            genericPreferences.write(askedNotificationPermissionKey, true)
+
+            return shouldAsk
+        }
+    }
+
+    companion object {
+        @JvmField
+        val askedNotificationPermissionKey: DataStoreKey = CollectionFactory.booleanKey(
+            "ASKED_NOTIFICATION_PERMISSION"
+        )
+    }
+}

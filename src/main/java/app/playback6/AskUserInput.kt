@@ -1,0 +1,9 @@
+package app.playback6
+
+import kotlin.time.Duration
+import search.EventMetadata
+
+/**
+ * Playback event; data class equality compares both metadata and time.
+ */
+data class AskUserInput(val metadata: EventMetadata, val time: Duration) : PlaybackEvent()

@@ -1,0 +1,539 @@
+package app.player.audio
+
+import app.coroutines.c3_2
+import app.coroutines.f0_2
+import app.coroutines.m1_2
+import app.coroutines.r0_2
+import app.coroutines.z_2
+import account.VideoOwnerState
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.material3.MinimumInteractiveModifier
+import androidx.compose.ui.semantics.AppendedSemanticsElement
+import app.playable.Disclaimer
+import app.playback.actions.ReadyState
+import app.theme.ColorPalette
+import app.theme3.AudioTheme
+import app.theme3.LocalAudioTheme
+import app.ui.player.k1_2
+import com.google.android.gms.internal.measurement.j5_2
+import app.compose.content.a7_2
+import app.compose.content.m7_2
+import app.ui.compose.l1_2
+import localization.textResource
+import nl.garnolin.mcdpg.amalia.audio.playback.R
+import nl.garnolin.mcdpg.amalia.model.AmaliaAccessibleDuration
+import recompose.RecomposeLambda
+import app.dispatch8.d0_2
+import strings.DisableVideoLabel
+import strings.EnableVideoLabel
+import strings.LiteralText
+import video.VideoInfo
+
+fun AudioPlayerContent(
+    state: ReadyState,
+    itemIndex: Int,
+    itemCount: Int,
+    onSeek: bp.k,
+    onSeekFinished: bp.a_2,
+    onQueueClick: bp.a_2,
+    onControlClick: bp.k,
+    onSpeedClick: bp.a_2,
+    setItemIndex: bp.k,
+    actions: List<*>,
+    activeActions: List<*>,
+    openUrl: bp.k,
+    openAudioItem: bp.a_2,
+    isSeriesFavorited: Boolean,
+    openSeries: bp.a_2,
+    setIsSeriesFavorited: bp.k,
+    setIsSeriesFollowed: bp.k,
+    isSeriesFollowed: Boolean,
+    isVodcastVideoEnabled: Boolean,
+    enableVodcastVideo: bp.a_2,
+    disableVodcastVideo: bp.a_2,
+    videoInfo: VideoInfo,
+    videoOwnerState: VideoOwnerState,
+    composer: j1.r_2,
+    changed: Int
+) {
+    // Each parameter gets a 3-bit slot set to 4 when the composer reports it as different and to 2
+    // otherwise. `changed` is merged only into the first mask, so dirty1 and dirty2 start from
+    // their own flags.
+    composer.Y(-954178166)
+    // Change flags of the parameters, spread over three masks
+    val dirty = changed or
+            (if (composer.h(state)) 4 else 2) or
+            (if (composer.d(itemIndex)) 32 else 16) or
+            (if (composer.d(itemCount)) 256 else 128) or
+            (if (composer.h(onSeek)) 2048 else 1024) or
+            (if (composer.h(onSeekFinished)) 16384 else 8192) or
+            (if (composer.h(onQueueClick)) 131072 else 65536) or
+            (if (composer.h(onControlClick)) 1048576 else 524288) or
+            (if (composer.h(onSpeedClick)) 8388608 else 4194304) or
+            (if (composer.h(setItemIndex)) 67108864 else 33554432) or
+            (if (composer.h(actions)) 536870912 else 268435456)
+    val dirty1 = (if (composer.h(activeActions)) 4 else 2) or
+            (if (composer.h(openUrl)) 32 else 16) or
+            (if (composer.h(openAudioItem)) 256 else 128) or
+            (if (composer.g(isSeriesFavorited)) 2048 else 1024) or
+            (if (composer.h(openSeries)) 16384 else 8192) or
+            (if (composer.h(setIsSeriesFavorited)) 131072 else 65536) or
+            (if (composer.h(setIsSeriesFollowed)) 1048576 else 524288) or
+            (if (composer.g(isSeriesFollowed)) 8388608 else 4194304) or
+            (if (composer.g(isVodcastVideoEnabled)) 67108864 else 33554432) or
+            (if (composer.h(enableVodcastVideo)) 536870912 else 268435456)
+    val dirty2 = (if (composer.h(disableVodcastVideo)) 4 else 2) or
+            (if (composer.h(videoInfo)) 32 else 16) or
+            (if (composer.h(videoOwnerState)) 256 else 128)
+    // 0x12492493 keeps bit 0 and the middle bit of every slot. Equality with 306783378
+    // (0x12492492) means every slot holds 2 and bit 0 is clear. dirty2 has only three slots, so
+    // its mask is 0x93 and its target is 146 (0x92). The else branch runs if any one slot reports
+    // 4 or z() returns false.
+    if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x12492493) == 306783378 &&
+        (dirty2 and 0x93) == 146 && composer.z()
+    ) {
+        composer.Q()
+    } else {
+        val colors = (composer.j(LocalAudioTheme) as AudioTheme).colors
+        val primaryColor = colors.primary
+        val scrollState: c3_2 = d0_2.F(composer)
+        val disclaimer = state.disclaimer
+        val description = state.description
+        // Info is available when there is a non-blank description or a disclaimer
+        val hasInfo = description != null && !description.isBlank() || disclaimer != null
+        g0.d_2.a(
+            androidx.compose.foundation.layout.d_2.c,
+            null,
+            false,
+            r1.d_2.e(
+                2095202016,
+                VideoCardContent(
+                    scrollState,
+                    hasInfo,
+                    colors,
+                    state,
+                    setItemIndex,
+                    videoInfo,
+                    videoOwnerState,
+                    enableVodcastVideo,
+                    disableVodcastVideo,
+                    15,
+                    itemIndex,
+                    itemCount,
+                    openAudioItem,
+                    openSeries,
+                    primaryColor,
+                    onSeek,
+                    onSeekFinished,
+                    onControlClick,
+                    onSpeedClick,
+                    onQueueClick,
+                    actions,
+                    activeActions,
+                    disclaimer,
+                    openUrl,
+                    isSeriesFavorited,
+                    setIsSeriesFavorited,
+                    setIsSeriesFollowed,
+                    isSeriesFollowed,
+                    isVodcastVideoEnabled
+                ),
+                composer
+            ),
+            composer,
+            3078,
+            6
+        )
+    }
+    // This is registered after either branch. A later rerun gets the same arguments and the
+    // caller's original `changed`, not the computed masks.
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = AudioPlayerContentRecompose(
+            state, itemIndex, itemCount, onSeek, onSeekFinished, onQueueClick, onControlClick, onSpeedClick,
+            setItemIndex, actions, activeActions, openUrl, openAudioItem, isSeriesFavorited, openSeries,
+            setIsSeriesFavorited, setIsSeriesFollowed, isSeriesFollowed, isVodcastVideoEnabled, enableVodcastVideo,
+            disableVodcastVideo, videoInfo, videoOwnerState, changed
+        )
+    }
+}
+
+fun ElapsedDurationText(
+    duration: AmaliaAccessibleDuration?,
+    color: Long,
+    fontSize: Long,
+    composer: j1.r_2,
+    changed: Int
+) {
+    composer.Y(-1032925264)
+    // A slot is computed here only when the caller left it zero. A nonzero slot in `changed` is
+    // kept as given.
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.h(duration)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.e(color)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.e(fontSize)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && composer.z()) {
+        composer.Q()
+    } else {
+        // A null duration renders empty text instead of removing the element.
+        val formattedText = duration?.formattedText ?: ""
+        composer.W(-1876675967)
+        val durationChanged = composer.h(duration)
+        var cached = composer.K()
+        // The semantics lambda is rebuilt only when `duration` changes or nothing is stored yet.
+        // Otherwise the stored one is reused.
+        if (durationChanged || cached === j1.m_2.a) {
+            cached = z_2(11, duration)
+            composer.h0(cached)
+        }
+        val semantics = cached as bp.k
+        composer.p(false)
+        // Shifting by 3 moves the color slot (bits 4–6) and the fontSize slot (bits 7–9) up to
+        // bits 7–12. The duration slot falls outside 0x1f80 and is dropped. For example, a changed
+        // color (32) becomes 256.
+        m7_2.b(
+            formattedText, AppendedSemanticsElement(semantics, false), color, fontSize, null, 0L, 0L, 0, false,
+            0, 0, null, composer, (dirty shl 3) and 0x1f80, 0, 131056
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = DurationTextLambda(duration, color, fontSize, changed, 0)
+    }
+}
+
+fun NowPlayingItem(
+    color: Long,
+    disclaimer: Disclaimer,
+    onMoreInfoClick: bp.k,
+    modifier: v1.p_2,
+    composer: j1.r_2,
+    changed: Int
+) {
+    composer.Y(320721869)
+    val dirty = changed or
+            (if (composer.e(color)) 4 else 2) or
+            (if (composer.h(disclaimer)) 32 else 16) or
+            (if (composer.h(onMoreInfoClick)) 256 else 128)
+    // 0x493 covers only the color, disclaimer and onMoreInfoClick slots.
+    if ((dirty and 0x493) == 1170 && composer.z()) {
+        composer.Q()
+    } else {
+        val verticalAlignment = v1.c_2.O
+        val backgroundModifier = androidx.compose.foundation.a_2.b(
+            androidx.compose.foundation.layout.c_2.a(modifier),
+            c2.w_2.b(0.2f, ColorPalette.colorFour),
+            p0.e_2.a(5)
+        )
+        val spacing = 10f
+        val paddedModifier = androidx.compose.foundation.layout.a_2.h(backgroundModifier, spacing)
+        val rowPolicy = l1_2.a(g0.i_2.a, verticalAlignment, composer, 48)
+        val keyHash = ls.j_2.z(composer.T)
+        val locals = composer.l()
+        val materialized = r3.q_2.s(composer, paddedModifier)
+        val nodeFactory = u2.k.b
+        // Emit the row node
+        composer.a0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        val setMeasurePolicy = u2.k.f
+        j1.y_2.z(setMeasurePolicy, composer, rowPolicy)
+        val setLocals = u2.k.e
+        j1.y_2.z(setLocals, composer, locals)
+        val setKeyHash = u2.k.g
+        if (composer.S || composer.K() != keyHash) {
+            ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
+        }
+        val setModifier = u2.k.d
+        j1.y_2.z(setModifier, composer, materialized)
+        val icon = j5_2.s(R.drawable.mcdpg_current_audio_ai_indicator, 0, composer)
+        val tint = c2.p_2(color, 5)
+        val emptyModifier = v1.m_2.b
+        rg.b_2.b(
+            icon, null, androidx.compose.foundation.layout.d_2.p(emptyModifier, 16f), null, null, 0.0f, tint,
+            composer, 432, 56
+        )
+        g0.d_2.b(composer, androidx.compose.foundation.layout.d_2.p(emptyModifier, spacing))
+        val message = disclaimer.message
+        val fontSize = r3.w_2.i(14)
+        if (!(1.0f > 0.0)) {
+            h0.a_2.a("invalid weight; must be greater than zero")
+        }
+        // Shifting by 6 moves the color slot (bits 1–3) to bits 7–9, so a changed color (4)
+        // becomes 256.
+        val colorChanged = (dirty shl 6) and 0x380
+        m7_2.b(
+            message, LayoutWeightElement(1.0f, true), color, fontSize, null, 0L, 0L, 0, false, 0, 0, null,
+            composer, colorChanged or 0xc00, 0, 131056
+        )
+        g0.d_2.b(composer, androidx.compose.foundation.layout.d_2.p(emptyModifier, spacing))
+        val centerAlignment = v1.c_2.I
+        val fullHeight = androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f)
+        val interactiveModifier = fullHeight.a(MinimumInteractiveModifier.b)
+        composer.W(-1218467718)
+        // This is true only when onMoreInfoClick was reported changed (slot value 4, i.e. 256
+        // here). Together with the disclaimer check, it decides whether the click lambda is
+        // rebuilt.
+        val clickChanged = (dirty and 0x380) == 256
+        val clickInvalid = composer.h(disclaimer) or clickChanged
+        var cachedClick = composer.K()
+        val empty = j1.m_2.a
+        if (clickInvalid || cachedClick === empty) {
+            cachedClick = m1_2(onMoreInfoClick, disclaimer, 6)
+            composer.h0(cachedClick)
+        }
+        val onClick = cachedClick as bp.a_2
+        composer.p(false)
+        val clickableModifier = androidx.compose.foundation.a_2.e(interactiveModifier, false, null, onClick, 7)
+        composer.W(-1218465679)
+        var cachedSemantics = composer.K()
+        // This lambda has no keys. It is stored on first use and reused at this call site from
+        // then on.
+        if (cachedSemantics === empty) {
+            cachedSemantics = r0_2(29)
+            composer.h0(cachedSemantics)
+        }
+        val semantics = cachedSemantics as bp.k
+        composer.p(false)
+        val linkModifier = c3.p_2.b(clickableModifier, false, semantics)
+        val boxPolicy = g0.n_2.d(centerAlignment, false)
+        val boxKeyHash = ls.j_2.z(composer.T)
+        val boxLocals = composer.l()
+        val boxMaterialized = r3.q_2.s(composer, linkModifier)
+        // Emit the box node around the "more info" text
+        composer.a0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        j1.y_2.z(setMeasurePolicy, composer, boxPolicy)
+        j1.y_2.z(setLocals, composer, boxLocals)
+        if (composer.S || composer.K() != boxKeyHash) {
+            ny.b_2.B(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        }
+        j1.y_2.z(setModifier, composer, boxMaterialized)
+        m7_2.b(
+            disclaimer.moreInfoText, null, color, r3.w_2.i(14), j3.t_2.I, 0L, 0L, 0, false, 0, 0, null,
+            composer, colorChanged or 0x30c00, 0, 131026
+        )
+        composer.p(true)
+        composer.p(true)
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = NowPlayingItemRecompose(color, disclaimer, onMoreInfoClick, modifier, changed)
+    }
+}
+
+/**
+ * Shows the remaining time with a leading minus. Its semantics come from the duration's
+ * contentDescription rather than from the displayed text.
+ */
+fun RemainingDurationText(
+    duration: AmaliaAccessibleDuration?,
+    color: Long,
+    fontSize: Long,
+    composer: j1.r_2,
+    changed: Int
+) {
+    composer.Y(-1920006163)
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.h(duration)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.e(color)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.e(fontSize)) 256 else 128)
+    }
+    if ((dirty and 0x93) == 146 && composer.z()) {
+        composer.Q()
+    } else {
+        composer.W(-667996613)
+        val contentDescription = duration?.contentDescription
+        val description: String
+        // Without a contentDescription the semantics get an empty string. p(false) is reached once
+        // on either path.
+        if (contentDescription != null) {
+            description = textResource(LiteralText(contentDescription), composer)
+            composer.p(false)
+        } else {
+            composer.p(false)
+            description = ""
+        }
+        val formattedText = duration?.formattedText ?: ""
+        // With a null duration the text is just "-".
+        val text = "-" + formattedText
+        composer.W(-195991723)
+        // The cache is keyed on the resolved description string, not on `duration`. A new duration
+        // with the same description keeps the old lambda.
+        val descriptionChanged = composer.f(description)
+        var cached = composer.K()
+        if (descriptionChanged || cached === j1.m_2.a) {
+            cached = f0_2(description, 9)
+            composer.h0(cached)
+        }
+        val semantics = cached as bp.k
+        composer.p(false)
+        m7_2.b(
+            text, AppendedSemanticsElement(semantics, false), color, fontSize, null, 0L, 0L, 0, false, 0, 0,
+            null, composer, (dirty shl 3) and 0x1f80, 0, 131056
+        )
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = DurationTextLambda(duration, color, fontSize, changed, 1)
+    }
+}
+
+/**
+ * Shows the elapsed time at the start and the remaining time at the end, separated by a weighted
+ * spacer.
+ */
+fun DurationRow(
+    state: ReadyState,
+    color: Long,
+    modifier: v1.p_2,
+    composer: j1.r_2,
+    changed: Int
+) {
+    composer.Y(907169793)
+    val dirty = (if (composer.h(state)) 4 else 2) or changed or (if (composer.e(color)) 32 else 16)
+    if ((dirty and 0x93) == 146 && composer.z()) {
+        composer.Q()
+    } else {
+        val fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+        val rowPolicy = l1_2.a(g0.i_2.a, v1.c_2.N, composer, 0)
+        val keyHash = ls.j_2.z(composer.T)
+        val locals = composer.l()
+        val materialized = r3.q_2.s(composer, fillWidth)
+        val nodeFactory = u2.k.b
+        // Emit the row node
+        composer.a0()
+        if (composer.S) {
+            composer.k(nodeFactory)
+        } else {
+            composer.k0()
+        }
+        j1.y_2.z(u2.k.f, composer, rowPolicy)
+        j1.y_2.z(u2.k.e, composer, locals)
+        val setKeyHash = u2.k.g
+        if (composer.S || composer.K() != keyHash) {
+            ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
+        }
+        j1.y_2.z(u2.k.d, composer, materialized)
+        val fontSize = r3.w_2.i(14)
+        // The color slot stays at bits 4–6 because both children take color second. 0x180 fills
+        // the fontSize slot, so the children skip their own fontSize check. The duration slot is
+        // left zero, so each child checks its duration itself.
+        val durationChanged = (dirty and 0x70) or 0x180
+        ElapsedDurationText(state.elapsedDuration, color, fontSize, composer, durationChanged)
+        if (!(1.0f > 0.0)) {
+            h0.a_2.a("invalid weight; must be greater than zero")
+        }
+        // The spacer takes all leftover width, which pushes the remaining-time text to the end of
+        // the row.
+        g0.d_2.b(composer, LayoutWeightElement(1.0f, true))
+        RemainingDurationText(state.remainingDuration, color, fontSize, composer, durationChanged)
+        composer.p(true)
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = DurationRowRecompose(state, color, modifier, changed)
+    }
+}
+
+fun VodcastVideoToggle(
+    state: ReadyState,
+    onEnableVideo: bp.a_2,
+    onDisableVideo: bp.a_2,
+    modifier: v1.p_2,
+    composer: j1.r_2,
+    changed: Int
+) {
+    composer.Y(-1957408174)
+    val dirty = (if (composer.h(state)) 4 else 2) or changed or
+            (if (composer.h(onEnableVideo)) 32 else 16) or
+            (if (composer.h(onDisableVideo)) 256 else 128) or
+            (if (composer.f(modifier)) 2048 else 1024)
+    if ((dirty and 0x493) == 1170 && composer.z()) {
+        composer.Q()
+    } else {
+        // Ordinal 0 renders nothing, 1 shows the enable button and 2 shows the disable button. Any
+        // other ordinal throws NoWhenBranchMatchedException. Each branch uses its own group key.
+        val ordinal = state.videoMode.ordinal
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    composer.W(1273995706)
+                    composer.p(false)
+                    throw NoWhenBranchMatchedException()
+                }
+                composer.W(839641538)
+                val label = textResource(DisableVideoLabel, composer)
+                VideoToggleButton(
+                    dirty and 0x380, onDisableVideo,
+                    j5_2.s(R.drawable.mcdpg_current_audio_video_off, 0, composer), composer, label, modifier
+                )
+                composer.p(false)
+            } else {
+                composer.W(839318084)
+                val label = textResource(EnableVideoLabel, composer)
+                // Shifting by 3 moves onEnableVideo's slot from bits 4–6 to 7–9. For example, a
+                // changed handler goes from 32 to 256, and VideoToggleButton's `shr 6` turns that
+                // into 4.
+                VideoToggleButton(
+                    (dirty shl 3) and 0x380, onEnableVideo,
+                    j5_2.s(R.drawable.mcdpg_current_audio_video_on, 0, composer), composer, label, modifier
+                )
+                composer.p(false)
+            }
+        } else {
+            composer.W(839211878)
+            composer.p(false)
+        }
+    }
+    val scope = composer.r()
+    if (scope != null) {
+        scope.d = RecomposeLambda(state, onEnableVideo, onDisableVideo, modifier, changed, 2)
+    }
+}
+
+/**
+ * Registers no recompose lambda of its own. `changed` carries only the onClick slot, at bits 7–9.
+ */
+fun VideoToggleButton(
+    changed: Int,
+    onClick: bp.a_2,
+    icon: h2.c_2,
+    composer: j1.r_2,
+    contentDescription: String,
+    modifier: v1.p_2
+) {
+    composer.W(17774540)
+    val colors = (composer.j(LocalAudioTheme) as AudioTheme).colors
+    val containerColor = c2.w_2.b(0.5f, colors.surface)
+    val contentColor = colors.primary
+    val cornerSize = p0.c_2(100)
+    val shape = p0.d_2(cornerSize, cornerSize, cornerSize, cornerSize)
+    // Only the onClick slot is forwarded, moved down to bits 1–3 (for example, 256 becomes 4). The
+    // minimum interactive modifier is appended to the caller's modifier.
+    a7_2.c(
+        onClick, modifier.a(MinimumInteractiveModifier.b), false, shape, containerColor, contentColor, 0.0f, null,
+        r1.d_2.e(-632676959, k1_2(icon, contentDescription, 4), composer), composer, (changed shr 6) and 0xe, 964
+    )
+    composer.p(false)
+}

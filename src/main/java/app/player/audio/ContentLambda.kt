@@ -1,0 +1,128 @@
+package app.player.audio
+
+import controls.PlayerState
+
+/**
+ * The constructor fixes the mode. Kind 0 draws PlayerStateContent for the range. Kind 1 returns a
+ * modifier that bounds height by the min and max line counts.
+ */
+class ContentLambda : (Any?, Any?, Any?) -> Any? {
+    val kind: Int
+    val rangeStart: Int
+    val rangeEnd: Int
+    val state: Any
+
+    constructor(rangeStart: Int, rangeEnd: Int, state: f3.p0_2) {
+        kind = 1
+        this.rangeStart = rangeStart
+        this.rangeEnd = rangeEnd
+        this.state = state
+    }
+
+    constructor(state: PlayerState, rangeStart: Int, rangeEnd: Int) {
+        kind = 0
+        this.state = state
+        this.rangeStart = rangeStart
+        this.rangeEnd = rangeEnd
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+            val composer = p2 as j1.r_2
+            val changed = (p3 as Number).toInt()
+            // When bit 0x10 is set, bit 0x01 is clear and composer.z() holds, the content is
+            // skipped through composer.Q(). Otherwise it is drawn again.
+            if ((changed and 0x11) == 16 && composer.z()) {
+                composer.Q()
+            } else {
+                val modifier = v1.m_2.b
+                PlayerStateContent(state as PlayerState, rangeStart, rangeEnd, modifier, composer, 3072)
+            }
+            return Unit
+        }
+            else ->
+            {
+                // Limits the height to the given minimum and maximum number of text lines
+                val composer = p2 as j1.r_2
+                val textStyle = state as f3.p0_2
+                composer.W(408240218)
+                val minLines = rangeStart
+                val maxLines = rangeEnd
+                ip.j0_2.M(minLines, maxLines)
+                var modifierFinal: v1.p_2 = v1.m_2.b
+                // One to Int.MAX_VALUE lines means no bound, so the plain modifier is returned.
+                // Both branches call composer.p(false) after composer.W, and any new exit must do
+                // the same.
+                if (minLines == 1 && maxLines == Int.MAX_VALUE) {
+                    composer.p(false)
+                } else {
+                    val density = composer.j(v2.r1_2.h) as r3.e_2
+                    val fontFamilyResolver = composer.j(v2.r1_2.k) as j3.i_2
+                    val layoutDirection = composer.j(v2.r1_2.n) as r3.t_2
+                    val styleChanged = composer.f(textStyle) or composer.d(layoutDirection.ordinal)
+                    var resolved = composer.K()
+                    val empty = j1.m_2.a
+                    // Each cached value is recomputed only when one of its inputs changed or
+                    // nothing is stored yet.
+                    if (styleChanged || resolved === empty) {
+                        resolved = yj.c_2.x(textStyle, layoutDirection)
+                        composer.h0(resolved)
+                    }
+                    val resolvedStyle = resolved as f3.p0_2
+                    val typefaceChanged = composer.f(fontFamilyResolver) or composer.f(resolvedStyle)
+                    var typeface = composer.K()
+                    if (typefaceChanged || typeface === empty) {
+                        val spanStyle = resolvedStyle.a
+                        val fontFamily = spanStyle.f
+                        val fontWeight = spanStyle.c ?: j3.t_2.L
+                        val fontStyle = spanStyle.d?.a ?: 0
+                        val fontSynthesis = spanStyle.e?.a ?: 65535
+                        typeface = (fontFamilyResolver as j3.k).b(fontFamily, fontWeight, fontStyle, fontSynthesis)
+                        composer.h0(typeface)
+                    }
+                    val typefaceState = typeface as j1.w2
+                    val typefaceValue = typefaceState.value
+                    val inputsChanged = composer.f(density) or composer.f(fontFamilyResolver) or
+                        composer.f(textStyle) or composer.d(layoutDirection.ordinal)
+                    val singleChanged = composer.f(typefaceValue) or inputsChanged
+                    var single = composer.K()
+                    if (singleChanged || single === empty) {
+                        // Height of a single line of text
+                        single = (q0.y0_2.a(resolvedStyle, density, fontFamilyResolver, q0.y0_2.a, 1) and 0xffffffffL).toInt()
+                        composer.h0(single)
+                    }
+                    val singleLineHeight = (single as Number).toInt()
+                    val typefaceValue2 = typefaceState.value
+                    val densityChanged = composer.f(density) or composer.f(fontFamilyResolver)
+                    val doubleChanged = composer.f(textStyle) or densityChanged or
+                        composer.d(layoutDirection.ordinal) or composer.f(typefaceValue2)
+                    var double = composer.K()
+                    if (doubleChanged || double === empty) {
+                        // Height of two lines of text
+                        val replacement = q0.y0_2.a
+                        double = (q0.y0_2.a(resolvedStyle, density, fontFamilyResolver, replacement + "\n" + replacement, 2) and 0xffffffffL).toInt()
+                        composer.h0(double)
+                    }
+                    // The extra height of a second line. For example, single 20 and double 44 give
+                    // 24.
+                    val lineHeight = (double as Number).toInt() - singleLineHeight
+                    // With those numbers, minLines 3 gives 2 * 24 + 20 = 68, and maxLines 5 gives
+                    // 4 * 24 + 20 = 116.
+                    val minHeight: Int? =
+                        if (minLines == 1) null else (minLines - 1) * lineHeight + singleLineHeight
+                    val maxHeight: Int? =
+                        if (maxLines != Int.MAX_VALUE) (maxLines - 1) * lineHeight + singleLineHeight else null
+                    modifierFinal =
+                        androidx.compose.foundation.layout.d_2.f(
+                            modifierFinal,
+                            if (minHeight != null) density.M(minHeight) else Float.NaN,
+                            if (maxHeight != null) density.M(maxHeight) else Float.NaN
+                        )
+                    composer.p(false)
+                }
+                return modifierFinal
+            }
+        }
+    }
+}

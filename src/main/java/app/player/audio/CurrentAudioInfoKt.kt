@@ -1,0 +1,652 @@
+package app.player.audio
+
+import app.compose.content.TextComposable2
+import app.compose.internal.ComposeHelpersKt
+import app.continuation2.GeneralUtils
+import app.database3.Density
+import app.database3.EmptyStateUtils
+import app.database3.LoginScreenUtils
+import app.dispatch.EditionLambdaHolder
+import app.dispatch3.ClickHandler
+import app.di2.LayoutIntrinsics
+import app.model.TitleClickLabel
+import app.model.SeriesNameClickLabel
+import app.playback.actions.AudioType
+import app.state.ColorScheme
+import app.state.Composables2
+import app.state.Composer
+import app.theme3.CacheHolder
+import app.theme3.CurrentAudioTheme
+import app.ui.compose.Arrangement2
+import app.ui.compose.BoxMeasurePolicy2
+import app.ui.compose.ColumnMeasurePolicies
+import app.ui.compose.Spacer
+import app.util3.AnimatedOverlayKt
+import app.activityresult.DefaultProviderFactory
+import callback.ClickAction
+import richtext.AnnotatedRange
+import richtext.AnnotatedStringBuilder
+import richtext.FontFamilyName
+import richtext.TextSizes
+import functional.Alignment
+import functional.Modifier2
+import functional.ModifierCompanion
+import typography.ColorRange
+import tuple.Pair2
+import maps.MapUtils
+import inlinecontent.ProfileOverviewViewModel
+import layoutnode.ComposeNode
+import locals.LocalDensity
+
+/**
+ * Stacks three rows in one top-start box: a series row with titleType 2 and locally remembered
+ * actions, the series row wired to the caller's clicks, and the audio-type row. Whichever of the
+ * last two matches seriesName gets the bare modifier; the other gets the same wrapper as the first
+ * row.
+ */
+fun showCurrentAudioHeader(
+    title: String,
+    seriesName: String?,
+    audioType: AudioType,
+    tagPrimary: Int,
+    tagSecondary: Int,
+    onTitleClick: ClickAction,
+    onSeriesNameClick: ClickAction,
+    modifier: Modifier2,
+    composer: Composer,
+    changed: Int,
+) {
+    var dirty = changed
+    composer.startRestartGroup(783541807)
+    // Each argument owns a 3-bit slot starting at bit 1: 2 means "same", 4 means "changed". Here
+    // every slot is compared without first checking what the caller already marked.
+    dirty = dirty or if (composer.changed(title)) 4 else 2
+    dirty = dirty or if (composer.changed(seriesName)) 32 else 16
+    dirty = dirty or if (composer.changed(audioType)) 256 else 128
+    dirty = dirty or if (composer.changedInt(tagPrimary)) 2048 else 1024
+    dirty = dirty or if (composer.changedInt(tagSecondary)) 16384 else 8192
+    dirty = dirty or if (composer.changedInstance(onTitleClick)) 131072 else 65536
+    dirty = dirty or if (composer.changedInstance(onSeriesNameClick)) 1048576 else 524288
+    // 4793490 is 0x492492, the "same" bit of slots 0 to 7. It skips only if bit 0 (forced) is
+    // clear and all eight say "same". Slot 7 (modifier) is never compared here, so skipping
+    // depends on the caller setting it.
+    if (((dirty and 4793491) != 4793490) || !composer.isSkipping()) {
+        // The cast throws if the provided value is not a CurrentAudioTheme.
+        val theme = composer.consume(CacheHolder.imageCache) as CurrentAudioTheme
+        val colors = theme.colors
+        val boxPolicy = BoxMeasurePolicy2.boxMeasurePolicy(Alignment.TopStart, false)
+        val compositionKey = LayoutIntrinsics.hashLong(composer.compoundKeyHash)
+        val parentContext = composer.currentLocalMap()
+        val modifier2 = EmptyStateUtils.applyDefaultLayoutDirectionScoped(composer, modifier)
+        val nodeFactory = ComposeNode.Constructor
+        composer.startReusableNode()
+
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
+        } else {
+            composer.useNode()
+        }
+
+        Composables2.update(ComposeNode.SetMeasurePolicy, composer, boxPolicy)
+        Composables2.update(ComposeNode.SetLocals, composer, parentContext)
+
+        val nodeSetter = ComposeNode.SetCompositeKeyHash
+        // The key hash is pushed on first insert, or whenever it differs from the stored one.
+        if (composer.inserting || composer.rememberedValue() != compositionKey) {
+            GeneralUtils.setCompositeKeyHash(compositionKey, composer, compositionKey, nodeSetter)
+        }
+
+        Composables2.update(ComposeNode.SetModifier, composer, modifier2)
+
+        // Each remembered action sits in its own replace group so the two slot reads cannot pick
+        // up each other's value. The group keys must stay distinct.
+        composer.startReplaceGroup(-576570273)
+        val titleClickAction = composer.rememberedValue().let {
+            // ColorScheme.Empty means nothing has been stored yet. The action is built once and
+            // never rebuilt, which is why the call below can mark both actions as fixed.
+            if (it === ColorScheme.Empty) {
+                val newAction = DefaultProviderFactory(19)
+                composer.updateRememberedValue(newAction)
+                newAction
+            } else it
+        } as ClickAction
+        composer.end(false)
+
+        composer.startReplaceGroup(-576569121)
+        val seriesClickAction = composer.rememberedValue().let {
+            if (it === ColorScheme.Empty) {
+                val newAction = DefaultProviderFactory(19)
+                composer.updateRememberedValue(newAction)
+                newAction
+            } else it
+        } as ClickAction
+        composer.end(false)
+
+        val pulsingBarModifier = androidx.compose.ui.layout.b_2.a(ModifierCompanion.instance, EditionLambdaHolder(2))
+
+        // titleType becomes the label's minLines, so this row always reserves two title lines.
+        showAudioSeriesRow(
+            color = colors.foreground,
+            tagPrimary = tagPrimary,
+            tagSecondary = tagSecondary,
+            title = title,
+            audioType = audioType,
+            seriesName = seriesName,
+            titleType = 2,
+            onTitleClick = titleClickAction,
+            onSeriesClick = seriesClickAction,
+            modifier = pulsingBarModifier,
+            composer = composer,
+            changed = ((dirty shr 6) and 112) or
+                    114819072 or
+                    ((dirty shr 6) and 896) or
+                    ((dirty shl 9) and 7168) or
+                    ((dirty shl 6) and 57344) or
+                    ((dirty shl 12) and 458752)
+        )
+
+        val seriesClickModifier = if (seriesName != null) {
+            ModifierCompanion.instance
+        } else {
+            androidx.compose.ui.layout.b_2.a(ModifierCompanion.instance, EditionLambdaHolder(2))
+        }
+
+        showAudioSeriesRow(
+            color = colors.foreground,
+            tagPrimary = tagPrimary,
+            tagSecondary = tagSecondary,
+            title = title,
+            audioType = audioType,
+            seriesName = seriesName,
+            titleType = 1,
+            onTitleClick = onTitleClick,
+            onSeriesClick = onSeriesNameClick,
+            modifier = seriesClickModifier,
+            composer = composer,
+            changed = ((dirty shr 6) and 112) or
+                    1572864 or
+                    ((dirty shr 6) and 896) or
+                    ((dirty shl 9) and 7168) or
+                    ((dirty shl 6) and 57344) or
+                    ((dirty shl 12) and 458752) or
+                    ((dirty shl 6) and 29360128) or
+                    ((dirty shl 6) and 234881024)
+        )
+
+        val audioTypeClickModifier = if (seriesName == null) {
+            ModifierCompanion.instance
+        } else {
+            androidx.compose.ui.layout.b_2.a(ModifierCompanion.instance, EditionLambdaHolder(2))
+        }
+
+        showAudioTypeRow(
+            color = colors.foreground,
+            tagPrimary = tagPrimary,
+            tagSecondary = tagSecondary,
+            title = title,
+            audioType = audioType,
+            onClick = onTitleClick,
+            modifier = audioTypeClickModifier,
+            composer = composer,
+            changed = ((dirty shr 6) and 1008) or
+                    ((dirty shl 9) and 7168) or
+                    ((dirty shl 6) and 57344) or
+                    (dirty and 458752)
+        )
+
+        composer.end(true)
+    } else {
+        composer.skipToGroupEnd()
+    }
+
+    composer.endRestartGroup()?.let {
+        // The restart lambda replays the call with the same captured arguments. "changed or 1"
+        // sets bit 0, which forces the body to run instead of skipping.
+        it.block = { c, i ->
+            showCurrentAudioHeader(
+                title,
+                seriesName,
+                audioType,
+                tagPrimary,
+                tagSecondary,
+                onTitleClick,
+                onSeriesNameClick,
+                modifier,
+                c,
+                changed or 1
+            )
+        }
+    }
+}
+
+/**
+ * Draws the title with an optional inline tag in front. Incoming slot bits that are already set
+ * skip the comparison for that argument.
+ */
+fun showAudioTypeLabel(
+    color: Long,
+    maxLines: Int,
+    minLines: Int,
+    tagPrimary: Int,
+    tagSecondary: Int,
+    title: String?,
+    audioType: AudioType,
+    modifier: Modifier2,
+    composer: Composer,
+    changed: Int,
+) {
+    var dirty = changed
+    composer.startRestartGroup(558451965)
+    if ((changed and 6) == 0) {
+        dirty = dirty or if (composer.changedLong(color)) 4 else 2
+    }
+    if ((changed and 48) == 0) {
+        dirty = dirty or if (composer.changedInt(maxLines)) 32 else 16
+    }
+    if ((changed and 384) == 0) {
+        dirty = dirty or if (composer.changedInt(minLines)) 256 else 128
+    }
+    if ((changed and 3072) == 0) {
+        dirty = dirty or if (composer.changedInt(tagPrimary)) 2048 else 1024
+    }
+    if ((changed and 24576) == 0) {
+        dirty = dirty or if (composer.changedInt(tagSecondary)) 16384 else 8192
+    }
+    if ((changed and 196608) == 0) {
+        dirty = dirty or if (composer.changed(title)) 131072 else 65536
+    }
+    if ((changed and 1572864) == 0) {
+        dirty = dirty or if (composer.changed(audioType)) 1048576 else 524288
+    }
+    if ((changed and 12582912) == 0) {
+        dirty = dirty or if (composer.changed(modifier)) 8388608 else 4194304
+    }
+    // 4793490 covers the same eight slots as in the header: color through modifier.
+    if (((4793491 and dirty) != 4793490) || !composer.isSkipping()) {
+        val builder = AnnotatedStringBuilder()
+        // Ordinals 0 and 1 get the inline tag and 2 gets none. Any other ordinal throws, so a new
+        // AudioType constant needs a branch here.
+        when (audioType.ordinal) {
+            0, 1 -> {
+                val start = builder.text.length
+                // "CurrentAudioTypeTag" must equal the key used in inlineMap below, or the
+                // placeholder has no content.
+                val range = AnnotatedRange(FontFamilyName("CurrentAudioTypeTag"), start, 0, 4)
+                builder.stack.add(range)
+                builder.annotations.add(range)
+                val length = builder.stack.size
+                // The placeholder character only reserves space for the inline content. A null
+                // title leaves just this character, or empty text for ordinal 2.
+                builder.append("\ufffd") // Replacement char
+                builder.pop()
+            }
+            2 -> {}
+            else -> throw NoWhenBranchMatchedException()
+        }
+        if (title != null) {
+            builder.append(title)
+        }
+        val labelText = builder.build()
+        // The sizes go through dpToTextUnit so font scaling does not resize the tag box.
+        val textSizes = TextSizes(
+            dpToTextUnit(50.0f, composer),
+            dpToTextUnit(15.0f, composer)
+        )
+        val inlineContent = ProfileOverviewViewModel(
+            textSizes,
+            ComposeHelpersKt.rememberComposableBlock(
+                -1899134565,
+                ContentLambda(audioType, tagPrimary, tagSecondary),
+                composer
+            )
+        )
+        val inlineMap = MapUtils.mapOf(Pair2("CurrentAudioTypeTag", inlineContent))
+        val textStyle = LoginScreenUtils.packInt(18)
+        val textColor = ColorRange.Emphasized
+        val labelModifier = androidx.compose.ui.platform.a_2.a(
+            modifier,
+            "CurrentAudioPageAudioTitle"
+        )
+        TextComposable2.annotatedText(
+            labelText,
+            labelModifier,
+            color,
+            textStyle,
+            textColor,
+            0L,
+            0L,
+            0,
+            false,
+            maxLines,
+            minLines,
+            inlineMap,
+            null,
+            null,
+            composer,
+            ((dirty shl 6) and 896) or 199680,
+            (dirty shl 6) and 64512,
+            204752
+        )
+    } else {
+        composer.skipToGroupEnd()
+    }
+    composer.endRestartGroup()?.let {
+        it.block = { c, i ->
+            showAudioTypeLabel(
+                color,
+                maxLines,
+                minLines,
+                tagPrimary,
+                tagSecondary,
+                title,
+                audioType,
+                modifier,
+                c,
+                changed or 1
+            )
+        }
+    }
+}
+
+/**
+ * Divides by fontScale so the resulting sp value renders at a fixed dp size. For example, 15 dp at
+ * fontScale 1.5 becomes 10 sp, which the scale brings back to 15 dp. 4294967296 is 1 shl 32.
+ */
+fun dpToTextUnit(dp: Float, composer: Composer): Long {
+    composer.startReplaceGroup(1381188771)
+    val density = composer.consume(LocalDensity.density) as Density
+    val fontScale = density.fontScale()
+    val sp = dp / fontScale
+    // Convert to float bits (packed)
+    val textUnit = LoginScreenUtils.packFloatBits(sp, 4294967296L)
+    composer.end(false)
+    return textUnit
+}
+
+/**
+ * A column with the title label, a spacer, and the series name. titleType is passed on as
+ * minLines.
+ */
+fun showAudioSeriesRow(
+    color: Long,
+    tagPrimary: Int,
+    tagSecondary: Int,
+    title: String?,
+    audioType: AudioType,
+    seriesName: String?,
+    titleType: Int,
+    onTitleClick: ClickAction,
+    onSeriesClick: ClickAction,
+    modifier: Modifier2,
+    composer: Composer,
+    changed: Int,
+) {
+    var dirty = changed
+    composer.startRestartGroup(-566373602)
+    if ((changed and 6) == 0) {
+        dirty = dirty or if (composer.changedLong(color)) 4 else 2
+    }
+    if ((changed and 48) == 0) {
+        dirty = dirty or if (composer.changedInt(tagPrimary)) 32 else 16
+    }
+    if ((changed and 384) == 0) {
+        dirty = dirty or if (composer.changedInt(tagSecondary)) 256 else 128
+    }
+    if ((changed and 3072) == 0) {
+        dirty = dirty or if (composer.changed(title)) 2048 else 1024
+    }
+    if ((changed and 24576) == 0) {
+        dirty = dirty or if (composer.changed(audioType)) 16384 else 8192
+    }
+    if ((changed and 196608) == 0) {
+        dirty = dirty or if (composer.changed(seriesName)) 131072 else 65536
+    }
+    if ((changed and 1572864) == 0) {
+        dirty = dirty or if (composer.changedInt(titleType)) 1048576 else 524288
+    }
+    if ((changed and 12582912) == 0) {
+        dirty = dirty or if (composer.changedInstance(onTitleClick)) 8388608 else 4194304
+    }
+    if ((changed and 100663296) == 0) {
+        dirty = dirty or if (composer.changedInstance(onSeriesClick)) 67108864 else 33554432
+    }
+    if ((changed and 805306368) == 0) {
+        dirty = dirty or if (composer.changed(modifier)) 536870912 else 268435456
+    }
+    // 306783378 is 0x12492492, the "same" bits of all ten slots.
+    if (((306783379 and dirty) != 306783378) || !composer.isSkipping()) {
+        val theme = composer.consume(CacheHolder.imageCache) as CurrentAudioTheme
+        val colors = theme.colors
+        val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(
+            Arrangement2.Top,
+            Alignment.Start,
+            composer,
+            0
+        )
+        val compositionKey = LayoutIntrinsics.hashLong(composer.compoundKeyHash)
+        val parentContext = composer.currentLocalMap()
+        val modifier2 = EmptyStateUtils.applyDefaultLayoutDirectionScoped(composer, modifier)
+        composer.startReusableNode()
+
+        if (composer.inserting) {
+            composer.createNode(ComposeNode.Constructor)
+        } else {
+            composer.useNode()
+        }
+
+        Composables2.update(ComposeNode.SetMeasurePolicy, composer, columnPolicy)
+        Composables2.update(ComposeNode.SetLocals, composer, parentContext)
+
+        if (composer.inserting || composer.rememberedValue() != compositionKey) {
+            GeneralUtils.setCompositeKeyHash(compositionKey, composer, compositionKey, ComposeNode.SetCompositeKeyHash)
+        }
+
+        Composables2.update(ComposeNode.SetModifier, composer, modifier2)
+
+        val titleClickKey = AnimatedOverlayKt.resolveKeyText(
+            TitleClickLabel.instance,
+            composer
+        )
+        composer.startReplaceGroup(-126840680)
+        val titleClickAction = composer.rememberedValue().let {
+            // 29360128 masks slot 7 (onTitleClick). A value of 8388608 means "changed", so the
+            // handler is rebuilt whenever a new lambda arrives.
+            if ((dirty and 29360128) == 8388608 || it === ColorScheme.Empty) {
+                val newAction = ClickHandler(7, onTitleClick)
+                composer.updateRememberedValue(newAction)
+                newAction
+            } else it
+        } as ClickAction
+        composer.end(false)
+
+        val titleSmallModifier = androidx.compose.foundation.a_2.e(
+            ModifierCompanion.instance,
+            false,
+            titleClickKey,
+            titleClickAction,
+            5
+        )
+        showAudioTypeLabel(
+            color,
+            2,
+            titleType,
+            tagPrimary,
+            tagSecondary,
+            title,
+            audioType,
+            titleSmallModifier,
+            composer,
+            (dirty and 14) or
+                    48 or
+                    ((dirty shr 12) and 896) or
+                    ((dirty shl 6) and 7168) or
+                    ((dirty shl 6) and 57344) or
+                    ((dirty shl 6) and 458752) or
+                    ((dirty shl 6) and 3670016)
+        )
+
+        Spacer.show(
+            composer,
+            androidx.compose.foundation.layout.d_2.e(ModifierCompanion.instance, 2)
+        )
+
+        // A null series name still lays out an empty, clickable text row.
+        val seriesNameText = seriesName ?: ""
+        val subtitleColor = colors.subtitle
+        val textSize = LoginScreenUtils.packInt(16)
+        val textColorRange = ColorRange.Regular
+        val seriesClickKey = AnimatedOverlayKt.resolveKeyText(
+            SeriesNameClickLabel.instance,
+            composer
+        )
+        composer.startReplaceGroup(-126824675)
+        val seriesClickAction = composer.rememberedValue().let {
+            // 234881024 masks slot 8 (onSeriesClick), and 67108864 is its "changed" value.
+            if ((dirty and 234881024) == 67108864 || it === ColorScheme.Empty) {
+                val newAction = ClickHandler(8, onSeriesClick)
+                composer.updateRememberedValue(newAction)
+                newAction
+            } else it
+        } as ClickAction
+        composer.end(false)
+
+        val seriesClickModifier = androidx.compose.ui.platform.a_2.a(
+            androidx.compose.foundation.a_2.e(ModifierCompanion.instance, false, seriesClickKey, seriesClickAction, 5),
+            "CurrentAudioPageSeriesName"
+        )
+
+        TextComposable2.text(
+            seriesNameText,
+            seriesClickModifier,
+            subtitleColor,
+            textSize,
+            textColorRange,
+            0L, 0L, 0, false, 1, 1, null,
+            composer,
+            199680,
+            27648,
+            106448
+        )
+
+        composer.end(true)
+    } else {
+        composer.skipToGroupEnd()
+    }
+
+    composer.endRestartGroup()?.let {
+        it.block = { c, i ->
+            showAudioSeriesRow(
+                color,
+                tagPrimary,
+                tagSecondary,
+                title,
+                audioType,
+                seriesName,
+                titleType,
+                onTitleClick,
+                onSeriesClick,
+                modifier,
+                c,
+                changed or 1
+            )
+        }
+    }
+}
+
+fun showAudioTypeRow(
+    color: Long,
+    tagPrimary: Int,
+    tagSecondary: Int,
+    title: String?,
+    audioType: AudioType,
+    onClick: ClickAction,
+    modifier: Modifier2,
+    composer: Composer,
+    changed: Int,
+) {
+    var dirty = changed
+    composer.startRestartGroup(820953462)
+    if ((changed and 6) == 0) {
+        dirty = dirty or if (composer.changedLong(color)) 4 else 2
+    }
+    if ((changed and 48) == 0) {
+        dirty = dirty or if (composer.changedInt(tagPrimary)) 32 else 16
+    }
+    if ((changed and 384) == 0) {
+        dirty = dirty or if (composer.changedInt(tagSecondary)) 256 else 128
+    }
+    if ((changed and 3072) == 0) {
+        dirty = dirty or if (composer.changed(title)) 2048 else 1024
+    }
+    if ((changed and 24576) == 0) {
+        dirty = dirty or if (composer.changed(audioType)) 16384 else 8192
+    }
+    if ((changed and 196608) == 0) {
+        dirty = dirty or if (composer.changedInstance(onClick)) 131072 else 65536
+    }
+    if ((changed and 1572864) == 0) {
+        dirty = dirty or if (composer.changed(modifier)) 1048576 else 524288
+    }
+    // 599186 is 0x92492, the "same" bits of slots 0 to 6.
+    if (((599187 and dirty) != 599186) || !composer.isSkipping()) {
+        val clickKey = AnimatedOverlayKt.resolveKeyText(
+            TitleClickLabel.instance,
+            composer
+        )
+        composer.startReplaceGroup(-463383939)
+        val clickAction = composer.rememberedValue().let {
+            // 458752 masks slot 5 (onClick), and 131072 is its "changed" value.
+            if ((dirty and 458752) == 131072 || it === ColorScheme.Empty) {
+                val newAction = ClickHandler(6, onClick)
+                composer.updateRememberedValue(newAction)
+                newAction
+            } else it
+        } as ClickAction
+        composer.end(false)
+
+        // The click goes on the caller's modifier here, not on a fresh one.
+        val clickModifier = androidx.compose.foundation.a_2.e(
+            modifier,
+            false,
+            clickKey,
+            clickAction,
+            5
+        )
+
+        showAudioTypeLabel(
+            color,
+            3,
+            3,
+            tagPrimary,
+            tagSecondary,
+            title,
+            audioType,
+            clickModifier,
+            composer,
+            ((dirty shr 0) and 14) or
+                    0x1B0 or
+                    ((dirty shl 6) and 7168) or
+                    ((dirty shl 6) and 57344) or
+                    ((dirty shl 6) and 458752) or
+                    ((dirty shl 6) and 3670016)
+        )
+    } else {
+        composer.skipToGroupEnd()
+    }
+
+    composer.endRestartGroup()?.let {
+        it.block = { c, i ->
+            showAudioTypeRow(
+                color,
+                tagPrimary,
+                tagSecondary,
+                title,
+                audioType,
+                onClick,
+                modifier,
+                c,
+                changed or 1
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.player.audio
+
+import app.playback.actions.CurrentAudioQueueItem
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import account.VideoOwnerState
+import df0.PlayerActions
+import app.util3.PlayerContent
+import app.ui.NavigationHelper
+
+class PagerItemContent(
+   val overlayState: ArrayList<CurrentAudioQueueItem>,
+   val current: Int,
+   val minW: Boolean,
+   val autoPlay: Boolean,
+   val showControls: Boolean,
+   val actions: PlayerActions,
+   val holder: VideoOwnerState
+) {
+   @Composable
+   fun Content(scope: PagerScope, page: Int) {
+      // A page past the end of the list renders nothing instead of throwing.
+      val item = overlayState.getOrNull(page)
+      if (item != null) {
+         item.toString()
+         NavigationHelper.log(6, scope)
+         // Only the page equal to current is passed as active.
+         PlayerContent(page == current, item.imageUrl, item.queueId, minW, autoPlay, showControls, actions, holder)
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package app.player.state2
+
+import app.ui.PushConsentMapper
+import kotlin.time.Duration
+
+/**
+ * As a data class, equality compares all five fields, including the whole metadata list.
+ */
+data class Playing(
+    val metadata: List<SegmentMetadata3>,
+    val clicks: Int,
+    val duration: Duration,
+    val background: String?,
+    val instructions: PushConsentMapper
+) : ListenerHolder()

@@ -1,0 +1,19 @@
+package app.poll;
+
+import viewbinding.ReadingProgressBinding;
+
+import r8.s1_2;
+
+import profile.overview.ProfileOverviewAdapter;
+
+public final class PollAnswerWithResult extends s1_2 {
+    public final ProfileOverviewAdapter adapter;
+    public final ReadingProgressBinding binding;
+
+    public PollAnswerWithResult(ProfileOverviewAdapter adapter, ReadingProgressBinding binding) {
+        // The binding's root view goes to the superclass, so binding must be non-null.
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

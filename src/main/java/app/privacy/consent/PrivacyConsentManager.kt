@@ -1,0 +1,62 @@
+package app.privacy.consent
+
+import android.app.Activity
+import android.content.Context
+import app.auth.OauthStore
+import app.consent.ConsentHandler
+import app.tracking.ConsentMapper
+import be.garnolin.privacy.privacygatesdk.OpenModalOptions
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkLoginResult
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
+import be.garnolin.privacy.privacygatesdk.a_2
+
+class PrivacyConsentManager(
+    private val context: Context,
+    private val oauthStore: OauthStore,
+    private val trackingSdk: ConsentMapper
+) : ConsentHandler, PrivacyGateSdkRequiredInterface {
+    private var sdk: PrivacyGateSdk? = null
+
+    suspend fun showConsentModal(activity: Activity, forceShow: Boolean) {
+        // The SDK is built on the first call and reused after that, so later calls keep the
+        // arguments from that first construction.
+        val sdk = sdk ?: PrivacyGateSdk("YOUR_PRIVACY_GATE_APP_ID", null, context, "nl", this).also {
+            sdk = it
+        }
+        // A fresh access token is read on every call instead of being stored with the SDK.
+        val accessToken = oauthStore.fetchAccessToken()
+        val consentProvider = sdk.refreshConsent(activity, accessToken, OpenModalOptions(null, forceShow))
+        // Gets an empty map when there is no consent string. Otherwise each value may be null, as
+        // the map type allows.
+        trackingSdk.applyConsent(buildCustomPurposeMap(consentProvider))
+    }
+
+    companion object {
+        // Custom purposes are only reported once a consent string exists.
+        @JvmStatic
+        fun buildCustomPurposeMap(consentProvider: a_2): Map<String, Boolean?> {
+            if (consentProvider.dpgConsentString.isNullOrBlank()) return emptyMap()
+            return mapOf(
+                "analytics" to consentProvider.isCustomPurposeAllowed("analytics"),
+                "functional" to consentProvider.isCustomPurposeAllowed("functional"),
+                "marketing" to consentProvider.isCustomPurposeAllowed("marketing"),
+                "personalisation" to consentProvider.isCustomPurposeAllowed("personalisation")
+            )
+        }
+    }
+
+    /**
+     * Analytics events from the SDK are ignored.
+     */
+    override fun onAnalyticsEvent(eventName: String, eventBody: Map<*, *>) = Unit
+
+    /**
+     * Returns the currently stored token and starts no login flow of its own, so activity is
+     * unused.
+     */
+    override suspend fun doLogin(activity: Activity): PrivacyGateSdkLoginResult {
+        val accessToken = oauthStore.fetchAccessToken()
+        return PrivacyGateSdkLoginResult(accessToken)
+    }
+}

@@ -1,0 +1,113 @@
+package app.profile.compose;
+
+import app.privovan.result.Result;
+import app.buttons.DownloadStatus;
+import app.ui.FragmentComposeKt;
+import app.ui.NavControllerProvider;
+
+import app.state.Composer;
+import app.state.EmptyMap;
+
+import callbacks.ScreenCallbacks;
+
+import functions.ClickAction;
+import functions.ComposableFunction1;
+import functions.SuspendFunction2;
+
+import lang.Unit;
+
+import toolbar.ToolbarAction;
+
+/**
+ * Holds every argument of the screen, so each invocation renders with the same values; only the
+ * composer differs between calls.
+ */
+public final class ScreenLauncher implements SuspendFunction2 {
+
+    public final String userId;
+
+    public final String sessionToken;
+
+    public final Result account;
+
+    public final FragmentComposeKt platform;
+    public final DownloadStatus client;
+
+    public final NavControllerProvider settings;
+
+    public final SuspendFunction2 handler;
+
+    public final ComposableFunction1 onSuccess;
+
+    public final ComposableFunction1 onFailure;
+
+    public final ClickAction onCancel;
+
+    public final ClickAction onRetry;
+
+    public final ToolbarAction session;
+
+    public final ScreenCallbacks callback;
+    public final int flags;
+
+    public ScreenLauncher(
+            String userId,
+            String sessionToken,
+            Result account,
+            FragmentComposeKt platform,
+            DownloadStatus client,
+            NavControllerProvider settings,
+            SuspendFunction2 handler,
+            ComposableFunction1 onSuccess,
+            ComposableFunction1 onFailure,
+            ClickAction onCancel,
+            ClickAction onRetry,
+            ToolbarAction session,
+            ScreenCallbacks callback,
+            int changedBits,
+            int flags) {
+        super();
+        this.userId = userId;
+        this.sessionToken = sessionToken;
+        this.account = account;
+        this.platform = platform;
+        this.client = client;
+        this.settings = settings;
+        this.handler = handler;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+        this.onCancel = onCancel;
+        this.onRetry = onRetry;
+        this.session = session;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // composer must be a Composer, or the cast throws ClassCastException.
+        Composer composer2 = (Composer) composer;
+        // The incoming changed argument is ignored. Changed flags are rebuilt from 1 on every
+        // call, and flags passes through unchanged.
+        int i = EmptyMap.changedFlags(1);
+        ListenableWorkerResult.render(
+                userId,
+                sessionToken,
+                account,
+                platform,
+                client,
+                settings,
+                handler,
+                onSuccess,
+                onFailure,
+                onCancel,
+                onRetry,
+                session,
+                callback,
+                composer2,
+                i,
+                flags
+        );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,104 @@
+package app.profile.ui;
+
+import app.theme4.DefaultThemeProvider;
+
+import app.ui.ThemeProvider;
+
+import f3.p0_2;
+
+import app.state.r_2;
+import app.state.v1_2;
+
+import java.util.List;
+
+import nl.garnolin.donaldduck.style.R;
+
+import app.database3.o_2;
+
+import style.ThemeDefaults;
+
+import functional.m_2;
+import functional.p_2;
+
+import y9.d0_2;
+
+public abstract class BadgeList {
+    /**
+     * This is the pool the remembered icon is drawn from, and every entry is a drawable id.
+     */
+    public static final List BADGE_ICONS = d0_2.G(new Integer[]{
+            R.drawable.ic_badge_1,
+            R.drawable.ic_badge_2,
+            R.drawable.ic_badge_3,
+            R.drawable.ic_badge_4,
+            R.drawable.ic_badge_5,
+            R.drawable.ic_badge_6,
+            R.drawable.ic_badge_7,
+            R.drawable.ic_badge_8,
+            R.drawable.ic_badge_9,
+            R.drawable.ic_badge_10});
+
+    public static final void BadgeList(p_2 modifier, ThemeProvider themeProvider, bp.a_2 clickAction, p0_2 textStyle, r_2 composer, int changed, int defaultFlags) {
+        composer.Y(-798816062);
+        // Bits 1-2 (value 6) are always set. The theme slot is 32 only when a theme is passed and
+        // composer.f returns true; otherwise it is 16.
+        int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.f(themeProvider) ? 32 : 16);
+        int clickActionDefault = defaultFlags & 4;
+        // The click slot is 0x180 (256 | 128) when it is defaulted. The textStyle slot is 2048 or
+        // 1024.
+        int dirtyAll = (clickActionDefault != 0 ? dirty | 0x180 : dirty | (composer.h(clickAction) ? 256 : 128)) | ((defaultFlags & 8) == 0 && composer.f(textStyle) ? 2048 : 1024);
+        bp.a_2 clickAction2;
+        ThemeProvider themeProvider2;
+        p0_2 textStyleHolder;
+        // The mask 0x493 is 1171 and checks bits 0, 1, 4, 7 and 10. The test is false only when
+        // bit 0 is clear and bits 16, 128 and 1024 are all set: 2 + 16 + 128 + 1024 = 1170.
+        if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+            composer.S();
+            p_2 modifier2;
+            // Bit 0 of changed with composer.x() false keeps the caller's values. Otherwise the
+            // defaulted parameters are replaced.
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                modifier2 = modifier;
+                themeProvider2 = themeProvider;
+                clickAction2 = clickAction;
+                textStyleHolder = textStyle;
+            } else {
+                themeProvider2 = (defaultFlags & 2) != 0 ? new DefaultThemeProvider() : themeProvider;
+                clickAction2 = clickActionDefault != 0 ? null : clickAction;
+                int textStyleDefault = defaultFlags & 8;
+                m_2 companion = m_2.b;
+                textStyleHolder = textStyleDefault != 0 ? ThemeDefaults.rememberDefaults(composer) : textStyle;
+                modifier2 = companion;
+            }
+            composer.q();
+            Object rememberedValue = composer.K();
+            if (rememberedValue == j1.m_2.a) {
+                fp.a_2 randomSource = fp.e_2.E;
+                // a random badge icon is picked once and remembered
+                rememberedValue = ((Number) mo.r_2.W0(BADGE_ICONS)).intValue();
+                composer.h0(rememberedValue);
+            }
+            int badgeIcon = ((Number) rememberedValue).intValue();
+            // This is true only for a DefaultThemeProvider, including one created above when bit 1
+            // of defaultFlags is set.
+            Boolean surface = themeProvider2 instanceof DefaultThemeProvider;
+            BadgeListContent badgeListContent = new BadgeListContent(modifier2, clickAction2, themeProvider2, badgeIcon, textStyleHolder);
+            // modifier is reassigned so that the replay callback below captures the value that was
+            // actually used.
+            modifier = modifier2;
+            o_2.E(surface, null, null, null, r1.d_2.e(-1657058909, badgeListContent, composer), composer, 24576, 14);
+        } else {
+            composer.Q();
+            themeProvider2 = themeProvider;
+            clickAction2 = clickAction;
+            textStyleHolder = textStyle;
+        }
+        // The replay gets the resolved values after rendering, but the raw arguments when the else
+        // branch ran. changed and defaultFlags are passed as received.
+        v1_2 endRestartGroup = composer.r();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new BadgeWrapper(modifier, themeProvider2, clickAction2, textStyleHolder, changed, defaultFlags, 0);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.profile.ui;
+
+import app.profile.ProfileComposable;
+
+import app.theme4.DefaultThemeProvider;
+
+import app.ui.ThemeProvider;
+
+import f3.p0_2;
+
+import app.state.r_2;
+import app.state.v1_2;
+
+import app.database3.o_2;
+
+import style.ThemeDefaults;
+
+import functional.m_2;
+import functional.p_2;
+
+public abstract class BadgeSimple {
+  public static final void BadgeSimple(p_2 modifier, ThemeProvider userProvider, bp.a_2 onAction, p0_2 textStyle, r_2 composer, int changed, int defaultFlags) {
+    composer.Y(1559397838);
+    int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.f(userProvider) ? 32 : 16);
+    int onActionDefault = defaultFlags & 4;
+    // The textStyle slot is always 0x400 (1024), so the 1170 test fails only when bit 0 is clear
+    // and the theme and click slots hold 16 and 128.
+    int dirtyAll = (onActionDefault != 0 ? dirty | 0x180 : dirty | (composer.h(onAction) ? 256 : 128)) | 0x400;
+    if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+      composer.S();
+      if ((changed & 1) != 0 && !composer.x()) {
+        composer.Q();
+      } else {
+        if ((defaultFlags & 2) != 0) {
+          userProvider = new DefaultThemeProvider();
+        }
+        if (onActionDefault != 0) {
+          // A defaulted onAction becomes null, whereas BadgeRow stores a remembered
+          // DefaultProviderFactory instead.
+          onAction = null;
+        }
+        // On this path textStyle always comes from ThemeDefaults, whatever the caller passed.
+        textStyle = ThemeDefaults.rememberDefaults(composer);
+        modifier = m_2.b;
+      }
+      composer.q();
+      o_2.E(userProvider instanceof DefaultThemeProvider, null, null, null, r1.d_2.e(948195375, new ProfileComposable(modifier, onAction, userProvider, textStyle), composer), composer,
+          24576, 14);
+    } else {
+      composer.Q();
+    }
+    v1_2 endRestartGroup = composer.r();
+    if (endRestartGroup != null) {
+      // The parameters were reassigned above, so the replay receives the resolved values. Kind 1
+      // routes the replay back to this method.
+      endRestartGroup.d = new BadgeWrapper(modifier, userProvider, onAction, textStyle, changed, defaultFlags, 1);
+    }
+  }
+}

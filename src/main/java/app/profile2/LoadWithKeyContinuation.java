@@ -1,0 +1,27 @@
+package app.profile2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state for owner.loadWithKey; key survives the suspension, and invokeSuspend re-enters
+ * loadWithKey with this object.
+ */
+public final class LoadWithKeyContinuation extends ContinuationImpl {
+   public int resumeState;
+   public String key;
+   public Object result;
+   public final DeveloperContinuation owner;
+
+   public LoadWithKeyContinuation(DeveloperContinuation owner, ContinuationImpl completion) {
+      this.owner = owner;
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // sign bit marks a resumed call
+      this.resumeState |= 0x80000000;
+      return this.owner.loadWithKey(this);
+   }
+}

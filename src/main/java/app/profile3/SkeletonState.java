@@ -1,0 +1,67 @@
+package app.profile3;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.theme4.SkeletonItem;
+import ui.text.DebugValue;
+import ui.text.StringResource;
+
+/**
+ * Loading placeholder page. Its items are always 20 copies of SkeletonItem.INSTANCE.
+ */
+public final class SkeletonState extends PageState {
+    public final StringResource title;
+    public final StringResource option;
+    public final ArrayList items;
+
+    @Override
+    public final DebugValue getOption() {
+        return this.option;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            // Items are left out of equals and hashCode because every instance holds the same 20
+            // placeholders.
+            return (obj instanceof SkeletonState) && this.title.equals(((SkeletonState) obj).title) && this.option.equals(((SkeletonState) obj).option);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.option.resId + (this.title.resId * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Skeleton(title=" + this.title + ", option=" + this.option + ")";
+    }
+
+    @Override
+    public final DebugValue getTitle() {
+        return this.title;
+    }
+
+    public SkeletonState(StringResource title, StringResource option) {
+        this.title = title;
+        this.option = option;
+        // Fills the list with 20 placeholder items
+        hp.e_2 range = y9.d0_2.Z(0, 20);
+        ArrayList arrayList = new ArrayList(mo.s_2.p0(range, 10));
+        Iterator it = range.iterator();
+        while (((hp.f_2) it).G) {
+            ((mo.c0_2) it).nextInt();
+            arrayList.add(SkeletonItem.INSTANCE);
+        }
+        this.items = arrayList;
+    }
+
+    @Override
+    public final List getItems() {
+        return this.items;
+    }
+}

@@ -1,0 +1,7 @@
+package app.puzzle4;
+
+/**
+ * Empty interface that declares nothing to implement.
+ */
+public interface PuzzleCallbacks {
+}

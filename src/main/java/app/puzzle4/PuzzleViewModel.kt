@@ -1,0 +1,187 @@
+package app.puzzle4
+
+import android.graphics.Bitmap
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import app.database.PuzzleEventSource
+import app.profile2.ProfileRepository
+import app.puzzle.shuffle.PuzzleShuffleController
+import app.ui.DateTimeUtils
+import analytics2.AnalyticsTracker
+import home.SubHomepageFragmentConstants
+import images.ImageRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import nl.garnolin.donaldduck.presentation.R
+import puzzle.PuzzleDifficulty
+import puzzle.PuzzleSize
+import puzzle.PuzzleUiState
+import recommendations.CachedRepository
+import search.SearchHistory
+import ui.shuffle.ShuffleItem
+import ui.text.StringResource
+
+/**
+ * Owns gameState. It is closed through addCloseable when the ViewModel is cleared, and also
+ * through close().
+ */
+internal class PuzzleViewModel(
+    val appContext: SubHomepageFragmentConstants,
+    val downloadBitmap: SearchHistory,
+    val gameState: PuzzleShuffleController,
+    val cachedRepository: CachedRepository,
+    val profileRepository: ProfileRepository,
+    val tracker: AnalyticsTracker,
+    val imageRepository: ImageRepository,
+    val ioDispatcher: PuzzleEventSource,
+    val dispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), DefaultLifecycleObserver, AutoCloseable {
+    val uiState = h0_2<PuzzleUiState>(PuzzleUiState.Loading)
+    val sizeLiveData = h0_2<PuzzleSize>()
+    val titleLiveData = h0_2<StringResource>()
+    val counter = g0_2(1)
+
+    /**
+     * An absent argument or any value other than "true" (case-insensitive) gives false.
+     */
+    val isDebug = savedStateHandle.a<String>("isDebug").toBoolean()
+    val hasTimer = savedStateHandle.a<String>("hasTimer").toBoolean()
+    /**
+     * Construction fails without a puzzle id.
+     */
+    val puzzleId = savedStateHandle.a<String>("puzzleId")
+        ?: throw IllegalArgumentException("Should have a type argument")
+
+    var size: PuzzleSize? = null
+    var difficulty = PuzzleDifficulty.EASY
+
+    var loadJob: Job? = null
+    var saveJob: Job? = null
+    var bitmapJob: Job? = null
+
+    var bitmap: Bitmap? = null
+
+    var imageInfo: ShuffleItem? = null
+
+    init {
+        // Ties gameState's close to the ViewModel being cleared.
+        addCloseable(gameState)
+
+        // The bitmap is still null here, so this only publishes the title and starts no build.
+        setDifficulty(PuzzleDifficulty.EASY)
+
+        tracker.trackAction(
+            actionName = "puzzle_open",
+            actionProperties = mapOf("puzzle_id" to puzzleId)
+        )
+
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
+            val image = imageRepository.getImageById(puzzleId)
+            imageInfo = image?.let { ShuffleItem(it) }
+            // An unknown image ends loading here; bitmap stays null, so later size or difficulty
+            // changes only store their value.
+            val info = imageInfo ?: return@launch
+            val bitmap = downloadBitmap(info)
+            // Kept so later size or difficulty changes can rebuild without downloading again.
+            this@PuzzleViewModel.bitmap = bitmap
+            loadBitmap(bitmap, info)
+        }
+    }
+
+    fun updateSize(size: PuzzleSize) {
+        // Stored before loadBitmap so the rebuild uses the new size.
+        this.size = size
+        val bitmap = bitmap
+        if (bitmap != null) {
+            val imageInfo = imageInfo
+            if (imageInfo != null) {
+                loadBitmap(bitmap, imageInfo)
+                sizeLiveData.i(size)
+            }
+        } else {
+            sizeLiveData.i(size)
+        }
+
+        tracker.trackAction(
+            actionName = "puzzle_size_changed",
+            actionProperties = mapOf(
+                "puzzle_id" to puzzleId,
+                "size" to "${size.width}x${size.height}",
+            )
+        )
+    }
+
+    fun loadBitmap(bitmap: Bitmap, info: ShuffleItem) {
+        // Cancels any earlier build so only the latest difficulty and size combination is
+        // requested.
+        bitmapJob?.cancel()
+
+        bitmapJob = viewModelScope.launch(dispatcher) {
+            gameState.create(bitmap, info, difficulty, size)
+        }
+    }
+
+    fun setDifficulty(difficulty: PuzzleDifficulty) {
+        this.difficulty = difficulty
+        titleLiveData.i(
+            when (difficulty) {
+                PuzzleDifficulty.EASY -> StringResource.ResValue(R.string.puzzle_easy)
+                PuzzleDifficulty.MEDIUM -> StringResource.ResValue(R.string.puzzle_medium)
+                PuzzleDifficulty.HARD -> StringResource.ResValue(R.string.puzzle_hard)
+            }
+        )
+        val bitmap = bitmap
+        if (bitmap != null) {
+            // Without image info, only the title changes.
+            loadBitmap(bitmap, imageInfo ?: return)
+        }
+    }
+
+    /**
+     * Reports the same move, time, difficulty and size properties as a completed puzzle, under a
+     * close action.
+     */
+    override fun onCleared() {
+        val gameState = gameState
+
+        val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
+
+        tracker.trackAction(
+            actionName = "puzzle_close_click",
+            actionProperties = mapOf(
+                "puzzle_id" to puzzleId,
+                "moves" to gameState.moveCount.toString(),
+                "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
+                "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
+                "difficulty" to difficulty.name,
+                "size" to "${size?.width}x${size?.height}",
+            )
+        )
+    }
+
+    // Stops the running timer while the screen is paused
+    override fun onPause(owner: LifecycleOwner) {
+        val gameState = gameState
+        gameState.timerJob?.cancel()
+        // Cleared so onResume starts a fresh timer through startTimer.
+        gameState.timerJob = null
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        gameState.startTimer()
+    }
+
+    override fun close() {
+        gameState.close()
+    }
+}

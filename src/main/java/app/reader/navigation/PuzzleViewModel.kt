@@ -1,0 +1,128 @@
+package app.reader.navigation
+
+import analytics2.AnalyticsTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import app.database.PuzzleEventSource
+import app.profile2.ProfileRepository
+import app.statemachine.StoryController
+import app.ui.DateTimeUtils
+import collectors.PuzzleFlowCollector
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.dispatch7.PostMapper
+import puzzles.PuzzleProvider
+import recommendations.CachedRepository
+import resources.SearchHistory
+import state.InitialPuzzleState
+
+public class PuzzleViewModel(
+  private val puzzleProvider: PuzzleProvider, 
+  savedStateHandle: SavedStateHandle, 
+  private val stateStore: StoryController, 
+  private val tracker: AnalyticsTracker, 
+  private val dispatcher: CoroutineDispatcher, 
+  private val puzzleEventSource: PuzzleEventSource, 
+  private val profileRepository: ProfileRepository, 
+  private val puzzleRepository: CachedRepository, 
+  private val fetchResources: SearchHistory
+) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
+  private val puzzleId: String
+
+  private val timerEnabled: Boolean
+
+  private val isDebug: Boolean
+
+  private val uiState: h0_2<Any>
+
+  private val completionState: g0_2<Boolean>
+
+  private val itemCountState: h0_2<Int>
+
+  private val countdownState: g0_2<Int>
+
+  private var initJob: Job? = null
+
+  private var idleJob: Job? = null
+
+  init {
+    // A missing "isDebug" or "hasTimer" reads as null. null.toBoolean() is false, and so is any
+    // string other than "true" in any letter case.
+    isDebug = savedStateHandle.get<String>("isDebug").toBoolean()
+    timerEnabled = savedStateHandle.get<String>("hasTimer").toBoolean()
+    // puzzleId is required. Without it, construction fails before the open event is tracked or
+    // collection starts.
+    puzzleId = savedStateHandle.get<String>("puzzleId") ?: throw IllegalArgumentException("Should have a type argument")
+    uiState = h0_2<Any>(InitialPuzzleState)
+    completionState = g0_2<Boolean>(1)
+    itemCountState = h0_2<Int>()
+    countdownState = g0_2<Int>(1)
+    // stateStore is closed when the ViewModel is cleared, even if close() below is never called.
+    addCloseable(stateStore)
+    this.tracker.trackAction("evbevan_puzzle_open", mapOf<String, String>(("puzzle_id" to puzzleId)))
+    initJob?.cancel(null)
+    // Collection runs on the injected dispatcher and stops when viewModelScope is cancelled on
+    // clear.
+    initJob = viewModelScope.launch(this.dispatcher) {
+	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyList(), PostMapper(24))
+        recommendations.collect(PuzzleFlowCollector(26, this@PuzzleViewModel))
+	    }
+  }
+
+  public fun continueGame() {
+    viewModelScope.launch(this.dispatcher) {
+      tracker.trackAction("evbevan_continue_game", mapOf<String, String>(("puzzle_id" to puzzleId)))
+      stateStore.applyLookupResult()
+    }
+  }
+
+  public fun restartGame() {
+    viewModelScope.launch(this.dispatcher) {
+      tracker.trackAction("evbevan_restart_game", mapOf<String, String>(("puzzle_id" to puzzleId)))
+      stateStore.awaitSearchResult()
+    }
+  }
+
+  public override fun onCleared() {
+    // The duration is read once, so the minutes and seconds sent below come from the same value.
+    val elapsedMs = stateStore.getDurationMillis()
+    // Sends the close event with the number of items found and the elapsed time as minute and
+    // second parts, all as strings.
+    tracker.trackAction("evbevan_puzzle_close_click", mapOf<String, String>(("puzzle_id" to puzzleId), (("items_found" to stateStore.countSelected().toString())), (("minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString())), (("seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))))
+  }
+
+  public override fun close() {
+    stateStore.close()
+  }
+
+  public override fun onCreate(owner: LifecycleOwner): Unit {
+  }
+
+  public override fun onPause(owner: LifecycleOwner) {
+    // Pending dispatch runs in viewModelScope. If the ViewModel is cleared right after pausing, it
+    // may be cancelled before it finishes.
+    viewModelScope.launch(this.dispatcher) {
+	      stateStore.dispatchPending()
+	    }
+  }
+
+  public override fun onResume(owner: LifecycleOwner) {
+    // Unlike onPause, this runs directly on the caller's thread, not on the injected dispatcher.
+    stateStore.launchPlanetPrompt()
+  }
+
+  public override fun onDestroy(owner: LifecycleOwner): Unit {
+  }
+
+  public override fun onStart(owner: LifecycleOwner): Unit {
+  }
+
+  public override fun onStop(owner: LifecycleOwner): Unit {
+  }
+}

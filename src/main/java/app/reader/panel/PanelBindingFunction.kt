@@ -1,0 +1,41 @@
+package app.reader.panel
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.binding.FragmentReadingPanelBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
+import nl.garnolin.donaldduck.components.DuckViewPager
+import nl.garnolin.donaldduck.components.reading.DuckPageIndicator
+import nl.garnolin.donaldduck.components.reading.DuckReaderView
+import nl.garnolin.donaldduck.presentation.R
+
+/**
+ * Binds the reading panel layout. The root must be a ConstraintLayout containing page_indicator,
+ * skeleton and view_pager.
+ */
+object PanelBindingFunction : FunctionReferenceImpl(1, FragmentReadingPanelBinding::class.java, "bind", "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentReadingPanelBinding;", 0), Function1<View, FragmentReadingPanelBinding> {
+  override fun invoke(p0: View): FragmentReadingPanelBinding {
+    // missingId always holds the id being looked up, so the exception names the first view that
+    // was not found.
+    var missingId = R.id.page_indicator
+    val pageIndicator = ViewBindings.findChildViewById<DuckPageIndicator>(p0, missingId)
+    if (pageIndicator != null) {
+        // Throws ClassCastException if the root is not a ConstraintLayout. The cast value itself
+        // is not passed to the binding.
+        val constraintLayout = p0 as ConstraintLayout
+        missingId = R.id.skeleton
+        val skeleton = ViewBindings.findChildViewById<DuckReaderView>(p0, missingId)
+        if (skeleton != null) {
+            missingId = R.id.view_pager
+            val viewPager = ViewBindings.findChildViewById<DuckViewPager>(p0, missingId)
+            if (viewPager != null) {
+                return FragmentReadingPanelBinding(pageIndicator, skeleton, viewPager)
+            }
+        }
+    }
+    // Reached only when a lookup returns null.
+    val resourceName = p0.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+}

@@ -1,0 +1,50 @@
+package app.reading.overlay;
+
+import android.graphics.Bitmap;
+import android.view.animation.BaseInterpolator;
+
+import functions.ClickAction;
+
+import core.Unit;
+
+import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
+
+/**
+ * Defers a call to animateBitmapIntoPlace, with every argument captured when the callback is
+ * built.
+ */
+public final class OverlayAnimationCallback implements ClickAction {
+
+    public final Bitmap bitmap;
+    public final ClickAction callback;
+    public final float distY;
+    public final long durationMillis;
+    public final BaseInterpolator interpolator;
+    public final float scale;
+    public final DuckOverlayView overlayView;
+    public final int times;
+
+    /**
+     * Parameters follow the call's argument order. Swapping the two floats, distY and scale, would
+     * still compile.
+     */
+    public OverlayAnimationCallback(Bitmap bitmap, ClickAction clickAction, DuckOverlayView duckOverlayView, float f, float f2, int i, long j, BaseInterpolator baseInterpolator) {
+        this.bitmap = bitmap;
+        this.callback = clickAction;
+        this.overlayView = duckOverlayView;
+        this.distY = f;
+        this.scale = f2;
+        this.times = i;
+        this.durationMillis = j;
+        this.interpolator = baseInterpolator;
+    }
+
+    @Override
+    public final Object invoke() {
+        long j = this.durationMillis;
+        BaseInterpolator baseInterpolator = this.interpolator;
+        // Each run of invoke starts the animation again with the same captured values.
+        DuckOverlayView.animateBitmapIntoPlace(this.bitmap, this.callback, this.overlayView, this.distY, this.scale, this.times, j, baseInterpolator);
+        return Unit.INSTANCE;
+    }
+}

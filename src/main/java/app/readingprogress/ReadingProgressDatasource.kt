@@ -1,0 +1,32 @@
+package app.readingprogress
+
+import app.cache2.ExpiringCache
+import app.dispatch5.MultiHandler
+import app.profile2.ProfileRepository
+import account.VideoOwnerState
+import fs.y_2
+import kotlinx.coroutines.sync.Mutex
+import ui.text.ClosableScope
+
+class ReadingProgressDatasource(
+    val profile: ProfileRepository,
+    val remote: MultiHandler,
+    val localSource: ConsentDao,
+    /** caches the fetched results per key, so a repeated sync skips the remote fetch */
+    val memoryCache: ExpiringCache,
+    private val scope: ClosableScope,
+    private val incognito: VideoOwnerState,
+    private val profileContext: y_2,
+    private val content: y_2,
+) : AutoCloseable {
+    /**
+     * One mutex per datasource, shared by every sync job that uses it, so those syncs run one at a
+     * time.
+     */
+    val mutex = Mutex()
+
+    override fun close() {
+        // Only the "ReadingProgressDatasource" entry is removed from incognito.
+        incognito.remove("ReadingProgressDatasource")
+    }
+}

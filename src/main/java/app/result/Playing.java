@@ -1,0 +1,61 @@
+package app.result;
+
+import app.coroutines.FragmentUtils;
+
+import java.util.ArrayList;
+
+import ui.text.FormattedStringResource;
+
+/**
+ * Has the same fields as AskUserInput, but the instanceof check keeps a Playing and an
+ * AskUserInput from ever being equal.
+ */
+public final class Playing extends ResultBase {
+    public final String uri;
+    public final ArrayList foundItems;
+    public final ArrayList missingQuestions;
+    public final FormattedStringResource header;
+
+    public Playing(String str, ArrayList arrayList, ArrayList arrayList2, FormattedStringResource formattedStringResource) {
+        this.uri = str;
+        this.foundItems = arrayList;
+        this.missingQuestions = arrayList2;
+        this.header = formattedStringResource;
+    }
+
+    /**
+     * All four fields must match. The lists are compared in order, and a null field throws
+     * NullPointerException.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof Playing)) {
+                return false;
+            }
+            Playing playing = (Playing)obj;
+            if (!this.uri.equals(playing.uri) || !this.foundItems.equals(playing.foundItems) || !this.missingQuestions.equals(playing.missingQuestions) || !this.header.equals(playing.header)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Combines the same fields as equals, in the same order with multiplier 31, which keeps the
+     * hash consistent with equality.
+     */
+    @Override
+    public final int hashCode() {
+        int n = this.uri.hashCode();
+        int n2 = FragmentUtils.hashCombineList(this.foundItems, n * 31, 31);
+        ArrayList arrayList = this.missingQuestions;
+        n2 = FragmentUtils.hashCombineList(arrayList, n2, 31);
+        return n2 + this.header.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Playing(uri=" + this.uri + ", foundItems=" + this.foundItems + ", missingQuestions=" + this.missingQuestions + ", header=" + this.header + ")";
+    }
+}

@@ -1,0 +1,32 @@
+package app.series.playback;
+
+import continuations.BaseContinuation;
+
+/**
+ * Suspension frame for handlePushSeries. key, store, formatter, first and two are kept across
+ * suspensions.
+ */
+public final class EnumContinuation extends BaseContinuation {
+    public Object first;
+    public Enum formatter;
+    public String key;
+    public SeriesPlaybackHandler store;
+    public Object result;
+    public int label;
+    public final SeriesPlaybackHandler handler;
+    public Object two;
+
+    public EnumContinuation(SeriesPlaybackHandler seriesPlaybackHandler, BaseContinuation continuation) {
+        super(continuation);
+        this.handler = seriesPlaybackHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumption. All arguments except this frame are null.
+        this.label |= Integer.MIN_VALUE;
+        SeriesPlaybackHandler seriesPlaybackHandler = this.handler;
+        return seriesPlaybackHandler.handlePushSeries(null, null, null, this);
+    }
+}

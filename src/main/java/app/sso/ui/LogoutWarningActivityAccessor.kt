@@ -1,0 +1,22 @@
+package app.sso.ui
+
+import net.pellatix.pipoidcsdk.dialogs.SsoLogoutWarningDialogActivity
+
+/**
+ * Supplies the view-model provider factory, view-model store or creation extras
+ * of [SsoLogoutWarningDialogActivity], depending on [variant].
+ */
+class LogoutWarningActivityAccessor(
+    private val activity: SsoLogoutWarningDialogActivity,
+    private val variant: Int,
+) : () -> Any {
+    /**
+     * Variant 0 gives the factory, 1 the store, and any other value the creation extras. Callers
+     * must cast the result.
+     */
+    override fun invoke(): Any = when (variant) {
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
+    }
+}

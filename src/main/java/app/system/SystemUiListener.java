@@ -1,0 +1,24 @@
+package app.system;
+
+import android.view.View;
+import android.view.Window;
+
+import app.ui.FocusUtils;
+
+public final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
+
+    public final Window window;
+
+    public SystemUiListener(Window window) {
+        this.window = window;
+    }
+
+    public final void onSystemUiVisibilityChange(int i) {
+        // Re-applies the window setup once the fullscreen flag has been cleared.
+        if ((i & 4) == 0) {
+            // Runs 500 ms later on the main handler, through WindowRunnable variant 1, which
+            // enables edge-to-edge.
+            FocusUtils.createMainHandler().postDelayed(new WindowRunnable(this.window, 1), 500);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.tags3
+
+import app.functions.ComposableFunction1
+import app.sqlite.DatabaseConnection
+
+class FollowingUpdater(val profileId: String, val tagId: Int, val following: Boolean) : ComposableFunction1 {
+    override fun invoke(_connection: Any?): Any? {
+        val connection = _connection as DatabaseConnection
+        val it = if (following) 1 else 0
+        // The row must match both the tag id and the profile, so a tag id from another profile
+        // changes zero rows and raises no error.
+        val statement = connection.prepareStatement("UPDATE tags SET following = ? WHERE tags.id = ? AND tags.profile_id = ?")
+        try {
+            statement.bindLong(1, it.toLong())
+            statement.bindLong(2, tagId.toLong())
+            statement.bindText(3, profileId)
+            statement.execute()
+        } finally {
+            statement.close()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package app.text3;
+
+import function.ClickAction;
+
+import graphics.Brush;
+import graphics.ProgressListener;
+
+/**
+ * Supplies the progress value at a fixed position when it is invoked.
+ */
+public final class PlaybackPositionSupplier implements ClickAction {
+    public final Brush source;
+    public final long position;
+
+    public PlaybackPositionSupplier(Brush brush, long position) {
+        this.source = brush;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke() {
+        long position = this.position;
+        // Throws ClassCastException if the Brush does not also implement ProgressListener.
+        return ((ProgressListener) this.source).progressAt(position);
+    }
+}

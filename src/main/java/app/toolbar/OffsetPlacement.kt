@@ -1,0 +1,30 @@
+package app.toolbar
+
+import functions.ComposableFunction1
+import app.compose3.LayoutScope
+import layout.Placeable
+
+class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant: Int) : ComposableFunction1 {
+    // Both variants place the content the same way.
+    override fun invoke(scope: Any): Any {
+        val layoutScope = scope as LayoutScope
+        when (variant) {
+            0 -> {
+                val p = placeable
+                if (p != null) {
+                    // toInt() truncates toward zero, so an offset of -12.7 places the content 12
+                    // pixels up. A null placeable places nothing.
+                    LayoutScope.placeRelative(layoutScope, p, 0, offset.toInt())
+                }
+                return Unit
+            }
+            else -> {
+                val p = placeable
+                if (p != null) {
+                    LayoutScope.placeRelative(layoutScope, p, 0, offset.toInt())
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.toolbar
+
+import functions.ComposableFunction1
+import app.compose3.LayoutScope
+import layout.Placeable
+
+class PlaceAtOffset(val placeable: Placeable?, val offset: Float) : ComposableFunction1 {
+    override fun invoke(scope: Any): Any {
+        val layoutScope = scope as LayoutScope
+        val p = placeable
+        if (p != null) {
+            // toInt() truncates toward zero. A null placeable places nothing.
+            LayoutScope.placeRelative(layoutScope, p, 0, offset.toInt())
+        }
+        return Unit
+    }
+}

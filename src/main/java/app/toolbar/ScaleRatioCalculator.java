@@ -1,0 +1,43 @@
+package app.toolbar;
+
+import app.compose.content.q2_2;
+
+import app.state.g1_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
+/**
+ * Yields 1 minus the ratio of the two absolute values, clamped to 0..1. A value of -30 against a
+ * reference of 120 gives 0.75.
+ */
+public final class ScaleRatioCalculator implements Function0 {
+    public final int type;
+    public final q2_2 animatedSource;
+    public final g1_2 referenceSource;
+
+    public ScaleRatioCalculator(q2_2 animatedSource, g1_2 referenceSource, int i) {
+        this.type = i;
+        this.animatedSource = animatedSource;
+        this.referenceSource = referenceSource;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        float f;
+        float f2;
+        switch (this.type) {
+            case 0:
+                f = 1.0f - (Math.abs(this.animatedSource.a.c.h()) / Math.abs(this.referenceSource.h()));
+                f2 = 0.0f;
+                break;
+            default:
+                f = 1.0f - (Math.abs(this.animatedSource.a.c.h()) / Math.abs(this.referenceSource.h()));
+                f2 = 0.0f;
+                break;
+        }
+        // Clamping keeps the result at 0 when the value exceeds the reference. A zero reference
+        // with a nonzero value also ends at 0.
+        return Float.valueOf(RangesKt.coerceIn(f, f2, 1.0f));
+    }
+}

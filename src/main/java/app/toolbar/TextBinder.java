@@ -1,0 +1,36 @@
+package app.toolbar;
+
+import bp.k;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import menu.MenuItem2;
+
+/**
+ * Hands the menu item's id to the setter on each call. The id is read at call time, not at
+ * construction.
+ */
+public final class TextBinder implements Function0 {
+    public final int type;
+    public final k setter;
+    public final MenuItem2 menuItem;
+
+    public TextBinder(k setter, MenuItem2 menuItem2, int i) {
+        this.type = i;
+        this.setter = setter;
+        this.menuItem = menuItem2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                this.setter.c(this.menuItem.getId());
+                return Unit.INSTANCE;
+            default:
+                this.setter.c(this.menuItem.getId());
+                return Unit.INSTANCE;
+        }
+    }
+}

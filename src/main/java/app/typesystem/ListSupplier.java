@@ -1,0 +1,29 @@
+package app.typesystem;
+
+import app.functions.ClickAction;
+
+import java.util.ArrayList;
+
+public final class ListSupplier implements ClickAction {
+    public final ArrayList list;
+    public final int kind;
+
+    public ListSupplier(int i, ArrayList arrayList) {
+        this.kind = i;
+        this.list = arrayList;
+    }
+
+    /**
+     * Both branches return the same list reference, not a copy, so callers share any changes to
+     * it.
+     */
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return list;
+            default:
+                return list;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.field;
+
+import functions.ComposableFunction1;
+import functions.SuspendFunction2;
+
+import app.interaction.mapping.ItemLoader;
+
+import coroutines.CoroutineHost;
+
+import lang.Unit;
+
+import continuation.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import results.ResultUtils;
+
+/**
+ * Two coroutine bodies selected by kind. Kind 0 forwards an emitted string to a callback held in
+ * searchTerm; kind 1 asks an ItemLoader to load searchTerm.
+ */
+public final class SearchSuspendLambda extends SuspendLambda implements SuspendFunction2 {
+    public final int kind;
+    public final boolean forceUpdate;
+    public final Object searchTerm;
+    public Object manager;
+
+    /**
+     * manager stays null here; create fills it with the emitted value.
+     */
+    public SearchSuspendLambda(boolean forceUpdate, ComposableFunction1 callback, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 0;
+        this.forceUpdate = forceUpdate;
+        this.searchTerm = callback;
+    }
+
+    public SearchSuspendLambda(ItemLoader itemLoader, String searchTerm, boolean forceUpdate, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 1;
+        this.manager = itemLoader;
+        this.searchTerm = searchTerm;
+        this.forceUpdate = forceUpdate;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                ComposableFunction1 callback = (ComposableFunction1) this.searchTerm;
+                SearchSuspendLambda searchSuspendLambda = new SearchSuspendLambda(this.forceUpdate, callback, continuation);
+                // The emitted value is kept in manager so invokeSuspend can pass it on.
+                searchSuspendLambda.manager = obj;
+                return searchSuspendLambda;
+            default:
+                // Kind 1 ignores obj and copies the loader and term into the new instance.
+                return new SearchSuspendLambda((ItemLoader) this.manager, (String) this.searchTerm, this.forceUpdate, continuation);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 returns whatever invokeSuspend returns; kind 1 always returns Unit.
+                return ((SearchSuspendLambda) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                SearchSuspendLambda searchSuspendLambda = (SearchSuspendLambda) create((CoroutineHost) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                searchSuspendLambda.invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        boolean forceUpdate = this.forceUpdate;
+        Object searchTerm = this.searchTerm;
+        switch (kind) {
+            case 0:
+                String value = (String) this.manager;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // Rethrows if resumed with a failure. Neither body suspends, so
+                // COROUTINE_SUSPENDED is never returned.
+                ResultUtils.throwOnFailure(result);
+                // When built by TextValueUpdateLambda, this flag is hasClearCallback, so changes
+                // are forwarded only when no clear callback is present.
+                if (!forceUpdate) {
+                    ((ComposableFunction1) searchTerm).invoke(value);
+                }
+                return unit;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                ((ItemLoader) this.manager).load((String) searchTerm, forceUpdate);
+                return unit;
+        }
+    }
+}

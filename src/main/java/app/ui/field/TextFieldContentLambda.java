@@ -1,0 +1,114 @@
+package app.ui.field;
+
+import functions.ClickAction;
+import functions.ComposableFunction1;
+import functions.SuspendFunction2;
+
+import graphics.ColorFilter;
+
+import app.state.Composer;
+import app.state.Composables2;
+
+import lang.Unit;
+
+import shapes.Shape;
+
+import functional.Alignment2;
+import functional.Modifier2;
+
+import app.cache3.CacheKey;
+
+import app.compose3.TextStyle;
+
+import app.image.subcompose.SubcomposeImageKt;
+
+/**
+ * One class serves two restart callbacks, selected by kind. The untyped fields are cast back in
+ * invoke, so every cast must match the constructor that set kind.
+ */
+public final class TextFieldContentLambda implements SuspendFunction2 {
+    public final int kind;
+    public final Modifier2 modifier;
+    public final String tag;
+    public final ComposableFunction1 onValueChange;
+    public final Object text;
+    public final Object hint;
+    public final Object label;
+    public final Object shape;
+    public final Object onClear;
+    public final int changed;
+    public final int changedMask;
+
+    /**
+     * Kind 0 re-invokes ClearableTextField with the arguments of its last run.
+     */
+    public TextFieldContentLambda(Modifier2 modifier, String tag, String text, String hint, String label, Shape shape, ComposableFunction1 onValueChange, ClickAction onClear, int changed, int changedMask) {
+        this.kind = 0;
+        this.modifier = modifier;
+        this.tag = tag;
+        this.text = text;
+        this.hint = hint;
+        this.label = label;
+        this.shape = shape;
+        this.onValueChange = onValueChange;
+        this.onClear = onClear;
+        this.changed = changed;
+        this.changedMask = changedMask;
+    }
+
+    /**
+     * Kind 1 re-invokes SubcomposeImage and reuses the fields for other types: text holds the
+     * cache key, hint the second function, label the alignment, shape the text style and onClear
+     * the color filter.
+     */
+    public TextFieldContentLambda(CacheKey cacheKey, String tag, Modifier2 modifier, ComposableFunction1 onValueChange, ComposableFunction1 secondFunction, Alignment2 alignment, TextStyle textStyle, ColorFilter colorFilter, int changed, int changedMask) {
+        this.kind = 1;
+        this.text = cacheKey;
+        this.tag = tag;
+        this.modifier = modifier;
+        this.onValueChange = onValueChange;
+        this.hint = secondFunction;
+        this.label = alignment;
+        this.shape = textStyle;
+        this.onClear = colorFilter;
+        this.changed = changed;
+        this.changedMask = changedMask;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // Any kind other than 0 is treated as the image variant.
+        switch (this.kind) {
+            case 0: {
+                String text = (String) this.text;
+                String hint = (String) this.hint;
+                String label = (String) this.label;
+                Shape shape = (Shape) this.shape;
+                ClickAction onClear = (ClickAction) this.onClear;
+                Composer composer = (Composer) p0;
+                ((Integer) p1).getClass();
+                // p1 is only null-checked and otherwise ignored; the saved flags are used with bit
+                // 1 set, which is the bit ClearableTextField passes as the first argument of
+                // shouldSkip.
+                int updateChangedFlags = Composables2.updateChangedFlags(this.changed | 1);
+                SearchFieldKt.ClearableTextField(this.modifier, this.tag, text, hint, label, shape, this.onValueChange, onClear, composer, updateChangedFlags, this.changedMask);
+                return Unit.INSTANCE;
+            }
+            default: {
+                CacheKey cacheKey = (CacheKey) this.text;
+                ComposableFunction1 secondFunction = (ComposableFunction1) this.hint;
+                Alignment2 alignment = (Alignment2) this.label;
+                TextStyle textStyle = (TextStyle) this.shape;
+                ColorFilter colorFilter = (ColorFilter) this.onClear;
+                Composer composer = (Composer) p0;
+                ((Integer) p1).getClass();
+                int updateChangedFlags = Composables2.updateChangedFlags(this.changed | 1);
+                // Unlike kind 0, the second mask also goes through updateChangedFlags; in kind 0
+                // it carries the defaults bits and is passed unchanged.
+                int updateChangedMask = Composables2.updateChangedFlags(this.changedMask);
+                SubcomposeImageKt.SubcomposeImage(cacheKey, this.tag, this.modifier, this.onValueChange, secondFunction, alignment, textStyle, colorFilter, composer, updateChangedFlags, updateChangedMask);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.functions.SuspendFunction2;
+import app.ui.ReaderScreen;
+
+import app.model2.EditionRecommendation;
+import app.model2.ProfileSection;
+
+import nl.garnolin.donaldduck.components.cards.RecommendationView;
+
+public final class RecommendationClickListener implements View.OnClickListener {
+    public final ProfileSection item;
+    public final int kind;
+    public final RecommendationView view;
+
+    public RecommendationClickListener(RecommendationView recommendationView, ProfileSection profileSection, int i) {
+        this.kind = i;
+        this.view = recommendationView;
+        this.item = profileSection;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both kinds behave alike. onItemClick is read at click time, and null makes the click do
+        // nothing.
+        switch (this.kind) {
+            case 0: {
+                SuspendFunction2 listener = this.view.onItemClick;
+                if (listener != null) {
+                    ReaderScreen screen = this.item;
+                    // The second argument is true only for an EditionRecommendation; every other
+                    // section passes false.
+                    listener.invoke(screen.getId(), screen instanceof EditionRecommendation);
+                }
+                return;
+            }
+            default: {
+                SuspendFunction2 listener = this.view.onItemClick;
+                if (listener != null) {
+                    ReaderScreen screen = this.item;
+                    listener.invoke(screen.getId(), screen instanceof EditionRecommendation);
+                }
+                return;
+            }
+        }
+    }
+}

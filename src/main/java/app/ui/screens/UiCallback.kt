@@ -1,0 +1,536 @@
+package app.ui.screens
+
+import app.util3.AchievementsScreenKt
+import app.achievements3.AchievementsViewModel
+import android.graphics.PointF
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import animation.Animatable2
+import x70.AvatarSelectionScreen
+import avatarselection.AvatarSelectionState
+import app.puzzle3.CarouselViewItem
+import app.comicdetail.ComicDetailsScreenKt
+import zenmelin.FilterState
+import app.tags.follow.ComicDetailScreens
+import app.tags.follow.ComicOverviewViewModel
+import app.ui.ZenmeLinScreen
+import app.ui.DiscoverMapperKt
+import app.ui.ToolbarComposables
+import content.TileState
+import profile.debug.ui.DebugScreenKt
+import display.DisplayContent
+import display.DisplayState
+import display.MemoryFragmentHelper
+import fields.TextFieldState
+import graphics.InsetsValue
+import app.homepage2.HomepageItemProcessor
+import input.DownloadState
+import app.ui.compose.Arrangement2
+import logging.Logger2
+import app.memory.MemoryViewModel
+import memoryevents.GameFinished
+import memoryevents.GameUpdated
+import shelf.MemoryItem
+import app.compose.content.Modifier2
+import nl.garnolin.donaldduck.components.carousel.DuckCarousel
+import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
+import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
+import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
+import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.donaldduck.presentation.profile.detail.avatar.AvatarSelectionFragment
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment
+import nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment
+import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
+import app.profile.screen2.ProfileScreenComposables
+import app.profile.screen2.ProfileViewModel
+import app.compose.screens.ProfileEditViewModel
+import app.compose.screens.ProfileScreenKt
+import puzzleoverview.PuzzleOverviewViewModel
+import app.puzzle.ui.ThemeComposables
+import app.coroutines4.ReaderAlternateViewHolder
+import resources.StringResources
+import app.state.Composables2
+import app.state.Composer
+import app.feed.model.ClaimSummary
+import binding.TextOption
+import time.DurationValue
+import ui.common.UiUtils
+import java.util.ArrayList
+
+/** Two-argument function shared by several screens; [switchId] selects what it does with [capturedValue]. */
+class UiCallback(
+    val switchId: Int,
+    val capturedValue: Any?,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * The first argument is ignored. Only switchId and capturedValue are kept.
+     */
+    constructor(unused: Int, switchId: Int, capturedValue: Any?) : this(switchId, capturedValue)
+
+    /**
+     * processor is ignored. This always builds switch 11, with items as the captured list.
+     */
+    constructor(processor: HomepageItemProcessor, items: ArrayList<*>) : this(11, items)
+
+    /**
+     * Each branch casts capturedValue, p1 and p2 to the types it expects, so a switchId paired
+     * with the wrong arguments throws ClassCastException. Any switchId outside 0 to 26 falls into
+     * the DuckEvbevanView branch. The return value is Unit, except for 11 (a list or null)
+     * and 21 and 22 (a Pair or null).
+     */
+    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        when (switchId) {
+            0 -> {
+                val viewModel = capturedValue as ScreenViewModel
+                val composer = p1 as Composer
+                // p2 is only type-checked. The flags passed on are always updateChangedFlags(1),
+                // whatever p2 holds.
+                p2 as Int
+                ScreenComposables.Screen(viewModel, composer, Composables2.updateChangedFlags(1))
+                return Unit
+            }
+            1 -> {
+                val activity = capturedValue as ReaderActivity
+                val view = p1 as View
+                val insets = p2 as InsetsValue
+                // Every side gets its system inset plus the default horizontal margin, including
+                // top and bottom.
+                val dimension =
+                    activity.getResources().getDimension(R.dimen.default_horizontal_margin)
+                val layoutParams = view.getLayoutParams() as ConstraintLayout.LayoutParams
+                // Bottom uses toInt, which truncates, while the other sides round. A sum of 24.6
+                // gives a bottom margin of 24 and a left margin of 25.
+                layoutParams.leftMargin = UiUtils.roundFloatToInt(insets.left + dimension)
+                layoutParams.bottomMargin = (insets.bottom + dimension).toInt()
+                layoutParams.rightMargin = UiUtils.roundFloatToInt(insets.right + dimension)
+                layoutParams.topMargin = UiUtils.roundFloatToInt(insets.top + dimension)
+                // The params are set back on the view so the new margins take effect.
+                view.setLayoutParams(layoutParams)
+                return Unit
+            }
+            2 -> {
+                val tileState = capturedValue as TileState
+                val composer2 = p1 as Composer
+                p2 as Int
+                MemoryFragmentHelper.Render(
+                    tileState,
+                    composer2,
+                    Composables2.updateChangedFlags(1)
+                )
+                return Unit
+            }
+            3 -> {
+                val displayState = capturedValue as DisplayState
+                p1 as DownloadState
+                // p1 is only type-checked. Only the duration value is passed on.
+                val time = (p2 as DurationValue).value
+                displayState.update(time)
+                return Unit
+            }
+            4 -> {
+                val displayContent = capturedValue as DisplayContent
+                val composer3 = p1 as Composer
+                p2 as Int
+                displayContent.Render(Composables2.updateChangedFlags(1), composer3)
+                return Unit
+            }
+            5 -> {
+                val carousel = capturedValue as DuckCarousel
+                val carouselItem = p1 as CarouselViewItem
+                val imageView = p2 as ImageView
+                Logger2.log("Clicked $carouselItem")
+                val onItemSelectedListener = carousel.onItemSelectedListener
+                // The listener is optional. The click is logged even when nobody listens.
+                if (onItemSelectedListener != null) {
+                    onItemSelectedListener.invoke(carouselItem, imageView)
+                }
+                return Unit
+            }
+            6 -> {
+                val fragment = capturedValue as AchievementsOverviewFragment
+                val composer4 = p1 as Composer
+                val flag4int = p2 as Int
+                // The second argument is false only when the low two flag bits equal 2. Flags 2
+                // give (0, false) and flags 3 give (1, true). When shouldExecute refuses, the
+                // group is skipped and not redrawn.
+                if (composer4.shouldExecute(flag4int and 1, (flag4int and 3) != 2)) {
+                    AchievementsScreenKt.RenderAchievementsList(
+                        fragment.viewModel.value as AchievementsViewModel,
+                        composer4,
+                        0
+                    )
+                } else {
+                    composer4.skipToGroupEnd()
+                }
+                return Unit
+            }
+            7 -> {
+                val viewHolder = capturedValue as ReaderAlternateViewHolder
+                p1 as PointF
+                val globalCoordinates = p2 as PointF
+                val x = globalCoordinates.x
+                val readerView: View = viewHolder.readerView
+                val alternateHandler = viewHolder.alternateHandler
+                // f3 is the tap's x as a fraction of the reader width. x 100 on width 1000 gives
+                // 0.1, which is in the back zone. A zero width gives Infinity or NaN, and a
+                // negative x gives a negative fraction. All of these fail both range checks and
+                // fall through to onTap.
+                val f3 = x / readerView.getWidth()
+                // Taps on the left fifth go back a page, on the right fifth forward, elsewhere toggle
+                if (0.0f <= f3 && f3 <= 0.2f) {
+                    if (alternateHandler != null) {
+                        // The pager receives the neighbouring index without a bounds check, so on
+                        // the first page it gets -1.
+                        alternateHandler.pager.showPage(viewHolder.currentPage() - 1)
+                    }
+                } else if (0.8f <= f3 && f3 <= 1.0f) {
+                    if (alternateHandler != null) {
+                        alternateHandler.pager.showPage(viewHolder.currentPage() + 1)
+                    }
+                } else if (alternateHandler != null) {
+                    alternateHandler.onTap.invoke()
+                }
+                return Unit
+            }
+            8 -> {
+                val fragment = capturedValue as AchievementsGroupOverviewFragment
+                val composer5 = p1 as Composer
+                val flag5int = p2 as Int
+                if (composer5.shouldExecute(flag5int and 1, (flag5int and 3) != 2)) {
+                    AchievementsScreenKt.RenderAchievementsList(
+                        fragment.viewModel.value as AchievementsViewModel,
+                        composer5,
+                        0
+                    )
+                } else {
+                    composer5.skipToGroupEnd()
+                }
+                return Unit
+            }
+            9 -> {
+                val fragment = capturedValue as DebugFragment
+                val composer6 = p1 as Composer
+                val flag6int = p2 as Int
+                if (composer6.shouldExecute(flag6int and 1, (flag6int and 3) != 2)) {
+                    DebugScreenKt.DebugToolbar(
+                        StringResources.stringResource(
+                            if (fragment.requireActivity() is MainActivity) R.string.profile_back_navigation_title else R.string.top_title_profile_overview,
+                            composer6
+                        ),
+                        fragment.getSpanCount(),
+                        composer6,
+                        0x0
+                    )
+                } else {
+                    composer6.skipToGroupEnd()
+                }
+                return Unit
+            }
+            10 -> {
+                val fragment = capturedValue as MemoryFragment
+                // p1 picks the row of grid and p2 the position inside that row.
+                val column = p1 as Int
+                val index = p2 as Int
+                val state = (fragment.viewModel.value as MemoryViewModel).state
+                // The inner bound comes from the first row, so every row is taken to be as long as
+                // the first. With an empty grid, first() throws NoSuchElementException even though
+                // outerList is already false.
+                val outerList: Boolean =
+                    if (column < state.grid.size) column >= 0 else false
+                val innerList: Boolean =
+                    if (index < (state.grid.first() as List<*>).size) index >= 0 else false
+                if (outerList && innerList) {
+                    val item2 = (state.grid[column] as List<MemoryItem>).get(index)
+                    // Ignore taps while the previous turn is still shown and on already matched cards
+                    if (Math.abs(state.lastFlipTime - state.currentTime) < 650L) return Unit
+                    if (item2.complete) return Unit
+                    // The card is replaced with a copy rather than changed in place, so the grid
+                    // holds a new object at this index.
+                    val flippedItem = item2.copy(
+                        visible = !item2.visible
+                    )
+                    (state.grid[column] as MutableList<MemoryItem>).set(index, flippedItem)
+                    // flipCount is raised before isTurnComplete is checked, so the check sees this
+                    // flip.
+                    state.flipCount++
+                    if (state.isTurnComplete()) {
+                        // The time is stamped only once a turn is complete, which starts the 650
+                        // ms lock.
+                        state.lastFlipTime = state.currentTime
+                    }
+                    // One event is emitted per accepted tap. Blocked or out-of-range taps emit
+                    // nothing.
+                    state.emit(if (state.isFinished) GameFinished else GameUpdated)
+                    return Unit
+                }
+                return Unit
+            }
+            11 -> {
+                val items = capturedValue as ArrayList<Any?>
+                val contentComplete = p1 as Boolean
+                val pdfContentPrefetched = p2 as Boolean
+                var list: ArrayList<Any?>? = null
+                // Returns null unless the items are eligible and the content is complete or the
+                // PDF is prefetched. Otherwise it returns the eligible items mapped one by one, in
+                // the same order.
+                if (HomepageItemProcessor.isEligible(items) && (contentComplete || pdfContentPrefetched)) {
+                    val eligibleItems = HomepageItemProcessor.eligibleItems(items)
+                    // Presized to the eligible count, since exactly one mapped entry is added per
+                    // item.
+                    val list2 = ArrayList<Any?>(eligibleItems.size)
+                    for (item3 in eligibleItems as ArrayList<ClaimSummary>) {
+                        list2.add(DiscoverMapperKt.mapItem(item3))
+                    }
+                    list = list2
+                }
+                return list
+            }
+            12 -> {
+                val fragment = capturedValue as PuzzleOverviewFragment
+                val composer7 = p1 as Composer
+                val flag7int = p2 as Int
+                if (composer7.shouldExecute(flag7int and 1, (flag7int and 3) != 2)) {
+                    ThemeComposables.PuzzleOverview(
+                        fragment.overviewViewModel.value as PuzzleOverviewViewModel,
+                        composer7,
+                        0x0
+                    )
+                } else {
+                    composer7.skipToGroupEnd()
+                }
+                return Unit
+            }
+            13 -> {
+                val viewModel = capturedValue as PuzzleOverviewViewModel
+                val composer8 = p1 as Composer
+                p2 as Int
+                ThemeComposables.PuzzleOverview(viewModel, composer8, Composables2.updateChangedFlags(1))
+                return Unit
+            }
+            14 -> {
+                val fragment = capturedValue as ComicDetailsFragment
+                val composer9 = p1 as Composer
+                val flag9int = p2 as Int
+                if (composer9.shouldExecute(flag9int and 1, (flag9int and 3) != 2)) {
+                    ComicDetailsScreenKt.ComicDetailsScreen(fragment.getViewModel(), composer9, 0)
+                } else {
+                    composer9.skipToGroupEnd()
+                }
+                return Unit
+            }
+            15 -> {
+                val viewModel2 = capturedValue as ProfileEditViewModel
+                val composer10 = p1 as Composer
+                p2 as Int
+                ProfileScreenKt.ProfileEditScreen(viewModel2, composer10, Composables2.updateChangedFlags(1))
+                return Unit
+            }
+            16 -> {
+                val fragment = capturedValue as ZenmeLinFragment
+                val composer11 = p1 as Composer
+                val flag11int = p2 as Int
+                if (composer11.shouldExecute(flag11int and 1, (flag11int and 3) != 2)) {
+                    ZenmeLinScreen.FilterScreen(
+                        fragment.viewModel.value as FilterState,
+                        composer11,
+                        0
+                    )
+                } else {
+                    composer11.skipToGroupEnd()
+                }
+                return Unit
+            }
+            17 -> {
+                val viewModel2 = capturedValue as FilterState
+                val composer12 = p1 as Composer
+                p2 as Int
+                ZenmeLinScreen.FilterScreen(viewModel2, composer12, Composables2.updateChangedFlags(1))
+                return Unit
+            }
+            18 -> {
+                val dialogState = capturedValue as AvatarSelectionState
+                val composer13 = p1 as Composer
+                p2 as Int
+                AvatarSelectionScreen.AvatarSelection(dialogState, composer13, Composables2.updateChangedFlags(1))
+                return Unit
+            }
+            19 -> {
+                val textFieldState = capturedValue as TextFieldState
+                val composer14 = p1 as Composer
+                val flag14int = p2 as Int
+                if (composer14.shouldExecute(flag14int and 1, (flag14int and 3) != 2)) {
+                    val arrangement = Arrangement2.top
+                    ToolbarComposables.TopBar(
+                        textFieldState,
+                        StringResources.stringResource(
+                            R.string.profile_select_avatar_title,
+                            composer14
+                        ),
+                        StringResources.resolve(composer14, Modifier2.empty),
+                        null,
+                        null,
+                        arrangement,
+                        composer14,
+                        0x30000,
+                        0x18
+                    )
+                } else {
+                    composer14.skipToGroupEnd()
+                }
+                return Unit
+            }
+            20 -> {
+                val fragment = capturedValue as AvatarSelectionFragment
+                val composer15 = p1 as Composer
+                val flag15int = p2 as Int
+                if (composer15.shouldExecute(flag15int and 1, (flag15int and 3) != 2)) {
+                    AvatarSelectionScreen.AvatarSelection(
+                        fragment.viewModel.value as AvatarSelectionState,
+                        composer15,
+                        0
+                    )
+                } else {
+                    composer15.skipToGroupEnd()
+                }
+                return Unit
+            }
+            21 -> {
+                // Next delimiter position for splitting on single characters
+                val delimiters = capturedValue as CharArray
+                val sequence = p1 as CharSequence
+                val startIndex = p2 as Int
+                val index = sequence.indexOfAny(delimiters, startIndex, false)
+                // -1 means no further delimiter and is reported as null. A hit is reported as
+                // (index, 1), because every delimiter is one character.
+                if (index < 0) return null
+                return Pair(index, 1)
+            }
+            22 -> {
+                // Next delimiter position and length for splitting on strings
+                val strings = capturedValue as List<String>
+                val sequence = p1 as CharSequence
+                val startIndex2 = p2 as Int
+                var match: Pair<Int, String>? = null
+                // With exactly one delimiter, a plain indexOf replaces the position-by-position
+                // scan.
+                if (strings.size == 1) {
+                    val string = strings.single()
+                    val index = sequence.indexOf(string, startIndex2)
+                    if (index >= 0) {
+                        match = Pair(index, string)
+                    }
+                } else {
+                    // A negative start is clamped to 0. The range includes sequence.length, so an
+                    // empty delimiter still matches at the very end.
+                    val intProgression = IntRange(
+                        if (startIndex2 >= 0) startIndex2 else 0,
+                        sequence.length
+                    )
+                    // Both loops search identically. The String branch only lets regionMatches
+                    // resolve to its String overload.
+                    if (sequence is String) {
+                        search@ for (item in intProgression) {
+                            // At each position the first delimiter in list order wins. With ["a",
+                            // "ab"] on "xab", the result is (1, 1), not (1, 2).
+                            for (packItem in strings) {
+                                if (packItem.regionMatches(0, sequence, item, packItem.length, false)) {
+                                    match = Pair(item, packItem)
+                                    break@search
+                                }
+                            }
+                        }
+                    } else {
+                        search@ for (item4 in intProgression) {
+                            for (packItem3 in strings) {
+                                if (packItem3.regionMatches(0, sequence, item4, packItem3.length, false)) {
+                                    match = Pair(item4, packItem3)
+                                    break@search
+                                }
+                            }
+                        }
+                    }
+                }
+                if (match == null) return null
+                // Reported as (start, delimiter length), so the caller can skip past a
+                // multi-character match.
+                return Pair(match.first, match.second.length)
+            }
+            23 -> {
+                val roundingAnimation = capturedValue as Animatable2
+                val composer16 = p1 as Composer
+                p2 as Int
+                roundingAnimation.Render(Composables2.updateChangedFlags(1), composer16)
+                return Unit
+            }
+            24 -> {
+                val fragment = capturedValue as ComicOverviewFragment
+                val composer17 = p1 as Composer
+                val flag17int = p2 as Int
+                if (composer17.shouldExecute(flag17int and 1, (flag17int and 3) != 2)) {
+                    ComicDetailScreens.ComicOverview(
+                        fragment.viewModel.value as ComicOverviewViewModel,
+                        composer17,
+                        0x0
+                    )
+                } else {
+                    composer17.skipToGroupEnd()
+                }
+                return Unit
+            }
+            25 -> {
+                val viewModel3 = capturedValue as ComicOverviewViewModel
+                val composer18 = p1 as Composer
+                p2 as Int
+                ComicDetailScreens.ComicOverview(viewModel3, composer18, Composables2.updateChangedFlags(1))
+                return Unit
+            }
+            26 -> {
+                val viewModel4 = capturedValue as ProfileViewModel
+                val composer19 = p1 as Composer
+                p2 as Int
+                ProfileScreenComposables.ProfileScreen(
+                    viewModel4,
+                    composer19,
+                    Composables2.updateChangedFlags(1)
+                )
+                return Unit
+            }
+            else -> {
+                val it = capturedValue as DuckEvbevanView
+                // p1 is not used. Only the animation flag matters here.
+                val isInAnimation = p2 as Boolean
+                if (!isInAnimation) {
+                    val textOptionsAdapter = it.adapter
+                    val duckEvbevanViewBinding = it.bindings
+                    val option = textOptionsAdapter.data
+                        .options.get(duckEvbevanViewBinding.pager.currentItemIndex) as TextOption
+                    if (option.isCorrect) {
+                        duckEvbevanViewBinding.pager.currentItemIndex
+                    }
+                }
+                val duckEvbevanViewBinding2 = it.bindings
+
+                val previous = duckEvbevanViewBinding2.previous
+                val pager = duckEvbevanViewBinding2.pager
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden button keeps its layout
+                // space. Previous is hidden on the first page and next on the last. With a single
+                // page, both are hidden.
+                previous.setVisibility(
+                    if (pager.currentItemIndex == 0) 4 else 0
+                )
+                val innerButton = duckEvbevanViewBinding2.next
+                innerButton.setVisibility(
+                    if (pager.currentItemIndex != it.adapter.itemCount() - 1) 0 else 4
+                )
+                return Unit
+            }
+        }
+    }
+}

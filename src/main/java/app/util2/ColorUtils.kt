@@ -1,0 +1,319 @@
+package app.util2
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.MediaDrmException
+import app.intents.IntentUtils
+import app.callbacks.h4_2
+import app.callbacks.t4_2
+import app.callbacks.u4_2
+import app.callbacks.u_2
+import collection.Tab
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
+import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
+import s4.d_2
+import x5.p0_2
+import y.a0_2
+import java.util.TreeMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.pow
+
+/**
+ * One object serves all these interfaces; type only changes what construct() returns.
+ */
+class ColorUtils(@JvmField val type: Int) :
+    a0_2,
+    c8.f2_2,
+    dk.p_2,
+    SuccessContinuation<Void, Boolean>,
+    bt.b_2,
+    h6.p_2,
+    ObjectConstructor<Any> {
+
+    companion object {
+
+        var instance: ColorUtils? = null
+
+        /**
+         * Applies the sRGB transfer function to a linear component.
+         */
+        fun linearToSrgb(d: Double): Double = when {
+            // Both branches meet at the threshold: 0.0031308 maps to about 0.04045 either way.
+            d >= 0.0031308 -> 1.055 * d.pow(1.0 / 2.4) - 0.055
+            else -> d * 12.92
+        }
+
+        /**
+         * Removes the sRGB transfer function from a gamma-encoded component.
+         */
+        fun srgbToLinear(d: Double): Double = when {
+            // Inverse of linearToSrgb; 0.04045 decodes to about 0.0031308 on both branches.
+            d >= 0.04045 -> ((d - 0.0 + 0.055) / 1.055).pow(2.4)
+            else -> (d - 0.0) / 12.92
+        }
+
+        /**
+         * Computes the appearance correlates of [b] under the viewing conditions [cond];
+         * the last four correlates are left as NaN.
+         */
+        fun computeAppearance(b: hm.b_2, cond: cm.a_2): cm.c_2 {
+            val coords = toLms(b)
+            val lp = coords[0]
+            val mp = coords[1]
+            val sp = coords[2]
+            // Hue in degrees, wrapped into 0..360; e.g. sp=-1, mp=0 gives -90, stored as 270.
+            var h = atan2(sp, mp) * 180.0 / Math.PI
+            if (h < 0.0) h += 360.0
+            // The +1.015 keeps this above zero, so the fractional pow below never gets a negative
+            // base.
+            val eccentricity = cos((89.038 + h) * Math.PI / 180.0) + 1.015
+            // A negative lp gives NaN here, since pow with a fractional exponent needs a
+            // non-negative base.
+            val brightness = lp.pow(1.1039999999999999 / cond.e) * cond.c
+            val white = cond.g
+            val colorfulnessBase = (sp * sp + mp * mp).pow(0.37) * 100.0
+            val colorfulness = eccentricity.pow(0.068) * cond.d / cond.f * colorfulnessBase
+            // Relative values divide by cond.g; a zero cond.g gives infinite or NaN results.
+            return cm.c_2(
+                brightness,
+                brightness / white * 100.0,
+                colorfulness,
+                colorfulness / white * 100.0,
+                h,
+                Double.NaN,
+                Double.NaN,
+                Double.NaN,
+                Double.NaN,
+                cond,
+            )
+        }
+
+        /**
+         * Encodes an absolute luminance with the PQ transfer curve.
+         */
+        fun pqEncode(d: Double): Double =
+            (
+                ((d / 10000).pow(0.1593017578125) * 18.8515625 + 0.8359375) /
+                    ((d / 10000).pow(0.1593017578125) * 18.6875 + 1.0)
+                )
+                .pow(134.03437499999998)
+
+        /**
+         * Decodes a PQ signal to an absolute luminance.
+         */
+        fun pqDecode(d: Double): Double =
+            (
+                (0.8359375 - d.pow(0.007460772656268216)) /
+                    (d.pow(0.007460772656268216) * 18.6875 - 18.8515625)
+                )
+                .pow(6.277394636015326) * 10000.0
+
+        /**
+         * labToXyzComponent inverts this; 1.0 maps to 1.0 both ways, and this threshold is
+         * (6/29)^3, so both switch at the same point.
+         */
+        fun xyzToLabComponent(d: Double): Double = if (d > 0.008856451679035631) Math.cbrt(d) else (
+            d / 0.12841854934601665) + 0.13793103448275862
+
+        /**
+         * Converts [b] to the PQ-encoded intensity and the two opponent components used by
+         * [computeAppearance].
+         */
+        fun toLms(b: hm.b_2): DoubleArray {
+            val x = b.a
+            val z = b.c
+            val xp = 1.15 * x - 0.1499999999999999 * z
+            val yp = b.b * 0.66 - x * -0.33999999999999997
+            // pqEncode divides by 10000 first, so an input of 10000 encodes to exactly 1.0.
+            val l =
+                pqEncode(0.014648 * z + (0.579999 * yp + 0.41478972 * xp))
+            val m =
+                pqEncode(0.0531008 * z + (1.120649 * yp + -0.20151 * xp))
+            val s =
+                pqEncode(z * 0.6684799 + (yp * 0.2648 + xp * -0.0166008))
+            // This subtracts pqEncode(0), 0.8359375^134.034375 ≈ 3.7e-11, so a zero input yields
+            // about 0.
+            return doubleArrayOf(
+                m - 3.7035226210190005e-11,
+                0.542708 * s + (-4.066708 * m + 3.524 * l),
+                s * -1.295875 + (1.096799 * m + l * 0.199076),
+            )
+        }
+
+        fun tabFromName(str: String): Tab {
+            // Unknown names throw IllegalArgumentException naming the tab; this never returns
+            // null.
+            return (requireNotNull(Tab.byName[str]) { "Unknown tab: $str" })
+        }
+
+        fun createProfileOverviewIntent(context: Context, stringRes: Int? = null): Intent {
+            // The message extra is added only when stringRes is given.
+            val messageParam = if (stringRes != null) {
+                mapOf("message" to context.getString(stringRes))
+            } else {
+                emptyMap<String, String>()
+            }
+
+            // NEW_TASK with CLEAR_TASK clears the existing task first, so profile overview starts
+            // as its only activity.
+            return IntentUtils.createIntent(
+                context = context,
+                activity = ProfileOverviewActivity::class.java,
+                addIntentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                params = messageParam,
+            )
+        }
+
+        fun labToXyzComponent(t: Double): Double = if ( t > 6.0 / 29 ) t * t * t else (
+            (t - 0.13793103448275862) * 0.12841854934601665
+            )
+    }
+
+    /**
+     * Registers a single activity lifecycle callbacks instance on the application.
+     *
+     * This instance is only created once.
+     */
+    @Synchronized
+    fun registerActivityCallbacks(context: Context) {
+        // G is assigned even when the application cast fails, so later calls never retry
+        // registration.
+        if (bl.a_2.G == null) {
+            val activityLifecycleCallbacks = bl.a_2()
+            val applicationContext =
+                context.applicationContext as? Application
+            applicationContext?.registerActivityLifecycleCallbacks(
+                activityLifecycleCallbacks,
+            )
+            bl.a_2.G = activityLifecycleCallbacks
+        }
+    }
+
+    fun isSpannableText(charSequence: CharSequence?): Boolean {
+        // Only d_2 instances count; null and any other CharSequence return false.
+        if (charSequence is d_2) {
+            return true
+        }
+        return false
+    }
+
+    override fun A(seq: Int, commands: p0_2?) {}
+
+    /**
+     * B, k, n, q and w return zero whatever the inputs.
+     */
+    override fun B(value: Float, velocity: Float): Float = 0.0F
+
+    override fun C(): Int = 1
+
+    override fun D(seq: Int, result: t4_2?, firstFlag: Boolean, secondFlag: Boolean, version: Int) {}
+
+    /**
+     * Always throws, as do c, g, j, s, v, y and z.
+     */
+    override fun E(mimeType: String?, sessionId: ByteArray?): Boolean {
+        throw IllegalStateException()
+    }
+
+    override fun a() {}
+
+    override fun b() {}
+
+    override fun c(sessionId: ByteArray?): Map<String, String> {
+        throw IllegalStateException()
+    }
+
+    /**
+     * 10 and 23 both give LinkedHashSet; any unlisted code falls back to ArrayList.
+     */
+    override fun construct(): Any = when (type) {
+        10 -> LinkedHashSet<Any>()
+        11 -> ArrayList<Any>()
+        12 -> ConcurrentHashMap<Any, Any>()
+        13 -> LinkedHashMap<Any, Any>()
+        21 -> TreeMap<Any, Any>()
+        22 -> LinkedTreeMap<Any, Any>()
+        23 -> LinkedHashSet<Any>()
+        else -> ArrayList<Any>()
+    }
+
+    override fun e(seq: Int, result: u4_2?) {}
+
+    override fun f(seq: Int) {}
+
+    override fun g(): h6.o_2 {
+        throw IllegalStateException()
+    }
+
+    /**
+     * Returns length as given, without reading data.
+     */
+    override fun h(data: ByteArray?, offset: Int, length: Int): Int = length
+
+    override fun i(listener: h6.c_2?) {}
+
+    override fun j(sessionId: ByteArray?): d6.a_2 {
+        throw IllegalStateException()
+    }
+
+    override fun k(): Float = 0.0F
+
+    /**
+     * Always completes immediately with true.
+     */
+    override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
+
+    override fun m(seq: Int, intent: PendingIntent?) {}
+
+    override fun n(value: Float, playTimeNanos: Long): Float = 0.0F
+
+    @Throws(MediaDrmException::class)
+    override fun o(): ByteArray {
+        // Every attempt to open a session fails with MediaDrmException.
+        throw MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.")
+    }
+
+    override fun p(seq: Int, items: List<*>?) {}
+
+    override fun q(value: Float, velocity: Float, playTimeNanos: Long): Float = 0.0F
+
+    override fun r(seq: Int, info: h4_2?, commands: p0_2?, firstFlag: Boolean, secondFlag: Boolean) {}
+
+    override fun s(sessionId: ByteArray?, keySetId: ByteArray?) {
+        throw IllegalStateException()
+    }
+
+    override fun t(sessionId: ByteArray?) {}
+
+    override fun u(seq: Int, command: u_2?) {}
+
+    override fun v(scope: ByteArray?, response: ByteArray?): ByteArray {
+        throw IllegalStateException()
+    }
+
+    override fun w(value: Float): Long = 0L
+
+    override fun x(sessionId: ByteArray?, playerId: f6.u_2?) {}
+
+    override fun y(response: ByteArray?) {
+        throw IllegalStateException()
+    }
+
+    override fun z(
+        scope: ByteArray?,
+        schemeDatas: List<*>?,
+        keyType: Int,
+        optionalParameters: HashMap<String, String>?,
+    ): h6.n_2 {
+        throw IllegalStateException()
+    }
+}

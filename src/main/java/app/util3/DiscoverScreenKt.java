@@ -1,0 +1,171 @@
+package app.util3;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.advent.DiscoverCategoryViewModel;
+import app.advent.HomeContentComposable;
+import app.advent.ViewState;
+import app.animation.values.ReferenceDispatch;
+import app.blocks.DiscoverContentBlock;
+import app.privovan.result.Result;
+import app.privovan.result.Success;
+import app.collect.StateCollector;
+import app.compose.internal.ComposeHelpersKt;
+import app.dispatch.DispatchLambda;
+import app.edition.ui.BehaviourContent;
+import app.functions.ClickAction;
+import app.functions.ComposableFunction1;
+import app.lazylayout.LazyLayoutState;
+import app.reflection.ConstraintsListener;
+import app.saveable.RememberSaveableKt;
+import app.saver.StateSaver;
+import app.shimmer.SwitchProvider;
+import app.state.Composables;
+import app.state.Composer;
+import app.state.CompositionLocal;
+import app.state.Empty;
+import app.state.ObservedState;
+import app.state.RecomposeScope;
+import profile.overview.ActionDispatcher;
+import screens.ScreenLayout;
+import ui.text.DebugValue;
+
+public abstract class DiscoverScreenKt {
+    public static final void DiscoverContent(final String title, final String subtitle, final boolean isLoadingMore, final DebugValue isLoadingMoreResource, final Result items, final ComposableFunction1 onItemClick, final ClickAction onRetry, final ClickAction onStart, final ClickAction onItemClickViewModel, Composer $composer, final int $changed) {
+        $composer.startRestartGroup(-421735741);
+        // Bit flags marking which arguments changed since the last composition
+        int $dirty = $changed | ($composer.changed(title) ? 4 : 2) | ($composer.changed(subtitle) ? 32 : 16)
+                | ($composer.changed(isLoadingMore) ? 256 : 128) | ($composer.changedInstance(isLoadingMoreResource) ? 2048 : 1024)
+                | ($composer.changedInstance(items) ? 16384 : 8192) | ($composer.changedInstance(onItemClick) ? 131072 : 65536)
+                | ($composer.changedInstance(onRetry) ? 1048576 : 524288)
+                | ($composer.changedInstance(onStart) ? 8388608 : 4194304)
+                | ($composer.changedInstance(onItemClickViewModel) ? 67108864 : 33554432);
+        // Each argument owns a 3-bit slot from bit 1 upward, whose low bit means unchanged (title:
+        // 2 unchanged, 4 changed). Mask 0x2492493 keeps bit 0 plus every unchanged bit, so
+        // skipping is possible only when all nine read unchanged, giving 0x2492492.
+        if ($composer.shouldExecute($dirty & 1, (0x2492493 & $dirty) != 38347922)) {
+            Object[] inputs = new Object[0];
+            StateSaver saver = LazyLayoutState.SAVER;
+            // The non-short-circuit | runs both changed calls every time, keeping the composer's
+            // slot sequence the same on each pass.
+            boolean invalid = $composer.changed(0) | $composer.changed(0);
+            Object remembered = $composer.rememberedValue();
+            // EMPTY means nothing is stored yet; the provider is built once and kept until an
+            // input reports a change.
+            if (invalid || remembered == Composables.EMPTY) {
+                remembered = new SwitchProvider(8);
+                $composer.updateRememberedValue(remembered);
+            }
+            LazyLayoutState listState = (LazyLayoutState) RememberSaveableKt.rememberSaveable(inputs, saver, (ClickAction) remembered, $composer, 0);
+            // Shifting $dirty right by 6 and masking with 0x70000 moves onStart's slot (bits
+            // 22–24) into bits 16–18, the slot of Screen's sixth parameter, where onStart is
+            // passed.
+            ScreenLayout.Screen(null, false, false, false, null, onStart, null, 0L,
+                    ComposeHelpersKt.composableLambda(-742621068, new BehaviourContent(items, title, subtitle, 2), $composer), null, false,
+                    ComposeHelpersKt.composableLambda(1721511537, new HomeContentComposable(items, onItemClickViewModel, listState, onRetry, onItemClick, isLoadingMore, isLoadingMoreResource), $composer), $composer,
+                    0x70000 & $dirty >> 6 | 0x6000000, 48, 1759);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RecomposeScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            // The restart block captures every argument and the original $changed, so
+            // recomposition can re-run just this function.
+            endRestartGroup.block = new DiscoverContentBlock(title, subtitle, isLoadingMore, isLoadingMoreResource, items, onItemClick, onRetry, onStart, onItemClickViewModel, $changed);
+        }
+    }
+
+    public static final void DiscoverScreen(final DiscoverCategoryViewModel viewModel, Composer $composer, final int $changed) {
+        $composer.startRestartGroup(107825467);
+        int $dirty = ($composer.changedInstance(viewModel) ? 4 : 2) | $changed;
+        // The only argument is viewModel, so the body is skipped only when it reads unchanged
+        // ($dirty & 3 == 2).
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
+            $composer.startDefaults();
+            if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
+                $composer.skipToGroupEnd();
+            }
+            $composer.endDefaults();
+            ObservedState state = StateCollector.collectAsState(viewModel.uiState, $composer);
+            DebugValue toolbarText = ((ViewState) state.getValue()).toolbar;
+            CompositionLocal localContext = AndroidCompositionLocals_androidKt.LocalContext;
+            final String toolbar = toolbarText.resolve((Context) $composer.consume(localContext));
+            Result header = ((ViewState) state.getValue()).header;
+            boolean isSuccess = header instanceof Success;
+            String resolve = null;
+            Success success;
+            if (isSuccess) {
+                success = (Success) header;
+            } else {
+                success = null;
+            }
+            DebugValue value;
+            if (success != null) {
+                value = (DebugValue) success.value;
+            } else {
+                value = null;
+            }
+            // Both branches open a replace group with its own key, closed by end(false) below. The
+            // subtitle stays null unless the header is a Success holding a non-null value.
+            if (value == null) {
+                $composer.startReplaceGroup(-406758579);
+            } else {
+                $composer.startReplaceGroup(541068084);
+                resolve = value.resolve((Context) $composer.consume(localContext));
+            }
+            $composer.end(false);
+            Result items = ((ViewState) state.getValue()).items;
+            boolean invalidItemClick = $composer.changedInstance(viewModel);
+            Object itemClickRef = $composer.rememberedValue();
+            Empty empty = Composables.EMPTY;
+            // Each callback is rebuilt only when the viewModel instance changes, so references
+            // stay stable across recompositions. These remember calls are positional, so their
+            // order must not change.
+            if (invalidItemClick || itemClickRef == empty) {
+                ReferenceDispatch reference = new ReferenceDispatch(1, viewModel, DiscoverCategoryViewModel.class, "onItemClick",
+                        "onItemClick(Lnl/garnolin/donaldduck/presentation/homepage/DiscoverItemInteraction;)Lkotlinx/coroutines/Job;",
+                        8, 2);
+                $composer.updateRememberedValue(reference);
+                itemClickRef = reference;
+            }
+            ComposableFunction1 onItemClick = (ComposableFunction1) itemClickRef;
+            boolean invalidNext = $composer.changedInstance(viewModel);
+            Object nextRef = $composer.rememberedValue();
+            if (invalidNext || nextRef == empty) {
+                ActionDispatcher dispatcher = new ActionDispatcher(0, viewModel, DiscoverCategoryViewModel.class, "next", "next()V", 0, 1);
+                $composer.updateRememberedValue(dispatcher);
+                nextRef = dispatcher;
+            }
+            ConstraintsListener onNext = (ConstraintsListener) nextRef;
+            boolean invalidStart = $composer.changedInstance(viewModel);
+            Object startRef = $composer.rememberedValue();
+            if (invalidStart || startRef == empty) {
+                ActionDispatcher dispatcher = new ActionDispatcher(0, viewModel, DiscoverCategoryViewModel.class, "onStart", "onStart()V", 0, 2);
+                $composer.updateRememberedValue(dispatcher);
+                startRef = dispatcher;
+            }
+            ConstraintsListener onStart = (ConstraintsListener) startRef;
+            boolean isLoadingMore = ((ViewState) state.getValue()).isLoadingMoreResource != null;
+            DebugValue isLoadingMoreResource = ((ViewState) state.getValue()).isLoadingMoreResource;
+            boolean invalidRefresh = $composer.changedInstance(viewModel);
+            Object refreshRef = $composer.rememberedValue();
+            if (invalidRefresh || refreshRef == empty) {
+                ActionDispatcher dispatcher = new ActionDispatcher(0, viewModel, DiscoverCategoryViewModel.class, "refresh", "refresh()V", 0, 3);
+                $composer.updateRememberedValue(dispatcher);
+                refreshRef = dispatcher;
+            }
+            ConstraintsListener onRefresh = (ConstraintsListener) refreshRef;
+            // onNext fills the onRetry parameter and onRefresh fills onItemClickViewModel. Passing
+            // 0 as $changed makes DiscoverContent check every argument itself.
+            DiscoverContent(toolbar, resolve, isLoadingMore, isLoadingMoreResource, items, onItemClick, (ClickAction) onNext, (ClickAction) onStart, (ClickAction) onRefresh, $composer, 0);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RecomposeScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.block = new DispatchLambda($changed, 25, viewModel);
+        }
+    }
+}

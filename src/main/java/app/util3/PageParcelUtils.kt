@@ -1,0 +1,74 @@
+package app.util3
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaDescriptionCompat
+import app.comic.model.Coordinate
+import app.comic.model.Page
+import app.comic.model.PanelInfo
+import app.comic.model.SimpleClickArea
+import nl.garnolin.donaldduck.data.page.PageResponse
+import nl.garnolin.donaldduck.data.page.RectResponse
+import java.io.File
+
+/**
+ * Copies by writing to a Parcel and reading back. A null item gives null.
+ */
+fun deepCopyParcelable(item: Parcelable?, creator: Parcelable.Creator<*>): Parcelable? {
+    if (item == null) return null
+    val unwrapped = unwrapMediaItem(item) as Parcelable
+    val p = Parcel.obtain()
+    return try {
+        unwrapped.writeToParcel(p, 0)
+        // Rewind so the creator reads from the start of the written data.
+        p.setDataPosition(0)
+        // Unchecked cast. The creator must build the same type the item writes.
+        val creatorCasted = creator as Parcelable.Creator<Parcelable>
+        val reconstructed = creatorCasted.createFromParcel(p)
+        unwrapMediaItem(reconstructed) as Parcelable
+    } finally {
+        p.recycle()
+    }
+}
+
+fun copyParcelableList(list: List<Parcelable?>?, creator: Parcelable.Creator<*>): ArrayList<Parcelable?>? {
+    if (list == null) return null
+    val newList = ArrayList<Parcelable?>()
+    // Null entries stay null, so positions match the input.
+    for (i in 0 until list.size) { newList.add(deepCopyParcelable(list[i], creator)) }
+    return newList
+}
+
+fun unwrapMediaItem(item: Parcelable): Any {
+    // Items are rebuilt only when a6.l0_2.a is 21 or 22. Otherwise the same instance is returned.
+    if (a6.l0_2.a in 21 until 23) {
+        if (item is MediaBrowserCompat.MediaItem) {
+            val wrapped = item as MediaBrowserCompat.MediaItem
+            val oldDescription = wrapped.description
+            val description = MediaDescriptionCompat(oldDescription.mediaId, oldDescription.title, oldDescription.subtitle, oldDescription.description, oldDescription.iconBitmap, oldDescription.iconUri, oldDescription.extras, oldDescription.mediaUri)
+            return MediaBrowserCompat.MediaItem(description, wrapped.flags)
+        } else if (item is MediaDescriptionCompat) {
+            val old = (item as MediaDescriptionCompat)
+            return MediaDescriptionCompat(old.mediaId, old.title, old.subtitle, old.description, old.iconBitmap, old.iconUri, old.extras, old.mediaUri)
+        }
+    }
+    return item
+}
+
+fun PageResponse.toPageNode(rootPath: String): Page {
+    val name = "$id/${imageFileName}"
+    val baseFile = File(rootPath, name)
+
+    // Existence of each file is checked once, when the page is mapped, and not kept up to date.
+    return Page(id, mediaPackage.id, mediaPackage.url, baseFile.exists(), baseFile.path, panels.map { panel ->
+        val parentPath = "$rootPath/$id"
+        val panelFile = File(parentPath, panel.imageFileName)
+        PanelInfo(panel.id, panelFile.exists(), panelFile.path, panel.clickArea.toRect())
+    }, endNode)
+}
+
+/**
+ * The far corner is offset by size. For x=10 and width=5, the right edge is 15.
+ */
+fun RectResponse.toRect(): SimpleClickArea = SimpleClickArea(Coordinate(x, y), Coordinate(x + width, y + height))

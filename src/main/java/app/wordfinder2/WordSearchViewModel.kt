@@ -1,0 +1,106 @@
+package app.wordfinder2
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import analytics2.AnalyticsTracker
+import app.database.PuzzleEventSource
+import app.profile2.ProfileRepository
+import app.ui.DateTimeUtils
+import app.wordfinder.WordFinderViewModel
+import content.ContentProvider
+import coroutines.CoroutineLauncher
+import coroutines.Dispatcher
+import coroutines.Job2
+import recommendations.CachedRepository
+import resources.SearchHistory
+import state.InitialState
+
+class WordSearchViewModel(
+    val timer: WordFinderViewModel,
+    val sessionStore: CachedRepository,
+    val profileRepository: ProfileRepository,
+    val fetchResources: SearchHistory,
+    val tracker: AnalyticsTracker,
+    val contentProvider: ContentProvider,
+    val mediaSession: PuzzleEventSource,
+    val dispatcher: Dispatcher,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
+
+    /**
+     * A missing or non-"true" value gives false, since Kotlin's nullable toBoolean only accepts
+     * "true" in any case.
+     */
+    val isDebug: Boolean = savedStateHandle.get<String>("isDebug").toBoolean()
+    val hasTimer: Boolean = savedStateHandle.get<String>("hasTimer").toBoolean()
+    /**
+     * The puzzle id is required; building the view model without it throws here.
+     */
+    val puzzleId: String = savedStateHandle.get<String>("puzzleId")
+        ?: throw IllegalArgumentException("Should have a type argument")
+
+    val uiState = h0_2(InitialState)
+    val counter = g0_2(1)
+    var pendingJob: Job2? = null
+    var timerJob: Job2? = null
+
+    init {
+        // Registers timer so it is closed when the view model is cleared.
+        addCloseable(timer)
+        tracker.trackAction("woordzoeker_open", mapOf(Pair("puzzle_id", puzzleId)))
+        timerJob?.cancel(null)
+        // Any earlier timerJob is cancelled first, so only one such job is kept in the field.
+        timerJob = CoroutineLauncher.launch(
+            viewModelScope,
+            dispatcher,
+            null,
+            StripViewItem(this, null, 1),
+            2
+        )
+    }
+
+
+    override fun close() {
+        timer.close()
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Loading is requested again on every resume, not just the first.
+        timer.ensureLoading()
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // This job is not stored in timerJob, so cancelling timerJob does not stop it.
+        CoroutineLauncher.launch(viewModelScope, dispatcher, null, StripViewItem(this, null, 2), 2)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+    }
+
+    // Reports how long the puzzle was open when the view model is cleared.
+    override fun onCleared() {
+        // Elapsed time is read once and split into minute and second parts, both sent as strings
+        // with the puzzle id.
+        val elapsed = timer.getElapsedMillis()
+        val puzzleIdPair = Pair("puzzle_id", puzzleId)
+
+        val minutes = DateTimeUtils.getMinutesPart(elapsed).toString()
+        val seconds = DateTimeUtils.getSecondsPart(elapsed).toString()
+        val map = mapOf(puzzleIdPair, Pair("minutes", minutes), Pair("seconds", seconds))
+        tracker.trackAction("woordzoeker_close_click", map)
+    }
+}

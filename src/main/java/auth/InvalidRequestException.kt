@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Exception thrown when a token call fails due to invalid_request.
+ */
+class InvalidRequestException(message: String) : AuthException("Failed token call due to invalid_request: $message", null)

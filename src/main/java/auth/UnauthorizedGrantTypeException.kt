@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Exception thrown when this client is not authorized to use this authorization grant type.
+ */
+class UnauthorizedGrantTypeException(message: String) : AuthException("This clientId is not authorized to use this authorization grant type: $message", null)

@@ -1,0 +1,10 @@
+package auth2
+
+/**
+ * Equality compares all three tokens, so any differing token gives a distinct value.
+ */
+data class PipOidcTokens(
+    val accessToken: String,
+    val refreshToken: String,
+    val userinfoToken: String
+)

@@ -1,0 +1,22 @@
+package color.space
+
+import kotlin.jvm.internal.Lambda
+
+import support.CollectionFactory
+
+import functions.ComposableFunction1
+
+class ConversionFunction(val owner: ColorAdapter, val caseIndex: Int) :
+    Lambda<Any?>(1), ComposableFunction1 {
+    override fun invoke(value: Any?): Any? {
+        // Case 0 clamps the input to min..max before postClampFunction; other cases clamp
+        // preClampFunction's output.
+        return when (caseIndex) {
+            0 -> {
+                owner.postClampFunction.invoke(CollectionFactory.clamp((value as Number).toDouble(), owner.min, owner.max))
+            }
+
+            else -> CollectionFactory.clamp(owner.preClampFunction.invoke((value as Number).toDouble()), owner.min, owner.max)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pellatix.temptationsdk.viewEngine.model
+
+/**
+ * Constant names are the exact JSON strings, so renaming one breaks parsing.
+ */
+internal enum class Alignment {
+    center,
+}

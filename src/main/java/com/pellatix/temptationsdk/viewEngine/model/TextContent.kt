@@ -1,0 +1,9 @@
+package com.pellatix.temptationsdk.viewEngine.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The generated adapter always builds a plain TextContent, never a subclass.
+ */
+@JsonClass(generateAdapter = true)
+internal open class TextContent(val text: String) : Content

@@ -1,0 +1,48 @@
+package device2;
+
+import wq.f_2;
+
+public final class DeviceInformation {
+   public final boolean isPortrait;
+   public final boolean isTablet;
+
+   public DeviceInformation(boolean isPortrait, boolean isTablet) {
+      this.isPortrait = isPortrait;
+      this.isTablet = isTablet;
+   }
+
+   /**
+    * Equal only when both orientation and tablet flags match.
+    */
+   @Override
+   public final boolean equals(Object other) {
+      boolean result;
+      if (this == other) {
+         result = true;
+      } else {
+         if (other instanceof DeviceInformation) {
+            DeviceInformation that = (DeviceInformation)other;
+            if (this.isPortrait == that.isPortrait && this.isTablet == that.isTablet) {
+               return true;
+            }
+         }
+
+         result = false;
+      }
+
+      return result;
+   }
+
+   /**
+    * Computed as j(isPortrait) * 31 + j(isTablet). Both fields that equals compares feed the hash.
+    */
+   @Override
+   public final int hashCode() {
+      return f_2.j(this.isTablet) + f_2.j(this.isPortrait) * 31;
+   }
+
+   @Override
+   public final String toString() {
+      return "DeviceInformation(isPortrait=" + this.isPortrait + ", isTablet=" + this.isTablet + ")";
+   }
+}

@@ -1,0 +1,88 @@
+package dispatcher;
+
+import app.coroutines2.f1_2;
+
+import bp.n_2;
+
+import app.util3.s0_2;
+import app.util3.yf_2;
+
+import app.compose.content.s5_2;
+import app.compose.content.z5_2;
+
+import app.state.r_2;
+import app.state.y_2;
+
+import lo.b0_2;
+
+import q0.m0_2;
+
+public final class LambdaAction implements n_2 {
+   public final int kind;
+   public final Object target;
+   public final boolean enabled;
+
+   /**
+    * Fixes kind 1, the branch that draws with the s5_2 source.
+    */
+   public LambdaAction(s5_2 dest, boolean actualType) {
+      this.kind = 1;
+      super();
+      this.target = dest;
+      this.enabled = actualType;
+   }
+
+   /**
+    * Fixes kind 3, which the switch handles in its default branch.
+    */
+   public LambdaAction(f1_2 dest, boolean actualType, int variant) {
+      this.kind = 3;
+      super();
+      this.target = dest;
+      this.enabled = actualType;
+   }
+
+   public LambdaAction(boolean enabled, Object target, int flags, int kind) {
+      this.kind = kind;
+      this.enabled = enabled;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      b0_2 unit = b0_2.a;
+      // Kind 3 and any unlisted kind fall to the default branch, which expects an f1_2 target.
+      switch(this.kind) {
+      case 0: {
+         bp.a_2 action = (bp.a_2)this.target;
+         r_2 composer = (r_2)first;
+         yf_2.a(this.enabled, action, composer, y_2.C(1));
+         return unit;
+      }
+      case 1: {
+         s5_2 source = (s5_2)this.target;
+         e2.d_2 drawScope = (e2.d_2)first;
+         b2.b_2 size = (b2.b_2)second;
+         // The second argument to a is always true; only the first follows enabled.
+         long colorValue = source.a(this.enabled, true);
+         float dimension = z5_2.b;
+         long sizeValue = size.a;
+         // Passes half of drawScope.T(dimension); for example, a converted 8 becomes 4.
+         du.g_2.b(drawScope, colorValue, drawScope.T(dimension) / 2.0F, sizeValue, 120);
+         return unit;
+      }
+      case 2: {
+         String label = (String)this.target;
+         r_2 composer = (r_2)first;
+         s0_2.a(this.enabled, label, composer, y_2.C(1));
+         return unit;
+      }
+      default: {
+         f1_2 state = (f1_2)this.target;
+         r_2 composer = (r_2)first;
+         m0_2.d(state, this.enabled, composer, y_2.C(1));
+         return unit;
+      }
+      }
+   }
+}

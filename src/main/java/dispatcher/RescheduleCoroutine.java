@@ -1,0 +1,104 @@
+package dispatcher;
+
+import android.content.Context;
+
+import androidx.work.impl.background.systemalarm.RescheduleReceiver;
+
+import app.coroutines2.r0_2;
+
+import bp.n_2;
+
+import ha.i_2;
+
+import lo.b0_2;
+
+import qo.c_2;
+
+import v2.o0_2;
+
+public final class RescheduleCoroutine extends so.i_2 implements n_2 {
+   public final int kind;
+   public final Object target;
+   public boolean enabled;
+
+   /**
+    * Kind 0 keeps the target and the enabled flag given at construction.
+    */
+   public RescheduleCoroutine(BackCallbackState target, boolean enabled, c_2 completion) {
+      this.kind = 0;
+      super(2, completion);
+      this.target = target;
+      this.enabled = enabled;
+   }
+
+   /**
+    * Kind 1 leaves enabled false until create() copies it from the value.
+    */
+   public RescheduleCoroutine(Context target, c_2 completion) {
+      this.kind = 1;
+      super(2, completion);
+      this.target = target;
+   }
+
+   @Override
+   public final c_2 create(Object value, c_2 completion) {
+      switch(this.kind) {
+      case 0:
+         return new RescheduleCoroutine((BackCallbackState)this.target, this.enabled, completion);
+      default:
+         RescheduleCoroutine coroutine = new RescheduleCoroutine((Context)this.target, completion);
+         // Unboxing throws when the value is not a Boolean or is null.
+         coroutine.enabled = (Boolean)value;
+         return coroutine;
+      }
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      switch(this.kind) {
+      case 0: {
+         // Each invoke builds a fresh coroutine and runs that copy, not this instance.
+         RescheduleCoroutine coroutine = (RescheduleCoroutine)this.create(first, (c_2)second);
+         b0_2 unit = b0_2.a;
+         // The result of invokeSuspend is dropped, and unit is returned.
+         coroutine.invokeSuspend(unit);
+         return unit;
+      }
+      default: {
+         Boolean value = (Boolean)first;
+         RescheduleCoroutine coroutine = (RescheduleCoroutine)this.create(value, (c_2)second);
+         b0_2 unit = b0_2.a;
+         coroutine.invokeSuspend(unit);
+         return unit;
+      }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      b0_2 unit = b0_2.a;
+      switch(this.kind) {
+      case 0: {
+         o0_2.C(result);
+         BackCallbackState state = (BackCallbackState)this.target;
+         boolean isEnabled = this.enabled;
+         // Releases the holder early only when disabling while not started and a is set.
+         if (!isEnabled && !state.started && state.a) {
+            r0_2 callback = state.callbackHolder;
+            if (callback != null) {
+               callback.c();
+            }
+         }
+
+         // f receives the new flag whatever the branch above did.
+         state.f(isEnabled);
+         return unit;
+      }
+      default:
+         o0_2.C(result);
+         // Passes RescheduleReceiver and the enabled flag copied in create() to i_2.a.
+         i_2.a((Context)this.target, RescheduleReceiver.class, this.enabled);
+         return unit;
+      }
+   }
+}

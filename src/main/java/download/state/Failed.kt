@@ -1,0 +1,6 @@
+package download.state
+
+/**
+ * Download controller state that carries only the download's id.
+ */
+data class Failed(override val id: String) : DownloadControllerState()

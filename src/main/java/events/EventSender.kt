@@ -1,0 +1,45 @@
+package events
+
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.call.body
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.http.content.EmptyContent
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
+import model.EventPayload
+import network.ClientConfig
+import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
+import result.Failure
+import result.Success
+
+class EventSender(private val clientConfig: ClientConfig) {
+
+    suspend fun sendEvent(event: EventPayload?) =
+        try {
+            clientConfig.httpClient
+                .post("${clientConfig.baseUrl}/v1/events") {
+                    contentType(ContentType.Application.Json)
+                    // A null event sends an empty body instead of a serialized null. The header
+                    // still says JSON.
+                    if (event == null) setBody(EmptyContent)
+                    else setBody(event)
+                }
+                .body<Unit>()
+
+            Success(Unit)
+        } catch (e: Exception) {
+            if (clientConfig.debug.enabled) e.printStackTrace()
+
+            // IO errors become NetworkError and conversion errors become SerializationError. Any
+            // other Exception is passed through, so every Exception ends in a Failure.
+            val toReturn = when (e) {
+                is IOException -> AmaliaNetworkException.NetworkError
+                is ContentConvertException -> AmaliaNetworkException.SerializationError
+                else -> e
+            }
+
+            Failure(toReturn)
+        }
+}

@@ -1,0 +1,42 @@
+package events2
+
+import evbevan.EvbevanItem
+import app.di2.LayoutIntrinsics
+import core.time.TimeUtils
+
+public class AskUserInput(
+    public val metadata: EvbevanItem,
+    public val foundDifferences: Int,
+    public val maxDifferences: Int,
+    public val time: Long
+) : GameState() {
+    /**
+     * Time is compared through TimeUtils.isEqual rather than ==. Any change to that rule must keep
+     * hashCode agreeing with it.
+     */
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AskUserInput) return false
+        if (metadata != other.metadata) return false
+        if (foundDifferences != other.foundDifferences) return false
+        if (maxDifferences != other.maxDifferences) return false
+        if (!TimeUtils.isEqual(this.time, other.time)) return false
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        var result = metadata.hashCode()
+        result = 31 * result + foundDifferences
+        result = 31 * result + maxDifferences
+        val hashBase = TimeUtils.hashBase
+        // Equal objects need equal hashes, so hashLong must give the same result for any two times
+        // that isEqual accepts.
+        result = 31 * result + LayoutIntrinsics.hashLong(time)
+        return result
+    }
+
+    public override fun toString(): String {
+        val timeStr = TimeUtils.format(time)
+        return "AskUserInput(metadata=$metadata, foundDifferences=$foundDifferences, maxDifferences=$maxDifferences, time=$timeStr)"
+    }
+}

@@ -1,0 +1,30 @@
+package flags;
+
+import bp.a_2;
+
+import mo.r_2;
+
+public final class TransformSupplier implements a_2 {
+   public final int kind;
+   public final a_2 supplier;
+
+   public TransformSupplier(int kind, a_2 supplier) {
+      this.kind = kind;
+      this.supplier = supplier;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Kind 0 unwraps an er.a_2 resolver through h(). Every other kind hands the supplied
+      // iterable to r_2.t1.
+      switch(this.kind) {
+      case 0:
+         // Fails with ClassCastException when the supplier returns something that is not a
+         // Resolver.
+         Resolver resolver = (Resolver)this.supplier.invoke();
+         return resolver instanceof er.a_2 ? ((er.a_2)resolver).h() : resolver;
+      default:
+         return r_2.t1((Iterable)this.supplier.invoke());
+      }
+   }
+}

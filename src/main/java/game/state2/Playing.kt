@@ -1,0 +1,16 @@
+package game.state2
+
+import app.ui.PushConsentMapper
+import kotlin.time.Duration
+
+/**
+ * Same fields as AskUserInput, plus a nullable index and instructions.
+ */
+data class Playing(
+    val board: ArrayList<Int>,
+    val words: ArrayList<Int>,
+    val index: Int?,
+    val time: Duration,
+    val background: String?,
+    val instructions: PushConsentMapper
+) : GameState()

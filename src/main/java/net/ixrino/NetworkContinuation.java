@@ -1,0 +1,27 @@
+package net.ixrino;
+
+import continuations.BaseContinuation;
+import flows.DeveloperContinuation;
+
+/**
+ * Suspension frame for StripViewItem.observe. collector is kept across the suspension.
+ */
+public final class NetworkContinuation extends BaseContinuation {
+    public DeveloperContinuation collector;
+    public Object result;
+    public int label;
+    public final StripViewItem owner;
+
+    public NetworkContinuation(StripViewItem stripViewItem, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = stripViewItem;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumption. Other arguments are null.
+        this.label |= Integer.MIN_VALUE;
+        return StripViewItem.observe(this.owner, null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package net.pellatix.pipoidcsdk.client.oidc
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All four tokens are non-null, so a poll response missing any of them fails to parse.
+ */
+sealed class DevicePollResponse {
+
+    @JsonClass(generateAdapter = true)
+    data class Success(
+        @Json(name = "access_token") val accessToken: String,
+        @Json(name = "refresh_token") val refreshToken: String,
+        @Json(name = "userinfo_token") val userinfoToken: String,
+        @Json(name = "id_token") val idToken: String,
+    )
+}

@@ -1,0 +1,7 @@
+package nl.garnolin.donaldduck.analytics
+
+import androidx.annotation.Keep
+
+@Keep
+@Retention(AnnotationRetention.RUNTIME)
+annotation class EnableFirebaseTracking

@@ -1,0 +1,86 @@
+package nl.garnolin.donaldduck.components
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.RippleDrawable
+import android.util.AttributeSet
+import com.google.android.material.imageview.ShapeableImageView
+import gu.ImageSizes
+import app.dispatch5.ImageListener
+import app.theme4.ThemeDefaults
+import app.media.ImageRequestBuilder
+import app.media.ImageRequests
+import nl.garnolin.donaldduck.style.R
+import xa.ImageLoaders
+
+/**
+ * Every image set here is wrapped in a RippleDrawable coloured duck_ripple_color, with the image
+ * as content and no mask.
+ */
+class RippleShapeableImageView(
+    context: Context,
+    attrs: AttributeSet?,
+) : ShapeableImageView(context, attrs, 0) {
+
+    init {
+        // android:src is read again and passed through setImageDrawable so it gets the ripple as
+        // well.
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.RippleShapeableImageView, 0, 0)
+        try {
+            val resource = a.getDrawable(R.styleable.RippleShapeableImageView_android_src)
+            if (resource != null) {
+                setImageDrawable(resource)
+            }
+        } finally {
+            a.recycle()
+        }
+    }
+
+    /**
+     * Bitmaps are wrapped as well; a null bitmap gives a ripple with no content.
+     */
+    override fun setImageBitmap(bm: Bitmap?) {
+        super.setImageDrawable(
+            RippleDrawable(
+                ColorStateList.valueOf(context.getColor(R.color.duck_ripple_color)),
+                bm?.let { BitmapDrawable(context.resources, it) },
+                null
+            )
+        )
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(
+            RippleDrawable(
+                ColorStateList.valueOf(context.getColor(R.color.duck_ripple_color)),
+                drawable,
+                null
+            )
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun RippleShapeableImageView.loadImage(url: String?) {
+            // The request is sized to thumbnailSize only when it is not null.
+            val imageSize = ImageSizes.thumbnailSize
+            val imageLoader = ImageLoaders.get(context)
+            val builder = ImageRequestBuilder(context)
+            builder.data = url
+            ImageRequests.target(builder, this)
+            if (imageSize != null) {
+                builder.size(imageSize)
+            }
+            // Shows thumbnail_fallback_image while loading and the theme's error drawable on
+            // failure.
+            ImageRequests.placeholder(builder, R.drawable.thumbnail_fallback_image)
+            ImageRequests.error(builder, ThemeDefaults.errorDrawable(context))
+            builder.listener = ImageListener(5, this)
+            val request = builder.build()
+            imageLoader.enqueue(request)
+        }
+    }
+}

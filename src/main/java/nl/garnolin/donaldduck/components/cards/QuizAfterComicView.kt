@@ -1,0 +1,160 @@
+package nl.garnolin.donaldduck.components.cards
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+
+import profile.overview.ProfileOverviewAdapter
+
+import callbacks.AnswerClickListener
+
+import app.ui.listeners.GridSpacingDecoration
+
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.crypto.tink.shaded.protobuf.o1_2
+
+import dispatch.LambdaDispatcher
+
+import imaging.ImageLoaders
+
+import listeners.RequestListenerDispatcher
+
+import app.media.ImageRequestBuilder
+import app.media.ImageRequests
+
+import app.model2.Image2
+import app.model2.Quiz
+
+import nl.garnolin.donaldduck.style.R
+
+import quizselection.selectAnswer
+
+import viewbinding.ShimmerImageBinding
+
+import views.ViewFinder
+
+/**
+ * Inflates quiz_after_comic into itself and fails fast with a NullPointerException naming any
+ * required child view the layout lacks.
+ */
+class QuizAfterComicView(
+    context: Context,
+    set: AttributeSet?
+) : ConstraintLayout(context, set, 0) {
+
+    private val binding: ShimmerImageBinding
+    private val adapter: ProfileOverviewAdapter
+    /**
+     * -1 means no answer chosen. This is the value written to and read back from the saved state.
+     */
+    private var selectedPosition = -1
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.quiz_after_comic, this)
+
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+
+        val answersList = ViewFinder.findChildViewById<RecyclerView>(this, R.id.answers_list)
+            ?: throw missingView(R.id.answers_list)
+        // The guideline is optional and only looked up
+        ViewFinder.findChildViewById<Guideline>(this, R.id.guideline)
+        ViewFinder.findChildViewById<FrameLayout>(this, R.id.image_container)
+            ?: throw missingView(R.id.image_container)
+        val itemCardImage = ViewFinder.findChildViewById<ImageView>(this, R.id.item_card_image)
+            ?: throw missingView(R.id.item_card_image)
+        val itemCardImageShimmer =
+            ViewFinder.findChildViewById<ShimmerFrameLayout>(this, R.id.item_card_image_shimmer)
+                ?: throw missingView(R.id.item_card_image_shimmer)
+
+        binding =
+            ShimmerImageBinding(answersList, itemCardImage, itemCardImageShimmer)
+        adapter = ProfileOverviewAdapter(LambdaDispatcher(15, this))
+        answersList.adapter = adapter
+        answersList.addItemDecoration(
+            GridSpacingDecoration(6, resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        )
+    }
+
+    var item: Quiz? = null
+        set(value) {
+            // A null quiz only clears the field; the answers and image already shown stay on
+            // screen.
+            value?.let {
+                adapter.setItems(it.answers.options)
+                loadImage(it.questionImage)
+                // A new quiz starts with no answer selected, so a stale index is never saved
+                // against different options.
+                selectedPosition = -1
+            }
+            field = value
+        }
+
+    var onAnswerClicked: AnswerClickListener? = null
+
+    /**
+     * With no image nothing is requested, and the previous picture stays in the view.
+     */
+    private fun loadImage(imageUrl: Image2?) {
+        imageUrl?.let {
+            val imageView = binding.image
+            val url = it.uri
+            val imageLoader = ImageLoaders.get(imageView.context)
+            val builder = ImageRequestBuilder(imageView.context)
+            builder.data = url
+            ImageRequests.target(builder, imageView)
+            builder.size(o1_2.a(it.width, it.height))
+            builder.listener = RequestListenerDispatcher(28, this)
+            val request = builder.build()
+            imageLoader.enqueue(request)
+        }
+    }
+
+    /**
+     * The state must be the Bundle built by onSaveInstanceState; any other Parcelable throws
+     * ClassCastException.
+     */
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        val bundle = state as Bundle
+        BundleCompat.getParcelable(bundle, "super_state", Parcelable::class.java)?.let {
+            super.onRestoreInstanceState(it)
+        }
+        val position = bundle.getInt("selected_option")
+
+        // The saved selection is applied only if item was set before restore; otherwise it is
+        // dropped and selectedPosition stays -1.
+        if (position != -1) {
+            val options = item?.answers?.options
+            if (options != null) {
+                // The saved index must still fit the current options, or this throws
+                // IndexOutOfBoundsException.
+                val selectedItem = options[position]
+                // indexOf returns the first equal option, so with duplicate answers the index can
+                // differ from the saved one.
+                selectedPosition = item?.answers?.options?.indexOf(selectedItem) ?: -1
+
+                adapter.setItems(item?.answers?.selectAnswer(selectedItem)?.options)
+                // A restored answer shows the after-answer image in place of the question image.
+                loadImage(item?.afterAnswerImage)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(): Parcelable {
+        return bundleOf(
+            "selected_option" to selectedPosition,
+            "super_state" to super.onSaveInstanceState()
+        )
+    }
+}

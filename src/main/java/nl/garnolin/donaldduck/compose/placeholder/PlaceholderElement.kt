@@ -1,0 +1,86 @@
+package nl.garnolin.donaldduck.compose.placeholder
+
+import app.shimmer.PlaceholderNode
+import app.shimmer.ShimmerBrush
+import graphics.Color2
+import graphics.ContentColor
+import modifiers.CarouselSession
+import y.b1_2
+
+/**
+ * equals and hashCode cover the same five values, so an element with unchanged settings compares
+ * equal.
+ */
+internal class PlaceholderElement(
+    private val color: Long,
+    private val shape: ContentColor,
+    private val highlight: ShimmerBrush,
+    private val placeholderFadeAnimationSpec: b1_2<Float>,
+    private val contentFadeAnimationSpec: b1_2<Float>,
+) : CarouselSession<PlaceholderNode>() {
+
+    /**
+     * Builds a fresh node from the current settings.
+     */
+    override fun h(): PlaceholderNode =
+        PlaceholderNode(
+            color = color,
+            shape = shape,
+            colors = highlight,
+            fadeInSpec = placeholderFadeAnimationSpec,
+            fadeOutSpec = contentFadeAnimationSpec,
+        )
+
+    /**
+     * Only changed values are written, so an unchanged node keeps running its animations.
+     */
+    override fun o(node: PlaceholderNode) {
+        if (!Color2.isSameColor(node.color, color)) node.color = color
+        if (node.shape != shape) node.shape = shape
+        if (node.colors != highlight) {
+            node.colors = highlight
+            // Animations restart only when the highlight brush changes.
+            node.startAnimations(node.m0())
+        }
+        if (node.fadeInSpec != placeholderFadeAnimationSpec) {
+            node.fadeInSpec = placeholderFadeAnimationSpec
+        }
+        if (node.fadeOutSpec != contentFadeAnimationSpec) {
+            node.fadeOutSpec = contentFadeAnimationSpec
+        }
+    }
+
+    override fun hashCode(): Int {
+        // the element is always visible
+        var result = true.hashCode()
+        result = 31 * result + color.hashCode()
+        result = 31 * result + shape.hashCode()
+        result = 31 * result + highlight.hashCode()
+        result = 31 * result + placeholderFadeAnimationSpec.hashCode()
+        result = 31 * result + contentFadeAnimationSpec.hashCode()
+        return result
+    }
+
+    /**
+     * Colours are compared with Color2.isSameColor rather than with ==.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other || (
+            other is PlaceholderElement &&
+                Color2.isSameColor(color, other.color) &&
+                shape == other.shape &&
+                highlight == other.highlight &&
+                placeholderFadeAnimationSpec == other.placeholderFadeAnimationSpec &&
+                contentFadeAnimationSpec == other.contentFadeAnimationSpec
+            )
+    }
+
+    override fun toString(): String {
+        return "PlaceholderElement(visible=true, " +
+            "color=${Color2.format(color)}, " +
+            "shape=$shape, " +
+            "highlight=$highlight, " +
+            "placeholderFadeAnimationSpec=$placeholderFadeAnimationSpec, " +
+            "contentFadeAnimationSpec=$contentFadeAnimationSpec)"
+    }
+}

@@ -1,0 +1,7 @@
+package nl.garnolin.donaldduck.data.achievements.remote;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class AchievementsRemote {
+}

@@ -1,0 +1,8 @@
+package nl.garnolin.donaldduck.data.collection.remote
+
+import androidx.annotation.Keep
+
+@Keep
+data class SaveComicRequest(
+    val comicId: String
+)

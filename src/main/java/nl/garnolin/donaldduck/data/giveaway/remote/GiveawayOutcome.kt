@@ -1,0 +1,10 @@
+package nl.garnolin.donaldduck.data.giveaway.remote
+
+import androidx.annotation.Keep
+
+@Keep
+enum class GiveawayOutcome {
+    @Keep WIN,
+
+    @Keep LOSE
+}

@@ -1,0 +1,58 @@
+package nl.garnolin.donaldduck.data.logging
+
+import android.content.Context
+import androidx.startup.Initializer
+import clock.ClockUtils
+import ui.text.ClosableScope
+import dagger.hilt.android.EntryPointAccessors
+import device.DeviceInformation
+import di.AppModule
+import app.di.AppComponent2
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.data.DependencyGraphInitializer
+import qj0.a_2
+import qj0.d_2
+import app.http.CrashlyticsLogTree
+import java.util.Locale
+
+class LoggingInitializer : Initializer<Unit> {
+    lateinit var logWriter: DeviceInformation
+    lateinit var timestampProvider: ClockUtils
+    lateinit var scope: ClosableScope
+    var debug = false
+
+    /**
+     * The dependency graph must be built first, or the entry point lookup in create fails.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(DependencyGraphInitializer::class.java)
+
+    override fun create(context: Context) {
+        val application = EntryPointAccessors.fromApplication(context, AppComponent2::class.java) as AppModule
+        // Any build type other than "release" counts as a debug build
+        debug = "release".lowercase(Locale.ROOT) != "release"
+        timestampProvider = ClockUtils(9)
+        logWriter = application.logWriterProvider.get() as DeviceInformation
+        scope = AppModule.applicationScope()
+
+        // The extra tree is planted only for debug builds.
+        if (debug) {
+            d_2.a.m(a_2())
+        }
+
+        d_2.a.m(
+            CrashlyticsLogTree(
+                this,
+                debug,
+                timestampProvider
+            )
+        )
+
+        // Runs asynchronously, so create returns before the log writer is initialized.
+        scope.launch(scope.dispatcher) {
+            logWriter.initialize()
+        }
+
+        // Logged after the trees are planted so that they receive it.
+        d_2.a.b("Initialized Timber logging!")
+    }
+}

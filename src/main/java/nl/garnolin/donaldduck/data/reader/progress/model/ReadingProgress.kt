@@ -1,0 +1,8 @@
+package nl.garnolin.donaldduck.data.reader.progress.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class ReadingProgress(
+    val comicCodes: List<String>
+)

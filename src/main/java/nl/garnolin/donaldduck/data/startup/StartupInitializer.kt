@@ -1,0 +1,51 @@
+package nl.garnolin.donaldduck.data.startup
+
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.Initializer
+import coroutines.ApplicationScope
+import dagger.Lazy
+import dagger.hilt.android.EntryPointAccessors
+import dagger.internal.DoubleCheck
+import di.AppComponent
+import entrypoints.InitializerEntryPoint
+import app.achievements.profile.StartupObserver
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.data.DependencyGraphInitializer
+
+class StartupInitializer : Initializer<Unit> {
+
+    lateinit var primaryProvider: Lazy<*>
+    lateinit var secondaryProvider: Lazy<*>
+    lateinit var appForegroundObserver: StartupObserver
+    lateinit var scope: ApplicationScope
+
+    /**
+     * Runs after DependencyGraphInitializer, so the application component exists before the entry
+     * point lookup below.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> =
+        listOf<Class<out Initializer<*>>>(DependencyGraphInitializer::class.java)
+
+    override fun create(context: Context) {
+        // Resolve the application component and fill in this initializer's dependencies
+        val dependencyInitializer =
+            EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java) as AppComponent
+        // DoubleCheck.lazy caches the first get(), so later users share one instance.
+        this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.quizStore)
+        this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.pushRegistrar)
+        this.appForegroundObserver = StartupObserver(
+            dependencyInitializer.sessionManager.get(),
+            dependencyInitializer.catalogRepository.get(),
+            AppComponent.applicationScope(),
+        )
+        this.scope = AppComponent.applicationScope()
+        // The lifecycle must be observed from the main thread, where App Startup calls create().
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
+        // launch returns at once, so creating both instances does not hold up create().
+        scope.launch(scope.coroutineContext) {
+            primaryProvider.get()
+            secondaryProvider.get()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package nl.garnolin.donaldduck.domain
+
+import androidx.annotation.Keep
+
+@Keep
+annotation class EnableTemptation

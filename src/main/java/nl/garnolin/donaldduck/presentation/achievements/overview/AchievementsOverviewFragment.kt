@@ -1,0 +1,188 @@
+package nl.garnolin.donaldduck.presentation.achievements.overview
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.z_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.achievements3.AchievementsViewModel
+import app.callbacks.CoroutineUtils
+import app.compose.internal.ComposeStyle
+import app.database3.Continuation
+import app.database3.CursorUtil
+import app.norsalor.CallbackObserver
+import app.gamemode.LazyViewModel
+import app.system.ToolbarView
+import app.ui.ContextUtils
+import app.ui.FragmentComposeKt
+import app.ui.screens.UiCallback
+import components.ComponentManagerOwner
+import insets.ScreenInsets
+import managers.ComponentManager
+import managers.FragmentComponentContext
+import overviewsupport.OverviewEventHandler
+import overviewsupport.OverviewFragmentInjector
+import screenactions.ActionScreen
+
+/**
+ * Builds its component on first use and wraps the host context so views and injection share one
+ * component context.
+ */
+class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, ComponentManagerOwner {
+    var injectionContext: FragmentComponentContext? = null
+    var contextReady = false
+
+    /**
+     * Volatile so the unlocked null check never sees a manager that another thread has not
+     * finished building.
+     */
+    @Volatile
+    var componentManager: ComponentManager? = null
+    val componentLock: Any = Any()
+    var fragmentInjected = false
+
+    override fun D(bundle: Bundle?): LayoutInflater {
+        val baseLayoutInflater = super.D(bundle)
+        // The inflater is cloned around a FragmentComponentContext, so every view it inflates gets
+        // the wrapped context, not the raw base one.
+        return baseLayoutInflater.cloneInContext((FragmentComponentContext(baseLayoutInflater, this)))
+    }
+
+    /**
+     * The owner is this fragment, so the view model lives in its store. Factory and extras fall
+     * back to this fragment's own when the owner does not implement
+     * HasDefaultViewModelProviderFactory.
+     */
+    private val viewModel: AchievementsViewModel by run {
+        val ownerProducer = { this }
+        val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
+        LazyViewModel<AchievementsViewModel>(
+            AchievementsViewModel::class,
+            { owner.value.viewModelStore },
+            {
+                (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                    ?: defaultViewModelProviderFactory
+            },
+            {
+                (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                    ?: CreationExtras.Empty
+            },
+        )
+    }
+
+    override fun K(view: View) {
+        // Both streams go to an OverviewEventHandler, told apart only by its second argument.
+        viewModel.clickEvents.e(
+            n(),
+            CallbackObserver(OverviewEventHandler(this, 0), 21)
+        )
+
+        viewModel.openEvents.e(
+            n(),
+            CallbackObserver(OverviewEventHandler(this, 1), 21)
+        )
+    }
+
+    // Wraps the host context once so that injection can use it
+    fun initContext() {
+        if (injectionContext == null) {
+            val parentContext = super.i()
+            injectionContext = FragmentComponentContext(parentContext, this)
+            // contextReady is read by i(). While it is true, a null host context still returns the
+            // wrapper instead of null.
+            contextReady = ContextUtils.isContextFixDisabled(super.i())
+        }
+    }
+
+    override fun customToolbar(): View? {
+        return null
+    }
+
+    override fun generatedComponent(): Any {
+        // The unlocked read skips locking once the manager exists. The second read under the lock
+        // stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun onAction() {}
+
+    override fun onApplyInsets(insets: ScreenInsets?): Boolean {
+        CoroutineUtils.checkInsets(insets)
+        return false
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return CursorUtil.getFragmentFactory(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    override fun i(): Context? {
+        // With no host context and contextReady false, this returns null rather than wrapping a
+        // null parent.
+        if (super.i() == null && !contextReady) {
+            return null
+        }
+        initContext()
+        return injectionContext
+    }
+
+    override fun w(activity: Activity?) {
+        j0 = true
+
+        val parentContext = injectionContext
+        // The first attach always passes because injectionContext is still null. A later attach to
+        // another activity fails rather than keep the old wrapper.
+        Continuation.checkState(
+            parentContext == null || ComponentManager.findActivity(
+                parentContext
+            ) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not "
+                + "be retained."
+        )
+        initContext()
+        // The fragmentInjected flag is shared with the other attach path, so the component is
+        // fetched once even if both paths run.
+        if (!fragmentInjected) {
+            fragmentInjected = true
+            (generatedComponent() as OverviewFragmentInjector).javaClass
+        }
+    }
+
+    override fun x(context: Context?) {
+        super.x(context)
+        initContext()
+        if (!fragmentInjected) {
+            fragmentInjected = true
+            (generatedComponent() as OverviewFragmentInjector).javaClass
+        }
+    }
+
+    override fun z(inflater: LayoutInflater, group: ViewGroup?): View {
+        return FragmentComposeKt.composeView(
+            this,
+            ComposeStyle(
+                UiCallback(
+                    6,
+                    this
+                ),
+                true,
+                -1757073303,
+            ),
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package nl.garnolin.donaldduck.presentation.library.comic.details
+
+import actions.ActionContinuation
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.comicdetail.ComicDetailViewModel
+import continuations.checkInsets
+import dialogs.DialogResultListener
+import results.FragmentResultHelper
+import app.norsalor.HiltFragment
+import app.system.ToolbarView
+import ui.composeView
+
+class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
+
+    private val viewModel by viewModels<ComicDetailViewModel>()
+
+    companion object {
+        const val DIALOG_REQUEST_KEY = "COMIC_DETAILS_FRAGMENT"
+    }
+
+    override fun getToolbarView(): View? = null
+
+    /**
+     * Insets are only checked here; false is returned whatever the check finds.
+     */
+    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
+        insets.checkInsets()
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate rather than with the view, so dialog results sent under
+        // DIALOG_REQUEST_KEY are handled for the fragment's lifetime. The dialog must report its
+        // result with this same key.
+        FragmentResultHelper.register(
+            this,
+            DIALOG_REQUEST_KEY,
+            DialogResultListener(DIALOG_REQUEST_KEY, viewModel::handleDialogClick)
+        )
+    }
+
+    /**
+     * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
+     * is added again for each new view.
+     */
+    override fun K(view: View) {
+        val downloadDelegate = viewModel.downloadDelegate
+        downloadDelegate.favouritesLiveData.observe(
+            viewLifecycleOwner,
+            Observer { editionShortDto ->
+                viewModel.getComicArchive(editionShortDto)
+            }
+        )
+        downloadDelegate.errorsLiveData.observe(
+            viewLifecycleOwner,
+            Observer { error ->
+                error?.let {
+                    viewModel.triggerErrorState(it)
+                }
+            }
+        )
+        // Any emission from the delegate's loading stream, whatever its value, triggers
+        // NavigateUpClicked.
+        downloadDelegate.loadingLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.trigger(ComicDetailAction.NavigateUpClicked)
+            }
+        )
+        // Only the message's viewData is passed on to the EditionDownloadNotAllowed action.
+        downloadDelegate.messagesLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.trigger(
+                    ComicDetailAction.EditionDownloadNotAllowed(
+                        it.viewData
+                    )
+                )
+            }
+        )
+        downloadDelegate.downloadsLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.updateDownloadItem(it)
+            }
+        )
+        viewModel.loadingLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.onEvent(ComicDetailAction.IsLoading(it))
+            }
+        )
+        viewModel.errorLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.triggerError(it)
+            }
+        )
+    }
+
+    override fun z(inflater: LayoutInflater, container: ViewGroup?): View = composeView {
+        GIReaderTheme {
+            ComicDetailScreenImpl(
+                component = viewModel.rootListComponent,
+                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
+            )
+        }
+    }
+}

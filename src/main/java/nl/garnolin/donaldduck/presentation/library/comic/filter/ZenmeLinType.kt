@@ -1,0 +1,7 @@
+package nl.garnolin.donaldduck.presentation.library.comic.filter
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+
+@Keep
+sealed class ZenmeLinType : Parcelable

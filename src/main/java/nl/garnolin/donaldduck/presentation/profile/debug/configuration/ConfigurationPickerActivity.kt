@@ -1,0 +1,137 @@
+package nl.garnolin.donaldduck.presentation.profile.debug.configuration
+
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.core.view.isVisible
+import arguments.IntentExtrasProducer
+import base.BaseActivity
+import base.ObserverAdapter
+import bindings.ViewBindingDelegates
+import configpicker.ConfigurationClickHandler
+import configpicker.ConfigurationObserver
+import configpicker.ConfigurationPickerArgs
+import configpicker.ConfigurationPickerViewModel
+import configpicker.ConfigurationViewModelProducer
+import delegates.ArgumentsLazy
+import display.DisplayMode
+import display.DrawableSizing
+import drawables.DrawableLoader
+import game.GameAnswer
+import homepage.DiscoverItemHandler
+import messages.Messages
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.databinding.ActivityConfigurationPickerBinding
+import pagecontent.LoadedContent
+import pagecontent.PlaceholderContent
+import pagerevents.ActionClickHandler
+import pagerevents.PageSelectedHandler
+import pagers.ConfigurationPagerAdapter
+import pagescroll.PageScrollHandler
+import screens.PageItemCallback
+
+internal class ConfigurationPickerActivity : BaseActivity(3) {
+
+    var pendingUpdate: Boolean = false
+    val binding: ActivityConfigurationPickerBinding? by ViewBindingDelegates.activityBinding(
+        this,
+        ActivityConfigurationPickerBinding::inflate,
+    )
+    val viewModel: ConfigurationPickerViewModel by run {
+        val factoryProducer = ConfigurationViewModelProducer(this, 0)
+        Hq.a_2(
+            ConfigurationPickerViewModel::class,
+            ConfigurationViewModelProducer(this, 1),
+            factoryProducer,
+            ConfigurationViewModelProducer(this, 2),
+        )
+    }
+    private val args: ConfigurationPickerArgs by ArgumentsLazy(ConfigurationPickerArgs::class, IntentExtrasProducer(5, this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding?.root)
+        binding?.let { binding ->
+            // Set up viewpager
+            val viewPager = binding.viewPager
+            val type = args.type
+            val itemHandler = DiscoverItemHandler(viewModel)
+            // Dark mode and orientation are read once here and passed to the adapter as fixed
+            // values.
+            val isInDarkMode = DisplayMode.isDarkMode(this)
+            val isInLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            viewPager.adapter = ConfigurationPagerAdapter(
+                itemHandler,
+                type,
+                isInDarkMode,
+                isInLandscape,
+                PageItemCallback(this, binding, 23),
+            )
+            viewPager.setOnPageScroll(PageScrollHandler(binding, this))
+            viewPager.setOnPageSelected(PageSelectedHandler(this, binding, 9))
+
+            // Set up buttons
+            binding.buttonPlaySoundAgain.setOnClickListener(ActionClickHandler(this, binding, 14))
+            binding.buttonDeleteAccount.setOnClickListener(ConfigurationClickHandler(this, 1))
+            binding.buttonSave.setOnClickListener(ConfigurationClickHandler(this, 0))
+        }
+
+        val pickerViewModel = viewModel
+        // These observers are tied to the activity's lifecycle and stop when it is destroyed.
+        pickerViewModel.pages().observe(this, ObserverAdapter(ConfigurationObserver(this, 0), 25))
+        pickerViewModel.openAdventCalendarEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 1), 25))
+        pickerViewModel.openArticleEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 2), 25))
+        pickerViewModel.openReaderEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 3), 25))
+        pickerViewModel.openLinkEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 4), 25))
+        pickerViewModel.openVideoEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 5), 25))
+        pickerViewModel.openGameEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 6), 25))
+        pickerViewModel.navigationEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 7), 25))
+        pickerViewModel.openComicEvent().observe(this, ObserverAdapter(ConfigurationObserver(this, 8), 25))
+    }
+
+    fun updatePage(
+        position: Int,
+        pagerItemList: List<ac.k<*, *>>,
+    ) {
+        // The position must be a valid index. Each item's E is cast to CharSequence without a
+        // check, and a non-empty E marks a quiz page.
+        val isQuiz = (pagerItemList[position].E as CharSequence).length > 0
+        // This is true only when every item's F is a PlaceholderContent. In that case the title
+        // and the page indicator stay hidden even on a quiz page.
+        val allOtherPagesAreQuizzes = pagerItemList.filter { it.F is PlaceholderContent }.size == pagerItemList.size
+        // This is false when F is not LoadedContent, when its value is null, or when isCorrect()
+        // is false. A non-null value that is not a GameAnswer throws.
+        val isAnswerCorrect = ((pagerItemList[position].F as? LoadedContent)?.value as GameAnswer?)?.isCorrect() == true
+
+        binding?.let {
+            it.textTitle.text = pagerItemList[position].E as CharSequence
+            it.textTitle.isVisible = isQuiz && !allOtherPagesAreQuizzes
+            val correctDrawable = DrawableLoader.get(this, R.drawable.ic_game_correct)
+            // setCompoundDrawables draws with the drawable's existing bounds, unlike the
+            // intrinsic-bounds variant, so it receives the copy resized to small_icon_size.
+            val scaledDrawable = DrawableSizing.resize(
+                correctDrawable,
+                resources,
+                resources.getDimension(R.dimen.small_icon_size),
+            )
+            it.textTitle.setCompoundDrawables(
+                if (isAnswerCorrect) scaledDrawable else null,
+                null,
+                null,
+                null,
+            )
+            // The replay button is hidden only once the answer on this page is correct.
+            it.buttonPlaySoundAgain.isVisible = !isAnswerCorrect
+            it.linePageIndicator.isVisible = isQuiz && !allOtherPagesAreQuizzes
+            // The indicator always receives the full list size and the current position, even
+            // while it is hidden.
+            it.linePageIndicator.setAmountOfPages(pagerItemList.size)
+            it.linePageIndicator.setCurrentPage(position)
+        }
+    }
+
+    fun showMessage(message: String) {
+        Messages.show(this, message)
+    }
+
+    override fun isFullScreen(): Boolean = true
+}

@@ -1,0 +1,141 @@
+package nl.garnolin.donaldduck.presentation.profile.detail
+
+import actions.ActionContinuation
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import componentmanager.ComponentManager
+import componentmanager.FragmentComponentContext
+import componentowner.ComponentManagerOwner
+import fragmentresult.FragmentResultUtils
+import fragmentutils.ContextUtils
+import fragmentutils.composeView
+import insets.checkInsets
+import profiledetail.ProfileDetailInjector
+import app.compose.screens.ProfileEditViewModel
+import app.database3.Continuation
+import app.database3.CursorUtil
+import app.system.ToolbarView
+
+class ProfileDetailFragment :
+    Fragment(),
+    ToolbarView,
+    ComponentManagerOwner {
+
+    var componentContext: FragmentComponentContext? = null
+    @Volatile
+    var componentManager: ComponentManager? = null
+    val componentLock = Any()
+    var contextInjected = false
+    var injected = false
+
+    /**
+     * Created through getDefaultViewModelProviderFactory below, so the first access must happen
+     * after attach.
+     */
+    private val viewModel: ProfileEditViewModel by viewModels()
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentContext(inflater, this))
+    }
+
+    /**
+     * Before attach this returns null unless contextInjected is set. Otherwise callers get the
+     * component wrapper, not the raw host context.
+     */
+    override fun getContext(): Context? {
+        return if (super.getContext() == null && !contextInjected) {
+            null
+        } else {
+            ensureComponentContext()
+            componentContext
+        }
+    }
+
+    /**
+     * The wrapper is built once. Later calls keep the first one.
+     */
+    private fun ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentContext(super.getContext(), this)
+            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentContext()
+        // Both onAttach overloads can run. The flag makes only the first one look up the
+        // component.
+        if (!injected) {
+            injected = true
+            // Nothing is injected; the cast only checks the component type.
+            generatedComponent() as ProfileDetailInjector
+        }
+    }
+
+    // The fragment must not be attached again to a different activity.
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val context = componentContext
+        Continuation.checkState(
+            context == null || ComponentManager.findActivity(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+        )
+        ensureComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as ProfileDetailInjector
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? = composeView { ProfileDetailScreen(viewModel = viewModel) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Closing pops the top entry of the parent's back stack. It is tied to the view lifecycle,
+        // so close events after onDestroyView are ignored.
+        viewModel.closeEvent.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered in onCreate so there is one listener per fragment instance, and it survives
+        // view recreation. A bundle sent under "AVATAR_REQ_KEY" goes to updateAvatar.
+        FragmentResultUtils.setResultListener(this, "AVATAR_REQ_KEY") { _, bundle ->
+            viewModel.updateAvatar(bundle)
+        }
+    }
+
+    override fun onActionContinuation(continuation: ActionContinuation): Boolean {
+        checkInsets(continuation)
+        return false
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        CursorUtil.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+
+    override fun toolbarView(): View? = null
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+}

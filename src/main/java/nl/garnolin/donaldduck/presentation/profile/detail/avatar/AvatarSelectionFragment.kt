@@ -1,0 +1,147 @@
+package nl.garnolin.donaldduck.presentation.profile.detail.avatar
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import avatarselection.AvatarSelectionComponent
+import avatarselection.AvatarSelectionViewModel
+import componentmanager.ComponentManager
+import componentmanager.FragmentComponentContext
+import componentowner.ComponentManagerOwner
+import injection.Preconditions
+import injection.ViewModelFactories
+import optionhandling.OptionsItemHandler
+import options.OptionsItem
+import app.system.ToolbarView
+import ui.ContextUtils
+import ui.composeView
+
+class AvatarSelectionFragment : Fragment(), ToolbarView, ComponentManagerOwner {
+    var componentContext: FragmentComponentContext? = null
+    val componentLock = Any()
+    @Volatile var componentManager: ComponentManager? = null
+    var contextInjected = false
+    var injected = false
+
+    /**
+     * Built on first access through the factory returned by getDefaultViewModelProviderFactory
+     * below.
+     */
+    val viewModel: AvatarSelectionViewModel by viewModels()
+
+    /**
+     * Views inflated by this fragment see the component context, and cloneInContext leaves the
+     * original inflater unchanged.
+     */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        val context = FragmentComponentContext(inflater, this)
+        return inflater.cloneInContext(context)
+    }
+
+    /**
+     * The body runs once. contextInjected is captured with the wrapper, so it stays the same after
+     * later detaches.
+     */
+    fun ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentContext(super.getContext(), this)
+            contextInjected = ContextUtils.isHiltContext(super.getContext())
+        }
+    }
+
+    override val contentView: View?
+        get() = null
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentContext = componentContext
+        // This reads the wrapper before ensureComponentContext runs. The first attach passes
+        // because no wrapper exists yet, and any later attach must be to the activity the wrapper
+        // already resolves to.
+        val check = componentContext == null || ComponentManager.findActivity(componentContext) === activity
+        Preconditions.checkState(
+            check,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentContext()
+        // Both attach overloads can run for one attach. The flag is never reset, so the component
+        // check happens once per instance.
+        if (!injected) {
+            injected = true
+            // Only verifies the type of the generated component.
+            generatedComponent() as AvatarSelectionComponent
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentContext()
+        if (!injected) {
+            injected = true
+            // Only verifies the type of the generated component.
+            generatedComponent() as AvatarSelectionComponent
+        }
+    }
+
+    override fun z(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View = composeView(this) {
+        AvatarSelectionScreen(viewModel)
+    }
+
+    override fun K(view: View) {
+        // Any event, whatever its value, pops the parent's back stack.
+        viewModel.events.observe(n()) {
+            parentFragmentManager.popBackStack()
+        }
+    }
+
+    /**
+     * Returns null while there is no base context and [contextInjected] is not set;
+     * otherwise the component context that wraps the base context.
+     */
+    final override fun getContext(): Context? {
+        return if (super.getContext() == null && !contextInjected) {
+            null
+        } else {
+            ensureComponentContext()
+            componentContext
+        }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactories.getDefaultViewModelProviderFactory(/* fragment= */
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    /**
+     * Double-checked locking on a volatile field creates a single ComponentManager even under
+     * concurrent first calls.
+     */
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun onOptionsItemSelected(item: OptionsItem): Boolean {
+        OptionsItemHandler.handle(item)
+        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        return false
+    }
+}

@@ -1,0 +1,136 @@
+package nl.garnolin.donaldduck.presentation.profile.menu.information.faq
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import componentmanager.ComponentManager
+import componentmanager.FragmentComponentContext
+import componentowner.ComponentManagerOwner
+import faq.FaqComponent
+import faq.FaqScreen
+import injection.Preconditions
+import injection.ViewModelFactories
+import optionhandling.OptionsItemHandler
+import options.OptionsItem
+import app.system.ToolbarView
+import ui.ContextUtils
+import ui.composeView
+
+class FAQFragment : Fragment(), ToolbarView, ComponentManagerOwner {
+    var componentContext: FragmentComponentContext? = null
+    val componentLock = Any()
+    @Volatile var componentManager: ComponentManager? = null
+    var contextInjected = false
+
+    /**
+     * Views inflated by this fragment see the component context, and cloneInContext leaves the
+     * original inflater unchanged.
+     */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        val context = FragmentComponentContext(inflater, this)
+        return inflater.cloneInContext(context)
+    }
+
+    /**
+     * The body runs once. contextInjected is captured with the wrapper, so it stays the same after
+     * later detaches.
+     */
+    fun ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentContext(super.getContext(), this)
+            contextInjected = ContextUtils.isHiltContext(super.getContext())
+        }
+    }
+
+    override val contentView: View?
+        get() = null
+
+    var injected = false
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentContext = componentContext
+        // This reads the wrapper before ensureComponentContext runs. The first attach passes
+        // because no wrapper exists yet, and a later attach must be to the activity the wrapper
+        // resolves to.
+        val check = componentContext == null || ComponentManager.findActivity(componentContext) === activity
+        Preconditions.checkState(
+            check,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentContext()
+        // Both attach overloads can run for one attach. The flag is never reset, so the check
+        // happens once per instance.
+        if (!injected) {
+            injected = true
+            // Only verifies the type of the generated component.
+            generatedComponent() as FaqComponent
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentContext()
+        if (!injected) {
+            injected = true
+            // Only verifies the type of the generated component.
+            generatedComponent() as FaqComponent
+        }
+    }
+
+    override fun z(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View = composeView(this) {
+        FaqScreen()
+    }
+
+    /**
+     * Returns null while there is no base context and [contextInjected] is not set;
+     * otherwise the component context that wraps the base context.
+     */
+    final override fun getContext(): Context? {
+        return if (super.getContext() == null && !contextInjected) {
+            null
+        } else {
+            // Builds the wrapper on demand if this is reached before onAttach has created it.
+            ensureComponentContext()
+            componentContext
+        }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ViewModelFactories.getDefaultViewModelProviderFactory(/* fragment= */
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    /**
+     * Double-checked locking on a volatile field creates a single ComponentManager even under
+     * concurrent first calls.
+     */
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        // Non-null here, since the field is only ever assigned a new instance.
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun onOptionsItemSelected(item: OptionsItem): Boolean {
+        OptionsItemHandler.handle(item)
+        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        return false
+    }
+}

@@ -1,0 +1,109 @@
+package nl.garnolin.donaldduck.presentation.push
+
+import analytics2.AnalyticsTracker
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import components.ComponentManagerOwner
+import coroutines.CoroutineLauncher
+import app.di.AppComponent2
+import injection.ServiceComponent
+import logging.LogBus
+import logging.Logger2
+import managers.ServiceComponentManager
+import nl.garnolin.donaldduck.R
+import notifications.NotificationManagerWrapper
+import app.push.notification.PushNotificationCoroutine
+import pushentry.PushServiceEntryPoint
+import push.PushRegistrar
+import ui.text.ClosableScope
+import search.SearchHistory
+import app.auth3.SessionManager2
+import app.compose.content.CoroutineTask
+
+/**
+ * Receives push messages and token refreshes. It owns its component manager so that it can inject
+ * its own dependencies in onCreate.
+ */
+public class FirebasePushService : FirebaseMessagingService(), ComponentManagerOwner {
+
+    public lateinit var analyticsTracker: PushRegistrar
+    public lateinit var settingsStore: AnalyticsTracker
+    public lateinit var pushRepository: SessionManager2
+    public lateinit var scope: ClosableScope
+    public lateinit var appConfig: SearchHistory
+    public var notificationIcon: Int = -1
+    public var injected: Boolean = false
+
+    override fun onCreate() {
+        // Dependencies are pulled from the app component only once.
+        if (!injected) {
+            injected = true
+            // The first call to generatedComponent() creates the component manager. Each cast
+            // throws ClassCastException if the component is not of the expected type.
+            val pushServiceEntryPoint = generatedComponent() as PushServiceEntryPoint
+            val appComponent = (pushServiceEntryPoint as ServiceComponent).provider as AppComponent2
+            analyticsTracker = appComponent.pushRegistrar.get() as PushRegistrar
+            settingsStore = appComponent.settingsStore.get() as AnalyticsTracker
+            pushRepository = appComponent.sessionManager.get() as SessionManager2
+            scope = AppComponent2.createScope()
+            appConfig = appComponent.appConfig.get() as SearchHistory
+            notificationIcon = R.drawable.ic_push_notification_icon
+        }
+        // The fields are assigned before super.onCreate(). A callback that read an unassigned
+        // lateinit field would throw UninitializedPropertyAccessException.
+        super.onCreate()
+    }
+
+    public val lock: Any = Any()
+    @Volatile
+    public var component: ServiceComponentManager? = null
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking so the component manager is created only once.
+        if (component == null) {
+            synchronized(lock) {
+                if (component == null) {
+                    component = ServiceComponentManager(this)
+                }
+            }
+        }
+        // component is only ever assigned a non-null value, so the !! cannot fail after the checks
+        // above.
+        return component!!.generatedComponent()
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // When notifications are disabled, the message is dropped and only a warning is logged.
+        // Nothing is kept for later.
+        if (!NotificationManagerWrapper(applicationContext).areEnabled()) {
+            val logBus: LogBus = Logger2.bus
+            logBus.tag("DC-Squad")
+            logBus.warn("Notifications arent enabled!")
+            return
+        }
+        // Handling is launched on scope, so this callback returns without waiting for the
+        // notification to be built.
+        CoroutineLauncher.launch(
+            scope,
+            scope.first,
+            null,
+            PushNotificationCoroutine(this, remoteMessage, null),
+            2,
+        )
+    }
+
+    override fun onNewToken(token: String) {
+        // Token handling is also launched on scope and is not awaited here.
+        CoroutineLauncher.launch(
+            scope,
+            scope.first,
+            null,
+            CoroutineTask(this, token, null, 25),
+            2,
+        )
+    }
+
+    public companion object {
+        public val INITIAL_ZERO: Int = 0
+    }
+}

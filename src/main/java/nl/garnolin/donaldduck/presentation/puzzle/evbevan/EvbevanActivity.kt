@@ -1,0 +1,27 @@
+package nl.garnolin.donaldduck.presentation.puzzle.evbevan
+
+import android.os.Bundle
+import app.args.ExtrasProvider
+import navargs.LazyArgs
+import nl.garnolin.donaldduck.presentation.R
+import sayings.GezegdenplaatActivityArgs
+import sayings.GezegdenplaatActivityBase
+
+/**
+ * Hosts the evbevan puzzle navigation graph, with arguments read lazily from the intent
+ * extras.
+ */
+public class EvbevanActivity : GezegdenplaatActivityBase() {
+
+    public val viewModel: LazyArgs<GezegdenplaatActivityArgs> =
+        LazyArgs(GezegdenplaatActivityArgs::class, ExtrasProvider(21, this))
+
+    override fun getNavGraphId(): Int {
+        return R.navigation.navigation_evbevan_puzzle
+    }
+
+    override fun getExtras(): Bundle {
+        // The first access parses the arguments. Each call builds a new Bundle.
+        return viewModel.value.toBundle()
+    }
+}

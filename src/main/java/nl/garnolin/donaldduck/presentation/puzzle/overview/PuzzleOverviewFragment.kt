@@ -1,0 +1,174 @@
+package nl.garnolin.donaldduck.presentation.puzzle.overview
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.callbacks.CoroutineUtils
+import hiltinternal.ComponentManagerOwner
+import hiltmanagers.ComponentManager
+import hiltmanagers.FragmentComponentContext
+import app.database3.CursorUtil
+import hiltsupport.Preconditions
+import insets.Insets
+import navigation.navigateBack
+import puzzleoverview.ConstraintsListener
+import puzzleoverview.PuzzleOverviewFragmentArgs
+import puzzleoverview.PuzzleOverviewFragment_GeneratedInjector
+import app.system.ToolbarView
+import ui.ContextUtils
+import ui.composeView
+
+/**
+ * The Fragment for showing an overview of the Puzzle game
+ */
+class PuzzleOverviewFragment :
+    Fragment(),
+    ToolbarView,
+    ComponentManagerOwner {
+
+    override fun getToolbarView(): View? {
+        return null
+    }
+
+    @Volatile
+    @JvmField
+    var generatedComponentManager: ComponentManager? = null
+
+    @JvmField
+    val componentManagerLock = Any()
+
+    @JvmField
+    var componentManager: FragmentComponentContext? = null
+
+    @JvmField
+    var contextFixEnabled = false
+
+    @JvmField
+    var injected = false
+
+    /**
+     * Without a host context, this returns null unless the context fix was enabled earlier.
+     * Otherwise it always returns the wrapping FragmentComponentContext, not the raw context.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null
+        }
+        ensureComponentManager()
+        return componentManager
+    }
+
+    fun ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = FragmentComponentContext(
+                super.getContext(),
+                this
+            )
+            // Read only when the manager is first created, so later calls never re-evaluate it.
+            contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val parentComponentManager = componentManager
+        // A second attach must come from the same activity as the first. Reattaching to a
+        // different activity fails with this message.
+        Preconditions.checkState(
+            parentComponentManager == null || ComponentManager.findActivity
+                (parentComponentManager) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be " +
+                "retained."
+        )
+        ensureComponentManager()
+        // Both onAttach overloads may run, so the flag keeps the injection cast to a single pass.
+        if (!injected) {
+            injected = true
+            generatedComponent() as PuzzleOverviewFragment_GeneratedInjector
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentManager()
+        if (!injected) {
+            injected = true
+            generatedComponent() as PuzzleOverviewFragment_GeneratedInjector
+        }
+    }
+
+    /** Lazily creates the component manager and returns its generated component. */
+    override fun generatedComponent(): Any {
+        // Double-checked locking. @Volatile lets the unlocked read see a fully built manager, and
+        // the lock ensures only one is ever created.
+        if (generatedComponentManager == null) {
+            synchronized(componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = ComponentManager(this)
+                }
+            }
+        }
+        return generatedComponentManager!!.generatedComponent()
+    }
+
+    private val overviewViewModel: ConstraintsListener by viewModels()
+
+    private val sharedViewModel: PuzzleOverviewFragmentArgs by navArgs()
+
+    override fun z(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        return composeView(this) {
+            OverviewContent(overviewViewModel)
+        }
+    }
+
+    override fun K(view: View) {
+        // A puzzleId of -1 leaves the screen without observing any actions.
+        if (sharedViewModel.puzzleId == -1) {
+            navigateBack(this)
+        } else {
+            // Bound to the view lifecycle, so navigation stops once the view is destroyed.
+            overviewViewModel.uiAction.observe(viewLifecycleOwner) { action ->
+                findNavController().navigate(action)
+            }
+        }
+    }
+
+    override fun onGetLayoutInflater(
+        savedInstanceState: Bundle?
+    ): LayoutInflater {
+        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get the component-aware context instead of the plain activity context.
+        return layoutInflater.cloneInContext(
+            FragmentComponentContext(
+                layoutInflater,
+                this
+            )
+        )
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return CursorUtil.getFragmentFactory(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    override fun checkInsets(
+        insets: Insets
+    ): Boolean {
+        CoroutineUtils.checkInsets(insets)
+        // Always reports false, whatever the insets.
+        return false
+    }
+}

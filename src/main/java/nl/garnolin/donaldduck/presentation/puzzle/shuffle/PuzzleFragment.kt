@@ -1,0 +1,149 @@
+package nl.garnolin.donaldduck.presentation.puzzle.shuffle
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import app.norsalor.HiltFragment
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.databinding.FragmentPuzzleBinding
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.model.PuzzleViewState
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.view.DifficultyViewItem
+import puzzlegame.Direction
+import puzzlegame.Playing
+import puzzleview.PuzzleView
+import results.listenForResult
+import app.puzzle4.PuzzleViewModel
+import swipe.TouchDirection
+import ui.findIndexOfItem
+import viewbinding.viewModelProvider
+
+/**
+ * The Fragment for playing the shuffle Puzzle game
+ */
+class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
+
+    val viewModel: PuzzleViewModel by viewModels()
+
+    override fun K(view: View) {
+
+        with(viewModel) {
+            puzzleState.observe(viewLifecycleOwner, ::handleState)
+            sizeLiveData.observe(viewLifecycleOwner) { size -> binding?.puzzleGrid?.setGridSize(size) }
+            eventEmitter.liveData.observe(viewLifecycleOwner) { event -> binding?.puzzleGrid?.onEvent(event) }
+            puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.puzzleGrid?.setCompleted(completed) }
+            titleLiveData.observe(viewLifecycleOwner, ::openDifficultyModal)
+            // Runs after the observers are registered, and again every time the view is recreated.
+            fetchForCurrentDifficulty()
+        }
+
+        // Set up click listeners for the puzzle buttons
+        binding?.apply {
+            // Finishes the whole hosting activity instead of popping back one destination.
+            buttonClose.setOnClickListener { requireActivity().finish() }
+            buttonInfo.setOnClickListener { viewModel.onInfoClicked() }
+            buttonShuffle.setOnClickListener { shufflePuzzle() }
+            buttonDifficulty.setOnClickListener { viewModel.onDifficultyClicked() }
+            buttonRestart.setOnClickListener { viewModel.fetchForCurrentDifficulty() }
+            buttonSound.setOnClickListener { viewModel.onSoundClicked() }
+        }
+    }
+
+    private fun handleState(state: PuzzleViewState) {
+        binding?.puzzleGrid?.render(state)
+    }
+
+    private fun openDifficultyModal(item: DifficultyViewItem) {
+        DifficultyBottomSheet.newInstance(item).show(childFragmentManager, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The request key is also the Boolean key inside the result bundle. A missing key reads as
+        // false, so nothing reloads.
+        val requestKey = "PUZZLE_FRAGMENT"
+        val onResult = { result: Boolean ->
+            if (result) {
+                viewModel.fetchForCurrentDifficulty()
+            }
+        }
+        // Registered in onCreate, so it is set up once per fragment instance rather than on each
+        // view recreation.
+        listenForResult(this, requestKey) { _, bundle ->
+            onResult(bundle.getBoolean(requestKey))
+        }
+    }
+
+    fun moveTile(currentTappedTilePosition: Int, touchDirection: TouchDirection) {
+        // Every direction other than LEFT, RIGHT and UP maps to DOWN. canMove repeats this
+        // mapping, so keep the two in step.
+        val direction = when (touchDirection) {
+            TouchDirection.LEFT -> Direction.LEFT
+            TouchDirection.RIGHT -> Direction.RIGHT
+            TouchDirection.UP -> Direction.UP
+            else -> Direction.DOWN
+        }
+
+        viewModel.gameState.moveTile(currentTappedTilePosition, direction)
+    }
+
+    fun shufflePuzzle() {
+        with(viewModel) {
+            // Runs on the view model's dispatcher in viewModelScope, so it is cancelled with the
+            // view model, not with the fragment.
+            viewModelScope.launch(dispatcher) {
+                gameState.shuffle()
+            }
+        }
+    }
+
+    fun canMove(currentTappedTilePosition: Int, touchDirection: TouchDirection): Boolean {
+        val direction = when (touchDirection) {
+            TouchDirection.LEFT -> Direction.LEFT
+            TouchDirection.RIGHT -> Direction.RIGHT
+            TouchDirection.UP -> Direction.UP
+            else -> Direction.DOWN
+        }
+
+        with(viewModel) {
+            if (gameState.state == Playing) {
+                val gridSize = gameState.grid.size
+                // Requires at least one row, because first() throws on an empty grid.
+                val rowSize = gameState.grid.first().size
+                findIndexOfItem(currentTappedTilePosition, gameState.grid)?.let { indexOfTappedTile ->
+                    val offset = direction.offset()
+                    // Offset parts cross over: tapped index (1, 2) with offset (0, 1) gives
+                    // targetCol 1+1 = 2 and targetRow 2+0 = 2.
+                    val targetCol = indexOfTappedTile.first + offset.second
+                    val targetRow = indexOfTappedTile.second + offset.first
+                    if (targetCol in 0..<gridSize &&
+                        targetRow in 0..<rowSize
+                    ) {
+                        // A move is allowed only from an occupied cell into an empty (null) cell.
+                        if (gameState.grid[indexOfTappedTile.first][indexOfTappedTile.second] != null &&
+                            gameState.grid[targetCol][targetRow] == null
+                        ) {
+
+                            // The target must also lie within rowCount and columnCount, not just
+                            // within the grid arrays.
+                            if (targetCol in 0..<gameState.rowCount &&
+                                targetRow in 0..<gameState.columnCount
+                            ) {
+                                return true
+                            }
+                        }
+                    }
+                }
+            }
+            return false
+        }
+    }
+
+    /**
+     * Nullable. Every use above goes through safe calls, so they do nothing while no binding
+     * exists.
+     */
+    val binding: FragmentPuzzleBinding? by viewModelProvider(FragmentPuzzleBinding::bind)
+}

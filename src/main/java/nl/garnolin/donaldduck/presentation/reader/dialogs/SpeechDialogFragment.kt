@@ -1,0 +1,70 @@
+package nl.garnolin.donaldduck.presentation.reader.dialogs
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.navArgs
+import dialogs.SpeechDialogArgs
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.databinding.FragmentSpeechDialogBinding
+import resources.ResourceUtils
+import viewbinding.fragmentViewBinding
+
+class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
+
+    private val binding by fragmentViewBinding(FragmentSpeechDialogBinding::bind)
+    private val args: SpeechDialogArgs get() = navArgs<SpeechDialogArgs>().value
+
+    override fun I() {
+        super.I()
+        binding?.run {
+
+            closeButton.visibility = if (args.hasClose) View.VISIBLE else View.GONE
+            // The description is hidden when there is no text.
+            descriptionView.visibility = if (text != null) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+            val onSurgeonVisitText = text
+            descriptionView.text = onSurgeonVisitText
+
+            titleView.text = args.title
+            // Top padding shrinks to half the vertical margin when a description sits above.
+            // Otherwise it uses the same margin as the other sides.
+            titleView.setPadding(
+                margin,
+                if (descriptionView.visibility == View.VISIBLE) {
+                    O().resources.getDimension(
+                        R.dimen.default_vertical_margin_half
+                    )
+                } else {
+                    margin.toFloat()
+                }.toInt(),
+                margin,
+                margin
+            )
+        }
+    }
+
+    override fun K(view: View) {
+        // For example, a fraction of 0.9 on a 1080 px wide display gives 972 px.
+        val width = ResourceUtils.getFraction(
+            l(), R.dimen.op_bezoek_bij_dialog_width_percent
+        ) * Rect(0, 0, Resources.getSystem().displayMetrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels).width()
+
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // The size is set on the dialog window, with height wrapping the content.
+        dialog?.window?.setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    //region Helper functions
+
+    private val margin get() = O().resources.getDimension(R.dimen.op_bezoek_bij_margin).toInt()
+    private val text get() = args.text
+
+    //endregion
+}

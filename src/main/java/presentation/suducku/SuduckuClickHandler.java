@@ -1,0 +1,62 @@
+package presentation.suducku;
+
+import app.binding.SuduckuBinding;
+
+import app.functions.ComposableFunction1;
+
+import app.lang.Pair2;
+import app.lang.UnitValue;
+
+import personalized.DeepLinkParser;
+
+import app.reflect.KPropertyRef;
+
+import nl.garnolin.donaldduck.components.puzzle.suducku.SuduckuPuzzleBoardView;
+import nl.garnolin.donaldduck.presentation.R;
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem;
+
+/**
+ * Kind 0 takes a Boolean and sets easy mode. Any other kind takes a pair of strings and opens the
+ * instructions popup.
+ */
+public final class SuduckuClickHandler implements ComposableFunction1 {
+    public final int kind;
+    public final SuduckuFragment fragment;
+
+    public SuduckuClickHandler(SuduckuFragment suduckuFragment, int i) {
+        this.kind = i;
+        this.fragment = suduckuFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        SuduckuFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                KPropertyRef[] properties = SuduckuFragment.bindingProperties;
+                SuduckuBinding binding21 = fragment.getBinding21();
+                SuduckuPuzzleBoardView suduckuPuzzleBoardView;
+                // Skipped when the binding or the board view is null, so calls made while the view
+                // is absent do nothing.
+                if (!(binding21 == null || (suduckuPuzzleBoardView = binding21.boardView) == null)) {
+                    suduckuPuzzleBoardView.setEasyMode(booleanValue);
+                }
+                return unit;
+            default:
+                Pair2 pair = (Pair2) obj;
+                KPropertyRef[] properties2 = SuduckuFragment.bindingProperties;
+                String str = (String) pair.first;
+                String str2 = (String) pair.second;
+                // Opens the popup if either string is present; only both being null skips it. The
+                // popup is titled with title_instructions.
+                if (!(str == null && str2 == null)) {
+                    DeepLinkParser.navigateFragment(fragment, new ToInstructionsPopupArgs(new PopupItem(fragment.getString(R.string.title_instructions), str, str2, false, 8, null)), DeepLinkParser.defaultOptions);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package profile.overview
+
+import account.AccountViewModel
+import analytics.PageType
+import analytics.PageView
+import androidx.lifecycle.viewModelScope
+import audioplayer.DefaultAudioPlayer
+import background.AppBackgroundViewModel
+import character.CharacterViewModel
+import comic.ComicViewerViewModel
+import common.createTrackingEvent
+import common.deviceInfoProvider
+import app.advent.DiscoverCategoryViewModel
+import discovertype.DiscoverCategoryTypeContent
+import discovertype.DiscoverCategoryTypeQuestions
+import discovertype.DiscoverCategoryTypeQuiz
+import discovertype.DiscoverCategoryTypeUgc
+import event.SingleEvent
+import events.EventCategory
+import home.HomeViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import message.ResourceMessage
+import miniplayer.MiniPlayerViewModel
+import nl.garnolin.donaldduck.presentation.R
+import playback.Buffering
+import playback.Completed
+import playback.Failed
+import playback.Idle
+import playback.Paused
+import playback.Playing
+import playback.Preparing
+import playback.StopCommand
+import playercontrols.logMissingController
+import playercontrols.openFullPlayer
+import playercontrols.play
+import app.compose.screens.ProfileEditViewModel
+import puzzle.PuzzleListViewModel
+import reader.ReaderViewModel
+import resource.ResourceError
+import settings.SettingsViewModel
+import strip.StripDetailViewModel
+
+// Bound function reference; [kind] selects which target is invoked on the receiver.
+class ActionDispatcher(
+    arity: Int,
+    receiver: Any?,
+    ownerClass: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val kind: Int,
+) : kotlin.jvm.internal.k(arity, flags, ownerClass, receiver, name, signature), () -> Any? {
+    /**
+     * The receiver is cast to the type that each kind expects. A receiver of any other type throws
+     * ClassCastException. Kinds 0 to 28 have their own branches, and every other value falls
+     * through to the final branch.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                with(receiver as ProfileOverviewViewModel) {
+                    pageTracker.trackPage(PageView("profiel / overzicht", PageType.SECTION, null))
+                    Unit
+                }
+            }
+            1 -> {
+                with(receiver as DiscoverCategoryViewModel) {
+                    // The guard works only because the message is set before the load is launched.
+                    // A repeated trigger while a load is in flight then neither starts a second
+                    // load nor tracks twice.
+                    if (mutableUiState.value.loadingMoreMessage == null) {
+                        mutableUiState.update {
+                            // The message text depends on the category type. A type outside the
+                            // four listed throws NoWhenBranchMatchedException before any load
+                            // starts.
+                            it.copy(
+                                loadingMoreMessage = when (categoryType()) {
+                                    is DiscoverCategoryTypeUgc -> {
+                                        ResourceMessage(R.string.discover_category_load_more_polls)
+                                    }
+                                    is DiscoverCategoryTypeContent -> {
+                                        ResourceMessage(R.string.discover_category_load_more_posts)
+                                    }
+                                    is DiscoverCategoryTypeQuestions -> {
+                                        ResourceMessage(R.string.discover_category_load_more_qa)
+                                    }
+                                    is DiscoverCategoryTypeQuiz -> {
+                                        ResourceMessage(R.string.discover_category_load_more_quizzes)
+                                    }
+                                    else -> throw NoWhenBranchMatchedException()
+                                }
+                            )
+                        }
+                        discoverTracker.trackLoadMore(categoryId, categoryType())
+                        viewModelScope.launch(ioDispatcher) { loadItems(true) }
+                    }
+                    Unit
+                }
+            }
+            2 -> {
+                with(receiver as DiscoverCategoryViewModel) {
+                    val sectionName = sectionNameProvider.sectionName()
+                    // When the title is null, string interpolation puts the literal "null" into
+                    // the page name, as in "section / null".
+                    val title = categoryType().title?.lowercase()
+                    pageTracker.trackPage(PageView("$sectionName / $title", PageType.HOME, null))
+                    Unit
+                }
+            }
+            3 -> {
+                with(receiver as DiscoverCategoryViewModel) {
+                    viewModelScope.launch(ioDispatcher) { loadItems(false) }
+                    Unit
+                }
+            }
+            4 -> {
+                with(receiver as MiniPlayerViewModel) {
+                    val player = playerHolder.player
+                    if (player != null) {
+                        // Any player that is not a DefaultAudioPlayer throws here.
+                        val audioPlayer = player as DefaultAudioPlayer
+                        // Paused and Completed resume, and Playing pauses. Buffering, Idle, Failed
+                        // and Preparing ignore the tap.
+                        when (audioPlayer.session().playbackState()) {
+                            is Paused, is Completed -> play(player)
+                            is Playing -> audioPlayer.pause()
+                            is Buffering, is Idle, is Failed, is Preparing -> Unit
+                        }
+                    }
+                    Unit
+                }
+            }
+            5 -> {
+                with(receiver as MiniPlayerViewModel) {
+                    val holder = playerHolder
+                    val player = holder.player
+                    if (player != null) {
+                        val audioPlayer = player as DefaultAudioPlayer
+                        val controller = audioPlayer.controller
+                        // Stop is sent only when a controller exists. Release and clearing the
+                        // holder happen either way.
+                        if (controller == null) {
+                            logMissingController(6, audioPlayer)
+                        } else {
+                            controller.send(StopCommand) { }
+                        }
+                        audioPlayer.release()
+                        // After this, kinds 4 and 6 find no player and do nothing.
+                        holder.player = null
+                    }
+                    val params = LinkedHashMap<String, String>()
+                    val deviceInfo = deviceInfoProvider?.invoke()
+                    // The default keys are added only when the provider exists and returns device
+                    // info. Otherwise the event carries only screen_name.
+                    if (deviceInfo != null) {
+                        val defaults = LinkedHashMap<String, String>()
+                        defaults["scene"] = "default"
+                        defaults["yaml_version"] = "0.0.5"
+                        // The tablet flag is sent as the string "true" or "false".
+                        defaults["is_tablet"] = if (deviceInfo.isTablet) "true" else "false"
+                        params.putAll(defaults)
+                    }
+                    params["screen_name"] = "mini_player"
+                    tracker.eventTracker.track(createTrackingEvent("player_mini_close", params, EventCategory.Ui))
+                    Unit
+                }
+            }
+            6 -> {
+                with(receiver as MiniPlayerViewModel) {
+                    val player = playerHolder.player
+                    if (player != null) {
+                        openFullPlayer(player)
+                    }
+                    Unit
+                }
+            }
+            7 -> {
+                with(receiver as AppBackgroundViewModel) {
+                    pageTracker.trackPage(PageView("profiel / app settings / app achtergrond", PageType.SECTION, null))
+                    Unit
+                }
+            }
+            8 -> {
+                with(receiver as AppBackgroundViewModel) {
+                    // The previous load is cancelled first, so only the newest job runs and
+                    // loadJob always refers to it.
+                    loadJob?.cancel()
+                    loadJob = viewModelScope.launch(ioDispatcher) { loadBackgrounds() }
+                    Unit
+                }
+            }
+            9 -> {
+                with(receiver as AppBackgroundViewModel) {
+                    closeSignal.j(null)
+                    Unit
+                }
+            }
+            10 -> {
+                with(receiver as CharacterViewModel) {
+                    pageTracker.trackPage(PageView(pageName, PageType.HOME, null))
+                    Unit
+                }
+            }
+            11 -> {
+                with(receiver as CharacterViewModel) {
+                    mutableUiState.update {
+                        it.copy(dialogState = it.dialogState.copy(pendingErrors = dp.a_2.g(ResourceError())))
+                    }
+                    Unit
+                }
+            }
+            12 -> {
+                with(receiver as CharacterViewModel) {
+                    mutableUiState.update { it.copy(snackbarState = null) }
+                    Unit
+                }
+            }
+            13 -> {
+                with(receiver as SettingsViewModel) {
+                    closeSignal.k(null)
+                    Unit
+                }
+            }
+            14 -> {
+                with(receiver as CharacterViewModel) {
+                    mutableUiState.update { it.copy(isLoadingUserInteractions = false) }
+                    Unit
+                }
+            }
+            15 -> {
+                with(receiver as CharacterViewModel) {
+                    pageTracker.trackPage(PageView(pageName, PageType.HOME, null))
+                    Unit
+                }
+            }
+            16 -> {
+                with(receiver as CharacterViewModel) {
+                    mutableUiState.update { it.copy(snackbarState = null) }
+                    Unit
+                }
+            }
+            17 -> {
+                with(receiver as AccountViewModel) {
+                    sessionManager.signOutSignal.j(null)
+                    Unit
+                }
+            }
+            18 -> {
+                with(receiver as AccountViewModel) {
+                    viewModelScope.launch(ioDispatcher) { refresh() }
+                    Unit
+                }
+            }
+            19 -> {
+                with(receiver as HomeViewModel) {
+                    errorEvents.i(SingleEvent(ResourceError()))
+                    Unit
+                }
+            }
+            20 -> {
+                // This kind returns the call's result rather than Unit.
+                with(receiver as x0.d_2) {
+                    N()
+                }
+            }
+            21 -> {
+                with(receiver as ReaderViewModel) {
+                    retry()
+                    Unit
+                }
+            }
+            22 -> {
+                with(receiver as PuzzleListViewModel) {
+                    if (!uiState.value.isLoadingMore) {
+                        // Assumes 30 puzzles per page, so the page number comes from integer
+                        // division. For example, 60 loaded gives "3" and 45 loaded gives "2".
+                        pageTracker.trackEvent("puzzle_load_more", mapOf("page" to (loadedCount / 30 + 1).toString()))
+                        viewModelScope.launch(ioDispatcher) { loadPuzzles(true) }
+                    }
+                    Unit
+                }
+            }
+            23 -> {
+                with(receiver as ComicViewerViewModel) {
+                    openPage(args.pageIndex)
+                    Unit
+                }
+            }
+            24 -> {
+                with(receiver as StripDetailViewModel) {
+                    mutableUiState.update { it.copy(shouldShowNpsEl = null) }
+                    Unit
+                }
+            }
+            25 -> {
+                with(receiver as StripDetailViewModel) {
+                    surveyJob?.cancel()
+                    // Cancelling first keeps a single survey load running.
+                    surveyJob = viewModelScope.launch(ioDispatcher) { loadSurvey() }
+                    Unit
+                }
+            }
+            26 -> {
+                with(receiver as StripDetailViewModel) {
+                    pageTracker.trackPage(PageView("strip detail", PageType.SECTION, mapOf("comic_id" to comicId())))
+                    // A survey that is already pending is shown when the page is tracked.
+                    if (pendingSurvey != null) {
+                        showSurvey()
+                    }
+                    Unit
+                }
+            }
+            27 -> {
+                with(receiver as ProfileEditViewModel) {
+                    pageTracker.trackPage(PageView("profiel / edit", PageType.SECTION, null))
+                    Unit
+                }
+            }
+            28 -> {
+                with(receiver as ProfileEditViewModel) {
+                    closeEvents.value = Unit
+                    Unit
+                }
+            }
+            else -> {
+                // This branch also catches every kind above 28, so those are treated as a save.
+                with(receiver as ProfileEditViewModel) {
+                    save()
+                    Unit
+                }
+            }
+        }
+    }
+}

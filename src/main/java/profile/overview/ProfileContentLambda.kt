@@ -1,0 +1,358 @@
+package profile.overview
+
+import actions.ActionClickHandler
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import badge.BadgeStyle
+import counter.CounterBadge
+import errors.ErrorView
+import header.CollapsingHeader
+import kotlinx.collections.immutable.toImmutableList
+import lambdas.HeaderLambda
+import lambdas.TextLambda
+import errorstate.ErrorViewMapping
+import menu.MenuItem2
+import nl.garnolin.donaldduck.presentation.R
+import palette.Palette
+import progress.Finished
+import progress.ProgressItem
+import app.privovan.result.Failure
+import app.privovan.result.Loading
+import app.privovan.result.Result
+import app.privovan.result.Success
+import theme.AppTheme
+import toolbar.Toolbar
+import units.Spacing
+
+// Holds the bodies of several composable lambdas of the profile screens; [kind] selects which one runs.
+@OptIn(ExperimentalMaterial3Api::class)
+class ProfileContentLambda(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val flag: Boolean,
+) : (Any?, Any?, Any?) -> Any? {
+
+    /**
+     * Kind 1 stores onRetry as second and onItemClick as third, and invoke reads them back in that
+     * order, so the two must stay paired.
+     */
+    constructor(
+        state: Result,
+        flag: Boolean,
+        onItemClick: (ProfileItem) -> Unit,
+        onRetry: () -> Unit,
+    ) : this(1, state, onRetry, onItemClick, flag)
+
+    /**
+     * Kind 2 stores state first, title second and subtitle third, which differs from the parameter
+     * order.
+     */
+    constructor(
+        flag: Boolean,
+        title: String?,
+        state: Result,
+        subtitle: String?,
+    ) : this(2, state, title, subtitle, flag)
+
+    /**
+     * The three arguments are the lambda's own parameter, the composer and the changed bits. The
+     * first is a scroll behaviour for kinds 0 and 2, padding for kind 1 and an animated visibility
+     * scope otherwise.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        o: Any?,
+        o1: Any?,
+        o2: Any?
+    ): Any? {
+        when (kind) {
+            0 -> {
+                val state = first as Result
+                val onDebugClick = second as () -> Unit
+                val onEditClick = third as () -> Unit
+                val behaviour = o as TopAppBarScrollBehavior
+                val composer = o1 as Composer
+                var changed = o2 as Int
+                // If the caller did not report whether behaviour changed, ask the composer and
+                // record the answer so the skip check below can use it.
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.changed(behaviour)) 4 else 2
+                }
+                var showDeveloper = false
+                // The body is skipped when nothing changed and the composer allows skipping, and
+                // skipToGroupEnd keeps the group structure intact.
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                    val context: Context = composer.consume(LocalContext)
+                    val isSuccess = state is Success<*>
+                    val success: Success<*>? = if (isSuccess) {
+                        state as Success<*>
+                    } else {
+                        null
+                    }
+                    // The developer entry needs a loaded overview that opts in. A null overview
+                    // hides it.
+                    if (success != null) {
+                        val overview = success.data as ProfileOverview?
+                        if (overview != null && overview.showDeveloperOptions) {
+                            showDeveloper = true
+                        }
+                    }
+                    // Order matters: the debug entry, when present, comes before edit. On Loading
+                    // or Failure the list is empty and the toolbar shows no actions.
+                    val list = ArrayList<MenuItem2>()
+                    if (showDeveloper) {
+                        val title = context.getString(R.string.profile_developer_title)
+                        list.add(MenuItem2("debug_button", title, R.drawable.ic_push_notification_icon, null))
+                    }
+                    if (isSuccess) {
+                        val title = context.getString(R.string.profile_edit_title)
+                        list.add(MenuItem2("edit_button", title, R.drawable.ic_edit, flag))
+                    }
+                    val actions = list.toImmutableList()
+                    // The click handler is remembered across recompositions and rebuilt only when
+                    // either callback changes, so the toolbar keeps a stable instance.
+                    val invalid = composer.changed(onDebugClick) or composer.changed(onEditClick)
+                    var handler = composer.rememberedValue()
+                    if (invalid || handler === Composer.Empty) {
+                        handler = ActionClickHandler(onDebugClick, onEditClick, 1)
+                        composer.updateRememberedValue(handler)
+                    }
+                    Toolbar(
+                        null,
+                        behaviour,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        actions,
+                        handler as (MenuItem2) -> Unit,
+                        composer,
+                        (changed shl 3) and 0x70,
+                        125
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            1 -> {
+                val state = first as Result
+                val onItemClick = third as (ProfileItem) -> Unit
+                val onRetry = second as () -> Unit
+                val padding = o as PaddingValues
+                val composer = o1 as Composer
+                var changed = o2 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.changed(padding)) 4 else 2
+                }
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                    // Loading renders placeholderCount placeholders whose id and name are their
+                    // index, so 3 gives "0", "1" and "2". Failure yields no items because the
+                    // error view is shown instead.
+                    val items: Iterable<ProfileItem> = when (state) {
+                        is Success<*> -> (state.data as ProfileOverview).sections
+                        is Loading -> (0 until state.placeholderCount).map { index ->
+                            val name = index.toString()
+                            ProfileItem(name, null, null, null, null, null, name, ProfileItemType.OVERVIEW)
+                        }
+                        else -> emptyList()
+                    }
+                    val isLoading = state is Loading
+                    val isFailure = state is Failure
+                    // Every startReplaceGroup is closed by a matching endReplaceGroup on the same
+                    // path, so each branch stays a separate group.
+                    if (!isFailure) {
+                        composer.startReplaceGroup(70284788)
+                        // Grid columns depend on device type and orientation.
+                        val columns: Int
+                        // A tablet gets 2 columns in portrait and 3 in landscape. A phone gets 3
+                        // in portrait and 4 in landscape.
+                        if (AppTheme.deviceConfig(composer).isTablet) {
+                            composer.startReplaceGroup(70298893)
+                            columns = if (AppTheme.deviceConfig(composer).isLandscape) 3 else 2
+                            composer.endReplaceGroup()
+                        } else {
+                            composer.startReplaceGroup(70410617)
+                            columns = if (!AppTheme.deviceConfig(composer).isLandscape) 3 else 4
+                            composer.endReplaceGroup()
+                        }
+                        val isTablet = AppTheme.deviceConfig(composer).isTablet
+                        // Tablet and phone use different header images. Both get a null click
+                        // callback while loading, so placeholders cannot be opened.
+                        if (isTablet) {
+                            composer.startReplaceGroup(70590665)
+                            TabletProfileOverview(
+                                stringResource(R.string.title_profile_overview, composer, 0),
+                                painterResource(R.drawable.profile_overview_header, composer, 0),
+                                items.toImmutableList(),
+                                columns,
+                                flag,
+                                isLoading,
+                                Modifier.padding(padding),
+                                if (!isLoading) onItemClick else null,
+                                composer,
+                                0
+                            )
+                            composer.endReplaceGroup()
+                        } else {
+                            composer.startReplaceGroup(71181928)
+                            PhoneProfileOverview(
+                                stringResource(R.string.title_profile_overview, composer, 0),
+                                painterResource(R.drawable.onboarding_header_first, composer, 0),
+                                items.toImmutableList(),
+                                columns,
+                                flag,
+                                isLoading,
+                                Modifier.padding(padding),
+                                if (!isLoading) onItemClick else null,
+                                composer,
+                                0
+                            )
+                            composer.endReplaceGroup()
+                        }
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(71794302)
+                        ErrorView(
+                            ErrorViewMapping.map((state as Failure).error, composer.consume(LocalContext)),
+                            onRetry,
+                            Modifier.padding(padding),
+                            false,
+                            composer,
+                            8,
+                            8
+                        )
+                        composer.endReplaceGroup()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            2 -> {
+                val title = second as String?
+                val state = first as Result
+                val subtitle = third as String?
+                val behaviour = o as TopAppBarScrollBehavior
+                val composer = o1 as Composer
+                var changed = o2 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.changed(behaviour)) 4 else 2
+                }
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                    // With flag set, a plain toolbar shows the title. Otherwise a collapsing
+                    // header shows the title and the subtitle.
+                    if (flag) {
+                        composer.startReplaceGroup(-756772934)
+                        Toolbar(
+                            null,
+                            behaviour,
+                            title,
+                            true,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            composer,
+                            ((changed shl 3) and 0x70) or 0xc00,
+                            497
+                        )
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(-756559871)
+                        // The header is disabled only while the state is a Failure. Loading keeps
+                        // it enabled.
+                        val enabled = state !is Failure
+                        CollapsingHeader(
+                            composableLambda(composer, -1860105606, true, TextLambda(title, 9)),
+                            composableLambda(composer, -1073754949, true, HeaderLambda(behaviour, subtitle, 8)),
+                            null,
+                            enabled,
+                            composer,
+                            54,
+                            4
+                        )
+                        composer.endReplaceGroup()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            else -> {
+                val count = first as Int?
+                val style = second as BadgeStyle
+                val item = third as ProgressItem
+                o as AnimatedVisibilityScope
+                val composer = o1 as Composer
+                val modifier = Modifier.fillMaxWidth(1.0f)
+                // A null count renders as 0 with a "?" placeholder. Any known count, including 0,
+                // shows no placeholder.
+                val value = count ?: 0
+                val placeholder = if (count == null) "?" else null
+                val selected = flag
+                val indicator: Color? = if (selected) {
+                    style.selectedIndicatorColor
+                } else {
+                    style.indicatorColor
+                }
+                // The style may leave the indicator color unset, and Unspecified is passed then.
+                val indicatorColor = indicator ?: Color.Unspecified
+                val trackColor: Color
+                // A finished item always uses the palette accent for the current dark or light
+                // theme, even when selected. Selection only affects unfinished items.
+                if (item.status is Finished) {
+                    composer.startReplaceGroup(-2024155072)
+                    trackColor = if (AppTheme.colors(composer).isDark) {
+                        Palette.darkColors.accent
+                    } else {
+                        Palette.lightColors.accent
+                    }
+                    composer.endReplaceGroup()
+                } else if (selected) {
+                    // This branch reads nothing from the composer but still opens and closes its
+                    // own group, so the three branches stay distinct.
+                    composer.startReplaceGroup(-2024147827)
+                    composer.endReplaceGroup()
+                    trackColor = style.selectedTrackColor
+                } else {
+                    composer.startReplaceGroup(-2024146317)
+                    trackColor = AppTheme.colors(composer).accent
+                    composer.endReplaceGroup()
+                }
+                CounterBadge(
+                    modifier,
+                    value,
+                    placeholder,
+                    false,
+                    trackColor,
+                    Color(0UL),
+                    indicatorColor,
+                    null,
+                    0.0f,
+                    Spacing(8),
+                    composer,
+                    6,
+                    424
+                )
+                return Unit
+            }
+        }
+    }
+}

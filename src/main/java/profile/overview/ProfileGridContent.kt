@@ -1,0 +1,34 @@
+package profile.overview
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.painter.Painter
+import grid.addGridItem
+import images.ImageItemLambda
+import kotlinx.collections.immutable.ImmutableList
+import app.config.ContentLambda
+
+class ProfileGridContent(
+    private val layoutState: Painter,
+    private val count: String,
+    private val showAll: Int,
+    private val items: ImmutableList<ProfileItem>,
+    private val content: Boolean,
+    private val enabled: (ProfileItem) -> Unit,
+    private val isLoading: Boolean,
+) : (LazyGridScope) -> Unit {
+    /**
+     * This adds the header image, the title and the sections as three grid items, and the call
+     * order sets their order in the grid.
+     */
+    override fun invoke(o: LazyGridScope) {
+        val header = ImageItemLambda(3, layoutState)
+        addGridItem(o, composableLambdaInstance(-1912214402, true, header))
+        val title = ContentLambda(count, 1)
+        addGridItem(o, composableLambdaInstance(-170029451, true, title))
+        // ProfileSectionContent is built with kind 0 here and receives the values in the order
+        // shown.
+        val sections = ProfileSectionContent(showAll, items, content, enabled, isLoading, 0)
+        addGridItem(o, composableLambdaInstance(478198006, true, sections))
+    }
+}

@@ -1,0 +1,27 @@
+package profile.overview
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import grid.addGridItem
+import kotlinx.collections.immutable.ImmutableList
+import app.config.ContentLambda
+
+class ProfileSectionGrid(
+    private val layoutState: String,
+    private val count: Int,
+    private val items: ImmutableList<ProfileItem>,
+    private val showAll: Boolean,
+    private val content: (ProfileItem) -> Unit,
+    private val enabled: Boolean,
+) : (LazyGridScope) -> Unit {
+    /**
+     * This adds the title and then the sections as two grid items. ProfileSectionContent is built
+     * with kind 1 here and with kind 0 in ProfileGridContent.
+     */
+    override fun invoke(o: LazyGridScope) {
+        val title = ContentLambda(layoutState, 2)
+        addGridItem(o, composableLambdaInstance(1702312798, true, title))
+        val sections = ProfileSectionContent(count, items, showAll, content, enabled, 1)
+        addGridItem(o, composableLambdaInstance(-1022781945, true, sections))
+    }
+}

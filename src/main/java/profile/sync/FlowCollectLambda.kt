@@ -1,0 +1,32 @@
+package profile.sync
+
+import kotlin.jvm.internal.Ref
+import ui.ActionHolder
+import values.ValueSupplier
+
+/** Two-argument suspend lambdas; [variant] selects the body. */
+class FlowCollectLambda(
+    private val captured: Any?,
+    private val variant: Int
+) {
+    /**
+     * Leaves nothing captured, so only variant 0 can run without a failing cast.
+     */
+    constructor() : this(null, 0)
+
+    suspend operator fun invoke(first: Any?, second: Any?): Any? =
+        when (variant) {
+            // Hands the second argument back unchanged.
+            0 -> second
+            // Sets the captured boolean ref so its owner can tell this ran.
+            1 -> {
+                (captured as Ref.BooleanRef).element = true
+                Unit
+            }
+            2 -> {
+                (captured as ActionHolder).action.invoke()
+                Unit
+            }
+            else -> (captured as ValueSupplier).supply()
+        }
+}

@@ -1,0 +1,74 @@
+package push
+
+import actions.ActionBlock
+import clock.ClockUtils
+import app.ui.PremiumMessageKt
+import app.ui.PushConsentMapper
+import app.dispatch6.MultiTypeHandler
+import app.consent2.CategoryGroup
+import devicepush.PushTokenStorage
+import app.environment2.EnvironmentStorage
+import app.privovan.result.OfflineErrorType
+import flows.MappedFlow
+import flows.SingleValueFlow
+import handlers.ErrorHandler
+import logging.Log
+import mappers.ResultMapper
+import tasks.SuspendTask
+import tokens.TokenProvider
+import util.Coroutines
+import ui.common.UiUtils
+
+class PushRegistrar(
+    val storage: PushTokenStorage,
+    val deviceApi: MultiTypeHandler,
+    val environmentStorage: EnvironmentStorage,
+    val tokenProvider: TokenProvider,
+    clock: ClockUtils,
+) {
+    /**
+     * Always returns a flow: without a stored token it returns a single-value flow holding an
+     * OfflineErrorType failure and makes no request.
+     */
+    suspend fun loadPushToken(): Any {
+        val environment = environmentStorage.getEnvironment()
+        val osVersion = environment.pushEnvironment.osVersion
+        val token = storage.getPushToken()
+        return if (token != null) {
+            // The stored token and the OS version from the environment are passed into the task.
+            val flow =
+                PremiumMessageKt.withErrorHandler(
+                    PremiumMessageKt.buildFlow(SuspendTask(this, token, osVersion, null, 6)),
+                    ErrorHandler(6),
+                )
+            MappedFlow(ResultMapper(21), flow)
+        } else {
+            val log = Log.tree
+            log.tag("DC-Squad")
+            log.warn("No push token available")
+            SingleValueFlow(0, UiUtils.failure(OfflineErrorType(null)))
+        }
+    }
+
+    /**
+     * Without a stored token this logs at debug level and returns the failure directly, instead of
+     * running on the device API dispatcher.
+     */
+    suspend fun registerDevice(
+        category: CategoryGroup,
+    ): Any? {
+        val environment = environmentStorage.getEnvironment()
+        val appBuild = environment.pushEnvironment.appBuild
+        val token = storage.getPushToken()
+        return if (token != null) {
+            // The request is stamped with the current time and the app build from the environment.
+            val request = PushConsentMapper.toRegisterDeviceRequest(category, token, ClockUtils.now(), appBuild)
+            Coroutines.runOn(deviceApi.dispatcher, ActionBlock(deviceApi, request, null, 11))
+        } else {
+            val log = Log.tree
+            log.tag("DC-Squad")
+            log.debug("No push token available")
+            UiUtils.failure(OfflineErrorType(null))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package sheet;
+
+import app.continuation2.GeneralUtils;
+import graphics.Color2;
+import app.di2.LayoutIntrinsics;
+
+/**
+ * Value type for bottom sheet behaviour. backgroundFade is a packed colour value, handled through
+ * Color2.
+ */
+public final class AmaliaBottomSheetProperties {
+    public final long backgroundFade;
+    public final boolean dismissOnBackPress;
+    public final boolean dismissOnBackgroundClick;
+
+    public AmaliaBottomSheetProperties(boolean z, boolean z2, long j) {
+        this.dismissOnBackPress = z;
+        this.dismissOnBackgroundClick = z2;
+        this.backgroundFade = j;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AmaliaBottomSheetProperties)) {
+            return false;
+        }
+        AmaliaBottomSheetProperties amaliaBottomSheetProperties = (AmaliaBottomSheetProperties) obj;
+        // The fade is compared with Color2.equalsValue. hashCode hashes the same long, so the two
+        // must change together.
+        return this.dismissOnBackPress == amaliaBottomSheetProperties.dismissOnBackPress && this.dismissOnBackgroundClick == amaliaBottomSheetProperties.dismissOnBackgroundClick && Color2.equalsValue(this.backgroundFade, amaliaBottomSheetProperties.backgroundFade);
+    }
+
+    public final int hashCode() {
+        // 1231 and 1237 are the Boolean hash values. With both flags true, the flag part is
+        // (1231*31+1231)*31 = 1221152, plus hashLong(backgroundFade).
+        return LayoutIntrinsics.hashLong(this.backgroundFade) + ((((this.dismissOnBackPress ? 1231 : 1237) * 31) + (this.dismissOnBackgroundClick ? 1231 : 1237)) * 31);
+    }
+
+    public final String toString() {
+        return GeneralUtils.appendTwoStrings(new StringBuilder("AmaliaBottomSheetProperties(dismissOnBackPress=").append(this.dismissOnBackPress).append(", dismissOnBackgroundClick=").append(this.dismissOnBackgroundClick).append(", backgroundFade="), Color2.describe(this.backgroundFade), ")");
+    }
+}

@@ -1,0 +1,41 @@
+package sheet;
+
+import app.compose.content.CoroutineTask;
+import core.Unit;
+import functions.ClickAction;
+import scopes.CoroutineHost;
+import scopes.CoroutineLauncher;
+
+/**
+ * Click handler that launches a CoroutineTask on the given scope. The task is built from the sheet
+ * state and the disable action.
+ */
+public final class SubscriptionAction implements ClickAction {
+    public final int variant;
+    public final ClickAction disableAction;
+    public final CoroutineHost scope;
+    public final SheetState viewModel;
+
+    public SubscriptionAction(CoroutineHost coroutineHost, SheetState sheetState, ClickAction clickAction, int i) {
+        this.variant = i;
+        this.scope = coroutineHost;
+        this.viewModel = sheetState;
+        this.disableAction = clickAction;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both variants build and launch the same task, with identical arguments.
+        switch (this.variant) {
+            case 0:
+                CoroutineTask coroutineTask = new CoroutineTask(this.viewModel, this.disableAction, null, 20);
+                CoroutineLauncher.launch(this.scope, null, null, coroutineTask, 3);
+                // The launch result is discarded, and invoke always returns Unit.
+                return Unit.INSTANCE;
+            default:
+                CoroutineTask coroutineTask2 = new CoroutineTask(this.viewModel, this.disableAction, null, 20);
+                CoroutineLauncher.launch(this.scope, null, null, coroutineTask2, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

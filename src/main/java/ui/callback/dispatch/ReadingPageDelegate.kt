@@ -1,0 +1,47 @@
+package ui.callback.dispatch
+
+import functions.ComposableFunction4
+import kotlin.jvm.internal.k
+import app.feed.model.ClaimRecord
+import app.coroutines4.QuizViewItem
+import reading.ReaderViewModel
+
+/**
+ * Forwards four arguments to onQuizAnswered on the receiver ReaderViewModel. Both key branches
+ * make the same call.
+ */
+class ReadingPageDelegate(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val key: Int,
+) : k(
+        arity,
+        flags,
+        owner,
+        receiver,
+        name,
+        signature,
+    ),
+    ComposableFunction4 {
+    override fun __invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+        p4: Any?,
+    ): Any? =
+        when (this.key) {
+            0 -> {
+                (this.receiver as ReaderViewModel).onQuizAnswered(p1 as QuizViewItem, p2 as List<*>, p3 as ClaimRecord, p4 as Boolean)
+                Unit
+            }
+
+            else -> {
+                (this.receiver as ReaderViewModel).onQuizAnswered(p1 as QuizViewItem, p2 as List<*>, p3 as ClaimRecord, p4 as Boolean)
+                Unit
+            }
+        }
+}

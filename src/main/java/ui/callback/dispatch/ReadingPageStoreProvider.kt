@@ -1,0 +1,34 @@
+package ui.callback.dispatch
+
+import functions.ClickAction
+import kotlin.jvm.internal.n_2
+import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+
+/**
+ * Key 0 supplies the activity's ViewModelStore, 1 its default creation extras, and any other key
+ * its default factory. This gives activity-scoped view models.
+ */
+class ReadingPageStoreProvider(
+    @JvmField val value: ReadingPageFragment,
+    @JvmField val key: Int,
+) : n_2(0),
+    ClickAction {
+    /**
+     * requireActivity throws IllegalStateException if this is called while the fragment is
+     * detached.
+     */
+    override fun invoke(): Any =
+        when (this.key) {
+            0 -> {
+                this.value.requireActivity().viewModelStore
+            }
+
+            1 -> {
+                this.value.requireActivity().defaultViewModelCreationExtras
+            }
+
+            else -> {
+                this.value.requireActivity().defaultViewModelProviderFactory
+            }
+        }
+}

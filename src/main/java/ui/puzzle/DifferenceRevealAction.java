@@ -1,0 +1,29 @@
+package ui.puzzle;
+
+import base.Unit;
+
+import functions.ComposableFunction1;
+
+import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
+
+public final class DifferenceRevealAction implements ComposableFunction1 {
+    public final DuckDifferencesImageView view;
+    public final int row, column;
+
+    public DifferenceRevealAction(DuckDifferencesImageView view, int i, int j) {
+        this.view = view;
+        row = i;
+        column = j;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // The argument must be a non-null Boolean. true fits the image at the stored row and
+        // column, and false does nothing.
+        if ((Boolean) value) {
+            view.fitToImage(row, column, false);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package ui.spacing
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.richtext.isRtl
+import nl.garnolin.donaldduck.style.R
+import r8.o1_2
+import r8.z0_2
+
+internal class HalfMarginItemDecoration : z0_2() {
+
+    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: o1_2) {
+        val context = view.context
+        val position = RecyclerView.M(view)
+        val adapter = parent.adapter
+        // count holds the last index; with no adapter it falls back to 0, so position 0 then gets
+        // no spacing.
+        val count = adapter?.a()?.let { it - 1 } ?: 0
+        // The last item gets no spacing after it
+        if (position == count) {
+            return
+        }
+        if (context.isRtl()) {
+            outRect.bottom = context.resources.getDimension(R.dimen.default_horizontal_margin_half).toInt()
+        } else {
+            // The half margin is truncated to whole pixels.
+            outRect.right = context.resources.getDimension(R.dimen.default_horizontal_margin_half).toInt()
+        }
+    }
+}

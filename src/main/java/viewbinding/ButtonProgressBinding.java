@@ -1,0 +1,21 @@
+package viewbinding;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import m9.a_2;
+
+/**
+ * A button and a progress bar held together; both are fixed at construction.
+ */
+public final class ButtonProgressBinding implements a_2 {
+
+    public final Button button;
+
+    public final ProgressBar progressBar;
+
+    public ButtonProgressBinding(Button button, ProgressBar progressBar) {
+        this.button = button;
+        this.progressBar = progressBar;
+    }
+}

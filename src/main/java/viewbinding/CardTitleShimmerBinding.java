@@ -1,0 +1,28 @@
+package viewbinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.RippleShapeableImageView;
+import nl.garnolin.donaldduck.components.cards.title.DuckCardTitle;
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+/**
+ * Stores four views once; every field is final and no argument is checked for null.
+ */
+public final class CardTitleShimmerBinding implements a_2 {
+
+    public final DuckTextView text;
+    public final RippleShapeableImageView image;
+
+    public final ShimmerFrameLayout shimmer;
+    public final DuckCardTitle cardTitle;
+
+    public CardTitleShimmerBinding(DuckTextView text, RippleShapeableImageView image, ShimmerFrameLayout shimmer, DuckCardTitle cardTitle) {
+        this.text = text;
+        this.image = image;
+        this.shimmer = shimmer;
+        this.cardTitle = cardTitle;
+    }
+
+}

@@ -1,0 +1,31 @@
+package viewbinding;
+
+import android.widget.ImageButton;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.DuckViewPager;
+import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
+
+public final class DifferencesPuzzleBinding implements a_2 {
+
+    public final DuckDifferencesImageView differencesImage;
+
+    public final ImageButton previousButton;
+
+    public final DuckViewPager pager;
+
+    public final ImageButton nextButton;
+
+    /**
+     * previousButton and nextButton are both ImageButtons, with the pager between them. Swapping
+     * them compiles but reverses which button is which.
+     */
+    public DifferencesPuzzleBinding(DuckDifferencesImageView differencesImage,
+                                    ImageButton previousButton, DuckViewPager pager,
+                                    ImageButton nextButton) {
+        this.differencesImage = differencesImage;
+        this.previousButton = previousButton;
+        this.pager = pager;
+        this.nextButton = nextButton;
+    }
+}

@@ -1,0 +1,25 @@
+package viewbinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.cards.title.DuckCardTitle;
+import nl.garnolin.donaldduck.components.carousel.DuckEmptyCarouselView;
+
+/**
+ * Holds three views of distinct types; all are final and set only in the constructor.
+ */
+public final class EmptyCarouselBinding implements a_2 {
+
+    public final DuckEmptyCarouselView carousel;
+    public final DuckCardTitle cardTitle;
+
+    public final RecyclerView list;
+
+    public EmptyCarouselBinding(DuckEmptyCarouselView carousel, DuckCardTitle cardTitle, RecyclerView list
+    ) {
+        this.carousel = carousel;
+        this.cardTitle = cardTitle;
+        this.list = list;
+    }
+}

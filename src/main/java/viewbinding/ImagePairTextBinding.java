@@ -1,0 +1,27 @@
+package viewbinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+public final class ImagePairTextBinding implements a_2 {
+
+    public final ShapeableImageView primaryImage;
+
+    public final ShapeableImageView secondaryImage;
+
+    public final DuckTextView text;
+
+    /**
+     * The two ShapeableImageView parameters come first and are interchangeable to the compiler;
+     * keep primary before secondary.
+     */
+    public ImagePairTextBinding(final ShapeableImageView primaryImage,
+                                final ShapeableImageView secondaryImage, final DuckTextView text) {
+        this.primaryImage = primaryImage;
+        this.secondaryImage = secondaryImage;
+        this.text = text;
+    }
+
+}

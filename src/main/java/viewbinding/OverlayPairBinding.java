@@ -1,0 +1,24 @@
+package viewbinding;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView;
+
+public final class OverlayPairBinding implements a_2 {
+
+
+    public final InternalDuckOverlayView primaryOverlay;
+
+
+    public final InternalDuckOverlayView secondaryOverlay;
+
+
+    /**
+     * Both overlays share one type; argument order alone decides primary versus secondary.
+     */
+    public OverlayPairBinding(InternalDuckOverlayView primaryOverlay,
+                              InternalDuckOverlayView secondaryOverlay) {
+        this.primaryOverlay = primaryOverlay;
+        this.secondaryOverlay = secondaryOverlay;
+    }
+
+}

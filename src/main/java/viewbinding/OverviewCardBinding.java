@@ -1,0 +1,30 @@
+package viewbinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.DuckOverviewCard;
+import nl.garnolin.donaldduck.components.reading.ReadingProgressBar;
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+public final class OverviewCardBinding implements a_2 {
+
+    public final ConstraintLayout root;
+
+    public final ReadingProgressBar progress;
+
+    public final DuckOverviewCard card;
+
+    public final DuckTextView text;
+
+    /**
+     * Four view references assigned once. The parameters are final too, so nothing can reassign
+     * them before they are stored.
+     */
+    public OverviewCardBinding(final ConstraintLayout root, final ReadingProgressBar progress, final DuckOverviewCard card, final DuckTextView text) {
+        this.root = root;
+        this.progress = progress;
+        this.card = card;
+        this.text = text;
+    }
+}

@@ -1,0 +1,28 @@
+package viewbinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.reading.ReadingProgressBar;
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+public final class ReadingProgressBinding implements a_2 {
+
+    public final ConstraintLayout root;
+
+    public final DuckTextView text;
+
+    public final ReadingProgressBar progress;
+
+    /**
+     * Parameter order here is root, text, progress. OverviewCardBinding takes its progress bar
+     * before its text.
+     */
+    public ReadingProgressBinding(ConstraintLayout root, DuckTextView text,
+                                  ReadingProgressBar progress) {
+        this.root = root;
+        this.text = text;
+        this.progress = progress;
+    }
+
+}

@@ -1,0 +1,26 @@
+package viewbinding;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import m9.a_2;
+
+/**
+ * Holds an image and a shimmer container; both references are final after construction.
+ */
+public final class ShimmerImageBinding implements a_2 {
+
+    public final ImageView image;
+
+    public final ShimmerFrameLayout shimmer;
+
+
+    public ShimmerImageBinding(final RecyclerView view, final ImageView image,
+                               final ShimmerFrameLayout shimmer) {
+        this.image = image;
+        this.shimmer = shimmer;
+    }
+}

@@ -1,0 +1,19 @@
+package viewbinding;
+
+import m9.a_2;
+import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+public final class TwoTextBinding implements a_2 {
+
+    public final DuckTextView primaryText;
+
+    public final DuckTextView secondaryText;
+
+    /**
+     * Both parameters are DuckTextViews, so only argument order tells them apart.
+     */
+    public TwoTextBinding(DuckTextView primaryText, DuckTextView secondaryText) {
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+}

@@ -1,0 +1,70 @@
+package x60;
+
+import analytics2.AnalyticsTracker;
+import analytics2.Screen;
+import analytics2.ScreenType;
+import personalized.ProfileTitleHolder;
+import kotlin.NoWhenBranchMatchedException;
+import lo.b0_2;
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
+
+/**
+ * One class serves two callbacks: tag 0 reports the comic filter screen to analytics, and any
+ * other tag returns the owner's hash code.
+ */
+public final class ZenmeLinTitleFunction
+    implements bp.a_2
+{
+
+    public ZenmeLinTitleFunction(DeveloperContinuation instance, int i)
+    {
+        tag = i;
+        owner = instance;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        switch(tag)
+        {
+        case 0:
+            {
+                DeveloperContinuation instance = owner;
+                ProfileTitleHolder obj = instance.titleProvider;
+                AnalyticsTracker analyticstracker = instance.analyticsTracker;
+                ZenmeLinType type = instance.filterType;
+                String s;
+                String s1;
+                // The screen name is the title followed by the overview kind of the active filter
+                if(type instanceof StripFilterType)
+                {
+                    s = obj.getTitle();
+                    s1 = " / strip overzicht";
+                } else
+                if(type instanceof ThemeFilterType)
+                {
+                    s = obj.getTitle();
+                    s1 = " / thema overzicht";
+                } else
+                {
+                    // Only strip, theme and series filters are handled; any other filter type
+                    // throws, so a new type needs its own branch here.
+                    if(!(type instanceof SeriesFilterType))
+                        throw new NoWhenBranchMatchedException();
+                    s = obj.getTitle();
+                    s1 = " / serie overzicht";
+                }
+                String s2 = ny.b_2.t(s, s1);
+                // The screen is reported as a section under the combined name, with null as the
+                // third argument.
+                analyticstracker.trackScreen(new Screen(s2, ScreenType.SECTION, null));
+                return b0_2.a;
+            }
+        default:
+            return owner.hashCode();
+        }
+    }
+
+    public final int tag;
+    public final DeveloperContinuation owner;
+}

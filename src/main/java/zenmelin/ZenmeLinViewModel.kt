@@ -1,0 +1,123 @@
+package zenmelin
+
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.comics.ZenmeLinFlowFactory
+import app.comics.FlowCollectorWrapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
+import personalized.ProfileTitleHolder
+import popup.PopupItem
+import app.privovan.result.Loading
+import shape.ShapeType
+import ui.text.StringResource
+import analytics2.AnalyticsTracker
+
+class ZenmeLinViewModel(
+    private val repository: ZenmeLinFlowFactory,
+    private val tracker: AnalyticsTracker,
+    private val tabTitleUseCase: ProfileTitleHolder,
+    savedStateHandle: SavedStateHandle,
+    private val dispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    private val liveEvent = g0_2(1)
+    private val characterId: String? = savedStateHandle["characterId"]
+    private val themeId: String? = savedStateHandle["themeId"]
+    private val seriesId: String? = savedStateHandle["seriesId"]
+
+    /**
+     * An explicit zenmeLinType argument wins; otherwise the first non-null id decides,
+     * character before theme before series.
+     */
+    private val filterType: ZenmeLinType = savedStateHandle["zenmeLinType"]
+        ?: if (characterId != null) {
+            Characters
+        } else if (themeId != null) {
+            Themes
+        } else if (seriesId != null) {
+            Series
+        } else when (savedStateHandle.get<Intent>(NavController.KEY_DEEP_LINK_INTENT)?.dataString) {
+            // Without arguments, the deep link that opened the screen decides the filter
+            "donaldduck://library/themes" -> Themes
+            "donaldduck://library/series" -> Series
+            else -> Characters
+        }
+
+    /**
+     * Id of the active filter; a missing or non-numeric id becomes 0, so "abc" gives 0.
+     */
+    private val numericId = lazy {
+        (if (filterType is Series) seriesId else if (filterType is Themes) themeId else characterId)?.toIntOrNull() ?: 0
+    }
+
+    /**
+     * Header and shape come from filterType at construction.
+     */
+    private val viewState: MutableStateFlow<ViewState> = MutableStateFlow(
+        ViewState(
+            toolbar = tabTitleUseCase.title,
+            header = when (filterType) {
+                is Characters -> StringResource(R.string.title_character_comic_title)
+                is Themes -> StringResource(R.string.title_theme_comic_title)
+                is Series -> StringResource(R.string.title_series_comic_title)
+            },
+            items = Loading(),
+            shape = if (filterType is Characters) ShapeType.CIRCLE else ShapeType.SQUARE
+        )
+    )
+
+    init {
+        collectComics()
+    }
+
+    /**
+     * All three keys are evicted whatever the filter type; id 7 drops
+     * DefaultZenmeLinRepository_characters_7, _themes_7 and _series_7.
+     */
+    override fun onCleared() {
+        val currentPublisherId = numericId.value
+        val cache = repository.cache
+        cache.evict("DefaultZenmeLinRepository_characters_$currentPublisherId")
+        cache.evict("DefaultZenmeLinRepository_themes_$currentPublisherId")
+        cache.evict("DefaultZenmeLinRepository_series_$currentPublisherId")
+    }
+
+    private fun collectComics() {
+        val flow: Flow<List<PopupItem>> = when (filterType) {
+            is Characters -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_CHARACTERS), 0)
+            is Themes -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_THEMES), 2)
+            is Series -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_SERIES), 1)
+        }
+
+        // The raw string id goes on, so a null or non-numeric value reaches emitIn unchanged.
+        val id = when (filterType) {
+            is Series -> seriesId
+            is Themes -> themeId
+            is Characters -> characterId
+        }
+
+        // Runs on the injected dispatcher and is cancelled with viewModelScope when the view model
+        // is cleared.
+        viewModelScope.launch(dispatcher) {
+            liveEvent.emitIn(flow, id, this@ZenmeLinViewModel)
+        }
+    }
+
+    /**
+     * Same names as the segments of the cache keys evicted in onCleared.
+     */
+    companion object {
+        private const val COMIC_FILTER_CHARACTERS = "characters"
+        private const val COMIC_FILTER_THEMES = "themes"
+        private const val COMIC_FILTER_SERIES = "series"
+    }
+}
