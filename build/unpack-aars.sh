@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks the AARs that maven-dependency-plugin copied into $1: merges each classes.jar (and
-# libs/*.jar) into $3, copies each res folder to $2/res/NAME for aapt (aapt 1 reads no
-# <id name="x"/>, so those become <item name="x" type="id"/>), and lists in $2/packages.txt the
+# libs/*.jar) into $3, copies each res folder to $2/res/NAME for aapt (rewritten by fix-res.py to
+# the forms that aapt 1 reads), and lists in $2/packages.txt the
 # package of each AAR that has resources.
 set -euo pipefail
 aars=$1 out=$2 classes=$3
@@ -18,8 +18,7 @@ for aar in "$aars"/*.aar; do
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     cp -r "$dir/res" "$out/res/$name"
-    find "$out/res/$name" -name '*.xml' -path '*/values*' -exec \
-      sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item name="\1" type="id"/>#g' {} +
+    python3 "$(dirname "$0")/fix-res.py" "$out/res/$name"
   fi
   if [ -s "$dir/R.txt" ]; then
     sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$out/packages.txt"
