@@ -1,12 +1,11 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import ec.c_2
-import ml.JsonAdapter
-import ml.JsonReader
-import ml.JsonWriter
-import ml.Moshi
-import ol.Util.missingProperty
-import ol.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class StartDeviceLoginResponse_SuccessJsonAdapter(
   moshi: Moshi,
@@ -15,7 +14,7 @@ class StartDeviceLoginResponse_SuccessJsonAdapter(
    * The numbered branches in fromJson follow this order, from 0 for verification_uri_complete to 5
    * for expires_in, so reordering names means renumbering those branches.
    */
-  private val options: c_2 = c_2.b("verification_uri_complete",
+  private val options: JsonReader.Options = JsonReader.Options.of("verification_uri_complete",
       "verification_uri", "user_code", "device_code", "interval", "expires_in")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

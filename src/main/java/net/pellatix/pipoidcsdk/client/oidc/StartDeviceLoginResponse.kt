@@ -1,7 +1,7 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import ml.Json
-import ml.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class StartDeviceLoginResponse {
 

@@ -1,6 +1,6 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import ml.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The error field is required. Any other keys are ignored when parsing.

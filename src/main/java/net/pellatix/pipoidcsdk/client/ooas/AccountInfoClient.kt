@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-internal class AccountInfoClient {
+internal class AccountInfoClient(baseUrl: String = "https://accounts.example/") {
 
     private val api = Retrofit.Builder()
-        .baseUrl("https://accounts.example/")
+        .baseUrl(baseUrl)
         .addConverterFactory(
             MoshiConverterFactory.create(
                 Moshi.Builder().build()

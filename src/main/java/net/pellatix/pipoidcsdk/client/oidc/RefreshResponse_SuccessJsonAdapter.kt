@@ -1,12 +1,11 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import ec.c_2
-import ml.JsonAdapter
-import ml.JsonReader
-import ml.JsonWriter
-import ml.Moshi
-import ol.Util.missingProperty
-import ol.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class RefreshResponse_SuccessJsonAdapter(
   moshi: Moshi,
@@ -15,7 +14,7 @@ class RefreshResponse_SuccessJsonAdapter(
    * The numbered branches in fromJson follow this name order, so adding or reordering names means
    * renumbering those branches.
    */
-  private val options: c_2 = c_2.b("access_token", "userinfo_token",
+  private val options: JsonReader.Options = JsonReader.Options.of("access_token", "userinfo_token",
       "refresh_token")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

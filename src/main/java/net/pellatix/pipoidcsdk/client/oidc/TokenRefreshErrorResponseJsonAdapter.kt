@@ -1,17 +1,16 @@
 package net.pellatix.pipoidcsdk.client.oidc
 
-import ec.c_2
-import ml.JsonAdapter
-import ml.JsonReader
-import ml.JsonWriter
-import ml.Moshi
-import ol.Util.missingProperty
-import ol.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class TokenRefreshErrorResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<TokenRefreshErrorResponse>() {
-  private val options: c_2 = c_2.b("error")
+  private val options: JsonReader.Options = JsonReader.Options.of("error")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "error")
