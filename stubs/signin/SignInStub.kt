@@ -1,0 +1,154 @@
+// Replaces the sign-in service (OIDC authorize/token/device/logout endpoints and the account service); a plain stand-in, no real identity provider.
+package stubs.signin
+
+import com.nimbusds.jwt.JWTClaimsSet
+import com.nimbusds.jwt.PlainJWT
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Issues tokens for the users that a test names. Codes and device logins are granted for the e-mail
+ * address given to [signInAs]; tokens are unsigned JWTs carrying that address.
+ */
+class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    /** The user that the next authorize call signs in; null refuses the login. */
+    @Volatile var signedInEmail: String? = null
+
+    private class Grant(val email: String, val codeChallenge: String, val clientId: String)
+    private class Device(val clientId: String, val userCode: String, var email: String? = null)
+
+    private val codes = HashMap<String, Grant>()
+    private val devices = HashMap<String, Device>()
+    private val refreshTokens = HashMap<String, String>()
+    private val accessTokens = HashMap<String, String>()
+    val requests = mutableListOf<String>()
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        server.start()
+    }
+
+    fun signInAs(email: String?) { signedInEmail = email }
+
+    /** The user enters [userCode] on another device and signs in as [email]. */
+    @Synchronized fun approveDevice(userCode: String, email: String) {
+        devices.values.first { it.userCode == userCode }.email = email
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        requests += "${ex.requestMethod} $path"
+        val query = parse(ex.requestURI.rawQuery)
+        val form = if (ex.requestMethod == "POST") parse(ex.requestBody.readBytes().decodeToString()) else emptyMap()
+        val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        when {
+            path == "/authorize" -> authorize(ex, query)
+            path == "/token" && ex.requestMethod == "POST" -> token(ex, form)
+            path == "/device/authorize" && ex.requestMethod == "POST" -> startDevice(ex, form)
+            path == "/oauth/logout" && ex.requestMethod == "DELETE" -> {
+                val email = accessTokens.remove(bearer)
+                if (email == null) send(ex, 401, """{"error":"invalid_token","error_description":"unknown token"}""")
+                else {
+                    refreshTokens.values.removeIf { it == email }
+                    accessTokens.values.removeIf { it == email }
+                    send(ex, 200, "{}")
+                }
+            }
+            path == "/account" && ex.requestMethod == "GET" -> {
+                val email = accessTokens[bearer]
+                if (email == null) send(ex, 401, """{"error":"invalid_token"}""")
+                else send(ex, 200, """{"email":"$email"}""")
+            }
+            else -> send(ex, 404, """{"error":"not_found"}""")
+        }
+    }
+
+    private fun authorize(ex: HttpExchange, q: Map<String, String>) {
+        val redirect = q["redirect_uri"] ?: return send(ex, 400, """{"error":"invalid_request","error_description":"redirect_uri"}""")
+        val email = signedInEmail
+        val location = if (email == null) {
+            "$redirect?error=access_denied"
+        } else {
+            val code = UUID.randomUUID().toString()
+            codes[code] = Grant(email, q["code_challenge"].orEmpty(), q["client_id"].orEmpty())
+            "$redirect?code=$code"
+        }
+        ex.responseHeaders.add("Location", location)
+        ex.sendResponseHeaders(302, -1)
+        ex.close()
+    }
+
+    private fun token(ex: HttpExchange, f: Map<String, String>) {
+        when (f["grant_type"]) {
+            "authorization_code" -> {
+                val grant = codes.remove(f["code"])
+                if (grant == null || grant.clientId != f["client_id"] || challenge(f["code_verifier"].orEmpty()) != grant.codeChallenge) {
+                    return send(ex, 400, """{"error":"invalid_grant","error_description":"unknown code or verifier"}""")
+                }
+                send(ex, 200, tokens(grant.email, withId = true))
+            }
+            "refresh_token" -> {
+                val email = refreshTokens.remove(f["refresh_token"])
+                    ?: return send(ex, 400, """{"error":"invalid_grant"}""")
+                send(ex, 200, tokens(email, withId = false))
+            }
+            "urn:ietf:params:oauth:grant-type:device_code" -> {
+                val device = devices[f["device_code"]]
+                    ?: return send(ex, 400, """{"error":"expired_token","error_description":"unknown device code"}""")
+                val email = device.email
+                    ?: return send(ex, 400, """{"error":"authorization_pending","error_description":"waiting for the user"}""")
+                devices.remove(f["device_code"])
+                send(ex, 200, tokens(email, withId = true))
+            }
+            else -> send(ex, 400, """{"error":"unsupported_grant_type","error_description":"${f["grant_type"]}"}""")
+        }
+    }
+
+    private fun startDevice(ex: HttpExchange, f: Map<String, String>) {
+        val deviceCode = UUID.randomUUID().toString()
+        val userCode = deviceCode.take(8).uppercase()
+        devices[deviceCode] = Device(f["client_id"].orEmpty(), userCode)
+        send(ex, 200, """{"verification_uri_complete":"${baseUrl}device?user_code=$userCode","verification_uri":"${baseUrl}device",""" +
+            """"user_code":"$userCode","device_code":"$deviceCode","interval":1,"expires_in":600}""")
+    }
+
+    private fun tokens(email: String, withId: Boolean): String {
+        val access = jwt(email, "access")
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = email
+        refreshTokens[refresh] = email
+        val id = if (withId) ""","id_token":"${jwt(email, "id")}"""" else ""
+        return """{"access_token":"$access","refresh_token":"$refresh","userinfo_token":"${jwt(email, "userinfo")}"$id}"""
+    }
+
+    private fun jwt(email: String, use: String): String = PlainJWT(
+        JWTClaimsSet.Builder().subject(email).claim("email", email).claim("use", use)
+            .jwtID(UUID.randomUUID().toString())
+            .expirationTime(Date(System.currentTimeMillis() + tokenLifetimeSeconds * 1000)).build()
+    ).serialize()
+
+    private fun challenge(verifier: String): String = Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+
+    private fun parse(s: String?): Map<String, String> = s.orEmpty().split('&').filter { '=' in it }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    private fun send(ex: HttpExchange, status: Int, body: String) {
+        val bytes = body.toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+}
