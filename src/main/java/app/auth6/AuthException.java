@@ -1,13 +1,14 @@
 package app.auth6;
 
 /**
- * Does not extend Throwable. Message and cause are fixed at construction.
+ * Message and cause are fixed at construction.
  */
-public abstract class AuthException implements AuthErrorBase {
+public abstract class AuthException extends Exception implements AuthErrorBase {
     public final String message;
     public final Exception cause;
 
     public AuthException(String message, Exception cause) {
+        super(message, cause);
         this.message = message;
         this.cause = cause;
     }

@@ -10,7 +10,7 @@ public final class PipSession implements Serializable {
 
     public PipSession(SessionInfo sessionInfo, List<String> tokens) {
         this.sessionInfo = sessionInfo;
-        this.tokens = mo.r_2.s1(tokens);
+        this.tokens = kotlin.collections.CollectionsKt.toMutableSet(tokens);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class PipSession implements Serializable {
     }
 
     public final Set<String> getTokens() {
-        return mo.r_2.t1(this.tokens);
+        return kotlin.collections.CollectionsKt.toSet(this.tokens);
     }
 
     public final SessionInfo getSessionInfo() {
@@ -31,8 +31,8 @@ public final class PipSession implements Serializable {
     @Override
     public final String toString() {
         // Tokens are joined with "|" in the set's iteration order.
-        String joinedTokens = mo.r_2.K0(this.tokens, "|", null, null, null, 62);
+        String joinedTokens = String.join("|", this.tokens);
         // Example output: "main PIPSESSION (42) [a|b]".
-        return this.sessionInfo.label + " PIPSESSION (" + this.sessionInfo.sessionId + ") [" + joinedTokens + "]";
+        return this.sessionInfo.accountName + " PIPSESSION (" + this.sessionInfo.sessionId + ") [" + joinedTokens + "]";
     }
 }

@@ -1,5 +1,7 @@
 package auth
 
+import app.auth6.AuthException
+
 /**
  * Exception thrown when this client is not authorized to use this authorization grant type.
  */

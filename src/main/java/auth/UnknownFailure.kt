@@ -1,6 +1,6 @@
 package auth
 
-import app.util3.AuthFailure
+import auth3.AuthFailure
 
 class UnknownFailure(
     val message: String,

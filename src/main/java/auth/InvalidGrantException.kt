@@ -1,5 +1,7 @@
 package auth
 
+import app.auth6.AuthException
+
 /**
  * Exception thrown when the authorization grant is invalid.
  */

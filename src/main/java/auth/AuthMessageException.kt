@@ -1,5 +1,7 @@
 package auth
 
+import app.auth6.AuthException
+
 /**
  * Message and optional cause go straight to AuthException, as in NotLoggedInException.
  */

@@ -1,6 +1,6 @@
 package auth
 
-import app.util3.AuthFailure
+import auth3.AuthFailure
 import java.io.IOException
 
 class NetworkFailure(val exception: IOException) : AuthFailure() {

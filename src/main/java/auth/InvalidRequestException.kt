@@ -1,5 +1,7 @@
 package auth
 
+import app.auth6.AuthException
+
 /**
  * Exception thrown when a token call fails due to invalid_request.
  */

@@ -1,5 +1,7 @@
 package auth
 
+import auth3.AuthResult
+
 /**
  * Two results with the same code are equal and hash alike.
  */

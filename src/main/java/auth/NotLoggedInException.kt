@@ -1,5 +1,7 @@
 package auth
 
+import app.auth6.AuthException
+
 /**
  * Pass null for t when no underlying exception caused this.
  */
