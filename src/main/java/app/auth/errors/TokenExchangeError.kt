@@ -4,8 +4,7 @@ package app.auth.errors
  * Error for when token exchange failed.
  */
 class TokenExchangeError(val token: String, val exception: Exception?) : LoginError() {
-    override val code: String
-        get() = "OIDC-995"
+    override fun getCode(): String = "OIDC-995"
 
     override
     fun equals(other: Any?): Boolean {

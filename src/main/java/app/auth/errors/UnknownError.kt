@@ -7,8 +7,7 @@ class UnknownError(val message: String, val exception: Exception?) : LoginError(
     /**
      * Shares OIDC-999 with ExternalUrlError. Equality uses the message and the exception.
      */
-    override val code: String
-        get() = "OIDC-999"
+    override fun getCode(): String = "OIDC-999"
 
     override
     fun equals(other: Any?): Boolean {

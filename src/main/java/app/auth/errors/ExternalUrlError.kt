@@ -7,8 +7,7 @@ class ExternalUrlError(val cause: Exception?) : LoginError() {
     /**
      * Same code as UnknownError, so the code alone does not tell the two apart.
      */
-    override val code: String
-        get() = "OIDC-999"
+    override fun getCode(): String = "OIDC-999"
 
     override
     fun equals(other: Any?): Boolean {

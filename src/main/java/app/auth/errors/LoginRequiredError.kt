@@ -7,8 +7,7 @@ class LoginRequiredError(val token: String) : LoginError() {
     /**
      * Equality and hash use only the token.
      */
-    override val code: String
-        get() = "OIDC-001"
+    override fun getCode(): String = "OIDC-001"
 
     override
     fun equals(other: Any?): Boolean {
