@@ -6,7 +6,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-interface TokenService {
+internal interface TokenService {
 
     /**
      * Fields are sent form-encoded in the POST body; returning Response means HTTP error statuses
