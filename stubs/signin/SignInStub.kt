@@ -25,6 +25,7 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
     private class Grant(val email: String, val codeChallenge: String, val clientId: String)
     private class Device(val clientId: String, val userCode: String, var email: String? = null)
 
+    private val passwords = HashMap<String, String>()
     private val codes = HashMap<String, Grant>()
     private val devices = HashMap<String, Device>()
     private val refreshTokens = HashMap<String, String>()
@@ -44,6 +45,9 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
     @Synchronized fun approveDevice(userCode: String, email: String) {
         devices.values.first { it.userCode == userCode }.email = email
     }
+
+    /** Registers a user who signs in with a password (the password grant of /token). */
+    @Synchronized fun addUser(email: String, password: String) { passwords[email] = password }
 
     fun stop() = server.stop(0)
 
@@ -98,6 +102,13 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
                     return send(ex, 400, """{"error":"invalid_grant","error_description":"unknown code or verifier"}""")
                 }
                 send(ex, 200, tokens(grant.email, withId = true))
+            }
+            "password" -> {
+                val email = f["username"].orEmpty()
+                if (passwords[email] == null || passwords[email] != f["password"]) {
+                    return send(ex, 400, """{"error":"invalid_grant","error_description":"wrong username or password"}""")
+                }
+                send(ex, 200, tokens(email, withId = false))
             }
             "refresh_token" -> {
                 val email = refreshTokens.remove(f["refresh_token"])
