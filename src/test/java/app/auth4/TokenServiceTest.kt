@@ -15,7 +15,7 @@ import stubs.signin.SignInStub
 
 @RunWith(RobolectricTestRunner::class)
 class TokenServiceTest {
-    private val stub = SignInStub().apply { addUser("dagobert@duckstad.example", "geldpakhuis") }
+    private val stub = SignInStub().apply { addUser("carla@example.test", "secret-42") }
 
     @After fun stop() = stub.stop()
 
@@ -23,8 +23,8 @@ class TokenServiceTest {
         val service = Retrofit.Builder().baseUrl(stub.baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build().create(TokenService::class.java)
-        val ok = service.requestToken("dagobert@duckstad.example", "geldpakhuis", "client-1", "password")
+        val ok = service.requestToken("carla@example.test", "secret-42", "client-1", "password")
         assertTrue(ok.body()!!.access_token.isNotEmpty())
-        assertEquals(400, service.requestToken("dagobert@duckstad.example", "fout", "client-1", "password").code())
+        assertEquals(400, service.requestToken("carla@example.test", "fout", "client-1", "password").code())
     }
 }

@@ -45,7 +45,7 @@ class OidcClientTest {
     }
 
     private fun signIn(): String {
-        stub.signInAs("donald@duckstad.example")
+        stub.signInAs("anna@example.test")
         val code = authorize("verifier-0123456789")!!
         val tokens = api.exchangeCode(code, "verifier-0123456789", "client-1", redirect, "authorization_code").execute().body()!!
         store.saveTokens(tokens.accessToken, tokens.refreshToken, tokens.userinfoToken)
@@ -81,17 +81,17 @@ class OidcClientTest {
         val start = device.startDeviceLogin("client-1", "openid email").execute().body()!!
         val grant = "urn:ietf:params:oauth:grant-type:device_code"
         assertEquals(400, device.pollDeviceLogin(start.deviceCode, "client-1", grant).execute().code())
-        stub.approveDevice(start.userCode, "katrien@duckstad.example")
+        stub.approveDevice(start.userCode, "ben@example.test")
         val tokens = device.pollDeviceLogin(start.deviceCode, "client-1", grant).execute().body()!!
         val account = AccountInfoClient(stub.baseUrl).getAccountInfo(tokens.accessToken) as LoggedInResult
-        assertEquals("katrien@duckstad.example", account.emailInfo.email)
+        assertEquals("ben@example.test", account.emailInfo.email)
     }
 
     @Test fun accountInfoThenLogout() {
         signIn()
         val access = store.getTokens()!!.accessToken
         val client = AccountInfoClient(stub.baseUrl)
-        assertEquals("donald@duckstad.example", (client.getAccountInfo(access) as LoggedInResult).emailInfo.email)
+        assertEquals("anna@example.test", (client.getAccountInfo(access) as LoggedInResult).emailInfo.email)
         assertTrue(api.logout("Bearer $access").execute().isSuccessful)
         store.clearTokens()
         assertNull(store.getTokens())
