@@ -1,6 +1,0 @@
-package auth
-
-/**
- * Exception thrown when the client could not be authenticated.
- */
-class ClientAuthException(message: String) : AuthException("Client authentication failed: $message", null)

@@ -1,6 +1,0 @@
-package auth
-
-/**
- * Exception thrown when a token call fails due to invalid_request.
- */
-class InvalidRequestException(message: String) : AuthException("Failed token call due to invalid_request: $message", null)

@@ -1,6 +1,0 @@
-package auth
-
-/**
- * Pass null for t when no underlying exception caused this.
- */
-class NotLoggedInException(message: String, t: Exception?) : AuthException(message, t)
