@@ -11,6 +11,17 @@ import app.upsell.UpsellKt;
 
 import perf.config.PerfComponentFactory;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+import java.util.Map;
+
 import content.ContentLoader;
 import achievementsui.AchievementsBinder;
 import advent.calendar.AdventBinder;
@@ -38,7 +49,7 @@ import app.forceupdate.ForceUpdateBinder;
 /**
  * One object implements every listed binder; the four fields below are all the state it holds.
  */
-public final class AppComponent implements wl.a_2, wl.g_2, xl.g_2, xl.l_2, zl.a_2, ContentLoader, AchievementsBinder, AdventBinder, AuthFlowBinder, BaseActivityBinder, QrBinder, OnboardingBinder, ConsentBinder, StartupBinder, UpsellBinder, ActivitiesBinder, OverviewBinder, DifferencesBinder, NavigationBinder, MazeBinder, MemoryBinder, PuzzleBinder, ArgsBinder, SuduckuBinder, WordfinderBinder, ZoekplaatCallbacks, ReaderBinder, ForceUpdateBinder {
+public final class AppComponent implements DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentLoader, AchievementsBinder, AdventBinder, AuthFlowBinder, BaseActivityBinder, QrBinder, OnboardingBinder, ConsentBinder, StartupBinder, UpsellBinder, ActivitiesBinder, OverviewBinder, DifferencesBinder, NavigationBinder, MazeBinder, MemoryBinder, PuzzleBinder, ArgsBinder, SuduckuBinder, WordfinderBinder, ZoekplaatCallbacks, ReaderBinder, ForceUpdateBinder {
 
     public final AppComponent self = this;
 
@@ -46,7 +57,7 @@ public final class AppComponent implements wl.a_2, wl.g_2, xl.g_2, xl.l_2, zl.a_
 
     public final FeatureComponent parent;
 
-    public final am.c_2 provider;
+    public final Provider provider;
 
     /**
      * Arguments are stored as given; a null app or parent is not rejected here.
@@ -56,7 +67,7 @@ public final class AppComponent implements wl.a_2, wl.g_2, xl.g_2, xl.l_2, zl.a_
         this.parent = parent;
         // The provider is created once, in the constructor, so every use through this instance
         // shares it.
-        this.provider = am.d_2.a(new PerfComponentFactory(4, app));
+        this.provider = SingleCheck.provider(new PerfComponentFactory(4, app));
     }
 
     /**
@@ -64,7 +75,7 @@ public final class AppComponent implements wl.a_2, wl.g_2, xl.g_2, xl.l_2, zl.a_
      * top equals the number of h() calls below; change both together when keys are added or
      * removed.
      */
-    public final am.b_2 a() {
+    public final Map<Class<?>, Boolean> a() {
         z1_2.l(52, "expectedSize");
         r0_2 builder = new r0_2(52);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
@@ -125,7 +136,7 @@ public final class AppComponent implements wl.a_2, wl.g_2, xl.g_2, xl.l_2, zl.a_
         builder.h("i90.r", enabled);
         builder.h("m90.o", enabled);
         s0_2 map = builder.b();
-        return new am.b_2(map);
+        return LazyClassKeyMap.of(map);
     }
 
 }

@@ -18,7 +18,7 @@ import app.reader3.ReaderHelper;
 /**
  * One class backs five bindings; index picks what get() builds, and each call builds new objects.
  */
-public final class ProviderFactory implements am.c_2 {
+public final class ProviderFactory implements dagger.internal.Provider {
 
     public final AppComponent2 app;
 

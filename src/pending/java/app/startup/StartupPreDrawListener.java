@@ -21,8 +21,7 @@ public final class StartupPreDrawListener implements ViewTreeObserver.OnPreDrawL
 
     @Override
     public final boolean onPreDraw() {
-        int i = StartupActivity.DEFAULT_FLAG;
-        boolean hasPendingUpdate = ((TrackingViewModel) this.activity.viewModel.getValue()).hasPendingUpdate;
+        boolean hasPendingUpdate = this.activity.getViewModel().getHasPendingUpdate();
         // Drawing is held back until the view model reports it is ready
         if (hasPendingUpdate) {
             this.view.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -2,12 +2,14 @@ package app.system;
 
 import analytics2.AnalyticsTracker;
 
-import app.compat.CompatActivity;
-import app.compat.CompatDelegate;
-import app.context.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.di.AppComponent;
-import app.lifecycle.LifecycleActivity;
-import app.startup.StartupComponent;
 
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity;
 import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity;
@@ -15,14 +17,14 @@ import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity;
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity;
 import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity;
 
-public final class ActivityCallback implements ContextAvailableListener {
+public final class ActivityCallback implements OnContextAvailableListener {
 
     // Selects which kind of activity is initialized.
     public final int variant;
 
-    public final LifecycleActivity activity;
+    public final ComponentActivity activity;
 
-    public ActivityCallback(LifecycleActivity context, int variant) {
+    public ActivityCallback(ComponentActivity context, int variant) {
         this.variant = variant;
         this.activity = context;
     }
@@ -30,7 +32,7 @@ public final class ActivityCallback implements ContextAvailableListener {
     /**
      * Casts activity to the type matching variant; a mismatched variant throws ClassCastException.
      */
-    public final void onContextAvailable(LifecycleActivity context) {
+    public final void onContextAvailable(Context context) {
         switch (this.variant) {
             case 0:
                 ((BaseActivity) this.activity).onInit();
@@ -47,17 +49,16 @@ public final class ActivityCallback implements ContextAvailableListener {
                 // becomes available again.
                 if (!startupActivity.injected) {
                     startupActivity.injected = true;
-                    startupActivity.tracker = (AnalyticsTracker) ((AppComponent) (StartupComponent) startupActivity.generatedComponent()).app.analyticsTrackerProvider.get();
+                    startupActivity.tracker = (AnalyticsTracker) ((AppComponent) startupActivity.generatedComponent()).app.analyticsTrackerProvider.get();
                 }
                 return;
             case 4:
-                CompatActivity activityContext = (CompatActivity) this.activity;
-                CompatDelegate appCompatDelegate = activityContext.getDelegate();
+                AppCompatActivity activityContext = (AppCompatActivity) this.activity;
+                AppCompatDelegate appCompatDelegate = activityContext.getDelegate();
                 // Order is kept: view factory, then saved-state lookup under the
                 // androidx:appcompat key, then the delegate's onCreate.
                 appCompatDelegate.installViewFactory();
-                activityContext.getSavedStateRegistry().a("androidx:appcompat");
-                appCompatDelegate.onCreate();
+                appCompatDelegate.onCreate(activityContext.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             case 5:
                 ((SubscriptionStatusActivity) this.activity).onInit();

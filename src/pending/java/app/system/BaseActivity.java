@@ -2,20 +2,18 @@ package app.system;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.database3.CursorUtil;
-import app.di.ComponentManagerOwner;
-import app.lifecycle.Api;
-import app.lifecycle.LifecycleActivity;
-
-import com.google.android.gms.internal.measurement.r4_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseActivity extends LifecycleActivity implements ComponentManagerOwner {
+public abstract class BaseActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
 
-    public r4_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -34,7 +32,7 @@ public abstract class BaseActivity extends LifecycleActivity implements Componen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return CursorUtil.attachFactory(this, factory);
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 
     /**
@@ -54,27 +52,27 @@ public abstract class BaseActivity extends LifecycleActivity implements Componen
 
     public final void initComponent(Bundle bundle) {
         super.onCreate(bundle);
-        this.componentHolder = componentManager().d();
-        if (this.componentHolder.e()) {
-            this.componentHolder.n(getDefaultViewModelCreationExtras());
+        this.componentHolder = componentManager().getSavedStateHandleHolder();
+        if (this.componentHolder.isInvalid()) {
+            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         // This call runs before super.onCreate, which happens inside initComponent.
-        Api.onActivityCreated(this);
+        EdgeToEdge.enable(this);
         initComponent(bundle);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        r4_2 savedStateHolder = this.componentHolder;
+        SavedStateHandleHolder savedStateHolder = this.componentHolder;
         if (savedStateHolder != null) {
             // The holder stays null if initComponent never ran, hence the check before clearing
             // its field.
-            savedStateHolder.b = null;
+            savedStateHolder.clear();
         }
     }
 

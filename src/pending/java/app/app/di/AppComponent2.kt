@@ -30,6 +30,9 @@ import app.interceptor.ClubHolder
 import app.interceptor.DeprecationInterceptor
 import app.interceptor.DuplicateCallInterceptor
 import interceptor.TimingInterceptor
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
@@ -94,7 +97,7 @@ import workers.WorkerEntryPoint
  * Dependency container for the app. Most members are providers keyed by an integer id, and the
  * remaining functions build a new object on each call from those providers.
  */
-class AppComponent(
+class AppComponent2(
     val provideDownloadDao: d60.b_2,
     val provideSettings: TypedDispatcher
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
@@ -103,103 +106,103 @@ class AppComponent(
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
      */
-    val provideTimeProviders: AppComponent = this
+    val provideTimeProviders: AppComponent2 = this
 
     // Providers are looked up by the id passed to ProviderFactory2
-    val provideDownloadDao1: am.c_2<*> = StringUtils.provider(this, 1)
+    val provideDownloadDao1: Provider<*> = StringUtils.provider(this, 1)
     /**
      * Ids do not follow declaration order, and the id alone selects what a provider yields. Each
      * id must stay unique across these fields.
      */
-    val provider3: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 3))
-    val provideResources: am.c_2<*> = StringUtils.provider(this, 4)
-    val deviceInfoProvider: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 2))
-    val providePlatformContentClient: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 5))
-    val matHttpClient: am.c_2<*> = StringUtils.provider(this, 9)
-    val provideDownloadDao2: am.c_2<*> = StringUtils.provider(this, 10)
-    val preferencesStoreProvider: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 11))
-    val provider13: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 13))
-    val providePlatformInteractionClient: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 12))
-    val articleContentClient: am.c_2<*> = StringUtils.provider(this, 16)
-    val tagsRepository: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 17))
-    val connectivityModels: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 23))
-    val avatarFrameRepository: am.c_2<*> = StringUtils.provider(this, 26)
-    val provider25: am.c_2<*> = StringUtils.provider(this, 25)
-    val widgetsRebuildExecutor: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 24))
-    val mainDispatchChecker: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 22))
-    val impliedDispatchers: am.c_2<*> = FormatUtils.provider(this, 21)
-    val mainDispatcher: am.c_2<*> = StringUtils.provider(this, 20)
-    val pushNotifications: am.c_2<*> = StringUtils.provider(this, 19)
-    val fileUtils: am.c_2<*> = FormatUtils.provider(this, 18)
-    val provider15: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 15))
-    val homepageApi: am.c_2<*> = FormatUtils.provider(this, 14)
-    val articleInteractionService: am.c_2<*> = StringUtils.provider(this, 8)
-    val contentRepository: am.c_2<*> = StringUtils.provider(this, 7)
-    val provideBirthday: am.c_2<*> = FormatUtils.provider(this, 6)
-    val pageRepository: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 27))
-    val contentDataSource: am.c_2<*> = FormatUtils.provider(this, 0)
-    val errormessages: am.c_2<*> = StringUtils.provider(this, 29)
-    val devicePersonalization: am.c_2<*> = FormatUtils.provider(this, 33)
-    val dayConfigHolder: am.c_2<*> = StringUtils.provider(this, 32)
-    val featureFlagEvaluator: am.c_2<*> = StringUtils.provider(this, 31)
-    val bookmarkRepository: am.c_2<*> = FormatUtils.provider(this, 30)
-    val bookmarkApi: am.c_2<*> = StringUtils.provider(this, 34)
-    val bookmarkDataSource: am.c_2<*> = StringUtils.provider(this, 35)
-    val provider28: am.c_2<*> = FormatUtils.provider(this, 28)
-    val articleMetaRepository: am.c_2<*> = FormatUtils.provider(this, 38)
-    val provider41: am.c_2<*> = FormatUtils.provider(this, 41)
-    val networkAwareInterceptors: am.c_2<*> = StringUtils.provider(this, 42)
-    val readerSessionManager: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 40))
-    val provideStateJdbcClient: am.c_2<*> = StringUtils.provider(this, 44)
+    val provider3: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 3))
+    val provideResources: Provider<*> = StringUtils.provider(this, 4)
+    val deviceInfoProvider: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 2))
+    val providePlatformContentClient: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 5))
+    val matHttpClient: Provider<*> = StringUtils.provider(this, 9)
+    val provideDownloadDao2: Provider<*> = StringUtils.provider(this, 10)
+    val preferencesStoreProvider: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 11))
+    val provider13: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 13))
+    val providePlatformInteractionClient: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 12))
+    val articleContentClient: Provider<*> = StringUtils.provider(this, 16)
+    val tagsRepository: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 17))
+    val connectivityModels: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 23))
+    val avatarFrameRepository: Provider<*> = StringUtils.provider(this, 26)
+    val provider25: Provider<*> = StringUtils.provider(this, 25)
+    val widgetsRebuildExecutor: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 24))
+    val mainDispatchChecker: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 22))
+    val impliedDispatchers: Provider<*> = FormatUtils.provider(this, 21)
+    val mainDispatcher: Provider<*> = StringUtils.provider(this, 20)
+    val pushNotifications: Provider<*> = StringUtils.provider(this, 19)
+    val fileUtils: Provider<*> = FormatUtils.provider(this, 18)
+    val provider15: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 15))
+    val homepageApi: Provider<*> = FormatUtils.provider(this, 14)
+    val articleInteractionService: Provider<*> = StringUtils.provider(this, 8)
+    val contentRepository: Provider<*> = StringUtils.provider(this, 7)
+    val provideBirthday: Provider<*> = FormatUtils.provider(this, 6)
+    val pageRepository: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 27))
+    val contentDataSource: Provider<*> = FormatUtils.provider(this, 0)
+    val errormessages: Provider<*> = StringUtils.provider(this, 29)
+    val devicePersonalization: Provider<*> = FormatUtils.provider(this, 33)
+    val dayConfigHolder: Provider<*> = StringUtils.provider(this, 32)
+    val featureFlagEvaluator: Provider<*> = StringUtils.provider(this, 31)
+    val bookmarkRepository: Provider<*> = FormatUtils.provider(this, 30)
+    val bookmarkApi: Provider<*> = StringUtils.provider(this, 34)
+    val bookmarkDataSource: Provider<*> = StringUtils.provider(this, 35)
+    val provider28: Provider<*> = FormatUtils.provider(this, 28)
+    val articleMetaRepository: Provider<*> = FormatUtils.provider(this, 38)
+    val provider41: Provider<*> = FormatUtils.provider(this, 41)
+    val networkAwareInterceptors: Provider<*> = StringUtils.provider(this, 42)
+    val readerSessionManager: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 40))
+    val provideStateJdbcClient: Provider<*> = StringUtils.provider(this, 44)
     /**
      * Unlike most neighbours, this factory is kept bare rather than passed through StringUtils,
-     * FormatUtils, am.a_2.b or am.d_2.a. The same holds for ids 45, 46, 49, 50 and 69 to 74 and
+     * FormatUtils, DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69 to 74 and
      * 77.
      */
     val provider43: ProviderFactory2 = ProviderFactory2(this, 43)
     val provider45: ProviderFactory2 = ProviderFactory2(this, 45)
-    val provideUpdateQueueProvider: am.c_2<*> = FormatUtils.provider(this, 47)
+    val provideUpdateQueueProvider: Provider<*> = FormatUtils.provider(this, 47)
     val subscriptionCheckerProvider: ProviderFactory2 = ProviderFactory2(this, 46)
     val downloadConfig: ProviderFactory2 = ProviderFactory2(this, 49)
-    val repositoryModels: am.c_2<*> = StringUtils.provider(this, 51)
+    val repositoryModels: Provider<*> = StringUtils.provider(this, 51)
     val provider50: ProviderFactory2 = ProviderFactory2(this, 50)
-    val articleDownloadDao: am.c_2<*> = FormatUtils.provider(this, 48)
-    val provider39: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 39))
-    val provider37: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 37))
-    val provideTextLoader: am.c_2<*> = FormatUtils.provider(this, 36)
-    val tadBodyBuilder: am.c_2<*> = StringUtils.provider(this, 53)
-    val offerServiceProvider: am.c_2<*> = FormatUtils.provider(this, 54)
-    val provider52: am.c_2<*> = FormatUtils.provider(this, 52)
-    val provider55: am.c_2<*> = FormatUtils.provider(this, 55)
-    val dataSharing: am.c_2<*> = FormatUtils.provider(this, 61)
-    val realmMigration: am.c_2<*> = StringUtils.provider(this, 60)
-    val legalVersion: am.c_2<*> = StringUtils.provider(this, 59)
-    val legalAcceptance: am.c_2<*> = FormatUtils.provider(this, 58)
-    val consentStore: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 64))
-    val HttpResponseMapper: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 63))
-    val HttpCallFactory: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 62))
-    val HttpExceptionMapper: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 57))
-    val errorLogger: am.c_2<*> = FormatUtils.provider(this, 56)
-    val legalRepository: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 65))
-    val errorHandler: am.c_2<*> = StringUtils.provider(this, 66)
-    val provider67: am.c_2<*> = StringUtils.provider(this, 67)
-    val provider68: am.c_2<*> = StringUtils.provider(this, 68)
+    val articleDownloadDao: Provider<*> = FormatUtils.provider(this, 48)
+    val provider39: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 39))
+    val provider37: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 37))
+    val provideTextLoader: Provider<*> = FormatUtils.provider(this, 36)
+    val tadBodyBuilder: Provider<*> = StringUtils.provider(this, 53)
+    val offerServiceProvider: Provider<*> = FormatUtils.provider(this, 54)
+    val provider52: Provider<*> = FormatUtils.provider(this, 52)
+    val provider55: Provider<*> = FormatUtils.provider(this, 55)
+    val dataSharing: Provider<*> = FormatUtils.provider(this, 61)
+    val realmMigration: Provider<*> = StringUtils.provider(this, 60)
+    val legalVersion: Provider<*> = StringUtils.provider(this, 59)
+    val legalAcceptance: Provider<*> = FormatUtils.provider(this, 58)
+    val consentStore: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 64))
+    val HttpResponseMapper: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 63))
+    val HttpCallFactory: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 62))
+    val HttpExceptionMapper: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 57))
+    val errorLogger: Provider<*> = FormatUtils.provider(this, 56)
+    val legalRepository: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 65))
+    val errorHandler: Provider<*> = StringUtils.provider(this, 66)
+    val provider67: Provider<*> = StringUtils.provider(this, 67)
+    val provider68: Provider<*> = StringUtils.provider(this, 68)
     val provideProgressInteractionClientErrorDao: ProviderFactory2 = ProviderFactory2(this, 69)
     val provideOverviewInteractionClientErrorDao: ProviderFactory2 = ProviderFactory2(this, 70)
     val profileDao: ProviderFactory2 = ProviderFactory2(this, 71)
     val readingProgressRepository: ProviderFactory2 = ProviderFactory2(this, 72)
     val updateQueue: ProviderFactory2 = ProviderFactory2(this, 73)
     val provideInteractionClientErrorMapperProvider: ProviderFactory2 = ProviderFactory2(this, 74)
-    val cssCacheClient: am.c_2<*> = StringUtils.provider(this, 75)
-    val interactionClientProvider: am.c_2<*> = am.d_2.a(ProviderFactory2(this, 76))
+    val cssCacheClient: Provider<*> = StringUtils.provider(this, 75)
+    val interactionClientProvider: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 76))
     val contentDatabase: ProviderFactory2 = ProviderFactory2(this, 77)
-    val adManager: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 78))
-    val contentClient: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 79))
-    val appLifecycle: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 80))
-    val imageLoader1: am.c_2<*> = FormatUtils.provider(this, 82)
-    val httpClientFactory: am.c_2<*> = am.a_2.b(ProviderFactory2(this, 81))
-    val widgetApi: am.c_2<*> = StringUtils.provider(this, 84)
-    val profileRepository: am.c_2<*> = StringUtils.provider(this, 83)
+    val adManager: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 78))
+    val contentClient: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 79))
+    val appLifecycle: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 80))
+    val imageLoader1: Provider<*> = FormatUtils.provider(this, 82)
+    val httpClientFactory: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 81))
+    val widgetApi: Provider<*> = StringUtils.provider(this, 84)
+    val profileRepository: Provider<*> = StringUtils.provider(this, 83)
 
     fun profileInformationDao(): ProfileDao {
         // The provider with id 4 must yield a ProfileInformationDatabase, or this cast throws

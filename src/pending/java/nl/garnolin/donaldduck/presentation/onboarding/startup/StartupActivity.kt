@@ -10,17 +10,24 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.viewModelScope
 import app.startup.StartupPreDrawListener
 import app.startup.TrackingViewModel
-import app.system.ComponentActivityBase
+import app.system.ActivityCallback
+import app.system.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StartupActivity : ComponentActivityBase() {
-    private val viewModel by viewModels<TrackingViewModel>()
+class StartupActivity : BaseActivity() {
+    val viewModel by viewModels<TrackingViewModel>()
+
+    @JvmField
+    var injected = false
 
     @Inject
     lateinit var tracker: AnalyticsTracker
+
+    // Injects the tracker once the context is available (ActivityCallback variant 3).
+    override fun onInit() = ActivityCallback(this, 3).onContextAvailable(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate, as the splash screen library requires.
