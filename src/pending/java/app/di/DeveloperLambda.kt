@@ -102,7 +102,7 @@ import java.util.Locale
  * Builds the dependency that belongs to [providerId] from the providers of [component].
  */
 class DeveloperLambda(
-    val component: AppModule,
+    val component: AppComponent2,
     val providerId: Int
 ) : Provider<Any> {
     /**

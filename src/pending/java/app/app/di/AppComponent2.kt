@@ -30,13 +30,17 @@ import app.interceptor.ClubHolder
 import app.interceptor.DeprecationInterceptor
 import app.interceptor.DuplicateCallInterceptor
 import interceptor.TimingInterceptor
+import androidx.work.WorkManager
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import json.DateAdapter
 import json.EnumAdapters
 import logging.DebugLogConfig
@@ -108,38 +112,38 @@ class AppComponent2(
      */
     val provideTimeProviders: AppComponent2 = this
 
-    // Providers are looked up by the id passed to ProviderFactory2
+    // Providers are looked up by the id passed to DeveloperLambda
     val provideDownloadDao1: Provider<*> = StringUtils.provider(this, 1)
     /**
      * Ids do not follow declaration order, and the id alone selects what a provider yields. Each
      * id must stay unique across these fields.
      */
-    val provider3: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 3))
+    val provider3: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 3))
     val provideResources: Provider<*> = StringUtils.provider(this, 4)
-    val deviceInfoProvider: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 2))
-    val providePlatformContentClient: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 5))
+    val deviceInfoProvider: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 2))
+    val providePlatformContentClient: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 5))
     val matHttpClient: Provider<*> = StringUtils.provider(this, 9)
     val provideDownloadDao2: Provider<*> = StringUtils.provider(this, 10)
-    val preferencesStoreProvider: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 11))
-    val provider13: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 13))
-    val providePlatformInteractionClient: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 12))
+    val preferencesStoreProvider: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 11))
+    val provider13: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 13))
+    val providePlatformInteractionClient: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 12))
     val articleContentClient: Provider<*> = StringUtils.provider(this, 16)
-    val tagsRepository: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 17))
-    val connectivityModels: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 23))
+    val tagsRepository: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 17))
+    val connectivityModels: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 23))
     val avatarFrameRepository: Provider<*> = StringUtils.provider(this, 26)
     val provider25: Provider<*> = StringUtils.provider(this, 25)
-    val widgetsRebuildExecutor: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 24))
-    val mainDispatchChecker: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 22))
+    val widgetsRebuildExecutor: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 24))
+    val mainDispatchChecker: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 22))
     val impliedDispatchers: Provider<*> = FormatUtils.provider(this, 21)
     val mainDispatcher: Provider<*> = StringUtils.provider(this, 20)
     val pushNotifications: Provider<*> = StringUtils.provider(this, 19)
     val fileUtils: Provider<*> = FormatUtils.provider(this, 18)
-    val provider15: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 15))
+    val provider15: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 15))
     val homepageApi: Provider<*> = FormatUtils.provider(this, 14)
     val articleInteractionService: Provider<*> = StringUtils.provider(this, 8)
     val contentRepository: Provider<*> = StringUtils.provider(this, 7)
     val provideBirthday: Provider<*> = FormatUtils.provider(this, 6)
-    val pageRepository: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 27))
+    val pageRepository: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 27))
     val contentDataSource: Provider<*> = FormatUtils.provider(this, 0)
     val errormessages: Provider<*> = StringUtils.provider(this, 29)
     val devicePersonalization: Provider<*> = FormatUtils.provider(this, 33)
@@ -152,23 +156,23 @@ class AppComponent2(
     val articleMetaRepository: Provider<*> = FormatUtils.provider(this, 38)
     val provider41: Provider<*> = FormatUtils.provider(this, 41)
     val networkAwareInterceptors: Provider<*> = StringUtils.provider(this, 42)
-    val readerSessionManager: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 40))
+    val readerSessionManager: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 40))
     val provideStateJdbcClient: Provider<*> = StringUtils.provider(this, 44)
     /**
      * Unlike most neighbours, this factory is kept bare rather than passed through StringUtils,
      * FormatUtils, DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69 to 74 and
      * 77.
      */
-    val provider43: ProviderFactory2 = ProviderFactory2(this, 43)
-    val provider45: ProviderFactory2 = ProviderFactory2(this, 45)
+    val provider43: DeveloperLambda = DeveloperLambda(this, 43)
+    val provider45: DeveloperLambda = DeveloperLambda(this, 45)
     val provideUpdateQueueProvider: Provider<*> = FormatUtils.provider(this, 47)
-    val subscriptionCheckerProvider: ProviderFactory2 = ProviderFactory2(this, 46)
-    val downloadConfig: ProviderFactory2 = ProviderFactory2(this, 49)
+    val subscriptionCheckerProvider: DeveloperLambda = DeveloperLambda(this, 46)
+    val downloadConfig: DeveloperLambda = DeveloperLambda(this, 49)
     val repositoryModels: Provider<*> = StringUtils.provider(this, 51)
-    val provider50: ProviderFactory2 = ProviderFactory2(this, 50)
+    val provider50: DeveloperLambda = DeveloperLambda(this, 50)
     val articleDownloadDao: Provider<*> = FormatUtils.provider(this, 48)
-    val provider39: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 39))
-    val provider37: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 37))
+    val provider39: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 39))
+    val provider37: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 37))
     val provideTextLoader: Provider<*> = FormatUtils.provider(this, 36)
     val tadBodyBuilder: Provider<*> = StringUtils.provider(this, 53)
     val offerServiceProvider: Provider<*> = FormatUtils.provider(this, 54)
@@ -178,29 +182,29 @@ class AppComponent2(
     val realmMigration: Provider<*> = StringUtils.provider(this, 60)
     val legalVersion: Provider<*> = StringUtils.provider(this, 59)
     val legalAcceptance: Provider<*> = FormatUtils.provider(this, 58)
-    val consentStore: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 64))
-    val HttpResponseMapper: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 63))
-    val HttpCallFactory: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 62))
-    val HttpExceptionMapper: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 57))
+    val consentStore: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 64))
+    val HttpResponseMapper: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 63))
+    val HttpCallFactory: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 62))
+    val HttpExceptionMapper: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 57))
     val errorLogger: Provider<*> = FormatUtils.provider(this, 56)
-    val legalRepository: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 65))
+    val legalRepository: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 65))
     val errorHandler: Provider<*> = StringUtils.provider(this, 66)
     val provider67: Provider<*> = StringUtils.provider(this, 67)
     val provider68: Provider<*> = StringUtils.provider(this, 68)
-    val provideProgressInteractionClientErrorDao: ProviderFactory2 = ProviderFactory2(this, 69)
-    val provideOverviewInteractionClientErrorDao: ProviderFactory2 = ProviderFactory2(this, 70)
-    val profileDao: ProviderFactory2 = ProviderFactory2(this, 71)
-    val readingProgressRepository: ProviderFactory2 = ProviderFactory2(this, 72)
-    val updateQueue: ProviderFactory2 = ProviderFactory2(this, 73)
-    val provideInteractionClientErrorMapperProvider: ProviderFactory2 = ProviderFactory2(this, 74)
+    val provideProgressInteractionClientErrorDao: DeveloperLambda = DeveloperLambda(this, 69)
+    val provideOverviewInteractionClientErrorDao: DeveloperLambda = DeveloperLambda(this, 70)
+    val profileDao: DeveloperLambda = DeveloperLambda(this, 71)
+    val readingProgressRepository: DeveloperLambda = DeveloperLambda(this, 72)
+    val updateQueue: DeveloperLambda = DeveloperLambda(this, 73)
+    val provideInteractionClientErrorMapperProvider: DeveloperLambda = DeveloperLambda(this, 74)
     val cssCacheClient: Provider<*> = StringUtils.provider(this, 75)
-    val interactionClientProvider: Provider<*> = SingleCheck.provider(ProviderFactory2(this, 76))
-    val contentDatabase: ProviderFactory2 = ProviderFactory2(this, 77)
-    val adManager: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 78))
-    val contentClient: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 79))
-    val appLifecycle: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 80))
+    val interactionClientProvider: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 76))
+    val contentDatabase: DeveloperLambda = DeveloperLambda(this, 77)
+    val adManager: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 78))
+    val contentClient: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 79))
+    val appLifecycle: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 80))
     val imageLoader1: Provider<*> = FormatUtils.provider(this, 82)
-    val httpClientFactory: Provider<*> = DoubleCheck.provider(ProviderFactory2(this, 81))
+    val httpClientFactory: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 81))
     val widgetApi: Provider<*> = StringUtils.provider(this, 84)
     val profileRepository: Provider<*> = StringUtils.provider(this, 83)
 
@@ -209,9 +213,9 @@ class AppComponent2(
         // ClassCastException. profileSettingsDao() and homeRepository() rely on the same provider.
         val database = provideResources.get() as ProfileInformationDatabase
         val dao = database.profileDao()
-        // Every DAO taken from a database passes through s8.d0_2.e before it is returned or used,
-        // here and in the other DAO accessors.
-        s8.d0_2.e(dao)
+        // Every DAO taken from a database passes through Preconditions.checkNotNullFromProvides
+        // before it is returned or used, here and in the other DAO accessors.
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
@@ -228,14 +232,14 @@ class AppComponent2(
         // okHttpClientProvider() and pageCoordinator() all cast its result this way.
         val database = bookmarkDataSource.get() as DownloadsDatabase
         val dao = database.contentDao()
-        s8.d0_2.e(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
     fun profileSettingsDao(): ProfileSettingsDao {
         val database = provideResources.get() as ProfileInformationDatabase
         val dao = database.profileSettingsDao()
-        s8.d0_2.e(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
@@ -253,7 +257,7 @@ class AppComponent2(
     fun okHttpClientProvider(): OkHttpClientProvider {
         val database = bookmarkDataSource.get() as DownloadsDatabase
         val fileDao = database.contentFileDao()
-        s8.d0_2.e(fileDao)
+        Preconditions.checkNotNullFromProvides(fileDao)
         val dao = contentDao()
         val dispatcher = DispatchersModule.backgroundDispatcher()
         return OkHttpClientProvider(fileDao, dao, dispatcher)
@@ -287,7 +291,7 @@ class AppComponent2(
     fun pageCoordinator(): DataCoordinator {
         val database = bookmarkDataSource.get() as DownloadsDatabase
         val pageDao: ContentPageDao = database.contentPageDao()
-        s8.d0_2.e(pageDao)
+        Preconditions.checkNotNullFromProvides(pageDao)
         val dispatcher = DispatchersModule.backgroundDispatcher()
         return DataCoordinator(pageDao, dispatcher, 12)
     }
@@ -370,8 +374,8 @@ class AppComponent2(
         PostBirthdayNotificationBroadcastInjector.injectNotificationIcon(broadcast, R.drawable.ic_push_notification_icon)
     }
 
-    fun okHttpClientBuilder(): bi0.f0_2 {
-        val cache = matHttpClient.get() as bi0.g_2
+    fun okHttpClientBuilder(): OkHttpClient.Builder {
+        val cache = matHttpClient.get() as Cache
         // Both sides of this comparison are the literal "release", so isDebug is false as written.
         // The same holds in debugSettings() and debugLogConfig().
         val isDebug = "release".lowercase(Locale.ROOT) != "release"
@@ -419,30 +423,30 @@ class AppComponent2(
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
         val timeoutSeconds = (fs.e0_2.E(context, TimeoutQuery(0, null, coordinator)) as Number).toLong()
-        val builder = bi0.f0_2()
-        builder.l = cache
+        val builder = OkHttpClient.Builder()
+        builder.cache(cache)
         // Interceptors are added in a fixed order: logging first, then timing, club, deprecation
         // and duplicate-call. Each optional one is skipped when its slot is null, so reordering
         // these blocks changes the chain.
-        builder.a(loggingInterceptor)
+        builder.addInterceptor(loggingInterceptor)
         if (timingInterceptor != null) {
-            builder.a(timingInterceptor)
+            builder.addInterceptor(timingInterceptor)
         }
         if (clubHolder != null) {
-            builder.a(clubHolder)
+            builder.addInterceptor(clubHolder)
         }
         if (deprecationInterceptor != null) {
-            builder.a(deprecationInterceptor)
+            builder.addInterceptor(deprecationInterceptor)
         }
         if (duplicateCallInterceptor != null) {
-            builder.a(duplicateCallInterceptor)
+            builder.addInterceptor(duplicateCallInterceptor)
         }
         val unit = TimeUnit.SECONDS
-        // The same value in seconds goes into all three settings. A result of 30 gives 30 s for x,
-        // for b() and for z.
-        builder.x = ci0.e_2.b(timeoutSeconds, unit)
-        builder.b(timeoutSeconds, unit)
-        builder.z = ci0.e_2.b(timeoutSeconds, unit)
+        // The same value in seconds goes into all three timeouts. A result of 30 gives 30 s for
+        // read, connect and write.
+        builder.readTimeout(timeoutSeconds, unit)
+        builder.connectTimeout(timeoutSeconds, unit)
+        builder.writeTimeout(timeoutSeconds, unit)
         return builder
     }
 
@@ -455,8 +459,8 @@ class AppComponent2(
         return RepositoryInteractor(repository, appDispatchers)
     }
 
-    fun workScheduler(): z9.p_2 {
-        return z9.p_2.q0(provideDownloadDao.a)
+    fun workScheduler(): WorkManager {
+        return WorkManager.getInstance(provideDownloadDao.a)
     }
 
     companion object {
