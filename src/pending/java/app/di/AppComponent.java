@@ -12,7 +12,7 @@ import app.upsell.UpsellKt;
 import perf.config.PerfComponentFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -49,7 +49,7 @@ import app.forceupdate.ForceUpdateBinder;
 /**
  * One object implements every listed binder; the four fields below are all the state it holds.
  */
-public final class AppComponent implements DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentLoader, AchievementsBinder, AdventBinder, AuthFlowBinder, BaseActivityBinder, QrBinder, OnboardingBinder, ConsentBinder, StartupBinder, UpsellBinder, ActivitiesBinder, OverviewBinder, DifferencesBinder, NavigationBinder, MazeBinder, MemoryBinder, PuzzleBinder, ArgsBinder, SuduckuBinder, WordfinderBinder, ZoekplaatCallbacks, ReaderBinder, ForceUpdateBinder {
+public final class AppComponent implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentLoader, AchievementsBinder, AdventBinder, AuthFlowBinder, BaseActivityBinder, QrBinder, OnboardingBinder, ConsentBinder, StartupBinder, UpsellBinder, ActivitiesBinder, OverviewBinder, DifferencesBinder, NavigationBinder, MazeBinder, MemoryBinder, PuzzleBinder, ArgsBinder, SuduckuBinder, WordfinderBinder, ZoekplaatCallbacks, ReaderBinder, ForceUpdateBinder {
 
     public final AppComponent self = this;
 
@@ -75,7 +75,8 @@ public final class AppComponent implements DefaultViewModelFactories.ActivityEnt
      * top equals the number of h() calls below; change both together when keys are added or
      * removed.
      */
-    public final Map<Class<?>, Boolean> a() {
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         z1_2.l(52, "expectedSize");
         r0_2 builder = new r0_2(52);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.

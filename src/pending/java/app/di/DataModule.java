@@ -1,6 +1,11 @@
 package app.di;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import account.ProfileBuilder;
 
@@ -43,7 +48,7 @@ import flags.FeatureFlags;
  * app, parent and this module. get() returns Object, so every cast below must match what that
  * provider yields, or a ClassCastException surfaces only when the method runs.
  */
-public final class DataModule implements wl.e_2, zl.a_2 {
+public final class DataModule implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final AppComponent2 app;
 
@@ -52,61 +57,61 @@ public final class DataModule implements wl.e_2, zl.a_2 {
     /**
      * No factory receives the owner directly; each gets this module as its third argument.
      */
-    public final t0_2 lifecycleOwner;
+    public final SavedStateHandle lifecycleOwner;
 
     /**
-     * Fields typed ServiceFactory hold bare factories; fields typed am.c_2 hold am.d_2.a applied
+     * Fields typed ServiceFactory hold bare factories; fields typed Provider hold SingleCheck.provider applied
      * to a factory. Switching an index from one form to the other changes the field type too.
      */
     public final ServiceFactory provider0;
 
     public final ServiceFactory provider1;
 
-    public final am.c_2 provider3;
+    public final Provider provider3;
 
-    public final am.c_2 provider4;
+    public final Provider provider4;
 
     public final ServiceFactory provider2;
 
-    public final am.c_2 provider6;
+    public final Provider provider6;
 
     public final ServiceFactory provider5;
 
     public final ServiceFactory provider7;
 
-    public final am.c_2 provider9;
+    public final Provider provider9;
 
     public final ServiceFactory provider8;
 
     public final ServiceFactory provider10;
 
-    public final am.c_2 provider12;
+    public final Provider provider12;
 
     public final ServiceFactory provider11;
 
-    public final am.c_2 provider14;
+    public final Provider provider14;
 
     public final ServiceFactory provider13;
 
-    public final am.c_2 provider18;
+    public final Provider provider18;
 
-    public final am.c_2 provider21;
+    public final Provider provider21;
 
-    public final am.c_2 provider20;
+    public final Provider provider20;
 
     public final ServiceFactory provider19;
 
-    public final am.c_2 provider22;
+    public final Provider provider22;
 
     public final ServiceFactory provider17;
 
-    public final am.c_2 provider24;
+    public final Provider provider24;
 
-    public final am.c_2 provider25;
+    public final Provider provider25;
 
     public final ServiceFactory provider23;
 
-    public final am.c_2 provider16;
+    public final Provider provider16;
 
     public final ServiceFactory provider15;
 
@@ -114,13 +119,13 @@ public final class DataModule implements wl.e_2, zl.a_2 {
 
     public final ServiceFactory provider28;
 
-    public final am.c_2 provider29;
+    public final Provider provider29;
 
     public final ServiceFactory provider30;
 
     public final ServiceFactory provider27;
 
-    public final am.c_2 provider32;
+    public final Provider provider32;
 
     public final ServiceFactory provider31;
 
@@ -130,7 +135,7 @@ public final class DataModule implements wl.e_2, zl.a_2 {
 
     public final ServiceFactory provider35;
 
-    public final am.c_2 provider37;
+    public final Provider provider37;
 
     public final ServiceFactory provider36;
 
@@ -154,9 +159,9 @@ public final class DataModule implements wl.e_2, zl.a_2 {
 
     public final ServiceFactory provider47;
 
-    public final am.c_2 provider49;
+    public final Provider provider49;
 
-    public final am.c_2 provider50;
+    public final Provider provider50;
 
     public final ServiceFactory provider48;
 
@@ -192,7 +197,7 @@ public final class DataModule implements wl.e_2, zl.a_2 {
 
     public final ServiceFactory provider67;
 
-    public final am.c_2 provider69;
+    public final Provider provider69;
 
     public final ServiceFactory provider68;
 
@@ -210,7 +215,7 @@ public final class DataModule implements wl.e_2, zl.a_2 {
 
     public final ServiceFactory provider75;
 
-    public final am.c_2 provider77;
+    public final Provider provider77;
 
     public final ServiceFactory provider76;
 
@@ -222,7 +227,7 @@ public final class DataModule implements wl.e_2, zl.a_2 {
 
     public final ServiceFactory provider81;
 
-    public final am.c_2 provider83;
+    public final Provider provider83;
 
     public final ServiceFactory provider82;
 
@@ -233,7 +238,7 @@ public final class DataModule implements wl.e_2, zl.a_2 {
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
-    public DataModule(AppComponent2 app, FeatureComponent parent, t0_2 lifecycleOwner) {
+    public DataModule(AppComponent2 app, FeatureComponent parent, SavedStateHandle lifecycleOwner) {
         this.app = app;
         this.parent = parent;
         this.lifecycleOwner = lifecycleOwner;
@@ -242,43 +247,43 @@ public final class DataModule implements wl.e_2, zl.a_2 {
         // assignment is still null, so move a line only together with whatever reads it.
         this.provider0 = new ServiceFactory(app, parent, this, 0);
         this.provider1 = new ServiceFactory(app, parent, this, 1);
-        // Twenty-one indexes are wrapped with am.d_2.a: 3, 4, 6, 9, 12, 14, 16, 18, 20, 21, 22,
+        // Twenty-one indexes are wrapped with SingleCheck.provider: 3, 4, 6, 9, 12, 14, 16, 18, 20, 21, 22,
         // 24, 25, 29, 32, 37, 49, 50, 69, 77 and 83. The others stay bare.
-        this.provider3 = am.d_2.a(new ServiceFactory(app, parent, this, 3));
-        this.provider4 = am.d_2.a(new ServiceFactory(app, parent, this, 4));
+        this.provider3 = SingleCheck.provider(new ServiceFactory(app, parent, this, 3));
+        this.provider4 = SingleCheck.provider(new ServiceFactory(app, parent, this, 4));
         this.provider2 = new ServiceFactory(app, parent, this, 2);
-        this.provider6 = am.d_2.a(new ServiceFactory(app, parent, this, 6));
+        this.provider6 = SingleCheck.provider(new ServiceFactory(app, parent, this, 6));
         this.provider5 = new ServiceFactory(app, parent, this, 5);
         this.provider7 = new ServiceFactory(app, parent, this, 7);
-        this.provider9 = am.d_2.a(new ServiceFactory(app, parent, this, 9));
+        this.provider9 = SingleCheck.provider(new ServiceFactory(app, parent, this, 9));
         this.provider8 = new ServiceFactory(app, parent, this, 8);
         this.provider10 = new ServiceFactory(app, parent, this, 10);
-        this.provider12 = am.d_2.a(new ServiceFactory(app, parent, this, 12));
+        this.provider12 = SingleCheck.provider(new ServiceFactory(app, parent, this, 12));
         this.provider11 = new ServiceFactory(app, parent, this, 11);
-        this.provider14 = am.d_2.a(new ServiceFactory(app, parent, this, 14));
+        this.provider14 = SingleCheck.provider(new ServiceFactory(app, parent, this, 14));
         this.provider13 = new ServiceFactory(app, parent, this, 13);
-        this.provider18 = am.d_2.a(new ServiceFactory(app, parent, this, 18));
-        this.provider21 = am.d_2.a(new ServiceFactory(app, parent, this, 21));
-        this.provider20 = am.d_2.a(new ServiceFactory(app, parent, this, 20));
+        this.provider18 = SingleCheck.provider(new ServiceFactory(app, parent, this, 18));
+        this.provider21 = SingleCheck.provider(new ServiceFactory(app, parent, this, 21));
+        this.provider20 = SingleCheck.provider(new ServiceFactory(app, parent, this, 20));
         this.provider19 = new ServiceFactory(app, parent, this, 19);
-        this.provider22 = am.d_2.a(new ServiceFactory(app, parent, this, 22));
+        this.provider22 = SingleCheck.provider(new ServiceFactory(app, parent, this, 22));
         this.provider17 = new ServiceFactory(app, parent, this, 17);
-        this.provider24 = am.d_2.a(new ServiceFactory(app, parent, this, 24));
-        this.provider25 = am.d_2.a(new ServiceFactory(app, parent, this, 25));
+        this.provider24 = SingleCheck.provider(new ServiceFactory(app, parent, this, 24));
+        this.provider25 = SingleCheck.provider(new ServiceFactory(app, parent, this, 25));
         this.provider23 = new ServiceFactory(app, parent, this, 23);
-        this.provider16 = am.d_2.a(new ServiceFactory(app, parent, this, 16));
+        this.provider16 = SingleCheck.provider(new ServiceFactory(app, parent, this, 16));
         this.provider15 = new ServiceFactory(app, parent, this, 15);
         this.provider26 = new ServiceFactory(app, parent, this, 26);
         this.provider28 = new ServiceFactory(app, parent, this, 28);
-        this.provider29 = am.d_2.a(new ServiceFactory(app, parent, this, 29));
+        this.provider29 = SingleCheck.provider(new ServiceFactory(app, parent, this, 29));
         this.provider30 = new ServiceFactory(app, parent, this, 30);
         this.provider27 = new ServiceFactory(app, parent, this, 27);
-        this.provider32 = am.d_2.a(new ServiceFactory(app, parent, this, 32));
+        this.provider32 = SingleCheck.provider(new ServiceFactory(app, parent, this, 32));
         this.provider31 = new ServiceFactory(app, parent, this, 31);
         this.provider33 = new ServiceFactory(app, parent, this, 33);
         this.provider34 = new ServiceFactory(app, parent, this, 34);
         this.provider35 = new ServiceFactory(app, parent, this, 35);
-        this.provider37 = am.d_2.a(new ServiceFactory(app, parent, this, 37));
+        this.provider37 = SingleCheck.provider(new ServiceFactory(app, parent, this, 37));
         this.provider36 = new ServiceFactory(app, parent, this, 36);
         this.provider38 = new ServiceFactory(app, parent, this, 38);
         this.provider39 = new ServiceFactory(app, parent, this, 39);
@@ -290,8 +295,8 @@ public final class DataModule implements wl.e_2, zl.a_2 {
         this.provider45 = new ServiceFactory(app, parent, this, 45);
         this.provider46 = new ServiceFactory(app, parent, this, 46);
         this.provider47 = new ServiceFactory(app, parent, this, 47);
-        this.provider49 = am.d_2.a(new ServiceFactory(app, parent, this, 49));
-        this.provider50 = am.d_2.a(new ServiceFactory(app, parent, this, 50));
+        this.provider49 = SingleCheck.provider(new ServiceFactory(app, parent, this, 49));
+        this.provider50 = SingleCheck.provider(new ServiceFactory(app, parent, this, 50));
         this.provider48 = new ServiceFactory(app, parent, this, 48);
         this.provider51 = new ServiceFactory(app, parent, this, 51);
         this.provider52 = new ServiceFactory(app, parent, this, 52);
@@ -309,7 +314,7 @@ public final class DataModule implements wl.e_2, zl.a_2 {
         this.provider64 = new ServiceFactory(app, parent, this, 64);
         this.provider66 = new ServiceFactory(app, parent, this, 66);
         this.provider67 = new ServiceFactory(app, parent, this, 67);
-        this.provider69 = am.d_2.a(new ServiceFactory(app, parent, this, 69));
+        this.provider69 = SingleCheck.provider(new ServiceFactory(app, parent, this, 69));
         this.provider68 = new ServiceFactory(app, parent, this, 68);
         this.provider70 = new ServiceFactory(app, parent, this, 70);
         this.provider71 = new ServiceFactory(app, parent, this, 71);
@@ -318,13 +323,13 @@ public final class DataModule implements wl.e_2, zl.a_2 {
         this.provider74 = new ServiceFactory(app, parent, this, 74);
         this.provider65 = new ServiceFactory(app, parent, this, 65);
         this.provider75 = new ServiceFactory(app, parent, this, 75);
-        this.provider77 = am.d_2.a(new ServiceFactory(app, parent, this, 77));
+        this.provider77 = SingleCheck.provider(new ServiceFactory(app, parent, this, 77));
         this.provider76 = new ServiceFactory(app, parent, this, 76);
         this.provider78 = new ServiceFactory(app, parent, this, 78);
         this.provider79 = new ServiceFactory(app, parent, this, 79);
         this.provider80 = new ServiceFactory(app, parent, this, 80);
         this.provider81 = new ServiceFactory(app, parent, this, 81);
-        this.provider83 = am.d_2.a(new ServiceFactory(app, parent, this, 83));
+        this.provider83 = SingleCheck.provider(new ServiceFactory(app, parent, this, 83));
         this.provider82 = new ServiceFactory(app, parent, this, 82);
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);

@@ -2,6 +2,12 @@ package app.di;
 
 import builder.ComponentBuilder;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Map;
+
 import profile.overview.OverviewContract;
 
 import app.homepage.HomepageEvent;
@@ -50,7 +56,7 @@ import panel.PanelBinder;
 /**
  * Screen-level component tied to one FeatureComponent and one AppComponent, each stored as given.
  */
-public final class ScreenComponent implements wl.b_2, zl.a_2, HomepageBinder, TabsBinder, AdventCalendarBinder, CollectionBinder, AnalyticsBinder, FeatureDialogBinder, FilteringBinder, HomepageEvent, HomepageListener, ComicDetailBinder, ComicBinder, TagFollowBinder, EditionBinder, EditionUiBinder, PresentationBinder, AdventFeatureBinder, Profile3Binder, ScreensBinder, EnvironmentBinder, DebugUiBinder, ComposeScreensBinder, AnimationBinder, ProfileScreen2Binder, CookiesBinder, FragmentBinder, ConfigBinder, ProfileScreenBinder, ProfileBinder, PushBinder, OverviewContract, DifferencesGateBinder, ReaderNavBinder, MazeBinder2, MemoryBinder2, PuzzleUiBinder, PuzzleCallbacks, ArgsBinder2, SuduckuBinder2, WordfinderBinder2, ZoekplaatBinder, DispatchBinder, PanelBinder {
+public final class ScreenComponent implements DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, HomepageBinder, TabsBinder, AdventCalendarBinder, CollectionBinder, AnalyticsBinder, FeatureDialogBinder, FilteringBinder, HomepageEvent, HomepageListener, ComicDetailBinder, ComicBinder, TagFollowBinder, EditionBinder, EditionUiBinder, PresentationBinder, AdventFeatureBinder, Profile3Binder, ScreensBinder, EnvironmentBinder, DebugUiBinder, ComposeScreensBinder, AnimationBinder, ProfileScreen2Binder, CookiesBinder, FragmentBinder, ConfigBinder, ProfileScreenBinder, ProfileBinder, PushBinder, OverviewContract, DifferencesGateBinder, ReaderNavBinder, MazeBinder2, MemoryBinder2, PuzzleUiBinder, PuzzleCallbacks, ArgsBinder2, SuduckuBinder2, WordfinderBinder2, ZoekplaatBinder, DispatchBinder, PanelBinder {
 
     public final AppComponent2 app;
 
@@ -59,7 +65,7 @@ public final class ScreenComponent implements wl.b_2, zl.a_2, HomepageBinder, Ta
     public final AppComponent component;
 
     /**
-     * No argument is checked; a null component surfaces only when a() reads it.
+     * No argument is checked; a null component surfaces only when getHiltInternalFactoryFactory() reads it.
      */
     public ScreenComponent(AppComponent2 app, FeatureComponent parent, AppComponent component) {
         this.app = app;
@@ -68,13 +74,14 @@ public final class ScreenComponent implements wl.b_2, zl.a_2, HomepageBinder, Ta
     }
 
     /**
-     * Each call asks component.a() again, so every result gets a freshly built 52-entry map.
+     * Each call asks component.getViewModelKeys() again, so every result gets a freshly built 52-entry map.
      * ComponentBuilder takes the AppComponent's app and parent fields, not this component's own;
-     * 18 and 15 are passed through as given.
+     * 18 is passed through as given.
      */
-    public final s6.k a() {
-        am.b_2 registry = component.a();
-        return new s6.k(registry, new ComponentBuilder(component.app, component.parent, 18), 15);
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> registry = component.getViewModelKeys();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(registry, new ComponentBuilder(component.app, component.parent, 18));
     }
 
 }
