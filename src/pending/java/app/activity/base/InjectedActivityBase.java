@@ -2,9 +2,13 @@ package app.activity.base;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
@@ -14,14 +18,11 @@ import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 
 import app.args.ActivityInjector;
 
-import app.database3.j_2;
-
-import ui.ItemActionLambda;
 
 /**
  * Base activity shared by several screens; {@link #kind} selects the screen.
  */
-public abstract class InjectedActivityBase extends ItemActionLambda implements zl.b_2 {
+public abstract class InjectedActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Selects the concrete activity. It must match the subclass, because the constructor casts
@@ -32,13 +33,13 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
      * Volatile, so a thread that sees a non-null manager outside the lock also sees it fully
      * built.
      */
-    public volatile xl.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     /**
      * Guards the first creation of componentManager only; reads after that skip the lock.
      */
     public final Object lock;
     public boolean injected;
-    public r4_2 controller;
+    public SavedStateHandleHolder controller;
 
     public InjectedActivityBase(int kind) {
         this.kind = kind;
@@ -71,18 +72,18 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
      * Every kind returns the same result, taken from the lazily created component manager.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         switch (kind) {
             case 0:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             case 1:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             case 2:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             case 3:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
         }
     }
 
@@ -90,44 +91,44 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
      * Double-checked creation: the second null check inside the lock stops two threads that both
      * saw null from each building a manager.
      */
-    private final xl.b_2 obtainComponentManager() {
+    private final ActivityComponentManager obtainComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new xl.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return componentManager;
     }
 
-    private final xl.b_2 obtainQrCodeComponentManager() {
+    private final ActivityComponentManager obtainQrCodeComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new xl.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return componentManager;
     }
 
-    private final xl.b_2 obtainProfileOverviewComponentManager() {
+    private final ActivityComponentManager obtainProfileOverviewComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new xl.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return componentManager;
     }
 
-    private final xl.b_2 obtainMainComponentManager() {
+    private final ActivityComponentManager obtainMainComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new xl.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -138,7 +139,7 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
      * Every branch creates the manager the same way, so each activity holds at most one for its
      * lifetime.
      */
-    public final xl.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         switch (kind) {
             case 0:
                 return obtainComponentManager();
@@ -152,7 +153,7 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new xl.b_2(this);
+                            componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -161,21 +162,21 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
     }
 
     /**
-     * Every kind passes the superclass factory through j_2.W and returns the result.
+     * Every kind passes the superclass factory through DefaultViewModelFactories.getActivityFactory and returns the result.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (kind) {
             case 0:
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -183,44 +184,44 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
     public void onCreate(Bundle savedInstanceState) {
         switch (kind) {
             case 0:
-                // super.onCreate runs before the controller is fetched. n() receives the creation
-                // extras only when e() returns true.
+                // super.onCreate runs before the controller is fetched. setExtras() receives the
+                // creation extras only when isInvalid() returns true.
                 super.onCreate(savedInstanceState);
-                controller = getComponentManager().d();
-                if (controller.e()) {
-                    controller.n(getDefaultViewModelCreationExtras());
+                controller = getComponentManager().getSavedStateHandleHolder();
+                if (controller.isInvalid()) {
+                    controller.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 1:
                 super.onCreate(savedInstanceState);
-                controller = getComponentManager().d();
-                if (controller.e()) {
-                    controller.n(getDefaultViewModelCreationExtras());
+                controller = getComponentManager().getSavedStateHandleHolder();
+                if (controller.isInvalid()) {
+                    controller.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 2:
                 super.onCreate(savedInstanceState);
-                controller = getComponentManager().d();
-                if (controller.e()) {
-                    controller.n(getDefaultViewModelCreationExtras());
+                controller = getComponentManager().getSavedStateHandleHolder();
+                if (controller.isInvalid()) {
+                    controller.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             case 3:
                 super.onCreate(savedInstanceState);
-                controller = getComponentManager().d();
-                if (controller.e()) {
-                    controller.n(getDefaultViewModelCreationExtras());
+                controller = getComponentManager().getSavedStateHandleHolder();
+                if (controller.isInvalid()) {
+                    controller.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                controller = getComponentManager().d();
-                if (controller.e()) {
-                    controller.n(getDefaultViewModelCreationExtras());
+                controller = getComponentManager().getSavedStateHandleHolder();
+                if (controller.isInvalid()) {
+                    controller.setExtras(getDefaultViewModelCreationExtras());
                     break;
                 }
                 break;
@@ -231,46 +232,46 @@ public abstract class InjectedActivityBase extends ItemActionLambda implements z
     public void onDestroy() {
         switch (kind) {
             case 0: {
-                // After super.onDestroy, only the controller's b field is cleared; the controller
+                // After super.onDestroy, only the controller's holder is cleared; the controller
                 // field itself keeps its reference.
                 super.onDestroy();
-                r4_2 holder = controller;
+                SavedStateHandleHolder holder = controller;
                 // Controller is still null if onCreate never reached the assignment, so it is
                 // checked before use.
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }
             case 1: {
                 super.onDestroy();
-                r4_2 holder = controller;
+                SavedStateHandleHolder holder = controller;
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }
             case 2: {
                 super.onDestroy();
-                r4_2 holder = controller;
+                SavedStateHandleHolder holder = controller;
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }
             case 3: {
                 super.onDestroy();
-                r4_2 holder = controller;
+                SavedStateHandleHolder holder = controller;
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }
             default: {
                 super.onDestroy();
-                r4_2 holder = controller;
+                SavedStateHandleHolder holder = controller;
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }
