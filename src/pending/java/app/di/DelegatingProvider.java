@@ -1,19 +1,21 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import entry.EntryPointBinder;
 
 import injection.ComponentBinder;
 import injection.ComponentInjector;
 import injection.ComponentListener;
 
-public final class DelegatingProvider implements zl.a_2, EntryPointBinder, ComponentInjector, ComponentBinder, ComponentListener {
+public final class DelegatingProvider implements GeneratedComponent, EntryPointBinder, ComponentInjector, ComponentBinder, ComponentListener {
 
-    public final zl.a_2 delegate;
+    public final GeneratedComponent delegate;
 
     /**
      * Holds one delegate as given; null is not rejected.
      */
-    public DelegatingProvider(zl.a_2 delegate) {
+    public DelegatingProvider(GeneratedComponent delegate) {
         this.delegate = delegate;
     }
 

@@ -2,6 +2,7 @@ package app.di;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -32,6 +33,12 @@ public final class FeatureComponent implements ActivityComponentManager.Activity
         this.thirdProvider = SingleCheck.provider(new ProviderFactory(app, this, 3));
         this.fourthProvider = DoubleCheck.provider(new ProviderFactory(app, this, 2));
         this.fifthProvider = DoubleCheck.provider(new ProviderFactory(app, this, 4));
+    }
+
+    // The retained lifecycle is the index-0 binding, one per retained component.
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) firstProvider.get();
     }
 
 }

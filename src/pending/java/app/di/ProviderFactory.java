@@ -2,6 +2,8 @@ package app.di;
 
 import mj0.t0_2;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
 import appmodule.AppModule;
 
 import holder.TaggedHolder;
@@ -36,7 +38,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
     public final Object get() {
         switch (this.index) {
             case 0:
-                return new wl.h_2();
+                return new RetainedLifecycleImpl();
             case 1:
                 return new ReaderClickAreasStore((CacheListStore) this.app.profileCache.get());
             case 2:

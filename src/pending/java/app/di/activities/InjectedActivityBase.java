@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.args.ActivityInjector;
 import app.system.BaseActivity;
@@ -12,20 +15,19 @@ import app.system.BaseActivity;
 import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 
-import app.database3.j_2;
 
 /**
  * Serves two activities, picked by variant. The constructor casts this to the class the variant
  * implies, so a subclass passing the wrong value fails with ClassCastException while being
  * constructed.
  */
-public abstract class InjectedActivityBase extends BaseActivity implements zl.b_2 {
+public abstract class InjectedActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
-    public volatile xl.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock;
 
-    public r4_2 savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public boolean injected;
     public final int variant;
@@ -55,7 +57,7 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
     /**
      * Variant 0 and every other value yield the same lazily created, single component manager.
      */
-    public final xl.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         switch (variant) {
             case 0: {
                 return createComponentManager();
@@ -68,7 +70,7 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new xl.b_2(this);
+                            componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -77,11 +79,11 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
         }
     }
 
-    private final xl.b_2 createComponentManager() {
+    private final ActivityComponentManager createComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new xl.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -89,13 +91,13 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         switch (variant) {
             case 0: {
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             }
             default: {
-                return getComponentManager().b();
+                return getComponentManager().generatedComponent();
             }
         }
     }
@@ -104,10 +106,10 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variant) {
             case 0: {
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             }
             default: {
-                return j_2.W(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             }
         }
     }
@@ -118,20 +120,20 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
             case 0: {
                 super.onCreate(bundle);
                 // The holder is kept in a field so onDestroy can reach it. The creation extras are
-                // passed to n only when e() reports true.
-                r4_2 holder = getComponentManager().d();
+                // passed to setExtras only when isInvalid() reports true.
+                SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                 this.savedStateHolder = holder;
-                if (holder.e()) {
-                    holder.n(getDefaultViewModelCreationExtras());
+                if (holder.isInvalid()) {
+                    holder.setExtras(getDefaultViewModelCreationExtras());
                 }
                 break;
             }
             default: {
                 super.onCreate(bundle);
-                r4_2 holder = getComponentManager().d();
+                SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                 this.savedStateHolder = holder;
-                if (holder.e()) {
-                    holder.n(getDefaultViewModelCreationExtras());
+                if (holder.isInvalid()) {
+                    holder.setExtras(getDefaultViewModelCreationExtras());
                 }
                 break;
             }
@@ -143,19 +145,19 @@ public abstract class InjectedActivityBase extends BaseActivity implements zl.b_
         switch (variant) {
             case 0: {
                 super.onDestroy();
-                r4_2 holder = this.savedStateHolder;
+                SavedStateHandleHolder holder = this.savedStateHolder;
                 // The holder is still null if the activity is destroyed before onCreate reached
                 // the assignment.
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }
             default: {
                 super.onDestroy();
-                r4_2 holder = this.savedStateHolder;
+                SavedStateHandleHolder holder = this.savedStateHolder;
                 if (holder != null) {
-                    holder.b = null;
+                    holder.clear();
                 }
                 break;
             }

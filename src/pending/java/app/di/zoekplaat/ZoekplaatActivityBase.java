@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.args.ActivityInjector;
 
@@ -12,21 +15,20 @@ import puzzle.placeholder.PuzzlePlaceholderActivity;
 
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 
-import app.database3.j_2;
 
 /**
  * Base for the zoekplaat activity. Its constructor casts this to ZoekplaatActivity, so every
  * subclass must be one.
  */
-public abstract class ZoekplaatActivityBase extends PuzzlePlaceholderActivity implements zl.b_2 {
+public abstract class ZoekplaatActivityBase extends PuzzlePlaceholderActivity implements GeneratedComponentManager<Object> {
 
-    public volatile xl.b_2 component;
+    public volatile ActivityComponentManager component;
 
     public final Object lock;
 
     public boolean loadReady;
 
-    public r4_2 savedState;
+    public SavedStateHandleHolder savedState;
 
     public ZoekplaatActivityBase() {
         super();
@@ -36,13 +38,13 @@ public abstract class ZoekplaatActivityBase extends PuzzlePlaceholderActivity im
         addOnContextAvailableListener(new ActivityInjector((ZoekplaatActivity) this, 9));
     }
 
-    public final xl.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The volatile field plus a second check under the lock make sure only one component is
         // ever built, even when threads race.
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new xl.b_2(this);
+                    this.component = new ActivityComponentManager(this);
                 }
             }
         }
@@ -50,33 +52,33 @@ public abstract class ZoekplaatActivityBase extends PuzzlePlaceholderActivity im
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return j_2.W(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        xl.b_2 manager = getComponentManager();
-        r4_2 savedStateHolder = manager.d();
+        ActivityComponentManager manager = getComponentManager();
+        SavedStateHandleHolder savedStateHolder = manager.getSavedStateHandleHolder();
         this.savedState = savedStateHolder;
-        if (savedStateHolder.e()) {
-            savedStateHolder.n(getDefaultViewModelCreationExtras());
+        if (savedStateHolder.isInvalid()) {
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        r4_2 saved = this.savedState;
+        SavedStateHandleHolder saved = this.savedState;
         // savedState is still null if onCreate never stored it.
         if (saved != null) {
-            saved.b = null;
+            saved.clear();
         }
     }
 }
