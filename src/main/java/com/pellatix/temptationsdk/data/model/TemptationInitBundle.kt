@@ -45,7 +45,7 @@ internal class TemptationInitBundle(private val _context: Application?,
     private fun retrieveAppVersion(): String = _appVersion
             ?: context.packageManager
                     .getPackageInfo(context.packageName, 0)
-                    .versionName
+                    .versionName ?: UNINITIALISED_VALUE
 
     /**
      * Function to ensure that there is an initiated context and a valid URL string

@@ -16,7 +16,7 @@ internal class TemplateJsonAdapter {
     fun fromJson(templateResponse: TemplateApiResponse): Template = with(templateResponse) {
         val scrollable = scrollable
         val position = position
-        templateResponse.templateId.let { id ->
+        templateResponse.id.let { id ->
             this.json?.let { json ->
                 NativeTemplate(id, position, scrollable, json)
             } ?: this.html?.let { html ->
@@ -31,7 +31,7 @@ internal class TemplateJsonAdapter {
      */
     @ToJson
     fun toJson(template: Template) = TemplateApiResponse(
-        templateId = template.id,
+        id = template.id,
         position = template.position,
         html = (template as? HtmlTemplate)?.html,
         json = (template as? NativeTemplate)?.json,

@@ -14,12 +14,12 @@ internal class TrackingJsonAdapter {
      */
     @FromJson
     fun fromJson(tracking: Tracking) = TrackingAnalyticsEvent(
-        id = tracking.id,
-        analyticsMeteringCount = tracking.meteringCount ?: "null",
-        rule = tracking.ruleReference ?: "null",
-        contentCategory = tracking.contentAccessCategory ?: "null",
-        contentCategoryRule = tracking.contentAccessCategoryRule ?: "null",
-        userCategory = tracking.userAccessCategory ?: "null",
-        userCategoryRule = tracking.userAccessCategoryRule ?: "null",
+        tmTrackingId = tracking.id,
+        meteringCount = tracking.meteringCount ?: "null",
+        ruleReference = tracking.ruleReference ?: "null",
+        contentAccessCategory = tracking.contentAccessCategory ?: "null",
+        contentAccessCategoryRule = tracking.contentAccessCategoryRule ?: "null",
+        userAccessCategory = tracking.userAccessCategory ?: "null",
+        userAccessCategoryRule = tracking.userAccessCategoryRule ?: "null",
     )
 }

@@ -1,6 +1,6 @@
 package com.pellatix.temptationsdk.data.model
 
-import analytics.AnalyticsDelegate
+import delegates.AnalyticsDelegate
 
 internal class StoreAndForwardAnalyticsDelegate : AnalyticsDelegate {
     var storedAnalyticsEvents: MutableList<Array<Map<String, Any>>> = mutableListOf()

@@ -11,7 +11,7 @@ import android.widget.GridLayout
 /**
  * The TemptationView is a GridLayout Widget which forwards Action, Focus and Analytics Delegate calls.
  */
-internal class TemptationView(context: Context) : GridLayout(context) {
+class TemptationView(context: Context) : GridLayout(context) {
 
     /**
      * External [FocusDelegate] set by the client.
@@ -65,7 +65,7 @@ internal class TemptationView(context: Context) : GridLayout(context) {
     internal var internalAnalyticsDelegate: AnalyticsDelegate = object : AnalyticsDelegate {
         // Routed through the store-and-forward delegate rather than analyticsDelegate, so events
         // raised before a client delegate is set are not simply dropped.
-        override fun onAnalyticsEvent(analytics: Array<out Map<String, Any>>) {
+        override fun onAnalyticsEvent(analytics: Array<Map<String, Any>>) {
             storeAndForwardAnalyticsDelegate.onAnalyticsEvent(analytics)
         }
     }
@@ -78,6 +78,6 @@ internal class TemptationView(context: Context) : GridLayout(context) {
         set(value) {
             field = value
             // Setting null also clears the forwarding target of the store-and-forward delegate.
-            storeAndForwardAnalyticsDelegate.setOutputAnalyticsDelegate(value)
+            storeAndForwardAnalyticsDelegate.outputAnalyticsDelegate = value
         }
 }

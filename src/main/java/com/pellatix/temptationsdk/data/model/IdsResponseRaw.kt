@@ -1,9 +1,9 @@
 package com.pellatix.temptationsdk.data.model
 
-import result.Failure
-import result.Mappable
-import result.Result
-import result.Success
+import com.pellatix.temptationsdk.data.result.Failure
+import com.pellatix.temptationsdk.data.result.Mappable
+import com.pellatix.temptationsdk.data.result.Result
+import com.pellatix.temptationsdk.data.result.Success
 
 import com.squareup.moshi.JsonClass
 

@@ -25,18 +25,18 @@ internal class TemplateApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Templa
      * branches.
      */
     private val options = JsonReader.Options.of("id", "position", "html", "json", "scrollable")
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val positionAdapter = moshi.adapter(Position::class.java, emptySet(), "position")
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java, emptySet(), "position")
     /**
      * This one nullable adapter reads and writes both html and json, so a JSON null leaves either
      * field null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "html")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "html")
     /**
      * Primitive boolean adapter, so a JSON null for scrollable is rejected below instead of being
      * stored.
      */
-    private val scrollableAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "scrollable")
+    private val scrollableAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "scrollable")
 
     override fun toString(): String = "GeneratedJsonAdapter(TemplateApiResponse)"
 

@@ -3,10 +3,10 @@ package com.pellatix.temptationsdk.data.model
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import result.Failure
-import result.Mappable
-import result.Result
-import result.Success
+import com.pellatix.temptationsdk.data.result.Failure
+import com.pellatix.temptationsdk.data.result.Mappable
+import com.pellatix.temptationsdk.data.result.Result
+import com.pellatix.temptationsdk.data.result.Success
 
 @Parcelize
 @JsonClass(generateAdapter = true)
@@ -21,7 +21,7 @@ class TemplatesResponseRaw(
     /**
      * Returns Success wrapping a new instance with the same field values whenever isValid holds.
      */
-    override fun mapToResult(): Result =
+    override fun mapToResult(): Result<TemplatesResponseRaw> =
         if (!isValid()) {
             Failure(Exception("no such case"))
         } else {
