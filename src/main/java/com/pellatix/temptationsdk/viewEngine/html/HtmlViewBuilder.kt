@@ -2,6 +2,8 @@ package com.pellatix.temptationsdk.viewEngine.html
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.GridLayout
@@ -30,18 +32,21 @@ internal class HtmlViewBuilder(private val moshi: Moshi) {
         return temptationView
     }
 
+    /** Page calls come on a WebView thread; the delegates are called on the main thread. */
     inner class Bridge(private val view: TemptationView) {
+        private val mainHandler = Handler(Looper.getMainLooper())
+
         @JavascriptInterface
         fun onAction(actionJson: String) {
             val action = moshi.adapter(Action::class.java).fromJson(actionJson) ?: return
-            view.post { view.internalActionDelegate.onActionEvent(action) }
+            mainHandler.post { view.internalActionDelegate.onActionEvent(action) }
         }
 
         @JavascriptInterface
         fun onAnalyticsEvent(eventsJson: String) {
             val type = Types.arrayOf(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
             val events = moshi.adapter<Array<Map<String, Any>>>(type).fromJson(eventsJson) ?: return
-            view.post { view.internalAnalyticsDelegate.onAnalyticsEvent(events) }
+            mainHandler.post { view.internalAnalyticsDelegate.onAnalyticsEvent(events) }
         }
     }
 

@@ -1,0 +1,77 @@
+package com.pellatix.temptationsdk
+
+import android.app.Application
+import android.os.Looper
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.pellatix.temptationsdk.data.model.Action
+import com.pellatix.temptationsdk.data.model.ActionType
+import com.pellatix.temptationsdk.data.model.HtmlPayWall
+import com.pellatix.temptationsdk.data.model.Position
+import com.pellatix.temptationsdk.data.model.ResolveRequest
+import com.pellatix.temptationsdk.data.model.SdkErrorType
+import com.pellatix.temptationsdk.data.network.HttpException
+import com.pellatix.temptationsdk.viewEngine.html.HtmlViewBuilder
+import delegates.ActionDelegate
+import delegates.AnalyticsDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.push.TemptationServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TemptationTest {
+
+    @Test
+    fun resolvesAnHtmlTemptationAndShowsItInItsView() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TemptationServer().use { server ->
+            server.addHtmlTemplate("welcome", "offer-1", "POPUP", "<html><body>Subscribe now</body></html>")
+            Temptation.init(app, server.baseUrl, "1.2.3")
+
+            val response = Temptation.resolve(app, ResolveRequest(zoneId = "welcome", apiKey = "key", contentId = "c1"))
+
+            assertEquals("welcome", server.requests.single()["zoneId"])
+            assertEquals("html", server.requests.single()["preferredTemplateType"])
+            val payWall = response.payWalls.single() as HtmlPayWall
+            assertTrue(payWall.position is Position.Popup)
+            val webView = payWall.view.getChildAt(0) as WebView
+            assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Subscribe now"))
+
+            // The tracking event raised while no delegate was set reaches the delegate set later.
+            val events = mutableListOf<Map<String, Any>>()
+            payWall.view.analyticsDelegate = object : AnalyticsDelegate {
+                override fun onAnalyticsEvent(analyticsEvent: Array<Map<String, Any>>) { events += analyticsEvent }
+            }
+            assertEquals("tracking-1", events.single()["tm_tracking_id"])
+
+            // A purchase tapped in the page is handed to the app, which does the buying.
+            val actions = mutableListOf<Action>()
+            payWall.view.actionDelegate = object : ActionDelegate {
+                override fun onActionEvent(action: Action) { actions += action }
+            }
+            val bridge = shadowOf(webView).getJavascriptInterface(HtmlViewBuilder.BRIDGE_NAME) as HtmlViewBuilder.Bridge
+            bridge.onAction("""{"type":"inAppPurchase","url":null,"event":{"offer":"monthly"},"info":null}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ActionType.inAppPurchase, actions.single().type)
+        }
+    }
+
+    @Test
+    fun anUnknownZoneIsAServiceError() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TemptationServer().use { server ->
+            Temptation.init(app, server.baseUrl)
+            val error = runCatching { Temptation.resolve(app, ResolveRequest(zoneId = "none", apiKey = "key", contentId = null)) }
+                .exceptionOrNull() as HttpException
+            assertEquals(SdkErrorType.SERVICE_ERROR, error.sdkErrorType)
+            assertEquals("Unknown zone none", error.message)
+        }
+    }
+}
