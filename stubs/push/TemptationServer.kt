@@ -33,6 +33,12 @@ class TemptationServer : AutoCloseable {
             mapOf("id" to id, "position" to position, "html" to html, "scrollable" to scrollable)
     }
 
+    /** Puts a native template on [zoneId]: [json] holds its style classes, views and events. */
+    fun addNativeTemplate(zoneId: String, id: String, position: String, json: String, scrollable: Boolean = false) {
+        zones.getOrPut(zoneId) { CopyOnWriteArrayList() } +=
+            mapOf("id" to id, "position" to position, "json" to json, "scrollable" to scrollable)
+    }
+
     init {
         server.createContext("/resolve") { exchange ->
             val query = query(exchange)

@@ -1,12 +1,17 @@
 package com.pellatix.temptationsdk
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.pellatix.temptationsdk.data.model.Action
 import com.pellatix.temptationsdk.data.model.ActionType
 import com.pellatix.temptationsdk.data.model.HtmlPayWall
+import com.pellatix.temptationsdk.data.model.NativePayWall
 import com.pellatix.temptationsdk.data.model.Position
 import com.pellatix.temptationsdk.data.model.ResolveRequest
 import com.pellatix.temptationsdk.data.model.SdkErrorType
@@ -60,6 +65,45 @@ class TemptationTest {
             bridge.onAction("""{"type":"inAppPurchase","url":null,"event":{"offer":"monthly"},"info":null}""")
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(ActionType.inAppPurchase, actions.single().type)
+        }
+    }
+
+    @Test
+    fun buildsTheViewsOfANativeTemptation() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val json = """
+            {"styleClasses": {"title": {"textColor": "#FF0000", "textSize": 18}, "cta": {"backgroundColor": "#00FF00", "cornerRadius": 8}},
+             "rootView": {"kind": "verticalContainer", "views": [
+                {"kind": "text", "class": "title", "text": "Read every comic"},
+                {"kind": "button", "class": "cta", "content": {"text": "Subscribe"},
+                 "action": {"type": "startSubscription", "event": {"click": "subscribe"}}}]},
+             "events": [{"impression": "offer-2"}],
+             "metaData": {"version": "2.0", "appearance": "light"}}
+        """.trimIndent()
+        TemptationServer().use { server ->
+            server.addNativeTemplate("article", "offer-2", "ARTICLE_BOTTOM", json)
+            Temptation.init(app, server.baseUrl, "1.2.3")
+
+            val payWall = Temptation.resolve(app, ResolveRequest(zoneId = "article", apiKey = "key", contentId = "c2"))
+                .payWalls.single() as NativePayWall
+
+            assertEquals("2.0", payWall.metaData?.version)
+            val container = payWall.view.getChildAt(0) as ViewGroup
+            val texts = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<TextView>()
+            assertEquals(listOf("Read every comic", "Subscribe"), texts.map { it.text.toString() })
+            assertEquals(Color.RED, texts[0].currentTextColor)
+
+            val events = mutableListOf<Map<String, Any>>()
+            val actions = mutableListOf<Action>()
+            payWall.view.analyticsDelegate = object : AnalyticsDelegate {
+                override fun onAnalyticsEvent(analyticsEvent: Array<Map<String, Any>>) { events += analyticsEvent }
+            }
+            payWall.view.actionDelegate = object : ActionDelegate {
+                override fun onActionEvent(action: Action) { actions += action }
+            }
+            (texts[1] as Button).performClick()
+            assertEquals(ActionType.startSubscription, actions.single().type)
+            assertEquals(listOf("tracking-1", "offer-2", "subscribe"), events.map { it["tm_tracking_id"] ?: it["impression"] ?: it["click"] })
         }
     }
 

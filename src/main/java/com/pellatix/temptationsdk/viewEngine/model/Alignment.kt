@@ -3,6 +3,6 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Constant names are the exact JSON strings, so renaming one breaks parsing.
  */
-internal enum class Alignment {
+enum class Alignment {
     center,
 }

@@ -3,7 +3,7 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Constant names are the exact JSON strings, so renaming one breaks parsing.
  */
-internal enum class AlignmentVertical {
+enum class AlignmentVertical {
     center,
     top,
     bottom,

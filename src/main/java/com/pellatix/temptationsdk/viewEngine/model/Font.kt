@@ -7,7 +7,7 @@ import com.pellatix.temptationsdk.data.model.Version
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Font(
+data class Font(
     var androidFont: String?,
     var androidFontStyle: String?,
     var iosFont: String?,

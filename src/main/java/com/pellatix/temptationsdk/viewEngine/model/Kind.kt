@@ -3,7 +3,7 @@ package com.pellatix.temptationsdk.viewEngine.model
 /**
  * Constant names are the exact kind strings in JSON, so renaming one breaks parsing.
  */
-internal enum class Kind {
+enum class Kind {
     verticalContainer,
     text,
     button,

@@ -1,11 +1,11 @@
 package com.pellatix.temptationsdk.viewEngine.model
 
-import viewbuilder.StyleResolver
-import viewbuilder.ViewLayoutHelper
+import util.StyleResolver
+import util.ViewLayoutHelper
 
-import delegate.ActionDelegate
-import delegate.AnalyticsDelegate
-import delegate.FocusDelegate
+import delegates.ActionDelegate
+import delegates.AnalyticsDelegate
+import delegates.FocusDelegate
 
 import android.content.Context
 import android.graphics.Color
@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import constraints.ConstraintAlignment
+import listeners.ActionClickListener
 
 import com.pellatix.temptationsdk.data.model.Action
 
@@ -30,7 +31,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class TViewContainer(
-    kind: TView.Kind,
+    kind: Kind,
     style: TStyleClass?,
     views: Array<TView>?,
     checks: String?,
@@ -40,7 +41,7 @@ class TViewContainer(
     action: Action?,
 ) : TView(kind, style, views, action, checks, focusable = focusable, styleClass = styleClass) {
 
-    override fun prepareView(
+    fun prepareView(
         context: Context,
         tParentView: TView?,
         style: TStyleClass?,
@@ -64,7 +65,7 @@ class TViewContainer(
             ViewLayoutHelper.getLayoutHeight(style),
         )
         action?.let { clickAction ->
-            view.setOnClickListener { actionDelegate.onAction(clickAction, analyticsDelegate) }
+            view.setOnClickListener(ActionClickListener(actionDelegate, clickAction, analyticsDelegate))
         }
 
         // Runs only on API 26 and above; older versions skip this call.
@@ -211,7 +212,7 @@ class TViewContainer(
                     ConstraintAlignment.centerInCrossAxis(constraintSet, childView.id, kind)
                 }
                 when (layout?.alignmentVertical) {
-                    AlignmentVertical.TOP -> {
+                    AlignmentVertical.top -> {
                         if (kind != Kind.verticalContainer) {
                             constraintSet.connect(
                                 childView.id,
@@ -221,7 +222,7 @@ class TViewContainer(
                             )
                         }
                     }
-                    AlignmentVertical.BOTTOM -> {
+                    AlignmentVertical.bottom -> {
                         if (kind != Kind.verticalContainer) {
                             constraintSet.connect(
                                 childView.id,
@@ -241,7 +242,7 @@ class TViewContainer(
                             alignedVertical = true
                         }
                     }
-                    AlignmentVertical.CENTER -> {
+                    AlignmentVertical.center -> {
                         if (kind != Kind.verticalContainer) {
                             ConstraintAlignment.centerInCrossAxis(constraintSet, childView.id, kind)
                         } else {
@@ -265,7 +266,7 @@ class TViewContainer(
                     ConstraintAlignment.centerInCrossAxis(constraintSet, childView.id, kind)
                 }
                 when (layout?.alignmentHorizontal) {
-                    AlignmentHorizontal.START -> {
+                    AlignmentHorizontal.left -> {
                         if (kind != Kind.verticalContainer) {
                             constraintSet.connect(
                                 childView.id,
@@ -275,7 +276,7 @@ class TViewContainer(
                             )
                         }
                     }
-                    AlignmentHorizontal.END -> {
+                    AlignmentHorizontal.right -> {
                         if (kind == Kind.verticalContainer) {
                             constraintSet.connect(
                                 childView.id,
@@ -294,7 +295,7 @@ class TViewContainer(
                             alignedHorizontal = true
                         }
                     }
-                    AlignmentHorizontal.CENTER -> {
+                    AlignmentHorizontal.center -> {
                         if (kind == Kind.horizontalContainer) {
                             ConstraintAlignment.centerInChain(
                                 constraintSet = constraintSet,
@@ -319,7 +320,7 @@ class TViewContainer(
             if (layout != null) {
                 setLayout(constraintSet, childView, layout, metaData)
             }
-            constraintSet.a(view)
+            constraintSet.applyTo(view)
         }
     }
 
@@ -336,7 +337,7 @@ class TViewContainer(
             addWrappedViewWithDummyViewToContainerAndChain(constraintLayout, view, chainIds, weights, context)
         }
 
-        constraintSet.d(constraintLayout)
+        constraintSet.clone(constraintLayout)
 
         // Packed chain of dummy and child views along the container's main axis
         if (kind == Kind.verticalContainer) {
@@ -350,15 +351,15 @@ class TViewContainer(
             if (weights1.size != chainIds1.size) {
                 throw IllegalArgumentException("must have 2 or more widgets in a chain")
             }
-            constraintSet.i(chainIds1[0]).d.T = weights1[0]
-            constraintSet.i(chainIds1[0]).d.W = ConstraintSet.CHAIN_PACKED
+            constraintSet.getConstraint(chainIds1[0]).layout.verticalWeight = weights1[0]
+            constraintSet.getConstraint(chainIds1[0]).layout.verticalChainStyle = ConstraintSet.CHAIN_PACKED
             // The first element is tied to the container's start, each pair of neighbours is
             // linked in both directions, and the last element is tied to the container's end.
             constraintSet.connect(chainIds1[0], ConstraintSet.TOP, constraintLayout.id, constraintSides.constraintStart, 0)
             for (index in 1 until chainIds1.size) {
                 constraintSet.connect(chainIds1[index], ConstraintSet.TOP, chainIds1[index - 1], ConstraintSet.BOTTOM, 0)
                 constraintSet.connect(chainIds1[index - 1], ConstraintSet.BOTTOM, chainIds1[index], ConstraintSet.TOP, 0)
-                constraintSet.i(chainIds1[index]).d.T = weights1[index]
+                constraintSet.getConstraint(chainIds1[index]).layout.verticalWeight = weights1[index]
             }
             constraintSet.connect(
                 chainIds1[chainIds1.size - 1],
@@ -367,7 +368,7 @@ class TViewContainer(
                 constraintSides.constraintEnd,
                 0,
             )
-            constraintSet.i(chainIds[0]).d.x = 0f
+            constraintSet.getConstraint(chainIds[0]).layout.verticalBias = 0f
         } else {
             val chainIds1 = chainIds.toIntArray()
             val weights1 = weights.toFloatArray()
@@ -377,13 +378,13 @@ class TViewContainer(
             if (weights1.size != chainIds1.size) {
                 throw IllegalArgumentException("must have 2 or more widgets in a chain")
             }
-            constraintSet.i(chainIds1[0]).d.U = weights1[0]
-            constraintSet.i(chainIds1[0]).d.V = ConstraintSet.CHAIN_PACKED
+            constraintSet.getConstraint(chainIds1[0]).layout.horizontalWeight = weights1[0]
+            constraintSet.getConstraint(chainIds1[0]).layout.horizontalChainStyle = ConstraintSet.CHAIN_PACKED
             constraintSet.connect(chainIds1[0], ConstraintSet.LEFT, constraintLayout.id, constraintSides.constraintStart, -1)
             for (index in 1 until chainIds1.size) {
                 constraintSet.connect(chainIds1[index], ConstraintSet.LEFT, chainIds1[index - 1], ConstraintSet.RIGHT, -1)
                 constraintSet.connect(chainIds1[index - 1], ConstraintSet.RIGHT, chainIds1[index], ConstraintSet.LEFT, -1)
-                constraintSet.i(chainIds1[index]).d.U = weights1[index]
+                constraintSet.getConstraint(chainIds1[index]).layout.horizontalWeight = weights1[index]
             }
             constraintSet.connect(
                 chainIds1[chainIds1.size - 1],
@@ -392,7 +393,7 @@ class TViewContainer(
                 constraintSides.constraintEnd,
                 -1,
             )
-            constraintSet.i(chainIds[0]).d.w = 0f
+            constraintSet.getConstraint(chainIds[0]).layout.horizontalBias = 0f
         }
 
         return chainIds
@@ -409,11 +410,7 @@ class TViewContainer(
             layout?.alignment?.let {
                 when (it) {
                     Alignment.center -> {
-                        constraintSet.c(
-                            nativeView.id,
-                            ConstraintSet.LEFT,
-                            ConstraintSet.RIGHT,
-                        )
+                        constraintSet.centerHorizontally(nativeView.id, ConstraintSet.PARENT_ID)
                     }
                     else -> Unit
                 }
@@ -422,54 +419,54 @@ class TViewContainer(
         if (layout?.width != null) {
             // "50%" becomes 0.5. A plain number such as "120.7" is parsed as a float and truncated
             // to 120. Non-numeric text throws NumberFormatException.
-            if (layout.width.contains("%")) {
-                constraintSet.i(nativeView.id).d
-                    .d0 = layout.width.replace("%", "").toFloat() / 100
+            if (layout.width!!.contains("%")) {
+                constraintSet.getConstraint(nativeView.id).layout
+                    .widthPercent = layout.width!!.replace("%", "").toFloat() / 100
             } else {
-                constraintSet.i(nativeView.id).d
-                    .b = layout.width.toFloat().toInt()
+                constraintSet.getConstraint(nativeView.id).layout
+                    .mWidth = layout.width!!.toFloat().toInt()
             }
         }
 
         if (layout?.widthRatio != null) {
-            val ratio = layout.widthRatio.toFloat()
+            val ratio = layout.widthRatio!!.toFloat()
 
             // A zero ratio is skipped, so 1.0 / ratio never runs on 0. Ratio 2 gives "w,1:0.5".
             if (ratio != 0f) {
-                constraintSet.i(nativeView.id).d
-                    .b = 0
+                constraintSet.getConstraint(nativeView.id).layout
+                    .mWidth = 0
                 constraintSet.setDimensionRatio(nativeView.id, "w,1:${1.0 / ratio}")
             }
         }
 
         if (layout?.height != null) {
-            if (layout.height.contains("%")) {
-                constraintSet.i(nativeView.id).d
-                    .e0 = layout.height.replace("%", "").toFloat() / 100
+            if (layout.height!!.contains("%")) {
+                constraintSet.getConstraint(nativeView.id).layout
+                    .heightPercent = layout.height!!.replace("%", "").toFloat() / 100
             } else {
-                constraintSet.i(nativeView.id).d
-                    .c = layout.height.toFloat().toInt()
+                constraintSet.getConstraint(nativeView.id).layout
+                    .mHeight = layout.height!!.toFloat().toInt()
             }
         }
 
         if (layout?.heightRatio != null) {
-            val ratio = layout.heightRatio.toFloat()
+            val ratio = layout.heightRatio!!.toFloat()
 
             // Ratio 2 gives "w,2.0:1". The width-based ratio at 395 is overwritten if both are
             // given.
             if (ratio != 0f) {
-                constraintSet.i(nativeView.id).d
-                    .c = 0
+                constraintSet.getConstraint(nativeView.id).layout
+                    .mHeight = 0
                 constraintSet.setDimensionRatio(nativeView.id, "w,$ratio:1")
             }
         }
 
         layout?.margins?.let {
             // Margin values are truncated to whole pixels.
-            it.left?.let { left -> constraintSet.o(nativeView.id, ConstraintSet.START, left.toDouble().toInt()) }
-            it.right?.let { right -> constraintSet.o(nativeView.id, ConstraintSet.END, right.toDouble().toInt()) }
-            it.top?.let { top -> constraintSet.o(nativeView.id, ConstraintSet.TOP, top.toDouble().toInt()) }
-            it.bottom?.let { bottom -> constraintSet.o(nativeView.id, ConstraintSet.BOTTOM, bottom.toDouble().toInt()) }
+            it.left?.let { left -> constraintSet.setMargin(nativeView.id, ConstraintSet.START, left.toDouble().toInt()) }
+            it.right?.let { right -> constraintSet.setMargin(nativeView.id, ConstraintSet.END, right.toDouble().toInt()) }
+            it.top?.let { top -> constraintSet.setMargin(nativeView.id, ConstraintSet.TOP, top.toDouble().toInt()) }
+            it.bottom?.let { bottom -> constraintSet.setMargin(nativeView.id, ConstraintSet.BOTTOM, bottom.toDouble().toInt()) }
         }
     }
 

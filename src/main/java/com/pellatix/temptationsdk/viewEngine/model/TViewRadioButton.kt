@@ -1,9 +1,9 @@
 package com.pellatix.temptationsdk.viewEngine.model
 
 import util.ViewLayoutHelper
-import delegate.ActionDelegate
-import delegate.AnalyticsDelegate
-import delegate.FocusDelegate
+import delegates.ActionDelegate
+import delegates.AnalyticsDelegate
+import delegates.FocusDelegate
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -11,7 +11,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.ActionClickListener
+import listeners.ActionClickListener
 import com.pellatix.temptationsdk.data.model.Action
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -119,7 +119,7 @@ internal class TViewRadioButton constructor(
                 ViewLayoutHelper.layoutHeight(style)
             )
             this@TViewRadioButton.action?.apply {
-                setOnClickListener(ActionClickListener(actionDelegate, this, analyticsDelegate, 0))
+                setOnClickListener(ActionClickListener(actionDelegate, this, analyticsDelegate))
             }
         }
         // Focusability is configured only on API 26 (O) and above.

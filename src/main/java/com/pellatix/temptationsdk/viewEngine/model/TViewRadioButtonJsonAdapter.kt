@@ -2,23 +2,23 @@ package com.pellatix.temptationsdk.viewEngine.model
 
 import com.pellatix.temptationsdk.data.model.Action
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.GenericArrayTypeImpl
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
- * Generated JSON adapter for [TViewText].
+ * Generated JSON adapter for [TViewRadioButton].
  * **DO NOT EDIT** - This code is automatically generated.
  */
-class TViewTextJsonAdapter(
+internal class TViewRadioButtonJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<TViewText>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("kind", "style",
-        "views", "text", "checks", "content", "class", "focusable", "action", "isRoot",
-        "parent")
+) : JsonAdapter<TViewRadioButton>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("kind",
+        "style", "views", "id", "radioButtonGroupId", "class", "checked", "value", "focusable",
+        "action", "isRoot", "parent")
 
     private val kindAdapter: JsonAdapter<Kind> = moshi.adapter(Kind::class.java,
         emptySet(), "kind")
@@ -27,13 +27,16 @@ class TViewTextJsonAdapter(
             moshi.adapter(TStyleClass::class.java, emptySet(), "style")
 
     private val nullableArrayOfTViewAdapter: JsonAdapter<Array<TView>?> =
-            moshi.adapter(GenericArrayTypeImpl(TView::class.java), emptySet(), "views")
+            moshi.adapter(Types.arrayOf(TView::class.java), emptySet(), "views")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-            moshi.adapter(String::class.java, emptySet(), "text")
+            moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val nullableTextContentAdapter: JsonAdapter<TextContent?> =
-            moshi.adapter(TextContent::class.java, emptySet(), "textContent")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(), "radioButtonGroupId")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
+        emptySet(), "checked")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
             moshi.adapter(Boolean::class.javaObjectType, emptySet(), "focusable")
@@ -41,26 +44,24 @@ class TViewTextJsonAdapter(
     private val nullableActionAdapter: JsonAdapter<Action?> =
             moshi.adapter(Action::class.java, emptySet(), "action")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
-        emptySet(), "isRoot")
-
     private val nullableTViewAdapter: JsonAdapter<TView?> = moshi.adapter(TView::class.java,
         emptySet(), "parent")
 
     @Volatile
-    private var constructorRef: Constructor<TViewText>? = null
+    private var constructorRef: Constructor<TViewRadioButton>? = null
 
-    override fun toString(): String = buildString(31) {
-        append("GeneratedJsonAdapter(").append("TViewText").append(')') }
+    override fun toString(): String = buildString(38) {
+        append("GeneratedJsonAdapter(").append("TViewRadioButton").append(')') }
 
-    override fun fromJson(reader: JsonReader): TViewText {
+    override fun fromJson(reader: JsonReader): TViewRadioButton {
         var kind: Kind? = null
         var style: TStyleClass? = null
         var views: Array<TView>? = null
-        var text: String? = null
-        var checks: String? = null
-        var textContent: TextContent? = null
+        var id: String? = null
+        var radioButtonGroupId: String? = null
         var styleClass: String? = null
+        var checked: Boolean? = false
+        var value: String? = null
         var focusable: Boolean? = null
         var action: Action? = null
         var isRoot: Boolean? = null
@@ -80,35 +81,43 @@ class TViewTextJsonAdapter(
                 }
                 1 -> style = nullableTStyleClassAdapter.fromJson(reader)
                 2 -> views = nullableArrayOfTViewAdapter.fromJson(reader)
-                3 -> text = nullableStringAdapter.fromJson(reader)
-                4 -> checks = nullableStringAdapter.fromJson(reader)
-                5 -> textContent = nullableTextContentAdapter.fromJson(reader)
-                6 -> styleClass = nullableStringAdapter.fromJson(reader)
-                7 -> {
-                    focusable = nullableBooleanAdapter.fromJson(reader)
-                    mask0 = mask0 and (1 shl 7).inv()
+                3 -> id = nullableStringAdapter.fromJson(reader)
+                4 -> radioButtonGroupId = stringAdapter.fromJson(reader) ?: throw
+                        Util.unexpectedNull("radioButtonGroupId", "radioButtonGroupId", reader)
+                5 -> styleClass = nullableStringAdapter.fromJson(reader)
+                6 -> {
+                    checked = booleanAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("checked", "checked", reader)
+                    mask0 = mask0 and 0xffffffbf.toInt()
                 }
-                8 -> action = nullableActionAdapter.fromJson(reader)
-                9 -> isRoot = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRoot",
+                7 -> value = nullableStringAdapter.fromJson(reader)
+                8 -> {
+                    focusable = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and (1 shl 8).inv()
+                }
+                9 -> action = nullableActionAdapter.fromJson(reader)
+                10 -> isRoot = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRoot",
                     "isRoot", reader)
-                10 -> {
+                11 -> {
                     parent = nullableTViewAdapter.fromJson(reader)
                     parent1IsSet = true
                 }
             }
         }
         reader.endObject()
-        if (mask0 == 0xffffff7f.toInt()) {
+        if (mask0 == 0xfffffebf.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
-            val instance = TViewText(
+            val instance = TViewRadioButton(
                 kind = kind ?: throw Util.missingProperty("kind", "kind", reader),
                 style = style,
                 views = views,
-                text = text,
-                checks = checks,
-                textContent = textContent,
+                id = id,
+                radioButtonGroupId = radioButtonGroupId ?: throw
+                        Util.missingProperty("radioButtonGroupId", "radioButtonGroupId", reader),
                 styleClass = styleClass,
+                checked = checked!!,
+                value = value,
                 focusable = focusable,
                 action = action
             )
@@ -120,13 +129,14 @@ class TViewTextJsonAdapter(
         }
         // Reflection with constructor marker
         @Suppress("DEPRECATION")
-        val constructor = this.constructorRef ?: TViewText::class.java.getDeclaredConstructor(
+        val constructor = this.constructorRef ?: TViewRadioButton::class.java.getDeclaredConstructor(
             Kind::class.java,
             TStyleClass::class.java,
             Array<TView>::class.java,
             String::class.java,
             String::class.java,
-            TextContent::class.java,
+            String::class.java,
+            Boolean::class.javaPrimitiveType,
             String::class.java,
             Boolean::class.javaObjectType,
             Action::class.java,
@@ -137,10 +147,12 @@ class TViewTextJsonAdapter(
             kind ?: throw Util.missingProperty("kind", "kind", reader),
             style,
             views,
-            text,
-            checks,
-            textContent,
+            id,
+            radioButtonGroupId ?: throw
+                    Util.missingProperty("radioButtonGroupId", "radioButtonGroupId", reader),
             styleClass,
+            checked,
+            value,
             focusable,
             action,
             mask0,
@@ -153,7 +165,7 @@ class TViewTextJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: TViewText?) {
+    override fun toJson(writer: JsonWriter, value: TViewRadioButton?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -164,14 +176,16 @@ class TViewTextJsonAdapter(
         nullableTStyleClassAdapter.toJson(writer, value.style)
         writer.name("views")
         nullableArrayOfTViewAdapter.toJson(writer, value.views)
-        writer.name("text")
-        nullableStringAdapter.toJson(writer, value.text)
-        writer.name("checks")
-        nullableStringAdapter.toJson(writer, value.checks)
-        writer.name("content")
-        nullableTextContentAdapter.toJson(writer, value.textContent)
+        writer.name("id")
+        nullableStringAdapter.toJson(writer, value.id)
+        writer.name("radioButtonGroupId")
+        stringAdapter.toJson(writer, value.radioButtonGroupId)
         writer.name("class")
         nullableStringAdapter.toJson(writer, value.styleClass)
+        writer.name("checked")
+        booleanAdapter.toJson(writer, value.checked)
+        writer.name("value")
+        nullableStringAdapter.toJson(writer, value.value)
         writer.name("focusable")
         nullableBooleanAdapter.toJson(writer, value.focusable)
         writer.name("action")

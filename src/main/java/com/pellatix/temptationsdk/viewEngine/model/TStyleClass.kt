@@ -8,7 +8,7 @@ import util.UnitConverter
  * to the base style.
  */
 @JsonClass(generateAdapter = true)
-internal data class TStyleClass (
+data class TStyleClass (
     var textColor: String?,
 
     var backgroundColor: String?,

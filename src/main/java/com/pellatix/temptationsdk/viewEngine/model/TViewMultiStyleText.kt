@@ -4,9 +4,9 @@ import spans.CustomTypefaceSpan
 import util.StyleResolver
 import util.ViewContextHolder
 import util.ViewLayoutHelper
-import delegate.ActionDelegate
-import delegate.AnalyticsDelegate
-import delegate.FocusDelegate
+import delegates.ActionDelegate
+import delegates.AnalyticsDelegate
+import delegates.FocusDelegate
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface

@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import listeners.ActionClickListener
 import com.pellatix.temptationsdk.data.model.Action
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a text element.
@@ -103,7 +103,7 @@ class TViewText(
         }
 
         // A click listener is attached only when an action is present.
-        view?.apply { action?.let { setOnClickListener(ActionClickListener(actionDelegate, it, analyticsDelegate, 0)) } }
+        view?.apply { action?.let { setOnClickListener(ActionClickListener(actionDelegate, it, analyticsDelegate)) } }
 
         // Below API 26 this step is skipped and the TextView keeps its default focusability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

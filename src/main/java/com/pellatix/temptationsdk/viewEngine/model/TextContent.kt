@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * The generated adapter always builds a plain TextContent, never a subclass.
  */
 @JsonClass(generateAdapter = true)
-internal open class TextContent(val text: String) : Content
+open class TextContent(val text: String) : Content

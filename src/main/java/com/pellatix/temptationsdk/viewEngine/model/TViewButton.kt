@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 import delegates.ActionDelegate
 import delegates.AnalyticsDelegate
 import delegates.FocusDelegate
-import helpers.ViewLayoutHelper
+import util.ViewLayoutHelper
 import listeners.ActionClickListener
 
 @JsonClass(generateAdapter = true)

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * url and scaleType are required; density is optional.
  */
 @JsonClass(generateAdapter = true)
-internal open class ImageContent(val url: String, val density: String?, val scaleType: ScaleType): Content
+open class ImageContent(val url: String, val density: String?, val scaleType: ScaleType): Content

@@ -20,13 +20,14 @@ import delegates.AnalyticsDelegate
 import delegates.FocusDelegate
 
 import imageloading.loadImage
+import listeners.ActionClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import logging.LogLevel
-import logging.Logging
+import com.pellatix.temptationsdk.logging.LogLevel
+import com.pellatix.temptationsdk.logging.Logging
 
 import styling.ViewStyler
 
@@ -79,7 +80,7 @@ class TViewImage(
         // present at this call.
         val clickAction = action
         if (clickAction != null) {
-            view.setOnClickListener { actionDelegate.onAction(clickAction, analyticsDelegate) }
+            view.setOnClickListener(ActionClickListener(actionDelegate, clickAction, analyticsDelegate))
         }
         // Focusability is applied only on Android O (API 26) and later. Older versions keep the
         // ImageView's default.

@@ -1,10 +1,10 @@
 package com.pellatix.temptationsdk.viewEngine.model
 
-import O4.ViewLayoutHelper
+import util.ViewLayoutHelper
 
-import a8.ActionDelegate
-import a8.AnalyticsDelegate
-import a8.FocusDelegate
+import delegates.ActionDelegate
+import delegates.AnalyticsDelegate
+import delegates.FocusDelegate
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -17,7 +17,7 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 
-import b8.ActionClickListener
+import listeners.ActionClickListener
 
 import com.pellatix.temptationsdk.data.model.Action
 import com.squareup.moshi.Json
@@ -67,13 +67,13 @@ class TViewCheckBox(
       )
 
       if (checked != null) {
-        isChecked // only read; the checked value is not applied
+        isChecked = checked
       }
 
       // Click handler
       action?.let {
         setOnClickListener(
-            ActionClickListener(actionDelegate, it, analyticsDelegate, 0),
+            ActionClickListener(actionDelegate, it, analyticsDelegate),
         )
       }
 
