@@ -3,16 +3,12 @@ package app.push.notification
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.core.graphics.drawable.IconCompat
 import app.privovan.result.Success
 import app.dispatch6.SuspendLambdaDispatch
 import app.intents.IntentUtils
 import app.system.NotificationHelper
 import com.google.firebase.messaging.RemoteMessage
-import e4.ComposeModifierChain
-import e4.LayoutNodeFactory
-import e4.NotificationBuilder
-import e4.NotificationStyle
+import androidx.core.app.NotificationCompat
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
@@ -44,18 +40,14 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
         else service.downloadBitmapUseCase.download(imageUrl)
     // No URL or a failed download leaves bitmap null, which selects the big-text style below.
     val bitmap = (bitmapResult as? Success<*>)?.value as Bitmap?
-    val style: NotificationStyle = if (bitmap != null) {
-        ComposeModifierChain().apply {
-            picture = IconCompat.createWithBitmap(bitmap)
-            largeIcon = null
-            largeIconSet = true
-            summaryText = NotificationBuilder.limitText(text)
-            summaryTextSet = true
-        }
+    // Both styles cut the text to the platform's limit themselves.
+    val style: NotificationCompat.Style = if (bitmap != null) {
+        NotificationCompat.BigPictureStyle()
+            .bigPicture(bitmap)
+            .bigLargeIcon(null as Bitmap?)
+            .setSummaryText(text)
     } else {
-        LayoutNodeFactory(0).apply {
-            bigText = NotificationBuilder.limitText(text)
-        }
+        NotificationCompat.BigTextStyle().bigText(text)
     }
     val logger: LogBus = Logger2.instance
     logger.tag("DC-Squad")

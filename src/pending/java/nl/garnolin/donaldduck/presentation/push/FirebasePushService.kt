@@ -3,15 +3,15 @@ package nl.garnolin.donaldduck.presentation.push
 import analytics2.AnalyticsTracker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import components.ComponentManagerOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import coroutines.CoroutineLauncher
 import app.di.AppComponent2
 import injection.ServiceComponent
 import logging.LogBus
 import logging.Logger2
-import managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import nl.garnolin.donaldduck.R
-import notifications.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 import app.push.notification.PushNotificationCoroutine
 import pushentry.PushServiceEntryPoint
 import push.PushRegistrar
@@ -24,7 +24,7 @@ import app.compose.content.CoroutineTask
  * Receives push messages and token refreshes. It owns its component manager so that it can inject
  * its own dependencies in onCreate.
  */
-public class FirebasePushService : FirebaseMessagingService(), ComponentManagerOwner {
+public class FirebasePushService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
 
     public lateinit var analyticsTracker: PushRegistrar
     public lateinit var settingsStore: AnalyticsTracker
@@ -75,7 +75,7 @@ public class FirebasePushService : FirebaseMessagingService(), ComponentManagerO
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // When notifications are disabled, the message is dropped and only a warning is logged.
         // Nothing is kept for later.
-        if (!NotificationManagerWrapper(applicationContext).areEnabled()) {
+        if (!NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
             val logBus: LogBus = Logger2.bus
             logBus.tag("DC-Squad")
             logBus.warn("Notifications arent enabled!")

@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.birthday.BirthdayReceiverBase
 import birthday.BirthdayRepositories
 import clock.ClockUtils
 import app.system.NotificationHelper
@@ -28,7 +29,7 @@ import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
  * POST_BIRTHDAY_NOTIFICATION action; any other action or a null intent is ignored.
  */
 @AndroidEntryPoint(BroadcastReceiver::class)
-class PostBirthdayNotificationBroadcast : Hilt_PostBirthdayNotificationBroadcast() {
+class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
     @Inject
     lateinit var dispatcher: BirthdayRepositories
 
