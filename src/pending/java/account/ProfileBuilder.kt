@@ -3,8 +3,8 @@ package account
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import auth.AuthenticationStorage
-import cache.CacheListStore
+import storage.AuthenticationStorage
+import storage.CacheListStore
 import app.collection3.CollectionRepository
 import app.consent3.ConsentStore
 import coroutines.CoroutineLauncher

@@ -8,4 +8,14 @@ data class Environment(
     val code: String,
     val bfmApiHost: String,
     val pushEnvironment: PushEnvironment
-)
+) {
+    /** The API's base URL: the host under https, unless the host names its own scheme. */
+    val apiUrl: String
+        get() = (if ("://" in bfmApiHost) bfmApiHost else "https://$bfmApiHost").trimEnd('/') + "/"
+
+    companion object {
+        /** [base] under another code and API host, keeping its name and push settings. */
+        fun withCodeAndHost(base: Environment, code: String, host: String): Environment =
+            base.copy(code = code, bfmApiHost = host)
+    }
+}

@@ -24,7 +24,7 @@ import app.dispatch9.TypedHolder;
 import data.postsaved.PostSavedDataStore;
 import app.collection3.CollectionRepository;
 import app.profile2.ProfileRepository;
-import cachelist.CacheListStore;
+import storage.CacheListStore;
 import privacy.PrivacyStore;
 import app.auth.errors.LoginState;
 import push.PushService;

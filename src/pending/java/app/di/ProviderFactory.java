@@ -14,7 +14,7 @@ import search.SearchHistory;
 import app.achievements.AchievementsRepository;
 import app.cache2.ExpiringCache;
 import app.interactive.ReaderClickAreasStore;
-import cachelist.CacheListStore;
+import storage.CacheListStore;
 import app.reader3.ReaderHelper;
 
 /**

@@ -10,7 +10,7 @@ import android.util.Log
 import android.util.SparseIntArray
 import ui.common.UiUtils
 import app.util3.NetErrors
-import auth.AuthenticationStorage
+import storage.AuthenticationStorage
 import cache.MemoryCache
 import calls.ApiCalls
 import cookies.StoredCookie

@@ -10,7 +10,7 @@ import analytics2.Screen
 import app.achievements3.AchievementActivityCallbacks
 import app.animation.AnimationSpecs
 import app.auth3.SessionManager2
-import app.cache.CacheListStore
+import storage.CacheListStore
 import app.channels.ProducerChannel
 import app.collect.ForwardingCollector
 import app.common.StatusCheckBlock

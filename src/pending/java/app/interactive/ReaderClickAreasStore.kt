@@ -2,7 +2,7 @@ package app.interactive
 
 import app.common.CollectionFactory
 import app.coroutine.tasks.ReaderStorage
-import app.preferences.CacheListStore
+import storage.CacheListStore
 import app.reader.ClickArea
 
 class ReaderClickAreasStore(val genericPreferences: CacheListStore) : ReaderStorage {

@@ -7,7 +7,7 @@ import android.os.Build
 import collections.CollectionFactory
 import compat.PermissionChecks
 import datastore.DataStoreKey
-import store.CacheListStore
+import storage.CacheListStore
 
 class NotificationPermissionChecker(
     private val context: Context,

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.consent2.PushTokenProvider
 import device.DeviceInformation
-import preferences.CacheListStore
+import storage.CacheListStore
 
 class PushTokenStore(
     private val genericPreferences: CacheListStore,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics2.TaggedHolder
 import app.auth.errors.LoginState
 import app.dispatch6.MultiTypeHandler
-import authentication.AuthenticationStorage
+import storage.AuthenticationStorage
 import clock.ClockUtils
 import privacy.PrivacyStore
 import shortcuts.ShortcutsHelper

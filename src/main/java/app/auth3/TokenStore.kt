@@ -1,10 +1,10 @@
 package app.auth3
 
-import g5.DataStoreKey
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.MutableStateFlow
-import x20.AuthenticationStorage
-import y00.CacheListStore
-import y9.CollectionFactory
+import storage.AuthenticationStorage
+import storage.CacheListStore
 
 class TokenStore(private val preferences: CacheListStore) : AuthenticationStorage {
 
@@ -55,7 +55,7 @@ class TokenStore(private val preferences: CacheListStore) : AuthenticationStorag
         return preferences.get(mediaTokenKey).also { mediaToken = it }
     }
 
-    private suspend fun updatePreference(key: DataStoreKey<String>, value: String?) {
+    private suspend fun updatePreference(key: Preferences.Key<String>, value: String?) {
         if (value == null) {
             preferences.remove(key)
         } else {
@@ -64,8 +64,8 @@ class TokenStore(private val preferences: CacheListStore) : AuthenticationStorag
     }
 
     companion object {
-        val accessTokenKey = CollectionFactory.dataStoreKey("ACCESS_TOKEN_KEY")
-        val mediaTokenKey = CollectionFactory.dataStoreKey("MEDIA_TOKEN_KEY")
-        val tierTypeKey = CollectionFactory.dataStoreKey("TIER_TYPE_KEY")
+        val accessTokenKey = stringPreferencesKey("ACCESS_TOKEN_KEY")
+        val mediaTokenKey = stringPreferencesKey("MEDIA_TOKEN_KEY")
+        val tierTypeKey = stringPreferencesKey("TIER_TYPE_KEY")
     }
 }

@@ -1,10 +1,11 @@
 package app.environment
 
-import app.environment2.Environment2
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.environment2.Environment
 import app.environment2.EnvironmentStorage
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import prefs.CollectionFactory
 import storage.CacheListStore
 
 class BfmEnvironmentStore(
@@ -15,16 +16,16 @@ class BfmEnvironmentStore(
     /**
      * Filled on the first getEnvironment call and reused until isAnyFlagEnabled clears it.
      */
-    var cachedEnvironment: Environment2? = null
+    var cachedEnvironment: Environment? = null
 
-    override val environments: List<Environment2>
+    override val environments: List<Environment>
         get() = listOf(
             BfmEnvironments.PRODUCTION,
             BfmEnvironments.TEST,
             BfmEnvironments.LOCAL
         )
 
-    override suspend fun getEnvironment(): Environment2 {
+    override suspend fun getEnvironment(): Environment {
         return cachedEnvironment
             ?: loadEnvironment()
                 .also { cachedEnvironment = it }
@@ -33,20 +34,20 @@ class BfmEnvironmentStore(
     /**
      * Blocks the calling thread; the first call also reads preferences.
      */
-    override fun getEnvironmentBlocking(): Environment2 {
+    override fun getEnvironmentBlocking(): Environment {
         return runBlocking(EmptyCoroutineContext) {
             getEnvironment()
         }
     }
 
     // A stored code selects a predefined environment, else a local one using it as host.
-    override suspend fun loadEnvironment(): Environment2 {
+    override suspend fun loadEnvironment(): Environment {
         val environmentCode = genericPreferences.get(environmentKey)
 
         val predefinedEnvironment =
             environments.find { it.code == environmentCode }
         val dynamicEnvironment = environmentCode?.let {
-            Environment2.withCodeAndHost(
+            Environment.withCodeAndHost(
                 BfmEnvironments.LOCAL,
                 it,
                 it
@@ -107,14 +108,14 @@ class BfmEnvironmentStore(
          * These strings name the stored preferences; renaming one makes values already saved
          * unreachable.
          */
-        val environmentKey = CollectionFactory.stringKey("BFM_ENVIRONMENT_KEY")
-        val cacheKey = CollectionFactory.booleanKey("BFM_CACHE_KEY")
-        val logLevelHeaderKey = CollectionFactory.booleanKey("BFM_LOG_LEVEL_HEADER_KEY")
+        val environmentKey = stringPreferencesKey("BFM_ENVIRONMENT_KEY")
+        val cacheKey = booleanPreferencesKey("BFM_CACHE_KEY")
+        val logLevelHeaderKey = booleanPreferencesKey("BFM_LOG_LEVEL_HEADER_KEY")
         val reportDuplicatedRequestsKey =
-            CollectionFactory.booleanKey("REPORT_DUPLICATED_REQUESTS_KEY")
+            booleanPreferencesKey("REPORT_DUPLICATED_REQUESTS_KEY")
         val reportDeprecatedApiUsageKey =
-            CollectionFactory.booleanKey("REPORT_DEPRECATED_API_USAGE_KEY")
+            booleanPreferencesKey("REPORT_DEPRECATED_API_USAGE_KEY")
         val logLevelHeaderValueKey =
-            CollectionFactory.stringKey("BFM_LOG_LEVEL_HEADER_VALUE_KEY")
+            stringPreferencesKey("BFM_LOG_LEVEL_HEADER_VALUE_KEY")
     }
 }

@@ -1,6 +1,6 @@
 package app.environment
 
-import app.environment2.Environment2
+import app.environment2.Environment
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteredCollector(
@@ -15,7 +15,7 @@ class FilteredCollector(
             0 -> {
                 val code = (value as String?)
                 val env = predicate.environments.find { it.code == code }
-                    ?: code?.let { Environment2.withCodeAndHost(BfmEnvironments.LOCAL, it, it) }
+                    ?: code?.let { Environment.withCodeAndHost(BfmEnvironments.LOCAL, it, it) }
                     ?: (if (predicate.testMode) BfmEnvironments.TEST else BfmEnvironments.PRODUCTION)
                 upstream.emit(env)
             }
