@@ -154,7 +154,7 @@ class DeveloperLambda(
             // The cast throws ClassCastException if environmentStorage is bound to anything other
             // than BfmEnvironmentStore. The base URL is read once here, so switching environments
             // afterwards does not change this instance.
-            builder.baseUrl((environmentStorage as BfmEnvironmentStore).currentEnvironment().apiBaseUrl)
+            builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().apiUrl)
             builder.converterFactories.add(JsonConverterFactory(json, false))
             builder.callFactory = httpClient
             builder.build()

@@ -20,5 +20,5 @@ internal suspend fun HeaderConfigurationViewModel.loadConfiguration() {
 }
 
 internal suspend fun HeaderConfigurationViewModel.setLogLevelHeaderEnabled(enabled: Boolean) {
-    (environmentStorage as BfmEnvironmentStore).genericPreferences.putBoolean(BfmEnvironmentStore.logLevelHeaderKey, enabled)
+    (environmentStorage as BfmEnvironmentStore).genericPreferences.put(BfmEnvironmentStore.logLevelHeaderKey, enabled)
 }

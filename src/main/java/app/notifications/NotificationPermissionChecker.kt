@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import collections.CollectionFactory
-import compat.PermissionChecks
-import datastore.DataStoreKey
+import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import storage.CacheListStore
 
 class NotificationPermissionChecker(
@@ -20,7 +20,7 @@ class NotificationPermissionChecker(
     suspend fun shouldAskNotificationPermission(): Boolean {
         // Notifications permission is only available in T.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-            PermissionChecks.checkPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -46,7 +46,7 @@ class NotificationPermissionChecker(
 
     companion object {
         @JvmField
-        val askedNotificationPermissionKey: DataStoreKey = CollectionFactory.booleanKey(
+        val askedNotificationPermissionKey: Preferences.Key<Boolean> = booleanPreferencesKey(
             "ASKED_NOTIFICATION_PERMISSION"
         )
     }
