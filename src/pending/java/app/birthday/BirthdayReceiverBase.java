@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.di.AppComponent2;
 
-import app.ui.ComponentAccessor;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast;
 
@@ -24,7 +24,7 @@ public abstract class BirthdayReceiverBase extends BroadcastReceiver {
             synchronized (lock) {
                 // Checked again under the lock so that concurrent broadcasts inject only once.
                 if (!injected) {
-                    AuthIntentFactory entryPoint = (AuthIntentFactory) ComponentAccessor.get(context);
+                    Object entryPoint = BroadcastReceiverComponentManager.generatedComponent(context);
                     ((AppComponent2) entryPoint).injectBirthdayBroadcast((PostBirthdayNotificationBroadcast) this);
                     // Set only after injection returns, so if injection throws, the next broadcast
                     // tries again.

@@ -1,7 +1,7 @@
 package app.birthday
 
 import android.content.Context
-import app.intents.IntentUtils
+import app.intents.createIntent
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
 import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
@@ -22,7 +22,7 @@ suspend fun scheduleBirthdays(
         broadpostBirthdayNotificationBroadcast.showNotification(item, context)
         // Ask for the birthday notifications to be scheduled again after each posted one
         context.sendBroadcast(
-            IntentUtils.createIntent(
+            createIntent(
                 context,
                 ScheduleBirthdayNotificationBroadcast::class.java,
                 "nl.garnolin.donaldduck.action.SCHEDULE_BIRTHDAY"

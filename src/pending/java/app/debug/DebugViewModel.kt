@@ -33,7 +33,7 @@ import app.environment.BackgroundRepository
 import app.environment.ColorNames
 import app.environment2.EnvironmentStorage
 import app.game.GameType
-import app.intents.IntentUtils
+import app.intents.createIntent
 import app.profile2.ProfileRepository
 import app.coroutine.tasks.ReaderStorage
 import app.ui.ColorUtils
@@ -177,7 +177,7 @@ internal class DebugViewModel(
                 val profile = profileRepository.getProfile()
                 val context = birthdayHelper.context
                 context.sendBroadcast(
-                    IntentUtils.createIntent(
+                    createIntent(
                         context,
                         if (isScheduleType) ScheduleBirthdayNotificationBroadcast::class.java else PostBirthdayNotificationBroadcast::class.java,
                         if (isScheduleType) "com.example.app.action.SCHEDULE_BIRTHDAY" else "com.example.app.action.POST_BIRTHDAY_NOTIFICATION",

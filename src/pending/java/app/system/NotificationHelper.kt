@@ -7,12 +7,11 @@ import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
-import app.intents.IntentUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.intents.createIntent
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.push.PushDismissedReceiver
-import notifications.NotificationBuilder
-import notifications.NotificationManagerWrapper
-import notifications.NotificationStyle
 import java.util.Collections
 
 object NotificationHelper {
@@ -41,23 +40,22 @@ object NotificationHelper {
         text: String,
         deeplink: String,
         bitmap: Bitmap,
-        style: NotificationStyle
+        style: NotificationCompat.Style
     ) {
         // Logged before anything else, so every push counts as arrived, even one later reported as
         // muted.
-        analyticsTracker.trackEvent("push_arrived", mapOf("title" to title, "text" to text, "deeplink" to deeplink))
-        val builder = NotificationBuilder(context, channelId)
-        val template = builder.notification
-        template.icon = smallIcon
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(text)
+        analyticsTracker.logEventSuspend("push_arrived", mapOf("title" to title, "text" to text, "deeplink" to deeplink))
+        val builder = NotificationCompat.Builder(context, channelId)
+        builder.setSmallIcon(smallIcon)
+        builder.setContentTitle(title)
+        builder.setContentText(text)
         builder.setStyle(style)
-        builder.contentIntent = pendingIntent
+        builder.setContentIntent(pendingIntent)
         // Lets PushDismissedReceiver know when the notification is dismissed
         val deleteIntent = PendingIntent.getBroadcast(
             context,
             0,
-            IntentUtils.createIntent(
+            createIntent(
                 context,
                 PushDismissedReceiver::class.java,
                 "nl.garnolin.donaldduck.action.NOTIFICATION_CANCELLED",
@@ -69,13 +67,13 @@ object NotificationHelper {
             ),
             201326592
         )
-        template.deleteIntent = deleteIntent
-        builder.color = context.getColor(R.color.duck_red)
-        // Flag 16 is auto-cancel, so tapping the notification also dismisses it.
-        builder.setFlag(16, true)
+        builder.setDeleteIntent(deleteIntent)
+        builder.setColor(context.getColor(R.color.duck_red))
+        // Auto-cancel, so tapping the notification also dismisses it.
+        builder.setAutoCancel(true)
         builder.setLargeIcon(bitmap)
         val notification = builder.build()
-        val managerWrapper = NotificationManagerWrapper(context)
+        val managerWrapper = NotificationManagerCompat.from(context)
         // The push counts as muted unless notifications are enabled and its channel is not blocked
         var muted = true
         // Any NullPointerException thrown during this check leaves muted as true.
@@ -86,7 +84,7 @@ object NotificationHelper {
                     muted = false
                 } else {
                     val notificationChannels: List<NotificationChannel> = if (sdkInt >= 26) {
-                        managerWrapper.notificationManager.notificationChannels
+                        managerWrapper.notificationChannels
                     } else {
                         Collections.emptyList()
                     }
@@ -101,7 +99,7 @@ object NotificationHelper {
         } catch (e: NullPointerException) {
         }
         if (muted) {
-            analyticsTracker.trackEvent("push_muted", mapOf("title" to title, "text" to text, "deeplink" to deeplink))
+            analyticsTracker.logEventSuspend("push_muted", mapOf("title" to title, "text" to text, "deeplink" to deeplink))
         }
         // Always posted, even when muted; muting only adds the analytics event.
         managerWrapper.notify(notificationId, notification)

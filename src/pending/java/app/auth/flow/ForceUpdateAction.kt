@@ -1,7 +1,7 @@
 package app.auth.flow
 
 import android.content.Intent
-import app.intents.IntentUtils
+import app.intents.createIntent
 import logger.Logger2
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
@@ -18,7 +18,7 @@ class ForceUpdateAction(
 
 			// NEW_TASK allows starting from a non-activity context; with CLEAR_TASK it wipes the
 			// existing task, so back cannot return.
-			IntentUtils.createIntent(
+			createIntent(
 				this,
 				ForceUpdateActivity::class.java,
 				flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.privovan.result.Success
 import app.dispatch6.SuspendLambdaDispatch
-import app.intents.IntentUtils
+import app.intents.createIntent
+import app.intents.createViewIntent
 import app.system.NotificationHelper
 import com.google.firebase.messaging.RemoteMessage
 import androidx.core.app.NotificationCompat
@@ -65,7 +66,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
         runBlocking(EmptyCoroutineContext, SuspendLambdaDispatch(service, null, 8)) as Boolean
     ) {
         // Extras carry the untrimmed deeplink. The startup intent below omits it.
-        IntentUtils.createViewIntent(
+        createViewIntent(
             service,
             trimmedDeeplink,
             mapOf(
@@ -76,7 +77,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
             4
         )
     } else {
-        IntentUtils.createIntent(
+        createIntent(
             service,
             StartupActivity::class.java,
             null,

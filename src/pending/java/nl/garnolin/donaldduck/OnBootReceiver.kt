@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
-import app.intents.IntentUtils
-import qj0.Logger2
+import app.intents.createIntent
+import app.logging.Logger2
 
 class OnBootReceiver : BroadcastReceiver() {
 
@@ -14,11 +14,11 @@ class OnBootReceiver : BroadcastReceiver() {
         // nothing.
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
             context?.applicationContext?.let {
-                Logger2.d("OnBootReceiver called!")
+                Logger2.log("OnBootReceiver called!")
                 // Hands off to ScheduleBirthdayNotificationBroadcast with an explicit intent and a
                 // fixed action, so birthday scheduling is requested again after every boot.
                 it.sendBroadcast(
-                    IntentUtils.createIntent(
+                    createIntent(
                         it,
                         ScheduleBirthdayNotificationBroadcast::class.java,
                         "nl.garnolin.donaldduck.action.SCHEDULE_BIRTHDAY"

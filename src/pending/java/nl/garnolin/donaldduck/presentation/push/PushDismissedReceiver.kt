@@ -5,8 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.di.AppComponent2
-import pushentry.PushDismissedEntryPoint
-import receivers.EntryPointHolder
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /**
  * Reports a dismissed push notification as a "push_dismissed" analytics action.
@@ -44,7 +43,7 @@ public class PushDismissedReceiver : BroadcastReceiver() {
                 // thread that reads true also sees tracker.
                 if (!injected) {
                     tracker =
-                        ((EntryPointHolder.get(context) as PushDismissedEntryPoint) as AppComponent2).settingsStore.get() as AnalyticsTracker
+                        (BroadcastReceiverComponentManager.generatedComponent(context) as AppComponent2).settingsStore.get() as AnalyticsTracker
                     injected = true
                 }
             }

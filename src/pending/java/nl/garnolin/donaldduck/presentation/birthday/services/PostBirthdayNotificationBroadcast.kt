@@ -15,7 +15,7 @@ import clock.ClockUtils
 import app.system.NotificationHelper
 import ui.text.ClosableScope
 import dagger.hilt.android.AndroidEntryPoint
-import app.intents.IntentUtils
+import app.intents.createIntent
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
         val text = context.getString(R.string.birthday_notification_description, name)
 
         val channelId = context.getString(R.string.birthday_notification_channel_id)
-        val launchIntent = IntentUtils.createIntent(
+        val launchIntent = createIntent(
             context,
             StartupActivity::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
