@@ -1,7 +1,5 @@
 package app.ui.buttons;
 
-import app.di.FormatUtils;
-
 import nl.garnolin.donaldduck.style.R;
 
 /**
@@ -23,7 +21,7 @@ public final class LoadingButton extends ButtonState {
     }
 
     public final String toString() {
-        return FormatUtils.format(percentage, "Loading(percentage=", ")");
+        return "Loading(percentage=" + percentage + ")";
     }
 
     /**
