@@ -1,0 +1,11 @@
+package app.privovan.result
+
+import nl.garnolin.donaldduck.domain.result.ErrorType
+
+/**
+ * A failed HTTP call: its kind, and the code the server gave if any.
+ */
+data class HttpErrorType(
+    val errorType: HttpErrorKind = HttpErrorKind.GenericError,
+    override val code: String? = null,
+) : ErrorType()

@@ -1,0 +1,50 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's log. Messages go to Android's log under [DEFAULT_TAG], or under the tag that
+ * [setTag] gave for the next message only.
+ */
+object Logger {
+
+    private const val DEFAULT_TAG = "DonaldDuck"
+
+    private var nextTag: String? = null
+
+    val tree: Logger get() = this
+    val instance: Logger get() = this
+    val logBus: Logger get() = this
+
+    fun setTag(tag: String) {
+        nextTag = tag
+    }
+
+    fun log(message: String) = debug(message)
+
+    fun debug(message: String) {
+        Log.d(takeTag(), message)
+    }
+
+    fun info(message: String) {
+        Log.i(takeTag(), message)
+    }
+
+    fun warn(message: String) {
+        Log.w(takeTag(), message)
+    }
+
+    fun warning(message: String) = warn(message)
+
+    fun error(message: String) {
+        Log.e(takeTag(), message)
+    }
+
+    fun e(message: String) = error(message)
+
+    private fun takeTag(): String {
+        val tag = nextTag ?: DEFAULT_TAG
+        nextTag = null
+        return tag
+    }
+}

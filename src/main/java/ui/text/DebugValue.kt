@@ -1,0 +1,11 @@
+package ui.text
+
+import android.content.Context
+
+/**
+ * A text shown to the user, read from resources or given as is; [resolve] gives the string
+ * (null when there is none).
+ */
+sealed class DebugValue {
+    abstract fun resolve(context: Context): String?
+}
