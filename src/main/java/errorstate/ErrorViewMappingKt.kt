@@ -3,12 +3,12 @@ package errorstate
 import android.content.Context
 import collection.CollectionType
 import errors.EmptyErrorResource
-import errors.ErrorResource
+import errors.CoverContent
 import errors.InternalErrorResource
 import errors.MissingPermissionErrorResource
 import errors.NetworkErrorResource
 import app.privovan.result.Empty
-import errortypes.HttpErrorKind.*
+import app.privovan.result.HttpErrorKind.*
 import app.privovan.result.HttpErrorType
 import app.privovan.result.MissingPermission
 import app.privovan.result.OfflineErrorType
@@ -24,7 +24,7 @@ import nl.garnolin.donaldduck.style.R as StyleR
 fun ErrorType.createCollectionErrorView(
     context: Context,
     collectionType: CollectionType
-): ErrorResource = when (this) {
+): CoverContent = when (this) {
     is HttpErrorType -> NetworkErrorResource(context)
     is OfflineErrorType,
     is ServerErrorType -> InternalErrorResource(context, code)
@@ -32,25 +32,25 @@ fun ErrorType.createCollectionErrorView(
     // branch here.
     Empty -> when (collectionType) {
         CollectionType.FAVORITES -> {
-            // The retry text is still supplied even though hideRetryButton keeps the button
+            // The retry text is still supplied even though retryButtonIsVisible = false keeps the button
             // hidden.
             EmptyErrorResource(
                 context,
-                title = R.string.error_saved_collection_empty_title,
-                subtitle = R.string.error_saved_collection_empty_subtitle,
-                illustration = R.drawable.error_collection_no_data_illustration,
+                titleResource = R.string.error_saved_collection_empty_title,
+                subtitleResource = R.string.error_saved_collection_empty_subtitle,
+                illustrationResource = R.drawable.error_collection_no_data_illustration,
                 retryButtonText = context.getString(R.string.error_error_empty_carousel_button),
-                hideRetryButton = true
+                retryButtonIsVisible = false
             )
         }
         CollectionType.DOWNLOADS -> {
             EmptyErrorResource(
                 context,
-                title = R.string.error_offline_collection_empty_title,
-                subtitle = R.string.error_offline_collection_empty_subtitle,
-                illustration = R.drawable.error_collection_no_downloads_illustration,
+                titleResource = R.string.error_offline_collection_empty_title,
+                subtitleResource = R.string.error_offline_collection_empty_subtitle,
+                illustrationResource = R.drawable.error_collection_no_downloads_illustration,
                 retryButtonText = context.getString(R.string.error_error_empty_carousel_button),
-                hideRetryButton = true
+                retryButtonIsVisible = false
             )
         }
     }
@@ -59,7 +59,7 @@ fun ErrorType.createCollectionErrorView(
 
 fun ErrorType.createErrorView(
     context: Context
-): ErrorResource = when (this) {
+): CoverContent = when (this) {
     is HttpErrorType -> {
         // This when has no else, so every HttpErrorKind must be listed. Not-found, generic and
         // forbidden responses show the internal error with no code. Connection failures show the
@@ -79,11 +79,11 @@ fun ErrorType.createErrorView(
     // Unlike the collection empty states, the generic empty state keeps its retry button visible.
     Empty -> EmptyErrorResource(
         context,
-        title = StyleR.string.error_generic_empty_title,
-        subtitle = StyleR.string.error_generic_empty_subtitle,
-        illustration = StyleR.drawable.error_no_data_illustration,
+        titleResource = StyleR.string.error_generic_empty_title,
+        subtitleResource = StyleR.string.error_generic_empty_subtitle,
+        illustrationResource = StyleR.drawable.error_no_data_illustration,
         retryButtonText = context.getString(StyleR.string.error_try_again),
-        hideRetryButton = false
+        retryButtonIsVisible = true
     )
     // MissingPermission is mapped only here. The collection variant throws for it.
     MissingPermission -> MissingPermissionErrorResource(context)

@@ -1,0 +1,9 @@
+package collection
+
+/**
+ * The user's collections: saved favourites and offline downloads.
+ */
+enum class CollectionType {
+    FAVORITES,
+    DOWNLOADS,
+}
