@@ -1,0 +1,6 @@
+package resultstate
+
+/**
+ * The state of a game: finished, or failed with an error type.
+ */
+sealed class ResultState
