@@ -22,6 +22,11 @@ object Logger {
 
     fun log(message: String) = debug(message)
 
+    /** Logs a warning that the app reports (for example a FirebaseWarning) with its throwable. */
+    fun log(warning: Throwable) {
+        Log.w(takeTag(), warning.toString(), warning)
+    }
+
     fun debug(message: String) {
         Log.d(takeTag(), message)
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-internal data class TagGroupResponse(
+data class TagGroupResponse(
     val id: Int,
     val group: Int?,
     val name: String,

@@ -1,10 +1,10 @@
 package nl.garnolin.donaldduck.domain.logging
 
-import auth.AuthIntentFactory
+import logging.Logger
 
 /**
  * Wraps the caller's text unchanged in a SubscriptionWarning and logs it.
  */
-fun AuthIntentFactory.reportSubscription(message: String) {
+fun Logger.reportSubscription(message: String) {
     log(FirebaseWarning.SubscriptionWarning(message))
 }

@@ -1,10 +1,10 @@
 package nl.garnolin.donaldduck.domain.logging
 
-import auth.AuthIntentFactory
+import logging.Logger
 
 /**
  * Wraps the caller's text unchanged in a RequestWarning and logs it.
  */
-fun AuthIntentFactory.reportRequest(message: String) {
+fun Logger.reportRequest(message: String) {
     log(FirebaseWarning.RequestWarning(message))
 }
