@@ -1,6 +1,5 @@
 package json
 
-import com.google.android.gms.internal.measurement.j5_2
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonWriter
@@ -9,6 +8,7 @@ import java.io.OutputStreamWriter
 import java.nio.charset.Charset
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okio.Buffer
 
@@ -20,9 +20,7 @@ internal class JsonRequestBodyConverter<T>(
 ) : Converter<T, RequestBody> {
 
     companion object {
-        val JSON_MEDIA_TYPE: MediaType = j5_2.j(
-            "application/json; charset=UTF-8"
-        )
+        val JSON_MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
         private val UTF8: Charset = Charset.forName("UTF-8")
     }
 
@@ -31,7 +29,7 @@ internal class JsonRequestBodyConverter<T>(
         // UTF-8 here matches the charset declared in JSON_MEDIA_TYPE.
         val writer = OutputStreamWriter(buffer.outputStream(), UTF8)
         val jsonWriter = JsonWriter(writer)
-        jsonWriter.K = false
+        jsonWriter.serializeNulls = false
         adapter.write(jsonWriter, value)
         // Closing flushes the writer's buffered characters into the Buffer. Reading before this
         // could give a truncated body.
