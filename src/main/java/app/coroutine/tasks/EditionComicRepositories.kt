@@ -1,10 +1,10 @@
 package app.coroutine.tasks
 
-import app.domain.UseCase
+import dagger.Lazy
 
 class EditionComicRepositories(
-    val editionRepository: UseCase,
-    val comicRepository: UseCase,
+    val editionRepository: Lazy<*>,
+    val comicRepository: Lazy<*>,
 ) {
     /**
      * Volatile so a write from one thread is visible to others.

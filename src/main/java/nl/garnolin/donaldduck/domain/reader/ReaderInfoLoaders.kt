@@ -1,21 +1,21 @@
 package nl.garnolin.donaldduck.domain.reader
 
-import resources.CloseableResource
-import usecase.UseCase
+import dagger.Lazy
+
 
 class ReaderInfoLoaders(
-    val editionInfoLoader: UseCase,
-    val comicInfoLoader: UseCase,
-    val recommendationInfoLoader: UseCase
+    val editionInfoLoader: Lazy<*>,
+    val comicInfoLoader: Lazy<*>,
+    val recommendationInfoLoader: Lazy<*>
 ) : AutoCloseable {
 
     /**
      * Holds at most one resource. Set it through replace so the previous one gets closed.
      */
-    var closeable: CloseableResource? = null
+    var closeable: AutoCloseable? = null
 
     // Closes the current resource before holding the new one.
-    fun replace(closeable: CloseableResource?) {
+    fun replace(closeable: AutoCloseable?) {
         this.closeable?.close()
         this.closeable = closeable
     }
