@@ -61,16 +61,16 @@ fun ErrorType.createErrorView(
     context: Context
 ): CoverContent = when (this) {
     is HttpErrorType -> {
-        // This when has no else, so every HttpErrorKind must be listed. Not-found, generic and
-        // forbidden responses show the internal error with no code. Connection failures show the
-        // network error.
-        when (errorType) {
-            NotFoundError,
-            GenericError,
-            ForbiddenError ->
+        // This when has no else, so every HttpErrorKind must be listed. Client, unknown and
+        // refused responses show the internal error with no code. Connection and server failures
+        // show the network error.
+        when (kind) {
+            CLIENT,
+            UNKNOWN,
+            AUTH ->
                 InternalErrorResource(context, null)
-            DataConnectionError,
-            InternalConnectionError ->
+            CONNECTION,
+            SERVER ->
                 NetworkErrorResource(context)
         }
     }

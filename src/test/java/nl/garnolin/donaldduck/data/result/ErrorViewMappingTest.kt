@@ -30,7 +30,7 @@ class ErrorViewMappingTest {
         assertTrue(internal.subtitle.endsWith("(NO_PROFILE)"))
         assertTrue(internal.showButton)
 
-        assertTrue(HttpErrorType(HttpErrorKind.DataConnectionError).createErrorView(context) is NetworkErrorResource)
+        assertTrue(HttpErrorType(HttpErrorKind.CONNECTION).createErrorView(context) is NetworkErrorResource)
         assertTrue(HttpErrorType().createErrorView(context) is InternalErrorResource)
 
         val downloads = Empty.createCollectionErrorView(context, CollectionType.DOWNLOADS)
