@@ -3,9 +3,9 @@ package nl.garnolin.donaldduck.domain.collection
 import android.os.Parcelable
 import androidx.annotation.Keep
 import collection.CollectionType
-import collection.DeveloperLambda
+import collection.CollectionTab
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-data class CollectionNavArgs(val type: CollectionType, val tab: DeveloperLambda): Parcelable
+data class CollectionNavArgs(val type: CollectionType, val tab: CollectionTab): Parcelable
