@@ -4,20 +4,20 @@ import android.util.Log
 
 /**
  * The app's log. Messages go to Android's log under [DEFAULT_TAG], or under the tag that
- * [setTag] gave for the next message only.
+ * [setTag] gave for the next message of the same thread only.
  */
 object Logger {
 
     private const val DEFAULT_TAG = "DonaldDuck"
 
-    private var nextTag: String? = null
+    private val nextTag = ThreadLocal<String?>()
 
     val tree: Logger get() = this
     val instance: Logger get() = this
     val logBus: Logger get() = this
 
     fun setTag(tag: String) {
-        nextTag = tag
+        nextTag.set(tag)
     }
 
     fun log(message: String) = debug(message)
@@ -48,8 +48,8 @@ object Logger {
     fun e(message: String) = error(message)
 
     private fun takeTag(): String {
-        val tag = nextTag ?: DEFAULT_TAG
-        nextTag = null
+        val tag = nextTag.get() ?: DEFAULT_TAG
+        nextTag.remove()
         return tag
     }
 }
