@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * timeout is in milliseconds, as withTimeout expects, so the default 10000 allows ten seconds.
  */
-class ConfigClient(
+internal class ConfigClient(
     private val timeout: Long = 10000L,
     private val metricsService: MetricsService
 ) {

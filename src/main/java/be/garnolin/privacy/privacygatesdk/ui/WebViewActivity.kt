@@ -13,13 +13,13 @@ import be.garnolin.privacy.privacygatesdk.exceptionHandler
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 
-import j.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class WebViewActivity : j_2() {
+class WebViewActivity : AppCompatActivity() {
 
     /**
      * Arguments live here because the Intent carries none. onCreate reads whatever the last start
@@ -42,7 +42,7 @@ class WebViewActivity : j_2() {
         private var language: String? = ""
         private var accessToken: String? = ""
         private var metricsService: MetricsService? = null
-        fun start(
+        internal fun start(
             consentId: String,
             integratorId: String,
             isResurfaced: Boolean,
@@ -99,13 +99,13 @@ class WebViewActivity : j_2() {
                 integratorId = integratorId,
                 isResurface = isResurface,
                 purposeToHighlight = purposeToHighlight,
-                darkMode = darkModeEnabled,
+                darkModeEnabled = darkModeEnabled,
                 language = language,
                 accessToken = accessToken,
-                onWebViewDone = ::onWebViewDone,
-                onPgShown = ::onPgShown,
+                onWebViewFinished = ::onWebViewDone,
+                onPrivacyGateShown = ::onPgShown,
                 onAnalyticsEvent = ::onWebViewAnalyticsEvent,
-                onLoginRequested = ::onPgLogin,
+                onPrivacyGateLogin = ::onPgLogin,
             )
             // The timeout starts before the content is set. If onPgShown has not fired within
             // privacyGateTimeout ms, the activity closes and the timeout is counted.

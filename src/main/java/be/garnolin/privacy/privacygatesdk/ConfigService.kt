@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import androidx.preference.PreferenceManager
 import be.garnolin.privacy.privacygatesdk.client.config.ConfigClient
-import fs.o0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeout
 internal class ConfigService(
     private val configClient: ConfigClient,
     context: Context,
-    private val coroutineScope: CoroutineScope = CoroutineScope(o0_2.a + exceptionHandler),
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + exceptionHandler),
 ) {
     private val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
     private val mutex = Mutex()

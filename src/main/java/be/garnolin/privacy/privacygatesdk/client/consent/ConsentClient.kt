@@ -5,7 +5,7 @@ import be.garnolin.privacy.privacygatesdk.ConfigService
 import be.garnolin.privacy.privacygatesdk.ConsentForStorage
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
-import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
+import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class ConsentClient(
+internal class ConsentClient(
     private val configService: ConfigService,
     private val metricsService: MetricsService
 ) {
@@ -48,7 +48,7 @@ class ConsentClient(
                     // Only whether a token exists is logged, never the token itself.
                     Log.d("PRIVACY_GATE_SDK", "Fetching consent with accessToken present: ${accessToken != null}")
 
-                    val androidApiLevel = getDeviceInfo().androidApiLevel
+                    val androidApiLevel = deviceInfo.androidApiLevel
                     val cookieHeader = createCookieHeader(accessToken)
 
                     // consentId is sent as the authId query parameter; sdkVersion and projection

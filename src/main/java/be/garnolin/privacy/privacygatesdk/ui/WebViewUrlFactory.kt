@@ -1,6 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.ui
 
-import be.garnolin.privacy.privacygatesdk.observability.getDeviceInfo
+import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 
 internal object WebViewUrlFactory {
 
@@ -35,7 +35,7 @@ internal object WebViewUrlFactory {
             purposeToHighlightString +
             "&language=$language" +
             "&sdkVersion=2.9.1" +
-            "&androidApiLevel=${getDeviceInfo().androidApiLevel}" +
+            "&androidApiLevel=${deviceInfo.androidApiLevel}" +
             "&darkModeEnabled=$darkModeEnabled"
     }
 }

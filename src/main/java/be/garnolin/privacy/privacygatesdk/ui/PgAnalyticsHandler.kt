@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 
 import be.garnolin.privacy.privacygatesdk.PrivacyGateAnalyticsEvent
 
-import fj.k
+import kotlinx.serialization.json.Json
 
 class PgAnalyticsHandler(private val onAnalyticsEventReceived: (eventName: String, eventBody: Map<String, String>) -> Unit) {
     /**
@@ -16,7 +16,7 @@ class PgAnalyticsHandler(private val onAnalyticsEventReceived: (eventName: Strin
         // Any failure while reading or forwarding the event is logged and swallowed, so it never
         // propagates back into the page.
         try {
-            val analyticsContent = k().b<PrivacyGateAnalyticsEvent>(value)
+            val analyticsContent = Json.decodeFromString<PrivacyGateAnalyticsEvent>(value)
             Log.i("PRIVACY_GATE_SDK", "privacy gate analytics event received: " + analyticsContent.event)
             onAnalyticsEventReceived(analyticsContent.event, analyticsContent.privacy)
         } catch (pgError: Exception) {

@@ -81,7 +81,7 @@ public class PrivacyGateSdk(
      * @return The refreshed consent data.
      */
     public suspend fun refreshConsent(
-        activity: Activity?,
+        activity: Activity,
         accessToken: String?,
         openModalOptions: OpenModalOptions? = null
     ): ConsentProvider {
@@ -99,7 +99,7 @@ public class PrivacyGateSdk(
      * @return The resurfaced consent data.
      */
     public suspend fun resurface(
-        activity: Activity?,
+        activity: Activity,
         accessToken: String?,
         openModalOptions: OpenModalOptions? = null
     ): ConsentProvider {
