@@ -1,5 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.ui
 
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
 
 internal object WebViewUrlFactory {
@@ -28,7 +29,7 @@ internal object WebViewUrlFactory {
         // Values are inserted as they are, without URL encoding. For example, consentId "a",
         // integratorId "b", not resurfaced and no purpose gives
         // "...?consentId=a&integratorId=b&isResurface=false&language=...".
-        return "https://consent.publisher.example/mobile-web-page.html?" +
+        return serverUrl("https://consent.publisher.example") + "/mobile-web-page.html?" +
             "consentId=$consentId" +
             "&integratorId=$integratorId" +
             "&isResurface=$isResurface" +

@@ -1,5 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.client.config
 
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
@@ -18,7 +19,7 @@ internal class ConfigClient(
     private val timeout: Long = 10000L,
     private val metricsService: MetricsService
 ) {
-    private val baseUrl = "https://static.vendor.example"
+    private val baseUrl = serverUrl("https://static.vendor.example")
 
     internal val configClientAdapter = Retrofit.Builder()
         .baseUrl(baseUrl)

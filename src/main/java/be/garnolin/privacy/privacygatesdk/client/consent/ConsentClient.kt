@@ -1,5 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.client.consent
 
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.ConfigService
 import be.garnolin.privacy.privacygatesdk.ConsentForStorage
@@ -18,7 +19,7 @@ internal class ConsentClient(
     private val configService: ConfigService,
     private val metricsService: MetricsService
 ) {
-    private val baseUrl = "https://consent.vendor.example"
+    private val baseUrl = serverUrl("https://consent.vendor.example")
 
     internal val consentClientAdapter = Retrofit.Builder()
         .baseUrl(baseUrl)

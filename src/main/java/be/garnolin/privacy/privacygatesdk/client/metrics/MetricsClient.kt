@@ -1,5 +1,6 @@
 package be.garnolin.privacy.privacygatesdk.client.metrics
 
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.exceptionHandler
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
@@ -12,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal class MetricsClient(private val integratorId: String) {
 
-    private val baseUrl = "https://metrics-host.example"
+    private val baseUrl = serverUrl("https://metrics-host.example")
     private val metricsClientAdapter: MetricsClientAdapter =
         Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -1,0 +1,105 @@
+package be.garnolin.privacy.privacygatesdk
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
+import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
+import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.consent.PrivacyGateServer
+
+@RunWith(RobolectricTestRunner::class)
+class PrivacyGateSdkTest {
+    private val server = PrivacyGateServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    private val host = object : PrivacyGateSdkRequiredInterface {
+        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(null)
+        override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) = Unit
+    }
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before fun pointAtServer() { System.setProperty("privacygate.baseUrl", server.baseUrl) }
+
+    @After fun stop() { System.clearProperty("privacygate.baseUrl"); server.close() }
+
+    /** Runs the main looper until [done] holds (the SDK's network calls run on real threads). */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue("timed out", done())
+    }
+
+    private fun refresh(sdk: PrivacyGateSdk, token: String?): Deferred<ConsentProvider> =
+        CoroutineScope(Dispatchers.Main).async { sdk.refreshConsent(activity, token) }
+
+    @Test
+    fun storedConsentAndConfigAreFetchedAndKept() {
+        server.config = mapOf("fetchConsentTimeout" to 5000, "fetchIntegratorConfigTimeout" to 5000, "webViewTimeout" to 8000, "cacheDuration" to 600)
+        server.storeConsent("legacy_id-1", mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing", "IABTCF_gdprApplies" to 1))
+        val sdk = PrivacyGateSdk("duck-app", "legacy_id-1", context, "nl", host)
+
+        val answer = refresh(sdk, "token-1")
+        idleUntil { answer.isCompleted && prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
+
+        val consent = runBlocking { answer.await() }
+        assertEquals("legacy_id-1", consent.consentId)
+        assertTrue(consent.isCustomPurposeAllowed("marketing"))
+        assertEquals(1, prefs.getInt("IABTCF_gdprApplies", 0))
+        assertEquals("dpg-component-at=token-1", server.consentRequests.last()["Cookie"])
+        assertEquals("duck-app", server.consentRequests.last()["integratorId"])
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun gateAsksForConsentWhenNoneIsStored() {
+        val sdk = PrivacyGateSdk("duck-app", null, context, "nl", host)
+        val consentId = sdk.consent.consentId
+
+        val answer = refresh(sdk, null)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val gate = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+        assertTrue(page.lastLoadedUrl.startsWith("${server.baseUrl}/mobile-web-page.html?consentId=$consentId&integratorId=duck-app"))
+
+        // The page shows, the user chooses (the page stores it on the consent server) and closes.
+        (page.getJavascriptInterface("androidPgShownHandler") as PgShownJsHandler).postMessage("")
+        server.storeConsent(consentId, mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|personalisation"))
+        (page.getJavascriptInterface("androidPgCloseHandler") as PgCloseJsHandler).postMessage("")
+        idleUntil { answer.isCompleted }
+
+        assertTrue(gate.isFinishing)
+        assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("personalisation"))
+    }
+
+    @Test
+    fun failedConfigFetchIsReportedAsMetric() {
+        PrivacyGateSdk("duck-app", null, context, "nl", host)
+
+        idleUntil { server.metrics.isNotEmpty() }
+
+        val metric = server.metrics.first()
+        assertEquals("failed-to-fetch-sdk-config", metric["errorMessage"])
+        assertEquals("duck-app", metric["integratorId"])
+        assertEquals("NON_FATAL", metric["errorType"])
+    }
+}
