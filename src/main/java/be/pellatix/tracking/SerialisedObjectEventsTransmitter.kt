@@ -19,7 +19,7 @@ public open class SerialisedObjectEventsTransmitter : ValueProvider {
     /**
      * Delegates directly, without any filtering or changes to the map.
      */
-    override fun getValue(data: Map<String, Any?>): String {
+    override fun getValue(data: Map<String, Any>): String {
         return delegate.getValue(data)
     }
 }

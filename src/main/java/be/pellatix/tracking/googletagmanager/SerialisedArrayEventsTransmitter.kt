@@ -2,11 +2,10 @@ package be.pellatix.tracking.googletagmanager
 
 import androidx.annotation.Keep
 import jsonutil.toJsonElement
-import mo.r_2
-import tagmanager2.b_2
+import tagmanager2.ValueProvider
 
 @Keep
-open class SerialisedArrayEventsTransmitter : b_2 {
+open class SerialisedArrayEventsTransmitter : ValueProvider {
     /**
      * Writes a JSON array of the values only; the keys are dropped, and each value is converted on
      * its own.
@@ -17,7 +16,7 @@ open class SerialisedArrayEventsTransmitter : b_2 {
 
     private fun computeArray(data: Map<String, Any>): ArrayList<Any?> {
         val output = arrayListOf<Any?>()
-        r_2.h1(data.keys).forEach {
+        data.keys.sorted().forEach {
             output.add(data[it].toJsonElement())
         }
         return output

@@ -2,10 +2,10 @@ package be.pellatix.tracking.googletagmanager
 
 import androidx.annotation.Keep
 import jsonutil.toJsonElement
-import tagmanager2.b_2
+import tagmanager2.ValueProvider
 
 @Keep
-open class SerialisedObjectEventsTransmitter : b_2 {
+open class SerialisedObjectEventsTransmitter : ValueProvider {
     /**
      * Serialises the whole map, keys included, as one JSON object string.
      */

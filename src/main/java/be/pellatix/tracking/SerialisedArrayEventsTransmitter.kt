@@ -19,11 +19,11 @@ public open class SerialisedArrayEventsTransmitter : ValueProvider {
 
     /**
      * Processes the events by handing them to the Google Tag Manager implementation.
-     * @param data [Map<String, Any?>] - This is the object with all the parameters for the
+     * @param data [Map<String, Any>] - This is the object with all the parameters for the
      *  custom event that initiated this process.
      * @return [String] - The value serialised from the events provided in the [data]
      */
-    public override fun getValue(data: Map<String, Any?>): String {
+    public override fun getValue(data: Map<String, Any>): String {
         // The delegate's string is returned unchanged.
         return delegate.getValue(data)
     }

@@ -74,7 +74,7 @@ object JsonConverter {
      */
     private fun toValue(obj: CastObject): Any? = obj.value?.let {
         when (obj.type) {
-            CastType.NUMBERS -> {
+            CastType.NUMBER -> {
                 val number = it.jsonPrimitive.content.toDoubleOrNull()
                 if (number == null) {
                     null
@@ -83,7 +83,7 @@ object JsonConverter {
                     if (number % 1.0 == 0.0) number.toInt() else number
                 }
             }
-            CastType.BOOLEANS -> {
+            CastType.BOOLEAN -> {
                 val value = it.jsonPrimitive.content
                 when {
                     // Case-insensitive, so "TRUE" gives true; any other text gives null.
@@ -93,12 +93,12 @@ object JsonConverter {
                 }
             }
             // A value that is not an array gives null.
-            CastType.LIST, CastType.GAMES -> (it as? JsonArray)?.map { o -> fromJsonElement(o) }
-            CastType.STRINGS -> it.jsonPrimitive.contentOrNull
-            CastType.OBJECTS -> fromJsonElement(it)
-            // Missing date content becomes an empty string rather than null.
-            CastType.DATE -> it.jsonPrimitive.contentOrNull ?: ""
-            CastType.TIMESTAMP -> {
+            CastType.ARRAY, CastType.SINGLE_ARRAY -> (it as? JsonArray)?.map { o -> fromJsonElement(o) }
+            CastType.STRING -> it.jsonPrimitive.contentOrNull
+            CastType.JSON_PARSED -> fromJsonElement(it)
+            // Missing string content becomes an empty string rather than null.
+            CastType.JSON_STRING -> it.jsonPrimitive.contentOrNull ?: ""
+            CastType.STRING_OR_NULL -> {
                 val value = it.jsonPrimitive.contentOrNull
                 // Blank text or the literal "null" becomes null.
                 if (value.isNullOrBlank() || value == "null") null else value
