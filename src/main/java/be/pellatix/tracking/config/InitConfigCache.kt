@@ -23,7 +23,7 @@ internal class InitConfigCache(private val context: Context,
                                private val platform: Platform,
                                private val responseListener: ActionContinuation?,
                                private val json: Json,
-                               private val logger: TrackingLogger = TrackingLogger.instance,
+                               private val logger: TrackingLogger = TrackingLogger,
                                private val dispatchers: AppConstants = AppConstants.instance) {
 
     companion object {

@@ -23,8 +23,8 @@ internal object InitConfigRequestBuilder {
             sdkVersion = "5.11.11",
             appVersion = context.packageManager.getPackageInfo(context.packageName, 0)?.versionName ?: "",
             osVersion = (deviceInfo.osInfo.value as OsInfo).version,
-            os = deviceInfo.osType,
-            deviceType = deviceInfo.resolveDeviceType(context)
+            os = deviceInfo.platformId,
+            deviceType = deviceInfo.getDeviceType(context)
         )
     }
 }

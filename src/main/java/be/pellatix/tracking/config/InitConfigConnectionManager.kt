@@ -16,7 +16,7 @@ internal class InitConfigConnectionManager internal constructor(
     private val httpClient: JsonPostClient = JsonPostClient(),
     private val initConfigRequestBuilder: InitConfigRequestBuilder = InitConfigRequestBuilder,
     private val deviceInfo: DeviceTypeProvider = DeviceTypeProvider(),
-    private val logger: TrackingLogger = TrackingLogger.instance,
+    private val logger: TrackingLogger = TrackingLogger,
     private val json: Json
 ) {
     /**
@@ -65,11 +65,11 @@ internal class InitConfigConnectionManager internal constructor(
                 httpClient.postJson(environment.host(platform), buildBody(context))
             ).also { logger.logInfo("Got a $it") }
         } catch (e: ResponseException) {
-            logger.logWarningMessage("response error: $e")
+            logger.logWarning("response error: $e")
         } catch (e: RequestException) {
-            logger.logWarningMessage("request exception: $e")
+            logger.logWarning("request exception: $e")
         } catch (e: SerializationException) {
-            logger.logWarningMessage("Serialization exception: $e")
+            logger.logWarning("Serialization exception: $e")
         }
         return null
     }

@@ -3,17 +3,13 @@ package device
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
-import common.TypeHolder
-import app.dispatch6.MultiTypeHandler
+import android.os.Build
+import system.OsInfo
 
 class DeviceTypeProvider {
     val platformId: String = "ANDROID"
-    val listener = MultiTypeHandler(23)
-
-    init {
-        // The holder is read and cast, its name is not kept
-        (listener.holder as TypeHolder).name
-    }
+    // Read once, on first use
+    val osInfo = lazy { OsInfo(Build.VERSION.RELEASE) }
 
     fun getDeviceType(context: Context): String {
         // "uimode" is the value of Context.UI_MODE_SERVICE.

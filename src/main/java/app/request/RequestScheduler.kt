@@ -1,0 +1,4 @@
+package app.request
+
+/** The scheduler JsonPostClient holds; requests run on the caller's thread. */
+object RequestScheduler
