@@ -52,7 +52,7 @@ object JsonConverter {
     /**
      * Decoding failures return null so the caller treats the element as a plain object.
      */
-    private fun toCastObject(element: JsonElement): CastObject? {
+    internal fun toCastObject(element: JsonElement): CastObject? {
         val direct = runCatching {
             Json.decodeFromJsonElement(CastObject.serializer(), element)
         }.getOrNull()
@@ -72,7 +72,7 @@ object JsonConverter {
     /**
      * A null value gives null whatever the type.
      */
-    private fun toValue(obj: CastObject): Any? = obj.value?.let {
+    internal fun toValue(obj: CastObject): Any? = obj.value?.let {
         when (obj.type) {
             CastType.NUMBER -> {
                 val number = it.jsonPrimitive.content.toDoubleOrNull()

@@ -1,5 +1,8 @@
 package be.pellatix.tracking
 
+import app.tracking2.ParamCleaner
+import app.tracking2.TrackingEventMapper
+import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.googletagmanager.casters.BooleanCasterProvider
 import be.pellatix.tracking.googletagmanager.casters.JsonStringifyCasterProvider
 import be.pellatix.tracking.googletagmanager.casters.NumberCasterProvider
@@ -33,5 +36,25 @@ class TagManagerCastersTest {
         )
         assertEquals("""{"n":1,"list":[true,"x"]}""", SerialisedObjectEventsTransmitter().getValue(mapOf("n" to 1, "list" to listOf(true, "x"))))
         assertEquals(listOf("b-value", 2), read(SerialisedArrayEventsTransmitter().getValue(mapOf("z" to 2, "a" to "b-value"))))
+    }
+
+    @Test
+    fun tagManagerParametersBecomeATrackingEvent() {
+        // The parameters as the container hands them to the events transmitter: text, with casts.
+        val parameters = mapOf(
+            "method" to "event",
+            "setCategory" to "\"comics\"",
+            "setLabel" to "undefined",
+            "setValue" to NumberCasterProvider().getValue(mapOf("input" to "3")),
+            "subscribed" to BooleanCasterProvider().getValue(mapOf("input" to "yes")),
+        )
+
+        val event = TrackingEventMapper.build(ParamCleaner.build(parameters) as Map<*, *>)
+
+        assertEquals(
+            TrackingEvent.Structured(mapOf("method" to "event", "setCategory" to "comics", "setValue" to 3, "subscribed" to true)),
+            event,
+        )
+        assertEquals(TrackingEvent.PageView(mapOf("method" to "screen_view")), TrackingEventMapper.build(mapOf("method" to "screen_view")))
     }
 }

@@ -1,6 +1,7 @@
 package app.tracking2
 
 import be.pellatix.tracking.base.model.TrackingEvent
+import eventbuilder.EventBuilder
 import tracking4.JsonConverter
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -10,11 +11,13 @@ import kotlinx.serialization.json.JsonElement
  * Values that parse as JSON are converted to a cast object and back into a value;
  * all other values are kept as they are.
  */
-object TrackingEventMapper : ActionContinuation {
-    override fun clean(params: Map<*, *>): Any {
+object TrackingEventMapper : EventBuilder {
+    override fun build(params: Map<*, *>): Any {
         val method = params["method"] as String?
 
-        val properties: Map<Any?, Any?> =
+        // The values stay untyped (a cast may give null), as the events carry them on.
+        @Suppress("UNCHECKED_CAST")
+        val properties =
             params.mapValues { (_, value) ->
                 val trimmed = (value as String).trim()
                 // Any parse failure yields null, so plain text such as abc is kept unchanged.
@@ -27,7 +30,7 @@ object TrackingEventMapper : ActionContinuation {
                 val castObject = json?.let(JsonConverter::toCastObject)
                 // When conversion gives null, the original untrimmed value is kept.
                 if (castObject != null) JsonConverter.toValue(castObject) else value
-            }
+            } as Map<String, Any>
 
         // A missing or unknown method falls back to a structured event.
         return when (method) {
