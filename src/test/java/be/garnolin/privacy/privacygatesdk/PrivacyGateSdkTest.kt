@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
+import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,9 +34,11 @@ class PrivacyGateSdkTest {
     private val server = PrivacyGateServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    private var loginToken: String? = null
+    private val analyticsEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
     private val host = object : PrivacyGateSdkRequiredInterface {
-        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(null)
-        override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) = Unit
+        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(loginToken)
+        override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) { analyticsEvents += eventName to eventBody }
     }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -76,9 +80,7 @@ class PrivacyGateSdkTest {
         val consentId = sdk.consent.consentId
 
         val answer = refresh(sdk, null)
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val gate = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+        val (gate, page) = openGate()
         assertTrue(page.lastLoadedUrl.startsWith("${server.baseUrl}/mobile-web-page.html?consentId=$consentId&integratorId=duck-app"))
 
         // The page shows, the user chooses (the page stores it on the consent server) and closes.
@@ -89,6 +91,51 @@ class PrivacyGateSdkTest {
 
         assertTrue(gate.isFinishing)
         assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("personalisation"))
+    }
+
+    /** Waits for the gate the SDK starts from [activity], and opens it. */
+    private fun openGate(): Pair<WebViewActivity, org.robolectric.shadows.ShadowWebView> {
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val gate = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        return gate to shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+    }
+
+    @Test
+    fun loginFromTheGateFetchesTheSignedInConsent() {
+        val sdk = PrivacyGateSdk("duck-app", null, context, "nl", host)
+        val answer = refresh(sdk, null)
+        val (gate, page) = openGate()
+
+        // The user signs in from the gate; the signed-in account already has consent.
+        loginToken = "token-9"
+        server.storeConsent(sdk.consent.consentId, mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
+        (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
+        idleUntil { answer.isCompleted }
+
+        assertTrue(gate.isFinishing)
+        assertEquals("dpg-component-at=token-9", server.consentRequests.last()["Cookie"])
+        assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("marketing"))
+    }
+
+    @Test
+    fun resurfacedGateHighlightsAPurposeAndReportsAnalytics() {
+        server.storeConsent("legacy-2", mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics"))
+        val sdk = PrivacyGateSdk("duck-app", "legacy-2", context, "nl", host)
+        val answer = CoroutineScope(Dispatchers.Main).async { sdk.resurface(activity, null, OpenModalOptions("marketing", true)) }
+        val (gate, page) = openGate()
+        assertTrue(page.lastLoadedUrl.contains("isResurface=true&purposeToHighlight=marketing&language=nl"))
+        assertTrue(page.lastLoadedUrl.endsWith("darkModeEnabled=true"))
+
+        (page.getJavascriptInterface("androidPgAnalyticsHandler") as PgAnalyticsHandler)
+            .postMessage("""{"event": "purpose_toggled", "privacy": {"purpose": "marketing"}}""")
+        idleUntil { analyticsEvents.isNotEmpty() }
+        assertEquals("purpose_toggled" to mapOf("purpose" to "marketing"), analyticsEvents.single())
+
+        // A resurfaced gate may be left with back.
+        gate.onBackPressed()
+        idleUntil { answer.isCompleted }
+        assertTrue(gate.isFinishing)
+        assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("analytics"))
     }
 
     @Test
