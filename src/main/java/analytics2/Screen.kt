@@ -2,6 +2,6 @@ package analytics2
 
 data class Screen(
     val title: String,
-    val pageType: ItemActionLambda?,
+    val pageType: PageType?,
     val parameters: Map<String, Any>?,
 )
