@@ -1,7 +1,7 @@
 package be.garnolin.privacy.privacygatesdk.ui
 
-import be.garnolin.privacy.privacygatesdk.serverUrl
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
+import be.garnolin.privacy.privacygatesdk.serverUrl
 
 internal object WebViewUrlFactory {
 

@@ -1,9 +1,9 @@
 package be.garnolin.privacy.privacygatesdk.client.config
 
-import be.garnolin.privacy.privacygatesdk.serverUrl
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,12 +1,12 @@
 package be.garnolin.privacy.privacygatesdk.client.consent
 
-import be.garnolin.privacy.privacygatesdk.serverUrl
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.ConfigService
 import be.garnolin.privacy.privacygatesdk.ConsentForStorage
 import be.garnolin.privacy.privacygatesdk.client.metrics.ErrorMessage
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
