@@ -11,7 +11,7 @@ import nl.garnolin.mcdpg.amalia.model.Image
  * alongside the aliased kotlinx annotation.
  */
 @KSerializable
-internal data class AmaliaPodcastShow(
+data class AmaliaPodcastShow(
     val description: String? = "",
     val image: Image? = null,
     val title: String? = "",

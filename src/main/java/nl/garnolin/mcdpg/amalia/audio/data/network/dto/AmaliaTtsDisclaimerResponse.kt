@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so any absent key still decodes.
  */
 @Serializable
-internal data class AmaliaTtsDisclaimerResponse(
+data class AmaliaTtsDisclaimerResponse(
     val message: String? = null,
     val moreInfoButtonLabel: String? = null,
     val moreInfoButtonLink: String? = null,

@@ -9,8 +9,8 @@ package amalia.player.state
  */
 data class AudioPlayerState(
     val mediaId: String,
-    val playerConfigState: FeatureFlagLambda,
-    val playbackState: PlayerState,
+    val playerConfigState: PlayerConfigState,
+    val playbackState: PlaybackState,
 ) {
     /**
      * The label reads "AmaliaAudioPlayerState", not the class name. Nested states appear through

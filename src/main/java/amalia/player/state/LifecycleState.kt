@@ -1,0 +1,6 @@
+package amalia.player.state
+
+/**
+ * A playback state outside playing: unstarted, stopped or released.
+ */
+sealed interface LifecycleState : PlaybackState
