@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BufferingState(val playWhenReady: Boolean, override val progress: ParcelableData) :
-	PlaybackState, ProgressState {
+	ActiveState, ProgressState {
 	/**
 	 * Replaces the generated data-class text with a shorter label without the "State" suffix,
 	 * still listing both properties.

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * @property progress The final progress of the completed playback.
  */
 @Parcelize
-data class CompletedState(override val progress: ParcelableData) : PlaybackState, ProgressState {
+data class CompletedState(override val progress: ParcelableData) : ActiveState, ProgressState {
 	/**
 	 * Shortened label without the "State" suffix, printing only the final progress.
 	 */

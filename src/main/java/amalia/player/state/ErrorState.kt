@@ -9,7 +9,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
  * @property exception The exception containing details of the playback error.
  */
 @Parcelize
-data class ErrorState(val exception: AmaliaException) : PlaybackState {
+data class ErrorState(val exception: AmaliaException) : ActiveState {
 	/**
 	 * Prints the same "Error(" label as PlaybackErrorState, so the text alone doesn't tell the two
 	 * types apart.

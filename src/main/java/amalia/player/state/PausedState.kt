@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * @property progress The current playback progress.
  */
 @Parcelize
-data class PausedState(override val progress: ParcelableData) : PlaybackState, ProgressState {
+data class PausedState(override val progress: ParcelableData) : ActiveState, ProgressState {
 	/**
 	 * Label drops the "State" suffix. Equality still comes from the generated data-class members.
 	 */

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * @property progress The current playback progress.
  */
 @Parcelize
-data class PlayingState(override val progress: ParcelableData) : PlaybackState, ProgressState {
+data class PlayingState(override val progress: ParcelableData) : ActiveState, ProgressState {
 	/**
 	 * Label drops the "State" suffix and shows only progress.
 	 */

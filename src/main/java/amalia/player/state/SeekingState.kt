@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SeekingState(val playWhenReady: Boolean, override val progress: ParcelableData) :
-	PlaybackState, ProgressState {
+	ActiveState, ProgressState {
 	/**
 	 * Same layout as the buffering label, so the two strings differ only in their leading name.
 	 */

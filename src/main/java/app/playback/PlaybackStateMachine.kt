@@ -14,7 +14,9 @@ import app.player.progress.LiveProgress
 import amalia.player.progress.ParcelableData
 import app.player.progress.PlaybackProgress
 import app.player.progress.UnknownProgress
-import app.player.state.*
+import app.player.state.DefaultPlayerConfig
+import app.player.state.PlayerAction
+import amalia.player.state.*
 import java.net.UnknownHostException
 import java.util.concurrent.CopyOnWriteArrayList
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaException
@@ -39,7 +41,7 @@ class PlaybackStateMachine(
     var state = AudioPlayerState(
         mediaId = playable.mediaId,
         playerConfigState = DefaultPlayerConfig,
-        playbackState = PlaybackState.Unstarted,
+        playbackState = UnstartedState,
     )
         private set
 
@@ -72,7 +74,7 @@ class PlaybackStateMachine(
         with(state) {
             // The listeners were cleared when Released was reached. So only listeners added after
             // that still hear about ignored actions.
-            if (playbackState is PlaybackState.Released) {
+            if (playbackState is ReleasedState) {
                 // A released player ignores every further action
                 action.toString()
                 logEvent(Log.ERROR, logger)
@@ -82,8 +84,8 @@ class PlaybackStateMachine(
                         // Codes other than the four Player.STATE_* values are logged and leave the
                         // playback state unchanged.
                         val nextPlaybackState = when (action.code) {
-                            Player.STATE_IDLE -> PlaybackState.Stopped
-                            Player.STATE_BUFFERING -> PlaybackState.Buffering(
+                            Player.STATE_IDLE -> StoppedState
+                            Player.STATE_BUFFERING -> BufferingState(
                                 playWhenReady = action.playWhenReady,
                                 progress = progressOf(playbackState)
                             )
@@ -91,11 +93,11 @@ class PlaybackStateMachine(
                             // action.playing instead, and every branch carries the current
                             // progress over.
                             Player.STATE_READY -> if (action.playing) {
-                                PlaybackState.Playing(progress = progressOf(playbackState))
+                                PlayingState(progress = progressOf(playbackState))
                             } else {
-                                PlaybackState.Paused(progress = progressOf(playbackState))
+                                PausedState(progress = progressOf(playbackState))
                             }
-                            Player.STATE_ENDED -> PlaybackState.Completed(progress = progressOf(playbackState))
+                            Player.STATE_ENDED -> CompletedState(progress = progressOf(playbackState))
                             else -> {
                                 logEvent(Log.ERROR, logger)
                                 null
@@ -122,14 +124,14 @@ class PlaybackStateMachine(
                         // overwrite the seek target.
                         val nextPlaybackState: PlaybackState? = when (val progressState = playbackState as? ProgressState) {
                             null -> null
-                            is PlaybackState.Playing -> PlaybackState.Playing(progress = progress)
-                            is PlaybackState.Paused -> PlaybackState.Paused(progress = progress)
-                            is PlaybackState.Buffering -> PlaybackState.Buffering(
+                            is PlayingState -> PlayingState(progress = progress)
+                            is PausedState -> PausedState(progress = progress)
+                            is BufferingState -> BufferingState(
                                 playWhenReady = progressState.playWhenReady,
                                 progress = progress
                             )
-                            is PlaybackState.Completed -> PlaybackState.Completed(progress = progress)
-                            is PlaybackState.Seeking -> progressState
+                            is CompletedState -> CompletedState(progress = progress)
+                            is SeekingState -> progressState
                         }
                         if (nextPlaybackState != null) {
                             nextState = copy(playbackState = nextPlaybackState)
@@ -140,10 +142,10 @@ class PlaybackStateMachine(
                         // over the sealed states, adding a new state will not compile until it is
                         // handled here.
                         val nextPlaybackState = when (playbackState) {
-                            is ActiveState -> PlaybackState.Stopped
-                            is PlaybackState.Released,
-                            is PlaybackState.Stopped,
-                            is PlaybackState.Unstarted -> null
+                            is ActiveState -> StoppedState
+                            is ReleasedState,
+                            is StoppedState,
+                            is UnstartedState -> null
                         }
                         if (nextPlaybackState != null) {
                             nextState = copy(playbackState = nextPlaybackState)
@@ -153,14 +155,14 @@ class PlaybackStateMachine(
                         // Pausing applies only while buffering or playing, and it keeps the
                         // current progress.
                         val nextPlaybackState = when (playbackState) {
-                            is PlaybackState.Buffering,
-                            is PlaybackState.Playing ->
-                                PlaybackState.Paused(progress = progressOf(playbackState))
+                            is BufferingState,
+                            is PlayingState ->
+                                PausedState(progress = progressOf(playbackState))
 
-                            is PlaybackState.Error,
-                            is PlaybackState.Paused,
-                            is PlaybackState.Seeking,
-                            is PlaybackState.Completed,
+                            is ErrorState,
+                            is PausedState,
+                            is SeekingState,
+                            is CompletedState,
                             is LifecycleState -> {
                                 // nothing happens
                                 null
@@ -189,22 +191,21 @@ class PlaybackStateMachine(
                                     duration = progress.duration,
                                     speed = progress.speed
                                 )
-                                LiveProgress,
-                                UnknownProgress -> progress
+                                else -> progress
                             }
                             nextState = copy(
-                                playbackState = PlaybackState.Seeking(seekOriginOf(playbackState), progress)
+                                playbackState = SeekingState(seekOriginOf(playbackState), progress)
                             )
                         }
                     }
                     is PlayerAction.Release -> {
                         // Released is terminal: the branch at the top of dispatch keeps every
                         // later action from leaving it.
-                        nextState = copy(playbackState = PlaybackState.Released)
+                        nextState = copy(playbackState = ReleasedState)
                     }
                     is PlayerAction.PlaybackErrorState -> {
                         val exception = action.exception.toAmaliaException()
-                        nextState = copy(playbackState = PlaybackState.Error(exception = exception))
+                        nextState = copy(playbackState = ErrorState(exception = exception))
                     }
                     is PlayerAction.SetPlaybackRate -> {
                         // For live playables the rate request is dropped and the config keeps its
@@ -224,9 +225,9 @@ class PlaybackStateMachine(
         // Clearing happens after notification, so each listener still receives Released exactly
         // once.
         when (nextState.playbackState) {
-            is PlaybackState.Released -> listeners.clear()
-            is PlaybackState.Stopped,
-            is PlaybackState.Unstarted,
+            is ReleasedState -> listeners.clear()
+            is StoppedState,
+            is UnstartedState,
             is ActiveState -> {
                 // do nothing
             }

@@ -1,0 +1,9 @@
+package app.playable
+
+/**
+ * An item the audio player can play.
+ */
+interface AudioPlayable {
+    val mediaId: String
+    val isLive: Boolean
+}

@@ -1,0 +1,8 @@
+package app.playable
+
+/**
+ * Where a playback was started from.
+ */
+enum class PlaybackSource {
+    Default,
+}
