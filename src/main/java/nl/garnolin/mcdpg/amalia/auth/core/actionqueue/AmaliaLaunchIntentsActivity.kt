@@ -7,7 +7,7 @@ import app.navigation2.AuthActionQueue
 
 internal class AmaliaLaunchIntentsActivity : AuthBaseActivity() {
 
-    private val actionQueue: AuthActionQueue by extrasProvider()
+    private val actionQueue: AuthActionQueue by extrasProvider("ARG_NEXT_INTENT")
 
     override val authActionQueue: AuthActionQueue
         get() = actionQueue

@@ -1,0 +1,33 @@
+package authbase
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import app.navigation2.AuthActionQueue
+
+/**
+ * Base of the activities that stand between a user's request and the screens it leads to: once a
+ * subclass lets the request pass, [proceed] starts the queued intents and closes this activity.
+ */
+abstract class AuthBaseActivity : ComponentActivity() {
+
+    abstract val authActionQueue: AuthActionQueue
+
+    /**
+     * Stops any work the activity started that has not ended yet.
+     */
+    abstract fun cancelPending()
+
+    /**
+     * Starts the intents of [authActionQueue], in their order, and finishes.
+     */
+    fun proceed() {
+        val intents = authActionQueue.actions.filterIsInstance<Intent>()
+        if (intents.isNotEmpty()) startActivities(intents.toTypedArray())
+        finish()
+    }
+
+    override fun onDestroy() {
+        cancelPending()
+        super.onDestroy()
+    }
+}
