@@ -8,7 +8,7 @@ import nl.garnolin.mcdpg.amalia.model.ShareInfo
 
 @Parcelize
 data class AmaliaAudioPlayable(
-    val mediaId: String,
+    override val mediaId: String,
     val queueId: String?,
     val trackingId: String,
     val authCheckId: String,
@@ -18,14 +18,14 @@ data class AmaliaAudioPlayable(
     val title: String?,
     val subtitle: String?,
     val isPremium: Boolean,
-    val isLive: Boolean,
+    override val isLive: Boolean,
     val publicationTimestamp: Long,
     val shareInfo: ShareInfo?,
     val descriptionHtml: String?,
     val disclaimer: Disclaimer?,
     val typeData: TrackingParameters,
     val trackingParameters: AudioTrackingParameters,
-) : Parcelable {
+) : Parcelable, AudioPlayable {
     val contentType: ContentType
         get() = when (typeData) {
             ArticleTypeData -> ContentType.Article
