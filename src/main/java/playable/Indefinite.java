@@ -3,6 +3,6 @@ package playable;
 /**
  * Shared stateless instance. equals is not overridden, so identity decides equality.
  */
-public final class Indefinite implements ItemActionLambda {
+public final class Indefinite implements Progress {
     public static final Indefinite INSTANCE = new Indefinite();
 }

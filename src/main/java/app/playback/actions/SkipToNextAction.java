@@ -3,11 +3,10 @@ package app.playback.actions;
 /**
  * Value type: equality, hash and text depend only on isEnabled.
  */
-public final class SkipToPreviousAction implements PlaybackAction {
-
+public final class SkipToNextAction implements PlaybackMarker {
     public final boolean isEnabled;
 
-    public SkipToPreviousAction(boolean isEnabled) {
+    public SkipToNextAction(boolean isEnabled) {
         this.isEnabled = isEnabled;
     }
 
@@ -15,11 +14,11 @@ public final class SkipToPreviousAction implements PlaybackAction {
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        }
-        if (!(other instanceof SkipToPreviousAction)) {
+        } else if ((other instanceof SkipToNextAction) == false) {
             return false;
+        } else {
+            return this.isEnabled == ((SkipToNextAction) other).isEnabled;
         }
-        return isEnabled == ((SkipToPreviousAction) other).isEnabled;
     }
 
     @Override
@@ -30,6 +29,7 @@ public final class SkipToPreviousAction implements PlaybackAction {
 
     @Override
     public final String toString() {
-        return "SkipToPrevious(isEnabled=" + isEnabled + ")";
+        return "SkipToNext(isEnabled=" + this.isEnabled + ")";
     }
+
 }

@@ -3,6 +3,6 @@ package app.playback.actions;
 /**
  * Stateless singleton with no equals override, so compare it with INSTANCE by identity.
  */
-public final class PauseAction implements PlaybackAction {
-    public static final PauseAction INSTANCE = new PauseAction();
+public final class StopAction implements PlaybackMarker {
+    public static final StopAction INSTANCE = new StopAction();
 }

@@ -3,7 +3,7 @@ package playable;
 /**
  * Wraps a single float fraction.
  */
-public final class FiniteFraction implements ItemActionLambda {
+public final class FiniteFraction implements Progress {
     public final float fraction;
 
     public FiniteFraction(float f) {

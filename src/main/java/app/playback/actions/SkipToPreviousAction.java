@@ -3,10 +3,11 @@ package app.playback.actions;
 /**
  * Value type: equality, hash and text depend only on isEnabled.
  */
-public final class SkipToNextAction implements PlaybackAction {
+public final class SkipToPreviousAction implements PlaybackMarker {
+
     public final boolean isEnabled;
 
-    public SkipToNextAction(boolean isEnabled) {
+    public SkipToPreviousAction(boolean isEnabled) {
         this.isEnabled = isEnabled;
     }
 
@@ -14,11 +15,11 @@ public final class SkipToNextAction implements PlaybackAction {
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if ((other instanceof SkipToNextAction) == false) {
-            return false;
-        } else {
-            return this.isEnabled == ((SkipToNextAction) other).isEnabled;
         }
+        if (!(other instanceof SkipToPreviousAction)) {
+            return false;
+        }
+        return isEnabled == ((SkipToPreviousAction) other).isEnabled;
     }
 
     @Override
@@ -29,7 +30,6 @@ public final class SkipToNextAction implements PlaybackAction {
 
     @Override
     public final String toString() {
-        return "SkipToNext(isEnabled=" + this.isEnabled + ")";
+        return "SkipToPrevious(isEnabled=" + isEnabled + ")";
     }
-
 }

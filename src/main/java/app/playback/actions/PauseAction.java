@@ -3,6 +3,6 @@ package app.playback.actions;
 /**
  * Stateless singleton with no equals override, so compare it with INSTANCE by identity.
  */
-public final class PlayAction implements PlaybackAction {
-    public static final PlayAction INSTANCE = new PlayAction();
+public final class PauseAction implements PlaybackMarker {
+    public static final PauseAction INSTANCE = new PauseAction();
 }
