@@ -8,35 +8,42 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
-import java.io.File
+import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlinx.serialization.json.Json
+import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerEventListenerTest {
 
     /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
-    private fun wavFile(): File {
+    private fun wav(): ByteArray {
         val data = ByteArray(2 * 8000 * 2)
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
             .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
             .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
-        return File.createTempFile("episode", ".wav").apply { writeBytes(header.array() + data) }
+        return header.array() + data
     }
 
     @Test
-    fun localMediaItemPlaysAndIsReportedAsStateActions() {
+    fun podcastEpisodePlaysFromTheBackendAndIsReportedAsStateActions() = AudioBackendStub().use { backend ->
+        backend.audioFiles["ep1.wav"] = wav()
+        backend.episodes["ep1"] = """{"podcastEpisode":{"id":"ep1","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
+        val episode = Json { ignoreUnknownKeys = true }
+            .decodeFromString<AmaliaAudioItemResponse>(URL("${backend.baseUrl}/v3/podcast/podcast_episodes/ep1").readText())
+
         val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
         val actions = mutableListOf<PlayerError>()
         player.addListener(PlayerEventListener(player, { action: Any? -> actions += action as PlayerError }, 0))
-
-        player.setMediaItem(MediaItem.fromUri(wavFile().toURI().toString()))
+        player.setMediaItem(MediaItem.fromUri(episode.data!!.audioUrl))
         player.prepare()
         player.play()
         val deadline = System.currentTimeMillis() + 10_000
@@ -46,9 +53,9 @@ class PlayerEventListenerTest {
         }
         player.volume = 0.5f
         shadowOf(Looper.getMainLooper()).idle()
+        player.release()
 
         assertTrue(actions.toString(), actions.contains(PlaybackStateChange(Player.STATE_READY, true, true)))
         assertTrue(actions.toString(), actions.contains(VolumeChange(0.5f)))
-        player.release()
     }
 }

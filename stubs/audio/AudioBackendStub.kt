@@ -1,0 +1,52 @@
+// Replaces the audio backend the player and podcast screens talk to: podcast episodes at
+// /v3/podcast/podcast_episodes/{id} and the audio files they point at, served from what a test gives.
+package stubs.audio
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class AudioBackendStub : AutoCloseable {
+
+    /** Episode JSON bodies by episode id. */
+    val episodes = ConcurrentHashMap<String, String>()
+
+    /** Audio files by name, served at /audio/{name}. */
+    val audioFiles = ConcurrentHashMap<String, ByteArray>()
+
+    /** Bodies posted to any path, as (path, body). */
+    val posted = CopyOnWriteArrayList<Pair<String, String>>()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val (status, type, body) = when {
+                exchange.requestMethod == "POST" -> {
+                    posted += path to exchange.requestBody.readBytes().decodeToString()
+                    Triple(204, null, null)
+                }
+                path.startsWith(EPISODES) ->
+                    episodes[path.removePrefix(EPISODES)]?.let { Triple(200, "application/json", it.encodeToByteArray()) }
+                        ?: Triple(404, null, null)
+                path.startsWith("/audio/") ->
+                    audioFiles[path.removePrefix("/audio/")]?.let { Triple(200, "audio/wav", it) }
+                        ?: Triple(404, null, null)
+                else -> Triple(404, null, null)
+            }
+            if (type != null) exchange.responseHeaders.add("Content-Type", type)
+            exchange.sendResponseHeaders(status, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        start()
+    }
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    override fun close() = server.stop(0)
+
+    private companion object {
+        const val EPISODES = "/v3/podcast/podcast_episodes/"
+    }
+}
