@@ -9,6 +9,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import java.net.URL
+import java.time.Duration
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.serialization.json.Json
@@ -48,7 +49,8 @@ class PlayerEventListenerTest {
         player.play()
         val deadline = System.currentTimeMillis() + 10_000
         while (!player.isPlaying && player.playerError == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The player's clock is the test's: move it on as real time passes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
         player.volume = 0.5f
