@@ -1,8 +1,0 @@
-package playable;
-
-/**
- * Shared stateless instance. equals is not overridden, so identity decides equality.
- */
-public final class Indefinite implements ItemActionLambda {
-    public static final Indefinite INSTANCE = new Indefinite();
-}
