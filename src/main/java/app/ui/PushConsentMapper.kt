@@ -4,7 +4,7 @@ import app.consent2.Category
 import app.consent2.CategoryGroup
 import app.consent2.ConsentData
 import app.consent2.ConsentQuestion
-import consent.SubscriptionState
+import app.consent2.SubscriptionState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -15,7 +15,7 @@ import nl.garnolin.donaldduck.data.push.remote.RegisterConsentRegistrationData
 import nl.garnolin.donaldduck.data.push.remote.RegisterDeviceRequest
 import nl.garnolin.donaldduck.data.push.remote.SubscriptionStateResponse
 
-abstract class PushConsentMapper {
+internal abstract class PushConsentMapper {
     abstract val deviceId: String
     abstract val appName: String
 
@@ -49,38 +49,38 @@ abstract class PushConsentMapper {
         )
 
         /**
-         * Sends each category's local state. The token may be null and becomes the deviceId. Each
+         * Sends each category's local state. The token becomes the deviceToken. Each
          * category must have at least one consent entry, because first() throws
          * NoSuchElementException on an empty list. Only the first consent question is sent.
          */
         @JvmStatic
         fun buildRegisterRequest(
             localCategoryGroup: CategoryGroup,
-            token: String?,
+            token: String,
             nowUtc: Date?,
             channelId: String
         ) = RegisterDeviceRequest(
-            deviceId = token,
-            deviceFlavour = channelId,
-            categoryGroupId = localCategoryGroup.id,
+            deviceToken = token,
+            channelId = channelId,
+            categoryGroupId = localCategoryGroup.categoryGroupId,
             categories = localCategoryGroup.categories.map { category ->
                 RegisterCategory(
-                    categoryId = category.id,
+                    categoryId = category.categoryId,
                     subscriptionState = when (category.subscriptionState) {
                         // This `when` has no else, so a new SubscriptionState value must be mapped
                         // here before this compiles.
                         SubscriptionState.SUBSCRIBED -> SubscriptionStateResponse.SUBSCRIBED
                         SubscriptionState.NOT_SUBSCRIBED -> SubscriptionStateResponse.UNSUBSCRIBED
                     },
-                    consentData = RegisterConsentData(
-                        consentQuestionId = category.consentData.first().consentQuestion.id
+                    consentCategoryData = RegisterConsentData(
+                        consentQuestionId = category.consentData.first().consentQuestion.consentQuestionId
                     )
                 )
             },
             consentRegistrationData = RegisterConsentRegistrationData(
-                consentId = "CONSENT_REGISTRATION_ID"
+                sourceSystemId = "CONSENT_REGISTRATION_ID"
             ),
-            createdAtUtc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).format(nowUtc)
+            rootEventTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).format(nowUtc)
         )
 
         /**
@@ -92,24 +92,24 @@ abstract class PushConsentMapper {
             localCategoryGroup: CategoryGroup,
             token: String,
             nowUtc: Date?,
-            channelId: String?
+            channelId: String
         ) = RegisterDeviceRequest(
-            deviceId = token,
-            deviceFlavour = channelId,
-            categoryGroupId = localCategoryGroup.id,
+            deviceToken = token,
+            channelId = channelId,
+            categoryGroupId = localCategoryGroup.categoryGroupId,
             categories = localCategoryGroup.categories.map { category ->
                 RegisterCategory(
-                    categoryId = category.id,
+                    categoryId = category.categoryId,
                     subscriptionState = SubscriptionStateResponse.SUBSCRIBED,
-                    consentData = RegisterConsentData(
-                        consentQuestionId = category.consentData.first().consentQuestion.id
+                    consentCategoryData = RegisterConsentData(
+                        consentQuestionId = category.consentData.first().consentQuestion.consentQuestionId
                     )
                 )
             },
             consentRegistrationData = RegisterConsentRegistrationData(
-                consentId = "CONSENT_REGISTRATION_ID"
+                sourceSystemId = "CONSENT_REGISTRATION_ID"
             ),
-            createdAtUtc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).format(nowUtc)
+            rootEventTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).format(nowUtc)
         )
     }
 }
