@@ -15,7 +15,7 @@ import dao.ApiProvider
 import dao.FavouritesDao
 import javax.annotation.processing.Generated
 
-@Suppress("ktlint:standard:class-naming", "ktlint:standard:class-signature")
+@Suppress("ktlint:standard:class-naming", "ktlint:standard:class-signature", "DEPRECATION_ERROR")
 @Generated(value = ["androidx.room.RoomProcessor"])
 internal class FavouritesDatabase_Impl : FavouritesDatabase() {
   private val _favouritesDao: Lazy<FavouritesDao> = lazy {
@@ -93,7 +93,7 @@ internal class FavouritesDatabase_Impl : FavouritesDatabase() {
         .name(config.name)
         .callback(_openHelper)
         .build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
