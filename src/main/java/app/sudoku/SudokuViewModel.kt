@@ -13,16 +13,12 @@ import app.game.Playing
 import app.game.Ready
 import app.game.Solved
 import app.game.UserInputItem
+import app.game.GamePhase
+import app.game.SaveStore
 import app.animation3.SavedGame
-import app.backgrounds.BackgroundItem2
-import app.dispatch9.TypedHolder
-import app.coroutines2.CacheCategory
+import app.backgrounds.SuduckuItem
+import category.CacheCategory
 import app.settings.GameSettings
-import app.util2.ViewUtils
-import app.util3.ListAnalytics
-import app.util2.ColorUtils
-import app.tags4.ListenerHolder
-import app.util3.MediaCommand
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,9 +35,7 @@ import kotlin.time.toDuration
  */
 class SudokuViewModel(
     private val puzzleSource: PuzzleEventSource,
-    private val repository: TypedHolder,
-    colorUtils: ColorUtils,
-    listenerHolder: ListenerHolder,
+    private val repository: SaveStore,
     private val coroutineScope: ClosableScope,
 ) : AutoCloseable {
 
@@ -50,7 +44,7 @@ class SudokuViewModel(
     private var cells = ArrayList<ArrayList<CellValue>>()
     private var elapsedMillis = 0L
     private var settings: GameSettings? = null
-    private var puzzleInfo: BackgroundItem2? = null
+    private var puzzleInfo: SuduckuItem? = null
     private var fillAll = false
     private var puzzleKey = ""
     private var selectedIndex = 0
@@ -58,11 +52,11 @@ class SudokuViewModel(
     /**
      * Last state passed to updateState; the timer only starts while this is Idle.
      */
-    private var state2 = Idle as ListAnalytics
+    private var state2 = Idle as GamePhase
 
     suspend fun generatePuzzle(
         key: String,
-        info: BackgroundItem2,
+        info: SuduckuItem,
         settings: GameSettings,
         fillAll: Boolean,
         startEmpty: Boolean
@@ -84,7 +78,7 @@ class SudokuViewModel(
             var solvedGrid: Array<IntArray>? = tempGrid
             outer@ for (i in 0 until gridSize) {
                 for (j in 0 until gridSize) {
-                    val availableNumbers = ViewUtils.usedDigits(tempGrid, i, j, boxSize, gridSize).let {
+                    val availableNumbers = SudokuRules.usedDigits(tempGrid, i, j, boxSize, gridSize).let {
                         val usedNumbers = it.filter { used -> used }
                         if (usedNumbers.size == gridSize) null else it
                     }
@@ -151,7 +145,7 @@ class SudokuViewModel(
                     }
                 }
 
-                cells = MediaCommand.toArrayList(newGrid)
+                cells = newGrid
                 advanceSelection()
 
                 // With a save on record, the user is asked first and the timer waits; loadPuzzle
@@ -210,7 +204,7 @@ class SudokuViewModel(
                 search@ for (i in rows.indices) {
                     for (j in 0 until rows.first().size) {
                         val filled = rows.map { line -> line.map { it ?: 0 }.toIntArray() }
-                        val checks = ViewUtils.usedDigits(filled.toTypedArray(), i, j, boxSize, gridSize).asList()
+                        val checks = SudokuRules.usedDigits(filled.toTypedArray(), i, j, boxSize, gridSize).asList()
                         if (!checks.all { it }) {
                             isComplete = false
                             break@search
@@ -237,7 +231,7 @@ class SudokuViewModel(
         val saved = repository.loadSave(puzzleKey, CacheCategory.SUDUCKU) as? SavedGame
         if (saved != null) {
             elapsedMillis = saved.elapsed.inWholeMilliseconds
-            cells = MediaCommand.toArrayList(saved.cells)
+            cells = ArrayList(saved.cells.map { ArrayList(it) })
         }
         updateState(Idle)
         startTimer()
@@ -255,7 +249,7 @@ class SudokuViewModel(
             // Any earlier timer is cancelled, so only one loop adds 1000 ms per second and
             // republishes the current state.
             generateJob?.cancel()
-            generateJob = coroutineScope.launch(coroutineScope.dispatcher) {
+            generateJob = coroutineScope.launch(coroutineScope.first) {
                 while (true) {
                     delay(1000L)
                     elapsedMillis += 1000L
@@ -287,7 +281,7 @@ class SudokuViewModel(
         coroutineScope.close()
     }
 
-    private fun updateState(newState: ListAnalytics) {
+    private fun updateState(newState: GamePhase) {
         // Without puzzle info nothing is published and state2 keeps its old value.
         val info = puzzleInfo ?: return
         val screen = when (newState) {
@@ -314,7 +308,7 @@ class SudokuViewModel(
             }
             is Solved -> Finished(
                 elapsedMillis.toDuration(DurationUnit.MILLISECONDS),
-                info.time
+                info.endImage
             )
         }
         state2 = newState

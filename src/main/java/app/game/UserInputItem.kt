@@ -3,7 +3,7 @@ package app.game
 class UserInputItem(
     override val value: Int,
     val inputValue: Int?
-) : UserInputBase() {
+) : CellValue() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is UserInputItem) return false

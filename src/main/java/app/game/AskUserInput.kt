@@ -1,15 +1,15 @@
 package app.game
 
-import core.time.TimeUtils
+import kotlin.time.Duration
 
 internal class AskUserInput(
-    val time: Long,
+    val time: Duration,
     val background: String?,
-    val board: List<Int?>,
-    val pieces: ArrayList<Int>
-) : InputState() {
+    val board: List<List<CellValue>>,
+    val pieces: ArrayList<Triple<Boolean, Boolean, Any?>>
+) : GameScreen() {
     /**
-     * Time goes through TimeUtils.isEqual. Board and pieces compare element by element.
+     * Time compares as a Duration. Board and pieces compare element by element.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -17,7 +17,7 @@ internal class AskUserInput(
                 board == other.board &&
                 pieces == other.pieces &&
                 background == other.background &&
-                TimeUtils.isEqual(time, other.time)
+                time == other.time
     }
 
     override fun hashCode(): Int {
@@ -30,5 +30,5 @@ internal class AskUserInput(
     }
 
     override fun toString(): String =
-        "AskUserInput(board=$board, pieces=$pieces, background=$background, time=${TimeUtils.format(time)})"
+        "AskUserInput(board=$board, pieces=$pieces, background=$background, time=$time)"
 }

@@ -1,20 +1,20 @@
 package app.game
 
-import core.time.TimeUtils
+import kotlin.time.Duration
 
 internal class Finished(
-    val time: Long,
+    val time: Duration,
     val resource: String?
-) : InputState() {
+) : GameScreen() {
 
     /**
-     * Time goes through TimeUtils.isEqual instead of ==.
+     * Time compares as a Duration.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is Finished &&
                 resource == other.resource &&
-                TimeUtils.isEqual(time, other.time)
+                time == other.time
     }
 
     override fun hashCode(): Int {
@@ -24,5 +24,5 @@ internal class Finished(
         return result
     }
 
-    override fun toString(): String = "Finished(resource=$resource, time=${TimeUtils.format(time)})"
+    override fun toString(): String = "Finished(resource=$resource, time=$time)"
 }

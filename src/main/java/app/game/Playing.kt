@@ -1,26 +1,26 @@
 package app.game
 
-import app.ui.PushConsentMapper
-import core.time.TimeUtils
+import app.puzzle.PuzzleDetails
+import kotlin.time.Duration
 
 internal class Playing(
-    val board: List<Int?>,
-    val pieces: ArrayList<Int>,
-    val time: Long,
+    val board: List<List<CellValue>>,
+    val pieces: ArrayList<Triple<Boolean, Boolean, Any?>>,
+    val time: Duration,
     val background: String?,
-    val instructions: PushConsentMapper
-) : InputState() {
+    val instructions: PuzzleDetails
+) : GameScreen() {
 
     /**
-     * All five fields count. instructions uses its own equals, and time goes through
-     * TimeUtils.isEqual.
+     * All five fields count. instructions uses its own equals, and time compares as a
+     * Duration.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is Playing &&
                 board == other.board &&
                 pieces == other.pieces &&
-                TimeUtils.isEqual(time, other.time) &&
+                time == other.time &&
                 background == other.background &&
                 instructions == other.instructions
     }
@@ -36,5 +36,5 @@ internal class Playing(
     }
 
     override fun toString(): String =
-        "Playing(board=$board, pieces=$pieces, time=${TimeUtils.format(time)}, background=$background, instructions=$instructions)"
+        "Playing(board=$board, pieces=$pieces, time=$time, background=$background, instructions=$instructions)"
 }

@@ -1,0 +1,10 @@
+package category
+
+/**
+ * The kinds of puzzle whose games are saved.
+ */
+enum class CacheCategory {
+    SUDUCKU,
+    WORDFINDER,
+    EVBEVAN
+}
