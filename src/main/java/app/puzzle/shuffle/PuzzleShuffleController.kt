@@ -13,7 +13,6 @@ import app.game.model.ShuffleUiState
 import app.game.model.Shuffling
 import app.game.model.ShufflingMove
 import app.game.model.Solving
-import app.ui.findIndexOfItem
 import app.util3.GameState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +37,7 @@ class PuzzleShuffleController(
     var isHardMode = false
     var config: ShuffleItem? = null
     val stateFlow = MutableStateFlow<ShuffleUiState>(Initial(null))
+    @set:JvmName("assignState")
     var state: GameState = app.game.model.Empty
 
     var grid: List<List<Piece?>> = emptyList()
@@ -49,7 +49,7 @@ class PuzzleShuffleController(
         if (state is Solving)
             moveCount++
 
-        findIndexOfItem(idMove, grid)?.let { (row, col) ->
+        grid.withIndex().firstNotNullOfOrNull { (i, cols) -> cols.indexOfFirst { it?.id == idMove }.takeIf { it >= 0 }?.let { i to it } }?.let { (row, col) ->
             val destRow = row + deltaRow
             val destCol = col + deltaCol
             val temp = grid[row][col]

@@ -3,4 +3,4 @@ package app.game.model
 /**
  * Board before play starts; holds no move count or elapsed time.
  */
-data class Ready(val board: List<*>) : GameState()
+data class Ready(val board: List<*>) : ShuffleUiState()

@@ -1,10 +1,8 @@
 package app.game.model;
 
-import app.di.FormatUtils;
+import app.util3.GameState;
 
-import puzzle.Move;
-
-public final class ShufflingMove extends Move {
+public final class ShufflingMove extends GameState {
     public final int previousMovedPiece;
     public final int shuffledAmount;
 
@@ -37,6 +35,6 @@ public final class ShufflingMove extends Move {
 
     @Override
     public String toString() {
-        return FormatUtils.format(previousMovedPiece, shuffledAmount, "Shuffling(previousMovedPiece=", ", shuffledAmount=", ")");
+        return "Shuffling(previousMovedPiece=" + previousMovedPiece + ", shuffledAmount=" + shuffledAmount + ")";
     }
 }
