@@ -6,5 +6,6 @@ package category
 enum class CacheCategory {
     SUDUCKU,
     WORDFINDER,
-    EVBEVAN
+    EVBEVAN,
+    ZOEKPLAAT
 }

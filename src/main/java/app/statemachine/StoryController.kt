@@ -1,13 +1,15 @@
 package app.statemachine
 
-import completion.CompletionRepository
+import app.comic.model.Coordinate
+import app.database.PuzzleEventSource
+import app.game.SaveStore
+import category.CacheCategory
 import dialogs.SayingDialog
 import feedback.MissFeedback
 import gamephases.EvbevanPhase
-import geometry.Point
 import geometry.Segment
+import evbevan.EvbevanArea
 import evbevan.EvbevanItem
-import evbevan.EvbevanPuzzle
 import gezegdenplaatsave.EvbevanSave
 import gezegdenplaatui.EvbevanFinished
 import gezegdenplaatui.EvbevanFinishedState
@@ -40,10 +42,7 @@ import mazeui.MazeReturningState
 import mazeui.MazeUiState
 import puzzlephases.MazePhase
 import puzzlephases.ZoekplaatPhase
-import puzzles.PuzzleType
-import saves.PuzzleSaveStore
 import ui.text.ClosableScope
-import y9.d0_2
 import zoekplaat.HiddenObject
 import zoekplaat.Spot
 import zoekplaat.ZoekplaatPuzzle
@@ -74,7 +73,7 @@ class StoryController : AutoCloseable {
      */
     var job: Job? = null
     val mode: Int
-    val completionRepository: CompletionRepository
+    val completionRepository: PuzzleEventSource
     val scope: ClosableScope
 
     /** The save store in modes 0 and 1, the current [MazePhase] in mode 2. */
@@ -89,8 +88,8 @@ class StoryController : AutoCloseable {
     var phaseOrMaze: Any? = null
 
     constructor(
-        completionRepository: CompletionRepository,
-        saveStore: PuzzleSaveStore,
+        completionRepository: PuzzleEventSource,
+        saveStore: SaveStore,
         scope: ClosableScope,
         mode: Int
     ) {
@@ -140,8 +139,8 @@ class StoryController : AutoCloseable {
     suspend fun arriveAt(segment: Segment) {
         val maze = phaseOrMaze as Maze? ?: return
         val node = maze.nodes.firstOrNull {
-            val fromMatches = it.from.x == segment.start.x && it.from.y == segment.start.y
-            val toMatches = it.to.x == segment.end.x && it.to.y == segment.end.y
+            val fromMatches = it.topLeft.x == segment.start.x && it.topLeft.y == segment.start.y
+            val toMatches = it.bottomRight.x == segment.end.x && it.bottomRight.y == segment.end.y
             fromMatches && toMatches
         } ?: return
         val nodeId = node.id
@@ -153,7 +152,7 @@ class StoryController : AutoCloseable {
         // "decision" show the node. Any other type, such as "transition", leaves the phase
         // unchanged, although the node id has already moved.
         when (type) {
-            "end" -> completionRepository.markCompleted(gameId, elapsedMillis)
+            "end" -> completionRepository.submitTime(gameId, elapsedMillis)
             "dead" -> {
                 setMazePhase(MazeAtNode)
                 return
@@ -172,8 +171,8 @@ class StoryController : AutoCloseable {
     }
 
     fun setEvbevanPhase(phase: EvbevanPhase) {
-        val puzzle = puzzleOrNodeId as EvbevanPuzzle? ?: return
-        val items = puzzle.items
+        val puzzle = puzzleOrNodeId as EvbevanItem? ?: return
+        val items = puzzle.areas
         val uiState: EvbevanUiState = when (phase) {
             is EvbevanPlaying -> EvbevanPlayingState(puzzle, foundCount(), items.size, elapsedDuration())
             is EvbevanFinished -> EvbevanFinishedState(puzzle, elapsedDuration())
@@ -188,18 +187,18 @@ class StoryController : AutoCloseable {
 
     fun setMazePhase(phase: MazePhase) {
         val maze = phaseOrMaze as Maze? ?: return
-        val image = maze.image
+        val image = maze.avatar
         val title = maze.title
         val uiState: MazeUiState = when (phase) {
             is MazeAtNode -> {
                 val currentImage = currentImage() ?: ""
                 val node = findNode(maze, puzzleOrNodeId as String)
                 val nodeId = puzzleOrNodeId as String
-                val text = (phaseOrMaze as Maze?)?.nodeTexts?.get(nodeId)
+                val text = (phaseOrMaze as Maze?)?.messages?.get(nodeId)
                 val duration = elapsedDuration()
                 // True whenever the current node is not the start node.
                 val awayFromStart = (puzzleOrNodeId as String) != findStartNode(maze).id
-                val directions = findNode(maze, puzzleOrNodeId as String).exits.map { it.direction }
+                val directions = findNode(maze, puzzleOrNodeId as String).option.map { it.direction }
                 MazeAtNodeState(currentImage, title, node, image, text, duration, awayFromStart, directions, maze)
             }
             is MazeMoving -> {
@@ -208,40 +207,40 @@ class StoryController : AutoCloseable {
                 val path = arrayListOf(findNode(maze, nodeId))
                 // Takes the first exit with the requested direction, and throws
                 // NoSuchElementException if the node has none.
-                var nextId = findNode(maze, nodeId).exits.first { it.direction == direction }.target
+                var nextId = findNode(maze, nodeId).option.first { it.direction == direction }.id
                 path.add(findNode(maze, nextId))
                 // Follow the corridor until a node where the player has to choose again
                 while (true) {
                     val lastId = path.last().id
                     if (nodeType(maze, lastId) != "transition"
-                        && (nodeType(maze, lastId) != "decision" || findNode(maze, lastId).exits.size > 2)
+                        && (nodeType(maze, lastId) != "decision" || findNode(maze, lastId).option.size > 2)
                     ) {
                         break
                     }
                     val nextNode = findNode(maze, nextId)
                     if (nodeType(maze, path.last().id) == "decision") {
-                        val unvisitedExits = findNode(maze, path.last().id).exits.filter { exit ->
-                            !path.map { it.id }.contains(exit.target)
+                        val unvisitedExits = findNode(maze, path.last().id).option.filter { exit ->
+                            !path.map { it.id }.contains(exit.id)
                         }
                         val singleWayOn = unvisitedExits.size == 1
-                        val hasText = maze.nodeTexts[path.last().id] != null
+                        val hasText = maze.messages[path.last().id] != null
                         if (!singleWayOn || hasText) {
                             break
                         }
                     }
                     // Only exits whose target is not already in the path count, so the walk never
                     // steps back the way it came.
-                    nextId = nextNode.exits.firstOrNull { exit ->
-                        !path.map { it.id }.contains(exit.target)
-                    }?.target ?: break
+                    nextId = nextNode.option.firstOrNull { exit ->
+                        !path.map { it.id }.contains(exit.id)
+                    }?.id ?: break
                     path.add(findNode(maze, nextId))
                 }
                 val duration = elapsedDuration()
-                val directions = findNode(maze, path.last().id).exits.map { it.direction }
+                val directions = findNode(maze, path.last().id).option.map { it.direction }
                 MazeMovingState(image, title, path, duration, directions)
             }
             is MazeCompleted -> {
-                val endText = maze.endText
+                val endText = maze.finishUri
                 val duration = elapsedDuration()
                 MazeCompletedState(duration, endText)
             }
@@ -253,7 +252,7 @@ class StoryController : AutoCloseable {
                 // image.
                 val images = listOfNotNull(currentImage(), image)
                 val duration = elapsedDuration()
-                val directions = findNode(maze, path.last().id).exits.map { it.direction }
+                val directions = findNode(maze, path.last().id).option.map { it.direction }
                 MazeReturningState(images, title, path, duration, directions)
             }
             else -> throw NoWhenBranchMatchedException()
@@ -276,22 +275,22 @@ class StoryController : AutoCloseable {
         state.value = uiState
     }
 
-    suspend fun startEvbevan(gameId: String, puzzle: EvbevanPuzzle, autoComplete: Boolean): MutableStateFlow<Any> {
+    suspend fun startEvbevan(gameId: String, puzzle: EvbevanItem, autoComplete: Boolean): MutableStateFlow<Any> {
         job?.cancel()
         var current = puzzle
         // The longest saying goes first
-        val longest = current.items.maxByOrNull { it.text.length }
+        val longest = current.areas.maxByOrNull { it.question.length }
         if (longest != null) {
-            val others = d0_2.Q(current.items).toMutableList()
+            val others = current.areas.toMutableList()
             others.remove(longest)
-            current = current.copy(items = listOf(longest) + others)
+            current = current.copy(areas = listOf(longest) + others)
         }
         puzzleOrNodeId = current
         this.autoComplete = autoComplete
         this.gameId = gameId
         // With a save present, the game waits at the resume prompt without a timer until
         // restoreProgress() or restart() runs.
-        val saved = (storeOrMazePhase as PuzzleSaveStore).load(gameId, PuzzleType.EVBEVAN)
+        val saved = (storeOrMazePhase as SaveStore).loadSave(gameId, CacheCategory.EVBEVAN)
         if (saved != null) {
             setEvbevanPhase(EvbevanResumePrompt)
         } else {
@@ -307,14 +306,14 @@ class StoryController : AutoCloseable {
         // The object with the longest name goes first
         val longest = current.objects.maxByOrNull { it.name.length }
         if (longest != null) {
-            val others = d0_2.Q(current.objects).toMutableList()
+            val others = current.objects.toMutableList()
             others.remove(longest)
             current = current.copy(objects = listOf(longest) + others)
         }
         puzzleOrNodeId = current
         this.autoComplete = autoComplete
         this.gameId = gameId
-        val saved = (storeOrMazePhase as PuzzleSaveStore).load(gameId, PuzzleType.ZOEKPLAAT)
+        val saved = (storeOrMazePhase as SaveStore).loadSave(gameId, CacheCategory.ZOEKPLAAT)
         if (saved != null) {
             setZoekplaatPhase(ZoekplaatResumePrompt)
         } else {
@@ -330,7 +329,7 @@ class StoryController : AutoCloseable {
         if (!autoComplete) {
             return
         }
-        completionRepository.markCompleted(gameId, elapsedMillis)
+        completionRepository.submitTime(gameId, elapsedMillis)
         setMazePhase(MazeCompleted)
     }
 
@@ -339,7 +338,7 @@ class StoryController : AutoCloseable {
             0 -> {
                 // Pausing always cancels the timer. A save is written or deleted depending on the
                 // phase.
-                val store = storeOrMazePhase as PuzzleSaveStore
+                val store = storeOrMazePhase as SaveStore
                 job?.cancel()
                 job = null
                 val phase = phaseOrMaze as ZoekplaatPhase?
@@ -348,7 +347,7 @@ class StoryController : AutoCloseable {
                     // save is left untouched. A finished game deletes its save instead.
                     if (foundCount() != 0) {
                         val id = gameId
-                        val type = PuzzleType.ZOEKPLAAT
+                        val type = CacheCategory.ZOEKPLAAT
                         val millis = elapsedMillis
                         val puzzle = puzzleOrNodeId as ZoekplaatPuzzle?
                         var foundObjects: List<HiddenObject> = emptyList()
@@ -371,28 +370,28 @@ class StoryController : AutoCloseable {
                         store.save(id, type, ZoekplaatSave(millis, names, foundObjects))
                     }
                 } else if (phase is ZoekplaatFinished) {
-                    store.delete(gameId, PuzzleType.ZOEKPLAAT)
+                    store.clearSave(gameId, CacheCategory.ZOEKPLAAT)
                 }
             }
             1 -> {
-                val store = storeOrMazePhase as PuzzleSaveStore
+                val store = storeOrMazePhase as SaveStore
                 job?.cancel()
                 job = null
-                val puzzle = puzzleOrNodeId as EvbevanPuzzle?
+                val puzzle = puzzleOrNodeId as EvbevanItem?
                 if (puzzle != null) {
-                    val items = puzzle.items
+                    val items = puzzle.areas
                     val phase = phaseOrMaze as EvbevanPhase?
                     if (phase is EvbevanPlaying) {
                         if (foundCount() != 0) {
                             val id = gameId
-                            val type = PuzzleType.EVBEVAN
+                            val type = CacheCategory.EVBEVAN
                             val millis = elapsedMillis
-                            val texts = items.map { it.text }
-                            val foundTexts = items.filter { it.found }.map { it.text }
+                            val texts = items.map { it.question }
+                            val foundTexts = items.filter { it.isFound }.map { it.question }
                             store.save(id, type, EvbevanSave(millis, texts, foundTexts))
                         }
                     } else if (phase is EvbevanFinished) {
-                        store.delete(gameId, PuzzleType.EVBEVAN)
+                        store.clearSave(gameId, CacheCategory.EVBEVAN)
                     }
                 }
             }
@@ -404,10 +403,10 @@ class StoryController : AutoCloseable {
                     val path = current.path
                     // Pausing mid-move goes back to the first node of the path, which is the node
                     // the move started from, and shows it as the current node.
-                    arriveAt(Segment(path.first().from, path.first().to))
+                    arriveAt(Segment(path.first().topLeft, path.first().bottomRight))
                 } else if (current is MazeMovingState) {
                     val path = current.path
-                    arriveAt(Segment(path.first().from, path.first().to))
+                    arriveAt(Segment(path.first().topLeft, path.first().bottomRight))
                 }
             }
         }
@@ -418,8 +417,8 @@ class StoryController : AutoCloseable {
         // A dead-end node shows deadImage, falling back to the normal image when none is set.
         val isDead = nodeType(maze, puzzleOrNodeId as String) == "dead"
         val current = phaseOrMaze as Maze?
-        val image = current?.image
-        val deadImage = current?.deadImage ?: image
+        val image = current?.avatar
+        val deadImage = current?.avatarWrong ?: image
         if (isDead) {
             return deadImage
         }
@@ -439,12 +438,12 @@ class StoryController : AutoCloseable {
         // Any mode other than 0 is treated as evbevan here.
         when (mode) {
             0 -> {
-                (storeOrMazePhase as PuzzleSaveStore).delete(gameId, PuzzleType.ZOEKPLAAT)
+                (storeOrMazePhase as SaveStore).clearSave(gameId, CacheCategory.ZOEKPLAAT)
                 setZoekplaatPhase(ZoekplaatPlaying)
                 startZoekplaatTimer()
             }
             else -> {
-                (storeOrMazePhase as PuzzleSaveStore).delete(gameId, PuzzleType.EVBEVAN)
+                (storeOrMazePhase as SaveStore).clearSave(gameId, CacheCategory.EVBEVAN)
                 setEvbevanPhase(EvbevanPlaying)
                 startEvbevanTimer()
             }
@@ -458,11 +457,11 @@ class StoryController : AutoCloseable {
         sayingDialog: SayingDialog,
         selectionHandler: SelectionHandler
     ) {
-        val puzzle = puzzleOrNodeId as EvbevanPuzzle? ?: return
-        val items = puzzle.items
+        val puzzle = puzzleOrNodeId as EvbevanItem? ?: return
+        val items = puzzle.areas
         if (!autoComplete) {
             // selectedText must equal the text of one item, because the index is used directly.
-            val selectedIndex = items.indexOfFirst { it.text == selectedText }
+            val selectedIndex = items.indexOfFirst { it.question == selectedText }
             val selected = items[selectedIndex]
             // A tap counts when it lies within the item's bounds, with 1 % tolerance
             val tapped = items.firstOrNull { item ->
@@ -480,35 +479,35 @@ class StoryController : AutoCloseable {
             // An item that is already found only shows its dialog again, passing false. A
             // different, unfound item changes the selection. Only the selected item can be marked
             // found.
-            if (tapped.found) {
-                sayingDialog.show(tapped.text, tapped.meaning, false)
+            if (tapped.isFound) {
+                sayingDialog.show(tapped.question, tapped.answer, false)
             } else if (tappedIndex != selectedIndex) {
                 selectionHandler.select(tapped)
             } else {
                 val updated = items.mapIndexed { index, item ->
-                    if (index == tappedIndex) item.copy(found = true) else item
+                    if (index == tappedIndex) item.markFound() else item
                 }
-                puzzleOrNodeId = puzzle.copy(items = updated)
-                sayingDialog.show(selected.text, selected.meaning, true)
+                puzzleOrNodeId = puzzle.copy(areas = updated)
+                sayingDialog.show(selected.question, selected.answer, true)
             }
         } else {
             // With autoComplete, any tap marks every item found, so the check below finishes the
             // game at once.
-            puzzleOrNodeId = puzzle.copy(items = items.map { it.copy(found = true) })
+            puzzleOrNodeId = puzzle.copy(areas = items.map { it.markFound() })
         }
-        val updatedPuzzle = puzzleOrNodeId as EvbevanPuzzle?
+        val updatedPuzzle = puzzleOrNodeId as EvbevanItem?
         if (updatedPuzzle == null) {
             setEvbevanPhase(EvbevanPlaying)
             return
         }
-        if (!updatedPuzzle.items.all { it.found }) {
+        if (!updatedPuzzle.areas.all { it.isFound }) {
             setEvbevanPhase(EvbevanPlaying)
             return
         }
         // The timer is cancelled before the time is recorded, so elapsedMillis cannot advance past
         // the value passed to markCompleted.
         job?.cancel()
-        completionRepository.markCompleted(gameId, elapsedMillis)
+        completionRepository.submitTime(gameId, elapsedMillis)
         setEvbevanPhase(EvbevanFinished)
     }
 
@@ -516,7 +515,7 @@ class StoryController : AutoCloseable {
         when (mode) {
             0 -> {
                 // Without a save of the expected type nothing changes and no timer is started.
-                val save = (storeOrMazePhase as PuzzleSaveStore).load(gameId, PuzzleType.ZOEKPLAAT) as? ZoekplaatSave
+                val save = (storeOrMazePhase as SaveStore).loadSave(gameId, CacheCategory.ZOEKPLAAT) as? ZoekplaatSave
                 if (save != null) {
                     elapsedMillis = save.elapsedMillis
                     val puzzle = puzzleOrNodeId as ZoekplaatPuzzle?
@@ -552,21 +551,21 @@ class StoryController : AutoCloseable {
             }
             else -> {
                 // Without a loaded puzzle, nothing is restored and no timer starts.
-                val puzzle = puzzleOrNodeId as EvbevanPuzzle? ?: return
-                val save = (storeOrMazePhase as PuzzleSaveStore).load(gameId, PuzzleType.EVBEVAN) as? EvbevanSave
+                val puzzle = puzzleOrNodeId as EvbevanItem? ?: return
+                val save = (storeOrMazePhase as SaveStore).loadSave(gameId, CacheCategory.EVBEVAN) as? EvbevanSave
                 if (save != null) {
                     elapsedMillis = save.elapsedMillis
                     // A saved text with no matching item gets zero bounds and an empty meaning,
                     // and it is never found, since found requires a matching item.
                     val items = save.texts.map { text ->
-                        val original = puzzle.items.firstOrNull { it.text == text }
-                        val topLeft = if (original != null) original.topLeft else Point(0.0F, 0.0F)
-                        val bottomRight = if (original != null) original.bottomRight else Point(0.0F, 0.0F)
-                        val meaning = if (original != null) original.meaning else ""
-                        val found = save.foundTexts.contains(original?.text ?: "")
-                        EvbevanItem(topLeft, bottomRight, text, meaning, found)
+                        val original = puzzle.areas.firstOrNull { it.question == text }
+                        val topLeft = if (original != null) original.topLeft else Coordinate(0.0F, 0.0F)
+                        val bottomRight = if (original != null) original.bottomRight else Coordinate(0.0F, 0.0F)
+                        val meaning = if (original != null) original.answer else ""
+                        val found = save.foundTexts.contains(original?.question ?: "")
+                        EvbevanArea(topLeft, bottomRight, text, meaning, found)
                     }
-                    puzzleOrNodeId = puzzle.copy(items = items)
+                    puzzleOrNodeId = puzzle.copy(areas = items)
                 }
                 setEvbevanPhase(EvbevanPlaying)
                 startEvbevanTimer()
@@ -582,7 +581,7 @@ class StoryController : AutoCloseable {
         if (phaseOrMaze as ZoekplaatPhase? is ZoekplaatPlaying) {
             job?.cancel()
             val scope = scope
-            job = scope.launch(scope.dispatcher) {
+            job = scope.launch(scope.first) {
                 while (true) {
                     delay(1000L)
                     elapsedMillis += 1000L
@@ -656,7 +655,7 @@ class StoryController : AutoCloseable {
             return
         }
         job?.cancel()
-        completionRepository.markCompleted(gameId, elapsedMillis)
+        completionRepository.submitTime(gameId, elapsedMillis)
         setZoekplaatPhase(ZoekplaatFinished)
     }
 
@@ -673,7 +672,7 @@ class StoryController : AutoCloseable {
         if (storeOrMazePhase as MazePhase? is MazeAtNode) {
             job?.cancel()
             val scope = scope
-            job = scope.launch(scope.dispatcher) {
+            job = scope.launch(scope.first) {
                 while (true) {
                     delay(1000L)
                     elapsedMillis += 1000L
@@ -687,7 +686,7 @@ class StoryController : AutoCloseable {
         if (phaseOrMaze as EvbevanPhase? is EvbevanPlaying) {
             job?.cancel()
             val scope = scope
-            job = scope.launch(scope.dispatcher) {
+            job = scope.launch(scope.first) {
                 while (true) {
                     delay(1000L)
                     elapsedMillis += 1000L
@@ -710,11 +709,11 @@ class StoryController : AutoCloseable {
                 return 0
             }
             else -> {
-                val puzzle = puzzleOrNodeId as EvbevanPuzzle?
+                val puzzle = puzzleOrNodeId as EvbevanItem?
                 if (puzzle != null) {
-                    val items = puzzle.items
+                    val items = puzzle.areas
                     if (items != null) {
-                        return items.filter { it.found }.size
+                        return items.filter { it.isFound }.size
                     }
                 }
                 return 0
@@ -722,7 +721,7 @@ class StoryController : AutoCloseable {
         }
     }
 
-    constructor(completionRepository: CompletionRepository, scope: ClosableScope) {
+    constructor(completionRepository: PuzzleEventSource, scope: ClosableScope) {
         mode = 2
         this.completionRepository = completionRepository
         this.scope = scope

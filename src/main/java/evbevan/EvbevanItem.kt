@@ -1,22 +1,15 @@
 package evbevan
 
-import app.ui.PushConsentMapper
+import app.puzzle.PuzzleDetails
 
 data class EvbevanItem(
     val id: String,
     val uri: String,
     val finishUri: String?,
-    val title: String?,
+    override val title: String?,
     val areas: List<EvbevanArea>,
-    val resource: String?
-): PushConsentMapper() {
-    /**
-     * Both overrides come from nullable fields, so either may be null.
-     */
-    override val deviceId: String?
-        get() = resource
-    override val appName: String?
-        get() = title
+    override val resource: String?
+): PuzzleDetails() {
 
     /**
      * Only areas change; id, uris, title and resource carry over.

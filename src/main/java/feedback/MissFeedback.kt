@@ -1,0 +1,8 @@
+package feedback
+
+/**
+ * Tells the user a tap found nothing.
+ */
+fun interface MissFeedback {
+    fun onMiss()
+}

@@ -1,0 +1,51 @@
+package mazeui
+
+import app.maze2.Maze
+import app.maze2.MazeNode
+import kotlin.time.Duration
+import nl.garnolin.donaldduck.domain.info.Direction
+import puzzlephases.MazePhase
+
+object MazeAtNode : MazePhase()
+
+/** Leaving node nodeId in direction. */
+data class MazeMoving(val nodeId: String, val direction: Direction) : MazePhase()
+
+object MazeReturning : MazePhase()
+
+object MazeCompleted : MazePhase()
+
+/** What the maze screen shows. */
+abstract class MazeUiState
+
+object MazeLoading : MazeUiState()
+
+data class MazeAtNodeState(
+    val currentImage: String,
+    val title: String?,
+    val node: MazeNode,
+    val image: String?,
+    val text: Any?,
+    val duration: Duration,
+    val awayFromStart: Boolean,
+    val directions: List<Direction>,
+    val maze: Maze,
+) : MazeUiState()
+
+data class MazeMovingState(
+    val image: String?,
+    val title: String?,
+    val path: List<MazeNode>,
+    val duration: Duration,
+    val directions: List<Direction>,
+) : MazeUiState()
+
+data class MazeReturningState(
+    val images: List<String>,
+    val title: String?,
+    val path: List<MazeNode>,
+    val duration: Duration,
+    val directions: List<Direction>,
+) : MazeUiState()
+
+data class MazeCompletedState(val duration: Duration, val endText: String?) : MazeUiState()
