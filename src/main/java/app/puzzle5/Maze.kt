@@ -3,6 +3,6 @@ package app.puzzle5
 /**
  * Equality and description both come from id alone, as a data class.
  */
-data class Maze(val id: String) : Puzzle() {
+data class Maze(val id: String) : PuzzleItem() {
     override fun getDescription(): String = id
 }

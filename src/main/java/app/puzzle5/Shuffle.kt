@@ -3,6 +3,6 @@ package app.puzzle5
 /**
  * The description is the raw id, with no formatting or lookup.
  */
-data class Shuffle(val id: String) : Puzzle() {
+data class Shuffle(val id: String) : PuzzleItem() {
     override fun getDescription(): String = id
 }

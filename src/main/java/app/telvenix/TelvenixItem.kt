@@ -1,6 +1,6 @@
 package app.telvenix
 
-import app.ui.PushConsentMapper
+import app.puzzle.PuzzleDetails
 
 /**
  * Data class equality and copy cover all five fields, including the two overrides.
@@ -11,4 +11,4 @@ data class TelvenixItem(
     val endImage: String?,
     override val title: String?,
     override val resource: String?
-) : PushConsentMapper()
+) : PuzzleDetails()

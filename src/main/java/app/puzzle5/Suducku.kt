@@ -5,6 +5,6 @@ package app.puzzle5
  */
 data class Suducku(
     val id: String
-) : Puzzle() {
+) : PuzzleItem() {
     override fun getDescription(): String = id
 }

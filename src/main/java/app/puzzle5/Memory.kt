@@ -6,6 +6,6 @@ package app.puzzle5
 data class Memory(
     val id: String,
     val isFindPairs: Boolean
-) : Puzzle() {
+) : PuzzleItem() {
     override fun getDescription(): String = id
 }
