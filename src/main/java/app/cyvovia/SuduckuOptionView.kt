@@ -9,20 +9,15 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import databinding.DuckSuduckuOptionBinding
-
-import app.ui.o9_2
-import app.ui.q8_2
-
-import app.coroutines2.MultiCallback
-
-import app.media.f_2
-import app.media.l_2
+import extensions.animateScale
 
 import nl.garnolin.donaldduck.style.R
-
-import xa.r_2
-import xa.v_2
 
 /**
  * Wraps the inflated option layout. Construction throws if any required child is missing.
@@ -38,18 +33,18 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
       // viewId is updated before each lookup, so on failure it names the first missing child.
       var viewId: Int = R.id.background;
       var found: DuckSuduckuOptionBinding? = null;
-      val background: View? = dp.a_2.u(view, viewId);
+      val background: View? = ViewBindings.findChildViewById<View>(view, viewId);
       if (background != null) {
          viewId = R.id.check;
-         val check: ImageView? = dp.a_2.u(view, viewId) as ImageView?;
+         val check: ImageView? = ViewBindings.findChildViewById<View>(view, viewId) as ImageView?;
          if (check != null) {
             viewId = R.id.delete;
-            if (dp.a_2.u(view, viewId) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, viewId) as ImageView? != null) {
                viewId = R.id.image;
-               val image: ImageView? = dp.a_2.u(view, viewId) as ImageView?;
+               val image: ImageView? = ViewBindings.findChildViewById<View>(view, viewId) as ImageView?;
                if (image != null) {
                   viewId = R.id.image_container;
-                  val imageContainer: FrameLayout? = dp.a_2.u(view, viewId) as FrameLayout?;
+                  val imageContainer: FrameLayout? = ViewBindings.findChildViewById<View>(view, viewId) as FrameLayout?;
                   if (imageContainer != null) {
                      found = DuckSuduckuOptionBinding(view as ConstraintLayout, background, check, image, imageContainer);
                   }
@@ -68,7 +63,7 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
       optionBinding.check.setImageResource(if (isEmpty) R.drawable.ic_game_correct else R.drawable.ic_close_filled);
    }
 
-   public fun loadImage(previousCell: (() -> Unit)?, uri: String, isMagnetActive: Boolean) {
+   public fun loadImage(action: (() -> Unit)?, resource: String, animate: Boolean) {
       val optionBinding: DuckSuduckuOptionBinding = this.binding;
       // The root id marks the option as filled, and setEmpty switches it back to suducku_empty.
       // Code that looks up these ids depends on this.
@@ -77,15 +72,18 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
       // The image follows this view's own visibility: it is shown only when this view is VISIBLE.
       image.setVisibility(if (this.getVisibility() == 0) 0 else 8);
       // The placeholder stays in place until the load request replaces it.
-      optionBinding.image.setImageDrawable(o9_2.c(this.getContext(), R.drawable.ic_memory_puzzle_back_cover));
-      val imageLoader = v_2.a(image.getContext());
-      val requestBuilder = f_2(image.getContext());
-      requestBuilder.c = uri;
-      l_2.g(requestBuilder, image);
-      requestBuilder.f(gu.a_2.a);
-      requestBuilder.e = MultiCallback(this, previousCell, isMagnetActive);
-      val request = requestBuilder.a();
-      (imageLoader as r_2).a(request);
+      optionBinding.image.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_memory_puzzle_back_cover));
+      val imageLoader = SingletonImageLoader.get(image.getContext());
+      // A failed load reports through action; a loaded image grows into place when animated.
+      val request = ImageRequest.Builder(image.getContext())
+         .data(resource)
+         .target(image)
+         .listener(
+            onError = { _, _ -> action?.invoke() },
+            onSuccess = { _, _ -> if (animate) image.animateScale(150L, 0.75F, 1.0F) },
+         )
+         .build();
+      imageLoader.enqueue(request);
    }
 
    public fun getDrawable(): Drawable? {
@@ -98,7 +96,7 @@ public class SuduckuOptionView(context: Context) : FrameLayout(context, null, 0)
       val image: View = optionBinding.image;
       root.setId(R.id.suducku_empty);
       if (showIcon) {
-         q8_2.b(image, 150L, 1.0F, 0.75F, fv.c_2(this, 0), 8);
+         image.animateScale(150L, 1.0F, 0.75F) { setEmpty(false) };
       } else {
          // Without an icon, the image and the check are hidden and the background is reset to
          // white.

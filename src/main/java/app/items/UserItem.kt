@@ -1,6 +1,8 @@
 package app.items
 
-class UserItem(private val id: Int, private val value: Int, private val uri: String, private val isCorrect: Boolean) : BaseItem() {
+import items.BoardItem
+
+class UserItem(private val id: Int, private val value: Int, val uri: String, val isCorrect: Boolean) : BoardItem() {
     override fun equals(other: Any?): Boolean {
         return if (this === other) {
             true

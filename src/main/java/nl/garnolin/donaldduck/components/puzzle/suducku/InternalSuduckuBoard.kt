@@ -130,7 +130,7 @@ internal class InternalSuduckuBoard(
         when (cell) {
             is UserItem -> {
                 val backgroundColor =
-                    if (!easyMode) defaultColor else if (cell.correct) greenColor else redColor
+                    if (!easyMode) defaultColor else if (cell.isCorrect) greenColor else redColor
 
                 itemBinding.background.setBackgroundColor(backgroundColor)
 
@@ -169,7 +169,7 @@ internal class InternalSuduckuBoard(
         val endMargin = (right ?: 1) * pieceMargin
         val bottomMargin = (bottom ?: 1) * pieceMargin
 
-        itemBinding.content.layoutParams = (itemBinding.content.layoutParams as ConstraintLayout.LayoutParams).apply {
+        itemBinding.imageContainer.layoutParams = (itemBinding.imageContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
             setMargins(startMargin.toInt(), topMargin.toInt(), endMargin.toInt(), bottomMargin.toInt())
         }
 

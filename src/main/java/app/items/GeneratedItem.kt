@@ -1,6 +1,8 @@
 package app.items
 
-class GeneratedItem(private val uri: String, private val id: Int, private val value: Int) : BaseItem() {
+import items.BoardItem
+
+class GeneratedItem(val uri: String, private val id: Int, private val value: Int) : BoardItem() {
     override fun equals(other: Any?): Boolean {
         return if (this === other) {
             true
