@@ -7,4 +7,4 @@ data class Piece(
     val frontCoverUri: String,
     val backCoverUri: String?,
     val isVisible: Boolean
-) : PieceListItem()
+) : Content()

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.FlipAnimatorInitializer
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import nl.garnolin.donaldduck.style.R
 import viewbinding.ShapeableImagePairBinding
@@ -87,10 +87,10 @@ internal class MemoryPieceView(context: Context) : FrameLayout(context, null, 0)
         addView(view)
         // id follows the lookup in progress, so the exception names the view that was missing.
         var id = R.id.backcover
-        val backcover = UiUtils.findChildViewById(view, id) as ShapeableImageView?
+        val backcover = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
         val frontcover = if (backcover != null) {
             id = R.id.frontcover
-            UiUtils.findChildViewById(view, id) as ShapeableImageView?
+            ViewBindings.findChildViewById<ShapeableImageView>(view, id)
         } else {
             null
         }

@@ -6,17 +6,17 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.view.children
 import coil3.imageLoader
-import app.media.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
 import extensions.animateScale
-import extensions.changedCells
+import celldiff.CellDiffer
 import images.ImageDefaults
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.piece.Content
-import memorycontent.EmptyContent
+import app.piece.EmptyContent
 import app.piece.Piece
 import app.ui.memory.MemoryPieceView
 import nl.garnolin.donaldduck.style.R
@@ -40,7 +40,7 @@ class MemoryPuzzleBoardView constructor(context: Context, attributeSet: Attribut
                     removeAllViews()
                     updateLayout()
                 } else {
-                    for ((rowIndex, colIndex) in changedCells(value, previous)) {
+                    for ((rowIndex, colIndex) in CellDiffer.changedCells(value, previous)) {
                         // Row-major index. With 4 columns, row 2, column 1 is view 9.
                         val pieceView = getPieceView(items.first().size * rowIndex + colIndex)
                         // Emptied cells shrink and then stay hidden at alpha 0. Pieces flip to

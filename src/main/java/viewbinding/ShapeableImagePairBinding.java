@@ -2,9 +2,7 @@ package viewbinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m9.a_2;
-
-public final class ShapeableImagePairBinding implements a_2 {
+public final class ShapeableImagePairBinding {
 
 
     public final ShapeableImageView primaryImage;

@@ -1,0 +1,11 @@
+package images
+
+import coil3.size.Size
+
+/**
+ * The sizes images are decoded at.
+ */
+object ImageDefaults {
+    /** A memory piece's cover. */
+    val memoryPiece = Size(512, 512)
+}
