@@ -1,6 +1,6 @@
 package game.state2
 
-import app.ui.PushConsentMapper
+import app.puzzle.PuzzleDetails
 import kotlin.time.Duration
 
 /**
@@ -12,5 +12,5 @@ data class Playing(
     val index: Int?,
     val time: Duration,
     val background: String?,
-    val instructions: PushConsentMapper
+    val instructions: PuzzleDetails
 ) : GameState()
