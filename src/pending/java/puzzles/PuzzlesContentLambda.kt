@@ -22,7 +22,7 @@ import app.paint.ImageSource
 import ih.ComposeHelpers
 import app.dispatch7.GridState
 import app.state.Composables2
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerDefaults
 import mi0.ImageModifiers
 import nl.garnolin.donaldduck.presentation.R

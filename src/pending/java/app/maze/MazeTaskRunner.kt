@@ -81,7 +81,7 @@ class MazeTaskRunner(
             }
             // year selected: toggle the flag and launch the scroll job
             2 -> {
-                val mine = this.first as fs.c0_2
+                val mine = this.first as kotlinx.coroutines.CoroutineScope
                 val flag = this.second as j1.b1_2
                 val scope = this.third as i0.x_2
                 val offset = this.fourth as IntRange

@@ -18,7 +18,7 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentPuzzleBinding
 public object PuzzleBindingFunction : FunctionReferenceImpl(
     1, FragmentPuzzleBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentPuzzleBinding;", 0
-), bp.k {
+), kotlin.jvm.functions.Function1 {
   public override fun c(p0: Any?): Any {
     val view = p0 as View
     // Id of the view being looked up; reported when that view is missing

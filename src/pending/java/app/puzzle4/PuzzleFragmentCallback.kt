@@ -15,9 +15,9 @@ import ui.text.DebugValue
 class PuzzleFragmentCallback(
     private val fragment: PuzzleFragment,
     private val type: Int
-) : bp.k {
+) : kotlin.jvm.functions.Function1 {
 
-    override fun c(result: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
 
         // 0 handles a difficulty option, 1 a grid size, 2 an instructions popup, and every other
         // value the difficulty label.

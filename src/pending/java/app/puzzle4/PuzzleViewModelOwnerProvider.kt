@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class PuzzleViewModelOwnerProvider(
     private val owner: Lazy<*>,
     private val mode: Int
-) : Lambda<Any>(0), bp.a_2 {
+) : Lambda<Any>(0), kotlin.jvm.functions.Function0 {
     /**
      * The owner is resolved on each call, not at construction.
      */

@@ -4,15 +4,15 @@ import app.args.SuspendTask;
 
 import app.privovan.result.Success;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OverviewContinuation extends c_2 {
+public final class OverviewContinuation extends ContinuationImpl {
     public Success success;
     public Object result;
     public int label;
     public final SuspendTask task;
 
-    public OverviewContinuation(SuspendTask suspendTask, qo.c_2 continuation) {
+    public OverviewContinuation(SuspendTask suspendTask, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.task = suspendTask;
     }

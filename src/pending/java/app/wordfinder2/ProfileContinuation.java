@@ -4,15 +4,15 @@ import app.database.PipelineStep;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProfileContinuation extends c_2 {
+public final class ProfileContinuation extends ContinuationImpl {
     public Profile profile;
     public Object result;
     public int label;
     public final PipelineStep step;
 
-    public ProfileContinuation(PipelineStep pipelineStep, qo.c_2 continuation) {
+    public ProfileContinuation(PipelineStep pipelineStep, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.step = pipelineStep;
     }

@@ -4,15 +4,15 @@ import app.args.DispatchingCollector;
 
 import game.state2.Finished;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PuzzleContinuation extends c_2 {
+public final class PuzzleContinuation extends ContinuationImpl {
     public Finished finished;
     public Object result;
     public int label;
     public final DispatchingCollector collector;
 
-    public PuzzleContinuation(DispatchingCollector dispatchingCollector, qo.c_2 continuation) {
+    public PuzzleContinuation(DispatchingCollector dispatchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = dispatchingCollector;
     }

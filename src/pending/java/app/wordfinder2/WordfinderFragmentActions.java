@@ -21,7 +21,7 @@ import ip.x_2;
 
 import java.util.ArrayList;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import mo.d0_2;
 import mo.s_2;
@@ -31,7 +31,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
 
 import view.theme.WordfinderInputHandler;
 
-public final class WordfinderFragmentActions implements bp.a_2 {
+public final class WordfinderFragmentActions implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final WordfinderFragment fragment;
 
@@ -43,7 +43,7 @@ public final class WordfinderFragmentActions implements bp.a_2 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         WordfinderFragment wordfinderFragment = this.fragment;
         // Action codes: 0 logs the expand event and rebuilds the word options, 1 builds the
         // options adapter, 2 builds the input handler, any other value restarts the timer.

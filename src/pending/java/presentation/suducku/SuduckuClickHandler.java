@@ -2,7 +2,7 @@ package presentation.suducku;
 
 import app.binding.SuduckuBinding;
 
-import app.functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 import app.lang.Pair2;
 import app.lang.UnitValue;
@@ -20,7 +20,7 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem;
  * Kind 0 takes a Boolean and sets easy mode. Any other kind takes a pair of strings and opens the
  * instructions popup.
  */
-public final class SuduckuClickHandler implements ComposableFunction1 {
+public final class SuduckuClickHandler implements Function1 {
     public final int kind;
     public final SuduckuFragment fragment;
 

@@ -1,12 +1,12 @@
 package ui.puzzle;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
 
-public final class DifferenceRevealAction implements ComposableFunction1 {
+public final class DifferenceRevealAction implements Function1 {
     public final DuckDifferencesImageView view;
     public final int row, column;
 

@@ -3,16 +3,16 @@ package ui.puzzle;
 import app.canvas.DuckOverlay;
 import app.canvas.FadeIn;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import java.util.ArrayList;
 
 import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
 
-public final class DifferencesOverlayAction implements ComposableFunction4 {
+public final class DifferencesOverlayAction implements Function4 {
 
     public final boolean invalidationRequired;
     public final DuckDifferencesImageView view;

@@ -5,12 +5,12 @@ import app.pipeline.SuspendDispatcher;
 /**
  * Continuation for SuspendDispatcher.runStep; it stores the resumed value and the step label.
  */
-public final class UiSourceContinuation extends so.c_2 {
+public final class UiSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final SuspendDispatcher source;
 
-    public UiSourceContinuation(SuspendDispatcher suspendDispatcher, qo.c_2 continuation) {
+    public UiSourceContinuation(SuspendDispatcher suspendDispatcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = suspendDispatcher;
     }
