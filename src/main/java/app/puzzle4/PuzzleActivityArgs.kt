@@ -1,6 +1,7 @@
 package app.puzzle4
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * Args class for passing data to or from a screen with Navigation
@@ -9,7 +10,7 @@ public data class PuzzleActivityArgs(
   public val puzzleId: String,
   public val isDebug: String = "false",
   public val hasTimer: String = "true",
-) : e8.j_2 {
+) : NavArgs {
   /**
    * The flags are stored as strings under the same keys that fromBundle reads back.
    */
