@@ -6,7 +6,7 @@ import ui.text.DebugValue
 public class ViewState(
     public val toolbar: DebugValue,
     public val header: DebugValue,
-    public val items: Result
+    public val items: Result<*>
 ) {
     /**
      * Two states are equal only when toolbar, header and items all match.
