@@ -1,15 +1,14 @@
 package game.state
 
-import app.continuation2.GeneralUtils
-import app.items.ItemMode
-import core.time.TimeUtils
+import items.BoardMode
+import kotlin.time.Duration
 
 class AskUserInput(
     val board: ArrayList<Any>,
-    val mode: ItemMode,
+    val mode: BoardMode,
     val resources: ArrayList<Any>,
     val background: String?,
-    val duration: Long,
+    val duration: Duration,
 ) : GameState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -18,9 +17,7 @@ class AskUserInput(
         if (mode != other.mode) return false
         if (resources != other.resources) return false
         if (background != other.background) return false
-        // Duration goes through TimeUtils rather than ==; hashCode must hash it through
-        // GeneralUtils so equal states still hash equally.
-        if (!TimeUtils.durationEquals(duration, other.duration)) return false
+        if (duration != other.duration) return false
         return true
     }
 
@@ -30,7 +27,7 @@ class AskUserInput(
         result = 31 * result + resources.hashCode()
         result = 31 * result + (background?.hashCode() ?: 0)
         // Has to stay in step with the duration check in equals.
-        result = 31 * result + GeneralUtils.durationHashCode(duration)
+        result = 31 * result + duration.hashCode()
         return result
     }
 
@@ -41,7 +38,7 @@ class AskUserInput(
             ", mode=" + mode +
             ", resources=" + resources +
             ", background=" + background +
-            ", duration=" + TimeUtils.toDisplayString(duration) +
+            ", duration=" + duration +
             ")"
     }
 }

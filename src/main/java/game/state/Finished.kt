@@ -1,7 +1,6 @@
 package game.state
 
-import app.continuation2.GeneralUtils
-import core.time.TimeUtils
+import kotlin.time.Duration
 import ui.text.FormattedStringResource
 import ui.text.PluralResource
 
@@ -9,7 +8,7 @@ class Finished(
     val victoryTitle: FormattedStringResource,
     val victorySubtitle: PluralResource,
     val endImage: String?,
-    val duration: Long,
+    val duration: Duration,
 ) : GameState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -17,9 +16,7 @@ class Finished(
         if (victoryTitle != other.victoryTitle) return false
         if (victorySubtitle != other.victorySubtitle) return false
         if (endImage != other.endImage) return false
-        // Duration goes through TimeUtils rather than ==; hashCode must hash it through
-        // GeneralUtils so equal states still hash equally.
-        if (!TimeUtils.durationEquals(duration, other.duration)) return false
+        if (duration != other.duration) return false
         return true
     }
 
@@ -28,7 +25,7 @@ class Finished(
         result = 31 * result + victorySubtitle.hashCode()
         // A null endImage hashes as 0, so two states without an image can still match.
         result = 31 * result + (endImage?.hashCode() ?: 0)
-        result = 31 * result + GeneralUtils.durationHashCode(duration)
+        result = 31 * result + duration.hashCode()
         return result
     }
 
@@ -40,7 +37,7 @@ class Finished(
             ", endImage=" +
             endImage +
             ", duration=" +
-            TimeUtils.toDisplayString(duration) +
+            duration +
             ")"
     }
 }

@@ -1,15 +1,14 @@
 package game.state
 
-import app.continuation2.GeneralUtils
-import app.items.ItemMode
-import core.time.TimeUtils
+import items.BoardMode
+import kotlin.time.Duration
 
 class Playing(
     val board: ArrayList<Any>,
-    val mode: ItemMode,
+    val mode: BoardMode,
     val resources: ArrayList<Any>,
     val background: String?,
-    val duration: Long,
+    val duration: Duration,
 ) : GameState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -20,9 +19,7 @@ class Playing(
         if (mode != other.mode) return false
         if (resources != other.resources) return false
         if (background != other.background) return false
-        // Duration goes through TimeUtils rather than ==; keep hashCode's GeneralUtils hash in
-        // step with it.
-        if (!TimeUtils.durationEquals(duration, other.duration)) return false
+        if (duration != other.duration) return false
         return true
     }
 
@@ -31,7 +28,7 @@ class Playing(
         result = 31 * result + mode.hashCode()
         result = 31 * result + resources.hashCode()
         result = 31 * result + (background?.hashCode() ?: 0)
-        result = 31 * result + GeneralUtils.durationHashCode(duration)
+        result = 31 * result + duration.hashCode()
         return result
     }
 
@@ -41,7 +38,7 @@ class Playing(
             ", mode=" + mode +
             ", resources=" + resources +
             ", background=" + background +
-            ", duration=" + TimeUtils.toDisplayString(duration) +
+            ", duration=" + duration +
             ")"
     }
 }
