@@ -2,6 +2,7 @@ package app.puzzle4
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class PuzzleViewModelOwnerProvider(
     private val owner: Lazy<*>,
     private val mode: Int
-) : Lambda<Any>(0), kotlin.jvm.functions.Function0 {
+) : Lambda<Any>(0), kotlin.jvm.functions.Function0<Any> {
     /**
      * The owner is resolved on each call, not at construction.
      */
@@ -21,7 +22,7 @@ class PuzzleViewModelOwnerProvider(
             0, 2, 4, 6 -> (owner.value as ViewModelStoreOwner).viewModelStore
             else -> {
                 val value = owner.value as ViewModelStoreOwner
-                (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: t5.a_2.b
+                (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             }
         }
     }
