@@ -1,7 +1,5 @@
 package app.puzzle5;
 
-import app.di.FormatUtils;
-
 /**
  * Identity is gameId alone; equals and hashCode ignore everything else.
  */
@@ -37,6 +35,6 @@ public final class PuzzleOverview extends PuzzleItem {
     }
 
     public String toString() {
-        return FormatUtils.wrap(gameId, "PuzzleOverview(gameId=", ")");
+        return "PuzzleOverview(gameId=" + gameId + ")";
     }
 }
