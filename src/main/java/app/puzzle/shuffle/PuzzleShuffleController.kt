@@ -15,6 +15,7 @@ import app.game.model.ShufflingMove
 import app.game.model.Solving
 import app.util3.GameState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ui.shuffle.ShuffleItem
@@ -148,10 +149,15 @@ class PuzzleShuffleController(
 
     fun launchSolve() {
         if (state is Solving) {
-            // Any earlier wait is cancelled, so only one job runs per solve.
+            // Any earlier timer is cancelled, so only one job counts the solving time (seed, in
+            // milliseconds) and re-emits the state each second.
             job?.cancel()
             job = scope.launch(scope.first) {
-                repository.waitForSync(puzzleId, seed)
+                while (true) {
+                    delay(1000L)
+                    seed += 1000L
+                    setState(state)
+                }
             }
         }
     }

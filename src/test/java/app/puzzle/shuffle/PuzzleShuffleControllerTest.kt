@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,8 @@ class PuzzleShuffleControllerTest {
     @Test
     fun shuffleThenSlideBackSolves() = runBlocking {
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-        val controller = PuzzleShuffleController(PuzzleEventSource(), ClosableScope(Dispatchers.Default, Dispatchers.IO))
+        val results = PuzzleEventSource()
+        val controller = PuzzleShuffleController(results, ClosableScope(Dispatchers.Default, Dispatchers.IO))
         controller.puzzleId = "shuffle-1"
         controller.rowCount = 2
         controller.columnCount = 2
@@ -39,11 +42,13 @@ class PuzzleShuffleControllerTest {
         // A shuffled board is not solved.
         controller.saveIfSolved { finished = true }
         assertFalse(finished)
+        assertNull(results.solvedTime("shuffle-1"))
         // Sliding the moved piece back into the empty cell solves the puzzle.
         controller.moveTile(moved, if (moved == 1) Direction.RIGHT else Direction.DOWN)
         controller.saveIfSolved { finished = true }
         assertTrue(finished)
         assertEquals(1, (controller.stateFlow.value as Finished).moves)
+        assertNotNull(results.solvedTime("shuffle-1"))
         controller.close()
     }
 }
