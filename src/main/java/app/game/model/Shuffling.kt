@@ -1,0 +1,6 @@
+package app.game.model
+
+/**
+ * Board while shuffling; moves and time are not tracked yet.
+ */
+data class Shuffling(val board: List<*>) : ShuffleUiState()

@@ -1,0 +1,11 @@
+package category
+
+/**
+ * The kinds of puzzle whose games are saved.
+ */
+enum class CacheCategory {
+    SUDUCKU,
+    WORDFINDER,
+    EVBEVAN,
+    ZOEKPLAAT
+}

@@ -1,8 +1,0 @@
-package app.puzzle5
-
-/**
- * The description is just the id, so two instances with equal ids describe alike.
- */
-data class Differences(val id: String) : Puzzle() {
-    override fun getDescription(): String = id
-}

@@ -1,8 +1,0 @@
-package app.puzzle5
-
-/**
- * The description mirrors id, so an empty id gives an empty description.
- */
-data class Zoekplaat(val id: String) : Puzzle() {
-  override fun getDescription(): String = id
-}
