@@ -32,13 +32,13 @@ class PushRegistrar(
      */
     suspend fun loadPushToken(): Any {
         val environment = environmentStorage.getEnvironment()
-        val osVersion = environment.pushEnvironment.osVersion
+        val categoryGroupId = environment.pushEnvironment.categoryGroupId
         val token = storage.getPushToken()
         return if (token != null) {
-            // The stored token and the OS version from the environment are passed into the task.
+            // The stored token and the environment's push category group are passed into the task.
             val flow =
                 PremiumMessageKt.withErrorHandler(
-                    PremiumMessageKt.buildFlow(SuspendTask(this, token, osVersion, null, 6)),
+                    PremiumMessageKt.buildFlow(SuspendTask(this, token, categoryGroupId, null, 6)),
                     ErrorHandler(6),
                 )
             MappedFlow(ResultMapper(21), flow)
@@ -58,11 +58,11 @@ class PushRegistrar(
         category: CategoryGroup,
     ): Any? {
         val environment = environmentStorage.getEnvironment()
-        val appBuild = environment.pushEnvironment.appBuild
+        val channelId = environment.pushEnvironment.channelId
         val token = storage.getPushToken()
         return if (token != null) {
-            // The request is stamped with the current time and the app build from the environment.
-            val request = PushConsentMapper.toRegisterDeviceRequest(category, token, ClockUtils.now(), appBuild)
+            // The request is stamped with the current time and the environment's push channel.
+            val request = PushConsentMapper.buildRegisterRequest(category, token, ClockUtils.now(), channelId)
             Coroutines.runOn(deviceApi.dispatcher, ActionBlock(deviceApi, request, null, 11))
         } else {
             val log = Log.tree

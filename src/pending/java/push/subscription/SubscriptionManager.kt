@@ -37,10 +37,10 @@ class SubscriptionManager(
         Logger2.instance.debug("Subscribing to notifications...")
 
         val environment = environmentStorage.getEnvironment()
-        val categoriesUrl = environment.pushEnvironment.categoriesUrl
+        val categoryGroupId = environment.pushEnvironment.categoryGroupId
 
         val categoriesResult = withContext(
-            appComponent.secondary, CoroutineTask(coroutineDispatcherProvider = appComponent, url = categoriesUrl)
+            appComponent.secondary, CoroutineTask(coroutineDispatcherProvider = appComponent, url = categoryGroupId)
         )
 
         // A failure is only logged and nothing is stored, so a later subscribeIfNeeded still runs
@@ -84,10 +84,10 @@ class SubscriptionManager(
         }
 
         val environment = environmentStorage.getEnvironment()
-        val notifierUrl = environment.pushEnvironment.notifierUrl
+        val channelId = environment.pushEnvironment.channelId
 
         val registerDeviceRequest = PushConsentMapper.buildSubscribedRequest(
-            subscription, pushToken, ClockUtils.now(), notifierUrl
+            subscription, pushToken, ClockUtils.now(), channelId
         )
         val registrationResult = NetErrors.withSuspendBlock(
             appComponent.secondary, ContinuationTask(appComponent, registerDeviceRequest)
