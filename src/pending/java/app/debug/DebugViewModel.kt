@@ -250,7 +250,7 @@ internal class DebugViewModel(
             }
 
             EnvironmentItemType -> {
-                val environmentItems = environmentStorage.getEnvironments().map { LiteralText(it.name) }
+                val environmentItems = environmentStorage.environments.map { LiteralText(it.name) }
                 // Environment names are lowercased but the selected value is not, so a selected
                 // value with capitals never matches and current becomes -1.
                 val current = environmentItems.indexOfFirst {

@@ -13,7 +13,7 @@ import app.debugitems.NoopItemType
 import app.debugitems.RestartAppType
 import app.debugitems.SelectableDebugItem
 import app.debugitems.TimeoutItemType
-import app.environment2.Environment2
+import app.environment2.Environment
 import app.featureflags.featureFlagKey
 import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.domain.EnableRealTimeUpdatesFromFirebase
@@ -33,7 +33,7 @@ internal suspend fun DebugSettingsDependencies.environmentSettings(
     // flags is positional: environment, cache, Cache-Control, timeout, real-time updates. A wrong
     // order, a wrong type or a null makes a cast throw, and fewer than five entries throws
     // ArrayIndexOutOfBoundsException.
-    val selectedEnvironment = flags[0] as Environment2
+    val selectedEnvironment = flags[0] as Environment
     val useCache = flags[1] as Boolean
     val useCacheControl = flags[2] as Boolean
     // Below, toInt truncates a timeout above Int.MAX_VALUE. The same int chooses the plural form

@@ -1,17 +1,18 @@
 package app.debug
 
-import app.environment2.Environment2
+import app.environment.BfmEnvironmentStore
+import app.environment2.Environment
 import nl.garnolin.donaldduck.domain.homepage.Type
 
 class StoreTypeIdsCoroutine(
   private val repository2: DebugViewModel,
-  private val settings: Environment2,
+  private val settings: Environment,
 ) {
   suspend fun run(): Boolean {
-    val environmentStorage = repository2.environmentStorage
+    val environmentStorage = repository2.environmentStorage as BfmEnvironmentStore
     // Both the stored selection and the current environment are switched to the same settings.
-    environmentStorage.selectedEnvironment = settings
-    environmentStorage.currentEnvironment(settings.code)
+    environmentStorage.cachedEnvironment = settings
+    environmentStorage.genericPreferences.put(BfmEnvironmentStore.environmentKey, settings.code)
     val debugFeatureStorage = repository2.debugFeatureStorage
     listOf(Type.Discovery, Type.Library, Type.Games).forEach {
       debugFeatureStorage.read(it.id, String::class.java)
