@@ -15,7 +15,7 @@ import app.ui.PushConsentMapper
 import app.util3.NetErrors
 import java.io.IOException
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
 import push.PushRegistrar
 import time.ClockUtils
@@ -34,7 +34,7 @@ class SubscriptionManager(
 ) : PushRepository {
 
     suspend fun subscribe() {
-        Logger2.instance.debug("Subscribing to notifications...")
+        Logger.instance.debug("Subscribing to notifications...")
 
         val environment = environmentStorage.getEnvironment()
         val categoryGroupId = environment.pushEnvironment.categoryGroupId
@@ -47,8 +47,8 @@ class SubscriptionManager(
         // the flow.
         when (categoriesResult) {
             is Failure -> {
-                Logger2.instance.tag("Push-Backend")
-                Logger2.instance.error(IOException(categoriesResult.errorType.toString()))
+                Logger.instance.setTag("Push-Backend")
+                Logger.instance.log(IOException(categoriesResult.errorType.toString()))
             }
 
             is Loading -> { /* no-op */
@@ -79,7 +79,7 @@ class SubscriptionManager(
 
         // Returns before any request, leaving the stored categories unchanged.
         if (pushToken == null) {
-            Logger2.instance.warn("No push token available while trying to susbcribe")
+            Logger.instance.warn("No push token available while trying to susbcribe")
             return
         }
 
@@ -95,8 +95,8 @@ class SubscriptionManager(
 
         when (registrationResult) {
             is Failure -> {
-                Logger2.instance.tag("Push-Backend")
-                Logger2.instance.error(IOException(registrationResult.errorType.toString()))
+                Logger.instance.setTag("Push-Backend")
+                Logger.instance.log(IOException(registrationResult.errorType.toString()))
             }
 
             is Loading -> { /* no-op */
@@ -106,7 +106,7 @@ class SubscriptionManager(
                 // Categories are saved only after a Success. Storing them as a set collapses
                 // duplicate IDs, and an empty group stores an empty set.
                 val subscribedCategories = subscription.categories.map { it.categoryId }
-                Logger2.instance.debug("Subscribed successfully to $subscribedCategories")
+                Logger.instance.debug("Subscribed successfully to $subscribedCategories")
                 storage.genericPreferences.put(
                     PushTokenStore.PUSH_SUBSCRIBED_CATEGORIES_KEY,
                     subscribedCategories.toSet()

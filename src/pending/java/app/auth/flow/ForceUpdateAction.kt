@@ -2,7 +2,7 @@ package app.auth.flow
 
 import android.content.Intent
 import app.intents.createIntent
-import logger.Logger2
+import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
 
@@ -12,7 +12,7 @@ class ForceUpdateAction(
 
 	fun run() {
 
-		Logger2.log(FirebaseWarning.ForceUpdateWarning())
+		Logger.log(FirebaseWarning.ForceUpdateWarning())
 
 		session.context.apply {
 

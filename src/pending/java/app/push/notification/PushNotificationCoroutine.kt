@@ -16,8 +16,7 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
-import qj0.LogBus
-import qj0.Logger2
+import logging.Logger
 
 suspend fun PushNotificationCoroutine(service: FirebasePushService, message: RemoteMessage) {
     val notificationChannelId = service.getString(R.string.default_notification_channel_id)
@@ -50,8 +49,8 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
     } else {
         NotificationCompat.BigTextStyle().bigText(text)
     }
-    val logger: LogBus = Logger2.instance
-    logger.tag("DC-Squad")
+    val logger: Logger = Logger.instance
+    logger.setTag("DC-Squad")
     logger.log(
         "New push message: $title - $text (message=$message, image=${imageUrl ?: "none"}, deeplink=${deeplink ?: "none"})"
     )

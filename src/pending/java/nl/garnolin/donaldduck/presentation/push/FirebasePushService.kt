@@ -7,8 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import coroutines.CoroutineLauncher
 import app.di.AppComponent2
 import injection.ServiceComponent
-import logging.LogBus
-import logging.Logger2
+import logging.Logger
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import nl.garnolin.donaldduck.R
 import androidx.core.app.NotificationManagerCompat
@@ -76,8 +75,8 @@ public class FirebasePushService : FirebaseMessagingService(), GeneratedComponen
         // When notifications are disabled, the message is dropped and only a warning is logged.
         // Nothing is kept for later.
         if (!NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
-            val logBus: LogBus = Logger2.bus
-            logBus.tag("DC-Squad")
+            val logBus: Logger = Logger.logBus
+            logBus.setTag("DC-Squad")
             logBus.warn("Notifications arent enabled!")
             return
         }
