@@ -36,10 +36,10 @@ object NotificationHelper {
         notificationId: Int,
         pendingIntent: PendingIntent,
         channelId: String,
-        title: String,
-        text: String,
-        deeplink: String,
-        bitmap: Bitmap,
+        title: String?,
+        text: String?,
+        deeplink: String?,
+        bitmap: Bitmap?,
         style: NotificationCompat.Style
     ) {
         // Logged before anything else, so every push counts as arrived, even one later reported as
