@@ -22,7 +22,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
     val notificationChannelId = service.getString(R.string.default_notification_channel_id)
     val applicationContext = service.applicationContext
     val channelDescription = service.getString(R.string.default_notification_channel_description)
-    NotificationHelper.createNotificationChannel2(
+    NotificationHelper.createNotificationChannel(
         applicationContext,
         notificationChannelId,
         channelDescription
@@ -72,8 +72,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
                 "notification_title" to title,
                 "notification_text" to text,
                 "notification_dl" to deeplink
-            ),
-            4
+            )
         )
     } else {
         createIntent(
@@ -84,8 +83,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
             mapOf(
                 "notification_title" to title,
                 "notification_text" to text
-            ),
-            4
+            )
         )
     }
 
