@@ -6,14 +6,11 @@ class EditionDiscoverInfo(
     /**
      * Null whenever the entity's page is null.
      */
-    override val title: String?
-        get() = metadata.page
+    override fun title(): String? = metadata.page
 
-    override val subtitle: String?
-        get() = metadata.panel
+    override fun subtitle(): String? = metadata.panel
 
-    override val id: String
-        get() = metadata.widgetId
+    override fun id(): String = metadata.widgetId
 
     /**
      * Equality and hashCode depend only on metadata, so wrappers around equal entities compare

@@ -5,7 +5,7 @@ import android.os.Bundle
 data class SubHomepageFragmentArgs(
     val configuration: String,
     val title: String?,
-) : e8.j_2 {
+) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic
