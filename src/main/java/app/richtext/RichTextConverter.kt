@@ -10,16 +10,15 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
-import com.google.android.gms.internal.measurement.HtmlParser
-import font.ColorRange
-import font.FontStyleRange
-import graphics.BorderStroke
-import text.AnnotatedText
-import text.AnnotatedTextBuilder
-import text.AnnotationRange
-import text.SpanStyleConfig
-import text.UrlAnnotation
-import app.brush.TextDecorationRange
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.UrlAnnotation
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.core.text.HtmlCompat
 
 /**
  * The three marker, open-tag and close-tag lists and the ignore-tag list are matched by index, so
@@ -35,8 +34,9 @@ object RichTextConverter {
      * Copies the text, then maps each supported span to a style over the same range; other span
      * types, and other StyleSpan styles, are skipped.
      */
-    fun toRichText(s: SpannableString): AnnotatedText {
-        val builder = AnnotatedTextBuilder()
+    @OptIn(ExperimentalTextApi::class)
+    fun toRichText(s: SpannableString): AnnotatedString {
+        val builder = AnnotatedString.Builder()
         builder.append(s.toString())
 
         s.getSpans(0, s.length, Any::class.java).forEach {
@@ -44,24 +44,24 @@ object RichTextConverter {
             val end = s.getSpanEnd(it)
             when (it) {
                 is StyleSpan -> when (it.style) {
-                    Typeface.BOLD -> builder.addStyle(SpanStyleConfig(fontWeight = ColorRange.Bold), start, end)
-                    Typeface.ITALIC -> builder.addStyle(SpanStyleConfig(fontStyle = FontStyleRange(1)), start, end)
+                    Typeface.BOLD -> builder.addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, end)
+                    Typeface.ITALIC -> builder.addStyle(SpanStyle(fontStyle = FontStyle.Italic), start, end)
                     Typeface.BOLD_ITALIC -> builder.addStyle(
-                        SpanStyleConfig(fontWeight = ColorRange.Bold, fontStyle = FontStyleRange(1)),
+                        SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic),
                         start, end
                     )
                 }
-                is UnderlineSpan -> builder.addStyle(SpanStyleConfig(decoration = TextDecorationRange.Underline), start, end)
+                is UnderlineSpan -> builder.addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start, end)
                 is URLSpan -> {
                     // A link is both underlined and carries its URL as an annotation over the same
                     // range.
-                    builder.addStyle(SpanStyleConfig(decoration = TextDecorationRange.Underline), start, end)
-                    builder.annotations.add(AnnotationRange(UrlAnnotation(it.url), start, end))
+                    builder.addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start, end)
+                    builder.addUrlAnnotation(UrlAnnotation(it.url), start, end)
                 }
-                is ForegroundColorSpan -> builder.addStyle(SpanStyleConfig(BorderStroke.fromArgb(it.foregroundColor)), start, end)
+                is ForegroundColorSpan -> builder.addStyle(SpanStyle(Color(it.foregroundColor)), start, end)
             }
         }
-        return builder.toAnnotatedText()
+        return builder.toAnnotatedString()
     }
 
     fun fromMarkup(regex: String): SpannableString {
@@ -121,7 +121,7 @@ object RichTextConverter {
         //Get spannable built from html
         val spannable: SpannableStringBuilder =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlParser.fromHtml(s)
+                HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(s)
             }) as SpannableStringBuilder
@@ -145,7 +145,7 @@ object RichTextConverter {
                 is UnderlineSpan -> builder.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 is URLSpan -> builder.setSpan(URLSpan(it.url), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 is ForegroundColorSpan -> builder.setSpan(
-                    SpanStyleConfig(BorderStroke.fromArgb(it.foregroundColor)),
+                    ForegroundColorSpan(it.foregroundColor),
                     start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 else -> throw UnsupportedOperationException("Unsupported type $it")

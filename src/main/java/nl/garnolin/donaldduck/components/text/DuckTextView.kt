@@ -7,8 +7,8 @@ import android.text.Spannable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import nl.garnolin.donaldduck.style.R
-import richtext.fromMarkup
-import richtext.markupMarkers
+import app.richtext.RichTextConverter.fromMarkup
+import app.richtext.RichTextConverter.markers as markupMarkers
 
 /**
  * TextView component implementation. Accepts titles and markdown parsing out of the box.
