@@ -6,13 +6,13 @@ import app.privovan.result.Loading;
 
 import app.core.UnitValue;
 
-import app.functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the category UI state to loading when a value arrives, unless skipSync is set. Both kind
  * values take the same path.
  */
-public final class AdventCalendarCallback implements ComposableFunction1 {
+public final class AdventCalendarCallback implements Function1 {
     public final int kind;
     public final boolean skipSync;
     public final DiscoverCategoryViewModel viewModel;
@@ -23,7 +23,7 @@ public final class AdventCalendarCallback implements ComposableFunction1 {
         this.viewModel = viewModel;
     }
 
-    @Override // app.functions.ComposableFunction1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean; null or another type throws before any state
         // change.

@@ -11,13 +11,13 @@ import app.image.subcompose.g_2
 import java.util.Arrays
 
 // Single-argument functions selected by callSwitch.
-class MappingFunction(val callSwitch: Int) : bp.k {
+class MappingFunction(val callSwitch: Int) : kotlin.jvm.functions.Function1 {
 
     /**
      * Each branch casts value to the type it expects, so a mismatched argument for a given
      * callSwitch throws ClassCastException; unknown switches fall back to the empty-list check.
      */
-    override fun c(value: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (callSwitch) {
             0 -> return (value as List<*>).isEmpty()
             1 -> {

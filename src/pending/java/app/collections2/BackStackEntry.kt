@@ -15,7 +15,7 @@ import app.factories.InitializerLambdas
 
 import app.lazy.LazyFactory
 
-import app.navigation.args.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation.args.NavDestination
 import app.navigation.args.StoreProvider
 

@@ -16,7 +16,7 @@ import app.input.DataSource
 import app.input.InputOptions
 import app.input.InputSession
 
-import app.navigation.args.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation.args.NavDestination
 
 import app.platform.PlatformView

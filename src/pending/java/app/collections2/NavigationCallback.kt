@@ -6,7 +6,7 @@ import app.geometry.PointerOffset
 
 import app.gesture.TapHandler
 
-import app.navigation.args.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 import app.text.input.OffsetMap
 import app.text.input.TextValue

@@ -4,11 +4,11 @@ import app.download.DownloadMetadata;
 
 import core.UnitValue;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment;
 
-public final class ComicDetailsCallback implements ClickAction {
+public final class ComicDetailsCallback implements Function0 {
     public final ComicDetailsFragment fragment;
     public final DownloadMetadata item;
     public final int action;

@@ -8,7 +8,7 @@ import continuation.ContinuationHandle;
 import core.LayoutNodeFactory;
 import core.UnitValue;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import results.ResultUtils;
 
@@ -18,7 +18,7 @@ import suspend.SuspendBlock;
  * Combines three upstream values into one LayoutNodeFactory; the four-argument invoke takes those
  * values plus the continuation.
  */
-public final class ComicDetailsContinuation extends SuspendBlock implements ComposableFunction4 {
+public final class ComicDetailsContinuation extends SuspendBlock implements Function4 {
     public Result first;
     public DownloadStatus second;
     public Result third;

@@ -7,8 +7,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.buttons.DownloadStatus;
 import app.privovan.result.Result;
 import app.profile.compose.ToolbarScaffold;
-import app.state.Composables;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.EmptyMarker;
 import app.state.RestartScope;
 import app.ui.FragmentComposeKt;
@@ -16,9 +15,9 @@ import app.ui.NavControllerProvider;
 
 import flowstate.FlowCollectors;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import messages.MessageState;
 
@@ -29,7 +28,6 @@ import profile.overview.ActionDispatcher;
 import readingstate.ContinueReading;
 import readingstate.StartOver;
 
-import reflection.ComposableFunction0;
 
 import resources.StringResources;
 
@@ -82,7 +80,7 @@ public abstract class ComicDetailsScreenKt {
             DownloadStatus downloadStatus = viewState.favourite;
             NavControllerProvider navControllerProvider = viewState.download;
             DebugValue debugValue = viewState.message;
-            EmptyMarker obj = Composables.EMPTY;
+            EmptyMarker obj = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The null branch still opens an empty group with its own key, so both branches keep
             // the group structure consistent.
             if (debugValue == null) {
@@ -106,7 +104,7 @@ public abstract class ComicDetailsScreenKt {
                     composer.updateRememberedValue(actionDispatcher);
                     rememberedValue = actionDispatcher;
                 }
-                messageState = new MessageState(str, (ClickAction) ((ComposableFunction0) rememberedValue), 54);
+                messageState = new MessageState(str, (Function0) ((Function0) rememberedValue), 54);
                 composer.endReplaceableGroup(false);
             }
             // Remembered slots are read in a fixed order; reordering these blocks or skipping one
@@ -118,14 +116,14 @@ public abstract class ComicDetailsScreenKt {
                 composer.updateRememberedValue(actionDispatcher2);
                 rememberedValue2 = actionDispatcher2;
             }
-            ClickAction clickAction3 = (ClickAction) ((ComposableFunction0) rememberedValue2);
+            Function0 clickAction3 = (Function0) ((Function0) rememberedValue2);
             boolean changed3 = composer.changed(appModule);
             Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == obj) {
                 rememberedValue3 = new ActionDispatcher(0, appModule, AppModule.class, "onStart", "onStart()V", 0, 26);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            ClickAction clickAction4 = (ClickAction) ((ComposableFunction0) rememberedValue3);
+            Function0 clickAction4 = (Function0) ((Function0) rememberedValue3);
             boolean changed4 = composer.changed(appModule);
             Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == obj) {
@@ -144,7 +142,7 @@ public abstract class ComicDetailsScreenKt {
                 rememberedValue6 = new ComicDetailsLambda(appModule, 1);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            ToolbarScaffold.render(stringResource, readLabel, result2, fragmentComposeKt2, downloadStatus, navControllerProvider, (SuspendFunction2) rememberedValue4, (ComposableFunction1) rememberedValue5, (ComposableFunction1) rememberedValue6, clickAction3, clickAction4, null, messageState, composer, 0, 2048);
+            ToolbarScaffold.render(stringResource, readLabel, result2, fragmentComposeKt2, downloadStatus, navControllerProvider, (Function2) rememberedValue4, (Function1) rememberedValue5, (Function1) rememberedValue6, clickAction3, clickAction4, null, messageState, composer, 0, 2048);
         } else {
             // Nothing changed, so the previous output of this group is kept as is.
             composer.skipToGroupEnd();

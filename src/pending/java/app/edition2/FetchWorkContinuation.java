@@ -1,13 +1,13 @@
 package app.edition2;
 
-import bp.k;
+import kotlin.jvm.functions.Function1;
 import app.dispatch8.b0_2;
 
 public final class FetchWorkContinuation
-    extends so.c_2
+    extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 
-    public FetchWorkContinuation(qo.c_2 continuation)
+    public FetchWorkContinuation(kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
     }
@@ -22,7 +22,7 @@ public final class FetchWorkContinuation
         return r3.a_2.n(this, null, false, false, null);
     }
 
-    public k client;
+    public Function1 client;
     public Object result;
     public boolean retry;
     public boolean force;

@@ -3,10 +3,10 @@ package app.edition2;
 import app.dispatch8.b0_2;
 
 public final class SyncWorkContinuation
-    extends so.c_2
+    extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 
-    public SyncWorkContinuation(qo.c_2 continuation)
+    public SyncWorkContinuation(kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
     }

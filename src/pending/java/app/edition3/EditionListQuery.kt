@@ -2,10 +2,9 @@ package app.edition3
 
 import androidx.collection.ArrayMap
 import b9.DatabaseConnection
-import bp.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.db.ComicInfoWithPagesAndPanels
 import app.db.PageInfoEntity
-import app.database3.CursorUtil
 
 /**
  * Reads every edition row and attaches its comics, pages and panels through the loader.
@@ -13,7 +12,7 @@ import app.database3.CursorUtil
 class EditionListQuery(
     val loader: EditionRelationLoader,
     val mode: Int,
-) : ComposableFunction1<DatabaseConnection, Any> {
+) : Function1<DatabaseConnection, Any> {
     /**
      * Returns a list of EditionWithComics typed as Any. Mode 0 and every other value run the same
      * query and the same mapping.
@@ -25,20 +24,20 @@ class EditionListQuery(
                 // than by position.
                 val statement = connection.prepare("SELECT * FROM editions")
                 try {
-                    val colId = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val colThumbnailUrl = CursorUtil.getColumnIndexOrThrow(statement, "thumbnail_url")
-                    val colTotalMediaSize = CursorUtil.getColumnIndexOrThrow(statement, "total_media_size")
-                    val colTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val colSubtitle = CursorUtil.getColumnIndexOrThrow(statement, "subtitle")
-                    val colDescription = CursorUtil.getColumnIndexOrThrow(statement, "description")
-                    val colTimestamp = CursorUtil.getColumnIndexOrThrow(statement, "timestamp")
-                    val colInteractive = CursorUtil.getColumnIndexOrThrow(statement, "interactive")
-                    val colCoverId = CursorUtil.getColumnIndexOrThrow(statement, "cover_id")
-                    val colCoverComicInfoId = CursorUtil.getColumnIndexOrThrow(statement, "cover_comic_info_id")
-                    val colCoverMediaPackageId = CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_id")
-                    val colCoverMediaPackageUrl = CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_url")
-                    val colCoverImageFilePath = CursorUtil.getColumnIndexOrThrow(statement, "cover_image_file_path")
-                    val colCoverIsEndNode = CursorUtil.getColumnIndexOrThrow(statement, "cover_is_end_node")
+                    val colId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val colThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "thumbnail_url")
+                    val colTotalMediaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "total_media_size")
+                    val colTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "title")
+                    val colSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "subtitle")
+                    val colDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "description")
+                    val colTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "timestamp")
+                    val colInteractive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "interactive")
+                    val colCoverId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_id")
+                    val colCoverComicInfoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_comic_info_id")
+                    val colCoverMediaPackageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_id")
+                    val colCoverMediaPackageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_url")
+                    val colCoverImageFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_image_file_path")
+                    val colCoverIsEndNode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_is_end_node")
 
                     // First pass collects the edition ids so their comics can be loaded in bulk
                     val map = ArrayMap<String, ArrayList<ComicInfoWithPagesAndPanels>>()
@@ -91,20 +90,20 @@ class EditionListQuery(
                 // Same steps as mode 0.
                 val statement = connection.prepare("SELECT * FROM editions")
                 try {
-                    val colId = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val colThumbnailUrl = CursorUtil.getColumnIndexOrThrow(statement, "thumbnail_url")
-                    val colTotalMediaSize = CursorUtil.getColumnIndexOrThrow(statement, "total_media_size")
-                    val colTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val colSubtitle = CursorUtil.getColumnIndexOrThrow(statement, "subtitle")
-                    val colDescription = CursorUtil.getColumnIndexOrThrow(statement, "description")
-                    val colTimestamp = CursorUtil.getColumnIndexOrThrow(statement, "timestamp")
-                    val colInteractive = CursorUtil.getColumnIndexOrThrow(statement, "interactive")
-                    val colCoverId = CursorUtil.getColumnIndexOrThrow(statement, "cover_id")
-                    val colCoverComicInfoId = CursorUtil.getColumnIndexOrThrow(statement, "cover_comic_info_id")
-                    val colCoverMediaPackageId = CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_id")
-                    val colCoverMediaPackageUrl = CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_url")
-                    val colCoverImageFilePath = CursorUtil.getColumnIndexOrThrow(statement, "cover_image_file_path")
-                    val colCoverIsEndNode = CursorUtil.getColumnIndexOrThrow(statement, "cover_is_end_node")
+                    val colId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val colThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "thumbnail_url")
+                    val colTotalMediaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "total_media_size")
+                    val colTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "title")
+                    val colSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "subtitle")
+                    val colDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "description")
+                    val colTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "timestamp")
+                    val colInteractive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "interactive")
+                    val colCoverId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_id")
+                    val colCoverComicInfoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_comic_info_id")
+                    val colCoverMediaPackageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_id")
+                    val colCoverMediaPackageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_url")
+                    val colCoverImageFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_image_file_path")
+                    val colCoverIsEndNode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_is_end_node")
 
                     // First pass collects the edition ids so their comics can be loaded in bulk
                     val map = ArrayMap<String, ArrayList<ComicInfoWithPagesAndPanels>>()

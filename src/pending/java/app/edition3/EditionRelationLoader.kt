@@ -11,7 +11,6 @@ import app.db.Bounds
 import b9.DatabaseConnection
 import app.ui.ChunkedMapUtils
 import app.ui.PlaceholderUtils
-import app.database3.CursorUtil
 import app.dispatch8.RoomDatabase
 import androidx.collection.ArrayMap
 
@@ -52,7 +51,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
             statement.bindText(bindIdx++, key)
         }
         try {
-            val colEditionInfoId = CursorUtil.getColumnIndex(statement, "edition_info_id")
+            val colEditionInfoId = androidx.room.util.CursorUtil.getColumnIndex(statement, "edition_info_id")
             // Without this column nothing is attached and the lists stay empty. finally still
             // closes the statement.
             if (colEditionInfoId == -1) return
@@ -123,7 +122,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
             statement.bindText(bindIdx++, key)
         }
         try {
-            val colComicInfoId = CursorUtil.getColumnIndex(statement, "comic_info_id")
+            val colComicInfoId = androidx.room.util.CursorUtil.getColumnIndex(statement, "comic_info_id")
             if (colComicInfoId == -1) return
 
             val panelsMap = ArrayMap<String, ArrayList<PanelInfoEntity>>()
@@ -182,7 +181,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
             statement.bindText(bindIdx++, key)
         }
         try {
-            val colPageInfoId = CursorUtil.getColumnIndex(statement, "page_info_id")
+            val colPageInfoId = androidx.room.util.CursorUtil.getColumnIndex(statement, "page_info_id")
             if (colPageInfoId == -1) return
 
             // Panels have no children, so a single pass is enough.

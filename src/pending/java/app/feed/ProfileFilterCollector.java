@@ -22,15 +22,15 @@ import app.auth2.i_2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
 
 import profile.ProfileContext;
 
-import qo.c_2;
+import kotlin.coroutines.Continuation;
 
-import ro.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import target.ClickAreaType;
 import target.ComicKey;
@@ -66,7 +66,7 @@ public final class ProfileFilterCollector implements i_2 {
     }
 
     @Override
-    public final Object e(Object obj, c_2 continuation) {
+    public final Object e(Object obj, Continuation continuation) {
         switch (mode) {
             case 0: {
                 i_2 flowCollector = this.downstream;
@@ -108,7 +108,7 @@ public final class ProfileFilterCollector implements i_2 {
                         new PipelineStep(flowCollector, profile, 7), continuation);
                     // The suspended marker must be returned as is so the caller suspends instead
                     // of continuing.
-                    if (result == a_2.COROUTINE_SUSPENDED) {
+                    if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                 } else {
@@ -119,15 +119,15 @@ public final class ProfileFilterCollector implements i_2 {
                         OfflineErrorType errorType = new OfflineErrorType(null);
                         Object errorResult = UiUtils.toErrorResult(errorType);
                         Object result = flowCollector.e(errorResult, continuation);
-                        return (result == a_2.COROUTINE_SUSPENDED) ? result : b0_2.a;
+                        return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
                     }
                     app.privovan.result.Loading loading = new Loading();
                     Object result = flowCollector.e(loading, continuation);
-                    if (result == a_2.COROUTINE_SUSPENDED) {
+                    if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 i_2 flowCollector = this.downstream;
@@ -140,7 +140,7 @@ public final class ProfileFilterCollector implements i_2 {
                         OfflineErrorType errorType = new OfflineErrorType("NO_PROFILE");
                         Object errorResult = UiUtils.toErrorResult(errorType);
                         Object result = flowCollector.e(errorResult, continuation);
-                        if (result == a_2.COROUTINE_SUSPENDED) {
+                        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
                         }
                     } else {
@@ -149,7 +149,7 @@ public final class ProfileFilterCollector implements i_2 {
                         Object result = new FlowWrapper(
                             new ProfileSuspendLambda(this.context, profile, null, 25)).b(
                             new ProfileFilterCollector(this.context, flowCollector), continuation);
-                        if (result == a_2.COROUTINE_SUSPENDED) {
+                        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
                         }
                     }
@@ -157,11 +157,11 @@ public final class ProfileFilterCollector implements i_2 {
                     if (profileResult instanceof Failure) {
                         // Unlike mode 0, mode 1 passes Failure downstream unchanged.
                         Object result = flowCollector.e(profileResult, continuation);
-                        return (result == a_2.COROUTINE_SUSPENDED) ? result : b0_2.a;
+                        return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
                     }
                     if (profileResult instanceof app.privovan.result.Loading) {
                         Object result = flowCollector.e(profileResult, continuation);
-                        if (result == a_2.COROUTINE_SUSPENDED) {
+                        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
                         }
                     } else {
@@ -169,7 +169,7 @@ public final class ProfileFilterCollector implements i_2 {
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lo.b0_2;
+import kotlin.Unit;
 import lo.k;
 
 import mo.r_2;
@@ -32,9 +32,9 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile;
 
 import profile.ProfileContext;
 
-import qo.c_2;
+import kotlin.coroutines.Continuation;
 
-import ro.a_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import ui.common.UiUtils;
 
@@ -72,7 +72,7 @@ public final class RecommendationCollector implements i_2 {
     }
 
     @Override
-    public final Object e(Object obj, c_2 continuation) {
+    public final Object e(Object obj, Continuation continuation) {
         switch (mode) {
             case 0: {
                 i_2 flowCollector = this.downstream;
@@ -112,7 +112,7 @@ public final class RecommendationCollector implements i_2 {
                     }
                     app.privovan.result.Success success = new Success(items);
                     Object result$ = flowCollector.e(success, continuation);
-                    if (result$ == a_2.COROUTINE_SUSPENDED) {
+                    if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result$;
                     }
                 } else {
@@ -122,18 +122,18 @@ public final class RecommendationCollector implements i_2 {
                         OfflineErrorType errorInfo = new OfflineErrorType(null);
                         Object errorResult = UiUtils.toErrorResult(errorInfo);
                         Object result$ = flowCollector.e(errorResult, continuation);
-                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                        if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
                     } else {
                         app.privovan.result.Loading loadingR = new Loading();
                         Object result$ = flowCollector.e(loadingR, continuation);
-                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                        if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 i_2 flowCollector = this.downstream;
@@ -144,7 +144,7 @@ public final class RecommendationCollector implements i_2 {
                         OfflineErrorType errorInfo = new OfflineErrorType("NO_PROFILE");
                         Object errorResult = UiUtils.toErrorResult(errorInfo);
                         Object result$ = flowCollector.e(errorResult, continuation);
-                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                        if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
                     } else {
@@ -157,13 +157,13 @@ public final class RecommendationCollector implements i_2 {
                             Object result$ = new FlowWrapper(
                                 new RecommendationLoadLambda(profileContext, null, 29)).b(
                                 new RecommendationCollector(profileContext, flowCollector, recommendation), continuation);
-                            if (result$ == a_2.COROUTINE_SUSPENDED) {
+                            if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                                 return result$;
                             }
                         } else {
                             app.privovan.result.Success success = new Success(recommendation);
                             Object result$ = flowCollector.e(success, continuation);
-                            if (result$ == a_2.COROUTINE_SUSPENDED) {
+                            if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                                 return result$;
                             }
                         }
@@ -172,18 +172,18 @@ public final class RecommendationCollector implements i_2 {
                     // Failure and Loading pass through unchanged. Any other Result subtype throws.
                     if (result instanceof Failure) {
                         Object result$ = flowCollector.e(result, continuation);
-                        return (result$ == a_2.COROUTINE_SUSPENDED) ? result$ : b0_2.a;
+                        return (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result$ : Unit.INSTANCE;
                     }
                     if (result instanceof app.privovan.result.Loading) {
                         Object result$ = flowCollector.e(result, continuation);
-                        if (result$ == a_2.COROUTINE_SUSPENDED) {
+                        if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,20 +5,20 @@ import app.feed.model.Preview;
 
 import app.holder2.TaggedHolder;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for copyWithPreviewsSuspend. It keeps the source, current item, collections and
  * iterator so the loop can continue after a suspension.
  */
-public final class SuspendCollectionContinuation extends c_2 {
+public final class SuspendCollectionContinuation extends ContinuationImpl {
 
-    public n_2 source;
+    public Function2 source;
     public ClaimOwner item;
     public Object result;
     public int label;
@@ -30,7 +30,7 @@ public final class SuspendCollectionContinuation extends c_2 {
     public Preview step;
     public final TaggedHolder owner;
 
-    public SuspendCollectionContinuation(TaggedHolder taggedHolder, c_2 continuation) {
+    public SuspendCollectionContinuation(TaggedHolder taggedHolder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taggedHolder;
     }

@@ -6,13 +6,13 @@ import app.args.DispatchingCollector;
  * Resume frame for DispatchingCollector.handleOutcome. It holds the resumed value and the state
  * label.
  */
-public final class SuspendFlowContinuation extends so.c_2 {
+public final class SuspendFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final DispatchingCollector owner;
 
-    public SuspendFlowContinuation(DispatchingCollector dispatchingCollector, qo.c_2 continuation) {
+    public SuspendFlowContinuation(DispatchingCollector dispatchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = dispatchingCollector;
     }

@@ -8,7 +8,7 @@ import app.auth2.i_2;
  * Resume frame for DispatchingCollector.e. The position and collector fields keep their values
  * across a suspension.
  */
-public final class SuspendFlowContinuationD extends so.c_2 {
+public final class SuspendFlowContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int position;
     public Object result;
@@ -16,7 +16,7 @@ public final class SuspendFlowContinuationD extends so.c_2 {
     public int label;
     public final DispatchingCollector owner;
 
-    public SuspendFlowContinuationD(DispatchingCollector dispatchingCollector, qo.c_2 continuation) {
+    public SuspendFlowContinuationD(DispatchingCollector dispatchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = dispatchingCollector;
     }

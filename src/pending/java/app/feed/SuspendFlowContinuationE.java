@@ -3,13 +3,13 @@ package app.feed;
 /**
  * Resume frame for ListenerHolder.e. It stores the resumed value and the label.
  */
-public final class SuspendFlowContinuationE extends so.c_2 {
+public final class SuspendFlowContinuationE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final ListenerHolder owner;
 
-    public SuspendFlowContinuationE(ListenerHolder listenerHolder, qo.c_2 continuation) {
+    public SuspendFlowContinuationE(ListenerHolder listenerHolder, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = listenerHolder;
     }

@@ -9,7 +9,7 @@ import app.holder2.TaggedHolder;
 import java.util.Collection;
 import java.util.Iterator;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import target.ClickAreaType;
 
@@ -17,7 +17,7 @@ import target.ClickAreaType;
  * Resume frame for mapItemsSuspend. It holds the group, the iteration position and the two
  * ImageItems built for the current element across a suspension.
  */
-public final class SuspendGroupContinuation extends c_2 {
+public final class SuspendGroupContinuation extends ContinuationImpl {
 
     public ClickAreaType group;
     public int count;
@@ -32,7 +32,7 @@ public final class SuspendGroupContinuation extends c_2 {
     public ImageItem second;
     public final TaggedHolder owner;
 
-    public SuspendGroupContinuation(TaggedHolder taggedHolder, c_2 continuation) {
+    public SuspendGroupContinuation(TaggedHolder taggedHolder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taggedHolder;
     }

@@ -2,12 +2,12 @@ package app.feed;
 
 import app.holder2.TaggedHolder;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for resolveCommandSuspend. The two strings keep their values across a suspension.
  */
-public final class SuspendKeyContinuation extends c_2 {
+public final class SuspendKeyContinuation extends ContinuationImpl {
 
     public String first;
     public String second;
@@ -15,7 +15,7 @@ public final class SuspendKeyContinuation extends c_2 {
     public int label;
     public final TaggedHolder owner;
 
-    public SuspendKeyContinuation(TaggedHolder taggedHolder, c_2 continuation) {
+    public SuspendKeyContinuation(TaggedHolder taggedHolder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taggedHolder;
     }

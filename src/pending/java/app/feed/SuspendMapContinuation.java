@@ -8,14 +8,14 @@ import app.auth2.i_2;
  * Resume frame for PipelineStep.resumeState. It keeps the downstream collector across a
  * suspension.
  */
-public final class SuspendMapContinuation extends so.c_2 {
+public final class SuspendMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public i_2 downstream;
     public int label;
     public final PipelineStep owner;
 
-    public SuspendMapContinuation(PipelineStep pipelineStep, qo.c_2 continuation) {
+    public SuspendMapContinuation(PipelineStep pipelineStep, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = pipelineStep;
     }

@@ -4,13 +4,13 @@ import app.feed.model.TagItem;
 
 import app.holder2.TaggedHolder;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for buildTagFilterSuspend. The flags, state, count and index hold that method's
  * values across a suspension.
  */
-public final class SuspendStateContinuation extends c_2 {
+public final class SuspendStateContinuation extends ContinuationImpl {
 
     public boolean flagA;
     public boolean flagB;
@@ -22,7 +22,7 @@ public final class SuspendStateContinuation extends c_2 {
     public int index;
     public final TaggedHolder owner;
 
-    public SuspendStateContinuation(TaggedHolder taggedHolder, c_2 continuation) {
+    public SuspendStateContinuation(TaggedHolder taggedHolder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taggedHolder;
     }

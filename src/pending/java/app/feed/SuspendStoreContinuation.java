@@ -4,20 +4,20 @@ import app.discover2.DiscoverRowWithTags;
 
 import app.holder2.TaggedHolder;
 
-import so.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for loadRowsSuspend. It keeps the current DiscoverRowWithTags step across a
  * suspension.
  */
-public final class SuspendStoreContinuation extends c_2 {
+public final class SuspendStoreContinuation extends ContinuationImpl {
 
     public DiscoverRowWithTags step;
     public Object result;
     public int label;
     public final TaggedHolder owner;
 
-    public SuspendStoreContinuation(TaggedHolder taggedHolder, c_2 continuation) {
+    public SuspendStoreContinuation(TaggedHolder taggedHolder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = taggedHolder;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FeedLoadContinuation extends ContinuationImpl {
     public AnswerPoll answerPoll;
-    public bp.n_2 block;
+    public kotlin.jvm.functions.Function2 block;
     public int label;
     public Object result;
     public final DiscoverViewModel viewModel;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.zenmelin.ComicsFilter
 import app.zenmelin.SeriesFilter
 import app.zenmelin.StoriesFilter
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.lang.Pair2
 import app.navigation.DestinationDirections
 import app.navigation.TabsHost
@@ -30,7 +30,7 @@ import personalized.DeepLinkParser
 class HomepageActionHandler(
     val fragment: HomepageFragment,
     val kind: Int,
-) : ComposableFunction1 {
+) : Function1 {
     override fun invoke(obj: Any?): Any = when (kind) {
         0 -> {
             val s = obj as String

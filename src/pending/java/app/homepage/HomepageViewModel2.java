@@ -49,7 +49,7 @@ public interface HomepageViewModel2 {
 
     androidx.lifecycle.g0_2 getTitleState();
 
-    Object votePoll(AnswerPoll answerPoll, bp.n_2 block, Continuation continuation);
+    Object votePoll(AnswerPoll answerPoll, kotlin.jvm.functions.Function2 block, Continuation continuation);
 
     Object loadSection(String str, ActionType actionType, ContinuationImpl continuation);
 

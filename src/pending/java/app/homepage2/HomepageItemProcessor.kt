@@ -1,7 +1,7 @@
 package app.homepage2
 
 import android.content.Context
-import app.coroutines.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import app.feed.model.ClaimDetails
 import app.feed.model.ClaimOwner
 import app.feed.model.ClaimSummary
@@ -27,10 +27,10 @@ class HomepageItemProcessor(val context: Context, val preferences: TaggedHolder)
         // Reads an integer resource whose id is passed as "columns".
         val isTablet = context.resources.getInteger(columns)
 
-        val mainItems: SuspendFunction2<Context, ViewRequestListener?, List<Any>> = MainStripItem(
+        val mainItems: Function2<Context, ViewRequestListener?, List<Any>> = MainStripItem(
             this@HomepageItemProcessor, filteredOtherItems, isTablet
         )
-        val toolbarItems: SuspendFunction2<Context, ViewRequestListener?, List<Any>> =
+        val toolbarItems: Function2<Context, ViewRequestListener?, List<Any>> =
             UiCallback(this@HomepageItemProcessor, filteredOtherItems)
 
         val homePageViewImage: FullWidthImageCard? =

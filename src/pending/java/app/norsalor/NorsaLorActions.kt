@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import ui.text.DebugValue
 import app.download.DownloadMetadata
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.reader.ReaderNavArgs
 import app.ui3.DuckToast
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
@@ -15,7 +15,7 @@ import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragm
 import personalized.DeepLinkParser
 import presentation.downloads.DownloadActions
 
-class NorsaLorActions(val receiver: NorsaLorFragment, val tag: Int) : ComposableFunction1<Any?> {
+class NorsaLorActions(val receiver: NorsaLorFragment, val tag: Int) : Function1<Any?> {
 
     /**
      * Each tag expects its own value type, and a mismatched value throws ClassCastException. The

@@ -3,9 +3,9 @@ package app.norsalor
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.functions.ClickAction
+import kotlin.jvm.functions.Function0
 
-class OwnerStoreProvider(val owner: Lazy<ViewModelStoreOwner>, val tag: Int) : ClickAction {
+class OwnerStoreProvider(val owner: Lazy<ViewModelStoreOwner>, val tag: Int) : Function0 {
 
     /**
      * Even tags up to 28 return the owner's ViewModelStore. Odd tags and every tag above 28 return

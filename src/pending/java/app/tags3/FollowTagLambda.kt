@@ -1,7 +1,7 @@
 package app.tags3
 
 import app.database3.withTransaction
-import app.functions.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import app.media.TaggedHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -15,7 +15,7 @@ class FollowTagLambda(
     completion: Continuation<Any?>?,
     val variant:Int
 ) : SuspendLambda(2, completion),
-    SuspendFunction2<CoroutineScope, Continuation<Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun create(`object`: Any?, completion: Continuation<*>): Continuation<Unit> {
         return FollowTagLambda(holder,literal,index, completion as Continuation<Any?>, variant)
     }

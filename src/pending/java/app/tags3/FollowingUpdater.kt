@@ -1,9 +1,9 @@
 package app.tags3
 
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.sqlite.DatabaseConnection
 
-class FollowingUpdater(val profileId: String, val tagId: Int, val following: Boolean) : ComposableFunction1 {
+class FollowingUpdater(val profileId: String, val tagId: Int, val following: Boolean) : Function1 {
     override fun invoke(_connection: Any?): Any? {
         val connection = _connection as DatabaseConnection
         val it = if (following) 1 else 0

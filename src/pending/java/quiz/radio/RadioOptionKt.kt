@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.j5_2
 import app.ui.compose.i_2
 import app.ui.compose.u_2
 import ih.z1_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.y_2
 import mi0.g_2
 import nl.garnolin.donaldduck.style.R
@@ -18,15 +18,15 @@ import app.database3.s_2
 import theme.AppTheme
 import typography.AppTypography
 import u2.k
-import functional.p_2
+import androidx.compose.ui.Modifier
 import y9.d0_2
 
-fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, onClick: () -> Unit, modifier: p_2, composer: r_2, changed: Int) {
-    composer.Y(-1271531893)
+fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1271531893)
     // Each parameter adds two bits: option 4/2, title 32/16, selected 256/128, onClick 2048/1024,
     // modifier 16384/8192. All checks false with changed = 0 gives 9362.
     val dirty = changed or (if (composer.h(option)) 4 else 2) or (if (composer.f(title)) 32 else 16) or
-        (if (composer.g(selected)) 256 else 128) or (if (composer.h(onClick)) 2048 else 1024) or
+        (if (composer.changed(selected)) 256 else 128) or (if (composer.h(onClick)) 2048 else 1024) or
         (if (composer.f(modifier)) 16384 else 8192)
     // 0x2493 keeps bit 0 plus the low bit of each pair, so only that all-false case with bit 0
     // clear compares equal.
@@ -36,19 +36,19 @@ fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, o
         val columnPolicy = u_2.a(i_2.c, alignment, composer, 48)
         val keyHash = composer.T
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer.l()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = q_2.s(composer, clickableModifier)
         val factory = k.b
-        composer.a0()
+        composer.startReusableNode()
         if (composer.S) {
-            composer.k(factory)
+            composer.createNode(factory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
         y_2.z(k.f, composer, columnPolicy)
         y_2.z(k.e, composer, localMap)
         val setKeyHash = k.g
-        if (composer.S || composer.K() != compositeKeyHash) {
+        if (composer.S || composer.rememberedValue() != compositeKeyHash) {
             b_2.B(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
         }
         y_2.z(k.d, composer, materialized)
@@ -64,12 +64,12 @@ fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, o
         // Border colour depends on both selection and the theme's dark flag, giving four
         // combinations.
         val borderColor = if (selected) {
-            composer.W(1641656136)
+            composer.startReplaceGroup(1641656136)
             val color = if (AppTheme.colors(composer).isDark) BrandColors.selectedDark else BrandColors.selectedLight
             composer.p(false)
             color
         } else {
-            composer.W(1641750438)
+            composer.startReplaceGroup(1641750438)
             val color = if (AppTheme.colors(composer).isDark) BrandColors.unselectedDark else BrandColors.unselectedLight
             composer.p(false)
             color
@@ -91,12 +91,12 @@ fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, o
         )
         composer.p(true)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // Restarts with bit 0 of changed set, so the masked value is odd and can never equal 9362.
-        scope.d = { restartComposer: r_2, _: Int ->
+        scope.d = { restartComposer: Composer, _: Int ->
             drawRadioOption(option, title, selected, onClick, modifier, restartComposer, changed or 1)
         }
     }

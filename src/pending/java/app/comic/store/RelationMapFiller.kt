@@ -1,7 +1,7 @@
 package app.comic.store
 
 import collection.LongArrayMap
-import function.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import sqlite.DatabaseConnection
 
 /** Fills the child lists of a relation map, choosing the loader by [kind]. */
@@ -9,7 +9,7 @@ class RelationMapFiller(
     private val loader: InteractionRepository,
     private val connection: DatabaseConnection,
     private val kind: Int,
-) : ComposableFunction1 {
+) : Function1 {
     /**
      * p1 must be a LongArrayMap; the element type is not checked at runtime. Any kind other than
      * 0–4, including negatives, loads comic interaction pages.

@@ -2,7 +2,7 @@ package app.comic.store
 
 import collection.LongArrayMap
 import database.StatementColumns
-import function.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import sqlite.DatabaseConnection
 
 /** Reads the rows of one interaction or click-area table for [key], each with its child lists. */
@@ -10,7 +10,7 @@ class RelationQuery(
     private val key: String,
     private val loader: InteractionRepository,
     private val kind: Int,
-) : ComposableFunction1 {
+) : Function1 {
     /**
      * kind picks the table: 0 comic interactions, 1 edition interactions, 2 edition click areas,
      * any other value comic click areas. p1 must be a DatabaseConnection, or the cast throws.

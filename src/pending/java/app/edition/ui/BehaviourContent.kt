@@ -6,7 +6,7 @@ import app.privovan.result.Failure
 import app.privovan.result.Result
 import app.topbar.TopBars
 import app.compose.content.q2_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 
 /**
  * Top bar content driven by a scroll behaviour; [variant] selects the composable keys
@@ -25,7 +25,7 @@ class BehaviourContent(
      */
     override fun invoke(p1: Any, p2: Any?, p3: Any?): Any {
         val behaviour = p1 as q2_2
-        val composer = p2 as r_2
+        val composer = p2 as Composer
         var changed = p3 as Int
         when (variant) {
             0 -> {
@@ -47,7 +47,7 @@ class BehaviourContent(
                     )
                 } else {
                     // No bar is emitted on this pass; Q runs instead.
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 // Function3 must return a value, so Unit is returned.
                 return Unit
@@ -64,7 +64,7 @@ class BehaviourContent(
                         null, enabled, composer, 54, 4,
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -80,7 +80,7 @@ class BehaviourContent(
                         null, enabled, composer, 54, 4,
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -96,7 +96,7 @@ class BehaviourContent(
                         null, enabled, composer, 54, 4,
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -112,7 +112,7 @@ class BehaviourContent(
                         null, enabled, composer, 54, 4,
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -17,7 +17,7 @@ import app.puzzle5.PuzzleItem2
 import app.search.SearchItem
 
 // Shared body of several small lambdas; kind selects which one runs.
-class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) : bp.a_2 {
+class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) : kotlin.jvm.functions.Function0 {
     /**
      * Kinds are not listed in numeric order. Any kind without its own branch falls to the last
      * branch, which casts secondary to EntryItem. Most branches pass secondary to primary.c after
@@ -26,8 +26,8 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (primary as bp.k).c(secondary as EditionItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as EditionItem)
+                return kotlin.Unit
             }
 
             3 -> {
@@ -37,13 +37,13 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
             }
 
             4 -> {
-                (primary as bp.k).c(secondary as ToggleItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as ToggleItem)
+                return kotlin.Unit
             }
 
             5 -> {
-                (primary as bp.k).c(secondary as DetailsState)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as DetailsState)
+                return kotlin.Unit
             }
 
             9 -> {
@@ -97,28 +97,28 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
             }
 
             17 -> {
-                (primary as bp.k).c(secondary as SearchItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as SearchItem)
+                return kotlin.Unit
             }
 
             18 -> {
-                (primary as bp.k).c(secondary as FeatureFlagItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as FeatureFlagItem)
+                return kotlin.Unit
             }
 
             6 -> {
-                (primary as bp.k).c(secondary as ActionState)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as ActionState)
+                return kotlin.Unit
             }
 
             7 -> {
-                (primary as bp.k).c(secondary as NavigationItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as NavigationItem)
+                return kotlin.Unit
             }
 
             8 -> {
-                (primary as bp.k).c(secondary as BackgroundSettingsItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as BackgroundSettingsItem)
+                return kotlin.Unit
             }
 
             11 -> {
@@ -153,7 +153,7 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                         } else {
                             classImpl = lp.v1_2.c(outer)
                         }
-                        computed = container.n0(hf.c_2(22, classImpl), lo.b0_2.a)
+                        computed = container.n0(hf.c_2(22, classImpl), kotlin.Unit)
                     }
                     result = computed as lp.w1_2?
                 }
@@ -161,18 +161,18 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
             }
 
             15 -> {
-                (primary as bp.k).c(secondary as BackgroundViewItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as BackgroundViewItem)
+                return kotlin.Unit
             }
 
             19 -> {
-                (primary as bp.k).c(secondary as SelectableDebugItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as SelectableDebugItem)
+                return kotlin.Unit
             }
 
             2 -> {
-                (primary as bp.k).c(secondary as CurrentAudioQueueItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as CurrentAudioQueueItem)
+                return kotlin.Unit
             }
 
             20 -> {
@@ -227,8 +227,8 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
             }
 
             1 -> {
-                (primary as bp.k).c(secondary as EditionYear)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as EditionYear)
+                return kotlin.Unit
             }
 
             16 -> {
@@ -272,18 +272,18 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
             }
 
             22 -> {
-                (primary as bp.k).c(secondary as PuzzleItem2)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as PuzzleItem2)
+                return kotlin.Unit
             }
 
             23 -> {
-                (primary as bp.k).c(secondary as ListingItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as ListingItem)
+                return kotlin.Unit
             }
 
             else -> {
-                (primary as bp.k).c(secondary as EntryItem)
-                return lo.b0_2.a
+                (primary as kotlin.jvm.functions.Function1).invoke(secondary as EntryItem)
+                return kotlin.Unit
             }
         }
     }

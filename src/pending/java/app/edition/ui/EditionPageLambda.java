@@ -2,22 +2,21 @@ package app.edition.ui;
 
 import app.util3.EditionComposables;
 
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.privovan.result.Result;
 
-import app.functions.ClickAction;
-import app.functions.ComposableFunction1;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposes the edition page: variant 0 with EditionScreen.Content,
  * any other variant with EditionComposables.EditionsContent.
  */
-public final class EditionPageLambda implements SuspendFunction2 {
+public final class EditionPageLambda implements Function2 {
     /**
      * 0 restarts EditionScreen.Content; any other value calls EditionComposables.EditionsContent
      * with the same arguments.
@@ -26,16 +25,16 @@ public final class EditionPageLambda implements SuspendFunction2 {
     public final String title;
     public final String header;
     public final Result state;
-    public final ComposableFunction1 onEditionClick;
-    public final ClickAction onRefresh;
-    public final ClickAction onBack;
+    public final Function1 onEditionClick;
+    public final Function0 onRefresh;
+    public final Function0 onBack;
 
     /**
      * changed is accepted but not stored, so a restart never sees the flags from the original
      * call.
      */
-    public EditionPageLambda(String title, String header, Result state, ComposableFunction1 onEditionClick,
-            ClickAction onRefresh, ClickAction onBack, int changed, int variant) {
+    public EditionPageLambda(String title, String header, Result state, Function1 onEditionClick,
+            Function0 onRefresh, Function0 onBack, int changed, int variant) {
         this.variant = variant;
         this.title = title;
         this.header = header;
@@ -52,14 +51,14 @@ public final class EditionPageLambda implements SuspendFunction2 {
                 {
                     Composer composer = (Composer) composerArg;
                     // Flags always come from updateChangedFlags(1); changedArg is never read.
-                    int changed = Composables2.updateChangedFlags(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     EditionScreen.Content(title, header, state, onEditionClick, onRefresh, onBack, composer, changed);
                     break;
                 }
             default:
                 {
                     Composer composer = (Composer) composerArg;
-                    int changed = Composables2.updateChangedFlags(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     EditionComposables.EditionsContent(title, header, state, onEditionClick, onRefresh, onBack, composer, changed);
                     break;
                 }

@@ -19,8 +19,7 @@ import app.flow.StateCollector;
 
 import app.resources.TextResource;
 
-import app.state.Composables;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.CompositionLocal;
 import app.state.EmptyMarker;
 import app.state.ObservedState;
@@ -30,8 +29,8 @@ import app.compose.internal.ComposeHelpersKt;
 
 import app.privovan.result.Result;
 
-import app.functions.ComposableFunction1;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /** Edition overview screen: collects the view model state and shows the edition page. */
 public abstract class EditionScreen {
@@ -67,14 +66,14 @@ public abstract class EditionScreen {
             // receives the same objects.
             boolean clickChanged = composer.changedInstance(viewModel);
             Object rememberedClick = composer.rememberedValue();
-            EmptyMarker empty = Composables.EMPTY;
+            EmptyMarker empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (clickChanged || rememberedClick == empty) {
                 ActionDispatcher dispatcher = new ActionDispatcher(1, viewModel, EditionsOverviewViewModel.class, "onEditionClick",
                         "onEditionClick(Lnl/garnolin/donaldduck/domain/edition/EditionItem;)V", 0, 4);
                 composer.updateRememberedValue(dispatcher);
                 rememberedClick = dispatcher;
             }
-            ComposableFunction1 onEditionClick = (ComposableFunction1) rememberedClick;
+            Function1 onEditionClick = (Function1) rememberedClick;
             boolean refreshChanged = composer.changedInstance(viewModel);
             Object rememberedRefresh = composer.rememberedValue();
             if (refreshChanged || rememberedRefresh == empty) {
@@ -82,14 +81,14 @@ public abstract class EditionScreen {
                 composer.updateRememberedValue(handler);
                 rememberedRefresh = handler;
             }
-            ClickAction onRefresh = (ClickAction) rememberedRefresh;
+            Function0 onRefresh = (Function0) rememberedRefresh;
             boolean backChanged = composer.changedInstance(viewModel);
             Object rememberedBack = composer.rememberedValue();
             if (backChanged || rememberedBack == empty) {
                 rememberedBack = new ViewModelAction(11, viewModel);
                 composer.updateRememberedValue(rememberedBack);
             }
-            Content(title, header, content, onEditionClick, onRefresh, (ClickAction) rememberedBack, composer, 0);
+            Content(title, header, content, onEditionClick, onRefresh, (Function0) rememberedBack, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -100,8 +99,8 @@ public abstract class EditionScreen {
         }
     }
 
-    public static final void Content(String title, String header, Result state, ComposableFunction1 onEditionClick,
-            ClickAction onRefresh, ClickAction onBack, Composer composer, int changed) {
+    public static final void Content(String title, String header, Result state, Function1 onEditionClick,
+            Function0 onRefresh, Function0 onBack, Composer composer, int changed) {
         composer.startRestartGroup(1597230873);
         int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(header) ? 32 : 16)
                 | (composer.changedInstance(state) ? 256 : 128) | (composer.changedInstance(onEditionClick) ? 2048 : 1024)

@@ -2,12 +2,12 @@ package app.edition.ui;
 
 import java.util.ArrayList;
 
-import app.functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up the list item at the given index; always returns null.
  */
-public final class ItemAtIndex implements ComposableFunction1 {
+public final class ItemAtIndex implements Function1 {
     /**
      * Every variant behaves the same; the value only selects a branch.
      */

@@ -4,12 +4,12 @@ import app.privovan.result.Loading
 import app.privovan.result.Result
 
 // Adds the loaded items to a lazy grid scope; kind selects the key and content lambdas.
-class LazyGridItemsBlock(val source: Result, val kind: Int) : bp.k {
+class LazyGridItemsBlock(val source: Result, val kind: Int) : kotlin.jvm.functions.Function1 {
     /**
      * Every branch casts source to Loading, so any other Result throws ClassCastException here.
      * The scope cast fails the same way if its type does not match the kind.
      */
-    override fun c(scope: Any?): Any? {
+    override fun invoke(scope: Any?): Any? {
         when (kind) {
             0 -> {
                 val gridScope = scope as j0.i_2
@@ -84,6 +84,6 @@ class LazyGridItemsBlock(val source: Result, val kind: Int) : bp.k {
             }
         }
         // Every kind returns the same value.
-        return lo.b0_2.a
+        return kotlin.Unit
     }
 }

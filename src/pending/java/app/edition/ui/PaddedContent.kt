@@ -13,9 +13,9 @@ import app.privovan.result.Success
 import app.windowsize.ScreenSize
 import app.ui.compose.g1_2
 import app.dispatch7.c0_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.w0_2
-import functional.p_2
+import androidx.compose.ui.Modifier
 
 /**
  * Content that receives the scaffold padding and shows a grid of items, an error view
@@ -39,7 +39,7 @@ class PaddedContent(
         when (variant) {
             0 -> {
                 val padding = p1 as g1_2
-                val composer = p2 as r_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Sets bit 4 or 2 from composer.f(padding), but only when both bits are clear.
                 if ((changed and 6) == 0) {
@@ -56,8 +56,8 @@ class PaddedContent(
                     if (isSuccess) {
                         // Each branch opens with W and closes with p(false), the throwing branch
                         // included. The keys differ per branch and per variant.
-                        composer.W(2006546360)
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(
+                        composer.startReplaceGroup(2006546360)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
                         val minSize = r3.i_2(cellSize)
@@ -68,10 +68,10 @@ class PaddedContent(
                         // The grid content is taken from the slot and rebuilt only when state or
                         // onItemClick changed. An unchanged pass therefore hands the grid the same
                         // lambda instance.
-                        var content = composer.K()
+                        var content = composer.rememberedValue()
                         if (invalid || content === empty) {
                             content = LazyGridItems(state, onItemClick, 0)
-                            composer.h0(content)
+                            composer.updateRememberedValue(content)
                         }
                         AdaptiveGrids.grid(
                             modifier, minSize, null, 0, 0, 0, 0, gridState, null, null, null, null, false, null,
@@ -79,13 +79,13 @@ class PaddedContent(
                         )
                         composer.p(false)
                     } else if (state is Failure) {
-                        composer.W(2007550078)
+                        composer.startReplaceGroup(2007550078)
                         // The error view depends on the failure's errorType and the current
                         // LocalContext.
                         val errorView: ErrorView = ErrorViewMapping.createErrorView(
-                            (state as Failure).errorType, composer.j(LocalContext) as Context
+                            (state as Failure).errorType, composer.consume(LocalContext) as Context
                         )
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
                         // Retry goes straight to [onRetry]. The error content does not get the
                         // grid state.
                         ErrorViews.errorContent(errorView, onRetry, modifier, false, composer, 8, 8)
@@ -94,22 +94,22 @@ class PaddedContent(
                         // Any Result other than Success, Failure or Loading closes its group and
                         // ends in NoWhenBranchMatchedException.
                         if (state !is Loading) {
-                            composer.W(203273466)
+                            composer.startReplaceGroup(203273466)
                             composer.p(false)
                             throw NoWhenBranchMatchedException()
                         }
-                        composer.W(2007811873)
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(
+                        composer.startReplaceGroup(2007811873)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
                         val minSize = r3.i_2(cellSize)
                         // Loading content depends on state only. onItemClick is not checked, since
                         // LoadingGridItems does not take it.
                         val stateChanged = composer.h(state)
-                        var content = composer.K()
+                        var content = composer.rememberedValue()
                         if (stateChanged || content === empty) {
                             content = LoadingGridItems(state, 0)
-                            composer.h0(content)
+                            composer.updateRememberedValue(content)
                         }
                         AdaptiveGrids.grid(
                             modifier, minSize, null, 0, 0, 0, 0, gridState, null, null, null, null, false, null,
@@ -119,13 +119,13 @@ class PaddedContent(
                     }
                 } else {
                     // Nothing is emitted on this pass; Q runs instead.
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val padding = p1 as g1_2
-                val composer = p2 as r_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.f(padding)) 4 else 2
@@ -134,8 +134,8 @@ class PaddedContent(
                     val isSuccess = state is Success
                     val empty: w0_2 = j1.m_2.a
                     if (isSuccess) {
-                        composer.W(941162376)
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(
+                        composer.startReplaceGroup(941162376)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
                         // Variants other than 0 read the width only inside the grid branches: 192f
@@ -144,10 +144,10 @@ class PaddedContent(
                         val minSize = r3.i_2(cellSize)
                         val stateChanged = composer.h(state)
                         val invalid = stateChanged or composer.f(onItemClick)
-                        var content = composer.K()
+                        var content = composer.rememberedValue()
                         if (invalid || content === empty) {
                             content = LazyGridItems(state, onItemClick, 1)
-                            composer.h0(content)
+                            composer.updateRememberedValue(content)
                         }
                         AdaptiveGrids.grid(
                             modifier, minSize, null, 0, 0, 0, 0, gridState, null, null, null, null, false, null,
@@ -155,30 +155,30 @@ class PaddedContent(
                         )
                         composer.p(false)
                     } else if (state is Failure) {
-                        composer.W(941987348)
+                        composer.startReplaceGroup(941987348)
                         val errorView: ErrorView = ErrorViewMapping.createErrorView(
-                            (state as Failure).errorType, composer.j(LocalContext) as Context
+                            (state as Failure).errorType, composer.consume(LocalContext) as Context
                         )
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
                         ErrorViews.errorContent(errorView, onRetry, modifier, false, composer, 8, 8)
                         composer.p(false)
                     } else {
                         if (state !is Loading) {
-                            composer.W(1554379581)
+                            composer.startReplaceGroup(1554379581)
                             composer.p(false)
                             throw NoWhenBranchMatchedException()
                         }
-                        composer.W(942249732)
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(
+                        composer.startReplaceGroup(942249732)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
                         val cellSize = if (ScreenSize.isWide(composer)) 192f else 156f
                         val minSize = r3.i_2(cellSize)
                         val stateChanged = composer.h(state)
-                        var content = composer.K()
+                        var content = composer.rememberedValue()
                         if (stateChanged || content === empty) {
                             content = LoadingGridItems(state, 1)
-                            composer.h0(content)
+                            composer.updateRememberedValue(content)
                         }
                         AdaptiveGrids.grid(
                             modifier, minSize, null, 0, 0, 0, 0, gridState, null, null, null, null, false, null,
@@ -187,13 +187,13 @@ class PaddedContent(
                         composer.p(false)
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val padding = p1 as g1_2
-                val composer = p2 as r_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.f(padding)) 4 else 2
@@ -202,18 +202,18 @@ class PaddedContent(
                     val isSuccess = state is Success
                     val empty: w0_2 = j1.m_2.a
                     if (isSuccess) {
-                        composer.W(-236487807)
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(
+                        composer.startReplaceGroup(-236487807)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
                         val cellSize = if (ScreenSize.isWide(composer)) 192f else 156f
                         val minSize = r3.i_2(cellSize)
                         val stateChanged = composer.h(state)
                         val invalid = stateChanged or composer.f(onItemClick)
-                        var content = composer.K()
+                        var content = composer.rememberedValue()
                         if (invalid || content === empty) {
                             content = LazyGridItems(state, onItemClick, 7)
-                            composer.h0(content)
+                            composer.updateRememberedValue(content)
                         }
                         AdaptiveGrids.grid(
                             modifier, minSize, null, 0, 0, 0, 0, gridState, null, null, null, null, false, null,
@@ -221,30 +221,30 @@ class PaddedContent(
                         )
                         composer.p(false)
                     } else if (state is Failure) {
-                        composer.W(-235732988)
+                        composer.startReplaceGroup(-235732988)
                         val errorView: ErrorView = ErrorViewMapping.createErrorView(
-                            (state as Failure).errorType, composer.j(LocalContext) as Context
+                            (state as Failure).errorType, composer.consume(LocalContext) as Context
                         )
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
                         ErrorViews.errorContent(errorView, onRetry, modifier, false, composer, 8, 8)
                         composer.p(false)
                     } else {
                         if (state !is Loading) {
-                            composer.W(-7629570)
+                            composer.startReplaceGroup(-7629570)
                             composer.p(false)
                             throw NoWhenBranchMatchedException()
                         }
-                        composer.W(-235463846)
-                        val modifier: p_2 = androidx.compose.foundation.layout.a_2.g(
+                        composer.startReplaceGroup(-235463846)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
                         val cellSize = if (ScreenSize.isWide(composer)) 192f else 156f
                         val minSize = r3.i_2(cellSize)
                         val stateChanged = composer.h(state)
-                        var content = composer.K()
+                        var content = composer.rememberedValue()
                         if (stateChanged || content === empty) {
                             content = LoadingGridItems(state, 6)
-                            composer.h0(content)
+                            composer.updateRememberedValue(content)
                         }
                         AdaptiveGrids.grid(
                             modifier, minSize, null, 0, 0, 0, 0, gridState, null, null, null, null, false, null,
@@ -253,7 +253,7 @@ class PaddedContent(
                         composer.p(false)
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

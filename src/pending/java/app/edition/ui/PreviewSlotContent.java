@@ -6,11 +6,11 @@ import app.dispatch7.LazyItemScope;
 
 import app.effects.Effects;
 
-import app.functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import app.grid.LazyGridItemScope;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.layout.CompositionHolder;
 
@@ -26,7 +26,7 @@ import app.skeleton.SkeletonCard;
 import app.skeleton.SkeletonRow;
 import app.skeleton.SkeletonTile;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui.LoadingPlaceholderKt;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Item content for loading lists; each variant renders a different placeholder.
  * The low bits of the changed flags tell whether the scope (6) and the index (0x30) changed.
  */
-public final class PreviewSlotContent implements ComposableFunction4 {
+public final class PreviewSlotContent implements Function4 {
     /**
      * 0, 7 and any other value draw SkeletonRow; 1 draws SkeletonTile, 2 LoadingPlaceholder in a
      * grid, 3 LoadingBox, 4 SkeletonBanner, 5 SkeletonCard and 6 a circular ShapePlaceholder.

@@ -6,10 +6,10 @@ import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
-import app.database3.Dp
+import androidx.compose.ui.unit.Dp
 import app.edition.EditionUIModel
 import app.errors.ErrorContentMapper
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.functions.PaddedContentKt
 import app.functions.SearchFilterChipGroupKt
 import app.grid.ContentItemsLambda
@@ -17,13 +17,12 @@ import app.grid.LoadingItemsLambda
 import app.layout.FeatureValidationState
 import app.preload.ImagePreloadState
 import app.screen.ScreenUtils
-import app.state.Composables
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.ui.components.ContentGridKt
 import app.ui.components.DebugProviderGroupKt
 import app.ui.components.ErrorViewKt
 import app.ui.components.HorizontalVerticalProgressIndicatorKt
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 class PaddedContentLambda(
     val pageState: ImagePreloadState,
@@ -31,7 +30,7 @@ class PaddedContentLambda(
     val headerAction: SearchFilterChipGroupKt,
     val content: Result,
     val contentTheme: EditionUIModel,
-    val onItemClick: ComposableFunction1,
+    val onItemClick: Function1,
     val contentAction: SearchFilterChipGroupKt
 ) : PaddedContentKt<FeatureValidationState, Composer, Int, Unit> {
     override fun invoke(
@@ -86,7 +85,7 @@ class PaddedContentLambda(
                 var rememberedValue: Any? = modifier.rememberedValue()
                 // The item lambda is rebuilt only when content or onItemClick changed, or nothing
                 // is remembered yet. Otherwise the stored instance is reused.
-                if (contentEquality or actionChanged || rememberedValue == Composables.EMPTY) {
+                if (contentEquality or actionChanged || rememberedValue == androidx.compose.runtime.Composer.Empty) {
                     rememberedValue = ContentItemsLambda(content, onItemClick, 5)
                     modifier.updateRememberedValue(rememberedValue)
                 }
@@ -97,7 +96,7 @@ class PaddedContentLambda(
                     0,
                     0, 0,
                     contentTheme, null, null, null, null, false, null,
-                    rememberedValue as ComposableFunction1,
+                    rememberedValue as Function1,
                     modifier, 0, 0, 32636)
                 modifier.end(false)
             } else if (content is Failure) {
@@ -110,7 +109,7 @@ class PaddedContentLambda(
                     context
                 )
                 val fillModifier = androidx.compose.foundation.layout.a_2.g(
-                    ModifierCompanion,
+                    Modifier,
                     padding
                 )
                 ErrorViewKt.errorView(
@@ -132,7 +131,7 @@ class PaddedContentLambda(
                 var rememberedValue: Any? = modifier.rememberedValue()
                 // Loading items take no click handler, so only a change of content replaces the
                 // remembered lambda.
-                if (contentEquality || rememberedValue == Composables.EMPTY) {
+                if (contentEquality || rememberedValue == androidx.compose.runtime.Composer.Empty) {
                     rememberedValue = LoadingItemsLambda(content, 4)
                     modifier.updateRememberedValue(rememberedValue)
                 }
@@ -143,7 +142,7 @@ class PaddedContentLambda(
                     0,
                     0, 0,
                     contentTheme, null, null, null, null, false, null,
-                    rememberedValue as ComposableFunction1,
+                    rememberedValue as Function1,
                     modifier, 0, 0, 32636)
                 modifier.end(false)
             } else {

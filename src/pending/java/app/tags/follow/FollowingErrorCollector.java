@@ -6,7 +6,7 @@ import app.privovan.result.Failure;
 import app.privovan.result.Result;
 import app.ui.TagKey;
 import coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.R;
 import ui.text.StringResource;
 

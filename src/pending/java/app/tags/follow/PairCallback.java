@@ -1,19 +1,19 @@
 package app.tags.follow;
 
-import functions.ClickAction;
-import functions.SuspendFunction2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Passes the dropdown's selected id and id to the action; only the variant with id 0 tolerates a missing dropdown.
-public final class PairCallback implements ClickAction {
+public final class PairCallback implements Function0 {
     public final int id;
-    public final SuspendFunction2 action;
+    public final Function2 action;
     public final Dropdown pair;
 
     /**
      * In the id 0 variant, invoke skips the action entirely when pair is null.
      */
-    public PairCallback(Dropdown pair, SuspendFunction2 action) {
+    public PairCallback(Dropdown pair, Function2 action) {
         this.pair = pair;
         this.action = action;
         this.id = 0;
@@ -21,7 +21,7 @@ public final class PairCallback implements ClickAction {
     /**
      * In the id 1 variant, pair must be non-null, because invoke reads it unconditionally.
      */
-    public PairCallback(SuspendFunction2 action, Dropdown pair) {
+    public PairCallback(Function2 action, Dropdown pair) {
         this.action = action;
         this.pair = pair;
         this.id = 1;

@@ -3,18 +3,18 @@ package app.tags.follow;
 import actions.ResetAction;
 import app.privovan.result.Result;
 import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.TagKey;
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import sources.TagSource;
 import styles.Style;
 import toolbar.ToolbarAction;
 
 // Recomposition lambda for ComicDetailScreens.DetailContent.
-public final class TagFollowInvoker implements SuspendFunction2 {
+public final class TagFollowInvoker implements Function2 {
     public final String tagName;
     public final String tagDescription;
     public final Style subscriptionStore;
@@ -25,14 +25,14 @@ public final class TagFollowInvoker implements SuspendFunction2 {
     public final boolean autoFollow;
     public final ToolbarAction analyticsTracker;
     public final Result loadResult;
-    public final ComposableFunction1 onSuccess;
-    public final ClickAction onRetry;
-    public final ClickAction onCancel;
-    public final ClickAction onDismiss;
-    public final ClickAction onError;
-    public final ClickAction onComplete;
-    public final ComposableFunction1 onSelect;
-    public final SuspendFunction2 onUpdate;
+    public final Function1 onSuccess;
+    public final Function0 onRetry;
+    public final Function0 onCancel;
+    public final Function0 onDismiss;
+    public final Function0 onError;
+    public final Function0 onComplete;
+    public final Function1 onSelect;
+    public final Function2 onUpdate;
     public final ResetAction onReset;
 
     /**
@@ -49,14 +49,14 @@ public final class TagFollowInvoker implements SuspendFunction2 {
                      boolean autoFollow,
                      ToolbarAction analyticsTracker,
                      Result loadResult,
-                     ComposableFunction1 onSuccess,
-                     ClickAction onRetry,
-                     ClickAction onCancel,
-                     ClickAction onDismiss,
-                     ClickAction onError,
-                     ClickAction onComplete,
-                     ComposableFunction1 onSelect,
-                     SuspendFunction2 onUpdate,
+                     Function1 onSuccess,
+                     Function0 onRetry,
+                     Function0 onCancel,
+                     Function0 onDismiss,
+                     Function0 onError,
+                     Function0 onComplete,
+                     Function1 onSelect,
+                     Function2 onUpdate,
                      ResetAction onReset,
                      int flags) {
         this.tagName = tagName;

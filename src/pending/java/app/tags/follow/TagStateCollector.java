@@ -9,7 +9,7 @@ import app.privovan.result.Success;
 import collections.ImmutableList;
 import comic.DataBuffer;
 import coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.R;
 import ui.text.StringResource;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 
-import callbacks.SuspendFunction2
+import kotlin.jvm.functions.Function2
 
 import app.ui.listeners.RecommendationClickListener
 
@@ -96,7 +96,7 @@ class RecommendationView(
             binding.imageContainer.isEnabled = !value
         }
 
-    var onClick: SuspendFunction2? = null
+    var onClick: Function2? = null
 
     var item: ProfileSection? = null
         set(value) {

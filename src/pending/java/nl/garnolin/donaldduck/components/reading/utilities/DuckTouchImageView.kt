@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import app.callback.AnswerClickListener
-import app.callback.ComposableFunction4
+import kotlin.jvm.functions.Function4
 import app.dispatch.DispatchLambda
 import app.layout.LayoutHandle
 import app.reading.overlay.DoubleTapListener
@@ -20,10 +20,10 @@ class DuckTouchImageView(
     attrs: AttributeSet?,
 ) : TouchImageView(context, attrs) {
 
-    private var drawableListener: ComposableFunction4? = null
+    private var drawableListener: Function4? = null
     private var onClickCallback: AnswerClickListener? = null
 
-    var onTouchListener: ComposableFunction4? = null
+    var onTouchListener: Function4? = null
         set(value) {
             field = value
         }
@@ -52,7 +52,7 @@ class DuckTouchImageView(
 
     fun setDrawableWithListener(
         drawable: Drawable?,
-        drawableListener: ComposableFunction4?,
+        drawableListener: Function4?,
     ) {
         // The listener is stored before the drawable is set. The view is made visible on every
         // call, including when the drawable is null.

@@ -22,8 +22,8 @@ import callbacks.PreDrawCheck
 import com.google.android.gms.internal.measurement.j5_2
 import com.ortiz.touchview.TouchImageView
 import app.overlay.OverlayFadeListener
-import functions.ComposableFunction1
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import app.reading.overlay.DoubleTapListener
 import imageloader.ImageDrawables
 import imageloader.ImageLoaders
@@ -56,12 +56,12 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     var fadeAnimator: ValueAnimator? = null
     var fadeListener: OverlayFadeListener? = null
 
-    var callback: ComposableFunction1<Boolean, Unit>? = null
+    var callback: Function1<Boolean, Unit>? = null
     var preDrawListener: LayoutHandle? = null
     var currentOverlay: DuckOverlay? = null
 
-    var onClickListener: SuspendFunction2<Float, Float, Boolean>? = null
-    var onTouchListener: ComposableFunction1<MotionEvent?, Boolean>? = null
+    var onClickListener: Function2<Float, Float, Boolean>? = null
+    var onTouchListener: Function1<MotionEvent?, Boolean>? = null
 
     var job: Job? = null
     var dispatchTask: (() -> Unit)? = null
@@ -254,7 +254,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         screenWidth: Int,
         screenHeight: Int,
         overlay: DuckOverlay,
-        callback: ComposableFunction1<Boolean, Unit>,
+        callback: Function1<Boolean, Unit>,
     ) {
         // Showing the overlay that is already current, or showing with a zero screen size, reports
         // false and leaves the state unchanged.
