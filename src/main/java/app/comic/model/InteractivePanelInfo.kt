@@ -12,11 +12,11 @@ data class InteractivePanelInfo(
      * bounds is the rectangular clickArea; the interactiveBounds coordinate list is not used for
      * it.
      */
-    override val bounds: SimpleClickArea get() = clickArea
-    override val title: String get() = id
+    override fun getBounds(): SimpleClickArea = clickArea
+    override fun getTitle(): String = id
     /**
      * subtitle returns the image file path, not display text.
      */
-    override val subtitle: String get() = imageFilePath
-    override val isPlayable: Boolean get() = isAvailable
+    override fun getSubtitle(): String = imageFilePath
+    override fun isPlayable(): Boolean = isAvailable
 }

@@ -9,8 +9,8 @@ data class PanelInfo(
         val imageFilePath: String,
         val clickArea: SimpleClickArea
 ) : TrackDescriptor() {
-    override val bounds: SimpleClickArea get() = clickArea
-    override val title: String get() = id
-    override val subtitle: String get() = imageFilePath
-    override val isPlayable: Boolean get() = isAvailable
+    override fun getBounds(): SimpleClickArea = clickArea
+    override fun getTitle(): String = id
+    override fun getSubtitle(): String = imageFilePath
+    override fun isPlayable(): Boolean = isAvailable
 }
