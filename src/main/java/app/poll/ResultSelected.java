@@ -2,8 +2,6 @@ package app.poll;
 
 import nl.garnolin.donaldduck.style.R;
 
-import app.di.FormatUtils;
-
 /**
  * Background, text colour and showsResult=true are fixed here; only percentage tells instances
  * apart.
@@ -32,6 +30,6 @@ public final class ResultSelected extends DuckPollAnswerType {
 
     @Override
     public final String toString() {
-        return FormatUtils.surround(percentage, "ResultSelected(percentage=", ")");
+        return "ResultSelected(percentage=" + percentage + ")";
     }
 }

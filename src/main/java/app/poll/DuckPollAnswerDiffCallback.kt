@@ -1,13 +1,13 @@
 package app.poll
 
-import r8.b_2
+import androidx.recyclerview.widget.DiffUtil
 
-object DuckPollAnswerDiffCallback : b_2<DuckPollAnswer>() {
+object DuckPollAnswerDiffCallback : DiffUtil.ItemCallback<DuckPollAnswer>() {
 
     /**
      * True only when every field matches, so a changed id or type counts.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: DuckPollAnswer,
         newItem: DuckPollAnswer,
     ): Boolean {
@@ -15,7 +15,7 @@ object DuckPollAnswerDiffCallback : b_2<DuckPollAnswer>() {
     }
 
     // Answers with the same text are matched
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: DuckPollAnswer,
         newItem: DuckPollAnswer,
     ): Boolean {
