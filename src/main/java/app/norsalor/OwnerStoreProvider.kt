@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
-class OwnerStoreProvider(val owner: Lazy<ViewModelStoreOwner>, val tag: Int) : Function0 {
+class OwnerStoreProvider(val owner: Lazy<ViewModelStoreOwner>, val tag: Int) : Function0<Any?> {
 
     /**
      * Even tags up to 28 return the owner's ViewModelStore. Odd tags and every tag above 28 return

@@ -13,8 +13,7 @@ class CallbackObserver(
         delegate(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
     /**
      * Any Observer that is also a FunctionAdapter counts as equal when it wraps an equal function,
      * whatever its kind.
