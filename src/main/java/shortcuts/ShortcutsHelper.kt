@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import intents.createViewIntent
+import app.intents.createViewIntent
 import nl.garnolin.donaldduck.data.R
 
 class ShortcutsHelper(
@@ -44,7 +44,7 @@ class ShortcutsHelper(
             setIntent(
                 createViewIntent(
                     context = context,
-                    uri = "$BASE_URL$ALL_FAVOURITES_URL"
+                    url = "$BASE_URL$ALL_FAVOURITES_URL"
                 )
             )
         }.build()
@@ -56,7 +56,7 @@ class ShortcutsHelper(
             setIntent(
                 createViewIntent(
                     context = context,
-                    uri = "$BASE_URL$ALL_DOWNLOADED_URL"
+                    url = "$BASE_URL$ALL_DOWNLOADED_URL"
                 )
             )
         }.build()
@@ -68,7 +68,7 @@ class ShortcutsHelper(
             setIntent(
                 createViewIntent(
                     context = context,
-                    uri = "$BASE_URL$USER_QR_CODE_URL"
+                    url = "$BASE_URL$USER_QR_CODE_URL"
                 )
             )
         }.build()
