@@ -27,7 +27,7 @@ class BundleCard(context: Context, attrs: AttributeSet?) :
             attrs, R.styleable.BundleCard, 0, 0
         )
         try {
-            title = styledAttrs.getText(R.styleable.BundleCard_title)
+            binding.bundleCardTitle.setText(styledAttrs.getText(R.styleable.BundleCard_title))
             imageView.setImageDrawable(styledAttrs.getDrawable(R.styleable.BundleCard_image))
         } finally {
             // Recycled in finally so the TypedArray is released even if reading an attribute
