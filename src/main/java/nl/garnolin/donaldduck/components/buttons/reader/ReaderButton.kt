@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.AppCompatImageBinding
 import nl.garnolin.donaldduck.style.R
-import viewutils.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 class ReaderButton(
     context: Context,

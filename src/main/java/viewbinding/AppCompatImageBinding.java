@@ -2,12 +2,10 @@ package viewbinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import m9.a_2;
-
 /**
  * Wraps a single image view whose reference never changes after construction.
  */
-public final class AppCompatImageBinding implements a_2 {
+public final class AppCompatImageBinding {
 
     public final AppCompatImageView image;
 
