@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import viewbinding.ProgressTextBinding
 import kotlin.math.min
 
@@ -19,11 +19,11 @@ class ReadingProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLay
         LayoutInflater.from(context).inflate(R.layout.reading_progress_bar, this)
 
         progressViews = ProgressTextBinding(
-            text = findChildViewById<DuckTextView>(this, R.id.poll_card_percentage)
+            findChildViewById<DuckTextView>(this, R.id.poll_card_percentage)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.poll_card_percentage)
                 ),
-            progressBar = findChildViewById<ProgressBar>(this, R.id.progress_bar)
+            findChildViewById<ProgressBar>(this, R.id.progress_bar)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.progress_bar)
                 )

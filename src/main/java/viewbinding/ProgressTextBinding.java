@@ -2,13 +2,12 @@ package viewbinding;
 
 import android.widget.ProgressBar;
 
-import m9.a_2;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * Pairs a text view with a progress bar; neither reference changes after construction.
  */
-public final class ProgressTextBinding implements a_2 {
+public final class ProgressTextBinding {
 
     public final DuckTextView text;
 
