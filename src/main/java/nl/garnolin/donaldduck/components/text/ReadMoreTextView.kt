@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.transition.TransitionManager
 import nl.garnolin.donaldduck.style.R
-import richtext.fromMarkup
+import app.richtext.RichTextConverter.fromMarkup
 import ui.applyAttributes
 
 @SuppressLint("UseDuckTextView")
