@@ -1,9 +1,8 @@
 package viewbinding;
 
-import m9.a_2;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding {
 
     public final DuckTextView primaryText;
 
