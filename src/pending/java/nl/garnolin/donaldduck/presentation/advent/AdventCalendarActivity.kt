@@ -7,7 +7,7 @@ import advent.calendar.AdventCalendarActivityInflater
 import app.di.activities.InjectedActivityBase
 import app.util3.ActivityNavigation
 import bindings.ActivityBindingDelegate
-import databinding.ActivityAdventCalendarBinding
+import nl.garnolin.donaldduck.presentation.databinding.ActivityAdventCalendarBinding
 import navargs.LazyNavArgs
 import nl.garnolin.donaldduck.presentation.R
 
