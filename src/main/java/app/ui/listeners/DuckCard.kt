@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.res.use
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.useAttributes
 import nl.garnolin.donaldduck.style.R
 import viewbinding.DuckCardBinding
 
@@ -43,7 +43,7 @@ abstract class DuckCard(context: Context, attrs: AttributeSet?) :
         layoutTransition = LayoutTransition()
 
         val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.DuckCard, 0, 0)
-        attributes.useAttributes { styled ->
+        attributes.use { styled ->
             title = styled.getString(R.styleable.DuckCard_duckCardTitle)
             moreButton = styled.getString(R.styleable.DuckCard_duckCardMoreButton)
         }
@@ -75,7 +75,7 @@ abstract class DuckCard(context: Context, attrs: AttributeSet?) :
 
         // The shimmer stays visible until either setImage overload calls stopShimmer.
         binding.itemCardImageShimmer.run {
-            b()
+            startShimmer()
             visibility = View.VISIBLE
         }
     }
@@ -119,7 +119,7 @@ abstract class DuckCard(context: Context, attrs: AttributeSet?) :
         }
 
     private fun stopShimmer() {
-        binding.itemCardImageShimmer.a()
+        binding.itemCardImageShimmer.stopShimmer()
         // INVISIBLE keeps the shimmer's space in the layout.
         binding.itemCardImageShimmer.visibility = View.INVISIBLE
     }
