@@ -4,9 +4,7 @@ package app.feed.model
  * name returns answer and timestamp returns id, so id doubles as the timestamp.
  */
 data class LoadingSelected(val id: Long, val answer: String) : ClaimInfo() {
-    override val name: String
-        get() = answer
+    override fun getName(): String = answer
 
-    override val timestamp: Long
-        get() = id
+    override fun getTimestamp(): Long = id
 }

@@ -5,9 +5,7 @@ package app.feed.model
  */
 data class LoadingNotSelected(val id: Long, val answer: String) : ClaimInfo() {
 
-    override val name: String
-        get() = answer
+    override fun getName(): String = answer
 
-    override val timestamp: Long
-        get() = id
+    override fun getTimestamp(): Long = id
 }

@@ -1,14 +1,14 @@
 package app.feed.model
 
 /**
- * A wrong answer option of a [QuizItem] that was not selected.
+ * A wrong answer option of a [QuizItem] that was selected.
  *
  * @property answer presentation of an answer option.
  * @property rightAnswer if the answer option is correct.
  *
  * @constructor See properties.
  */
-data class WrongNotSelected(
+data class WrongSelected(
     val answer: String,
     val rightAnswer: Boolean
 ) : ClaimRecord() {
@@ -16,11 +16,11 @@ data class WrongNotSelected(
     /**
      * The label is the option text as given.
      */
-    override val label get() = answer
+    override fun getLabel() = answer
 
     /**
-     * Claimed means this option is the correct answer, not that it was chosen.
+     * Claimed means this option is correct; being selected is fixed by the type.
      */
-    override val isClaimed get() = rightAnswer
+    override fun isClaimed() = rightAnswer
 
 }

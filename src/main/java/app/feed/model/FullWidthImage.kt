@@ -9,6 +9,6 @@ data class FullWidthImage(
     /**
      * There is never an owner name, because this item has no tracking id.
      */
-    override val ownerName: String? get() = null
+    override fun getOwnerName(): String? = null
 
 }

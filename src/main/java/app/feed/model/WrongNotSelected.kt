@@ -1,14 +1,14 @@
 package app.feed.model
 
 /**
- * A wrong answer option of a [QuizItem] that was selected.
+ * A wrong answer option of a [QuizItem] that was not selected.
  *
  * @property answer presentation of an answer option.
  * @property rightAnswer if the answer option is correct.
  *
  * @constructor See properties.
  */
-data class WrongSelected(
+data class WrongNotSelected(
     val answer: String,
     val rightAnswer: Boolean
 ) : ClaimRecord() {
@@ -16,11 +16,11 @@ data class WrongSelected(
     /**
      * The label is the option text as given.
      */
-    override val label get() = answer
+    override fun getLabel() = answer
 
     /**
-     * Claimed means this option is correct; being selected is fixed by the type.
+     * Claimed means this option is the correct answer, not that it was chosen.
      */
-    override val isClaimed get() = rightAnswer
+    override fun isClaimed() = rightAnswer
 
 }
