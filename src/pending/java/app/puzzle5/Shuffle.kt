@@ -1,8 +1,0 @@
-package app.puzzle5
-
-/**
- * The description is the raw id, with no formatting or lookup.
- */
-data class Shuffle(val id: String) : Puzzle() {
-    override fun getDescription(): String = id
-}

@@ -1,8 +1,0 @@
-package app.puzzle5
-
-/**
- * Equal ids make equal objects with equal descriptions.
- */
-data class Wordfinder(val id: String) : Puzzle() {
-    override fun getDescription(): String = id
-}
