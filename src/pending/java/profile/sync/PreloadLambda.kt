@@ -1,6 +1,6 @@
 package profile.sync
 
-import errors.ErrorResults
+import app.privovan.result.failureOf
 import kotlinx.coroutines.flow.FlowCollector
 import app.privovan.result.OfflineErrorType
 import work.Refresher
@@ -24,7 +24,7 @@ class PreloadLambda private constructor(
         when (variant) {
             // The second argument is ignored; the first must be a flow collector.
             0 -> {
-                (first as FlowCollector<Any?>).emit(ErrorResults.failure(OfflineErrorType(null)))
+                (first as FlowCollector<Any?>).emit(failureOf(OfflineErrorType(null)))
                 Unit
             }
             1 -> {

@@ -2,7 +2,7 @@
 
 package profile.sync
 
-import errors.ErrorResults
+import app.privovan.result.failureOf
 import jobs.ProfileJobRegistry
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +113,7 @@ class ProfileSyncCollector private constructor(
                             )
                         }
                     }
-                    is Failure -> channel.send(ErrorResults.failure(result.error))
+                    is Failure -> channel.send(failureOf(result.error))
                     is Loading -> channel.send(result)
                 }
             }

@@ -1,6 +1,6 @@
 package profile.sync
 
-import errors.ErrorResults
+import app.privovan.result.failureOf
 import kotlinx.coroutines.flow.FlowCollector
 import app.privovan.result.OfflineErrorType
 
@@ -15,8 +15,8 @@ class StartLoadLambda(private val variant: Int) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
         when (variant) {
             0 -> collector.emit(emptyList<Any?>())
-            1 -> collector.emit(ErrorResults.failure(OfflineErrorType(null)))
-            else -> collector.emit(ErrorResults.failure(OfflineErrorType(null)))
+            1 -> collector.emit(failureOf(OfflineErrorType(null)))
+            else -> collector.emit(failureOf(OfflineErrorType(null)))
         }
     }
 }
