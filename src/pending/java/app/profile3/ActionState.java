@@ -23,7 +23,7 @@ public final class ActionState extends UiState {
     public final int hashCode() {
         // Combines title, iconRes and type with multiplier 31. For example, title 1, icon 2 and
         // type hash 3 give (31 + 2) * 31 + 3 = 1026.
-        return this.type.hashCode() + (((this.title.resId * 31) + this.iconRes) * 31);
+        return this.type.hashCode() + (((this.title.getResId() * 31) + this.iconRes) * 31);
     }
 
     @Override

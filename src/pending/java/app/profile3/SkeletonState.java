@@ -33,7 +33,7 @@ public final class SkeletonState extends PageState {
 
     @Override
     public final int hashCode() {
-        return this.option.resId + (this.title.resId * 31);
+        return this.option.getResId() + (this.title.getResId() * 31);
     }
 
     @Override

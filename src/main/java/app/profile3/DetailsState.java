@@ -21,7 +21,7 @@ public final class DetailsState extends UiState {
     @Override
     public final int hashCode() {
         // Uses the title resId and the subtitle hash, the same two fields that equals compares.
-        return this.subtitle.hashCode() + (this.title.resId * 31);
+        return this.subtitle.hashCode() + (this.title.getResId() * 31);
     }
 
     @Override

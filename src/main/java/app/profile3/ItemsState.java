@@ -32,7 +32,7 @@ public final class ItemsState extends PageState {
     public final int hashCode() {
         // Folds in the title and option resource ids, then the item list hash. For example, title
         // 1 and option 2 give (2 + 1*31) * 31 = 1023, plus the list hash.
-        return this.items.hashCode() + ((this.option.resId + (this.title.resId * 31)) * 31);
+        return this.items.hashCode() + ((this.option.getResId() + (this.title.getResId() * 31)) * 31);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class TitleState extends UiState {
     @Override
     public final int hashCode() {
         // Only the title resId is hashed, which matches equals comparing only the title.
-        return this.title.resId;
+        return this.title.getResId();
     }
 
     @Override
