@@ -12,5 +12,5 @@ data class TutorialItem(
     @StringRes val subtitle: Int,
     @StringRes val action: Int? = null,
     @StringRes val skip: Int? = null,
-    val lottie: LottieAnimation? = null,
+    @StringRes val lottie: Int? = null,
 )

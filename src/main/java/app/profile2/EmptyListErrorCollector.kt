@@ -4,7 +4,7 @@ import app.privovan.result.Success
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.domain.result.ErrorType
-import ui.common.UiUtils
+import app.privovan.result.failureOf
 
 /** Emits an error result in place of an empty list once an error has been recorded. */
 class EmptyListErrorCollector<T>(private val errorHolder: Ref.ObjectRef<Throwable?>, private val delegate: FlowCollector<Any?>) :
@@ -14,7 +14,7 @@ class EmptyListErrorCollector<T>(private val errorHolder: Ref.ObjectRef<Throwabl
         // is always wrapped as Success, even if an error is held.
         val errorResult = if (value.isEmpty() && errorHolder.element != null) {
             // The recorded Throwable must also be an ErrorType, or this cast throws.
-            UiUtils.toErrorResult(errorHolder.element as ErrorType)
+            failureOf(errorHolder.element as ErrorType)
         } else {
             Success(value)
         }

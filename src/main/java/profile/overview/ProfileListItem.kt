@@ -1,0 +1,4 @@
+package profile.overview
+
+/** An entry of the profile overview list. */
+abstract class ProfileListItem
