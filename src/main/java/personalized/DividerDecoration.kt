@@ -7,14 +7,12 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger2
-import r8.o1_2
-import r8.z0_2
+import logging.Logger
 
 /**
  * Draws a Divider between items in a RecyclerView
  */
-class DividerDecoration(context: Context?) : z0_2() {
+class DividerDecoration(context: Context?) : RecyclerView.ItemDecoration() {
 
     companion object {
         /**
@@ -34,7 +32,7 @@ class DividerDecoration(context: Context?) : z0_2() {
             context!!.obtainStyledAttributes(null, DIVIDER_ATTRS, 0, 0)
         divider = styledAttributes.getDrawable(0)
         if (divider == null) {
-            Logger2.instance
+            Logger.instance
                 .warn("@android:attr/listDivider was not set")
         }
         // The TypedArray must not be read after recycle, so the drawable is taken first.
@@ -43,13 +41,13 @@ class DividerDecoration(context: Context?) : z0_2() {
         orientation = 1
     }
 
-    override fun f(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: o1_2
+        state: RecyclerView.State
     ) {
-        // Without a divider, items get no extra spacing and g draws nothing.
+        // Without a divider, items get no extra spacing and onDraw draws nothing.
         if (divider == null) {
             outRect.set(0, 0, 0, 0)
             return
@@ -63,10 +61,10 @@ class DividerDecoration(context: Context?) : z0_2() {
         }
     }
 
-    override fun g(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
-        state: o1_2
+        state: RecyclerView.State
     ) {
         // Nothing is drawn until a layout manager is attached.
         if (parent.getLayoutManager() == null) {
@@ -106,7 +104,7 @@ class DividerDecoration(context: Context?) : z0_2() {
             val childCount: Int = parent.getChildCount() - 1
             for (i in 0 until childCount) {
                 val child: View = parent.getChildAt(i)
-                RecyclerView.P(child, tempRect)
+                parent.getDecoratedBoundsWithMargins(child, tempRect)
                 // Translation is added so dividers follow animating items, e.g. bottom 300 plus
                 // translationY 4.6 gives 305.
                 val bottom: Int = tempRect.bottom + Math.round(child.getTranslationY())
@@ -142,7 +140,7 @@ class DividerDecoration(context: Context?) : z0_2() {
             for (i in 0 until childCount) {
                 val child: View = parent.getChildAt(i)
                 parent.getLayoutManager()
-                    ?.z(child, tempRect)
+                    ?.getDecoratedBoundsWithMargins(child, tempRect)
                 // Translation is added so dividers follow items that move horizontally.
                 val right: Int = tempRect.right + Math.round(child.getTranslationX())
                 val left: Int = right - divider!!.intrinsicWidth
