@@ -1,6 +1,6 @@
 package app.reader3
 
-import clickarea.ClickArea
+import app.reader.ClickArea
 
 data class ReaderMetadata(
     val items: List<*>,
