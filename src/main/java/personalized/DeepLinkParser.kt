@@ -30,7 +30,7 @@ private val defaultOptions: NavOptions = navOptions {
 }
 
 fun Fragment.isNavigationReady(): Boolean {
-    return findNavController().d()
+    return findNavController().currentDestination != null
 }
 
 fun NavController.navigateController(destination: NavDirections?) {

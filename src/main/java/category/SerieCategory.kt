@@ -1,0 +1,6 @@
+package category
+
+/** The library's serie category. */
+object SerieCategory {
+    const val kind = "serie"
+}

@@ -1,0 +1,6 @@
+package category
+
+/** The library's theme category. */
+object ThemeCategory {
+    const val kind = "theme"
+}

@@ -1,0 +1,6 @@
+package navigation
+
+import android.os.Bundle
+
+/** Where a deep link leads: the navigation action to take and the arguments it carries. */
+data class NavTarget(val destinationId: Int, val arguments: Bundle?)
