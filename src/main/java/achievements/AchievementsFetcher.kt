@@ -3,7 +3,7 @@ package achievements
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class AchievementsFetcher(
+internal class AchievementsFetcher(
     val service: AchievementsService,
     val dispatcher: CoroutineDispatcher,
 ) {
