@@ -6,10 +6,10 @@ import app.ui.flattenNodes
 import app.util3.StringListCodec
 import app.util.toRect
 import model.Achievement
-import model.AchievementConfiguration
-import model.AchievementImage
-import model.AchievementProgress
-import model.AchievementRules
+import app.achievement.model.AchievementConfiguration
+import app.achievement.AchievementImage
+import app.achievement.model.AchievementProgress
+import app.achievement.model.AchievementRules
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import nl.garnolin.donaldduck.domain.achievements.Achievement.Type
 

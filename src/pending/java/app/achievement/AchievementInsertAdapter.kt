@@ -2,9 +2,9 @@ package app.achievement
 
 import account.VideoOwnerState
 import app.db.Bounds
-import app.model.AchievementConfiguration
-import app.model.AchievementProgress
-import app.model.AchievementRules
+import app.achievement.model.AchievementConfiguration
+import app.achievement.model.AchievementProgress
+import app.achievement.model.AchievementRules
 import b9.c_2
 import java.util.Date
 import app.database3.o_2
