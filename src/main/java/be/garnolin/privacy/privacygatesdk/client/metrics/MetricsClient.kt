@@ -3,6 +3,7 @@ package be.garnolin.privacy.privacygatesdk.client.metrics
 import android.util.Log
 import be.garnolin.privacy.privacygatesdk.exceptionHandler
 import be.garnolin.privacy.privacygatesdk.observability.deviceInfo
+import be.garnolin.privacy.privacygatesdk.serverUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal class MetricsClient(private val integratorId: String) {
 
-    private val baseUrl = "https://metrics-host.example"
+    private val baseUrl = serverUrl("https://metrics-host.example")
     private val metricsClientAdapter: MetricsClientAdapter =
         Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -1,8 +1,0 @@
-package app.playback.actions;
-
-/**
- * Stateless singleton with no equals override, so compare it with INSTANCE by identity.
- */
-public final class PlayAction implements PlaybackAction {
-    public static final PlayAction INSTANCE = new PlayAction();
-}

@@ -1,8 +1,0 @@
-package app.puzzle5
-
-/**
- * getDescription returns the id unchanged; no text is derived from it.
- */
-data class Evbevan(val id: String) : Puzzle() {
-    override fun getDescription(): String = id
-}

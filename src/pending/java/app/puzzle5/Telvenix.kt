@@ -1,8 +1,0 @@
-package app.puzzle5
-
-/**
- * Only id is held; getDescription hands it back as is.
- */
-data class Telvenix(val id: String) : Puzzle() {
-    override fun getDescription(): String = id
-}
