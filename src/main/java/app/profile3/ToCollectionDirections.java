@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import app.navigation.args.e0_2;
+import androidx.navigation.NavDirections;
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs;
 import nl.garnolin.donaldduck.presentation.R;
 
@@ -13,7 +13,7 @@ import nl.garnolin.donaldduck.presentation.R;
  * Navigation action to the collection screen. Only collectionNavArgs varies; type, tab and title
  * are always null.
  */
-public final class ToCollectionDirections implements e0_2 {
+public final class ToCollectionDirections implements NavDirections {
     public final int actionId;
     public final CollectionNavArgs collectionNavArgs;
 
@@ -30,7 +30,7 @@ public final class ToCollectionDirections implements e0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -47,7 +47,7 @@ public final class ToCollectionDirections implements e0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The args go in as Parcelable when the class is one, otherwise as Serializable. If they
         // are neither, the key is left out.
