@@ -1,0 +1,86 @@
+// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}).
+package stubs.profile
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+
+/**
+ * Keeps the profiles of one account: a posted profile is stored under a new id, a put replaces
+ * the fields it carries, a delete removes it, and the list returns them all with the account that
+ * a test gives it.
+ */
+class ProfileBackendStub {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val profiles = LinkedHashMap<String, JsonObject>()
+    private val avatars = HashMap<String, JsonObject>()
+    private var nextId = 1
+
+    /** The account part of the profiles list, as JSON; null leaves it out. */
+    @Volatile var accountJson: String? = null
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    /** Adds an avatar that profiles can pick by its id. */
+    @Synchronized fun addAvatar(id: String, name: String, imageUrl: String) {
+        avatars[id] = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", name)
+            addProperty("imageUrl", imageUrl)
+        }
+    }
+
+    @Synchronized fun storedProfiles(): List<JsonObject> = profiles.values.map { it.deepCopy() }
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val id = path.removePrefix("/api/v1/profile/").takeIf { path.startsWith("/api/v1/profile/") }
+        when {
+            ex.requestMethod == "GET" && path == "/api/v2/profiles" -> {
+                val list = JsonObject()
+                list.add("profiles", JsonArray().apply { profiles.values.forEach { add(it) } })
+                accountJson?.let { list.add("account", JsonParser.parseString(it)) }
+                reply(ex, 200, list.toString())
+            }
+            ex.requestMethod == "POST" && path == "/api/v1/profiles" -> {
+                val profile = readProfile(ex)
+                val newId = "profile-${nextId++}"
+                profile.addProperty("id", newId)
+                profiles[newId] = profile
+                reply(ex, 201, "")
+            }
+            ex.requestMethod == "PUT" && id != null && id in profiles -> {
+                readProfile(ex).entrySet().forEach { (key, value) -> profiles.getValue(id).add(key, value) }
+                reply(ex, 204, "")
+            }
+            ex.requestMethod == "DELETE" && id != null && profiles.remove(id) != null -> reply(ex, 204, "")
+            else -> reply(ex, 404, "{}")
+        }
+    }
+
+    /** The posted request, its avatarId turned into the avatar it names. */
+    private fun readProfile(ex: HttpExchange): JsonObject {
+        val body = JsonParser.parseString(ex.requestBody.readBytes().decodeToString()).asJsonObject
+        body.remove("avatarId")?.takeUnless { it.isJsonNull }?.let { avatarId ->
+            body.add("avatar", avatars[avatarId.asString]?.deepCopy() ?: JsonObject().apply { add("id", avatarId) })
+        }
+        return body
+    }
+
+    private fun reply(ex: HttpExchange, status: Int, body: String) {
+        val bytes = body.encodeToByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+}
