@@ -1,4 +1,4 @@
-// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}).
+// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}) and its backgrounds (/api/v1/backgrounds).
 package stubs.profile
 
 import com.google.gson.JsonArray
@@ -11,12 +11,13 @@ import java.net.InetSocketAddress
 /**
  * Keeps the profiles of one account: a posted profile is stored under a new id, a put replaces
  * the fields it carries, a delete removes it, and the list returns them all with the account that
- * a test gives it.
+ * a test gives it. The backgrounds are those a test adds.
  */
 class ProfileBackendStub {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val profiles = LinkedHashMap<String, JsonObject>()
     private val avatars = HashMap<String, JsonObject>()
+    private val backgrounds = JsonArray()
     private var nextId = 1
 
     /** The account part of the profiles list, as JSON; null leaves it out. */
@@ -40,6 +41,15 @@ class ProfileBackendStub {
         }
     }
 
+    /** Adds a background that the backgrounds list offers. */
+    @Synchronized fun addBackground(id: String, name: String?, imageUrl: String) {
+        backgrounds.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", name)
+            addProperty("imageUrl", imageUrl)
+        })
+    }
+
     @Synchronized fun storedProfiles(): List<JsonObject> = profiles.values.map { it.deepCopy() }
 
     private fun handle(ex: HttpExchange) {
@@ -52,6 +62,8 @@ class ProfileBackendStub {
                 accountJson?.let { list.add("account", JsonParser.parseString(it)) }
                 reply(ex, 200, list.toString())
             }
+            ex.requestMethod == "GET" && path == "/api/v1/backgrounds" ->
+                reply(ex, 200, JsonObject().apply { add("items", backgrounds.deepCopy()) }.toString())
             ex.requestMethod == "POST" && path == "/api/v1/profiles" -> {
                 val profile = readProfile(ex)
                 val newId = "profile-${nextId++}"

@@ -4,7 +4,7 @@ import nl.garnolin.donaldduck.data.background.BackgroundResponse
 import retrofit2.Response
 import retrofit2.http.GET
 
-interface BackgroundApi {
+internal interface BackgroundApi {
     /**
      * The leading slash resolves against the host root, dropping any base URL path.
      */
