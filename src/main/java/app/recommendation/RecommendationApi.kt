@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface RecommendationApi {
+internal interface RecommendationApi {
     /**
      * The leading slash resolves against the base URL's host, so any path segment in the base URL
      * is dropped.
