@@ -2,7 +2,7 @@ package app.achievements4
 
 import analytics2.AnalyticsTracker
 import app.achievements.AchievementsRepository
-import tracking.TrackingEvent
+import be.pellatix.tracking.base.model.TrackingEvent
 import ui.text.ClosableScope
 
 class AchievementsHolder(

@@ -1,7 +1,7 @@
 package app.achievements4
 
 import nl.garnolin.donaldduck.domain.achievements.Event
-import tracking.TrackingEvent
+import be.pellatix.tracking.base.model.TrackingEvent
 
 class AudioListenedAction(
     private val holder: AchievementsHolder,

@@ -50,11 +50,11 @@ public final class SkeletonState extends PageState {
         this.title = title;
         this.option = option;
         // Fills the list with 20 placeholder items
-        hp.e_2 range = y9.d0_2.Z(0, 20);
-        ArrayList arrayList = new ArrayList(mo.s_2.p0(range, 10));
+        kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, 20);
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
-        while (((hp.f_2) it).G) {
-            ((mo.c0_2) it).nextInt();
+        while (it.hasNext()) {
+            ((kotlin.collections.IntIterator) it).nextInt();
             arrayList.add(SkeletonItem.INSTANCE);
         }
         this.items = arrayList;

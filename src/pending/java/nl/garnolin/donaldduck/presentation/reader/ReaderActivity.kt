@@ -71,7 +71,7 @@ class ReaderActivity: InjectedActivityBase(4) {
         return (
             (
                 currentFragment as? KeyEventHandler
-                )?.onKeyEvent(keyCode) ?: false
+                )?.onKeyDown(keyCode) ?: false
             ) || super.onKeyUp(keyCode, event)
     }
 
