@@ -30,10 +30,10 @@ object NavTargets {
     fun pairs(id: String, findPairs: Boolean) =
         NavTarget(R.id.to_memory_puzzle, bundleOf((if (findPairs) "pairsId" else "memoryId") to id))
 
-    /** The comic overview of one category kind, optionally narrowed to one character, theme or serie. */
+    /** The library category of one kind, optionally opened at one character, theme or serie. */
     fun category(kind: String, character: String? = null, theme: String? = null, serie: String? = null) =
         NavTarget(
-            R.id.to_comic_overview,
+            R.id.to_category,
             bundleOf("kind" to kind, "character" to character, "theme" to theme, "serie" to serie)
         )
 
