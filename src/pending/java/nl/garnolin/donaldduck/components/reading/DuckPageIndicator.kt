@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
 import nl.garnolin.donaldduck.style.R
 import app.ui.ThemeColors
-import util.roundFloatToInt
+import kotlin.math.roundToInt
 import kotlin.math.max
 
 class DuckPageIndicator(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs, 0) {
@@ -89,7 +89,7 @@ class DuckPageIndicator(context: Context, attrs: AttributeSet?) : LinearLayoutCo
         // The difference between the rounded and truncated width, added to the gaps after
         // even-indexed segments to take up rounding slack.
         val amountOverflow = pageWidth.run {
-            roundFloatToInt(this) - toInt()
+            roundToInt() - toInt()
         }
         (0 until pages).forEach { viewId ->
             val color = if (viewId < page) colorDisabled else colorEnabled
