@@ -1,10 +1,9 @@
 package analytics2
 
-import app.tasks.TaskRunnable
-import androidx.fragment.app.z_2
-import u4.ViewCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.fragment.app.Fragment
 
-abstract class ScreenFragment : z_2 {
+abstract class ScreenFragment : Fragment {
 
     constructor() : super()
     constructor(resId: Int) : super(resId)
@@ -14,11 +13,11 @@ abstract class ScreenFragment : z_2 {
     /**
      * Work is deferred to the view's next pre-draw. With no view, nothing is scheduled.
      */
-    final override fun I() {
-        j0 = true
-        val view = this.l0
+    final override fun onResume() {
+        super.onResume()
+        val view = this.view
         if (view != null) {
-            ViewCompat.runOnPreDraw(view, TaskRunnable(view, this, 7))
+            OneShotPreDrawListener.add(view) { tracker.trackScreen(screen) }
         }
     }
 

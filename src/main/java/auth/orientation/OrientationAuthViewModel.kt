@@ -14,7 +14,8 @@ internal class OrientationAuthViewModel(
     var currentOrientation: String = "portrait"
 
     init {
-        coroutineScope.launch(coroutineScope.context) {
+        coroutineScope.launch {
+            orientationProvider.orientationState.collect { currentOrientation = it }
         }
     }
 

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.res.Configuration
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
-import ui.common.isNightMode
 
 /**
  * Tracks the configuration of the last resumed activity.
@@ -25,7 +24,7 @@ class OrientationTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityResumed(activity: Activity) {
         val orientation = activity.resources.configuration.orientation
-        tabletState.value = activity.isNightMode()
+        tabletState.value = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // Only ORIENTATION_PORTRAIT maps to "portrait"; every other value, undefined included,
         // becomes "landscape".
         orientationState.value =

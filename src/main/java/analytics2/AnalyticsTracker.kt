@@ -1,18 +1,19 @@
 package analytics2
 
 import android.content.Context
-import am.UseCase
-import fs.CoroutineContextHolder
-import fs.CoroutineLauncher
-import app.di2.ApplicationScope
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AnalyticsTracker(
     val context: Context,
-    val sessionProvider: UseCase,
-    val prefsProvider: UseCase,
-    val serviceProvider: UseCase,
-    val ioDispatcher: CoroutineContextHolder,
-    val scope: ApplicationScope,
+    val sessionProvider: Lazy<*>,
+    val prefsProvider: Lazy<*>,
+    val serviceProvider: Lazy<*>,
+    val ioDispatcher: CoroutineDispatcher,
+    val scope: CoroutineScope,
 ) {
 
     /**
@@ -20,13 +21,13 @@ class AnalyticsTracker(
      * cancelled.
      */
     fun trackScreen(screen: Screen) {
-        CoroutineLauncher.launch(scope, ioDispatcher) {
+        scope.launch(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, screen.parameters.orEmpty(), screen.title)
         }
     }
 
     fun trackAction(actionName: String, params: Map<String, Any>) {
-        CoroutineLauncher.launch(scope, ioDispatcher) {
+        scope.launch(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, params, actionName)
         }
     }
@@ -36,13 +37,13 @@ class AnalyticsTracker(
      * map.
      */
     suspend fun trackScreenAndWait(screen: Screen) {
-        CoroutineLauncher.withContext(ioDispatcher) {
+        withContext(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, screen.parameters.orEmpty(), screen.title)
         }
     }
 
     suspend fun logEventSuspend(eventName: String, eventParams: Map<String, Any>) {
-        CoroutineLauncher.withContext(ioDispatcher) {
+        withContext(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, eventParams, eventName)
         }
     }
