@@ -21,10 +21,10 @@ class StructuredEvent(
     val action: String = parameters.takeStringOrDefault("setAction", config.defaultValues.eventAction, false)
 
     @JvmField
-    val label: String = getStringOrDefault("setLabel", parameters, config.defaultValues.eventLabel)
+    val label: String? = getStringOrDefault("setLabel", parameters, config.defaultValues.eventLabel)
 
     @JvmField
-    val property: String = getStringOrDefault("setProperty", parameters, config.defaultValues.eventProperty)
+    val property: String? = getStringOrDefault("setProperty", parameters, config.defaultValues.eventProperty)
 
     @JvmField
     val value: Double? =

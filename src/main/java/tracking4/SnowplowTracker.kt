@@ -2,34 +2,29 @@ package tracking4
 
 import android.util.Log
 import app.device.DeviceContext
-import app.tracking2.AbTestContextProvider
-import app.tracking2.SdkContextProvider
-import app.tracking2.UserContextProvider
 import be.pellatix.tracking.base.model.TrackingResponse
 import be.pellatix.tracking.config.AbTestsProvider
 import be.pellatix.tracking.config.TrackingConfig
-import be.pellatix.tracking.snowplow.SnowplowEmitter
-import consent.ConsentReader
-import consent.ConsentSnapshot
+import consent.ConsentManager
+import consent.defaultConsentMap
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import tracking.events.ContextProvider
 import tracking.events.TrackingEvent
 import tracking.events.UserContextEvent
-import tracking2.TrackingListener
+import tracking2.ActionContinuation
 
 internal class SnowplowTracker(
     tracker: bl.o_2,
     snowplowConfig: TrackingConfig.Snowplow,
-    consentReader: ConsentReader,
+    consentReader: ConsentManager,
     deviceContext: DeviceContext,
     abTestsProvider: AbTestsProvider?,
-    trackingListener: TrackingListener?,
+    trackingListener: ActionContinuation?,
 ) {
 
     private val tracker = tracker
 
-    private val snowplowConfig = snowplowConfig
+    val snowplowConfig = snowplowConfig
 
     private val consentReader = consentReader
 
@@ -39,17 +34,7 @@ internal class SnowplowTracker(
 
     private val trackingListener = trackingListener
 
-    private val errorPayload = ErrorPayload(snowplowConfig.schema.trackingError)
-
-    private val snowplowEmitter = SnowplowEmitter(errorPayload)
-
-    private val contextProvider = ContextProvider
-
-    private val userContextProvider = UserContextProvider
-
-    private val sdkContextProvider = SdkContextProvider
-
-    private val abTestContextProvider = AbTestContextProvider
+    val errorPayload = ErrorPayload(snowplowConfig.schema.trackingError)
 
     /**
      * Order is user context, parsed data contexts, consent, SDK, A/B tests, then the error
@@ -66,7 +51,6 @@ internal class SnowplowTracker(
         }
 
         // Event data entries whose key ends with "Context" hold JSON encoded contexts.
-        val emitter = snowplowEmitter
         val parsedContexts = ArrayList<jl.a_2>()
         val parseErrors = ArrayList<SchemaError>()
         val jsonContexts = event.data
@@ -99,7 +83,7 @@ internal class SnowplowTracker(
                     parsedContexts.add(jl.a_2(schema, it))
                 }
             } catch (e: Exception) {
-                val payload = emitter.errorPayload
+                val payload = errorPayload
                 val method = event.data["method"] as String
                 val originalData = event.data
                 val errorSchema = payload.errorSchema
@@ -118,8 +102,8 @@ internal class SnowplowTracker(
         errors.addAll(parseErrors)
 
         // Falls back to the default consent when the reader has none.
-        val consent = consentReader.readConsent()
-        val consentData: Any = if (consent.isEmpty()) JSONObject(ConsentSnapshot.DEFAULT) else consent
+        val consent = consentReader.consentMap()
+        val consentData: Any = if (consent.isEmpty()) defaultConsentMap else consent
         contexts.add(jl.a_2(snowplowConfig.schema.jsonConsent, consentData))
 
         contexts.add(
@@ -127,10 +111,10 @@ internal class SnowplowTracker(
                 snowplowConfig.schema.trackingSdk,
                 mutableMapOf(
                     "sdkVersion" to "5.11.11",
-                    "os" to deviceContext.os,
+                    "os" to deviceContext.osType,
                     "deviceType" to deviceContext.deviceType,
-                    "appVersion" to deviceContext.appVersion,
-                    "osVersion" to deviceContext.osVersion,
+                    "appVersion" to deviceContext.currentAppVersion,
+                    "osVersion" to deviceContext.systemVersion,
                     "configType" to deviceContext.configType,
                 ),
             ),
