@@ -3,7 +3,7 @@
 // for the app: builds each tracked event in the tracker protocol with its contexts, queues it and
 // sends it to the collector endpoint that the network configuration names (POST to
 // <endpoint>/com.snowplowanalytics.snowplow/tp2, or GET <endpoint>/i). It adds no session,
-// platform or focal meter requests of its own.
+// platform contexts of its own.
 package bl
 
 import android.content.Context
@@ -28,17 +28,26 @@ class k(
     /** The tracker, built on first use by [a]. */
     @JvmField var c: n_2? = null
 
+    /** The focal meter of the tracker, when its configuration asks for one. */
+    @JvmField var d: uk.a_2? = null
+
+    /** The tracker's user id holder, kept while the tracker is rebuilt. */
+    @JvmField var e: String? = null
+
     /** The controller the app holds. */
     @JvmField var f: o_2? = null
 
     /** The tracker configuration in use: F is the configuration given, E the app id. */
     @JvmField val g = el.i_2()
 
-    private var network = network
-    private var session: el.g_2? = null
-    private var focalMeter: el.c_2? = null
+    /** The network, session, focal meter and any other configuration given (E of each). */
+    @JvmField val i = Update<el.e_2>()
+    @JvmField val j = Update<el.g_2>()
+    @JvmField val k = Update<el.c_2>()
+    @JvmField val l = Update<el.a_2>()
 
     init {
+        i.E = network
         b(configurations)
     }
 
@@ -46,19 +55,29 @@ class k(
     fun b(configurations: List<el.a_2>) {
         for (configuration in configurations) {
             when (configuration) {
-                is el.e_2 -> network = configuration
+                is el.e_2 -> i.E = configuration
                 is el.i_2 -> {
                     g.F = configuration
                     g.E = configuration.E
                 }
-                is el.g_2 -> session = configuration
-                is el.c_2 -> focalMeter = configuration
+                is el.g_2 -> j.E = configuration
+                is el.c_2 -> k.E = configuration
+                else -> l.E = configuration
             }
         }
     }
 
     /** The tracker, built from the configuration in use when there is none. */
-    fun a(): n_2 = c ?: n_2(namespace, g.E, g.F ?: g, Emitter(network)).also { c = it }
+    fun a(): n_2 = c ?: run {
+        d = k.E?.let { uk.a_2(it) }
+        val userId = e ?: UUID.randomUUID().toString().also { e = it }
+        n_2(namespace, g.E, g.F ?: g, Emitter(i.E ?: el.e_2()), userId, d).also { c = it }
+    }
+
+    /** A configuration that replaces the one first given, E; null while none is given. */
+    class Update<T : el.a_2> {
+        @JvmField var E: T? = null
+    }
 }
 
 /** Builds the protocol payload of each event and hands it to the emitter. */
@@ -68,8 +87,25 @@ class n_2(
     @JvmField var b: String,
     private val configuration: el.i_2,
     @JvmField val i: Emitter,
+    private val userId: String,
+    private val focalMeter: uk.a_2?,
 ) {
+    /** The observers the tracker registered in the notification center; this one registers none. */
+    @JvmField var F: ((Map<String, Any>) -> Unit)? = null
+    @JvmField var G: ((Map<String, Any>) -> Unit)? = null
+    @JvmField var H: ((Map<String, Any>) -> Unit)? = null
+    @JvmField var I: ((Map<String, Any>) -> Unit)? = null
+    @JvmField var J: ((Map<String, Any>) -> Unit)? = null
+
+    @Volatile private var paused = false
+
+    /** Stops tracking: events tracked afterwards are dropped. */
+    fun d() {
+        paused = true
+    }
+
     fun e(event: hl.a_2) {
+        if (paused) return
         val payload = LinkedHashMap<String, String>()
         event.fields().forEach { (key, value) -> if (value != null) payload[key] = value }
         payload["aid"] = b
@@ -78,6 +114,7 @@ class n_2(
         payload["tna"] = namespace
         payload["eid"] = UUID.randomUUID().toString()
         payload["dtm"] = System.currentTimeMillis().toString()
+        payload["duid"] = userId
         event.body()?.let {
             val body = jl.a_2("iglu:com.snowplowanalytics.snowplow/unstruct_event/jsonschema/1-0-0", it.toJson())
             put(payload, "ue_pr", "ue_px", body.toJson().toString())
@@ -90,6 +127,7 @@ class n_2(
             put(payload, "co", "cx", contexts.toJson().toString())
         }
         i.add(payload)
+        focalMeter?.afterTrack(userId)
     }
 
     /** Puts JSON as it is, or base64 under its other key when the configuration asks for it. */

@@ -6,9 +6,8 @@ import android.net.Uri
 
 import app.appset.AppSetIdFetcher
 import app.device.DeviceContext
-import consent.ConsentReader
+import consent.ConsentManager
 import device.DeviceTypeProvider
-import lambdas.SharedLambda
 import tracking4.ErrorPayload
 import tracking4.SchemaError
 import tracking4.SnowplowTracker
@@ -16,7 +15,7 @@ import tracking4.TrackerFactory
 import tracking.events.DeepLinkEvent
 import tracking.events.PageViewEvent
 import tracking.events.StructuredEvent
-import tracking.events.TrackingEventBase
+import tracking.events.ConstraintsListener
 import tracking.events.UnstructuredEvent
 
 import be.pellatix.tracking.base.model.TrackingEvent
@@ -33,13 +32,13 @@ import java.util.concurrent.TimeUnit
  * The tracker is built from the first Snowplow config only. With none, tracker stays null and
  * track() drops every event.
  */
-class TrackingManager(
+internal class TrackingManager(
     val applicationContext: Context,
     configs: List<TrackingConfig>,
-    val eventSender: EventSender,
+    val eventSender: ActionContinuation?,
     val appSetIdProvider: AppSetIdFetcher,
-    val abTestsProvider: be.pellatix.tracking.config.AbTestsProvider,
-    val consentReader: ConsentReader,
+    val abTestsProvider: be.pellatix.tracking.config.AbTestsProvider?,
+    val consentReader: ConsentManager,
     initConfigType: be.pellatix.tracking.config.InitConfigType
 ) {
     val trackerFactory: TrackerFactory = TrackerFactory()
@@ -91,7 +90,7 @@ class TrackingManager(
         val focalMeter: el.c_2?
         if (focalMeterConfiguration != null && focalMeterConfiguration.focalMeterEnabledAndroid) {
             val focalMeterEndpoint = focalMeterConfiguration.focalMeterEndpoint
-            val userIdProcessor = SharedLambda(trackerFactory, appSetIdProvider, 25)
+            val userIdProcessor = { _: String? -> appSetIdProvider.appSetId }
             focalMeter = el.c_2(focalMeterEndpoint, userIdProcessor)
         } else {
             focalMeter = null
@@ -175,10 +174,10 @@ class TrackingManager(
         val versionName = packageInfo?.versionName
         // A missing versionName is sent as an empty string.
         val appVersion = versionName ?: ""
-        val deviceTypeProvider = deviceTypeProviderHolder.F as DeviceTypeProvider
+        val deviceTypeProvider = deviceTypeProviderHolder.value
         val deviceType = deviceTypeProvider.getDeviceType(applicationContext)
-        val osInfo = (deviceTypeProvider.osInfoHolder.F as bo.g_2).b
-        val platformName = deviceTypeProvider.platformName
+        val osInfo = deviceTypeProvider.osInfo.value.version
+        val platformName = deviceTypeProvider.platformId
         val deviceContext = DeviceContext(initTypeName, appVersion, deviceType, osInfo, platformName)
         return SnowplowTracker(
             trackerController,
@@ -198,7 +197,7 @@ class TrackingManager(
         val currentTracker = tracker ?: return
         val snowplowConfig = currentTracker.snowplowConfig
 
-        val baseEvent: TrackingEventBase = when (event) {
+        val baseEvent: ConstraintsListener = when (event) {
             is be.pellatix.tracking.base.model.TrackingEvent.PageView ->
                 PageViewEvent(event.parameters, snowplowConfig)
             is be.pellatix.tracking.base.model.TrackingEvent.Structured ->
@@ -213,7 +212,7 @@ class TrackingManager(
             is PageViewEvent -> {
                 val payload = hl.g_2(baseEvent.screenName)
                 payload.d = baseEvent.urlName
-                payload.a(SnowplowTracker.buildContexts(currentTracker, baseEvent))
+                payload.a(currentTracker.createContexts(baseEvent))
                 currentTracker.track(payload, be.pellatix.tracking.base.model.TrackingResponse.Info.PageViewTracked)
             }
 
@@ -222,7 +221,7 @@ class TrackingManager(
                 payload.d = baseEvent.label
                 payload.e = baseEvent.property
                 payload.f = baseEvent.value
-                payload.a(SnowplowTracker.buildContexts(currentTracker, baseEvent))
+                payload.a(currentTracker.createContexts(baseEvent))
                 currentTracker.track(payload, be.pellatix.tracking.base.model.TrackingResponse.Info.StructuredEventTracked)
             }
 
@@ -231,7 +230,7 @@ class TrackingManager(
                     baseEvent.schemaError,
                     baseEvent.filteredParameters
                 )
-                payload.a(SnowplowTracker.buildContexts(currentTracker, baseEvent))
+                payload.a(currentTracker.createContexts(baseEvent))
                 currentTracker.track(payload, be.pellatix.tracking.base.model.TrackingResponse.Info.UnstructuredEventTracked)
             }
 
@@ -241,7 +240,7 @@ class TrackingManager(
                 // An empty deep link URL sends a tracking error event instead, answered with
                 // Failure.EmptyDeepLinkUrl.
                 if (baseEvent.deepLinkUrl.isNotEmpty()) {
-                    val contexts = SnowplowTracker.buildContexts(currentTracker, baseEvent)
+                    val contexts = currentTracker.createContexts(baseEvent)
                     val payload = hl.d_2(baseEvent.deepLinkUrl)
                     payload.c = baseEvent.referrerUrl
                     payload.a(contexts)
@@ -263,7 +262,7 @@ class TrackingManager(
                     }
                     val errorEvent = hl.h_2(
                         snowplowConfig.schema.trackingError,
-                        ErrorPayload.collectErrors(
+                        errorPayload.collectErrors(
                             listOf(
                                 SchemaError(errorSchema, original)
                             )
@@ -280,5 +279,15 @@ class TrackingManager(
         }
     }
 
-    companion object
+    companion object : AuthIntentFactory {
+        override fun create(
+            applicationContext: Context,
+            configs: List<TrackingConfig>,
+            eventSender: ActionContinuation?,
+            appSetIdProvider: AppSetIdFetcher,
+            abTestsProvider: AbTestsProvider?,
+            consentReader: ConsentManager,
+            initConfigType: InitConfigType,
+        ) = TrackingManager(applicationContext, configs, eventSender, appSetIdProvider, abTestsProvider, consentReader, initConfigType)
+    }
 }

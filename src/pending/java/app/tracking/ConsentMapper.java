@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import mo.d0_2;
+import kotlin.collections.MapsKt;
 
 import tracking3.TrackingEventListener;
 
@@ -43,7 +43,7 @@ public final class ConsentMapper {
         if (invoke != null) {
             invoke.setConsent(consent);
         }
-        d0_2.H(
+        MapsKt.mapOf(
                 new Pair("contentRecommendation", String.valueOf(consent.getContentRecommendation())),
                 new Pair("socialMediaCookies", String.valueOf(consent.getSocialMediaCookies())),
                 new Pair("analytics", String.valueOf(consent.getAnalytics())),

@@ -9,14 +9,14 @@ import be.garnolin.privacy.privacygatesdk.OpenModalOptions
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkLoginResult
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdkRequiredInterface
-import be.garnolin.privacy.privacygatesdk.a_2
+import be.garnolin.privacy.privacygatesdk.ConsentProvider
 
 class PrivacyConsentManager(
-    private val context: Context,
+    val context: Context,
     private val oauthStore: OauthStore,
     private val trackingSdk: ConsentMapper
 ) : ConsentHandler, PrivacyGateSdkRequiredInterface {
-    private var sdk: PrivacyGateSdk? = null
+    var sdk: PrivacyGateSdk? = null
 
     suspend fun showConsentModal(activity: Activity, forceShow: Boolean) {
         // The SDK is built on the first call and reused after that, so later calls keep the
@@ -27,16 +27,15 @@ class PrivacyConsentManager(
         // A fresh access token is read on every call instead of being stored with the SDK.
         val accessToken = oauthStore.fetchAccessToken()
         val consentProvider = sdk.refreshConsent(activity, accessToken, OpenModalOptions(null, forceShow))
-        // Gets an empty map when there is no consent string. Otherwise each value may be null, as
-        // the map type allows.
+        // Gets an empty map when there is no consent string.
         trackingSdk.applyConsent(buildCustomPurposeMap(consentProvider))
     }
 
     companion object {
         // Custom purposes are only reported once a consent string exists.
         @JvmStatic
-        fun buildCustomPurposeMap(consentProvider: a_2): Map<String, Boolean?> {
-            if (consentProvider.dpgConsentString.isNullOrBlank()) return emptyMap()
+        fun buildCustomPurposeMap(consentProvider: ConsentProvider): Map<String, Boolean> {
+            if (consentProvider.getDpgConsentString().isNullOrBlank()) return emptyMap()
             return mapOf(
                 "analytics" to consentProvider.isCustomPurposeAllowed("analytics"),
                 "functional" to consentProvider.isCustomPurposeAllowed("functional"),
@@ -49,7 +48,7 @@ class PrivacyConsentManager(
     /**
      * Analytics events from the SDK are ignored.
      */
-    override fun onAnalyticsEvent(eventName: String, eventBody: Map<*, *>) = Unit
+    override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) = Unit
 
     /**
      * Returns the currently stored token and starts no login flow of its own, so activity is

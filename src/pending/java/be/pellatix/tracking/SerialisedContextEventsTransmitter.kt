@@ -19,7 +19,7 @@ public open class SerialisedContextEventsTransmitter : ValueProvider {
     /**
      * The parameters are passed through unchanged, and the delegate's result is returned as is.
      */
-    override fun getValue(parameters: Map<String, Any?>): String {
+    override fun getValue(parameters: Map<String, Any>): String {
         return delegate.getValue(parameters)
     }
 }

@@ -2,7 +2,7 @@ package be.pellatix.tracking
 
 import androidx.annotation.Keep
 import be.pellatix.tracking.config.InitConfigHandler
-import builder.MapTransformer
+import eventbuilder.EventBuilder
 import app.tracking2.ParamCleaner
 import app.tracking2.TrackingEventMapper
 import java.util.LinkedList
@@ -17,9 +17,9 @@ import tagmanager2.EventExecutor
  * @suppress - To be excluded from documentation
  */
 @Keep
-public open class TrackingEventsTransmitter @JvmOverloads constructor(
-    trackingEventBuilder: MapTransformer = TrackingEventMapper,
-    eventsParameterBuilder: MapTransformer = ParamCleaner,
+internal open class TrackingEventsTransmitter @JvmOverloads constructor(
+    trackingEventBuilder: EventBuilder = TrackingEventMapper,
+    eventsParameterBuilder: EventBuilder = ParamCleaner,
     trackingEventsQueue: Queue<Map<String, Any>> = LinkedList(),
     trackingSDK: TrackingManager? = InitConfigHandler.INSTANCE?.trackingSDK,
 ) : EventExecutor {
@@ -36,7 +36,7 @@ public open class TrackingEventsTransmitter @JvmOverloads constructor(
         trackingSDK,
     )
 
-    override fun execute(parameters: Map<String, Any?>) {
+    override fun execute(parameters: Map<String, Any>) {
         // All queueing and sending happens in the delegate.
         delegate.execute(parameters)
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
-import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import be.garnolin.privacy.privacygatesdk.ConsentProvider
 import tracking2.ActionContinuation
 import tracking2.AdvertisingIdProvider
 import tracking2.AuthIntentFactory
@@ -31,7 +31,7 @@ import tracking2.TrackingManager
  * Chooses among shipped, cached and remote init configs and creates the tracking SDK from the
  * chosen one. It also sets INSTANCE to itself on construction.
  */
-class InitConfigHandler(
+internal class InitConfigHandler(
     private val context: Context,
     private val platform: Platform,
     private val environment: Environment,
@@ -220,7 +220,7 @@ class InitConfigHandler(
                 scope.launch(dispatchers.defaultSettings) {
                     responseListener?.let {
                         usedInitConfig.toString()
-                        it.respond(TrackingResponse.Info.SdkIsInitialised(""))
+                        it.onResponse(TrackingResponse.Info.SdkIsInitialised(""))
                     }
                 }
             }
@@ -311,12 +311,12 @@ class InitConfigHandler(
      */
     fun setConsent(trackingConsent: TrackingConsent) {
         // Consent is stored before notifying, so the listener sees the new value.
-        consentManager.consent = trackingConsent
-        consentManager.responseListener?.respond(TrackingResponse.Info.ConsentChanged)
+        consentManager.trackingConsent = trackingConsent
+        consentManager.responseListener?.onResponse(TrackingResponse.Info.ConsentChanged)
     }
 
     fun setConsent(consentProvider: ConsentProvider) {
         consentManager.consentProvider = consentProvider
-        consentManager.responseListener?.respond(TrackingResponse.Info.ConsentChanged)
+        consentManager.responseListener?.onResponse(TrackingResponse.Info.ConsentChanged)
     }
 }

@@ -3,13 +3,13 @@ package be.pellatix.tracking.googletagmanager
 import androidx.annotation.Keep
 import be.pellatix.tracking.config.InitConfigHandler
 import consent.ConsentManager
-import consent.ConsentMapper
-import tagmanager2.b_2
+import consent.toConsentMap
+import tagmanager2.ValueProvider
 
 @Keep
 class CustomPermissionConsentProvider(
     private val consentManager: ConsentManager? = InitConfigHandler.INSTANCE?.consentManager
-) : b_2 {
+) : ValueProvider {
 
     /**
      * Returns "true" or "false" as text; no consent manager or no string "name" parameter gives
@@ -25,7 +25,7 @@ class CustomPermissionConsentProvider(
             // Without a consent provider, the stored tracking consent decides; absent consent or
             // an unknown name gives "false".
             val trackingConsent = consentManager.trackingConsent
-            trackingConsent?.let { ConsentMapper.toConsentMap(it)[permissionName] } == true
+            trackingConsent?.let { it.toConsentMap()[permissionName] } == true
         }
         return hasPermission.toString()
     }

@@ -5,14 +5,15 @@ import androidx.annotation.Keep
 import be.pellatix.tracking.config.InitConfigHandler
 import be.pellatix.tracking.snowplow.ContextObject
 import jsonutil.toJsonElement
-import tagmanager2.b_2
+import kotlinx.serialization.json.Json
+import tagmanager2.ValueProvider
 import tracking4.SchemaError
 import tracking2.TrackingManager
 
 @Keep
-open class SerialisedContextEventsTransmitter(
+internal open class SerialisedContextEventsTransmitter(
     private val sdk: TrackingManager? = InitConfigHandler.INSTANCE?.trackingSDK,
-) : b_2 {
+) : ValueProvider {
     /**
      * Returns the context serialised with the ContextObject serializer, or an empty string when no
      * tracker emitter is available.
@@ -20,13 +21,13 @@ open class SerialisedContextEventsTransmitter(
     override fun getValue(
         parameters: Map<String, Any>,
     ): String = buildContextObject(sdk, parameters)
-        ?.let { ws.c_2.d.c(ContextObject.serializer(), it) } ?: ""
+        ?.let { Json.encodeToString(ContextObject.serializer(), it) } ?: ""
 
     private fun buildContextObject(sdk: TrackingManager?, parameters: Map<String, Any>): ContextObject? {
 
         // The emitter's namespace is needed for the error fallback, so no context is built without
         // one.
-        val emitter = sdk?.tracker?.snowplowEmitter ?: return null
+        val emitter = sdk?.tracker ?: return null
 
         val contextParameters = parameters
             .filterKeys { it != "schema" }
@@ -51,7 +52,7 @@ open class SerialisedContextEventsTransmitter(
                 put("error", "Context converter error")
                 put("original_data", parameters)
             }
-            val error = SchemaError(emitter.config.namespace, errorData)
+            val error = SchemaError(emitter.errorPayload.errorSchema, errorData)
             ContextObject(error.schema, error.content.toJsonElement())
         }
     }

@@ -3,12 +3,12 @@ package be.pellatix.tracking.googletagmanager
 import androidx.annotation.Keep
 import be.pellatix.tracking.config.InitConfigHandler
 import consent.ConsentManager
-import tagmanager2.b_2
+import tagmanager2.ValueProvider
 
 @Keep
 class TrackingConsentProvider(
     private val consentManager: ConsentManager? = InitConfigHandler.INSTANCE?.consentManager
-) : b_2 {
+) : ValueProvider {
 
     /**
      * Returns "false" when there is no manager, no string "name", or no entry for that name in the

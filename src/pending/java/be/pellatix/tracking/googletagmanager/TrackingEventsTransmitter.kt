@@ -6,18 +6,18 @@ import be.pellatix.tracking.config.InitConfigHandler
 import eventbuilder.EventBuilder
 import app.tracking2.ParamCleaner
 import app.tracking2.TrackingEventMapper
-import tagmanager2.a_2
+import tagmanager2.EventExecutor
 import tracking2.TrackingManager
 import java.util.LinkedList
 import java.util.Queue
 
 @Keep
-open class TrackingEventsTransmitter @JvmOverloads constructor(
+internal open class TrackingEventsTransmitter @JvmOverloads constructor(
     private val trackingEventBuilder: EventBuilder = TrackingEventMapper,
     private val eventsParameterBuilder: EventBuilder = ParamCleaner,
     private var trackingEventsQueue: Queue<Map<String, Any>> = LinkedList(),
     private val trackingSDK: TrackingManager? = InitConfigHandler.INSTANCE?.trackingSDK,
-) : a_2 {
+) : EventExecutor {
 
     /**
      * Events that arrive before a tracking SDK is available are queued; the first call that finds

@@ -1,12 +1,12 @@
 package tracking3
 
 import be.pellatix.tracking.base.model.TrackingResponse
-import tracking2.TrackingListener
+import tracking2.ActionContinuation
 
 /**
  * Satisfies TrackingListener without doing anything when called.
  */
-class TrackingEventListener : TrackingListener {
+class TrackingEventListener : ActionContinuation {
     // tracking events are ignored
-    override fun onTrackingEvent(event: TrackingResponse) { }
+    override fun onResponse(response: TrackingResponse) { }
 }

@@ -1,0 +1,42 @@
+package tracking2
+
+import app.appset.AppSetIdFetcher
+import be.pellatix.tracking.base.model.TrackingEvent
+import be.pellatix.tracking.base.model.TrackingResponse
+import be.pellatix.tracking.config.InitConfigType
+import be.pellatix.tracking.config.TrackingConfig.Snowplow
+import be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter
+import consent.ConsentManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.consent.CollectorServer
+
+@RunWith(RobolectricTestRunner::class)
+class TrackingManagerTest {
+    @Test
+    fun tagManagerEventsAndPageViewsReachTheCollector() = CollectorServer().use { collector ->
+        val context = RuntimeEnvironment.getApplication()
+        val config = Snowplow(
+            "app", collector.endpoint, Snowplow.DefaultValues("url", "title", "general", "click", null, null, null),
+            Snowplow.TrackerConfiguration("dd-android", true, true, true, false, true, false, true, true, true, true, true, true),
+            null, Snowplow.SessionConfig(30, 30),
+            Snowplow.Schema("iglu:user", "iglu:custom", "iglu:screen", "iglu:error", "iglu:sdk", "iglu:consent", "iglu:piped", "iglu:ab"),
+            "json", false,
+        )
+        val responses = mutableListOf<TrackingResponse>()
+        val listener = object : ActionContinuation { override fun onResponse(response: TrackingResponse) { responses += response } }
+        val manager = TrackingManager.create(
+            context, listOf(config), listener, AppSetIdFetcher(context), null, ConsentManager(listener), InitConfigType.SHIPPED,
+        )
+
+        manager.track(TrackingEvent.PageView(mapOf("method" to "screen_view", "screen_name" to "home")))
+        TrackingEventsTransmitter(trackingSDK = manager).execute(mapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open"))
+
+        repeat(50) { if (collector.events.size < 2) Thread.sleep(100) }
+        assertEquals(listOf("pv" to "home", "se" to "reader"), collector.events.map { it["e"] to (it["page"] ?: it["se_ca"]) })
+        assertEquals(listOf(TrackingResponse.Info.PageViewTracked, TrackingResponse.Info.StructuredEventTracked), responses)
+    }
+}
