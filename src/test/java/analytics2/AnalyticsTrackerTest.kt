@@ -1,6 +1,10 @@
 package analytics2
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import app.auth3.AccountIdentity
 import app.auth3.SessionManager
 import auth.orientation.OrientationAuthViewModel
@@ -13,7 +17,9 @@ import orientation.OrientationTracker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -36,19 +42,23 @@ class ShadowFirebaseAnalytics {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
 class AnalyticsTrackerTest {
-    @Test
-    fun aTrackedEventReachesAnalyticsWithTheAccountState() {
+    private fun tracker(): AnalyticsTracker {
+        ShadowFirebaseAnalytics.logged.clear()
         val identity = object : AccountIdentity {
             override suspend fun getAccountId() = "acc-42"
         }
         val contextProvider = OrientationAuthViewModel(
             SessionManager(identity), OrientationTracker(), ClosableScope(Dispatchers.IO, Dispatchers.IO),
         )
-        val tracker = AnalyticsTracker(
+        return AnalyticsTracker(
             RuntimeEnvironment.getApplication(), DoubleCheck.lazy { Unit }, DoubleCheck.lazy { Unit },
             DoubleCheck.lazy { contextProvider }, Dispatchers.IO, MainScope(),
         )
+    }
 
+    @Test
+    fun aTrackedEventReachesAnalyticsWithTheAccountState() {
+        val tracker = tracker()
         runBlocking { tracker.logEventSuspend("open_comic", mapOf("comic_id" to "c1")) }
 
         val (name, params) = ShadowFirebaseAnalytics.logged.single()
@@ -56,5 +66,24 @@ class AnalyticsTrackerTest {
         assertEquals("c1", params!!.getString("comic_id"))
         assertEquals("acc-42", params.getString("account_id"))
         assertEquals(true, params.getBoolean("logged_in"))
+        assertEquals("portrait", params.getString("orientation"))
+    }
+
+    class LibraryFragment : ScreenFragment() {
+        override val screen = Screen("library", PageType.SECTION, mapOf("tab" to "comics"))
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = View(inflater.context)
+    }
+
+    @Test
+    fun aScreenIsTrackedWhenItIsShown() {
+        val fragment = LibraryFragment().apply { tracker = tracker() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        repeat(50) { if (ShadowFirebaseAnalytics.logged.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        val (name, params) = ShadowFirebaseAnalytics.logged.single()
+        assertEquals("library", name)
+        assertEquals("comics", params!!.getString("tab"))
     }
 }
