@@ -15,10 +15,13 @@ object Logger {
     val tree: Logger get() = this
     val instance: Logger get() = this
     val logBus: Logger get() = this
+    val logger: Logger get() = this
 
     fun setTag(tag: String) {
         nextTag.set(tag)
     }
+
+    fun tag(tag: String) = setTag(tag)
 
     fun log(message: String) = debug(message)
 
@@ -27,9 +30,13 @@ object Logger {
         Log.w(takeTag(), warning.toString(), warning)
     }
 
+    fun report(warning: Throwable) = log(warning)
+
     fun debug(message: String) {
         Log.d(takeTag(), message)
     }
+
+    fun d(message: Any?) = debug(message.toString())
 
     fun info(message: String) {
         Log.i(takeTag(), message)
