@@ -16,6 +16,8 @@ object Logger {
     val instance: Logger get() = this
     val logBus: Logger get() = this
     val logger: Logger get() = this
+    val shared: Logger get() = this
+    val root: Logger get() = this
 
     fun setTag(tag: String) {
         nextTag.set(tag)
