@@ -4,13 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 import semaphore.IdSet;
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes by recording the result, setting the sign bit of labels and passing this continuation
  * back to its owner.
  */
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends ContinuationImpl {
   public final SuspendOwner owner;
   public Iterator iterator;
   public Object frame;

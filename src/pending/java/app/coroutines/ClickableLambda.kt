@@ -2,14 +2,14 @@ package app.coroutines
 
 import androidx.compose.foundation.LocalIndication
 import errors.Preconditions
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import modifiernode.CompositionLocalConsumers
 
 /**
  * Kind 0 re-reads LocalIndication into the node and returns Unit. Any other kind runs the click
  * handler and returns true.
  */
-public class ClickableLambda(public val node: ClickableNode, public val kind: Int) : ClickAction {
+public class ClickableLambda(public val node: ClickableNode, public val kind: Int) : Function0 {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {

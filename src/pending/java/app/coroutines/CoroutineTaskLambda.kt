@@ -14,7 +14,7 @@ import app.podcast4.PodcastEmbedViewModel
 import app.profile2.ProfileRepository
 import app.scroll.ScrollController
 import app.scroll.ScrollTarget
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.time.ClockUtils
 import kotlinx.coroutines.delay
 import nl.garnolin.donaldduck.domain.profile.overview.Profile

@@ -9,7 +9,6 @@ import app.database.EventStore
 import app.database.EventsEntity
 import app.database.sqlite.DatabaseConnection
 import app.database3.CollectionsAdapter
-import app.database3.CursorUtil
 import app.maze.MazeBuilder
 import app.semantics.SemanticsActions
 import app.semantics.SemanticsProperties
@@ -52,12 +51,12 @@ class DatabaseQueryAction(
                     // Column indexes are looked up by name rather than position, so a column order
                     // change from SELECT * does not shift fields. A missing column throws before
                     // any row is read.
-                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val targetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "target_id")
-                    val targetTypeColumn = CursorUtil.getColumnIndexOrThrow(statement, "target_type")
-                    val targetDurationColumn = CursorUtil.getColumnIndexOrThrow(statement, "target_duration")
-                    val createdAtColumn = CursorUtil.getColumnIndexOrThrow(statement, "created_at")
-                    val profileIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "profile_id")
+                    val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val targetIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "target_id")
+                    val targetTypeColumn = androidx.room.util.getColumnIndexOrThrow(statement, "target_type")
+                    val targetDurationColumn = androidx.room.util.getColumnIndexOrThrow(statement, "target_duration")
+                    val createdAtColumn = androidx.room.util.getColumnIndexOrThrow(statement, "created_at")
+                    val profileIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "profile_id")
                     var result: EventsEntity? = null
                     if (statement.step()) {
                         // The stored long is narrowed to Int for the entity id.
@@ -158,12 +157,12 @@ class DatabaseQueryAction(
                 val statement = connection.prepare("SELECT * FROM birthdays WHERE birthdays.profile_id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                     // Both birthday columns are nullable and are read as null rather than 0 or an
                     // empty string.
-                    val popupLastSeenColumn = CursorUtil.getColumnIndexOrThrow(statement, "birthday_popup_last_seen")
-                    val confettiLastPostTextColumn = CursorUtil.getColumnIndexOrThrow(statement, "birthday_confetti_last_post_text")
-                    val profileIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "profile_id")
+                    val popupLastSeenColumn = androidx.room.util.getColumnIndexOrThrow(statement, "birthday_popup_last_seen")
+                    val confettiLastPostTextColumn = androidx.room.util.getColumnIndexOrThrow(statement, "birthday_confetti_last_post_text")
+                    val profileIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "profile_id")
                     var result: BirthdaysEntity? = null
                     if (statement.step()) {
                         val id = statement.getLong(idColumn).toInt()
@@ -324,11 +323,11 @@ class DatabaseQueryAction(
                 val statement = connection.prepare("SELECT * FROM edition_discover_items WHERE edition_id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val editionIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "edition_id")
-                    val pageColumn = CursorUtil.getColumnIndexOrThrow(statement, "page")
-                    val panelColumn = CursorUtil.getColumnIndexOrThrow(statement, "panel")
-                    val widgetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "widget_id")
+                    val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val editionIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "edition_id")
+                    val pageColumn = androidx.room.util.getColumnIndexOrThrow(statement, "page")
+                    val panelColumn = androidx.room.util.getColumnIndexOrThrow(statement, "panel")
+                    val widgetIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "widget_id")
                     val items = ArrayList<EditionDiscoverInfo>()
                     while (statement.step()) {
                         // page and panel are nullable. Every other column is read as non-null.
@@ -356,11 +355,11 @@ class DatabaseQueryAction(
                 val statement = connection.prepare("SELECT * FROM comic_discover_items WHERE comic_id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val comicIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "comic_id")
-                    val pageColumn = CursorUtil.getColumnIndexOrThrow(statement, "page")
-                    val panelColumn = CursorUtil.getColumnIndexOrThrow(statement, "panel")
-                    val widgetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "widget_id")
+                    val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val comicIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "comic_id")
+                    val pageColumn = androidx.room.util.getColumnIndexOrThrow(statement, "page")
+                    val panelColumn = androidx.room.util.getColumnIndexOrThrow(statement, "panel")
+                    val widgetIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "widget_id")
                     val items = ArrayList<ComicDiscoverInfo>()
                     while (statement.step()) {
                         // Same mapping as operation 27, keyed by comic_id instead of edition_id.

@@ -376,7 +376,7 @@ class DeveloperLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 return Unit
             } else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            val cacheFlow = store.h.E as `is`.d1_2
+            val cacheFlow = store.h.E as kotlinx.coroutines.flow.MutableStateFlow
             val startBlock = c5.k(store, null, 0)
             val startedFlow = `is`.s_2(startBlock, cacheFlow)
             val predicate = c5.l_2(2, null, 0)

@@ -54,7 +54,7 @@ import text.SpanStyle
 import text.TextLinkStyles
 import text.TextSavers
 import textinput.InputType
-import app.database3.Density
+import androidx.compose.ui.unit.Density
 import usecases.LoadEpisodesUseCase
 import usecases.LoadFeedUseCase
 import viewmodels.EpisodeListViewModel

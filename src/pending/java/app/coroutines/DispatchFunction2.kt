@@ -69,7 +69,7 @@ import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import layout.LayoutCoordinates
-import layout.Placeable
+import androidx.compose.ui.layout.Placeable
 import layout.PlacementScope
 import lazylayout.MeasuredItem
 import lazylist.ItemLayoutState
@@ -84,7 +84,7 @@ import room.ConnectionFactory
 import room.DatabaseConfig
 import room.DatabaseHolder
 import runtime.MutableValueState
-import app.state.Recomposer
+import androidx.compose.runtime.Recomposer
 import runtime.RecomposerState
 import runtime.TrackedComposition
 import screens.ScreenViewModel

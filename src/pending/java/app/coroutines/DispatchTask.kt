@@ -8,7 +8,7 @@ import app.auth2.Json
 import app.collections.SlotSet
 import app.compose.ComposeState
 import app.compose.SaveableRegistry
-import app.compose.content.Modifier2
+import androidx.compose.ui.Modifier
 import app.connection.ConnectionHolder
 import app.coroutine2.ConfigHandle
 import app.coroutine2.ConfigResult
@@ -23,7 +23,7 @@ import app.http2.StreamTask
 import app.jsonnaming.JsonNaming
 import app.kinds.SerialKinds
 import app.navigation.Page
-import app.navigation.args.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.platform.LogPlatform
 import app.saveable.SaveableHolder
 import app.saveable.SaveableState
@@ -32,7 +32,7 @@ import app.serialization.EnumValuesSerializer
 import app.serialization.GeneratedDescriptor
 import app.state.DerivedState
 import app.state.ElevationState
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.TrackedComposition
 import app.tasks.TaskQueues
 import app.util.SizeUtils
@@ -190,7 +190,7 @@ class DispatchTask(val first: Any?, val second: Any?, val kind: Int) : () -> Any
                 return ConfigResult(config, value, anchor)
             }
             8 -> {
-                val modifier2 = first as Modifier2
+                val modifier2 = first as Modifier
                 val elevationState = second as ElevationState
                 // Fraction left of the elevation, clamped to 0..1: offset 30 against elevation 120
                 // gives 0.75, and offset 150 gives 0.

@@ -528,7 +528,7 @@ class EditorAction : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val label = first as String
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val target = third as a0.o0_2
                 c3.y_2.c(arg as c3.m_2, label, a0.y_2(scope, target))
                 Unit
@@ -557,7 +557,7 @@ class EditorAction : (Any?) -> Any? {
             }
             2 -> {
                 val fieldState = first as b1.f1_2
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val context = third as Context
                 val menuScope = arg as s0.a_2
                 val items = menuScope.a
@@ -630,7 +630,7 @@ class EditorAction : (Any?) -> Any? {
             }
             3 -> {
                 val scrollingLogic = first as c0.z_2
-                val job = second as fs.h1_2
+                val job = second as kotlinx.coroutines.Job
                 val scrollScope = third as c0.p2_2
                 val delta = arg as Float
                 // The delta is flipped when scrollingLogic.U is false and flipped back after
@@ -694,7 +694,7 @@ class EditorAction : (Any?) -> Any? {
                 val achievements = third as Array<Achievement>
                 val database = dao.database
                 // This call runs before any lookup and is keyed by profileId.
-                r3.a_2.l(database, false, true, KeyedStatement(profileId, 8))
+                androidx.room.util.performBlocking(database, false, true, KeyedStatement(profileId, 8))
                 for (achievement in achievements) {
                     val achievementProfileId = achievement.profileId
                     val achievementId = achievement.id
@@ -702,16 +702,16 @@ class EditorAction : (Any?) -> Any? {
                     // stored row and takes only the new value; otherwise the achievement is
                     // inserted. A duplicate later in the array finds the earlier insert and
                     // updates it.
-                    val existing = r3.a_2.l(
+                    val existing = androidx.room.util.performBlocking(
                         database, true, false, AchievementLookup(achievementId, dao, achievementProfileId)
                     ) as Achievement?
                     if (existing != null) {
                         val updated = arrayOf(Achievement.withValue(existing, achievement.value))
-                        r3.a_2.l(database, false, true, AchievementWrite(dao, updated, 1))
+                        androidx.room.util.performBlocking(database, false, true, AchievementWrite(dao, updated, 1))
                         continue
                     }
                     val inserted = arrayOf(achievement)
-                    r3.a_2.l(database, false, true, AchievementWrite(dao, inserted, 2))
+                    androidx.room.util.performBlocking(database, false, true, AchievementWrite(dao, inserted, 2))
                 }
                 Unit
             }
@@ -734,7 +734,7 @@ class EditorAction : (Any?) -> Any? {
             }
             8 -> {
                 val dispatcher = first as e.k0_2
-                val owner = second as androidx.lifecycle.w_2
+                val owner = second as androidx.lifecycle.LifecycleOwner
                 val callback = third as f.c_2
                 dispatcher.a(owner, callback)
                 // This branch returns a0.d0_2 instead of Unit.
@@ -759,7 +759,7 @@ class EditorAction : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val sheetState = first as f1.q5_2
                 val onFinished = third as Function0<*>
                 val velocity = arg as Float
@@ -831,7 +831,7 @@ class EditorAction : (Any?) -> Any? {
             }
             13 -> {
                 val label = first as String
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val state = third as f1.v7_2
                 c3.y_2.c(arg as c3.m_2, label, a0.m1_2(scope, state, 14))
                 Unit
@@ -858,15 +858,15 @@ class EditorAction : (Any?) -> Any? {
             }
             15 -> {
                 val fragmentNavigator = first as h8.g_2
-                val fragment = second as androidx.fragment.app.z_2
+                val fragment = second as androidx.fragment.app.Fragment
                 val entry = third as e8.m_2
-                val owner = arg as androidx.lifecycle.w_2?
+                val owner = arg as androidx.lifecycle.LifecycleOwner?
                 val pendingOps = fragmentNavigator.g
                 var isPending = false
                 for (operation in pendingOps) {
                     // A fragment whose e0 matches a pending operation is skipped, as is a null
                     // owner.
-                    if ((operation as lo.k).E == fragment.e0) {
+                    if ((operation as kotlin.Pair).E == fragment.e0) {
                         isPending = true
                         break
                     }
@@ -877,14 +877,14 @@ class EditorAction : (Any?) -> Any? {
                     val registry = viewLifecycleOwner.I
                     // The observer is added only once the view lifecycle has reached CREATED or
                     // later.
-                    if (registry.d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
+                    if (registry.d.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         registry.a(fragmentNavigator.i.invoke(entry) as androidx.lifecycle.v_2)
                     }
                 }
                 Unit
             }
             16 -> {
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val sheetState = first as jc0.f_2
                 val onFinished = third as Function0<*>
                 val velocity = arg as Float
@@ -900,12 +900,12 @@ class EditorAction : (Any?) -> Any? {
                 val database = dao.database
                 // No row for profileId means an insert; otherwise the stored row is copied with
                 // the new value and written back.
-                val existing = r3.a_2.l(database, true, false, KeyedCallback(profileId, 12)) as ProfileValue?
+                val existing = androidx.room.util.performBlocking(database, true, false, KeyedCallback(profileId, 12)) as ProfileValue?
                 if (existing == null) {
-                    r3.a_2.l(database, false, true, ProfileValueWrite(dao, entity, 2))
+                    androidx.room.util.performBlocking(database, false, true, ProfileValueWrite(dao, entity, 2))
                 } else {
                     val updated = existing.copy(value = value)
-                    r3.a_2.l(database, false, true, ProfileValueWrite(dao, updated, 0))
+                    androidx.room.util.performBlocking(database, false, true, ProfileValueWrite(dao, updated, 0))
                 }
                 Unit
             }
@@ -1089,8 +1089,8 @@ class EditorAction : (Any?) -> Any? {
                 val tags = third as Array<Tag>
                 val database = dao.database
                 // The two calls run in this order, the profileId one first.
-                r3.a_2.l(database, false, true, KeyedCallback(profileId, 14))
-                r3.a_2.l(database, false, true, BoundCallback(dao, tags, 26))
+                androidx.room.util.performBlocking(database, false, true, KeyedCallback(profileId, 14))
+                androidx.room.util.performBlocking(database, false, true, BoundCallback(dao, tags, 26))
                 Unit
             }
             25 -> {
@@ -1140,7 +1140,7 @@ class EditorAction : (Any?) -> Any? {
             }
             27 -> {
                 val viewModel = first as FeedViewModel
-                val liveData: androidx.lifecycle.h0_2 = second as androidx.lifecycle.g0_2
+                val liveData: androidx.lifecycle.MutableLiveData = second as androidx.lifecycle.g0_2
                 val screen = third as FeedScreen
                 val feedState = arg as FeedState
                 var extraSections: List<Any?> = emptyList()
@@ -1222,7 +1222,7 @@ class EditorAction : (Any?) -> Any? {
         }
     }
 
-    constructor(scrollingLogic: c0.z_2, flingBehavior: c0.j3_2, job: fs.h1_2, scrollScope: c0.p2_2) {
+    constructor(scrollingLogic: c0.z_2, flingBehavior: c0.j3_2, job: kotlinx.coroutines.Job, scrollScope: c0.p2_2) {
         // Stores scrollingLogic in first and job in second, matching the casts in branch 3.
         this.kind = 3
         this.first = scrollingLogic

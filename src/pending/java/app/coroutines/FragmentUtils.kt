@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import app.callbacks.ErrorCode
 import app.control.DataSource
 import app.control.FutureResult
@@ -47,10 +47,10 @@ import app.text.TextStyleHolder
 import app.effects.VisibilityOps
 import app.media.DataRequest
 import app.animation.AnimationSpec
-import app.functions.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import core.time.TimeUnit
 
-suspend fun runWith(policy: MeasurePolicy, block: SuspendFunction2): Any? = policy.measure(UiInputFlag.Default, block)
+suspend fun runWith(policy: MeasurePolicy, block: Function2): Any? = policy.measure(UiInputFlag.Default, block)
 
 /**
  * Codes start at 1; any other value yields the string "null", not a null reference. The same holds
@@ -340,7 +340,7 @@ fun hashCombineObject(seed: Int, prime: Int, style: TextStyleHolder): Int = (sty
 
 fun hashCombineList(list: ArrayList<*>, seed: Int, prime: Int): Int = (list.hashCode() + seed) * prime
 
-fun concatStrings(prefix: String, z: z_2, suffix: String): String {
+fun concatStrings(prefix: String, z: Fragment, suffix: String): String {
     return StringBuilder(prefix).append(z).append(suffix).toString()
 }
 

@@ -29,13 +29,13 @@ class LambdaSwitch(
     val first: Any?,
     val second: Any?,
     val kind: Int,
-) : bp.k<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Each kind casts first, second and input to its own types, so all three must match the kind.
      * A mismatch throws ClassCastException. Kinds 0 to 28 have their own branch, and every other
      * value runs the last branch.
      */
-    override fun c(input: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
                 val holder = first as c2.i0_2
@@ -83,16 +83,16 @@ class LambdaSwitch(
                 try {
                     val stmt = sql
                     stmt.D(1, comicId)
-                    val columnByName = r3.j_2.Z(stmt, "id")
-                    val columnByName2 = r3.j_2.Z(stmt, "thumbnail_url")
-                    val columnByName8 = r3.j_2.Z(stmt, "total_media_size")
-                    val columnByName3 = r3.j_2.Z(stmt, "title")
-                    val columnByName4 = r3.j_2.Z(stmt, "subtitle")
-                    val columnByName5 = r3.j_2.Z(stmt, "description")
-                    val columnByName6 = r3.j_2.Z(stmt, "edition_info_id")
-                    val columnByName7 = r3.j_2.Z(stmt, "is_downloaded_separately")
-                    val columnByName9 = r3.j_2.Z(stmt, "timestamp")
-                    val columnByName10 = r3.j_2.Z(stmt, "interactive")
+                    val columnByName = androidx.room.util.getColumnIndexOrThrow(stmt, "id")
+                    val columnByName2 = androidx.room.util.getColumnIndexOrThrow(stmt, "thumbnail_url")
+                    val columnByName8 = androidx.room.util.getColumnIndexOrThrow(stmt, "total_media_size")
+                    val columnByName3 = androidx.room.util.getColumnIndexOrThrow(stmt, "title")
+                    val columnByName4 = androidx.room.util.getColumnIndexOrThrow(stmt, "subtitle")
+                    val columnByName5 = androidx.room.util.getColumnIndexOrThrow(stmt, "description")
+                    val columnByName6 = androidx.room.util.getColumnIndexOrThrow(stmt, "edition_info_id")
+                    val columnByName7 = androidx.room.util.getColumnIndexOrThrow(stmt, "is_downloaded_separately")
+                    val columnByName9 = androidx.room.util.getColumnIndexOrThrow(stmt, "timestamp")
+                    val columnByName10 = androidx.room.util.getColumnIndexOrThrow(stmt, "interactive")
                     // Each comic id gets exactly one empty list, and repeated ids are skipped.
                     // loadPagesForComics then fills these lists in place, so the lookup further
                     // down always finds an entry for a returned id.
@@ -264,19 +264,19 @@ class LambdaSwitch(
 
             10 -> {
                 val consumer = first as c0.j3_2
-                val block = second as bp.k<Any?, Any?>
+                val block = second as kotlin.jvm.functions.Function1<Any?, Any?>
                 input as Long
                 // The accumulated value is read and cleared before the block runs. Each value is
                 // handed on only once, and anything that reads e during the block sees 0.
                 val value = consumer.e
                 consumer.e = 0f
-                block.c(value)
+                block.invoke(value)
                 return Unit
             }
             11 -> {
                 val controller = first as c1.a2_2
                 val dragState = controller.b
-                val scopeRef = second as fs.c0_2
+                val scopeRef = second as kotlinx.coroutines.CoroutineScope
                 val receiver = input as c3.m_2
                 // Nothing is added unless c() is true. The p1_2 action with id 3 is always added.
                 // After that, id 0 is added when the current state is HalfExpanded. Otherwise id 1

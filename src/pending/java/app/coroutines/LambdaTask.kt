@@ -8,7 +8,7 @@ import account.VideoOwnerState
 import app.achievements.AchievementConfiguration
 import app.achievements.AchievementProgress
 import app.achievements.AchievementRules
-import app.action.ClickAction
+import kotlin.jvm.functions.Function0
 import app.ads.AdvertisingReflector
 import app.audio.player.BooleanStateHolder
 import app.pages.ActionDispatcher
@@ -22,7 +22,7 @@ import app.install.InstallParams
 import app.json.adapters.ModelAdapters
 import app.json.internal.AnnotationSets
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.navigation.args.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.navigation.args.NavRoute
 import app.node.NodeChainUtils
 import app.saveable.BundleSaver
@@ -33,7 +33,7 @@ import app.snapshot.SnapshotApplier
 import app.sqlite.DatabaseConfig
 import app.sqlite.OpenHelper
 import app.state.ObservedState
-import app.state.Recomposer
+import androidx.compose.runtime.Recomposer
 import app.state.RecomposerStatus
 import app.util3.RequestFactory
 import app.work.CollectionFactory
@@ -49,7 +49,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 class LambdaTask(
     val index: Int,
     val target: Any?
-) : ClickAction {
+) : Function0 {
 
     /**
      * Each index selects one action and the type that target is cast to. A mismatched target
@@ -85,7 +85,7 @@ class LambdaTask(
         3 -> androidx.lifecycle.w0_2.c(target as androidx.lifecycle.h1_2)
 
         4 -> try {
-            (target as ClickAction).invoke() as List<*>
+            (target as Function0).invoke() as List<*>
         } catch (e: SSLPeerUnverifiedException) {
             emptyList<Any>()
         }
@@ -158,7 +158,7 @@ class LambdaTask(
             if (!entryState.savedStateAttached) {
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
             }
-            if (entryState.lifecycle.d == androidx.lifecycle.p_2.DESTROYED) {
+            if (entryState.lifecycle.d == androidx.lifecycle.Lifecycle.State.DESTROYED) {
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
             }
             TaggedProvider.create(entryState.owner, entryState.defaultFactory.value, 4)
@@ -188,7 +188,7 @@ class LambdaTask(
 
         16 -> NavRoute(target as String, null, null)
 
-        17 -> (target as j1.r_2).m()
+        17 -> (target as androidx.compose.runtime.Composer).m()
 
         18 -> (target as Recomposer).run {
             val awaiter = synchronized(b) {
@@ -209,7 +209,7 @@ class LambdaTask(
             Unit
         }
 
-        19 -> ((target as j1.b1_2).value as ClickAction).invoke()
+        19 -> ((target as j1.b1_2).value as Function0).invoke()
 
         20 -> (target as LifecycleObserver).run {
             CollectionFactory.of(

@@ -5,7 +5,7 @@ import app.coroutines2.NodeUtils
 import app.coroutines2.ObserverNode
 import app.coroutines2.Releasable
 import app.coroutines2.SemanticsNode
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.draw.DrawUtils
 import app.geometry.Sizes
 import app.graphics.BorderStroke
@@ -72,7 +72,7 @@ class PainterModifierNode : LayoutNode(), DrawNode, ObserverNode, SemanticsNode 
         val canvas = scope.canvasScope
         // The RECTANGLE scale draws over the full bounds and needs no outline.
         if (scale === BorderStroke.RECTANGLE) {
-            if (!Color.areEqual(packedFill, Color.UNSPECIFIED)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(packedFill, Color.UNSPECIFIED)) {
                 DrawUtils.drawColorRect(scope, packedFill, 0L, 0.0f, null, 126)
             }
             val currentPainter = painter
@@ -97,7 +97,7 @@ class PainterModifierNode : LayoutNode(), DrawNode, ObserverNode, SemanticsNode 
             lastScale = scale
             outline!!
             // An UNSPECIFIED fill draws nothing, and only the painter is drawn.
-            if (!Color.areEqual(packedFill, Color.UNSPECIFIED)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(packedFill, Color.UNSPECIFIED)) {
                 BorderStroke.drawWithColor(scope, outline, packedFill)
             }
             val currentPainter = painter

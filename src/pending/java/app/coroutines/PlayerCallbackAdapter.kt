@@ -40,12 +40,12 @@ class PlayerCallbackAdapter(
     signature: String?,
     flags: Int,
     val functionId: Int,
-) : kotlin.jvm.internal.k(arity, flags, owner, boundReceiver, name, signature), bp.k {
+) : kotlin.jvm.internal.k(arity, flags, owner, boundReceiver, name, signature), kotlin.jvm.functions.Function1 {
 
     /**
      * Branches 2 and 3 return a new object; every other branch returns Unit.
      */
-    override fun c(o: Any?): Any? {
+    override fun invoke(o: Any?): Any? {
         var currentSpeed: Float? = null
         when (functionId) {
             0 -> {
@@ -110,7 +110,7 @@ class PlayerCallbackAdapter(
                 val settings = (receiver as HttpClientProvider).settings
                 val client = settings.client
                 // Falls back to the shared default client when settings.client is null.
-                val builder = (client ?: HttpClientProvider.defaultClient.value as bi0.g0_2).a()
+                val builder = (client ?: HttpClientProvider.defaultClient.value as okhttp3.OkHttpClient).a()
                 // Set before builderConfig runs, so the configured block can still replace it.
                 builder.a = ClientHook(2)
                 settings.builderConfig.c(builder)
@@ -132,7 +132,7 @@ class PlayerCallbackAdapter(
                         builder.z = ci0.e_2.b(ee.wa_2.d(value), unit)
                     }
                 }
-                return bi0.g0_2(builder)
+                return okhttp3.OkHttpClient(builder)
             }
             4 -> {
                 val tables = o as Set<*>
@@ -161,7 +161,7 @@ class PlayerCallbackAdapter(
                     is SpeedChanged -> {
                         val speed = event.speed
                         service.onSpeedChanged(item, speed)
-                        val store = (service.speedStore as lo.h_2).value as PlaybackSpeedStore
+                        val store = (service.speedStore as kotlin.Lazy).value as PlaybackSpeedStore
                         val type = item?.type()
                         val speedState = store.speedState
                         // Speed is stored only for ordinals 0 and 2, and only when it differs from
@@ -182,7 +182,7 @@ class PlayerCallbackAdapter(
                         // Only state value 3 enables the watcher here; branches other than 5
                         // disable it.
                         if (event.state == 3) {
-                            val watcher = (service.stateTracker as lo.h_2).value as PlaybackWatcher
+                            val watcher = (service.stateTracker as kotlin.Lazy).value as PlaybackWatcher
                             watcher.enabled = true
                             watcher.refresh()
                         }
@@ -199,11 +199,11 @@ class PlayerCallbackAdapter(
                 val mediaContent: AudioItem? = if (mediaItem == null) {
                     null
                 } else {
-                    val mapper = (service.mediaMapper as lo.h_2).value as MediaItemMapper
+                    val mapper = (service.mediaMapper as kotlin.Lazy).value as MediaItemMapper
                     mapper.map(mediaItem)
                 }
                 if (mediaContent != null) {
-                    val ids = (service.analyticsIds as lo.h_2).value as AnalyticsIdProvider
+                    val ids = (service.analyticsIds as kotlin.Lazy).value as AnalyticsIdProvider
                     val itemId = mediaContent.itemId
                     val mediaType = when (mediaContent.type().ordinal) {
                         0 -> "podcast"
@@ -220,8 +220,8 @@ class PlayerCallbackAdapter(
                     val eventTimestamp = System.currentTimeMillis()
                     val listenEvent = ListenEvent(analyticsId, itemId, mediaType, title, description, sourceName, eventTimestamp, flagged)
                     fs.e0_2.A(service.serviceScope, null, null, ServiceTask(service, listenEvent, null, 12), 3)
-                    ((service.currentItemHolder as lo.h_2).value as CurrentItemHolder).current.j(mediaContent)
-                    val store = (service.speedStore as lo.h_2).value as PlaybackSpeedStore
+                    ((service.currentItemHolder as kotlin.Lazy).value as CurrentItemHolder).current.j(mediaContent)
+                    val store = (service.speedStore as kotlin.Lazy).value as PlaybackSpeedStore
                     val type = mediaContent.type()
                     // Radio always plays at normal speed; other types use the stored speed
                     val targetSpeed = when (type.ordinal) {
@@ -247,10 +247,10 @@ class PlayerCallbackAdapter(
                     service.activeClient()?.onEvent(SpeedChanged(targetSpeed))
                     service.onSpeedChanged(mediaContent, targetSpeed)
                 } else {
-                    ((service.currentItemHolder as lo.h_2).value as CurrentItemHolder).current.j(null)
+                    ((service.currentItemHolder as kotlin.Lazy).value as CurrentItemHolder).current.j(null)
                 }
                 val activeClient = service.activeClient()
-                val registry = (service.clientRegistry as lo.h_2).value as ClientRegistry
+                val registry = (service.clientRegistry as kotlin.Lazy).value as ClientRegistry
                 // Works on a copy, so removing the active client leaves the registry unchanged;
                 // every other client gets Deactivated.
                 val others = mo.r_2.q1(mo.r_2.p1(registry.clients.values as Iterable<*>))
@@ -258,7 +258,7 @@ class PlayerCallbackAdapter(
                 for (other in others) {
                     (other as PlayerClient).onEvent(Deactivated)
                 }
-                val watcher = (service.stateTracker as lo.h_2).value as PlaybackWatcher
+                val watcher = (service.stateTracker as kotlin.Lazy).value as PlaybackWatcher
                 // Disabled on every media item change, including a null item.
                 watcher.enabled = false
                 watcher.refresh()

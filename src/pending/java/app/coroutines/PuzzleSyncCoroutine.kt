@@ -188,7 +188,7 @@ class PuzzleSyncCoroutine(
                 val yearOffset = position.b.h() / 12
                 val month = position.b.h() % 12 + 1
                 val start = (symbols as h1.s_2).e((profile as hp.g_2).E + yearOffset, month).e
-                (repository as bp.k).c(start)
+                (repository as kotlin.jvm.functions.Function1).invoke(start)
             }
             6 -> updateStatuses(value as Result<*>)
             7 -> {

@@ -45,12 +45,11 @@ import slowticks.SlowTickSubscriber
 import sources.SourceViewModel
 import storage.StoredPreference
 import util.NetworkResults
-import util.TickerFlows
 
 /**
  * Coroutine body chosen by [caseIndex]; [receiver] is the object that body works on.
  */
-class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
+class IndexedSuspendLambda : so.i_2, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Resume point inside the body chosen by caseIndex. 0 means not yet started, 1 means suspended
@@ -74,7 +73,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
     @JvmField
     val receiver: Any?
 
-    constructor(receiver: Any?, completion: qo.c_2<Any?>?, caseIndex: Int) : super(2, completion) {
+    constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.receiver = receiver
     }
@@ -83,7 +82,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
      * Same effect as the other constructor with the first two arguments swapped. Cases 4 and 19
      * build through this one.
      */
-    constructor(completion: qo.c_2<Any?>?, receiver: Any?, caseIndex: Int) : super(2, completion) {
+    constructor(completion: kotlin.coroutines.Continuation<Any?>?, receiver: Any?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.receiver = receiver
     }
@@ -92,7 +91,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
      * Builds a fresh instance for each invocation, so label always starts at 0. The value argument
      * is never used. Only receiver and caseIndex carry over.
      */
-    override fun create(value: Any?, completion: qo.c_2<Any?>): qo.c_2<Any?> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return when (caseIndex) {
             // Cases 0, 16 and 23 all take an n0_2 receiver but run different bodies, so the index,
             // not the receiver type, picks the behaviour.
@@ -102,7 +101,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
             3 -> IndexedSuspendLambda(receiver as h2_2?, completion, 3)
             4 -> IndexedSuspendLambda(completion, receiver as z0.h_2?, 4)
             5 -> IndexedSuspendLambda(receiver as ContentViewModel?, completion, 5)
-            6 -> IndexedSuspendLambda(receiver as bp.k?, completion, 6)
+            6 -> IndexedSuspendLambda(receiver as kotlin.jvm.functions.Function1?, completion, 6)
             7 -> IndexedSuspendLambda(receiver as DuckConstraintLayout?, completion, 7)
             8 -> IndexedSuspendLambda(receiver as DuckTintedBottomNavigationView?, completion, 8)
             9 -> IndexedSuspendLambda(receiver as DuckTintedMaterialSwitch?, completion, 9)
@@ -134,23 +133,23 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
      * a new instance.
      */
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val coroutineScope = scope as fs.c0_2?
-        val completion = continuation as qo.c_2<Any?>
+        val coroutineScope = scope as kotlinx.coroutines.CoroutineScope?
+        val completion = continuation as kotlin.coroutines.Continuation<Any?>
         // For case 3, whatever invokeSuspend returns is discarded and the caller is always told
         // the coroutine suspended.
         if (caseIndex == 3) {
             // This body never completes normally.
-            (create(coroutineScope, completion) as IndexedSuspendLambda).invokeSuspend(lo.b0_2.a)
-            return ro.a_2.COROUTINE_SUSPENDED
+            (create(coroutineScope, completion) as IndexedSuspendLambda).invokeSuspend(kotlin.Unit)
+            return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         }
-        return (create(coroutineScope, completion) as IndexedSuspendLambda).invokeSuspend(lo.b0_2.a)
+        return (create(coroutineScope, completion) as IndexedSuspendLambda).invokeSuspend(kotlin.Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = ro.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         // Default result of a body that finishes without suspending. It is replaced by the
         // suspension marker when a wait actually suspends.
-        var returned: Any? = lo.b0_2.a
+        var returned: Any? = kotlin.Unit
 
         when (caseIndex) {
             0 -> {
@@ -161,7 +160,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                         // Set before the call so that, if it suspends, the resume takes branch 1
                         // and finishes with the default result.
                         label = 1
-                        if (task.c(this) == suspended) {
+                        if (task.invoke(this) == suspended) {
                             returned = suspended
                         }
                     }
@@ -308,7 +307,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                     }
                     // A success returns from inside the try. Only an exception from the request or
                     // from parsing reaches the logging and error result below.
-                    return NetworkResults.parseResponse(response as mj0.r0_2<*>)
+                    return NetworkResults.parseResponse(response as retrofit2.Response<*>)
                 } catch (ex: Exception) {
                     ex
                 }
@@ -353,7 +352,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                 val collector = ReceiverCollector(0, viewModel)
                 // Collection is the second suspension point. Its resume only finishes the body.
                 label = 2
-                if ((flow as `is`.h_2<Any?>).b(collector, this) == suspended) {
+                if ((flow as kotlinx.coroutines.flow.Flow<Any?>).b(collector, this) == suspended) {
                     return suspended
                 }
                 return returned
@@ -363,9 +362,9 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         v2.o0_2.C(result)
-                        val task = receiver as bp.k
+                        val task = receiver as kotlin.jvm.functions.Function1
                         label = 1
-                        if (task.c(this) == suspended) {
+                        if (task.invoke(this) == suspended) {
                             returned = suspended
                         }
                     }
@@ -423,7 +422,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                         val mapped = e8_2.a(colors, r0_2(9))
                         val collector = ReceiverCollector(2, view)
                         label = 1
-                        if (mapped.b(collector, this) == suspended) {
+                        if (mapped.collect(collector, this) == suspended) {
                             returned = suspended
                         }
                     }
@@ -492,7 +491,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                         v2.o0_2.C(result)
                         // The ticker here gets 500L against 1000L in case 14. Both feed a
                         // ReceiverCollector for their own subscriber.
-                        val ticks = TickerFlows.ticker(500L)
+                        val ticks = kotlinx.coroutines.channels.ticker(500L)
                         val collector = ReceiverCollector(4, subscriber)
                         label = 1
                         if (ticks.b(collector, this) == suspended) {
@@ -544,7 +543,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                 val combineAction = a50.d_2(3, null, 1)
                 // Editions and statuses are combined, then run through distinct handling before
                 // collection.
-                val combined = `is`.l0_2(flow as `is`.h_2<Any?>, statuses, combineAction)
+                val combined = `is`.l0_2(flow as kotlinx.coroutines.flow.Flow<Any?>, statuses, combineAction)
                 val startAction = az.d_2(2, null, 7)
                 val distinct = `is`.n_2.i(`is`.s_2(startAction, combined))
                 val collector = ReceiverCollector(5, viewModel)
@@ -564,7 +563,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                         val producer = sb0.e_2(source, null)
                         val flow = c5.p_2(producer)
                         val startAction = pz.f_2(2, null, 13)
-                        val observed = `is`.n_2.p(`is`.s_2(startAction, flow), source.G as fs.y_2)
+                        val observed = `is`.n_2.p(`is`.s_2(startAction, flow), source.G as kotlinx.coroutines.CoroutineDispatcher)
                         val collector = ReceiverCollector(6, viewModel)
                         label = 1
                         if (observed.b(collector, this) == suspended) {
@@ -586,7 +585,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         v2.o0_2.C(result)
-                        val ticks = TickerFlows.ticker(1000L)
+                        val ticks = kotlinx.coroutines.channels.ticker(1000L)
                         val collector = ReceiverCollector(7, subscriber)
                         label = 1
                         if (ticks.b(collector, this) == suspended) {
@@ -631,10 +630,10 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
 
                     else -> error("call to 'resume' before 'invoke' with coroutine")
                 }
-                val mapped = dp.a_2.N(a50.e_2(2, null, 6), flow as `is`.h_2<Any?>)
+                val mapped = dp.a_2.N(a50.e_2(2, null, 6), flow as kotlinx.coroutines.flow.Flow<Any?>)
                 val collector = ReceiverCollector(8, viewModel)
                 label = 2
-                if (mapped.b(collector, this) == suspended) {
+                if (mapped.collect(collector, this) == suspended) {
                     return suspended
                 }
                 return returned
@@ -663,7 +662,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    NetworkResults.mapResponse(response as mj0.r0_2<*>)
+                    NetworkResults.mapResponse(response as retrofit2.Response<*>)
                 } catch (ex: Exception) {
                     NetworkResults.toError(ex)
                 }
@@ -701,7 +700,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                 }
                 val collector = ReceiverCollector(12, viewModel)
                 label = 2
-                if ((flow as `is`.h_2<Any?>).b(collector, this) == suspended) {
+                if ((flow as kotlinx.coroutines.flow.Flow<Any?>).b(collector, this) == suspended) {
                     return suspended
                 }
                 return returned
@@ -752,7 +751,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    return NetworkResults.parseResponse(response as mj0.r0_2<*>)
+                    return NetworkResults.parseResponse(response as retrofit2.Response<*>)
                 } catch (ex: Exception) {
                     ex
                 }
@@ -839,7 +838,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                         v2.o0_2.C(result)
                         val task = receiver as n0_2
                         label = 1
-                        if (task.c(this) == suspended) {
+                        if (task.invoke(this) == suspended) {
                             returned = suspended
                         }
                     }
@@ -916,7 +915,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                             CollectionType.DOWNLOADED_EDITIONS,
                             CollectionType.DOWNLOADED_COMICS
                         )
-                        val flows = ArrayList<`is`.h_2<*>>(mo.s_2.p0(types, 10))
+                        val flows = ArrayList<kotlinx.coroutines.flow.Flow<*>>(mo.s_2.p0(types, 10))
                         for (type in types) {
                             flows.add(repository.observe(type))
                         }
@@ -951,7 +950,7 @@ class IndexedSuspendLambda : so.i_2, bp.n_2<Any?, Any?, Any?> {
                         v2.o0_2.C(result)
                         val task = receiver as c5.x_2
                         label = 1
-                        if (task.c(this) == suspended) {
+                        if (task.invoke(this) == suspended) {
                             returned = suspended
                         }
                     }

@@ -47,7 +47,7 @@ import app.data.SettingsItemB
 import app.modules2.SettingsStore
 import app.data.SpecStore
 import app.modules2.ValueSource
-import app.modules2.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.db.DatabaseConnection
 import app.dispatch.Dispatcher
 import app.draw.Brush
@@ -98,7 +98,7 @@ import app.layout.LayerState
 import app.ui.compose.RowLayout
 import app.layout.ViewWrapper
 import app.logging.AppModule
-import app.navigation.args.NavController
+import androidx.navigation.NavController
 import app.network.ClientConfig
 import app.node.DrawScopeContainer
 import app.placement.LayoutItem
@@ -113,9 +113,9 @@ import app.res.FontResources
 import app.saveable.KeyHolder
 import app.sql.WorkSpecDao
 import app.state.ContinuationState
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.ObservedState
-import app.state.Recomposer
+import androidx.compose.runtime.Recomposer
 import app.state.RecomposerStatus
 import app.dispatch6.MultiTypeHandler
 import app.tasks.SuspendLambda

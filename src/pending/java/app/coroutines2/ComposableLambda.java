@@ -3,13 +3,12 @@ package app.coroutines2;
 import app.ui.ComponentsKt;
 import app.model.Marker;
 import app.modifier.ComposeModifierChain;
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.style.Brush;
 import app.switches.Switches;
-import app.ui.callbacks.ClickAction;
-import app.ui.callbacks.ComposableFunction1;
-import app.ui.callbacks.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.util.UnitValue;
 import app.util3.PlayerSession;
 import app.util3.TextFieldDecoration;
@@ -19,7 +18,7 @@ import app.util3.TextFieldDecoration;
  * 1 (Brush, TextFieldState), 2 (Marker), 3 (ListItem), 4 (block, modifier). target and action are
  * cast for each branch.
  */
-public final class ComposableLambda implements SuspendFunction2 {
+public final class ComposableLambda implements Function2 {
     public final int variant;
     public final int flags;
     public final Object target;
@@ -29,7 +28,7 @@ public final class ComposableLambda implements SuspendFunction2 {
     /**
      * i2 is not stored. flags holds the first int, which variant 2 passes as a plain argument.
      */
-    public ComposableLambda(int i, Marker marker, boolean checked, ClickAction clickAction, int i2) {
+    public ComposableLambda(int i, Marker marker, boolean checked, Function0 clickAction, int i2) {
         this.variant = 2;
         this.flags = i;
         this.target = marker;
@@ -45,7 +44,7 @@ public final class ComposableLambda implements SuspendFunction2 {
         this.flags = i;
     }
 
-    public ComposableLambda(boolean z, ComposableFunction1 block, ComposeModifierChain modifier, int i) {
+    public ComposableLambda(boolean z, Function1 block, ComposeModifierChain modifier, int i) {
         this.variant = 4;
         this.enabled = z;
         this.action = block;
@@ -53,7 +52,7 @@ public final class ComposableLambda implements SuspendFunction2 {
         this.flags = i;
     }
 
-    public ComposableLambda(ComposeModifierChain modifier, ClickAction clickAction, boolean z, int i) {
+    public ComposableLambda(ComposeModifierChain modifier, Function0 clickAction, boolean z, int i) {
         this.variant = 0;
         this.target = modifier;
         this.action = clickAction;
@@ -61,7 +60,7 @@ public final class ComposableLambda implements SuspendFunction2 {
         this.flags = i;
     }
 
-    public ComposableLambda(app.model.ListItem item, boolean z, ClickAction clickAction, int i) {
+    public ComposableLambda(app.model.ListItem item, boolean z, Function0 clickAction, int i) {
         this.variant = 3;
         this.target = item;
         this.enabled = z;
@@ -69,32 +68,32 @@ public final class ComposableLambda implements SuspendFunction2 {
         this.flags = i;
     }
 
-    @Override // app.ui.callbacks.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).intValue();
                 // flags | 1 forces the low bit of the changed flags on before they are updated.
-                PlayerSession.handleContainer(Composables2.updateChangedFlags(this.flags | 1), (ClickAction) this.action, (Composer) obj, (ComposeModifierChain) this.target, this.enabled);
+                PlayerSession.handleContainer(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), (Function0) this.action, (Composer) obj, (ComposeModifierChain) this.target, this.enabled);
                 break;
             case 1:
                 ((Integer) obj2).intValue();
-                TextFieldDecoration.decoration(this.enabled, (Brush) this.target, (TextFieldState) this.action, (Composer) obj, Composables2.updateChangedFlags(this.flags | 1));
+                TextFieldDecoration.decoration(this.enabled, (Brush) this.target, (TextFieldState) this.action, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             case 2:
                 ((Integer) obj2).intValue();
                 // Unlike the other branches, flags goes in as the first argument and the changed
                 // flags are built from 1 alone.
-                Switches.render(this.flags, (Marker) this.target, this.enabled, (ClickAction) this.action, (Composer) obj, Composables2.updateChangedFlags(1));
+                Switches.render(this.flags, (Marker) this.target, this.enabled, (Function0) this.action, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
                 ((Integer) obj2).intValue();
-                app.series.ui.SeriesDetailKt.seriesRow((app.model.ListItem) this.target, this.enabled, (ClickAction) this.action, (Composer) obj, Composables2.updateChangedFlags(this.flags | 1));
+                app.series.ui.SeriesDetailKt.seriesRow((app.model.ListItem) this.target, this.enabled, (Function0) this.action, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             // Covers variant 4. Any other value would also land here and cast action to a block.
             default:
                 ((Integer) obj2).intValue();
-                ComponentsKt.toggleRow(this.enabled, (ComposableFunction1) this.action, (ComposeModifierChain) this.target, (Composer) obj, Composables2.updateChangedFlags(this.flags | 1));
+                ComponentsKt.toggleRow(this.enabled, (Function1) this.action, (ComposeModifierChain) this.target, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
         return UnitValue.INSTANCE;

@@ -3,7 +3,7 @@ package app.coroutines2;
 import app.text.TextLayoutResult;
 import app.text.TextLayoutState;
 import app.text.TextOffsets;
-import app.ui.callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.util.StateValue;
 import app.util6.SelectionManager;
 
@@ -11,7 +11,7 @@ import app.util6.SelectionManager;
  * Picks the anchor for a dragged handle. It takes the word at end, clamps its bounds to the line
  * given by offsetProvider, and then chooses the word start or the word end.
  */
-public final class CursorOffsetProvider implements ClickAction {
+public final class CursorOffsetProvider implements Function0 {
     public final SelectionManager textState;
     public final int end;
     public final int caretOffset;
@@ -26,7 +26,7 @@ public final class CursorOffsetProvider implements ClickAction {
         this.offsetProvider = offsetProvider;
     }
 
-    @Override // app.ui.callbacks.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         SelectionManager selectionManager = this.textState;
         TextLayoutState layoutState = (TextLayoutState) selectionManager.layout;

@@ -4,14 +4,14 @@ import app.display.DisplayState;
 import app.geometry.DurationValue;
 import app.pointer.DownloadState;
 import app.pointer.PointerUtils;
-import app.ui.callbacks.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 import app.util.UnitValue;
 
 /**
  * Variant 0 applies a pointer change's position delta to the state. Any other value sets the state
  * from a DurationValue.
  */
-public final class DisplayStateAction implements ComposableFunction1 {
+public final class DisplayStateAction implements Function1 {
     public final int variant;
     public final DisplayState state;
 
@@ -20,7 +20,7 @@ public final class DisplayStateAction implements ComposableFunction1 {
         this.state = state;
     }
 
-    @Override // app.ui.callbacks.ComposableFunction1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:

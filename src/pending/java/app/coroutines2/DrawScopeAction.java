@@ -3,25 +3,25 @@ package app.coroutines2;
 import app.brush.DrawStyleParams;
 import app.brush.Path2;
 import app.draw2.DrawState;
-import app.ui.callbacks.ClickAction;
-import app.ui.callbacks.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.util3.PlayerSession;
 
 /**
  * Draws a handle whose path is built from half the drawing width, in the captured color.
  */
-public final class DrawScopeAction implements ComposableFunction1 {
+public final class DrawScopeAction implements Function1 {
     public final long color;
-    public final ClickAction action;
+    public final Function0 action;
     public final boolean enabled;
 
-    public DrawScopeAction(long j, ClickAction clickAction, boolean z) {
+    public DrawScopeAction(long j, Function0 clickAction, boolean z) {
         this.color = j;
         this.action = clickAction;
         this.enabled = z;
     }
 
-    @Override // app.ui.callbacks.ComposableFunction1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         DrawState drawState = (DrawState) obj;
         // Radius is half of the drawing width

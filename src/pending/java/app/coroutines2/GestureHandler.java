@@ -3,7 +3,7 @@ package app.coroutines2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.achievement.ContentCoroutine;
-import app.continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.density.DensityScope;
 import app.density.ResultUtils;
 import app.display.DisplayState;
@@ -12,7 +12,7 @@ import app.pointer.PointerInputContext;
 import app.pointer.PointerScope;
 import app.scroll.SuspendLauncher;
 import app.suspension.SuspendState;
-import app.ui.callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.util.UnitValue;
 import app.scroll.SuspendWork;
 
@@ -36,7 +36,7 @@ public final class GestureHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerScope w_, ContinuationHandle continuation) {
+    public final Object invoke(PointerScope w_, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 PointerInputContext context = (PointerInputContext) w_;
@@ -62,7 +62,7 @@ public final class GestureHandler implements PointerInputEventHandler {
                 }
                 return objM;
             default:
-                Object objH2 = ResultUtils.detectGestures(w_, new SuspendWork((ClickAction) this.first, (ClickAction) this.second, null, 3), continuation);
+                Object objH2 = ResultUtils.detectGestures(w_, new SuspendWork((Function0) this.first, (Function0) this.second, null, 3), continuation);
                 if (objH2 != SuspendState.COROUTINE_SUSPENDED) {
                     return UnitValue.INSTANCE;
                 }

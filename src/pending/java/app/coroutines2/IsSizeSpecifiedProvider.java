@@ -1,11 +1,11 @@
 package app.coroutines2;
 
-import app.ui.callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports whether the provider's packed value is specified.
  */
-public final class IsSizeSpecifiedProvider implements ClickAction {
+public final class IsSizeSpecifiedProvider implements Function0 {
     public final int variant;
     public final SizeProvider sizeProvider;
 
@@ -14,7 +14,7 @@ public final class IsSizeSpecifiedProvider implements ClickAction {
         this.sizeProvider = sizeProvider;
     }
 
-    @Override // app.ui.callbacks.ClickAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // True unless the packed value (sign bits masked off) is the unspecified marker
         switch (this.variant) {

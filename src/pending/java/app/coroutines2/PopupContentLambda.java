@@ -5,15 +5,15 @@ import app.density.DensityScope;
 import app.density.LocalDensity;
 import app.modifier.ComposeModifierChain;
 import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.ProvidedValue;
-import app.ui.callbacks.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.util.UnitValue;
 
 /**
  * Popup body. It provides the captured density and then renders the item content under it.
  */
-public final class PopupContentLambda implements SuspendFunction2 {
+public final class PopupContentLambda implements Function2 {
     public final DensityScope density;
     public final long color;
     public final boolean enabled;
@@ -28,7 +28,7 @@ public final class PopupContentLambda implements SuspendFunction2 {
         this.sizeProvider = sizeProvider;
     }
 
-    @Override // app.ui.callbacks.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer r_ = (Composer) obj;
         int iIntValue = ((Number) obj2).intValue();

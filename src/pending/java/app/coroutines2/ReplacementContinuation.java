@@ -1,28 +1,28 @@
 package app.coroutines2;
 
-import app.continuation.ContinuationHandle;
-import app.coroutines.internal.ResumableBlock;
+import kotlin.coroutines.Continuation;
 import app.display.DisplayState;
 import app.pointer.DownloadState;
 import app.pointer.LayoutEngine;
 import app.util3.SuspendUtils;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for a suspended runFlingLoop call. change, scope and state keep their values while it is
  * suspended.
  */
-public final class ReplacementContinuation extends ResumableBlock {
+public final class ReplacementContinuation extends ContinuationImpl {
     public DownloadState change;
     public LayoutEngine scope;
     public int label;
     public DisplayState state;
     public Object result;
 
-    public ReplacementContinuation(ContinuationHandle continuation) {
+    public ReplacementContinuation(Continuation continuation) {
         super(continuation);
     }
 
-    @Override // app.coroutines.internal.ResumableBlock
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit marks a resume with this frame, not a new call.

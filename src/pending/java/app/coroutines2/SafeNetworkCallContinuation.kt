@@ -23,11 +23,11 @@ internal class SafeNetworkCallContinuation(
     }
 
     private suspend fun invokeParsed(): Any? {
-        val resp: mj0.r0_2<*>
+        val resp: retrofit2.Response<*>
         try {
             // The cast sits inside the try, so a result of the wrong type is logged and returned
             // as a failure, just like a thrown error.
-            resp = requestBlock() as mj0.r0_2<*>
+            resp = requestBlock() as retrofit2.Response<*>
         } catch (e: Exception) {
             Logger2.log("Network request failed to parse, $e")
             return ResponseParser.fromException(e)

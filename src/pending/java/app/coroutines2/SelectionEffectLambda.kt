@@ -11,7 +11,7 @@ import app.puzzle.ui.PuzzleOverviewViewModel
 import app.ui.TextConverter
 import app.text.span.ClipDataFactory
 import common.SelectionPruneLambda
-import coroutine.Continuation
+import kotlin.coroutines.Continuation
 import database.DatabaseUtils
 import flows.CollectableFlow
 import intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
@@ -23,7 +23,7 @@ import ranges.CollectionFactory
 import scope.CoroutineHost
 import sheet.SheetState
 import sheet.SheetValue
-import suspending.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import text.AnnotationTags
 import textfield.HandleVisibility
 

@@ -1,9 +1,9 @@
 package app.coroutines2
 
-import coroutine.Continuation
+import kotlin.coroutines.Continuation
 import intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
 import platform.ResultUtils
-import suspending.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Suspend lambda that runs [TextFieldState.awaitLayout] and then [TextFieldState.awaitIdle] on [host].

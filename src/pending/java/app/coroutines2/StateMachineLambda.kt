@@ -16,7 +16,7 @@ import app.coroutine2.ConfigState
 import app.scroll.ViewportSource
 import app.util3.SuspendUtils
 import app.coroutines.NodeChainUtils
-import app.coroutines.DelegatingNode
+import androidx.compose.ui.node.DelegatingNode
 import functional.LayoutNode
 import app.coroutines.MeasureScope
 import app.coroutines.DeveloperLambda
@@ -40,8 +40,8 @@ import app.press.PressDetection
 class StateMachineLambda private constructor(
     @JvmField val variant: Int,
     @JvmField val arg3: Any?,
-    completion: qo.c_2<Any?>?,
-) : so.h_2(2, completion), bp.n_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     @JvmField
     var state = 0
@@ -56,7 +56,7 @@ class StateMachineLambda private constructor(
         scope: MeasureScope,
         lambda: DeveloperLambda,
         display: DisplayState,
-        completion: qo.c_2<Any?>?,
+        completion: kotlin.coroutines.Continuation<Any?>?,
     ) : this(0, display, completion) {
         // arg1 and arg2 carry the scope and lambda that the seek step needs. They stay set across
         // suspensions because create copies them.
@@ -67,7 +67,7 @@ class StateMachineLambda private constructor(
     constructor(
         host: ViewportSource,
         target: ScrollCallback,
-        completion: qo.c_2<Any?>?,
+        completion: kotlin.coroutines.Continuation<Any?>?,
     ) : this(2, target, completion) {
         // The host stays in arg2 for the whole run because eventType 4 launches on it.
         arg2 = host
@@ -75,7 +75,7 @@ class StateMachineLambda private constructor(
 
     constructor(
         captured: Any?,
-        completion: qo.c_2<Any?>?,
+        completion: kotlin.coroutines.Continuation<Any?>?,
         variant: Int,
     ) : this(variant, captured, completion)
 
@@ -85,8 +85,8 @@ class StateMachineLambda private constructor(
      * only clears receiver, and variant 2 overwrites only arg1.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: qo.c_2<*>): qo.c_2<lo.b0_2> {
-        val continuation = completion as qo.c_2<Any?>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
+        val continuation = completion as kotlin.coroutines.Continuation<Any?>
         val copy = when (variant) {
             0 -> StateMachineLambda(arg1 as MeasureScope, arg2 as DeveloperLambda, arg3 as DisplayState, continuation)
             1 -> StateMachineLambda(arg3 as ChannelRegistry, continuation, 1)
@@ -96,7 +96,7 @@ class StateMachineLambda private constructor(
         }
         // The first lambda argument becomes receiver, which state 0 of every variant reads.
         copy.receiver = value
-        return copy as qo.c_2<lo.b0_2>
+        return copy as kotlin.coroutines.Continuation<kotlin.Unit>
     }
 
     /**
@@ -104,25 +104,25 @@ class StateMachineLambda private constructor(
      * state never advances.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (variant) {
-        0 -> (create(p1 as LayoutEngine, p2 as qo.c_2<*>) as StateMachineLambda).invokeSuspend(lo.b0_2.a)
-        1 -> (create(p1 as SequenceIterator, p2 as qo.c_2<*>) as StateMachineLambda).invokeSuspend(lo.b0_2.a)
+        0 -> (create(p1 as LayoutEngine, p2 as kotlin.coroutines.Continuation<*>) as StateMachineLambda).invokeSuspend(kotlin.Unit)
+        1 -> (create(p1 as SequenceIterator, p2 as kotlin.coroutines.Continuation<*>) as StateMachineLambda).invokeSuspend(kotlin.Unit)
         // Variant 2 never finishes normally. Its invokeSuspend returns only the suspended marker
         // or throws, so the call is reported as suspended whatever it returned.
         2 -> {
-            (create(p1 as LayoutEngine, p2 as qo.c_2<*>) as StateMachineLambda).invokeSuspend(lo.b0_2.a)
-            ro.a_2.COROUTINE_SUSPENDED
+            (create(p1 as LayoutEngine, p2 as kotlin.coroutines.Continuation<*>) as StateMachineLambda).invokeSuspend(kotlin.Unit)
+            kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         }
-        3 -> (create(p1 as LayoutEngine, p2 as qo.c_2<*>) as StateMachineLambda).invokeSuspend(lo.b0_2.a)
-        else -> (create(p1 as LayoutEngine, p2 as qo.c_2<*>) as StateMachineLambda).invokeSuspend(lo.b0_2.a)
+        3 -> (create(p1 as LayoutEngine, p2 as kotlin.coroutines.Continuation<*>) as StateMachineLambda).invokeSuspend(kotlin.Unit)
+        else -> (create(p1 as LayoutEngine, p2 as kotlin.coroutines.Continuation<*>) as StateMachineLambda).invokeSuspend(kotlin.Unit)
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val done = lo.b0_2.a
+        val done = kotlin.Unit
         val captured = arg3
         when (variant) {
             0 -> {
                 var index = 0
-                val suspended = ro.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val engine: LayoutEngine
                 val awaited: Any?
                 when (state) {
@@ -188,7 +188,7 @@ class StateMachineLambda private constructor(
                 return suspended
             }
             1 -> {
-                val suspended = ro.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 var list: ListNode
                 val scope: SequenceIterator
                 var cursor: ls.i_2
@@ -253,7 +253,7 @@ class StateMachineLambda private constructor(
             }
             2 -> {
                 val target = captured as ScrollCallback
-                val suspended = ro.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val pass: DispatchPhase
                 val engine: LayoutEngine
                 var awaited: Any?
@@ -303,7 +303,7 @@ class StateMachineLambda private constructor(
             }
             3 -> {
                 val config = captured as ConfigState
-                val suspended = ro.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val first: DownloadState
                 var last: DownloadState?
                 val engine: LayoutEngine
@@ -383,7 +383,7 @@ class StateMachineLambda private constructor(
             }
             else -> {
                 val frame = captured as FrameContext
-                val suspended = ro.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val down: DownloadState
                 val engine: LayoutEngine
                 var awaited: Any? = null

@@ -1,24 +1,24 @@
 package app.coroutines2;
 
-import app.continuation.ContinuationHandle;
-import app.coroutines.internal.ResumableBlock;
+import kotlin.coroutines.Continuation;
 import app.pointer.LayoutEngine;
 import app.util3.SuspendUtils;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for a suspended waitUntilSettled call. scope and label keep their values while it is
  * suspended.
  */
-public final class TextFieldContinuation extends ResumableBlock {
+public final class TextFieldContinuation extends ContinuationImpl {
     public LayoutEngine scope;
     public Object result;
     public int label;
 
-    public TextFieldContinuation(ContinuationHandle continuation) {
+    public TextFieldContinuation(Continuation continuation) {
         super(continuation);
     }
 
-    @Override // app.coroutines.internal.ResumableBlock
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit marks a resume with this frame, not a new call.

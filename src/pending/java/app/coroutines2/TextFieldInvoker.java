@@ -2,17 +2,16 @@ package app.coroutines2;
 
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement;
 
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.style.Brush;
-import app.ui.callbacks.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.util.UnitValue;
 import app.util3.PlayerSession;
 
 /**
  * Restart callback. On each call it runs selectionHandle again with the captured arguments.
  */
-public final class TextFieldInvoker implements SuspendFunction2 {
+public final class TextFieldInvoker implements Function2 {
     public final SizeProvider sizeProvider;
     public final boolean parsed;
     public final Brush value;
@@ -33,12 +32,12 @@ public final class TextFieldInvoker implements SuspendFunction2 {
         this.count = count;
     }
 
-    @Override // app.ui.callbacks.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The incoming int is ignored. The low bit is forced on with count | 1 before the flags
         // are updated.
-        PlayerSession.selectionHandle(this.sizeProvider, this.parsed, this.value, this.enabled, this.duration, this.position, this.node, (Composer) obj, Composables2.updateChangedFlags(this.count | 1));
+        PlayerSession.selectionHandle(this.sizeProvider, this.parsed, this.value, this.enabled, this.duration, this.position, this.node, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
         return UnitValue.INSTANCE;
     }
 }

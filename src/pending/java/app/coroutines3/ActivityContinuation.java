@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import notifications.BirthdayNotificationHelper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of launchIdentityUi, including the activity, controller and flag
  * fields.
  */
-public final class ActivityContinuation extends Continuation {
+public final class ActivityContinuation extends ContinuationImpl {
     public Activity activity;
     public BirthdayNotificationHelper controller;
     public boolean flag;

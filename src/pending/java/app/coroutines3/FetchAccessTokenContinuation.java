@@ -1,12 +1,13 @@
 package app.coroutines3;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of fetchAccessToken, which is re-entered with this object when
  * resumed.
  */
-public final class FetchAccessTokenContinuation extends Continuation {
+public final class FetchAccessTokenContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final IdentitySessionManager owner;

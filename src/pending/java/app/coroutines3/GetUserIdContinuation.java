@@ -1,11 +1,12 @@
 package app.coroutines3;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of getUserId, which is re-entered with this object when resumed.
  */
-public final class GetUserIdContinuation extends Continuation {
+public final class GetUserIdContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final IdentitySessionManager owner;

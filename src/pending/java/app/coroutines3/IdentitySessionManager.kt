@@ -41,7 +41,7 @@ internal class IdentitySessionManager(
             // A refreshing session counts as logged in; any failure reports logged out.
             HeartbeatManager.getCurrentSession() != LoggedOutSession
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
+            timber.log.Timber.tag("Identity")
             LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to check if the user is logged in $ex")
             false
         }
@@ -58,7 +58,7 @@ internal class IdentitySessionManager(
                 else -> null
             }
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
+            timber.log.Timber.tag("Identity")
             LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to check user account $ex")
             null
         }
@@ -102,14 +102,14 @@ internal class IdentitySessionManager(
     }
 
     override suspend fun refreshAccessToken() {
-        LogBus.tag("Identity")
+        timber.log.Timber.tag("Identity")
         LogBus.debug("Asking PiP to refresh the access token...")
         val newToken = requestSession { }
         // On any failure or a LoginStatus reply the cached token and login state are left as they
         // were.
         if (newToken != null) {
             updateAccessToken(newToken.getToken())
-            LogBus.tag("Identity")
+            timber.log.Timber.tag("Identity")
             LogBus.debug("PiP refreshed access token successfully!")
         }
     }
@@ -128,7 +128,7 @@ internal class IdentitySessionManager(
                 }
             }
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
+            timber.log.Timber.tag("Identity")
             LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to get user session $ex")
             null
         }
@@ -139,7 +139,7 @@ internal class IdentitySessionManager(
             registerListener()
             withContext(Dispatchers.IO) { HeartbeatManager.logoutAndForgetDevice() }
         } catch (ex: Exception) {
-            LogBus.tag("Identity")
+            timber.log.Timber.tag("Identity")
             LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to logout user $ex")
         } finally {
             // Runs even if logout throws, so the next call registers with HeartbeatManager afresh

@@ -2,13 +2,14 @@ package app.coroutines3;
 
 import semaphore.IdSet;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of registerListener, including lock, and is passed back in when
  * resumed.
  */
-public final class RegisterListenerContinuation extends Continuation {
+public final class RegisterListenerContinuation extends ContinuationImpl {
     public IdSet lock;
     public Object result;
     public int label;

@@ -1,14 +1,15 @@
 package app.coroutines3;
 
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of requestSession, including the callback field.
  */
-public final class RequestSessionContinuation extends Continuation {
-    public ComposableFunction1 callback;
+public final class RequestSessionContinuation extends ContinuationImpl {
+    public Function1 callback;
     public Object result;
     public int label;
     public final IdentitySessionManager owner;
@@ -23,6 +24,6 @@ public final class RequestSessionContinuation extends Continuation {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // When resumed, requestSession gets a null callback argument along with this continuation.
-        return this.owner.requestSession((ComposableFunction1) null, this);
+        return this.owner.requestSession((Function1) null, this);
     }
 }

@@ -4,7 +4,7 @@ import app.achievements.AchievementsRepository
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import bundleutils.BundleUtils
@@ -94,7 +94,7 @@ class ReaderViewModel(
     var pendingPage: Int? = null
     var pendingScrollPosition: Int? = null
 
-    val pageState = h0_2<PageInfo>()
+    val pageState = MutableLiveData<PageInfo>()
     val pagesLiveData = g0_2<ReaderUiState>(0)
     val pageInfoLiveData = g0_2<ReaderUiState>(0)
 
@@ -107,15 +107,15 @@ class ReaderViewModel(
     val popupLiveData = g0_2<PopupItem>(1)
     val deeplinkNavigationLiveData = g0_2<Unit>(1)
 
-    val quizAnswerLiveData = h0_2<Pair<Boolean, String>>()
+    val quizAnswerLiveData = MutableLiveData<Pair<Boolean, String>>()
 
     var debugInformation: DebugInformation = DebugInformation.NONE
 
-    val uiState: h0_2<ReaderUiState>
+    val uiState: MutableLiveData<ReaderUiState>
 
     init {
         // Both sources are attached to this object before it becomes uiState.
-        val state = h0_2<ReaderUiState>()
+        val state = MutableLiveData<ReaderUiState>()
 
         val pageCallback = ReaderViewModelCallback(this, 0)
         val pagesMapper = UiStatePagesMapper(readerState, pagesLiveData, pageCallback, 27)
@@ -254,7 +254,7 @@ class ReaderViewModel(
 
     fun updateState() {
         // Does nothing until uiState has a first value.
-        val previous = uiState.d() ?: return
+        val previous = uiState.getValue() ?: return
         // A pending jump takes precedence over the reader's page and is the only case that scrolls
         // smoothly.
         val page = pendingPage ?: readerState.currentPage
@@ -277,7 +277,7 @@ class ReaderViewModel(
     fun onPageSelected(page: Int) {
         if (pendingPage == null && pendingScrollPosition == null) {
             // Selections arriving before the first uiState are dropped.
-            val state = uiState.d() ?: return
+            val state = uiState.getValue() ?: return
             val pages = state.pageList
             pageJob?.cancel(null)
             pageJob = viewModelScope.launch(ioDispatcher, block = PageSelectionTask(page, pages, this, null))

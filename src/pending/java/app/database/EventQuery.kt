@@ -1,7 +1,6 @@
 package app.database
 
-import app.database3.CursorUtil
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.readingprogress.ReadingProgressEntity
 import app.semantics.SemanticsHelper
 import app.semantics.SemanticsReceiver
@@ -13,7 +12,7 @@ class EventQuery(
     val queryKind: Int,
     val arg1: String,
     val arg2: String,
-) : ComposableFunction1 {
+) : Function1 {
 
     /**
      * This constructor always builds a kind-0 event lookup. The dao argument is not stored.
@@ -38,12 +37,12 @@ class EventQuery(
                         statement.bindText(1, arg1)
                         statement.bindText(2, arg2)
 
-                        val indexId = CursorUtil.getColumnIndex(statement, "id")
-                        val indexTarget_Id = CursorUtil.getColumnIndex(statement, "target_id")
-                        val indexTarget_Type = CursorUtil.getColumnIndex(statement, "target_type")
-                        val indexTarget_Duration = CursorUtil.getColumnIndex(statement, "target_duration")
-                        val indexCreated_At = CursorUtil.getColumnIndex(statement, "created_at")
-                        val indexProfile_Id = CursorUtil.getColumnIndex(statement, "profile_id")
+                        val indexId = androidx.room.util.getColumnIndex(statement, "id")
+                        val indexTarget_Id = androidx.room.util.getColumnIndex(statement, "target_id")
+                        val indexTarget_Type = androidx.room.util.getColumnIndex(statement, "target_type")
+                        val indexTarget_Duration = androidx.room.util.getColumnIndex(statement, "target_duration")
+                        val indexCreated_At = androidx.room.util.getColumnIndex(statement, "created_at")
+                        val indexProfile_Id = androidx.room.util.getColumnIndex(statement, "profile_id")
 
                         // Only the first matching row is returned and later rows are ignored. The
                         // finally block still closes the statement on that early return.
@@ -84,10 +83,10 @@ class EventQuery(
                         statement.bindText(1, arg1)
                         statement.bindText(2, arg2)
 
-                        val indexId = CursorUtil.getColumnIndex(statement, "id")
-                        val indexComicId = CursorUtil.getColumnIndex(statement, "comic_id")
-                        val indexProgress = CursorUtil.getColumnIndex(statement, "progress")
-                        val indexProfileId = CursorUtil.getColumnIndex(statement, "profile_id")
+                        val indexId = androidx.room.util.getColumnIndex(statement, "id")
+                        val indexComicId = androidx.room.util.getColumnIndex(statement, "comic_id")
+                        val indexProgress = androidx.room.util.getColumnIndex(statement, "progress")
+                        val indexProfileId = androidx.room.util.getColumnIndex(statement, "profile_id")
 
                         while (statement.step()) {
                             return ReadingProgressEntity(

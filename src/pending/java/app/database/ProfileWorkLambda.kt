@@ -36,14 +36,14 @@ import app.solver.SolverCollector
 import app.storage.StorageDirectory
 import app.transfers.DownloadBlock
 import be.garnolin.privacy.privacygatesdk.SharedFunction
-import bp.o_2
+import kotlin.jvm.functions.Function3
 import app.scroll.j3_2
 import app.scroll.p2_2
 import app.scroll.w1_2
 import app.scroll.w_2
 import app.scroll.y2_2
 import app.scroll.z_2
-import fs.h1_2
+import kotlinx.coroutines.Job
 import `is`.j_2
 import `is`.n_2
 import `is`.s_2
@@ -150,7 +150,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
         this.argument = argument
     }
 
-    constructor(pointerScope: o2.w_2, onGesture: o_2, onEvent: bp.k, state: w1_2) {
+    constructor(pointerScope: o2.w_2, onGesture: Function3, onEvent: kotlin.jvm.functions.Function1, state: w1_2) {
         variant = 3
         source = pointerScope
         key = onGesture
@@ -193,7 +193,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 val scope = receiver as p2_2
                 state.e = z_2.A0(selection, wrapper)
                 state.a(
-                    SharedBlock(selection, state, argument as h1_2, scope),
+                    SharedBlock(selection, state, argument as Job, scope),
                     SharedFunction(selection, state, wrapper, 1)
                 )
                 return Unit
@@ -202,7 +202,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 val scope = receiver as CoroutineScope
                 CoroutineFunctions.awaitGestures(
                     source as o2.w_2,
-                    y2_2(scope, key as o_2, owner as bp.k, argument as w1_2, null)
+                    y2_2(scope, key as Function3, owner as kotlin.jvm.functions.Function1, argument as w1_2, null)
                 )
                 return Unit
             }
@@ -270,7 +270,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                     val dao = viewModel.themeDao
                     val profileId = profile.id
                     val themeName = theme.name
-                    r3.a_2.l(dao.database, false, true, SharedBlock(17, dao, profileId, themeName, false))
+                    androidx.room.util.performBlocking(dao.database, false, true, SharedBlock(17, dao, profileId, themeName, false))
                     Unit
                 }
                 // Exactly one of the two emits runs: the coded error on any thrown exception,
@@ -292,7 +292,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 // Variant 7 does the fetch. Wrapping it in flow means the fetch runs again on
                 // every collection, not once at construction.
                 val request = flow<Any?> { ProfileWorkLambda(service, id, query, 7).invoke(this) }
-                s_2(RemoteStartBlock(2, null, 3), request).collect(CallbackCollector(collector, argument as bp.k, 1))
+                s_2(RemoteStartBlock(2, null, 3), request).collect(CallbackCollector(collector, argument as kotlin.jvm.functions.Function1, 1))
                 return Unit
             }
             7 -> {
@@ -497,7 +497,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 if (y0.b_2.a) {
                     scope.launch(block = InputTask(adapter, inputMethodManager, null, 23))
                 }
-                (key as bp.k?)?.c(request)
+                (key as kotlin.jvm.functions.Function1?)?.invoke(request)
                 // adapter.c holds the request only while session.a is running. The finally block
                 // clears it on normal return, on exception and on cancellation.
                 adapter.c = request

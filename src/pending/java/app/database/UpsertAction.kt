@@ -1,13 +1,13 @@
 package app.database
 
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.sqlite.DatabaseConnection
 
 class UpsertAction(
     val dao: DeveloperLambda,
     val entity: EventsEntity,
     val actionKind: Int,
-) : ComposableFunction1 {
+) : Function1 {
 
     override fun invoke(connection: Any?): Unit {
         connection as DatabaseConnection

@@ -5,12 +5,12 @@ import android.os.Bundle
 import app.collect.SequenceIterator
 import app.compose.ThemeHolder
 import app.dispatch8.ContextInterceptorElement
-import app.dispatch8.RoomDatabase
+import androidx.room.RoomDatabase
 import analytics.DataStoreSuspendLambda
 import app.enums.EnumEntryList
 import app.fontscale.FontScaleLookup
-import app.functions.ComposableFunction1
-import app.functions.SuspendFunction2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import app.graphics.ColorRange
 import app.graphics.FontSpec
 import app.http.TextValue
@@ -142,7 +142,7 @@ suspend fun getTransactionContext(
     return plus
 }
 
-fun createFlow(block:SuspendFunction2<Any?,Continuation<Unit>,Any?>):SequenceIterator{
+fun createFlow(block:Function2<Any?,Continuation<Unit>,Any?>):SequenceIterator{
     val iterator = SequenceIterator()
     // The iterator serves both as the receiver and as the completion of the coroutine built from
     // block.
@@ -210,10 +210,10 @@ fun invertMatrix(matrix: FloatArray, inverseOut: FloatArray): Boolean {
 }
 
 fun withTransaction(
-    db: app.dispatch8.RoomDatabase,
+    db: androidx.room.RoomDatabase,
     deferred: Boolean,
     pessimisticLock: Boolean,
-    k: ComposableFunction1
+    k: Function1
 ): Any? {
     // Both checks run before blocking, since the work below holds this thread inside runBlocking
     // until the transaction ends.
@@ -226,7 +226,7 @@ fun withTransaction(
 }
 
 suspend fun runInTransaction(
-    k: ComposableFunction1,
+    k: Function1,
     db: RoomDatabase
 ): Any? {
     if (db.isOpenForTransaction()) {
@@ -240,7 +240,7 @@ suspend fun runInTransaction(
     return launch
 }
 
-suspend fun transactionWithContext(db: RoomDatabase, inheritCoroutineContext: Boolean,sameThread: Boolean,k: ComposableFunction1): Any? {
+suspend fun transactionWithContext(db: RoomDatabase, inheritCoroutineContext: Boolean,sameThread: Boolean,k: Function1): Any? {
     if (db.isOpenForTransaction() && db.isWriteAheadLogging() && db.isReadOnly()) {
         return db.executeRead(inheritCoroutineContext, ReadTransactionBlock(sameThread, inheritCoroutineContext, db, null, k, 1))
     }
@@ -252,7 +252,7 @@ suspend fun transactionWithContext(db: RoomDatabase, inheritCoroutineContext: Bo
 
 
 
-fun queryCursor( db: app.dispatch8.RoomDatabase,query: Query): Cursor {
+fun queryCursor( db: androidx.room.RoomDatabase,query: Query): Cursor {
     db.assertNotMainThread()
     db.assertNotInTransaction()
     return db. openHelper.writableDatabase.query(query)
@@ -286,7 +286,7 @@ fun readText(reader:InputStreamReader):String{
 }
 
 
-fun runBlockingNoInterrupt(block:SuspendFunction2<Any?,Continuation<Unit>,Any?>): Any? {
+fun runBlockingNoInterrupt(block:Function2<Any?,Continuation<Unit>,Any?>): Any? {
     // Clears the current thread's interrupt flag before blocking.
     Thread. interrupted()
     var task = DataStoreSuspendLambda(block,null)

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.IntRect
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import api30.StatusBarsApi30
 import api35.StatusBarsApi35
 import buttons.PrimaryButtonVariant
@@ -330,7 +330,7 @@ fun vq.l_2.getRepeatedExtension(extension: vq.n_2, index: Int): Any? {
 }
 
 fun withTracing(tracer: WorkOperation, label: String, executor: Executor, block: () -> Unit): WorkOperation {
-    val state = h0_2(WorkOperation.INITIAL)
+    val state = MutableLiveData(WorkOperation.INITIAL)
     launchFuture(TracedOperationTask(executor, tracer, label, block, state))
     // Returns immediately after scheduling, without waiting for the block to run.
     return WorkOperation(0)

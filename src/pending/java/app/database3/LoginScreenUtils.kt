@@ -11,15 +11,14 @@ import app.collections2.NavDeepLink
 import app.compose.internal.ComposeHelpersKt
 import app.di.modules.IndexedLambda
 import app.edition.sync.SuspendWorkLambda
-import app.state.Composables
 import app.state.Composables2
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import classinfo.KotlinClassInfo
 import coroutines.CoroutineHost
 import coroutines.CoroutineLauncher
 import decoding.MetadataStringDecoder
 import extras.EmptyExtras
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import header.HeaderKind
 import header.HeaderVisitor
 import header.KotlinHeaderBuilder
@@ -39,7 +38,6 @@ import viewmodel.ViewModelOwners
 import visitors.AnnotationVisitor
 import work.ListenableWorker
 import work.Logger2
-import work.WorkerTags
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -86,7 +84,7 @@ abstract class LoginScreenUtils {
                 // every failure is logged and rethrown.
                 Class.forName(workerClassName).asSubclass(ListenableWorker::class.java)
             } catch (e: Throwable) {
-                Logger2.get().error(WorkerTags.tag(), "Invalid class: $workerClassName", e)
+                Logger2.get().error(timber.log.Timber.tag(), "Invalid class: $workerClassName", e)
                 throw e
             }
             try {
@@ -95,7 +93,7 @@ abstract class LoginScreenUtils {
                 workerClass.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
                     .newInstance(appContext, workerParameters)
             } catch (e: Throwable) {
-                Logger2.get().error(WorkerTags.tag(), "Could not instantiate $workerClassName", e)
+                Logger2.get().error(timber.log.Timber.tag(), "Could not instantiate $workerClassName", e)
                 throw e
             }
         }
@@ -161,7 +159,7 @@ abstract class LoginScreenUtils {
                 // slot of Screen's sixth argument. That lets Screen skip when onStart is
                 // unchanged.
                 ScreenHost.Screen(
-                    StringResources.testTag(ModifierCompanion.none, "login"),
+                    StringResources.testTag(Modifier, "login"),
                     false,
                     false,
                     false,
@@ -257,7 +255,7 @@ abstract class LoginScreenUtils {
                     dirty = changed and 7168.inv()
                 }
                 composer.endDefaults()
-                val empty = Composables.empty
+                val empty = androidx.compose.runtime.Composer.Empty
                 var coroutineScope = composer.rememberedValue()
                 // The empty sentinel marks a slot never written, so the scope is created once and
                 // kept across recompositions.

@@ -1,7 +1,6 @@
 package app.db
 
 import app.collections.CompactMap
-import app.database3.StatementAdapter
 import app.dispatch8.LocalDatabase
 import app.sqlite.DatabaseConnection
 import app.ui.ChunkedMapUtils
@@ -49,7 +48,7 @@ class ComicRelationDao(
 			argIndex++
 		}
 		try {
-			val comicInfoIdIndex = StatementAdapter.getColumnIndex(statement, "comic_info_id")
+			val comicInfoIdIndex = androidx.room.util.getColumnIndex(statement, "comic_info_id")
 			// If the column is missing, nothing is read and map stays unchanged. The finally block
 			// still closes the statement.
 			if (comicInfoIdIndex == -1) {
@@ -110,7 +109,7 @@ class ComicRelationDao(
 			argIndex++
 		}
 		try {
-			val pageInfoIdIndex = StatementAdapter.getColumnIndex(statement, "page_info_id")
+			val pageInfoIdIndex = androidx.room.util.getColumnIndex(statement, "page_info_id")
 			if (pageInfoIdIndex == -1) {
 				return
 			}

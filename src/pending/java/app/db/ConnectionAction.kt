@@ -4,7 +4,7 @@ internal class ConnectionAction(
     private val owner: ComicRelationDao,
     private val callback: ComicInfoEntity,
     private val kind: Int
-) : app.functions.ComposableFunction1 {
+) : kotlin.jvm.functions.Function1 {
     /**
      * @param p1 The DatabaseConnection.
      * */

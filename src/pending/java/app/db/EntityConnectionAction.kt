@@ -7,7 +7,7 @@ class EntityConnectionAction(
     val owner: ComicRelationDao,
     val target: PageInfoEntity,
     val kind: Int
-) : app.functions.ComposableFunction1 {
+) : kotlin.jvm.functions.Function1 {
     /**
      * @param p1 The connection.
      * */

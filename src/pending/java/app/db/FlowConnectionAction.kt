@@ -7,7 +7,7 @@ class FlowConnectionAction(
     val owner: ComicRelationDao,
     val target: PanelInfoEntity,
     val kind: Int
-) : app.functions.ComposableFunction1 {
+) : kotlin.jvm.functions.Function1 {
     /**
      * @param p1 The connection.
      * */

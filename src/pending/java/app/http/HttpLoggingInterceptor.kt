@@ -1,9 +1,9 @@
 package app.http
 
-import bi0.b0_2
-import bi0.o0_2
-import bi0.y_2
-import gi0.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.Headers
+import okhttp3.Interceptor.Chain
 import app.network.HttpStatusRanges
 import java.io.EOFException
 import nl.garnolin.donaldduck.domain.logging.reportRequest
@@ -13,12 +13,12 @@ import si0.i_2
 /**
  * HTTP logging interceptor that redacts sensitive headers and body fields before logging.
  */
-internal class HttpLoggingInterceptor(private val logBodies: Boolean) : b0_2 {
+internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Interceptor {
     /**
      * Request lines, headers and bodies are gathered only when logBodies is set. Otherwise just
      * the status line is built, without the "<-- " prefix.
      */
-    override fun a(chain: g_2): o0_2 {
+    override fun intercept(chain: Chain): Response {
         val log = StringBuilder()
         val request = chain.e
         val responseLogPrefix = if (logBodies) "<-- " else ""
@@ -37,7 +37,7 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : b0_2 {
 
         // Excluded headers are dropped entirely, while redacted ones keep their name with the
         // value masked. Names are compared in lowercase. No headers gives null.
-        fun formatHeaders(headers: y_2): String? {
+        fun formatHeaders(headers: Headers): String? {
             val result: StringBuilder = StringBuilder()
             val headerValues: List<Pair<String, String>> = buildList {
                 headers.forEach { header ->
@@ -94,7 +94,7 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : b0_2 {
         }
 
         val response = try {
-            chain.b(request)
+            chain.proceed(request)
         } catch (e: Exception) {
             // A failed call is logged as 418 with the exception text, then rethrown.
             log.append("${responseLogPrefix}418 ${request.a} ($e)")

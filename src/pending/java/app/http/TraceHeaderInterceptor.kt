@@ -2,10 +2,10 @@ package app.http
 
 import app.dispatch6.MultiTypeHandler
 import android.os.Build
-import bi0.b0_2
-import bi0.j0_2
-import bi0.o0_2
-import gi0.g_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor.Chain
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 internal class TraceHeaderInterceptor(
     private val source: MultiTypeHandler,
     private val enabled: Boolean,
-) : b0_2 {
+) : Interceptor {
 
     @Volatile
     private var requestCount: Long = 0
@@ -24,7 +24,7 @@ internal class TraceHeaderInterceptor(
      * Blocks the calling thread until the account id is ready. Output looks like
      * "AndroidDuckAcc_4.9.8(208);<account>;Request_3;Path_<path>".
      */
-    private fun traceId(request: j0_2): String {
+    private fun traceId(request: Request): String {
         val accountId = runBlocking(EmptyCoroutineContext) { source.currentAccountId() }
         requestCount += 1
         val count = requestCount
@@ -70,11 +70,11 @@ internal class TraceHeaderInterceptor(
     /**
      * The trace header goes on a rebuilt request, and that copy is what proceeds down the chain.
      */
-    override fun a(chain: g_2): o0_2 {
+    override fun intercept(chain: Chain): Response {
         val request = chain.e
         val traceId = if (enabled) traceId(request) else fallbackTraceId
         val builder = chain.e.a()
         builder.a("X-Amzn-Trace-Id", traceId)
-        return chain.b(j0_2(builder))
+        return chain.proceed(Request(builder))
     }
 }

@@ -2,7 +2,7 @@ package app.json;
 
 import internal.LazyParsedNumber;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.math.BigInteger;

@@ -1,11 +1,11 @@
 package network.cache
 
 import app.network.HttpStatusRanges
-import bi0.b0_2
-import bi0.h_2
-import bi0.j0_2
-import bi0.o0_2
-import gi0.g_2
+import okhttp3.Interceptor
+import okhttp3.CacheControl
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor.Chain
 import java.util.concurrent.TimeUnit
 import qj0.d_2
 
@@ -13,9 +13,9 @@ import qj0.d_2
  * Requests pass through unchanged when cacheEnabled is false, when the method is not GET, or when
  * the path is excluded.
  */
-internal class CacheInterceptor(private val cacheEnabled: Boolean) : b0_2 {
+internal class CacheInterceptor(private val cacheEnabled: Boolean) : Interceptor {
 
-    override fun a(chain: g_2): o0_2 {
+    override fun intercept(chain: Chain): Response {
         val request = chain.e
         // Lowercased so that a method written in any case matches "get".
         val method = request.b.lowercase()
@@ -25,9 +25,9 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : b0_2 {
         if (cacheEnabled && method == "get" && !CacheExclusions.excludedPaths().contains(urlPath)) {
             // Declared outside the try so the catch can close it; it is still null if the first
             // call threw.
-            var response: o0_2? = null
+            var response: Response? = null
             try {
-                response = chain.b(request)
+                response = chain.proceed(request)
 
                 // a status inside the fallback range is requested again with the cache policy
                 val fallbackRange = HttpStatusRanges.fallbackRange()
@@ -43,13 +43,13 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : b0_2 {
                 return applyCacheControl(chain, response)
             }
         } else {
-            val response = chain.b(request)
+            val response = chain.proceed(request)
             return response
         }
     }
 
     // closes the given response and repeats the request, accepting cached responses up to 28 days stale
-    private fun applyCacheControl(chain: g_2, response: o0_2?): o0_2 {
+    private fun applyCacheControl(chain: Chain, response: Response?): Response {
         try {
             // The first response is closed before the repeat so it is not left open. A failure to
             // close is only logged.
@@ -63,7 +63,7 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : b0_2 {
         // conversion.
         val maxStaleSeconds = TimeUnit.DAYS.toSeconds(28)
             .let { if (it > Int.MAX_VALUE) Int.MAX_VALUE else it.toInt() }
-        val cacheControl = h_2(
+        val cacheControl = CacheControl(
             false, false, -1, -1, false, false, false, maxStaleSeconds, -1, false, false, false, null
         ).toString()
         // An empty header value removes Cache-Control instead of sending a blank header.
@@ -72,6 +72,6 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : b0_2 {
         } else {
             builder.b("Cache-Control", cacheControl)
         }
-        return chain.b(j0_2(builder))
+        return chain.proceed(Request(builder))
     }
 }

@@ -126,7 +126,7 @@ internal abstract class AppModule : am.c_2 {
         }
 
         @JvmStatic
-        fun provideApiRetrofit(httpClient: bi0.g0_2, environmentStorage: EnvironmentStorage, AppsService: ml.b0_2): Retrofit {
+        fun provideApiRetrofit(httpClient: okhttp3.OkHttpClient, environmentStorage: EnvironmentStorage, AppsService: ml.b0_2): Retrofit {
             val builder = fi.u_2(13)
             // This blocks the calling thread until the environment is read, and throws
             // ClassCastException if the storage is not a BfmEnvironmentStore. The base URL is
@@ -213,20 +213,20 @@ internal abstract class AppModule : am.c_2 {
         @JvmStatic
         fun provideHttpClient(
                 cache: CacheInterceptor,
-                clientBuilder: bi0.f0_2,
+                clientBuilder: okhttp3.OkHttpClient.Builder,
                 cacheInterceptor: CacheControlInterceptor,
                 httpLoggingInterceptor: NetworkLoggingInterceptor
-        ): bi0.g0_2 {
+        ): okhttp3.OkHttpClient {
             // The passed-in builder is changed in place before it is wrapped, and the three
             // interceptors are registered in this order.
             clientBuilder.a(cache)
             clientBuilder.a(cacheInterceptor)
             clientBuilder.a(httpLoggingInterceptor)
-            return bi0.g0_2(clientBuilder)
+            return okhttp3.OkHttpClient(clientBuilder)
         }
 
         @JvmStatic
-        fun providePrivacyRetrofit(httpClient: bi0.g0_2): Retrofit {
+        fun providePrivacyRetrofit(httpClient: okhttp3.OkHttpClient): Retrofit {
             // Unlike the API instance, this one registers no extra factory, but it shares the same
             // HTTP client and so the same interceptors.
             val builder = fi.u_2(13)

@@ -1,16 +1,18 @@
 package app.coroutines.resume;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State for one suspended fetchRating call. name and result persist here between resumptions.
  */
-public final class FetchRatingContinuation extends app.continuation.Continuation {
+public final class FetchRatingContinuation extends ContinuationImpl {
 
     public final ProfileRatingRepository owner;
     public String name;
     public Object result;
     public int label;
 
-    public FetchRatingContinuation(ProfileRatingRepository owner, app.continuation.Continuation completion) {
+    public FetchRatingContinuation(ProfileRatingRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

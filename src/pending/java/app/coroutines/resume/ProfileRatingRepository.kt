@@ -32,7 +32,7 @@ class ProfileRatingRepository(
         val scope = CacheCategory.EVBEVAN
         // Rating is stored as its decimal string under category 4 with id 0. Nothing is written
         // when no profile is selected.
-        r3.a_2.l(
+        androidx.room.util.performBlocking(
             ratingStore.database,
             false,
             true,

@@ -1,10 +1,12 @@
 package app.coroutines.resume;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * State for one suspended updateRating call. name, count and result persist here between
  * resumptions.
  */
-public final class UpdateRatingContinuation extends app.continuation.Continuation {
+public final class UpdateRatingContinuation extends ContinuationImpl {
 
     public final ProfileRatingRepository owner;
     public String name;
@@ -12,7 +14,7 @@ public final class UpdateRatingContinuation extends app.continuation.Continuatio
     public Object result;
     public int label;
 
-    public UpdateRatingContinuation(ProfileRatingRepository owner, app.continuation.Continuation completion) {
+    public UpdateRatingContinuation(ProfileRatingRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

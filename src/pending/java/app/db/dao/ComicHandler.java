@@ -5,7 +5,6 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.ui.CursorUtils;
 import app.ui.NoOpTimingTrace;
 import app.ui.TimingTrace;
 import app.ui.TraceFlags;
@@ -89,18 +88,18 @@ public final class ComicHandler implements Callable {
             Cursor queryCursor = AppUtilsKt.queryCursor(database, (RoomSQLiteQuery) argument);
             try {
                 // Column positions are looked up by name once, before any row is read.
-                int n = CursorUtils.getColumnIndex(queryCursor, "mcId");
-                int n2 = CursorUtils.getColumnIndex(queryCursor, "title");
-                int n3 = CursorUtils.getColumnIndex(queryCursor, "description");
-                int n4 = CursorUtils.getColumnIndex(queryCursor, "imageUrl");
-                int n5 = CursorUtils.getColumnIndex(queryCursor, "contentAccessCategory");
-                int n6 = CursorUtils.getColumnIndex(queryCursor, "duration");
-                int n7 = CursorUtils.getColumnIndex(queryCursor, "episode");
-                int n8 = CursorUtils.getColumnIndex(queryCursor, "season");
-                int n9 = CursorUtils.getColumnIndex(queryCursor, "publicationTimestamp");
-                int n10 = CursorUtils.getColumnIndex(queryCursor, "seriesName");
-                int n11 = CursorUtils.getColumnIndex(queryCursor, "episodeType");
-                int n12 = CursorUtils.getColumnIndex(queryCursor, "type");
+                int n = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "mcId");
+                int n2 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "title");
+                int n3 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "description");
+                int n4 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "imageUrl");
+                int n5 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "contentAccessCategory");
+                int n6 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "duration");
+                int n7 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "episode");
+                int n8 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "season");
+                int n9 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "publicationTimestamp");
+                int n10 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "seriesName");
+                int n11 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "episodeType");
+                int n12 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "type");
                 PodcastBookmarkMeta podcastBookmarkMeta = null;
                 // Only the first row is used, and an empty result returns null.
                 if (queryCursor.moveToFirst()) {
@@ -189,10 +188,10 @@ public final class ComicHandler implements Callable {
             MediaDatabase_Impl database = ((HistoryPositionDao) target).database;
             Cursor queryCursor = AppUtilsKt.queryCursor(database, (RoomSQLiteQuery)argument);
             try {
-                int n13 = CursorUtils.getColumnIndex(queryCursor, "itemKey");
-                int n14 = CursorUtils.getColumnIndex(queryCursor, "isCompleted");
-                int n15 = CursorUtils.getColumnIndex(queryCursor, "currentProgressMillis");
-                int n16 = CursorUtils.getColumnIndex(queryCursor, "totalDurationMillis");
+                int n13 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "itemKey");
+                int n14 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "isCompleted");
+                int n15 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "currentProgressMillis");
+                int n16 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "totalDurationMillis");
                 HistoryPositionEntity historyPositionEntity = null;
                 if (queryCursor.moveToFirst()) {
                     String string9;
@@ -227,13 +226,13 @@ public final class ComicHandler implements Callable {
             // the query is released in finalize, not after each run
             Cursor queryCursor = AppUtilsKt.queryCursor(((ApiProvider) target).database, (RoomSQLiteQuery)argument);
             try {
-                int n17 = CursorUtils.getColumnIndex(queryCursor, "id");
-                int n18 = CursorUtils.getColumnIndex(queryCursor, "title");
-                int n19 = CursorUtils.getColumnIndex(queryCursor, "subtitle");
-                int n20 = CursorUtils.getColumnIndex(queryCursor, "imageUrl");
-                int n21 = CursorUtils.getColumnIndex(queryCursor, "mountpoint");
-                int n22 = CursorUtils.getColumnIndex(queryCursor, "episodeCount");
-                int n23 = CursorUtils.getColumnIndex(queryCursor, "favouriteType");
+                int n17 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "id");
+                int n18 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "title");
+                int n19 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "subtitle");
+                int n20 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "imageUrl");
+                int n21 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "mountpoint");
+                int n22 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "episodeCount");
+                int n23 = androidx.room.util.CursorUtil.getColumnIndex(queryCursor, "favouriteType");
                 // The list is sized to the row count. Starting before the first row, moveToNext
                 // visits every row, and an empty result gives an empty list.
                 ArrayList<FavouriteRow> list = new ArrayList<FavouriteRow>(queryCursor.getCount());

@@ -14,16 +14,16 @@ public final class ModelAdapters {
     public ModelAdapters(int variant) {
         switch (variant) {
             case 1:
-                this.jsonAdapterOne = app.dispatch8.LazyKt.lazy(new app.coroutines.SimpleLambda(28));
-                this.jsonAdapterTwo = app.dispatch8.LazyKt.lazy(new app.coroutines.LambdaTask(14, this));
+                this.jsonAdapterOne = kotlin.LazyKt.lazy(new app.coroutines.SimpleLambda(28));
+                this.jsonAdapterTwo = kotlin.LazyKt.lazy(new app.coroutines.LambdaTask(14, this));
                 return;
             case 2:
-                this.jsonAdapterOne = app.dispatch8.LazyKt.lazy(new app.coroutines.SimpleLambda(29));
-                this.jsonAdapterTwo = app.dispatch8.LazyKt.lazy(new app.coroutines.LambdaTask(15, this));
+                this.jsonAdapterOne = kotlin.LazyKt.lazy(new app.coroutines.SimpleLambda(29));
+                this.jsonAdapterTwo = kotlin.LazyKt.lazy(new app.coroutines.LambdaTask(15, this));
                 return;
             default:
-                this.jsonAdapterOne = app.dispatch8.LazyKt.lazy(new app.coroutines.SimpleLambda(25));
-                this.jsonAdapterTwo = app.dispatch8.LazyKt.lazy(new app.coroutines.LambdaTask(12, this));
+                this.jsonAdapterOne = kotlin.LazyKt.lazy(new app.coroutines.SimpleLambda(25));
+                this.jsonAdapterTwo = kotlin.LazyKt.lazy(new app.coroutines.LambdaTask(12, this));
                 return;
         }
     }
