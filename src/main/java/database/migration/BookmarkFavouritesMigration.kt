@@ -1,13 +1,13 @@
 package database.migration
 
-import app.database2.a_2
-import app.events2.b_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-internal class BookmarkFavouritesMigration : b_2(1, 2) {
+internal class BookmarkFavouritesMigration : Migration(1, 2) {
 
-    override fun b(database: a_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The column is nullable with no default, so existing rows get seriesName null.
-        database.r(
+        database.execSQL(
             """
             ALTER TABLE PodcastBookmarkCached 
             ADD COLUMN seriesName 
@@ -23,10 +23,10 @@ internal class BookmarkFavouritesMigration : b_2(1, 2) {
 internal class FavouritesStationMountpointMigration(
     startVersion: Int,
     endVersion: Int,
-) : b_2(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
-    override fun b(database: a_2) {
-        database.r(
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL(
             """
             ALTER TABLE Favourites 
             ADD COLUMN mountpoint TEXT NULL
