@@ -7,8 +7,8 @@ import okhttp3.Interceptor.Chain
 import app.network.HttpStatusRanges
 import java.io.EOFException
 import nl.garnolin.donaldduck.domain.logging.reportRequest
-import qj0.d_2
-import si0.i_2
+import okio.Buffer
+import timber.log.Timber
 
 /**
  * HTTP logging interceptor that redacts sensitive headers and body fields before logging.
@@ -20,13 +20,13 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Intercep
      */
     override fun intercept(chain: Chain): Response {
         val log = StringBuilder()
-        val request = chain.e
+        val request = chain.request()
         val responseLogPrefix = if (logBodies) "<-- " else ""
 
         // Masks the quoted value of each listed key, e.g. "<key>": "abc" becomes "<key>" : ██.
         // Unquoted values are left as they are. A blank body gives null.
-        fun redactBody(buffer: i_2): String? {
-            return buffer.W(Charsets.UTF_8)
+        fun redactBody(buffer: Buffer): String? {
+            return buffer.readString(Charsets.UTF_8)
                 .let { body ->
                     RedactionLists.redactedBodyKeys().fold(body) { result, item ->
                         """("$item"\s*:\s*)("[^"]*")""".toRegex()
@@ -61,13 +61,13 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Intercep
         }
 
         // Checks whether the first code points of the buffer look like text.
-        fun isPlaintext(buffer: i_2): Boolean {
+        fun isPlaintext(buffer: Buffer): Boolean {
             try {
-                val prefix = i_2()
-                buffer.O(prefix, 0L, minOf(buffer.F, 64L))
+                val prefix = Buffer()
+                buffer.copyTo(prefix, 0L, minOf(buffer.size, 64L))
                 repeat(16) {
-                    if (prefix.S()) return true
-                    val codePoint = prefix.F0()
+                    if (prefix.exhausted()) return true
+                    val codePoint = prefix.readUtf8CodePoint()
                     if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                         return false
                     }
@@ -79,16 +79,16 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Intercep
         }
 
         if (logBodies) {
-            log.appendLine("--> ${request.b} ${request.a}")
+            log.appendLine("--> ${request.method} ${request.url}")
 
-            formatHeaders(request.c)?.also {
+            formatHeaders(request.headers)?.also {
                 log.appendLine(it)
             }
 
-            val requestBody = request.d
-            if (requestBody != null && requestBody.a() != 0L) {
-                val requestBuffer = i_2()
-                requestBody.d(requestBuffer)
+            val requestBody = request.body
+            if (requestBody != null && requestBody.contentLength() != 0L) {
+                val requestBuffer = Buffer()
+                requestBody.writeTo(requestBuffer)
                 log.appendLine(redactBody(requestBuffer))
             }
         }
@@ -97,28 +97,28 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Intercep
             chain.proceed(request)
         } catch (e: Exception) {
             // A failed call is logged as 418 with the exception text, then rethrown.
-            log.append("${responseLogPrefix}418 ${request.a} ($e)")
-            val logger = d_2.a
-            logger.n("DD-HTTP")
-            logger.b(log.toString())
+            log.append("${responseLogPrefix}418 ${request.url} ($e)")
+            val logger = Timber
+            logger.tag("DD-HTTP")
+            logger.d(log.toString())
             throw e
         }
 
         if (logBodies) {
             log.appendLine("\n--- Response ---")
 
-            formatHeaders(response.J)?.also {
+            formatHeaders(response.headers)?.also {
                 log.appendLine(it)
             }
 
-            val responseBody = response.K
+            val responseBody = response.body
             if (responseBody != null) {
-                val source = responseBody.w0()
+                val source = responseBody.source()
                 // Buffers the whole body in memory. Logging a clone leaves the buffer unread for
                 // the caller.
                 source.request(Long.MAX_VALUE)
-                val buffer = source.c()
-                if (responseBody.b() != 0L && isPlaintext(buffer)) {
+                val buffer = source.buffer
+                if (responseBody.contentLength() != 0L && isPlaintext(buffer)) {
                     redactBody(buffer.clone())
                         ?.also {
                             log.appendLine(it)
@@ -127,23 +127,23 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Intercep
             }
         }
 
-        val code = response.H
-        log.appendLine("${responseLogPrefix}$code ${response.E.a}")
+        val code = response.code
+        log.appendLine("${responseLogPrefix}$code ${response.request.url}")
 
         // A real 418 response is never logged here.
         if (code != 418) {
-            val logger = d_2.a
-            logger.n("DD-HTTP")
+            val logger = Timber
+            logger.tag("DD-HTTP")
 
-            val isReportedStatus = code in HttpStatusRanges.getUnauthorizedRange() ||
+            val isReportedStatus = code in HttpStatusRanges.unauthorizedRange ||
                 code in HttpStatusRanges.getNotFoundRange()
 
             // Unauthorized and not-found statuses are reported, except for discover post URLs.
             // Everything else is logged only when logBodies is set.
-            if (!request.a.toString().contains("/v3/discover/post/") && isReportedStatus) {
-                reportRequest(logger, log.toString())
+            if (!request.url.toString().contains("/v3/discover/post/") && isReportedStatus) {
+                logger.reportRequest(log.toString())
             } else if (logBodies) {
-                logger.b(log.toString())
+                logger.d(log.toString())
             }
         }
         return response

@@ -9,7 +9,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.Response
-import qj0.d_2
+import timber.log.Timber
 import rj.Clock
 
 public class DuplicateCallInterceptor(
@@ -27,11 +27,11 @@ public class DuplicateCallInterceptor(
         // A path with no entry falls back to time 0.
         val lastCallTime = lastCallTimes[key] ?: 0L
         if (!Clock.hasElapsed(lastCallTime, 5.toDuration(DurationUnit.SECONDS))) {
-            d_2.a.l("Redoing call for \"$key\" in a short period of time...")
+            Timber.w("Redoing call for \"$key\" in a short period of time...")
 
             scope.launch(scope.dispatcher) {
-                d_2.a.n("DD-Duplicate-Rest-Calls")
-                d_2.a.l("Redoing call for \"$key\" in a short period of time...")
+                Timber.tag("DD-Duplicate-Rest-Calls")
+                Timber.w("Redoing call for \"$key\" in a short period of time...")
             }
         }
         // Stored before the sweep below, so the path just called is not removed by it.

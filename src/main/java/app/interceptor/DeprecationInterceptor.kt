@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import okhttp3.Interceptor
 import okhttp3.Response
-import qj0.d_2
+import timber.log.Timber
 
 public class DeprecationInterceptor(private val settings: Settings, private val scope: AppScope) :
     Interceptor {
@@ -17,14 +17,14 @@ public class DeprecationInterceptor(private val settings: Settings, private val 
         val headers = response.headers
         // The backend flags deprecated endpoints with this response header
         if (headers["x-deprecated"] != null) {
-            d_2.a.n("DD-Deprecated")
-            d_2.a.d(FirebaseWarning.DeprecationWarning("Deprecated API usage: ${headers["x-deprecated"]}"))
+            Timber.tag("DD-Deprecated")
+            Timber.w(FirebaseWarning.DeprecationWarning("Deprecated API usage: ${headers["x-deprecated"]}"))
 
             // The second report runs on the scope's dispatcher, so the network call returns
             // without waiting for it.
             scope.launch(scope.dispatcher) {
-                d_2.a.n("DD-Deprecated")
-                d_2.a.l("Deprecated API usage: ${response.headers["x-deprecated"]}")
+                Timber.tag("DD-Deprecated")
+                Timber.w("Deprecated API usage: ${response.headers["x-deprecated"]}")
             }
         }
         return response
