@@ -1,7 +1,5 @@
 package app.result;
 
-import app.coroutines.FragmentUtils;
-
 import java.util.ArrayList;
 
 import ui.text.FormattedStringResource;
@@ -47,9 +45,9 @@ public final class AskUserInput extends ResultBase {
     @Override
     public final int hashCode() {
         int n = this.uri.hashCode();
-        int n2 = FragmentUtils.hashCombineList(this.foundItems, n * 31, 31);
+        int n2 = (this.foundItems.hashCode() + n * 31) * 31;
         ArrayList arrayList = this.missingQuestions;
-        n2 = FragmentUtils.hashCombineList(arrayList, n2, 31);
+        n2 = (arrayList.hashCode() + n2) * 31;
         return n2 + this.header.hashCode();
     }
 
