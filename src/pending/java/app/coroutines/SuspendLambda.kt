@@ -313,7 +313,7 @@ class IndexedSuspendLambda : so.i_2, kotlin.jvm.functions.Function2<Any?, Any?, 
                 }
                 // The failure is logged before it is converted, so a parse failure shows up in the
                 // log as well as in the returned error.
-                qj0.d_2.a.b(u_2.o("Network request failed to parse, ", failure))
+                timber.log.Timber.d(u_2.o("Network request failed to parse, ", failure))
                 return NetworkResults.toError(failure)
             }
 
@@ -755,7 +755,7 @@ class IndexedSuspendLambda : so.i_2, kotlin.jvm.functions.Function2<Any?, Any?, 
                 } catch (ex: Exception) {
                     ex
                 }
-                qj0.d_2.a.b(u_2.o("Network request failed to parse, ", failure))
+                timber.log.Timber.d(u_2.o("Network request failed to parse, ", failure))
                 return NetworkResults.toError(failure)
             }
 

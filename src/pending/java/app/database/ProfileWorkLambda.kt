@@ -286,7 +286,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
             6 -> {
                 val id = key as String
                 val collector = receiver as FlowCollector<Any?>
-                qj0.d_2.a.b("Fetching puzzle $id...")
+                timber.log.Timber.d("Fetching puzzle $id...")
                 val service = (source as PuzzleScreenModel).service as PuzzleService
                 val query = owner as Map<*, *>
                 // Variant 7 does the fetch. Wrapping it in flow means the fetch runs again on
@@ -368,7 +368,7 @@ class ProfileWorkLambda : suspend (Any?) -> Any? {
                 // Downloads are keyed by request.id. An existing file with that name is reused and
                 // the same path is returned without a network call.
                 if (FileFunctions.containsFiles(directory, listOf(name))) {
-                    qj0.d_2.a.g("DownloadRequest has been downloaded before, skipping...")
+                    timber.log.Timber.i("DownloadRequest has been downloaded before, skipping...")
                     return Success(FileFunctions.childFile(directory, name).path)
                 }
                 val downloader = cache.downloader as FileDownloader

@@ -1,16 +1,17 @@
 package app.http
 
-import app.util.h0_2
 import android.util.Log
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import nl.garnolin.donaldduck.data.logging.LoggingInitializer
-import qj0.c_2
+import timber.log.Timber
 import time.ClockUtils
 
 internal class CrashlyticsLogTree(
     context: LoggingInitializer,
     private val debuggable: Boolean,
     private val timestampProvider: ClockUtils
-) : c_2() {
+) : Timber.Tree() {
 
     private var lastTag: String? = null
     private var lastMessage: String = ""
@@ -32,7 +33,7 @@ internal class CrashlyticsLogTree(
                 throwable == lastThrowable &&
                 !timestampProvider.hasElapsed(lastLogTime, AuthIntentFactory.duplicateInterval())
 
-    override fun h(
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,
@@ -55,10 +56,8 @@ internal class CrashlyticsLogTree(
         }
 
         // A missing Crashlytics component throws rather than silently dropping the entry.
-        val firebaseCrashlytics = rg.g_2.c().b(bh.d_2::class.java)
+        val firebaseCrashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        val core = firebaseCrashlytics.a
-        val cr = core.o
         // Set only after both filters pass, so suppressed duplicates never extend the duplicate
         // interval.
         lastTag = tag
@@ -68,11 +67,7 @@ internal class CrashlyticsLogTree(
 
         // Store the message as a breadcrumb for crash reporting.
         message.takeIf(CharSequence::isNotBlank)
-            ?.also {
-                val timeOffset = System.currentTimeMillis() - core.d
-                val data = fh.q_2(core, timeOffset, it)
-                cr.a.a(data)
-            }
+            ?.also { firebaseCrashlytics.log(it) }
 
         /*
          * If an exception is specified, record it as a non-fatal exception together with
@@ -89,9 +84,9 @@ internal class CrashlyticsLogTree(
                 Log.ERROR -> "Error"
                 else -> "Assert"
             }
-            core.o.a.a(h0_2(core, "priority", priorityName, 15))
-            core.o.a.a(h0_2(core, "tag", tag ?: "", 15))
-            cr.a.a(ah.c_2(core, t))
+            firebaseCrashlytics.setCustomKey("priority", priorityName)
+            firebaseCrashlytics.setCustomKey("tag", tag ?: "")
+            firebaseCrashlytics.recordException(t)
         }
     }
 }

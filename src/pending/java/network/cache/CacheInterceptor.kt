@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Interceptor.Chain
 import java.util.concurrent.TimeUnit
-import qj0.d_2
+import timber.log.Timber
 
 /**
  * Requests pass through unchanged when cacheEnabled is false, when the method is not GET, or when
@@ -55,7 +55,7 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : Interceptor
             // close is only logged.
             response?.close()
         } catch (e: Exception) {
-            d_2.a.l("Cannot close a request with no body... ($e)")
+            Timber.w("Cannot close a request with no body... ($e)")
         }
 
         val builder = chain.e.a()

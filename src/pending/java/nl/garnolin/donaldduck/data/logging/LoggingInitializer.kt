@@ -10,8 +10,8 @@ import di.AppModule
 import app.di.AppComponent2
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.data.DependencyGraphInitializer
-import qj0.a_2
-import qj0.d_2
+import timber.log.Timber.DebugTree
+import timber.log.Timber
 import app.http.CrashlyticsLogTree
 import java.util.Locale
 
@@ -36,10 +36,10 @@ class LoggingInitializer : Initializer<Unit> {
 
         // The extra tree is planted only for debug builds.
         if (debug) {
-            d_2.a.m(a_2())
+            Timber.plant(DebugTree())
         }
 
-        d_2.a.m(
+        Timber.plant(
             CrashlyticsLogTree(
                 this,
                 debug,
@@ -53,6 +53,6 @@ class LoggingInitializer : Initializer<Unit> {
         }
 
         // Logged after the trees are planted so that they receive it.
-        d_2.a.b("Initialized Timber logging!")
+        Timber.d("Initialized Timber logging!")
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import offline.OfflineUseCase
 import app.cache2.ProfileCacheCleaner
-import qj0.d_2
+import timber.log.Timber
 import java.io.File
 import kotlin.coroutines.resume
 
@@ -62,7 +62,7 @@ class ExpireFilesUseCase(
             // "/data/user/0/pkg/a.txt". The boolean result of delete is ignored.
             File(context.filesDir.parent + "/" + filename).delete()
         } catch (e: SecurityException) {
-            d_2.a.a(e)
+            Timber.e(e)
         }
     }
 }
