@@ -3,16 +3,16 @@ package nl.garnolin.donaldduck.presentation.achievements.board
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.args.ActivityInjector
-import app.database3.CursorUtil
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ComposeActivity
 import achievements.ui.AchievementsScreenKt
 import com.google.android.gms.internal.measurement.r4_2
-import components.ComponentManagerOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import dispatcher.ComposeContentSetter
 import insets.ScreenInsets
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 
-class AchievementsBoardActivity : ComposeActivity(), ComponentManagerOwner {
+class AchievementsBoardActivity : ComposeActivity(), GeneratedComponentManager<Any> {
     var componentHolder: r4_2? = null
 
     /**
@@ -70,12 +70,13 @@ class AchievementsBoardActivity : ComposeActivity(), ComponentManagerOwner {
         componentHolder?.b = null
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CursorUtil.getActivityFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            return DefaultViewModelFactories.getActivityFactory(
+                this,
+                super.defaultViewModelProviderFactory
+            )
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // initialize calls super.onCreate, so it must run before the content is set.

@@ -19,13 +19,13 @@ import app.database3.CursorUtil
 import app.norsalor.CallbackObserver
 import app.gamemode.LazyViewModel
 import app.system.ToolbarView
-import app.ui.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.FragmentComposeKt
 import app.ui.screens.UiCallback
-import components.ComponentManagerOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import insets.ScreenInsets
-import managers.ComponentManager
-import managers.FragmentComponentContext
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import overviewsupport.OverviewEventHandler
 import overviewsupport.OverviewFragmentInjector
 import screenactions.ActionScreen
@@ -34,8 +34,8 @@ import screenactions.ActionScreen
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, ComponentManagerOwner {
-    var injectionContext: FragmentComponentContext? = null
+class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, GeneratedComponentManager<Any> {
+    var injectionContext: ContextWrapper? = null
     var contextReady = false
 
     /**
@@ -43,15 +43,15 @@ class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, Component
      * finished building.
      */
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock: Any = Any()
     var fragmentInjected = false
 
     override fun D(bundle: Bundle?): LayoutInflater {
         val baseLayoutInflater = super.D(bundle)
-        // The inflater is cloned around a FragmentComponentContext, so every view it inflates gets
+        // The inflater is cloned around a ContextWrapper, so every view it inflates gets
         // the wrapped context, not the raw base one.
-        return baseLayoutInflater.cloneInContext((FragmentComponentContext(baseLayoutInflater, this)))
+        return baseLayoutInflater.cloneInContext((FragmentComponentManager.createContextWrapper(baseLayoutInflater, this)))
     }
 
     /**
@@ -93,10 +93,10 @@ class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, Component
     fun initContext() {
         if (injectionContext == null) {
             val parentContext = super.i()
-            injectionContext = FragmentComponentContext(parentContext, this)
+            injectionContext = FragmentComponentManager.createContextWrapper(parentContext, this)
             // contextReady is read by i(). While it is true, a null host context still returns the
             // wrapper instead of null.
-            contextReady = ContextUtils.isContextFixDisabled(super.i())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i())
         }
     }
 
@@ -110,7 +110,7 @@ class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, Component
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -124,12 +124,13 @@ class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, Component
         return false
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CursorUtil.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            return CursorUtil.getFragmentFactory(
+                this,
+                super.defaultViewModelProviderFactory
+            )
+        }
 
     override fun i(): Context? {
         // With no host context and contextReady false, this returns null rather than wrapping a
@@ -148,7 +149,7 @@ class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, Component
         // The first attach always passes because injectionContext is still null. A later attach to
         // another activity fails rather than keep the old wrapper.
         Continuation.checkState(
-            parentContext == null || ComponentManager.findActivity(
+            parentContext == null || FragmentComponentManager.findActivity(
                 parentContext
             ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not "

@@ -10,24 +10,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import backgrounds.BackgroundsInjector
-import componentmanager.ComponentManager
-import componentmanager.FragmentComponentContext
-import componentowner.ComponentManagerOwner
-import fragmentutils.ContextUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import fragmentutils.composeView
 import insets.checkInsets
 import app.database3.Continuation
-import app.database3.CursorUtil
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ToolbarView
 
 class BackgroundsFragment :
     Fragment(),
     ToolbarView,
-    ComponentManagerOwner {
+    GeneratedComponentManager<Any> {
 
-    var componentContext: FragmentComponentContext? = null
+    var componentContext: ContextWrapper? = null
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var contextInjected = false
     var injected = false
@@ -37,7 +37,7 @@ class BackgroundsFragment :
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentContext(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     /**
@@ -58,8 +58,8 @@ class BackgroundsFragment :
      */
     private fun ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentContext(super.getContext(), this)
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -80,7 +80,7 @@ class BackgroundsFragment :
         super.onAttach(activity)
         val context = componentContext
         Continuation.checkState(
-            context == null || ComponentManager.findActivity(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         ensureComponentContext()
@@ -101,8 +101,8 @@ class BackgroundsFragment :
         return false
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        CursorUtil.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun toolbarView(): View? = null
 
@@ -110,7 +110,7 @@ class BackgroundsFragment :
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }

@@ -10,27 +10,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import componentmanager.ComponentManager
-import componentmanager.FragmentComponentContext
-import componentowner.ComponentManagerOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import fragmentresult.FragmentResultUtils
-import fragmentutils.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import fragmentutils.composeView
 import insets.checkInsets
 import profiledetail.ProfileDetailInjector
 import app.compose.screens.ProfileEditViewModel
 import app.database3.Continuation
-import app.database3.CursorUtil
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ToolbarView
 
 class ProfileDetailFragment :
     Fragment(),
     ToolbarView,
-    ComponentManagerOwner {
+    GeneratedComponentManager<Any> {
 
-    var componentContext: FragmentComponentContext? = null
+    var componentContext: ContextWrapper? = null
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var contextInjected = false
     var injected = false
@@ -43,7 +43,7 @@ class ProfileDetailFragment :
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentContext(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     /**
@@ -64,8 +64,8 @@ class ProfileDetailFragment :
      */
     private fun ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentContext(super.getContext(), this)
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -86,7 +86,7 @@ class ProfileDetailFragment :
         super.onAttach(activity)
         val context = componentContext
         Continuation.checkState(
-            context == null || ComponentManager.findActivity(context) === activity,
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         ensureComponentContext()
@@ -123,8 +123,8 @@ class ProfileDetailFragment :
         return false
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        CursorUtil.withHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun toolbarView(): View? = null
 
@@ -132,7 +132,7 @@ class ProfileDetailFragment :
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }

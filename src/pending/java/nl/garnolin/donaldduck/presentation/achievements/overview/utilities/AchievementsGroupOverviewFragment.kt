@@ -19,22 +19,22 @@ import app.database3.CursorUtil
 import app.norsalor.CallbackObserver
 import app.gamemode.LazyViewModel
 import app.system.ToolbarView
-import app.ui.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.FragmentComposeKt
 import app.ui.screens.UiCallback
-import components.ComponentManagerOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import groupsupport.GroupEventHandler
 import groupsupport.GroupFragmentInjector
 import insets.ScreenInsets
-import managers.ComponentManager
-import managers.FragmentComponentContext
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 
 /**
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsGroupOverviewFragment : z_2(), ToolbarView, ComponentManagerOwner {
-    var injectionContext: FragmentComponentContext? = null
+class AchievementsGroupOverviewFragment : z_2(), ToolbarView, GeneratedComponentManager<Any> {
+    var injectionContext: ContextWrapper? = null
     var contextReady = false
 
     /**
@@ -42,15 +42,15 @@ class AchievementsGroupOverviewFragment : z_2(), ToolbarView, ComponentManagerOw
      * finished building.
      */
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock: Any = Any()
     var fragmentInjected = false
 
     override fun D(bundle: Bundle?): LayoutInflater {
         val baseLayoutInflater = super.D(bundle)
-        // The inflater is cloned around a FragmentComponentContext, so inflated views get the
+        // The inflater is cloned around a ContextWrapper, so inflated views get the
         // wrapped context.
-        return baseLayoutInflater.cloneInContext((FragmentComponentContext(baseLayoutInflater, this)))
+        return baseLayoutInflater.cloneInContext((FragmentComponentManager.createContextWrapper(baseLayoutInflater, this)))
     }
 
     /**
@@ -91,10 +91,10 @@ class AchievementsGroupOverviewFragment : z_2(), ToolbarView, ComponentManagerOw
     fun initContext() {
         if (injectionContext == null) {
             val parentContext = super.i()
-            injectionContext = FragmentComponentContext(parentContext, this)
+            injectionContext = FragmentComponentManager.createContextWrapper(parentContext, this)
             // contextReady is read by i(). When it is true, a missing host context does not force
             // a null result.
-            contextReady = ContextUtils.isContextFixDisabled(super.i())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i())
         }
     }
 
@@ -108,7 +108,7 @@ class AchievementsGroupOverviewFragment : z_2(), ToolbarView, ComponentManagerOw
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -120,12 +120,13 @@ class AchievementsGroupOverviewFragment : z_2(), ToolbarView, ComponentManagerOw
         return false
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CursorUtil.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            return CursorUtil.getFragmentFactory(
+                this,
+                super.defaultViewModelProviderFactory
+            )
+        }
 
     override fun i(): Context? {
         // With no host context and contextReady false, this returns null instead of wrapping a
@@ -143,7 +144,7 @@ class AchievementsGroupOverviewFragment : z_2(), ToolbarView, ComponentManagerOw
         // Passes on first attach while injectionContext is null. Re-attaching to a different
         // activity fails instead of reusing the old wrapper.
         Continuation.checkState(
-            parentContext == null || ComponentManager.findActivity(
+            parentContext == null || FragmentComponentManager.findActivity(
                 parentContext
             ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not "

@@ -8,23 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import componentmanager.ComponentManager
-import componentmanager.FragmentComponentContext
-import componentowner.ComponentManagerOwner
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import cookies.CookiesComponent
 import cookies.CookiesScreen
-import injection.Preconditions
-import injection.ViewModelFactories
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import optionhandling.OptionsItemHandler
-import options.OptionsItem
+import android.view.MenuItem
 import app.system.ToolbarView
-import ui.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import ui.composeView
 
-class CookiesFragment : Fragment(), ToolbarView, ComponentManagerOwner {
-    var componentContext: FragmentComponentContext? = null
+class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
     val componentLock = Any()
-    @Volatile var componentManager: ComponentManager? = null
+    @Volatile var componentManager: FragmentComponentManager? = null
     var contextInjected = false
 
     /**
@@ -33,7 +33,7 @@ class CookiesFragment : Fragment(), ToolbarView, ComponentManagerOwner {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        val context = FragmentComponentContext(inflater, this)
+        val context = FragmentComponentManager.createContextWrapper(inflater, this)
         return inflater.cloneInContext(context)
     }
 
@@ -43,8 +43,8 @@ class CookiesFragment : Fragment(), ToolbarView, ComponentManagerOwner {
      */
     fun ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentContext(super.getContext(), this)
-            contextInjected = ContextUtils.isHiltContext(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -59,7 +59,7 @@ class CookiesFragment : Fragment(), ToolbarView, ComponentManagerOwner {
         // This reads the wrapper before ensureComponentContext runs. The first attach passes
         // because no wrapper exists yet, and a later attach must be to the activity the wrapper
         // resolves to.
-        val check = componentContext == null || ComponentManager.findActivity(componentContext) === activity
+        val check = componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity
         Preconditions.checkState(
             check,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -105,22 +105,23 @@ class CookiesFragment : Fragment(), ToolbarView, ComponentManagerOwner {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.getDefaultViewModelProviderFactory(/* fragment= */
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            return DefaultViewModelFactories.getFragmentFactory(/* fragment= */
+                this,
+                super.defaultViewModelProviderFactory
+            )
+        }
 
     /**
-     * Double-checked locking on a volatile field creates a single ComponentManager even under
+     * Double-checked locking on a volatile field creates a single FragmentComponentManager even under
      * concurrent first calls.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -128,7 +129,7 @@ class CookiesFragment : Fragment(), ToolbarView, ComponentManagerOwner {
         return componentManager!!.generatedComponent()
     }
 
-    override fun onOptionsItemSelected(item: OptionsItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         OptionsItemHandler.handle(item)
         // The item is reported as not consumed, even though OptionsItemHandler has run.
         return false
