@@ -1,8 +1,8 @@
 package app.auth.flow
 
 import android.content.Intent
-import app.intents.IntentUtils
-import logger.Logger2
+import app.intents.createIntent
+import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
 
@@ -12,13 +12,13 @@ class ForceUpdateAction(
 
 	fun run() {
 
-		Logger2.log(FirebaseWarning.ForceUpdateWarning())
+		Logger.log(FirebaseWarning.ForceUpdateWarning())
 
 		session.context.apply {
 
 			// NEW_TASK allows starting from a non-activity context; with CLEAR_TASK it wipes the
 			// existing task, so back cannot return.
-			IntentUtils.createIntent(
+			createIntent(
 				this,
 				ForceUpdateActivity::class.java,
 				flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -1,0 +1,51 @@
+package analytics2
+
+import android.content.Context
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AnalyticsTracker(
+    val context: Context,
+    val sessionProvider: Lazy<*>,
+    val prefsProvider: Lazy<*>,
+    val serviceProvider: Lazy<*>,
+    val ioDispatcher: CoroutineDispatcher,
+    val scope: CoroutineScope,
+) {
+
+    /**
+     * Returns at once. The event is logged later on scope, so it can be lost if the scope is
+     * cancelled.
+     */
+    fun trackScreen(screen: Screen) {
+        scope.launch(ioDispatcher) {
+            trackEventJob(this@AnalyticsTracker, screen.parameters.orEmpty(), screen.title)
+        }
+    }
+
+    fun trackAction(actionName: String, params: Map<String, Any>) {
+        scope.launch(ioDispatcher) {
+            trackEventJob(this@AnalyticsTracker, params, actionName)
+        }
+    }
+
+    /**
+     * Suspends until the event has been handed to analytics. Null parameters are sent as an empty
+     * map.
+     */
+    suspend fun trackScreenAndWait(screen: Screen) {
+        withContext(ioDispatcher) {
+            trackEventJob(this@AnalyticsTracker, screen.parameters.orEmpty(), screen.title)
+        }
+    }
+
+    suspend fun logEventSuspend(eventName: String, eventParams: Map<String, Any>) {
+        withContext(ioDispatcher) {
+            trackEventJob(this@AnalyticsTracker, eventParams, eventName)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package auth.orientation
+
+import app.auth3.SessionManager
+import kotlinx.coroutines.launch
+import orientation.OrientationTracker
+import ui.text.ClosableScope
+
+internal class OrientationAuthViewModel(
+        val authenticationRepository: SessionManager,
+        val orientationProvider: OrientationTracker,
+        val coroutineScope: ClosableScope,
+) : AutoCloseable {
+
+    var currentOrientation: String = "portrait"
+
+    init {
+        coroutineScope.launch {
+            orientationProvider.orientationState.collect { currentOrientation = it }
+        }
+    }
+
+    /**
+     * Closing this closes the scope it was given, so callers cannot reuse that scope afterwards.
+     */
+    override fun close() {
+        coroutineScope.close()
+    }
+}
