@@ -1,9 +1,9 @@
 package app.profile3;
 
 import app.binding.TextPairBinding;
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListViewHolder extends s1_2 {
+public final class ListViewHolder extends RecyclerView.ViewHolder {
     public final TextPairBinding item;
 
     public ListViewHolder(TextPairBinding item) {

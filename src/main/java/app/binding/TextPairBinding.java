@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds two text views, stored in argument order: first, then second.
  */
-public final class TextPairBinding implements m9.a_2 {
+public final class TextPairBinding {
   @NonNull
   public final DuckTextView firstTextView;
 
