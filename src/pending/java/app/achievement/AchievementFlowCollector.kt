@@ -17,7 +17,7 @@ class AchievementFlowCollector(val upstream: Flow<*>, val mode: Int) : suspend (
                 upstream.collect(TransformCollector(receiver as FlowCollector<*>, 9))
             }
             else -> {
-                upstream.collect(DistinctCollector(receiver as ProducerScope<*>, 1))
+                upstream.collect(DistinctCollector(receiver as ProducerScope<Any?>, 1))
             }
         }
     }
