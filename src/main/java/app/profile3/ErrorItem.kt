@@ -8,16 +8,19 @@ import ui.text.StringResource
  * equality.
  */
 public class ErrorItem(
-    public override val title: StringResource,
-    public override val option: StringResource,
+    private val title: StringResource,
+    private val option: StringResource,
     public val value: ErrorType,
     public val isFavourites: Boolean,
 ) : PageState() {
     /**
      * Always empty, so the page lists no entries while the error is shown.
      */
-    public override val items: List<Any>
-        get() = emptyList()
+    public override fun getItems(): List<Any> = emptyList()
+
+    public override fun getTitle(): StringResource = title
+
+    public override fun getOption(): StringResource = option
     public override operator fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
