@@ -3,10 +3,9 @@ package viewbinding;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import m9.a_2;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ActionButtonBinding implements a_2 {
+public final class ActionButtonBinding {
 
     public final Button button;
 

@@ -32,7 +32,7 @@ public class DuckEmptyCarouselView(context: Context, attrs: AttributeSet?) : Con
             // error_subtitle.
             binding.secondaryText.setText(value.title)
             binding.primaryText.setText(value.subtitle)
-            binding.image.setImageDrawable(value.illustration)
+            binding.image.setImageDrawable(value.image)
         }
 
     init {
