@@ -20,7 +20,7 @@ public final class ItemAtIndex implements Function1 {
     }
 
     @Override
-    public final Object apply(Object index) {
+    public final Object invoke(Object index) {
         switch (variant) {
             case 0:
                 {
