@@ -5,7 +5,7 @@ import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.canvas.AdventCalendarImageViewItem
 import app.canvas.AdventCalendarViewItem
@@ -41,7 +41,7 @@ class AdventCalendarViewModel(
   private var reloadJob: Job? = null
   internal var post: ImageItem? = null
   val toastEvents: g0_2<Unit> = g0_2(1)
-  val state: h0_2<CalendarState> = h0_2(CalendarState.Loading)
+  val state: MutableLiveData<CalendarState> = MutableLiveData(CalendarState.Loading)
   val closeEvents: g0_2<Unit> = g0_2(1)
   val readerModeState: g0_2<ReaderMode> = g0_2(1)
   val openArticleEvents: g0_2<PuzzleItem> = g0_2(1)

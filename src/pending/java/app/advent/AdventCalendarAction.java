@@ -4,7 +4,7 @@ import app.auth2.ValueCollector;
 
 import app.privovan.result.Result;
 
-import app.continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import app.core.UnitValue;
 
@@ -22,7 +22,7 @@ public final class AdventCalendarAction implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Result result = (Result) obj;
         switch (this.kind) {
             case 0:

@@ -9,7 +9,7 @@ import app.privovan.result.Loading;
 import app.privovan.result.Result;
 import app.privovan.result.Success;
 
-import app.continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import app.core.UnitValue;
 
@@ -41,7 +41,7 @@ public final class AdventCalendarLoader implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Result result = (Result) obj;
         boolean isSuccess = result instanceof Success;
         UnitValue unit = UnitValue.INSTANCE;

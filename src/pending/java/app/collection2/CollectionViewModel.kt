@@ -3,7 +3,7 @@ package app.collection2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import common.SuspendBlock
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,9 +22,9 @@ class CollectionViewModel(
 	val initialTypePosition: Int,
 	savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-	val selectedTabIndex = h0_2()
-	val screenTitle = h0_2()
-	val loadingState = h0_2()
+	val selectedTabIndex = MutableLiveData()
+	val screenTitle = MutableLiveData()
+	val loadingState = MutableLiveData()
 	val refreshCounter = g0_2(1)
 	val navArgs: CollectionNavArgs
 

@@ -16,7 +16,7 @@ import app.factories.InitializerLambdas
 import app.lazy.LazyFactory
 
 import androidx.navigation.NavBackStackEntry
-import app.navigation.args.NavDestination
+import androidx.navigation.NavDestination
 import app.navigation.args.StoreProvider
 
 import app.savedstate.SavedStateRestarter

@@ -1,6 +1,6 @@
 package app.collections2
 
-import app.navigation.args.NavDestination
+import androidx.navigation.NavDestination
 
 class DestinationNotInGraphFilter(
     val graph: MultiHandler,

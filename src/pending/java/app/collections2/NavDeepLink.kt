@@ -5,7 +5,7 @@ import app.metadata.jvm.MetadataVersion
 
 import app.navigation.args.DeepLinkMatch
 import app.navigation.args.NavDeepLinkValue
-import app.navigation.args.NavDestination
+import androidx.navigation.NavDestination
 import app.navigation.args.RouteUris
 
 import app.util3.UriHelper

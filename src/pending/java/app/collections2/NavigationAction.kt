@@ -17,7 +17,7 @@ import app.input.InputOptions
 import app.input.InputSession
 
 import androidx.navigation.NavBackStackEntry
-import app.navigation.args.NavDestination
+import androidx.navigation.NavDestination
 
 import app.platform.PlatformView
 

@@ -48,7 +48,7 @@ class ComicRefreshAction(
             else -> {
                 val dataSource = manager.comicDataSource
                 val dao = dataSource.dao as ComicRelationDao
-                val isDownloaded: Boolean = r3.a_2.l(dao.db, true, false, ComicExistsQuery(comicId, 5))
+                val isDownloaded: Boolean = androidx.room.util.performBlocking(dao.db, true, false, ComicExistsQuery(comicId, 5))
                 // Refreshing touches only comics already stored. A comic that is not stored
                 // returns success without a fetch.
                 if (!isDownloaded) {

@@ -3,14 +3,13 @@ package app.comicdetail;
 import app.buttons.DownloadStatus;
 import app.privovan.result.Result;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import core.LayoutNodeFactory;
 import core.UnitValue;
 
 import kotlin.jvm.functions.Function4;
 
-import results.ResultUtils;
 
 import suspend.SuspendBlock;
 
@@ -29,7 +28,7 @@ public final class ComicDetailsContinuation extends SuspendBlock implements Func
         DownloadStatus downloadStatus = this.second;
         Result result2 = this.third;
         // A failure passed as the resume value is rethrown before anything is built.
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new LayoutNodeFactory(result, downloadStatus, result2);
     }
 
@@ -37,7 +36,7 @@ public final class ComicDetailsContinuation extends SuspendBlock implements Func
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // A fresh instance per call keeps concurrent invocations from sharing first, second and
         // third.
-        ComicDetailsContinuation comicDetailsContinuation = new ComicDetailsContinuation(4, (ContinuationHandle) obj4);
+        ComicDetailsContinuation comicDetailsContinuation = new ComicDetailsContinuation(4, (Continuation) obj4);
         comicDetailsContinuation.first = (Result) obj;
         comicDetailsContinuation.second = (DownloadStatus) obj2;
         comicDetailsContinuation.third = (Result) obj3;
@@ -46,7 +45,7 @@ public final class ComicDetailsContinuation extends SuspendBlock implements Func
         return comicDetailsContinuation.invokeSuspend(UnitValue.INSTANCE);
     }
 
-    public ComicDetailsContinuation(int i, ContinuationHandle continuationHandle) {
+    public ComicDetailsContinuation(int i, Continuation continuationHandle) {
         super(i, continuationHandle);
     }
 }

@@ -2,9 +2,9 @@ package app.comics;
 
 import app.auth2.CallbackFlow;
 import app.auth2.DataFlow;
-import app.auth2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.content2.CollectorWrapper;
-import app.continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.database.TransformCollector;
 import app.suspension.SuspendState;
 import app.util.UnitValue;
@@ -24,7 +24,7 @@ public final class FlowCollectorWrapper implements DataFlow {
     }
 
     @Override // app.auth2.DataFlow
-    public final Object collect(FlowCollector collector, ContinuationHandle continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 Object objCollect2 = this.flow.collect(new TransformCollector(collector, 4), continuation);

@@ -1,27 +1,27 @@
 package app.comics;
 
-import app.auth2.FlowCollector;
-import app.continuation.ContinuationHandle;
-import app.coroutines.internal.ResumableBlock;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import app.database.TransformCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for a suspended emit on the wrapper. collector, state and label keep their values while it
  * is suspended.
  */
-public final class FlowSubscribeContinuation extends ResumableBlock {
+public final class FlowSubscribeContinuation extends ContinuationImpl {
     public int label;
     public int state;
     public FlowCollector collector;
     public final TransformCollector wrapper;
     public Object result;
 
-    public FlowSubscribeContinuation(TransformCollector wrapper, ContinuationHandle continuation) {
+    public FlowSubscribeContinuation(TransformCollector wrapper, Continuation continuation) {
         super(continuation);
         this.wrapper = wrapper;
     }
 
-    @Override // app.coroutines.internal.ResumableBlock
+    @Override // kotlin.coroutines.Continuation
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit marks this as a resume with this frame, not a new emit call.

@@ -11,7 +11,7 @@ import app.db.Bounds
 import b9.DatabaseConnection
 import app.ui.ChunkedMapUtils
 import app.ui.PlaceholderUtils
-import app.dispatch8.RoomDatabase
+import androidx.room.RoomDatabase
 import androidx.collection.ArrayMap
 
 /**

@@ -4,7 +4,7 @@ import app.feed.model.ClaimDetails
 import app.feed.model.ClaimOwner
 import app.feed.model.ClaimSummary
 import app.feed.model.DiscoverRow
-import http.HeadersBuilder
+import okhttp3.Headers.Builder
 import mo.r_2
 import y9.d0_2
 import java.util.LinkedHashMap
@@ -18,7 +18,7 @@ class Headers {
         }
     }
 
-    constructor(headers: HeadersBuilder) {
+    constructor(headers: Builder) {
         val map = LinkedHashMap<String, List<String>>()
         // LinkedHashMap keeps the builder's entry order.
         for (entry in headers.values.entries) {

@@ -18,7 +18,7 @@ import app.dispatch9.TypedHolder;
 
 import app.feed.model.BirthdayItem;
 
-import app.auth2.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -41,16 +41,16 @@ import ui.common.UiUtils;
 /**
  * Flow collector with two behaviours. The order of the constructor arguments picks the mode.
  */
-public final class ProfileFilterCollector implements i_2 {
+public final class ProfileFilterCollector implements FlowCollector {
 
     public final int mode;
     public final ProfileContext context;
-    public final i_2 downstream;
+    public final FlowCollector downstream;
 
     /**
      * Collector first selects mode 1, which takes a Result holding a Profile.
      */
-    public ProfileFilterCollector(i_2 flowCollector, ProfileContext profileContext) {
+    public ProfileFilterCollector(FlowCollector flowCollector, ProfileContext profileContext) {
         mode = 1;
         this.downstream = flowCollector;
         this.context = profileContext;
@@ -59,17 +59,17 @@ public final class ProfileFilterCollector implements i_2 {
     /**
      * Context first selects mode 0, which takes a Result holding a BirthdayItem.
      */
-    public ProfileFilterCollector(ProfileContext profileContext, i_2 flowCollector) {
+    public ProfileFilterCollector(ProfileContext profileContext, FlowCollector flowCollector) {
         mode = 0;
         this.context = profileContext;
         this.downstream = flowCollector;
     }
 
     @Override
-    public final Object e(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (mode) {
             case 0: {
-                i_2 flowCollector = this.downstream;
+                FlowCollector flowCollector = this.downstream;
                 Result profileResult = (Result) obj;
                 if (profileResult instanceof Success) {
                     BirthdayItem profile = (BirthdayItem) ((Success) profileResult).data;
@@ -118,11 +118,11 @@ public final class ProfileFilterCollector implements i_2 {
                     if (profileResult instanceof Failure) {
                         OfflineErrorType errorType = new OfflineErrorType(null);
                         Object errorResult = UiUtils.toErrorResult(errorType);
-                        Object result = flowCollector.e(errorResult, continuation);
+                        Object result = flowCollector.emit(errorResult, continuation);
                         return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
                     }
                     app.privovan.result.Loading loading = new Loading();
-                    Object result = flowCollector.e(loading, continuation);
+                    Object result = flowCollector.emit(loading, continuation);
                     if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
@@ -130,7 +130,7 @@ public final class ProfileFilterCollector implements i_2 {
                 return Unit.INSTANCE;
             }
             default: {
-                i_2 flowCollector = this.downstream;
+                FlowCollector flowCollector = this.downstream;
                 Result profileResult = (Result) obj;
                 if (profileResult instanceof Success) {
                     Profile profile = (Profile) ((Success) profileResult).data;
@@ -139,7 +139,7 @@ public final class ProfileFilterCollector implements i_2 {
                     if (profile == null) {
                         OfflineErrorType errorType = new OfflineErrorType("NO_PROFILE");
                         Object errorResult = UiUtils.toErrorResult(errorType);
-                        Object result = flowCollector.e(errorResult, continuation);
+                        Object result = flowCollector.emit(errorResult, continuation);
                         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
                         }
@@ -156,11 +156,11 @@ public final class ProfileFilterCollector implements i_2 {
                 } else {
                     if (profileResult instanceof Failure) {
                         // Unlike mode 0, mode 1 passes Failure downstream unchanged.
-                        Object result = flowCollector.e(profileResult, continuation);
+                        Object result = flowCollector.emit(profileResult, continuation);
                         return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
                     }
                     if (profileResult instanceof app.privovan.result.Loading) {
-                        Object result = flowCollector.e(profileResult, continuation);
+                        Object result = flowCollector.emit(profileResult, continuation);
                         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
                         }

@@ -16,7 +16,7 @@ import app.feed.model.BirthdayItem;
 import app.feed.model.ClaimDetails;
 import app.feed.model.DiscoverRow;
 
-import app.auth2.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.Unit;
-import lo.k;
+import kotlin.Pair;
 
 import mo.r_2;
 
@@ -44,17 +44,17 @@ import y9.d0_2;
  * Flow collector over the held list of rows. The order of the constructor arguments picks the
  * mode.
  */
-public final class RecommendationCollector implements i_2 {
+public final class RecommendationCollector implements FlowCollector {
 
     public final int mode;
     public final ProfileContext context;
-    public final i_2 downstream;
+    public final FlowCollector downstream;
     public final List profiles;
 
     /**
      * Context first selects mode 0, which merges a loaded item into the list.
      */
-    public RecommendationCollector(ProfileContext profileContext, i_2 flowCollector, List list) {
+    public RecommendationCollector(ProfileContext profileContext, FlowCollector flowCollector, List list) {
         mode = 0;
         this.context = profileContext;
         this.downstream = flowCollector;
@@ -64,7 +64,7 @@ public final class RecommendationCollector implements i_2 {
     /**
      * Collector first selects mode 1, which decides whether to load anything at all.
      */
-    public RecommendationCollector(i_2 flowCollector, ProfileContext profileContext, List list) {
+    public RecommendationCollector(FlowCollector flowCollector, ProfileContext profileContext, List list) {
         mode = 1;
         this.downstream = flowCollector;
         this.context = profileContext;
@@ -72,14 +72,14 @@ public final class RecommendationCollector implements i_2 {
     }
 
     @Override
-    public final Object e(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (mode) {
             case 0: {
-                i_2 flowCollector = this.downstream;
+                FlowCollector flowCollector = this.downstream;
                 Result result = (Result) obj;
                 if (result instanceof Success) {
                     // The data is a pair of a BirthdayItem and a number.
-                    k pair = (k) ((Success) result).data;
+                    Pair pair = (Pair) ((Success) result).data;
                     BirthdayItem source = (BirthdayItem) pair.E;
                     int position = ((Number) pair.F).intValue();
                     // A number of exactly 100 sets context.complete and adds no row. Any other
@@ -111,7 +111,7 @@ public final class RecommendationCollector implements i_2 {
                         items.add(j, new DiscoverRow(d0_2.F(i)));
                     }
                     app.privovan.result.Success success = new Success(items);
-                    Object result$ = flowCollector.e(success, continuation);
+                    Object result$ = flowCollector.emit(success, continuation);
                     if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result$;
                     }
@@ -121,13 +121,13 @@ public final class RecommendationCollector implements i_2 {
                     if (result instanceof Failure) {
                         OfflineErrorType errorInfo = new OfflineErrorType(null);
                         Object errorResult = UiUtils.toErrorResult(errorInfo);
-                        Object result$ = flowCollector.e(errorResult, continuation);
+                        Object result$ = flowCollector.emit(errorResult, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
                     } else {
                         app.privovan.result.Loading loadingR = new Loading();
-                        Object result$ = flowCollector.e(loadingR, continuation);
+                        Object result$ = flowCollector.emit(loadingR, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
@@ -136,14 +136,14 @@ public final class RecommendationCollector implements i_2 {
                 return Unit.INSTANCE;
             }
             default: {
-                i_2 flowCollector = this.downstream;
+                FlowCollector flowCollector = this.downstream;
                 Result result = (Result) obj;
                 if (result instanceof Success) {
                     Profile userProfile = (Profile) ((Success) result).data;
                     if (userProfile == null) {
                         OfflineErrorType errorInfo = new OfflineErrorType("NO_PROFILE");
                         Object errorResult = UiUtils.toErrorResult(errorInfo);
-                        Object result$ = flowCollector.e(errorResult, continuation);
+                        Object result$ = flowCollector.emit(errorResult, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
@@ -162,7 +162,7 @@ public final class RecommendationCollector implements i_2 {
                             }
                         } else {
                             app.privovan.result.Success success = new Success(recommendation);
-                            Object result$ = flowCollector.e(success, continuation);
+                            Object result$ = flowCollector.emit(success, continuation);
                             if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                                 return result$;
                             }
@@ -171,11 +171,11 @@ public final class RecommendationCollector implements i_2 {
                 } else {
                     // Failure and Loading pass through unchanged. Any other Result subtype throws.
                     if (result instanceof Failure) {
-                        Object result$ = flowCollector.e(result, continuation);
+                        Object result$ = flowCollector.emit(result, continuation);
                         return (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result$ : Unit.INSTANCE;
                     }
                     if (result instanceof app.privovan.result.Loading) {
-                        Object result$ = flowCollector.e(result, continuation);
+                        Object result$ = flowCollector.emit(result, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }

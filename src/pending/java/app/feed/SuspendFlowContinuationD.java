@@ -2,7 +2,7 @@ package app.feed;
 
 import app.args.DispatchingCollector;
 
-import app.auth2.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume frame for DispatchingCollector.e. The position and collector fields keep their values
@@ -12,7 +12,7 @@ public final class SuspendFlowContinuationD extends kotlin.coroutines.jvm.intern
 
     public int position;
     public Object result;
-    public i_2 collector;
+    public FlowCollector collector;
     public int label;
     public final DispatchingCollector owner;
 

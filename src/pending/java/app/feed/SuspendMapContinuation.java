@@ -2,7 +2,7 @@ package app.feed;
 
 import app.database.PipelineStep;
 
-import app.auth2.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume frame for PipelineStep.resumeState. It keeps the downstream collector across a
@@ -11,7 +11,7 @@ import app.auth2.i_2;
 public final class SuspendMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
-    public i_2 downstream;
+    public FlowCollector downstream;
     public int label;
     public final PipelineStep owner;
 

@@ -2,19 +2,19 @@ package app.homepage
 
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
-import r8.b_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 
 /**
  * Wrapped cards match by id, wrapped carousels and tiles by title, other wrapped
  * items by equality; unwrapped home items only match themselves.
  */
-private object HomeItemCallback : b_2<HomeItem>() {
+private object HomeItemCallback : ItemCallback<HomeItem>() {
 
     /**
      * Wrapped carousels and tiles match on title alone, so a changed item list still counts as the
      * same entry.
      */
-    override fun b(oldItem: HomeItem, newItem: HomeItem): Boolean {
+    override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
         // Unwrapped items, and any wrapped and unwrapped pair, match only by reference.
         return if (oldItem !is HomeItemWrapper || newItem !is HomeItemWrapper) {
             oldItem === newItem
@@ -43,7 +43,7 @@ private object HomeItemCallback : b_2<HomeItem>() {
     /**
      * Full equality, so any change to a field marks the entry as changed.
      */
-    override fun a(oldItem: HomeItem, newItem: HomeItem): Boolean {
+    override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
         return oldItem == newItem
     }
 }

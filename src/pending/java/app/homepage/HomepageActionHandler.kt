@@ -10,9 +10,8 @@ import kotlin.jvm.functions.Function1
 import app.lang.Pair2
 import app.navigation.DestinationDirections
 import app.navigation.TabsHost
-import app.navigation.args.NavController
+import androidx.navigation.NavController
 import app.navigation.args.NavDirections
-import app.os.ParcelReader
 import app.ui.NavControllerProvider
 import app.ui3.DuckToast
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -76,7 +75,7 @@ class HomepageActionHandler(
             } else if (event is OpenComicOverview) {
                 val direction = event.filterItem
                 val destId: Int = R.id.to_comic_overview
-                val args: Bundle = ParcelReader.bundleOf(
+                val args: Bundle = androidx.core.os.bundleOf(
                     Pair2("zenmeLinItem", direction),
                     Pair2("title", null),
                 )
@@ -92,7 +91,7 @@ class HomepageActionHandler(
                     throw NoWhenBranchMatchedException()
                 }
                 val destId: Int = R.id.to_achievements_overview
-                val args: Bundle = ParcelReader.bundleOf(
+                val args: Bundle = androidx.core.os.bundleOf(
                     Pair2("id", -1 as Int),
                 )
                 val navOptions = DeepLinkParser.defaultOptions
@@ -111,7 +110,7 @@ class HomepageActionHandler(
             val config = item.type
             val title = item.title
             val id: Int = R.id.to_sub_homepage
-            val args: Bundle = ParcelReader.bundleOf(
+            val args: Bundle = androidx.core.os.bundleOf(
                 Pair2("configuration", config),
                 Pair2("title", title),
             )

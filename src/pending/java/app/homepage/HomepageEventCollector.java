@@ -32,7 +32,7 @@ public final class HomepageEventCollector implements FlowCollector {
                 boolean isSuccess = result instanceof Success;
                 HomepageViewModel homepageViewModel = this.viewModel;
                 if (isSuccess) {
-                    androidx.lifecycle.h0_2 itemsLiveData = homepageViewModel.itemsLiveData;
+                    androidx.lifecycle.MutableLiveData itemsLiveData = homepageViewModel.itemsLiveData;
                     // A Success is assumed to carry a HomepageLayoutViewItem. Other data would
                     // throw ClassCastException.
                     HomepageLayoutViewItem layout = (HomepageLayoutViewItem) ((Success) result).data;

@@ -38,7 +38,7 @@ public final class HomepageFragmentAction implements Function0 {
                 // is still returned.
                 if (homepageFragment.getType().isDiscover()) {
                     HomepageViewModel viewModel2 = homepageFragment.getViewModel();
-                    fs.e0_2.A(androidx.lifecycle.w0_2.d(viewModel2), viewModel2.eventHandler, null, new HomepageStateLoader(viewModel2, null, 1), 2);
+                    fs.e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), viewModel2.eventHandler, null, new HomepageStateLoader(viewModel2, null, 1), 2);
                 }
                 return unit;
             case 2:

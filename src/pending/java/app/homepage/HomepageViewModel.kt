@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.backgrounds.UseCase
 import app.feed.model.ClaimingState
@@ -51,7 +51,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     val giveawayRepository: TaskCallbackHolder = giveawayRepository
     val dispatcher: CoroutineDispatcher = dispatcher
 
-    val itemsLiveData = h0_2<Any?>()
+    val itemsLiveData = MutableLiveData<Any?>()
     val refreshStateLiveData = g0_2<Any?>(1)
     val messageLiveData = g0_2<Any?>(1)
     val successLiveData = g0_2<Any?>(1)

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.e1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.args.TelvenixComponent;
 import app.collection2.CollectionComponent;
@@ -37,7 +37,7 @@ import holders.ComponentManagerOwner;
 import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment;
 
-public abstract class HiltFragment extends z_2 implements ComponentManagerOwner {
+public abstract class HiltFragment extends Fragment implements ComponentManagerOwner {
     
     /**
      * Volatile because lazyComponent methods read it without holding componentLock.
@@ -115,7 +115,7 @@ public abstract class HiltFragment extends z_2 implements ComponentManagerOwner 
     }
 
     @Override
-    public final e1_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         // All sixteen cases and the default are identical, so switchId makes no difference here.
         // The superclass factory is fetched on each call and passed to
         // CursorUtil.createHiltViewModelFactory together with this fragment.

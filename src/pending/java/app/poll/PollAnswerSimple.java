@@ -2,9 +2,9 @@ package app.poll;
 
 import viewbinding.ShimmerTextBinding;
 
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class PollAnswerSimple extends s1_2 {
+public final class PollAnswerSimple extends ViewHolder {
     public final ShimmerTextBinding binding;
 
     public PollAnswerSimple(ShimmerTextBinding binding) {

@@ -2,11 +2,11 @@ package app.poll;
 
 import viewbinding.ReadingProgressBinding;
 
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import profile.overview.ProfileOverviewAdapter;
 
-public final class PollAnswerWithResult extends s1_2 {
+public final class PollAnswerWithResult extends ViewHolder {
     public final ProfileOverviewAdapter adapter;
     public final ReadingProgressBinding binding;
 

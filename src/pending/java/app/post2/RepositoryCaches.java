@@ -3,7 +3,7 @@ package app.post2;
 import app.db.EntityInsertAdapter;
 import app.db.EntityMutationAdapter;
 
-import app.dispatch8.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * All ten adapters and the database are final. They are created once per instance and shared by

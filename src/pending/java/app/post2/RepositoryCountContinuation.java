@@ -5,13 +5,14 @@ import app.continuation2.GeneralUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the running total, the per-post lists and the iterator position, so they survive each
  * re-entry.
  */
-public final class RepositoryCountContinuation extends Continuation {
+public final class RepositoryCountContinuation extends ContinuationImpl {
     public long total;
 
     public PostMetadataEntity metadata;

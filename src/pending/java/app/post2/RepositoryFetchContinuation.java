@@ -2,12 +2,13 @@ package app.post2;
 
 import app.continuation2.GeneralUtils;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the repository between steps of fetchDetailsByKey.
  */
-public final class RepositoryFetchContinuation extends Continuation {
+public final class RepositoryFetchContinuation extends ContinuationImpl {
     public RepositoryCaches source;
 
     public final RepositoryCaches repo;

@@ -5,13 +5,14 @@ import app.continuation2.GeneralUtils;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the collection, the iterator and three counters, so the loop over results can resume
  * mid-way.
  */
-public final class RepositoryListContinuation extends Continuation {
+public final class RepositoryListContinuation extends ContinuationImpl {
     public RepositoryCaches source;
     public Collection collection;
     public Iterator iterator;

@@ -5,12 +5,13 @@ import app.continuation2.GeneralUtils;
 import java.util.Collection;
 import java.util.List;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the current and next items plus their info, so the merge can resume where it stopped.
  */
-public final class RepositoryMergeContinuation extends Continuation {
+public final class RepositoryMergeContinuation extends ContinuationImpl {
 
     public List items;
 

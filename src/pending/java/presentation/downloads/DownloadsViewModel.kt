@@ -16,7 +16,7 @@ import app.download.DownloadMetadata
 import download.state.ReaderCloseable
 import featuredialog.RemoveDownloadedItemContent
 import fs.A
-import fs.h1_2
+import kotlinx.coroutines.Job
 import nl.garnolin.donaldduck.presentation.R
 import ui.text.ClosableScope
 import ui.text.StringResource
@@ -41,7 +41,7 @@ internal class DownloadsViewModel(
      * Keyed by item id and filled only by enqueueDownload. Entries are overwritten, never removed
      * here.
      */
-    private val pendingDownloads = mutableMapOf<String, h1_2>()
+    private val pendingDownloads = mutableMapOf<String, Job>()
 
     // cancels a running download of the item, then removes the item from storage
     override fun retryDownload(metadata: DownloadMetadata) {

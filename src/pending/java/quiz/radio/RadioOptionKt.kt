@@ -17,7 +17,6 @@ import app.database3.q_2
 import app.database3.s_2
 import theme.AppTheme
 import typography.AppTypography
-import u2.k
 import androidx.compose.ui.Modifier
 import y9.d0_2
 
@@ -38,27 +37,27 @@ fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, o
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = composer.currentCompositionLocalMap
         val materialized = q_2.s(composer, clickableModifier)
-        val factory = k.b
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composer.startReusableNode()
-        if (composer.S) {
+        if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        y_2.z(k.f, composer, columnPolicy)
-        y_2.z(k.e, composer, localMap)
-        val setKeyHash = k.g
-        if (composer.S || composer.rememberedValue() != compositeKeyHash) {
+        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, columnPolicy)
+        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             b_2.B(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
         }
-        y_2.z(k.d, composer, materialized)
+        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materialized)
         val icon = option.icon
         val description = option.contentDescription
         // One radius drives both the clip and the border shape, so the outline follows the clipped
         // corners.
         val cornerRadius = 4f
         val shape = e_2.a(cornerRadius)
-        val base = v1.m_2.b
+        val base = androidx.compose.ui.Modifier
         val clipped = s_2.i(base, shape)
         val borderWidth = 1f
         // Border colour depends on both selection and the theme's dark flag, giving four

@@ -5,7 +5,6 @@ import app.db.Bounds
 import b9.a_2
 import app.ui.k8_2
 import app.ui.m8_2
-import app.database3.j_2
 import app.dispatch8.b0_2
 import v.s_2
 
@@ -57,7 +56,7 @@ class InteractionRepository(val database: b0_2) {
         }
         try {
             // Only the key column is found by name; every other field is read by fixed position.
-            val keyIndex = j_2.Y(statement, "click_area_id")
+            val keyIndex = androidx.room.util.getColumnIndex(statement, "click_area_id")
             // Returning here still runs the finally block, so the statement is closed and no list
             // is filled.
             if (keyIndex == -1) {
@@ -128,7 +127,7 @@ class InteractionRepository(val database: b0_2) {
         }
         try {
             // If the key column is missing, the finally block still closes the statement.
-            val keyIndex = j_2.Y(statement, "interaction_id")
+            val keyIndex = androidx.room.util.getColumnIndex(statement, "interaction_id")
             if (keyIndex == -1) {
                 return
             }
@@ -184,7 +183,7 @@ class InteractionRepository(val database: b0_2) {
             argIndex++
         }
         try {
-            val keyIndex = j_2.Y(statement, "interaction_id")
+            val keyIndex = androidx.room.util.getColumnIndex(statement, "interaction_id")
             if (keyIndex == -1) {
                 return
             }
@@ -226,7 +225,7 @@ class InteractionRepository(val database: b0_2) {
             argIndex++
         }
         try {
-            val keyIndex = j_2.Y(statement, "click_area_id")
+            val keyIndex = androidx.room.util.getColumnIndex(statement, "click_area_id")
             if (keyIndex == -1) {
                 return
             }
@@ -287,7 +286,7 @@ class InteractionRepository(val database: b0_2) {
             argIndex++
         }
         try {
-            val keyIndex = j_2.Y(statement, "interaction_id")
+            val keyIndex = androidx.room.util.getColumnIndex(statement, "interaction_id")
             if (keyIndex == -1) {
                 return
             }
@@ -343,7 +342,7 @@ class InteractionRepository(val database: b0_2) {
         }
         try {
             // An early return here still closes the statement in the finally block.
-            val keyIndex = j_2.Y(statement, "interaction_id")
+            val keyIndex = androidx.room.util.getColumnIndex(statement, "interaction_id")
             if (keyIndex == -1) {
                 return
             }

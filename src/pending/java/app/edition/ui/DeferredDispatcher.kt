@@ -51,7 +51,7 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                 val additionalAnnotations = secondary as sp.h_2
                 // The value of context.H is read on each call and cast to eq.v_2 before being
                 // passed along with the annotations.
-                return (context.F as hq.b_2).q.b((context.H as lo.h_2).value as eq.v_2, additionalAnnotations)
+                return (context.F as hq.b_2).q.b((context.H as kotlin.Lazy).value as eq.v_2, additionalAnnotations)
             }
 
             10 -> {
@@ -83,7 +83,7 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
             14 -> {
                 val typeConstructor = primary as mr.j_2
                 val typeSystem = secondary as mr.f_2
-                var types: Iterable<*>? = (typeConstructor.e as lo.h_2).value as List<*>?
+                var types: Iterable<*>? = (typeConstructor.e as kotlin.Lazy).value as List<*>?
                 if (types == null) {
                     types = mo.x_2.E
                 }
@@ -262,7 +262,7 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                     components.v,
                     components.w,
                 )
-                val copiedContext = fi.u_2(copiedComponents, context.G as hq.f_2, context.H as lo.h_2)
+                val copiedContext = fi.u_2(copiedComponents, context.G as hq.f_2, context.H as kotlin.Lazy)
                 return iq.i_2(
                     copiedContext,
                     classDescriptor.v_4(),

@@ -8,10 +8,10 @@ import app.auth2.AsyncChannel;
 
 import java.util.Map;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines.impl.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EditionScreenContinuation extends Continuation {
+public final class EditionScreenContinuation extends ContinuationImpl {
     public Result content;
     public Map entries;
     public AsyncChannel channel;
@@ -22,7 +22,7 @@ public final class EditionScreenContinuation extends Continuation {
     public int label;
     public final SuspendTask task;
 
-    public EditionScreenContinuation(SuspendTask task, CoroutineContinuation completion) {
+    public EditionScreenContinuation(SuspendTask task, Continuation completion) {
         super(completion);
         this.task = task;
     }

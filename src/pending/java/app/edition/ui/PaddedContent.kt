@@ -52,7 +52,7 @@ class PaddedContent(
                     val isSuccess = state is Success
                     // When the slot read returns this object, the content is built as if its
                     // inputs had changed.
-                    val empty: w0_2 = j1.m_2.a
+                    val empty: w0_2 = androidx.compose.runtime.Composer.Empty
                     if (isSuccess) {
                         // Each branch opens with W and closes with p(false), the throwing branch
                         // included. The keys differ per branch and per variant.
@@ -85,7 +85,7 @@ class PaddedContent(
                         val errorView: ErrorView = ErrorViewMapping.createErrorView(
                             (state as Failure).errorType, composer.consume(LocalContext) as Context
                         )
-                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier, padding)
                         // Retry goes straight to [onRetry]. The error content does not get the
                         // grid state.
                         ErrorViews.errorContent(errorView, onRetry, modifier, false, composer, 8, 8)
@@ -132,7 +132,7 @@ class PaddedContent(
                 }
                 if (composer.N(changed and 1, (changed and 0x13) != 18)) {
                     val isSuccess = state is Success
-                    val empty: w0_2 = j1.m_2.a
+                    val empty: w0_2 = androidx.compose.runtime.Composer.Empty
                     if (isSuccess) {
                         composer.startReplaceGroup(941162376)
                         val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
@@ -159,7 +159,7 @@ class PaddedContent(
                         val errorView: ErrorView = ErrorViewMapping.createErrorView(
                             (state as Failure).errorType, composer.consume(LocalContext) as Context
                         )
-                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier, padding)
                         ErrorViews.errorContent(errorView, onRetry, modifier, false, composer, 8, 8)
                         composer.p(false)
                     } else {
@@ -200,7 +200,7 @@ class PaddedContent(
                 }
                 if (composer.N(changed and 1, (changed and 0x13) != 18)) {
                     val isSuccess = state is Success
-                    val empty: w0_2 = j1.m_2.a
+                    val empty: w0_2 = androidx.compose.runtime.Composer.Empty
                     if (isSuccess) {
                         composer.startReplaceGroup(-236487807)
                         val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(
@@ -225,7 +225,7 @@ class PaddedContent(
                         val errorView: ErrorView = ErrorViewMapping.createErrorView(
                             (state as Failure).errorType, composer.consume(LocalContext) as Context
                         )
-                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(v1.m_2.b, padding)
+                        val modifier: Modifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier, padding)
                         ErrorViews.errorContent(errorView, onRetry, modifier, false, composer, 8, 8)
                         composer.p(false)
                     } else {

@@ -2,7 +2,7 @@ package app.edition.ui;
 
 import app.avatar.ShapePlaceholder;
 
-import app.dispatch7.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.effects.Effects;
 

@@ -1,12 +1,13 @@
 package app.series.playback;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for handlePushSeries. key, store, formatter, first and two are kept across
  * suspensions.
  */
-public final class EnumContinuation extends BaseContinuation {
+public final class EnumContinuation extends ContinuationImpl {
     public Object first;
     public Enum formatter;
     public String key;
@@ -16,7 +17,7 @@ public final class EnumContinuation extends BaseContinuation {
     public final SeriesPlaybackHandler handler;
     public Object two;
 
-    public EnumContinuation(SeriesPlaybackHandler seriesPlaybackHandler, BaseContinuation continuation) {
+    public EnumContinuation(SeriesPlaybackHandler seriesPlaybackHandler, Continuation continuation) {
         super(continuation);
         this.handler = seriesPlaybackHandler;
     }

@@ -1,12 +1,13 @@
 package app.series.playback;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for handlePlayWithUrn. key, store and the intermediate values first, two and
  * third are kept across suspensions.
  */
-public final class FetchContinuation extends BaseContinuation {
+public final class FetchContinuation extends ContinuationImpl {
     public Object first;
     public String key;
     public SeriesPlaybackHandler store;
@@ -16,7 +17,7 @@ public final class FetchContinuation extends BaseContinuation {
     public Object two;
     public Object third;
 
-    public FetchContinuation(SeriesPlaybackHandler seriesPlaybackHandler, BaseContinuation continuation) {
+    public FetchContinuation(SeriesPlaybackHandler seriesPlaybackHandler, Continuation continuation) {
         super(continuation);
         this.handler = seriesPlaybackHandler;
     }

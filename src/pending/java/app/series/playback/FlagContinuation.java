@@ -1,12 +1,13 @@
 package app.series.playback;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for handlePushSeriesUrn. key, flag, value, target and store are kept across
  * suspensions.
  */
-public final class FlagContinuation extends BaseContinuation {
+public final class FlagContinuation extends ContinuationImpl {
     public boolean flag;
     public String key;
     public Object result;
@@ -16,7 +17,7 @@ public final class FlagContinuation extends BaseContinuation {
     public Object value;
     public SeriesPlaybackHandler store;
 
-    public FlagContinuation(SeriesPlaybackHandler seriesPlaybackHandler, BaseContinuation continuation) {
+    public FlagContinuation(SeriesPlaybackHandler seriesPlaybackHandler, Continuation continuation) {
         super(continuation);
         this.handler = seriesPlaybackHandler;
     }

@@ -1,13 +1,13 @@
 package app.series.playback;
 
 import app.database.TransformCollector;
-import continuations.BaseContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for the delegate's emit. It stores the resumed value in result.
  */
-public final class ScopeContinuation extends BaseContinuation {
+public final class ScopeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TransformCollector delegate;

@@ -1,14 +1,15 @@
 package app.series.playback;
 
 import app.favourites.Favourite;
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
 import podcasts.PodcastType;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for handleStateUpdate. The favourite, the flag, podcastType and featureFlag
  * survive each suspension here.
  */
-public final class StateUpdateContinuation extends BaseContinuation {
+public final class StateUpdateContinuation extends ContinuationImpl {
     public SeriesPlaybackHandler event;
     public Favourite favourite;
     public boolean flag;
@@ -18,7 +19,7 @@ public final class StateUpdateContinuation extends BaseContinuation {
     public FeatureFlagLambda featureFlag;
     public PodcastType podcastType;
 
-    public StateUpdateContinuation(SeriesPlaybackHandler seriesPlaybackHandler, BaseContinuation continuation) {
+    public StateUpdateContinuation(SeriesPlaybackHandler seriesPlaybackHandler, Continuation continuation) {
         super(continuation);
         this.handler = seriesPlaybackHandler;
     }

@@ -24,8 +24,8 @@ class BehaviourContent(
     val fullScreen: Boolean,
     val playerState: PlayerLayout,
     val onDismiss: () -> Unit,
-) : (f1.q2_2, j1.r_2, Int) -> Unit {
-    override fun invoke(behaviour: f1.q2_2, composer: j1.r_2, changed: Int) {
+) : (f1.q2_2, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(behaviour: f1.q2_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         var flags = changed
         // When bits 1 and 2 of changed are both clear, they are filled in from
         // composer.f(behaviour): 4 if it returns true, otherwise 2.
@@ -38,7 +38,7 @@ class BehaviourContent(
             val isLarge = ScreenLayout.windowInfo(composer).isLarge
             if (isLarge) {
                 // Large layout - title slot and details slot
-                composer.W(-1443786339)
+                composer.startReplaceGroup(-1443786339)
                 // Only Failure gives false. Loading and any other Result pass true.
                 val loaded = source !is Failure
                 FlowScreenLayout.LayoutWithSlots(
@@ -57,7 +57,7 @@ class BehaviourContent(
                 composer.p(false)
             } else {
                 // Narrow layout - toolbar only
-                composer.W(-1443031923)
+                composer.startReplaceGroup(-1443031923)
                 // Shifting left by 3 and masking with 0x70 moves bits 1-3 of flags to bits 4-6, so
                 // 4 becomes 32.
                 Toolbars.Toolbar(
@@ -67,7 +67,7 @@ class BehaviourContent(
                 composer.p(false)
             }
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 }

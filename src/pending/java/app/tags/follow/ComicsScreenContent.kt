@@ -53,14 +53,14 @@ class ComicsScreenContent(
     val showPlayer: Boolean,
     val player: PlayerLayout,
     val onPlayerDismiss: () -> Unit,
-) : (g0.g1_2, j1.r_2, Int) -> Unit {
+) : (g0.g1_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Runs in a fixed order: screen tracking, back handling for an open dropdown, the scroll reset
      * effect, the options sheet, then the content chosen by uiState. Success, Failure and Loading
      * are the only accepted states; any other Result throws.
      */
-    override fun invoke(padding: g0.g1_2, composer: j1.r_2, changed: Int) {
+    override fun invoke(padding: g0.g1_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         val detailsAlignment = v1.c_2.Q
         val rowAlignment = v1.c_2.O
         val columnAlignment = v1.c_2.R
@@ -78,24 +78,24 @@ class ComicsScreenContent(
             val expandedDropdown = items.firstOrNull { it.isExpanded }
             val hasExpandedDropdown = expandedDropdown != null
             // The stored close action is rebuilt when expandedDropdown or onItemSelected changes,
-            // or when the slot still holds j1.m_2.a, meaning nothing has been stored yet.
+            // or when the slot still holds androidx.compose.runtime.Composer.Empty, meaning nothing has been stored yet.
             val backInvalid = composer.h(expandedDropdown) or composer.f(onItemSelected)
-            var onBack = composer.K()
-            val empty = j1.m_2.a
+            var onBack = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (backInvalid || onBack === empty) {
                 onBack = CloseDropdownAction(expandedDropdown, onItemSelected)
-                composer.h0(onBack)
+                composer.updateRememberedValue(onBack)
             }
             // Back press closes the open dropdown
             BackHandlers.BackHandler(hasExpandedDropdown, onBack as () -> Unit, composer, 0)
 
             // The effect is rebuilt when showHeader, listState or onRefresh changes. showHeader is
             // also handed to j1.y_2.f together with the effect.
-            val effectInvalid = composer.g(showHeader) or composer.f(listState) or composer.f(onRefresh)
-            var scrollEffect = composer.K()
+            val effectInvalid = composer.changed(showHeader) or composer.f(listState) or composer.f(onRefresh)
+            var scrollEffect = composer.rememberedValue()
             if (effectInvalid || scrollEffect === empty) {
                 scrollEffect = ResetScrollEffect(showHeader, listState, onRefresh, null, 6)
-                composer.h0(scrollEffect)
+                composer.updateRememberedValue(scrollEffect)
             }
             j1.y_2.f(scrollEffect as Function2<Any?, Any?, Any?>, composer, showHeader)
 
@@ -103,36 +103,36 @@ class ComicsScreenContent(
             if (expandedDropdown == null) {
                 // The null and non-null branches use different W ids. Each W is paired with a
                 // p(false) before the branch ends.
-                composer.W(347811206)
+                composer.startReplaceGroup(347811206)
                 composer.p(false)
             } else {
-                composer.W(347811207)
+                composer.startReplaceGroup(347811207)
                 val selectedIndex = expandedDropdown.selectedIndex
                 // The title and option labels are turned into strings here, using the Context read
                 // from AndroidCompositionLocals_androidKt.b.
                 val sheetTitle = expandedDropdown.title.asString(
-                    composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                    composer.consume(AndroidCompositionLocals_androidKt.b) as Context
                 )
-                composer.W(-1374243090)
+                composer.startReplaceGroup(-1374243090)
                 // map keeps the option order, so label i belongs to options[i].
                 val options = expandedDropdown.options.map {
-                    it.asString(composer.j(AndroidCompositionLocals_androidKt.b) as Context)
+                    it.asString(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
                 }
                 composer.p(false)
                 val optionLabels = ip.j0_2.I(options)
                 // onSelect and onDismiss are rebuilt from the same inputs as the back action:
                 // onItemSelected and expandedDropdown.
                 val selectInvalid = composer.f(onItemSelected) or composer.h(expandedDropdown)
-                var onSelect = composer.K()
+                var onSelect = composer.rememberedValue()
                 if (selectInvalid || onSelect === empty) {
                     onSelect = LambdaDispatcher(onItemSelected, expandedDropdown, 17)
-                    composer.h0(onSelect)
+                    composer.updateRememberedValue(onSelect)
                 }
                 val dismissInvalid = composer.f(onItemSelected) or composer.h(expandedDropdown)
-                var onDismiss = composer.K()
+                var onDismiss = composer.rememberedValue()
                 if (dismissInvalid || onDismiss === empty) {
                     onDismiss = CloseDropdownAction(onItemSelected, expandedDropdown)
-                    composer.h0(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 OptionsSheets.OptionsSheet(
                     selectedIndex, sheetTitle, optionLabels, onSelect as (Int) -> Unit,
@@ -144,15 +144,15 @@ class ComicsScreenContent(
             // uiState is read once, so every type check and cast below sees the same value.
             val currentState = uiState
             val isSuccess = currentState is Success
-            val modifier = v1.m_2.b
+            val modifier = androidx.compose.ui.Modifier
             // Success draws the list with the load-more indicator. Failure draws an error card,
             // and Loading draws the grid.
             if (!isSuccess) {
                 if (currentState is Failure) {
-                    composer.W(352586075)
+                    composer.startReplaceGroup(352586075)
                     val errorState = ErrorViewMappingKt.toErrorState(
                         currentState.error,
-                        composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                        composer.consume(AndroidCompositionLocals_androidKt.b) as Context
                     )
                     val errorModifier = androidx.compose.foundation.layout.a_2.g(modifier, padding)
                     ImageCards.ImageCardContent(errorState, onRetry, errorModifier, false, composer, 8, 8)
@@ -161,13 +161,13 @@ class ComicsScreenContent(
                     // Any Result other than Success, Failure or Loading ends here with
                     // NoWhenBranchMatchedException, after its W and p pair.
                     if (currentState !is Loading) {
-                        composer.W(-1374228114)
+                        composer.startReplaceGroup(-1374228114)
                         composer.p(false)
                         throw NoWhenBranchMatchedException()
                     }
-                    composer.W(352965856)
+                    composer.startReplaceGroup(352965856)
                     if (ScreenLayout.windowInfo(composer).isLarge) {
-                        composer.W(352930330)
+                        composer.startReplaceGroup(352930330)
                         val gridModifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c, padding
                         )
@@ -178,10 +178,10 @@ class ComicsScreenContent(
                         // Grid content is rebuilt when items, onOpenItem or currentState changes.
                         // This branch uses kind 1; the narrow branch uses kind 0.
                         val gridInvalid = composer.h(items) or composer.f(onOpenItem) or composer.h(currentState)
-                        var gridContent = composer.K()
+                        var gridContent = composer.rememberedValue()
                         if (gridInvalid || gridContent === empty) {
                             gridContent = GridItemsBuilder(currentState, items, onOpenItem, 1)
-                            composer.h0(gridContent)
+                            composer.updateRememberedValue(gridContent)
                         }
                         Grids.ComicsGrid(
                             gridModifier, cellSize, null, 0, 0, 0, 0, listState, null, null, null, null, false, null,
@@ -190,7 +190,7 @@ class ComicsScreenContent(
                         composer.p(false)
                     } else {
                         // Details column beside the grid
-                        composer.W(353704307)
+                        composer.startReplaceGroup(353704307)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
                         val columnModifier = androidx.compose.foundation.layout.a_2.g(fillMaxSize, padding)
                         val columnPolicy = g0.u_2.a(g0.i_2.c, columnAlignment, composer, 54)
@@ -198,29 +198,29 @@ class ComicsScreenContent(
                         // The Long from composer.T is folded to an Int by xoring its high and low
                         // halves. For example, 0x0000000100000002 gives 1 xor 2 = 3.
                         val columnKey = (columnKeyBits xor (columnKeyBits ushr 32)).toInt()
-                        val columnLocals = composer.l()
+                        val columnLocals = composer.currentCompositionLocalMap
                         val columnMaterialized = r3.q_2.s(composer, columnModifier)
-                        val nodeFactory = u2.k.b
-                        composer.a0()
-                        // When composer.S is true, the node is made with nodeFactory and the key
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        // When composer.inserting is true, the node is made with nodeFactory and the key
                         // step below always runs. Otherwise the key is set only if the stored slot
                         // differs from columnKey.
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.k0()
+                            composer.useNode()
                         }
                         // Measure policy, locals, key and modifier are applied in this same order
                         // for every node in this method.
-                        val setMeasurePolicy = u2.k.f
+                        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                         j1.y_2.z(setMeasurePolicy, composer, columnPolicy)
-                        val setLocals = u2.k.e
+                        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                         j1.y_2.z(setLocals, composer, columnLocals)
-                        val setKeyHash = u2.k.g
-                        if (composer.S || composer.K() != columnKey) {
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != columnKey) {
                             ny.b_2.B(columnKey, composer, columnKey, setKeyHash)
                         }
-                        val setModifier = u2.k.d
+                        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         j1.y_2.z(setModifier, composer, columnMaterialized)
 
                         // This row holds the details column and the grid side by side.
@@ -228,17 +228,17 @@ class ComicsScreenContent(
                         val rowPolicy = g0.l1_2.a(g0.i_2.d, rowAlignment, composer, 54)
                         val rowKeyBits = composer.T
                         val rowKey = (rowKeyBits xor (rowKeyBits ushr 32)).toInt()
-                        val rowLocals = composer.l()
+                        val rowLocals = composer.currentCompositionLocalMap
                         val rowMaterialized = r3.q_2.s(composer, rowModifier)
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.k0()
+                            composer.useNode()
                         }
                         j1.y_2.z(setMeasurePolicy, composer, rowPolicy)
                         j1.y_2.z(setLocals, composer, rowLocals)
-                        if (composer.S || composer.K() != rowKey) {
+                        if (composer.inserting || composer.rememberedValue() != rowKey) {
                             ny.b_2.B(rowKey, composer, rowKey, setKeyHash)
                         }
                         j1.y_2.z(setModifier, composer, rowMaterialized)
@@ -251,17 +251,17 @@ class ComicsScreenContent(
                         val detailsPolicy = g0.u_2.a(g0.i_2.g(24f), detailsAlignment, composer, 6)
                         val detailsKeyBits = composer.T
                         val detailsKey = (detailsKeyBits xor (detailsKeyBits ushr 32)).toInt()
-                        val detailsLocals = composer.l()
+                        val detailsLocals = composer.currentCompositionLocalMap
                         val detailsMaterialized = r3.q_2.s(composer, detailsModifier)
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.k0()
+                            composer.useNode()
                         }
                         j1.y_2.z(setMeasurePolicy, composer, detailsPolicy)
                         j1.y_2.z(setLocals, composer, detailsLocals)
-                        if (composer.S || composer.K() != detailsKey) {
+                        if (composer.inserting || composer.rememberedValue() != detailsKey) {
                             ny.b_2.B(detailsKey, composer, detailsKey, setKeyHash)
                         }
                         j1.y_2.z(setModifier, composer, detailsMaterialized)
@@ -273,7 +273,7 @@ class ComicsScreenContent(
                         // The thumbnail is drawn only when thumbnailSource is set. Both branches
                         // are closed by the single p(false) that follows.
                         if (thumbnailSource != null) {
-                            composer.W(858802702)
+                            composer.startReplaceGroup(858802702)
                             Thumbnails.Thumbnail(
                                 thumbnailSource,
                                 androidx.compose.foundation.layout.a_2.c(
@@ -295,16 +295,16 @@ class ComicsScreenContent(
                                 24
                             )
                         } else {
-                            composer.W(842874189)
+                            composer.startReplaceGroup(842874189)
                         }
                         composer.p(false)
                         // The mini player appears only while showPlayer is true. Both branches are
                         // closed by the next p(false).
                         if (showPlayer) {
-                            composer.W(859424035)
+                            composer.startReplaceGroup(859424035)
                             MiniPlayers.MiniPlayer(player, onPlayerDismiss, null, composer, 0)
                         } else {
-                            composer.W(842874189)
+                            composer.startReplaceGroup(842874189)
                         }
                         composer.p(false)
                         g0.d_2.b(composer, modifier)
@@ -314,10 +314,10 @@ class ComicsScreenContent(
                         val minSize = if (ScreenLayout.useLargeThumbnails(composer)) 192f else 156f
                         val cellSize = r3.i_2(minSize)
                         val gridInvalid = composer.h(items) or composer.f(onOpenItem) or composer.h(currentState)
-                        var gridContent = composer.K()
+                        var gridContent = composer.rememberedValue()
                         if (gridInvalid || gridContent === empty) {
                             gridContent = GridItemsBuilder(currentState, items, onOpenItem, 0)
-                            composer.h0(gridContent)
+                            composer.updateRememberedValue(gridContent)
                         }
                         // padding was already applied to the outer column modifier, so the grid
                         // gets fillMaxSize alone.
@@ -332,34 +332,34 @@ class ComicsScreenContent(
             } else {
                 // Success branch: a box holds the list, then the load-more indicator. data is cast
                 // to `as`.b_2<*>, so a Success carrying any other type throws ClassCastException.
-                composer.W(348519650)
+                composer.startReplaceGroup(348519650)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
                 val boxPolicy = g0.n_2.d(v1.c_2.K, false)
                 val boxKeyBits = composer.T
                 val boxKey = (boxKeyBits xor (boxKeyBits ushr 32)).toInt()
-                val boxLocals = composer.l()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = r3.q_2.s(composer, fillMaxSize)
-                val nodeFactory = u2.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = u2.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 j1.y_2.z(setMeasurePolicy, composer, boxPolicy)
-                val setLocals = u2.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 j1.y_2.z(setLocals, composer, boxLocals)
-                val setKeyHash = u2.k.g
-                if (composer.S || composer.K() != boxKey) {
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != boxKey) {
                     ny.b_2.B(boxKey, composer, boxKey, setKeyHash)
                 }
-                val setModifier = u2.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 j1.y_2.z(setModifier, composer, boxMaterialized)
 
                 val isLarge = ScreenLayout.windowInfo(composer).isLarge
                 if (isLarge) {
-                    composer.W(-636821060)
+                    composer.startReplaceGroup(-636821060)
                     // On large windows ComicsList receives the scaffold padding directly. The
                     // narrow branch passes zero padding, because there the padding goes into the
                     // outer column.
@@ -370,22 +370,22 @@ class ComicsScreenContent(
                     composer.p(false)
                 } else {
                     // Details column beside the list
-                    composer.W(-636247343)
+                    composer.startReplaceGroup(-636247343)
                     val columnModifier = androidx.compose.foundation.layout.a_2.g(fillMaxSize, padding)
                     val columnPolicy = g0.u_2.a(g0.i_2.c, columnAlignment, composer, 54)
                     val columnKeyBits = composer.T
                     val columnKey = (columnKeyBits xor (columnKeyBits ushr 32)).toInt()
-                    val columnLocals = composer.l()
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = r3.q_2.s(composer, columnModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     j1.y_2.z(setMeasurePolicy, composer, columnPolicy)
                     j1.y_2.z(setLocals, composer, columnLocals)
-                    if (composer.S || composer.K() != columnKey) {
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
                         ny.b_2.B(columnKey, composer, columnKey, setKeyHash)
                     }
                     j1.y_2.z(setModifier, composer, columnMaterialized)
@@ -394,17 +394,17 @@ class ComicsScreenContent(
                     val rowPolicy = g0.l1_2.a(g0.i_2.d, rowAlignment, composer, 54)
                     val rowKeyBits = composer.T
                     val rowKey = (rowKeyBits xor (rowKeyBits ushr 32)).toInt()
-                    val rowLocals = composer.l()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = r3.q_2.s(composer, rowModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     j1.y_2.z(setMeasurePolicy, composer, rowPolicy)
                     j1.y_2.z(setLocals, composer, rowLocals)
-                    if (composer.S || composer.K() != rowKey) {
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
                         ny.b_2.B(rowKey, composer, rowKey, setKeyHash)
                     }
                     j1.y_2.z(setModifier, composer, rowMaterialized)
@@ -415,17 +415,17 @@ class ComicsScreenContent(
                     val detailsPolicy = g0.u_2.a(g0.i_2.g(24f), detailsAlignment, composer, 6)
                     val detailsKeyBits = composer.T
                     val detailsKey = (detailsKeyBits xor (detailsKeyBits ushr 32)).toInt()
-                    val detailsLocals = composer.l()
+                    val detailsLocals = composer.currentCompositionLocalMap
                     val detailsMaterialized = r3.q_2.s(composer, detailsModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     j1.y_2.z(setMeasurePolicy, composer, detailsPolicy)
                     j1.y_2.z(setLocals, composer, detailsLocals)
-                    if (composer.S || composer.K() != detailsKey) {
+                    if (composer.inserting || composer.rememberedValue() != detailsKey) {
                         ny.b_2.B(detailsKey, composer, detailsKey, setKeyHash)
                     }
                     j1.y_2.z(setModifier, composer, detailsMaterialized)
@@ -435,7 +435,7 @@ class ComicsScreenContent(
                         false, false, 0, composer, 0, 114
                     )
                     if (thumbnailSource != null) {
-                        composer.W(-1313416332)
+                        composer.startReplaceGroup(-1313416332)
                         Thumbnails.Thumbnail(
                             thumbnailSource,
                             androidx.compose.foundation.layout.a_2.c(
@@ -457,14 +457,14 @@ class ComicsScreenContent(
                             24
                         )
                     } else {
-                        composer.W(-1324943217)
+                        composer.startReplaceGroup(-1324943217)
                     }
                     composer.p(false)
                     if (showPlayer) {
-                        composer.W(-1312759535)
+                        composer.startReplaceGroup(-1312759535)
                         MiniPlayers.MiniPlayer(player, onPlayerDismiss, null, composer, 0)
                     } else {
-                        composer.W(-1324943217)
+                        composer.startReplaceGroup(-1324943217)
                     }
                     composer.p(false)
                     g0.d_2.b(composer, modifier)
@@ -486,7 +486,7 @@ class ComicsScreenContent(
                 composer.p(false)
             }
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.tags.follow;
 
 import app.auth2.AsyncChannel;
-import app.auth2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.privovan.result.Failure;
 import app.privovan.result.Result;
 import app.ui.TagKey;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.R;
 import ui.text.StringResource;

@@ -1,10 +1,10 @@
 package app.tags.follow;
 
-import continuation.SuspendContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation for StateCollector.handleState.
-public final class LoadTagsContinuation extends SuspendContinuation {
+public final class LoadTagsContinuation extends ContinuationImpl {
     public LoadTagsContinuation(StateCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;

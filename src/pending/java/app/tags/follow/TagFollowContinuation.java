@@ -1,10 +1,10 @@
 package app.tags.follow;
 
-import continuation.SuspendContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation for StateCollector.loadMore.
-public final class TagFollowContinuation extends SuspendContinuation {
+public final class TagFollowContinuation extends ContinuationImpl {
     public TagFollowContinuation(StateCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;

@@ -1,14 +1,14 @@
 package app.tags.follow;
 
 import app.auth2.AsyncChannel;
-import app.auth2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.privovan.result.Empty;
 import app.privovan.result.Failure;
 import app.privovan.result.Result;
 import app.privovan.result.Success;
 import collections.ImmutableList;
 import comic.DataBuffer;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.R;
 import ui.text.StringResource;

@@ -14,13 +14,13 @@ import f6.PageTransformation
 import app.ui3.NavigationState
 import app.ui3.PageChangeCallback
 import qj0.Logger2
-import r8.ItemViewHolder
-import r8.PageAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 
 /**
- * Wraps the ViewPager2 from duck_view_pager; items of type T are shown through a PageAdapter.
+ * Wraps the ViewPager2 from duck_view_pager; items of type T are shown through a Adapter.
  */
-class DuckViewPager<T : Any, R : ItemViewHolder>(
+class DuckViewPager<T : Any, R : ViewHolder>(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs, DEFAULT_FLAGS, DEFAULT_FLAGS) {
@@ -45,11 +45,11 @@ class DuckViewPager<T : Any, R : ItemViewHolder>(
     @Volatile
     var pendingUpdates = NavigationState<T>()
 
-    private var viewPagerAdapter: PageAdapter?
+    private var viewPagerAdapter: Adapter?
         get() {
-            // Null when no adapter is set or the adapter is not a PageAdapter.
+            // Null when no adapter is set or the adapter is not a Adapter.
             val current = binding.internalViewPager.adapter
-            return if (current is PageAdapter) {
+            return if (current is Adapter) {
                 current
             } else {
                 null
@@ -59,7 +59,7 @@ class DuckViewPager<T : Any, R : ItemViewHolder>(
             binding.internalViewPager.adapter = value
         }
 
-    fun setAdapter(value: PageAdapter?) {
+    fun setAdapter(value: Adapter?) {
         viewPagerAdapter = value
     }
 

@@ -42,7 +42,6 @@ import quizselection.selectAnswer
 
 import viewbinding.ShimmerImageBinding
 
-import views.ViewFinder
 
 /**
  * Inflates quiz_after_comic into itself and fails fast with a NullPointerException naming any
@@ -66,16 +65,16 @@ class QuizAfterComicView(
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val answersList = ViewFinder.findChildViewById<RecyclerView>(this, R.id.answers_list)
+        val answersList = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(this, R.id.answers_list)
             ?: throw missingView(R.id.answers_list)
         // The guideline is optional and only looked up
-        ViewFinder.findChildViewById<Guideline>(this, R.id.guideline)
-        ViewFinder.findChildViewById<FrameLayout>(this, R.id.image_container)
+        androidx.viewbinding.ViewBindings.findChildViewById<Guideline>(this, R.id.guideline)
+        androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(this, R.id.image_container)
             ?: throw missingView(R.id.image_container)
-        val itemCardImage = ViewFinder.findChildViewById<ImageView>(this, R.id.item_card_image)
+        val itemCardImage = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(this, R.id.item_card_image)
             ?: throw missingView(R.id.item_card_image)
         val itemCardImageShimmer =
-            ViewFinder.findChildViewById<ShimmerFrameLayout>(this, R.id.item_card_image_shimmer)
+            androidx.viewbinding.ViewBindings.findChildViewById<ShimmerFrameLayout>(this, R.id.item_card_image_shimmer)
                 ?: throw missingView(R.id.item_card_image_shimmer)
 
         binding =

@@ -37,7 +37,6 @@ import nl.garnolin.donaldduck.style.R
 
 import viewbinding.RecommendationBinding
 
-import views.ViewFinder
 
 class RecommendationView(
     context: Context,
@@ -53,24 +52,24 @@ class RecommendationView(
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // The guidelines are optional and only looked up
-        ViewFinder.findChildViewById<Guideline>(this, R.id.horizontal_guideline)
-        val loadingBar = ViewFinder.findChildViewById<DuckProgressBar>(this, R.id.loading_bar)
+        androidx.viewbinding.ViewBindings.findChildViewById<Guideline>(this, R.id.horizontal_guideline)
+        val loadingBar = androidx.viewbinding.ViewBindings.findChildViewById<DuckProgressBar>(this, R.id.loading_bar)
             ?: throw missingView(R.id.loading_bar)
-        val recommendationButton = ViewFinder.findChildViewById<Button>(this, R.id.recommendation_button)
+        val recommendationButton = androidx.viewbinding.ViewBindings.findChildViewById<Button>(this, R.id.recommendation_button)
             ?: throw missingView(R.id.recommendation_button)
-        val description = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_description)
+        val description = androidx.viewbinding.ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_description)
             ?: throw missingView(R.id.recommendation_description)
-        val header = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_header)
+        val header = androidx.viewbinding.ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_header)
             ?: throw missingView(R.id.recommendation_header)
-        val image = ViewFinder.findChildViewById<ShapeableImageView>(this, R.id.recommendation_image)
+        val image = androidx.viewbinding.ViewBindings.findChildViewById<ShapeableImageView>(this, R.id.recommendation_image)
             ?: throw missingView(R.id.recommendation_image)
-        val imageContainer = ViewFinder.findChildViewById<FrameLayout>(this, R.id.recommendation_image_container)
+        val imageContainer = androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(this, R.id.recommendation_image_container)
             ?: throw missingView(R.id.recommendation_image_container)
-        val imageShimmer = ViewFinder.findChildViewById<ShimmerFrameLayout>(this, R.id.recommendation_image_shimmer)
+        val imageShimmer = androidx.viewbinding.ViewBindings.findChildViewById<ShimmerFrameLayout>(this, R.id.recommendation_image_shimmer)
             ?: throw missingView(R.id.recommendation_image_shimmer)
-        val title = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_title)
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_title)
             ?: throw missingView(R.id.recommendation_title)
-        ViewFinder.findChildViewById<Guideline>(this, R.id.vertical_guideline)
+        androidx.viewbinding.ViewBindings.findChildViewById<Guideline>(this, R.id.vertical_guideline)
 
         binding = RecommendationBinding(
             loadingBar,

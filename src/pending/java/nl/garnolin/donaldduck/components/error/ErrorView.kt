@@ -14,7 +14,6 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import profile.overview.ClickRouter
 import viewbinding.ButtonImageTextBinding
-import viewutil.ChildViews
 
 /**
  * Inflates error_view into this view and throws at construction if any of its four required
@@ -28,13 +27,13 @@ public class ErrorView(context: Context, attrs: AttributeSet?) :
     init {
         LayoutInflater.from(context).inflate(R.layout.error_view, this)
         val root = this
-        val button = ChildViews.findChildViewById(root, R.id.error_button) as Button?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.error_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.error_button))
-        val image = ChildViews.findChildViewById(root, R.id.error_illustration) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.error_illustration) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.error_illustration))
-        val userMessage = ChildViews.findChildViewById(root, R.id.error_subtitle) as DuckTextView?
+        val userMessage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.error_subtitle) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.error_subtitle))
-        val message = ChildViews.findChildViewById(root, R.id.error_title) as DuckTextView?
+        val message = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.error_title) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.error_title))
         binding = ButtonImageTextBinding(button, image, userMessage, message)
         // The background comes from the theme's colorPrimary, resolved against this view's

@@ -15,7 +15,6 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import theming.ThemeWrapper
 import viewbinding.CommentInputBinding
-import viewutil.ChildViews
 
 /**
  * The context is wrapped with the DuckInputField style before it reaches the super constructor, so
@@ -41,16 +40,16 @@ public class DuckTextInput @JvmOverloads public constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_text_input, this)
         val root = this
-        val clear = ChildViews.findChildViewById(root, R.id.clear) as RippleShapeableImageView?
+        val clear = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.clear) as RippleShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.clear))
         // edit_container is only checked for presence. Its reference is not kept in the binding.
-        ChildViews.findChildViewById(root, R.id.edit_container) as ConstraintLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.edit_container) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.edit_container))
-        val errorView = ChildViews.findChildViewById(root, R.id.error) as DuckTextView?
+        val errorView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.error) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.error))
-        val field = ChildViews.findChildViewById(root, R.id.field) as EditText?
+        val field = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.field) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.field))
-        val titleView = ChildViews.findChildViewById(root, R.id.title) as DuckTextView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
         binding = CommentInputBinding(clear, errorView, field, titleView)
         // Attributes are read only after binding is assigned, because the dispatcher is handed

@@ -19,7 +19,6 @@ import com.google.android.gms.internal.measurement.j5_2
 import nl.garnolin.donaldduck.style.R
 import ui.progress.ProgressUpdateListener
 import viewbinding.ImagePairBinding
-import viewutil.ChildViews
 
 /**
  * Cycles through LoadingResources.BACKGROUND_IMAGES by crossfading two stacked ImageViews.
@@ -52,12 +51,12 @@ public class DuckProgressBar @JvmOverloads constructor(
             this,
             false
         ).also { addView(it) }
-        ChildViews.findChildViewById(root, R.id.progress_bar) as ContentLoadingProgressBar?
+        androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_bar) as ContentLoadingProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.progress_bar))
 
-        val primaryImage = ChildViews.findChildViewById(root, R.id.progress_icon_bar) as ImageView?
+        val primaryImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_icon_bar) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.progress_icon_bar))
-        val secondaryImage = ChildViews.findChildViewById(root, R.id.progress_icon_bar_alt) as ImageView?
+        val secondaryImage = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_icon_bar_alt) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.progress_icon_bar_alt))
         binding = ImagePairBinding(primaryImage, secondaryImage)
         // Kept as fields so stopAnimation can remove these exact instances with removeCallbacks.

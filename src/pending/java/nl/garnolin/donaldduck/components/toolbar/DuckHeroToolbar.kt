@@ -43,19 +43,19 @@ class DuckHeroToolbar(
         addView(root)
         // holds the id of the view being looked up, reported when that view is missing
         var missingId = R.id.icon_toolbar
-        val icon = ViewUtils.findChildViewById(root, missingId) as ShapeableImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as ShapeableImageView?
         if (icon != null) {
             missingId = R.id.menu
-            val menu = ViewUtils.findChildViewById(root, missingId) as LinearLayout?
+            val menu = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as LinearLayout?
             if (menu != null) {
                 missingId = R.id.separator
-                val separator = ViewUtils.findChildViewById(root, missingId)
+                val separator = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId)
                 if (separator != null) {
                     missingId = R.id.text_toolbar_container
-                    val textToolbarContainer = ViewUtils.findChildViewById(root, missingId) as ConstraintLayout?
+                    val textToolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as ConstraintLayout?
                     if (textToolbarContainer != null) {
                         missingId = R.id.title
-                        val title = ViewUtils.findChildViewById(root, missingId) as DuckTextView?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) as DuckTextView?
                         if (title != null) {
                             return@run DuckHeroToolbarBinding(
                                 root as LinearLayout,
