@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.collection3.ThumbnailShape
-import app.collections.ToolbarAction
+import kotlinx.collections.immutable.ImmutableList
 import app.tags.messages.toUiMessage
 import app.ui.buttons.StyledButton
 import app.ui.common.FollowingState
@@ -52,7 +52,7 @@ fun DetailContent(
     following: FollowingState,
     isLoading: Boolean,
     scrollToTop: Boolean,
-    options: ToolbarAction<Dropdown>,
+    options: ImmutableList<Dropdown>,
     items: Result<Int, ComicItem>,
     onItemClick: (item: ComicItem) -> Unit,
     onNext: () -> Unit,
@@ -129,8 +129,8 @@ fun DetailScreen(viewModel: ComicOverviewViewModel) {
 fun ComicGrid(
     padding: PaddingValues,
     state: LazyGridState,
-    options: ToolbarAction<Dropdown>,
-    items: ToolbarAction<ComicItem>,
+    options: ImmutableList<Dropdown>,
+    items: ImmutableList<ComicItem>,
     onItemClick: (item: ComicItem) -> Unit,
     onNext: () -> Unit,
     onOptionsClick: (Int) -> Unit
@@ -156,7 +156,7 @@ fun ComicGrid(
 }
 
 @Composable
-fun Dropdowns(menus: ToolbarAction<Dropdown>, onClick: (Int) -> Unit) {
+fun Dropdowns(menus: ImmutableList<Dropdown>, onClick: (Int) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -1,7 +1,7 @@
 package app.tags.follow
 
 import app.collection3.ThumbnailShape
-import app.collections.ToolbarAction
+import kotlinx.collections.immutable.ImmutableList
 import app.ui.common.FollowingState
 import app.ui.compose.Style
 import app.privovan.result.Result
@@ -23,5 +23,5 @@ data class ViewState internal constructor(
     val scrollToTop: Boolean,
     val message: DebugValue?,
     val isLoading: Boolean,
-    val options: ToolbarAction<Dropdown>,
+    val options: ImmutableList<Dropdown>,
 )

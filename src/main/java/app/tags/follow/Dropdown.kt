@@ -1,6 +1,6 @@
 package app.tags.follow
 
-import app.collections.ToolbarAction
+import kotlinx.collections.immutable.ImmutableList
 import ui.text.DebugValue
 
 /**
@@ -8,9 +8,9 @@ import ui.text.DebugValue
  */
 data class Dropdown(
     val id: Int,
-    val options: ToolbarAction<Int>,
+    val options: ImmutableList<Int>,
     val title: DebugValue,
-    val optionLabels: ToolbarAction<DebugValue>,
+    val optionLabels: ImmutableList<DebugValue>,
     val selectedId: Int,
     val isExpanded: Boolean
 )
