@@ -4,10 +4,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ShimmerTextBinding implements a_2 {
+public final class ShimmerTextBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -26,4 +26,8 @@ public final class ShimmerTextBinding implements a_2 {
         this.shimmer = shimmer;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }
