@@ -5,7 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.privovan.result.Success
 import app.dispatch6.SuspendLambdaDispatch
-import app.intents.IntentUtils
+import app.intents.createIntent
+import app.intents.createViewIntent
 import app.system.NotificationHelper
 import com.google.firebase.messaging.RemoteMessage
 import androidx.core.app.NotificationCompat
@@ -15,14 +16,13 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
-import qj0.LogBus
-import qj0.Logger2
+import logging.Logger
 
 suspend fun PushNotificationCoroutine(service: FirebasePushService, message: RemoteMessage) {
     val notificationChannelId = service.getString(R.string.default_notification_channel_id)
     val applicationContext = service.applicationContext
     val channelDescription = service.getString(R.string.default_notification_channel_description)
-    NotificationHelper.createNotificationChannel2(
+    NotificationHelper.createNotificationChannel(
         applicationContext,
         notificationChannelId,
         channelDescription
@@ -49,8 +49,8 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
     } else {
         NotificationCompat.BigTextStyle().bigText(text)
     }
-    val logger: LogBus = Logger2.instance
-    logger.tag("DC-Squad")
+    val logger: Logger = Logger.instance
+    logger.setTag("DC-Squad")
     logger.log(
         "New push message: $title - $text (message=$message, image=${imageUrl ?: "none"}, deeplink=${deeplink ?: "none"})"
     )
@@ -65,18 +65,17 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
         runBlocking(EmptyCoroutineContext, SuspendLambdaDispatch(service, null, 8)) as Boolean
     ) {
         // Extras carry the untrimmed deeplink. The startup intent below omits it.
-        IntentUtils.createViewIntent(
+        createViewIntent(
             service,
             trimmedDeeplink,
             mapOf(
                 "notification_title" to title,
                 "notification_text" to text,
                 "notification_dl" to deeplink
-            ),
-            4
+            )
         )
     } else {
-        IntentUtils.createIntent(
+        createIntent(
             service,
             StartupActivity::class.java,
             null,
@@ -84,8 +83,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
             mapOf(
                 "notification_title" to title,
                 "notification_text" to text
-            ),
-            4
+            )
         )
     }
 
