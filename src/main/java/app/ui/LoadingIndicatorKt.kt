@@ -14,7 +14,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import graphics.BlendModeOrdinals
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
@@ -45,7 +44,7 @@ fun ShowLoadingIndicator() {
 fun porterDuffModeOf(blendMode: Int): PorterDuff.Mode? {
     if (blendMode != 0) {
         // Ordinals 0 to 17 map to PorterDuff modes, and any other ordinal falls through to null.
-        when (BlendModeOrdinals.ordinal(blendMode)) {
+        when (blendMode) {
             0 -> return PorterDuff.Mode.CLEAR
             1 -> return PorterDuff.Mode.SRC
             2 -> return PorterDuff.Mode.DST
