@@ -8,8 +8,8 @@ import nl.garnolin.donaldduck.presentation.background.DuckConstraintLayout
  * E picks the branch that c runs. Each branch casts its input first, so an input of the wrong type
  * throws ClassCastException even where the value is not used.
  */
-class r0_2(@JvmField val E: Int) : bp.k {
-    override fun c(input: Any?): Any? {
+class r0_2(@JvmField val E: Int) : kotlin.jvm.functions.Function1 {
+    override fun invoke(input: Any?): Any? {
         when (E) {
             0 -> {
                 (input as u2.k0_2).b()

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import app.dispatch2.TaskDispatcher;
 
-import app.auth2.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import ui.text.DebugValue;
 
-public final class ActivityTitleUpdater implements i_2 {
+public final class ActivityTitleUpdater implements FlowCollector {
 
     public final Activity activity;
     public final ActivityTracker holder;
@@ -25,11 +25,11 @@ public final class ActivityTitleUpdater implements i_2 {
      * Any other name is posted to the UI thread.
      */
     @Override
-    public final Object e(Object obj, qo.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         DebugValue debugValue = (DebugValue) obj;
         Activity currentActivity = activity;
         String debugText = debugValue != null ? debugValue.resolve(currentActivity) : null;
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         if (debugText == null) {
             return unit;
         }

@@ -88,9 +88,9 @@ import names.Name
 import navcontext.NavContext
 
 import navigation.DeepLinkDestination
-import app.navigation.args.NavController
-import navigation.NavDestination
-import navigation.NavGraph
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 
 import navnames.DestinationNames
 

@@ -4,7 +4,6 @@ import app.util.AppUtils;
 
 import app.util.BlockingResult;
 
-import app.util.LooperUtils;
 
 import app.util.TaskRunnable;
 
@@ -27,7 +26,7 @@ public abstract class AudioFocusHelper {
      * object; below that, it matches the listener.
      */
     public static void abandonFocus(AudioManager manager, AudioFocusRequestCompat audioFocusRequestCompat) {
-        if (LooperUtils.SDK_INT >= 26) {
+        if (androidx.media3.common.util.Util.SDK_INT >= 26) {
             manager.abandonAudioFocusRequest(audioFocusRequestCompat.getFrameworkRequest());
         } else {
             manager.abandonAudioFocus(audioFocusRequestCompat.getOnAudioFocusChangeListener());
@@ -67,7 +66,7 @@ public abstract class AudioFocusHelper {
      */
     public static int requestFocus(AudioManager manager, AudioFocusRequestCompat audioFocusRequestCompat) {
         int requestAudioFocus;
-        if (LooperUtils.SDK_INT >= 26) {
+        if (androidx.media3.common.util.Util.SDK_INT >= 26) {
             requestAudioFocus = manager.requestAudioFocus(audioFocusRequestCompat.getFrameworkRequest());
         } else {
             AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = audioFocusRequestCompat.getOnAudioFocusChangeListener();

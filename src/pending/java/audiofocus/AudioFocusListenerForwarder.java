@@ -19,7 +19,7 @@ public final class AudioFocusListenerForwarder implements AudioManager.OnAudioFo
     public AudioFocusListenerForwarder(AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener, Handler handler) {
         this.listener = onAudioFocusChangeListener;
         Looper looper = handler.getLooper();
-        int sdkInt = LooperUtils.SDK_INT;
+        int sdkInt = androidx.media3.common.util.Util.SDK_INT;
         this.handler = new Handler(looper, null);
     }
 

@@ -1,6 +1,5 @@
 package audiofocus;
 
-import app.util.LooperUtils;
 
 import media.AudioAttributesCompat;
 
@@ -9,7 +8,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Focus request usable across API levels. On 26+ it also holds the built framework request; below
@@ -30,12 +29,12 @@ public final class AudioFocusRequestCompat {
         this.willPauseWhenDucked = z;
         // The legacy requestAudioFocus takes no handler, so below 26 the listener is wrapped to
         // deliver callbacks on the handler's thread.
-        if (LooperUtils.SDK_INT < 26) {
+        if (androidx.media3.common.util.Util.SDK_INT < 26) {
             this.listener = new AudioFocusListenerForwarder(onAudioFocusChangeListener, handler);
         } else {
             this.listener = onAudioFocusChangeListener;
         }
-        this.frameworkRequest = LooperUtils.SDK_INT >= 26 ? new AudioFocusRequest.Builder(i).setAudioAttributes((AudioAttributes) audioAttributesCompat.unwrap().frameworkAttributes).setWillPauseWhenDucked(z).setOnAudioFocusChangeListener(onAudioFocusChangeListener, handler).build() : null;
+        this.frameworkRequest = androidx.media3.common.util.Util.SDK_INT >= 26 ? new AudioFocusRequest.Builder(i).setAudioAttributes((AudioAttributes) audioAttributesCompat.unwrap().frameworkAttributes).setWillPauseWhenDucked(z).setOnAudioFocusChangeListener(onAudioFocusChangeListener, handler).build() : null;
     }
 
     public final AudioFocusRequestBuilder toBuilder() {

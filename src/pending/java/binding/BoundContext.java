@@ -2,9 +2,9 @@ package binding;
 
 import viewbinding.TextPairBinding;
 
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class BoundContext extends s1_2 {
+public final class BoundContext extends ViewHolder {
     public final TextOptionAdapter parent;
     public final TextPairBinding config;
 

@@ -2,7 +2,7 @@ package button;
 
 import f3.p0_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 
 import nl.garnolin.donaldduck.style.R;
 
@@ -18,10 +18,10 @@ import typography.ButtonTextStyles;
  */
 public abstract class LargeButtonStyle extends ScreenSpacing {
     @Override
-    public final float cornerRadius(r_2 composer) {
+    public final float cornerRadius(Composer composer) {
         // Each getter here places its lookup between composer.W, with a key distinct within this
         // class, and composer.p(false); new lookups should follow the same pairing.
-        composer.W(-1833311039);
+        composer.startReplaceGroup(-1833311039);
         float dimensionInDp = a_2.s(R.dimen.large_button_corner_radius, composer);
         composer.p(false);
         return dimensionInDp;
@@ -36,47 +36,47 @@ public abstract class LargeButtonStyle extends ScreenSpacing {
      * shown.
      */
     @Override
-    public boolean showIcon(r_2 composer) {
-        composer.W(1179716940);
+    public boolean showIcon(Composer composer) {
+        composer.startReplaceGroup(1179716940);
         composer.p(false);
         return true;
     }
 
     @Override
-    public final float topPadding(r_2 composer) {
-        composer.W(2038940154);
+    public final float topPadding(Composer composer) {
+        composer.startReplaceGroup(2038940154);
         float dimensionInDp = a_2.s(R.dimen.large_button_vertical_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float startPadding(r_2 composer) {
-        composer.W(1990144708);
+    public final float startPadding(Composer composer) {
+        composer.startReplaceGroup(1990144708);
         float dimensionInDp = a_2.s(R.dimen.large_button_horizontal_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float endPadding(r_2 composer) {
-        composer.W(-1293519157);
+    public final float endPadding(Composer composer) {
+        composer.startReplaceGroup(-1293519157);
         float dimensionInDp = a_2.s(R.dimen.large_button_horizontal_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float bottomPadding(r_2 composer) {
-        composer.W(-1147218498);
+    public final float bottomPadding(Composer composer) {
+        composer.startReplaceGroup(-1147218498);
         float dimensionInDp = a_2.s(R.dimen.large_button_vertical_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final p0_2 textStyle(r_2 composer) {
-        composer.W(-837456833);
+    public final p0_2 textStyle(Composer composer) {
+        composer.startReplaceGroup(-837456833);
         p0_2 textStyle = ButtonTextStyles.large(composer);
         composer.p(false);
         return textStyle;

@@ -2,7 +2,7 @@ package button;
 
 import f3.p0_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 
 import nl.garnolin.donaldduck.style.R;
 
@@ -19,10 +19,10 @@ import typography.ButtonTextStyles;
  */
 public abstract class MediumButtonStyle extends ScreenSpacing {
     @Override
-    public final float cornerRadius(r_2 composer) {
+    public final float cornerRadius(Composer composer) {
         // Each getter wraps its value between composer.W, with a key distinct within this class,
         // and composer.p(false).
-        composer.W(142845759);
+        composer.startReplaceGroup(142845759);
         float dimensionInDp = a_2.s(R.dimen.medium_button_corner_radius, composer);
         composer.p(false);
         return dimensionInDp;
@@ -33,8 +33,8 @@ public abstract class MediumButtonStyle extends ScreenSpacing {
     }
 
     @Override
-    public final float topPadding(r_2 composer) {
-        composer.W(-76451546);
+    public final float topPadding(Composer composer) {
+        composer.startReplaceGroup(-76451546);
         // Vertical padding does not use dimension resources: it is 18 on large screens and 12
         // otherwise. bottomPadding repeats this rule, so change both together.
         float padding = ScreenInfo.current(composer).isLargeScreen ? 18 : 12;
@@ -43,32 +43,32 @@ public abstract class MediumButtonStyle extends ScreenSpacing {
     }
 
     @Override
-    public final float startPadding(r_2 composer) {
-        composer.W(-1589110372);
+    public final float startPadding(Composer composer) {
+        composer.startReplaceGroup(-1589110372);
         float dimensionInDp = a_2.s(R.dimen.medium_button_horizontal_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float endPadding(r_2 composer) {
-        composer.W(-303475083);
+    public final float endPadding(Composer composer) {
+        composer.startReplaceGroup(-303475083);
         float dimensionInDp = a_2.s(R.dimen.medium_button_horizontal_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float bottomPadding(r_2 composer) {
-        composer.W(-63121950);
+    public final float bottomPadding(Composer composer) {
+        composer.startReplaceGroup(-63121950);
         float padding = ScreenInfo.current(composer).isLargeScreen ? 18 : 12;
         composer.p(false);
         return padding;
     }
 
     @Override
-    public final p0_2 textStyle(r_2 composer) {
-        composer.W(949555073);
+    public final p0_2 textStyle(Composer composer) {
+        composer.startReplaceGroup(949555073);
         p0_2 textStyle = ButtonTextStyles.medium(composer);
         composer.p(false);
         return textStyle;

@@ -2,7 +2,7 @@ package button;
 
 import f3.p0_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 
 import nl.garnolin.donaldduck.style.R;
 
@@ -18,10 +18,10 @@ import typography.ButtonTextStyles;
  */
 public abstract class SmallButtonStyle extends ScreenSpacing {
     @Override
-    public final float cornerRadius(r_2 composer) {
+    public final float cornerRadius(Composer composer) {
         // Each getter wraps its lookup between composer.W, with a key distinct within this class,
         // and composer.p(false). Keep that pairing around any new lookup.
-        composer.W(290664845);
+        composer.startReplaceGroup(290664845);
         float dimensionInDp = a_2.s(R.dimen.small_button_corner_radius, composer);
         composer.p(false);
         return dimensionInDp;
@@ -35,48 +35,48 @@ public abstract class SmallButtonStyle extends ScreenSpacing {
      * Shrinks icons to the small_icon_size resource to match the small paddings and text.
      */
     @Override
-    public final float iconSize(r_2 composer) {
-        composer.W(-300741600);
+    public final float iconSize(Composer composer) {
+        composer.startReplaceGroup(-300741600);
         float dimensionInDp = a_2.s(R.dimen.small_icon_size, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float topPadding(r_2 composer) {
-        composer.W(-132051258);
+    public final float topPadding(Composer composer) {
+        composer.startReplaceGroup(-132051258);
         float dimensionInDp = a_2.s(R.dimen.small_button_vertical_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float startPadding(r_2 composer) {
-        composer.W(-180846704);
+    public final float startPadding(Composer composer) {
+        composer.startReplaceGroup(-180846704);
         float dimensionInDp = a_2.s(R.dimen.small_button_horizontal_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float endPadding(r_2 composer) {
-        composer.W(830456727);
+    public final float endPadding(Composer composer) {
+        composer.startReplaceGroup(830456727);
         float dimensionInDp = a_2.s(R.dimen.small_button_horizontal_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final float bottomPadding(r_2 composer) {
-        composer.W(976757386);
+    public final float bottomPadding(Composer composer) {
+        composer.startReplaceGroup(976757386);
         float dimensionInDp = a_2.s(R.dimen.small_button_vertical_padding, composer);
         composer.p(false);
         return dimensionInDp;
     }
 
     @Override
-    public final p0_2 textStyle(r_2 composer) {
-        composer.W(1286519051);
+    public final p0_2 textStyle(Composer composer) {
+        composer.startReplaceGroup(1286519051);
         p0_2 textStyle = ButtonTextStyles.small(composer);
         composer.p(false);
         return textStyle;

@@ -12,12 +12,12 @@ import modifiers.ModifierMaterializer
 import node.NodeSetters
 import node.ValueBox
 import queue.QueueScreenState
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
 import strings.QueueStrings
 import app.theme3.AudioColors
 import ui.Alignments
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 class ComposeSlotLambda(
     val anchorState: Any?,
@@ -56,7 +56,7 @@ class ComposeSlotLambda(
                     val measurePolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val keyHash = ComposerHelpers.compositeKeyHash(composer)
                     val localMap = composer.currentCompositionLocalMap()
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = NodeSetters.nodeFactory
                     // The node has to be started before the creation branch and closed by

@@ -5,25 +5,24 @@ import app.animation5.OverlayStyle;
 import app.compose.internal.ComposeStyle;
 import app.dispatch3.ToolbarKt;
 import app.dispatch3.ToolbarStyle;
-import app.state.Composer;
-import app.state.Composables2;
+import androidx.compose.runtime.Composer;
 import app.ui.player.PlayerControls;
 import app.ui.sheet.OptionsSheetKt;
 import app.util3.AnimatedOverlayKt;
 import actions.ToolbarAction;
 import lambdas.AnswerClickListener;
-import lambdas.ClickAction;
+import kotlin.jvm.functions.Function0;
 import lambdas.ComposableFunction1;
-import lambdas.SuspendFunction2;
-import functional.Modifier2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 import core.KotlinObject;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves four renderers. The constructor sets kind, which picks the call that invoke
  * replays and how the five slots are cast.
  */
-public final class ReplayInvoker implements SuspendFunction2 {
+public final class ReplayInvoker implements Function2 {
 
   public final int kind;
 
@@ -37,10 +36,10 @@ public final class ReplayInvoker implements SuspendFunction2 {
 
   public final KotlinObject fourth;
 
-  public final Modifier2 fifth;
+  public final Modifier fifth;
 
   public ReplayInvoker(int i, String str, ToolbarAction toolbarAction,
-    ComposableFunction1 composableFunction1, ClickAction clickAction, Modifier2 modifier2,
+    ComposableFunction1 composableFunction1, Function0 clickAction, Modifier modifier2,
     int i1) {
     // Kind 3 reaches the default branch. There, changedFlags is forwarded as the ordinary first
     // argument of showOptionsSheet rather than as composer flags.
@@ -64,7 +63,7 @@ public final class ReplayInvoker implements SuspendFunction2 {
         ComposeStyle composeStyle = (ComposeStyle) this.fourth;
         ((Integer) obj2).getClass();
         // Lowest bit is set on the stored flags before they reach the renderer.
-        int overlayFlags = Composables2.updateChangedFlags(this.changedFlags | 1);
+        int overlayFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AnimatedOverlayKt.AnimatedOverlay(this.first, this.fifth, overlayState, overlayStyle,
           composeStyle,
           (Composer) obj, overlayFlags);
@@ -73,9 +72,9 @@ public final class ReplayInvoker implements SuspendFunction2 {
         String str = (String) this.first;
         ToolbarStyle toolbarStyle = (ToolbarStyle) this.second;
         AnswerClickListener answerClickListener = (AnswerClickListener) this.third;
-        ClickAction clickAction = (ClickAction) this.fourth;
+        Function0 clickAction = (Function0) this.fourth;
         ((Integer) obj2).getClass();
-        int toolbarFlags = Composables2.updateChangedFlags(this.changedFlags | 1);
+        int toolbarFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ToolbarKt.Toolbar(str, toolbarStyle, this.fifth, answerClickListener, clickAction,
           (Composer) obj,
           toolbarFlags);
@@ -84,25 +83,25 @@ public final class ReplayInvoker implements SuspendFunction2 {
         PlayerControls playerControls = (PlayerControls) this.first;
         // Slots second and third hold the two content functions, matching the order the kind 2
         // constructor assigns them.
-        SuspendFunction2 firstContent = (SuspendFunction2) this.second;
+        Function2 firstContent = (Function2) this.second;
         ComposeStyle composeStyle2 = (ComposeStyle) this.fourth;
-        SuspendFunction2 secondContent = (SuspendFunction2) this.third;
+        Function2 secondContent = (Function2) this.third;
         ((Integer) obj2).getClass();
-        int controlsFlags = Composables2.updateChangedFlags(this.changedFlags | 1);
-        playerControls.render((Modifier2) this.fifth, firstContent, composeStyle2, secondContent,
+        int controlsFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        playerControls.render((Modifier) this.fifth, firstContent, composeStyle2, secondContent,
           (Composer) obj, controlsFlags);
         break;
       default:
         String str2 = (String) this.first;
         ToolbarAction toolbarAction = (ToolbarAction) this.second;
         ComposableFunction1 composableFunction1 = (ComposableFunction1) this.third;
-        ClickAction clickAction2 = (ClickAction) this.fourth;
+        Function0 clickAction2 = (Function0) this.fourth;
         ((Integer) obj2).getClass();
         // Passes a fixed 1 because changedFlags is already spent as the first argument.
-        int sheetFlags = Composables2.updateChangedFlags(1);
+        int sheetFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         OptionsSheetKt.showOptionsSheet(this.changedFlags, str2, toolbarAction, composableFunction1,
           clickAction2,
-          (Modifier2) this.fifth, (Composer) obj, sheetFlags);
+          (Modifier) this.fifth, (Composer) obj, sheetFlags);
         break;
     }
     // Every kind returns Unit, so the caller gets no result from rendering.
@@ -112,8 +111,8 @@ public final class ReplayInvoker implements SuspendFunction2 {
   /**
    * Kind 2: first holds the controls whose render method is called.
    */
-  public ReplayInvoker(PlayerControls playerControls, Modifier2 modifier2, SuspendFunction2 firstContent,
-    ComposeStyle composeStyle, SuspendFunction2 secondContent, int i) {
+  public ReplayInvoker(PlayerControls playerControls, Modifier modifier2, Function2 firstContent,
+    ComposeStyle composeStyle, Function2 secondContent, int i) {
     this.kind = 2;
     this.first = playerControls;
     this.fifth = modifier2;
@@ -126,7 +125,7 @@ public final class ReplayInvoker implements SuspendFunction2 {
   /**
    * Kind 0: first is passed unchanged to AnimatedOverlay.
    */
-  public ReplayInvoker(Object obj, Modifier2 modifier2, OverlayState overlayState,
+  public ReplayInvoker(Object obj, Modifier modifier2, OverlayState overlayState,
     OverlayStyle overlayStyle, ComposeStyle composeStyle, int i) {
     this.kind = 0;
     this.first = obj;
@@ -140,8 +139,8 @@ public final class ReplayInvoker implements SuspendFunction2 {
   /**
    * Kind 1: first holds the string passed first to Toolbar.
    */
-  public ReplayInvoker(String str, ToolbarStyle toolbarStyle, Modifier2 modifier2,
-    AnswerClickListener answerClickListener, ClickAction clickAction, int i) {
+  public ReplayInvoker(String str, ToolbarStyle toolbarStyle, Modifier modifier2,
+    AnswerClickListener answerClickListener, Function0 clickAction, int i) {
     this.kind = 1;
     this.first = str;
     this.second = toolbarStyle;

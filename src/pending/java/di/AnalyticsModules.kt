@@ -7,24 +7,24 @@ import nl.garnolin.mcdpg.amalia.tracking.AmaliaTrackingModule
 /**
  * List order: tracking, then the modules filled by DispatchFunction 20, 21 and 22.
  */
-public val modules: List<gj0.a_2> = run {
-    val tracking = gj0.a_2()
+public val modules: List<org.koin.core.module.Module> = run {
+    val tracking = org.koin.core.module.Module()
     val trackingDefinition = DependencyDefinitions(18)
     // Registers the tracking module as a singleton in the root scope.
-    tracking.a(
-        ej0.c_2(
-            dj0.b_2(jj0.a_2.c, AmaliaTrackingModule::class, null, trackingDefinition, dj0.c_2.Singleton)
+    tracking.indexPrimaryType(
+        org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(org.koin.core.registry.ScopeRegistry.rootScopeQualifier, AmaliaTrackingModule::class, null, trackingDefinition, org.koin.core.definition.Kind.Singleton)
         )
     )
     val secondDeclaration = DispatchFunction(20)
-    val secondModule = gj0.a_2()
+    val secondModule = org.koin.core.module.Module()
     // Each declaration fills a fresh module of its own.
     secondDeclaration.declare(secondModule)
     val thirdDeclaration = DispatchFunction(21)
-    val thirdModule = gj0.a_2()
+    val thirdModule = org.koin.core.module.Module()
     thirdDeclaration.declare(thirdModule)
     val fourthDeclaration = DispatchFunction(22)
-    val fourthModule = gj0.a_2()
+    val fourthModule = org.koin.core.module.Module()
     fourthDeclaration.declare(fourthModule)
     y9.d0_2.G(arrayOf(tracking, secondModule, thirdModule, fourthModule))
 }

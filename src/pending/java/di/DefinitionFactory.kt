@@ -18,9 +18,9 @@ import storage.ContextStorage
 import tracking.EventDispatcher
 import tracking.ListenerHolder
 
-class DefinitionFactory(arity: Int, val kind: Int) : Lambda<Any>(arity), Function2<kj0.a_2, hj0.a_2, Any> {
+class DefinitionFactory(arity: Int, val kind: Int) : Lambda<Any>(arity), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     // Builds the dependency selected by [kind], resolving its inputs from the given scope.
-    override fun invoke(scope: kj0.a_2, parameters: hj0.a_2): Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Kind selects the type to build; any value outside 0 to 8, including negatives, builds a
         // ResourceLoader.
         return when (kind) {

@@ -2,15 +2,15 @@ package dispatcher;
 
 import app.coroutines2.r0_2;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.lifecycle.c0_2;
 
 public final class BackCallbackState extends c0_2 {
    public r0_2 callbackHolder;
    public boolean started;
-   public fs.c0_2 callbackFactory;
-   public n_2 onBackInvoked;
+   public kotlinx.coroutines.CoroutineScope callbackFactory;
+   public Function2 onBackInvoked;
 
    public BackCallbackState(boolean enabled) {
       super(enabled);

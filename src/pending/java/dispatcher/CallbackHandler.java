@@ -17,6 +17,6 @@ public final class CallbackHandler extends c0_2 {
     */
    @Override
    public final void b() {
-      ((bp.a_2)this.callback.getValue()).invoke();
+      ((kotlin.jvm.functions.Function0)this.callback.getValue()).invoke();
    }
 }

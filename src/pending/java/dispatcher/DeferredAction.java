@@ -9,14 +9,14 @@ import ih.z1_2;
 import app.auth2.n0_2;
 import app.auth2.u0_2;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import u8.e_2;
 
 /**
  * Each kind expects a different target type. A mismatch fails the cast only when invoke runs.
  */
-public final class DeferredAction implements bp.a_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final Object target;
    public final boolean enabled;
@@ -32,7 +32,7 @@ public final class DeferredAction implements bp.a_2 {
       switch(this.kind) {
       case 0:
          ((CallbackHandler)this.target).f(this.enabled);
-         return b0_2.a;
+         return Unit.INSTANCE;
       case 1: {
          jc0.g_2 hidden = jc0.g_2.Hidden;
          // The first argument is always Hidden, whatever enabled is.
@@ -41,12 +41,12 @@ public final class DeferredAction implements bp.a_2 {
       case 2: {
          lz.h_2 store = (lz.h_2)this.target;
          lz.b_2 block = new lz.b_2(store, null, this.enabled);
-         return e0_2.E(qo.i_2.E, block);
+         return e0_2.E(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
       }
       case 3: {
          z0.b_2 holder = (z0.b_2)this.target;
          boolean shouldEmit = this.enabled;
-         b0_2 unit = b0_2.a;
+         Unit unit = Unit.INSTANCE;
          // Emits only when enabled is true and holder.i() is not null.
          if (shouldEmit) {
             n0_2 flow = holder.i();
@@ -93,16 +93,16 @@ public final class DeferredAction implements bp.a_2 {
             }
          }
 
-         return b0_2.a;
+         return Unit.INSTANCE;
       }
       default: {
-         bp.a_2 action = (bp.a_2)this.target;
+         kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.target;
          // Runs the target action only when enabled is true.
          if (this.enabled) {
             action.invoke();
          }
 
-         return b0_2.a;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -2,7 +2,7 @@ package dispatcher;
 
 import app.coroutines2.f1_2;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.util3.s0_2;
 import app.util3.yf_2;
@@ -10,14 +10,13 @@ import app.util3.yf_2;
 import app.compose.content.s5_2;
 import app.compose.content.z5_2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import q0.m0_2;
 
-public final class LambdaAction implements n_2 {
+public final class LambdaAction implements Function2 {
    public final int kind;
    public final Object target;
    public final boolean enabled;
@@ -50,13 +49,13 @@ public final class LambdaAction implements n_2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      b0_2 unit = b0_2.a;
+      Unit unit = Unit.INSTANCE;
       // Kind 3 and any unlisted kind fall to the default branch, which expects an f1_2 target.
       switch(this.kind) {
       case 0: {
-         bp.a_2 action = (bp.a_2)this.target;
-         r_2 composer = (r_2)first;
-         yf_2.a(this.enabled, action, composer, y_2.C(1));
+         kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.target;
+         Composer composer = (Composer)first;
+         yf_2.a(this.enabled, action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          return unit;
       }
       case 1: {
@@ -73,14 +72,14 @@ public final class LambdaAction implements n_2 {
       }
       case 2: {
          String label = (String)this.target;
-         r_2 composer = (r_2)first;
-         s0_2.a(this.enabled, label, composer, y_2.C(1));
+         Composer composer = (Composer)first;
+         s0_2.a(this.enabled, label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          return unit;
       }
       default: {
          f1_2 state = (f1_2)this.target;
-         r_2 composer = (r_2)first;
-         m0_2.d(state, this.enabled, composer, y_2.C(1));
+         Composer composer = (Composer)first;
+         m0_2.d(state, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          return unit;
       }
       }

@@ -6,17 +6,16 @@ import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
 import app.coroutines2.r0_2;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import ha.i_2;
 
-import lo.b0_2;
+import kotlin.Unit;
 
-import qo.c_2;
+import kotlin.coroutines.Continuation;
 
-import v2.o0_2;
 
-public final class RescheduleCoroutine extends so.i_2 implements n_2 {
+public final class RescheduleCoroutine extends so.i_2 implements Function2 {
    public final int kind;
    public final Object target;
    public boolean enabled;
@@ -24,7 +23,7 @@ public final class RescheduleCoroutine extends so.i_2 implements n_2 {
    /**
     * Kind 0 keeps the target and the enabled flag given at construction.
     */
-   public RescheduleCoroutine(BackCallbackState target, boolean enabled, c_2 completion) {
+   public RescheduleCoroutine(BackCallbackState target, boolean enabled, Continuation completion) {
       this.kind = 0;
       super(2, completion);
       this.target = target;
@@ -34,14 +33,14 @@ public final class RescheduleCoroutine extends so.i_2 implements n_2 {
    /**
     * Kind 1 leaves enabled false until create() copies it from the value.
     */
-   public RescheduleCoroutine(Context target, c_2 completion) {
+   public RescheduleCoroutine(Context target, Continuation completion) {
       this.kind = 1;
       super(2, completion);
       this.target = target;
    }
 
    @Override
-   public final c_2 create(Object value, c_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       switch(this.kind) {
       case 0:
          return new RescheduleCoroutine((BackCallbackState)this.target, this.enabled, completion);
@@ -58,16 +57,16 @@ public final class RescheduleCoroutine extends so.i_2 implements n_2 {
       switch(this.kind) {
       case 0: {
          // Each invoke builds a fresh coroutine and runs that copy, not this instance.
-         RescheduleCoroutine coroutine = (RescheduleCoroutine)this.create(first, (c_2)second);
-         b0_2 unit = b0_2.a;
+         RescheduleCoroutine coroutine = (RescheduleCoroutine)this.create(first, (Continuation)second);
+         Unit unit = Unit.INSTANCE;
          // The result of invokeSuspend is dropped, and unit is returned.
          coroutine.invokeSuspend(unit);
          return unit;
       }
       default: {
          Boolean value = (Boolean)first;
-         RescheduleCoroutine coroutine = (RescheduleCoroutine)this.create(value, (c_2)second);
-         b0_2 unit = b0_2.a;
+         RescheduleCoroutine coroutine = (RescheduleCoroutine)this.create(value, (Continuation)second);
+         Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
       }
@@ -76,10 +75,10 @@ public final class RescheduleCoroutine extends so.i_2 implements n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      b0_2 unit = b0_2.a;
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0: {
-         o0_2.C(result);
+         kotlin.ResultKt.throwOnFailure(result);
          BackCallbackState state = (BackCallbackState)this.target;
          boolean isEnabled = this.enabled;
          // Releases the holder early only when disabling while not started and a is set.
@@ -95,7 +94,7 @@ public final class RescheduleCoroutine extends so.i_2 implements n_2 {
          return unit;
       }
       default:
-         o0_2.C(result);
+         kotlin.ResultKt.throwOnFailure(result);
          // Passes RescheduleReceiver and the enabled flag copied in create() to i_2.a.
          i_2.a((Context)this.target, RescheduleReceiver.class, this.enabled);
          return unit;

@@ -1,6 +1,6 @@
 package flags
 
-import bp.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import rp.CallableDescriptor
 import rp.DeclarationDescriptor
 import rp.PropertyDescriptor
@@ -25,7 +25,7 @@ class FilteringScope(override val delegate: MemberScope) : FeatureFlagLambda() {
         return OverridingUtils.selectMostSpecificInEachOverridableGroup(super.getContributedVariables(name, location), DescriptorSelectors.VARIABLE_SELECTOR)
     }
 
-    override fun getContributedDescriptors(kindFilter: ConstraintsListener, nameFilter: ComposableFunction1<Name, Boolean>): Collection<DeclarationDescriptor> {
+    override fun getContributedDescriptors(kindFilter: ConstraintsListener, nameFilter: Function1<Name, Boolean>): Collection<DeclarationDescriptor> {
         val unfilteredDescriptors = super.getContributedDescriptors(kindFilter, nameFilter)
         // Only callables are reduced to the most specific one per overridable group
         val partitionedDescriptors = unfilteredDescriptors.partition { it is CallableDescriptor }

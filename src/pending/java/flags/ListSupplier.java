@@ -1,6 +1,6 @@
 package flags;
 
-import bp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import flags.t_2;
 
@@ -10,7 +10,7 @@ import up.l0_2;
 
 import y9.d0_2;
 
-public final class ListSupplier implements a_2 {
+public final class ListSupplier implements Function0 {
    public final int kind;
    public final t_2 scope;
 

@@ -2,7 +2,7 @@ package flags;
 
 import java.util.Collection;
 
-import bp.k;
+import kotlin.jvm.functions.Function1;
 
 import flags.g_2;
 
@@ -12,5 +12,5 @@ import flags.g_2;
 public interface Provider2 {
    rp.h_2 findClassifier(uq.e_2 name, zp.a_2 location);
 
-   Collection findSupplements(g_2 kindFilter, k nameFilter);
+   Collection findSupplements(g_2 kindFilter, Function1 nameFilter);
 }

@@ -1,14 +1,14 @@
 package flags;
 
-import bp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import mo.r_2;
 
-public final class TransformSupplier implements a_2 {
+public final class TransformSupplier implements Function0 {
    public final int kind;
-   public final a_2 supplier;
+   public final Function0 supplier;
 
-   public TransformSupplier(int kind, a_2 supplier) {
+   public TransformSupplier(int kind, Function0 supplier) {
       this.kind = kind;
       this.supplier = supplier;
    }

@@ -1,15 +1,16 @@
 package functional
 
 import app.continuation2.GeneralUtils
-import functions.ComposableFunction1
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import androidx.compose.ui.Modifier
 
 class CombinedPredicate(
-    val first: Modifier2,
-    val second: Modifier2
-) : Modifier2 {
+    val first: Modifier,
+    val second: Modifier
+) : Modifier {
 
-    override fun combineWith(p1: Modifier2): Modifier2 = GeneralUtils.combineModifier(this, p1)
+    override fun combineWith(p1: Modifier): Modifier = GeneralUtils.combineModifier(this, p1)
 
     /**
      * Order matters: (a, b) does not equal (b, a).
@@ -19,11 +20,11 @@ class CombinedPredicate(
 
     override fun hashCode(): Int = (second.hashCode() * 31 + first.hashCode())
 
-    override fun foldIn(initial: Any?, operation: SuspendFunction2): Any? =
+    override fun foldIn(initial: Any?, operation: Function2): Any? =
         second.foldIn(first.foldIn(initial, operation), operation)
 
     // True only if both parts satisfy the predicate.
-    override fun any(predicate: ComposableFunction1): Boolean =
+    override fun any(predicate: Function1): Boolean =
         first.any(predicate) && second.any(predicate)
 
     override fun toString(): String =

@@ -1,9 +1,9 @@
 package functional
 
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-class CommaJoiner(arity: Int) : Lambda<Any?>(arity), SuspendFunction2 {
+class CommaJoiner(arity: Int) : Lambda<Any?>(arity), Function2 {
 
     override fun invoke(p1: Any?, p2: Any?): String {
         val acc = p1 as String

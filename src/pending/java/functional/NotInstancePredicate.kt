@@ -1,9 +1,9 @@
 package functional
 
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class NotInstancePredicate(arity: Int) : Lambda<Any?>(arity), ComposableFunction1 {
+class NotInstancePredicate(arity: Int) : Lambda<Any?>(arity), Function1 {
 
     /**
      * A null argument passes the cast and returns true. Any other type that is not a

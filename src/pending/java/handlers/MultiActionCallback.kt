@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.ui.FocusUtils
 import frames.ChoreographerHolder
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.auth.ParallelCollector
 import markers.EmptyMarker
 import auth3.SerializableMarker
@@ -42,7 +42,7 @@ class MultiActionCallback(
     val owner: Any?,
     val typeMatcher: Any?,
     val eventType: Int,
-) : Lambda<Any?>(1), ComposableFunction1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(event: Any?): Any? {
         return when (eventType) {
             0 -> {

@@ -1,7 +1,7 @@
 package interceptors;
 
 import http.Headers;
-import http.HeadersBuilder;
+import okhttp3.Headers.Builder;
 import http.Interceptor;
 import http.Request;
 import http.RequestBuilder;
@@ -39,7 +39,7 @@ public final class ApiKeyInterceptor implements Interceptor {
     }
     Request originalRequest = chain.request;
     Url url = originalRequest.url.toBuilder().build();
-    HeadersBuilder newHeadersBuilder = originalRequest.headers.newBuilder();
+    Builder newHeadersBuilder = originalRequest.headers.newBuilder();
     // The header is added only for a non-empty key; otherwise the request goes on without it.
     if (apiKey.length() > 0) {
       newHeadersBuilder.add("X-Api-Key", apiKey);

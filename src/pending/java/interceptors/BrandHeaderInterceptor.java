@@ -1,7 +1,7 @@
 package interceptors;
 
 import http.Headers;
-import http.HeadersBuilder;
+import okhttp3.Headers.Builder;
 import http.Interceptor;
 import http.Request;
 import http.RequestBuilder;
@@ -18,7 +18,7 @@ public final class BrandHeaderInterceptor implements Interceptor {
     Request originalRequest = chain.request;
     // The URL is rebuilt unchanged and set back on the new request.
     Url url = originalRequest.url.toBuilder().build();
-    HeadersBuilder newHeadersBuilder = originalRequest.headers.newBuilder();
+    Builder newHeadersBuilder = originalRequest.headers.newBuilder();
     // The value is fixed, so every request passing through this interceptor carries the same
     // brand.
     newHeadersBuilder.add("X-MyChannels-Brand", "duck");

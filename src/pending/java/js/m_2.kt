@@ -1,6 +1,6 @@
 package js
 
-import fs.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import fs.launch
 import ip.Channel
 import `is`.Flow

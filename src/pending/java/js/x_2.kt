@@ -1,6 +1,6 @@
 package js
 
-import hs.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import `is`.SharedFlowImpl
 import `is`.StateFlow
 

@@ -1,8 +1,8 @@
 package login;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoginContinuation extends ContinuationImpl {
+public final class LoginContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     /**
      * Outer class instance
@@ -13,7 +13,7 @@ public final class LoginContinuation extends ContinuationImpl {
     public String email;
     public String password;
 
-    public LoginContinuation(LoginViewModel outerClassInstance, ContinuationImpl continuation) {
+    public LoginContinuation(LoginViewModel outerClassInstance, Continuation continuation) {
         super(continuation);
         this.owner = outerClassInstance;
     }

@@ -2,11 +2,11 @@ package login;
 
 import app.auth2.AsyncChannel;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class SignInRunner implements ClickAction {
+public final class SignInRunner implements Function0 {
     
     public final int kind;
     

@@ -1,6 +1,6 @@
 package menu2
 
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import geometry.Rect2
 import lambdas.MenuDataLambda
 import layout.Coordinates
@@ -11,7 +11,7 @@ class MenuProvider(
     val owner: ListenerHolder,
     val itemsProvider: MenuItemsProvider,
     val type: Int
-) : ClickAction {
+) : Function0 {
 
     // 0 builds the menu data, 1 positions the menu, anything else computes the rectangle used by the positioner.
     override fun invoke(): Any = when (type) {

@@ -41,6 +41,7 @@ import functional.Alignments
 import functional.Modifiers
 import ui.button.ButtonStyles
 import y9.CollectionFactory
+import androidx.compose.ui.materialize
 
 /**
  * Kind 0 is a scrolling column with an image, title, text and button. Any other kind switches the
@@ -106,7 +107,7 @@ class PuzzlesContentLambda private constructor(
                     // low half. For example, 0x1_0000_0002 becomes 3.
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.localsMap()
-                    val nodeModifier = ModifierSupport.materialize(composer, columnModifier)
+                    val nodeModifier = composer.materialize(columnModifier)
                     val factory = NodeProperties.factory
                     // Emits the column node and applies its properties.
                     composer.startNodeGroup()
@@ -182,7 +183,7 @@ class PuzzlesContentLambda private constructor(
                         val hash = composer.keyHash
                         val keyHash = (hash xor (hash ushr 32)).toInt()
                         val locals = composer.localsMap()
-                        val nodeModifier = ModifierSupport.materialize(composer, fill)
+                        val nodeModifier = composer.materialize(fill)
                         val factory = NodeProperties.factory
                         // Emits the box node and applies its properties.
                         composer.startNodeGroup()

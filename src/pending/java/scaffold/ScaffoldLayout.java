@@ -1,7 +1,7 @@
 package scaffold;
 
-import bp.k;
-import bp.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.content.b5;
 import app.compose.content.e5_2;
@@ -13,10 +13,9 @@ import app.ui.compose.h1_2;
 import app.ui.compose.u0_2;
 import app.ui.compose.w1_2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 import lo.e_2;
 
 import app.database3.EmptyStateUtils;
@@ -28,14 +27,14 @@ import app.compose3.c1_2;
 import app.compose3.o0_2;
 import app.compose3.s1_2;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
- * One n_2 class serving three paths chosen by kind. Kinds 0 and 1 replay
+ * One Function2 class serving three paths chosen by kind. Kinds 0 and 1 replay
  * EmptyStateUtils.EmptyState or EmptyStateSurface with the stored arguments. Any other kind, set
  * only by the insets constructor, measures and places a scaffold.
  */
-public final class ScaffoldLayout implements n_2 {
+public final class ScaffoldLayout implements Function2 {
     public final int kind;
     public final Object intrinsics;
     public final Object topBar;
@@ -46,7 +45,7 @@ public final class ScaffoldLayout implements n_2 {
     public final Object mainState;
     public final e_2 mainContent;
 
-    public ScaffoldLayout(w1_2 insets, n_2 topBar, n_2 snackbar, n_2 fab, int fabPosition, n_2 bottomBar, e5_2 mainState, n_2 mainContent) {
+    public ScaffoldLayout(w1_2 insets, Function2 topBar, Function2 snackbar, Function2 fab, int fabPosition, Function2 bottomBar, e5_2 mainState, Function2 mainContent) {
         this.kind = 2;
         this.intrinsics = insets;
         this.topBar = topBar;
@@ -63,21 +62,21 @@ public final class ScaffoldLayout implements n_2 {
         switch (this.kind) {
             case 0:
                 // On kinds 0 and 1, fabPosition holds the changed flags, which are passed on with
-                // bit 0 set through y_2.C.
-                EmptyStateUtils.EmptyState((h2.c_2) this.intrinsics, (String) this.topBar, (String) this.snackbar, (String) this.fab, (String) this.bottomBar, (p_2) this.mainState, (k) this.mainContent, (r_2) o, y_2.C(this.fabPosition | 1));
-                return b0_2.a;
+                // bit 0 set through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags.
+                EmptyStateUtils.EmptyState((h2.c_2) this.intrinsics, (String) this.topBar, (String) this.snackbar, (String) this.fab, (String) this.bottomBar, (Modifier) this.mainState, (Function1) this.mainContent, (Composer) o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.fabPosition | 1));
+                return Unit.INSTANCE;
             case 1:
 
-                EmptyStateUtils.EmptyStateSurface((h2.c_2) this.intrinsics, (String) this.topBar, (String) this.snackbar, (String) this.fab, (String) this.bottomBar, (p_2) this.mainState, (k) this.mainContent, (r_2) o, y_2.C(this.fabPosition | 1));
-                return b0_2.a;
+                EmptyStateUtils.EmptyStateSurface((h2.c_2) this.intrinsics, (String) this.topBar, (String) this.snackbar, (String) this.fab, (String) this.bottomBar, (Modifier) this.mainState, (Function1) this.mainContent, (Composer) o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.fabPosition | 1));
+                return Unit.INSTANCE;
             default:
                 w1_2 rowLayout = (w1_2) this.intrinsics;
-                n_2 topBarContent = (n_2) this.topBar;
-                n_2 snackbarContent = (n_2) this.snackbar;
-                n_2 fabContent = (n_2) this.fab;
-                n_2 bottomBarContent = (n_2) this.bottomBar;
+                Function2 topBarContent = (Function2) this.topBar;
+                Function2 snackbarContent = (Function2) this.snackbar;
+                Function2 fabContent = (Function2) this.fab;
+                Function2 bottomBarContent = (Function2) this.bottomBar;
                 e5_2 scaffoldInsetsState = (e5_2) this.mainState;
-                n_2 mainContentFunction = (n_2) this.mainContent;
+                Function2 mainContentFunction = (Function2) this.mainContent;
                 s1_2 measureScope = (s1_2) o;
                 r3.c_2 constraints = (r3.c_2) o2;
                 float fabMargin = g5_2.a;
@@ -190,7 +189,7 @@ public final class ScaffoldLayout implements n_2 {
      * This constructor serves kinds 0 and 1. Its fields hold EmptyState arguments despite their
      * names, with fabPosition holding changedFlags.
      */
-    public ScaffoldLayout(h2.c_2 painter, String title, String subtitle, String label, String description, p_2 modifier, k action, int changedFlags, int kind) {
+    public ScaffoldLayout(h2.c_2 painter, String title, String subtitle, String label, String description, Modifier modifier, Function1 action, int changedFlags, int kind) {
         this.kind = kind;
         this.intrinsics = painter;
         this.topBar = title;

@@ -2,8 +2,8 @@ package screens;
 
 import app.coroutines.ContentBodyLambda;
 
-import bp.n_2;
-import bp.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.lambda.LambdaDispatcher;
 
@@ -12,22 +12,22 @@ import app.compose.content.p2_2;
 import app.compose.content.q2_2;
 import app.compose.content.v6;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
-public final class ContentBody implements n_2 {
-    public final p_2 modifier;
+public final class ContentBody implements Function2 {
+    public final Modifier modifier;
     public final q2_2 scrollState;
     public final long duration;
-    public final o_2 shape;
+    public final Function3 shape;
     public final v6 state;
     public final r1.c_2 colors;
     public final boolean visible;
 
-    public ContentBody(p_2 modifier, q2_2 scrollState, long duration, o_2 shape, v6 state, r1.c_2 colors, boolean visible) {
+    public ContentBody(Modifier modifier, q2_2 scrollState, long duration, Function3 shape, v6 state, r1.c_2 colors, boolean visible) {
         this.modifier = modifier;
         this.scrollState = scrollState;
         this.duration = duration;
@@ -39,7 +39,7 @@ public final class ContentBody implements n_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        r_2 composer = (r_2) o1;
+        Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         // This is the same bit test as in ContentHost: it is false only when bits 0-1 of changed
         // equal 2.
@@ -48,7 +48,7 @@ public final class ContentBody implements n_2 {
             // Chaining the scroll state's connection onto the modifier lets nested scrolling
             // inside the content reach scrollState.
             p2_2 connection = scrollBehavior.e;
-            p_2 nestedModifier = androidx.compose.ui.input.nestedscroll.a_2.a(this.modifier, connection, null);
+            Modifier nestedModifier = androidx.compose.ui.input.nestedscroll.a_2.a(this.modifier, connection, null);
             r1.c_2 headerLambda = r1.d_2.e(-699126730, new ContentBodyLambda(this.shape, scrollBehavior, 8), composer);
             r1.c_2 hostLambda = r1.d_2.e(-1616397768, new LambdaDispatcher(13, this.state), composer);
             r1.c_2 contentLambda = r1.d_2.e(2020113921, new ActionContinuation(this.colors, this.visible), composer);
@@ -56,8 +56,8 @@ public final class ContentBody implements n_2 {
             // or 0L.
             g5_2.a(nestedModifier, headerLambda, null, hostLambda, null, 0, this.duration, 0L, null, contentLambda, composer, 805309488);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

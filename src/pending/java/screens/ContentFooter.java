@@ -1,15 +1,14 @@
 package screens;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import zv.DuckTheme;
 
-public final class ContentFooter implements n_2 {
+public final class ContentFooter implements Function2 {
     public final boolean showHeader;
     public final boolean enabled;
     public final boolean expanded;
@@ -31,11 +30,11 @@ public final class ContentFooter implements n_2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         // o1 is the only argument read; the second invocation argument is ignored.
-        r_2 composer = (r_2) o;
+        Composer composer = (Composer) o;
         // As in ContentPanel, titleRes and subtitleRes act as the changed words for renderFooter,
         // with bit 0 forced on the first.
-        int changed = y_2.C(this.titleRes | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.titleRes | 1);
         FeatureFlagLambda.renderFooter(this.showHeader, this.enabled, this.expanded, this.content, this.colors, composer, changed, this.subtitleRes);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,36 +3,36 @@ package screens;
 import app.alert.AlertDelegate;
 import app.alert.AlertFactory;
 
-import bp.n_2;
-import bp.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.content.q2_2;
 import app.compose.content.v6;
 
-import fs.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.y_2;
 
-import lo.b0_2;
+import kotlin.Unit;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument needed to build the content, so the same tree can be produced again from
  * these values.
  */
-public final class ContentHost implements n_2 {
+public final class ContentHost implements Function2 {
     public final v6 viewState;
-    public final c0_2 dataSource;
-    public final p_2 modifier;
+    public final CoroutineScope dataSource;
+    public final Modifier modifier;
     public final q2_2 scrollState;
     public final long pageId;
-    public final o_2 onClick;
+    public final Function3 onClick;
     public final r1.c_2 colors;
     public final boolean showHeader;
 
-    public ContentHost(v6 viewState, c0_2 dataSource, p_2 modifier, q2_2 scrollState, long pageId, o_2 onClick, r1.c_2 colors, boolean showHeader) {
+    public ContentHost(v6 viewState, CoroutineScope dataSource, Modifier modifier, q2_2 scrollState, long pageId, Function3 onClick, r1.c_2 colors, boolean showHeader) {
         this.viewState = viewState;
         this.dataSource = dataSource;
         this.modifier = modifier;
@@ -45,7 +45,7 @@ public final class ContentHost implements n_2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        r_2 composer = (r_2) o1;
+        Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         // The first argument is bit 0 of changed. The second is false only when bits 0-1 equal 2;
         // for example, changed 6 gives 6 & 3 = 2.
@@ -58,8 +58,8 @@ public final class ContentHost implements n_2 {
             // one instance.
             y_2.a(AlertFactory.local.a(alertDelegate), r1.d_2.e(841954162, new ContentBody(this.modifier, this.scrollState, this.pageId, this.onClick, state, this.colors, this.showHeader), composer), composer, 56);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

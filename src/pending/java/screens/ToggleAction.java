@@ -1,26 +1,26 @@
 package screens;
 
-import bp.k;
+import kotlin.jvm.functions.Function1;
 
-import lo.b0_2;
+import kotlin.Unit;
 import lo.e_2;
 
 /**
  * Each constructor fixes mode, so the cast in invoke always matches the type that was stored in
  * target.
  */
-public final class ToggleAction implements bp.a_2 {
+public final class ToggleAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final e_2 target;
     public final boolean flag;
 
-    public ToggleAction(k target, boolean flag) {
+    public ToggleAction(Function1 target, boolean flag) {
         this.mode = 0;
         this.target = target;
         this.flag = flag;
     }
 
-    public ToggleAction(boolean flag, bp.a_2 target) {
+    public ToggleAction(boolean flag, kotlin.jvm.functions.Function0 target) {
         this.mode = 1;
         this.flag = flag;
         this.target = target;
@@ -32,13 +32,13 @@ public final class ToggleAction implements bp.a_2 {
         // flag is false and target is non-null.
         switch (mode) {
             case 0:
-                return ((k) target).c(flag);
+                return ((Function1) target).invoke(flag);
             default:
-                bp.a_2 onClick = (bp.a_2) target;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) target;
                 if (!flag && onClick != null) {
                     onClick.invoke();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package sheet;
 
 import app.compose.content.CoroutineTask;
-import core.Unit;
-import functions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import scopes.CoroutineHost;
 import scopes.CoroutineLauncher;
 
@@ -10,13 +10,13 @@ import scopes.CoroutineLauncher;
  * Click handler that launches a CoroutineTask on the given scope. The task is built from the sheet
  * state and the disable action.
  */
-public final class SubscriptionAction implements ClickAction {
+public final class SubscriptionAction implements Function0 {
     public final int variant;
-    public final ClickAction disableAction;
+    public final Function0 disableAction;
     public final CoroutineHost scope;
     public final SheetState viewModel;
 
-    public SubscriptionAction(CoroutineHost coroutineHost, SheetState sheetState, ClickAction clickAction, int i) {
+    public SubscriptionAction(CoroutineHost coroutineHost, SheetState sheetState, Function0 clickAction, int i) {
         this.variant = i;
         this.scope = coroutineHost;
         this.viewModel = sheetState;

@@ -10,7 +10,7 @@ import path.DeveloperLambda
 import ranking.RankedItem
 import recycler.IndexedItem
 import recycler.PrefetchTask
-import views.ViewCompat
+import androidx.core.view.ViewCompat
 import views.ViewPropertyHolder
 import java.lang.reflect.Constructor
 import java.util.WeakHashMap

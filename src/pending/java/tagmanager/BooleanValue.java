@@ -1,6 +1,6 @@
 package tagmanager;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import app.coroutines.StringUtils;
 import common.Checks;
@@ -20,7 +20,7 @@ public final class BooleanValue extends PixieValue {
         HashMap methods = new HashMap();
         methods.put("hasOwnProperty", ArrayBuiltin.HAS_PROPERTY);
         methods.put("toString", new PrimitiveFunction(3));
-        nativeMethods = DesugarCollections.unmodifiableMap(methods);
+        nativeMethods = Collections.unmodifiableMap(methods);
     }
 
     public BooleanValue(Boolean value) {

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.b_2;
 import com.google.android.gms.internal.measurement.d0_2;
 import com.google.android.gms.internal.measurement.zzd;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -301,7 +301,7 @@ public final class ContainerTask implements Runnable {
                 // Type 6 and any unknown type land here. The work runs in the continuation's
                 // context without its interceptor. Any throwable goes to continuation.l instead of
                 // escaping run.
-                fs.m_2 continuation = (fs.m_2) this.first;
+                kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.first;
                 try {
                     CoroutineLauncher.runInContext(continuation.I.minusKey(ContinuationKeys.INTERCEPTOR),
                             new androidx.lifecycle.n0_2((s8.b0_2) this.second, continuation, (DatabaseHelper) this.third, null, 9));
@@ -322,7 +322,7 @@ public final class ContainerTask implements Runnable {
         this.third = uploadHost;
     }
 
-    public ContainerTask(fs.m_2 continuation, s8.b0_2 database, DatabaseHelper databaseHelper) {
+    public ContainerTask(kotlinx.coroutines.CancellableContinuation continuation, s8.b0_2 database, DatabaseHelper databaseHelper) {
         this.taskType = 6;
         this.first = continuation;
         this.second = database;

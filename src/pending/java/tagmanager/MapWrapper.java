@@ -1,7 +1,7 @@
 package tagmanager;
 
 import app.coroutines.StringUtils;
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ public final class MapWrapper extends PixieValue {
     
     map.put("hasOwnProperty", ArrayBuiltin.HAS_PROPERTY);
     // Read-only after class init; hasOwnProperty is the only native method exposed.
-    nativeMethods = DesugarCollections.unmodifiableMap(map);
+    nativeMethods = Collections.unmodifiableMap(map);
   }
 
   public boolean enabled = false;

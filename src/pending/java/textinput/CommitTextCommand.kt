@@ -1,6 +1,6 @@
 package textinput
 
-import editing.EditingBuffer
+import androidx.compose.ui.text.input.EditingBuffer
 import text.AnnotatedText
 
 class CommitTextCommand(

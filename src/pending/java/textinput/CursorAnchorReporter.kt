@@ -8,7 +8,8 @@ import graphics.MatrixConversions
 import graphics.MatrixValues
 import account.VideoOwnerState
 import positioning.PositionCalculator
-import text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.TextFieldValue
 
 class CursorAnchorReporter(
     val platform: PositionCalculator,

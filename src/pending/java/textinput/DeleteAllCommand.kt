@@ -1,6 +1,6 @@
 package textinput
 
-import editing.EditingBuffer
+import androidx.compose.ui.text.input.EditingBuffer
 
 /**
  * Replaces the whole content with an empty string. All instances are equal.

@@ -1,6 +1,6 @@
 package textinput
 
-import editing.EditingBuffer
+import androidx.compose.ui.text.input.EditingBuffer
 
 /**
  * Clears the composition range and leaves the text as it is.

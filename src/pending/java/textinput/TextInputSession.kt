@@ -11,11 +11,12 @@ import positioning.PositionCalculator
 import app.args.TaskRunnable
 import scheduling.ChoreographerExecutor
 import text.AnnotationTags
-import text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 import ui.common.UiUtils
 import vectors.EditCommandQueue
 import java.lang.ref.WeakReference
 import java.util.ArrayList
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Keyboard commands are queued and run later by a runnable on the Choreographer executor, not at
@@ -93,7 +94,7 @@ class TextInputSession(
         // This must be computed before textFieldValue is overwritten, because it compares against
         // the stored value.
         val selectionChanged =
-            !(AnnotationTags.areEqual(textFieldValue.selection, newValue.selection) && textFieldValue.composition == newValue.composition)
+            !(kotlin.jvm.internal.Intrinsics.areEqual(textFieldValue.selection, newValue.selection) && textFieldValue.composition == newValue.composition)
         textFieldValue = newValue
         for (i in listeners.indices) {
             val session = listeners[i].get()
@@ -129,7 +130,7 @@ class TextInputSession(
             // entirely. Other changes are pushed to the listeners.
             if (oldValue != null &&
                 (oldValue.text.text != newValue.text.text ||
-                    (AnnotationTags.areEqual(oldValue.selection, newValue.selection) && oldValue.composition != newValue.composition))
+                    (kotlin.jvm.internal.Intrinsics.areEqual(oldValue.selection, newValue.selection) && oldValue.composition != newValue.composition))
             ) {
                 val host = inputMethodHost
                 host.inputMethodManager.value.restartInput(host.view)

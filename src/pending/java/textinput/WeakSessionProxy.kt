@@ -1,5 +1,7 @@
 package textinput
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 class WeakSessionProxy(
     val sessionRef: SessionHolder,
     val session: TextInputService,

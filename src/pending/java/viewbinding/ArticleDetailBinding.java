@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.listeners.DuckCard;
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.cards.title.DuckCardTitle;
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
@@ -18,7 +18,7 @@ import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
 /**
  * Groups fourteen views; every reference is final and assigned exactly once, in the constructor.
  */
-public final class ArticleDetailBinding implements a_2 {
+public final class ArticleDetailBinding implements ViewBinding {
 
     public final DuckCard header;
     public final DuckTextView summary;

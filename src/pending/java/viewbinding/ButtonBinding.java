@@ -2,12 +2,12 @@ package viewbinding;
 
 import android.widget.Button;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one Button; the final field is assigned only here.
  */
-public final class ButtonBinding implements a_2 {
+public final class ButtonBinding implements ViewBinding {
 
     public final Button button;
 

@@ -3,10 +3,10 @@ package viewbinding;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ButtonImageTextBinding implements a_2 {
+public final class ButtonImageTextBinding implements ViewBinding {
 
     public final Button button;
 

@@ -3,12 +3,12 @@ package viewbinding;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A button and a progress bar held together; both are fixed at construction.
  */
-public final class ButtonProgressBinding implements a_2 {
+public final class ButtonProgressBinding implements ViewBinding {
 
     public final Button button;
 

@@ -2,13 +2,13 @@ package viewbinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * Pairs a layout with a caption view; both references are fixed once constructed.
  */
-public final class CaptionBinding implements a_2 {
+public final class CaptionBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -2,7 +2,7 @@ package viewbinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.RippleShapeableImageView;
 import nl.garnolin.donaldduck.components.cards.title.DuckCardTitle;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Stores four views once; every field is final and no argument is checked for null.
  */
-public final class CardTitleShimmerBinding implements a_2 {
+public final class CardTitleShimmerBinding implements ViewBinding {
 
     public final DuckTextView text;
     public final RippleShapeableImageView image;

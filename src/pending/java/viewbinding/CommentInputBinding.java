@@ -2,14 +2,14 @@ package viewbinding;
 
 import android.widget.EditText;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.RippleShapeableImageView;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * Holds four views; the final fields are never rebound after construction.
  */
-public final class CommentInputBinding implements a_2 {
+public final class CommentInputBinding implements ViewBinding {
 
     public final RippleShapeableImageView image;
 

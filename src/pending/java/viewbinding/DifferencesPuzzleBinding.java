@@ -2,11 +2,11 @@ package viewbinding;
 
 import android.widget.ImageButton;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.DuckViewPager;
 import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
 
-public final class DifferencesPuzzleBinding implements a_2 {
+public final class DifferencesPuzzleBinding implements ViewBinding {
 
     public final DuckDifferencesImageView differencesImage;
 

@@ -2,14 +2,14 @@ package viewbinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.cards.title.DuckCardTitle;
 import nl.garnolin.donaldduck.components.carousel.DuckEmptyCarouselView;
 
 /**
  * Holds three views of distinct types; all are final and set only in the constructor.
  */
-public final class EmptyCarouselBinding implements a_2 {
+public final class EmptyCarouselBinding implements ViewBinding {
 
     public final DuckEmptyCarouselView carousel;
     public final DuckCardTitle cardTitle;

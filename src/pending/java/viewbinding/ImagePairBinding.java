@@ -2,9 +2,9 @@ package viewbinding;
 
 import android.widget.ImageView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImagePairBinding implements a_2 {
+public final class ImagePairBinding implements ViewBinding {
 
     public final ImageView primaryImage;
 

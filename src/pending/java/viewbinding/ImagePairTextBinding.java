@@ -2,10 +2,10 @@ package viewbinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ImagePairTextBinding implements a_2 {
+public final class ImagePairTextBinding implements ViewBinding {
 
     public final ShapeableImageView primaryImage;
 

@@ -2,10 +2,10 @@ package viewbinding;
 
 import android.widget.ImageView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ImageTwoTextBinding implements a_2 {
+public final class ImageTwoTextBinding implements ViewBinding {
 
     public final ImageView image;
 

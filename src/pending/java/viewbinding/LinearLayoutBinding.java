@@ -2,12 +2,12 @@ package viewbinding;
 
 import android.widget.LinearLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root LinearLayout, assigned once in the constructor.
  */
-public final class LinearLayoutBinding implements a_2 {
+public final class LinearLayoutBinding implements ViewBinding {
 
     public final LinearLayout root;
 

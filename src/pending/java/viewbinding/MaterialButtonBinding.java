@@ -2,12 +2,12 @@ package viewbinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one MaterialButton, fixed once the binding is constructed.
  */
-public final class MaterialButtonBinding implements a_2 {
+public final class MaterialButtonBinding implements ViewBinding {
 
     public final MaterialButton button;
 

@@ -1,9 +1,9 @@
 package viewbinding;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView;
 
-public final class OverlayPairBinding implements a_2 {
+public final class OverlayPairBinding implements ViewBinding {
 
 
     public final InternalDuckOverlayView primaryOverlay;

@@ -2,12 +2,12 @@ package viewbinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.DuckOverviewCard;
 import nl.garnolin.donaldduck.components.reading.ReadingProgressBar;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class OverviewCardBinding implements a_2 {
+public final class OverviewCardBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -2,12 +2,12 @@ package viewbinding;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ViewPager2; the reference is fixed at construction.
  */
-public final class PagerBinding implements a_2 {
+public final class PagerBinding implements ViewBinding {
 
     public final ViewPager2 pager;
 

@@ -2,11 +2,11 @@ package viewbinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.reading.ReadingProgressBar;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ReadingProgressBinding implements a_2 {
+public final class ReadingProgressBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

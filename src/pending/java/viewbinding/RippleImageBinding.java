@@ -2,14 +2,14 @@ package viewbinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.RippleShapeableImageView;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * Layout, image and text references, each stored as passed and never replaced afterwards.
  */
-public final class RippleImageBinding implements a_2 {
+public final class RippleImageBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

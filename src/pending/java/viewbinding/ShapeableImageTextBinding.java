@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * Three final view references set in the constructor; none is checked for null here.
  */
-public final class ShapeableImageTextBinding implements a_2 {
+public final class ShapeableImageTextBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

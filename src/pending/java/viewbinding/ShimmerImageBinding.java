@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image and a shimmer container; both references are final after construction.
  */
-public final class ShimmerImageBinding implements a_2 {
+public final class ShimmerImageBinding implements ViewBinding {
 
     public final ImageView image;
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard;
 
-public final class SudokuBoardBinding implements a_2 {
+public final class SudokuBoardBinding implements ViewBinding {
 
     public final InternalSuduckuBoard board;
 

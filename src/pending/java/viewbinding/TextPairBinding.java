@@ -1,9 +1,9 @@
 package viewbinding;
 
-import m9.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
     public final DuckTextView primaryText;
     public final DuckTextView secondaryText;
 

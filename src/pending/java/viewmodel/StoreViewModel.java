@@ -1,10 +1,10 @@
 package viewmodel;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 import arrays.SparseObjectArray;
 
-public class StoreViewModel extends c1_2 {
+public class StoreViewModel extends ViewModel {
     /**
      * A single shared factory, since every instance it builds is identical.
      */

@@ -1,10 +1,10 @@
 package viewmodel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewModelFactories {
-    public static OwnerStoreManager create(w_2 owner) {
+    public static OwnerStoreManager create(LifecycleOwner owner) {
         // The owner must also implement ViewModelStoreOwner, or this cast throws
         // ClassCastException.
         return new OwnerStoreManager(owner, ((ViewModelStoreOwner) owner).getViewModelStore());

@@ -1,7 +1,7 @@
 package viewmodel;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import creation.StoreOwner;
 
@@ -9,20 +9,20 @@ import factorysupport.FactoryDefaults;
 
 import reflection.KClassRef;
 
-public final class ViewModelFactory implements e1_2 {
+public final class ViewModelFactory implements Factory {
     @Override
-    public final c1_2 a(Class cls) {
+    public final ViewModel a(Class cls) {
         return new StoreViewModel();
     }
 
     @Override
-    public final c1_2 b(Class cls, StoreOwner extras) {
+    public final ViewModel b(Class cls, StoreOwner extras) {
         // Extras are ignored; creation is the same as without them.
         return a(cls);
     }
 
     @Override
-    public final c1_2 c(KClassRef kClassRef, StoreOwner extras) {
+    public final ViewModel c(KClassRef kClassRef, StoreOwner extras) {
         return FactoryDefaults.create(this, kClassRef, extras);
     }
 }

@@ -1,7 +1,7 @@
 package x60;
 
-import bp.k;
-import lo.b0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem;
 
 /**
@@ -9,10 +9,10 @@ import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem;
  * happens.
  */
 public final class ZenmeLinItemAction
-    implements bp.a_2
+    implements kotlin.jvm.functions.Function0
 {
 
-    public ZenmeLinItemAction(k composablefunction1, ZenmeLinItem comicfilteritem, int i)
+    public ZenmeLinItemAction(Function1 composablefunction1, ZenmeLinItem comicfilteritem, int i)
     {
         tag = i;
         onAction = composablefunction1;
@@ -25,15 +25,15 @@ public final class ZenmeLinItemAction
         switch(tag)
         {
         case 0:
-            onAction.c(item);
-            return b0_2.a;
+            onAction.invoke(item);
+            return Unit.INSTANCE;
         default:
-            onAction.c(item);
-            return b0_2.a;
+            onAction.invoke(item);
+            return Unit.INSTANCE;
         }
     }
 
     public final ZenmeLinItem item;
-    public final k onAction;
+    public final Function1 onAction;
     public final int tag;
 }

@@ -1,14 +1,14 @@
 package x60;
 
-import bp.k;
+import kotlin.jvm.functions.Function1;
 import bp.p_2;
 import gw.Style;
 import app.theme4.ItemContent;
 import app.state.m_2;
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.w0_2;
 import kw.ComicLabel;
-import lo.b0_2;
+import kotlin.Unit;
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem;
 import app.profile.ui.BadgeRow;
 import app.profile.ui.BadgeSimple;
@@ -24,7 +24,7 @@ public final class ZenmeLinItemContent
     implements p_2
 {
 
-    public ZenmeLinItemContent(List list, ItemShape itemshape, k composablefunction1)
+    public ZenmeLinItemContent(List list, ItemShape itemshape, Function1 composablefunction1)
     {
         items = list;
         style = itemshape;
@@ -36,7 +36,7 @@ public final class ZenmeLinItemContent
     {
         j0.k scope = (j0.k)obj;
         int i = ((Number)obj1).intValue();
-        r_2 composer = (r_2)obj2;
+        Composer composer = (Composer)obj2;
         int changed = ((Number)obj3).intValue();
         int j;
         // Each argument has a slot of change bits. When the caller has not set the slot, it is
@@ -46,21 +46,21 @@ public final class ZenmeLinItemContent
         else
             j = changed;
         if((changed & 0x30) == 0)
-            j |= composer.d(i) ? 32 : 16;
+            j |= composer.changed(i) ? 32 : 16;
         // When bit 0 is clear and no tracked argument changed, the body is skipped and Q() moves
         // past it.
         if(composer.N(j & 1, (j & 0x93) != 146))
         {
             // i must be a valid index into items, or List.get throws.
             ZenmeLinItem item = (ZenmeLinItem)items.get(i);
-            composer.W(-706950809);
+            composer.startReplaceGroup(-706950809);
             ItemShape currentStyle = style;
             ItemShape circle = ItemShape.CIRCLE;
             w0_2 empty = m_2.a;
-            k onClick = onItemClick;
+            Function1 onClick = onItemClick;
             if(currentStyle == circle)
             {
-                composer.W(-706941541);
+                composer.startReplaceGroup(-706941541);
                 Style image = new Style(12, item.getImageUrl(), item.getName());
                 String name = item.getName();
                 ComicLabel label = new ComicLabel(image, name);
@@ -69,43 +69,43 @@ public final class ZenmeLinItemContent
                 // slot still holds the empty marker. Otherwise the same instance is reused across
                 // recompositions.
                 boolean flag = composer.f(onClick) | composer.h(item);
-                Object action = composer.K();
+                Object action = composer.rememberedValue();
                 if(flag || action == empty)
                 {
                     action = new ZenmeLinItemAction(onClick, item, 0);
-                    composer.h0(action);
+                    composer.updateRememberedValue(action);
                 }
-                BadgeRow.show(null, content, (bp.a_2)action, item.isFollowing(), null, composer, 64, 17);
+                BadgeRow.show(null, content, (kotlin.jvm.functions.Function0)action, item.isFollowing(), null, composer, 64, 17);
                 // Closes the branch group opened with W just above. Every W needs a matching
                 // p(false), or the group structure goes out of step.
                 composer.p(false);
             } else
             {
-                composer.W(-706344419);
+                composer.startReplaceGroup(-706344419);
                 Style image = new Style(12, item.getImageUrl(), item.getName());
                 String name = item.getName();
                 ComicLabel label = new ComicLabel(image, name);
                 ItemContent content = new ItemContent(label);
                 boolean flag = composer.f(onClick) | composer.h(item);
-                Object action = composer.K();
+                Object action = composer.rememberedValue();
                 if(flag || action == empty)
                 {
                     action = new ZenmeLinItemAction(onClick, item, 1);
-                    composer.h0(action);
+                    composer.updateRememberedValue(action);
                 }
-                BadgeSimple.show(null, content, (bp.a_2)action, null, composer, 64, 9);
+                BadgeSimple.show(null, content, (kotlin.jvm.functions.Function0)action, null, composer, 64, 9);
                 composer.p(false);
             }
             // Closes the outer group opened at the start of the body.
             composer.p(false);
         } else
         {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final List items;
-    public final k onItemClick;
+    public final Function1 onItemClick;
     public final ItemShape style;
 }

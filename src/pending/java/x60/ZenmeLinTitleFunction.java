@@ -5,7 +5,7 @@ import analytics2.Screen;
 import analytics2.ScreenType;
 import personalized.ProfileTitleHolder;
 import kotlin.NoWhenBranchMatchedException;
-import lo.b0_2;
+import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
 
 /**
@@ -13,7 +13,7 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
  * other tag returns the owner's hash code.
  */
 public final class ZenmeLinTitleFunction
-    implements bp.a_2
+    implements kotlin.jvm.functions.Function0
 {
 
     public ZenmeLinTitleFunction(DeveloperContinuation instance, int i)
@@ -58,7 +58,7 @@ public final class ZenmeLinTitleFunction
                 // The screen is reported as a section under the combined name, with null as the
                 // third argument.
                 analyticstracker.trackScreen(new Screen(s2, ScreenType.SECTION, null));
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         default:
             return owner.hashCode();

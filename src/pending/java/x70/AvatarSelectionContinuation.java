@@ -1,17 +1,18 @@
 package x70;
 
-import app.auth2.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.content2.CollectorWrapper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of repository.e between suspensions. The fields keep its values while it is
  * suspended.
  */
 public final class AvatarSelectionContinuation
-    extends so.c_2
+    extends ContinuationImpl
 {
 
-    public AvatarSelectionContinuation(CollectorWrapper collectorwrapper, qo.c_2 continuation)
+    public AvatarSelectionContinuation(CollectorWrapper collectorwrapper, kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         repository = collectorwrapper;
@@ -29,7 +30,7 @@ public final class AvatarSelectionContinuation
 
     public Object result;
     public int label;
-    public i_2 state;
+    public FlowCollector state;
     public int intState;
     public final CollectorWrapper repository;
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.forceupdate.TitleContent;
-import bp.k;
+import kotlin.jvm.functions.Function1;
 import app.forceupdate.ForceUpdateLambda;
 import app.privovan.result.Result;
 import app.compose.wrappers.DispatchLambda;
 import app.dispatch7.c0_2;
 import app.dispatch7.e0_2;
 import app.state.m_2;
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.v1_2;
 import app.state.w0_2;
 import app.state.w2;
@@ -25,11 +25,11 @@ import app.compose.screens.ActionInvoker;
  * Avatar picker screen. The route reads the view model, and the content draws the scaffold.
  */
 public abstract class AvatarSelectionScreen {
-    public static final void showAvatarSelectionContent(bp.a_2 onNavigateBack, Result errorState,
-                                                        k onSelectAvatar,
-                                                        bp.a_2 onRetry, String truncationMarker,
-                                                        r_2 composer, int changed) {
-        composer.Y(350253587);
+    public static final void showAvatarSelectionContent(kotlin.jvm.functions.Function0 onNavigateBack, Result errorState,
+                                                        Function1 onSelectAvatar,
+                                                        kotlin.jvm.functions.Function0 onRetry, String truncationMarker,
+                                                        Composer composer, int changed) {
+        composer.startRestartGroup(350253587);
         // Five parameters get three change bits each, at 4/2, 32/16, 256/128, 2048/1024 and
         // 16384/8192. The set value is "changed" and the clear one is "same".
         int changed2 = changed | (composer.h(onNavigateBack) ? 4 : 2) | (composer.h(errorState) ? 32 : 16)
@@ -45,53 +45,53 @@ public abstract class AvatarSelectionScreen {
                     r1.d_2.e(-397772863, new ForceUpdateLambda(errorState, c, onSelectAvatar, onRetry, 2), composer),
                     composer, changed2 << 15 & 0x70000 | 0x6000000, 48, 1759);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // When there is a restart scope, recomposition calls this function again with the same
         // arguments and the caller's original changed value.
-        v1_2 r = composer.r();
+        v1_2 r = composer.endRestartGroup();
         if (r != null) {
             r.d = new DispatchLambda(onNavigateBack, errorState, onSelectAvatar, onRetry, truncationMarker, changed);
         }
     }
 
-    public static final void showAvatarSelectionRoute(AvatarSelectionViewModel viewModel, r_2 composer, int changed) {
-        composer.Y(-1897339292);
+    public static final void showAvatarSelectionRoute(AvatarSelectionViewModel viewModel, Composer composer, int changed) {
+        composer.startRestartGroup(-1897339292);
         int changed2 = (composer.h(viewModel) ? 4 : 2) | changed;
         if (composer.N(changed2 & 1, (changed2 & 3) != 2)) {
-            composer.S();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.q();
+            composer.endDefaults();
             w2 observedState = r5.a_2.c(viewModel.imagesFeature, composer);
             boolean h = composer.h(viewModel);
-            Object anonymousClass1 = composer.K();
+            Object anonymousClass1 = composer.rememberedValue();
             w0_2 colorScheme = m_2.a;
             // Callbacks are recreated only when the view model changes or the slot is still empty.
             // The content then gets the same instances and can skip.
             if (h || anonymousClass1 == colorScheme) {
                 ActionInvoker actionInvoker_1 = new ActionInvoker(0, viewModel, AvatarSelectionViewModel.class, "onStart", "onStart()V", 0, 9);
-                composer.h0(actionInvoker_1);
+                composer.updateRememberedValue(actionInvoker_1);
                 anonymousClass1 = actionInvoker_1;
             }
-            bp.a_2 onStart = (bp.a_2) (ip.g_2) anonymousClass1;
+            kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) (ip.g_2) anonymousClass1;
             Result result = ((AvatarSelectionState) observedState.getValue()).avatars;
             boolean h2 = composer.h(viewModel);
-            Object anonymousClass2 = composer.K();
+            Object anonymousClass2 = composer.rememberedValue();
             if (h2 || anonymousClass2 == colorScheme) {
                 SwitchedFunctionAdapter suspendSwitchedFunctionAdapter = new SwitchedFunctionAdapter(1, viewModel, AvatarSelectionViewModel.class, "onItemClick",
                         "onItemClick(Lnl/garnolin/donaldduck/presentation/profile/detail/avatar/model/AvatarViewItem;)V",
                         0, 17);
-                composer.h0(suspendSwitchedFunctionAdapter);
+                composer.updateRememberedValue(suspendSwitchedFunctionAdapter);
                 anonymousClass2 = suspendSwitchedFunctionAdapter;
             }
-            k onItemClick = (k) (ip.g_2) anonymousClass2;
+            Function1 onItemClick = (Function1) (ip.g_2) anonymousClass2;
             boolean h3 = composer.h(viewModel);
-            Object anonymousClass3 = composer.K();
+            Object anonymousClass3 = composer.rememberedValue();
             if (h3 || anonymousClass3 == colorScheme) {
                 anonymousClass3 = new ActionInvoker(0, viewModel, AvatarSelectionViewModel.class, "onRetryAvatarsClick", "onRetryAvatarsClick()V", 0, 10);
-                composer.h0(anonymousClass3);
+                composer.updateRememberedValue(anonymousClass3);
             }
             // Passing 0 makes the content compute every change bit itself. The title is resolved
             // against the current Context on each recomposition.
@@ -99,15 +99,15 @@ public abstract class AvatarSelectionScreen {
                     onStart,
                     result,
                     onItemClick,
-                    (bp.a_2) (ip.g_2) anonymousClass3,
-                    ((AvatarSelectionState) observedState.getValue()).title.resolve((Context) composer.j(AndroidCompositionLocals_androidKt.b)),
+                    (kotlin.jvm.functions.Function0) (ip.g_2) anonymousClass3,
+                    ((AvatarSelectionState) observedState.getValue()).title.resolve((Context) composer.consume(AndroidCompositionLocals_androidKt.b)),
                     composer,
                     0
             );
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        v1_2 r2 = composer.r();
+        v1_2 r2 = composer.endRestartGroup();
         if (r2 != null) {
             // Restarts this route with the same view model and change bits.
             r2.d = new UiCallback(changed, 18, viewModel);

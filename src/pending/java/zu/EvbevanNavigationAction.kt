@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 class EvbevanNavigationAction(
     val evbevanView: DuckEvbevanView,
     val index: Int
-) : bp.a_2 {
+) : kotlin.jvm.functions.Function0 {
 
     override fun invoke() {
         when (index) {

@@ -1,14 +1,15 @@
 package achievements.sending;
 
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EventRequestContinuation extends so.c_2 {
+public final class EventRequestContinuation extends ContinuationImpl {
     public final EventUploader owner;
     public Object result;
     public int labelState;
     public EventRequest request;
 
-    public EventRequestContinuation(EventUploader eventUploader, so.c_2 completion) {
+    public EventRequestContinuation(EventUploader eventUploader, kotlin.coroutines.Continuation completion) {
         this.owner = eventUploader;
         super(completion);
     }

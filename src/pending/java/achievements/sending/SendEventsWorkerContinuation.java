@@ -1,13 +1,14 @@
 package achievements.sending;
 
 import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SendEventsWorkerContinuation extends so.c_2 {
+public final class SendEventsWorkerContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SendEventsWorker worker;
 
-    public SendEventsWorkerContinuation(SendEventsWorker worker, so.c_2 completion) {
+    public SendEventsWorkerContinuation(SendEventsWorker worker, kotlin.coroutines.Continuation completion) {
         this.worker = worker;
         super(completion);
     }

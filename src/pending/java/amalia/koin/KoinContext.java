@@ -2,7 +2,7 @@ package amalia.koin;
 
 import app.flags.TaggedProvider;
 import app.holder.Holder;
-import app.holder.KoinApplication;
+import org.koin.core.KoinApplication;
 
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException;
 

@@ -2,12 +2,12 @@ package analytics.result
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle.State
 import app.analytics2.ByteChannelHolder
 import app.analytics2.EmptyMap
 import app.navigation.args.BirthdayNotificationHelper
 import app.navigation.args.DownloadRequest
-import app.navigation.args.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import com.google.android.gms.internal.measurement.g7_2
 import com.google.android.gms.internal.measurement.i7_2
 import installer.ProfileInstallListener
@@ -101,7 +101,7 @@ class ProfileInstallerCallback(@JvmField val kind: Int) : ByteChannelHolder, Pro
             context: NavigationContext?,
             destination: DownloadRequest,
             args: Bundle?,
-            hostLifecycleState: p_2,
+            hostLifecycleState: State,
             viewModelStoreProvider: BirthdayNotificationHelper?
         ): NavBackStackEntry {
             // A fresh random id keeps two entries distinct even when they are built from the same

@@ -7,7 +7,6 @@ import java.util.Date
 import q0.i1_2
 import q0.m0_2
 import q0.p1_2
-import app.database3.j_2
 import app.compose3.b1_2
 import app.compose3.c1_2
 
@@ -56,24 +55,24 @@ internal class AchievementQuery2 : (Any?) -> Any? {
                     statement.e(2, id.toLong())
                     // Columns are found by name rather than by position, so the column order of
                     // SELECT * does not matter.
-                    val columnIdIndex = j_2.Z(statement, "internal_id")
-                    val columnIdIndex2 = j_2.Z(statement, "profile_id")
-                    val columnIdIndex3 = j_2.Z(statement, "id")
-                    val columnIdIndex4 = j_2.Z(statement, "parent_id")
-                    val columnIdIndex5 = j_2.Z(statement, "title")
-                    val columnIdIndex6 = j_2.Z(statement, "description")
-                    val columnIdIndex7 = j_2.Z(statement, "progress")
-                    val columnIdIndex8 = j_2.Z(statement, "children")
-                    val columnIdIndex9 = j_2.Z(statement, "images")
-                    val columnIdIndex10 = j_2.Z(statement, "configuration")
-                    val columnIdIndex11 = j_2.Z(statement, "achieved_date")
-                    val columnIdIndex12 = j_2.Z(statement, "rules")
-                    val columnIdIndex13 = j_2.Z(statement, "type")
-                    val columnIdIndex14 = j_2.Z(statement, "notification_text")
-                    val columnIdIndex15 = j_2.Z(statement, "top_left_x")
-                    val columnIdIndex16 = j_2.Z(statement, "top_left_y")
-                    val columnIdIndex17 = j_2.Z(statement, "bottom_right_x")
-                    val columnIdIndex18 = j_2.Z(statement, "bottom_right_y")
+                    val columnIdIndex = androidx.room.util.getColumnIndexOrThrow(statement, "internal_id")
+                    val columnIdIndex2 = androidx.room.util.getColumnIndexOrThrow(statement, "profile_id")
+                    val columnIdIndex3 = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val columnIdIndex4 = androidx.room.util.getColumnIndexOrThrow(statement, "parent_id")
+                    val columnIdIndex5 = androidx.room.util.getColumnIndexOrThrow(statement, "title")
+                    val columnIdIndex6 = androidx.room.util.getColumnIndexOrThrow(statement, "description")
+                    val columnIdIndex7 = androidx.room.util.getColumnIndexOrThrow(statement, "progress")
+                    val columnIdIndex8 = androidx.room.util.getColumnIndexOrThrow(statement, "children")
+                    val columnIdIndex9 = androidx.room.util.getColumnIndexOrThrow(statement, "images")
+                    val columnIdIndex10 = androidx.room.util.getColumnIndexOrThrow(statement, "configuration")
+                    val columnIdIndex11 = androidx.room.util.getColumnIndexOrThrow(statement, "achieved_date")
+                    val columnIdIndex12 = androidx.room.util.getColumnIndexOrThrow(statement, "rules")
+                    val columnIdIndex13 = androidx.room.util.getColumnIndexOrThrow(statement, "type")
+                    val columnIdIndex14 = androidx.room.util.getColumnIndexOrThrow(statement, "notification_text")
+                    val columnIdIndex15 = androidx.room.util.getColumnIndexOrThrow(statement, "top_left_x")
+                    val columnIdIndex16 = androidx.room.util.getColumnIndexOrThrow(statement, "top_left_y")
+                    val columnIdIndex17 = androidx.room.util.getColumnIndexOrThrow(statement, "bottom_right_x")
+                    val columnIdIndex18 = androidx.room.util.getColumnIndexOrThrow(statement, "bottom_right_y")
                     // At most one entity is built and there is no loop, so any further matching
                     // rows are ignored. With no matching row the result is null.
                     val result = if (statement.x0()) {

@@ -21,7 +21,7 @@ import app.flow2.l_2
 import e6.y_2
 import g5.b_2
 import g5.e_2
-import `is`.d1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.state.b1_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -133,7 +133,7 @@ class MappedFlowCollector(
             // Publishes the source combined with the holder's settings, or null without a source.
             7 -> {
                 val source = value as SourceModel?
-                val state = target as d1_2
+                val state = target as MutableStateFlow
                 val holder = extra as SourceStateHolder
                 var model: SourceUiModel? = null
                 // A null source publishes null, replacing any earlier model.

@@ -3,7 +3,7 @@ package app.achievements3
 import actions.ClickAction
 import android.app.Activity
 import android.os.Trace
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.media.ImageRequestBuilder
 import callbacks.ResultCallback
 import images.ImageLoaders
@@ -45,7 +45,7 @@ class ActionRunnable : Runnable {
                 // In mode 1, value holds the action, callback the repo and payload the result
                 // callback.
                 val action = this.value as ClickAction<*>
-                val repo = this.callback as h0_2<Any>
+                val repo = this.callback as MutableLiveData<Any>
                 val callback = this.payload as ResultCallback<Any>
                 // Tracing is read once, so begin and end stay paired even if tracing changes while
                 // the action runs.
@@ -91,7 +91,7 @@ class ActionRunnable : Runnable {
         repository: ResultFactory,
         traceTag: String,
         action: ClickAction<*>,
-        repo: h0_2<Any>,
+        repo: MutableLiveData<Any>,
         callback: ResultCallback<Any>
     ) {
         this.mode = 1

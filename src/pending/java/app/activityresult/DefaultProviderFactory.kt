@@ -1,7 +1,7 @@
 package app.activityresult
 
 import be.pellatix.tracking.model.CastObject
-import bi0.i0_2
+import okhttp3.Request.Builder
 import com.google.android.gms.internal.measurement.j5_2
 import ea0.h_2
 import app.state.c0_2
@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.KotlinNothingValueException
-import lo.b0_2
+import kotlin.Unit
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
@@ -25,10 +25,10 @@ import ws.w_2
 /**
  * Each kind selects one default value or provider. Kinds 29 and above fall through to v_2.b.
  */
-class DefaultProviderFactory(val kind: Int) : bp.a_2 {
+class DefaultProviderFactory(val kind: Int) : kotlin.jvm.functions.Function0 {
 
     /**
-     * The source is ignored; kind 17 always returns b0_2.a.
+     * The source is ignored; kind 17 always returns Unit.
      */
     constructor(source: s8.l_2) : this(17)
 
@@ -91,7 +91,7 @@ class DefaultProviderFactory(val kind: Int) : bp.a_2 {
             }
 
             10 -> {
-                return i0_2()
+                return Builder()
             }
 
             11 -> {
@@ -123,7 +123,7 @@ class DefaultProviderFactory(val kind: Int) : bp.a_2 {
             }
 
             17 -> {
-                return b0_2.a
+                return Unit
             }
 
             18 -> {
@@ -131,7 +131,7 @@ class DefaultProviderFactory(val kind: Int) : bp.a_2 {
             }
 
             19 -> {
-                return b0_2.a
+                return Unit
             }
 
             20 -> {

@@ -24,7 +24,6 @@ import function.ValueHandler
 import handlers.CarouselItemSelectedListener
 import handlers.CollectionCallback
 import imagerequest.PictureRequestBuilder
-import imagerequest.PictureRequests
 import imaging.DefaultPictureLoader
 import imaging.PictureLoaders
 import itemstate.Downloading
@@ -53,15 +52,16 @@ import profile.ProfileTitleItem
 import profile.ProfileViewItem
 import app.profile3.SettingsDiffCallback
 import recycler.DiffListAdapter
-import recycler.ItemViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import text.EmptyText
-import viewlookup.ViewLookup
+import coil3.request.fallback
+import coil3.request.target
 
 /**
  * Serves two screens from one class. The constructor sets `variant`, which fixes the diff
  * callback, the view types, the holders and the bind logic for the adapter's whole life.
  */
-class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
+class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
     // 0: collection tab items, 1: profile items
     val variant: Int
     val handleItem: Callback
@@ -116,7 +116,7 @@ class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (variant) {
             0 -> {
                 when (val element = getItem(position) as ListItem) {
@@ -186,16 +186,16 @@ class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
                             val loader = PictureLoaders.get(imageView.context)
                             val builder = PictureRequestBuilder(imageView.context)
                             builder.data = file
-                            PictureRequests.target(builder, imageView)
-                            PictureRequests.fallback(builder, R.drawable.thumbnail_fallback_image)
+                            builder.target(imageView)
+                            builder.fallback(R.drawable.thumbnail_fallback_image)
                             val request = builder.build()
                             (loader as DefaultPictureLoader).enqueue(request)
                         } else {
                             val loader = PictureLoaders.get(imageView.context)
                             val builder = PictureRequestBuilder(imageView.context)
                             builder.data = imageUrl
-                            PictureRequests.target(builder, imageView)
-                            PictureRequests.fallback(builder, R.drawable.thumbnail_fallback_image)
+                            builder.target(imageView)
+                            builder.fallback(R.drawable.thumbnail_fallback_image)
                             val request = builder.build()
                             (loader as DefaultPictureLoader).enqueue(request)
                         }
@@ -255,7 +255,7 @@ class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (variant == 0) {
             if (viewType == 0) {
                 val view = LayoutInflater.from(parent.context)
@@ -266,37 +266,37 @@ class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
                 var missingId = R.id.buttons_container
                 // Any failed lookup leaves run early and falls through to that throw.
                 run {
-                    if ((ViewLookup.findChildViewById(view, missingId) as LinearLayout?) == null) return@run
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as LinearLayout?) == null) return@run
                     val root = view as ConstraintLayout
                     missingId = R.id.download_button
                     val downloadButton =
-                        ViewLookup.findChildViewById(view, missingId) as MiniDownloadButton? ?: return@run
+                        androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as MiniDownloadButton? ?: return@run
                     missingId = R.id.expiration_label
                     val expirationLabel =
-                        ViewLookup.findChildViewById(view, missingId) as DuckTextView? ?: return@run
+                        androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as DuckTextView? ?: return@run
                     missingId = R.id.favourite_button
                     val favouriteButton =
-                        ViewLookup.findChildViewById(view, missingId) as MiniFavouritesButton? ?: return@run
+                        androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as MiniFavouritesButton? ?: return@run
                     missingId = R.id.image_view
                     val imageView =
-                        ViewLookup.findChildViewById(view, missingId) as ShapeableImageView? ?: return@run
+                        androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as ShapeableImageView? ?: return@run
                     missingId = R.id.page_count
-                    val pageCountView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+                    val pageCountView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) ?: return@run
                     // Children of page_count are tracked in missingPageId instead, so a miss
                     // inside it names the nested id.
                     var missingPageId = R.id.pages_image
-                    if ((ViewLookup.findChildViewById(pageCountView, missingPageId) as ImageView?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById(pageCountView, missingPageId) as ImageView?) != null) {
                         missingPageId = R.id.pages_view
-                        val pagesView = ViewLookup.findChildViewById(pageCountView, missingPageId) as DuckTextView?
+                        val pagesView = androidx.viewbinding.ViewBindings.findChildViewById(pageCountView, missingPageId) as DuckTextView?
                         if (pagesView != null) {
                             pageCountView as ConstraintLayout
                             val pageCount = PageCountBinding(pagesView)
                             missingId = R.id.progress
                             val progress =
-                                ViewLookup.findChildViewById(view, missingId) as ReadingProgressBar? ?: return@run
+                                androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as ReadingProgressBar? ?: return@run
                             missingId = R.id.title_view
                             val title =
-                                ViewLookup.findChildViewById(view, missingId) as DuckTextView? ?: return@run
+                                androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as DuckTextView? ?: return@run
                             val binding = ItemCollectionTabBinding(
                                 root,
                                 downloadButton,
@@ -330,7 +330,7 @@ class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
         }
 
         val layoutInflater = LayoutInflater.from(parent.context)
-        val holder: ItemViewHolder
+        val holder: ViewHolder
         // Only 0 and 6 are accepted, matching getItemViewType for profile items.
         if (viewType != 0) {
             if (viewType != 6) {
@@ -355,7 +355,7 @@ class CollectionAdapter : DiffListAdapter<Any, ItemViewHolder> {
      * Clears a collection row's text and image before reuse, so it doesn't show the previous item
      * while a new image loads. Profile holders are left as they are.
      */
-    override fun onViewRecycled(holder: ItemViewHolder) {
+    override fun onViewRecycled(holder: ViewHolder) {
         when (variant) {
             0 -> {
                 (holder as? ListenerHolder)?.item?.also { item ->

@@ -8,7 +8,6 @@ import function.ValueHandler
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.R
-import viewlookup.ViewLookup
 
 /**
  * A function reference to FragmentCollectionTabBinding.bind that can also be used as a
@@ -27,10 +26,10 @@ class CollectionTabBinder(
         // missingId follows the lookup in progress, no_collection_items_view and then
         // recycler_view, so the exception names the first view that is absent.
         var missingId = R.id.no_collection_items_view
-        val errorView = ViewLookup.findChildViewById(view, missingId) as ErrorView?
+        val errorView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as ErrorView?
         if (errorView != null) {
             missingId = R.id.recycler_view
-            val recyclerView = ViewLookup.findChildViewById(view, missingId) as RecyclerView?
+            val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as RecyclerView?
             if (recyclerView != null) {
                 // The cast only checks that the root is a ConstraintLayout; a different root
                 // throws ClassCastException here.

@@ -3,7 +3,7 @@ package app.analytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope as androidViewModelScope
 import app.collection.Tab
 import app.collection.Type
@@ -39,7 +39,7 @@ internal class CollectionTabViewModel(
 
     val navigationTargets = g0_2<CollectionDestination>(1)
     val messages = g0_2<StringResource>(1)
-    val results = h0_2<ResultOf<*>>()
+    val results = MutableLiveData<ResultOf<*>>()
 
     val loadingState = g0_2<Int>(1)
 

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class DataCollectionTask implements Runnable {
     public final boolean enabled;

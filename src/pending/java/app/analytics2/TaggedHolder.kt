@@ -38,7 +38,7 @@ import retrofit2.HttpException
  * The meaning of target depends on kind; each constructor fixes both, and each method casts target
  * to the type its kind stores.
  */
-public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, pe.e_2, pe.j_2, q8.d_2, a30.b_2, un.y_2 {
+public class TaggedHolder : ke.p0_2, okhttp3.Authenticator, ld.c_2, m6.c_2, retrofit2.Callback, nq.n_2, pe.e_2, pe.j_2, q8.d_2, a30.b_2, un.y_2 {
     // Selects the behaviour of a() and toString().
     @JvmField
     public val kind: Int
@@ -83,7 +83,7 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         target = encodedParametersBuilder
     }
 
-    public constructor(source: s6.k, json: ws.c_2) {
+    public constructor(source: s6.k, json: kotlinx.serialization.json.Json) {
         kind = 26
         target = json
     }
@@ -285,17 +285,17 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         (target as ke.h4_2).v(appId, status, error, body, headers)
     }
 
-    override fun c(call: mj0.e_2, response: mj0.r0_2) {
-        val continuation = target as fs.m_2
+    override fun onResponse(call: retrofit2.Call, response: retrofit2.Response) {
+        val continuation = target as kotlinx.coroutines.CancellableContinuation
         // A null body is reported as a KotlinNullPointerException naming the service and method,
         // not passed to the continuation as null.
         if (response.a.U) {
             val body = response.b
             if (body == null) {
                 val request = call.o()
-                val invocationClass = dp.a_2.A(mj0.s_2::class.java)
+                val invocationClass = dp.a_2.A(retrofit2.Invocation::class.java)
                 val tag = dp.a_2.x(invocationClass).cast(request.e[invocationClass])!!
-                val invocation = tag as mj0.s_2
+                val invocation = tag as retrofit2.Invocation
                 val service = invocation.a
                 val method = invocation.c
                 continuation.resumeWith(v2.o0_2.m(KotlinNullPointerException("Response from " + service.name + "."
@@ -343,14 +343,14 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
     }
 
     // Refreshes the media token when the rejected request carried the stored one or none is stored.
-    override fun f(route: bi0.s0_2?, response: bi0.o0_2): bi0.j0_2? {
+    override fun authenticate(route: okhttp3.Route?, response: okhttp3.Response): okhttp3.Request? {
         val sentToken = response.E.c.d("X-Media-Token")
         val context: qo.i_2
         // The compare-and-refresh runs under the lock on target, so concurrent callers refresh at
         // most once for the same stored token.
         synchronized(target as MultiTypeHandler) {
             val read = ky.b_2(this, null, 1)
-            context = qo.i_2.E
+            context = kotlin.coroutines.EmptyCoroutineContext
             val storedToken = fs.e0_2.E(context, read) as String?
             if (sentToken == storedToken || storedToken == null || xr.m_2.k0(storedToken)) {
                 fs.e0_2.F(ky.b_2(this, null, 0))
@@ -360,7 +360,7 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         if (token != null && !xr.m_2.k0(token)) {
             val builder = response.E.a()
             builder.b("X-Media-Token", token)
-            return bi0.j0_2(builder)
+            return okhttp3.Request(builder)
         }
         return null
     }
@@ -383,8 +383,8 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         return if (t === null) null else t
     }
 
-    override fun j(call: mj0.e_2, t: Throwable) {
-        (target as fs.m_2).resumeWith(v2.o0_2.m(t))
+    override fun onFailure(call: retrofit2.Call, t: Throwable) {
+        (target as kotlinx.coroutines.CancellableContinuation).resumeWith(v2.o0_2.m(t))
     }
 
     public fun resolveSplashScreenTheme() {
@@ -487,7 +487,7 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         val encoded: Any? = try {
             // The first attempt uses content.h(); a SerializationException falls back to a second
             // attempt built from content.i().
-            content.t(r3.o_2.r0(content.h(), (target as ws.c_2).b))
+            content.t(r3.o_2.r0(content.h(), (target as kotlinx.serialization.json.Json).b))
             encodeContent(content)
         } catch (e: SerializationException) {
             null
@@ -495,7 +495,7 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         if (encoded != null) {
             return encoded
         }
-        content.t(r3.o_2.X(content.i(), (target as ws.c_2).b))
+        content.t(r3.o_2.X(content.i(), (target as kotlinx.serialization.json.Json).b))
         return encodeContent(content)
     }
 
@@ -511,7 +511,7 @@ public class TaggedHolder : ke.p0_2, bi0.b_2, ld.c_2, m6.c_2, mj0.h_2, nq.n_2, p
         val value = content.i()
         val contentType = content.e()
         val charset = content.d()
-        val text = (format as ws.c_2).c(serializer as KSerializer<Any?>, value)
+        val text = (format as kotlinx.serialization.json.Json).c(serializer as KSerializer<Any?>, value)
         return vn.d_2(text, a6_2.d(contentType, charset))
     }
 

@@ -1,17 +1,16 @@
 package app.animation2;
 
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.util3.Divider;
 
-import lambdas.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the arguments for Divider.delayedMessage, repeated on every invoke.
  */
-public final class DelayedMessageLambda implements SuspendFunction2 {
+public final class DelayedMessageLambda implements Function2 {
     public final boolean enabled;
     public final long delayMillis;
     public final int level;
@@ -26,12 +25,12 @@ public final class DelayedMessageLambda implements SuspendFunction2 {
         this.changed = changed;
     }
 
-    @Override // lambdas.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The lowest bit is set before updating, so 2 becomes 3.
-        Divider.delayedMessage(enabled, delayMillis, level, message, composer, Composables2.updateChangedFlags(changed | 1));
+        Divider.delayedMessage(enabled, delayMillis, level, message, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

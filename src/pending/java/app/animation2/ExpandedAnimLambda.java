@@ -1,31 +1,30 @@
 package app.animation2;
 
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.util3.Divider;
 
-import lambdas.ClickAction;
-import lambdas.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the arguments for Divider.expandedAnimation; each invoke repeats that call with the
  * composer it is given.
  */
-public final class ExpandedAnimLambda implements SuspendFunction2 {
+public final class ExpandedAnimLambda implements Function2 {
     public final boolean expanded;
     public final boolean animated;
     public final long durationMillis;
     public final int index;
     public final int count;
-    public final ClickAction onDismiss;
+    public final Function0 onDismiss;
     public final int changed;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ExpandedAnimLambda(boolean expanded, boolean animated, long durationMillis, int index, int count, ClickAction onDismiss, Modifier2 modifier, int changed) {
+    public ExpandedAnimLambda(boolean expanded, boolean animated, long durationMillis, int index, int count, Function0 onDismiss, Modifier modifier, int changed) {
         this.expanded = expanded;
         this.animated = animated;
         this.durationMillis = durationMillis;
@@ -36,12 +35,12 @@ public final class ExpandedAnimLambda implements SuspendFunction2 {
         this.changed = changed;
     }
 
-    @Override // lambdas.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changed | 1 sets the lowest bit before updating, e.g. 4 becomes 5 and 5 stays 5.
-        Divider.expandedAnimation(expanded, animated, durationMillis, index, count, onDismiss, modifier, composer, Composables2.updateChangedFlags(changed | 1));
+        Divider.expandedAnimation(expanded, animated, durationMillis, index, count, onDismiss, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

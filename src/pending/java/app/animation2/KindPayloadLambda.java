@@ -1,32 +1,31 @@
 package app.animation2;
 
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui4.ExpandableTextKt;
 import app.util3.PayloadUi;
 
-import lambdas.ClickAction;
-import lambdas.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import text.TextStyleHolder;
 
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import graphics.ColorRange;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * One class for two calls selected by kind: 0 calls PayloadUi.show, 1 calls ExpandableText.
  * payload and text hold different types per kind.
  */
-public final class KindPayloadLambda implements SuspendFunction2 {
+public final class KindPayloadLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final String name;
     public final Object payload;
     public final int changed;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long timeout;
     public final Comparable text;
 
@@ -34,7 +33,7 @@ public final class KindPayloadLambda implements SuspendFunction2 {
      * kind 1: payload holds the TextStyleHolder and text the String. changed is later passed to
      * ExpandableText as an ordinary argument.
      */
-    public KindPayloadLambda(String name, TextStyleHolder textStyleHolder, Modifier2 modifier, boolean enabled, int changed, String text, long timeout, int flags) {
+    public KindPayloadLambda(String name, TextStyleHolder textStyleHolder, Modifier modifier, boolean enabled, int changed, String text, long timeout, int flags) {
         kind = 1;
         this.name = name;
         payload = textStyleHolder;
@@ -46,9 +45,9 @@ public final class KindPayloadLambda implements SuspendFunction2 {
     }
 
     /**
-     * kind 0: payload holds the ClickAction and text the ColorRange.
+     * kind 0: payload holds the Function0 and text the ColorRange.
      */
-    public KindPayloadLambda(boolean enabled, String name, ClickAction clickAction, long timeout, ColorRange colorRange, Modifier2 modifier, int changed) {
+    public KindPayloadLambda(boolean enabled, String name, Function0 clickAction, long timeout, ColorRange colorRange, Modifier modifier, int changed) {
         kind = 0;
         this.enabled = enabled;
         this.name = name;
@@ -59,7 +58,7 @@ public final class KindPayloadLambda implements SuspendFunction2 {
         this.changed = changed;
     }
 
-    @Override // lambdas.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // Any kind but 0 takes the text path; the casts throw ClassCastException if the fields
         // were not set by the matching constructor.
@@ -67,12 +66,12 @@ public final class KindPayloadLambda implements SuspendFunction2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ClickAction clickAction = (ClickAction) payload;
+                Function0 clickAction = (Function0) payload;
                 boolean isEnabled = enabled;
                 String label = name;
                 ColorRange colorRange = (ColorRange) text;
-                Modifier2 itemModifier = modifier;
-                int updateChangedFlags = Composables2.updateChangedFlags(changed | 1);
+                Modifier itemModifier = modifier;
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 PayloadUi.show(isEnabled, label, clickAction, timeout, colorRange, itemModifier, composer, updateChangedFlags);
                 break;
             default:
@@ -82,10 +81,10 @@ public final class KindPayloadLambda implements SuspendFunction2 {
                 boolean textEnabled = enabled;
                 String textName = name;
                 String textValue = (String) text;
-                Modifier2 textModifier = modifier;
+                Modifier textModifier = modifier;
                 // Unlike case 0, flags come from 1 alone, since changed goes to ExpandableText as
                 // an argument.
-                int textChangedFlags = Composables2.updateChangedFlags(1);
+                int textChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ExpandableTextKt.ExpandableText(textName, textStyleHolder, textModifier, textEnabled, changed, textValue, timeout, textComposer, textChangedFlags);
                 break;
         }

@@ -2,16 +2,15 @@ package app.animation2;
 
 import account.VideoOwnerState;
 
-import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.util3.MiniPlayerUi;
 
-import lambdas.ClickAction;
-import lambdas.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import video.VideoInfo;
 
-import common.Unit;
+import kotlin.Unit;
 
 import playable.ItemActionLambda;
 
@@ -19,7 +18,7 @@ import playable.ItemActionLambda;
  * Captures every MiniPlayer argument so the call can be repeated with whatever composer invoke
  * receives.
  */
-public final class ShapeStateLambda implements SuspendFunction2 {
+public final class ShapeStateLambda implements Function2 {
     public final String title;
     public final VideoInfo state;
     public final String subtitle;
@@ -29,13 +28,13 @@ public final class ShapeStateLambda implements SuspendFunction2 {
     public final boolean selected;
     public final boolean visible;
     public final String tag;
-    public final ClickAction onClick;
-    public final ClickAction onLongClick;
-    public final ClickAction onValueChange;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 onValueChange;
     public final boolean checked;
     public final VideoOwnerState owner;
 
-    public ShapeStateLambda(String title, VideoInfo state, String subtitle, boolean enabled, ItemActionLambda style, String label, boolean selected, boolean visible, String tag, ClickAction onClick, ClickAction onLongClick, ClickAction onValueChange, boolean checked, VideoOwnerState owner, int changed) {
+    public ShapeStateLambda(String title, VideoInfo state, String subtitle, boolean enabled, ItemActionLambda style, String label, boolean selected, boolean visible, String tag, Function0 onClick, Function0 onLongClick, Function0 onValueChange, boolean checked, VideoOwnerState owner, int changed) {
         this.title = title;
         this.state = state;
         this.subtitle = subtitle;
@@ -52,7 +51,7 @@ public final class ShapeStateLambda implements SuspendFunction2 {
         this.owner = owner;
     }
 
-    @Override // lambdas.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
@@ -67,13 +66,13 @@ public final class ShapeStateLambda implements SuspendFunction2 {
         boolean isSelected = selected;
         boolean isVisible = visible;
         String tagText = tag;
-        ClickAction clickAction = onClick;
-        ClickAction longClickAction = onLongClick;
-        ClickAction valueChangeAction = onValueChange;
+        Function0 clickAction = onClick;
+        Function0 longClickAction = onLongClick;
+        Function0 valueChangeAction = onValueChange;
         boolean isChecked = checked;
         VideoOwnerState videoOwnerState = owner;
         // Flags come from the constant 1 alone, not from any stored value.
-        int updateChangedFlags = Composables2.updateChangedFlags(1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Three ClickActions and several Strings sit next to each other, so swapped positions
         // still compile; check the order against MiniPlayer.
         MiniPlayerUi.MiniPlayer(titleText, videoInfo, subtitleText, isEnabled, itemAction, labelText, isSelected, isVisible, tagText, clickAction, longClickAction, valueChangeAction, isChecked, videoOwnerState, composer, updateChangedFlags);

@@ -2,9 +2,9 @@ package app.animation5
 
 import androidx.compose.animation.b_2
 import app.compose.internal.ComposeStyle
-import bp.ComposableFunction1
-import bp.SuspendFunction2
-import functional.Modifier2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import runtime.ChangedFlags
 import runtime.ComposerHandle
@@ -12,13 +12,13 @@ import y.Carousel
 
 public class AnimatedContentWrapper(
     val transition: Carousel,
-    val contentFn: ComposableFunction1,
-    val modifier: Modifier2,
+    val contentFn: Function1,
+    val modifier: Modifier,
     val enter: EnterTransition,
     val exit: ExitTransition,
     val alignment: ComposeStyle,
     val changed: Int,
-) : Lambda<Any?>(2), SuspendFunction2 {
+) : Lambda<Any?>(2), Function2 {
     /**
      * The first argument must be the composer and the second a Number. The stored fields go to
      * b_2.e in declaration order.

@@ -2,21 +2,21 @@ package app.animation5
 
 import androidx.compose.animation.b_2
 import app.compose.internal.ComposeStyle
-import bp.SuspendFunction2
-import functional.Modifier2
+import kotlin.jvm.functions.Function2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import runtime.ChangedFlags
 import runtime.ComposerHandle
 
 public class AnimatedFadeContent(
     val visible: Boolean,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val enter: EnterTransition,
     val exit: ExitTransition,
     val label: String,
     val alignment: ComposeStyle,
     changed: Int,
-) : Lambda<Any?>(2), SuspendFunction2 {
+) : Lambda<Any?>(2), Function2 {
     /**
      * The first argument must be the composer and the second a Number. The stored fields are
      * replayed into b_2.d, not b_2.b.

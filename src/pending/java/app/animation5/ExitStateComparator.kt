@@ -1,9 +1,9 @@
 package app.animation5
 
-import bp.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-public class ExitStateComparator(arity: Int) : Lambda<Any?>(arity), SuspendFunction2 {
+public class ExitStateComparator(arity: Int) : Lambda<Any?>(arity), Function2 {
 
     companion object {
         @JvmField

@@ -1,17 +1,17 @@
 package app.animation5
 
-import app.compose3.Measurable
-import app.compose3.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.compose3.PlacementBlock
 import app.database3.Constraints
 import bp.AnswerClickListener
-import bp.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import mo.EmptyContext
 import y.Carousel
 
 public class TransitionMeasureLambda(
-    val predicate: ComposableFunction1,
+    val predicate: Function1,
     val transition: Carousel,
 ) : Lambda<Any?>(3), AnswerClickListener {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {

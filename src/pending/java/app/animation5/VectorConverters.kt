@@ -1,6 +1,6 @@
 package app.animation5
 
-import bp.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import c2.BorderStroke
 import c2.IntSize
 import kotlin.jvm.internal.Lambda
@@ -10,7 +10,7 @@ import y.Offset
  * mode picks the conversion: 0 casts to Boolean, 1 returns the input unchanged, 2 turns IntSize
  * into Offset, and any other value turns Offset into IntSize.
  */
-public class VectorConverters(arity: Int, val mode: Int) : Lambda<Any?>(arity), ComposableFunction1 {
+public class VectorConverters(arity: Int, val mode: Int) : Lambda<Any?>(arity), Function1 {
     override fun invoke(o: Any?): Any? {
         when (this.mode) {
             0 -> return (o as Boolean)

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * a compares pixels with Bitmap.sameAs. b uses equals, which Bitmap leaves as identity, so b needs
  * the same object.
  */
-public final class BitmapDiffCallback extends r8.b_2 {
+public final class BitmapDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public static final BitmapDiffCallback instance = new BitmapDiffCallback();
 
     @Override

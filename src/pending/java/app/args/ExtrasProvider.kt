@@ -139,7 +139,7 @@ class ExtrasProvider(
                     // A suspend function's last parameter is its continuation
                     val lastParameter = mo.r_2.N0(callable.m().a())
                     val parameterized = lastParameter as? ParameterizedType
-                    if (parameterized != null && parameterized.rawType == qo.c_2::class.java) {
+                    if (parameterized != null && parameterized.rawType == kotlin.coroutines.Continuation::class.java) {
                         // The continuation's type argument is read as a wildcard, and its first
                         // lower bound is taken as the result type.
                         val argument = mo.q_2.r0(parameterized.actualTypeArguments) as? WildcardType

@@ -2,7 +2,7 @@ package app.args;
 
 import app.binding.ViewImageBinding;
 
-public final class ListItemHolder extends r8.s1_2 {
+public final class ListItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final StripAdapter parent;
     public final ViewImageBinding item;
 

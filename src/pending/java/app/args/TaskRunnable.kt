@@ -14,8 +14,8 @@ import android.util.Log
 import android.view.Choreographer
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.e1_2
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.analytics.AnalyticsDispatcher
 import app.analytics.AnalyticsEvent
@@ -209,7 +209,7 @@ class TaskRunnable(val kind: Int, val target: Any) :
       // Freezing makes StripAdapter drop every later submitList call.
       0 -> (target as StripAdapter).let { it.frozen = true }
       1 -> {
-        val fragment = target as z_2
+        val fragment = target as Fragment
         val owner = fragment.u0
         val bundle = fragment.H
         owner.J.b(bundle)
@@ -217,7 +217,7 @@ class TaskRunnable(val kind: Int, val target: Any) :
         fragment.H = null
       }
 
-      2 -> for (item in (target as e1_2).o as ArrayList<*>) {
+      2 -> for (item in (target as FragmentManager).o as ArrayList<*>) {
         Objects.requireNonNull(item)
       }
 

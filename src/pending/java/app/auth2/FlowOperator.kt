@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import retry.RetryPredicate
 import series.SeriesApiService
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowOperator(
     @JvmField val upstream: DataFlow,

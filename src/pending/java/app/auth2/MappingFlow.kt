@@ -1,6 +1,7 @@
 package app.auth2
 
 import callback.currentUser
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collects the source flow through a collector wrapped together with the given action.

@@ -1,6 +1,7 @@
 package app.auth2
 
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.flow.FlowCollector
 
 class SharingCommandLambda(
     @JvmField val owner: SharingStarted,

@@ -1,9 +1,9 @@
 package app.auth3;
 
-import bi0.b0_2;
-import bi0.o0_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import gi0.g_2;
+import okhttp3.Interceptor.Chain;
 
 import app.auth.flow.AuthSessionManager;
 
@@ -14,7 +14,7 @@ import app.launch.CoroutineLauncher;
 /**
  * Response hook that always returns the response from the chain. It never replaces or retries it.
  */
-public final class AuthRetryInterceptor implements b0_2 {
+public final class AuthRetryInterceptor implements Interceptor {
     public final AuthSessionManager refresher;
 
     public AuthRetryInterceptor(AuthSessionManager authSessionManager) {
@@ -22,8 +22,8 @@ public final class AuthRetryInterceptor implements b0_2 {
     }
 
     @Override
-    public final o0_2 a(g_2 chain) {
-        o0_2 response = chain.b(chain.e);
+    public final Response a(Chain chain) {
+        Response response = chain.proceed(chain.e);
         int code = response.H;
         // Every other status, including other 4xx and all 5xx codes, passes through with no side
         // effect.

@@ -1,16 +1,17 @@
 package app.auth3;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for TokenStore.getAccessToken. It keeps the resumed result and label.
  */
-public final class FifthStepContinuation extends c_2 {
+public final class FifthStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TokenStore store;
 
-    public FifthStepContinuation(TokenStore tokenStore, c_2 completion) {
+    public FifthStepContinuation(TokenStore tokenStore, Continuation completion) {
         super(completion);
         this.store = tokenStore;
     }

@@ -1,17 +1,18 @@
 package app.auth3;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SessionManager2.refreshIfNeeded. It keeps the resumed result and the step
  * label.
  */
-public final class FirstStepContinuation extends c_2 {
+public final class FirstStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SessionManager2 manager;
 
-    public FirstStepContinuation(SessionManager2 sessionManager2, c_2 completion) {
+    public FirstStepContinuation(SessionManager2 sessionManager2, Continuation completion) {
         super(completion);
         this.manager = sessionManager2;
     }

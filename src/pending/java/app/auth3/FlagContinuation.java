@@ -2,19 +2,20 @@ package app.auth3;
 
 import account.ProfileBuilder;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ProfileBuilder.refreshAccount. It keeps the resumed result and the step
  * label.
  */
-public final class FlagContinuation extends c_2 {
+public final class FlagContinuation extends ContinuationImpl {
     public boolean savedFlag;
     public Object result;
     public int label;
     public final ProfileBuilder profileBuilder;
 
-    public FlagContinuation(ProfileBuilder profileBuilder, c_2 completion) {
+    public FlagContinuation(ProfileBuilder profileBuilder, Continuation completion) {
         super(completion);
         this.profileBuilder = profileBuilder;
     }

@@ -1,17 +1,18 @@
 package app.auth3;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for TokenStore.clearSession. It keeps the resumed result and label.
  */
-public final class FlagStepContinuation extends c_2 {
+public final class FlagStepContinuation extends ContinuationImpl {
     public boolean savedFlag;
     public Object result;
     public int label;
     public final TokenStore store;
 
-    public FlagStepContinuation(TokenStore tokenStore, c_2 completion) {
+    public FlagStepContinuation(TokenStore tokenStore, Continuation completion) {
         super(completion);
         this.store = tokenStore;
     }

@@ -1,18 +1,19 @@
 package app.auth3;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SessionManager2.login. The two strings are fields here, not arguments.
  */
-public final class ResolveContinuation extends c_2 {
+public final class ResolveContinuation extends ContinuationImpl {
     public String savedFirstArg;
     public String savedSecondArg;
     public Object result;
     public int label;
     public final SessionManager2 manager;
 
-    public ResolveContinuation(SessionManager2 sessionManager2, c_2 completion) {
+    public ResolveContinuation(SessionManager2 sessionManager2, Continuation completion) {
         super(completion);
         this.manager = sessionManager2;
     }

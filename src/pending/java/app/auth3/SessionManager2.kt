@@ -4,7 +4,7 @@ import app.auth.errors.LoginState
 import app.privovan.result.Result
 import app.collection2.ProfileSyncCoroutine
 import app.dispatch6.MultiTypeHandler
-import fs.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import storage.AuthenticationStorage
 
@@ -49,7 +49,7 @@ class SessionManager2(
         if (ensureSession()) {
             throw IllegalStateException("Not allowed to login on release builds or with active session")
         }
-        return withContext(profileStore.context as y_2,
+        return withContext(profileStore.context as CoroutineDispatcher,
             ProfileSyncCoroutine(profile_ = profileStore, username_ = username, password_ = password)
         ).mapResult { (accessToken, _) -> accessToken.fetchAccessTokens().getOrThrow() }
     }

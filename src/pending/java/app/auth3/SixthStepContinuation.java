@@ -1,16 +1,17 @@
 package app.auth3;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for TokenStore.getTierFlag. It keeps the resumed result and label.
  */
-public final class SixthStepContinuation extends c_2 {
+public final class SixthStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TokenStore store;
 
-    public SixthStepContinuation(TokenStore tokenStore, c_2 completion) {
+    public SixthStepContinuation(TokenStore tokenStore, Continuation completion) {
         super(completion);
         this.store = tokenStore;
     }

@@ -1,16 +1,17 @@
 package app.auth3;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SessionManager2.hasToken. It keeps the resumed result and label.
  */
-public final class ThirdStepContinuation extends c_2 {
+public final class ThirdStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SessionManager2 manager;
 
-    public ThirdStepContinuation(SessionManager2 sessionManager2, c_2 completion) {
+    public ThirdStepContinuation(SessionManager2 sessionManager2, Continuation completion) {
         super(completion);
         this.manager = sessionManager2;
     }

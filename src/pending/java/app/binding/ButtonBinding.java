@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds one platform Button inside a ConstraintLayout root.
  */
-public final class ButtonBinding implements m9.a_2 {
+public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

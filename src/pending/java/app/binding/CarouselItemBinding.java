@@ -13,7 +13,7 @@ import nl.garnolin.donaldduck.presentation.R;
 /**
  * Binding for the item_carousel layout, whose root view is the carousel itself.
  */
-public final class CarouselItemBinding implements m9.a_2 {
+public final class CarouselItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DuckCarousel rootView;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the ConstraintLayout root of its layout, set once at construction.
  */
-public final class ConstraintRootBinding implements m9.a_2 {
+public final class ConstraintRootBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import nl.garnolin.donaldduck.presentation.R;
 /**
  * Holds the dialog's views; bind() finds them in an already inflated root.
  */
-public final class DialogBinding implements m9.a_2 {
+public final class DialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final Button button;
 

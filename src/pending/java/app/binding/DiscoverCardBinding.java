@@ -13,7 +13,7 @@ import nl.garnolin.donaldduck.presentation.R;
 /**
  * Binding for the item_discover_card layout, whose root view is the card itself.
  */
-public final class DiscoverCardBinding implements m9.a_2 {
+public final class DiscoverCardBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The layout's root is the card itself, so rootView and card are one instance.
    */

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * The layout's root is itself the FragmentContainerView, which getRoot returns.
  */
-public final class FragmentContainerBinding implements m9.a_2 {
+public final class FragmentContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FragmentContainerView rootView;
 

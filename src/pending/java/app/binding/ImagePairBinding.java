@@ -9,7 +9,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds two image views and a text view inside a ConstraintLayout root.
  */
-public final class ImagePairBinding implements m9.a_2 {
+public final class ImagePairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds a list and a text view inside a ConstraintLayout root, all final and non-null.
  */
-public final class ListTitleBinding implements m9.a_2 {
+public final class ListTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigation
  * Holds the main frame: a coordinator root, a toolbar, a tinted bottom navigation view and two
  * ComposeView slots, top and bottom.
  */
-public final class MainScaffoldBinding implements m9.a_2 {
+public final class MainScaffoldBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard;
 /**
  * Holds two poll cards, stored in argument order: first, then second.
  */
-public final class PollCardPairBinding implements m9.a_2 {
+public final class PollCardPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DuckPollCard firstCard;
 

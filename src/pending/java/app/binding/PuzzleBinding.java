@@ -17,7 +17,7 @@ import nl.garnolin.donaldduck.presentation.R;
  * Holds the puzzle views: close button, content view, error view, guideline, found-items text and
  * label, loading bar and two victory texts.
  */
-public final class PuzzleBinding implements m9.a_2 {
+public final class PuzzleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

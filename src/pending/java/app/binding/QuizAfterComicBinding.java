@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.cards.QuizAfterComicView;
 /**
  * Holds one QuizAfterComicView inside a ConstraintLayout root; both fields are set once.
  */
-public final class QuizAfterComicBinding implements m9.a_2 {
+public final class QuizAfterComicBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard;
 /**
  * Holds two quiz cards, stored in argument order: first, then second.
  */
-public final class QuizCardPairBinding implements m9.a_2 {
+public final class QuizCardPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DuckQuizCard firstCard;
 

@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView;
 /**
  * Holds the reader card views; every reference is non-null and fixed at construction.
  */
-public final class ReaderCardBinding implements m9.a_2 {
+public final class ReaderCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

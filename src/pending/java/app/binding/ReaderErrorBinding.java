@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.error.ErrorView;
  * Holds the reader button and the error view of an error layout; getRoot returns its
  * ConstraintLayout root.
  */
-public final class ReaderErrorBinding implements m9.a_2 {
+public final class ReaderErrorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

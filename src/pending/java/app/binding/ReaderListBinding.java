@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.components.loading.DuckProgressBar;
  * Holds the reader list views: reader button, error view, list, content layout and progress bar,
  * plus the root.
  */
-public final class ReaderListBinding implements m9.a_2 {
+public final class ReaderListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

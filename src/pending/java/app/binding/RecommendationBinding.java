@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.cards.RecommendationView;
 /**
  * Holds one RecommendationView inside a ConstraintLayout root, set once at construction.
  */
-public final class RecommendationBinding implements m9.a_2 {
+public final class RecommendationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only the ConstraintLayout root, which getRoot returns unchanged.
  */
-public final class RootLayoutBinding implements m9.a_2 {
+public final class RootLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.presentation.background.DuckTintedMaterialSwitch;
  * Holds a tinted material switch and a list inside a ConstraintLayout root; all references are
  * final.
  */
-public final class SwitchListBinding implements m9.a_2 {
+public final class SwitchListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

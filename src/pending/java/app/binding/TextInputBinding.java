@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.input.DuckTextInput;
 /**
  * Holds one text input inside a ConstraintLayout root, set once at construction.
  */
-public final class TextInputBinding implements m9.a_2 {
+public final class TextInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

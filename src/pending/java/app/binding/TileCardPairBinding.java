@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard;
 /**
  * Holds two tile cards, stored in argument order: first, then second.
  */
-public final class TileCardPairBinding implements m9.a_2 {
+public final class TileCardPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DuckTileCard firstCard;
 

@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds one text view inside a ConstraintLayout root; both are set once.
  */
-public final class TitleTextBinding implements m9.a_2 {
+public final class TitleTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

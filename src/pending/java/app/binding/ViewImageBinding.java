@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a plain View and an image view in a ConstraintLayout root.
  */
-public final class ViewImageBinding implements m9.a_2 {
+public final class ViewImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

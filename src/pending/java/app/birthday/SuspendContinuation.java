@@ -1,14 +1,14 @@
 package app.birthday;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines.impl.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public final AchievementStateCollector collector;
     public int label;
 
-    public SuspendContinuation(AchievementStateCollector collector, CoroutineContinuation completion) {
+    public SuspendContinuation(AchievementStateCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

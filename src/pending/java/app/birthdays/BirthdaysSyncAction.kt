@@ -2,7 +2,7 @@ package app.birthdays
 
 import app.coroutines.DatabaseQueryAction
 import app.database3.withTransaction
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.sqlite.DatabaseConnection
 
 /**
@@ -13,7 +13,7 @@ class BirthdaysSyncAction(
     val birthdaysDao: AuthIntentFactory,
     val birthdaysEntity: BirthdaysEntity,
     val index: Int,
-) : ComposableFunction1<DatabaseConnection, Unit> {
+) : Function1<DatabaseConnection, Unit> {
 
     override fun invoke(connection: DatabaseConnection) {
         when(this.index) {

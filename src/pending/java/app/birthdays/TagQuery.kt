@@ -1,7 +1,7 @@
 package app.birthdays
 
 import app.database3.getColumnIndexOrThrow
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.sqlite.DatabaseConnection
 import app.tagdao.TagDao
 import app.tags2.TagEntity
@@ -12,7 +12,7 @@ class TagQuery(
     val id: Int,
     val profileId: String,
     val index: Int = 0,
-) : ComposableFunction1<DatabaseConnection, Any?> {
+) : Function1<DatabaseConnection, Any?> {
 
     constructor(id: Int, profileId: String, dao: TagDao, index: Int) : this(id, profileId, index)
 

@@ -1,12 +1,12 @@
 package app.bootstrap
 
-import bp.a_2
+import kotlin.jvm.functions.Function0
 import com.google.android.gms.internal.measurement.j5_2
 import injection.ModuleParameters
 import module.AuthCoreModuleDefinition
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 
-public class AuthCoreModuleProvider : a_2<AmaliaAuthCoreModule> {
+public class AuthCoreModuleProvider : Function0<AmaliaAuthCoreModule> {
 
     override fun invoke(): AmaliaAuthCoreModule {
         val koinInstance = j5_2.l()

@@ -2,15 +2,16 @@ package app.bootstrap;
 
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AuthGateContinuation extends c_2 {
+public final class AuthGateContinuation extends ContinuationImpl {
     public AmaliaAuthGateActivity activityRef;
     public final AmaliaAuthGateActivity activity;
     public Object result;
     public int resultState;
 
-    public AuthGateContinuation(AmaliaAuthGateActivity amaliaAuthGateActivity, c_2 continuation) {
+    public AuthGateContinuation(AmaliaAuthGateActivity amaliaAuthGateActivity, Continuation continuation) {
         super(continuation);
         this.activity = amaliaAuthGateActivity;
     }

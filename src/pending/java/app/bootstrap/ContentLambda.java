@@ -2,27 +2,27 @@ package app.bootstrap;
 
 import app.ui.LoadingIndicatorKt;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 /**
  * Stateless; one shared INSTANCE backs the composable in ComposableSingletons.
  */
-public final class ContentLambda implements n_2 {
+public final class ContentLambda implements Function2 {
     public static final ContentLambda INSTANCE = new ContentLambda();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         // Skip the group when the changed flags allow it and the composer is skipping.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.z()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             LoadingIndicatorKt.ShowLoadingIndicator(0, composer);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.s8_2;
 import com.google.android.gms.internal.measurement.t8_2;
 import com.google.android.gms.internal.measurement.v8_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

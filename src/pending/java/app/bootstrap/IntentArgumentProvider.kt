@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import bp.a_2
+import kotlin.jvm.functions.Function0
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
 import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
@@ -13,7 +13,7 @@ public class IntentArgumentProvider(
     hostActivity: AmaliaAuthGateActivity,
     public val activity: AmaliaAuthGateActivity,
     public val variant: Int,
-) : a_2<Any> {
+) : Function0<Any> {
 
     override fun invoke(): Any {
         when (variant) {

@@ -4,11 +4,11 @@ import actions.AnswerClickListener
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.quest.ui.QuestScreen
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.ui.compose.BottomSheetScope
 import app.ui.compose.Spacer
 import app.util3.PlaceholderContent
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import models.QuestData
 import screens.isLargeScreen
 
@@ -72,7 +72,7 @@ internal class BottomSheetContent(
             Spacer(
                 itemIndex,
                 androidx.compose.foundation.layout.a_2.l(
-                    ModifierCompanion,
+                    Modifier,
                     0.toFloat(),
                     0.toFloat(),
                     0.toFloat(),

@@ -2,7 +2,7 @@ package app.brush
 
 import actions.ClickAction
 import app.continuation2.GeneralUtils
-import graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import graphics.Color2
 
 data class BrushStyle(

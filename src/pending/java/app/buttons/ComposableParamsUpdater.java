@@ -4,14 +4,13 @@ import app.database3.ScreenSpacing;
 
 import gw.ComposableSlot;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls ButtonKt.ButtonContent again with the captured arguments, so the same call can be repeated
@@ -19,7 +18,7 @@ import functional.p_2;
  */
 public final class ComposableParamsUpdater implements Function2 {
     public final ScreenSpacing screenSpacing;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final Function0 onClick;
     public final boolean enabled;
@@ -29,7 +28,7 @@ public final class ComposableParamsUpdater implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposableParamsUpdater(ScreenSpacing screenSpacing, p_2 modifier, String text, Function0 onClick, boolean enabled, boolean highlighted, ComposableSlot leading, ComposableSlot trailing, int changed, int defaults) {
+    public ComposableParamsUpdater(ScreenSpacing screenSpacing, Modifier modifier, String text, Function0 onClick, boolean enabled, boolean highlighted, ComposableSlot leading, ComposableSlot trailing, int changed, int defaults) {
         this.screenSpacing = screenSpacing;
         this.modifier = modifier;
         this.text = text;
@@ -46,11 +45,11 @@ public final class ComposableParamsUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The composer arrives as the first argument. The second must be an Integer, which is
         // unboxed and ignored, or the cast throws.
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always ORed into changed before it is passed on, so 6 becomes 7. defaults goes
         // through unchanged.
-        int changedFlags = y_2.C(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ButtonKt.ButtonContent(this.screenSpacing, this.modifier, this.text, this.onClick, this.enabled, this.highlighted, this.leading, this.trailing, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
+import coil3.request.target
 
 /**
  * Runs one of several jobs picked by kind. The four slots are cast per kind, so a wrong pairing
@@ -281,7 +282,7 @@ class BackgroundTask(
                         val imageLoader = ImageLoaders.get(imageView.context)
                         val builder = ImageRequestBuilder(imageView.context)
                         builder.data = headerImage
-                        ImageRequests.target(builder, imageView)
+                        builder.target(imageView)
                         builder.placeholder = DrawableFactory(titleDrawable, 6)
                         ImageRequests.fallback(builder, titleDrawable)
                         builder.listener = ToolbarImageListener(toolbar, titleDrawable, scaleType, titleDrawable, scaleType)

@@ -66,7 +66,7 @@ import state.StateHolder
 import subtitle.ProgressiveExtractor
 import textlayout.Constraints
 import textlayout.LayoutValue
-import textselection.MeasureScope
+import androidx.compose.ui.layout.MeasureScope
 import textselection.MeasureState
 import textselection.PlacementLambda
 import trackselection.ParameterSelector

@@ -62,7 +62,7 @@ import app.tasks.TaskSuccessListener
 import app.tokens.TokenResult
 import app.util6.AppUtils
 import com.google.firebase.messaging.FirebaseMessaging
-import `j$`.util.Objects
+import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 

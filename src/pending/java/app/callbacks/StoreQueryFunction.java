@@ -56,7 +56,7 @@ import app.util.DispatchRunnable;
 import app.util.LooperUtils;
 import app.util.MediaCallback;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -155,7 +155,7 @@ public final class StoreQueryFunction implements MediaCallback, SessionCallback,
 
                     String sourceName = (String) entry.getKey();
                     // Each list is wrapped, not copied, so it stays backed by the map's list.
-                    List counts = DesugarCollections.unmodifiableList((List) entry.getValue());
+                    List counts = Collections.unmodifiableList((List) entry.getValue());
                     sourceMetrics.add(new SourceMetrics(sourceName, counts));
                 }
 
@@ -186,7 +186,7 @@ public final class StoreQueryFunction implements MediaCallback, SessionCallback,
                 StorageStats stats = new StorageStats(storageBytes, maxBytes);
                 source.slotC = new StorageInfo(stats);
                 source.slotD = (String) store.packageName.get();
-                return new MetricsReport((TimeWindow) source.slotA, DesugarCollections.unmodifiableList(sourceMetrics), (StorageInfo) source.slotC, (String) source.slotD);
+                return new MetricsReport((TimeWindow) source.slotA, Collections.unmodifiableList(sourceMetrics), (StorageInfo) source.slotC, (String) source.slotD);
             }
             case 8: {
                 // Loads stored events; payloads not kept inline are joined from their chunks.
@@ -330,7 +330,7 @@ public final class StoreQueryFunction implements MediaCallback, SessionCallback,
                 CommandResult container = new CommandResult(0);
                 SettableResult frame = SettableResult.create();
                 int shouldApply = LooperUtils.sdkLevel;
-                LooperUtils.postOrRun(handler, new DispatchRunnable(frame, dispatcher, container));
+                androidx.media3.common.util.Util.postOrRun(handler, new DispatchRunnable(frame, dispatcher, container));
                 return frame;
             }
             default:
@@ -348,7 +348,7 @@ public final class StoreQueryFunction implements MediaCallback, SessionCallback,
                 CommandResult container = new CommandResult(0);
                 SettableResult frame = SettableResult.create();
                 int shouldApply = LooperUtils.sdkLevel;
-                LooperUtils.postOrRun(handler, new DispatchRunnable(frame, dispatcher, container));
+                androidx.media3.common.util.Util.postOrRun(handler, new DispatchRunnable(frame, dispatcher, container));
                 return frame;
         }
     }

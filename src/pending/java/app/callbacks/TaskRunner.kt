@@ -20,7 +20,7 @@ import app.lazy.TaggedHolder
 import app.inject.DependencyProvider
 import app.jobs.CoroutineLauncher
 import app.jobs.WorkerDispatcher
-import app.modules2.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.pairs.PairHolder
 import app.perfmetrics.AppState
 import app.perfmetrics.MetricRecord
@@ -197,7 +197,7 @@ class TaskRunner(
 
                     // Controller setup goes through postOrRun on the main looper, the same looper
                     // the controller was built with.
-                    LooperUtils.postOrRun(
+                    androidx.media3.common.util.Util.postOrRun(
                         Handler(sessionMainLooper),
                         ControllerInitTask(playerHandler, controller, 0),
                     )

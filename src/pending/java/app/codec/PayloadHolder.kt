@@ -72,7 +72,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 
-import lo.b0_2
+import kotlin.Unit
 
 import net.lingala.zip4j.exception.ZipException
 
@@ -92,7 +92,7 @@ import z7.y_2
  * Holds up to three values whose meaning depends on [useState]; each constructor
  * and member serves one of these uses.
  */
-class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g_2, p7.d_2, y_2 {
+class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g_2, p7.d_2, y_2 {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
@@ -150,13 +150,13 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
             val store = holder.mSecond as ce.e_2
             val value = result.a as z_2
             val stored = e0_2.L(
-                store.J as fs.y_2,
+                store.J as kotlinx.coroutines.CoroutineDispatcher,
                 sb0.e_2(store, key, value, null, 4) as suspend Any?.() -> Any?
             )
             // A false result from the store is reported as dp.a_2.g(f50.f_2(null)), even though
             // the fetch itself succeeded.
             if (stored as Boolean) {
-                return f50.n_2(b0_2.a)
+                return f50.n_2(Unit)
             }
             return dp.a_2.g(f50.f_2(null))
         }
@@ -178,11 +178,11 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
             val store = holder.mSecond as ce.e_2
             val first = mo.r_2.D0(result.a as List<*>) as i0_2
             val stored = e0_2.L(
-                store.J as fs.y_2,
+                store.J as kotlinx.coroutines.CoroutineDispatcher,
                 sb0.e_2(store, key, first, null, 5) as suspend Any?.() -> Any?
             )
             if (stored as Boolean) {
-                return f50.n_2(b0_2.a)
+                return f50.n_2(Unit)
             }
             return dp.a_2.g(f50.f_2(null))
         }
@@ -220,13 +220,13 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
         mThird = third
     }
 
-    constructor(inflate: bp.k, activity: ca0.d_2) {
+    constructor(inflate: kotlin.jvm.functions.Function1, activity: ca0.d_2) {
         useState = 8
         mSecond = inflate as kotlin.jvm.internal.k
         mThird = activity
     }
 
-    constructor(context: Context, dispatcher: fs.y_2) {
+    constructor(context: Context, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
         useState = 5
         mFirst = context
         mSecond = dispatcher
@@ -269,7 +269,7 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
         }
     }
 
-    constructor(environmentStorage: q30.c_2, service: pz.l_2, dispatcher: fs.y_2) {
+    constructor(environmentStorage: q30.c_2, service: pz.l_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
         useState = 15
         mFirst = environmentStorage
         mSecond = service
@@ -411,7 +411,7 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
 
     /** Runs the request once and retries it a single time when it failed with an [f50.i_2] error. */
     suspend fun load(key: String, parameters: Map<String, String>): Any? {
-        val dispatcher = mThird as fs.y_2
+        val dispatcher = mThird as kotlinx.coroutines.CoroutineDispatcher
         val result = e0_2.L(
             dispatcher,
             rz.e_2(null, this, key, parameters, 0) as suspend Any?.() -> Any?
@@ -672,16 +672,16 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
     }
 
     /** Inflates the view binding on first access and caches it; returns null if inflation fails. */
-    override fun getValue(thisRef: j.j_2, property: x_2<*>): m9.a_2? {
-        val cached = mFirst as m9.a_2?
+    override fun getValue(thisRef: j.j_2, property: x_2<*>): androidx.viewbinding.ViewBinding? {
+        val cached = mFirst as androidx.viewbinding.ViewBinding?
         if (cached != null) {
             return cached
         }
         try {
             val inflate = mSecond as kotlin.jvm.internal.k
             val layoutInflater = (mThird as ca0.d_2).layoutInflater
-            val binding = (inflate as bp.k).c(layoutInflater)
-            mFirst = binding as m9.a_2
+            val binding = (inflate as kotlin.jvm.functions.Function1).invoke(layoutInflater)
+            mFirst = binding as androidx.viewbinding.ViewBinding
             return binding
         } catch (e: Exception) {
             // A failure is not cached, so the next access tries inflating again.
@@ -924,17 +924,17 @@ class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g
     @Throws(IOException::class)
     fun encode(value: Any?, stream: ByteArrayOutputStream) {
         val objectEncoders = mFirst as HashMap<Class<*>, Any?>
-        val context = vh.f_2(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as sh.c_2<Any?>)
+        val context = vh.f_2(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as com.google.firebase.encoders.ObjectEncoder<Any?>)
         // A null value writes nothing, although the context is already built.
         if (value == null) {
             return
         }
         // Lookup uses the exact runtime class, so a subclass needs its own entry.
-        val encoder = objectEncoders[value.javaClass] as sh.c_2<Any?>?
+        val encoder = objectEncoders[value.javaClass] as com.google.firebase.encoders.ObjectEncoder<Any?>?
         if (encoder == null) {
             throw EncodingException("No encoder for ${value.javaClass}")
         }
-        encoder.a(value, context)
+        encoder.encode(value, context)
     }
 
     override fun toString(): String {

@@ -8,7 +8,6 @@ import app.proto.PrefixKey;
 import app.util3.ByteUtils;
 import keyset.LazyViewModel;
 import logging.SubHomepageFragmentConstants;
-import j$.util.DesugarCollections;
 import metrics.Monitor;
 import metrics.MonitorDefaults;
 import metrics.MonitorRegistry;
@@ -87,7 +86,7 @@ public final class PrimitiveSetMac implements MacPrimitive {
                         throw new GeneralSecurityException("primary key ID is not present in entries");
                     }
                 }
-                DesugarCollections.unmodifiableList(entries);
+                Collections.unmodifiableList(entries);
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }

@@ -22,7 +22,7 @@ import checks.ArgumentChecks
 import clock.ClockUtils
 import config.ConfigHolder
 import constraints.ConstraintsListener
-import app.dispatch8.RoomDatabase
+import androidx.room.RoomDatabase
 import app.ui.DateTimeUtils
 import extractor.ExtractorSink
 import extractor.ExtractorSource

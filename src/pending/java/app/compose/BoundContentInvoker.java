@@ -1,26 +1,26 @@
 package app.compose;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.compose.state.ContentState;
-import app.functions.SuspendFunction2;
-import app.state.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import app.state.Composables2;
 
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart block that re-runs bindContent when its recompose scope is invalidated; kinds 0 and 1
  * behave alike.
  */
-public final class BoundContentInvoker implements SuspendFunction2 {
+public final class BoundContentInvoker implements Function2 {
     public final int kind;
-    public final Modifier2 scope;
+    public final Modifier scope;
     public final ContentState state;
 
     /**
      * The third argument is dropped, so a restart never reuses the caller's original flags.
      */
-    public BoundContentInvoker(ContentState contentState, Modifier2 modifier2, int i, int i2) {
+    public BoundContentInvoker(ContentState contentState, Modifier modifier2, int i, int i2) {
         this.kind = i2;
         this.state = contentState;
         this.scope = modifier2;

@@ -1,10 +1,10 @@
 package app.compose;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.compose.state.ContentState;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class CallbackInvoker implements ClickAction {
+public final class CallbackInvoker implements Function0 {
     public final int kind;
     public final ContentState state;
 
@@ -23,14 +23,14 @@ public final class CallbackInvoker implements ClickAction {
         // skipped, and the result is always Unit.
         switch (this.kind) {
             case 0: {
-                ClickAction onClose = this.state.onClose;
+                Function0 onClose = this.state.onClose;
                 if (onClose != null) {
                     onClose.invoke();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                ClickAction onClose = this.state.onClose;
+                Function0 onClose = this.state.onClose;
                 if (onClose != null) {
                     onClose.invoke();
                 }

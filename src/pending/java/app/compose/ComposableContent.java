@@ -1,15 +1,14 @@
 package app.compose;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.compose.clickable.ComposeClickable;
 import app.compose.content.IconButton;
 import app.compose.state.ContentState;
-import app.functions.ClickAction;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.modifiers.ModifierExtensions;
 import app.paint.Painter;
-import app.state.Composer;
-import app.state.Composables;
+import androidx.compose.runtime.Composer;
 import app.text.style.TextStyleHolder;
 import app.textviews.StyledText;
 import app.theme.text.TextStyles;
@@ -17,8 +16,8 @@ import app.theme2.ColorPalette;
 
 import com.google.android.gms.internal.measurement.j5_2;
 
-import functional.ModifierCompanion;
-import functional.Modifier2;
+import androidx.compose.ui.Modifier.Companion;
+import androidx.compose.ui.Modifier;
 
 import screens.ScreenColors;
 
@@ -26,7 +25,7 @@ import screens.ScreenColors;
  * One class serves every bottom-sheet slot, and kind picks the slot: 0 is the confirm button, 1
  * the dismiss button, 2 the icon, 3 the title, and any other value the message.
  */
-public final class ComposableContent implements SuspendFunction2 {
+public final class ComposableContent implements Function2 {
     public final int kind;
     public final ContentState state;
 
@@ -53,7 +52,7 @@ public final class ComposableContent implements SuspendFunction2 {
                     // onConfirm is passed straight through, so a change to it shows only when this
                     // slot recomposes.
                     StyledText.render(style,
-                            androidx.compose.foundation.layout.a_2.l(ModifierExtensions.withDefaults(ComposeClickable.clickable(ModifierCompanion.INSTANCE, null, contentState.onConfirm, composer, 2), false,
+                            androidx.compose.foundation.layout.a_2.l(ModifierExtensions.withDefaults(ComposeClickable.clickable(androidx.compose.ui.Modifier.Companion, null, contentState.onConfirm, composer, 2), false,
                             null, 7), 4, 0.0F, 0.0F, 0.0F, 14), confirmLabel, false, false, false, 0, composer, 0, 120);
                 } else {
                     composer.skipToGroupEnd();
@@ -73,13 +72,13 @@ public final class ComposableContent implements SuspendFunction2 {
                         // changes or nothing is stored yet, so recompositions reuse one instance.
                         boolean changed = composer.changed(contentState);
                         Object remembered = composer.rememberedValue();
-                        if (changed || remembered == Composables.EMPTY) {
+                        if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new CallbackInvoker(contentState, 1);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction onDismiss = (ClickAction) remembered;
+                        Function0 onDismiss = (Function0) remembered;
                         StyledText.render(style,
-                                androidx.compose.foundation.layout.a_2.l(ModifierExtensions.withDefaults(ComposeClickable.clickable(ModifierCompanion.INSTANCE, null, onDismiss, composer, 2),
+                                androidx.compose.foundation.layout.a_2.l(ModifierExtensions.withDefaults(ComposeClickable.clickable(androidx.compose.ui.Modifier.Companion, null, onDismiss, composer, 2),
                                 false, null, 7), 0.0F, 0.0F, 4, 0.0F, 11), dismissLabel, false, false, false, 0, composer, 0, 120);
                     }
                 } else {
@@ -95,7 +94,7 @@ public final class ComposableContent implements SuspendFunction2 {
                     // color.
                     Painter painter = j5_2.s(state.iconRes, 0, composer);
                     long tint = ScreenColors.current(composer).iconTint;
-                    IconButton.render(painter, null, ModifierExtensions.iconSize(ModifierCompanion.INSTANCE), tint, composer, 48, 0);
+                    IconButton.render(painter, null, ModifierExtensions.iconSize(androidx.compose.ui.Modifier.Companion), tint, composer, 48, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -116,7 +115,7 @@ public final class ComposableContent implements SuspendFunction2 {
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // The message fills the full available width, unlike the title.
-                    Modifier2 modifier = androidx.compose.foundation.layout.d_2.d(ModifierCompanion.INSTANCE, 1.0F);
+                    Modifier modifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier.Companion, 1.0F);
                     StyledText.render(TextStyles.body(composer), modifier, state.message, false, false, false, 0, composer, 48, 120);
                 } else {
                     composer.skipToGroupEnd();

@@ -6,14 +6,13 @@ import app.compose.content.ModalBottomSheet;
 import app.compose.internal.ComposeHelpersKt;
 import app.compose.state.ContentState;
 import app.coroutines.ActionDispatcher;
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.semantics.Semantics;
-import app.state.Composer;
-import app.state.Composables;
+import androidx.compose.runtime.Composer;
 import app.state.RecomposeScope;
 
-import functional.Modifier2;
-import functional.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Companion;
 
 import screens.ScreenColors;
 
@@ -22,12 +21,12 @@ public abstract class ContentBinder {
      * Shows a modal bottom sheet for the given content, and registers itself to run again when its
      * scope recomposes.
      */
-    public static final void bindContent(ContentState content, Modifier2 modifier, Composer composer, int i) {
+    public static final void bindContent(ContentState content, Modifier modifier, Composer composer, int i) {
         composer.startRestartGroup(-1760938760);
         int i2 = (composer.changed(content) ? 4 : 2) | i | 48;
-        Modifier2 usedModifier;
+        Modifier usedModifier;
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Companion companion = androidx.compose.ui.Modifier.Companion;
             // Null content ends the restart group here and returns, so the group is closed exactly
             // once and no sheet is shown. The restart block tries the binding again later.
             if (content == null) {
@@ -38,26 +37,26 @@ public abstract class ContentBinder {
                 }
                 return;
             }
-            Modifier2 modifier2 = androidx.compose.foundation.layout.d_2.k(Semantics.withSemantics(companion, true, new ActionDispatcher(5)), 360);
+            Modifier modifier2 = androidx.compose.foundation.layout.d_2.k(Semantics.withSemantics(companion, true, new ActionDispatcher(5)), 360);
             Border shape = BorderDefaults.rounded(8);
             long background = ScreenColors.current(composer).background;
             // Follows the changed check above: the close callback is rebuilt for new content, or
             // when nothing is remembered yet.
             boolean contentChanged = (i2 & 14) == 4;
             Object remembered = composer.rememberedValue();
-            if (contentChanged || remembered == Composables.EMPTY) {
+            if (contentChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new CallbackInvoker(content, 0);
                 composer.updateRememberedValue(remembered);
             }
             // The argument order ties each ComposableContent kind to a sheet slot. The integer
             // keys identify each lambda group and must stay stable across recompositions.
-            ModalBottomSheet.show((ClickAction) remembered, ComposeHelpersKt.composableLambda(-763641936, new ComposableContent(content, 0), composer), modifier2,
+            ModalBottomSheet.show((Function0) remembered, ComposeHelpersKt.composableLambda(-763641936, new ComposableContent(content, 0), composer), modifier2,
                     ComposeHelpersKt.composableLambda(1238244334, new ComposableContent(content, 1), composer),
                     ComposeHelpersKt.composableLambda(91703821, new ComposableContent(content, 2), composer),
                     ComposeHelpersKt.composableLambda(-1054836692, new ComposableContent(content, 3), composer),
                     ComposeHelpersKt.composableLambda(2093590091, new ComposableContent(content, 4), composer),
                     shape, background, 0L, 0L, 0L, 0.0f, null, composer, 1797168);
-            // The body builds from ModifierCompanion, not from modifier, so the companion is what
+            // The body builds from Companion, not from modifier, so the companion is what
             // the restart block receives.
             usedModifier = companion;
         } else {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda implements Function2 {
     public final FeatureFlagLambda state;
-    public final v1.p_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final CardContent content;
     public final float width;
@@ -27,7 +27,7 @@ public final class ContentLambda implements Function2 {
     public final int flags;
     public final int switchId;
 
-    public ContentLambda(FeatureFlagLambda state, v1.p_2 modifier, boolean enabled, CardContent cardContent, float width, float height, int changed, int flags, int switchId) {
+    public ContentLambda(FeatureFlagLambda state, androidx.compose.ui.Modifier modifier, boolean enabled, CardContent cardContent, float width, float height, int changed, int flags, int switchId) {
         this.switchId = switchId;
         this.state = state;
         this.modifier = modifier;
@@ -46,14 +46,14 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 is set on the captured changed mask before it is handed to LabeledCard.
-                int changedFlags = j1.y_2.C(changed | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 CardKt.LabeledCard(state, modifier, enabled, content, width, height, composer, changedFlags, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = j1.y_2.C(changed | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 CardKt.LabeledCard(state, modifier, enabled, content, width, height, composer, changedFlags, flags);
                 return Unit.INSTANCE;
             }

@@ -2,6 +2,7 @@ package app.compose3
 
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.layout.Placeable
 
 class PlaceChildrenBlock(
     val kind: Int,

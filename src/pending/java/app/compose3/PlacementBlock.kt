@@ -1,6 +1,7 @@
 package app.compose3
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.layout.Placeable
 
 class PlacementBlock(
     val placeable: Placeable,

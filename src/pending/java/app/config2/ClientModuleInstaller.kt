@@ -1,8 +1,8 @@
 package app.config2
 
-import ws.c_2
+import kotlinx.serialization.json.Json
 
-class ClientModuleInstaller(val module: c_2, val kind: Int) : (nn.b_2) -> Unit {
+class ClientModuleInstaller(val module: Json, val kind: Int) : (nn.b_2) -> Unit {
     override fun invoke(builder: nn.b_2) {
         // Every kind, including values outside 0 to 3, applies the same module.
         when (kind) {

@@ -1,10 +1,10 @@
 package app.config2
 
-import bi0.f0_2
+import okhttp3.OkHttpClient.Builder
 import interceptors.BrandHeaderInterceptor
 
-class PluginInstaller(val plugin: BrandHeaderInterceptor, val kind: Int) : (f0_2) -> Unit {
-    override fun invoke(clientConfig: f0_2) {
+class PluginInstaller(val plugin: BrandHeaderInterceptor, val kind: Int) : (Builder) -> Unit {
+    override fun invoke(clientConfig: Builder) {
 
         // Every kind, including unlisted values, installs the same plugin the same way.
         when (kind) {

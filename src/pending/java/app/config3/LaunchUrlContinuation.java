@@ -2,12 +2,12 @@ package app.config3;
 
 import android.app.Activity;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.coroutines.SwitchContinuation;
-import app.coroutines.internal.Continuation;
-import app.coroutines.internal.CoroutineSingletons;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.host.CoroutineHost;
 import app.result.ResultUtils;
 
@@ -15,13 +15,13 @@ import java.net.URL;
 
 import process.Settings;
 
-import semaphore.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Suspend lambda of two parameters, as the arity 2 in the super call shows; it opens the login web
  * view for the captured activity and URL.
  */
-public final class LaunchUrlContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class LaunchUrlContinuation extends SuspendLambda implements Function2 {
     public final Activity activity;
     public final Settings settings;
     public final SwitchContinuation switchContinuation;

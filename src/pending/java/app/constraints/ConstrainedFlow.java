@@ -1,7 +1,7 @@
 package app.constraints;
 
 import app.auth2.DataFlow;
-import app.auth2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.norsalor.FlowMapper;
 import app.flow3.FlowAwaiter;
 

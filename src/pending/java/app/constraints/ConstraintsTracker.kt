@@ -2,15 +2,14 @@ package app.constraints
 
 import animation.TrackerList
 import app.coroutines.ProfileSuspendLambda
-import app.modules2.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import work.WorkLogger
 
 @JvmField
-val TAG: String = WorkLogger.tagWithPrefix("WorkConstraintsTracker")
+val TAG: String = androidx.work.Logger.tagWithPrefix("WorkConstraintsTracker")
 
 /**
  * The scope is created only for this launch, so the returned Job is the only handle for cancelling

@@ -2,7 +2,7 @@ package app.constraints
 
 import android.net.ConnectivityManager
 import app.coroutines.ProfileSuspendLambda
-import app.modules2.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import dispatch.ContentFilter
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow

@@ -7,7 +7,7 @@ import ui.text.ClosableScope;
 import ui.common.UiUtils;
 
 import fs.e0_2;
-import fs.h1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,12 +50,12 @@ public final class ContentTransformCollector implements FlowCollector {
       LinkedHashMap activeJobs = manager.jobs;
       // An old job under this key is given j(null) before put overwrites its slot, so jobs keeps
       // only the newest job per key.
-      h1_2 existingJob = (h1_2) activeJobs.get("content_job");
+      Job existingJob = (Job) activeJobs.get("content_job");
       if (existingJob != null) {
           existingJob.j(null);
       }
       ClosableScope scope = manager.scope;
-      h1_2 newJob =  e0_2.A(scope, scope.first, null, new AdventCalendarJob(manager, items, this.collector, this.silent, null, 2), 2);
+      Job newJob =  e0_2.A(scope, scope.first, null, new AdventCalendarJob(manager, items, this.collector, this.silent, null, 2), 2);
       activeJobs.put("content_job", newJob);
      } else if (result instanceof Failure) {
       qj0.d_2.a.l("AdventCalendar processing failed!");
@@ -94,12 +94,12 @@ public final class ContentTransformCollector implements FlowCollector {
       LinkedHashMap activeJobs = manager.jobs;
       // This is the same replace-then-put step, under the separate key birthday_job, so it never
       // touches content_job.
-      h1_2 existingJob = (h1_2) activeJobs.get("birthday_job");
+      Job existingJob = (Job) activeJobs.get("birthday_job");
       if (existingJob != null) {
           existingJob.j(null);
       }
       ClosableScope scope = manager.scope;
-      h1_2 newJob =  e0_2.A(scope, scope.first, null, new AdventCalendarJob(manager, this.collector, this.silent, items, null), 2);
+      Job newJob =  e0_2.A(scope, scope.first, null, new AdventCalendarJob(manager, this.collector, this.silent, items, null), 2);
       activeJobs.put("birthday_job", newJob);
      } else if (!this.silent) {
       Object emitResult = this.collector.emit(result, continuation);

@@ -12,13 +12,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import v2.o0_2;
 
 /**
  * For kind 0, the target is a HomepageManager and the argument a FlowCollector. For any other
  * kind, the target is y.b_2 and the argument is any value.
  */
-public final class TransformCoroutine extends SuspendLambda implements bp.k {
+public final class TransformCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function1 {
 
   // Selects which body invokeSuspend() runs.
   public final int kind;
@@ -33,7 +32,7 @@ public final class TransformCoroutine extends SuspendLambda implements bp.k {
   }
 
   @Override
-  public final Object c(Object obj) {
+  public final Object invoke(Object obj) {
     switch (this.kind) {
       case 0:
         Continuation<? super Unit> completion = (Continuation) obj;
@@ -65,7 +64,7 @@ public final class TransformCoroutine extends SuspendLambda implements bp.k {
     switch (this.kind) {
       case 0:
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o0_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HomepageManager manager = (HomepageManager) this.target;
         // Only a Success state triggers refresh(collector, true). Any other state, including null,
         // returns Unit without refreshing.
@@ -80,7 +79,7 @@ public final class TransformCoroutine extends SuspendLambda implements bp.k {
         return Unit.INSTANCE;
       default:
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o0_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         y.b_2 animatable = (y.b_2) this.target;
         y.b_2.a(animatable);
         // The value computed from argument is written to both c.F and e, in that order, so the two

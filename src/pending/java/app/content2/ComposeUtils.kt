@@ -1,6 +1,6 @@
 package app.content2
 
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import app.clicks.ClickHandler
 import app.listeners.ListenerRegistry
 import app.reflect.KClassMeta
@@ -14,6 +14,6 @@ fun newCallbackHolder(block: (Any?) -> Any?, meta: KClassMeta): ListenerRegistry
 /**
  * The receiver is passed as the pool's first argument, ahead of the factory.
  */
-fun z_2.createViewModelProvider(factory: (Any?) -> Any?): WsConnectionPool {
+fun Fragment.createViewModelProvider(factory: (Any?) -> Any?): WsConnectionPool {
     return WsConnectionPool(this, factory)
 }

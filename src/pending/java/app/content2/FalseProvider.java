@@ -1,8 +1,8 @@
 package app.content2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-public final class FalseProvider implements ClickAction {
+public final class FalseProvider implements Function0 {
     /**
      * A shared stateless instance that always yields Boolean.FALSE.
      */

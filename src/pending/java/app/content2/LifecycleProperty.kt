@@ -8,7 +8,7 @@ import app.edition.ui.ObserverAdapter
 import app.dispatch7.FragmentCallbacks
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import m9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /** Lazily creates a value from the fragment's view and clears it when the view lifecycle is destroyed. */
 class LifecycleProperty<T : ViewBinding>(

@@ -27,7 +27,7 @@ class MainViewModelFactory private constructor(
     constructor(builder: ClientHolder, intent: Intent) : this(0, builder, intent)
 
     /** Kind 1: resolve the given class from a scope. */
-    constructor(kClass: KClass<*>, scope: kj0.a_2) : this(1, kClass, scope)
+    constructor(kClass: KClass<*>, scope: org.koin.core.scope.Scope) : this(1, kClass, scope)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -73,7 +73,7 @@ class MainViewModelFactory private constructor(
             else -> {
                 // For kind 1 the extras are turned into parameters for the scope lookup.
                 val parameters = aj0.a_2(extras)
-                val scope = second as kj0.a_2
+                val scope = second as org.koin.core.scope.Scope
                 val kClass = first as KClass<*>
                 // The lookup uses the stored kClass, not modelClass, and the result is cast to T
                 // unchecked.

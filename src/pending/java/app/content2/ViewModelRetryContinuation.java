@@ -1,15 +1,16 @@
 package app.content2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.Completion;
 
 import flow.Collector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming CollectorWrapper.emit; pending and position are kept across the suspension.
  */
-public final class ViewModelRetryContinuation extends Continuation {
+public final class ViewModelRetryContinuation extends ContinuationImpl {
 
     public final CollectorWrapper owner;
 

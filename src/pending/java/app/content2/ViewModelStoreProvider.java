@@ -1,10 +1,10 @@
 package app.content2;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
 
-public final class ViewModelStoreProvider implements ClickAction {
+public final class ViewModelStoreProvider implements Function0 {
     public final int kind;
     public final MainActivity activity;
 

@@ -16,7 +16,7 @@ import app.lambdas.DeveloperLambda;
 
 import app.menuhost.DeveloperContinuation;
 
-import app.node.DelegatingNode;
+import androidx.compose.ui.node.DelegatingNode;
 import app.node.MeasurableNode;
 
 import app.menu.ItemActionLambda;

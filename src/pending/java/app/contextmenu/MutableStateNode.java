@@ -8,7 +8,7 @@ import app.state.ObservableState;
 import app.input.ListFactoryHolder;
 
 import app.node.BirthdayNotificationHelper;
-import app.node.DelegatingNode;
+import androidx.compose.ui.node.DelegatingNode;
 import app.node.MeasurableNode;
 import app.node.ToolbarState;
 

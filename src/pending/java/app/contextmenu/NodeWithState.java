@@ -2,7 +2,7 @@ package app.contextmenu;
 
 import app.dispatch3.DispatchLambda;
 
-import app.node.DelegatingNode;
+import androidx.compose.ui.node.DelegatingNode;
 import app.node.MeasurableNode;
 
 /**

@@ -1,7 +1,9 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Suspended state of {@code EpisodeAccessStore.resolveEpisodeId}. */
-public final class StepAContinuation extends so.c_2 {
+public final class StepAContinuation extends ContinuationImpl {
     public Object result;
     public EpisodeAccessStore delegate;
 
@@ -14,7 +16,7 @@ public final class StepAContinuation extends so.c_2 {
     public int labelBits;
 
     public StepAContinuation(EpisodeAccessStore store,
-                      so.c_2 completion) {
+                      kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = store;
     }

@@ -1,7 +1,9 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Suspended state of {@code EpisodeAccessStore.isAccessible}. */
-public final class StepBContinuation extends so.c_2 {
+public final class StepBContinuation extends ContinuationImpl {
     public Object result;
     public EpisodeAccessStore delegate;
 
@@ -13,7 +15,7 @@ public final class StepBContinuation extends so.c_2 {
     public int labelBits;
 
     public StepBContinuation(EpisodeAccessStore store,
-                      so.c_2 completion) {
+                      kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = store;
     }

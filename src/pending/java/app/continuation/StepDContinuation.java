@@ -1,9 +1,10 @@
 package app.continuation;
 
 import app.auth2.d1_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspended state of {@code EpisodeAccessStore.loadEpisodeList}. */
-public final class StepDContinuation extends so.c_2 {
+public final class StepDContinuation extends ContinuationImpl {
     /**
      * Values held across a suspension point so loadEpisodeList can use them again after it
      * resumes.
@@ -19,7 +20,7 @@ public final class StepDContinuation extends so.c_2 {
     public final EpisodeAccessStore owner;
 
     public StepDContinuation(EpisodeAccessStore store,
-                      so.c_2 completion) {
+                      kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = store;
     }

@@ -1,9 +1,10 @@
 package app.continuation;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspended state of {@code EpisodeAccessStore.cacheAllEpisodes}. */
-public final class StepEContinuation extends so.c_2 {
+public final class StepEContinuation extends ContinuationImpl {
     public EpisodeAccessStore delegate;
 
     public Object result;
@@ -18,7 +19,7 @@ public final class StepEContinuation extends so.c_2 {
     public final EpisodeAccessStore owner;
 
     public StepEContinuation(EpisodeAccessStore store,
-                      so.c_2 completion) {
+                      kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = store;
     }

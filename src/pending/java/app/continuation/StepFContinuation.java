@@ -1,7 +1,9 @@
 package app.continuation;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Suspended state of {@code EpisodeAccessStore.cacheEpisode}. */
-public final class StepFContinuation extends so.c_2 {
+public final class StepFContinuation extends ContinuationImpl {
     public Object result;
     public EpisodeAccessStore delegate;
 
@@ -15,7 +17,7 @@ public final class StepFContinuation extends so.c_2 {
     public final EpisodeAccessStore owner;
 
     public StepFContinuation(EpisodeAccessStore store,
-                      so.c_2 completion) {
+                      kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = store;
     }

@@ -43,14 +43,14 @@ object GeneralUtils {
         return KotlinNothingValueException()
     }
 
-    fun bindIndexedItem(value: Int, target: j1.r_2, key: Int, block: u2.i_2) {
+    fun bindIndexedItem(value: Int, target: androidx.compose.runtime.Composer, key: Int, block: u2.i_2) {
         // h0 is called with value before the block is registered under key.
-        target.h0(value)
+        target.updateRememberedValue(value)
         target.b(key, block)
     }
 
-    fun addWrappedObserver(item: dj0.b_2, target: gj0.a_2) {
-        target.a(ej0.c_2(item))
+    fun addWrappedObserver(item: org.koin.core.definition.BeanDefinition, target: org.koin.core.module.Module) {
+        target.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(item))
     }
 
     fun releaseResource(closeable: AutoCloseable) {
@@ -262,9 +262,9 @@ object GeneralUtils {
         return Math.round(px)
     }
 
-    fun thenModifier(modifier: v1.p_2, other: v1.p_2): v1.p_2 {
-        // When other is exactly v1.m_2.b, modifier is returned as is rather than wrapped.
-        if (other === v1.m_2.b) {
+    fun thenModifier(modifier: androidx.compose.ui.Modifier, other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
+        // When other is exactly androidx.compose.ui.Modifier, modifier is returned as is rather than wrapped.
+        if (other === androidx.compose.ui.Modifier) {
             return modifier
         }
         return v1.j_2(modifier, other)

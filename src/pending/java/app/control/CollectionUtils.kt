@@ -11,6 +11,6 @@ fun plus(first: sp.h_2, second: sp.h_2): sp.h_2 {
     }
 }
 
-fun scheduleOnContext(delay: Long, runnable: Runnable, context: qo.h_2): fs.q0_2 {
+fun scheduleOnContext(delay: Long, runnable: Runnable, context: kotlin.coroutines.CoroutineContext): fs.q0_2 {
     return fs.g0_2.a.g0(delay, runnable, context)
 }

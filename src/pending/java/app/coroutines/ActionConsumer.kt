@@ -5,7 +5,7 @@ import app.layout.LayoutPlaceable
 import app.layout.LayoutPlacement
 import app.maps.MultiMaps
 import app.state.CompositionHandle
-import app.state.DerivedState
+import androidx.compose.runtime.DerivedState
 import app.state.RecomposeScope
 import app.state.TrackedComposition
 

@@ -12,7 +12,7 @@ import app.database3.CollectionsAdapter
 import app.maze.MazeBuilder
 import app.semantics.SemanticsActions
 import app.semantics.SemanticsProperties
-import app.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.semantics.SemanticsSequenceEntry
 import app.semantics.setContentDescription
 import app.semantics.setLiveRegion

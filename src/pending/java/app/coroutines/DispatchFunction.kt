@@ -14,7 +14,7 @@ import bringintoview.DefaultScrollSpec
 import bringintoview.TvScrollSpec
 import composition.ComposerImpl
 import database.DbConnection
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import definition.DefinitionKind
 import detail.DetailRepository
 import dimodule.DependencyModule
@@ -24,7 +24,7 @@ import feed.FeedCache
 import feed.FeedMapper
 import feed.FeedStore
 import functions.Mapper
-import instancefactory.FactoryInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
 import instancefactory.SingletonInstanceFactory
 import java.util.Locale
 import json.JsonBuilder
@@ -36,8 +36,8 @@ import platform.UiCompositionLocals
 import playback.PlaybackController
 import podcastdi.DefinitionLambda
 import podcastdi.Qualifiers
-import pointer.PointerEvent
-import registry.ScopeRegistry
+import androidx.compose.ui.input.pointer.PointerEvent
+import org.koin.core.registry.ScopeRegistry
 import runtime.CompositionLocalReads
 import search.SearchRepository
 import search.SearchUseCase
@@ -48,10 +48,10 @@ import semantics.SemanticsReceiver
 import sessions.SessionConfigs
 import sessiontracking.SessionTracker
 import singles.SingletonRegistration
-import text.AnnotatedString
-import text.LinkAnnotation
-import text.SpanStyle
-import text.TextLinkStyles
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
 import text.TextSavers
 import textinput.InputType
 import androidx.compose.ui.unit.Density
@@ -156,7 +156,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
             12 -> {
                 val diModule = arg as DependencyModule
                 val playbackDefinition = DefinitionFactory(10)
-                val rootQualifier = ScopeRegistry.rootQualifier
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 val singleton = DefinitionKind.Singleton
                 val playbackBean = BeanDefinition(rootQualifier, PlaybackController::class, null, playbackDefinition, singleton)
                 // Both beans are singletons in the root scope. PlaybackController is registered
@@ -173,7 +173,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
             13 -> {
                 val diModule = arg as DependencyModule
                 val databaseDefinition = DefinitionFactory(7)
-                val rootQualifier = ScopeRegistry.rootQualifier
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 val singleton = DefinitionKind.Singleton
                 val databaseBean = BeanDefinition(
                     rootQualifier,
@@ -229,7 +229,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
             20 -> {
                 val diModule = arg as DependencyModule
                 val mapperDefinition = DefinitionLambda(2, 0)
-                val rootQualifier = ScopeRegistry.rootQualifier
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 val factory = DefinitionKind.Factory
                 val mapperBean = BeanDefinition(rootQualifier, FeedMapper::class, null, mapperDefinition, factory)
                 // FeedStore and FeedCache are singletons. The mapper, repository, use cases and
@@ -284,7 +284,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 val diModule = arg as DependencyModule
                 val apiQualifier = Qualifiers.singletonQualifier
                 val apiDefinition = DefinitionFactory(19)
-                val rootQualifier = ScopeRegistry.rootQualifier
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 val singleton = DefinitionKind.Singleton
                 // This PodcastApi binding uses the singleton qualifier. Kind 22 binds PodcastApi
                 // again under the factory qualifier, so the two bindings stay separate.
@@ -311,7 +311,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
             22 -> {
                 val diModule = arg as DependencyModule
                 val detailDefinition = DefinitionFactory(16)
-                val rootQualifier = ScopeRegistry.rootQualifier
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 val factory = DefinitionKind.Factory
                 FactoryRegistration.register(
                     BeanDefinition(rootQualifier, DetailRepository::class, null, detailDefinition, factory),

@@ -36,7 +36,7 @@ import fonts.GenericFontFamily
 import fonts.LoadedFontFamily
 import fonts.TypefaceRequest
 import geometry.Offset
-import geometry.RoundRect
+import androidx.compose.ui.geometry.RoundRect
 import geometry.Sizes
 import gestures.ScrollLogic
 import gestures.ScrollableNode
@@ -68,9 +68,9 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
-import layout.PlacementScope
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import lazylayout.MeasuredItem
 import lazylist.ItemLayoutState
 import lazylist.ItemState

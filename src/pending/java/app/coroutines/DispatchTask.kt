@@ -30,7 +30,7 @@ import app.saveable.SaveableState
 import app.serialization.EnumValuesDescriptor
 import app.serialization.EnumValuesSerializer
 import app.serialization.GeneratedDescriptor
-import app.state.DerivedState
+import androidx.compose.runtime.DerivedState
 import app.state.ElevationState
 import androidx.compose.runtime.MutableState
 import app.state.TrackedComposition

@@ -46,7 +46,7 @@ import app.motion.Animatable
 import app.text.TextStyleHolder
 import app.effects.VisibilityOps
 import app.media.DataRequest
-import app.animation.AnimationSpec
+import androidx.compose.animation.core.AnimationSpec
 import kotlin.jvm.functions.Function2
 import core.time.TimeUnit
 

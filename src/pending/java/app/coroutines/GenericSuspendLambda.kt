@@ -44,6 +44,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.sqrt
+import androidx.compose.ui.layout.Measurable
 
 // Several suspend lambda bodies in one class; caseIndex picks the body that runs.
 class GenericSuspendLambda(

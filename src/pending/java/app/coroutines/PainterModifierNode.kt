@@ -10,8 +10,8 @@ import app.draw.DrawUtils
 import app.geometry.Sizes
 import app.graphics.BorderStroke
 import app.graphics.Color
-import app.graphics.ContentScale
-import app.graphics.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.painter.Painter
 import app.semantics.SemanticsConfig
 import functional.LayoutNode
 

@@ -27,6 +27,7 @@ import app.viewmodel.IndexViewModel
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
+import androidx.lifecycle.viewModelScope
 
 /**
  * One class for several callbacks: functionId picks the branch, and receiver must be the type that
@@ -98,7 +99,7 @@ class PlayerCallbackAdapter(
             1 -> {
                 val index = (o as Number).toInt()
                 val viewModel = receiver as IndexViewModel
-                fs.e0_2.A(androidx.lifecycle.w0_2.d(viewModel), null, null, IndexUpdateBlock(viewModel, index, null, 0), 3)
+                fs.e0_2.A(viewModel.viewModelScope, null, null, IndexUpdateBlock(viewModel, index, null, 0), 3)
                 return Unit
             }
             2 -> {

@@ -50,7 +50,7 @@ import app.modules2.ValueSource
 import androidx.work.impl.model.WorkSpec
 import app.db.DatabaseConnection
 import app.dispatch.Dispatcher
-import app.draw.Brush
+import androidx.compose.ui.graphics.Brush
 import app.draw.BrushLayer
 import app.dispatch6.SuspendLambdaDispatch
 import app.effects.NavigationDone

@@ -4,7 +4,7 @@ import app.ui.ComponentsKt;
 import app.model.Marker;
 import app.modifier.ComposeModifierChain;
 import androidx.compose.runtime.Composer;
-import app.style.Brush;
+import androidx.compose.ui.graphics.Brush;
 import app.switches.Switches;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

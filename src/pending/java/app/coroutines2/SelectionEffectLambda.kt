@@ -14,7 +14,7 @@ import common.SelectionPruneLambda
 import kotlin.coroutines.Continuation
 import database.DatabaseUtils
 import flows.CollectableFlow
-import intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
 import models.ItemList
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 import platform.ClipboardWriter

@@ -1,7 +1,7 @@
 package app.coroutines2
 
 import kotlin.coroutines.Continuation
-import intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
 import platform.ResultUtils
 import kotlin.coroutines.jvm.internal.SuspendLambda
 

@@ -3,7 +3,7 @@ package app.coroutines2;
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement;
 
 import androidx.compose.runtime.Composer;
-import app.style.Brush;
+import androidx.compose.ui.graphics.Brush;
 import kotlin.jvm.functions.Function2;
 import app.util.UnitValue;
 import app.util3.PlayerSession;

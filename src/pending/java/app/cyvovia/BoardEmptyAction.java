@@ -4,7 +4,7 @@ import app.ui.ViewAnimationsKt;
 
 import kotlin.Unit;
 
-public final class BoardEmptyAction implements bp.a_2 {
+public final class BoardEmptyAction implements kotlin.jvm.functions.Function0 {
     public final SuduckuOptionView owner;
     public final int kind;
 

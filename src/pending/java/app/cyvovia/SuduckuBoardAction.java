@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard;
 
-public final class SuduckuBoardAction implements bp.a_2 {
+public final class SuduckuBoardAction implements kotlin.jvm.functions.Function0 {
     public final InternalSuduckuBoard board;
     public final int kind;
 

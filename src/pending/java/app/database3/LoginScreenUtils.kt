@@ -36,7 +36,7 @@ import screens.ScreenHost
 import tables.ToolbarHolder
 import viewmodel.ViewModelOwners
 import visitors.AnnotationVisitor
-import work.ListenableWorker
+import androidx.work.ListenableWorker
 import work.Logger2
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream

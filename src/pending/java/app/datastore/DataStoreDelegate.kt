@@ -5,13 +5,13 @@ import analytics.b0_2
 import analytics.e0_2
 import analytics.f0_2
 import analytics.g0_2
-import fs.c0_2
+import kotlinx.coroutines.CoroutineScope
 import g5.d_2
 import g5.h_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class DataStoreDelegate(val name: String, private val serializer: d5.a_2?, private val produceMigrations: (Context) -> List<Any>, private val scope: c0_2) : ReadOnlyProperty<Context, d_2> {
+class DataStoreDelegate(val name: String, private val serializer: d5.a_2?, private val produceMigrations: (Context) -> List<Any>, private val scope: CoroutineScope) : ReadOnlyProperty<Context, d_2> {
 
 	private val lock = Any()
 

@@ -1,12 +1,13 @@
 package app.debug;
 
 import app.debug.model.DebugItem;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for onItemClick; it keeps the collector, a started flag, and the values read
  * between suspension points.
  */
-public final class PaletteCollectContinuation extends so.c_2 {
+public final class PaletteCollectContinuation extends ContinuationImpl {
     public DebugItem collector;
     public int label;
     public boolean started;
@@ -14,7 +15,7 @@ public final class PaletteCollectContinuation extends so.c_2 {
     public Object value;
     public final DebugViewModel owner;
 
-    public PaletteCollectContinuation(DebugViewModel debugViewModel, so.c_2 continuation) {
+    public PaletteCollectContinuation(DebugViewModel debugViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = debugViewModel;
     }

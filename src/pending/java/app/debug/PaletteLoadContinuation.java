@@ -1,18 +1,19 @@
 package app.debug;
 
 import app.debug.model.ClearCacheItemType;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspended clearCache call; it keeps the pending state, the step label and
  * the last result across suspensions.
  */
-public final class PaletteLoadContinuation extends so.c_2 {
+public final class PaletteLoadContinuation extends ContinuationImpl {
     public ClearCacheItemType pendingState;
     public int label;
     public Object result;
     public final DebugViewModel owner;
 
-    public PaletteLoadContinuation(DebugViewModel debugViewModel, so.c_2 continuation) {
+    public PaletteLoadContinuation(DebugViewModel debugViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = debugViewModel;
     }

@@ -7,7 +7,7 @@ import app.util3.DrawableUtils;
 
 import java.util.List;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.domain.background.BackgroundItem;
 import nl.garnolin.donaldduck.domain.result.ErrorType;
@@ -20,7 +20,7 @@ import ui.text.StringResource;
  * kind picks the branch in c: 0 handles a loaded BackgroundItem, and any other value treats the
  * argument as an ErrorType.
  */
-public final class PaletteResultHandler implements bp.k {
+public final class PaletteResultHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DebugViewModel owner;
 
@@ -30,13 +30,13 @@ public final class PaletteResultHandler implements bp.k {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // Without a dominant color, no palette dialog is shown, only the failure message.
                 BackgroundItem audioItem = (BackgroundItem) obj;
                 if (audioItem.getDominantColor() == null) {
-                    is.d1_2 messageQueue = this.owner.messageQueue;
+                    kotlinx.coroutines.flow.MutableStateFlow messageQueue = this.owner.messageQueue;
                     StringResource message = new StringResource(R.string.failed_to_get_generated_palette);
                     messageQueue.k(null, message);
                 } else {
@@ -61,20 +61,20 @@ public final class PaletteResultHandler implements bp.k {
                     // The groups are combined in this fixed order: dominant, primary accents,
                     // secondary, tertiary, then the two neutral groups. Reordering these calls
                     // reorders the event's list.
-                    List withPrimaryAccents = mo.r_2.V0(dominantColors, computedList);
-                    List withSecondaryAccents = mo.r_2.V0(withPrimaryAccents, secondaryAccents);
-                    List withTertiaryAccents = mo.r_2.V0(withSecondaryAccents, tertiaryAccents);
-                    List withPrimaryNeutrals = mo.r_2.V0(withTertiaryAccents, primaryNeutrals);
-                    this.owner.dialogEvents.i(new ThemePaletteEvent(literalStringWrapper, resourceStringWrapper, mo.r_2.V0(withPrimaryNeutrals, secondaryNeutrals)));
+                    List withPrimaryAccents = kotlin.collections.CollectionsKt.plus(dominantColors, computedList);
+                    List withSecondaryAccents = kotlin.collections.CollectionsKt.plus(withPrimaryAccents, secondaryAccents);
+                    List withTertiaryAccents = kotlin.collections.CollectionsKt.plus(withSecondaryAccents, tertiaryAccents);
+                    List withPrimaryNeutrals = kotlin.collections.CollectionsKt.plus(withTertiaryAccents, primaryNeutrals);
+                    this.owner.dialogEvents.i(new ThemePaletteEvent(literalStringWrapper, resourceStringWrapper, kotlin.collections.CollectionsKt.plus(withPrimaryNeutrals, secondaryNeutrals)));
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 // The error type is not inspected; every failure shows the same message.
                 ErrorType errorType = (ErrorType) obj;
-                is.d1_2 errorMessages = this.owner.messageQueue;
+                kotlinx.coroutines.flow.MutableStateFlow errorMessages = this.owner.messageQueue;
                 StringResource errorMessage = new StringResource(R.string.failed_to_get_generated_palette);
                 errorMessages.k(null, errorMessage);
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.debug;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for restartIfNeeded; it stores the resumed value and the step label.
  */
-public final class PaletteSaveContinuation extends so.c_2 {
+public final class PaletteSaveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DebugViewModel owner;
 
-    public PaletteSaveContinuation(DebugViewModel debugViewModel, so.c_2 continuation) {
+    public PaletteSaveContinuation(DebugViewModel debugViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = debugViewModel;
     }

@@ -1,14 +1,16 @@
 package app.debug;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for restoreDeveloperMode; it stores the resumed value and the step label.
  */
-public final class PaletteStepContinuation extends so.c_2 {
+public final class PaletteStepContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DebugViewModel owner;
 
-    public PaletteStepContinuation(DebugViewModel debugViewModel, so.c_2 continuation) {
+    public PaletteStepContinuation(DebugViewModel debugViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = debugViewModel;
     }

@@ -1,16 +1,17 @@
 package app.debug;
 
 import app.content2.CollectorWrapper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for CollectorWrapper.emit; it stores the resumed value and the step label.
  */
-public final class PaletteTargetContinuation extends so.c_2 {
+public final class PaletteTargetContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CollectorWrapper target;
 
-    public PaletteTargetContinuation(CollectorWrapper collectorWrapper, qo.c_2 continuation) {
+    public PaletteTargetContinuation(CollectorWrapper collectorWrapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.target = collectorWrapper;
     }

@@ -2,7 +2,7 @@ package app.decode;
 
 import resource.ClosableHolder;
 
-import io.ForwardingSource;
+import okio.ForwardingSource;
 import io.Buffer;
 import io.Source;
 

@@ -1,21 +1,22 @@
 package app.decode;
 
-import coroutineimpl.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import semaphore.Resource;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps StreamDecoder.decode state across suspensions; invokeSuspend stores the resumed result and
  * enters decode again with this object.
  */
-public final class DecodeContinuation extends SuspendContinuation {
+public final class DecodeContinuation extends ContinuationImpl {
     public Resource resource;
     public int index;
     public Object result;
     public int label;
     public final StreamDecoder owner;
 
-    public DecodeContinuation(StreamDecoder owner, SuspendContinuation continuation) {
+    public DecodeContinuation(StreamDecoder owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

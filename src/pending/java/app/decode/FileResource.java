@@ -2,9 +2,9 @@ package app.decode;
 
 import app.util3.DiscoverScreenKt;
 
-import io.BufferedSource;
-import io.FileSystem;
-import io.Path;
+import okio.BufferedSource;
+import okio.FileSystem;
+import okio.Path;
 
 /**
  * A file path with its file system and buffered source, released through close.

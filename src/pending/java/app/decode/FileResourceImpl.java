@@ -4,11 +4,11 @@ import app.util3.DiscoverScreenKt;
 
 import app.continuation2.GeneralUtils;
 
-import io.Path;
-import io.RealBufferedSource;
-import io.BufferedSource;
+import okio.Path;
+import okio.RealBufferedSource;
+import okio.BufferedSource;
 import io.BufferUtils;
-import io.FileSystem;
+import okio.FileSystem;
 
 /**
  * All access to path and source is guarded by lock; after close, getPath and getSource throw

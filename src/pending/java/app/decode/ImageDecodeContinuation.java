@@ -1,20 +1,21 @@
 package app.decode;
 
-import coroutineimpl.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import semaphore.BitmapPool;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps ImageSourceDecoder.decode state across suspensions; invokeSuspend stores the resumed
  * result and enters decode again with this object.
  */
-public final class ImageDecodeContinuation extends SuspendContinuation {
+public final class ImageDecodeContinuation extends ContinuationImpl {
     public BitmapPool bitmapPool;
     public Object result;
     public int label;
     public final ImageSourceDecoder owner;
 
-    public ImageDecodeContinuation(ImageSourceDecoder owner, SuspendContinuation continuation) {
+    public ImageDecodeContinuation(ImageSourceDecoder owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

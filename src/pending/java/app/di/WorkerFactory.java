@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import fs.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import nl.garnolin.donaldduck.R;
 import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
@@ -62,7 +62,7 @@ public final class WorkerFactory implements o5.b_2 {
                 LocalDataSource localDataSource = (LocalDataSource) app.environmentConfig.get();
                 PayloadHolder payloadHolder = app.createPayloadHolder();
                 SearchHistory searchHistory = (SearchHistory) app.entitlementsProvider.get();
-                y_2 resourceDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher resourceDispatcher = ThreadPools.defaultContext();
                 return new ClubResourcesWorker(context, parameters, new ProfileResourceWorker(resourceQueue, localDataSource, payloadHolder, searchHistory, resourceDispatcher));
             case 1:
                 // app and queue are declared in earlier cases, but their initialisers did not run
@@ -75,13 +75,13 @@ public final class WorkerFactory implements o5.b_2 {
                 UrlApi urlApi = (UrlApi) app.consentStore.get();
                 FileHolder fileHolder = (FileHolder) app.analyticsQueue.get();
                 BirthdayScheduler birthdayScheduler = app.createBirthdayScheduler();
-                y_2 eventDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher eventDispatcher = ThreadPools.defaultContext();
                 // This event source and the payload holder below are built new for each
                 // DownloadWorker rather than taken from a provider.
                 PuzzleEventSource eventSource = new PuzzleEventSource(urlApi, fileHolder, birthdayScheduler, eventDispatcher);
                 HomepageRepository homepageRepository = app.createHomepageRepository();
                 ContainerConfig containerConfig = app.createContainerConfig();
-                y_2 payloadDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher payloadDispatcher = ThreadPools.defaultContext();
                 PayloadHolder downloadPayload = new PayloadHolder(homepageRepository, containerConfig, payloadDispatcher, 21);
                 return new DownloadWorker(context, parameters, notificationIcon, notificationColor, new RetryingDownloader(queue, eventSource, downloadPayload));
             case 2:
@@ -90,7 +90,7 @@ public final class WorkerFactory implements o5.b_2 {
                 OfferService offerService = (OfferService) app.userRepository.get();
                 AchievementsRepository achievementsRepository = (AchievementsRepository) app.sessionManager.get();
                 ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
-                y_2 readPagesDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher readPagesDispatcher = ThreadPools.defaultContext();
                 return new ReadPagesWorker(context, parameters, new ReadPagesSyncWorker(queue, offerService, achievementsRepository, progressDatasource, readPagesDispatcher));
             // Any kind other than 0, 1 or 2 ends up here, so an unexpected kind still yields a
             // SendEventsWorker rather than an error.
@@ -99,7 +99,7 @@ public final class WorkerFactory implements o5.b_2 {
                 queue = (PendingQueueHolder) app.notificationChannel.get();
                 AchievementsService achievementsService = (AchievementsService) app.readingHistory.get();
                 achievementsRepository = (AchievementsRepository) app.sessionManager.get();
-                y_2 uploadDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher uploadDispatcher = ThreadPools.defaultContext();
                 return new SendEventsWorker(context, parameters, new EventUploader(queue, achievementsService, achievementsRepository, uploadDispatcher));
         }
     }

@@ -21,7 +21,7 @@ import app.dispatchers.Qualifiers
 import app.edition.sync.EditionSync
 import app.edition.sync.PlayableController
 import app.error.ErrorHandler
-import app.functions.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import app.history.HistoryStore
 import app.history.data.HistoryDao
 import app.history.data.HistoryDatabase
@@ -49,7 +49,7 @@ import app.serialization.Json
 import app.service.registry.ServiceRegistry
 import app.session3.ScopedStateFactory
 import app.session3.SessionStore
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.viewer.ViewerState
 import app.viewer.factory.ViewerFactory
 import audio.fetch.AudioConfigLoader
@@ -64,7 +64,7 @@ import nl.garnolin.mcdpg.amalia.common.view.AmaliaCommonViewModule
 import nl.garnolin.mcdpg.amalia.util.kotlin.AmaliaUtilKotlinModule
 
 // One two-argument function per index; most indices build a dependency from the given scope.
-public class DefinitionFactory(@JvmField public val index: Int) : SuspendFunction2 {
+public class DefinitionFactory(@JvmField public val index: Int) : Function2 {
     /**
      * The index fixed at construction picks one branch per call; arguments of the wrong type fail
      * with ClassCastException at the first cast.

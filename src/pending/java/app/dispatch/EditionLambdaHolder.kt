@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.FillElement
 import com.google.android.gms.internal.measurement.j5_2
 
 import app.box.BoxComposables
-import app.box.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 import app.divider.Dividers
 
@@ -22,15 +22,15 @@ import app.helpers.NodeHelpers
 import app.image.ImageComposables
 
 import app.layout.ContentScales
-import app.layout.Measurable
-import app.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 
-import app.dispatch7.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 import app.material.ScrollBehavior
 
 import app.modifier.Alignments
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 import app.node.ComposeNode
 
@@ -44,7 +44,7 @@ import app.spacing.ResultBuilderLambda
 import app.spacing.SpacingValues
 
 import app.state.Composables2
-import app.state.Composer
+import androidx.compose.runtime.Composer
 
 import app.text.TextStyles
 
@@ -269,7 +269,7 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 					// 2.61 and maxHeight 400 gives 2.4.
 					val modifier71 = androidx.compose.foundation.layout.c_2.c(
 						androidx.compose.foundation.layout.a_2.c(
-							androidx.compose.foundation.layout.d_2.d(ModifierCompanion.instance, 0.893f),
+							androidx.compose.foundation.layout.d_2.d(Modifier, 0.893f),
 							0.69f,
 							false
 						),
@@ -299,7 +299,7 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 					val modifier161 = GeneralUtils.wrapModifier(
 						androidx.compose.foundation.layout.c_2.c(
 							androidx.compose.foundation.layout.a_2.c(
-								androidx.compose.foundation.layout.d_2.d(ModifierCompanion.instance, 1.0f),
+								androidx.compose.foundation.layout.d_2.d(Modifier, 1.0f),
 								3.2f,
 								false
 							),
@@ -431,7 +431,7 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 					val endPadding = ScreenSpacing.horizontal(composer)
 					val horizontalPadding = ScreenSpacing.horizontal(composer)
 					val edgeInsets = androidx.compose.foundation.layout.a_2.k(
-						ModifierCompanion.instance,
+						Modifier,
 						endPadding,
 						ScreenSpacing.vertical(composer),
 						horizontalPadding,

@@ -10,11 +10,11 @@ import app.extras.ExtrasDefaults
 import app.compose.internal.ComposeHelpersKt
 import app.compose.internal.ComposeStyle
 import app.message.UiMessage
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.notice.NoticeAction
 import app.resources.StringResources
 import app.screen.ScreenScaffold
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerCompanion
 import app.continuation2.GeneralUtils
 import app.viewmodel.compose.ComposeViewModels
@@ -46,7 +46,7 @@ object EditionScreens {
 		// Masked value 1170 (0x492) means all four parameters are unchanged and bit 0 is clear.
 		// Only then is the body skipped.
 		if (r.shouldExecute(frameTime and 1, (frameTime and 0x493) != 1170)) {
-			val v6_1 = StringResources.padding(ModifierCompanion.instance, destination.padding)
+			val v6_1 = StringResources.padding(Modifier, destination.padding)
 			var v1: Any? = r.rememberedValue()
 			// The callback is created only on the first composition and kept afterwards.
 			if (v1 === ComposerCompanion.empty) {

@@ -7,10 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import androidx.lifecycle.w0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import appnavigation.ReaderDirections
-import bundles.BundleBuilder
 import buttons.OpenButtonStyle
 import collections.CollectionUtils
 import collections.EmptyContext
@@ -44,7 +42,6 @@ import handlers.BoundSuspendAction
 import imageloading.DefaultImageLoader
 import imageloading.ImageLoaders
 import app.media.ImageRequestBuilder
-import app.media.ImageRequests
 import intents.IntentFactory
 import jobs.ToggleUpdateAction
 import lang.UnitValue
@@ -135,6 +132,8 @@ import wordfinderstate.ErrorState
 import app.base.FinishedState
 import wordfinderstate.LoadingState
 import app.base.PlayingState
+import androidx.lifecycle.viewModelScope
+import coil3.request.target
 
 /**
  * Bound one-argument callable references of several screens; [caseIndex] selects the target.
@@ -448,7 +447,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                         val imageLoader = ImageLoaders.get(image.context)
                         val builder = ImageRequestBuilder(image.context)
                         builder.data = imageUrl
-                        ImageRequests.target(builder, image)
+                        builder.target(image)
                         val request = builder.build()
                         (imageLoader as DefaultImageLoader).enqueue(request)
                     }
@@ -461,7 +460,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 // without waiting for it.
                 val list = o as List<*>
                 val receiver = this.receiver as TelvenixViewModel
-                Launcher.launch(w0_2.d(receiver), receiver.dispatcher, null, BoundSuspendAction(receiver, list, null, 6), 2)
+                Launcher.launch(receiver.viewModelScope, receiver.dispatcher, null, BoundSuspendAction(receiver, list, null, 6), 2)
                 unit
             }
 
@@ -518,7 +517,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                     // toggle turns keep-awake off and is tracked as "keep_screen_not_awake".
                     val keepAwake = !isChecked
                     tracker.track(if (!isChecked) "keep_screen_awake" else "keep_screen_not_awake", emptyContext)
-                    Launcher.launch(w0_2.d(receiver), null, null, KeepScreenAwakeUpdate(receiver, keepAwake, null), 3)
+                    Launcher.launch(receiver.viewModelScope, null, null, KeepScreenAwakeUpdate(receiver, keepAwake, null), 3)
                 } else if (item is AboutItem) {
                     aboutNavigation.i(unit)
                 } else {
@@ -538,7 +537,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                     // rapid taps only the latest theme's work continues.
                     receiver.themeJob?.cancel(null)
                     receiver.themeJob = Launcher.launch(
-                        w0_2.d(receiver),
+                        receiver.viewModelScope,
                         receiver.dispatcher,
                         null,
                         BoundSuspendAction(receiver, theme, null, 20),
@@ -656,7 +655,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 if (item.toggle !is NotificationToggle) {
                     throw IllegalStateException("Unsupported toggle: $item")
                 }
-                Launcher.launch(w0_2.d(receiver), receiver.dispatcher, null, ToggleUpdateAction(item, receiver, null, 15), 2)
+                Launcher.launch(receiver.viewModelScope, receiver.dispatcher, null, ToggleUpdateAction(item, receiver, null, 15), 2)
                 unit
             }
 
@@ -750,9 +749,9 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 if (item.buttonStyle == OpenButtonStyle) {
                     receiver.action.i(item)
                 } else if (item.isEdition) {
-                    Launcher.launch(w0_2.d(receiver), dispatcher, null, CollectionItemTask(receiver, item, null, 1), 2)
+                    Launcher.launch(receiver.viewModelScope, dispatcher, null, CollectionItemTask(receiver, item, null, 1), 2)
                 } else {
-                    Launcher.launch(w0_2.d(receiver), dispatcher, null, CollectionItemTask(receiver, item, null, 0), 2)
+                    Launcher.launch(receiver.viewModelScope, dispatcher, null, CollectionItemTask(receiver, item, null, 0), 2)
                 }
                 unit
             }
@@ -773,7 +772,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 val content = o as FeatureDialogContent
                 val receiver = this.receiver as CollectionTabFragment
                 val toFeaturePopup = R.id.to_feature_popup
-                val bundle = BundleBuilder.bundleOf(
+                val bundle = androidx.core.os.bundleOf(
                     ValuePair("content", content),
                     ValuePair("key", "COLLECTION_FRAGMENT"),
                 )
@@ -884,7 +883,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                         // Adding a profile restarts at the main destination with NEW_TASK and
                         // CLEAR_TASK.
                         val toMain = R.id.to_main
-                        val bundle = BundleBuilder.bundleOf()
+                        val bundle = androidx.core.os.bundleOf()
                         NavControllerProvider.find(receiver).navigate(
                             toMain,
                             bundle,
@@ -904,7 +903,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
 
                     ProfileItemDebug -> {
                         val toDebugMenu = R.id.to_debug_menu
-                        val bundle = BundleBuilder.bundleOf()
+                        val bundle = androidx.core.os.bundleOf()
                         val options = DeepLinkParser.defaultOptions
                         val navController = NavControllerProvider.find(receiver)
                         val destination = navController.backStack.currentDestination()
@@ -922,7 +921,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 val item = o as ProfileListItem
                 val receiver = this.receiver as ProfileOverviewViewModel
                 // Each profile list item is handled in its own launched CoroutineTask.
-                Launcher.launch(w0_2.d(receiver), receiver.loading, null, CoroutineTask(item, receiver, null, 12), 2)
+                Launcher.launch(receiver.viewModelScope, receiver.loading, null, CoroutineTask(item, receiver, null, 12), 2)
                 unit
             }
 

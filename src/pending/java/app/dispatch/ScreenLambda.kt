@@ -14,7 +14,7 @@ import app.privovan.result.Success
 import app.collections.ImmutableCollections
 import app.collections.immutable.ImmutableList
 import app.compose.ComposeRuntime
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerDefaults
 import app.compose.lambda.ComposableLambdas
 import app.compose.nodes.NodeUpdater
@@ -47,17 +47,15 @@ import app.theme.bars.SystemBarStyle
 import app.toolbar.DuckParser
 import app.toolbar.bar.TopBars
 import app.ui.AlignmentDefaults
-import app.ui.Modifier
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.ui.common.CommonUi
 import app.ui.ext.UiExtensions
 import app.ui.graphics.Graphics
 import app.ui.layout.LayoutModifiers
 import app.ui.modifier.Dimens
-import app.ui.modifier.ModifierMaterializer
 import app.ui.node.UiNodeSetters
-import app.ui.player.DatePickerColors
-import app.ui.player.DatePickerState
+import androidx.compose.material3.DatePickerColors
+import androidx.compose.material3.DatePickerState
 import app.ui.player.DatePickers
 import app.ui.player.Tile
 import app.ui.scroll.Scrolling
@@ -67,6 +65,7 @@ import app.ui.util.Preconditions
 import com.google.android.gms.internal.measurement.j5_2
 import nl.garnolin.donaldduck.compose.placeholder.Placeholders
 import nl.garnolin.donaldduck.style.R
+import androidx.compose.ui.materialize
 
 /**
  * One invokable type whose body is chosen by lambdaIndex: 0 to 5 select a case, and any other
@@ -100,7 +99,7 @@ class ScreenLambda(
         // Marks a remember slot that has never been written. It is checked by identity (===), so a
         // stored null still counts as a value.
         val empty = ComposerDefaults.Empty
-        val modifierCompanion = ModifierCompanion.Instance
+        val modifierCompanion = Modifier
         var actionList: ImmutableList<*>? = null
         val enabled = true
         return when (lambdaIndex) {
@@ -191,7 +190,7 @@ class ScreenLambda(
                     // narrowing to Int, so the high bits still affect the key.
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val materialized = composer.materialize(rowModifier)
                     val constructor = UiNodeSetters.Constructor
                     // A node is created only while inserting. Otherwise the existing node at this
                     // position is reused and only updated.
@@ -264,7 +263,7 @@ class ScreenLambda(
                     val hash = composer.compositeKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materialized = composer.materialize(boxModifier)
                     val constructor = UiNodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -315,7 +314,7 @@ class ScreenLambda(
                     val hash = composer.compositeKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     val constructor = UiNodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -412,7 +411,7 @@ class ScreenLambda(
                         val hash = composer.compositeKeyHash
                         val keyHash = (hash xor (hash ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap()
-                        val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+                        val materialized = composer.materialize(boxModifier)
                         val constructor = UiNodeSetters.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -521,7 +520,7 @@ class ScreenLambda(
                     val hash = composer.compositeKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, labelModifier)
+                    val materialized = composer.materialize(labelModifier)
                     val constructor = UiNodeSetters.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -561,7 +560,7 @@ class ScreenLambda(
                     val titleHash = composer.compositeKeyHash
                     val titleKeyHash = (titleHash xor (titleHash ushr 32)).toInt()
                     val titleLocalMap = composer.currentCompositionLocalMap()
-                    val titleMaterialized = ModifierMaterializer.materialize(composer, titleBoxModifier)
+                    val titleMaterialized = composer.materialize(titleBoxModifier)
                     // Reuses the same constructor and setters as the label box, because both are
                     // plain boxes with centered content.
                     composer.startReusableNode()

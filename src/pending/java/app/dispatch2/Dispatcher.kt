@@ -44,7 +44,7 @@ import interactions.InteractionQuery
 import app.comic.store.InteractionRepository
 import interactions.Interactions
 import interactions.SaveInteractionsBlock
-import `is`.h_2
+import kotlinx.coroutines.flow.Flow
 import `is`.l0_2
 import `is`.s_2
 import java.util.Collections
@@ -305,7 +305,7 @@ class Dispatcher : bt.b_2, j4, t_2, dk.p_2, d0.k, k3.r_2, nb.i_2, pe.f_2, pe.c_2
         scope: y1_2,
         offset: Float,
         velocity: Float,
-        onProgress: bp.k,
+        onProgress: kotlin.jvm.functions.Function1,
         continuation: d0.e_2
     ): Any? {
         return when (kind) {
@@ -564,7 +564,7 @@ class Dispatcher : bt.b_2, j4, t_2, dk.p_2, d0.k, k3.r_2, nb.i_2, pe.f_2, pe.c_2
             else -> throw NoWhenBranchMatchedException()
         }
         val defaults = ComicConfig.defaultValue
-        return ComicStateFlow(flow as h_2, 0)
+        return ComicStateFlow(flow as Flow, 0)
     }
 
     fun flowForId(id: String): c5.p_2 {

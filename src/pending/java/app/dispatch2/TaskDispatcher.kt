@@ -89,7 +89,6 @@ import source.SourceHandler
 import sources.ValueSource
 import tasks.TaskSource
 import ui.Alerts
-import workcore.ListUtils
 import workcore.WorkLogger
 import workcore.WorkState
 import workdao.DependencyStore
@@ -135,7 +134,7 @@ class TaskDispatcher private constructor(
         val workdatabase: WorkDatabase = runtime.workDatabase
         val workSpecs: WorkSpecStore = workdatabase.workSpecDao()
         val dependencies: DependencyStore = workdatabase.dependencyDao()
-        val arraylist: ArrayList<String> = ListUtils.arrayListOf(arrayOfString)
+        val arraylist: ArrayList<String> = kotlin.collections.arrayListOf(arrayOfString)
         // Walk the chain of dependent work, marking each unfinished item as cancelled.
         while (!arraylist.isEmpty()) {
             // Taking from the end makes the walk depth-first. Every reachable dependent is visited

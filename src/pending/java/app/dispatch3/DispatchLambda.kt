@@ -30,14 +30,14 @@ import app.coroutines4.PageSource
 import app.coroutines4.RecommendationViewHolder
 import app.database.PuzzleEventSource
 import app.database3.Constraints
-import app.database3.Density
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import app.dropdown.DropdownState
 import app.errors.Preconditions
 import app.forceupdate.ForceUpdateSheet
 import app.forceupdate.model.ForceUpdateInfo
 import app.functional.ComposeModifierChain
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.gestures.DragScrollState
 import app.homepage.ClickCarouselItem
 import app.homepage.HomepageAdapter
@@ -58,7 +58,7 @@ import app.scroll.ComicRecord
 import app.scrolling.state.ScrollStateHolder
 import app.sheet.SheetTransition
 import app.state.ChangedFlags
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerDefaults
 import app.state.CurrentAudioViewModel
 import app.state.ElevationState
@@ -76,9 +76,9 @@ import app.theme2.ColorPalette
 import app.ui.BackButton
 import app.ui.StringResources
 import app.ui.bundleValue
-import app.ui.compose.ClickAction
-import app.ui.compose.ComposableFunction1
-import app.ui.compose.ComposableFunction2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import app.ui.parcelableResult
 import ui.common.UiUtils
 import app.util3.ContentComposables
@@ -104,7 +104,7 @@ class DispatchLambda(
     @JvmField val firstCapture: Any?,
     @JvmField val secondCapture: Any?,
     @JvmField val selector: Int
-) : ComposableFunction2 {
+) : Function2 {
     /**
      * The extra Int is dropped; only selector picks the branch.
      */
@@ -113,7 +113,7 @@ class DispatchLambda(
      * Fixed to selector 9: a String request key plus a callback, matched against the key passed to
      * invoke.
      */
-    constructor(firstCapture: String, secondCapture: ComposableFunction1) : this(firstCapture, secondCapture, 9)
+    constructor(firstCapture: String, secondCapture: Function1) : this(firstCapture, secondCapture, 9)
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (selector) {
@@ -164,7 +164,7 @@ class DispatchLambda(
                 return Unit
             }
             3 -> {
-                ForceUpdateSheet(firstCapture as ForceUpdateInfo, secondCapture as ClickAction, arg1 as Composer, ChangedFlags.update(1))
+                ForceUpdateSheet(firstCapture as ForceUpdateInfo, secondCapture as Function0, arg1 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             4 -> {
@@ -218,7 +218,7 @@ class DispatchLambda(
             }
             9 -> {
                 val requestKey = firstCapture as String
-                val composableLambda = secondCapture as ComposableFunction1
+                val composableLambda = secondCapture as Function1
                 val receivedKey = arg1 as String
                 val bundle = arg2 as Bundle
                 // Results for other request keys are ignored. A bundle with no "popup_result"
@@ -234,7 +234,7 @@ class DispatchLambda(
             }
             10 -> {
                 val requestKey = firstCapture as String
-                val onChanged = secondCapture as ComposableFunction1
+                val onChanged = secondCapture as Function1
                 val receivedKey = arg1 as String
                 val bundle = arg2 as Bundle
                 // Same key filter as selector 9, but the value is read as a parcelable
@@ -366,7 +366,7 @@ class DispatchLambda(
                 return Unit
             }
             16 -> {
-                val paddingValues = firstCapture as ComposableFunction1
+                val paddingValues = firstCapture as Function1
                 val modifier = secondCapture as DialogState
                 val composer = arg1 as Composer
                 val changed = arg2 as Int
@@ -397,7 +397,7 @@ class DispatchLambda(
                         clickAction = TaskRunner(paddingValues, modifier, 21)
                         composer.updateRememberedValue(clickAction)
                     }
-                    val clickModifier = StringResources.clickable(ModifierCompanion, null, clickAction as ClickAction, composer, 2)
+                    val clickModifier = StringResources.clickable(Modifier, null, clickAction as Function0, composer, 2)
                     val finalModifier = androidx.compose.foundation.layout.a_2.g(clickModifier, PromptDialog.actionPadding)
                     TextUtils.StyledText(
                         textStyle,
@@ -425,7 +425,7 @@ class DispatchLambda(
                 return Unit
             }
             18 -> {
-                ResultComposables.ResultContent(firstCapture as Result, secondCapture as ClickAction, arg1 as Composer, ChangedFlags.update(1))
+                ResultComposables.ResultContent(firstCapture as Result, secondCapture as Function0, arg1 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             19 -> {
@@ -467,7 +467,7 @@ class DispatchLambda(
                 return Unit
             }
             23 -> {
-                ActionComposables.ActionContent(firstCapture as ClickAction, secondCapture as ComposeModifierChain, arg1 as Composer, ChangedFlags.update(1))
+                ActionComposables.ActionContent(firstCapture as Function0, secondCapture as ComposeModifierChain, arg1 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             24 -> {
@@ -482,13 +482,13 @@ class DispatchLambda(
                 val title = firstCapture as String
                 val style = secondCapture as ComposeStyle
                 val composer = arg1 as Composer
-                BackButton(title, ModifierCompanion, style, composer, ChangedFlags.update(385))
+                BackButton(title, Modifier, style, composer, ChangedFlags.update(385))
                 return Unit
             }
             else -> {
                 // Every selector outside 0–26 falls through to the dropdown body.
                 val dropdownState = firstCapture as DropdownState
-                val dropdownNotifier = secondCapture as ComposableFunction1
+                val dropdownNotifier = secondCapture as Function1
                 val composer = arg1 as Composer
                 Dropdowns(dropdownState, dropdownNotifier, composer, ChangedFlags.update(1))
                 return Unit

@@ -13,19 +13,18 @@ import app.coroutines2.UnspecifiedOffset;
 import app.display.ActionGate;
 import app.flow2.EventBuffer;
 import app.geometry.DurationValue;
-import app.layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 import app.modifier.ComposeModifierChain;
 import app.scroll.DownloadRequest;
 import app.state.ColorScheme;
-import app.state.Composables;
 import app.state.Composables2;
-import app.state.Composer;
-import app.state.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.state.ObservedState;
 import app.ui.callbacks.AnswerClickListener;
-import app.ui.callbacks.ClickAction;
-import app.ui.callbacks.ComposableFunction1;
-import app.ui.callbacks.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.util.UnitValue;
 
 /**
@@ -36,18 +35,18 @@ import app.util.UnitValue;
 public final class PointerLambda implements AnswerClickListener {
     public final int variant;
     public final Object value;
-    public final ComposableFunction1 block;
+    public final Function1 block;
 
-    public PointerLambda(ComposableFunction1 composableFunction1, Object obj, int i) {
+    public PointerLambda(Function1 composableFunction1, Object obj, int i) {
         this.variant = i;
         this.block = composableFunction1;
         this.value = obj;
     }
 
     /**
-     * This constructor always sets variant 1, so value is always a ClickAction here.
+     * This constructor always sets variant 1, so value is always a Function0 here.
      */
-    public PointerLambda(ClickAction clickAction, ComposableFunction1 composableFunction1) {
+    public PointerLambda(Function0 clickAction, Function1 composableFunction1) {
         this.variant = 1;
         this.value = clickAction;
         this.block = composableFunction1;
@@ -60,7 +59,7 @@ public final class PointerLambda implements AnswerClickListener {
         ComposeModifierChain modifier2;
         ComposeModifierChain modifier3;
         int i = this.variant;
-        ComposableFunction1 composableFunction1 = this.block;
+        Function1 composableFunction1 = this.block;
         Object obj4 = this.value;
         switch (i) {
             case 0:
@@ -74,7 +73,7 @@ public final class PointerLambda implements AnswerClickListener {
                     Object objRememberedValue = composer.rememberedValue();
                     // The listener is created on the first pass only and reused on every later
                     // pass.
-                    if (objRememberedValue == Composables.empty) {
+                    if (objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         objRememberedValue = new ConstraintsListener();
                         composer.updateRememberedValue(objRememberedValue);
                     }
@@ -95,11 +94,11 @@ public final class PointerLambda implements AnswerClickListener {
                 // Every return from this branch must close this group first, with the same nesting
                 // on every pass.
                 composer.startReplaceableGroup(759876635);
-                ClickAction clickAction = (ClickAction) obj4;
+                Function0 clickAction = (Function0) obj4;
                 Object objRememberedValue2 = composer.rememberedValue();
                 // The remembered slots are read in a fixed order. Reading one only on some passes
                 // would shift every slot after it.
-                ColorScheme colorScheme = Composables.empty;
+                ColorScheme colorScheme = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (objRememberedValue2 == colorScheme) {
                     objRememberedValue2 = Composables2.rememberUpdatedState(clickAction);
                     composer.updateRememberedValue(objRememberedValue2);
@@ -124,7 +123,7 @@ public final class PointerLambda implements AnswerClickListener {
                     composer.updateRememberedValue(objRememberedValue4);
                 }
                 // The key is the constant unit value, so it is the same on every pass.
-                Composables2.rememberLaunchedEffect((SuspendFunction2) objRememberedValue4, composer, UnitValue.INSTANCE);
+                Composables2.rememberLaunchedEffect((Function2) objRememberedValue4, composer, UnitValue.INSTANCE);
                 AnimatableValue2 animatableValue2 = animatableValue.state;
                 boolean zChanged2 = composer.changed(animatableValue2);
                 Object objRememberedValue5 = composer.rememberedValue();
@@ -133,7 +132,7 @@ public final class PointerLambda implements AnswerClickListener {
                     objRememberedValue5 = new AnimatableClickAction(animatableValue2, 0);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                ClickAction clickAction2 = (ClickAction) objRememberedValue5;
+                Function0 clickAction2 = (Function0) objRememberedValue5;
                 modifier3 = (ComposeModifierChain) composableFunction1.invoke(clickAction2);
                 composer.endReplaceableGroup(false);
                 modifier = modifier3;
@@ -144,7 +143,7 @@ public final class PointerLambda implements AnswerClickListener {
                 // Default branch: value must be an EventBuffer.
                 composer.startReplaceableGroup(-102778667);
                 EventBuffer eventBuffer = (EventBuffer) obj4;
-                ColorScheme colorScheme2 = Composables.empty;
+                ColorScheme colorScheme2 = androidx.compose.runtime.Composer.Companion.getEmpty();
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == colorScheme2) {
                     objRememberedValue6 = Composables2.rememberDownloadRequest(composer);
@@ -167,7 +166,7 @@ public final class PointerLambda implements AnswerClickListener {
                     objRememberedValue8 = new ViewActionHandler(mutableState, eventBuffer, 19);
                     composer.updateRememberedValue(objRememberedValue8);
                 }
-                Composables2.LaunchedEffect(eventBuffer, (ComposableFunction1) objRememberedValue8, composer);
+                Composables2.LaunchedEffect(eventBuffer, (Function1) objRememberedValue8, composer);
                 // Bitwise | makes all three checks run on every pass. With || a true first check
                 // would skip the later calls and change the slot order.
                 boolean zChanged4 = composer.changedInstance(downloadRequest) | composer.changed(eventBuffer) | composer.changed(mutableStateRememberState);

@@ -8,9 +8,8 @@ import app.brush.BrushSeed
 import app.brush.ConstraintsValue
 import app.collections2.HandleViewModel
 import app.customization.CustomizationEntity
-import app.database3.CursorUtil
 import app.database3.DataConverter
-import app.modules2.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.navigation.args.Bounds
 import app.navigation.args.Destination
 import app.navigation.args.NavStateHolder
@@ -19,7 +18,7 @@ import app.ui2.ParentSemanticsNode
 import app.ui2.UiDefaults
 import client.ClientConfig
 import converters.ParcelReader
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import interaction.ClickAreaMetadata
 import interaction.ClickAreasMetadata
 import layout.LayoutNodeFactory
@@ -31,7 +30,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nodes.MediaCommand
 import nodes.NodeChainUtils
 import scrolling.ListScrollState
-import semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import sqlite.DatabaseConnection
 import styling.PackedStyle
 import styling.StyleDefaults
@@ -51,7 +50,7 @@ import work.WorkState
  */
 internal class LambdaDispatcher(
     private val kind: Int = 19,
-) : ComposableFunction1<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(
         a: Any?,
     ): Any? {
@@ -147,39 +146,39 @@ internal class LambdaDispatcher(
                     // Each column index is looked up once by name before the loop, so the column
                     // order of SELECT * does not matter. A missing column throws before any row is
                     // read.
-                    val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_stmt, "state")
-                    val _cursorIndexOfWorkerClassName = CursorUtil.getColumnIndexOrThrow(_stmt, "worker_class_name")
-                    val _cursorIndexOfInputMergerClassName = CursorUtil.getColumnIndexOrThrow(_stmt, "input_merger_class_name")
-                    val _cursorIndexOfInput = CursorUtil.getColumnIndexOrThrow(_stmt, "input")
-                    val _cursorIndexOfOutput = CursorUtil.getColumnIndexOrThrow(_stmt, "output")
-                    val _cursorIndexOfInitialDelay = CursorUtil.getColumnIndexOrThrow(_stmt, "initial_delay")
-                    val _cursorIndexOfIntervalDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "interval_duration")
-                    val _cursorIndexOfFlexDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "flex_duration")
-                    val _cursorIndexOfRunAttemptCount = CursorUtil.getColumnIndexOrThrow(_stmt, "run_attempt_count")
-                    val _cursorIndexOfBackoffPolicy = CursorUtil.getColumnIndexOrThrow(_stmt, "backoff_policy")
-                    val _cursorIndexOfBackoffDelayDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "backoff_delay_duration")
-                    val _cursorIndexOfLastEnqueueTime = CursorUtil.getColumnIndexOrThrow(_stmt, "last_enqueue_time")
-                    val _cursorIndexOfMinimumRetentionDuration = CursorUtil.getColumnIndexOrThrow(_stmt, "minimum_retention_duration")
-                    val _cursorIndexOfScheduleRequestedAt = CursorUtil.getColumnIndexOrThrow(_stmt, "schedule_requested_at")
-                    val _cursorIndexOfRunInForeground = CursorUtil.getColumnIndexOrThrow(_stmt, "run_in_foreground")
-                    val _cursorIndexOfOutOfQuotaPolicy = CursorUtil.getColumnIndexOrThrow(_stmt, "out_of_quota_policy")
-                    val _cursorIndexOfPeriodCount = CursorUtil.getColumnIndexOrThrow(_stmt, "period_count")
-                    val _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_stmt, "generation")
-                    val _cursorIndexOfNextScheduleTimeOverride = CursorUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override")
-                    val _cursorIndexOfNextScheduleTimeOverrideGeneration = CursorUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation")
-                    val _cursorIndexOfStopReason = CursorUtil.getColumnIndexOrThrow(_stmt, "stop_reason")
-                    val _cursorIndexOfTraceTag = CursorUtil.getColumnIndexOrThrow(_stmt, "trace_tag")
-                    val _cursorIndexOfBackoffOnSystemInterruptions = CursorUtil.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions")
-                    val _cursorIndexOfRequiredNetworkType = CursorUtil.getColumnIndexOrThrow(_stmt, "required_network_type")
-                    val _cursorIndexOfRequiredNetworkRequest = CursorUtil.getColumnIndexOrThrow(_stmt, "required_network_request")
-                    val _cursorIndexOfRequiresCharging = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_charging")
-                    val _cursorIndexOfRequiresDeviceIdle = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_device_idle")
-                    val _cursorIndexOfRequiresBatteryNotLow = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_battery_not_low")
-                    val _cursorIndexOfRequiresStorageNotLow = CursorUtil.getColumnIndexOrThrow(_stmt, "requires_storage_not_low")
-                    val _cursorIndexOfTriggerContentUpdateDelay = CursorUtil.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay")
-                    val _cursorIndexOfTriggerMaxContentDelay = CursorUtil.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay")
-                    val _cursorIndexOfContentUriTriggers = CursorUtil.getColumnIndexOrThrow(_stmt, "content_uri_triggers")
+                    val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfState = androidx.room.util.getColumnIndexOrThrow(_stmt, "state")
+                    val _cursorIndexOfWorkerClassName = androidx.room.util.getColumnIndexOrThrow(_stmt, "worker_class_name")
+                    val _cursorIndexOfInputMergerClassName = androidx.room.util.getColumnIndexOrThrow(_stmt, "input_merger_class_name")
+                    val _cursorIndexOfInput = androidx.room.util.getColumnIndexOrThrow(_stmt, "input")
+                    val _cursorIndexOfOutput = androidx.room.util.getColumnIndexOrThrow(_stmt, "output")
+                    val _cursorIndexOfInitialDelay = androidx.room.util.getColumnIndexOrThrow(_stmt, "initial_delay")
+                    val _cursorIndexOfIntervalDuration = androidx.room.util.getColumnIndexOrThrow(_stmt, "interval_duration")
+                    val _cursorIndexOfFlexDuration = androidx.room.util.getColumnIndexOrThrow(_stmt, "flex_duration")
+                    val _cursorIndexOfRunAttemptCount = androidx.room.util.getColumnIndexOrThrow(_stmt, "run_attempt_count")
+                    val _cursorIndexOfBackoffPolicy = androidx.room.util.getColumnIndexOrThrow(_stmt, "backoff_policy")
+                    val _cursorIndexOfBackoffDelayDuration = androidx.room.util.getColumnIndexOrThrow(_stmt, "backoff_delay_duration")
+                    val _cursorIndexOfLastEnqueueTime = androidx.room.util.getColumnIndexOrThrow(_stmt, "last_enqueue_time")
+                    val _cursorIndexOfMinimumRetentionDuration = androidx.room.util.getColumnIndexOrThrow(_stmt, "minimum_retention_duration")
+                    val _cursorIndexOfScheduleRequestedAt = androidx.room.util.getColumnIndexOrThrow(_stmt, "schedule_requested_at")
+                    val _cursorIndexOfRunInForeground = androidx.room.util.getColumnIndexOrThrow(_stmt, "run_in_foreground")
+                    val _cursorIndexOfOutOfQuotaPolicy = androidx.room.util.getColumnIndexOrThrow(_stmt, "out_of_quota_policy")
+                    val _cursorIndexOfPeriodCount = androidx.room.util.getColumnIndexOrThrow(_stmt, "period_count")
+                    val _cursorIndexOfGeneration = androidx.room.util.getColumnIndexOrThrow(_stmt, "generation")
+                    val _cursorIndexOfNextScheduleTimeOverride = androidx.room.util.getColumnIndexOrThrow(_stmt, "next_schedule_time_override")
+                    val _cursorIndexOfNextScheduleTimeOverrideGeneration = androidx.room.util.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation")
+                    val _cursorIndexOfStopReason = androidx.room.util.getColumnIndexOrThrow(_stmt, "stop_reason")
+                    val _cursorIndexOfTraceTag = androidx.room.util.getColumnIndexOrThrow(_stmt, "trace_tag")
+                    val _cursorIndexOfBackoffOnSystemInterruptions = androidx.room.util.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions")
+                    val _cursorIndexOfRequiredNetworkType = androidx.room.util.getColumnIndexOrThrow(_stmt, "required_network_type")
+                    val _cursorIndexOfRequiredNetworkRequest = androidx.room.util.getColumnIndexOrThrow(_stmt, "required_network_request")
+                    val _cursorIndexOfRequiresCharging = androidx.room.util.getColumnIndexOrThrow(_stmt, "requires_charging")
+                    val _cursorIndexOfRequiresDeviceIdle = androidx.room.util.getColumnIndexOrThrow(_stmt, "requires_device_idle")
+                    val _cursorIndexOfRequiresBatteryNotLow = androidx.room.util.getColumnIndexOrThrow(_stmt, "requires_battery_not_low")
+                    val _cursorIndexOfRequiresStorageNotLow = androidx.room.util.getColumnIndexOrThrow(_stmt, "requires_storage_not_low")
+                    val _cursorIndexOfTriggerContentUpdateDelay = androidx.room.util.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay")
+                    val _cursorIndexOfTriggerMaxContentDelay = androidx.room.util.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay")
+                    val _cursorIndexOfContentUriTriggers = androidx.room.util.getColumnIndexOrThrow(_stmt, "content_uri_triggers")
                     val _result = mutableListOf<WorkSpec>()
                     while (_stmt.step()) {
                         val _item: WorkSpec

@@ -13,7 +13,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.Surface
 import android.view.View
-import fs.c0_2
+import kotlinx.coroutines.CoroutineScope
 import fs.e0_2
 import fs.n1_2
 import fs.u1_2
@@ -34,12 +34,12 @@ import app.analytics2.o0_2
 import app.analytics2.u3_2
 import app.analytics2.y_2
 import l6.c1_2
-import mj0.r0_2
+import retrofit2.Response
 import nl.garnolin.donaldduck.components.DuckOverviewCard
 import u4.x1_2
 import y9.d0_2
 
-class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg.t_2, mj0.h_2 {
+class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg.t_2, retrofit2.Callback {
     @JvmField
     var primary: Any? = null
 
@@ -57,22 +57,22 @@ class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg
         this.primary = second
     }
 
-    constructor(service: i00.b_2, dispatcher: fs.y_2?) {
+    constructor(service: i00.b_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher?) {
         this.primary = service
         this.secondary = dispatcher
     }
 
-    constructor(service: l20.a_2, dispatcher: fs.y_2?) {
+    constructor(service: l20.a_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher?) {
         this.primary = service
         this.secondary = dispatcher
     }
 
-    constructor(service: lz.a_2, dispatcher: fs.y_2?) {
+    constructor(service: lz.a_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher?) {
         this.primary = service
         this.secondary = dispatcher
     }
 
-    constructor(service: g20.b_2, dispatcher: fs.y_2?) {
+    constructor(service: g20.b_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher?) {
         this.primary = service
         this.secondary = dispatcher
     }
@@ -168,7 +168,7 @@ class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg
         this.secondary = label
     }
 
-    fun applyOffset(delta: Float, density: r3.e_2, scope: c0_2) {
+    fun applyOffset(delta: Float, density: r3.e_2, scope: CoroutineScope) {
         // Offsets at or below the density-scaled threshold are ignored.
         if (delta <= density.T(i0_2.a)) {
             return
@@ -248,9 +248,9 @@ class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg
         return (this.primary as o.a_2).b(mode, item)
     }
 
-    override fun c(call: mj0.e_2, response: r0_2) {
+    override fun onResponse(call: retrofit2.Call, response: Response) {
         val executor = (this.secondary as mj0.n_2).E
-        val callback = this.primary as mj0.h_2
+        val callback = this.primary as retrofit2.Callback
         // The response is handed to executor E rather than handled on the calling thread.
         executor.execute(h0_2(this, callback, response, 19))
     }
@@ -323,9 +323,9 @@ class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg
         (this.primary as DuckOverviewCard).binding.a.setVisibility(if (this.secondary as String? != null) 0 else 8)
     }
 
-    override fun j(call: mj0.e_2, error: Throwable) {
+    override fun onFailure(call: retrofit2.Call, error: Throwable) {
         val executor = (this.secondary as mj0.n_2).E
-        val callback = this.primary as mj0.h_2
+        val callback = this.primary as retrofit2.Callback
         executor.execute(h0_2(this, callback, error, 20))
     }
 
@@ -491,18 +491,18 @@ class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg
     }
 
     suspend fun fetchData(path: String?, offset: Int, limit: Int, query: String?): Any? {
-        val flow = e0_2.L(this.secondary as fs.y_2, h10.c_2(null, this, path, offset, limit, query)) as f50.o_2
+        val flow = e0_2.L(this.secondary as kotlinx.coroutines.CoroutineDispatcher, h10.c_2(null, this, path, offset, limit, query)) as f50.o_2
         return dp.a_2.P(flow, a50.e_2(2, null, 12))
     }
 
-    fun registerMethod(name: String, detail: String, block: bp.k) {
+    fun registerMethod(name: String, detail: String, block: kotlin.jvm.functions.Function1) {
         val signatures = (this.secondary as f00.n_2).a
         val builder = mq.o_2(this, name, detail)
-        block.c(builder)
+        block.invoke(builder)
         val className = this.primary as String
         val parameters = builder.b
         val parameterTypes = ArrayList<String>(mo.s_2.p0(parameters, 10))
-        for (pair in parameters as ArrayList<lo.k>) {
+        for (pair in parameters as ArrayList<kotlin.Pair>) {
             parameterTypes.add(pair.E as String)
         }
         val returnType = builder.c.E as String
@@ -513,7 +513,7 @@ class MultiHandler : u4.t_2, hh.k, i5.o_2, nb.i_2, o.a_2, j6.k, l0_2, pe.c_2, eg
         val signature = className + "." + descriptor
         val returnQualifier = builder.c.F as mq.r_2
         val parameterQualifiers = ArrayList<mq.r_2>(mo.s_2.p0(parameters, 10))
-        for (pair in parameters as ArrayList<lo.k>) {
+        for (pair in parameters as ArrayList<kotlin.Pair>) {
             parameterQualifiers.add(pair.F as mq.r_2)
         }
         signatures.put(signature, mq.m_2(returnQualifier, parameterQualifiers, builder.a))

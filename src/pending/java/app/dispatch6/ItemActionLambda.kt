@@ -222,8 +222,8 @@ override fun onFailure(call: Call, e: IOException) {
         }
         else -> {
             try {
-                val callback = primary as mj0.h_2
-                callback.j(secondary as mj0.z_2, e)
+                val callback = primary as retrofit2.Callback
+                callback.onFailure(secondary as mj0.z_2, e)
             } catch (exc: Throwable) {
                 mj0.z0_2.q(exc)
                 exc.printStackTrace()
@@ -606,9 +606,9 @@ override fun onResponse(call: Call, response: Response) {
             }
         }
         else -> {
-            val callback = primary as mj0.h_2
+            val callback = primary as retrofit2.Callback
             val serviceCall = secondary as mj0.z_2
-            val result0: mj0.r0_2
+            val result0: retrofit2.Response
             // When converting the response throws, only the failure callback runs and the success
             // callback is skipped. Exceptions thrown by either callback are logged and never reach
             // the caller.
@@ -617,7 +617,7 @@ override fun onResponse(call: Call, response: Response) {
             } catch (t: Throwable) {
                 mj0.z0_2.q(t)
                 try {
-                    callback.j(serviceCall, t)
+                    callback.onFailure(serviceCall, t)
                 } catch (t2: Throwable) {
                     mj0.z0_2.q(t2)
                     t2.printStackTrace()
@@ -625,7 +625,7 @@ override fun onResponse(call: Call, response: Response) {
                 return
             }
             try {
-                callback.c(serviceCall, result0)
+                callback.onResponse(serviceCall, result0)
             } catch (t: Throwable) {
                 mj0.z0_2.q(t)
                 t.printStackTrace()

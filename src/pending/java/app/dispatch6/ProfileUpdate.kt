@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import mj0.r0_2
+import retrofit2.Response
 import nl.garnolin.donaldduck.data.profile.ProfileRequest
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 
@@ -9,7 +9,7 @@ internal class ProfileUpdate(
     private val service: MultiTypeHandler,
     private val profile: Profile
 ) {
-    suspend fun execute(): r0_2<Void> {
+    suspend fun execute(): Response<Void> {
         // Throws ClassCastException if the primary service is not a ProfileApi.
         val api = service.primary as ProfileApi
         val request = ProfileRequest(profile.name, profile.dateOfBirth, profile.avatarId)

@@ -28,7 +28,7 @@ import search.Area
 import app.search.SearchItem
 import app.search.ZoekplaatItem
 import app.semantics.SemanticsKeys
-import app.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.sqlite.DatabaseConnection
 import app.coroutines.StringUtils
 import app.telvenix.TelvenixItem

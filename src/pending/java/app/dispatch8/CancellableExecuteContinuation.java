@@ -5,8 +5,9 @@ import android.os.CancellationSignal;
 import java.util.concurrent.Callable;
 
 import app.compat.PlatformCompat;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CancellableExecuteContinuation extends so.c_2 {
+public final class CancellableExecuteContinuation extends ContinuationImpl {
     public b0_2 connection;
     public CancellationSignal signal;
     public Callable callable;
@@ -14,7 +15,7 @@ public final class CancellableExecuteContinuation extends so.c_2 {
     public int label;
     public final PlatformCompat owner;
 
-    public CancellableExecuteContinuation(PlatformCompat owner, so.c_2 continuation) {
+    public CancellableExecuteContinuation(PlatformCompat owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

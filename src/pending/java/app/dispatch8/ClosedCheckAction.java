@@ -1,6 +1,6 @@
 package app.dispatch8;
 
-public final class ClosedCheckAction implements functions.ClickAction {
+public final class ClosedCheckAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final DatabaseHolder owner;
 
@@ -16,7 +16,7 @@ public final class ClosedCheckAction implements functions.ClickAction {
             case 0:
                 // getClass makes kind 0 throw on a null owner.
                 this.owner.getClass();
-                return lo.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DatabaseHolder holder = this.owner;
                 // isOpen is checked first, so isInTransaction is only called on an open database.

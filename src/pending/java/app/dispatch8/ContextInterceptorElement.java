@@ -2,7 +2,7 @@ package app.dispatch8;
 
 import app.executors.Image2;
 
-public final class ContextInterceptorElement implements qo.f_2 {
+public final class ContextInterceptorElement implements kotlin.coroutines.CoroutineContext.Element {
     /**
      * Every instance returns this same key from getKey.
      */
@@ -10,9 +10,9 @@ public final class ContextInterceptorElement implements qo.f_2 {
     /**
      * The interceptor this element carries inside a context.
      */
-    public final qo.e_2 interceptor;
+    public final kotlin.coroutines.ContinuationInterceptor interceptor;
 
-    public ContextInterceptorElement(qo.e_2 interceptor) {
+    public ContextInterceptorElement(kotlin.coroutines.ContinuationInterceptor interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -20,27 +20,27 @@ public final class ContextInterceptorElement implements qo.f_2 {
      * Folding visits only this element, so operation runs exactly once.
      */
     @Override
-    public final Object fold(Object initial, functions.SuspendFunction2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final qo.f_2 get(qo.g_2 key) {
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         return Image2.getElement(this, key);
     }
 
     @Override
-    public final qo.g_2 getKey() {
+    public final kotlin.coroutines.CoroutineContext.Key getKey() {
         return ContextInterceptorElement.key;
     }
 
     @Override
-    public final qo.h_2 minusKey(qo.g_2 key) {
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         return Image2.removeElement(this, key);
     }
 
     @Override
-    public final qo.h_2 plus(qo.h_2 context) {
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         return Image2.plusElement(this, context);
     }
 }

@@ -13,14 +13,14 @@ public abstract class DatabaseCalls {
      */
     public static final PlatformCompat dispatcher = new PlatformCompat(19);
 
-    public static final Object execute(MediaDatabase_Impl db, CancellationSignal cancellationSignal, Callable block, so.c_2 continuation) {
+    public static final Object execute(MediaDatabase_Impl db, CancellationSignal cancellationSignal, Callable block, kotlin.coroutines.Continuation continuation) {
         return dispatcher.callWithSignal(db, cancellationSignal, block, continuation);
     }
 
     /**
      * Same as execute but with no cancellation signal; true is passed as callSuspending's flag.
      */
-    public static final Object executeWithoutCancel(MediaDatabase_Impl db, Callable block, so.c_2 continuation) {
+    public static final Object executeWithoutCancel(MediaDatabase_Impl db, Callable block, kotlin.coroutines.Continuation continuation) {
         return dispatcher.callSuspending(db, true, block, continuation);
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch8;
 import app.executors.Image2;
 
 // context element that serves as its own key
-public final class EmptyContext implements qo.f_2, qo.g_2 {
+public final class EmptyContext implements kotlin.coroutines.CoroutineContext.Element, kotlin.coroutines.CoroutineContext.Key {
     /**
      * Singleton: getKey returns this same instance, so the element is its own key.
      */
@@ -13,27 +13,27 @@ public final class EmptyContext implements qo.f_2, qo.g_2 {
      * Folding visits only this element, so operation runs exactly once.
      */
     @Override
-    public final Object fold(Object initial, functions.SuspendFunction2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final qo.f_2 get(qo.g_2 key) {
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         return Image2.getElement(this, key);
     }
 
     @Override
-    public final qo.g_2 getKey() {
+    public final kotlin.coroutines.CoroutineContext.Key getKey() {
         return EmptyContext.instance;
     }
 
     @Override
-    public final qo.h_2 minusKey(qo.g_2 key) {
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         return Image2.removeElement(this, key);
     }
 
     @Override
-    public final qo.h_2 plus(qo.h_2 context) {
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         return Image2.plusElement(this, context);
     }
 }

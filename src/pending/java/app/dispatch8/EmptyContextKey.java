@@ -3,5 +3,5 @@ package app.dispatch8;
 /**
  * Stateless key; ContextInterceptorElement shares a single instance of it.
  */
-public final class EmptyContextKey implements qo.g_2 {
+public final class EmptyContextKey implements kotlin.coroutines.CoroutineContext.Key {
 }

@@ -1,8 +1,9 @@
 package app.dispatch8;
 
 import profile.sync.ProfileSyncCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowCollectContinuation extends so.c_2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     /**
      * Saved across a suspension of collectChangedKeys and restored on resume.
      */
@@ -11,7 +12,7 @@ public final class FlowCollectContinuation extends so.c_2 {
     public int label;
     public final ProfileSyncCollector owner;
 
-    public FlowCollectContinuation(ProfileSyncCollector owner, qo.c_2 continuation) {
+    public FlowCollectContinuation(ProfileSyncCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

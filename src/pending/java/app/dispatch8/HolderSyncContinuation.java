@@ -1,14 +1,15 @@
 package app.dispatch8;
 
 import app.quarozo.QuaroZoHelper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HolderSyncContinuation extends so.c_2 {
+public final class HolderSyncContinuation extends ContinuationImpl {
     public QuaroZoHelper holder;
     public Object result;
     public int label;
     public final SetRepository owner;
 
-    public HolderSyncContinuation(SetRepository owner, so.c_2 continuation) {
+    public HolderSyncContinuation(SetRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,13 +1,14 @@
 package app.dispatch8;
 
 import tagmanager2.TagManager;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ObserverContinuation extends so.c_2 {
+public final class ObserverContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TagManager owner;
 
-    public ObserverContinuation(TagManager owner, so.c_2 continuation) {
+    public ObserverContinuation(TagManager owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -18,6 +19,6 @@ public final class ObserverContinuation extends so.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Always reports suspension, whatever fetchTags returns; its return value is discarded.
         this.owner.fetchTags(null, this);
-        return ro.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

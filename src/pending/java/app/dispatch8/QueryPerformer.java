@@ -4,5 +4,5 @@ public interface QueryPerformer {
     /**
      * Runs block for sql; may suspend and resume through continuation.
      */
-    Object performQuery(String sql, functions.ComposableFunction1 block, so.c_2 continuation);
+    Object performQuery(String sql, kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation continuation);
 }

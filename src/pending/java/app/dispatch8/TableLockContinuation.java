@@ -1,6 +1,8 @@
 package app.dispatch8;
 
-public final class TableLockContinuation extends so.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TableLockContinuation extends ContinuationImpl {
     public QueryPerformer database;
     public String table;
     public String[] tables;
@@ -15,7 +17,7 @@ public final class TableLockContinuation extends so.c_2 {
     public int label;
     public final SetRepository owner;
 
-    public TableLockContinuation(SetRepository owner, so.c_2 continuation) {
+    public TableLockContinuation(SetRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package app.dispatch8;
 
-public final class TableUnlockContinuation extends so.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TableUnlockContinuation extends ContinuationImpl {
     public QueryPerformer database;
     public String table;
     public String[] tables;
@@ -14,7 +16,7 @@ public final class TableUnlockContinuation extends so.c_2 {
     public int label;
     public final SetRepository owner;
 
-    public TableUnlockContinuation(SetRepository owner, so.c_2 continuation) {
+    public TableUnlockContinuation(SetRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package app.dispatch8;
 
-public final class TrackerSyncContinuation extends so.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TrackerSyncContinuation extends ContinuationImpl {
     public Object first;
     public Object result;
     public int label;
     public final SetRepository owner;
 
-    public TrackerSyncContinuation(SetRepository owner, so.c_2 continuation) {
+    public TrackerSyncContinuation(SetRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import android.view.WindowInsetsAnimation
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.v0_2
 import androidx.media3.common.ParserException
-import bp.n_2
+import kotlin.jvm.functions.Function2
 import com.google.android.gms.internal.measurement.l1_2
 import edition.Comic
 import edition.Edition
@@ -22,7 +22,7 @@ import gamestate.GameStateDao
 import gamestate.GameStateEntity
 import gamestate.InsertGameStateBlock
 import evbevan.EvbevanState
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 import app.state.k1_2
 import json.FoundItemsParser
 import json.SudokuBoardParser
@@ -123,7 +123,7 @@ class TypedHolder(@JvmField val kind: Int) :
         second = genericPreferences
     }
 
-    constructor(service: Service, client: fs.y_2) : this(25) {
+    constructor(service: Service, client: kotlinx.coroutines.CoroutineDispatcher) : this(25) {
         first = service
         second = client
     }
@@ -172,12 +172,12 @@ class TypedHolder(@JvmField val kind: Int) :
         first = listener
     }
 
-    constructor(serializerFactory: bp.k) : this(8) {
+    constructor(serializerFactory: kotlin.jvm.functions.Function1) : this(8) {
         first = serializerFactory
         second = ConcurrentHashMap<Any?, Any?>()
     }
 
-    constructor(serializerFactory: n_2) : this(9) {
+    constructor(serializerFactory: Function2) : this(9) {
         first = serializerFactory
         second = ConcurrentHashMap<Any?, Any?>()
     }
@@ -396,7 +396,7 @@ class TypedHolder(@JvmField val kind: Int) :
             if (userId != null) {
                 val dao = first as GameStateDao
                 val typeId = type.id
-                r3.a_2.l(dao.database, false, true, DeleteGameStateBlock(typeId, 0, postId, userId))
+                androidx.room.util.performBlocking(dao.database, false, true, DeleteGameStateBlock(typeId, 0, postId, userId))
             }
         }
     }
@@ -580,7 +580,7 @@ class TypedHolder(@JvmField val kind: Int) :
                 val data = progress.toJson()
                 val typeId = type.id
                 val entity = GameStateEntity(0, typeId, postId, data, userId)
-                r3.a_2.l(dao.database, false, true, InsertGameStateBlock(dao, entity, 0))
+                androidx.room.util.performBlocking(dao.database, false, true, InsertGameStateBlock(dao, entity, 0))
             }
         }
     }
@@ -1065,7 +1065,7 @@ class TypedHolder(@JvmField val kind: Int) :
         val javaClass = dp.a_2.x(key)
         var entry = cache.get(javaClass)
         if (entry == null) {
-            entry = vs.k((first as bp.k).c(key) as KSerializer<*>?)
+            entry = vs.k((first as kotlin.jvm.functions.Function1).invoke(key) as KSerializer<*>?)
             val previous = cache.putIfAbsent(javaClass, entry)
             if (previous != null) {
                 entry = previous
@@ -1249,7 +1249,7 @@ class TypedHolder(@JvmField val kind: Int) :
         var result = serializers.get(wrappedTypes)
         if (result == null) {
             val serializer: Any? = try {
-                (first as n_2).invoke(key, types) as KSerializer<*>?
+                (first as Function2).invoke(key, types) as KSerializer<*>?
             } catch (e: Throwable) {
                 o0_2.m(e)
             }

@@ -3,15 +3,16 @@ package app.draw
 import account.VideoOwnerState
 import app.common.CollectionFactory
 import app.continuation2.GeneralUtils
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.graphics.BorderStroke
-import app.graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import app.graphics.Color2
 import app.graphics.ColorFilter
 import app.graphics.DrawStyleParams
 import app.graphics.Image2
 import app.graphics.PaintWrapper
 import app.graphics.Path2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Two paint objects, fill and stroke, are reused across every draw call and only differing

@@ -1,7 +1,7 @@
 package app.draw
 
-import app.database3.Density
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import app.di2.LayoutIntrinsics
 import app.geometry.SizeKt
 import app.graphics.Canvas2

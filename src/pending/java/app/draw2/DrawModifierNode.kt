@@ -2,15 +2,15 @@ package app.draw2
 
 import app.actions.DrawAction
 import app.continuation2.GeneralUtils
-import app.functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import functional.LayoutNode
 import app.nodes.DensityAware
 import app.nodes.FocusableNode
 import app.nodes.NodeChainUtils
 import app.nodes.Releasable
 import app.database3.ClipModifier
-import app.database3.Density
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Caches the result of drawBlock between draws; any lifecycle change clears it so the next draw
@@ -18,7 +18,7 @@ import app.database3.LayoutDirection
  */
 internal class DrawModifierNode(
     val state: DrawState,
-    var drawBlock: ComposableFunction1
+    var drawBlock: Function1
 ) : LayoutNode(), FocusableNode, DrawHost, DensityAware {
     var drawn: Boolean = false
 

@@ -2,7 +2,7 @@ package app.edition3
 
 import app.db.ComicInfoEntity
 import app.db.ComicInfoWithPagesAndPanels
-import app.db.EntityInsertAdapter
+import androidx.room.EntityInsertAdapter
 import app.db.EntityMutationAdapter
 import app.db.PageInfoEntity
 import app.db.PageWithPanels

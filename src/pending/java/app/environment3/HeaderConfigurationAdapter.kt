@@ -6,7 +6,7 @@ import app.header.Header
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
 import personalized.SwipeToDeleteCallback
-import r8.s1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class HeaderConfigurationAdapter(
     private val fragment: HeaderConfigurationDialogFragment,
@@ -14,7 +14,7 @@ class HeaderConfigurationAdapter(
     viewActions: HeaderConfigurationActions,
 ) : SwipeToDeleteCallback(context, viewActions) {
 
-    override fun onBindViewHolder(holder: s1_2) {
+    override fun onBindViewHolder(holder: ViewHolder) {
         // A swipe removes nothing if the adapter, its list or the swiped row is absent.
         val items = fragment.adapter?.d?.f ?: return
         // Only Header rows can be removed; other row types are ignored.

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Base64;
 import android.util.Log;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
@@ -15,10 +15,9 @@ import app.auth.u_2;
 
 import fs.d0_2;
 import fs.e0_2;
-import fs.g1_2;
-import fs.h1_2;
+import kotlinx.coroutines.Job;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -60,7 +59,7 @@ public final class EventWriter implements pe.a_2, pe.e_2, i_2, f_2 {
     /**
      * kind is always 3 here; these three fields are read by h, which does not check kind.
      */
-    public EventWriter(qo.h_2 parentContext, d0_2 coroutineScope, n_2 block) {
+    public EventWriter(kotlin.coroutines.CoroutineContext parentContext, d0_2 coroutineScope, Function2 block) {
         this.kind = 3;
         this.primary = parentContext;
         this.secondary = coroutineScope;
@@ -207,7 +206,7 @@ public final class EventWriter implements pe.a_2, pe.e_2, i_2, f_2 {
         // One event_metadata row per map entry; keys and values must be Strings or the casts
         // throw.
         Map eventContext = adapterContext.f;
-        eventContext = DesugarCollections.unmodifiableMap(eventContext);
+        eventContext = Collections.unmodifiableMap(eventContext);
         Set entries = (Set)eventContext.entrySet();
         iterator = entries.iterator();
         while (((Iterator)iterator).hasNext()) {
@@ -271,12 +270,12 @@ public final class EventWriter implements pe.a_2, pe.e_2, i_2, f_2 {
 
     @Override
     public final Object h(w3.h_2 task) {
-        qo.h_2 parentContext = (qo.h_2) this.primary;
+        kotlin.coroutines.CoroutineContext parentContext = (kotlin.coroutines.CoroutineContext) this.primary;
         d0_2 coroutineScope = (d0_2) this.secondary;
         so.i_2 block = (so.i_2) this.tertiary;
 
         // Hook the job from the context to the completer's future before launching.
-        h1_2 job = (h1_2) parentContext.get(g1_2.E);
+        Job job = (Job) parentContext.get(kotlinx.coroutines.Job.Key);
         a6.u_2 listener = new a6.u_2(15, job);
         y9.j_2 executor = y9.j_2.INSTANCE;
         w3.g_2 future = task.c;
@@ -284,6 +283,6 @@ public final class EventWriter implements pe.a_2, pe.e_2, i_2, f_2 {
         if (future != null) {
             future.a(listener, executor);
         }
-        return e0_2.A(e0_2.c(parentContext), null, coroutineScope, new a0.j_2((n_2) block, task, null), 1);
+        return e0_2.A(e0_2.c(parentContext), null, coroutineScope, new a0.j_2((Function2) block, task, null), 1);
     }
 }

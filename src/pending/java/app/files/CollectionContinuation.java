@@ -4,12 +4,13 @@ import java.util.Collection;
 
 import app.quarozo.QuaroZoHelper;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the collection between steps while collectCategoryIds runs.
  */
-public final class CollectionContinuation extends Continuation {
+public final class CollectionContinuation extends ContinuationImpl {
     public Collection collection;
 
     public final QuaroZoHelper store;

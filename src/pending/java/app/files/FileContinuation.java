@@ -5,12 +5,13 @@ import app.download2.PageRequest;
 
 import java.io.File;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the file and the page request across the download-and-unzip steps.
  */
-public final class FileContinuation extends Continuation {
+public final class FileContinuation extends ContinuationImpl {
     public File file;
 
     public PageRequest response;

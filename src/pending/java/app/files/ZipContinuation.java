@@ -6,12 +6,13 @@ import java.io.File;
 
 import net.lingala.zip4j.exception.ZipException;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the target file between steps of unzipFile.
  */
-public final class ZipContinuation extends Continuation {
+public final class ZipContinuation extends ContinuationImpl {
     public File file;
 
     public final PuzzleEventSource archive;

@@ -3,16 +3,16 @@ package app.filtering
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
-import fs.y_2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 
-class FilteringDialogViewModel(savedStateHandle: SavedStateHandle, private val dispatcher: y_2) : ViewModel() {
+class FilteringDialogViewModel(savedStateHandle: SavedStateHandle, private val dispatcher: CoroutineDispatcher) : ViewModel() {
 
     val title = savedStateHandle.get<String>("title")
-    val titleData = h0_2<String>()
+    val titleData = MutableLiveData<String>()
 
-    val optionsData = h0_2<Iterable<FilteringOption>>()
+    val optionsData = MutableLiveData<Iterable<FilteringOption>>()
     val changes = g0_2(1)
 
     private lateinit var selectedOption: FilteringOption

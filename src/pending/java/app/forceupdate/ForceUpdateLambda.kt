@@ -14,7 +14,7 @@ import quiz.answers.UnknownKind
 import coil3.SingletonImageLoader
 import app.media.ImageRequest
 import coil3.request.target
-import content.Modifier2
+import androidx.compose.ui.Modifier
 import app.cookies.CookieBlockContent
 import app.database3.ScreenSpacing
 import app.dispatch.ScreenLambda
@@ -146,7 +146,7 @@ fun ResultContent(result: Result, onClick: () -> Unit, padding: PaddingValues) {
 }
 
 @Composable
-fun ResultTopBar(result: Result, text: String, behaviour: Modifier2) {
+fun ResultTopBar(result: Result, text: String, behaviour: Modifier) {
   FlowScreenLayout.LayoutWithSlots(
     { CookieBlockContent(text) },
     {

@@ -4,27 +4,26 @@ import c2.x_2;
 
 import com.google.android.gms.internal.measurement.j5_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.v1_2;
-import app.state.y_2;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.compose.placeholder.PlaceholderKt;
 
 import nl.garnolin.donaldduck.style.R;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Shows model through ya.j_2.b, swapping in a placeholder painter and tint while isPlaceholder is
  * true.
  */
 public abstract class PlaceholderImageKt {
-    public static final void PlaceholderImage(Object model, p_2 modifier, String contentDescription, boolean isPlaceholder,
-            s2.k contentScale, h2.c_2 placeholder, x_2 colorFilter, v1.d_2 alignment, h2.c_2 fallback, r_2 composer,
+    public static final void PlaceholderImage(Object model, Modifier modifier, String contentDescription, boolean isPlaceholder,
+            s2.k contentScale, h2.c_2 placeholder, x_2 colorFilter, v1.d_2 alignment, h2.c_2 fallback, Composer composer,
             int changed, int defaults) {
-        composer.Y(-1902902051);
+        composer.startRestartGroup(-1902902051);
         // Compose change-tracking bits for each parameter
         int dirty;
         // Each parameter owns a slot in changed. A zero slot is filled here, e.g. model gets 4 or
@@ -49,7 +48,7 @@ public abstract class PlaceholderImageKt {
         if (defaultPlaceholderFlag != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(isPlaceholder) ? 2048 : 1024;
+            dirty |= composer.changed(isPlaceholder) ? 2048 : 1024;
         }
         int defaultScale = defaults & 0x10;
         s2.k scale = contentScale;
@@ -82,11 +81,11 @@ public abstract class PlaceholderImageKt {
         // The else path runs only when bit 0 is clear and every slot holds its lower value or a
         // defaulted mark, e.g. fallback 6|16 gives 0x16 & 0x13 = 18.
         if (composer.N(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirtyFallback & 0x13) != 18)) {
-            composer.S();
+            composer.startDefaults();
             // The restart lambda sets bit 0 and passes already-resolved values, so defaults are
             // not applied again here.
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
                     // Clears bits 16-18 because the placeholder came from defaults, not from the
                     // caller.
@@ -133,7 +132,7 @@ public abstract class PlaceholderImageKt {
                     fallbackFlags = dirtyFallback;
                 }
             }
-            composer.q();
+            composer.endDefaults();
             int shifted = dirtyAll >> 6;
             // While the placeholder shows, model is passed as null.
             ya.j_2.b(!isPlaceholder ? model : null, description, modifier, placeholderPainter, fallbackPainter, align, scale,
@@ -142,11 +141,11 @@ public abstract class PlaceholderImageKt {
                     | fallbackFlags << 9 & 0xe000 | 0x380000 & shifted | shifted & 0x1c00000 | 0x6000000),
                     dirtyAll >> 12 & 0x38e, 26656);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             fallbackPainter = fallback;
         }
         // With no scope, no restart is registered.
-        v1_2 scope = composer.r();
+        v1_2 scope = composer.endRestartGroup();
         if (scope != null) {
             // Captures the resolved values so a restart repeats this call exactly.
             final String finalDescription = description;
@@ -159,8 +158,8 @@ public abstract class PlaceholderImageKt {
             // Re-run with the same arguments when recomposition is requested
             scope.d = (restartComposer, restartChanged) -> {
                 PlaceholderImage(model, modifier, finalDescription, finalIsPlaceholder, finalScale, finalPlaceholder,
-                        finalFilter, finalAlign, finalFallback, (r_2) restartComposer, y_2.C(changed | 1), defaults);
-                return b0_2.a;
+                        finalFilter, finalAlign, finalFallback, (Composer) restartComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             };
         }
     }

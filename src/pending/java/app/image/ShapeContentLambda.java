@@ -4,30 +4,29 @@ import app.toolbar.ToolbarAction;
 
 import app.util3.PointsLayout;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the PointsPlaceholderBox arguments so the call can be replayed with the same values.
  */
-public final class ShapeContentLambda implements n_2 {
+public final class ShapeContentLambda implements Function2 {
     public final String text;
     public final ToolbarAction action;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final float size;
-    public final bp.k onAction;
-    public final bp.a_2 onClick;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final s2.k scale;
     public final h2.c_2 placeholder;
     public final h2.c_2 fallback;
 
-    public ShapeContentLambda(String str, ToolbarAction toolbarAction, p_2 modifier, float size, bp.k onAction, bp.a_2 onClick, s2.k scale, h2.c_2 placeholder, h2.c_2 fallback, int flags) {
+    public ShapeContentLambda(String str, ToolbarAction toolbarAction, Modifier modifier, float size, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 onClick, s2.k scale, h2.c_2 placeholder, h2.c_2 fallback, int flags) {
         this.text = str;
         this.action = toolbarAction;
         this.modifier = modifier;
@@ -43,8 +42,8 @@ public final class ShapeContentLambda implements n_2 {
     public final Object invoke(Object composer, Object changedValue) {
         // The change bits are a fixed constant rather than taken from the caller, so every replay
         // passes 3457.
-        int updatedChanged = y_2.C(3457);
-        PointsLayout.PointsPlaceholderBox(this.text, this.action, this.modifier, this.size, this.onAction, this.onClick, this.scale, this.placeholder, this.fallback, (r_2) composer, updatedChanged);
-        return b0_2.a;
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
+        PointsLayout.PointsPlaceholderBox(this.text, this.action, this.modifier, this.size, this.onAction, this.onClick, this.scale, this.placeholder, this.fallback, (Composer) composer, updatedChanged);
+        return Unit.INSTANCE;
     }
 }

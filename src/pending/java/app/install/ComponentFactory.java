@@ -1,9 +1,9 @@
 package app.install;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import homepage.SubHomepageFragmentConstants;
 
-public final class ComponentFactory implements ClickAction {
+public final class ComponentFactory implements Function0 {
     
     public final AppModule deprecatedSource;
     public final int type;

@@ -1,6 +1,6 @@
 package app.interactive
 
-import app.auth2.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result

@@ -2,7 +2,7 @@ package app.interactive
 
 import analytics.FlowWrapper
 import app.args.DispatchingCollector
-import app.auth2.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.database.ProfileWorkLambda
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 

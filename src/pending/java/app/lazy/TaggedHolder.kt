@@ -11,10 +11,10 @@ import android.os.Looper
 import android.util.Log
 import android.util.SparseArray
 import android.view.View
-import androidx.fragment.app.e1_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.m0_2
 import androidx.fragment.app.s0_2
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import annotations.AnnotationDescriptor
 import appset.AppSetIdProvider
 import arrays.SmallMap
@@ -123,7 +123,7 @@ import org.json.JSONObject
 import pager.DecaySpec
 import pager.PageInfo
 import pager.PagerLayout
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import playback.Renderer
 import playback.RendererListener
 import preconditions.Checks
@@ -215,7 +215,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         secondary = TaggedHolder(module, notFoundClasses)
     }
 
-    constructor(manager: e1_2?) {
+    constructor(manager: FragmentManager?) {
         kind = 3
         primary = manager
         // Copy-on-write lets callbacks be added or removed while a dispatch is iterating, without
@@ -329,8 +329,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
      * callbacks see child fragments. Then local entries run, and during a recursive pass only
      * entries with b set run.
      */
-    fun dispatchOnFragmentPreAttached(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentPreAttached(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentPreAttached(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -341,8 +341,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentAttached(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentAttached(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentAttached(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -353,8 +353,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentPreCreated(f: z_2, recursive: Boolean) {
-        val holder = primary as e1_2
+    fun dispatchOnFragmentPreCreated(f: Fragment, recursive: Boolean) {
+        val holder = primary as FragmentManager
         val context = holder.x.O
         val parent = holder.z
         parent?.k()?.p?.dispatchOnFragmentPreCreated(f, true)
@@ -367,8 +367,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentCreated(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentCreated(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentCreated(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -379,8 +379,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentActivityCreated(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentActivityCreated(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentActivityCreated(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -391,8 +391,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentSaveInstanceState(f: z_2, outState: Bundle?, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentSaveInstanceState(f: Fragment, outState: Bundle?, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentSaveInstanceState(f, outState, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -403,8 +403,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentStarted(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentStarted(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentStarted(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -415,8 +415,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentResumed(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentResumed(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentResumed(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -428,12 +428,12 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
     }
 
     fun dispatchOnFragmentViewCreated(
-        f: z_2,
+        f: Fragment,
         v: View,
         savedInstanceState: Bundle?,
         recursive: Boolean,
     ) {
-        val holder = primary as e1_2
+        val holder = primary as FragmentManager
         val parent = holder.z
         parent?.k()?.p?.dispatchOnFragmentViewCreated(f, v, savedInstanceState, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
@@ -445,8 +445,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentPaused(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentPaused(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentPaused(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -1293,8 +1293,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         )
     }
 
-    fun dispatchOnFragmentStopped(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentStopped(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentStopped(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -1305,8 +1305,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentViewDestroyed(f: z_2, recursive: Boolean) {
-        val holder = primary as e1_2
+    fun dispatchOnFragmentViewDestroyed(f: Fragment, recursive: Boolean) {
+        val holder = primary as FragmentManager
         val context = holder.x.O
         val parent = holder.z
         parent?.k()?.p?.dispatchOnFragmentViewDestroyed(f, true)
@@ -1319,8 +1319,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentDestroyed(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentDestroyed(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentDestroyed(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {
@@ -1331,8 +1331,8 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    fun dispatchOnFragmentDetached(f: z_2, recursive: Boolean) {
-        val parent = (primary as e1_2).z
+    fun dispatchOnFragmentDetached(f: Fragment, recursive: Boolean) {
+        val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentDetached(f, true)
         val entries = (secondary as CopyOnWriteArrayList<m0_2>)
         for (entry in entries) {

@@ -30,7 +30,7 @@ public final class BackInvokedDispatch implements OnBackInvokedCallback {
         ((Runnable) this.target).run();
         return;
       default:
-        bp.a_2 action = (bp.a_2) this.target;
+        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
         if (action != null) {
           action.invoke();
         }

@@ -8,7 +8,7 @@ public final class Dimensions {
   public final int width;
   public final int height;
 
-  public Dimensions(int width, int height, bp.k measureBlock) {
+  public Dimensions(int width, int height, kotlin.jvm.functions.Function1 measureBlock) {
     this.width = width;
     this.height = height;
   }

@@ -4,7 +4,7 @@ import app.lifecycle.k0_2;
 
 import kotlin.Unit;
 
-public final class DispatcherAction implements bp.a_2 {
+public final class DispatcherAction implements kotlin.jvm.functions.Function0 {
 
   // Selects the branch that invoke() takes.
   public final int kind;

@@ -38,8 +38,8 @@ public final class LifecycleDispatch implements LifecycleEventObserver {
         }
         return;
       default:
-        bp.a_2 onStart = (bp.a_2) this.first;
-        bp.a_2 onStop = (bp.a_2) this.second;
+        kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) this.first;
+        kotlin.jvm.functions.Function0 onStop = (kotlin.jvm.functions.Function0) this.second;
         switch (event) {
           case ON_START:
             onStart.invoke();

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.google.crypto.tink.shaded.protobuf.o1_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.v1_2;
 import app.state.x2;
 
@@ -18,7 +18,7 @@ import app.size.i_2;
 import app.compose3.k;
 
 import functional.h_2;
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 import xa.l_2;
 import xa.v_2;
@@ -28,8 +28,8 @@ import app.image.subcompose.q_2;
 import app.ui.screens.ScreenContentLambda;
 
 public abstract class MapViewKt {
-    public static final void MapView(Object value, p_2 visualTransformation, String label, Integer maxLines, k keyboardOptions, h2.c_2 textStyle, v1.d_2 colors, bp.k leadingIcon, bp.k trailingIcon, Float width, h2.c_2 placeholder, r_2 composer, int changedFlags, int changedFlags2, int defaults) {
-        composer.Y(1693622620);
+    public static final void MapView(Object value, Modifier visualTransformation, String label, Integer maxLines, k keyboardOptions, h2.c_2 textStyle, v1.d_2 colors, kotlin.jvm.functions.Function1 leadingIcon, kotlin.jvm.functions.Function1 trailingIcon, Float width, h2.c_2 placeholder, Composer composer, int changedFlags, int changedFlags2, int defaults) {
+        composer.startRestartGroup(1693622620);
         // Each argument owns a 3-bit slot in the flags. value sits at 0x6, visualTransformation at
         // 0x30, label at 0x180, maxLines at 0xc00, keyboardOptions at 0x6000 and textStyle at
         // 0x30000.
@@ -71,7 +71,7 @@ public abstract class MapViewKt {
         }
         int trailingDefaulted = defaults & 0x200;
         int dirty;
-        bp.k trailingValue;
+        kotlin.jvm.functions.Function1 trailingValue;
         if (trailingDefaulted != 0) {
             dirty = leadingFlags | 0x30000000;
             trailingValue = trailingIcon;
@@ -82,16 +82,16 @@ public abstract class MapViewKt {
         int widthDefaulted = defaults & 0x400;
         int dirty1 = (widthDefaulted != 0 ? 6 : (changedFlags2 & 6) == 0 ? changedFlags2 | (composer.f(width) ? 4 : 2) : changedFlags2) | (composer.h(placeholder) ? 32 : 16);
         v1.d_2 colorsValue;
-        bp.k leadingValue;
+        kotlin.jvm.functions.Function1 leadingValue;
         Float widthValue;
         // The body runs unless every compared slot matches the unchanged patterns, 0x12492492 in
         // dirty and 0x12 in dirty1.
         if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
-            composer.S();
+            composer.startDefaults();
             // With the low bit set, the passed values are kept as they are. Otherwise defaulted
             // arguments become null and colors takes v1.c_2.I.
-            if ((changedFlags & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changedFlags & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 colorsValue = colors;
                 leadingValue = leadingIcon;
                 widthValue = width;
@@ -110,9 +110,9 @@ public abstract class MapViewKt {
                 widthValue = widthDefaulted == 0 ? width : null;
                 colorsValue = defaultColors;
             }
-            composer.q();
+            composer.endDefaults();
             x2 localContext = AndroidCompositionLocals_androidKt.b;
-            f_2 requestBuilder = new f_2((Context) composer.j(localContext));
+            f_2 requestBuilder = new f_2((Context) composer.consume(localContext));
             requestBuilder.c = value;
             // Applied only when maxLinesValue is non-null, with the same number given for both
             // arguments.
@@ -128,21 +128,21 @@ public abstract class MapViewKt {
             // visualTransformation from 0x70 to 0x380, and keyboardOptions from 0xe000 to
             // 0x380000. 0x30000 is always set.
             int imageFlags = dirty >> 3 & 0x70 | dirty << 3 & 0x380 | 0x30000 | dirty << 6 & 0x380000;
-            l_2 imageLoader = v_2.a((Context) composer.j(localContext));
+            l_2 imageLoader = v_2.a((Context) composer.consume(localContext));
             int shiftedFlags = imageFlags << 3;
             int asyncFlags = shiftedFlags & 0x1c00000 | (shiftedFlags & 0x1c00 | imageFlags & 0x7e | 0x180000);
             int asyncFlagsShifted = asyncFlags >> 3;
-            ya.j_2.c(new za.b_2(request, (ya.a_2) composer.j(q_2.a), imageLoader), labelValue, visualTransformation, ya.h_2.Z, colorsValue, keyboardOptions, content, composer,
+            ya.j_2.c(new za.b_2(request, (ya.a_2) composer.consume(q_2.a), imageLoader), labelValue, visualTransformation, ya.h_2.Z, colorsValue, keyboardOptions, content, composer,
                     asyncFlags & 0x70 | asyncFlagsShifted & 0x380 | 0x30000 | asyncFlagsShifted & 0x380000, 48);
         } else {
             // Skipped path: the arguments pass through unchanged, so the stored lambda repeats
             // them.
-            composer.Q();
+            composer.skipToGroupEnd();
             colorsValue = colors;
             widthValue = width;
             leadingValue = leadingIcon;
         }
-        v1_2 scope = composer.r();
+        v1_2 scope = composer.endRestartGroup();
         if (scope != null) {
             // Stores the resolved values, not the raw arguments, together with the original flags
             // and defaults.

@@ -1,30 +1,29 @@
 package app.map;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import app.compose3.k;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every MapView argument after defaults are resolved, so MapView can be called again with
  * the same values.
  */
-public final class MapViewLambda implements n_2 {
+public final class MapViewLambda implements Function2 {
     public final Object value;
-    public final p_2 visualTransformation;
+    public final Modifier visualTransformation;
     public final String label;
     public final Integer maxLines;
     public final k keyboardOptions;
     public final h2.c_2 textStyle;
     public final v1.d_2 colors;
-    public final bp.k leadingIcon;
-    public final bp.k trailingIcon;
+    public final kotlin.jvm.functions.Function1 leadingIcon;
+    public final kotlin.jvm.functions.Function1 trailingIcon;
     public final Float width;
     public final h2.c_2 placeholder;
     public final int changedFlags;
@@ -35,7 +34,7 @@ public final class MapViewLambda implements n_2 {
      */
     public final int defaults;
 
-    public MapViewLambda(Object obj, p_2 modifier2, String str, Integer num, k textStyle, h2.c_2 painter, v1.d_2 alignment2, bp.k composableFunction1, bp.k composableFunction12, Float f, h2.c_2 painter2, int i, int i2, int i3) {
+    public MapViewLambda(Object obj, Modifier modifier2, String str, Integer num, k textStyle, h2.c_2 painter, v1.d_2 alignment2, kotlin.jvm.functions.Function1 composableFunction1, kotlin.jvm.functions.Function1 composableFunction12, Float f, h2.c_2 painter2, int i, int i2, int i3) {
         this.value = obj;
         this.visualTransformation = modifier2;
         this.label = str;
@@ -54,12 +53,12 @@ public final class MapViewLambda implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         // The low bit is forced on only for the first flags word. The second word is passed as
         // captured.
-        int iC = y_2.C(this.changedFlags | 1);
-        int iC2 = y_2.C(this.changedFlags2);
+        int iC = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int iC2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         MapViewKt.MapView(this.value, this.visualTransformation, this.label, this.maxLines, this.keyboardOptions, this.textStyle, this.colors, this.leadingIcon, this.trailingIcon, this.width, this.placeholder, composer, iC, iC2, this.defaults);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

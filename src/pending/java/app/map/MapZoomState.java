@@ -15,7 +15,7 @@ import app.theme4.ScopeHolder;
 import functions.SwitchFunction;
 import lambdas.SwitchLambda;
 
-import lo.q_2;
+import kotlin.Triple;
 
 import app.database3.r_2;
 
@@ -61,7 +61,7 @@ public final class MapZoomState {
             long contentSize = this.backgroundSize;
             long viewport = this.viewportSize;
             Float zero = 0.0F;
-            q_2 fit;
+            Triple fit;
             if (!r_2.a(contentSize, 0L) && !r_2.a(viewport, 0L)) {
                 // The high 32 bits hold the width and the low 32 bits the height, both as ints.
                 // For example, 0x0000040000000300 gives 1024 x 768.
@@ -76,18 +76,18 @@ public final class MapZoomState {
                     float scale = viewportWidth / contentWidth;
                     Float scaleValue = scale;
                     Float offset = (viewportHeight - contentHeight * scale) / 2.0F;
-                    fit = new q_2(scaleValue, zero, offset);
+                    fit = new Triple(scaleValue, zero, offset);
                 } else {
                     // Content 1000x2000 in a 1000x1000 viewport: the scale is 0.5 and the x offset
                     // is 250.
                     float scale = viewportHeight / contentHeight;
                     Float scaleValue = scale;
                     Float offset = (viewportWidth - contentWidth * scale) / 2.0F;
-                    fit = new q_2(scaleValue, offset, zero);
+                    fit = new Triple(scaleValue, offset, zero);
                 }
             } else {
                 Float one = 1.0F;
-                fit = new q_2(one, zero, zero);
+                fit = new Triple(one, zero, zero);
             }
             // The fit components are, in order, scale, x offset and y offset.
             this.zoomScale = ((Number) fit.E).floatValue();

@@ -40,7 +40,7 @@ class MazeTaskRunner(
                 val mine = this.first as DuckMazeView
                 val url = this.second as String
                 val requestOwner = this.third as q80.f_2
-                val callback = this.fourth as lo.k
+                val callback = this.fourth as kotlin.Pair
                 val layers = this.fifth as kotlin.collections.ArrayList<*>
                 val bitmap = value as Bitmap
 

@@ -13,13 +13,12 @@ import continuations.Continuation;
 import coroutines.CancellableContinuationImpl;
 import coroutines.CoroutineLauncher;
 
-import coroutineutil.ContinuationUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import receivers.ContinuationReceiver;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Wrapper over the platform {@link MeasurementManager} for suspending callers.
@@ -79,7 +78,7 @@ public abstract class MeasurementService
     }
 
     public static Object registerWebSourceImpl(MeasurementService measurementService, FeatureFlagLambda event, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         MeasurementManager measurementManager = measurementService.measurementManager;
         throw null;
@@ -91,7 +90,7 @@ public abstract class MeasurementService
      * the wrapper is tied to the caller's cancellation.
      */
     public static Object fetchMeasurementStatusImpl(MeasurementService measurementService, Continuation<? super Integer> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         // ContinuationReceiver resumes cancellableContinuation once, with the status value or the
         // failure.
@@ -112,7 +111,7 @@ public abstract class MeasurementService
      * once is turned into Unit.
      */
     public static Object registerSourceImpl(MeasurementService measurementService, Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         measurementService.measurementManager.registerSource(uri, inputEvent, new MeasurementExecutor(0), new ContinuationReceiver(cancellableContinuation));
         // Only the suspension marker is passed on. Any finished value is replaced by Unit below.
@@ -139,7 +138,7 @@ public abstract class MeasurementService
      * Same pattern as registerSourceImpl, without an input event. A finished result becomes Unit.
      */
     public static Object registerTriggerImpl(MeasurementService measurementService, Uri uri, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         measurementService.measurementManager.registerTrigger(uri, new MeasurementExecutor(0), new ContinuationReceiver(cancellableContinuation));
         Object object = cancellableContinuation.getResult();
@@ -150,14 +149,14 @@ public abstract class MeasurementService
     }
 
     public static Object registerWebTriggerImpl(MeasurementService measurementService, ListenerHolder event, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         MeasurementManager measurementManager = measurementService.measurementManager;
         throw null;
     }
 
     public static Object deleteRegistrationsImpl(MeasurementService measurementService, ConstraintsListener deletionRequest, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(1, kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
         cancellableContinuation.initCancellability();
         MeasurementManager measurementManager = measurementService.measurementManager;
         throw null;

@@ -2,15 +2,16 @@ package app.menu;
 
 import app.sync.ProfileSynchronizer;
 
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public boolean flag;
     public int label;
     public final ProfileSynchronizer owner;
     public Object result;
 
-    public ResultContinuation(ProfileSynchronizer owner, c_2 continuation) {
+    public ResultContinuation(ProfileSynchronizer owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -37,39 +37,39 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     // Columns are looked up by name rather than by position, so SELECT * keeps
                     // working if the table's column order changes. Every name listed must exist in
                     // workspec.
-                    val idIdx = r3.j_2.Z(statement, "id")
-                    val stateIdx = r3.j_2.Z(statement, "state")
-                    val workerClassNameIdx = r3.j_2.Z(statement, "worker_class_name")
-                    val inputMergerClassNameIdx = r3.j_2.Z(statement, "input_merger_class_name")
-                    val inputIdx = r3.j_2.Z(statement, "input")
-                    val outputIdx = r3.j_2.Z(statement, "output")
-                    val initialDelayIdx = r3.j_2.Z(statement, "initial_delay")
-                    val intervalDurationIdx = r3.j_2.Z(statement, "interval_duration")
-                    val flexDurationIdx = r3.j_2.Z(statement, "flex_duration")
-                    val runAttemptCountIdx = r3.j_2.Z(statement, "run_attempt_count")
-                    val backoffPolicyIdx = r3.j_2.Z(statement, "backoff_policy")
-                    val backoffDelayDurationIdx = r3.j_2.Z(statement, "backoff_delay_duration")
-                    val lastEnqueueTimeIdx = r3.j_2.Z(statement, "last_enqueue_time")
-                    val minimumRetentionDurationIdx = r3.j_2.Z(statement, "minimum_retention_duration")
-                    val scheduleRequestedAtIdx = r3.j_2.Z(statement, "schedule_requested_at")
-                    val runInForegroundIdx = r3.j_2.Z(statement, "run_in_foreground")
-                    val outOfQuotaPolicyIdx = r3.j_2.Z(statement, "out_of_quota_policy")
-                    val periodCountIdx = r3.j_2.Z(statement, "period_count")
-                    val generationIdx = r3.j_2.Z(statement, "generation")
-                    val nextScheduleTimeOverrideIdx = r3.j_2.Z(statement, "next_schedule_time_override")
-                    val nextScheduleTimeOverrideGenerationIdx = r3.j_2.Z(statement, "next_schedule_time_override_generation")
-                    val stopReasonIdx = r3.j_2.Z(statement, "stop_reason")
-                    val traceTagIdx = r3.j_2.Z(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsIdx = r3.j_2.Z(statement, "backoff_on_system_interruptions")
-                    val requiredNetworkTypeIdx = r3.j_2.Z(statement, "required_network_type")
-                    val requiredNetworkRequestIdx = r3.j_2.Z(statement, "required_network_request")
-                    val requiresChargingIdx = r3.j_2.Z(statement, "requires_charging")
-                    val requiresDeviceIdleIdx = r3.j_2.Z(statement, "requires_device_idle")
-                    val requiresBatteryNotLowIdx = r3.j_2.Z(statement, "requires_battery_not_low")
-                    val requiresStorageNotLowIdx = r3.j_2.Z(statement, "requires_storage_not_low")
-                    val triggerContentUpdateDelayIdx = r3.j_2.Z(statement, "trigger_content_update_delay")
-                    val triggerMaxContentDelayIdx = r3.j_2.Z(statement, "trigger_max_content_delay")
-                    val contentUriTriggersIdx = r3.j_2.Z(statement, "content_uri_triggers")
+                    val idIdx = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val stateIdx = androidx.room.util.getColumnIndexOrThrow(statement, "state")
+                    val workerClassNameIdx = androidx.room.util.getColumnIndexOrThrow(statement, "worker_class_name")
+                    val inputMergerClassNameIdx = androidx.room.util.getColumnIndexOrThrow(statement, "input_merger_class_name")
+                    val inputIdx = androidx.room.util.getColumnIndexOrThrow(statement, "input")
+                    val outputIdx = androidx.room.util.getColumnIndexOrThrow(statement, "output")
+                    val initialDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "initial_delay")
+                    val intervalDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "interval_duration")
+                    val flexDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "flex_duration")
+                    val runAttemptCountIdx = androidx.room.util.getColumnIndexOrThrow(statement, "run_attempt_count")
+                    val backoffPolicyIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_policy")
+                    val backoffDelayDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_delay_duration")
+                    val lastEnqueueTimeIdx = androidx.room.util.getColumnIndexOrThrow(statement, "last_enqueue_time")
+                    val minimumRetentionDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "minimum_retention_duration")
+                    val scheduleRequestedAtIdx = androidx.room.util.getColumnIndexOrThrow(statement, "schedule_requested_at")
+                    val runInForegroundIdx = androidx.room.util.getColumnIndexOrThrow(statement, "run_in_foreground")
+                    val outOfQuotaPolicyIdx = androidx.room.util.getColumnIndexOrThrow(statement, "out_of_quota_policy")
+                    val periodCountIdx = androidx.room.util.getColumnIndexOrThrow(statement, "period_count")
+                    val generationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "generation")
+                    val nextScheduleTimeOverrideIdx = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override")
+                    val nextScheduleTimeOverrideGenerationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
+                    val stopReasonIdx = androidx.room.util.getColumnIndexOrThrow(statement, "stop_reason")
+                    val traceTagIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trace_tag")
+                    val backoffOnSystemInterruptionsIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
+                    val requiredNetworkTypeIdx = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_type")
+                    val requiredNetworkRequestIdx = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_request")
+                    val requiresChargingIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_charging")
+                    val requiresDeviceIdleIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_device_idle")
+                    val requiresBatteryNotLowIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_battery_not_low")
+                    val requiresStorageNotLowIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_storage_not_low")
+                    val triggerContentUpdateDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_content_update_delay")
+                    val triggerMaxContentDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_max_content_delay")
+                    val contentUriTriggersIdx = androidx.room.util.getColumnIndexOrThrow(statement, "content_uri_triggers")
                     // The list is returned in query order. A query with no matching rows yields an
                     // empty list, never null.
                     val result = ArrayList<n_2>()
@@ -155,39 +155,39 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 try {
                     // The row mapping below is identical to case 0. When the n_2 arguments or the
                     // workspec columns change, update cases 0, 1 and 3 together.
-                    val idIdx = r3.j_2.Z(statement, "id")
-                    val stateIdx = r3.j_2.Z(statement, "state")
-                    val workerClassNameIdx = r3.j_2.Z(statement, "worker_class_name")
-                    val inputMergerClassNameIdx = r3.j_2.Z(statement, "input_merger_class_name")
-                    val inputIdx = r3.j_2.Z(statement, "input")
-                    val outputIdx = r3.j_2.Z(statement, "output")
-                    val initialDelayIdx = r3.j_2.Z(statement, "initial_delay")
-                    val intervalDurationIdx = r3.j_2.Z(statement, "interval_duration")
-                    val flexDurationIdx = r3.j_2.Z(statement, "flex_duration")
-                    val runAttemptCountIdx = r3.j_2.Z(statement, "run_attempt_count")
-                    val backoffPolicyIdx = r3.j_2.Z(statement, "backoff_policy")
-                    val backoffDelayDurationIdx = r3.j_2.Z(statement, "backoff_delay_duration")
-                    val lastEnqueueTimeIdx = r3.j_2.Z(statement, "last_enqueue_time")
-                    val minimumRetentionDurationIdx = r3.j_2.Z(statement, "minimum_retention_duration")
-                    val scheduleRequestedAtIdx = r3.j_2.Z(statement, "schedule_requested_at")
-                    val runInForegroundIdx = r3.j_2.Z(statement, "run_in_foreground")
-                    val outOfQuotaPolicyIdx = r3.j_2.Z(statement, "out_of_quota_policy")
-                    val periodCountIdx = r3.j_2.Z(statement, "period_count")
-                    val generationIdx = r3.j_2.Z(statement, "generation")
-                    val nextScheduleTimeOverrideIdx = r3.j_2.Z(statement, "next_schedule_time_override")
-                    val nextScheduleTimeOverrideGenerationIdx = r3.j_2.Z(statement, "next_schedule_time_override_generation")
-                    val stopReasonIdx = r3.j_2.Z(statement, "stop_reason")
-                    val traceTagIdx = r3.j_2.Z(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsIdx = r3.j_2.Z(statement, "backoff_on_system_interruptions")
-                    val requiredNetworkTypeIdx = r3.j_2.Z(statement, "required_network_type")
-                    val requiredNetworkRequestIdx = r3.j_2.Z(statement, "required_network_request")
-                    val requiresChargingIdx = r3.j_2.Z(statement, "requires_charging")
-                    val requiresDeviceIdleIdx = r3.j_2.Z(statement, "requires_device_idle")
-                    val requiresBatteryNotLowIdx = r3.j_2.Z(statement, "requires_battery_not_low")
-                    val requiresStorageNotLowIdx = r3.j_2.Z(statement, "requires_storage_not_low")
-                    val triggerContentUpdateDelayIdx = r3.j_2.Z(statement, "trigger_content_update_delay")
-                    val triggerMaxContentDelayIdx = r3.j_2.Z(statement, "trigger_max_content_delay")
-                    val contentUriTriggersIdx = r3.j_2.Z(statement, "content_uri_triggers")
+                    val idIdx = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val stateIdx = androidx.room.util.getColumnIndexOrThrow(statement, "state")
+                    val workerClassNameIdx = androidx.room.util.getColumnIndexOrThrow(statement, "worker_class_name")
+                    val inputMergerClassNameIdx = androidx.room.util.getColumnIndexOrThrow(statement, "input_merger_class_name")
+                    val inputIdx = androidx.room.util.getColumnIndexOrThrow(statement, "input")
+                    val outputIdx = androidx.room.util.getColumnIndexOrThrow(statement, "output")
+                    val initialDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "initial_delay")
+                    val intervalDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "interval_duration")
+                    val flexDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "flex_duration")
+                    val runAttemptCountIdx = androidx.room.util.getColumnIndexOrThrow(statement, "run_attempt_count")
+                    val backoffPolicyIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_policy")
+                    val backoffDelayDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_delay_duration")
+                    val lastEnqueueTimeIdx = androidx.room.util.getColumnIndexOrThrow(statement, "last_enqueue_time")
+                    val minimumRetentionDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "minimum_retention_duration")
+                    val scheduleRequestedAtIdx = androidx.room.util.getColumnIndexOrThrow(statement, "schedule_requested_at")
+                    val runInForegroundIdx = androidx.room.util.getColumnIndexOrThrow(statement, "run_in_foreground")
+                    val outOfQuotaPolicyIdx = androidx.room.util.getColumnIndexOrThrow(statement, "out_of_quota_policy")
+                    val periodCountIdx = androidx.room.util.getColumnIndexOrThrow(statement, "period_count")
+                    val generationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "generation")
+                    val nextScheduleTimeOverrideIdx = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override")
+                    val nextScheduleTimeOverrideGenerationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
+                    val stopReasonIdx = androidx.room.util.getColumnIndexOrThrow(statement, "stop_reason")
+                    val traceTagIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trace_tag")
+                    val backoffOnSystemInterruptionsIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
+                    val requiredNetworkTypeIdx = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_type")
+                    val requiredNetworkRequestIdx = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_request")
+                    val requiresChargingIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_charging")
+                    val requiresDeviceIdleIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_device_idle")
+                    val requiresBatteryNotLowIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_battery_not_low")
+                    val requiresStorageNotLowIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_storage_not_low")
+                    val triggerContentUpdateDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_content_update_delay")
+                    val triggerMaxContentDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_max_content_delay")
+                    val contentUriTriggersIdx = androidx.room.util.getColumnIndexOrThrow(statement, "content_uri_triggers")
                     val result = ArrayList<n_2>()
                     while (statement.x0()) {
                         val id = statement.d0(idIdx)
@@ -275,39 +275,39 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     // The binding must happen before any row is read.
                     statement.e(1, limit)
                     // Same row mapping as case 0; keep all three copies in step.
-                    val idIdx = r3.j_2.Z(statement, "id")
-                    val stateIdx = r3.j_2.Z(statement, "state")
-                    val workerClassNameIdx = r3.j_2.Z(statement, "worker_class_name")
-                    val inputMergerClassNameIdx = r3.j_2.Z(statement, "input_merger_class_name")
-                    val inputIdx = r3.j_2.Z(statement, "input")
-                    val outputIdx = r3.j_2.Z(statement, "output")
-                    val initialDelayIdx = r3.j_2.Z(statement, "initial_delay")
-                    val intervalDurationIdx = r3.j_2.Z(statement, "interval_duration")
-                    val flexDurationIdx = r3.j_2.Z(statement, "flex_duration")
-                    val runAttemptCountIdx = r3.j_2.Z(statement, "run_attempt_count")
-                    val backoffPolicyIdx = r3.j_2.Z(statement, "backoff_policy")
-                    val backoffDelayDurationIdx = r3.j_2.Z(statement, "backoff_delay_duration")
-                    val lastEnqueueTimeIdx = r3.j_2.Z(statement, "last_enqueue_time")
-                    val minimumRetentionDurationIdx = r3.j_2.Z(statement, "minimum_retention_duration")
-                    val scheduleRequestedAtIdx = r3.j_2.Z(statement, "schedule_requested_at")
-                    val runInForegroundIdx = r3.j_2.Z(statement, "run_in_foreground")
-                    val outOfQuotaPolicyIdx = r3.j_2.Z(statement, "out_of_quota_policy")
-                    val periodCountIdx = r3.j_2.Z(statement, "period_count")
-                    val generationIdx = r3.j_2.Z(statement, "generation")
-                    val nextScheduleTimeOverrideIdx = r3.j_2.Z(statement, "next_schedule_time_override")
-                    val nextScheduleTimeOverrideGenerationIdx = r3.j_2.Z(statement, "next_schedule_time_override_generation")
-                    val stopReasonIdx = r3.j_2.Z(statement, "stop_reason")
-                    val traceTagIdx = r3.j_2.Z(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsIdx = r3.j_2.Z(statement, "backoff_on_system_interruptions")
-                    val requiredNetworkTypeIdx = r3.j_2.Z(statement, "required_network_type")
-                    val requiredNetworkRequestIdx = r3.j_2.Z(statement, "required_network_request")
-                    val requiresChargingIdx = r3.j_2.Z(statement, "requires_charging")
-                    val requiresDeviceIdleIdx = r3.j_2.Z(statement, "requires_device_idle")
-                    val requiresBatteryNotLowIdx = r3.j_2.Z(statement, "requires_battery_not_low")
-                    val requiresStorageNotLowIdx = r3.j_2.Z(statement, "requires_storage_not_low")
-                    val triggerContentUpdateDelayIdx = r3.j_2.Z(statement, "trigger_content_update_delay")
-                    val triggerMaxContentDelayIdx = r3.j_2.Z(statement, "trigger_max_content_delay")
-                    val contentUriTriggersIdx = r3.j_2.Z(statement, "content_uri_triggers")
+                    val idIdx = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val stateIdx = androidx.room.util.getColumnIndexOrThrow(statement, "state")
+                    val workerClassNameIdx = androidx.room.util.getColumnIndexOrThrow(statement, "worker_class_name")
+                    val inputMergerClassNameIdx = androidx.room.util.getColumnIndexOrThrow(statement, "input_merger_class_name")
+                    val inputIdx = androidx.room.util.getColumnIndexOrThrow(statement, "input")
+                    val outputIdx = androidx.room.util.getColumnIndexOrThrow(statement, "output")
+                    val initialDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "initial_delay")
+                    val intervalDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "interval_duration")
+                    val flexDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "flex_duration")
+                    val runAttemptCountIdx = androidx.room.util.getColumnIndexOrThrow(statement, "run_attempt_count")
+                    val backoffPolicyIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_policy")
+                    val backoffDelayDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_delay_duration")
+                    val lastEnqueueTimeIdx = androidx.room.util.getColumnIndexOrThrow(statement, "last_enqueue_time")
+                    val minimumRetentionDurationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "minimum_retention_duration")
+                    val scheduleRequestedAtIdx = androidx.room.util.getColumnIndexOrThrow(statement, "schedule_requested_at")
+                    val runInForegroundIdx = androidx.room.util.getColumnIndexOrThrow(statement, "run_in_foreground")
+                    val outOfQuotaPolicyIdx = androidx.room.util.getColumnIndexOrThrow(statement, "out_of_quota_policy")
+                    val periodCountIdx = androidx.room.util.getColumnIndexOrThrow(statement, "period_count")
+                    val generationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "generation")
+                    val nextScheduleTimeOverrideIdx = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override")
+                    val nextScheduleTimeOverrideGenerationIdx = androidx.room.util.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
+                    val stopReasonIdx = androidx.room.util.getColumnIndexOrThrow(statement, "stop_reason")
+                    val traceTagIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trace_tag")
+                    val backoffOnSystemInterruptionsIdx = androidx.room.util.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
+                    val requiredNetworkTypeIdx = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_type")
+                    val requiredNetworkRequestIdx = androidx.room.util.getColumnIndexOrThrow(statement, "required_network_request")
+                    val requiresChargingIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_charging")
+                    val requiresDeviceIdleIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_device_idle")
+                    val requiresBatteryNotLowIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_battery_not_low")
+                    val requiresStorageNotLowIdx = androidx.room.util.getColumnIndexOrThrow(statement, "requires_storage_not_low")
+                    val triggerContentUpdateDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_content_update_delay")
+                    val triggerMaxContentDelayIdx = androidx.room.util.getColumnIndexOrThrow(statement, "trigger_max_content_delay")
+                    val contentUriTriggersIdx = androidx.room.util.getColumnIndexOrThrow(statement, "content_uri_triggers")
                     val result = ArrayList<n_2>()
                     while (statement.x0()) {
                         val id = statement.d0(idIdx)
@@ -412,26 +412,26 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
 
             7 -> {
-                val module = argument as gj0.a_2
-                val rootScope: ij0.a_2 = jj0.a_2.c
-                val factory = dj0.c_2.Factory
-                // Every Factory definition is wrapped in ej0.a_2 or passed to du.g_2.C, and every
-                // Singleton in ej0.c_2 or passed to ny.b_2.C. Keep this pairing when adding a
+                val module = argument as org.koin.core.module.Module
+                val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val factory = org.koin.core.definition.Kind.Factory
+                // Every Factory definition is wrapped in org.koin.core.instance.FactoryInstanceFactory or passed to du.g_2.C, and every
+                // Singleton in org.koin.core.instance.SingleInstanceFactory or passed to ny.b_2.C. Keep this pairing when adding a
                 // definition to any module here.
-                module.a(ej0.a_2(dj0.b_2(rootScope, ga0.d_2::class, null, f3.a0_2(27), factory)))
-                val singleton = dj0.c_2.Singleton
-                ny.b_2.C(dj0.b_2(rootScope, ga0.b_2::class, null, f3.a0_2(28), singleton), module)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ga0.d_2::class, null, f3.a0_2(27), factory)))
+                val singleton = org.koin.core.definition.Kind.Singleton
+                ny.b_2.C(org.koin.core.definition.BeanDefinition(rootScope, ga0.b_2::class, null, f3.a0_2(28), singleton), module)
                 Unit
             }
 
             8 -> {
-                val module = argument as gj0.a_2
-                val rootScope: ij0.a_2 = jj0.a_2.c
-                val factory = dj0.c_2.Factory
-                module.a(ej0.a_2(dj0.b_2(rootScope, kb0.h_2::class, null, ha0.a_2(14), factory)))
-                module.a(ej0.a_2(dj0.b_2(rootScope, kb0.d_2::class, null, ha0.a_2(15), factory)))
-                module.a(ej0.a_2(dj0.b_2(rootScope, kb0.e_2::class, null, ha0.a_2(16), factory)))
-                du.g_2.C(dj0.b_2(rootScope, kb0.g_2::class, null, ha0.a_2(4), factory), module)
+                val module = argument as org.koin.core.module.Module
+                val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val factory = org.koin.core.definition.Kind.Factory
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, kb0.h_2::class, null, ha0.a_2(14), factory)))
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, kb0.d_2::class, null, ha0.a_2(15), factory)))
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, kb0.e_2::class, null, ha0.a_2(16), factory)))
+                du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, kb0.g_2::class, null, ha0.a_2(4), factory), module)
                 Unit
             }
 
@@ -467,14 +467,14 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             else -> {
                 // This branch catches every index not listed above, so adding a new numbered case
                 // means placing it before else.
-                val module = argument as gj0.a_2
-                val rootScope: ij0.a_2 = jj0.a_2.c
-                val singleton = dj0.c_2.Singleton
-                // vc0.k is a Singleton and goes through ej0.c_2, while uc0.a_2 is a Factory and
+                val module = argument as org.koin.core.module.Module
+                val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val singleton = org.koin.core.definition.Kind.Singleton
+                // vc0.k is a Singleton and goes through org.koin.core.instance.SingleInstanceFactory, while uc0.a_2 is a Factory and
                 // goes through du.g_2.C.
-                module.a(ej0.c_2(dj0.b_2(rootScope, vc0.k::class, null, ls.v_2(27), singleton)))
-                val factory = dj0.c_2.Factory
-                du.g_2.C(dj0.b_2(rootScope, uc0.a_2::class, null, ls.v_2(28), factory), module)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, vc0.k::class, null, ls.v_2(27), singleton)))
+                val factory = org.koin.core.definition.Kind.Factory
+                du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, uc0.a_2::class, null, ls.v_2(28), factory), module)
                 Unit
             }
         }
@@ -485,33 +485,33 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
      * one adds definitions to the passed module as a side effect.
      */
     private fun registerSessionModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, va0.b_2::class, null, ha0.a_2(6), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, wa0.d_2::class, null, ha0.a_2(7), factory)))
-        du.g_2.C(dj0.b_2(rootScope, va0.a_2::class, null, ha0.a_2(8), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, va0.b_2::class, null, ha0.a_2(6), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, wa0.d_2::class, null, ha0.a_2(7), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, va0.a_2::class, null, ha0.a_2(8), factory), module)
         return Unit
     }
 
     private fun registerPreferencesModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
         // Both definitions are Singletons built by eh0.b_2 with the same first argument; only the
         // second argument, 2 or 3, differs.
-        module.a(ej0.c_2(dj0.b_2(rootScope, he0.a_2::class, null, eh0.b_2(2, 2), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, he0.b_2::class, null, eh0.b_2(2, 3), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, he0.a_2::class, null, eh0.b_2(2, 2), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, he0.b_2::class, null, eh0.b_2(2, 3), singleton)))
         return Unit
     }
 
     private fun registerOverviewModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, og0.c_2::class, null, ha0.a_2(25), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, og0.e_2::class, null, ha0.a_2(26), factory)))
-        du.g_2.C(dj0.b_2(rootScope, og0.b_2::class, null, ha0.a_2(27), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, og0.c_2::class, null, ha0.a_2(25), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, og0.e_2::class, null, ha0.a_2(26), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, og0.b_2::class, null, ha0.a_2(27), factory), module)
         return Unit
     }
 
@@ -544,88 +544,88 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     }
 
     private fun registerContentModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, me0.b_2::class, null, ig0.a_2(17), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, me0.c_2::class, null, ig0.a_2(18), factory)))
-        du.g_2.C(dj0.b_2(rootScope, me0.a_2::class, null, ig0.a_2(19), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, me0.b_2::class, null, ig0.a_2(17), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, me0.c_2::class, null, ig0.a_2(18), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, me0.a_2::class, null, ig0.a_2(19), factory), module)
         return Unit
     }
 
     private fun registerLibraryModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
-        module.a(ej0.c_2(dj0.b_2(rootScope, we0.a_2::class, null, ke0.a_2(26), singleton)))
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, we0.d_2::class, null, ke0.a_2(27), factory)))
-        du.g_2.C(dj0.b_2(rootScope, we0.f_2::class, null, ig0.a_2(14), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, we0.a_2::class, null, ke0.a_2(26), singleton)))
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, we0.d_2::class, null, ke0.a_2(27), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, we0.f_2::class, null, ig0.a_2(14), factory), module)
         return Unit
     }
 
     private fun registerDetailsModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, ye0.b_2::class, null, ig0.a_2(28), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, ye0.c_2::class, null, ig0.a_2(29), factory)))
-        du.g_2.C(dj0.b_2(rootScope, ye0.d_2::class, null, ke0.a_2(0), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ye0.b_2::class, null, ig0.a_2(28), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ye0.c_2::class, null, ig0.a_2(29), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, ye0.d_2::class, null, ke0.a_2(0), factory), module)
         return Unit
     }
 
     private fun registerMediaModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, se0.b_2::class, null, ig0.a_2(20), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, n6.s_2::class, null, ig0.a_2(21), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, c6.n_2::class, null, ig0.a_2(22), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, c6.e_2::class, null, ig0.a_2(23), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, y_2::class, null, ig0.a_2(24), factory)))
-        val singleton = dj0.c_2.Singleton
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, se0.b_2::class, null, ig0.a_2(20), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, n6.s_2::class, null, ig0.a_2(21), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, c6.n_2::class, null, ig0.a_2(22), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, c6.e_2::class, null, ig0.a_2(23), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, y_2::class, null, ig0.a_2(24), factory)))
+        val singleton = org.koin.core.definition.Kind.Singleton
         // The two Singleton definitions sit between the Factory ones, and the last Factory still
         // goes through du.g_2.C.
-        module.a(ej0.c_2(dj0.b_2(rootScope, cf0.b_2::class, null, ig0.a_2(25), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, df0.d_2::class, null, ig0.a_2(26), singleton)))
-        du.g_2.C(dj0.b_2(rootScope, se0.a_2::class, null, ig0.a_2(27), factory), module)
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, cf0.b_2::class, null, ig0.a_2(25), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, df0.d_2::class, null, ig0.a_2(26), singleton)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, se0.a_2::class, null, ig0.a_2(27), factory), module)
         return Unit
     }
 
     private fun registerAccountModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
-        module.a(ej0.c_2(dj0.b_2(rootScope, re0.a_2::class, null, ke0.a_2(1), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, re0.b_2::class, null, ke0.a_2(3), singleton)))
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, ve0.c_2::class, null, ke0.a_2(4), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, ue0.c_2::class, null, ke0.a_2(5), factory)))
-        // The Singleton and Factory definitions alternate here. Each one's wrapper, ej0.c_2 or
-        // ej0.a_2, must match the kind passed to dj0.b_2.
-        module.a(ej0.c_2(dj0.b_2(rootScope, ff0.a_2::class, null, ke0.a_2(6), singleton)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, qe0.h_2::class, null, ke0.a_2(7), factory)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, ve0.b_2::class, null, ke0.a_2(8), singleton)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, qe0.e_2::class, null, ke0.a_2(9), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, hf0.b_2::class, null, ke0.a_2(10), factory)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, qe0.d_2::class, null, ke0.a_2(11), singleton)))
-        du.g_2.C(dj0.b_2(rootScope, bf0.a_2::class, null, ke0.a_2(2), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, re0.a_2::class, null, ke0.a_2(1), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, re0.b_2::class, null, ke0.a_2(3), singleton)))
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ve0.c_2::class, null, ke0.a_2(4), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ue0.c_2::class, null, ke0.a_2(5), factory)))
+        // The Singleton and Factory definitions alternate here. Each one's wrapper, org.koin.core.instance.SingleInstanceFactory or
+        // org.koin.core.instance.FactoryInstanceFactory, must match the kind passed to org.koin.core.definition.BeanDefinition.
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ff0.a_2::class, null, ke0.a_2(6), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, qe0.h_2::class, null, ke0.a_2(7), factory)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ve0.b_2::class, null, ke0.a_2(8), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, qe0.e_2::class, null, ke0.a_2(9), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, hf0.b_2::class, null, ke0.a_2(10), factory)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, qe0.d_2::class, null, ke0.a_2(11), singleton)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, bf0.a_2::class, null, ke0.a_2(2), factory), module)
         return Unit
     }
 
     private fun registerSubscriptionModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, nf0.b_2::class, null, ke0.a_2(14), factory)))
-        val singleton = dj0.c_2.Singleton
-        module.a(ej0.c_2(dj0.b_2(rootScope, nf0.f_2::class, null, ke0.a_2(15), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, nf0.a_2::class, null, ke0.a_2(16), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, nf0.c_2::class, null, ke0.a_2(17), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, mf0.a_2::class, null, ke0.a_2(18), singleton)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, qf0.a_2::class, null, ke0.a_2(19), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, nf0.d_2::class, null, ke0.a_2(20), factory)))
-        du.g_2.C(dj0.b_2(rootScope, of0.a_2::class, null, ke0.a_2(21), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, nf0.b_2::class, null, ke0.a_2(14), factory)))
+        val singleton = org.koin.core.definition.Kind.Singleton
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, nf0.f_2::class, null, ke0.a_2(15), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, nf0.a_2::class, null, ke0.a_2(16), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, nf0.c_2::class, null, ke0.a_2(17), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, mf0.a_2::class, null, ke0.a_2(18), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, qf0.a_2::class, null, ke0.a_2(19), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, nf0.d_2::class, null, ke0.a_2(20), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, of0.a_2::class, null, ke0.a_2(21), factory), module)
         return Unit
     }
 
@@ -660,70 +660,70 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     }
 
     private fun registerNetworkModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val firstQualifier: ij0.a_2 = mh0.a_2.a
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
-        // fs.y_2 is registered twice with the same kind and scope, and only the qualifier tells
+        val module = argument as org.koin.core.module.Module
+        val firstQualifier: org.koin.core.qualifier.Qualifier = mh0.a_2.a
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
+        // kotlinx.coroutines.CoroutineDispatcher is registered twice with the same kind and scope, and only the qualifier tells
         // the two apart. mh0.a_2.a and mh0.a_2.b must stay distinct.
-        ny.b_2.C(dj0.b_2(rootScope, fs.y_2::class, firstQualifier, ls.v_2(5), singleton), module)
-        val secondQualifier: ij0.a_2 = mh0.a_2.b
-        ny.b_2.C(dj0.b_2(rootScope, fs.y_2::class, secondQualifier, ls.v_2(6), singleton), module)
+        ny.b_2.C(org.koin.core.definition.BeanDefinition(rootScope, kotlinx.coroutines.CoroutineDispatcher::class, firstQualifier, ls.v_2(5), singleton), module)
+        val secondQualifier: org.koin.core.qualifier.Qualifier = mh0.a_2.b
+        ny.b_2.C(org.koin.core.definition.BeanDefinition(rootScope, kotlinx.coroutines.CoroutineDispatcher::class, secondQualifier, ls.v_2(6), singleton), module)
         return Unit
     }
 
     private fun registerDownloadsModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, sb0.g_2::class, null, ls.v_2(10), factory)))
-        val singleton = dj0.c_2.Singleton
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, sb0.g_2::class, null, ls.v_2(10), factory)))
+        val singleton = org.koin.core.definition.Kind.Singleton
         // sb0.f_2 is a Singleton, so it goes through ny.b_2.C rather than du.g_2.C.
-        ny.b_2.C(dj0.b_2(rootScope, sb0.f_2::class, null, ls.v_2(11), singleton), module)
+        ny.b_2.C(org.koin.core.definition.BeanDefinition(rootScope, sb0.f_2::class, null, ls.v_2(11), singleton), module)
         return Unit
     }
 
     private fun registerComicsModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
-        module.a(ej0.c_2(dj0.b_2(rootScope, lb0.a_2::class, null, ls.v_2(12), singleton)))
-        module.a(ej0.c_2(dj0.b_2(rootScope, lb0.b_2::class, null, ls.v_2(13), singleton)))
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, pb0.b_2::class, null, ls.v_2(14), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, mb0.a_2::class, null, ls.v_2(15), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, qb0.a_2::class, null, ls.v_2(16), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, rb0.b_2::class, null, ls.v_2(17), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, qb0.f_2::class, null, ls.v_2(18), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, rb0.d_2::class, null, ls.v_2(19), factory)))
-        module.a(ej0.a_2(dj0.b_2(rootScope, rb0.c_2::class, null, ls.v_2(7), factory)))
-        du.g_2.C(dj0.b_2(rootScope, qb0.b_2::class, null, ls.v_2(8), factory), module)
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, lb0.a_2::class, null, ls.v_2(12), singleton)))
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, lb0.b_2::class, null, ls.v_2(13), singleton)))
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, pb0.b_2::class, null, ls.v_2(14), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, mb0.a_2::class, null, ls.v_2(15), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, qb0.a_2::class, null, ls.v_2(16), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, rb0.b_2::class, null, ls.v_2(17), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, qb0.f_2::class, null, ls.v_2(18), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, rb0.d_2::class, null, ls.v_2(19), factory)))
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, rb0.c_2::class, null, ls.v_2(7), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, qb0.b_2::class, null, ls.v_2(8), factory), module)
         return Unit
     }
 
     private fun registerTrackingModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
+        val module = argument as org.koin.core.module.Module
         // vd0.a_2 is registered under this qualifier, so a lookup without it does not match this
         // definition.
-        val qualifier: ij0.a_2 = qa0.a_2.a
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
+        val qualifier: org.koin.core.qualifier.Qualifier = qa0.a_2.a
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
         // This definition carries a qualifier while the other two in this module use null.
-        module.a(ej0.c_2(dj0.b_2(rootScope, vd0.a_2::class, qualifier, ls.v_2(23), singleton)))
-        val factory = dj0.c_2.Factory
-        module.a(ej0.a_2(dj0.b_2(rootScope, ra0.b_2::class, null, ls.v_2(24), factory)))
-        du.g_2.C(dj0.b_2(rootScope, ra0.d_2::class, null, ls.v_2(25), factory), module)
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, vd0.a_2::class, qualifier, ls.v_2(23), singleton)))
+        val factory = org.koin.core.definition.Kind.Factory
+        module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ra0.b_2::class, null, ls.v_2(24), factory)))
+        du.g_2.C(org.koin.core.definition.BeanDefinition(rootScope, ra0.d_2::class, null, ls.v_2(25), factory), module)
         return Unit
     }
 
     private fun registerNotificationsModule(argument: Any?): Any {
-        val module = argument as gj0.a_2
-        val rootScope: ij0.a_2 = jj0.a_2.c
-        val singleton = dj0.c_2.Singleton
-        module.a(ej0.c_2(dj0.b_2(rootScope, ta0.b_2::class, null, ls.v_2(21), singleton)))
+        val module = argument as org.koin.core.module.Module
+        val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+        val singleton = org.koin.core.definition.Kind.Singleton
+        module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(org.koin.core.definition.BeanDefinition(rootScope, ta0.b_2::class, null, ls.v_2(21), singleton)))
         // The last definition here is a Singleton and goes through ny.b_2.C, keeping the
         // kind-to-wrapper pairing used elsewhere.
-        ny.b_2.C(dj0.b_2(rootScope, ta0.e_2::class, null, ls.v_2(22), singleton), module)
+        ny.b_2.C(org.koin.core.definition.BeanDefinition(rootScope, ta0.e_2::class, null, ls.v_2(22), singleton), module)
         return Unit
     }
 }

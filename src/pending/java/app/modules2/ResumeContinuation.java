@@ -1,8 +1,9 @@
 package app.modules2;
 
 import app.database.TransformCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends so.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -10,7 +11,7 @@ public final class ResumeContinuation extends so.c_2 {
 
     public final TransformCollector owner;
 
-    public ResumeContinuation(TransformCollector collector, qo.c_2 continuation) {
+    public ResumeContinuation(TransformCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

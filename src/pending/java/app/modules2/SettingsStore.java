@@ -2,7 +2,6 @@ package app.modules2;
 
 import app.coroutines.CompositionHolder;
 import app.coroutines.SwitchContinuation;
-import app.database3.AppUtilsKt;
 import app.db.TableAdapter;
 
 import app.dispatch8.b0_2;
@@ -22,12 +21,12 @@ public final class SettingsStore {
      * true).
      */
     public final Long readLong(String key) {
-        return (Long) AppUtilsKt.withTransaction(store, true, false, new CompositionHolder(key, 2));
+        return (Long) androidx.room.util.DBUtil.performBlocking(store, true, false, new CompositionHolder(key, 2));
     }
 
     public final void writeValue(AuthIntentFactory value) {
         SwitchContinuation rc = new SwitchContinuation(this, value, 9);
-        AppUtilsKt.withTransaction(store, false, true, rc);
+        androidx.room.util.DBUtil.performBlocking(store, false, true, rc);
     }
 
 }

@@ -3,9 +3,9 @@ package app.navigation
 import android.os.Bundle
 import androidx.navigation.ui.NavigationUI
 import app.navigation.args.NavCallback
-import app.navigation.args.NavController
-import app.navigation.args.NavDestination
-import app.navigation.args.NavGraph
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import java.lang.ref.WeakReference
 import menus.MenuBarView
 

@@ -1,18 +1,18 @@
 package app.overlay;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView;
 
 /**
  * Holds the state of one suspended updateOverlay call, and label records where that call resumes.
  */
-public final class OverlayContinuation extends ContinuationImpl {
+public final class OverlayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final InternalDuckOverlayView view;
 
-    public OverlayContinuation(InternalDuckOverlayView internalDuckOverlayView, ContinuationImpl continuation) {
+    public OverlayContinuation(InternalDuckOverlayView internalDuckOverlayView, Continuation continuation) {
         super(continuation);
         this.view = internalDuckOverlayView;
     }

@@ -47,7 +47,7 @@ import app.sheet.Placeable
 import app.ui2.FloatStateWrapper
 import app.sizing.SizeDefaults
 import app.source.ContentSourceHolder
-import app.database3.Dp
+import androidx.compose.ui.unit.Dp
 import app.tasks.EntryFilter
 import app.tasks.Launch
 import app.tasks.Launch2
@@ -70,7 +70,9 @@ import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
 import presentation.OverviewViewModel
 import presentation.suducku.SuduckuTask
 import ui.graphics.ColorSpace
-import ui.node.NodeInvalidation
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 
 /** Runs the action that [kind] selects on [target]. */
 class ActionDispatcher(
@@ -88,9 +90,9 @@ class ActionDispatcher(
             0 -> {
                 (target as StripViewItem).let { n ->
                     n.textSubstitution = null
-                    NodeInvalidation.invalidateSemantics(n)
-                    NodeInvalidation.invalidateMeasurement(n)
-                    NodeInvalidation.invalidateDraw(n)
+                    n.invalidateSemantics()
+                    n.invalidateMeasurement()
+                    n.invalidateDraw()
                     true
                 }
             }
@@ -306,7 +308,7 @@ class ActionDispatcher(
             }
 
             19 -> {
-                NodeInvalidation.invalidateDraw(target as DrawingNode)
+                (target as DrawingNode).invalidateDraw()
                 Unit
             }
 

@@ -1,12 +1,14 @@
 package app.pages
 
 import ui.graphics.Color2
-import ui.node.NodeInvalidation
 import ui.paragraph.ParagraphIntrinsics
 import ui.text.AnnotatedText
-import ui.text.MultiParagraph
-import ui.text.TextLayoutInput
-import ui.text.TextLayoutResult
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 
 /** Runs the text action of [viewModel] that [mode] selects. */
 class PageStateHandler(
@@ -119,9 +121,9 @@ class PageStateHandler(
                         }
                         // Semantics, measurement and draw are always invalidated, whether the
                         // substitution was created, changed or left as it was.
-                        NodeInvalidation.invalidateSemantics(n)
-                        NodeInvalidation.invalidateMeasurement(n)
-                        NodeInvalidation.invalidateDraw(n)
+                        n.invalidateSemantics()
+                        n.invalidateMeasurement()
+                        n.invalidateDraw()
                     }
                 }
                 true
@@ -137,9 +139,9 @@ class PageStateHandler(
                             false
                         } else {
                             substitution.isShowingSubstitution = z
-                            NodeInvalidation.invalidateSemantics(n)
-                            NodeInvalidation.invalidateMeasurement(n)
-                            NodeInvalidation.invalidateDraw(n)
+                            n.invalidateSemantics()
+                            n.invalidateMeasurement()
+                            n.invalidateDraw()
                             true
                         }
                     }

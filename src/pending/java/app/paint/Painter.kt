@@ -1,7 +1,7 @@
 package app.paint
 
 import androidx.fragment.app.v0_2
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.dispatch8.rectOf
 import drawing.Releasable
 import graphics.BorderStroke

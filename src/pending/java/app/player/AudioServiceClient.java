@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 import app.helpers.ApplicationHelper;
 
@@ -49,7 +49,7 @@ public final class AudioServiceClient {
         );
     }
 
-    public final void connect(ComposableFunction1 callback) {
+    public final void connect(Function1 callback) {
         PlayerController current = controller;
         if (current == null) {
             // Build the session on the current (or main) looper and hand it to the holder once created
@@ -60,7 +60,7 @@ public final class AudioServiceClient {
             TaggedHolder loader = mediaBrowser.impl.isLegacy() ? new TaggedHolder(9, new ApplicationHelper(context)) : null;
             SessionImpl session = new SessionImpl(context, mediaBrowser, connectionHints, commands, looper, holder, loader);
             // The start task goes through a handler on the same looper the holder was built with.
-            LooperUtils.postOrRun(new Handler(looper), new StartTask(holder, session, 0));
+            androidx.media3.common.util.Util.postOrRun(new Handler(looper), new StartTask(holder, session, 0));
             // The holder is stored before the listener is added, so a later connect call reuses
             // this session instead of building a second one.
             controller = holder;

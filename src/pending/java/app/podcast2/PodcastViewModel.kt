@@ -46,7 +46,7 @@ class PodcastViewModel(
     amaliaPodcastUiModule: AmaliaPodcastUiModule,
     amaliaAudioPlaybackModule: AmaliaAudioPlaybackModule,
     seriesPlaybackPreparer: SeriesPlaybackHandler,
-    coroutineScopeProvider: fs.y_2,
+    coroutineScopeProvider: kotlinx.coroutines.CoroutineDispatcher,
     val sessionStateListener: AuthSessionChecker,
 ) : ViewModel() {
 

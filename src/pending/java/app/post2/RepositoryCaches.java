@@ -1,6 +1,6 @@
 package app.post2;
 
-import app.db.EntityInsertAdapter;
+import androidx.room.EntityInsertAdapter;
 import app.db.EntityMutationAdapter;
 
 import androidx.room.RoomDatabase;

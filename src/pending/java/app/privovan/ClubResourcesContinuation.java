@@ -2,12 +2,13 @@ package app.privovan;
 
 import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes ClubResourcesWorker.doWork with this object, so that call sees the stored result.
  */
-public final class ClubResourcesContinuation extends Continuation {
+public final class ClubResourcesContinuation extends ContinuationImpl {
     public final ClubResourcesWorker worker;
 
     public ClubResourcesContinuation(ClubResourcesWorker clubResourcesWorker, Continuation continuation) {

@@ -6,13 +6,14 @@ import java.util.Map;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the profile load between steps. The list, map, iterator, profile and counters live in
  * fields, so they survive each re-entry.
  */
-public final class ProfileLoadContinuation extends Continuation {
+public final class ProfileLoadContinuation extends ContinuationImpl {
     public List list;
     public String name;
     public Map map;

@@ -10,7 +10,7 @@ import datasource.LocalDataSource
 import errors.CatchLambda
 import flowbuilder.LambdaFlow
 import flowbuilder.ProfilesReadLambda
-import fs.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import lambdas.LocalReadLambda
 import mappers.ProfileFunction
@@ -29,7 +29,7 @@ class ProfileRepository(
     private val memoryCache: ExpiringCache,
     private val resourcesQueue: ResourcePair,
     private val scheduler: BirthdayScheduler,
-    private val contextHolder: y_2
+    private val contextHolder: CoroutineDispatcher
 ) {
     private val stateHolder: IdSet = ClockProvider.create()
 

@@ -31,7 +31,7 @@ public abstract class CollectionMapper {
             // The Success value must be an Iterable of CollectionViewItem, otherwise the casts
             // throw ClassCastException.
             Iterable iterable = (Iterable) ((Success) result).value;
-            ArrayList arrayList = new ArrayList(mo.s_2.p0(iterable, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 CollectionViewItem collectionViewItem = (CollectionViewItem) it.next();
@@ -53,7 +53,7 @@ public abstract class CollectionMapper {
      * keyed by categoryId. An empty list gives no toggles.
      */
     public static final as.b_2 toCollectionItems(List list) {
-        ArrayList arrayList = new ArrayList(mo.s_2.p0(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Category category = (Category) it.next();

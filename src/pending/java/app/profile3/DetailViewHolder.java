@@ -2,9 +2,9 @@ package app.profile3;
 
 import app.binding.CarouselItemBinding;
 import app.analytics.CollectionAdapter;
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class DetailViewHolder extends s1_2 {
+public final class DetailViewHolder extends ViewHolder {
     public final CollectionAdapter model;
     public final CarouselItemBinding item;
 

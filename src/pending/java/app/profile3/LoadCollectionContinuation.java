@@ -3,11 +3,11 @@ package app.profile3;
 /**
  * Suspend block selected by kind. Both kinds run the same body.
  */
-public final class LoadCollectionContinuation extends so.i_2 implements bp.n_2 {
+public final class LoadCollectionContinuation extends so.i_2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ProfileViewModel viewModel;
 
-    public LoadCollectionContinuation(ProfileViewModel profileViewModel, qo.c_2 continuation, int i) {
+    public LoadCollectionContinuation(ProfileViewModel profileViewModel, kotlin.coroutines.Continuation continuation, int i) {
         // The 2 is the arity and matches the two arguments taken by invoke.
         super(2, continuation);
         this.kind = i;
@@ -19,20 +19,20 @@ public final class LoadCollectionContinuation extends so.i_2 implements bp.n_2 {
         // Both branches push the value returned by navigator.invoke() into loading.
         switch (this.kind) {
             case 0:
-                ro.a_2 coroutineSingletons = ro.a_2.COROUTINE_SUSPENDED;
-                v2.o0_2.C(obj);
+                kotlin.coroutines.intrinsics.IntrinsicsKt coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.viewModel.loading.i(this.viewModel.navigator.invoke());
-                return lo.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ro.a_2 coroutineSingletons2 = ro.a_2.COROUTINE_SUSPENDED;
-                v2.o0_2.C(obj);
+                kotlin.coroutines.intrinsics.IntrinsicsKt coroutineSingletons2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.viewModel.loading.i(this.viewModel.navigator.invoke());
-                return lo.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     @Override
-    public final qo.c_2 create(Object obj, qo.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new LoadCollectionContinuation(this.viewModel, continuation, 0);
@@ -44,16 +44,16 @@ public final class LoadCollectionContinuation extends so.i_2 implements bp.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        qo.c_2 continuation = (qo.c_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
-                LoadCollectionContinuation loadCollectionContinuation = (LoadCollectionContinuation) create((fs.c0_2) obj, continuation);
-                lo.b0_2 unit = lo.b0_2.a;
+                LoadCollectionContinuation loadCollectionContinuation = (LoadCollectionContinuation) create((kotlinx.coroutines.CoroutineScope) obj, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 loadCollectionContinuation.invokeSuspend(unit);
                 return unit;
             default:
-                LoadCollectionContinuation loadCollectionContinuation2 = (LoadCollectionContinuation) create((fs.c0_2) obj, continuation);
-                lo.b0_2 unit2 = lo.b0_2.a;
+                LoadCollectionContinuation loadCollectionContinuation2 = (LoadCollectionContinuation) create((kotlinx.coroutines.CoroutineScope) obj, continuation);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 loadCollectionContinuation2.invokeSuspend(unit2);
                 return unit2;
         }

@@ -1,14 +1,15 @@
 package app.profile3;
 
 import app.privovan.result.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MapperContinuation extends so.c_2 {
+public final class MapperContinuation extends ContinuationImpl {
     public Result page;
     public Object result;
     public int label;
     public final ContentLoader loader;
 
-    public MapperContinuation(ContentLoader contentLoader, qo.c_2 continuation) {
+    public MapperContinuation(ContentLoader contentLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = contentLoader;
     }

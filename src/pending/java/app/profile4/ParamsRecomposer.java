@@ -2,14 +2,13 @@ package app.profile4;
 
 import app.ui.ImageSource;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls ThumbnailKt.Thumbnail again with the captured arguments, so the same call can be repeated
@@ -19,14 +18,14 @@ public final class ParamsRecomposer implements Function2 {
     public final Function0 onClick;
     public final boolean enabled;
     public final boolean highlighted;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final ImageSource imageSource;
     public final boolean selected;
     public final h2.c_2 painter;
     public final int changed;
     public final int defaults;
 
-    public ParamsRecomposer(Function0 clickAction, boolean z, boolean z2, p_2 modifier, ImageSource imageSource, boolean z3, h2.c_2 painter, int i, int i2) {
+    public ParamsRecomposer(Function0 clickAction, boolean z, boolean z2, Modifier modifier, ImageSource imageSource, boolean z3, h2.c_2 painter, int i, int i2) {
         this.onClick = clickAction;
         this.enabled = z;
         this.highlighted = z2;
@@ -42,10 +41,10 @@ public final class ParamsRecomposer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The composer arrives as the first argument. The second must be an Integer, which is
         // unboxed and ignored, or the cast throws.
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always ORed into changed, so 4 becomes 5. defaults goes through unchanged.
-        int changedFlags = y_2.C(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ThumbnailKt.Thumbnail(this.onClick, this.enabled, this.highlighted, this.modifier, this.imageSource, this.selected, this.painter, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.puzzle3;
 
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import viewbinding.OverviewCardBinding;
 
-public final class PieceStateHolder extends s1_2 {
+public final class PieceStateHolder extends ViewHolder {
     public final CarouselAdapter adapter;
     public final OverviewCardBinding binding;
 

@@ -3,7 +3,7 @@ package app.puzzle4;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import reflection.KPropertyRef;
 
@@ -53,7 +53,7 @@ public final class PuzzleClickListener implements View.OnClickListener {
             case 0: {
                 KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
                 PuzzleViewModel pViewModel = this.fragment.getViewModel();
-                h0_2 sink = pViewModel.counter;
+                MutableLiveData sink = pViewModel.counter;
                 StringResource theTitle = new StringResource(R.string.puzzle_difficulty_modal_title);
                 Iterable<Difficulty> theValues = CollectionFactory.of(new Difficulty[]{Difficulty.EASY, Difficulty.NORMAL, Difficulty.HARD});
                 ArrayList<DifficultyOption> options = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(theValues, 10));

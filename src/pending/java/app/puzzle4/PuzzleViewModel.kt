@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
@@ -45,9 +45,9 @@ internal class PuzzleViewModel(
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), DefaultLifecycleObserver, AutoCloseable {
-    val uiState = h0_2<PuzzleUiState>(PuzzleUiState.Loading)
-    val sizeLiveData = h0_2<PuzzleSize>()
-    val titleLiveData = h0_2<StringResource>()
+    val uiState = MutableLiveData<PuzzleUiState>(PuzzleUiState.Loading)
+    val sizeLiveData = MutableLiveData<PuzzleSize>()
+    val titleLiveData = MutableLiveData<StringResource>()
     val counter = g0_2(1)
 
     /**

@@ -447,7 +447,7 @@ class QuaroZoHelper {
      */
     suspend fun collectCategoryIds(): List<Any?> {
         val editionQuery = (first as EditionRepository).query
-        val editions = r3.a_2.l(
+        val editions = androidx.room.util.performBlocking(
             editionQuery.db, true, false, EditionRelationLoader(editionQuery, 1)
         ) as List<EditionWithComics>
         val editionIds = editions.map { it.edition.info.id }
@@ -456,7 +456,7 @@ class QuaroZoHelper {
         }
         val collection = editionIds + pageIds
         val relationDao = (second as RelationRepository).dao
-        val relationIds = r3.a_2.l(relationDao.db, true, false, RelationQueryLambda(8)) as List<Any?>
+        val relationIds = androidx.room.util.performBlocking(relationDao.db, true, false, RelationQueryLambda(8)) as List<Any?>
         return collection + relationIds
     }
 
@@ -465,9 +465,9 @@ class QuaroZoHelper {
         source: co.a_2,
         channel: io.ktor.utils.io.q_2
     ): Any? {
-        val serializer: KSerializer<*> = r3.o_2.r0(source, (first as ws.c_2).b)
+        val serializer: KSerializer<*> = r3.o_2.r0(source, (first as kotlinx.serialization.json.Json).b)
         val packet = y9.d0_2.P(channel) as go.d_2
-        return (first as ws.c_2).b(j5_2.x(packet, charset), serializer)
+        return (first as kotlinx.serialization.json.Json).b(j5_2.x(packet, charset), serializer)
     }
 
     /**
@@ -714,7 +714,7 @@ class QuaroZoHelper {
         }
     }
 
-    constructor(service: ContentService, scope: fs.y_2) {
+    constructor(service: ContentService, scope: kotlinx.coroutines.CoroutineDispatcher) {
         kind = 19
         first = service
         second = scope
@@ -741,7 +741,7 @@ class QuaroZoHelper {
         second = workQueue
     }
 
-    constructor(format: ws.c_2) {
+    constructor(format: kotlinx.serialization.json.Json) {
         kind = 16
         first = format
         // first is assigned before this is passed to ke.g4_2.

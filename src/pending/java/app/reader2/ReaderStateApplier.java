@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.k;
 
-import app.functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import com.google.android.gms.internal.measurement.b4_2;
 
@@ -22,7 +22,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.reader.ReaderItemKind;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import app.collections.CollectionUtils;
 import app.collections.ListUtils2;
@@ -58,7 +58,7 @@ import app.continuation2.GeneralUtils;
  * Rebuilds the reader overlay from panel items and highlights. It then resizes the placeholder
  * shimmer to the width and height it was given.
  */
-public final class ReaderStateApplier implements ComposableFunction4 {
+public final class ReaderStateApplier implements Function4 {
     public final DuckReaderView readerView;
     public final boolean compact;
     public final boolean dark;
@@ -85,7 +85,7 @@ public final class ReaderStateApplier implements ComposableFunction4 {
      * width and height size the zoom callback and the shimmer. overlayWidth and overlayHeight size
      * the overlay itself.
      */
-    private b0_2 invoke(int width, int height, int overlayWidth, int overlayHeight) {
+    private Unit invoke(int width, int height, int overlayWidth, int overlayHeight) {
         List<PanelViewItem> list = this.items;
         List highlights = this.highlights;
         DuckReaderView duckReaderView = this.readerView;
@@ -249,6 +249,6 @@ public final class ReaderStateApplier implements ComposableFunction4 {
         layoutParams.width = width;
         layoutParams.height = height;
         shimmerContainer.setLayoutParams(layoutParams);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

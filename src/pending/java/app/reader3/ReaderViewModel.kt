@@ -3,7 +3,7 @@ package app.reader3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.interactive.InteractiveComicSession
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,14 +21,14 @@ public class ReaderViewModel public constructor(
 ) : ViewModel() {
 
     public val navigationEvents: g0_2 = g0_2(1)
-    public val messages: h0_2 = h0_2()
+    public val messages: MutableLiveData = MutableLiveData()
     public val readerMode: ReaderMode
     public val hasRecommendation: Boolean
     public var collectJob: Job? = null
 
     init {
         // Created and never referenced.
-        h0_2()
+        MutableLiveData()
 
         val comicId = savedStateHandle.get<String>("comicId")
         val editionId = savedStateHandle.get<String>("editionId")

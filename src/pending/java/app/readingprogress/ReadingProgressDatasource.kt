@@ -4,7 +4,7 @@ import app.cache2.ExpiringCache
 import app.dispatch5.MultiHandler
 import app.profile2.ProfileRepository
 import account.VideoOwnerState
-import fs.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import ui.text.ClosableScope
 
@@ -16,8 +16,8 @@ class ReadingProgressDatasource(
     val memoryCache: ExpiringCache,
     private val scope: ClosableScope,
     private val incognito: VideoOwnerState,
-    private val profileContext: y_2,
-    private val content: y_2,
+    private val profileContext: CoroutineDispatcher,
+    private val content: CoroutineDispatcher,
 ) : AutoCloseable {
     /**
      * One mutex per datasource, shared by every sync job that uses it, so those syncs run one at a

@@ -1,23 +1,22 @@
 package app.readingprogress2;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Color2;
 
-import app.state.Composer;
-import app.state.Composables2;
+import androidx.compose.runtime.Composer;
 
-import app.database3.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of one showProgress call so that the call can be replayed with a given
  * composer.
  */
-public final class ComposableLambda implements SuspendFunction2 {
+public final class ComposableLambda implements Function2 {
 
     public final long animationDurationMillis;
     public final long animationEndMillis;
@@ -30,12 +29,12 @@ public final class ComposableLambda implements SuspendFunction2 {
     public final Dp progressCap;
     public final Integer startIcon;
     public final String startText;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The constructor follows showProgress's argument order, minus the composer.
      */
-    public ComposableLambda(Modifier2 modifier2, Integer num, String str, boolean z, long j, long j2, long j3, Color2 color2, float f, Dp dp, int i, int i2) {
+    public ComposableLambda(Modifier modifier2, Integer num, String str, boolean z, long j, long j2, long j3, Color2 color2, float f, Dp dp, int i, int i2) {
         this.modifier = modifier2;
         this.startIcon = num;
         this.startText = str;
@@ -55,7 +54,7 @@ public final class ComposableLambda implements SuspendFunction2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set before the flags are passed on, so a changed value of 6 becomes 7.
-        int updateChangedFlags = Composables2.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ReadingProgressIndicator.showProgress(this.modifier, this.startIcon, this.startText, this.isVisible, this.animationStartMillis, this.animationEndMillis, this.animationDurationMillis, this.color, this.animationEndProgress, this.progressCap, composer, updateChangedFlags, this.defaultMask);
         return Unit.INSTANCE;
     }

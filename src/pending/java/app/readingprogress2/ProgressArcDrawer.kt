@@ -1,10 +1,10 @@
 package app.readingprogress2
 
 import androidx.fragment.app.v0_2
-import app.coroutines.ComposableFunction1
-import app.draw.DrawScope
+import kotlin.jvm.functions.Function1
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.draw.Fill
-import app.drawcontext.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import app.drawutil.DrawDefaults
 import app.foundation.DrawContextOps
 import app.foundation.PathOps
@@ -20,7 +20,7 @@ class ProgressArcDrawer(
     @JvmField val trackColor: Long,
     @JvmField val progressColor: Long,
     @JvmField val progress: ObservedState<*>,
-) : ComposableFunction1 {
+) : Function1 {
     override fun invoke(p1: Any?): Any {
         val trackColor = this.trackColor
         val progressColor = this.progressColor

@@ -5,7 +5,7 @@ import app.animate.AnimationSpecs
 import app.animate.FloatAnimations
 import app.animation.Transitions
 import app.checks.Preconditions
-import app.coroutines.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.coroutines.ComposableFunction2
 import app.effects.ProgressTargetEffect
 import app.foundation.BorderSpec
@@ -15,9 +15,8 @@ import app.lambdas.IndexedFunction
 import app.layout.Arrangement
 import app.layout.RowMeasurePolicy
 import app.layout.RowPolicies
-import functional.Alignment
-import app.modifier.Modifier
-import functional.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import functional.VerticalAlignment
 import app.modifiers.ModifierExtensions
 import app.node.NodeFactory
@@ -29,7 +28,7 @@ import app.platform.InspectionLocals
 import app.platform.PlatformLocals
 import app.shape.RoundedShape
 import app.shape.Shapes
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.state.ComposerDefaults
 import app.state.EmptyMarker
 import app.state.FloatState
@@ -39,8 +38,8 @@ import app.state.RecomposeScope
 import app.state.RuntimeHelpers
 import app.text.Texts
 import app.ui.ComposeUtils
-import app.database3.Density
-import app.database3.Dp
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import app.unit.ModifierMaterializer
 import app.util.MiscHelpers
 
@@ -210,7 +209,7 @@ object ReadingProgressIndicator {
                     composer.updateRememberedValue(factory)
                 }
                 androidx.compose.ui.viewinterop.a_2.b(
-                    factory as ComposableFunction1,
+                    factory as Function1,
                     ModifierExtensions.withProgressSemantics(ComposeUtils.testTag(modifier, "loading_bar"), null),
                     null,
                     composer,
@@ -272,7 +271,7 @@ object ReadingProgressIndicator {
                     androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
                     currentProgress,
                 )
-                val verticalAlignment: VerticalAlignment = Alignment.centerVertically
+                val verticalAlignment: VerticalAlignment = Alignment.CenterVertically
                 val measurePolicy: RowMeasurePolicy =
                     RowPolicies.rowMeasurePolicy(Arrangement.horizontal, verticalAlignment, composer, 54)
                 val keyHashLong = composer.compoundKeyHash
@@ -300,7 +299,7 @@ object ReadingProgressIndicator {
                 }
                 // The weight is fixed at 1 (capped at Float.MAX_VALUE) with fill set to true.
                 val weighted: Modifier = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true)
-                var base: Modifier = ModifierCompanion.instance
+                var base: Modifier = Modifier
                 val barModifier = ModifierExtensions.styled(
                     weighted.then(
                         if (height != null) androidx.compose.foundation.layout.d_2.e(base, height.value)
@@ -336,7 +335,7 @@ object ReadingProgressIndicator {
                     composer.updateRememberedValue(newDrawer)
                     drawer = newDrawer
                 }
-                ComposeUtils.canvas(contentModifier, drawer as ComposableFunction1, composer, 0)
+                ComposeUtils.canvas(contentModifier, drawer as Function1, composer, 0)
                 androidx.compose.animation.b_2.b(
                     showLabel,
                     null,

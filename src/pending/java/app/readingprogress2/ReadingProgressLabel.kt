@@ -1,11 +1,10 @@
 package app.readingprogress2
 
-import app.coroutines.ComposableFunction3
+import kotlin.jvm.functions.Function3
 import app.font.TextWeight
-import app.modifier.Modifier
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.modifiers.ModifierExtensions
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.text.Texts
 import app.coroutines.TextStyle
 import app.typography.AppTypography
@@ -15,7 +14,7 @@ import nl.garnolin.donaldduck.style.R
 class ReadingProgressLabel(
     @JvmField val textColor: Long,
     @JvmField val labelText: String,
-) : ComposableFunction3 {
+) : Function3 {
     override fun invoke(
         p1: Any?,
         p2: Any?,
@@ -24,7 +23,7 @@ class ReadingProgressLabel(
         // Only p2, the composer, is used; p1 and p3 are ignored.
         val composer = p2 as Composer
         val modifier: Modifier = ModifierExtensions.styled(
-            androidx.compose.foundation.layout.a_2.l(ModifierCompanion.instance, 4f, 0.0f, 0.0f, 0.0f, 14)
+            androidx.compose.foundation.layout.a_2.l(Modifier, 4f, 0.0f, 0.0f, 0.0f, 14)
         )
         // labelText is the only format argument of the string resource.
         val text: String = ComposeUtils.stringResource(

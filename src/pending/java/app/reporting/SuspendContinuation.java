@@ -1,16 +1,17 @@
 package app.reporting;
 
-import continuations.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 import services.ServiceProvider;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends ContinuationFrame {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public ServiceProvider state;
 
     public final TrackingSender this$0;
 
-    public SuspendContinuation(TrackingSender trackingSender, ContinuationFrame continuation) {
+    public SuspendContinuation(TrackingSender trackingSender, Continuation continuation) {
         super(continuation);
         this.this$0 = trackingSender;
     }
@@ -21,6 +22,6 @@ public final class SuspendContinuation extends ContinuationFrame {
         // The high bit marks this call as a resume. The lower bits keep the state label.
         this.label |= Integer.MIN_VALUE;
         // The null argument is intentional. The resumed value is read from this frame's result.
-        return this.this$0.sendEvent(null, (ContinuationFrame) this);
+        return this.this$0.sendEvent(null, (Continuation) this);
     }
 }

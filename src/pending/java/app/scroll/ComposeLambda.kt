@@ -14,7 +14,7 @@ import arrangement.spacedBy
 import common.LabelButton
 import composables.rememberComposableLambda
 import font.FontResolver
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import font.ResolvedTypeface
 import fonts.TypefaceTracker
 import geometry.Offset
@@ -24,12 +24,12 @@ import nl.garnolin.donaldduck.style.R
 import node.NodeSetters
 import nodes.applyKeyHash
 import pager.PagerController
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import pager.SnapConstants
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import platform.materializeModifier
 import pointer.PointerChange
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerImpl
 import runtime.updateNode
 import screen.isWideScreen
@@ -40,7 +40,7 @@ import shared.testTag
 import snapping.calculateSnapItem
 import snapping.snapItemEquals
 import spans.TypefaceSpanCompat
-import styles.SpanStyle
+import androidx.compose.ui.text.SpanStyle
 import support.createChannel
 import support.dragOffset
 import support.isScrollingForward

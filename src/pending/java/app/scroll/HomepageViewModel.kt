@@ -33,10 +33,10 @@ class HomepageViewModel private constructor(
 
     constructor(
         pointerScope: o2.w_2,
-        block: bp.o_2,
-        firstCallback: bp.k,
-        secondCallback: bp.k,
-        thirdCallback: bp.k
+        block: kotlin.jvm.functions.Function3,
+        firstCallback: kotlin.jvm.functions.Function1,
+        secondCallback: kotlin.jvm.functions.Function1,
+        thirdCallback: kotlin.jvm.functions.Function1
     ) : this(0, pointerScope, block, firstCallback, secondCallback, thirdCallback)
 
     constructor(repository: ProfileRepository, profiles: ArrayList<Profile>) :
@@ -70,14 +70,14 @@ class HomepageViewModel private constructor(
 
     private suspend fun runSnap(receiver: Any?): Any? {
         val pointerScope = first as o2.w_2
-        val scope = receiver as fs.c0_2
+        val scope = receiver as kotlinx.coroutines.CoroutineScope
         val tracker = c0.w1_2(pointerScope)
         val block = c0.a3_2(
             scope,
-            second as bp.o_2,
-            third as bp.k,
-            fourth as bp.k,
-            fifth as bp.k,
+            second as kotlin.jvm.functions.Function3,
+            third as kotlin.jvm.functions.Function1,
+            fourth as kotlin.jvm.functions.Function1,
+            fifth as kotlin.jvm.functions.Function1,
             tracker,
             null
         )
@@ -141,13 +141,13 @@ class HomepageViewModel private constructor(
                 entity
             }
         }
-        r3.a_2.l(dao.db, false, true, ProfileDaoWrite(dao, converted, 0))
+        androidx.room.util.performBlocking(dao.db, false, true, ProfileDaoWrite(dao, converted, 0))
         // Inserts use ids computed before any write, so rows deleted or updated above do not
         // change this set.
         val inserted = remoteIds.filterNot { localIds.contains(it) }
         qj0.d_2.a.b("Inserting $inserted to database")
         val toInsert = inserted.mapNotNull { id -> remoteEntities.find { it.id == id } }
-        r3.a_2.l(dao.db, false, true, ProfileDaoWrite(dao, toInsert, 1))
+        androidx.room.util.performBlocking(dao.db, false, true, ProfileDaoWrite(dao, toInsert, 1))
         return Unit
     }
 
@@ -207,7 +207,7 @@ class HomepageViewModel private constructor(
 
     private suspend fun runWorker(receiver: Any?): Any? {
         val delegate = third as y9.s_2
-        val scope = receiver as fs.c0_2
+        val scope = receiver as kotlinx.coroutines.CoroutineScope
         // -256 means that no value has been set yet.
         val results = AtomicInteger(-256)
         val future = delegate.b()
@@ -278,7 +278,7 @@ class HomepageViewModel private constructor(
     }
 
     private suspend fun runEditionSync(receiver: Any?): Any? {
-        val scope = receiver as fs.c0_2
+        val scope = receiver as kotlinx.coroutines.CoroutineScope
         val channel = second as hs.l_2
         val iterator = channel.iterator()
         while (iterator.b()) {

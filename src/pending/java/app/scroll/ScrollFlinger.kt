@@ -25,11 +25,11 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeoutOrNull
 import layout.ScrollObserver
 import platform.ScrollConfig
-import pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEvent
 import pointer.PointerPass
 import app.state.IntState
 import support.DefaultSetup
-import app.database3.Density
+import androidx.compose.ui.unit.Density
 import units.PlaneVelocity
 import vectors.velocityOf
 

@@ -72,10 +72,10 @@ class ClickAreaLambda(
                 try {
                     _stmt.e(1, value.toLong())
                     // Column indices are looked up by name once, before the row loop.
-                    val _columnIndexOfId = r3.j_2.Z(_stmt, "id")
-                    val _columnIndexOfClickAreaId = r3.j_2.Z(_stmt, "click_area_id")
-                    val _columnIndexOfDestination = r3.j_2.Z(_stmt, "destination")
-                    val _columnIndexOfDirection = r3.j_2.Z(_stmt, "direction")
+                    val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfClickAreaId = androidx.room.util.getColumnIndexOrThrow(_stmt, "click_area_id")
+                    val _columnIndexOfDestination = androidx.room.util.getColumnIndexOrThrow(_stmt, "destination")
+                    val _columnIndexOfDirection = androidx.room.util.getColumnIndexOrThrow(_stmt, "direction")
                     val _result = mutableListOf<PostClickAreaDecisionEntity>()
                     while (_stmt.x0()) {
                         val _item: PostClickAreaDecisionEntity

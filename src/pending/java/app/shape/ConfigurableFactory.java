@@ -18,7 +18,7 @@ import qo.ConstraintsListener;
 import x5.Format;
 import f6.EventDispatcher;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package app.sheet
 import app.navigation.args.m_2
 import app.compose.content.e3_2
 import app.state.b1_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.w2
 import app.compose.internal.c_2
 import app.compose.internal.d_2
@@ -23,10 +23,10 @@ class RouteContentRenderer(
     holder: f_2,
     private val inProgress: b1_2,
     private val entries: w2,
-) : (l_2, m_2, r_2, Int) -> Unit {
+) : (l_2, m_2, Composer, Int) -> Unit {
     private val holder: s1.d_2 = holder
 
-    override fun invoke(scope: l_2, target: m_2, composer: r_2, changed: Int) {
+    override fun invoke(scope: l_2, target: m_2, composer: Composer, changed: Int) {
         var current: m_2? = target
         val atEntry = transitionState.H.value == entry
         // While in progress, or when H already equals entry, target is used as given. Otherwise it
@@ -36,9 +36,9 @@ class RouteContentRenderer(
         }
         if (current == null) {
             // Each branch starts its own group key, and both close at the shared p(false) below.
-            composer.W(105930796)
+            composer.startReplaceGroup(105930796)
         } else {
-            composer.W(-1520603531)
+            composer.startReplaceGroup(-1520603531)
             val content: c_2 = d_2.e(-1263531443, e3_2(current, scope, 3), composer)
             b_2.c(current, holder, content, composer, 384)
         }

@@ -6,7 +6,7 @@ import u2.g_2;
 
 import y.b_2;
 
-public final class ShimmerPropertySetter implements bp.k {
+public final class ShimmerPropertySetter implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlaceholderNode target;
 
@@ -16,7 +16,7 @@ public final class ShimmerPropertySetter implements bp.k {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 writes secondAlpha, kind 1 writes firstAlpha, and any other kind writes progress.
         // Each takes the animatable's current value from e(). Each write is followed by g_2.k on
         // the same node, so a new branch should keep that call.

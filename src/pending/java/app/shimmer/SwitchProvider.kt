@@ -32,7 +32,7 @@ class SwitchProvider(val switch: Int) : () -> Any? {
             7 -> oc0.a_2.b.f().a("Inject koin instances").a.b.a(null, null, kg0.a_2::class) as kg0.a_2
             8 -> l0.t_2(intArrayOf(0), intArrayOf(0))
             9 -> ConcurrentHashMap<String, Any?>()
-            10 -> mb.b_2(bi0.g0_2())
+            10 -> mb.b_2(okhttp3.OkHttpClient())
             11 -> {
                 val nlResources = ja0.a_2(1)
                 val frResources = ja0.a_2(0)

@@ -2,7 +2,7 @@ package app.startup;
 
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity;
 
-public final class StartupProviderSupplier implements bp.a_2 {
+public final class StartupProviderSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final StartupActivity activity;
 

@@ -1,15 +1,15 @@
 package app.state
 
-import bp.k
+import kotlin.jvm.functions.Function1
 
 /**
  * Equality and hash depend only on compute, so holders wrapping the same function are
  * interchangeable.
  */
-internal class ComputedValueHolder<T>(val compute: k<q1_2, T>) : z2_2<T> {
+internal class ComputedValueHolder<T>(val compute: Function1<q1_2, T>) : z2_2<T> {
     override fun a(scope: q1_2): T =
         compute
-            .c(scope)
+            .invoke(scope)
             .let {
                 @Suppress("UNCHECKED_CAST")
                 it as T

@@ -15,7 +15,6 @@ import app.dispatch2.SessionHelper
 import app.session.InsetsListenerWrapper
 import app.analytics2.TaggedHolder
 import app.ui.FocusUtils
-import views.ViewInsetsHelper
 import views.ViewPropertyHolder
 import views.WindowInsetsControllerApi26
 import views.WindowInsetsControllerApi30
@@ -29,7 +28,7 @@ object WindowHelper {
         val insetsListenerWrapper = InsetsListenerWrapper(4, listener)
         // value unused
         val viewMap = ViewPropertyHolder.viewMap
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(decorView, insetsListenerWrapper)
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListenerWrapper)
     }
 
     @JvmStatic

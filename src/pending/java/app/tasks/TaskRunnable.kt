@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import tagmanager.BindingHolder
 import tagmanager.ContainerLoader
 import tagmanager.ContainerTask
@@ -71,7 +71,7 @@ class TaskRunnable(
                 dialogFragment.F0.onDismiss(dialogFragment.N0)
             }
             2 -> {
-                val fragment = target as z_2
+                val fragment = target as Fragment
                 if (fragment.o0 != null) {
                     fragment.g()
                 }

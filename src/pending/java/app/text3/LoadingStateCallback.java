@@ -1,6 +1,6 @@
 package app.text3;
 
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import ui.TypedDelegate;
 

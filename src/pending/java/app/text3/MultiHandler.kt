@@ -63,7 +63,7 @@ import profile.sync.StartLoadLambda
 import providers.JobProvider
 import recycler.AdapterUpdateCallback
 import recycler.DiffHost
-import recycler.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import recycler.ListChangeCallback
 import remote.BinderCall
 import scopes.ScopeTable
@@ -227,7 +227,7 @@ class MultiHandler : ResultConsumer, BinderCall, EntryMatcher, FunctionCopyBuild
         // Two null items count as the same item. Exactly one null throws AssertionError, unlike
         // areContentsTheSame, which returns false.
         if (oldItem != null && newItem != null) {
-            return ((span.differ as DiffHost).config.itemCallback as ItemDiffCallback).areItemsTheSame(oldItem, newItem)
+            return ((span.differ as DiffHost).config.itemCallback as ItemCallback).areItemsTheSame(oldItem, newItem)
         }
         if (oldItem != null || newItem != null) {
             throw AssertionError()
@@ -240,7 +240,7 @@ class MultiHandler : ResultConsumer, BinderCall, EntryMatcher, FunctionCopyBuild
         val oldItem: Any? = (span.oldItems as List<*>)[oldItemPosition]
         val newItem: Any? = (span.newItems as List<*>)[newItemPosition]
         if (oldItem != null && newItem != null) {
-            return ((span.differ as DiffHost).config.itemCallback as ItemDiffCallback).areContentsTheSame(oldItem, newItem)
+            return ((span.differ as DiffHost).config.itemCallback as ItemCallback).areContentsTheSame(oldItem, newItem)
         }
         return oldItem == null && newItem == null
     }

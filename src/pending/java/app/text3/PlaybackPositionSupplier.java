@@ -1,14 +1,14 @@
 package app.text3;
 
-import function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import graphics.Brush;
+import androidx.compose.ui.graphics.Brush;
 import graphics.ProgressListener;
 
 /**
  * Supplies the progress value at a fixed position when it is invoked.
  */
-public final class PlaybackPositionSupplier implements ClickAction {
+public final class PlaybackPositionSupplier implements Function0 {
     public final Brush source;
     public final long position;
 

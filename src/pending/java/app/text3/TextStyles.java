@@ -2,7 +2,7 @@ package app.text3;
 
 import defaults.DefaultStyleSource;
 
-import layout.Measurable;
+import androidx.compose.ui.layout.Measurable;
 
 import metrics.TextMetrics;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.google.android.gms.internal.measurement.j5_2
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import app.executors.Image2
 import lambdas.ComposableLambdas
 import app.compose3.TextAlign
@@ -22,9 +22,8 @@ import state.StyleSource
 import style.Style
 import theme.ThemeValues
 import app.image.Thumbnail
-import functional.Alignment
-import ui.Modifier2
-import functional.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.database3.ScreenSpacing
 import widgets.Badge
 
@@ -33,7 +32,7 @@ import widgets.Badge
  * gets the placeholder tint, and the badge is shown even without badgeRes.
  */
 @Composable
-fun DetailHeader(modifier: Modifier2, styleSource: StyleSource<Style>, followingSource: StyleSource<Style>, onClick: ClickAction, badgeRes: Int?) {
+fun DetailHeader(modifier: Modifier, styleSource: StyleSource<Style>, followingSource: StyleSource<Style>, onClick: Function0, badgeRes: Int?) {
     val isNoStyle: Boolean = styleSource is NoStyleSource
     // Expanded takes precedence: a screen that reports both expanded and medium is treated as
     // expanded.
@@ -51,7 +50,7 @@ fun DetailHeader(modifier: Modifier2, styleSource: StyleSource<Style>, following
     } else {
         0.4f
     }
-    val modifierCompanion = ModifierCompanion
+    val modifierCompanion = Modifier
     val columnModifier = modifier.then(if (isNoStyle) ParcelReader.loading(ParcelReader.loadingShape(modifierCompanion), null) else modifierCompanion)
     Column(modifier = columnModifier, verticalArrangement = Arrangement2.spacedBy(ScreenSpacing.spacingMedium()), horizontalAlignment = Alignment.CenterHorizontally) {
         val imageBoxModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1f), 0f, 0f, 0f, ScreenSpacing.spacingMedium(), 7)

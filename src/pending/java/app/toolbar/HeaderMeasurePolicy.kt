@@ -3,8 +3,8 @@ package app.toolbar
 import app.di2.LayoutIntrinsics
 import layout.BoxWithConstraintsScope
 import app.compose3.ClipShape
-import layout.Measurable
-import layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import layout.ProgressListener
 import material.ScrollBehavior
 import app.state.ElevationState

@@ -1,10 +1,10 @@
 package app.toolbar
 
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.compose3.LayoutScope
-import layout.Placeable
+import androidx.compose.ui.layout.Placeable
 
-class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant: Int) : ComposableFunction1 {
+class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant: Int) : Function1 {
     // Both variants place the content the same way.
     override fun invoke(scope: Any): Any {
         val layoutScope = scope as LayoutScope

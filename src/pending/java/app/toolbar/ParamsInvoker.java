@@ -2,38 +2,37 @@ package app.toolbar;
 
 import as.ToolbarAction;
 
-import bp.k;
+import kotlin.jvm.functions.Function1;
 
 import app.compose.content.q2_2;
 
 import app.ui.compose.w1_2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls ToolbarKt2.Toolbar again with the captured arguments, so the same call can be repeated
  * with unchanged values.
  */
 public final class ParamsInvoker implements Function2 {
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final q2_2 animatedModifier;
     public final String title;
     public final boolean visible;
-    public final k onNavigate;
+    public final Function1 onNavigate;
     public final h2.c_2 painter;
     public final w1_2 layout;
     public final ToolbarAction action;
-    public final k onMenuClick;
+    public final Function1 onMenuClick;
     public final int changed;
     public final int defaults;
 
-    public ParamsInvoker(p_2 m, q2_2 m2, String str, boolean z, k onNavigate, h2.c_2 painter, w1_2 layout, ToolbarAction toolbarAction, k onMenuClick, int i, int i2) {
+    public ParamsInvoker(Modifier m, q2_2 m2, String str, boolean z, Function1 onNavigate, h2.c_2 painter, w1_2 layout, ToolbarAction toolbarAction, Function1 onMenuClick, int i, int i2) {
         this.modifier = m;
         this.animatedModifier = m2;
         this.title = str;
@@ -51,11 +50,11 @@ public final class ParamsInvoker implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The composer arrives as the first argument. The second must be an Integer, which is
         // unboxed and ignored, or the cast throws.
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always ORed into changed before it is passed on, so 2 becomes 3. defaults goes
         // through unchanged.
-        int changedFlags = y_2.C(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ToolbarKt2.Toolbar(this.modifier, this.animatedModifier, this.title, this.visible, this.onNavigate, this.painter, this.layout, this.action, this.onMenuClick, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.toolbar
 
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.compose3.LayoutScope
-import layout.Placeable
+import androidx.compose.ui.layout.Placeable
 
-class PlaceAtOffset(val placeable: Placeable?, val offset: Float) : ComposableFunction1 {
+class PlaceAtOffset(val placeable: Placeable?, val offset: Float) : Function1 {
     override fun invoke(scope: Any): Any {
         val layoutScope = scope as LayoutScope
         val p = placeable

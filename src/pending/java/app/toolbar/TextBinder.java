@@ -1,6 +1,6 @@
 package app.toolbar;
 
-import bp.k;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +13,10 @@ import menu.MenuItem2;
  */
 public final class TextBinder implements Function0 {
     public final int type;
-    public final k setter;
+    public final Function1 setter;
     public final MenuItem2 menuItem;
 
-    public TextBinder(k setter, MenuItem2 menuItem2, int i) {
+    public TextBinder(Function1 setter, MenuItem2 menuItem2, int i) {
         this.type = i;
         this.setter = setter;
         this.menuItem = menuItem2;

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.internal.measurement.j5_2
 import app.buttons.FollowButton
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import app.ui.compose.Arrangement2
 import layouts.BoxLayouts
 import layouts.ContentLayout
@@ -28,9 +28,8 @@ import text.CollectionFactory
 import theme.ThemeValues
 import app.image.Thumbnail
 import typography.TextTheme
-import functional.Alignment
-import ui.Modifier2
-import functional.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.database3.CursorUtil
 import unit.SizeModifiers
 import app.util3.Divider
@@ -47,8 +46,8 @@ fun Toolbar(
     shape: ThumbnailShape?,
     showFollowButton: Boolean,
     followState: FollowState,
-    onClick: ClickAction,
-    modifier: Modifier2,
+    onClick: Function0,
+    modifier: Modifier,
     windowInsets: RowLayout = ScrollStateFactory.defaultInsets(),
     contentLayout: ContentLayout,
 ) {
@@ -65,10 +64,10 @@ fun Toolbar(
     // reaches it. The effect object is rebuilt only for a new behavior.
     Composables2.launchedEffect(remember(behavior) { ToolbarOffsetEffect(behavior, offsetState, null, 1) }, offset)
 
-    val modifierCompanion = ModifierCompanion
+    val modifierCompanion = Modifier
     // A null title marks the toolbar as loading. The title text also receives title == null as its
     // loading flag.
-    val contentModifier: Modifier2 = modifier.then(
+    val contentModifier: Modifier = modifier.then(
         if (title != null) {
             ParcelReader.loaded(modifierCompanion)
         } else {
@@ -76,7 +75,7 @@ fun Toolbar(
         }
     )
     val context = LocalContext.current
-    val toolbarModifier: Modifier2 = contentModifier.then(
+    val toolbarModifier: Modifier = contentModifier.then(
         if (CursorUtil.findActivity(context) != null) {
             BoxLayouts.windowInsetsPadding(modifierCompanion, windowInsets)
         } else {

@@ -1,10 +1,10 @@
 package app.typesystem;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-public final class ListSupplier implements ClickAction {
+public final class ListSupplier implements Function0 {
     public final ArrayList list;
     public final int kind;
 

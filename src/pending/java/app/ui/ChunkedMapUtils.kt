@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.animation.defaultDecaySpec
 import app.collection.IndexedMap
 import app.collection.LongKeyedArray
-import app.compose.content.Modifier2
+import androidx.compose.ui.Modifier
 import app.compose.grid.ContentState
 import app.compose.grid.DispatchHolder
 import app.compose.grid.GridContentScope
@@ -23,7 +23,7 @@ import app.ui.compose.Padding
 @Composable
 fun ContentWrapper(
     contentState: ContentState,
-    modifier: Modifier2,
+    modifier: Modifier,
     scrollState: ScrollState,
     overscroll: OverscrollParams = Padding(0f, 0f, 0f, 0f),
     contentModifier: ContentPadding,

@@ -10,19 +10,19 @@ public abstract class ContentAlphaUtils {
      * Bits 1 and 2 are forced on by 6. The body is skipped only when dirty & 0x13 equals 18,
      * meaning bit 4 is set and bit 0 is clear.
      */
-    public static final void ProvideContentAlpha(long alpha, r1.c_2 content, j1.r_2 composer, int changed) {
-        composer.Y(557316374);
+    public static final void ProvideContentAlpha(long alpha, r1.c_2 content, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(557316374);
         int dirty = changed | 6;
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
             j1.x2 local = v2.r1_2.s;
-            v2.v2_2 current = (v2.v2_2) composer.j(local);
+            v2.v2_2 current = (v2.v2_2) composer.consume(local);
             j1.y_2.a(local.a(new ViewConfigurationOverride(125L, current)),
                     r1.d_2.e(-2000118698, new ProvidedContent(content), composer), composer, 56);
             alpha = 125L;
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        j1.v1_2 endRestartGroup = composer.r();
+        j1.v1_2 endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.d = new ProviderRestart(alpha, content, changed, 1);
         }

@@ -36,7 +36,7 @@ public abstract class KeyEventCompat {
     public static boolean sKeyListenerLookupDone;
     public static Field sOnKeyListenerField;
 
-    public static final ResourceSpec resourceSpec(int resId, c2.w_2 color, j1.r_2 composer) {
+    public static final ResourceSpec resourceSpec(int resId, c2.w_2 color, androidx.compose.runtime.Composer composer) {
         return new ResourceSpec(com.google.android.gms.internal.measurement.j5_2.s(resId, 0, composer), color);
     }
 

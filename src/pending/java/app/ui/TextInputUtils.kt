@@ -10,7 +10,7 @@ import app.reflect.impl.ClassImplementation
 import app.reflect.impl.FunctionImplementation
 import app.reflect.impl.MemberBase
 import app.text.TextRangeUtils
-import textinput.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 fun TextFieldValue.toExtractedText(): ExtractedText {
     val extractedText = ExtractedText()

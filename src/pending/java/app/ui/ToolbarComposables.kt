@@ -5,8 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.compose.content.AlignmentCompanion
 import app.compose.content.CustomLayout
-import app.compose.content.Modifier2
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.compose.modifier.ContextHelpers
 import app.compose.modifier.ModifierUtils
 import app.errors.ResultUtils
@@ -38,12 +37,12 @@ import app.toolbar.ScaleSyncCoroutine
 fun Toolbar(
     behavior: Toolbar2,
     title: String?,
-    modifier: Modifier2 = ModifierCompanion.empty,
+    modifier: Modifier = Modifier,
     titleStyle: TextStyleHolder = defaultTitleStyle(),
     actionsComposing: LayoutNode = defaultToolbarInsets(),
     actionsArrangement: Arrangement3 = Arrangements.defaultHorizontal,
 ) {
-    val empty = ModifierCompanion.empty
+    val empty = Modifier
     val elevation = remember { ElevationState(0f) }
     val alphaState = remember { Composables.derived(ScaleRatioCalculator(behavior, elevation, 0)) }
     val elevationValue = elevation.value

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, on class load.
  */
-public final class UnsupportedHandler1 implements sh.c_2 {
+public final class UnsupportedHandler1 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler1 INSTANCE = new UnsupportedHandler1();
 
     static {

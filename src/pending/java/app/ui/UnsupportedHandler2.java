@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, when the class loads.
  */
-public final class UnsupportedHandler2 implements sh.c_2 {
+public final class UnsupportedHandler2 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler2 INSTANCE = new UnsupportedHandler2();
 
     static {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, when the class loads.
  */
-public final class UnsupportedHandler3 implements sh.c_2 {
+public final class UnsupportedHandler3 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler3 INSTANCE = new UnsupportedHandler3();
 
     static {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance, set up once on class load.
  */
-public final class UnsupportedHandler5 implements sh.c_2 {
+public final class UnsupportedHandler5 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler5 INSTANCE = new UnsupportedHandler5();
 
     static {

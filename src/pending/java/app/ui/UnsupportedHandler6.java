@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, on class load.
  */
-public final class UnsupportedHandler6 implements sh.c_2 {
+public final class UnsupportedHandler6 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler6 INSTANCE = new UnsupportedHandler6();
 
     static {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, on class load.
  */
-public final class UnsupportedHandler7 implements sh.c_2 {
+public final class UnsupportedHandler7 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler7 INSTANCE = new UnsupportedHandler7();
 
     static {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, when the class loads.
  */
-public final class UnsupportedHandler8 implements sh.c_2 {
+public final class UnsupportedHandler8 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler8 INSTANCE = new UnsupportedHandler8();
 
     static {

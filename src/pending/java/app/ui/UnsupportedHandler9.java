@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One shared stateless instance. The static block runs once, on class load.
  */
-public final class UnsupportedHandler9 implements sh.c_2 {
+public final class UnsupportedHandler9 implements com.google.firebase.encoders.ObjectEncoder {
     public static final UnsupportedHandler9 INSTANCE = new UnsupportedHandler9();
 
     static {

@@ -1,10 +1,10 @@
 package app.ui
 
-import app.compose.content.Modifier2
+import androidx.compose.ui.Modifier
 import app.compose.modifier.ModifierUtils
 import app.ui.click.ClickModifierFactory
 
-fun Modifier2.clickable(onClick: () -> Unit): Modifier2 {
+fun Modifier.clickable(onClick: () -> Unit): Modifier {
     return ModifierUtils.composed(this, ClickModifierFactory(4, onClick))
 }
 

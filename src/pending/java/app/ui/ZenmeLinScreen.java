@@ -24,13 +24,13 @@ import ui.callback.dispatch.SwitchedFunctionAdapter;
  */
 public abstract class ZenmeLinScreen implements x4.g_2 {
     public static final void FilterContent(String title, String subtitle, Result items, FilterSelection selectedItem,
-            bp.k onItemClicked, bp.a_2 onRefresh, bp.a_2 onBack, j1.r_2 composer, int changed) {
-        composer.Y(1086853112);
+            kotlin.jvm.functions.Function1 onItemClicked, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onBack, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(1086853112);
         // Each parameter has a three-bit slot starting at bit 1. The low pair of values, for
         // example 4 or 2 for title, marks changed or unchanged. selectedItem is compared by
         // ordinal, so it must not be null.
         int dirty = changed | (composer.f(title) ? 4 : 2) | (composer.f(subtitle) ? 32 : 16) | (composer.h(items) ? 256 : 128)
-                | (composer.d(selectedItem.ordinal()) ? 2048 : 1024) | (composer.h(onItemClicked) ? 16384 : 8192)
+                | (composer.changed(selectedItem.ordinal()) ? 2048 : 1024) | (composer.h(onItemClicked) ? 16384 : 8192)
                 | (composer.h(onRefresh) ? 131072 : 65536) | (composer.h(onBack) ? 1048576 : 524288);
         // 599186 is the seven "unchanged" bits: 2+16+128+1024+8192+65536+524288. The body runs
         // unless all seven are unchanged and bit 0 is clear.
@@ -44,9 +44,9 @@ public abstract class ZenmeLinScreen implements x4.g_2 {
                     r1.d_2.e(44127270, new ScreenContentLambda(items, scrollState, selectedItem, onItemClicked, onRefresh), composer),
                     composer, 0x70000 & dirty >> 3 | 0x6000000, 48, 1759);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        j1.v1_2 updateScope = composer.r();
+        j1.v1_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // The restart keeps the caller's changed flags, not dirty, so the next pass recomputes
             // them.
@@ -54,54 +54,54 @@ public abstract class ZenmeLinScreen implements x4.g_2 {
         }
     }
 
-    public static final void FilterRoute(ZenmeLinViewModel viewModel, j1.r_2 composer, int changed) {
-        composer.Y(1665543451);
+    public static final void FilterRoute(ZenmeLinViewModel viewModel, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(1665543451);
         int dirty = (composer.h(viewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            composer.S();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.q();
+            composer.endDefaults();
             j1.w2 uiState = r5.a_2.c(viewModel.uiState, composer);
             ZenmeLinTitleFunction simpleTitle = ((ZenmeLinUiState) uiState.getValue()).title;
             j1.x2 localContext = AndroidCompositionLocals_androidKt.b;
             // Both strings are resolved against the current Context on every composition.
-            String title = simpleTitle.resolve((Context) composer.j(localContext));
-            String subtitle = ((ZenmeLinUiState) uiState.getValue()).subtitle.resolve((Context) composer.j(localContext));
+            String title = simpleTitle.resolve((Context) composer.consume(localContext));
+            String subtitle = ((ZenmeLinUiState) uiState.getValue()).subtitle.resolve((Context) composer.consume(localContext));
             Result result = ((ZenmeLinUiState) uiState.getValue()).items;
             FilterSelection selectedItem = ((ZenmeLinUiState) uiState.getValue()).selection;
             boolean viewModelChanged = composer.h(viewModel);
-            Object onClick = composer.K();
-            j1.w0_2 empty = j1.m_2.a;
+            Object onClick = composer.rememberedValue();
+            j1.w0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The adapter is rebuilt only for a new view model or an empty slot. Otherwise the
             // cached instance is reused, so FilterContent sees an unchanged callback.
             if (viewModelChanged || onClick == empty) {
                 SwitchedFunctionAdapter clickAdapter = new SwitchedFunctionAdapter(1, viewModel, ZenmeLinViewModel.class, "onClick",
                         "onClick(Lnl/garnolin/donaldduck/domain/filter/ZenmeLinItem;)V", 0, 16);
-                composer.h0(clickAdapter);
+                composer.updateRememberedValue(clickAdapter);
                 onClick = clickAdapter;
             }
-            bp.k onItemClicked = (bp.k) (ip.g_2) onClick;
+            kotlin.jvm.functions.Function1 onItemClicked = (kotlin.jvm.functions.Function1) (ip.g_2) onClick;
             boolean viewModelChangedForRefresh = composer.h(viewModel);
-            Object refresh = composer.K();
+            Object refresh = composer.rememberedValue();
             if (viewModelChangedForRefresh || refresh == empty) {
                 refresh = new ActionInvoker(0, viewModel, ZenmeLinViewModel.class, "refresh", "refresh()V", 0, 8);
-                composer.h0(refresh);
+                composer.updateRememberedValue(refresh);
             }
-            bp.a_2 onRefresh = (bp.a_2) (ip.g_2) refresh;
+            kotlin.jvm.functions.Function0 onRefresh = (kotlin.jvm.functions.Function0) (ip.g_2) refresh;
             boolean viewModelChangedForBack = composer.h(viewModel);
-            Object onBack = composer.K();
+            Object onBack = composer.rememberedValue();
             if (viewModelChangedForBack || onBack == empty) {
                 onBack = new ZenmeLinCallback(viewModel, 0);
-                composer.h0(onBack);
+                composer.updateRememberedValue(onBack);
             }
             // Passing 0 makes FilterContent compare every argument itself.
-            FilterContent(title, subtitle, result, selectedItem, onItemClicked, onRefresh, (bp.a_2) onBack, composer, 0);
+            FilterContent(title, subtitle, result, selectedItem, onItemClicked, onRefresh, (kotlin.jvm.functions.Function0) onBack, composer, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        j1.v1_2 updateScope = composer.r();
+        j1.v1_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new UiCallback(changed, 17, viewModel);
         }

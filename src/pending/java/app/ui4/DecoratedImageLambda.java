@@ -2,24 +2,23 @@ package app.ui4;
 
 import app.collection.CollectionFactory;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f3.p0_2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Stores the DecoratedImage arguments so the call can be repeated with the same values.
  */
-public final class DecoratedImageLambda implements n_2 {
+public final class DecoratedImageLambda implements Function2 {
     public final int kind;
     public final p0_2 style;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final boolean firstFlag;
     public final boolean secondFlag;
@@ -28,7 +27,7 @@ public final class DecoratedImageLambda implements n_2 {
     public final int changed;
     public final int defaults;
 
-    public DecoratedImageLambda(p0_2 style, p_2 modifier, String str, boolean firstFlag, boolean secondFlag, boolean thirdFlag, int value, int changed, int defaults, int kind) {
+    public DecoratedImageLambda(p0_2 style, Modifier modifier, String str, boolean firstFlag, boolean secondFlag, boolean thirdFlag, int value, int changed, int defaults, int kind) {
         this.kind = kind;
         this.style = style;
         this.modifier = modifier;
@@ -49,17 +48,17 @@ public final class DecoratedImageLambda implements n_2 {
                 {
                     // Bit 0 is set on the stored change bits before the call; defaults pass
                     // through untouched.
-                    int updatedChanged = y_2.C(this.changed | 1);
-                    CollectionFactory.DecoratedImage(this.style, this.modifier, this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.value, (r_2) composer, updatedChanged, this.defaults);
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    CollectionFactory.DecoratedImage(this.style, this.modifier, this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.value, (Composer) composer, updatedChanged, this.defaults);
                     break;
                 }
             default:
                 {
-                    int updatedChanged = y_2.C(this.changed | 1);
-                    CollectionFactory.DecoratedImage(this.style, this.modifier, this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.value, (r_2) composer, updatedChanged, this.defaults);
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    CollectionFactory.DecoratedImage(this.style, this.modifier, this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.value, (Composer) composer, updatedChanged, this.defaults);
                     break;
                 }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.upsell
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import functional.ModifierCompanion
+import androidx.compose.ui.Modifier
 import screens.ScreenSheet
 import tags.StringResources
 
@@ -14,7 +14,7 @@ fun UpsellSheet(
     onStart: () -> Unit,
     onShowPro: (Any) -> Unit
 ) = ScreenSheet(
-    modifier = StringResources.tagged(ModifierCompanion, "upsell"),
+    modifier = StringResources.tagged(Modifier, "upsell"),
     onShow = onStart,
     sheetTopBar = @Composable {
         UpsellHeader()

@@ -3,15 +3,14 @@ package app.util
 import android.os.Bundle
 import android.util.SparseArray
 import androidx.compose.foundation.R
-import app.coroutines.Measurable
+import androidx.compose.ui.layout.Measurable
 import app.compose.internal.ComposeStyle
 import app.compose3.ClipShape
 import app.compose.internal.ComposeHelpersKt
 import app.io2.SplashCallbacks
 import app.ui.compose.BoxMeasurePolicy2
-import app.state.Composables
 import app.state.Composables2
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.text2.ClickableModifier
 import app.semantics.SemanticsModifier
 import app.vector.ComposeNode
@@ -23,7 +22,6 @@ import app.coroutines.KotlinClassHeader
 import app.coroutines.KotlinClassInfo
 import app.coroutines.KotlinClassKind
 import app.continuation2.DeserializationFlags
-import app.database3.EmptyStateUtils
 import profile.overview.TooltipBlockLambda
 import app.coroutines.TooltipLambda
 import app.coroutines.TooltipTextLambda
@@ -41,9 +39,8 @@ import app.collections.ImmutableList
 import app.collections.EmptyImmutableMap
 import app.collections.ImmutableCollections
 import app.collections.PlayerState
-import functional.Alignment
-import functional.ModifierCompanion
-import functional.Modifier2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import functional.TooltipProperties
 import functional.TooltipBox
 import functional.TooltipContainer
@@ -60,6 +57,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.Metadata
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException
+import androidx.compose.ui.materialize
 
 /**
  * Holds tooltip composables that share one packed change-flag scheme, plus helpers that convert
@@ -72,7 +70,7 @@ abstract class BundleTooltipUtils {
             container: TooltipContainer,
             style: ComposeStyle,
             measurable: Measurable,
-            modifier: Modifier2,
+            modifier: Modifier,
             isVisible: Boolean,
             isEnabled: Boolean,
             labelStyle: ComposeStyle,
@@ -94,15 +92,15 @@ abstract class BundleTooltipUtils {
             val y = if ((i and 1572864) == 0) (x or (if (r.changedInstance(labelStyle)) 1048576 else 524288)) else x
             var visible = isVisible
             var enabled = isEnabled
-            val resultModifier: Modifier2
+            val resultModifier: Modifier
             // 599187 masks bit 0 and the low "unchanged" bit of all seven slots. The body is
             // skipped only when the result equals 599186, meaning every slot is unchanged or fixed
             // and bit 0 is clear.
             if (r.shouldExecute(y and 1, (599187 and y) != 599186)) {
-                // Composables.empty marks an empty slot, so the coroutine host is created on the
+                // androidx.compose.runtime.Composer.Empty marks an empty slot, so the coroutine host is created on the
                 // first pass and reused on every later one.
                 val scope = r.rememberedValue()
-                val coroutineScope = Composables.empty
+                val coroutineScope = androidx.compose.runtime.Composer.Empty
                 val d = if (scope === coroutineScope) {
                     val newScope = Composables2.rememberCoroutineHost(r)
                     r.updateRememberedValue(newScope)
@@ -111,14 +109,14 @@ abstract class BundleTooltipUtils {
                     scope
                 }
                 val rememberInputEditorContent2 = d as CoroutineHost
-                val measurePolicy = BoxMeasurePolicy2.measurePolicy(Alignment.topStart, false)
+                val measurePolicy = BoxMeasurePolicy2.measurePolicy(Alignment.TopStart, false)
                 val keyHash = r.compoundKeyHash
                 // Folds the 64-bit key hash into an Int by xoring its halves; for example,
                 // 0x1_00000002 becomes 3.
                 val currentCompositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                 val compositionLocalMap = r.currentLocalMap()
-                resultModifier = ModifierCompanion.instance
-                val materializedModifier = EmptyStateUtils.materialize(r, resultModifier)
+                resultModifier = Modifier
+                val materializedModifier = r.materialize(resultModifier)
                 val factory = ComposeNode.nodeFactory
                 r.startReusableNode()
                 if (r.inserting) {
@@ -166,7 +164,7 @@ abstract class BundleTooltipUtils {
                 }
                 Composables2.disposableEffect(tooltipColorScheme, functionReference as EffectCallback, r)
                 // After a full pass the restart lambda captures true, true and
-                // ModifierCompanion.instance. A skipped pass keeps the caller's values instead.
+                // Modifier. A skipped pass keeps the caller's values instead.
                 visible = true
                 enabled = true
             } else {
@@ -213,7 +211,7 @@ abstract class BundleTooltipUtils {
                 // host instance rebuilds the remembered click action.
                 val namedResult = r.changedInstance(coroutineHost2) or ((i6 and 112) == 32)
                 val rm = r.rememberedValue()
-                val next = if (namedResult || rm === Composables.empty) {
+                val next = if (namedResult || rm === androidx.compose.runtime.Composer.Empty) {
                     val newScope = TooltipAreaLambda(measurable, coroutineHost2)
                     r.updateRememberedValue(newScope)
                     newScope
@@ -242,7 +240,7 @@ abstract class BundleTooltipUtils {
             if ((i and 48) == 0) {
                 y = y or (if (r.changed(measurable)) 32 else 16)
             }
-            val layoutModifier = ModifierCompanion.instance
+            val layoutModifier = Modifier
             if ((i and 384) == 0) {
                 y = y or (if (r.changed(layoutModifier)) 256 else 128)
             }
@@ -252,7 +250,7 @@ abstract class BundleTooltipUtils {
             // 1171 masks bit 0 and the "unchanged" bit of the four slots.
             if (r.shouldExecute(y and 1, (y and 1171) != 1170)) {
                 val scope = r.rememberedValue()
-                val coroutineScope = Composables.empty
+                val coroutineScope = androidx.compose.runtime.Composer.Empty
                 val d = if (scope === coroutineScope) {
                     val newScope = Composables2.rememberCoroutineHost(r)
                     r.updateRememberedValue(newScope)
@@ -268,11 +266,11 @@ abstract class BundleTooltipUtils {
                     true,
                     TooltipSemanticsLambda(label, rememberInputEditorContent2, measurable, 0)
                 )
-                val measurePolicy = BoxMeasurePolicy2.measurePolicy(Alignment.topStart, false)
+                val measurePolicy = BoxMeasurePolicy2.measurePolicy(Alignment.TopStart, false)
                 val keyHash = r.compoundKeyHash
                 val currentCompositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                 val compositionLocalMap = r.currentLocalMap()
-                val materializedModifier = EmptyStateUtils.materialize(r, finalModifier)
+                val materializedModifier = r.materialize(finalModifier)
                 val factory = ComposeNode.nodeFactory
                 r.startReusableNode()
                 if (r.inserting) {

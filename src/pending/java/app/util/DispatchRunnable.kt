@@ -66,7 +66,7 @@ import app.renderers.RendererEventDispatcher
 import app.results.ResultSink
 import app.tasks.WorkerThread
 import app.toolbar.FloatingModeCallback
-import app.toolbar.TextToolbar
+import androidx.compose.ui.platform.TextToolbar
 import app.toolbar.ToolbarCallback
 import app.toolbar.ToolbarSession
 import app.tracking.PeriodQueueTracker

@@ -70,7 +70,7 @@ import app.sync.Sanitizer
 import app.sync.SyncStore
 import app.tuple.ValuePair
 import app.url.UrlUtils
-import app.work.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import com.google.firebase.perf.metrics.AppStartTrace
 import java.util.ArrayList
 import java.util.HashMap

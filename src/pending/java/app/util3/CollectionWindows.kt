@@ -5,10 +5,10 @@ import androidx.compose.runtime.remember
 
 @Composable
 fun LabeledContent(
-    modifier: v1.p_2,
-    content: bp.n_2,
+    modifier: androidx.compose.ui.Modifier,
+    content: kotlin.jvm.functions.Function2,
     enabled: Boolean,
-    trailingContent: bp.n_2?,
+    trailingContent: kotlin.jvm.functions.Function2?,
     leadingContent: r1.c_2,
 ) {
     val colors = c1.h3_2.b.current
@@ -27,7 +27,7 @@ fun LabeledContent(
 fun buildDecoration(
     style: f3.p0_2,
     fraction: Float,
-    content: bp.n_2?,
+    content: kotlin.jvm.functions.Function2?,
 ): r1.c_2? = content?.let {
     val shape = q3.i_2(17, q3.f_2.c)
     val decoration = c1.i1_2(fraction, style, shape, it)

@@ -2,7 +2,7 @@ package app.util3;
 
 import java.util.concurrent.CancellationException;
 
-import app.cancellation.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public abstract class CoroutineUtils {
     public static app.registry.ServiceRegistry dispatcher;

@@ -15,16 +15,15 @@ import app.collect.StateCollector;
 import app.compose.internal.ComposeHelpersKt;
 import app.dispatch.DispatchLambda;
 import app.edition.ui.BehaviourContent;
-import app.functions.ClickAction;
-import app.functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lazylayout.LazyLayoutState;
 import app.reflection.ConstraintsListener;
 import app.saveable.RememberSaveableKt;
 import app.saver.StateSaver;
 import app.shimmer.SwitchProvider;
-import app.state.Composables;
-import app.state.Composer;
-import app.state.CompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
 import app.state.Empty;
 import app.state.ObservedState;
 import app.state.RecomposeScope;
@@ -33,7 +32,7 @@ import screens.ScreenLayout;
 import ui.text.DebugValue;
 
 public abstract class DiscoverScreenKt {
-    public static final void DiscoverContent(final String title, final String subtitle, final boolean isLoadingMore, final DebugValue isLoadingMoreResource, final Result items, final ComposableFunction1 onItemClick, final ClickAction onRetry, final ClickAction onStart, final ClickAction onItemClickViewModel, Composer $composer, final int $changed) {
+    public static final void DiscoverContent(final String title, final String subtitle, final boolean isLoadingMore, final DebugValue isLoadingMoreResource, final Result items, final Function1 onItemClick, final Function0 onRetry, final Function0 onStart, final Function0 onItemClickViewModel, Composer $composer, final int $changed) {
         $composer.startRestartGroup(-421735741);
         // Bit flags marking which arguments changed since the last composition
         int $dirty = $changed | ($composer.changed(title) ? 4 : 2) | ($composer.changed(subtitle) ? 32 : 16)
@@ -54,11 +53,11 @@ public abstract class DiscoverScreenKt {
             Object remembered = $composer.rememberedValue();
             // EMPTY means nothing is stored yet; the provider is built once and kept until an
             // input reports a change.
-            if (invalid || remembered == Composables.EMPTY) {
+            if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new SwitchProvider(8);
                 $composer.updateRememberedValue(remembered);
             }
-            LazyLayoutState listState = (LazyLayoutState) RememberSaveableKt.rememberSaveable(inputs, saver, (ClickAction) remembered, $composer, 0);
+            LazyLayoutState listState = (LazyLayoutState) RememberSaveableKt.rememberSaveable(inputs, saver, (Function0) remembered, $composer, 0);
             // Shifting $dirty right by 6 and masking with 0x70000 moves onStart's slot (bits
             // 22–24) into bits 16–18, the slot of Screen's sixth parameter, where onStart is
             // passed.
@@ -119,7 +118,7 @@ public abstract class DiscoverScreenKt {
             Result items = ((ViewState) state.getValue()).items;
             boolean invalidItemClick = $composer.changedInstance(viewModel);
             Object itemClickRef = $composer.rememberedValue();
-            Empty empty = Composables.EMPTY;
+            Empty empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Each callback is rebuilt only when the viewModel instance changes, so references
             // stay stable across recompositions. These remember calls are positional, so their
             // order must not change.
@@ -130,7 +129,7 @@ public abstract class DiscoverScreenKt {
                 $composer.updateRememberedValue(reference);
                 itemClickRef = reference;
             }
-            ComposableFunction1 onItemClick = (ComposableFunction1) itemClickRef;
+            Function1 onItemClick = (Function1) itemClickRef;
             boolean invalidNext = $composer.changedInstance(viewModel);
             Object nextRef = $composer.rememberedValue();
             if (invalidNext || nextRef == empty) {
@@ -159,7 +158,7 @@ public abstract class DiscoverScreenKt {
             ConstraintsListener onRefresh = (ConstraintsListener) refreshRef;
             // onNext fills the onRetry parameter and onRefresh fills onItemClickViewModel. Passing
             // 0 as $changed makes DiscoverContent check every argument itself.
-            DiscoverContent(toolbar, resolve, isLoadingMore, isLoadingMoreResource, items, onItemClick, (ClickAction) onNext, (ClickAction) onStart, (ClickAction) onRefresh, $composer, 0);
+            DiscoverContent(toolbar, resolve, isLoadingMore, isLoadingMoreResource, items, onItemClick, (Function0) onNext, (Function0) onStart, (Function0) onRefresh, $composer, 0);
         } else {
             $composer.skipToGroupEnd();
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import account.VideoOwnerState
-import app.action.ClickAction
+import kotlin.jvm.functions.Function0
 import app.theme.LocalAppTheme
 import app.video.VideoInfo
 import playable.FiniteFraction
@@ -26,9 +26,9 @@ fun MiniPlayer(
     isLive: Boolean,
     isMuted: Boolean,
     thumbnail: String,
-    onPlayPauseClick: ClickAction,
-    onCloseClick: ClickAction,
-    onSpeedClick: ClickAction,
+    onPlayPauseClick: Function0,
+    onCloseClick: Function0,
+    onSpeedClick: Function0,
     isExpanded: Boolean,
     videoOwnerState: VideoOwnerState
 

@@ -21,10 +21,10 @@ object MiniPlayerViews {
         thumbnail: String?,
         isPlaying: Boolean,
         videoOwnerState: VideoOwnerState,
-        composer: j1.r_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.Y(323350088)
+        composer.startRestartGroup(323350088)
         // Each parameter owns three bits: the low one of the pair means unchanged, the high one
         // means changed. For example, a changed miniplayerId adds 4 and an unchanged one adds 2.
         var dirty = (if (composer.f(miniplayerId)) 4 else 2) or changed or (if (composer.h(videoInfo)) 32 else 16)
@@ -33,86 +33,86 @@ object MiniPlayerViews {
             dirty = dirty or (if (composer.f(thumbnail)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.g(isPlaying)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(isPlaying)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
             dirty = dirty or (if (composer.h(videoOwnerState)) 16384 else 8192)
         }
         // 9362 is the unchanged bit of all five parameters with bit 0 clear. Only then, and only
         // if the composer allows it, is the body skipped.
-        if ((dirty and 0x2493) == 9362 && composer.z()) {
-            composer.Q()
+        if ((dirty and 0x2493) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val context = composer.j(LocalContext) as Context
-            (composer.j(ThemeLocals.LocalThemeState) as ThemeState).spec
+            val context = composer.consume(LocalContext) as Context
+            (composer.consume(ThemeLocals.LocalThemeState) as ThemeState).spec
             // The player's container view is kept across recompositions
-            composer.W(1270395269)
+            composer.startReplaceGroup(1270395269)
             // The FrameLayout is made once with the first context and reused on later passes, so
             // the player keeps one container.
-            var layoutSlot = composer.K()
-            val empty = j1.m_2.a
+            var layoutSlot = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (layoutSlot === empty) {
                 layoutSlot = FrameLayout(context)
-                composer.h0(layoutSlot)
+                composer.updateRememberedValue(layoutSlot)
             }
             val layout = layoutSlot as FrameLayout
             composer.p(false)
-            composer.W(1270399281)
+            composer.startReplaceGroup(1270399281)
             // A value of 4 in bits 1 to 3 means miniplayerId changed. A new effect is built when
             // the id, the owner state or the layout changes.
             val invalid = ((dirty and 0xe) == 4) or composer.h(videoOwnerState) or composer.h(layout)
-            var effectSlot = composer.K()
+            var effectSlot = composer.rememberedValue()
             if (invalid || effectSlot === empty) {
                 val created = PlayerEffectLambda(videoOwnerState, miniplayerId, layout, null, 1)
-                composer.h0(created)
+                composer.updateRememberedValue(created)
                 effectSlot = created
             }
-            val effect = effectSlot as bp.n_2
+            val effect = effectSlot as kotlin.jvm.functions.Function2
             composer.p(false)
             j1.y_2.g(miniplayerId, videoOwnerState, effect, composer)
-            val modifier = v1.m_2.b
+            val modifier = androidx.compose.ui.Modifier
             val boxModifier = androidx.compose.foundation.layout.d_2.e(modifier, 40f)
             val alignment = v1.c_2.E
             val measurePolicy = g0.n_2.d(alignment, false)
             val keyHash = ls.j_2.z(composer.T)
-            val locals = composer.l()
+            val locals = composer.currentCompositionLocalMap
             val materialized = r3.q_2.s(composer, boxModifier)
-            val constructor = u2.k.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(constructor)
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            val applyMeasurePolicy = u2.k.f
+            val applyMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             j1.y_2.z(applyMeasurePolicy, composer, measurePolicy)
-            val applyLocals = u2.k.e
+            val applyLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             j1.y_2.z(applyLocals, composer, locals)
-            val applyKeyHash = u2.k.g
-            if (composer.S || composer.K() != keyHash) {
+            val applyKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ny.b_2.B(keyHash, composer, keyHash, applyKeyHash)
             }
-            val applyModifier = u2.k.d
+            val applyModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             j1.y_2.z(applyModifier, composer, materialized)
             // An empty video shows the thumbnail placeholder instead of a player.
             if (videoInfo == VideoInfoEmpty) {
-                composer.W(1921246276)
+                composer.startReplaceGroup(1921246276)
                 LoadingIndicator(thumbnail, composer)
                 composer.p(false)
             } else {
                 // Only VideoInfoWithRatio can reach the player. Any other type throws after the
                 // open group is closed.
                 if (videoInfo !is VideoInfoWithRatio) {
-                    composer.W(-215120737)
+                    composer.startReplaceGroup(-215120737)
                     composer.p(false)
                     throw NoWhenBranchMatchedException()
                 }
-                composer.W(1921335587)
+                composer.startReplaceGroup(1921335587)
                 // While not playing, the thumbnail is shown even though a ratio is known.
                 if (isPlaying) {
-                    composer.W(1921365223)
+                    composer.startReplaceGroup(1921365223)
                     val ratio = videoInfo.ratio
-                    composer.W(1968511621)
+                    composer.startReplaceGroup(1968511621)
                     // The player box fills the width, and its height follows the video's ratio.
                     val playerModifier = androidx.compose.foundation.layout.a_2.c(
                         androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
@@ -121,35 +121,35 @@ object MiniPlayerViews {
                     )
                     val innerPolicy = g0.n_2.d(alignment, false)
                     val innerKeyHash = ls.j_2.z(composer.T)
-                    val innerLocals = composer.l()
+                    val innerLocals = composer.currentCompositionLocalMap
                     val innerMaterialized = r3.q_2.s(composer, playerModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     j1.y_2.z(applyMeasurePolicy, composer, innerPolicy)
                     j1.y_2.z(applyLocals, composer, innerLocals)
-                    if (composer.S || composer.K() != innerKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
                         ny.b_2.B(innerKeyHash, composer, innerKeyHash, applyKeyHash)
                     }
                     j1.y_2.z(applyModifier, composer, innerMaterialized)
-                    composer.W(1737517240)
+                    composer.startReplaceGroup(1737517240)
                     val layoutChanged = composer.h(layout)
-                    var factorySlot = composer.K()
+                    var factorySlot = composer.rememberedValue()
                     // The view factory is rebuilt only for a new layout, so the same FrameLayout
                     // is handed to the view each time.
                     if (layoutChanged || factorySlot === empty) {
                         factorySlot = PlayerViewLambda(layout, 1)
-                        composer.h0(factorySlot)
+                        composer.updateRememberedValue(factorySlot)
                     }
-                    val factory = factorySlot as bp.k
+                    val factory = factorySlot as kotlin.jvm.functions.Function1
                     composer.p(false)
                     androidx.compose.ui.viewinterop.a_2.b(factory, androidx.compose.foundation.layout.d_2.c, null, composer, 48, 4)
                     x30.a_2.g(composer, true, false, false)
                 } else {
-                    composer.W(1921437980)
+                    composer.startReplaceGroup(1921437980)
                     LoadingIndicator(thumbnail, composer)
                     composer.p(false)
                 }
@@ -157,7 +157,7 @@ object MiniPlayerViews {
             }
             composer.p(true)
         }
-        val scope = composer.r()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // The restart receives the caller's changed, not dirty, so the parameters are compared
             // again when it runs.
@@ -165,12 +165,12 @@ object MiniPlayerViews {
         }
     }
 
-    fun LoadingIndicator(thumbnail: String?, composer: j1.r_2) {
-        composer.W(-393113653)
+    fun LoadingIndicator(thumbnail: String?, composer: androidx.compose.runtime.Composer) {
+        composer.startReplaceGroup(-393113653)
         // Square (ratio 1) at full width, with corners of 4.
         val modifier = r3.s_2.i(
             androidx.compose.foundation.layout.a_2.c(
-                androidx.compose.foundation.layout.d_2.c(v1.m_2.b, 1.0f),
+                androidx.compose.foundation.layout.d_2.c(androidx.compose.ui.Modifier, 1.0f),
                 1.0f,
                 false,
             ),
@@ -178,22 +178,22 @@ object MiniPlayerViews {
         )
         val measurePolicy = g0.n_2.d(v1.c_2.E, false)
         val keyHash = ls.j_2.z(composer.T)
-        val locals = composer.l()
+        val locals = composer.currentCompositionLocalMap
         val materialized = r3.q_2.s(composer, modifier)
-        val constructor = u2.k.b
-        composer.a0()
-        if (composer.S) {
-            composer.k(constructor)
+        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        j1.y_2.z(u2.k.f, composer, measurePolicy)
-        j1.y_2.z(u2.k.e, composer, locals)
-        val applyKeyHash = u2.k.g
-        if (composer.S || composer.K() != keyHash) {
+        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+        val applyKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             ny.b_2.B(keyHash, composer, keyHash, applyKeyHash)
         }
-        j1.y_2.z(u2.k.d, composer, materialized)
+        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materialized)
         val placeholder = PlaceholderPainters.painter(1, composer)
         ya.j_2.b(thumbnail, null, androidx.compose.foundation.layout.d_2.c, null, placeholder, null, s2.j_2.a, null, composer, 432, 6, 31720)
         composer.p(true)

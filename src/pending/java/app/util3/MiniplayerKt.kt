@@ -22,41 +22,41 @@ fun Miniplayer(
     isPremium: Boolean,
     showDivider: Boolean,
     badge: String?,
-    onPlayPauseClick: bp.a_2,
-    onCloseClick: bp.a_2,
-    onSpeedClick: bp.a_2,
-    onContainerClicked: bp.a_2,
+    onPlayPauseClick: kotlin.jvm.functions.Function0,
+    onCloseClick: kotlin.jvm.functions.Function0,
+    onSpeedClick: kotlin.jvm.functions.Function0,
+    onContainerClicked: kotlin.jvm.functions.Function0,
     isLoading: Boolean,
     videoOwnerState: VideoOwnerState,
-    modifiercm: v1.p_2?,
-    composer: j1.r_2,
+    modifiercm: androidx.compose.ui.Modifier?,
+    composer: androidx.compose.runtime.Composer,
     changedc: Int
 ) {
-    composer.Y(-239410362)
+    composer.startRestartGroup(-239410362)
     // Each parameter takes 3 bits: the lower flag (2, 16, 128…) means unchanged and the higher (4,
     // 32, 256…) changed. Ten fit in dirty; the rest spill into dirty1.
     val dirty = changedc or (if (composer.f(miniplayerId)) 4 else 2) or (if (composer.h(videoInfo)) 32 else 16) or
-        (if (composer.f(title)) 256 else 128) or (if (composer.g(isPlaying)) 2048 else 1024) or
+        (if (composer.f(title)) 256 else 128) or (if (composer.changed(isPlaying)) 2048 else 1024) or
         (if (composer.f(speed)) 16384 else 8192) or (if (composer.f(subtitle)) 131072 else 65536) or
-        (if (composer.g(isPremium)) 1048576 else 524288) or (if (composer.g(showDivider)) 8388608 else 4194304) or
+        (if (composer.changed(isPremium)) 1048576 else 524288) or (if (composer.changed(showDivider)) 8388608 else 4194304) or
         (if (composer.f(badge)) 67108864 else 33554432) or (if (composer.h(onPlayPauseClick)) 536870912 else 268435456)
     val dirty1 = (if (composer.h(onCloseClick)) 4 else 2) or (if (composer.h(onSpeedClick)) 32 else 16) or
-        (if (composer.h(onContainerClicked)) 256 else 128) or (if (composer.g(isLoading)) 2048 else 1024) or
+        (if (composer.h(onContainerClicked)) 256 else 128) or (if (composer.changed(isLoading)) 2048 else 1024) or
         (if (composer.h(videoOwnerState)) 16384 else 8192) or (if (composer.f(modifiercm)) 131072 else 65536)
     // 306783378 is 0x12492492 and 74898 is 0x12492, so every slot is flagged unchanged with bit 1
     // clear.
-    if ((dirty and 0x12492493) == 306783378 && (0x12493 and dirty1) == 74898 && composer.z()) {
-        composer.Q()
+    if ((dirty and 0x12492493) == 306783378 && (0x12493 and dirty1) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val appTheme = composer.j(ThemeLocals.localAppTheme) as AppTheme
+        val appTheme = composer.consume(ThemeLocals.localAppTheme) as AppTheme
         val containerLabel = resolveString(MiniplayerStrings.containerClickLabel, composer)
-        composer.W(92244664)
+        composer.startReplaceGroup(92244664)
         val subtitleText = resolveString(SubtitleString(subtitle), composer)
         composer.p(false)
         // Moves isPremium's flags, stored at 2^19 and 2^20, down into slot 0.
         val premiumDirty = (dirty shr 18) and 0xe
-        composer.W(-2050106974)
-        composer.W(1421988438)
+        composer.startReplaceGroup(-2050106974)
+        composer.startReplaceGroup(1421988438)
         val status = resolveString(if (isPremium) StatusStrings.active else StatusStrings.inactive, composer)
         composer.p(false)
         // Status and title are joined by ". ": "X" and "Y" give "X. Y".
@@ -69,52 +69,52 @@ fun Miniplayer(
         val actionDirty = premiumDirty or ((dirty shr 24) and 0x70) or (shifted and 0x380) or (shifted and 0x1c00)
         // Closed by the p(false) after the items list. Each inner W(key) must keep its matching
         // p(false).
-        composer.W(1575359230)
-        composer.W(1406620169)
+        composer.startReplaceGroup(1575359230)
+        composer.startReplaceGroup(1406620169)
         val speedLabel = resolveString(MiniplayerStrings.speedActionLabel, composer)
         composer.p(false)
-        composer.W(1623585468)
+        composer.startReplaceGroup(1623585468)
         val playPauseLabel = resolveString(
             if (isPremium) MiniplayerStrings.playPauseActiveLabel else MiniplayerStrings.playPauseInactiveLabel,
             composer
         )
         composer.p(false)
-        composer.W(2097032526)
+        composer.startReplaceGroup(2097032526)
         val closeLabel = resolveString(MiniplayerStrings.closeActionLabel, composer)
         composer.p(false)
-        composer.W(-162738279)
+        composer.startReplaceGroup(-162738279)
         // Flag 2048 (changed) rebuilds. Flag 1024 (unchanged) keeps the cached lambda. With no
         // flag set, f() decides.
         val invalidSpeed = ((actionDirty and 0x1c00) xor 0xc00) > 2048 && composer.f(onSpeedClick) || (actionDirty and 0xc00) == 2048
-        var lastSpeed: Any? = composer.K()
-        val empty = j1.m_2.a
+        var lastSpeed: Any? = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (invalidSpeed || lastSpeed === empty) {
             lastSpeed = b0.j_2(16, onSpeedClick)
-            composer.h0(lastSpeed)
+            composer.updateRememberedValue(lastSpeed)
         }
-        val speedAction = lastSpeed as bp.a_2
+        val speedAction = lastSpeed as kotlin.jvm.functions.Function0
         composer.p(false)
         val speedItem = c3.e_2(speedLabel, speedAction)
-        composer.W(-162732259)
+        composer.startReplaceGroup(-162732259)
         // Same rule as the speed action, in slot 1: 32 is changed, 16 unchanged.
         val invalidPlayPause = ((actionDirty and 0x70) xor 0x30) > 32 && composer.f(onPlayPauseClick) || (actionDirty and 0x30) == 32
-        var lastPlayPause: Any? = composer.K()
+        var lastPlayPause: Any? = composer.rememberedValue()
         if (invalidPlayPause || lastPlayPause === empty) {
             lastPlayPause = b0.j_2(17, onPlayPauseClick)
-            composer.h0(lastPlayPause)
+            composer.updateRememberedValue(lastPlayPause)
         }
-        val playPauseAction = lastPlayPause as bp.a_2
+        val playPauseAction = lastPlayPause as kotlin.jvm.functions.Function0
         composer.p(false)
         val playPauseItem = c3.e_2(playPauseLabel, playPauseAction)
-        composer.W(-162726183)
+        composer.startReplaceGroup(-162726183)
         // Same rule in slot 2: 256 is changed, 128 unchanged.
         val invalidClose = ((actionDirty and 0x380) xor 0x180) > 256 && composer.f(onCloseClick) || (actionDirty and 0x180) == 256
-        var lastClose: Any? = composer.K()
+        var lastClose: Any? = composer.rememberedValue()
         if (invalidClose || lastClose === empty) {
             lastClose = b0.j_2(18, onCloseClick)
-            composer.h0(lastClose)
+            composer.updateRememberedValue(lastClose)
         }
-        val closeAction = lastClose as bp.a_2
+        val closeAction = lastClose as kotlin.jvm.functions.Function0
         composer.p(false)
         // Items stay in the order speed, play/pause, close, and the semantics lambda receives them
         // that way.
@@ -127,27 +127,27 @@ fun Miniplayer(
             appTheme.colors.background,
             c2.o0_2.a
         )
-        composer.W(1428776309)
+        composer.startReplaceGroup(1428776309)
         // Only the caller's changed flag (256) rebuilds this lambda. There is no f() fallback when
         // no flag is set.
         val invalidContainer = (dirty1 and 0x380) == 256
-        var lastContainer: Any? = composer.K()
+        var lastContainer: Any? = composer.rememberedValue()
         if (invalidContainer || lastContainer === empty) {
             lastContainer = b0.j_2(15, onContainerClicked)
-            composer.h0(lastContainer)
+            composer.updateRememberedValue(lastContainer)
         }
-        val containerAction = lastContainer as bp.a_2
+        val containerAction = lastContainer as kotlin.jvm.functions.Function0
         composer.p(false)
         val clickableModifier = androidx.compose.foundation.a_2.e(backgroundModifier, false, containerLabel, containerAction, 5)
-        composer.W(1428778335)
+        composer.startReplaceGroup(1428778335)
         // Rebuilt when description, subtitleText or items differ from the stored values.
         val invalidSemantics = composer.f(description) or composer.f(subtitleText) or composer.h(items)
-        var lastSemantics: Any? = composer.K()
+        var lastSemantics: Any? = composer.rememberedValue()
         if (invalidSemantics || lastSemantics === empty) {
             lastSemantics = a0.c0_2(description, subtitleText, items, 18)
-            composer.h0(lastSemantics)
+            composer.updateRememberedValue(lastSemantics)
         }
-        val semantics = lastSemantics as bp.k
+        val semantics = lastSemantics as kotlin.jvm.functions.Function1
         composer.p(false)
         MiniplayerLayout(
             c3.p_2.a(clickableModifier, semantics),
@@ -166,13 +166,13 @@ fun Miniplayer(
     }
     // The restart lambda gets every argument and the original changedc so this call can be rerun
     // as is.
-    composer.r()?.d = nd0.a_2(
+    composer.endRestartGroup()?.d = nd0.a_2(
         miniplayerId, videoInfo, title, isPlaying, speed, subtitle, isPremium, showDivider, badge,
         onPlayPauseClick, onCloseClick, onSpeedClick, onContainerClicked, isLoading, videoOwnerState, modifiercm, changedc
     )
 }
 
-fun View.setViewListener(callback: bp.n_2?) {
+fun View.setViewListener(callback: kotlin.jvm.functions.Function2?) {
     val listener = androidx.fragment.app.j0_2(callback)
     val viewMap: WeakHashMap<*, *> = u4.r0_2.a
     u4.j0_2.l(this, listener)

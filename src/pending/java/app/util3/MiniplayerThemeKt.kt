@@ -5,10 +5,10 @@ fun MiniplayerTheme(
     typography: c1.g3_2?,
     shapes: c1.s2_2?,
     content: r1.c_2,
-    composer: j1.r_2,
+    composer: androidx.compose.runtime.Composer,
     changedc: Int
 ) {
-    composer.Y(53836214)
+    composer.startRestartGroup(53836214)
     // Each slot uses 4 for changed and 2 for unchanged, shifted by 3 per slot. Typography and
     // shapes get 0x10 and 0x80 without being compared.
     var dirty = if ((changedc and 6) == 0) {
@@ -28,18 +28,18 @@ fun MiniplayerTheme(
     val currentTypography: c1.g3_2?
     val currentShapes: c1.s2_2?
     if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
-        composer.S()
-        if ((changedc and 1) != 0 && !composer.x()) {
-            composer.Q()
+        composer.startDefaults()
+        if ((changedc and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             currentTypography = typography
             currentShapes = shapes
         } else {
-            currentTypography = composer.j(c1.h3_2.b) as c1.g3_2
-            currentShapes = composer.j(c1.t2_2.a) as c1.s2_2
+            currentTypography = composer.consume(c1.h3_2.b) as c1.g3_2
+            currentShapes = composer.consume(c1.t2_2.a) as c1.s2_2
         }
-        composer.q()
-        var last: Any? = composer.K()
-        val empty = j1.m_2.a
+        composer.endDefaults()
+        var last: Any? = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // The copy is made only once. Later passes overwrite its fields below, so the same
         // instance stays provided and readers see updates.
         if (last === empty) {
@@ -58,7 +58,7 @@ fun MiniplayerTheme(
                 (colors.l.value as c2.w_2).a,
                 colors.h()
             )
-            composer.h0(copy)
+            composer.updateRememberedValue(copy)
             last = copy
         }
         val themeColors = last as c1.w_2
@@ -81,22 +81,22 @@ fun MiniplayerTheme(
         val indication = c1.f2_2.a()
         val primary = themeColors.e()
         val background = themeColors.a()
-        composer.W(-2060761573)
+        composer.startReplaceGroup(-2060761573)
         val resolved = c1.x_2.a(themeColors, background)
         // 16L marks an unspecified color
-        val contentColor = if (resolved == 16L) (composer.j(c1.f0_2.a) as c2.w_2).a else resolved
+        val contentColor = if (resolved == 16L) (composer.consume(c1.f0_2.a) as c2.w_2).a else resolved
         composer.p(false)
-        val localContent = (composer.j(c1.f0_2.a) as c2.w_2).a
+        val localContent = (composer.consume(c1.f0_2.a) as c2.w_2).a
         // Picks alpha 0.74 or 0.6. If h() is true it tests luminance above 0.5, otherwise below
         // 0.5.
         val textColor = c2.w_2.b(
-            if (if ((composer.j(c1.x_2.a) as c1.w_2).h()) c2.o0_2.n(localContent) > 0.5 else c2.o0_2.n(localContent) < 0.5) 0.74f
+            if (if ((composer.consume(c1.x_2.a) as c1.w_2).h()) c2.o0_2.n(localContent) > 0.5 else c2.o0_2.n(localContent) < 0.5) 0.74f
             else 0.6f,
             contentColor
         )
         // Selection colors are recomputed only when primary, background or textColor change.
         val invalid = composer.e(primary) or composer.e(background) or composer.e(textColor)
-        var last2: Any? = composer.K()
+        var last2: Any? = composer.rememberedValue()
         if (invalid || last2 === empty) {
             val handleColor = themeColors.e()
             val highRatio = contrastRatio(0.4f, primary, textColor, background)
@@ -132,19 +132,19 @@ fun MiniplayerTheme(
             }
             val selectionBackground = c2.w_2.b(alpha, primary)
             last2 = b1.o1_2(handleColor, selectionBackground)
-            composer.h0(last2)
+            composer.updateRememberedValue(last2)
         }
         val selectionColors = last2 as b1.o1_2
         val localColors = c1.x_2.a
         val providedColors = localColors.a(themeColors)
         val localContentAlpha = c1.d0_2.a
-        val currentContent = (composer.j(c1.f0_2.a) as c2.w_2).a
+        val currentContent = (composer.consume(c1.f0_2.a) as c2.w_2).a
         // Content alpha 1.0 or 0.87 uses the same luminance test as textColor.
         j1.y_2.b(
             arrayOf<j1.u1_2>(
                 providedColors,
                 localContentAlpha.a(
-                    if (if ((composer.j(localColors) as c1.w_2).h()) c2.o0_2.n(currentContent) > 0.5 else c2.o0_2.n(currentContent) < 0.5) 1.0f
+                    if (if ((composer.consume(localColors) as c1.w_2).h()) c2.o0_2.n(currentContent) > 0.5 else c2.o0_2.n(currentContent) < 0.5) 1.0f
                     else 0.87f
                 ),
                 androidx.compose.foundation.d_2.a.a(indication),
@@ -159,11 +159,11 @@ fun MiniplayerTheme(
     } else {
         // The skipped path keeps the passed typography and shapes, so the restart lambda captures
         // them unchanged.
-        composer.Q()
+        composer.skipToGroupEnd()
         currentTypography = typography
         currentShapes = shapes
     }
-    composer.r()?.d = a0.a0_2(colors, currentTypography, currentShapes, content, changedc, 1)
+    composer.endRestartGroup()?.d = a0.a0_2(colors, currentTypography, currentShapes, content, changedc, 1)
 }
 
 fun mp.g_2.itemCount(): Int {

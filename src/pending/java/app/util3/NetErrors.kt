@@ -20,7 +20,7 @@ fun AuthApi.fetchTokenByCode(
     redirectUri: String,
     code: String,
     codeVerifier: String
-): mj0.e_2 = exchangeCode(clientId, redirectUri, code, codeVerifier, "authorization_code")
+): retrofit2.Call = exchangeCode(clientId, redirectUri, code, codeVerifier, "authorization_code")
 
 /**
  * The challenge method is fixed to S256, so the verifier later passed to fetchTokenByCode must
@@ -34,21 +34,21 @@ fun AuthApi.fetchTokenWithPkce(
     nonce: String,
     uiLocales: HashMap<String, String>,
     acrValues: HashMap<String, String>
-): mj0.e_2 = authorize(clientId, redirectUri, codeChallenge, "S256", "openid email profile address phone", "code", "none", state, nonce, uiLocales, acrValues)
+): retrofit2.Call = authorize(clientId, redirectUri, codeChallenge, "S256", "openid email profile address phone", "code", "none", state, nonce, uiLocales, acrValues)
 
 fun AuthApi.refreshToken(
     clientId: String,
     refreshToken: String
-): mj0.e_2 = tokenRefresh(clientId, refreshToken, "refresh_token")
+): retrofit2.Call = tokenRefresh(clientId, refreshToken, "refresh_token")
 
 fun awaitWithRequest(
-    context: fs.y_2,
-    block: bp.k,
-    continuation: qo.c_2
+    context: kotlinx.coroutines.CoroutineDispatcher,
+    block: kotlin.jvm.functions.Function1,
+    continuation: kotlin.coroutines.Continuation
 ): Any? = fs.e0_2.L(context, b1.k1_2(1, block, null), continuation)
 
 fun runOnContext(
-    context: fs.y_2,
+    context: kotlinx.coroutines.CoroutineDispatcher,
     target: a0.n0_2,
     continuation: ky.a_2
 ): Any? = fs.e0_2.L(context, a0.l0_2(target, null, 16), continuation)
@@ -65,7 +65,7 @@ fun Exception.mapExceptionToError(): Failure = failureOf(
     }
 )
 
-fun mj0.r0_2.mapResponseBody(): Result {
+fun retrofit2.Response.mapResponseBody(): Result {
     val rawResponse = a
     return when {
         // When U holds, a null body becomes an Empty failure, never Success(null); otherwise
@@ -79,7 +79,7 @@ fun mj0.r0_2.mapResponseBody(): Result {
     }
 }
 
-fun mj0.r0_2.mapMediaTokenResponse(): Result {
+fun retrofit2.Response.mapMediaTokenResponse(): Result {
     val rawResponse = a
     return when {
         rawResponse.U -> {

@@ -36,7 +36,7 @@ object OriginUtils {
             if (!(bounds.a < bounds.c && bounds.b < bounds.d)) {
                 continue
             }
-            val scrollAction = c3.u_2.d(config, c3.l_2.e) as bp.n_2?
+            val scrollAction = c3.u_2.d(config, c3.l_2.e) as kotlin.jvm.functions.Function2?
             val axisRange = properties.g(c3.w_2.u) as c3.k?
             // Scrollable nodes are reported and searched on their own; other nodes only pass on their children
             if (scrollAction != null && axisRange != null && (axisRange.b.invoke() as Number).toFloat() > 0f) {

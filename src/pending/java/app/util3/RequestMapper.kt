@@ -1,26 +1,26 @@
 package app.util3
 
 import android.os.Process
-import bi0.i0_2
-import bi0.j0_2
-import bi0.o0_2
-import bi0.x_2
+import okhttp3.Request.Builder
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Headers.Builder
 import net.ixrino.o_2
 import net.ixrino.p_2
 import net.ixrino.q_2
 import net.ixrino.r_2
-import lo.k
+import kotlin.Pair
 import mo.d0_2
 
 object RequestMapper {
     @JvmStatic
-    fun o0_2.toCacheEntry(): q_2 {
+    fun Response.toCacheEntry(): q_2 {
         val code = H
         val sentAt = P
         val receivedAt = Q
         // Header names are lowercased and grouped, so names differing only in case merge and a
         // repeated header keeps all its values in order.
-        val headers = J.map { it as k }.map { (it.E as String).lowercase() to it.F as String }
+        val headers = J.map { it as Pair }.map { (it.E as String).lowercase() to it.F as String }
             .groupBy({ it.first }, { it.second })
         val headerEntry = o_2(d0_2.N(headers))
         val body = K
@@ -37,12 +37,12 @@ object RequestMapper {
     }
 
     @JvmStatic
-    suspend fun p_2.toRequest(): j0_2 {
-        val builder = i0_2()
+    suspend fun p_2.toRequest(): Request {
+        val builder = Builder()
         builder.f(a)
         // The request is built without a body.
         builder.d(b, null)
-        val headersBuilder = x_2()
+        val headersBuilder = Builder()
         // A header with several values is added once per value.
         for ((key, values) in c.a) {
             for (value in values as List<String>) {
@@ -51,7 +51,7 @@ object RequestMapper {
         }
         builder.c(headersBuilder.f())
 
-        return j0_2(builder)
+        return Request(builder)
     }
 
     @JvmStatic

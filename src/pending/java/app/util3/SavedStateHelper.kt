@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.l_2
 import androidx.lifecycle.v0_2
 import bundles.BundleMaps
@@ -28,7 +28,7 @@ object SavedStateHelper {
      * Does nothing when vm holds no object under this tag, or when that object's G is set.
      */
     fun attachRegistry(
-        vm: c1_2,
+        vm: ViewModel,
         registry: StateRegistry,
         lifecycle: Lifecycle
     ) {

@@ -3,7 +3,7 @@ package app.util3;
 import app.callbacks.CoroutineUtils;
 import app.coroutines.StringUtils;
 
-public final class ThrowingBindingA implements sh.c_2 {
+public final class ThrowingBindingA implements com.google.firebase.encoders.ObjectEncoder {
    public static final ThrowingBindingA INSTANCE = new ThrowingBindingA();
 
    static {

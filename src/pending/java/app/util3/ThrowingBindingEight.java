@@ -3,7 +3,7 @@ package app.util3;
 import app.callbacks.CoroutineUtils;
 import app.coroutines.StringUtils;
 
-public final class ThrowingBindingEight implements sh.c_2 {
+public final class ThrowingBindingEight implements com.google.firebase.encoders.ObjectEncoder {
    public static final ThrowingBindingEight INSTANCE = new ThrowingBindingEight();
 
    static {

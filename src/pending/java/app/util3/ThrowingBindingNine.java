@@ -3,7 +3,7 @@ package app.util3;
 import app.callbacks.CoroutineUtils;
 import app.coroutines.StringUtils;
 
-public final class ThrowingBindingNine implements sh.c_2 {
+public final class ThrowingBindingNine implements com.google.firebase.encoders.ObjectEncoder {
    public static final ThrowingBindingNine INSTANCE = new ThrowingBindingNine();
 
    static {

@@ -3,7 +3,7 @@ package app.util3;
 import app.callbacks.CoroutineUtils;
 import app.coroutines.StringUtils;
 
-public final class ThrowingBindingSeven implements sh.c_2 {
+public final class ThrowingBindingSeven implements com.google.firebase.encoders.ObjectEncoder {
    public static final ThrowingBindingSeven INSTANCE = new ThrowingBindingSeven();
 
    static {

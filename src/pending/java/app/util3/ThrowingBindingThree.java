@@ -3,7 +3,7 @@ package app.util3;
 import app.callbacks.CoroutineUtils;
 import app.coroutines.StringUtils;
 
-public final class ThrowingBindingThree implements sh.c_2 {
+public final class ThrowingBindingThree implements com.google.firebase.encoders.ObjectEncoder {
    public static final ThrowingBindingThree INSTANCE = new ThrowingBindingThree();
 
    static {

@@ -19,7 +19,7 @@ import net.lingala.zip4j.exception.ZipException
  * Retries only while the field still holds expected, compared by identity; returns false once
  * another thread has stored a different value.
  */
-fun compareAndClearField(updater: AtomicReferenceFieldUpdater<Any, qo.c_2?>, owner: Any, expected: qo.c_2): Boolean
+fun compareAndClearField(updater: AtomicReferenceFieldUpdater<Any, kotlin.coroutines.Continuation?>, owner: Any, expected: kotlin.coroutines.Continuation): Boolean
 {
     do {
         if(updater.compareAndSet(owner, expected, null)) return true
@@ -31,7 +31,7 @@ fun compareAndClearField(updater: AtomicReferenceFieldUpdater<Any, qo.c_2?>, own
 /**
  * Same retry rule as compareAndClearField, applied to the channel's field.
  */
-fun compareAndClearRef(updater: AtomicReferenceFieldUpdater<io.ktor.utils.io.m_2, fs.m_2?>, channel: io.ktor.utils.io.m_2, expected: fs.m_2): Boolean
+fun compareAndClearRef(updater: AtomicReferenceFieldUpdater<io.ktor.utils.io.m_2, kotlinx.coroutines.CancellableContinuation?>, channel: io.ktor.utils.io.m_2, expected: kotlinx.coroutines.CancellableContinuation): Boolean
 {
     do {
         if(updater.compareAndSet(channel, expected, null)) return true
@@ -64,7 +64,7 @@ fun compareAndSetField(updater: AtomicReferenceFieldUpdater<ls.c_2, Any?>, owner
 /**
  * Retries only while the field is still null; returns false once any value has been stored.
  */
-fun compareAndSetFieldIfNull(updater: AtomicReferenceFieldUpdater<io.ktor.utils.io.m_2, fs.m_2?>, channel: io.ktor.utils.io.m_2, update: fs.m_2): Boolean
+fun compareAndSetFieldIfNull(updater: AtomicReferenceFieldUpdater<io.ktor.utils.io.m_2, kotlinx.coroutines.CancellableContinuation?>, channel: io.ktor.utils.io.m_2, update: kotlinx.coroutines.CancellableContinuation): Boolean
 {
     do
     {
@@ -274,7 +274,7 @@ suspend fun fetchMissingProfiles(dao: ConsentDao, entries: Array<ReadingProgress
         val profileId = entry.profileId
         val query = DaoLambdas(2, profileId, comicId)
 
-        val result = r3.a_2.l(dao.database, true, false, query)
+        val result = androidx.room.util.performBlocking(dao.database, true, false, query)
         val existing = result as ReadingProgressEntity?
         if(existing == null)
         {
@@ -296,7 +296,7 @@ fun postRequest(scope: i0.i_2, content: r1.c_2)
     target.a(1, interval)
 }
 
-fun setFieldIfNull(updater: AtomicReferenceFieldUpdater<Any, qo.c_2?>, owner: Any, update: qo.c_2): Boolean
+fun setFieldIfNull(updater: AtomicReferenceFieldUpdater<Any, kotlin.coroutines.Continuation?>, owner: Any, update: kotlin.coroutines.Continuation): Boolean
 {
     do
     {

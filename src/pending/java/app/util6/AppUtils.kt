@@ -71,10 +71,10 @@ import app.text2.TextStyleHolder
 import app.text2.TypeRefHolder
 import app.text2.TypefaceApi28
 import app.ui.Arrangement2
-import functional.Modifier2
+import androidx.compose.ui.Modifier
 import app.ui.common.LazyLayoutItemsContent
 import ui.common.UiUtils
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.ui.locale.LocaleContext
 import app.ui2.SuspendFunction2
 import java.io.EOFException
@@ -156,7 +156,7 @@ abstract class AppUtils
         @Composable
         fun LazyLayoutContent(
 		    factory: ClickAction,
-		    modifier: Modifier2,
+		    modifier: Modifier,
 		    state: ScrollState,
 		    arrangement: Arrangement2
         )

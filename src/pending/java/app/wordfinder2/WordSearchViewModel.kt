@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsTracker
 import app.database.PuzzleEventSource
@@ -44,7 +44,7 @@ class WordSearchViewModel(
     val puzzleId: String = savedStateHandle.get<String>("puzzleId")
         ?: throw IllegalArgumentException("Should have a type argument")
 
-    val uiState = h0_2(InitialState)
+    val uiState = MutableLiveData(InitialState)
     val counter = g0_2(1)
     var pendingJob: Job2? = null
     var timerJob: Job2? = null

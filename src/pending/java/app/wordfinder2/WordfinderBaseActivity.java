@@ -3,7 +3,7 @@ package app.wordfinder2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.args.ActivityInjector;
 
@@ -35,7 +35,7 @@ public abstract class WordfinderBaseActivity extends PuzzlePlaceholderActivity i
     }
 
     @Override
-    public final e1_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return r3.j_2.W(this, super.getDefaultViewModelProviderFactory());
     }
 

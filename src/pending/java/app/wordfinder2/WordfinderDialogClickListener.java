@@ -2,7 +2,6 @@ package app.wordfinder2;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.w0_2;
 
 import fs.e0_2;
 
@@ -29,14 +28,14 @@ public final class WordfinderDialogClickListener implements DialogInterface.OnCl
                 WordSearchViewModel viewModel = this.fragment.getViewModel();
                 // The work is launched from the view model rather than the dialog, so dismissing
                 // right after does not stop it.
-                e0_2.A(w0_2.d(viewModel), viewModel.viewModelScope, null, new WordfinderCoroutine(viewModel, null, 0), 2);
+                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelScope, null, new WordfinderCoroutine(viewModel, null, 0), 2);
                 dialog.dismiss();
                 return;
             }
             default: {
                 x_2[] properties = WordfinderFragment.bindingProperties;
                 WordSearchViewModel viewModel = this.fragment.getViewModel();
-                e0_2.A(w0_2.d(viewModel), viewModel.viewModelScope, null, new WordfinderCoroutine(viewModel, null, 4), 2);
+                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelScope, null, new WordfinderCoroutine(viewModel, null, 4), 2);
                 dialog.dismiss();
                 return;
             }

@@ -1,7 +1,6 @@
 package app.wordfinder2;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.WordfinderBinding;
 
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import mo.d0_2;
-import mo.s_2;
 
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption;
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
@@ -58,16 +56,16 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
                     long elapsedTime = viewModel.timer.getElapsedTime();
                     AnalyticsTracker analyticsTracker = viewModel.tracker;
                     String str = viewModel.puzzleId;
-                    lo.k[] pairs = {new lo.k("puzzle_id", str), new lo.k("minutes", String.valueOf(DateTimeUtils.getMinutesPart(elapsedTime))), new lo.k("seconds", String.valueOf(DateTimeUtils.getSecondsPart(elapsedTime)))};
+                    kotlin.Pair[] pairs = {new kotlin.Pair("puzzle_id", str), new kotlin.Pair("minutes", String.valueOf(DateTimeUtils.getMinutesPart(elapsedTime))), new kotlin.Pair("seconds", String.valueOf(DateTimeUtils.getSecondsPart(elapsedTime)))};
                     analyticsTracker.trackAction("woordzoeker_expand_options", d0_2.H(pairs));
                     Object state = viewModel.uiState.d();
                     // If the state is not WordSearchUiState, the analytics event is still sent but
                     // the options are left unchanged.
                     WordSearchUiState content = state instanceof WordSearchUiState ? (WordSearchUiState) state : null;
                     if (content != null) {
-                        h0_2 options = viewModel.counter;
+                        MutableLiveData options = viewModel.counter;
                         ArrayList list = content.words;
-                        ArrayList arrayList = new ArrayList<>(s_2.p0(list, 10));
+                        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                         int position = 0;
                         for (Object obj : list) {
                             int nextPosition = position + 1;
@@ -108,7 +106,7 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
                     // never leaves two timer jobs ticking.
                     timerJob.j(null);
                 }
-                viewModel2.timerJob = e0_2.A(w0_2.d(viewModel2), viewModel2.viewModelScope, null, new WordfinderCoroutine(viewModel2, null, 1), 2);
+                viewModel2.timerJob = e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), viewModel2.viewModelScope, null, new WordfinderCoroutine(viewModel2, null, 1), 2);
                 return unit;
         }
     }

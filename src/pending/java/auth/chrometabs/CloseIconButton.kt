@@ -3,7 +3,7 @@ package auth.chrometabs
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import handlers.ClickHandler
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import theme.ThemeMode
 
 class CloseIconButton(
@@ -12,21 +12,21 @@ class CloseIconButton(
 ) : Function2<Any?, Any?, Unit> {
 
   override operator fun invoke(arg1: Any?, arg2: Any?) {
-    val composer = arg1 as r_2
+    val composer = arg1 as Composer
     CloseIconContent((arg2 as Number).toInt(), composer)
   }
 
   /**
    * Returns early when the changed flags allow skipping, so no icon is emitted.
    */
-  fun CloseIconContent(changed: Int, composer: r_2) {
-    if ((changed and 0xb) == 2 && composer.z()) {
-      composer.Q()
+  fun CloseIconContent(changed: Int, composer: Composer) {
+    if ((changed and 0xb) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
       return
     }
     val imageVector = Icons.Default.Close
     val modifier = androidx.compose.foundation.a_2.e(
-        androidx.compose.foundation.layout.a_2.l(v1.m_2.b, 8f, 0f, 0f, 0f, 14),
+        androidx.compose.foundation.layout.a_2.l(androidx.compose.ui.Modifier, 8f, 0f, 0f, 0f, 14),
         false, null, ClickHandler(6, onClose), 7,
     )
     // Only ThemeMode.DARK gets c2.w_2.c; every other theme gets c2.w_2.b.

@@ -2,7 +2,7 @@ package auth.chrometabs
 
 import android.content.Context
 import androidx.compose.ui.semantics.AppendedSemanticsElement
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.y_2
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import app.auth6.LoginCanceledException
@@ -24,11 +24,11 @@ class ComposeLambda(
   override operator fun invoke(arg1: Any?, arg2: Any?): Any? {
     when (variant) {
       0 -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         val changed = (arg2 as Number).toInt()
         val activity = payload as PipLoginActivity
-        if ((changed and 0xb) == 2 && composer.z()) {
-          composer.Q()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val step = (y_2.m((activity.viewModel.value as ChromeTabViewModel).state, composer, 8)
               .value as ChromeTabViewState).state
@@ -41,9 +41,9 @@ class ComposeLambda(
         return Unit
       }
       1 -> {
-        val composer = arg1 as r_2
-        if (((arg2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-          composer.Q()
+        val composer = arg1 as Composer
+        if (((arg2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val title = (payload as LoginMessage).title
           // The title uses size 16 with line height 21 and weight 600.
@@ -59,7 +59,7 @@ class ComposeLambda(
         return Unit
       }
       2 -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         val changed = (arg2 as Number).toInt()
         // N decides whether to run or skip, given the lowest changed bit and whether the flags
         // differ from 2.
@@ -74,24 +74,24 @@ class ComposeLambda(
             // e.g. 0x0000000100000002 folds to 0x00000003.
             val keyHash = (keyHashLong xor (keyHashLong ushr 32)).toInt()
             val factory = u2.k.c
-            composer.a0()
+            composer.startReusableNode()
             // S true means inserting, so a new node is built from the factory; otherwise the
             // existing node is reused.
-            if (composer.S) {
-              composer.k(factory)
+            if (composer.inserting) {
+              composer.createNode(factory)
             } else {
-              composer.k0()
+              composer.useNode()
             }
-            val setKeyHash = u2.k.g
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert, or when the stored value differs.
-            if (composer.S || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
               ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
             }
             content(composer, 0)
             composer.p(true)
           }
         } else {
-          composer.Q()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
@@ -102,15 +102,15 @@ class ComposeLambda(
         return Unit
       }
       4 -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         val changed = (arg2 as Number).toInt()
         if (composer.N(1 and changed, (changed and 3) != 2)) {
-          var remembered = composer.K()
+          var remembered = composer.rememberedValue()
           // The sentinel means nothing is stored yet. The default is saved once and reused on
           // recomposition.
-          if (remembered === j1.m_2.a) {
+          if (remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = v3.c_2.G
-            composer.h0(remembered)
+            composer.updateRememberedValue(remembered)
           }
           val properties = remembered as (Any?) -> Any?
           fe.b7_2.c(
@@ -120,16 +120,16 @@ class ComposeLambda(
               0,
           )
         } else {
-          composer.Q()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
       5 -> {
-        (payload as v3.s_2).a(y_2.C(1), arg1 as r_2)
+        (payload as v3.s_2).a(androidx.compose.runtime.updateChangedFlags(1), arg1 as Composer)
         return Unit
       }
       6 -> {
-        (payload as v3.w_2).a(y_2.C(1), arg1 as r_2)
+        (payload as v3.w_2).a(androidx.compose.runtime.updateChangedFlags(1), arg1 as Composer)
         return Unit
       }
       else -> {

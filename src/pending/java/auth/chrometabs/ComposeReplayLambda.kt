@@ -8,7 +8,7 @@ import app.state.Composables2
 import app.compose.internal.ComposeStyle
 import app.compose3.ComposeNodeSetter
 import app.compose3.LayoutNodeState
-import functional.Modifier2
+import androidx.compose.ui.Modifier
 import v3.BoxWithConstraintsScope
 import vt.ThemeMode
 
@@ -23,7 +23,7 @@ class ComposeReplayLambda private constructor(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
-) : Function2<app.state.Composer, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Always builds kind 3, which invoke handles in its else branch.
@@ -46,7 +46,7 @@ class ComposeReplayLambda private constructor(
 
     constructor(
         first: Any?,
-        second: Modifier2,
+        second: Modifier,
         third: Function<*>,
         flags: Int,
         kind: Int,
@@ -56,7 +56,7 @@ class ComposeReplayLambda private constructor(
      * A kind that does not match the stored argument types fails with ClassCastException at the
      * casts.
      */
-    override fun invoke(composer: app.state.Composer, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {
                 val id = first as ActivityHost
@@ -69,13 +69,13 @@ class ComposeReplayLambda private constructor(
             }
             1 -> {
                 val setCompositeKeyHash = first as LayoutNodeState
-                val materialProperties = second as Modifier2
+                val materialProperties = second as Modifier
                 val measurePolicy = third as Function2<*, *, *>
                 ComposeNodeSetter.StatefulLayout(setCompositeKeyHash, materialProperties, measurePolicy, composer, Composables2.changedFlags(flags or 1))
             }
             2 -> {
                 val startIntent = first as Function1<*, *>
-                val showSheetWebClient = second as Modifier2
+                val showSheetWebClient = second as Modifier
                 val startShowcaseIntent = third as Function1<*, *>
                 androidx.compose.ui.viewinterop.a_2.a(startIntent, showSheetWebClient, startShowcaseIntent, composer, Composables2.changedFlags(flags or 1))
             }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import callbacks.ActivityCallback
-import app.state.r_2
-import app.state.y_2
+import androidx.compose.runtime.Composer
 import result.LoginMessage
 import theme.ThemeMode
 import ui.IconButtonContent
@@ -44,15 +43,15 @@ class CompositionContent private constructor(
   override operator fun invoke(arg1: Any?, arg2: Any?) {
     when (variant) {
       0 -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         val changed = (arg2 as Number).toInt()
         val themeMode = theme as ThemeMode
-        if ((changed and 0xb) == 2 && composer.z()) {
-          composer.Q()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val elevation = 2f
-          val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-          val resources = composer.j(AndroidCompositionLocals_androidKt.c) as Resources
+          val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+          val resources = composer.consume(AndroidCompositionLocals_androidKt.c) as Resources
           val theme = context.theme
           // The color is resolved against the composition's context theme, so themed color
           // resources follow it.
@@ -68,25 +67,25 @@ class CompositionContent private constructor(
         }
       }
       1 -> {
-        val composer = arg1 as r_2
-        IconButtonContent.render(theme as Int?, callback as () -> Any?, composer, y_2.C(colorRes or 1))
+        val composer = arg1 as Composer
+        IconButtonContent.render(theme as Int?, callback as () -> Any?, composer, androidx.compose.runtime.updateChangedFlags(colorRes or 1))
       }
       2 -> {
-        val composer = arg1 as r_2
-        MessageContent.render(colorRes, theme as LoginMessage, callback as ActivityCallback, composer, y_2.C(1))
+        val composer = arg1 as Composer
+        MessageContent.render(colorRes, theme as LoginMessage, callback as ActivityCallback, composer, androidx.compose.runtime.updateChangedFlags(1))
       }
       3 -> {
-        val composer = arg1 as r_2
-        if (((arg2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-          composer.Q()
+        val composer = arg1 as Composer
+        if (((arg2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           // Moves bits 4–6 of colorRes to bits 10–12, e.g. 0x70 shl 6 gives 0x1C00.
           ee.za_2.a(theme as c1.w_2, null, null, callback as r1.c_2, composer, colorRes shl 6 and 0x1c00)
         }
       }
       else -> {
-        val composer = arg1 as r_2
-        fe.b7_2.c(theme as v1.p_2, callback as (Any?, Any?) -> Any?, composer, y_2.C(colorRes or 1))
+        val composer = arg1 as Composer
+        fe.b7_2.c(theme as androidx.compose.ui.Modifier, callback as (Any?, Any?) -> Any?, composer, androidx.compose.runtime.updateChangedFlags(colorRes or 1))
       }
     }
   }

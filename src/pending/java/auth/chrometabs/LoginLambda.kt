@@ -2,7 +2,7 @@ package auth.chrometabs
 
 import android.view.ViewGroup
 import callbacks.ActivityCallback
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.y_2
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import net.pellatix.pipoidcsdk.service.MissingWebViewPackageException
@@ -41,12 +41,12 @@ class LoginLambda(
   override operator fun invoke(arg1: Any?, arg2: Any?) {
     when (variant) {
       0 -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         val changed = (arg2 as Number).toInt()
         val activity = activity as PipLoginActivity
         // Skip when the changed flags show no change and the composer allows skipping.
-        if ((changed and 0xb) == 2 && composer.z()) {
-          composer.Q()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val tabState = y_2.m((activity.viewModel.value as ChromeTabViewModel).state, composer, 8)
               .value as ChromeTabViewState
@@ -88,25 +88,25 @@ class LoginLambda(
         }
       }
       1 -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         ScreenModelContent.render(
             activity as ScreenModel,
             theme as ThemeMode,
             label,
             url as Int?,
             composer,
-            y_2.C(flags or 1),
+            androidx.compose.runtime.updateChangedFlags(flags or 1),
         )
       }
       else -> {
-        val composer = arg1 as r_2
+        val composer = arg1 as Composer
         ListContent.render(
             activity as List<*>,
             url as Int?,
             label,
             theme as ListAction,
             composer,
-            y_2.C(flags or 1),
+            androidx.compose.runtime.updateChangedFlags(flags or 1),
         )
       }
     }

@@ -12,9 +12,9 @@ class WebViewLambda(
     private val webView: WebView,
     private val alpha: Float,
     private val flags: Int,
-) : Function2<app.state.Composer, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composer: app.state.Composer, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The low bit is always set before the flags are passed on.
         val changedFlag = Composables2.changedFlags(flags or 1)
         ParallelMapper.WebViewLayer(webView, alpha, composer, changedFlag)

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda
 
 import support.CollectionFactory
 
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 
 class ConversionFunction(val owner: ColorAdapter, val caseIndex: Int) :
-    Lambda<Any?>(1), ComposableFunction1 {
+    Lambda<Any?>(1), Function1 {
     override fun invoke(value: Any?): Any? {
         // Case 0 clamps the input to min..max before postClampFunction; other cases clamp
         // preClampFunction's output.

@@ -1,8 +1,7 @@
 package data.postsaved
 
-import app.database3.CursorUtil
 import b9.DatabaseConnection
-import bp.ComposableFunction1
+import kotlin.jvm.functions.Function1
 
 /**
  * operation 0 deletes the matching rows, 1 returns a Boolean for existence, and any other value
@@ -13,7 +12,7 @@ public class PostSavedDataQuery(
     val operation: Int,
     val postId: String,
     val profileId: String,
-) : ComposableFunction1 {
+) : Function1 {
     override fun invoke(o: Any?): Any? {
         when (operation) {
             0 -> {
@@ -60,11 +59,11 @@ public class PostSavedDataQuery(
                     statement.bindLong(3, type.toLong())
                     // Columns are looked up by name, so the SELECT * column order does not matter.
                     // A missing column throws.
-                    val idColumn_1: Int = CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val postIdColumn_1: Int = CursorUtil.getColumnIndexOrThrow(statement, "post_id")
-                    val dataColumn_1: Int = CursorUtil.getColumnIndexOrThrow(statement, "data")
-                    val typeColumn_1: Int = CursorUtil.getColumnIndexOrThrow(statement, "type")
-                    val profileIdColumn_1: Int = CursorUtil.getColumnIndexOrThrow(statement, "profile_id")
+                    val idColumn_1: Int = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val postIdColumn_1: Int = androidx.room.util.getColumnIndexOrThrow(statement, "post_id")
+                    val dataColumn_1: Int = androidx.room.util.getColumnIndexOrThrow(statement, "data")
+                    val typeColumn_1: Int = androidx.room.util.getColumnIndexOrThrow(statement, "type")
+                    val profileIdColumn_1: Int = androidx.room.util.getColumnIndexOrThrow(statement, "profile_id")
                     // No match throws instead of returning null. If several rows match, only the
                     // first one is read.
                     if (!statement.step()) {

@@ -3,7 +3,7 @@ package data.postsaved
 import app.database.EntityInsertAdapter
 import app.database.EntityUpdateAdapter
 import app.database3.withTransaction
-import app.dispatch8.RoomDatabase
+import androidx.room.RoomDatabase
 
 public class PostSavedDataStore(public final val database: RoomDatabase) {
     public final val insertAdapter: EntityInsertAdapter

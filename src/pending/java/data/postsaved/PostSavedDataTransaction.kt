@@ -2,7 +2,7 @@ package data.postsaved
 
 import app.database3.withTransaction
 import b9.DatabaseConnection
-import bp.ComposableFunction1
+import kotlin.jvm.functions.Function1
 
 /**
  * operation 0 writes through a nested transaction, 1 passes the entity to deleteAdapter.handle,
@@ -12,7 +12,7 @@ public class PostSavedDataTransaction(
     val owner: PostSavedDataStore,
     val entity: PostSavedDataEntity,
     val operation: Int,
-) : ComposableFunction1 {
+) : Function1 {
     override fun invoke(o: Any?): Any? {
         val instance = o as DatabaseConnection
         when (operation) {

@@ -7,9 +7,9 @@ import android.graphics.PorterDuffXfermode
 import android.os.Build
 import android.view.DisplayListCanvas
 import android.view.RenderNode
-import app.database3.Density
+import androidx.compose.ui.unit.Density
 import app.database3.IntSizes
-import app.database3.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import app.database3.SizeConversions
 import app.draw.CanvasDrawScope
 import blend.BlendModes

@@ -1,18 +1,19 @@
 package net.ixrino;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
 import flows.DeveloperContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for StripViewItem.observe. collector is kept across the suspension.
  */
-public final class NetworkContinuation extends BaseContinuation {
+public final class NetworkContinuation extends ContinuationImpl {
     public DeveloperContinuation collector;
     public Object result;
     public int label;
     public final StripViewItem owner;
 
-    public NetworkContinuation(StripViewItem stripViewItem, BaseContinuation continuation) {
+    public NetworkContinuation(StripViewItem stripViewItem, Continuation continuation) {
         super(continuation);
         this.owner = stripViewItem;
     }

@@ -1,14 +1,15 @@
 package net.ixrino;
 
 import app.dispatch2.Dispatcher;
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
 import listeners.ConstraintsListener;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for StripViewItem.fetch. The request, the response and two LayoutNodeFactory
  * values are held across suspension points.
  */
-public final class NetworkFetchContinuation extends BaseContinuation {
+public final class NetworkFetchContinuation extends ContinuationImpl {
     public LayoutNodeFactory first;
     public Dispatcher response;
     public ConstraintsListener request;
@@ -17,7 +18,7 @@ public final class NetworkFetchContinuation extends BaseContinuation {
     public int label;
     public final StripViewItem owner;
 
-    public NetworkFetchContinuation(StripViewItem stripViewItem, BaseContinuation continuation) {
+    public NetworkFetchContinuation(StripViewItem stripViewItem, Continuation continuation) {
         super(continuation);
         this.owner = stripViewItem;
     }

@@ -1,14 +1,14 @@
 package net.jalvovia
 
 import app.coroutine2.KeyedContent
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.state.ObservedState
 import client.Checker
 import client.Endpoint
 import client.Session
-import functions.ClickAction
-import functions.ComposableFunction1
-import functions.ComposableFunction4
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function4
 
 // kind picks which of the two computations this instance performs on its captured values
 final class LazyProvider(
@@ -16,7 +16,7 @@ final class LazyProvider(
     val second: Any?,
     val third: Any?,
     val kind: Int,
-) : ClickAction {
+) : Function0 {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -31,10 +31,10 @@ final class LazyProvider(
             else -> {
                 val composer: ObservedState = first as MutableState
                 val childrenBlock: ObservedState = second as MutableState
-                val factory = third as ClickAction
+                val factory = third as Function0
                 // Reads the states' current values when invoked, not when constructed.
-                val it = composer.value as ComposableFunction4
-                val block = childrenBlock.value as ComposableFunction1
+                val it = composer.value as Function4
+                val block = childrenBlock.value as Function1
                 // The factory must return a Number; toInt truncates, so 3.7 becomes 3.
                 val key = (factory.invoke() as Number).toInt()
 

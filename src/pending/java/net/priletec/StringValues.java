@@ -1,6 +1,6 @@
 package net.priletec;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Set;
 
@@ -16,5 +16,5 @@ public interface StringValues {
 
     String get(String name);
 
-    void appendTo(SuspendFunction2 builder);
+    void appendTo(Function2 builder);
 }

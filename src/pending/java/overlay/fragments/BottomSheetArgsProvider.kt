@@ -2,7 +2,7 @@ package overlay.fragments
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import viewbinding.ViewModelCallback
 import viewbinding.ViewModelHolder
 
@@ -13,7 +13,7 @@ import viewbinding.ViewModelHolder
 class BottomSheetArgsProvider(
     private val owner: OverlayBottomSheetFragment,
     private val index: Int,
-) : ClickAction {
+) : Function0 {
     override fun invoke(): Any {
         return when (index) {
             0 -> try {

@@ -2,7 +2,7 @@ package overlay.fragments
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActivity
 
 /**
@@ -12,7 +12,7 @@ import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActiv
 class LandscapeActivityArgs(
     private val activity: AmaliaOverlayLandscapeFullscreenActivity,
     private val index: Int,
-) : ClickAction {
+) : Function0 {
     override fun invoke(): Any {
         return when (index) {
             // A missing intent or extras throws "No arguments passed". A wrong-typed value is

@@ -2,7 +2,7 @@ package overlay.fragments
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
 import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyle
 
@@ -13,7 +13,7 @@ import nl.garnolin.mcdpg.amalia.overlay.ui.style.AmaliaOverlayStyle
 class OverlayActivityArgs(
     private val activity: AmaliaOverlayActivity,
     private val index: Int,
-) : ClickAction {
+) : Function0 {
     override fun invoke(): Any {
         return when (index) {
             // A missing intent or extras throws "No arguments passed". A value of the wrong type

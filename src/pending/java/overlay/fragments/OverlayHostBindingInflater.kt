@@ -1,13 +1,13 @@
 package overlay.fragments
 
 import android.view.LayoutInflater
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import nl.garnolin.mcdpg.amalia.overlay.databinding.McdpgOverlayHostFragmentBinding
 
 /**
  * Inflates the overlay host binding from the given inflater without attaching it to a parent.
  */
-object OverlayHostBindingInflater : ComposableFunction1 {
+object OverlayHostBindingInflater : Function1 {
     override fun invoke(layoutInflater: LayoutInflater): McdpgOverlayHostFragmentBinding =
         McdpgOverlayHostFragmentBinding.inflate(layoutInflater)
 }

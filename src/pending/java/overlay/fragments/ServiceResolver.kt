@@ -1,7 +1,7 @@
 package overlay.fragments
 
 import androidx.fragment.app.FragmentActivity
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import com.google.android.gms.internal.measurement.j5_2
 
 /**
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.j5_2
 class ServiceResolver(
     owner: FragmentActivity,
     private val index: Int,
-) : ClickAction {
+) : Function0 {
     override fun invoke(): Any {
         return when (index) {
             0 -> j5_2.l().a.b.a(

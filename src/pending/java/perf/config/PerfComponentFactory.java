@@ -2,7 +2,6 @@ package perf.config;
 
 import app.auth.ParallelCollector;
 import app.di.ClientHolder;
-import app.dispatch8.SupportUtils;
 import app.executors.ThreadPool;
 import inject.Injectable;
 import metricsource.Metrics;
@@ -29,19 +28,19 @@ public final class PerfComponentFactory implements Injectable {
                 // Cases 0 to 3 require factory to be a ParallelCollector. Otherwise the cast
                 // throws ClassCastException.
                 ThreadPool executor = (ThreadPool) ((ParallelCollector) this.factory).threadPool;
-                SupportUtils.requireNonNull(executor);
+                java.util.Objects.requireNonNull(executor);
                 return executor;
             case 1:
                 Timer timer = (Timer) ((ParallelCollector) this.factory).timer;
-                SupportUtils.requireNonNull(timer);
+                java.util.Objects.requireNonNull(timer);
                 return timer;
             case 2:
                 Metrics metrics = (Metrics) ((ParallelCollector) this.factory).metrics;
-                SupportUtils.requireNonNull(metrics);
+                java.util.Objects.requireNonNull(metrics);
                 return metrics;
             case 3:
                 Metrics extraMetrics = (Metrics) ((ParallelCollector) this.factory).extraMetrics;
-                SupportUtils.requireNonNull(extraMetrics);
+                java.util.Objects.requireNonNull(extraMetrics);
                 return extraMetrics;
             default:
                 // Creates a new ClientHolder on every call. Nothing is cached.

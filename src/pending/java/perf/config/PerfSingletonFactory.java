@@ -1,7 +1,6 @@
 package perf.config;
 
 import app.auth.ParallelCollector;
-import app.dispatch8.SupportUtils;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import inject.Injectable;
@@ -25,15 +24,15 @@ public final class PerfSingletonFactory implements Injectable {
             case 0:
                 PerfConfig instance = PerfConfig.getInstance();
                 // A null singleton fails here instead of being injected.
-                SupportUtils.requireNonNull(instance);
+                java.util.Objects.requireNonNull(instance);
                 return instance;
             case 1:
                 RemoteConfigManager instance2 = RemoteConfigManager.getInstance();
-                SupportUtils.requireNonNull(instance2);
+                java.util.Objects.requireNonNull(instance2);
                 return instance2;
             default:
                 SessionManager instance3 = SessionManager.getInstance();
-                SupportUtils.requireNonNull(instance3);
+                java.util.Objects.requireNonNull(instance3);
                 return instance3;
         }
     }

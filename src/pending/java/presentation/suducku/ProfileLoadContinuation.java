@@ -2,7 +2,7 @@ package presentation.suducku;
 
 import app.args.DispatchingCollector;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import app.coroutines.frames.SuspendFrame;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
@@ -16,7 +16,7 @@ public final class ProfileLoadContinuation extends SuspendFrame {
     public Object result;
     public int label;
 
-    public ProfileLoadContinuation(DispatchingCollector collector, Resumable completion) {
+    public ProfileLoadContinuation(DispatchingCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -4,7 +4,7 @@ import app.args.SuspendTask;
 
 import app.backgrounds.BackgroundItem2;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import app.coroutines.frames.SuspendFrame;
 
 import app.solve.SolveMode;
@@ -20,7 +20,7 @@ public final class SolveContinuation extends SuspendFrame {
     public Object value;
     public int label;
 
-    public SolveContinuation(SuspendTask task, Resumable completion) {
+    public SolveContinuation(SuspendTask task, Continuation completion) {
         super(completion);
         this.task = task;
     }

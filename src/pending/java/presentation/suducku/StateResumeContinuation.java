@@ -2,7 +2,7 @@ package presentation.suducku;
 
 import app.builder.ResultBuilder;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import app.coroutines.frames.SuspendFrame;
 
 import app.game.Finished;
@@ -16,7 +16,7 @@ public final class StateResumeContinuation extends SuspendFrame {
     public Object result;
     public int label;
 
-    public StateResumeContinuation(ResultBuilder builder, Resumable completion) {
+    public StateResumeContinuation(ResultBuilder builder, Continuation completion) {
         super(completion);
         this.builder = builder;
     }

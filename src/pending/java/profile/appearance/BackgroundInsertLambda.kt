@@ -1,6 +1,6 @@
 package profile.appearance
 
-import app.auth2.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.comic.store.ViewActionHandler
 import nl.garnolin.donaldduck.domain.achievements.Event
 import nl.garnolin.donaldduck.domain.background.BackgroundItem

@@ -1,12 +1,13 @@
 package push.subscription;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for resuming SubscriptionManager.subscribe; label and result carry state between
  * suspensions.
  */
-public final class SubscribeContinuationA extends Continuation {
+public final class SubscribeContinuationA extends ContinuationImpl {
 
   public Object result;
 

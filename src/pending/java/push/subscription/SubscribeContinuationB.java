@@ -2,13 +2,14 @@ package push.subscription;
 
 import app.consent2.CategoryGroup;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for SubscriptionManager.registerDevice; sourceState and tag are kept here across the
  * suspension.
  */
-public final class SubscribeContinuationB extends Continuation {
+public final class SubscribeContinuationB extends ContinuationImpl {
 
   public CategoryGroup sourceState;
 

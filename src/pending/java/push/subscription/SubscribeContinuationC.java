@@ -1,12 +1,13 @@
 package push.subscription;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for resuming SubscriptionManager.subscribeIfNeeded; label and result hold state
  * across suspensions.
  */
-public final class SubscribeContinuationC extends Continuation {
+public final class SubscribeContinuationC extends ContinuationImpl {
 
   public Object result;
 

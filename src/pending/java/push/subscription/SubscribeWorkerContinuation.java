@@ -2,12 +2,13 @@ package push.subscription;
 
 import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming SubscribePushWorker.call; it keeps the worker that owns the suspended call.
  */
-public final class SubscribeWorkerContinuation extends Continuation {
+public final class SubscribeWorkerContinuation extends ContinuationImpl {
 
   public Object result;
 

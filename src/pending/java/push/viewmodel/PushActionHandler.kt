@@ -9,7 +9,7 @@ import app.consent2.CategoryGroup
 import app.profile3.CollectionMapper
 import concurrent.CoroutineLauncher
 import errors.ErrorStateMapper
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import tasks.FetchSubscriptionsUseCase
 
@@ -20,7 +20,7 @@ import tasks.FetchSubscriptionsUseCase
 class PushActionHandler(
     val viewModel: PushViewModel,
     val kind: Int,
-) : ComposableFunction1<Any?, Unit> {
+) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {

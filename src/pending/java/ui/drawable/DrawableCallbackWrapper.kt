@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import b2.e_2
 import app.state.k1_2
-import lo.h_2
+import kotlin.Lazy
 import mc.a_2
 import mc.b_2
 
@@ -64,7 +64,7 @@ class DrawableCallbackWrapper : Drawable.Callback {
         when (kind) {
             0 -> (target as ComicHandler).scheduleSelf(runnable, uptimeMillis)
             1 -> (target as Drawable.Callback?)?.scheduleDrawable(drawable, runnable, uptimeMillis)
-            else -> ((b_2.a as h_2).value as Handler).postAtTime(runnable, uptimeMillis)
+            else -> ((b_2.a as Lazy).value as Handler).postAtTime(runnable, uptimeMillis)
         }
     }
 
@@ -72,7 +72,7 @@ class DrawableCallbackWrapper : Drawable.Callback {
         when (kind) {
             0 -> (target as ComicHandler).unscheduleSelf(runnable)
             1 -> (target as Drawable.Callback?)?.unscheduleDrawable(drawable, runnable)
-            else -> ((b_2.a as h_2).value as Handler).removeCallbacks(runnable)
+            else -> ((b_2.a as Lazy).value as Handler).removeCallbacks(runnable)
         }
     }
 }

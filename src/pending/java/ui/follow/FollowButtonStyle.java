@@ -2,7 +2,7 @@ package ui.follow;
 
 import button.LargeButtonStyle;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 
 import screens.ScreenTheme;
 

@@ -2,7 +2,7 @@ package ui.follow;
 
 import button.SmallButtonStyle;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 
 import screens.ScreenTheme;
 

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.richtext.isRtl
 import nl.garnolin.donaldduck.style.R
-import r8.o1_2
-import r8.z0_2
+import androidx.recyclerview.widget.RecyclerView.State
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 
-internal class HalfMarginItemDecoration : z0_2() {
+internal class HalfMarginItemDecoration : ItemDecoration() {
 
-    override fun f(outRect: Rect, view: View, parent: RecyclerView, state: o1_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
         val context = view.context
         val position = RecyclerView.M(view)
         val adapter = parent.adapter

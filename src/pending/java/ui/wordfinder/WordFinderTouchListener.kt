@@ -15,8 +15,8 @@ import view.theme.WordFinderCallbacks
 
 import nl.garnolin.donaldduck.presentation.R
 
-import r8.g1_2
-import r8.t0_2
+import androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
+import androidx.recyclerview.widget.RecyclerView.Adapter
 
 /**
  * Dragging over the grid selects letters cell by cell. Holding the finger in the top or bottom
@@ -25,7 +25,7 @@ import r8.t0_2
 class WordFinderTouchListener(
     context: Context,
     val wordFinderCallbacks: WordFinderCallbacks
-) : g1_2 {
+) : OnItemTouchListener {
     var recyclerView: RecyclerView? = null
     var topHotspotStart = 0
     var bottomHotspotStart = 0
@@ -116,7 +116,7 @@ class WordFinderTouchListener(
     }
 
     override fun c(rv: RecyclerView, event: MotionEvent): Boolean {
-        val adapter: t0_2? = rv.getAdapter()
+        val adapter: Adapter? = rv.getAdapter()
         // With an empty adapter, events are not intercepted and hotspot bounds are not updated.
         if ((adapter?.a() ?: 0) == 0) {
             return false

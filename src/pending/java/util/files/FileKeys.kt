@@ -8,7 +8,7 @@ import java.io.File
 import app.analytics2.u_2
 import okio.ByteString
 import okio.Path
-import qo.g_2
+import kotlin.coroutines.CoroutineContext.Key
 
 /**
  * Binary search over the sorted, newline-separated entries in [bytes] for the entry equal to the
@@ -100,7 +100,7 @@ fun findMatch(bytes: ByteString, toCheck: Array<ByteString>, firstSegment: Int):
 }
 
 /** Supplies one of several measurement flag values, chosen by [kind]. */
-class FileKeys(@JvmField val kind: Int) : u_2, g_2 {
+class FileKeys(@JvmField val kind: Int) : u_2, Key {
 
     /**
      * holder is unused, so this always gives kind 10.

@@ -1,13 +1,13 @@
 package view.theme;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import nl.garnolin.donaldduck.presentation.R;
 
 /**
  * Lazy initializer for one of the holder's colours. invoke returns the resolved colour boxed as an
  * Integer, because the interface returns Object.
  */
-public final class ThemeColorProvider implements ClickAction {
+public final class ThemeColorProvider implements Function0 {
     public final int variant;
     public final ThemedViewHolder holder;
 

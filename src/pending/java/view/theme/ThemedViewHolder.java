@@ -1,7 +1,6 @@
 package view.theme;
 
 import app.binding.ItemBinding;
-import app.dispatch8.LazyKt;
 import core.Lazy;
 import recycler.ViewHolder;
 
@@ -17,7 +16,7 @@ public final class ThemedViewHolder extends ViewHolder {
         this.themeContext = binding;
         // These colours are looked up only on first access, so reading the root view's context
         // happens after construction.
-        this.whiteColor = LazyKt.lazy(new ThemeColorProvider(this, 0));
-        this.darkPencilColor = LazyKt.lazy(new ThemeColorProvider(this, 1));
+        this.whiteColor = kotlin.LazyKt.lazy(new ThemeColorProvider(this, 0));
+        this.darkPencilColor = kotlin.LazyKt.lazy(new ThemeColorProvider(this, 1));
     }
 }

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import r8.r0_2;
-import r8.v0_2;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 /**
  * With kind 0 every change re-selects the FragmentPageSelector page. Any other kind queues update
  * ops on the RecyclerView.
  */
-public final class AdapterObserver extends v0_2 {
+public final class AdapterObserver extends AdapterDataObserver {
     public final int kind;
     public final Object target;
 

@@ -7,9 +7,9 @@ import animation.f_2;
 import android.graphics.Bitmap;
 import android.view.ViewParent;
 
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle.State;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -86,7 +86,7 @@ public final class FragmentPageSelector implements ah_2 {
         g60.a_2 adapter = (g60.a_2) this.owner;
         n3.f_2 dispatcher = adapter.j;
         s_2 fragments = adapter.f;
-        e1_2 fragmentManager = adapter.e;
+        FragmentManager fragmentManager = adapter.e;
         // Acts only while the pager is idle (scroll state 0) and neither fragmentManager.Q() nor
         // fragments.i() holds.
         if (fragmentManager.Q() || ((ViewPager2) this.secondLayer).getScrollState() != 0 || fragments.i()) {
@@ -98,7 +98,7 @@ public final class FragmentPageSelector implements ah_2 {
         if (currentItem >= 3 || (currentItem == this.lastSelectedId && !force)) {
             return;
         }
-        z_2 currentFragment = (z_2) fragments.e(currentItem);
+        Fragment currentFragment = (Fragment) fragments.e(currentItem);
         if (currentFragment == null || !currentFragment.q()) {
             return;
         }
@@ -108,15 +108,15 @@ public final class FragmentPageSelector implements ah_2 {
         fragmentManager.getClass();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         ArrayList arrayList = new ArrayList();
-        z_2 selectedFragment = null;
+        Fragment selectedFragment = null;
         for (int i = 0; i < fragments.n(); i++) {
             long k = fragments.k(i);
-            z_2 fragment = (z_2) fragments.p(i);
+            Fragment fragment = (Fragment) fragments.p(i);
             if (fragment.q()) {
                 if (k != this.lastSelectedId) {
                     // Every other fragment is capped at STARTED, so only the selected one reaches
                     // RESUMED.
-                    transaction.l(fragment, p_2.STARTED);
+                    transaction.l(fragment, State.STARTED);
                     dispatcher.getClass();
                     ArrayList arrayList2 = new ArrayList();
                     Iterator it = ((CopyOnWriteArrayList) dispatcher.F).iterator();
@@ -132,7 +132,7 @@ public final class FragmentPageSelector implements ah_2 {
         }
         // The selected fragment is raised after the loop, so its op follows all the lowering ops.
         if (selectedFragment != null) {
-            transaction.l(selectedFragment, p_2.RESUMED);
+            transaction.l(selectedFragment, State.RESUMED);
             dispatcher.getClass();
             ArrayList arrayList3 = new ArrayList();
             Iterator it2 = ((CopyOnWriteArrayList) dispatcher.F).iterator();

@@ -2,9 +2,9 @@ package viewpager.fragment;
 
 import android.view.View;
 
-import r8.s1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class PlaceholderViewHolder extends s1_2 {
+public final class PlaceholderViewHolder extends ViewHolder {
     /**
      * Fixed view type of 0 for this holder.
      */

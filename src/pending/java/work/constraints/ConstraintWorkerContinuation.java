@@ -1,17 +1,18 @@
 package work.constraints;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for the worker's e call. It stores the resumed value in result.
  */
-public final class ConstraintWorkerContinuation extends BaseContinuation {
+public final class ConstraintWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ConstraintTrackingWorker worker;
 
-    public ConstraintWorkerContinuation(ConstraintTrackingWorker constraintTrackingWorker, BaseContinuation continuation) {
+    public ConstraintWorkerContinuation(ConstraintTrackingWorker constraintTrackingWorker, Continuation continuation) {
         super(continuation);
         this.worker = constraintTrackingWorker;
     }

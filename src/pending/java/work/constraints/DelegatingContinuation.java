@@ -1,13 +1,13 @@
 package work.constraints;
 
 import app.database.TransformCollector;
-import continuations.BaseContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for the delegate's emit. The resumed value is stored in result.
  */
-public final class DelegatingContinuation extends BaseContinuation {
+public final class DelegatingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TransformCollector delegate;

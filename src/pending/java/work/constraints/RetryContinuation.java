@@ -1,12 +1,12 @@
 package work.constraints;
 
-import continuations.BaseContinuation;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for ListenerHolder.execute. Every argument except this frame is null.
  */
-public final class RetryContinuation extends BaseContinuation {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 

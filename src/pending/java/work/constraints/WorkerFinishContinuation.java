@@ -1,19 +1,20 @@
 package work.constraints;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import continuations.BaseContinuation;
+import kotlin.coroutines.Continuation;
 import worker.ListenableWorkerResult;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for the worker's f call. foregroundInfo is held here across the suspension.
  */
-public final class WorkerFinishContinuation extends BaseContinuation {
+public final class WorkerFinishContinuation extends ContinuationImpl {
     public ListenableWorkerResult foregroundInfo;
     public Object result;
     public int label;
     public final ConstraintTrackingWorker worker;
 
-    public WorkerFinishContinuation(ConstraintTrackingWorker constraintTrackingWorker, BaseContinuation continuation) {
+    public WorkerFinishContinuation(ConstraintTrackingWorker constraintTrackingWorker, Continuation continuation) {
         super(continuation);
         this.worker = constraintTrackingWorker;
     }

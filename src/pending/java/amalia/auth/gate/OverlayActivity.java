@@ -2,7 +2,6 @@ package amalia.auth.gate;
 
 import android.os.Bundle;
 
-import app.dispatch8.LazyKt;
 
 import dispatcher.ComposeContentSetter;
 
@@ -26,7 +25,7 @@ import overlayqualifiers.OverlayQualifiers;
 
 import qualifier.Qualifier;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Base overlay activity that starts collecting the auth gate flow in onCreate and finishes itself
@@ -49,11 +48,11 @@ public abstract class OverlayActivity extends CompatActivity {
     LazyMode mode = LazyMode.SYNCHRONIZED;
     // All three are synchronized lazies, so each dependency is resolved once, on first use, even
     // across threads.
-    this.navigatorLazy = LazyKt.lazy(mode, new ActivityInitializer(this, 1));
+    this.navigatorLazy = kotlin.LazyKt.lazy(mode, new ActivityInitializer(this, 1));
     Qualifier qualifier = OverlayQualifiers.PRESENTER;
-    this.presenterLazy = LazyKt.lazy(mode, new DependencyProvider(this, qualifier, 0));
+    this.presenterLazy = kotlin.LazyKt.lazy(mode, new DependencyProvider(this, qualifier, 0));
     Qualifier analyticsQualifier = OverlayQualifiers.ANALYTICS;
-    this.analyticsLazy = LazyKt.lazy(mode, new DependencyProvider(this, analyticsQualifier, 1));
+    this.analyticsLazy = kotlin.LazyKt.lazy(mode, new DependencyProvider(this, analyticsQualifier, 1));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package amalia.auth.gate;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui.LoadingIndicatorKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class OverlayContentLambda implements SuspendFunction2 {
+public final class OverlayContentLambda implements Function2 {
   /**
    * The lambda holds no state, so one shared instance serves every composition.
    */

@@ -25,9 +25,9 @@ import app.amalia.settings.SettingsDefaults
  * One instance serves one definition, chosen by caseIndex: 0–18 map to the cases below, and any
  * other index returns SettingsDefaults.DEFAULT.
  */
-class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<kj0.a_2, hj0.a_2, Any?> {
+class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any?> {
 
-    override fun invoke(p1: kj0.a_2, p2: hj0.a_2): Any? = when (caseIndex) {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): Any? = when (caseIndex) {
         0 -> vb0.CoreBinding()
         // If no push provider module is registered, this throws IllegalStateException instead of
         // returning null, so dependent definitions fail at the first lookup.
@@ -40,7 +40,7 @@ class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<kj0.a_2, h
         // positional, so a change to either must keep the constructor order.
         3 -> (p1.a(null, null, PushApi::class) as PushApi).let ({ api ->
             (p1.a(null, null, PushRepository::class) as PushRepository).let ({ repository ->
-                (p1.a(null, NetworkQualifiers.JSON, ws.c_2::class) as ws.c_2).let ({ json ->
+                (p1.a(null, NetworkQualifiers.JSON, kotlinx.serialization.json.Json::class) as kotlinx.serialization.json.Json).let ({ json ->
                     (p1.a(null, null, BrandHeaderInterceptor::class) as BrandHeaderInterceptor).let ({ interceptor ->
                         (p1.a(null, null, SdkSettings::class) as SdkSettings).let ({ sdkSettings ->
                             ConfigHolder(
@@ -77,7 +77,7 @@ class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<kj0.a_2, h
         // ServiceBinding is built in two shapes: here with a trailing 2, and in case 18 with five
         // arguments in another order. Keep each argument list matched to its own constructor.
         9 -> (p1.a(null, null, PushRepository::class) as PushRepository).let ({ repository ->
-            (p1.a(null, NetworkQualifiers.JSON, ws.c_2::class) as ws.c_2).let ({ json ->
+            (p1.a(null, NetworkQualifiers.JSON, kotlinx.serialization.json.Json::class) as kotlinx.serialization.json.Json).let ({ json ->
                 (p1.a(null, null, BrandHeaderInterceptor::class) as BrandHeaderInterceptor).let ({ interceptor ->
                     (p1.a(null, null, PushApi::class) as PushApi).let ({ api ->
                         (p1.a(null, null, SdkSettings::class) as SdkSettings).let ({ sdkSettings ->
@@ -141,8 +141,8 @@ class AmaliaModuleDefinitions(private val caseIndex: Int) : Function2<kj0.a_2, h
                         (p1.a(
                             null,
                             NetworkQualifiers.JSON,
-                            ws.c_2::class
-                        ) as ws.c_2).let ({ json ->
+                            kotlinx.serialization.json.Json::class
+                        ) as kotlinx.serialization.json.Json).let ({ json ->
                             ServiceBinding(
                                 apiKeyInterceptor,
                                 api,

@@ -6,29 +6,29 @@ object AmaliaModules {
     val modules: List<*>
 
     init {
-        val declaredModule = gj0.a_2()
+        val declaredModule = org.koin.core.module.Module()
         app.di.modules.ModuleDeclaration(16).declare(declaredModule)
 
-        val coreModule = gj0.a_2()
+        val coreModule = org.koin.core.module.Module()
         // CoreBinding uses the Singleton kind and comes from AmaliaModuleDefinitions case 0.
         // FeatureFlagSource below uses Factory.
-        val coreDefinition = dj0.b_2(
-            jj0.a_2.c,
+        val coreDefinition = org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             vb0.CoreBinding::class,
             null,
             AmaliaModuleDefinitions(0),
-            dj0.c_2.Singleton
+            org.koin.core.definition.Kind.Singleton
         )
-        coreModule.a(ej0.c_2(coreDefinition))
+        coreModule.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(coreDefinition))
 
-        val featureFlagModule = gj0.a_2()
+        val featureFlagModule = org.koin.core.module.Module()
         du.g_2.C(
-            dj0.b_2(
-                jj0.a_2.c,
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 FeatureFlagSource::class,
                 null,
                 app.di.modules.DefinitionLambda(27),
-                dj0.c_2.Factory
+                org.koin.core.definition.Kind.Factory
             ),
             featureFlagModule
         )

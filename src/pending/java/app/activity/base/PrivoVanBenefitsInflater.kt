@@ -11,7 +11,6 @@ import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
-import views.ViewFinder
 
 /** Inflates the club pass benefits screen and binds its views; a missing required view fails with its resource name. */
 object PrivoVanBenefitsInflater : (LayoutInflater) -> ReaderListBinding {
@@ -20,24 +19,24 @@ object PrivoVanBenefitsInflater : (LayoutInflater) -> ReaderListBinding {
         // i holds the ID of the lookup in progress; when a lookup returns null, the chain falls
         // through with i still naming the missing view for the error below.
         var i = R.id.close_button
-        (ViewFinder.findChildViewById(view, i) as ReaderButton?)?.let { closeButton ->
+        (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as ReaderButton?)?.let { closeButton ->
             val view2 = view as ConstraintLayout
             i = R.id.error_view
-            (ViewFinder.findChildViewById(view, i) as ErrorView?)?.let { errorView ->
-                val guideline = ViewFinder.findChildViewById(view, R.id.guideline_end) as Guideline?
-                val guideline2 = ViewFinder.findChildViewById(view, R.id.guideline_start) as Guideline?
+            (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as ErrorView?)?.let { errorView ->
+                val guideline = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline?
+                val guideline2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline?
                 i = R.id.list
-                (ViewFinder.findChildViewById(view, i) as RecyclerView?)?.let { list ->
+                (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as RecyclerView?)?.let { list ->
                     i = R.id.loading_bar
-                    (ViewFinder.findChildViewById(view, i) as ProgressBar?)?.let {
+                    (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as ProgressBar?)?.let {
                         i = R.id.loading_layout
-                        (ViewFinder.findChildViewById(view, i) as ConstraintLayout?)?.let { loadingLayout ->
+                        (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as ConstraintLayout?)?.let { loadingLayout ->
                             i = R.id.loading_text
-                            (ViewFinder.findChildViewById(view, i) as DuckTextView?)?.let {
+                            (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as DuckTextView?)?.let {
                                 i = R.id.main_loading_bar
-                                (ViewFinder.findChildViewById(view, i) as DuckProgressBar?)?.let { mainLoadingBar ->
+                                (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as DuckProgressBar?)?.let { mainLoadingBar ->
                                     i = R.id.toolbar
-                                    (ViewFinder.findChildViewById(view, i) as DuckTextView?)?.let {
+                                    (androidx.viewbinding.ViewBindings.findChildViewById(view, i) as DuckTextView?)?.let {
                                         return ReaderListBinding(
                                             view2,
                                             closeButton,

@@ -1,10 +1,10 @@
 package app.activity.base;
 
-import bp.a_2;
+import kotlin.jvm.functions.Function0;
 
 import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
 
-public final class PrivoVanBenefitsSupplier implements a_2 {
+public final class PrivoVanBenefitsSupplier implements Function0 {
 
     public final int kind;
     public final PrivoVanBenefitsActivity activity;

@@ -2,7 +2,7 @@ package app.activity.base
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.SharedSuspendBlock
 import common.EmptyContext
@@ -17,10 +17,10 @@ class PrivoVanBenefitsViewModel(
     coroutineContextHolder: CoroutineContextHolder
 ) : ViewModel() {
 
-    public val contentState: h0_2<Any?> = h0_2()
+    public val contentState: MutableLiveData<Any?> = MutableLiveData()
     var retryCount = 0
-    public val closeEvents: h0_2<Any?> = h0_2()
-    public val errorState: h0_2<Any?> = h0_2()
+    public val closeEvents: MutableLiveData<Any?> = MutableLiveData()
+    public val errorState: MutableLiveData<Any?> = MutableLiveData()
     private var launchedJob: Job2? = null
     private var isActive = true
 

@@ -2,7 +2,7 @@ package app.amalia.di
 
 import analytics.AnalyticsTracker
 import android.content.Context
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import auth.AuthController
 import auth.AuthStateHolder
 import amalia.koin.KoinContext
@@ -23,7 +23,7 @@ import eventbus.EventBus
 import tracking.EventDispatcher
 import analytics.result.FlagFormatter
 import app.di.FormatUtils
-import function.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import app.history.HistoryStore
 import images.ImageLoader
 import crypto.registry.RegistryInitializer
@@ -83,7 +83,7 @@ import ui.ViewFactory
  * Dependency definitions (factory, single and viewModel bodies) merged into one function object;
  * [definition] selects the body that [invoke] runs.
  */
-class ModuleDefinitions(@JvmField val definition: Int) : SuspendFunction2 {
+class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
 
   /**
    * Both arguments are cast without checks, so a receiver that is not a Scope2 or parameters that
@@ -343,8 +343,8 @@ class ModuleDefinitions(@JvmField val definition: Int) : SuspendFunction2 {
       }
       26 -> {
         // The lifecycle is resolved by the SessionQualifiers.lifecycle qualifier. Without it, the
-        // lookup would ask for an unqualified w_2.
-        val lifecycle = scope.get(null, SessionQualifiers.lifecycle, w_2::class) as w_2
+        // lookup would ask for an unqualified LifecycleOwner.
+        val lifecycle = scope.get(null, SessionQualifiers.lifecycle, LifecycleOwner::class) as LifecycleOwner
         val queueSynchronizer = scope.get(null, null, QueueSynchronizer::class) as QueueSynchronizer
         val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
         val queueStore = scope.get(null, null, QueueStore::class) as QueueStore

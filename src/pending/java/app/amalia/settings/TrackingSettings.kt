@@ -1,7 +1,7 @@
 package app.amalia.settings
 
 import app.activityresult.DefaultProviderFactory
-import bp.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Settings for platform tracking.
@@ -11,7 +11,7 @@ public class TrackingSettings {
      * Equality and hashCode depend only on this provider. Two settings are equal only when their
      * providers compare equal.
      */
-    public val isLoggedInProvider: a_2<Boolean?> = DefaultProviderFactory(25)
+    public val isLoggedInProvider: Function0<Boolean?> = DefaultProviderFactory(25)
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

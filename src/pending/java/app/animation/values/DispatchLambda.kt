@@ -7,12 +7,12 @@ import android.content.res.Resources
 import android.os.CancellationSignal
 import android.webkit.WebView
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
-import bp.k
+import kotlin.jvm.functions.Function1
 import c2.p0_2
 import c2.w_2
 import c3.y_2
 import app.ui.a9_2
-import fs.c0_2
+import kotlinx.coroutines.CoroutineScope
 import fs.e0_2
 import fs.i1_2
 import fs.u1_2
@@ -47,7 +47,7 @@ class DispatchLambda(
 ) : Lambda<Any?>(
     1,
 ),
-    k<Any?, Any?> {
+    Function1<Any?, Any?> {
 
     /**
      * Any tag outside 0..27 falls to the last branch.
@@ -93,7 +93,7 @@ class DispatchLambda(
         }
         6 -> {
             val lastEmittedValue =
-                (captured as ln.f_2).H.value as fs.y_2
+                (captured as ln.f_2).H.value as kotlinx.coroutines.CoroutineDispatcher
             try {
                 // z0_2 is checked before Closeable, so a value that is both is closed through
                 // z0_2.
@@ -250,7 +250,7 @@ class DispatchLambda(
                 captured as v2.y_2,
                 (captured as v2.y_2)
                     .textInputService,
-                p1 as c0_2,
+                p1 as CoroutineScope,
             )
         }
         19 -> {
@@ -304,18 +304,18 @@ class DispatchLambda(
             Unit
         }
         22 -> {
-            val module = p1 as gj0.a_2
+            val module = p1 as org.koin.core.module.Module
             (captured as Context).let {
                 ny.b_2.C(
-                    dj0.b_2(
-                        jj0.a_2.c,
+                    org.koin.core.definition.BeanDefinition(
+                        org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                         Context::class,
                         null,
                         ot.j_2(
                             7,
                             it,
                         ),
-                        dj0.c_2.Singleton,
+                        org.koin.core.definition.Kind.Singleton,
                     ),
                     module,
                 )

@@ -1,7 +1,6 @@
 package app.animation.values
 
-import androidx.lifecycle.w0_2
-import bp.k
+import kotlin.jvm.functions.Function1
 import app.util3.ng_2
 import hr.e0_2
 import ip.j0_2
@@ -9,12 +8,13 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.a_2
 import pq.v0_2
 import app.homepage.b3_2
+import androidx.lifecycle.viewModelScope
 
 /**
  * Function reference whose body is chosen by caseId. Each case casts E to the receiver type it
  * expects.
  */
-class ReferenceDispatch : a_2, k<Any?, Any?> {
+class ReferenceDispatch : a_2, Function1<Any?, Any?> {
 
     val caseId: Int
 
@@ -30,7 +30,7 @@ class ReferenceDispatch : a_2, k<Any?, Any?> {
         this.caseId = caseId
     }
 
-    override fun c(p1: Any?): Any? = when (caseId) {
+    override fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> {
             (E as l1.e_2).b(p1 as n_2)
             Unit
@@ -41,7 +41,7 @@ class ReferenceDispatch : a_2, k<Any?, Any?> {
             val event = p1 as s60.b0_2
             val viewModel = E as l70.h_2
             fs.e0_2.A(
-                w0_2.d(viewModel),
+                viewModel.viewModelScope,
                 viewModel.Q,
                 null,
                 l70.g_2(event, viewModel, null),

@@ -385,7 +385,7 @@ class AppComponent2(
         val timingClock = ClockUtils(9)
         val timingQuery = EnvironmentFlagQuery(timingStorage, null, 0)
         // All four flag queries and the timeout query are evaluated against this one context.
-        val context = qo.i_2.E
+        val context = kotlin.coroutines.EmptyCoroutineContext
         // Each optional interceptor is only added when its environment setting allows it
         val timingInterceptor: TimingInterceptor?
         if (fs.e0_2.E(context, timingQuery) as Boolean) {

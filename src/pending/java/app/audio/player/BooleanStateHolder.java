@@ -11,7 +11,7 @@ public final class BooleanStateHolder {
     public final q0_2 flow;
 
     public BooleanStateHolder() {
-        d1_2 createStateFlow = is.n_2.b(Boolean.FALSE);
+        d1_2 createStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.stateFlow = createStateFlow;
         this.flow = new q0_2(createStateFlow);
     }

@@ -1,6 +1,5 @@
 package app.audio.player;
 
-import androidx.lifecycle.w0_2;
 
 import app.media.VideoInfo;
 import app.playable.AmaliaAudioPlayable;
@@ -28,7 +27,7 @@ import amalia.player.state.SeekingState;
 
 import fs.e0_2;
 import fs.u1_2;
-import fs.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.state.k1_2;
 
@@ -36,17 +35,17 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import nl.garnolin.mcdpg.amalia.model.exception.HumanReadableErrorMessage;
 
-import qo.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards one value from a flow into the view model, with kind choosing which field; every branch
- * returns b0_2.a.
+ * returns Unit.INSTANCE.
  */
-public final class PlayerEventHandler implements is.i_2 {
+public final class PlayerEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final AudioPlayerViewModel viewModel;
 
@@ -56,7 +55,7 @@ public final class PlayerEventHandler implements is.i_2 {
     }
 
     @Override
-    public final Object e(Object obj, c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Kinds: 0 session handle, 1 queue list, 2 display mode, 3 player state, 4 isLoading, 5
         // isMuted; any other kind toggles recommendations and resource labels. A value of the
         // wrong type for the kind throws ClassCastException at the cast.
@@ -65,20 +64,20 @@ public final class PlayerEventHandler implements is.i_2 {
                 return invoke((SessionHandle) obj, continuation);
             case 1:
                 this.viewModel.queue.setValue((List) obj);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.viewModel.displayMode.setValue((VideoInfo) obj);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 return invoke((AudioPlayerState) obj, continuation);
             case 4:
                 Boolean isPlaying = (Boolean) obj;
                 this.viewModel.isLoading.setValue(isPlaying);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 Boolean isMuted = (Boolean) obj;
                 this.viewModel.isMuted.setValue(isMuted);
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean z = ((Boolean) obj).booleanValue();
                 AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
@@ -88,11 +87,11 @@ public final class PlayerEventHandler implements is.i_2 {
                 recommendationsTask.enabled = z;
                 recommendationsTask.refresh();
                 audioPlayerViewModel.resourceLabels.enabled = z;
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    private Object invoke(AudioPlayerState audioPlayerState, c_2 continuation) {
+    private Object invoke(AudioPlayerState audioPlayerState, Continuation continuation) {
         AudioPlayerState state = audioPlayerState;
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
         k1_2 playbackState = audioPlayerViewModel.playbackState;
@@ -126,15 +125,15 @@ public final class PlayerEventHandler implements is.i_2 {
         } else if (!(status instanceof LifecycleState) && !(status instanceof CompletedState) && !(status instanceof BufferingState) && !(status instanceof PausedState) && !(status instanceof PlayingState) && !(status instanceof SeekingState)) {
             throw new NoWhenBranchMatchedException();
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private Object invoke(SessionHandle sessionHandle, c_2 continuation) {
+    private Object invoke(SessionHandle sessionHandle, Continuation continuation) {
         AudioPlayerViewModel audioPlayerViewModel = this.viewModel;
-        y_2 dispatcher = audioPlayerViewModel.dispatcher;
+        CoroutineDispatcher dispatcher = audioPlayerViewModel.dispatcher;
         // Old jobs are disposed first, even when the new handle is null.
         audioPlayerViewModel.disposeJobs();
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         // A null handle emits an event only if a player was set before; player itself is left
         // unchanged.
         if (sessionHandle == null) {
@@ -152,7 +151,7 @@ public final class PlayerEventHandler implements is.i_2 {
         if (job2 != null) {
             e0_2.k(job2, "observePlayerState invoked");
         }
-        audioPlayerViewModel.playbackJob = e0_2.A(w0_2.d(audioPlayerViewModel), dispatcher, null, new CurrentAudioRootLoader(audioPlayerViewModel, null, 3), 2);
+        audioPlayerViewModel.playbackJob = e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(audioPlayerViewModel), dispatcher, null, new CurrentAudioRootLoader(audioPlayerViewModel, null, 3), 2);
         u1_2 job22 = audioPlayerViewModel.positionJob;
         if (job22 != null) {
             e0_2.k(job22, "observePlayableSeriesFavoriteState invoked");
@@ -160,7 +159,7 @@ public final class PlayerEventHandler implements is.i_2 {
         // With no current audio id, no new position job is made and the field keeps the old job.
         String currentAudioId = audioPlayerViewModel.getCurrentAudioId();
         if (currentAudioId != null) {
-            audioPlayerViewModel.positionJob = e0_2.A(w0_2.d(audioPlayerViewModel), dispatcher, null, new SeriesFetchLoader(audioPlayerViewModel, currentAudioId, null, 0), 2);
+            audioPlayerViewModel.positionJob = e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(audioPlayerViewModel), dispatcher, null, new SeriesFetchLoader(audioPlayerViewModel, currentAudioId, null, 0), 2);
         }
         u1_2 job23 = audioPlayerViewModel.queueJob;
         if (job23 != null) {
@@ -170,7 +169,7 @@ public final class PlayerEventHandler implements is.i_2 {
         if (audioPlayerViewModel.isCurrentItemDownloaded()) {
             String currentArtworkUrl = audioPlayerViewModel.getCurrentArtworkUrl();
             if (currentArtworkUrl != null) {
-                audioPlayerViewModel.queueJob = e0_2.A(w0_2.d(audioPlayerViewModel), dispatcher, null, new SeriesFetchLoader(audioPlayerViewModel, currentArtworkUrl, null, 1), 2);
+                audioPlayerViewModel.queueJob = e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(audioPlayerViewModel), dispatcher, null, new SeriesFetchLoader(audioPlayerViewModel, currentArtworkUrl, null, 1), 2);
             }
         }
         return unit;

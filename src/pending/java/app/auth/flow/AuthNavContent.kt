@@ -2,11 +2,11 @@ package app.auth.flow
 
 import app.animation5.AnimatedScope
 import app.dispatch.EditionScreens
-import app.navigation.args.NavBackStackEntry
-import app.state.Composer
-import functions.ComposableFunction4
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function4
 
-object AuthNavContent : ComposableFunction4<@ParameterName(name = "scope") AnimatedScope, @ParameterName(name = "it") NavBackStackEntry, Composer, Int, Unit>{
+object AuthNavContent : Function4<@ParameterName(name = "scope") AnimatedScope, @ParameterName(name = "it") NavBackStackEntry, Composer, Int, Unit>{
     override fun invoke(scope: AnimatedScope, it: NavBackStackEntry, composer: Composer, changed: Int) {
         // Scope, back stack entry and changed flags are ignored; the edition index route always
         // gets null and 0.

@@ -3,12 +3,13 @@ package app.comic.store;
 import app.callbacks.CoroutineUtils;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended syncDiscoverInfos call. repo, iterator and count persist here between
  * resumptions.
  */
-public final class CountContinuation extends app.continuation.Continuation {
+public final class CountContinuation extends ContinuationImpl {
 
     public final InteractionRepository repository;
     public InteractionRepository repo;
@@ -17,7 +18,7 @@ public final class CountContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public CountContinuation(InteractionRepository repository, app.continuation.Continuation completion) {
+    public CountContinuation(InteractionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -3,12 +3,13 @@ package app.comic.store;
 import app.dispatch2.Dispatcher;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended fetchInteractions call. key, both lists and flag persist here between
  * resumptions.
  */
-public final class FetchContinuation extends app.continuation.Continuation {
+public final class FetchContinuation extends ContinuationImpl {
 
     public final Dispatcher dispatcher;
     public String key;
@@ -18,7 +19,7 @@ public final class FetchContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public FetchContinuation(Dispatcher dispatcher, app.continuation.Continuation completion) {
+    public FetchContinuation(Dispatcher dispatcher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }

@@ -3,12 +3,13 @@ package app.comic.store;
 import app.callbacks.CoroutineUtils;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended syncClickAreas call. The group, iterator, both indices and count persist
  * here between resumptions.
  */
-public final class GroupsContinuation extends app.continuation.Continuation {
+public final class GroupsContinuation extends ContinuationImpl {
 
     public final InteractionRepository repository;
     public InteractionRepository repo;
@@ -20,7 +21,7 @@ public final class GroupsContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public GroupsContinuation(InteractionRepository repository, app.continuation.Continuation completion) {
+    public GroupsContinuation(InteractionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

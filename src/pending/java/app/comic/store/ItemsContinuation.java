@@ -3,12 +3,13 @@ package app.comic.store;
 import app.callbacks.CoroutineUtils;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended syncInteractionStates call. repo, iterator, key, index, count and flag
  * persist here between resumptions.
  */
-public final class ItemsContinuation extends app.continuation.Continuation {
+public final class ItemsContinuation extends ContinuationImpl {
 
     public final InteractionRepository repository;
     public InteractionRepository repo;
@@ -20,7 +21,7 @@ public final class ItemsContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public ItemsContinuation(InteractionRepository repository, app.continuation.Continuation completion) {
+    public ItemsContinuation(InteractionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -3,12 +3,13 @@ package app.comic.store;
 import app.callbacks.CoroutineUtils;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended syncInteractionDecisions call. The entity, a second repository
  * reference, both indices and count persist here.
  */
-public final class NestedContinuation extends app.continuation.Continuation {
+public final class NestedContinuation extends ContinuationImpl {
 
     public final InteractionRepository repository;
     public InteractionRepository repo;
@@ -21,7 +22,7 @@ public final class NestedContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public NestedContinuation(InteractionRepository repository, app.continuation.Continuation completion) {
+    public NestedContinuation(InteractionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

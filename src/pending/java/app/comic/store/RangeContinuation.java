@@ -3,12 +3,13 @@ package app.comic.store;
 import app.callbacks.CoroutineUtils;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended syncInteractionPages call. The item list, timestamp and flag persist
  * here between resumptions.
  */
-public final class RangeContinuation extends app.continuation.Continuation {
+public final class RangeContinuation extends ContinuationImpl {
 
     public final InteractionRepository repository;
     public InteractionRepository repo;
@@ -18,7 +19,7 @@ public final class RangeContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public RangeContinuation(InteractionRepository repository, app.continuation.Continuation completion) {
+    public RangeContinuation(InteractionRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -3,12 +3,13 @@ package app.comic.store;
 import app.dispatch2.Dispatcher;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended saveInteractions call. The added, removed and pending lists persist here
  * between resumptions.
  */
-public final class SyncContinuation extends app.continuation.Continuation {
+public final class SyncContinuation extends ContinuationImpl {
 
     public final Dispatcher dispatcher;
     public List added;
@@ -17,7 +18,7 @@ public final class SyncContinuation extends app.continuation.Continuation {
     public Object result;
     public int label;
 
-    public SyncContinuation(Dispatcher dispatcher, app.continuation.Continuation completion) {
+    public SyncContinuation(Dispatcher dispatcher, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }

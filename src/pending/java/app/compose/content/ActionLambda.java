@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import animation.AnimatableValue;
-import animation.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpec;
 import animation.AnimationSpec2;
 import animation.RangeAnimation;
 import animation.RangeAnimationScope;
@@ -24,28 +24,26 @@ import app.media.ImageRequest;
 import app.media.ImageRequestBuilder;
 import app.media.ImageRequests;
 import app.modules2.WorkGenerationId;
-import app.modules2.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import app.semantics.CallbackLambda;
 import app.ui2.MapDraggableAnchors;
 import binding.TextOption;
 import concurrent.CoroutineHost;
 import concurrent.CoroutineLauncher;
 import foreground.SystemForegroundIntents;
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import imaging.ImageLoader;
 import imaging.ImageLoader2;
 import imaging.ImageLoaders;
-import runtime.Unit;
+import kotlin.Unit;
 import shared.PropertyRef;
-import shared.WorkSpecs;
 import sheet.SheetState;
-import support.ServiceCompat;
 import work.ForegroundInfo;
 import work.Logger2;
 import workimpl.ForegroundProcessor;
 import workimpl.PendingForeground;
-import workutils.ForegroundUpdater;
-import workutils.WakeLocks;
+import androidx.work.ForegroundUpdater;
+import androidx.work.impl.utils.WakeLocks;
 
 import java.util.List;
 import java.util.UUID;
@@ -58,7 +56,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
  * first to fourth depend on it. Any other mode value falls through to the audio-player branch. A
  * wrong type throws ClassCastException.
  */
-public final class ActionLambda implements ClickAction {
+public final class ActionLambda implements Function0 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -83,7 +81,7 @@ public final class ActionLambda implements ClickAction {
                 SheetStateHolder sheetState = (SheetStateHolder) this.first;
                 CoroutineHost scope = (CoroutineHost) this.second;
                 AnimatableValue animatable = (AnimatableValue) this.third;
-                ClickAction onHidden = (ClickAction) this.fourth;
+                Function0 onHidden = (Function0) this.fourth;
                 // An Expanded sheet that has a PartiallyExpanded anchor steps down instead of
                 // hiding. onHidden is not called on that path.
                 if ((SheetValue) sheetState.anchoredState.currentValue.getValue() == SheetValue.Expanded) {
@@ -133,12 +131,12 @@ public final class ActionLambda implements ClickAction {
                         }
                         processor.foregroundInfos.put(workSpecId, pending);
                         Intent startIntent = SystemForegroundIntents.createNotifyIntent(processor.context,
-                                WorkSpecs.generationalId(pending.workSpec), foregroundInfo);
+                                androidx.work.impl.model.WorkSpecKt.generationalId(pending.workSpec), foregroundInfo);
                         Context processorContext = processor.context;
                         // From API 26 a service started from the background must go through
                         // startForegroundService. Earlier versions use plain startService.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ServiceCompat.startForegroundService(processorContext, startIntent);
+                            androidx.core.content.ContextCompat.startForegroundService(processorContext, startIntent);
                         } else {
                             processorContext.startService(startIntent);
                         }
@@ -147,7 +145,7 @@ public final class ActionLambda implements ClickAction {
                 // The notify intent is sent whether or not a pending entry was found above. It
                 // carries the id and generation, so the service can match the current run of the
                 // work.
-                WorkGenerationId generationId = WorkSpecs.generationalId(workSpec);
+                WorkGenerationId generationId = androidx.work.impl.model.WorkSpecKt.generationalId(workSpec);
                 String tag = SystemForegroundIntents.TAG;
                 Intent notifyIntent = new Intent(context, SystemForegroundService.class);
                 notifyIntent.setAction("ACTION_NOTIFY");

@@ -1,13 +1,13 @@
 package app.compose.content;
 
-import app.database3.Density;
-import functions.ClickAction;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives dp converted to pixels by the captured density. Every mode value gives the same
  * conversion.
  */
-public final class DpToPxSupplier implements ClickAction {
+public final class DpToPxSupplier implements Function0 {
     public final int mode;
     public final Density density;
     public final float dp;

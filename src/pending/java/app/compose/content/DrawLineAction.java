@@ -1,14 +1,14 @@
 package app.compose.content;
 
-import app.draw.DrawScope;
-import functions.ComposableFunction1;
-import runtime.Unit;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Draws a horizontal line the full width of the draw area, stroked with the captured width and
  * colour.
  */
-public final class DrawLineAction implements ComposableFunction1 {
+public final class DrawLineAction implements Function1 {
     public final float strokeWidth;
     public final long color;
 

@@ -6,33 +6,33 @@ import app.comic.store.PostQuery;
 import app.compose.internal.ComposeHelpersKt;
 import app.compose.internal.ComposeStyle;
 import app.flow2.EventBuffer;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui2.Dimens;
-import functional.Modifier2;
-import functional.ModifierCompanion;
-import functions.ComposableFunction1;
-import functions.ComposableFunction2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Companion;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import modifiers.ComposeClickable;
-import runtime.Unit;
+import kotlin.Unit;
 import support.ColorValue;
 import support.ContentColor;
 import text.TextStyleHolder;
 import textfield.Shape;
 import textfield.TextFieldKt;
 import textfield.TextTransformation;
-import textinput.KeyboardOptions;
+import androidx.compose.foundation.text.KeyboardOptions;
 import ui.common.UiUtils;
 
 /**
  * Composable lambda that draws a String-valued text field with error styling. It reads only the
  * fields captured at construction, so one instance always draws the same arguments.
  */
-public final class ErrorTextFieldContent implements ComposableFunction2 {
-    public final Modifier2 modifier;
+public final class ErrorTextFieldContent implements Function2 {
+    public final Modifier modifier;
     public final boolean isError;
     public final TextFieldColors colors;
     public final String value;
-    public final ComposableFunction1 onValueChange;
+    public final Function1 onValueChange;
     public final boolean enabled;
     public final TextStyleHolder textStyle;
     public final TextTransformation textTransformation;
@@ -41,16 +41,16 @@ public final class ErrorTextFieldContent implements ComposableFunction2 {
     public final int minLines;
     public final KeyboardOptions keyboardOptions;
     public final EventBuffer interactionSource;
-    public final ComposableFunction2 supportingContent;
-    public final ComposableFunction2 leadingContent;
-    public final ComposableFunction2 trailingContent;
+    public final Function2 supportingContent;
+    public final Function2 leadingContent;
+    public final Function2 trailingContent;
     public final ContentColor contentColor;
 
-    public ErrorTextFieldContent(Modifier2 modifier, boolean isError, TextFieldColors colors, String value,
-            ComposableFunction1 onValueChange, boolean enabled, TextStyleHolder textStyle,
+    public ErrorTextFieldContent(Modifier modifier, boolean isError, TextFieldColors colors, String value,
+            Function1 onValueChange, boolean enabled, TextStyleHolder textStyle,
             TextTransformation textTransformation, boolean singleLine, int maxLines, int minLines,
-            KeyboardOptions keyboardOptions, EventBuffer interactionSource, ComposableFunction2 supportingContent,
-            ComposableFunction2 leadingContent, ComposableFunction2 trailingContent, ContentColor contentColor) {
+            KeyboardOptions keyboardOptions, EventBuffer interactionSource, Function2 supportingContent,
+            Function2 leadingContent, Function2 trailingContent, ContentColor contentColor) {
         Shape defaultShape = Shape.Default;
         this.modifier = modifier;
         this.isError = isError;
@@ -82,14 +82,14 @@ public final class ErrorTextFieldContent implements ComposableFunction2 {
             // remembered state shifts to the wrong slot.
             composer.startReplaceableGroup(-903106918);
             composer.endReplaceableGroup(false);
-            Modifier2 companion = ModifierCompanion.Companion;
-            Modifier2 then = this.modifier.then(companion);
+            Modifier companion = androidx.compose.ui.Modifier.Companion;
+            Modifier then = this.modifier.then(companion);
             // Looked up on every run, even though only an erroneous field uses it.
             String errorMessage = UiUtils.getStringResource(R.string.default_error_message, composer);
             float f = Dimens.spacing;
             boolean z = this.isError;
             // Only an erroneous field carries the error description in its semantics
-            Modifier2 sized = androidx.compose.foundation.layout.d_2.a(
+            Modifier sized = androidx.compose.foundation.layout.d_2.a(
                     z ? ComposeClickable.clickable(then, false, new PostQuery(errorMessage, 3)) : then,
                     TextFieldPadding.horizontal, TextFieldPadding.vertical);
             TextFieldColors textFieldColors = this.colors;

@@ -1,21 +1,20 @@
 package app.compose.content;
 
 import app.compose.internal.ComposeStyle;
-import app.state.Composables2;
-import app.state.Composer;
-import functional.Modifier2;
-import functions.ClickAction;
-import functions.ComposableFunction2;
-import runtime.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import support.ContentColor;
 
 /**
  * Calls Payload.Scaffold again with the arguments captured at construction. This lets the same
  * layout be composed again without the original caller.
  */
-public final class LayoutComposable implements ComposableFunction2 {
-    public final ClickAction onAction;
-    public final Modifier2 modifier;
+public final class LayoutComposable implements Function2 {
+    public final Function0 onAction;
+    public final Modifier modifier;
     public final SheetStateHolder sheetState;
     public final float width;
     public final boolean enabled;
@@ -25,15 +24,15 @@ public final class LayoutComposable implements ComposableFunction2 {
     public final float elevation;
     public final long scrimColor;
     public final ComposeStyle handle;
-    public final ComposableFunction2 extraContent;
+    public final Function2 extraContent;
     public final IdList ids;
     public final ComposeStyle content;
     public final int changedFlags;
     public final int changedFlags1;
 
-    public LayoutComposable(ClickAction onAction, Modifier2 modifier, SheetStateHolder sheetState, float width,
+    public LayoutComposable(Function0 onAction, Modifier modifier, SheetStateHolder sheetState, float width,
             boolean enabled, ContentColor shape, long containerColor, long contentColor, float elevation,
-            long scrimColor, ComposeStyle handle, ComposableFunction2 extraContent, IdList ids, ComposeStyle content,
+            long scrimColor, ComposeStyle handle, Function2 extraContent, IdList ids, ComposeStyle content,
             int changedFlags, int changedFlags1) {
         this.onAction = onAction;
         this.modifier = modifier;
@@ -57,8 +56,8 @@ public final class LayoutComposable implements ComposableFunction2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Only the first flag word gets bit 0 set. The second is passed on as it was captured.
-        int updateChangedFlags = Composables2.updateChangedFlags(this.changedFlags | 1);
-        int updateChangedFlags2 = Composables2.updateChangedFlags(this.changedFlags1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // The argument order must match Scaffold's parameter list exactly. Several neighbours
         // share a type (longs, floats, ComposeStyle), so a swap still compiles.
         Payload.Scaffold(this.onAction, this.modifier, this.sheetState, this.width, this.enabled, this.shape,

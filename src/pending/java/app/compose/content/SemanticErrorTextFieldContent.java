@@ -8,36 +8,35 @@ import app.comic.store.PostQuery;
 import app.compose.internal.ComposeHelpersKt;
 import app.compose.internal.ComposeStyle;
 import app.flow2.EventBuffer;
-import app.state.Composables;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui2.Dimens;
-import functional.Modifier2;
-import functional.ModifierCompanion;
-import functions.ComposableFunction1;
-import functions.ComposableFunction2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Companion;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import modifiers.ComposeClickable;
-import runtime.Unit;
+import kotlin.Unit;
 import support.ColorValue;
 import support.ContentColor;
 import text.TextStyleHolder;
 import textfield.Shape;
 import textfield.TextFieldKt;
 import textfield.TextTransformation;
-import textinput.KeyboardOptions;
-import textinput.TextFieldValue;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
 import ui.common.UiUtils;
 
 /**
  * Composable lambda like ErrorTextFieldContent, but for a TextFieldValue. Here the caller supplies
  * the shape, and extra modifiers are added when supporting content is present.
  */
-public final class SemanticErrorTextFieldContent implements ComposableFunction2 {
-    public final Modifier2 modifier;
-    public final ComposableFunction2 supportingContent;
+public final class SemanticErrorTextFieldContent implements Function2 {
+    public final Modifier modifier;
+    public final Function2 supportingContent;
     public final boolean isError;
     public final TextFieldColors colors;
     public final TextFieldValue value;
-    public final ComposableFunction1 onValueChange;
+    public final Function1 onValueChange;
     public final boolean enabled;
     public final TextStyleHolder textStyle;
     public final Shape shape;
@@ -47,15 +46,15 @@ public final class SemanticErrorTextFieldContent implements ComposableFunction2 
     public final int minLines;
     public final KeyboardOptions keyboardOptions;
     public final EventBuffer interactionSource;
-    public final ComposableFunction2 leadingContent;
-    public final ComposableFunction2 trailingContent;
+    public final Function2 leadingContent;
+    public final Function2 trailingContent;
     public final ContentColor contentColor;
 
-    public SemanticErrorTextFieldContent(Modifier2 modifier, ComposableFunction2 supportingContent, boolean isError,
-            TextFieldColors colors, TextFieldValue value, ComposableFunction1 onValueChange, boolean enabled,
+    public SemanticErrorTextFieldContent(Modifier modifier, Function2 supportingContent, boolean isError,
+            TextFieldColors colors, TextFieldValue value, Function1 onValueChange, boolean enabled,
             TextStyleHolder textStyle, Shape shape, TextTransformation textTransformation, boolean singleLine,
             int maxLines, int minLines, KeyboardOptions keyboardOptions, EventBuffer interactionSource,
-            ComposableFunction2 leadingContent, ComposableFunction2 trailingContent, ContentColor contentColor) {
+            Function2 leadingContent, Function2 trailingContent, ContentColor contentColor) {
         this.modifier = modifier;
         this.supportingContent = supportingContent;
         this.isError = isError;
@@ -81,7 +80,7 @@ public final class SemanticErrorTextFieldContent implements ComposableFunction2 
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            Modifier2 supportingModifier;
+            Modifier supportingModifier;
             // The two branches open groups with different keys, so the composer can tell them
             // apart when supporting content appears or goes away.
             if (this.supportingContent != null) {
@@ -90,11 +89,11 @@ public final class SemanticErrorTextFieldContent implements ComposableFunction2 
                 // The semantics lambda is created once per position and then reused. Its identity
                 // stays stable across recompositions, so the semantics element is not treated as
                 // changed.
-                if (rememberedValue == Composables.Empty) {
+                if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue = new ActionDispatcher(21);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                ComposableFunction1 semanticsProperties = (ComposableFunction1) rememberedValue;
+                Function1 semanticsProperties = (Function1) rememberedValue;
                 // Leaves room below the field for the supporting content
                 supportingModifier = androidx.compose.foundation.layout.a_2.l(
                         new AppendedSemanticsElement(semanticsProperties, true), 0.0F,
@@ -103,17 +102,17 @@ public final class SemanticErrorTextFieldContent implements ComposableFunction2 
             } else {
                 composer.startReplaceableGroup(-1901156115);
                 composer.endReplaceableGroup(false);
-                supportingModifier = ModifierCompanion.Companion;
+                supportingModifier = androidx.compose.ui.Modifier.Companion;
             }
             // The caller's modifier comes first, and the supporting-content modifier is chained
             // after it.
-            Modifier2 then = this.modifier.then(supportingModifier);
+            Modifier then = this.modifier.then(supportingModifier);
             // Looked up on every run, even though only an erroneous field uses it.
             String errorMessage = UiUtils.getStringResource(R.string.default_error_message, composer);
             float f = Dimens.spacing;
             // Only an erroneous field carries the error description in its semantics.
             boolean z = this.isError;
-            Modifier2 sized = androidx.compose.foundation.layout.d_2.a(
+            Modifier sized = androidx.compose.foundation.layout.d_2.a(
                     z ? ComposeClickable.clickable(then, false, new PostQuery(errorMessage, 3)) : then,
                     TextFieldPadding.horizontal, TextFieldPadding.vertical);
             TextFieldColors textFieldColors = this.colors;

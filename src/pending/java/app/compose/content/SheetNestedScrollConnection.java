@@ -5,8 +5,8 @@ import app.scroll.AnchoredDraggableState;
 import app.scroll.Orientation;
 import app.state.ElevationState;
 import app.sync.coroutine.SyncSource;
-import coroutines.Continuation;
-import functions.ComposableFunction1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connects nested scrolling to the sheet's anchored drag state. Only the vertical component of
@@ -14,9 +14,9 @@ import functions.ComposableFunction1;
  */
 public final class SheetNestedScrollConnection implements SyncSource {
     public final SheetStateHolder sheetState;
-    public final ComposableFunction1 onVelocityChanged;
+    public final Function1 onVelocityChanged;
 
-    public SheetNestedScrollConnection(SheetStateHolder sheetState, ComposableFunction1 onVelocityChanged) {
+    public SheetNestedScrollConnection(SheetStateHolder sheetState, Function1 onVelocityChanged) {
         Orientation orientation = Orientation.Vertical;
         this.sheetState = sheetState;
         this.onVelocityChanged = onVelocityChanged;

@@ -2,14 +2,14 @@ package app.compose.content;
 
 import app.ui2.CalendarModel;
 import app.ui2.CalendarMonth;
-import functions.ComposableFunction1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Calendar callback, where mode selects the behaviour. 0 handles a page change, 1 a date
  * selection, and any other value a month given in milliseconds.
  */
-public final class StateUpdateAction implements ComposableFunction1 {
+public final class StateUpdateAction implements Function1 {
     public final int mode;
     public final CalendarViewState state;
 

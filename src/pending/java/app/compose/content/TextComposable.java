@@ -1,11 +1,10 @@
 package app.compose.content;
 
-import app.brush.TextDecoration;
-import app.state.Composables2;
-import app.state.Composer;
-import functional.Modifier2;
-import functions.ComposableFunction2;
-import runtime.Unit;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import text.TextStyleHolder;
 import typography.ColorRange;
 
@@ -13,9 +12,9 @@ import typography.ColorRange;
  * Calls TextKt.Text again with the arguments captured at construction. This lets the same text be
  * composed again without the original caller.
  */
-public final class TextComposable implements ComposableFunction2 {
+public final class TextComposable implements Function2 {
     public final String text;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final long fontSize;
     public final ColorRange colorRange;
@@ -31,7 +30,7 @@ public final class TextComposable implements ComposableFunction2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public TextComposable(String text, Modifier2 modifier, long color, long fontSize, ColorRange colorRange,
+    public TextComposable(String text, Modifier modifier, long color, long fontSize, ColorRange colorRange,
             long letterSpacing, TextDecoration decoration, long lineHeight, int overflow, boolean softWrap,
             int maxLines, int minLines, TextStyleHolder style, int changedFlags, int changedFlags1,
             int defaultFlags) {
@@ -58,8 +57,8 @@ public final class TextComposable implements ComposableFunction2 {
         Composer composer = (Composer) obj;
         // Setting bit 0 of the first flag word asks the callee to run its body instead of
         // skipping. The second flag word is passed on without that bit.
-        int updateChangedFlags = Composables2.updateChangedFlags(this.changedFlags | 1);
-        int updateChangedFlags2 = Composables2.updateChangedFlags(this.changedFlags1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // defaultFlags is passed through unchanged, so arguments left at their defaults keep those
         // defaults on this call.
         TextKt.Text(this.text, this.modifier, this.color, this.fontSize, this.colorRange, this.letterSpacing,

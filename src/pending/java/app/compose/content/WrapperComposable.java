@@ -1,22 +1,21 @@
 package app.compose.content;
 
-import app.state.Composables2;
-import app.state.Composer;
-import functional.Modifier2;
-import functions.ComposableFunction2;
-import runtime.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls ListItemKt.ListItemSurface again with the arguments captured at construction.
  */
-public final class WrapperComposable implements ComposableFunction2 {
-    public final Modifier2 modifier;
+public final class WrapperComposable implements Function2 {
+    public final Modifier modifier;
     public final float thickness;
     public final long color;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public WrapperComposable(Modifier2 modifier, float thickness, long color, int changedFlags, int defaultFlags) {
+    public WrapperComposable(Modifier modifier, float thickness, long color, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.thickness = thickness;
         this.color = color;
@@ -29,7 +28,7 @@ public final class WrapperComposable implements ComposableFunction2 {
         Composer composer = (Composer) obj;
         // Setting bit 0 asks the callee to run its body instead of skipping. defaultFlags is
         // passed through unchanged, so arguments left at their defaults keep them.
-        int updateChangedFlags = Composables2.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ListItemKt.ListItemSurface(this.modifier, this.thickness, this.color, composer, updateChangedFlags,
                 this.defaultFlags);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.compose.internal
 
 import app.state.m_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.v1_2
 import kotlin.jvm.internal.n_2
 import lo.e_2
@@ -20,7 +20,7 @@ val IntMapEmptyPayload: j_2 = j_2(0, LongArray(0), emptyArray<Any?>())
 // Shifts the value left by three bits per step of (tableSizeShift % 10), plus one
 fun computeShift(nodeDepth: Int, tableSizeShift: Int): Int = nodeDepth shl (tableSizeShift % 10 * 3 + 1)
 
-fun r_2.rememberComposableLambda(i: Int, block: n_2): c_2 {
+fun Composer.rememberComposableLambda(i: Int, block: n_2): c_2 {
     // rotateLeft(1) moves the top bit to bit 0: 5 becomes 10, 0x80000001 becomes 3.
     U(i.rotateLeft(1), EmptyMarker)
     val composable = K()
@@ -39,11 +39,11 @@ fun r_2.rememberComposableLambda(i: Int, block: n_2): c_2 {
     return composableBlock
 }
 
-fun rememberComposableBlock(i: Int, block: e_2, composer: r_2): c_2 {
-    var result = composer.K()
+fun rememberComposableBlock(i: Int, block: e_2, composer: Composer): c_2 {
+    var result = composer.rememberedValue()
     if (result == m_2.a) {
         result = c_2(block, true, i)
-        composer.h0(result)
+        composer.updateRememberedValue(result)
     }
     val composableBlock = result as c_2
     // Unlike rememberComposableLambda, m runs even on a block created just above.
@@ -53,7 +53,7 @@ fun rememberComposableBlock(i: Int, block: e_2, composer: r_2): c_2 {
 
 fun currentThreadId(): Long = Thread.currentThread().id
 
-fun r_2.invokeComposableLambda(composableBlock: (r_2, Int) -> Unit) {
+fun Composer.invokeComposableLambda(composableBlock: (Composer, Int) -> Unit) {
     composableBlock(this, 1)
 }
 

@@ -40,17 +40,15 @@ import app.scroll.l2_2
 import app.compose.content.v6
 
 import fs.e0_2
-import fs.g1_2
-import fs.h1_2
+import kotlinx.coroutines.Job
 import fs.n1_2
 import fs.p_2
 
 import app.state.b2_2
 import app.state.j_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.v1_2
 import app.state.w1_2
-import app.state.y_2
 import app.state.z1_2
 
 import kotlin.coroutines.CoroutineContext
@@ -90,8 +88,8 @@ class LambdaDispatcher(
             // The casts on p1 and p2 only check their types. The captured definition is returned
             // unchanged.
             val definition = capture as SingletonDefinition
-            p1 as kj0.a_2
-            p2 as hj0.a_2
+            p1 as org.koin.core.scope.Scope
+            p2 as org.koin.core.parameter.ParametersHolder
             definition
         }
         1 -> {
@@ -114,7 +112,7 @@ class LambdaDispatcher(
             true
         }
         2 -> {
-            ParcelReader.Content(capture as LayoutNodeFactory, p1 as r_2, y_2.C(1))
+            ParcelReader.Content(capture as LayoutNodeFactory, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
         3 -> {
@@ -134,11 +132,11 @@ class LambdaDispatcher(
             r3.n_2(offset)
         }
         5 -> {
-            OnboardingRoute(capture as OnboardingViewModel, p1 as r_2, y_2.C(1))
+            OnboardingRoute(capture as OnboardingViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
         6 -> {
-            ConsentRoute(capture as CookieConsentViewModel, p1 as r_2, y_2.C(1))
+            ConsentRoute(capture as CookieConsentViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
         7 -> {
@@ -228,7 +226,7 @@ class LambdaDispatcher(
                 }
             }
             if (continuation != null) {
-                (continuation as fs.m_2<Unit>).resumeWith(Result.success(Unit))
+                (continuation as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             }
             Unit
         }
@@ -279,7 +277,7 @@ class LambdaDispatcher(
             Unit
         }
         10 -> {
-            UpsellRoute(capture as TrackerViewModel, p1 as r_2, y_2.C(1))
+            UpsellRoute(capture as TrackerViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
         11 -> {
@@ -288,10 +286,10 @@ class LambdaDispatcher(
             val element4 = p2 as CoroutineContext.Element
             val key = element4.key
             val existing = result.F[key]
-            if (key === g1_2.E) {
-                val collectJob = existing as h1_2?
-                var job = element4 as h1_2?
-                var child: h1_2? = null
+            if (key === kotlinx.coroutines.Job.Key) {
+                val collectJob = existing as Job?
+                var job = element4 as Job?
+                var child: Job? = null
                 // Climbs past scope coroutines to find the job the emission really comes from.
                 while (job != null) {
                     // The climb stops at the collector's job or at the first job that is not
@@ -342,14 +340,14 @@ class LambdaDispatcher(
         }
         13 -> {
             val hostState = capture as v6
-            val composer = p1 as r_2
+            val composer = p1 as Composer
             val intValue = p2 as Int
             // The call gets bit 0 of p2 and whether the low two bits differ from 2. For example,
             // p2 = 2 passes 0 and false. When N returns false, Q runs instead of the content.
             if (composer.N(intValue and 1, (intValue and 3) != 2)) {
                 b_2.e(hostState, null, ScreenRoutes.content, composer, 390)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -387,37 +385,37 @@ class LambdaDispatcher(
         }
         15 -> AmaliaMonitoringModule.createMonitoringService(
             capture as AmaliaMonitoringModule,
-            p1 as kj0.a_2,
-            p2 as hj0.a_2,
+            p1 as org.koin.core.scope.Scope,
+            p2 as org.koin.core.parameter.ParametersHolder,
         )
         16 -> {
             val authenticationActivity = capture as AuthenticationActivity
-            val composer = p1 as r_2
+            val composer = p1 as Composer
             val intValue = p2 as Int
-            val empty = j1.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (composer.N(intValue and 1, (intValue and 3) != 2)) {
                 val navigators = emptyArray<e8.u0_2<*>>()
-                val currentContext = composer.j(LocalContext) as Context
+                val currentContext = composer.consume(LocalContext) as Context
                 val inputs = navigators.copyOf()
                 val saver = MultiTypeHandler(ItemFactory(19), DispatchFunction2(13, currentContext), 29)
                 val contextChanged = composer.h(currentContext)
-                var createController = composer.K()
+                var createController = composer.rememberedValue()
                 // The controller factory is rebuilt when the context changes or the slot holds the
                 // empty marker. Otherwise the remembered one is reused.
                 if (contextChanged || createController === empty) {
                     createController = ContextAction(currentContext, 2)
-                    composer.h0(createController)
+                    composer.updateRememberedValue(createController)
                 }
                 val navController = s1.m_2.e(inputs, saver, createController as () -> e8.i0_2, composer, 0, 4) as e8.i0_2
 
                 // With no "destination" extra, navigation starts at "login".
                 val stringExtra = authenticationActivity.intent.getStringExtra("destination") ?: "login"
                 val changed = composer.h(authenticationActivity) or composer.f(stringExtra)
-                var builder = composer.K()
+                var builder = composer.rememberedValue()
                 // The builder is recreated if either the activity or the destination changed.
                 if (changed || builder === empty) {
                     builder = NavigationAction(stringExtra, authenticationActivity, 1)
-                    composer.h0(builder)
+                    composer.updateRememberedValue(builder)
                 }
                 d0_2.d(
                     navController,
@@ -433,7 +431,7 @@ class LambdaDispatcher(
                     0,
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -441,8 +439,8 @@ class LambdaDispatcher(
             // Every unlisted kind lands here and returns the captured dependency after checking
             // the argument types.
             val dependency = capture as FactoryDependency
-            p1 as kj0.a_2
-            p2 as hj0.a_2
+            p1 as org.koin.core.scope.Scope
+            p2 as org.koin.core.parameter.ParametersHolder
             dependency
         }
     }

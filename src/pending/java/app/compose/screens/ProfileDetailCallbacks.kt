@@ -3,7 +3,7 @@ package app.compose.screens
 import android.os.Bundle
 import avatarpicker.SelectedAvatar
 import ip.j0_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import nl.garnolin.donaldduck.presentation.profile.detail.ProfileDetailFragment
 
 // Kind 0 handles the avatar picker result, any other kind renders the profile detail screen.
@@ -24,14 +24,14 @@ class ProfileDetailCallbacks(
                 return Unit
             }
             else -> {
-                val composer = first as r_2
+                val composer = first as Composer
                 val changed = second as Int
                 // Only the low two bits of changed matter here; e.g. changed = 2 gives (2 and 3)
                 // == 2, so the second argument is false.
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     ProfileDetailScreen(fragment.viewModel, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

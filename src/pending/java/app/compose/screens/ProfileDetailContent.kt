@@ -11,7 +11,7 @@ import app.ui.compose.u_2
 import ih.z1_2
 import imagemodel.AvatarImageModel
 import imagesource.ImageSource
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.y_2
 import layoutinfo.LayoutInfo
 import nl.garnolin.donaldduck.presentation.R
@@ -42,7 +42,7 @@ class ProfileDetailContent(
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val scope = scopeArg as t_2
-        val composer = composerArg as r_2
+        val composer = composerArg as Composer
         var changed = changedArg as Int
         if ((changed and 6) == 0) {
             changed = changed or if (composer.f(scope)) 4 else 2
@@ -51,7 +51,7 @@ class ProfileDetailContent(
         // the second argument false.
         if (composer.N(changed and 1, (changed and 0x13) != 18)) {
             val boxSize = scope.a()
-            val modifier = v1.m_2.b
+            val modifier = androidx.compose.ui.Modifier
             val columnModifier = d0_2.K(
                 androidx.compose.foundation.layout.d_2.g(modifier, boxSize, 0.0f, 2),
                 d0_2.F(composer),
@@ -61,23 +61,23 @@ class ProfileDetailContent(
             // Folds the 64-bit T into an Int by xoring its high half into its low half; e.g.
             // 0x1_0000_0002 gives 3.
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-            val localMap = composer.l()
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = q_2.s(composer, columnModifier)
             // Column layout node holding the form.
-            val nodeFactory = u2.k.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            y_2.z(u2.k.f, composer, measurePolicy)
-            y_2.z(u2.k.e, composer, localMap)
-            val setKeyHash = u2.k.g
-            if (composer.S || composer.K() != compositeKeyHash) {
+            y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+            y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 ny.b_2.B(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
             }
-            y_2.z(u2.k.d, composer, materializedModifier)
+            y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materializedModifier)
             val thumbnailModifier = androidx.compose.foundation.layout.a_2.c(
                 androidx.compose.foundation.layout.d_2.p(
                     androidx.compose.foundation.layout.a_2.j(modifier, 0.0f, 32f, 1),
@@ -121,12 +121,12 @@ class ProfileDetailContent(
             )
             val dobClick = onDobClick
             val dobClickChanged = composer.f(dobClick)
-            var remembered = composer.K()
+            var remembered = composer.rememberedValue()
             // A new CallbackAdapter is stored only when onDobClick changed or the stored value
-            // equals j1.m_2.a; otherwise the stored one is reused across calls.
-            if (dobClickChanged || remembered == j1.m_2.a) {
+            // equals androidx.compose.runtime.Composer.Empty; otherwise the stored one is reused across calls.
+            if (dobClickChanged || remembered == androidx.compose.runtime.Composer.Empty) {
                 remembered = CallbackAdapter(11, dobClick)
-                composer.h0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
             val dobClickHandler = remembered as (String) -> Unit
@@ -140,11 +140,11 @@ class ProfileDetailContent(
             g0.d_2.b(composer, LayoutWeightElement(1.0f, true))
             // While isLoading, j5_2.b takes the button's place, so onButtonClick cannot fire.
             if (isLoading) {
-                composer.W(-1772617674)
+                composer.startReplaceGroup(-1772617674)
                 j5_2.b(androidx.compose.foundation.layout.a_2.h(modifier, Spacing.screenPadding(composer)), composer, 0, 0)
                 composer.p(false)
             } else {
-                composer.W(-1772473865)
+                composer.startReplaceGroup(-1772473865)
                 val buttonModifier = z1_2.u(
                     androidx.compose.foundation.layout.a_2.h(modifier, Spacing.screenPadding(composer)),
                     "primary_action",
@@ -157,7 +157,7 @@ class ProfileDetailContent(
             }
             composer.p(true)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -10,9 +10,8 @@ import androidx.lifecycle.g0_2
 import androidx.lifecycle.viewModelScope
 import avatar.AvatarOption
 import fs.e0_2
-import fs.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 import image.Style
-import `is`.n_2
 import `is`.s_2
 import logging.Logger
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
@@ -27,7 +26,7 @@ class ProfileEditViewModel(
     private val preferences: TaggedHolder,
     private val tracker: AnalyticsTracker,
     private val achievementsRepository: AchievementsRepository,
-    private val coroutineScope: y_2,
+    private val coroutineScope: CoroutineDispatcher,
     tabTitleUseCase: ProfileTitleHolder,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -41,7 +40,7 @@ class ProfileEditViewModel(
      */
     val isNameEmpty = profile.name.isNullOrBlank()
 
-    val uiState = n_2.b(
+    val uiState = kotlinx.coroutines.flow.MutableStateFlow(
         ViewState(
             toolbar = tabTitleUseCase.title,
             picture = when (profile.avatarName != null) {
@@ -64,7 +63,7 @@ class ProfileEditViewModel(
         )
     )
 
-    val dialogState = n_2.b(null)
+    val dialogState = kotlinx.coroutines.flow.MutableStateFlow(null)
 
     init {
         val avatarId = profile.avatarId

@@ -1,17 +1,17 @@
 package app.compose.screens;
 
-import app.auth2.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.auth2.StateStore;
 
 import app.privovan.result.Failure;
 import app.privovan.result.Loading;
 import app.privovan.result.Result;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.presentation.R;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ui.text.StringResource;
 

@@ -1,38 +1,37 @@
 package app.compose.screens;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.state.Composer;
-import app.state.Composables2;
+import androidx.compose.runtime.Composer;
 
 import collections.ItemList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Composable lambda that redraws the profile content with the arguments captured at construction.
  */
-public final class ScreenActionLambda implements SuspendFunction2 {
-    public final ComposableFunction1 onOpen;
-    public final ClickAction onAction;
-    public final ClickAction onLongPress;
-    public final ClickAction onSelect;
+public final class ScreenActionLambda implements Function2 {
+    public final Function1 onOpen;
+    public final Function0 onAction;
+    public final Function0 onLongPress;
+    public final Function0 onSelect;
     public final String name;
     public String title;
     public final ItemList items;
-    public final ComposableFunction1 onRetry;
-    public final ClickAction onClose;
-    public final ClickAction onSubmit;
-    public final ClickAction onDone;
+    public final Function1 onRetry;
+    public final Function0 onClose;
+    public final Function0 onSubmit;
+    public final Function0 onDone;
     public final ProfileEditState uiState;
 
     /**
      * Parameter order follows the ProfileContent call below, not the order the fields are declared
      * in.
      */
-    public ScreenActionLambda(ClickAction onSelect, String name, ClickAction onLongPress, ItemList items, ProfileEditState uiState, ComposableFunction1 onRetry, ClickAction onClose, ComposableFunction1 onOpen, ClickAction onAction, ClickAction onDone, ClickAction onSubmit, int flags) {
+    public ScreenActionLambda(Function0 onSelect, String name, Function0 onLongPress, ItemList items, ProfileEditState uiState, Function1 onRetry, Function0 onClose, Function1 onOpen, Function0 onAction, Function0 onDone, Function0 onSubmit, int flags) {
         this.onSelect = onSelect;
         this.name = name;
         this.onLongPress = onLongPress;
@@ -50,7 +49,7 @@ public final class ScreenActionLambda implements SuspendFunction2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         ((Integer) changed).getClass();
-        ProfileScreenKt.ProfileContent(this.onSelect, this.name, this.onLongPress, this.items, this.uiState, this.onRetry, this.onClose, this.onOpen, this.onAction, this.onDone, this.onSubmit, composer, Composables2.updateChangedFlags(1));
+        ProfileScreenKt.ProfileContent(this.onSelect, this.name, this.onLongPress, this.items, this.uiState, this.onRetry, this.onClose, this.onOpen, this.onAction, this.onDone, this.onSubmit, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

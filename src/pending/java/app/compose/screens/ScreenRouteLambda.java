@@ -1,29 +1,28 @@
 package app.compose.screens;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.state.Composer;
-import app.state.Composables2;
+import androidx.compose.runtime.Composer;
 
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import styles.Style;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Composable lambda that redraws a profile edit screen with the captured arguments. The mode value
  * picks which of the two screens is drawn.
  */
-public final class ScreenRouteLambda implements SuspendFunction2 {
-    public final ClickAction onConfirm;
-    public final ClickAction onDismiss;
-    public final ClickAction onSecondaryAction;
-    public final ClickAction onPrimaryAction;
-    public final ComposableFunction1 callback;
-    public final Modifier2 modifier;
+public final class ScreenRouteLambda implements Function2 {
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
+    public final Function0 onSecondaryAction;
+    public final Function0 onPrimaryAction;
+    public final Function1 callback;
+    public final Modifier modifier;
     public final boolean loading;
     public final boolean enabled;
     public final String actionLabel;
@@ -33,7 +32,7 @@ public final class ScreenRouteLambda implements SuspendFunction2 {
     public final Style target;
     public final int mode;
 
-    public ScreenRouteLambda(Style target, String title, String subtitle, String description, String actionLabel, boolean enabled, boolean loading, ComposableFunction1 callback, ClickAction onPrimaryAction, ClickAction onSecondaryAction, ClickAction onDismiss, ClickAction onConfirm, Modifier2 modifier, int flags, int mode) {
+    public ScreenRouteLambda(Style target, String title, String subtitle, String description, String actionLabel, boolean enabled, boolean loading, Function1 callback, Function0 onPrimaryAction, Function0 onSecondaryAction, Function0 onDismiss, Function0 onConfirm, Modifier modifier, int flags, int mode) {
         this.mode = mode;
         this.target = target;
         this.title = title;
@@ -62,11 +61,11 @@ public final class ScreenRouteLambda implements SuspendFunction2 {
                 ((Integer) changed).getClass();
                 // Both branches pass the same arguments in the same order, so any new field must
                 // be added to both calls.
-                ProfileScreenKt.ProfileEditContainer(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, Composables2.updateChangedFlags(9));
+                ProfileScreenKt.ProfileEditContainer(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
                 break;
             default:
                 ((Integer) changed).getClass();
-                ProfileScreenKt.ProfileEditForm(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, Composables2.updateChangedFlags(9));
+                ProfileScreenKt.ProfileEditForm(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
                 break;
         }
         return Unit.INSTANCE;

@@ -3,28 +3,28 @@ package app.compose.wrappers;
 /**
  * Captures every ContentHeader argument so the header can be invoked again with the same values.
  */
-public final class ComposeBlockLambda implements app.function.SuspendFunction2 {
+public final class ComposeBlockLambda implements kotlin.jvm.functions.Function2 {
 
     public final ui.header.Header header;
     public final app.illustration.Illustration illustration;
-    public final functional.Modifier2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final String subtitle;
     public final boolean flag;
     public final String caption;
-    public final app.function.ClickAction onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int defaults;
 
     public ComposeBlockLambda(
         ui.header.Header header,
         app.illustration.Illustration illustration,
-        functional.Modifier2 modifier,
+        androidx.compose.ui.Modifier modifier,
         String title,
         String subtitle,
         boolean flag,
         String caption,
-        app.function.ClickAction onClick,
+        kotlin.jvm.functions.Function0 onClick,
         int changed, int defaults
     ) {
         this.header = header;
@@ -41,7 +41,7 @@ public final class ComposeBlockLambda implements app.function.SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        app.state.Composer $composer = (app.state.Composer)composer;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
         int $changed = (Integer)changed;
         // Flags come from the captured changed value with its lowest bit set, so 6 becomes 7.
         // defaults is passed through unchanged.
@@ -49,6 +49,6 @@ public final class ComposeBlockLambda implements app.function.SuspendFunction2 {
             header, illustration, modifier, title, subtitle, flag, caption, onClick,
             $composer, app.state.Composables2.changedFlags(this.changed | 1), defaults
         );
-        return app.lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

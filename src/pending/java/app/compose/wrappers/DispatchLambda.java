@@ -1,6 +1,6 @@
 package app.compose.wrappers;
 
-public final class DispatchLambda implements app.function.SuspendFunction2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
 
     // Selects which composable invoke() renders.
     public final int index;
@@ -24,10 +24,10 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
      * to fifth.
      */
     public DispatchLambda(
-        app.function.ClickAction clickAction,
+        kotlin.jvm.functions.Function0 clickAction,
         app.privovan.result.Result result,
-        app.function.ComposableFunction1 fallback,
-        app.function.ClickAction actionClick,
+        kotlin.jvm.functions.Function1 fallback,
+        kotlin.jvm.functions.Function0 actionClick,
         String variant,
         int changed
     ) {
@@ -48,7 +48,7 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
         ui.header.Header action,
         app.illustration.Illustration illustration,
         Object contentInfo,
-        functional.Modifier2 modifier,
+        androidx.compose.ui.Modifier modifier,
         app.lang.KotlinObject onClick,
         int defaultValue, int changed
     ) {
@@ -65,10 +65,10 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
      */
     public DispatchLambda(
         app.audio.player.BooleanStateHolder state,
-        app.function.ComposableFunction1 error,
-        app.function.ComposableFunction1 success2,
-        app.function.ComposableFunction1 syncError,
-        app.function.ComposableFunction1 content,
+        kotlin.jvm.functions.Function1 error,
+        kotlin.jvm.functions.Function1 success2,
+        kotlin.jvm.functions.Function1 syncError,
+        kotlin.jvm.functions.Function1 content,
         int changed
     ) {
         this.index = 5;
@@ -83,10 +83,10 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
      * Feeds case 3 (DetailHeader). The modifier sits in third, and actions in fifth.
      */
     public DispatchLambda(
-        functional.Modifier2 modifier,
+        androidx.compose.ui.Modifier modifier,
         app.ui.HeaderState leading,
         app.ui.HeaderState title,
-        app.function.ClickAction navIcon,
+        kotlin.jvm.functions.Function0 navIcon,
         Integer actions, int fold
     ) {
         this.index = 3;
@@ -101,9 +101,9 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
      * Feeds case 2 (PromptDialog). The Long goes to second and the content slot to fourth.
      */
     public DispatchLambda(
-        app.function.ComposableFunction1 content,
-        app.function.ClickAction mediaInfo,
-        functional.Modifier2 actions,
+        kotlin.jvm.functions.Function1 content,
+        kotlin.jvm.functions.Function0 mediaInfo,
+        androidx.compose.ui.Modifier actions,
         Long modifier, app.compose.content.ContentSlot onNavigateBack, int changed
     ) {
         this.index = 2;
@@ -123,9 +123,9 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
                 ui.header.Header navigationIcon = (ui.header.Header)first;
                 app.illustration.Illustration onMenuClick = (app.illustration.Illustration)second;
                 app.poll.PollAnswers responseData = (app.poll.PollAnswers)fourth;
-                functional.Modifier2 title = (functional.Modifier2)third;
-                app.function.ComposableFunction1 isLoading = (app.function.ComposableFunction1)fifth;
-                app.state.Composer $composer = (app.state.Composer)composer;
+                androidx.compose.ui.Modifier title = (androidx.compose.ui.Modifier)third;
+                kotlin.jvm.functions.Function1 isLoading = (kotlin.jvm.functions.Function1)fifth;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
                 int $changed = (Integer)changed;
                 app.ui.ComposeLayoutUtils.showGroupedColumns(navigationIcon, onMenuClick, responseData, title, isLoading, $composer, app.state.Composables2.changedFlags(577));
                 break;
@@ -134,42 +134,42 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
                 ui.header.Header title = (ui.header.Header)first;
                 app.illustration.Illustration state = (app.illustration.Illustration)second;
                 quiz.answers.DuckQuizAnswers actions = (quiz.answers.DuckQuizAnswers)fourth;
-                functional.Modifier2 onDispose = (functional.Modifier2)third;
-                app.function.SuspendFunction2 content = (app.function.SuspendFunction2)fifth;
-                app.state.Composer $composer = (app.state.Composer)composer;
+                androidx.compose.ui.Modifier onDispose = (androidx.compose.ui.Modifier)third;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2)fifth;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
                 int $changed = (Integer)changed;
                 app.ui.SectionListKt.SectionList(title, state, actions, onDispose, content, $composer, app.state.Composables2.changedFlags(577));
                 break;
             }
             case 2: {
-                app.function.ComposableFunction1 title = (app.function.ComposableFunction1)fifth;
-                app.function.ClickAction state = (app.function.ClickAction)first;
-                functional.Modifier2 actions = (functional.Modifier2)third;
+                kotlin.jvm.functions.Function1 title = (kotlin.jvm.functions.Function1)fifth;
+                kotlin.jvm.functions.Function0 state = (kotlin.jvm.functions.Function0)first;
+                androidx.compose.ui.Modifier actions = (androidx.compose.ui.Modifier)third;
                 Long onDispose = (Long)second;
                 app.compose.content.ContentSlot content = (app.compose.content.ContentSlot)fourth;
-                app.state.Composer $composer = (app.state.Composer)composer;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
                 int $changed = (Integer)changed;
                 app.compose.PromptDialog.PromptDialog(title, state, actions, onDispose, content, $composer, app.state.Composables2.changedFlags(1));
                 break;
             }
             case 3: {
-                functional.Modifier2 navigationIcon = (functional.Modifier2)third;
+                androidx.compose.ui.Modifier navigationIcon = (androidx.compose.ui.Modifier)third;
                 app.ui.HeaderState title = (app.ui.HeaderState)first;
                 app.ui.HeaderState state = (app.ui.HeaderState)second;
-                app.function.ClickAction actions = (app.function.ClickAction)fourth;
+                kotlin.jvm.functions.Function0 actions = (kotlin.jvm.functions.Function0)fourth;
                 Integer onLeftClick = (Integer)fifth;
-                app.state.Composer $composer = (app.state.Composer)composer;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
                 int $changed = (Integer)changed;
                 app.toolbar.DetailHeaderKt.DetailHeader(navigationIcon, title, state, actions, onLeftClick, $composer, app.state.Composables2.changedFlags(7));
                 break;
             }
             case 4: {
-                app.function.ClickAction state = (app.function.ClickAction)first;
+                kotlin.jvm.functions.Function0 state = (kotlin.jvm.functions.Function0)first;
                 app.privovan.result.Result result = (app.privovan.result.Result)second;
-                app.function.ComposableFunction1 eventDispatcher = (app.function.ComposableFunction1)fifth;
-                app.function.ClickAction loadData = (app.function.ClickAction)fourth;
+                kotlin.jvm.functions.Function1 eventDispatcher = (kotlin.jvm.functions.Function1)fifth;
+                kotlin.jvm.functions.Function0 loadData = (kotlin.jvm.functions.Function0)fourth;
                 String errorContent = (String)third;
-                app.state.Composer $composer = (app.state.Composer)composer;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
                 int $changed = (Integer)changed;
                 x70.AvatarSelectionScreen.showAvatarSelectionContent(state, result, eventDispatcher, loadData, errorContent, $composer, app.state.Composables2.changedFlags(1));
                 break;
@@ -177,17 +177,17 @@ public final class DispatchLambda implements app.function.SuspendFunction2 {
             // Covers index 5 and any value not listed above.
             default: {
                 app.audio.player.BooleanStateHolder success = (app.audio.player.BooleanStateHolder)first;
-                app.function.ComposableFunction1 error = (app.function.ComposableFunction1)fifth;
-                app.function.ComposableFunction1 loading = (app.function.ComposableFunction1)second;
-                app.function.ComposableFunction1 success2 = (app.function.ComposableFunction1)fourth;
-                app.function.ComposableFunction1 loading2 = (app.function.ComposableFunction1)third;
-                app.state.Composer $composer = (app.state.Composer)composer;
+                kotlin.jvm.functions.Function1 error = (kotlin.jvm.functions.Function1)fifth;
+                kotlin.jvm.functions.Function1 loading = (kotlin.jvm.functions.Function1)second;
+                kotlin.jvm.functions.Function1 success2 = (kotlin.jvm.functions.Function1)fourth;
+                kotlin.jvm.functions.Function1 loading2 = (kotlin.jvm.functions.Function1)third;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)composer;
                 int $changed = (Integer)changed;
                 app.ui.ContentScreenKt.ContentScreen(success, error, loading, success2, loading2, $composer, app.state.Composables2.changedFlags(28041));
                 break;
             }
         }
         // Rendering happens as a side effect, and the call result is always Unit.
-        return app.lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

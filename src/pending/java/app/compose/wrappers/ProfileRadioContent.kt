@@ -1,21 +1,21 @@
 package app.compose.wrappers
 
-import bp.o_2
+import kotlin.jvm.functions.Function3
 import c2.w_2
 import com.google.android.gms.internal.measurement.j5_2
 import f3.p0_2
 import app.ui.x6_2
 import app.ui.compose.t_2
 import ih.z1_2
-import app.state.r_2
-import lo.b0_2
+import androidx.compose.runtime.Composer
+import kotlin.Unit
 import nl.garnolin.donaldduck.compose.placeholder.PlaceholderKt
 import nl.garnolin.donaldduck.style.R
 import p0.d_2
 import p0.e_2
 import app.database3.s_2
 import app.compose3.j_2
-import functional.p_2
+import androidx.compose.ui.Modifier
 
 /**
  * Renders one of two layouts picked by kind: 0 shows payload as a String with a description line,
@@ -25,13 +25,13 @@ class ProfileRadioContent(
     val payload: Any?,
     val selected: Boolean,
     val kind: Int,
-) : o_2 {
+) : Function3 {
 
-    override fun f(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
                 val text = payload as String
-                val composer = p2 as r_2
+                val composer = p2 as Composer
                 val textStyle: p0_2 = p0_2.a(
                     sx.a_2.a(composer), 0L, 0L, null, null, 0L, null, 5, 0L, null, null, 16744447
                 )
@@ -43,7 +43,7 @@ class ProfileRadioContent(
                     text,
                     textStyle,
                     z1_2.u(
-                        androidx.compose.foundation.layout.a_2.j(v1.m_2.b, horizontalPadding, 0.0F, 2),
+                        androidx.compose.foundation.layout.a_2.j(androidx.compose.ui.Modifier, horizontalPadding, 0.0F, 2),
                         "description"
                     ),
                     selected,
@@ -58,25 +58,25 @@ class ProfileRadioContent(
             else -> {
                 val state = payload as x6_2
                 val box = p1 as t_2
-                val composer = p2 as r_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // When the low change bits are unset, they are filled in from whether box changed:
                 // 4 if it did, 2 if not.
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.f(box)) 4 else 2)
                 }
-                // The body runs only when composer.N allows it; otherwise composer.Q() skips the
+                // The body runs only when composer.N allows it; otherwise composer.skipToGroupEnd() skips the
                 // group.
                 if (composer.N(changed and 1, (changed and 0x13) != 18)) {
                     val modelItem = state.a() as gw.b_2?
                     val model = modelItem?.a
                     val clip: d_2 = e_2.a(2)
-                    val base = v1.m_2.b
-                    val clipped: p_2 = s_2.i(base, clip)
+                    val base = androidx.compose.ui.Modifier
+                    val clipped: Modifier = s_2.i(base, clip)
                     // The same width sets the border stroke and is passed to e_2.a for the border
                     // shape.
                     val borderWidth = 1f
-                    val imageModifier: p_2 = androidx.compose.foundation.layout.a_2.c(
+                    val imageModifier: Modifier = androidx.compose.foundation.layout.a_2.c(
                         j5_2.e(
                             clipped,
                             borderWidth,
@@ -94,11 +94,11 @@ class ProfileRadioContent(
                     if (imageUrl != null && !xr.m_2.k0(imageUrl)) {
                         // Each branch opens and closes its own group key, so the two placeholder
                         // paths never share slot state.
-                        composer.W(-785505352)
+                        composer.startReplaceGroup(-785505352)
                         placeholder = PlaceholderKt.placeholderPainter(0L, composer, 1)
                         composer.p(false)
                     } else {
-                        composer.W(-785506527)
+                        composer.startReplaceGroup(-785506527)
                         composer.p(false)
                         placeholder = h2.b_2(w_2.f)
                     }
@@ -117,7 +117,7 @@ class ProfileRadioContent(
                         2040
                     )
                     // Bottom padding is 10% of box.b(); for example, 48 gives 4.8.
-                    val iconModifier: p_2 = androidx.compose.foundation.layout.a_2.l(
+                    val iconModifier: Modifier = androidx.compose.foundation.layout.a_2.l(
                         base, 0.0F, 0.0F, 0.0F, (box.b() * 0.1F),
                         7
                     )
@@ -134,11 +134,11 @@ class ProfileRadioContent(
                         104
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
         }
-        // Both layouts return b0_2.a.
-        return b0_2.a
+        // Both layouts return Unit.
+        return Unit
     }
 }

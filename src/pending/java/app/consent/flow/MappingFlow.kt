@@ -1,6 +1,6 @@
 package app.consent.flow
 
-import app.auth2.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.privovan.result.Empty
 import app.privovan.result.Failure
 import app.privovan.result.Loading

@@ -2,13 +2,13 @@ package app.di.activities;
 
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 
-import bp.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one activity object chosen by kind: 0 gives the view-model factory, 1 the view-model
  * store, and any other value the creation extras.
  */
-public final class PostPreviewProvider implements a_2 {
+public final class PostPreviewProvider implements Function0 {
 
     public final PostPreviewActivity activity;
 

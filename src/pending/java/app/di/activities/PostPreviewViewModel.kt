@@ -3,11 +3,11 @@ package app.di.activities
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 
 class PostPreviewViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    val imageUrl = h0_2<String>();
+    val imageUrl = MutableLiveData<String>();
 
     val singleEvent = g0_2(1);
 

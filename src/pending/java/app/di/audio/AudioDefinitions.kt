@@ -45,8 +45,8 @@ import audio.fetch.AudioItemRepository
 import c6.l_2
 import f3.e0_2
 import f3.o0_2
-import fs.y_2
-import app.state.r_2
+import kotlinx.coroutines.CoroutineDispatcher
+import androidx.compose.runtime.Composer
 import k0.q0_2
 import textinput.x_2
 import app.media.track.o_2
@@ -93,14 +93,14 @@ class AudioDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             // Compares with equals, so two nulls count as equal.
             3 -> first == second
             4 -> {
-                val composer = first as r_2
+                val composer = first as Composer
                 val changed = second as Int
                 // The flags come from the low two bits of changed. For changed = 2 the call gets
                 // (0, false); for changed = 3 it gets (1, true). Both branches return Unit.
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     Content(null, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -147,9 +147,9 @@ class AudioDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             12 -> {
                 val scope = first as Scope
                 val networkConfig = scope.get<NetworkConfig>()
-                // This is a qualified lookup. An unqualified get would not reach the ws.c_2 bound
+                // This is a qualified lookup. An unqualified get would not reach the kotlinx.serialization.json.Json bound
                 // under NetworkQualifiers.primary.
-                val json = scope.get<ws.c_2>(NetworkQualifiers.primary)
+                val json = scope.get<kotlinx.serialization.json.Json>(NetworkQualifiers.primary)
                 val interceptor = scope.get<BrandHeaderInterceptor>()
                 val signer = scope.get<RequestSigner>()
                 val settings = scope.get<AmaliaSdkSettings>()
@@ -224,7 +224,7 @@ class AudioDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 val stateFactory = scope.get<ScopedStateFactory>()
                 // The dispatcher must be bound under DispatcherQualifiers.dispatcher, or
                 // resolution fails.
-                val dispatcher = scope.get<y_2>(DispatcherQualifiers.dispatcher)
+                val dispatcher = scope.get<CoroutineDispatcher>(DispatcherQualifiers.dispatcher)
                 val context = scope.androidContext()
                 TaskRunner(stateFactory, dispatcher, context)
             }

@@ -6,7 +6,7 @@ import ip.x_2;
 
 import app.binding.DifferencesBinding;
 
-import lo.b0_2;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView;
 import nl.garnolin.donaldduck.presentation.R;
@@ -19,7 +19,7 @@ import personalized.DeepLinkParser;
  * One class handles three fragment callbacks, chosen by kind: 0 handles state updates, 1 touches
  * on the first image, and any other value touches on the second. Every call returns unit.
  */
-public final class DifferencesEventHandler implements bp.k {
+public final class DifferencesEventHandler implements kotlin.jvm.functions.Function1 {
 
     public final DifferencesFragment fragment;
 
@@ -31,13 +31,13 @@ public final class DifferencesEventHandler implements bp.k {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         DifferencesFragment differencesFragment = this.fragment;
         switch (kind) {
             case 0: {
-                lo.k differenceState = (lo.k) obj;
+                kotlin.Pair differenceState = (kotlin.Pair) obj;
                 x_2[] kPropertyRefArr = DifferencesFragment.bindingProperties;
                 String str = (String) differenceState.E;
                 String str2 = (String) differenceState.F;

@@ -3,11 +3,12 @@ package app.di.differences;
 import app.args.SuspendTask;
 
 import app.privovan.result.Success;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the intermediate state while the owner's invokeSuspend is suspended.
  */
-public final class DifferencesLoadContinuation extends so.c_2 {
+public final class DifferencesLoadContinuation extends ContinuationImpl {
 
     public Success success;
     public Object data;
@@ -16,7 +17,7 @@ public final class DifferencesLoadContinuation extends so.c_2 {
 
     public int $completerStateMask;
 
-    public DifferencesLoadContinuation(SuspendTask suspendTask, qo.c_2 continuation) {
+    public DifferencesLoadContinuation(SuspendTask suspendTask, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = suspendTask;
     }

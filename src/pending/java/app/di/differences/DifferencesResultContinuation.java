@@ -3,11 +3,12 @@ package app.di.differences;
 import app.args.DispatchingCollector;
 
 import gamestate.Finished;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the intermediate state while the owner's mapDifferencesState is suspended.
  */
-public final class DifferencesResultContinuation extends so.c_2 {
+public final class DifferencesResultContinuation extends ContinuationImpl {
 
     public Finished finished;
     public Object data;
@@ -16,7 +17,7 @@ public final class DifferencesResultContinuation extends so.c_2 {
 
     public int $completerStateMask;
 
-    public DifferencesResultContinuation(DispatchingCollector dispatchingCollector, qo.c_2 continuation) {
+    public DifferencesResultContinuation(DispatchingCollector dispatchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = dispatchingCollector;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
@@ -33,7 +33,7 @@ class DifferencesViewModel(
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
 
     val puzzleId: String;
-    val state = h0_2<PlayState>(PlayState.Idle);
+    val state = MutableLiveData<PlayState>(PlayState.Idle);
     /**
      * toBoolean() on a nullable string returns false for a missing key or any value other than
      * "true" (case-insensitive). So an absent "hasTimer" reads as false here.

@@ -3,10 +3,10 @@ package app.di.modules
 import analytics.AnalyticsSource
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import auth.AuthService
 import bindings.FactoryBindings
-import bp.k
+import kotlin.jvm.functions.Function1
 import cache.CacheRepository
 import cache.CacheService
 import com.google.android.gms.internal.measurement.j5_2
@@ -35,74 +35,74 @@ import tracking.TrackingService
 /**
  * Single-argument lambdas merged into one class; [index] selects the body.
  */
-class IndexedLambda(@JvmField val index: Int) : k {
+class IndexedLambda(@JvmField val index: Int) : Function1 {
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(obj: Any?): Any? {
+    override fun invoke(obj: Any?): Any? {
         // Any index outside 0 to 28 falls through to the packing branch and must receive a y.l_2.
         return when (index) {
             0 -> {
-                val module = obj as gj0.a_2
+                val module = obj as org.koin.core.module.Module
                 val serviceLambda = IndexedDefinition(29)
-                val rootScope = jj0.a_2.c
-                val factory = dj0.c_2.Factory
-                // Factory definitions are wrapped with ej0.a_2 and singletons with ej0.c_2
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val factory = org.koin.core.definition.Kind.Factory
+                // Factory definitions are wrapped with org.koin.core.instance.FactoryInstanceFactory and singletons with org.koin.core.instance.SingleInstanceFactory
                 // throughout this class. Using the wrong wrapper would change the lifetime of the
                 // binding.
-                val serviceDefinition = dj0.b_2(rootScope, ItemService::class, null, serviceLambda, factory)
-                module.a(ej0.a_2(serviceDefinition))
-                val repositoryDefinition = dj0.b_2(rootScope, ItemRepository::class, null, DefinitionLambda(0), factory)
-                module.a(ej0.a_2(repositoryDefinition))
-                FactoryBindings.register(dj0.b_2(rootScope, ItemMapper::class, null, DefinitionLambda(1), factory), module)
+                val serviceDefinition = org.koin.core.definition.BeanDefinition(rootScope, ItemService::class, null, serviceLambda, factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(serviceDefinition))
+                val repositoryDefinition = org.koin.core.definition.BeanDefinition(rootScope, ItemRepository::class, null, DefinitionLambda(0), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(repositoryDefinition))
+                FactoryBindings.register(org.koin.core.definition.BeanDefinition(rootScope, ItemMapper::class, null, DefinitionLambda(1), factory), module)
                 Unit
             }
             1 -> {
-                val module = obj as gj0.a_2
+                val module = obj as org.koin.core.module.Module
                 val databaseLambda = DefinitionLambda(3)
-                val rootScope = jj0.a_2.c
-                val singleton = dj0.c_2.Singleton
-                val databaseDefinition = dj0.b_2(rootScope, MediaDatabase::class, null, databaseLambda, singleton)
-                module.a(ej0.c_2(databaseDefinition))
-                val factory = dj0.c_2.Factory
-                val repositoryDefinition = dj0.b_2(rootScope, MediaRepository::class, null, DefinitionLambda(4), factory)
-                module.a(ej0.a_2(repositoryDefinition))
-                FactoryBindings.register(dj0.b_2(rootScope, MediaDataSource::class, null, DefinitionLambda(5), factory), module)
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val singleton = org.koin.core.definition.Kind.Singleton
+                val databaseDefinition = org.koin.core.definition.BeanDefinition(rootScope, MediaDatabase::class, null, databaseLambda, singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(databaseDefinition))
+                val factory = org.koin.core.definition.Kind.Factory
+                val repositoryDefinition = org.koin.core.definition.BeanDefinition(rootScope, MediaRepository::class, null, DefinitionLambda(4), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(repositoryDefinition))
+                FactoryBindings.register(org.koin.core.definition.BeanDefinition(rootScope, MediaDataSource::class, null, DefinitionLambda(5), factory), module)
                 Unit
             }
             2 -> {
-                val module = obj as gj0.a_2
+                val module = obj as org.koin.core.module.Module
                 val sourceLambda = DefinitionLambda(15)
-                val rootScope = jj0.a_2.c
-                val factory = dj0.c_2.Factory
-                val sourceDefinition = dj0.b_2(rootScope, RemoteConfigSource::class, null, sourceLambda, factory)
-                module.a(ej0.a_2(sourceDefinition))
-                val singleton = dj0.c_2.Singleton
-                val clientDefinition = dj0.b_2(rootScope, RemoteConfigClient::class, null, DefinitionLambda(16), singleton)
-                module.a(ej0.c_2(clientDefinition))
-                val flagsDefinition = dj0.b_2(rootScope, FlagsProvider::class, null, DefinitionLambda(17), factory)
-                module.a(ej0.a_2(flagsDefinition))
-                val analyticsDefinition = dj0.b_2(rootScope, AnalyticsSource::class, null, DefinitionLambda(18), factory)
-                module.a(ej0.a_2(analyticsDefinition))
-                val trackingServiceDefinition = dj0.b_2(rootScope, TrackingService::class, null, DefinitionLambda(19), factory)
-                module.a(ej0.a_2(trackingServiceDefinition))
-                val trackingRepositoryDefinition = dj0.b_2(rootScope, TrackingRepository::class, null, DefinitionLambda(20), factory)
-                module.a(ej0.a_2(trackingRepositoryDefinition))
-                val cacheServiceDefinition = dj0.b_2(rootScope, CacheService::class, null, DefinitionLambda(10), factory)
-                module.a(ej0.a_2(cacheServiceDefinition))
-                FactoryBindings.register(dj0.b_2(rootScope, CacheRepository::class, null, DefinitionLambda(11), factory), module)
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val factory = org.koin.core.definition.Kind.Factory
+                val sourceDefinition = org.koin.core.definition.BeanDefinition(rootScope, RemoteConfigSource::class, null, sourceLambda, factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(sourceDefinition))
+                val singleton = org.koin.core.definition.Kind.Singleton
+                val clientDefinition = org.koin.core.definition.BeanDefinition(rootScope, RemoteConfigClient::class, null, DefinitionLambda(16), singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(clientDefinition))
+                val flagsDefinition = org.koin.core.definition.BeanDefinition(rootScope, FlagsProvider::class, null, DefinitionLambda(17), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(flagsDefinition))
+                val analyticsDefinition = org.koin.core.definition.BeanDefinition(rootScope, AnalyticsSource::class, null, DefinitionLambda(18), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(analyticsDefinition))
+                val trackingServiceDefinition = org.koin.core.definition.BeanDefinition(rootScope, TrackingService::class, null, DefinitionLambda(19), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(trackingServiceDefinition))
+                val trackingRepositoryDefinition = org.koin.core.definition.BeanDefinition(rootScope, TrackingRepository::class, null, DefinitionLambda(20), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(trackingRepositoryDefinition))
+                val cacheServiceDefinition = org.koin.core.definition.BeanDefinition(rootScope, CacheService::class, null, DefinitionLambda(10), factory)
+                module.indexPrimaryType(org.koin.core.instance.FactoryInstanceFactory(cacheServiceDefinition))
+                FactoryBindings.register(org.koin.core.definition.BeanDefinition(rootScope, CacheRepository::class, null, DefinitionLambda(11), factory), module)
                 Unit
             }
             3 -> {
-                val module = obj as gj0.a_2
+                val module = obj as org.koin.core.module.Module
                 val lifecycleQualifier = Qualifiers.lifecycleQualifier
                 val lifecycleLambda = DefinitionLambda(13)
-                val rootScope = jj0.a_2.c
-                val singleton = dj0.c_2.Singleton
-                // The qualifiers keep these bindings apart from any unqualified w_2 or Looper
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val singleton = org.koin.core.definition.Kind.Singleton
+                // The qualifiers keep these bindings apart from any unqualified LifecycleOwner or Looper
                 // binding in the same scope.
-                SingleBindings.register(dj0.b_2(rootScope, w_2::class, lifecycleQualifier, lifecycleLambda, singleton), module)
+                SingleBindings.register(org.koin.core.definition.BeanDefinition(rootScope, LifecycleOwner::class, lifecycleQualifier, lifecycleLambda, singleton), module)
                 val looperQualifier = Qualifiers.looperQualifier
-                SingleBindings.register(dj0.b_2(rootScope, Looper::class, looperQualifier, DefinitionLambda(14), singleton), module)
+                SingleBindings.register(org.koin.core.definition.BeanDefinition(rootScope, Looper::class, looperQualifier, DefinitionLambda(14), singleton), module)
                 Unit
             }
             4 -> s1.f_2(obj as Map<String, List<Any?>>)
@@ -129,11 +129,11 @@ class IndexedLambda(@JvmField val index: Int) : k {
                 // Notifies every registered observer while holding the shared lock
                 synchronized(t1.m_2.c) {
                     // The observer count is read once under the lock, and each entry must
-                    // implement k.
+                    // implement Function1.
                     val observers = t1.m_2.i as List<*>
                     val size = observers.size
                     for (position in 0 until size) {
-                        (observers[position] as k).c(obj)
+                        (observers[position] as Function1).invoke(obj)
                     }
                 }
                 Unit
@@ -172,14 +172,14 @@ class IndexedLambda(@JvmField val index: Int) : k {
                 try {
                     // Column positions are looked up once by name, before any row is read, so the
                     // loop does not depend on the table's column order.
-                    val idIndex = r3.j_2.Z(statement, "id")
-                    val titleIndex = r3.j_2.Z(statement, "title")
-                    val codeIndex = r3.j_2.Z(statement, "code")
-                    val categoryIndex = r3.j_2.Z(statement, "category")
-                    val extraIndex = r3.j_2.Z(statement, "extra")
-                    val timestampIndex = r3.j_2.Z(statement, "timestamp")
-                    val questionIndex = r3.j_2.Z(statement, "question")
-                    val paletteIndex = r3.j_2.Z(statement, "palette")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val titleIndex = androidx.room.util.getColumnIndexOrThrow(statement, "title")
+                    val codeIndex = androidx.room.util.getColumnIndexOrThrow(statement, "code")
+                    val categoryIndex = androidx.room.util.getColumnIndexOrThrow(statement, "category")
+                    val extraIndex = androidx.room.util.getColumnIndexOrThrow(statement, "extra")
+                    val timestampIndex = androidx.room.util.getColumnIndexOrThrow(statement, "timestamp")
+                    val questionIndex = androidx.room.util.getColumnIndexOrThrow(statement, "question")
+                    val paletteIndex = androidx.room.util.getColumnIndexOrThrow(statement, "palette")
                     val posts = ArrayList<PostInfoEntity>()
                     while (statement.x0()) {
                         // id, title and timestamp are read without an isNull check, so rows are
@@ -202,13 +202,13 @@ class IndexedLambda(@JvmField val index: Int) : k {
                 }
             }
             16 -> {
-                val module = obj as gj0.a_2
+                val module = obj as org.koin.core.module.Module
                 val authLambda = DefinitionLambda(28)
-                val rootScope = jj0.a_2.c
-                val singleton = dj0.c_2.Singleton
-                val authDefinition = dj0.b_2(rootScope, AmaliaAuthCoreModule::class, null, authLambda, singleton)
-                module.a(ej0.c_2(authDefinition))
-                SingleBindings.register(dj0.b_2(rootScope, AuthService::class, null, DefinitionLambda(29), singleton), module)
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val singleton = org.koin.core.definition.Kind.Singleton
+                val authDefinition = org.koin.core.definition.BeanDefinition(rootScope, AmaliaAuthCoreModule::class, null, authLambda, singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(authDefinition))
+                SingleBindings.register(org.koin.core.definition.BeanDefinition(rootScope, AuthService::class, null, DefinitionLambda(29), singleton), module)
                 Unit
             }
             17 -> {
@@ -218,15 +218,15 @@ class IndexedLambda(@JvmField val index: Int) : k {
                 String.format("%02x", value)
             }
             18 -> {
-                val module = obj as gj0.a_2
+                val module = obj as org.koin.core.module.Module
                 val pushModuleLambda = PushDefinitionLambda(1)
-                val rootScope = jj0.a_2.c
-                val singleton = dj0.c_2.Singleton
-                val pushModuleDefinition = dj0.b_2(rootScope, AmaliaPushProviderModule::class, null, pushModuleLambda, singleton)
-                module.a(ej0.c_2(pushModuleDefinition))
+                val rootScope = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
+                val singleton = org.koin.core.definition.Kind.Singleton
+                val pushModuleDefinition = org.koin.core.definition.BeanDefinition(rootScope, AmaliaPushProviderModule::class, null, pushModuleLambda, singleton)
+                module.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(pushModuleDefinition))
                 val providerLambda = PushDefinitionLambda(2)
-                val factory = dj0.c_2.Factory
-                FactoryBindings.register(dj0.b_2(rootScope, PushProvider::class, null, providerLambda, factory), module)
+                val factory = org.koin.core.definition.Kind.Factory
+                FactoryBindings.register(org.koin.core.definition.BeanDefinition(rootScope, PushProvider::class, null, providerLambda, factory), module)
                 Unit
             }
             19 -> {
@@ -276,7 +276,7 @@ class IndexedLambda(@JvmField val index: Int) : k {
                 Unit
             }
             22 -> {
-                (obj as bp.a_2).invoke()
+                (obj as kotlin.jvm.functions.Function0).invoke()
                 Unit
             }
             23 -> y.k(obj as Float)

@@ -3,11 +3,12 @@ package app.di.zoekplaat;
 import app.database.PipelineStep;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the intermediate state while the owner's resumeState is suspended.
  */
-public final class ProfileContinuation extends so.c_2 {
+public final class ProfileContinuation extends ContinuationImpl {
 
     public Profile profile;
     public Object data;
@@ -16,7 +17,7 @@ public final class ProfileContinuation extends so.c_2 {
 
     public int $completerStateMask;
 
-    public ProfileContinuation(PipelineStep step, qo.c_2 continuation) {
+    public ProfileContinuation(PipelineStep step, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = step;
     }

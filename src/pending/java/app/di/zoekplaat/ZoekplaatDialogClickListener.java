@@ -2,7 +2,6 @@ package app.di.zoekplaat;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.w0_2;
 
 import fs.e0_2;
 
@@ -33,13 +32,13 @@ public final class ZoekplaatDialogClickListener implements DialogInterface.OnCli
             case 0:
                 x_2[] kPropertyRefArr = ZoekplaatFragment.bindingProperties;
                 ZoekplaatViewModel viewModel = zoekplaatFragment.getViewModel();
-                e0_2.A(w0_2.d(viewModel), viewModel.viewModelScope, null, new ZoekplaatCoroutine(viewModel, null, 0), 2);
+                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelScope, null, new ZoekplaatCoroutine(viewModel, null, 0), 2);
                 dialogInterface.dismiss();
                 return;
             default:
                 x_2[] kPropertyRefArr2 = ZoekplaatFragment.bindingProperties;
                 ZoekplaatViewModel viewModel2 = zoekplaatFragment.getViewModel();
-                e0_2.A(w0_2.d(viewModel2), viewModel2.viewModelScope, null, new ZoekplaatCoroutine(viewModel2, null, 3), 2);
+                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), viewModel2.viewModelScope, null, new ZoekplaatCoroutine(viewModel2, null, 3), 2);
                 dialogInterface.dismiss();
                 return;
         }

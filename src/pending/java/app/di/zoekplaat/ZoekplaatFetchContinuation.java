@@ -3,11 +3,12 @@ package app.di.zoekplaat;
 import app.args.SuspendTask;
 
 import app.privovan.result.Success;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the intermediate state while the owner's invokeSuspend is suspended.
  */
-public final class ZoekplaatFetchContinuation extends so.c_2 {
+public final class ZoekplaatFetchContinuation extends ContinuationImpl {
 
     public Success success;
     public Object data;
@@ -16,7 +17,7 @@ public final class ZoekplaatFetchContinuation extends so.c_2 {
 
     public int $completerStateMask;
 
-    public ZoekplaatFetchContinuation(SuspendTask suspendTask, qo.c_2 continuation) {
+    public ZoekplaatFetchContinuation(SuspendTask suspendTask, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = suspendTask;
     }

@@ -3,11 +3,12 @@ package app.di.zoekplaat;
 import app.args.DispatchingCollector;
 
 import app.playback.Finished;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the intermediate state while the owner's handleOutcome is suspended.
  */
-public final class ZoekplaatResultContinuation extends so.c_2 {
+public final class ZoekplaatResultContinuation extends ContinuationImpl {
 
     public Finished finished;
     public Object data;
@@ -16,7 +17,7 @@ public final class ZoekplaatResultContinuation extends so.c_2 {
 
     public int $completerStateMask;
 
-    public ZoekplaatResultContinuation(DispatchingCollector dispatchingCollector, qo.c_2 continuation) {
+    public ZoekplaatResultContinuation(DispatchingCollector dispatchingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = dispatchingCollector;
     }

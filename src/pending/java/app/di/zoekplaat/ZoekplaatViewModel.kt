@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
@@ -33,7 +33,7 @@ class ZoekplaatViewModel(
 ) : ViewModel(), DefaultLifecycleObserver, AutoCloseable by game {
 
     var loadJob: Job? = null
-    val state = h0_2(InitialState)
+    val state = MutableLiveData(InitialState)
     val events = g0_2(1)
     /**
      * A null string reads as false, and only "true" in any letter case reads as true.

@@ -20,7 +20,7 @@ import app.flow.StateCollector;
 import app.resources.TextResource;
 
 import androidx.compose.runtime.Composer;
-import app.state.CompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 import app.state.EmptyMarker;
 import app.state.ObservedState;
 import app.state.RecomposeScope;

@@ -8,7 +8,7 @@ import app.effects.Effects;
 
 import kotlin.jvm.functions.Function4;
 
-import app.grid.LazyGridItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 
 import kotlin.Unit;
 

@@ -11,7 +11,7 @@ import collect.ImmutableCollections;
 import collect.NaturalOrdering;
 import collect.Ordering;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import media.AudioOffloadPreferences;
 import media.Format;

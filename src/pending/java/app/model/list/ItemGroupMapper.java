@@ -3,7 +3,6 @@ package app.model.list;
 import image.ButtonPiece;
 import image.EmptyPiece;
 import image.ImagePiece;
-import mo.s_2;
 import app.game.model.Piece;
 import y9.d0_2;
 
@@ -17,7 +16,7 @@ public abstract class ItemGroupMapper {
      */
     public static final ArrayList mapGroups(List list, boolean z) {
         List list2 = list;
-        ArrayList arrayList = new ArrayList(s_2.p0(list2, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
         int i = 0;
         for (Object obj : list2) {
             int i2 = i + 1;
@@ -28,7 +27,7 @@ public abstract class ItemGroupMapper {
                 throw null;
             }
             List list3 = (List) obj;
-            ArrayList arrayList2 = new ArrayList(s_2.p0(list3, 10));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list3, 10));
             int i3 = 0;
             for (Object obj2 : list3) {
                 int i4 = i3 + 1;

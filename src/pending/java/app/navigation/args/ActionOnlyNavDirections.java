@@ -11,7 +11,7 @@ public final class ActionOnlyNavDirections implements NavDirections {
 
     public ActionOnlyNavDirections(int actionId) {
         this.actionId = actionId;
-        lo.k[] pairs = new lo.k[0];
+        kotlin.Pair[] pairs = new kotlin.Pair[0];
         // No pairs are passed, so the arguments get no entries from this constructor.
         arguments = mi0.g_2.q(Arrays.copyOf(pairs, pairs.length));
     }

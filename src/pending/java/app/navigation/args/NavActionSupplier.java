@@ -2,7 +2,7 @@ package app.navigation.args;
 
 import app.navigation.args.i0_2;
 
-public final class NavActionSupplier implements bp.a_2 {
+public final class NavActionSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final i0_2 owner;
@@ -31,7 +31,7 @@ public final class NavActionSupplier implements bp.a_2 {
                 }
 
                 backCallback.f(enabled);
-                return lo.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 builds a new androidx.navigation.b_2 from the owner's a and
             // b.s on each call.
             default:

@@ -160,7 +160,7 @@ class TypedDispatcher(private val kind: Int) : u_2, d_2, c_2 {
         }
 
         @JvmStatic
-        fun withReadObserver(block: bp.a_2, observer: bp.k?): Any? {
+        fun withReadObserver(block: kotlin.jvm.functions.Function0, observer: kotlin.jvm.functions.Function1?): Any? {
             // With no observer, the block runs without any snapshot.
             if (observer == null) {
                 return block.invoke()
@@ -216,7 +216,7 @@ class TypedDispatcher(private val kind: Int) : u_2, d_2, c_2 {
         }
 
         @JvmStatic
-        fun restoreSnapshot(previous: t1.f_2, current: t1.f_2, orNull: bp.k?) {
+        fun restoreSnapshot(previous: t1.f_2, current: t1.f_2, orNull: kotlin.jvm.functions.Function1?) {
             // A reused snapshot only gets its field reset and is never disposed. Any other reused
             // type throws IllegalStateException.
             if (previous === current) {

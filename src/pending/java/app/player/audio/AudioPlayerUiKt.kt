@@ -33,38 +33,38 @@ fun AudioPlayerContent(
     state: ReadyState,
     itemIndex: Int,
     itemCount: Int,
-    onSeek: bp.k,
-    onSeekFinished: bp.a_2,
-    onQueueClick: bp.a_2,
-    onControlClick: bp.k,
-    onSpeedClick: bp.a_2,
-    setItemIndex: bp.k,
+    onSeek: kotlin.jvm.functions.Function1,
+    onSeekFinished: kotlin.jvm.functions.Function0,
+    onQueueClick: kotlin.jvm.functions.Function0,
+    onControlClick: kotlin.jvm.functions.Function1,
+    onSpeedClick: kotlin.jvm.functions.Function0,
+    setItemIndex: kotlin.jvm.functions.Function1,
     actions: List<*>,
     activeActions: List<*>,
-    openUrl: bp.k,
-    openAudioItem: bp.a_2,
+    openUrl: kotlin.jvm.functions.Function1,
+    openAudioItem: kotlin.jvm.functions.Function0,
     isSeriesFavorited: Boolean,
-    openSeries: bp.a_2,
-    setIsSeriesFavorited: bp.k,
-    setIsSeriesFollowed: bp.k,
+    openSeries: kotlin.jvm.functions.Function0,
+    setIsSeriesFavorited: kotlin.jvm.functions.Function1,
+    setIsSeriesFollowed: kotlin.jvm.functions.Function1,
     isSeriesFollowed: Boolean,
     isVodcastVideoEnabled: Boolean,
-    enableVodcastVideo: bp.a_2,
-    disableVodcastVideo: bp.a_2,
+    enableVodcastVideo: kotlin.jvm.functions.Function0,
+    disableVodcastVideo: kotlin.jvm.functions.Function0,
     videoInfo: VideoInfo,
     videoOwnerState: VideoOwnerState,
-    composer: j1.r_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     // Each parameter gets a 3-bit slot set to 4 when the composer reports it as different and to 2
     // otherwise. `changed` is merged only into the first mask, so dirty1 and dirty2 start from
     // their own flags.
-    composer.Y(-954178166)
+    composer.startRestartGroup(-954178166)
     // Change flags of the parameters, spread over three masks
     val dirty = changed or
             (if (composer.h(state)) 4 else 2) or
-            (if (composer.d(itemIndex)) 32 else 16) or
-            (if (composer.d(itemCount)) 256 else 128) or
+            (if (composer.changed(itemIndex)) 32 else 16) or
+            (if (composer.changed(itemCount)) 256 else 128) or
             (if (composer.h(onSeek)) 2048 else 1024) or
             (if (composer.h(onSeekFinished)) 16384 else 8192) or
             (if (composer.h(onQueueClick)) 131072 else 65536) or
@@ -75,12 +75,12 @@ fun AudioPlayerContent(
     val dirty1 = (if (composer.h(activeActions)) 4 else 2) or
             (if (composer.h(openUrl)) 32 else 16) or
             (if (composer.h(openAudioItem)) 256 else 128) or
-            (if (composer.g(isSeriesFavorited)) 2048 else 1024) or
+            (if (composer.changed(isSeriesFavorited)) 2048 else 1024) or
             (if (composer.h(openSeries)) 16384 else 8192) or
             (if (composer.h(setIsSeriesFavorited)) 131072 else 65536) or
             (if (composer.h(setIsSeriesFollowed)) 1048576 else 524288) or
-            (if (composer.g(isSeriesFollowed)) 8388608 else 4194304) or
-            (if (composer.g(isVodcastVideoEnabled)) 67108864 else 33554432) or
+            (if (composer.changed(isSeriesFollowed)) 8388608 else 4194304) or
+            (if (composer.changed(isVodcastVideoEnabled)) 67108864 else 33554432) or
             (if (composer.h(enableVodcastVideo)) 536870912 else 268435456)
     val dirty2 = (if (composer.h(disableVodcastVideo)) 4 else 2) or
             (if (composer.h(videoInfo)) 32 else 16) or
@@ -90,11 +90,11 @@ fun AudioPlayerContent(
     // its mask is 0x93 and its target is 146 (0x92). The else branch runs if any one slot reports
     // 4 or z() returns false.
     if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x12492493) == 306783378 &&
-        (dirty2 and 0x93) == 146 && composer.z()
+        (dirty2 and 0x93) == 146 && composer.skipping
     ) {
-        composer.Q()
+        composer.skipToGroupEnd()
     } else {
-        val colors = (composer.j(LocalAudioTheme) as AudioTheme).colors
+        val colors = (composer.consume(LocalAudioTheme) as AudioTheme).colors
         val primaryColor = colors.primary
         val scrollState: c3_2 = d0_2.F(composer)
         val disclaimer = state.disclaimer
@@ -147,7 +147,7 @@ fun AudioPlayerContent(
     }
     // This is registered after either branch. A later rerun gets the same arguments and the
     // caller's original `changed`, not the computed masks.
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = AudioPlayerContentRecompose(
             state, itemIndex, itemCount, onSeek, onSeekFinished, onQueueClick, onControlClick, onSpeedClick,
@@ -162,10 +162,10 @@ fun ElapsedDurationText(
     duration: AmaliaAccessibleDuration?,
     color: Long,
     fontSize: Long,
-    composer: j1.r_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Y(-1032925264)
+    composer.startRestartGroup(-1032925264)
     // A slot is computed here only when the caller left it zero. A nonzero slot in `changed` is
     // kept as given.
     var dirty = if ((changed and 6) == 0) {
@@ -179,21 +179,21 @@ fun ElapsedDurationText(
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composer.e(fontSize)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composer.z()) {
-        composer.Q()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // A null duration renders empty text instead of removing the element.
         val formattedText = duration?.formattedText ?: ""
-        composer.W(-1876675967)
+        composer.startReplaceGroup(-1876675967)
         val durationChanged = composer.h(duration)
-        var cached = composer.K()
+        var cached = composer.rememberedValue()
         // The semantics lambda is rebuilt only when `duration` changes or nothing is stored yet.
         // Otherwise the stored one is reused.
-        if (durationChanged || cached === j1.m_2.a) {
+        if (durationChanged || cached === androidx.compose.runtime.Composer.Empty) {
             cached = z_2(11, duration)
-            composer.h0(cached)
+            composer.updateRememberedValue(cached)
         }
-        val semantics = cached as bp.k
+        val semantics = cached as kotlin.jvm.functions.Function1
         composer.p(false)
         // Shifting by 3 moves the color slot (bits 4–6) and the fontSize slot (bits 7–9) up to
         // bits 7–12. The duration slot falls outside 0x1f80 and is dropped. For example, a changed
@@ -203,7 +203,7 @@ fun ElapsedDurationText(
             0, 0, null, composer, (dirty shl 3) and 0x1f80, 0, 131056
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = DurationTextLambda(duration, color, fontSize, changed, 0)
     }
@@ -212,19 +212,19 @@ fun ElapsedDurationText(
 fun NowPlayingItem(
     color: Long,
     disclaimer: Disclaimer,
-    onMoreInfoClick: bp.k,
-    modifier: v1.p_2,
-    composer: j1.r_2,
+    onMoreInfoClick: kotlin.jvm.functions.Function1,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Y(320721869)
+    composer.startRestartGroup(320721869)
     val dirty = changed or
             (if (composer.e(color)) 4 else 2) or
             (if (composer.h(disclaimer)) 32 else 16) or
             (if (composer.h(onMoreInfoClick)) 256 else 128)
     // 0x493 covers only the color, disclaimer and onMoreInfoClick slots.
-    if ((dirty and 0x493) == 1170 && composer.z()) {
-        composer.Q()
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val verticalAlignment = v1.c_2.O
         val backgroundModifier = androidx.compose.foundation.a_2.b(
@@ -236,29 +236,29 @@ fun NowPlayingItem(
         val paddedModifier = androidx.compose.foundation.layout.a_2.h(backgroundModifier, spacing)
         val rowPolicy = l1_2.a(g0.i_2.a, verticalAlignment, composer, 48)
         val keyHash = ls.j_2.z(composer.T)
-        val locals = composer.l()
+        val locals = composer.currentCompositionLocalMap
         val materialized = r3.q_2.s(composer, paddedModifier)
-        val nodeFactory = u2.k.b
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         // Emit the row node
-        composer.a0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        val setMeasurePolicy = u2.k.f
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         j1.y_2.z(setMeasurePolicy, composer, rowPolicy)
-        val setLocals = u2.k.e
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         j1.y_2.z(setLocals, composer, locals)
-        val setKeyHash = u2.k.g
-        if (composer.S || composer.K() != keyHash) {
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
         }
-        val setModifier = u2.k.d
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         j1.y_2.z(setModifier, composer, materialized)
         val icon = j5_2.s(R.drawable.mcdpg_current_audio_ai_indicator, 0, composer)
         val tint = c2.p_2(color, 5)
-        val emptyModifier = v1.m_2.b
+        val emptyModifier = androidx.compose.ui.Modifier
         rg.b_2.b(
             icon, null, androidx.compose.foundation.layout.d_2.p(emptyModifier, 16f), null, null, 0.0f, tint,
             composer, 432, 56
@@ -280,46 +280,46 @@ fun NowPlayingItem(
         val centerAlignment = v1.c_2.I
         val fullHeight = androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f)
         val interactiveModifier = fullHeight.a(MinimumInteractiveModifier.b)
-        composer.W(-1218467718)
+        composer.startReplaceGroup(-1218467718)
         // This is true only when onMoreInfoClick was reported changed (slot value 4, i.e. 256
         // here). Together with the disclaimer check, it decides whether the click lambda is
         // rebuilt.
         val clickChanged = (dirty and 0x380) == 256
         val clickInvalid = composer.h(disclaimer) or clickChanged
-        var cachedClick = composer.K()
-        val empty = j1.m_2.a
+        var cachedClick = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (clickInvalid || cachedClick === empty) {
             cachedClick = m1_2(onMoreInfoClick, disclaimer, 6)
-            composer.h0(cachedClick)
+            composer.updateRememberedValue(cachedClick)
         }
-        val onClick = cachedClick as bp.a_2
+        val onClick = cachedClick as kotlin.jvm.functions.Function0
         composer.p(false)
         val clickableModifier = androidx.compose.foundation.a_2.e(interactiveModifier, false, null, onClick, 7)
-        composer.W(-1218465679)
-        var cachedSemantics = composer.K()
+        composer.startReplaceGroup(-1218465679)
+        var cachedSemantics = composer.rememberedValue()
         // This lambda has no keys. It is stored on first use and reused at this call site from
         // then on.
         if (cachedSemantics === empty) {
             cachedSemantics = r0_2(29)
-            composer.h0(cachedSemantics)
+            composer.updateRememberedValue(cachedSemantics)
         }
-        val semantics = cachedSemantics as bp.k
+        val semantics = cachedSemantics as kotlin.jvm.functions.Function1
         composer.p(false)
         val linkModifier = c3.p_2.b(clickableModifier, false, semantics)
         val boxPolicy = g0.n_2.d(centerAlignment, false)
         val boxKeyHash = ls.j_2.z(composer.T)
-        val boxLocals = composer.l()
+        val boxLocals = composer.currentCompositionLocalMap
         val boxMaterialized = r3.q_2.s(composer, linkModifier)
         // Emit the box node around the "more info" text
-        composer.a0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
         j1.y_2.z(setMeasurePolicy, composer, boxPolicy)
         j1.y_2.z(setLocals, composer, boxLocals)
-        if (composer.S || composer.K() != boxKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
             ny.b_2.B(boxKeyHash, composer, boxKeyHash, setKeyHash)
         }
         j1.y_2.z(setModifier, composer, boxMaterialized)
@@ -330,7 +330,7 @@ fun NowPlayingItem(
         composer.p(true)
         composer.p(true)
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = NowPlayingItemRecompose(color, disclaimer, onMoreInfoClick, modifier, changed)
     }
@@ -344,10 +344,10 @@ fun RemainingDurationText(
     duration: AmaliaAccessibleDuration?,
     color: Long,
     fontSize: Long,
-    composer: j1.r_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Y(-1920006163)
+    composer.startRestartGroup(-1920006163)
     var dirty = if ((changed and 6) == 0) {
         (if (composer.h(duration)) 4 else 2) or changed
     } else {
@@ -359,10 +359,10 @@ fun RemainingDurationText(
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composer.e(fontSize)) 256 else 128)
     }
-    if ((dirty and 0x93) == 146 && composer.z()) {
-        composer.Q()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.W(-667996613)
+        composer.startReplaceGroup(-667996613)
         val contentDescription = duration?.contentDescription
         val description: String
         // Without a contentDescription the semantics get an empty string. p(false) is reached once
@@ -377,23 +377,23 @@ fun RemainingDurationText(
         val formattedText = duration?.formattedText ?: ""
         // With a null duration the text is just "-".
         val text = "-" + formattedText
-        composer.W(-195991723)
+        composer.startReplaceGroup(-195991723)
         // The cache is keyed on the resolved description string, not on `duration`. A new duration
         // with the same description keeps the old lambda.
         val descriptionChanged = composer.f(description)
-        var cached = composer.K()
-        if (descriptionChanged || cached === j1.m_2.a) {
+        var cached = composer.rememberedValue()
+        if (descriptionChanged || cached === androidx.compose.runtime.Composer.Empty) {
             cached = f0_2(description, 9)
-            composer.h0(cached)
+            composer.updateRememberedValue(cached)
         }
-        val semantics = cached as bp.k
+        val semantics = cached as kotlin.jvm.functions.Function1
         composer.p(false)
         m7_2.b(
             text, AppendedSemanticsElement(semantics, false), color, fontSize, null, 0L, 0L, 0, false, 0, 0,
             null, composer, (dirty shl 3) and 0x1f80, 0, 131056
         )
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = DurationTextLambda(duration, color, fontSize, changed, 1)
     }
@@ -406,35 +406,35 @@ fun RemainingDurationText(
 fun DurationRow(
     state: ReadyState,
     color: Long,
-    modifier: v1.p_2,
-    composer: j1.r_2,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Y(907169793)
+    composer.startRestartGroup(907169793)
     val dirty = (if (composer.h(state)) 4 else 2) or changed or (if (composer.e(color)) 32 else 16)
-    if ((dirty and 0x93) == 146 && composer.z()) {
-        composer.Q()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
         val rowPolicy = l1_2.a(g0.i_2.a, v1.c_2.N, composer, 0)
         val keyHash = ls.j_2.z(composer.T)
-        val locals = composer.l()
+        val locals = composer.currentCompositionLocalMap
         val materialized = r3.q_2.s(composer, fillWidth)
-        val nodeFactory = u2.k.b
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         // Emit the row node
-        composer.a0()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        j1.y_2.z(u2.k.f, composer, rowPolicy)
-        j1.y_2.z(u2.k.e, composer, locals)
-        val setKeyHash = u2.k.g
-        if (composer.S || composer.K() != keyHash) {
+        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, rowPolicy)
+        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             ny.b_2.B(keyHash, composer, keyHash, setKeyHash)
         }
-        j1.y_2.z(u2.k.d, composer, materialized)
+        j1.y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materialized)
         val fontSize = r3.w_2.i(14)
         // The color slot stays at bits 4–6 because both children take color second. 0x180 fills
         // the fontSize slot, so the children skip their own fontSize check. The duration slot is
@@ -450,7 +450,7 @@ fun DurationRow(
         RemainingDurationText(state.remainingDuration, color, fontSize, composer, durationChanged)
         composer.p(true)
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = DurationRowRecompose(state, color, modifier, changed)
     }
@@ -458,19 +458,19 @@ fun DurationRow(
 
 fun VodcastVideoToggle(
     state: ReadyState,
-    onEnableVideo: bp.a_2,
-    onDisableVideo: bp.a_2,
-    modifier: v1.p_2,
-    composer: j1.r_2,
+    onEnableVideo: kotlin.jvm.functions.Function0,
+    onDisableVideo: kotlin.jvm.functions.Function0,
+    modifier: androidx.compose.ui.Modifier,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    composer.Y(-1957408174)
+    composer.startRestartGroup(-1957408174)
     val dirty = (if (composer.h(state)) 4 else 2) or changed or
             (if (composer.h(onEnableVideo)) 32 else 16) or
             (if (composer.h(onDisableVideo)) 256 else 128) or
             (if (composer.f(modifier)) 2048 else 1024)
-    if ((dirty and 0x493) == 1170 && composer.z()) {
-        composer.Q()
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         // Ordinal 0 renders nothing, 1 shows the enable button and 2 shows the disable button. Any
         // other ordinal throws NoWhenBranchMatchedException. Each branch uses its own group key.
@@ -478,11 +478,11 @@ fun VodcastVideoToggle(
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    composer.W(1273995706)
+                    composer.startReplaceGroup(1273995706)
                     composer.p(false)
                     throw NoWhenBranchMatchedException()
                 }
-                composer.W(839641538)
+                composer.startReplaceGroup(839641538)
                 val label = textResource(DisableVideoLabel, composer)
                 VideoToggleButton(
                     dirty and 0x380, onDisableVideo,
@@ -490,7 +490,7 @@ fun VodcastVideoToggle(
                 )
                 composer.p(false)
             } else {
-                composer.W(839318084)
+                composer.startReplaceGroup(839318084)
                 val label = textResource(EnableVideoLabel, composer)
                 // Shifting by 3 moves onEnableVideo's slot from bits 4–6 to 7–9. For example, a
                 // changed handler goes from 32 to 256, and VideoToggleButton's `shr 6` turns that
@@ -502,11 +502,11 @@ fun VodcastVideoToggle(
                 composer.p(false)
             }
         } else {
-            composer.W(839211878)
+            composer.startReplaceGroup(839211878)
             composer.p(false)
         }
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = RecomposeLambda(state, onEnableVideo, onDisableVideo, modifier, changed, 2)
     }
@@ -517,14 +517,14 @@ fun VodcastVideoToggle(
  */
 fun VideoToggleButton(
     changed: Int,
-    onClick: bp.a_2,
+    onClick: kotlin.jvm.functions.Function0,
     icon: h2.c_2,
-    composer: j1.r_2,
+    composer: androidx.compose.runtime.Composer,
     contentDescription: String,
-    modifier: v1.p_2
+    modifier: androidx.compose.ui.Modifier
 ) {
-    composer.W(17774540)
-    val colors = (composer.j(LocalAudioTheme) as AudioTheme).colors
+    composer.startReplaceGroup(17774540)
+    val colors = (composer.consume(LocalAudioTheme) as AudioTheme).colors
     val containerColor = c2.w_2.b(0.5f, colors.surface)
     val contentColor = colors.primary
     val cornerSize = p0.c_2(100)

@@ -29,14 +29,14 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-            val composer = p2 as j1.r_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            // When bit 0x10 is set, bit 0x01 is clear and composer.z() holds, the content is
-            // skipped through composer.Q(). Otherwise it is drawn again.
-            if ((changed and 0x11) == 16 && composer.z()) {
-                composer.Q()
+            // When bit 0x10 is set, bit 0x01 is clear and composer.skipping holds, the content is
+            // skipped through composer.skipToGroupEnd(). Otherwise it is drawn again.
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val modifier = v1.m_2.b
+                val modifier = androidx.compose.ui.Modifier
                 PlayerStateContent(state as PlayerState, rangeStart, rangeEnd, modifier, composer, 3072)
             }
             return Unit
@@ -44,34 +44,34 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
             else ->
             {
                 // Limits the height to the given minimum and maximum number of text lines
-                val composer = p2 as j1.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val textStyle = state as f3.p0_2
-                composer.W(408240218)
+                composer.startReplaceGroup(408240218)
                 val minLines = rangeStart
                 val maxLines = rangeEnd
                 ip.j0_2.M(minLines, maxLines)
-                var modifierFinal: v1.p_2 = v1.m_2.b
+                var modifierFinal: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
                 // One to Int.MAX_VALUE lines means no bound, so the plain modifier is returned.
                 // Both branches call composer.p(false) after composer.W, and any new exit must do
                 // the same.
                 if (minLines == 1 && maxLines == Int.MAX_VALUE) {
                     composer.p(false)
                 } else {
-                    val density = composer.j(v2.r1_2.h) as r3.e_2
-                    val fontFamilyResolver = composer.j(v2.r1_2.k) as j3.i_2
-                    val layoutDirection = composer.j(v2.r1_2.n) as r3.t_2
-                    val styleChanged = composer.f(textStyle) or composer.d(layoutDirection.ordinal)
-                    var resolved = composer.K()
-                    val empty = j1.m_2.a
+                    val density = composer.consume(v2.r1_2.h) as r3.e_2
+                    val fontFamilyResolver = composer.consume(v2.r1_2.k) as j3.i_2
+                    val layoutDirection = composer.consume(v2.r1_2.n) as r3.t_2
+                    val styleChanged = composer.f(textStyle) or composer.changed(layoutDirection.ordinal)
+                    var resolved = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // Each cached value is recomputed only when one of its inputs changed or
                     // nothing is stored yet.
                     if (styleChanged || resolved === empty) {
                         resolved = yj.c_2.x(textStyle, layoutDirection)
-                        composer.h0(resolved)
+                        composer.updateRememberedValue(resolved)
                     }
                     val resolvedStyle = resolved as f3.p0_2
                     val typefaceChanged = composer.f(fontFamilyResolver) or composer.f(resolvedStyle)
-                    var typeface = composer.K()
+                    var typeface = composer.rememberedValue()
                     if (typefaceChanged || typeface === empty) {
                         val spanStyle = resolvedStyle.a
                         val fontFamily = spanStyle.f
@@ -79,30 +79,30 @@ class ContentLambda : (Any?, Any?, Any?) -> Any? {
                         val fontStyle = spanStyle.d?.a ?: 0
                         val fontSynthesis = spanStyle.e?.a ?: 65535
                         typeface = (fontFamilyResolver as j3.k).b(fontFamily, fontWeight, fontStyle, fontSynthesis)
-                        composer.h0(typeface)
+                        composer.updateRememberedValue(typeface)
                     }
                     val typefaceState = typeface as j1.w2
                     val typefaceValue = typefaceState.value
                     val inputsChanged = composer.f(density) or composer.f(fontFamilyResolver) or
-                        composer.f(textStyle) or composer.d(layoutDirection.ordinal)
+                        composer.f(textStyle) or composer.changed(layoutDirection.ordinal)
                     val singleChanged = composer.f(typefaceValue) or inputsChanged
-                    var single = composer.K()
+                    var single = composer.rememberedValue()
                     if (singleChanged || single === empty) {
                         // Height of a single line of text
                         single = (q0.y0_2.a(resolvedStyle, density, fontFamilyResolver, q0.y0_2.a, 1) and 0xffffffffL).toInt()
-                        composer.h0(single)
+                        composer.updateRememberedValue(single)
                     }
                     val singleLineHeight = (single as Number).toInt()
                     val typefaceValue2 = typefaceState.value
                     val densityChanged = composer.f(density) or composer.f(fontFamilyResolver)
                     val doubleChanged = composer.f(textStyle) or densityChanged or
-                        composer.d(layoutDirection.ordinal) or composer.f(typefaceValue2)
-                    var double = composer.K()
+                        composer.changed(layoutDirection.ordinal) or composer.f(typefaceValue2)
+                    var double = composer.rememberedValue()
                     if (doubleChanged || double === empty) {
                         // Height of two lines of text
                         val replacement = q0.y0_2.a
                         double = (q0.y0_2.a(resolvedStyle, density, fontFamilyResolver, replacement + "\n" + replacement, 2) and 0xffffffffL).toInt()
-                        composer.h0(double)
+                        composer.updateRememberedValue(double)
                     }
                     // The extra height of a second line. For example, single 20 and double 44 give
                     // 24.

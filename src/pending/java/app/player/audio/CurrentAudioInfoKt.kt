@@ -3,7 +3,7 @@ package app.player.audio
 import app.compose.content.TextComposable2
 import app.compose.internal.ComposeHelpersKt
 import app.continuation2.GeneralUtils
-import app.database3.Density
+import androidx.compose.ui.unit.Density
 import app.database3.EmptyStateUtils
 import app.database3.LoginScreenUtils
 import app.dispatch.EditionLambdaHolder
@@ -14,7 +14,7 @@ import app.model.SeriesNameClickLabel
 import app.playback.actions.AudioType
 import app.state.ColorScheme
 import app.state.Composables2
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.theme3.CacheHolder
 import app.theme3.CurrentAudioTheme
 import app.ui.compose.Arrangement2
@@ -28,9 +28,8 @@ import richtext.AnnotatedRange
 import richtext.AnnotatedStringBuilder
 import richtext.FontFamilyName
 import richtext.TextSizes
-import functional.Alignment
-import functional.Modifier2
-import functional.ModifierCompanion
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import typography.ColorRange
 import tuple.Pair2
 import maps.MapUtils
@@ -52,7 +51,7 @@ fun showCurrentAudioHeader(
     tagSecondary: Int,
     onTitleClick: ClickAction,
     onSeriesNameClick: ClickAction,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int,
 ) {
@@ -122,7 +121,7 @@ fun showCurrentAudioHeader(
         } as ClickAction
         composer.end(false)
 
-        val pulsingBarModifier = androidx.compose.ui.layout.b_2.a(ModifierCompanion.instance, EditionLambdaHolder(2))
+        val pulsingBarModifier = androidx.compose.ui.layout.b_2.a(Modifier, EditionLambdaHolder(2))
 
         // titleType becomes the label's minLines, so this row always reserves two title lines.
         showAudioSeriesRow(
@@ -146,9 +145,9 @@ fun showCurrentAudioHeader(
         )
 
         val seriesClickModifier = if (seriesName != null) {
-            ModifierCompanion.instance
+            Modifier
         } else {
-            androidx.compose.ui.layout.b_2.a(ModifierCompanion.instance, EditionLambdaHolder(2))
+            androidx.compose.ui.layout.b_2.a(Modifier, EditionLambdaHolder(2))
         }
 
         showAudioSeriesRow(
@@ -174,9 +173,9 @@ fun showCurrentAudioHeader(
         )
 
         val audioTypeClickModifier = if (seriesName == null) {
-            ModifierCompanion.instance
+            Modifier
         } else {
-            androidx.compose.ui.layout.b_2.a(ModifierCompanion.instance, EditionLambdaHolder(2))
+            androidx.compose.ui.layout.b_2.a(Modifier, EditionLambdaHolder(2))
         }
 
         showAudioTypeRow(
@@ -231,7 +230,7 @@ fun showAudioTypeLabel(
     tagSecondary: Int,
     title: String?,
     audioType: AudioType,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int,
 ) {
@@ -377,7 +376,7 @@ fun showAudioSeriesRow(
     titleType: Int,
     onTitleClick: ClickAction,
     onSeriesClick: ClickAction,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int,
 ) {
@@ -460,7 +459,7 @@ fun showAudioSeriesRow(
         composer.end(false)
 
         val titleSmallModifier = androidx.compose.foundation.a_2.e(
-            ModifierCompanion.instance,
+            Modifier,
             false,
             titleClickKey,
             titleClickAction,
@@ -487,7 +486,7 @@ fun showAudioSeriesRow(
 
         Spacer.show(
             composer,
-            androidx.compose.foundation.layout.d_2.e(ModifierCompanion.instance, 2)
+            androidx.compose.foundation.layout.d_2.e(Modifier, 2)
         )
 
         // A null series name still lays out an empty, clickable text row.
@@ -511,7 +510,7 @@ fun showAudioSeriesRow(
         composer.end(false)
 
         val seriesClickModifier = androidx.compose.ui.platform.a_2.a(
-            androidx.compose.foundation.a_2.e(ModifierCompanion.instance, false, seriesClickKey, seriesClickAction, 5),
+            androidx.compose.foundation.a_2.e(Modifier, false, seriesClickKey, seriesClickAction, 5),
             "CurrentAudioPageSeriesName"
         )
 
@@ -560,7 +559,7 @@ fun showAudioTypeRow(
     title: String?,
     audioType: AudioType,
     onClick: ClickAction,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int,
 ) {

@@ -1,21 +1,21 @@
 package app.profile.compose;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import items.ListItem;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class ClearTextAction implements ClickAction {
+public final class ClearTextAction implements Function0 {
 
     public final int kind;
 
-    public final ComposableFunction1 clearer;
+    public final Function1 clearer;
 
     public final ListItem source;
 
-    public ClearTextAction(final ComposableFunction1 composableFunction1, ListItem listItem, int i) {
+    public ClearTextAction(final Function1 composableFunction1, ListItem listItem, int i) {
         super();
         this.kind = i;
         this.clearer = composableFunction1;

@@ -1,24 +1,24 @@
 package app.profile.compose;
 
-import functions.ClickAction;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import items.ListItem;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class CopyTextAction implements ClickAction {
+public final class CopyTextAction implements Function0 {
 
     public final int kind;
 
-    public final SuspendFunction2 setter;
+    public final Function2 setter;
 
     public final ListItem source;
 
-    public CopyTextAction(final SuspendFunction2 SuspendFunction2, ListItem listItem, int i) {
+    public CopyTextAction(final Function2 Function2, ListItem listItem, int i) {
         super();
         this.kind = i;
-        this.setter = SuspendFunction2;
+        this.setter = Function2;
         this.source = listItem;
     }
 

@@ -1,17 +1,16 @@
 package app.profile.compose;
 
-import app.dispatch7.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.ui.NavControllerProvider;
 
 import app.buttons.DownloadStatus;
 
-import app.state.Composables;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.ComposableFunction4;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
 
 import items.ListItem;
 
@@ -23,10 +22,10 @@ import app.collection.CollectionPageLayout;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import modifiers.Modifier;
-import functional.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier.Companion;
 
 import sizing.ScreenSize;
 
@@ -36,20 +35,20 @@ import strings.StringsKt;
  * Renders the row for one index of items. Its four click actions are cached in the composer and
  * rebuilt only when their inputs change.
  */
-public final class ItemRowComposable implements ComposableFunction4 {
+public final class ItemRowComposable implements Function4 {
 
     /**
      * Captured values
      */
     public final List items;
-    public final SuspendFunction2 onChange;
-    public final ComposableFunction1 onRemove;
-    public final ComposableFunction1 onSelect;
+    public final Function2 onChange;
+    public final Function1 onRemove;
+    public final Function1 onSelect;
 
-    public ItemRowComposable(List list, SuspendFunction2 suspendFunction2, ComposableFunction1 ComposableFunction1, ComposableFunction1 ComposableFunction12) {
+    public ItemRowComposable(List list, Function2 suspendFunction2, Function1 Function1, Function1 ComposableFunction12) {
         items = list;
         onChange = suspendFunction2;
-        onRemove = ComposableFunction1;
+        onRemove = Function1;
         onSelect = ComposableFunction12;
     }
 
@@ -78,7 +77,7 @@ public final class ItemRowComposable implements ComposableFunction4 {
             composer2.startReplaceGroup(1463185898);
             // Bottom padding is 16 on large screens, 8 otherwise.
             Modifier modifier = androidx.compose.foundation.layout.a_2.l(
-                    ModifierCompanion.INSTANCE,
+                    androidx.compose.ui.Modifier.Companion,
                     0.0f,
                     0.0f,
                     0.0f,
@@ -89,13 +88,13 @@ public final class ItemRowComposable implements ComposableFunction4 {
             // one shifts which cached action each returns. | evaluates both checks every time.
             boolean needNewLambda = composer2.changed(onChange) | composer2.changedInstance(element);
             Object nextInstance = composer2.rememberedValue();
-            if (needNewLambda || nextInstance == Composables.EMPTY) {
+            if (needNewLambda || nextInstance == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 nextInstance = new CopyTextAction(onChange, element, 0);
                 composer2.updateRememberedValue(nextInstance);
             }
             // The row click uses kind 0 and the trailing action kind 1; both call onChange with
             // element.id and false.
-            Modifier modifier2 = StringResources.clickable(modifier, (ClickAction) nextInstance, composer2);
+            Modifier modifier2 = StringResources.clickable(modifier, (Function0) nextInstance, composer2);
             Modifier modifier3 = androidx.compose.foundation.layout.a_2.j(
                     modifier2,
                     (ScreenSize.isLarge(composer2) ? 32 : 16),
@@ -121,28 +120,28 @@ public final class ItemRowComposable implements ComposableFunction4 {
             boolean needNewLambda3 = composer2.changed(onChange);
             boolean needNewLambda2 = composer2.changedInstance(element);
             Object nextInstance2 = composer2.rememberedValue();
-            if ((needNewLambda3 | needNewLambda2) || nextInstance2 == Composables.EMPTY) {
+            if ((needNewLambda3 | needNewLambda2) || nextInstance2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 nextInstance2 = new CopyTextAction(onChange, element, 1);
                 composer2.updateRememberedValue(nextInstance2);
             }
-            ClickAction clickAction = (ClickAction) nextInstance2;
+            Function0 clickAction = (Function0) nextInstance2;
             needNewLambda3 = composer2.changed(onRemove);
             needNewLambda2 = composer2.changedInstance(element);
             Object nextInstance3 = composer2.rememberedValue();
-            if ((needNewLambda3 | needNewLambda2) || nextInstance3 == Composables.EMPTY) {
+            if ((needNewLambda3 | needNewLambda2) || nextInstance3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // remove and select differ only in the function they call, each with element.id.
                 nextInstance3 = new ClearTextAction(onRemove, element, 0);
                 composer2.updateRememberedValue(nextInstance3);
             }
-            ClickAction remove = (ClickAction) nextInstance3;
+            Function0 remove = (Function0) nextInstance3;
             needNewLambda3 = composer2.changed(onSelect);
             needNewLambda2 = composer2.changedInstance(element);
             Object nextInstance4 = composer2.rememberedValue();
-            if ((needNewLambda3 | needNewLambda2) || nextInstance4 == Composables.EMPTY) {
+            if ((needNewLambda3 | needNewLambda2) || nextInstance4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 nextInstance4 = new ClearTextAction(onSelect, element, 1);
                 composer2.updateRememberedValue(nextInstance4);
             }
-            ClickAction select = (ClickAction) nextInstance4;
+            Function0 select = (Function0) nextInstance4;
             CollectionPageLayout.CollectionPage(
                     modifier3,
                     label,

@@ -2,10 +2,9 @@ package app.profile.compose;
 
 import app.content2.CollectorWrapper;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoadContinuation extends ContinuationImpl {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     /**
      * Outer class instance

@@ -2,10 +2,9 @@ package app.profile.compose;
 
 import app.content2.CollectorWrapper;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SaveContinuation extends ContinuationImpl {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final CollectorWrapper repository;
 

@@ -5,16 +5,16 @@ import app.buttons.DownloadStatus;
 import app.ui.FragmentComposeKt;
 import app.ui.NavControllerProvider;
 
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.EmptyMap;
 
 import callbacks.ScreenCallbacks;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import toolbar.ToolbarAction;
 
@@ -22,7 +22,7 @@ import toolbar.ToolbarAction;
  * Holds every argument of the screen, so each invocation renders with the same values; only the
  * composer differs between calls.
  */
-public final class ScreenLauncher implements SuspendFunction2 {
+public final class ScreenLauncher implements Function2 {
 
     public final String userId;
 
@@ -35,15 +35,15 @@ public final class ScreenLauncher implements SuspendFunction2 {
 
     public final NavControllerProvider settings;
 
-    public final SuspendFunction2 handler;
+    public final Function2 handler;
 
-    public final ComposableFunction1 onSuccess;
+    public final Function1 onSuccess;
 
-    public final ComposableFunction1 onFailure;
+    public final Function1 onFailure;
 
-    public final ClickAction onCancel;
+    public final Function0 onCancel;
 
-    public final ClickAction onRetry;
+    public final Function0 onRetry;
 
     public final ToolbarAction session;
 
@@ -57,11 +57,11 @@ public final class ScreenLauncher implements SuspendFunction2 {
             FragmentComposeKt platform,
             DownloadStatus client,
             NavControllerProvider settings,
-            SuspendFunction2 handler,
-            ComposableFunction1 onSuccess,
-            ComposableFunction1 onFailure,
-            ClickAction onCancel,
-            ClickAction onRetry,
+            Function2 handler,
+            Function1 onSuccess,
+            Function1 onFailure,
+            Function0 onCancel,
+            Function0 onRetry,
             ToolbarAction session,
             ScreenCallbacks callback,
             int changedBits,

@@ -1,21 +1,21 @@
 package app.profile.compose;
 
-import functions.ClickAction;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class SetBooleanAction implements ClickAction {
+public final class SetBooleanAction implements Function0 {
 
     public final int kind;
 
-    public final SuspendFunction2 setter;
+    public final Function2 setter;
     public final String key;
 
-    public SetBooleanAction(SuspendFunction2 SuspendFunction2, String str, int i) {
+    public SetBooleanAction(Function2 Function2, String str, int i) {
         super();
         this.kind = i;
-        this.setter = SuspendFunction2;
+        this.setter = Function2;
         this.key = str;
     }
 

@@ -1,21 +1,21 @@
 package app.profile.compose;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class ValueClearAction implements ClickAction {
+public final class ValueClearAction implements Function0 {
 
     public final int kind;
 
-    public final ComposableFunction1 clearer;
+    public final Function1 clearer;
     public final String key;
 
-    public ValueClearAction(ComposableFunction1 ComposableFunction1, String str, int i) {
+    public ValueClearAction(Function1 Function1, String str, int i) {
         super();
         this.kind = i;
-        this.clearer = ComposableFunction1;
+        this.clearer = Function1;
         this.key = str;
     }
 

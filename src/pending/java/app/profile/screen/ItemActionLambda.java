@@ -2,9 +2,9 @@ package app.profile.screen;
 
 import app.callbacks.ItemCallback;
 
-import app.functions.ClickAction;
-import app.functions.ComposableFunction1;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.lang.UnitValue;
 
@@ -19,20 +19,20 @@ import app.toolbar.ToolbarAction;
  * Composable body with two kinds: 0 draws ProfileContent and 1 draws ProfileToolbar. Both get the
  * same captured arguments.
  */
-public final class ItemActionLambda implements SuspendFunction2 {
+public final class ItemActionLambda implements Function2 {
     public final int kind;
     public final String name;
     public final String description;
     public final ToolbarAction toolbarAction;
-    public final ComposableFunction1 content;
-    public final ClickAction clickAction;
+    public final Function1 content;
+    public final Function0 clickAction;
     public final ItemCallback callback;
 
     /**
      * This parameter order always produces kind 0.
      */
     public ItemActionLambda(String
-                                    str, String str2, ToolbarAction toolbarAction, ComposableFunction1 content, ClickAction clickAction, ItemCallback callback, int i) {
+                                    str, String str2, ToolbarAction toolbarAction, Function1 content, Function0 clickAction, ItemCallback callback, int i) {
         this.kind = 0;
         this.name = str;
         this.description = str2;
@@ -70,7 +70,7 @@ public final class ItemActionLambda implements SuspendFunction2 {
      * This parameter order always produces kind 1, so swapping constructors swaps what is drawn.
      */
     public ItemActionLambda(String str, String str2, ItemCallback callback,
-                            ToolbarAction toolbarAction, ClickAction clickAction, ComposableFunction1 content, int i) {
+                            ToolbarAction toolbarAction, Function0 clickAction, Function1 content, int i) {
         this.kind = 1;
         this.name = str;
         this.description = str2;

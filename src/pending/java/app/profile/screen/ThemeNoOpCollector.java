@@ -4,7 +4,7 @@ import app.auth2.ValueCollector;
 
 import app.privovan.result.Result;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
 import app.lang.UnitValue;
 
@@ -16,7 +16,7 @@ public final class ThemeNoOpCollector implements ValueCollector {
     public static final ThemeNoOpCollector INSTANCE = new ThemeNoOpCollector();
 
     @Override
-    public final Object emit(Object obj, Resumable continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Result it = (Result) obj;
         return UnitValue.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.auth2.AsyncChannel;
 
 import app.privovan.result.Result;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import app.coroutines.frames.SuspendFrame;
 
 import nl.garnolin.donaldduck.domain.apptheme.AppTheme;
@@ -23,7 +23,7 @@ public final class ThemeSuspendContinuation extends SuspendFrame {
     public Object value;
     public int label;
 
-    public ThemeSuspendContinuation(SuspendTask task, Resumable completion) {
+    public ThemeSuspendContinuation(SuspendTask task, Continuation completion) {
         super(completion);
         this.task = task;
     }

@@ -6,7 +6,7 @@ import app.ui.ThemeProvider;
 
 import f3.p0_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.v1_2;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import app.database3.o_2;
 import style.ThemeDefaults;
 
 import functional.m_2;
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 import y9.d0_2;
 
@@ -38,8 +38,8 @@ public abstract class BadgeList {
             R.drawable.ic_badge_9,
             R.drawable.ic_badge_10});
 
-    public static final void BadgeList(p_2 modifier, ThemeProvider themeProvider, bp.a_2 clickAction, p0_2 textStyle, r_2 composer, int changed, int defaultFlags) {
-        composer.Y(-798816062);
+    public static final void BadgeList(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, p0_2 textStyle, Composer composer, int changed, int defaultFlags) {
+        composer.startRestartGroup(-798816062);
         // Bits 1-2 (value 6) are always set. The theme slot is 32 only when a theme is passed and
         // composer.f returns true; otherwise it is 16.
         int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.f(themeProvider) ? 32 : 16);
@@ -47,18 +47,18 @@ public abstract class BadgeList {
         // The click slot is 0x180 (256 | 128) when it is defaulted. The textStyle slot is 2048 or
         // 1024.
         int dirtyAll = (clickActionDefault != 0 ? dirty | 0x180 : dirty | (composer.h(clickAction) ? 256 : 128)) | ((defaultFlags & 8) == 0 && composer.f(textStyle) ? 2048 : 1024);
-        bp.a_2 clickAction2;
+        kotlin.jvm.functions.Function0 clickAction2;
         ThemeProvider themeProvider2;
         p0_2 textStyleHolder;
         // The mask 0x493 is 1171 and checks bits 0, 1, 4, 7 and 10. The test is false only when
         // bit 0 is clear and bits 16, 128 and 1024 are all set: 2 + 16 + 128 + 1024 = 1170.
         if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
-            composer.S();
-            p_2 modifier2;
-            // Bit 0 of changed with composer.x() false keeps the caller's values. Otherwise the
+            composer.startDefaults();
+            Modifier modifier2;
+            // Bit 0 of changed with composer.getDefaultsInvalid() false keeps the caller's values. Otherwise the
             // defaulted parameters are replaced.
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 modifier2 = modifier;
                 themeProvider2 = themeProvider;
                 clickAction2 = clickAction;
@@ -71,13 +71,13 @@ public abstract class BadgeList {
                 textStyleHolder = textStyleDefault != 0 ? ThemeDefaults.rememberDefaults(composer) : textStyle;
                 modifier2 = companion;
             }
-            composer.q();
-            Object rememberedValue = composer.K();
-            if (rememberedValue == j1.m_2.a) {
+            composer.endDefaults();
+            Object rememberedValue = composer.rememberedValue();
+            if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 fp.a_2 randomSource = fp.e_2.E;
                 // a random badge icon is picked once and remembered
                 rememberedValue = ((Number) mo.r_2.W0(BADGE_ICONS)).intValue();
-                composer.h0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             int badgeIcon = ((Number) rememberedValue).intValue();
             // This is true only for a DefaultThemeProvider, including one created above when bit 1
@@ -89,14 +89,14 @@ public abstract class BadgeList {
             modifier = modifier2;
             o_2.E(surface, null, null, null, r1.d_2.e(-1657058909, badgeListContent, composer), composer, 24576, 14);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             themeProvider2 = themeProvider;
             clickAction2 = clickAction;
             textStyleHolder = textStyle;
         }
         // The replay gets the resolved values after rendering, but the raw arguments when the else
         // branch ran. changed and defaultFlags are passed as received.
-        v1_2 endRestartGroup = composer.r();
+        v1_2 endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.d = new BadgeWrapper(modifier, themeProvider2, clickAction2, textStyleHolder, changed, defaultFlags, 0);
         }

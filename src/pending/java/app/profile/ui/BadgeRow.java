@@ -11,18 +11,18 @@ import app.ui.ThemeProvider;
 import f3.p0_2;
 
 import app.state.m_2;
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.v1_2;
 
 import app.database3.o_2;
 
 import style.ThemeDefaults;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 public abstract class BadgeRow {
-    public static final void BadgeRow(p_2 modifier, ThemeProvider themeProvider, bp.a_2 clickAction, boolean showFollowIcon, p0_2 textStyle, r_2 composer, int changed, int defaultFlags) {
-        composer.Y(-220713806);
+    public static final void BadgeRow(Modifier modifier, ThemeProvider themeProvider, kotlin.jvm.functions.Function0 clickAction, boolean showFollowIcon, p0_2 textStyle, Composer composer, int changed, int defaultFlags) {
+        composer.startRestartGroup(-220713806);
         int dirty = changed | 6;
         int themeFlags;
         ThemeProvider themeProvider2;
@@ -42,7 +42,7 @@ public abstract class BadgeRow {
         int dirtyTheme = dirty | themeFlags;
         int clickActionDefault = defaultFlags & 4;
         int dirtyClick;
-        bp.a_2 clickAction2;
+        kotlin.jvm.functions.Function0 clickAction2;
         if (clickActionDefault != 0) {
             // 0x180 is 384 = 256 | 128, which marks a defaulted click action.
             dirtyClick = dirtyTheme | 0x180;
@@ -57,19 +57,19 @@ public abstract class BadgeRow {
             // 0xc00 is 3072 = 2048 | 1024, which marks a defaulted showFollowIcon.
             dirtyFollow = dirtyClick | 0xc00;
         } else {
-            dirtyFollow = dirtyClick | (composer.g(showFollowIcon) ? 2048 : 1024);
+            dirtyFollow = dirtyClick | (composer.changed(showFollowIcon) ? 2048 : 1024);
         }
         // 0x2000 (8192) always marks the textStyle slot, since defaultFlags has no bit for it.
         int dirtyAll = dirtyFollow | 0x2000;
         boolean defaultFollowIcon = false;
-        p_2 modifier2;
+        Modifier modifier2;
         p0_2 textStyleHolder;
         // The mask 0x2493 is 9363. The test is false only when bit 0 is clear and 16, 128, 1024
         // and 8192 are all set: 2 + 16 + 128 + 1024 + 8192 = 9362.
         if (composer.N(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
-            composer.S();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 modifier2 = modifier;
                 textStyleHolder = textStyle;
             } else {
@@ -77,29 +77,29 @@ public abstract class BadgeRow {
                 if (clickActionDefault != 0) {
                     // The factory is created only when K returns the m_2.a marker; otherwise the
                     // stored instance is reused.
-                    Object rememberedValue = composer.K();
+                    Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == m_2.a) {
                         rememberedValue = new DefaultProviderFactory(19);
-                        composer.h0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    clickAction2 = (bp.a_2) rememberedValue;
+                    clickAction2 = (kotlin.jvm.functions.Function0) rememberedValue;
                 }
                 // defaultFollowIcon is false, so a defaulted showFollowIcon always ends up false.
                 showFollowIcon = followIconDefault == 0 ? showFollowIcon : defaultFollowIcon;
                 // On this path textStyle always comes from ThemeDefaults, whatever the caller
                 // passed.
                 textStyleHolder = ThemeDefaults.rememberDefaults(composer);
-                modifier2 = v1.m_2.b;
+                modifier2 = androidx.compose.ui.Modifier.Companion;
             }
-            composer.q();
+            composer.endDefaults();
             o_2.E(themeProvider2 instanceof DefaultThemeProvider, null, null, null, r1.d_2.e(636687635, new ProfileImageContent(modifier2, clickAction2, themeProvider2, textStyleHolder, showFollowIcon), composer),
                     composer, 24576, 14);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             textStyleHolder = textStyle;
             modifier2 = modifier;
         }
-        v1_2 endRestartGroup = composer.r();
+        v1_2 endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The replay block captures the resolved provider, click action and follow flag, so a
             // re-run does not default them again.

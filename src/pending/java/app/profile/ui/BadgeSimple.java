@@ -8,7 +8,7 @@ import app.ui.ThemeProvider;
 
 import f3.p0_2;
 
-import app.state.r_2;
+import androidx.compose.runtime.Composer;
 import app.state.v1_2;
 
 import app.database3.o_2;
@@ -16,20 +16,20 @@ import app.database3.o_2;
 import style.ThemeDefaults;
 
 import functional.m_2;
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 public abstract class BadgeSimple {
-  public static final void BadgeSimple(p_2 modifier, ThemeProvider userProvider, bp.a_2 onAction, p0_2 textStyle, r_2 composer, int changed, int defaultFlags) {
-    composer.Y(1559397838);
+  public static final void BadgeSimple(Modifier modifier, ThemeProvider userProvider, kotlin.jvm.functions.Function0 onAction, p0_2 textStyle, Composer composer, int changed, int defaultFlags) {
+    composer.startRestartGroup(1559397838);
     int dirty = changed | 6 | ((defaultFlags & 2) == 0 && composer.f(userProvider) ? 32 : 16);
     int onActionDefault = defaultFlags & 4;
     // The textStyle slot is always 0x400 (1024), so the 1170 test fails only when bit 0 is clear
     // and the theme and click slots hold 16 and 128.
     int dirtyAll = (onActionDefault != 0 ? dirty | 0x180 : dirty | (composer.h(onAction) ? 256 : 128)) | 0x400;
     if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
-      composer.S();
-      if ((changed & 1) != 0 && !composer.x()) {
-        composer.Q();
+      composer.startDefaults();
+      if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+        composer.skipToGroupEnd();
       } else {
         if ((defaultFlags & 2) != 0) {
           userProvider = new DefaultThemeProvider();
@@ -43,13 +43,13 @@ public abstract class BadgeSimple {
         textStyle = ThemeDefaults.rememberDefaults(composer);
         modifier = m_2.b;
       }
-      composer.q();
+      composer.endDefaults();
       o_2.E(userProvider instanceof DefaultThemeProvider, null, null, null, r1.d_2.e(948195375, new ProfileComposable(modifier, onAction, userProvider, textStyle), composer), composer,
           24576, 14);
     } else {
-      composer.Q();
+      composer.skipToGroupEnd();
     }
-    v1_2 endRestartGroup = composer.r();
+    v1_2 endRestartGroup = composer.endRestartGroup();
     if (endRestartGroup != null) {
       // The parameters were reassigned above, so the replay receives the resolved values. Kind 1
       // routes the replay back to this method.

@@ -2,31 +2,30 @@ package app.profile.ui;
 
 import app.ui.ThemeProvider;
 
-import bp.n_2;
+import kotlin.jvm.functions.Function2;
 
 import f3.p0_2;
 
-import app.state.r_2;
-import app.state.y_2;
+import androidx.compose.runtime.Composer;
 
-import lo.b0_2;
+import kotlin.Unit;
 
-import functional.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replay callback: BadgeList stores it with kind 0 and BadgeSimple with kind 1, so each can be
  * re-run with the same arguments.
  */
-public final class BadgeWrapper implements n_2 {
+public final class BadgeWrapper implements Function2 {
     public final int kind;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final ThemeProvider content;
-    public final bp.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final p0_2 textStyle;
     public final int changed;
     public final int defaultFlags;
 
-    public BadgeWrapper(p_2 modifier, ThemeProvider content, bp.a_2 onClick, p0_2 textStyle, int changed, int defaultFlags, int kind) {
+    public BadgeWrapper(Modifier modifier, ThemeProvider content, kotlin.jvm.functions.Function0 onClick, p0_2 textStyle, int changed, int defaultFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -42,18 +41,18 @@ public final class BadgeWrapper implements n_2 {
         // changed with bit 0 set; for example, 6 becomes 7.
         switch (kind) {
             case 0: {
-                r_2 composer = (r_2) o;
-                int flags = y_2.C(changed | 1);
+                Composer composer = (Composer) o;
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BadgeList.BadgeList(modifier, content, onClick, textStyle, composer, flags, defaultFlags);
                 break;
             }
             default: {
-                r_2 composer = (r_2) o;
-                int flags = y_2.C(changed | 1);
+                Composer composer = (Composer) o;
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BadgeSimple.BadgeSimple(modifier, content, onClick, textStyle, composer, flags, defaultFlags);
                 break;
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
@@ -39,11 +39,11 @@ public class PuzzleViewModel(
 
   private val isDebug: Boolean
 
-  private val uiState: h0_2<Any>
+  private val uiState: MutableLiveData<Any>
 
   private val completionState: g0_2<Boolean>
 
-  private val itemCountState: h0_2<Int>
+  private val itemCountState: MutableLiveData<Int>
 
   private val countdownState: g0_2<Int>
 
@@ -59,9 +59,9 @@ public class PuzzleViewModel(
     // puzzleId is required. Without it, construction fails before the open event is tracked or
     // collection starts.
     puzzleId = savedStateHandle.get<String>("puzzleId") ?: throw IllegalArgumentException("Should have a type argument")
-    uiState = h0_2<Any>(InitialPuzzleState)
+    uiState = MutableLiveData<Any>(InitialPuzzleState)
     completionState = g0_2<Boolean>(1)
-    itemCountState = h0_2<Int>()
+    itemCountState = MutableLiveData<Int>()
     countdownState = g0_2<Int>(1)
     // stateStore is closed when the ViewModel is cleared, even if close() below is never called.
     addCloseable(stateStore)

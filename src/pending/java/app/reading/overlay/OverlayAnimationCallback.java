@@ -3,9 +3,9 @@ package app.reading.overlay;
 import android.graphics.Bitmap;
 import android.view.animation.BaseInterpolator;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
 
@@ -13,10 +13,10 @@ import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
  * Defers a call to animateBitmapIntoPlace, with every argument captured when the callback is
  * built.
  */
-public final class OverlayAnimationCallback implements ClickAction {
+public final class OverlayAnimationCallback implements Function0 {
 
     public final Bitmap bitmap;
-    public final ClickAction callback;
+    public final Function0 callback;
     public final float distY;
     public final long durationMillis;
     public final BaseInterpolator interpolator;
@@ -28,7 +28,7 @@ public final class OverlayAnimationCallback implements ClickAction {
      * Parameters follow the call's argument order. Swapping the two floats, distY and scale, would
      * still compile.
      */
-    public OverlayAnimationCallback(Bitmap bitmap, ClickAction clickAction, DuckOverlayView duckOverlayView, float f, float f2, int i, long j, BaseInterpolator baseInterpolator) {
+    public OverlayAnimationCallback(Bitmap bitmap, Function0 clickAction, DuckOverlayView duckOverlayView, float f, float f2, int i, long j, BaseInterpolator baseInterpolator) {
         this.bitmap = bitmap;
         this.callback = clickAction;
         this.overlayView = duckOverlayView;

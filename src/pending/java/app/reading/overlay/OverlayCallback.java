@@ -5,9 +5,9 @@ import android.view.ViewPropertyAnimator;
 
 import app.ui.ViewAnimationsKt;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
 
@@ -15,7 +15,7 @@ import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
  * Kinds 0 and 1 return parts of the overlay pair. Kind 2 shrinks the zoom image, and any other
  * kind removes the bitmap view.
  */
-public final class OverlayCallback implements ClickAction {
+public final class OverlayCallback implements Function0 {
     public final int kind;
     public final DuckOverlayView overlayView;
 

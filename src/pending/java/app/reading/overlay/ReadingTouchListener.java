@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import app.ui.TouchViewUtils;
 
@@ -45,7 +45,7 @@ public final class ReadingTouchListener implements View.OnTouchListener {
                 if (mapEventToImage != null) {
                     PointF pointF = (PointF) mapEventToImage.first;
                     PointF pointF2 = (PointF) mapEventToImage.second;
-                    ComposableFunction4 composableFunction4 = duckTouchImageView.onTouchCallback;
+                    Function4 composableFunction4 = duckTouchImageView.onTouchCallback;
                     if (composableFunction4 != null) {
                         // The third point is the image position scaled by view size, so x 540 in a
                         // 1080-wide view gives 0.5.

@@ -1,11 +1,12 @@
 package app.sync.coroutine;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming NestedScrollNode.postFling; label and result hold state across suspensions.
  */
-public final class SyncContinuationA extends Continuation {
+public final class SyncContinuationA extends ContinuationImpl {
 
   public Object result;
 

@@ -1,11 +1,12 @@
 package app.sync.coroutine;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming NestedScrollNode.preFling; label and result hold state across suspensions.
  */
-public final class SyncContinuationB extends Continuation {
+public final class SyncContinuationB extends ContinuationImpl {
 
   public Object result;
 

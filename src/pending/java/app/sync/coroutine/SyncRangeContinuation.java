@@ -1,12 +1,13 @@
 package app.sync.coroutine;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming SyncRepository.awaitRange; startTime and endTime are kept here across the
  * suspension.
  */
-public final class SyncRangeContinuation extends Continuation {
+public final class SyncRangeContinuation extends ContinuationImpl {
 
   public long endTime;
 

@@ -1,12 +1,13 @@
 package app.sync.coroutine;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming SyncRepository.fetchTimestamp; the timestamp field is kept here across the
  * suspension.
  */
-public final class SyncTimestampContinuation extends Continuation {
+public final class SyncTimestampContinuation extends ContinuationImpl {
 
   public long timestamp;
 

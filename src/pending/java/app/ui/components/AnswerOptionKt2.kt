@@ -11,7 +11,7 @@ import app.flow2.i_2
 import f3.p0_2
 import app.ui.compose.l1_2
 import ih.z1_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.y_2
 import kotlin.NoWhenBranchMatchedException
 import nl.garnolin.donaldduck.style.R
@@ -25,18 +25,17 @@ import app.database3.o_2
 import app.database3.q_2
 import theme.AppTheme
 import typography.AppTypography
-import u2.k
-import functional.p_2
+import androidx.compose.ui.Modifier
 import y9.d0_2
 
 /**
  * Draws one quiz answer row: a background and border coloured by answer state, the answer text,
  * and either a state icon or a weighted spacer.
  */
-fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_2, composer: r_2, changed: Int) {
+fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
     var text = metadata.text
     val type = metadata.type
-    composer.Y(-571568423)
+    composer.startRestartGroup(-571568423)
     // Each parameter adds two bits: 4/32/256 when its check returns true, 2/16/128 otherwise. With
     // changed = 0 and all three checks false, dirty = 2 | 16 | 128 = 146.
     val dirty = changed or (if (composer.f(metadata)) 4 else 2) or (if (composer.h(onClick)) 32 else 16) or
@@ -44,10 +43,10 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
     // Masking with 0x93 keeps bit 0 and the low bit of each pair, so the comparison is false only
     // in that all-false case with bit 0 clear.
     if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
-        val remembered = composer.K()
+        val remembered = composer.rememberedValue()
         // One interaction source feeds both the click handler and the pressed-state reader, so the
         // pressed styling follows presses on this option.
-        val interactionSource = (if (remembered === j1.m_2.a) u_2.h(composer) else remembered) as i_2
+        val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) u_2.h(composer) else remembered) as i_2
         val isPressed = dp.a_2.n(interactionSource, composer)
         val palette = ColorPalette
         val shape = p0.e_2.a(palette.cornerRadius(composer))
@@ -56,21 +55,21 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
         val painter = if (type != CorrectState && type != ArticleKind) {
             if (type != PollKind && type != AudioContent) {
                 if (type != UnknownKind) {
-                    composer.W(478570550)
+                    composer.startReplaceGroup(478570550)
                     composer.p(false)
                     throw NoWhenBranchMatchedException()
                 }
-                composer.W(1951049252)
+                composer.startReplaceGroup(1951049252)
                 composer.p(false)
                 null
             } else {
-                composer.W(478576644)
+                composer.startReplaceGroup(478576644)
                 val closeIcon = j5_2.s(R.drawable.ic_close_filled, 0, composer)
                 composer.p(false)
                 closeIcon
             }
         } else {
-            composer.W(478573249)
+            composer.startReplaceGroup(478573249)
             val checkIcon = j5_2.s(R.drawable.ic_checkmark, 0, composer)
             composer.p(false)
             checkIcon
@@ -79,8 +78,8 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
         // keeps the theme colours unchanged, and the other states use the palette's answer
         // colours.
         val optionColors = if (type == CorrectState) {
-            composer.W(478583069)
-            composer.W(1428999619)
+            composer.startReplaceGroup(478583069)
+            composer.startReplaceGroup(1428999619)
             val base = AppTheme.colors(composer).answerOption
             composer.p(false)
             val correct = BrandColors.correct
@@ -92,24 +91,24 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
             composer.p(false)
             result
         } else if (type == PollKind) {
-            composer.W(478590017)
-            composer.W(1428999619)
+            composer.startReplaceGroup(478590017)
+            composer.startReplaceGroup(1428999619)
             val result = AppTheme.colors(composer).answerOption
             composer.p(false)
             composer.p(false)
             result
         } else if (type == ArticleKind) {
-            composer.W(478591809)
+            composer.startReplaceGroup(478591809)
             val result = palette.answerColors(composer)
             composer.p(false)
             result
         } else if (type == AudioContent || type == UnknownKind) {
-            composer.W(478594273)
+            composer.startReplaceGroup(478594273)
             val result = palette.answerColors(composer)
             composer.p(false)
             result
         } else {
-            composer.W(478580453)
+            composer.startReplaceGroup(478580453)
             composer.p(false)
             throw NoWhenBranchMatchedException()
         }
@@ -154,15 +153,15 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
         // Accessibility text announces whether the option is the correct or a wrong answer
         if (!isCorrectSelected && type !is ArticleKind) {
             if (type !is PollKind && type !is AudioContent) {
-                composer.W(478660925)
+                composer.startReplaceGroup(478660925)
                 composer.p(false)
             } else {
-                composer.W(478657938)
+                composer.startReplaceGroup(478657938)
                 text = z1_2.F(R.string.quiz_wrong_answer, arrayOf<Any>(text), composer)
                 composer.p(false)
             }
         } else {
-            composer.W(478653364)
+            composer.startReplaceGroup(478653364)
             text = z1_2.F(R.string.quiz_correct_answer, arrayOf<Any>(text), composer)
             composer.p(false)
         }
@@ -171,28 +170,28 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
         val keyHash = composer.T
         // Folds the 64-bit hash into an Int by XORing the upper 32 bits into the lower 32.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer.l()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = q_2.s(composer, semanticsModifier)
-        val factory = k.b
-        composer.a0()
-        if (composer.S) {
-            composer.k(factory)
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        y_2.z(k.f, composer, rowPolicy)
-        y_2.z(k.e, composer, localMap)
-        val setKeyHash = k.g
+        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, rowPolicy)
+        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The hash is written on first insertion or when the stored value differs, and skipped
         // otherwise.
-        if (composer.S || composer.K() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             ny.b_2.B(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
         }
-        y_2.z(k.d, composer, materialized)
+        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materialized)
         // The 0.9 factor applies only when an icon follows the text. Without one the text gets the
         // full 1.0.
         val textWidth = if (painter != null) 0.9f else 1.0f
-        val textModifier = androidx.compose.foundation.layout.d_2.d(v1.m_2.b, textWidth)
+        val textModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, textWidth)
         val label = metadata.text
         val textStyle = p0_2.a(
             AppTypography.answerStyle(composer),
@@ -202,10 +201,10 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
         val dimensions: o_2 = palette
         d0_2.b(textStyle, textModifier, label, false, false, false, 0, composer, 0, 120)
         if (painter == null) {
-            composer.W(742241353)
+            composer.startReplaceGroup(742241353)
             composer.p(false)
         } else {
-            composer.W(742241354)
+            composer.startReplaceGroup(742241354)
             // The weight is the literal 1, so this check always passes, and the clamp leaves it at
             // 1.
             if (!(1.0f > 0.0)) {
@@ -234,7 +233,7 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
         }
         // Without an icon a weighted spacer fills the remaining space
         if (iconShown == null) {
-            composer.W(-1500057164)
+            composer.startReplaceGroup(-1500057164)
             if (!(1.0f > 0.0)) {
                 h0.a_2.a("invalid weight; must be greater than zero")
             }
@@ -249,18 +248,18 @@ fun drawAnswerOption(metadata: DuckQuizAnswer, onClick: () -> Unit, modifier: p_
             )
             composer.p(false)
         } else {
-            composer.W(-1500077407)
+            composer.startReplaceGroup(-1500077407)
             composer.p(false)
         }
         composer.p(true)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
     // Restarts with the same arguments and bit 0 of changed set. That makes the masked value odd,
     // so it can never equal 146.
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = { restartComposer: r_2, _: Int ->
+        scope.d = { restartComposer: Composer, _: Int ->
             drawAnswerOption(metadata, onClick, modifier, restartComposer, changed or 1)
         }
     }

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import functional.Alignment
+import androidx.compose.ui.Alignment
 
 internal object ColumnMeasurePolicies {
     val DefaultColumnMeasurePolicy: ColumnMeasurePolicy =

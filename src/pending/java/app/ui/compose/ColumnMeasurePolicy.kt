@@ -1,10 +1,10 @@
 package app.ui.compose
 
 import app.compose3.ClipShape
-import app.compose3.IntrinsicMeasureScope
+import androidx.compose.ui.layout.IntrinsicMeasureScope
 import app.compose3.MeasureResult
-import app.compose3.MeasureScope
-import app.compose3.Placeable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import app.database3.Constraints
 import app.state.IntrinsicMeasurePolicy
 import app.ui.IntrinsicsHelper

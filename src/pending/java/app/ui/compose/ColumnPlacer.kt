@@ -1,8 +1,8 @@
 package app.ui.compose
 
 import app.compose3.LayoutScope
-import app.compose3.MeasureScope
-import app.compose3.Placeable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 
 /**
  * Places each child at its precomputed vertical offset. positions must hold one entry per

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-public final class OffsetFunction implements bp.n_2 {
+public final class OffsetFunction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final v1.f_2 measure;
 

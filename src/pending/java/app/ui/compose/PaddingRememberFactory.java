@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import java.util.WeakHashMap;
 
-public final class PaddingRememberFactory implements bp.o_2 {
+public final class PaddingRememberFactory implements kotlin.jvm.functions.Function3 {
     public final int kind;
 
     public PaddingRememberFactory(int kind) {
@@ -10,25 +10,25 @@ public final class PaddingRememberFactory implements bp.o_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
-        j1.w0_2 empty = j1.m_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        j1.w0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         switch (kind) {
             case 0: {
-                v1.p_2 modifier2 = (v1.p_2) obj;
-                j1.r_2 composer = (j1.r_2) obj2;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 // This group start must stay paired with p(false) below on every path.
-                composer.W(359872873);
+                composer.startReplaceGroup(359872873);
                 WeakHashMap holders = InsetsHolder.holders;
                 InsetsHolder holder = AuthIntentFactory.current(composer);
                 boolean changed = composer.f(holder);
-                Object g = composer.K();
+                Object g = composer.rememberedValue();
                 // A new InsetsPadding is built only when the holder changed or nothing is stored
                 // yet. Otherwise the stored instance is returned, so callers see the same object
                 // across recompositions.
                 if (changed || (g == empty)) {
                     InsetsPadding insets = new InsetsPadding(holder.primaryInsets);
-                    composer.h0(insets);
+                    composer.updateRememberedValue(insets);
                     g = insets;
                 }
                 InsetsPadding insets = (InsetsPadding) g;
@@ -36,17 +36,17 @@ public final class PaddingRememberFactory implements bp.o_2 {
                 return insets;
             }
             default: {
-                v1.p_2 modifier2 = (v1.p_2) obj;
-                j1.r_2 composer = (j1.r_2) obj2;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                composer.W(359872873);
+                composer.startReplaceGroup(359872873);
                 WeakHashMap holders = InsetsHolder.holders;
                 InsetsHolder holder = AuthIntentFactory.current(composer);
                 boolean changed = composer.f(holder);
-                Object g = composer.K();
+                Object g = composer.rememberedValue();
                 if (changed || (g == empty)) {
                     InsetsPadding insets = new InsetsPadding(holder.secondaryInsets);
-                    composer.h0(insets);
+                    composer.updateRememberedValue(insets);
                     g = insets;
                 }
                 InsetsPadding insets = (InsetsPadding) g;

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import kotlin.Unit;
 
-public final class PlacementAction implements bp.k {
+public final class PlacementAction implements kotlin.jvm.functions.Function1 {
     public final AlignedPlacementNode owner;
     public final int offsetX;
     public final s2.c1_2 placeable;
@@ -18,9 +18,9 @@ public final class PlacementAction implements bp.k {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         s2.b1_2 layoutScope = (s2.b1_2) obj;
-        bp.n_2 function2 = this.owner.alignment;
+        kotlin.jvm.functions.Function2 function2 = this.owner.alignment;
         s2.c1_2 placeable = this.placeable;
 
         // remaining space packed as (x << 32 | y)

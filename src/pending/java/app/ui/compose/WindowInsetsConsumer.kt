@@ -1,8 +1,8 @@
 package app.ui.compose
 
-import app.modifier.ModifierLocalConsumer
-import app.modifier.ModifierLocalReadScope
-import functional.Modifier2
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.Modifier
 
 private class WindowInsetsConsumer(
     private val onInsetsChanged: (RowLayout?) -> Unit
@@ -34,11 +34,11 @@ private class WindowInsetsConsumer(
         return onInsetsChanged.hashCode()
     }
 
-    override fun <R> foldIn(initial: R, operation: (R, Modifier2.Element) -> R): R {
+    override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R {
         return operation(initial, this)
     }
 
-    override fun any(predicate: (Modifier2.Element) -> Boolean): Boolean {
+    override fun any(predicate: (Modifier.Element) -> Boolean): Boolean {
         return predicate(this)
     }
 }

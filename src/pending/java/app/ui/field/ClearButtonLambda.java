@@ -1,8 +1,8 @@
 package app.ui.field;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.PaddingKt;
 
@@ -14,19 +14,17 @@ import app.paint.Painter;
 
 import resources.StringResources;
 
-import app.state.Composer;
-import app.state.Composables;
-import app.state.Composables2;
-import app.state.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.player.audio.AudioControls;
 
-import functional.ModifierCompanion;
-import functional.Modifier2;
+import androidx.compose.ui.Modifier.Companion;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import nl.garnolin.donaldduck.style.R;
 
@@ -36,14 +34,14 @@ import screens.AppTheme;
  * Two composable bodies in one class, selected by kind: kind 0 draws the clear icon, kind 1 the
  * audio controls row. In kind 1, textState holds the list and text holds the modifier.
  */
-public final class ClearButtonLambda implements SuspendFunction2 {
+public final class ClearButtonLambda implements Function2 {
     public final int kind;
     public final boolean expanded;
-    public final ComposableFunction1 onClick;
+    public final Function1 onClick;
     public final Object textState;
     public final Object text;
 
-    public ClearButtonLambda(boolean expanded, MutableState textState, String text, ComposableFunction1 onClick) {
+    public ClearButtonLambda(boolean expanded, MutableState textState, String text, Function1 onClick) {
         this.kind = 0;
         this.expanded = expanded;
         this.textState = textState;
@@ -54,7 +52,7 @@ public final class ClearButtonLambda implements SuspendFunction2 {
     /**
      * The changed argument is not stored; kind 1 always passes fixed flags.
      */
-    public ClearButtonLambda(boolean expanded, List list, ComposableFunction1 onClick, Modifier2 modifier, int changed) {
+    public ClearButtonLambda(boolean expanded, List list, Function1 onClick, Modifier modifier, int changed) {
         this.kind = 1;
         this.expanded = expanded;
         this.textState = list;
@@ -85,20 +83,20 @@ public final class ClearButtonLambda implements SuspendFunction2 {
                         // End padding is 16 in compact layouts and 8 otherwise; the other sides
                         // stay 0.
                         float endPadding = AppTheme.isCompact(composer) ? 16 : 8;
-                        Modifier2 padding = PaddingKt.padding$default(ModifierCompanion.instance, 0.0f, 0.0f, endPadding, 0.0f, 11);
-                        ComposableFunction1 onClick = this.onClick;
+                        Modifier padding = PaddingKt.padding$default(androidx.compose.ui.Modifier.Companion, 0.0f, 0.0f, endPadding, 0.0f, 11);
+                        Function1 onClick = this.onClick;
                         // The click action is rebuilt only when expanded or onClick changes, or
                         // when nothing is stored yet. textState is not compared, so a new state
                         // object alone keeps the old action.
                         boolean invalid = composer.changed(expanded) | composer.changed(onClick);
                         Object rememberedValue = composer.rememberedValue();
-                        if (invalid || rememberedValue == Composables.Empty) {
+                        if (invalid || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedValue = new ClearTextAction(expanded, onClick, textState);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         // The remembered action is attached as the click handler on the padded
                         // modifier.
-                        IconButton.Icon(painterResource, stringResource, StringResources.clickable(padding, null, (ClickAction) rememberedValue, composer, 2), iconTint, composer, 0, 0);
+                        IconButton.Icon(painterResource, stringResource, StringResources.clickable(padding, null, (Function0) rememberedValue, composer, 2), iconTint, composer, 0, 0);
                         composer.endGroup(false);
                         return Unit.INSTANCE;
                     }
@@ -112,11 +110,11 @@ public final class ClearButtonLambda implements SuspendFunction2 {
                 return Unit.INSTANCE;
             default:
                 List list = (List) this.textState;
-                Modifier2 modifier = (Modifier2) this.text;
+                Modifier modifier = (Modifier) this.text;
                 Composer rowComposer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // Kind 1 passes fixed flags instead of any stored value.
-                int updateChangedFlags = Composables2.updateChangedFlags(3073);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 AudioControls.AudioControlsRow(this.expanded, list, this.onClick, modifier, rowComposer, updateChangedFlags);
                 return Unit.INSTANCE;
         }

@@ -1,23 +1,23 @@
 package app.ui.field;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * With a callback, clearing calls onClear with null and leaves textState alone. Without one,
  * textState is set to null, which hides the clear icon on the next composition because its text is
  * then empty.
  */
-public final class ClearTextAction implements ClickAction {
+public final class ClearTextAction implements Function0 {
     public final boolean hasCallback;
-    public final ComposableFunction1 onClear;
+    public final Function1 onClear;
     public final MutableState textState;
 
-    public ClearTextAction(boolean hasCallback, ComposableFunction1 onClear, MutableState textState) {
+    public ClearTextAction(boolean hasCallback, Function1 onClear, MutableState textState) {
         this.hasCallback = hasCallback;
         this.onClear = onClear;
         this.textState = textState;

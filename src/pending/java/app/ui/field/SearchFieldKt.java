@@ -5,21 +5,20 @@ import app.coroutines2.ProvidedValue;
 
 import app.compose.internal.ComposeHelpersKt;
 
-import app.state.Composables;
 import app.state.Composables2;
-import app.state.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.EmptyMarker;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state.ObservedState;
 import app.state.RecomposeScope;
 
 import app.theme2.ColorPalette;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import shapes.Shape;
 
@@ -33,7 +32,7 @@ public abstract class SearchFieldKt {
      * defaulted (null), and bit 128 marks onClear as defaulted (null). The shape argument is
      * replaced by Shape.Default whenever the body runs.
      */
-    public static final void ClearableTextField(Modifier2 modifier, String tag, String text, String hint, String label, Shape shape, ComposableFunction1 onValueChange, ClickAction onClear, Composer composer, int changed, int defaults) {
+    public static final void ClearableTextField(Modifier modifier, String tag, String text, String hint, String label, Shape shape, Function1 onValueChange, Function0 onClear, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1077804615);
         int dirty;
         // Each argument has a two-bit slot in changed. If the caller left the slot empty, the
@@ -72,7 +71,7 @@ public abstract class SearchFieldKt {
             dirtyAll |= composer.changedInstance(onValueChange) ? 1048576 : 524288;
         }
         int onClearDefault = defaults & 128;
-        ClickAction currentOnClear;
+        Function0 currentOnClear;
         if (onClearDefault != 0) {
             dirtyAll |= 12582912;
             currentOnClear = onClear;
@@ -96,7 +95,7 @@ public abstract class SearchFieldKt {
             // The label alpha animates toward 1 with a label and toward 0 without one.
             ObservedState alpha = AnimationKt.animateFloatAsState(currentLabel != null ? 1.0f : 0.0f, null, composer, 0, 30);
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker empty = Composables.Empty;
+            EmptyMarker empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // The text state is created from tag only once, on first composition. Later tag
                 // changes reach it through the effect below, not here.
@@ -119,7 +118,7 @@ public abstract class SearchFieldKt {
                 composer.updateRememberedValue(textValueUpdate);
                 rememberedUpdate = textValueUpdate;
             }
-            Composables2.LaunchedEffect((SuspendFunction2) rememberedUpdate, composer, "text_value_update");
+            Composables2.LaunchedEffect((Function2) rememberedUpdate, composer, "text_value_update");
             finalLabel = currentLabel;
             Composables2.CompositionLocalProvider(CompositionLocals.INSTANCE.provides(new ProvidedValue(AppTheme.colors(composer).surface.background, ColorPalette.colorInk)),
                     ComposeHelpersKt.composeBlock(-607189767, new ClearableTextFieldContent(modifier, finalLabel, hint, hasClearCallback, tag, textState, currentOnClear, alpha, text, onValueChange), composer), composer, 56);

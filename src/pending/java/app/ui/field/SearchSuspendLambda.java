@@ -1,27 +1,26 @@
 package app.ui.field;
 
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.interaction.mapping.ItemLoader;
 
 import coroutines.CoroutineHost;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultUtils;
 
 /**
  * Two coroutine bodies selected by kind. Kind 0 forwards an emitted string to a callback held in
  * searchTerm; kind 1 asks an ItemLoader to load searchTerm.
  */
-public final class SearchSuspendLambda extends SuspendLambda implements SuspendFunction2 {
+public final class SearchSuspendLambda extends SuspendLambda implements Function2 {
     public final int kind;
     public final boolean forceUpdate;
     public final Object searchTerm;
@@ -30,7 +29,7 @@ public final class SearchSuspendLambda extends SuspendLambda implements SuspendF
     /**
      * manager stays null here; create fills it with the emitted value.
      */
-    public SearchSuspendLambda(boolean forceUpdate, ComposableFunction1 callback, Continuation continuation) {
+    public SearchSuspendLambda(boolean forceUpdate, Function1 callback, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.forceUpdate = forceUpdate;
@@ -49,7 +48,7 @@ public final class SearchSuspendLambda extends SuspendLambda implements SuspendF
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                ComposableFunction1 callback = (ComposableFunction1) this.searchTerm;
+                Function1 callback = (Function1) this.searchTerm;
                 SearchSuspendLambda searchSuspendLambda = new SearchSuspendLambda(this.forceUpdate, callback, continuation);
                 // The emitted value is kept in manager so invokeSuspend can pass it on.
                 searchSuspendLambda.manager = obj;
@@ -86,16 +85,16 @@ public final class SearchSuspendLambda extends SuspendLambda implements SuspendF
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if resumed with a failure. Neither body suspends, so
                 // COROUTINE_SUSPENDED is never returned.
-                ResultUtils.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // When built by TextValueUpdateLambda, this flag is hasClearCallback, so changes
                 // are forwarded only when no clear callback is present.
                 if (!forceUpdate) {
-                    ((ComposableFunction1) searchTerm).invoke(value);
+                    ((Function1) searchTerm).invoke(value);
                 }
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ((ItemLoader) this.manager).load((String) searchTerm, forceUpdate);
                 return unit;
         }

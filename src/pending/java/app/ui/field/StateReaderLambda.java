@@ -1,12 +1,12 @@
 package app.ui.field;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state.ObservedState;
 
-import app.compose3.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.text.span.Checks;
 
@@ -18,13 +18,13 @@ import java.util.List;
 
 import kotlin.KotlinNothingValueException;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One click action covers many state readers, selected by kind. Each branch casts the state's
  * value, so a value of another type throws ClassCastException.
  */
-public final class StateReaderLambda implements ClickAction {
+public final class StateReaderLambda implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -52,11 +52,11 @@ public final class StateReaderLambda implements ClickAction {
             // Kinds 4 to 6 wrap the current function in a new handler on every call; nothing is
             // cached.
             case 4:
-                return new ChangeHandler((ComposableFunction1) this.state.getValue());
+                return new ChangeHandler((Function1) this.state.getValue());
             case 5:
-                return new StateHandler((ComposableFunction1) this.state.getValue());
+                return new StateHandler((Function1) this.state.getValue());
             case 6:
-                return new ValueHandler((ComposableFunction1) this.state.getValue());
+                return new ValueHandler((Function1) this.state.getValue());
             // Only kind 7 tolerates a null state object, and returns null for it.
             case 7:
                 ObservedState observedState = this.state;

@@ -18,7 +18,7 @@ import app.ui.compose.w1_2
 import gestures.TapModifier
 import app.state.b1_2
 import app.state.m_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.w2
 import app.state.y_2
 import labels.LabelLambda
@@ -27,7 +27,7 @@ import options.FieldOptions
 import app.database3.q_2
 import theme.AppTheme
 import typography.AppTypography
-import functional.p_2
+import androidx.compose.ui.Modifier
 
 /**
  * Called with a composer and a changed bitmask. Kind 0 renders the labelled field column. Other
@@ -42,12 +42,12 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
     @JvmField val readOnly: Boolean
     @JvmField val textState: Any?
     @JvmField val onClick: () -> Any?
-    @JvmField val modifier: p_2
+    @JvmField val modifier: Modifier
     @JvmField val alphaState: Any?
     @JvmField val onAction: Any?
 
     constructor(
-        modifier: p_2,
+        modifier: Modifier,
         errorText: String?,
         title: String?,
         readOnly: Boolean,
@@ -83,7 +83,7 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
         readOnly: Boolean,
         options: FieldOptions,
         onClick: () -> Any?,
-        modifier: p_2,
+        modifier: Modifier,
         scope: w1_2,
         spec: g0.f_2,
         changed: Int,
@@ -110,7 +110,7 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                 val alpha = alphaState as w2
                 val hint = placeholder as String?
                 val action = onAction as (Any?) -> Any?
-                val composer = p1 as r_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // (changed and 3) != 2 is true unless the low two bits are exactly 2. For example,
                 // changed 2 gives false and 3 gives true. If N returns false, the body is skipped
@@ -119,13 +119,13 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                     val field = ModifierExtensions.container(modifier)
                     val error = errorText
                     val errorChanged = composer.f(error)
-                    var semanticsBlock = composer.K()
+                    var semanticsBlock = composer.rememberedValue()
                     val empty = m_2.a
                     // A new block is built and handed to h0 only when the error changed or K
                     // returned the empty sentinel. Otherwise K's result is reused.
                     if (errorChanged || semanticsBlock == empty) {
                         semanticsBlock = f0_2(error, 3)
-                        composer.h0(semanticsBlock)
+                        composer.updateRememberedValue(semanticsBlock)
                     }
                     val semanticsModifier = c3.p_2.b(field, false, semanticsBlock as (Any?) -> Any?)
                     val column = u_2.a(g0.i_2.c, v1.c_2.Q, composer, 0)
@@ -133,23 +133,23 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                     val key = composer.T
                     // folds the 64-bit composite key into an int hash
                     val hash = (key xor (key ushr 32)).toInt()
-                    val locals = composer.l()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = q_2.s(composer, semanticsModifier)
-                    val factory = u2.k.b
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    y_2.z(u2.k.f, composer, column)
-                    y_2.z(u2.k.e, composer, locals)
-                    val setCompositeKeyHash = u2.k.g
+                    y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, column)
+                    y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, locals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is passed on again only when S is set or K differs from it.
-                    if (composer.S || composer.K() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         ny.b_2.B(hash, composer, hash, setCompositeKeyHash)
                     }
-                    y_2.z(u2.k.d, composer, materialized)
+                    y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materialized)
                     AppText.text(
                         p0_2.a(AppTypography.body(composer), AppTheme.colors(composer).input.title, 0L, null, null, 0L, null, 5, 0L, null, null, 16744446),
                         null,
@@ -172,7 +172,7 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                     val displayed = text ?: ""
                     // Error styling depends only on the error text being non-null.
                     val isError = error != null
-                    val defaultColors = i2_2.a(composer.j(z_2.a) as f1.y_2, composer.j(p1_2.a) as o1_2)
+                    val defaultColors = i2_2.a(composer.consume(z_2.a) as f1.y_2, composer.consume(p1_2.a) as o1_2)
                     val textColor = AppTheme.colors(composer).input.text
                     val outlineColor = AppTheme.colors(composer).input.outline
                     val mutedColor = AppTheme.colors(composer).input.muted
@@ -204,7 +204,7 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                     val inputStyle = p0_2.a(AppTypography.input(composer), AppTheme.colors(composer).input.text, 0L, null, null, 0L, null, 5, 0L, null, null, 16744446)
                     val shape = p0.e_2.a(if (AppTheme.useRoundShapes(composer)) 32 else 16)
                     val enabled = !readOnly
-                    val base = v1.m_2.b
+                    val base = androidx.compose.ui.Modifier
                     val spacing = 8f
                     // The last argument is 98 when the window size is expanded and 56 otherwise.
                     val sizedModifier = androidx.compose.foundation.layout.d_2.e(
@@ -214,25 +214,25 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                         ),
                         if (AppTheme.windowSize(composer).isExpanded) 98f else 56f
                     )
-                    val clickModifier: p_2
+                    val clickModifier: Modifier
                     // Only read-only fields route taps to onClick. Editable fields keep the plain
                     // base modifier.
                     if (readOnly) {
-                        composer.W(1892177157)
+                        composer.startReplaceGroup(1892177157)
                         clickModifier = TapModifier.onTap(base, null, onClick, composer, 3)
                         composer.p(false)
                     } else {
-                        composer.W(1892178411)
+                        composer.startReplaceGroup(1892178411)
                         composer.p(false)
                         clickModifier = base
                     }
                     val fieldModifier = sizedModifier.a(clickModifier)
-                    var onValueChange = composer.K()
+                    var onValueChange = composer.rememberedValue()
                     // The setter is built only when K returns the empty sentinel. It is a kind-0
                     // StateSetterLambda, which writes each new String into state.
                     if (onValueChange == empty) {
                         onValueChange = StateSetterLambda(state, 0)
-                        composer.h0(onValueChange)
+                        composer.updateRememberedValue(onValueChange)
                     }
                     // enabled is the inverse of readOnly, so a read-only field takes no typing and
                     // relies on the tap modifier.
@@ -256,7 +256,7 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                         composer,
                         817889328
                     )
-                    val bottom: p_2 = base
+                    val bottom: Modifier = base
                     // The error text is composed even when error is null. Only the modifier
                     // changes then, and its alpha is read from alphaState.
                     val errorModifier = q_2.f(
@@ -277,7 +277,7 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                     )
                     composer.p(true)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -288,10 +288,10 @@ class TextFieldComposable : (Any?, Any?) -> Any? {
                 val options = textState as FieldOptions
                 val scope = alphaState as w1_2
                 val spec = onAction as g0.f_2
-                val composer = p1 as r_2
-                // The incoming changed bits are discarded and replaced by the result of y_2.C.
+                val composer = p1 as Composer
+                // The incoming changed bits are discarded and replaced by the result of androidx.compose.runtime.updateChangedFlags.
                 p2 as Int
-                val changed = y_2.C(805306881)
+                val changed = androidx.compose.runtime.updateChangedFlags(805306881)
                 FormField.content(field, errorText, config, model, readOnly, options, onClick, modifier, scope, spec, composer, changed)
                 return Unit
             }

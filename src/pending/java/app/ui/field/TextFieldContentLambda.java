@@ -1,20 +1,19 @@
 package app.ui.field;
 
-import functions.ClickAction;
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ColorFilter;
 
-import app.state.Composer;
-import app.state.Composables2;
+import androidx.compose.runtime.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import shapes.Shape;
 
 import functional.Alignment2;
-import functional.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.cache3.CacheKey;
 
@@ -26,11 +25,11 @@ import app.image.subcompose.SubcomposeImageKt;
  * One class serves two restart callbacks, selected by kind. The untyped fields are cast back in
  * invoke, so every cast must match the constructor that set kind.
  */
-public final class TextFieldContentLambda implements SuspendFunction2 {
+public final class TextFieldContentLambda implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String tag;
-    public final ComposableFunction1 onValueChange;
+    public final Function1 onValueChange;
     public final Object text;
     public final Object hint;
     public final Object label;
@@ -42,7 +41,7 @@ public final class TextFieldContentLambda implements SuspendFunction2 {
     /**
      * Kind 0 re-invokes ClearableTextField with the arguments of its last run.
      */
-    public TextFieldContentLambda(Modifier2 modifier, String tag, String text, String hint, String label, Shape shape, ComposableFunction1 onValueChange, ClickAction onClear, int changed, int changedMask) {
+    public TextFieldContentLambda(Modifier modifier, String tag, String text, String hint, String label, Shape shape, Function1 onValueChange, Function0 onClear, int changed, int changedMask) {
         this.kind = 0;
         this.modifier = modifier;
         this.tag = tag;
@@ -61,7 +60,7 @@ public final class TextFieldContentLambda implements SuspendFunction2 {
      * cache key, hint the second function, label the alignment, shape the text style and onClear
      * the color filter.
      */
-    public TextFieldContentLambda(CacheKey cacheKey, String tag, Modifier2 modifier, ComposableFunction1 onValueChange, ComposableFunction1 secondFunction, Alignment2 alignment, TextStyle textStyle, ColorFilter colorFilter, int changed, int changedMask) {
+    public TextFieldContentLambda(CacheKey cacheKey, String tag, Modifier modifier, Function1 onValueChange, Function1 secondFunction, Alignment2 alignment, TextStyle textStyle, ColorFilter colorFilter, int changed, int changedMask) {
         this.kind = 1;
         this.text = cacheKey;
         this.tag = tag;
@@ -84,28 +83,28 @@ public final class TextFieldContentLambda implements SuspendFunction2 {
                 String hint = (String) this.hint;
                 String label = (String) this.label;
                 Shape shape = (Shape) this.shape;
-                ClickAction onClear = (ClickAction) this.onClear;
+                Function0 onClear = (Function0) this.onClear;
                 Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // p1 is only null-checked and otherwise ignored; the saved flags are used with bit
                 // 1 set, which is the bit ClearableTextField passes as the first argument of
                 // shouldSkip.
-                int updateChangedFlags = Composables2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SearchFieldKt.ClearableTextField(this.modifier, this.tag, text, hint, label, shape, this.onValueChange, onClear, composer, updateChangedFlags, this.changedMask);
                 return Unit.INSTANCE;
             }
             default: {
                 CacheKey cacheKey = (CacheKey) this.text;
-                ComposableFunction1 secondFunction = (ComposableFunction1) this.hint;
+                Function1 secondFunction = (Function1) this.hint;
                 Alignment2 alignment = (Alignment2) this.label;
                 TextStyle textStyle = (TextStyle) this.shape;
                 ColorFilter colorFilter = (ColorFilter) this.onClear;
                 Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
-                int updateChangedFlags = Composables2.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Unlike kind 0, the second mask also goes through updateChangedFlags; in kind 0
                 // it carries the defaults bits and is passed unchanged.
-                int updateChangedMask = Composables2.updateChangedFlags(this.changedMask);
+                int updateChangedMask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedMask);
                 SubcomposeImageKt.SubcomposeImage(cacheKey, this.tag, this.modifier, this.onValueChange, secondFunction, alignment, textStyle, colorFilter, composer, updateChangedFlags, updateChangedMask);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.ui.field;
 
-import functions.ComposableFunction1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import flow.SnapshotFlow;
 
@@ -17,32 +17,31 @@ import app.auth2.ProfileStore;
 import app.dispatch4.LambdaDispatcher;
 
 import app.state.Composables2;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.tasks2.CoroutineBody;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultUtils;
 
 /**
  * Effect body launched by ClearableTextField. It seeds textState with text, then forwards later
  * values of that state to a callback.
  */
-public final class TextValueUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class TextValueUpdateLambda extends SuspendLambda implements Function2 {
     public Object scope;
     public final MutableState textState;
     public final String text;
     public final boolean showClear;
-    public final ComposableFunction1 onClear;
+    public final Function1 onClear;
 
-    public TextValueUpdateLambda(MutableState textState, String text, boolean showClear, ComposableFunction1 onClear, Continuation continuation) {
+    public TextValueUpdateLambda(MutableState textState, String text, boolean showClear, Function1 onClear, Continuation continuation) {
         super(2, continuation);
         this.textState = textState;
         this.text = text;
@@ -70,7 +69,7 @@ public final class TextValueUpdateLambda extends SuspendLambda implements Suspen
     public final Object invokeSuspend(Object result) {
         CoroutineHost coroutineHost = (CoroutineHost) this.scope;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MutableState mutableState = this.textState;
         // Seeding happens before the flow is built, so the first value it reads is this text
         // rather than the previous one.

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import android.os.Build;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.compat.AutoSizeHelper;
-import app.functions.ComposableFunction1;
+import kotlin.jvm.functions.Function1;
 
 import nl.garnolin.donaldduck.components.cards.PrivoVanView;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
@@ -15,7 +15,7 @@ import ui.common.UiUtils;
  * Sets one text size as the only auto-size preset, so auto-sizing cannot pick any other size. Kind
  * 0 targets the primary text; any other kind targets the secondary.
  */
-public final class AutoSizeTextAction implements ComposableFunction1 {
+public final class AutoSizeTextAction implements Function1 {
     public final int kind;
     public final PrivoVanView binding;
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import nl.garnolin.donaldduck.components.cards.PrivoVanView;
 
@@ -21,14 +21,14 @@ public final class PrivoVanClickListener implements View.OnClickListener {
         // still takes effect, and null makes the click do nothing.
         switch (this.kind) {
             case 0: {
-                ClickAction clickAction = this.view.clickAction;
+                Function0 clickAction = this.view.clickAction;
                 if (clickAction != null) {
                     clickAction.invoke();
                 }
                 return;
             }
             default: {
-                ClickAction clickAction = this.view.clickAction;
+                Function0 clickAction = this.view.clickAction;
                 if (clickAction != null) {
                     clickAction.invoke();
                 }

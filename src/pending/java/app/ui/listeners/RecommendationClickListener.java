@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.ReaderScreen;
 
 import app.model2.EditionRecommendation;
@@ -27,7 +27,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
         // nothing.
         switch (this.kind) {
             case 0: {
-                SuspendFunction2 listener = this.view.onItemClick;
+                Function2 listener = this.view.onItemClick;
                 if (listener != null) {
                     ReaderScreen screen = this.item;
                     // The second argument is true only for an EditionRecommendation; every other
@@ -37,7 +37,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SuspendFunction2 listener = this.view.onItemClick;
+                Function2 listener = this.view.onItemClick;
                 if (listener != null) {
                     ReaderScreen screen = this.item;
                     listener.invoke(screen.getId(), screen instanceof EditionRecommendation);

@@ -40,7 +40,7 @@ import coil3.compose.AsyncImagePainter
 import com.google.android.gms.internal.measurement.j5_2
 import errorstate.ErrorViewMappingKt
 import app.ui.compose.g1_2
-import app.state.r_2
+import androidx.compose.runtime.Composer
 import app.state.y_2
 import kotlin.NoWhenBranchMatchedException
 import nl.garnolin.donaldduck.compose.placeholder.PlaceholderKt
@@ -135,7 +135,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
      * and text style in branch 2, text style and overlay source in branch 3.
      */
     constructor(
-        modifier: v1.p_2?,
+        modifier: androidx.compose.ui.Modifier?,
         onClick: (() -> Unit)?,
         profileSource: OptionalSource?,
         fourth: Any?,
@@ -165,7 +165,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 val onItemClick = first as Function1<*, *>?
                 val onRetry = fifth as (() -> Unit)?
                 val padding = content as g1_2
-                val composer = composerValue as r_2
+                val composer = composerValue as Composer
                 var changed = changedValue as Int
                 // Bits 0x6 of `changed` hold the state of the first argument. When they are 0 they
                 // are filled in here: 4 if `composer.f(padding)` is true, otherwise 2. For
@@ -176,7 +176,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 // `and` binds tighter than `!=`, so this tests `(changed and 0x13) != 18`. For
                 // example, 4 and 0x13 = 4, so the body runs. 18 and 0x13 = 18, so only
-                // `composer.Q()` runs.
+                // `composer.skipToGroupEnd()` runs.
                 if (composer.N(changed and 1, changed and 0x13 != 18)) {
                     // The screen is tracked before the result content on every pass where the body
                     // runs.
@@ -197,7 +197,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                 }
                 else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -209,7 +209,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 val aspectRatio = fourth as Float?
                 var loadingPainter = fifth as h2.c_2?
                 val scope = content as ya.s_2
-                val composer = composerValue as r_2
+                val composer = composerValue as Composer
                 val changed = changedValue as Int
                 val dirty = if (changed and 0x6 == 0) changed or
                     (if (composer.f(scope)) 4 else 2) else
@@ -218,7 +218,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     val painterState = ObservedStateHelper.collectAsState(scope.b.Y, composer)
                     val value = painterState.getValue() as AsyncImagePainter.State
                     if (value is AsyncImagePainter.State.Success) {
-                        composer.W(-1197778130)
+                        composer.startReplaceGroup(-1197778130)
                         // Runs on every pass through this branch while the state is `Success`, not
                         // once per load. A callback with side effects must tolerate repeats.
                         if (onSuccess != null) {
@@ -241,7 +241,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.p(false)
                     }
                     else if (value is AsyncImagePainter.State.Error) {
-                        composer.W(-1197628090)
+                        composer.startReplaceGroup(-1197628090)
                         if (onError != null) {
                             val current = painterState.getValue() as AsyncImagePainter.State
                             onError.invoke(current as AsyncImagePainter.State.Error)
@@ -249,11 +249,11 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         // A null `errorPainter` is replaced by a placeholder painter, so the image
                         // always gets a non-null painter on error.
                         if (errorPainter == null) {
-                            composer.W(238465267)
+                            composer.startReplaceGroup(238465267)
                             errorPainter = PlaceholderKt.placeholderPainter(0L, composer, 1)
                         }
                         else {
-                            composer.W(238464895)
+                            composer.startReplaceGroup(238464895)
                         }
                         composer.p(false)
                         ya.j_2.d(
@@ -272,8 +272,8 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.p(false)
                     }
                     else {
-                        composer.W(-1197440726)
-                        var placeholderModifier: v1.p_2 = v1.m_2.b
+                        composer.startReplaceGroup(-1197440726)
+                        var placeholderModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
                         // The aspect-ratio modifier is built from the base value before any
                         // placeholder is applied. When `aspectRatio` is null it is the base
                         // itself.
@@ -286,11 +286,11 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         // The placeholder modifier is applied only when no loading painter was
                         // supplied. A supplied painter is drawn without the placeholder modifier.
                         if (loadingPainter == null) {
-                            composer.W(238477130)
+                            composer.startReplaceGroup(238477130)
                             placeholderModifier = PlaceholderKt.placeholder(placeholderModifier, 0L, 0L, null, composer, 6, 7)
                         }
                         else {
-                            composer.W(238477733)
+                            composer.startReplaceGroup(238477733)
                         }
                         composer.p(false)
                         // For example, with `aspectRatio` null and a loading painter given, both
@@ -299,13 +299,13 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         // Same null test as above. A missing loading painter gets both the
                         // placeholder modifier and a placeholder painter.
                         if (loadingPainter == null) {
-                            composer.W(238479539)
+                            composer.startReplaceGroup(238479539)
                             val painter = PlaceholderKt.placeholderPainter(0L, composer, 1)
                             composer.p(false)
                             loadingPainter = painter
                         }
                         else {
-                            composer.W(238479074)
+                            composer.startReplaceGroup(238479074)
                             composer.p(false)
                         }
                         ya.j_2.d(
@@ -325,28 +325,28 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                 }
                 else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             2 -> {
-                val modifier = second as v1.p_2
+                val modifier = second as androidx.compose.ui.Modifier
                 val onClick = fifth as (() -> Unit)?
                 val profileSource = third as OptionalSource
                 val painter = fourth as h2.c_2?
                 val textStyle = first as TextStyleHolder
                 val isLoading = content as Boolean
-                val composer = composerValue as r_2
+                val composer = composerValue as Composer
                 var changed = changedValue as Int
                 if (changed and 0x6 == 0) {
-                    changed = changed or if (composer.g(isLoading)) 4 else 2
+                    changed = changed or if (composer.changed(isLoading)) 4 else 2
                 }
                 if (composer.N(changed and 1, changed and 0x13 != 18)) {
                     // While loading, the click handler passed is null, so `onClick` is only wired
                     // to the loaded form.
                     if (isLoading) {
-                        composer.W(1833537235)
+                        composer.startReplaceGroup(1833537235)
                         g0.d_2.a(
                             ParcelReader.loadingPlaceholder(
                                 androidx.compose.foundation.layout.a_2.c(
@@ -366,7 +366,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.p(false)
                     }
                     else {
-                        composer.W(1835385486)
+                        composer.startReplaceGroup(1835385486)
                         val clickableModifier = androidx.compose.foundation.layout.a_2.c(
                             StringResources.clickable(modifier, null, onClick, composer, 3),
                             0.71428573f,
@@ -402,32 +402,32 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                 }
                 else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
-                val modifier = second as v1.p_2
+                val modifier = second as androidx.compose.ui.Modifier
                 val onClick = fifth as (() -> Unit)?
                 val profileSource = third as OptionalSource
                 val textStyle = fourth as TextStyleHolder
                 val overlaySource = first as OptionalSource?
                 val isLoading = content as Boolean
-                val composer = composerValue as r_2
+                val composer = composerValue as Composer
                 var changed = changedValue as Int
                 // Read before the `changed` check, so it is fetched even on passes where the body
                 // does not run.
                 val horizontalAlignment = v1.c_2.R
                 if (changed and 0x6 == 0) {
-                    changed = changed or if (composer.g(isLoading)) 4 else 2
+                    changed = changed or if (composer.changed(isLoading)) 4 else 2
                 }
                 if (composer.N(changed and 1, changed and 0x13 != 18)) {
-                    val baseModifier = v1.m_2.b
+                    val baseModifier = androidx.compose.ui.Modifier
                     // The loading form has no click handler and no test tag. Only the loaded form
                     // below is tagged "profile_image".
                     if (isLoading) {
-                        composer.W(1590231888)
+                        composer.startReplaceGroup(1590231888)
                         val columnModifier = ParcelReader.loadingPlaceholder(
                             ParcelReader.loadingSize(
                                 StringResources.clickable(
@@ -447,22 +447,22 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         // For example, 0x0000000100000002 xor 0x1 = 0x100000003, and toInt keeps
                         // 3.
                         val compositeKeyHash = (hash xor (hash ushr 32)).toInt()
-                        val localMap = composer.l()
+                        val localMap = composer.currentCompositionLocalMap
                         val materializedModifier = r3.q_2.s(composer, columnModifier)
-                        val nodeFactory = u2.k.b
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         }
                         else {
-                            composer.k0()
+                            composer.useNode()
                         }
-                        y_2.z(u2.k.f, composer, measurePolicy)
-                        y_2.z(u2.k.e, composer, localMap)
-                        val setCompositeKeyHash = u2.k.g
-                        // The key hash is written when `composer.S` is set or when the value read
+                        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer, measurePolicy)
+                        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer, localMap)
+                        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        // The key hash is written when `composer.inserting` is set or when the value read
                         // back by `K()` differs from the freshly folded one.
-                        if (composer.S || composer.K() != compositeKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             GeneralUtils.updateCompositeKeyHash(
                                 compositeKeyHash,
                                 composer,
@@ -470,7 +470,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                                 setCompositeKeyHash
                             )
                         }
-                        y_2.z(u2.k.d, composer, materializedModifier)
+                        y_2.z(androidx.compose.ui.node.ComposeUiNode.SetModifier, composer, materializedModifier)
                         ThumbnailKt.Thumbnail(
                             ImageShape.RECTANGLE,
                             null,
@@ -508,7 +508,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.p(false)
                     }
                     else {
-                        composer.W(1590866923)
+                        composer.startReplaceGroup(1590866923)
                         val taggedModifier = StringResources.testTag(
                             StringResources.clickable(modifier, null, onClick, composer, 3),
                             "profile_image"
@@ -524,22 +524,22 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             g0.u_2.a(g0.i_2.c, horizontalAlignment, composer, 48)
                         val hash = composer.T
                         val compositeKeyHash = (hash xor (hash ushr 32)).toInt()
-                        val localMap = composer.l()
+                        val localMap = composer.currentCompositionLocalMap
                         val materializedModifier = r3.q_2.s(composer, columnModifier)
-                        val nodeFactory = u2.k.b
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         }
                         else {
-                            composer.k0()
+                            composer.useNode()
                         }
-                        val setMeasurePolicy = u2.k.f
+                        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                         y_2.z(setMeasurePolicy, composer, measurePolicy)
-                        val setLocalMap = u2.k.e
+                        val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                         y_2.z(setLocalMap, composer, localMap)
-                        val setCompositeKeyHash = u2.k.g
-                        if (composer.S || composer.K() != compositeKeyHash) {
+                        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             GeneralUtils.updateCompositeKeyHash(
                                 compositeKeyHash,
                                 composer,
@@ -547,7 +547,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                                 setCompositeKeyHash
                             )
                         }
-                        val setModifier = u2.k.d
+                        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         y_2.z(setModifier, composer, materializedModifier)
                         val boxModifier = androidx.compose.foundation.layout.d_2.q(
                             androidx.compose.foundation.layout.a_2.c(
@@ -564,18 +564,18 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         val boxMeasurePolicy = g0.n_2.d(v1.c_2.E, false)
                         val boxHash = composer.T
                         val boxKeyHash = (boxHash xor (boxHash ushr 32)).toInt()
-                        val boxLocalMap = composer.l()
+                        val boxLocalMap = composer.currentCompositionLocalMap
                         val boxMaterializedModifier = r3.q_2.s(composer, boxModifier)
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         }
                         else {
-                            composer.k0()
+                            composer.useNode()
                         }
                         y_2.z(setMeasurePolicy, composer, boxMeasurePolicy)
                         y_2.z(setLocalMap, composer, boxLocalMap)
-                        if (composer.S || composer.K() != boxKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                             GeneralUtils.updateCompositeKeyHash(
                                 boxKeyHash,
                                 composer,
@@ -624,10 +624,10 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         val overlayStyle: Style? =
                             if (styledSource != null) styledSource.value as Style? else null
                         if (overlayStyle == null) {
-                            composer.W(1544890481)
+                            composer.startReplaceGroup(1544890481)
                         }
                         else {
-                            composer.W(1544890482)
+                            composer.startReplaceGroup(1544890482)
                             g0.d_2.a(
                                 androidx.compose.foundation.layout.d_2.c,
                                 v1.c_2.M,
@@ -644,7 +644,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         }
                         composer.p(false)
                         composer.p(true)
-                        composer.W(920719900)
+                        composer.startReplaceGroup(920719900)
                         composer.p(false)
                         val nameModifier = ParcelReader.loadedContent(
                             androidx.compose.foundation.layout.a_2.l(
@@ -674,7 +674,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                 }
                 else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -686,16 +686,16 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 val onItemClick = first as Function1<*, *>?
                 val onRetry = fifth as (() -> Unit)?
                 val padding = content as g1_2
-                val composer = composerValue as r_2
+                val composer = composerValue as Composer
                 var changed = changedValue as Int
                 if (changed and 0x6 == 0) {
                     changed = changed or if (composer.f(padding)) 4 else 2
                 }
                 if (composer.N(changed and 1, changed and 0x13 != 18)) {
                     val isSuccess = result is Success<*>
-                    val empty = j1.m_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (isSuccess) {
-                        composer.W(335636584)
+                        composer.startReplaceGroup(335636584)
                         val gridModifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c,
                             padding
@@ -707,8 +707,8 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         val shapeOrdinal = shape.ordinal
                         // Uses `or`, not `||`, so `h`, `d` and `f` are each called every time,
                         // even when an earlier one returns true.
-                        val changedInputs = composer.h(result) or composer.d(shapeOrdinal) or composer.f(onItemClick)
-                        var gridContent = composer.K()
+                        val changedInputs = composer.h(result) or composer.changed(shapeOrdinal) or composer.f(onItemClick)
+                        var gridContent = composer.rememberedValue()
                         // A new `EditorAction` is built and stored only when an input reported a
                         // change, or when the value read back is identical to `empty`. Otherwise
                         // the stored lambda instance is passed to the grid again.
@@ -716,7 +716,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                             val editorAction =
                                 EditorAction(result, shape, onItemClick, 26)
                             gridContent = editorAction
-                            composer.h0(gridContent)
+                            composer.updateRememberedValue(gridContent)
                         }
                         ListComposables.Grid(
                             gridModifier,
@@ -742,19 +742,19 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.p(false)
                     }
                     else if (result is Failure<*>) {
-                        composer.W(337148671)
+                        composer.startReplaceGroup(337148671)
                         // The error view takes its state from the failure's error type and the
                         // current `LocalContext`. The retry callback may be null.
                         EditionComposables.ErrorView(
                             ErrorViewMappingKt.toErrorState(
                                 result.errorType,
-                                composer.j(
+                                composer.consume(
                                     LocalContext
                                 ) as Context
                             ),
                             onRetry,
                             androidx.compose.foundation.layout.a_2.g(
-                                v1.m_2.b,
+                                androidx.compose.ui.Modifier,
                                 padding
                             ),
                             false,
@@ -766,13 +766,13 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     else {
                         if (result !is Loading<*>) {
-                            composer.W(-543363257)
+                            composer.startReplaceGroup(-543363257)
                             composer.p(false)
                             // `result` must be `Success`, `Failure` or `Loading`. Any other
                             // `Result` subtype throws here.
                             throw NoWhenBranchMatchedException()
                         }
-                        composer.W(337418309)
+                        composer.startReplaceGroup(337418309)
                         val gridModifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.d_2.c,
                             padding
@@ -783,12 +783,12 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                         // `onItemClick` is not part of this check because the loading lambda below
                         // is built without it. A changed click handler alone never rebuilds the
                         // loading content.
-                        val changedInputs = composer.h(result) or composer.d(shapeOrdinal)
-                        var gridContent = composer.K()
+                        val changedInputs = composer.h(result) or composer.changed(shapeOrdinal)
+                        var gridContent = composer.rememberedValue()
                         if (changedInputs || gridContent === empty) {
                             val dispatcher = LambdaDispatcher(result, shape, 12)
                             gridContent = dispatcher
-                            composer.h0(gridContent)
+                            composer.updateRememberedValue(gridContent)
                         }
                         ListComposables.Grid(
                             gridModifier,
@@ -815,7 +815,7 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                 }
                 else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -826,14 +826,14 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                 val badge = fourth as FragmentComposeKt?
                 val onSelect = first as Function2<*, *, *>?
                 val itemId = fifth as String?
-                val composer = composerValue as r_2
+                val composer = composerValue as Composer
                 val changed = changedValue as Int
                 // This branch never takes `content` into account, so no 0x6 bits are computed. The
                 // mask is 0x11 against 16 instead. With `changed` = 16 the body is passed over and
-                // only `composer.Q()` runs. With `changed` = 0 or 1 the body runs.
+                // only `composer.skipToGroupEnd()` runs. With `changed` = 0 or 1 the body runs.
                 if (composer.N(changed and 1, changed and 0x11 != 16)) {
                     val modifier = androidx.compose.foundation.layout.d_2.d(
-                        v1.m_2.b,
+                        androidx.compose.ui.Modifier,
                         1.0f
                     )
                     var foundSource: OptionalSource? = null
@@ -857,10 +857,10 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     // non-null `foundImageUrl`. Its description comes from
                     // `found_hoedzoeker_description`.
                     if (foundImageUrl == null) {
-                        composer.W(-1556987427)
+                        composer.startReplaceGroup(-1556987427)
                     }
                     else {
-                        composer.W(919605924)
+                        composer.startReplaceGroup(919605924)
                         foundSource = OptionalSourceFactory.create(
                             foundImageUrl,
                             StringResources.stringResource(
@@ -874,19 +874,19 @@ class ScreenContentLambda : Function3<Any?, Any?, Any?, Any?> {
                     val foundImageSource = foundSource ?: emptySource
                     // Both inputs are always compared, because `or` does not short-circuit. The
                     // click lambda is rebuilt only when `onSelect` or `itemId` changed, or when
-                    // the stored value is `j1.m_2.a`.
+                    // the stored value is androidx.compose.runtime.Composer.Empty`.
                     val changedInputs = composer.f(onSelect) or composer.f(itemId)
-                    var onClick = composer.K()
-                    if (changedInputs || onClick === j1.m_2.a) {
+                    var onClick = composer.rememberedValue()
+                    if (changedInputs || onClick === androidx.compose.runtime.Composer.Empty) {
                         val setBooleanAction =
                             SetBooleanAction(onSelect, itemId, 0)
                         onClick = setBooleanAction
-                        composer.h0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     DetailHeaderKt.DetailHeader(modifier, imageSource, foundImageSource, onClick as () -> Unit, badgeCount, composer, 6)
                 }
                 else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

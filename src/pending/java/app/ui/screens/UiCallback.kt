@@ -32,7 +32,7 @@ import app.memory.MemoryViewModel
 import memoryevents.GameFinished
 import memoryevents.GameUpdated
 import shelf.MemoryItem
-import app.compose.content.Modifier2
+import androidx.compose.ui.Modifier
 import nl.garnolin.donaldduck.components.carousel.DuckCarousel
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -55,8 +55,7 @@ import puzzleoverview.PuzzleOverviewViewModel
 import app.puzzle.ui.ThemeComposables
 import app.coroutines4.ReaderAlternateViewHolder
 import resources.StringResources
-import app.state.Composables2
-import app.state.Composer
+import androidx.compose.runtime.Composer
 import app.feed.model.ClaimSummary
 import binding.TextOption
 import time.DurationValue
@@ -93,7 +92,7 @@ class UiCallback(
                 // p2 is only type-checked. The flags passed on are always updateChangedFlags(1),
                 // whatever p2 holds.
                 p2 as Int
-                ScreenComposables.Screen(viewModel, composer, Composables2.updateChangedFlags(1))
+                ScreenComposables.Screen(viewModel, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             1 -> {
@@ -122,7 +121,7 @@ class UiCallback(
                 MemoryFragmentHelper.Render(
                     tileState,
                     composer2,
-                    Composables2.updateChangedFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
                 return Unit
             }
@@ -138,7 +137,7 @@ class UiCallback(
                 val displayContent = capturedValue as DisplayContent
                 val composer3 = p1 as Composer
                 p2 as Int
-                displayContent.Render(Composables2.updateChangedFlags(1), composer3)
+                displayContent.Render(androidx.compose.runtime.updateChangedFlags(1), composer3)
                 return Unit
             }
             5 -> {
@@ -311,7 +310,7 @@ class UiCallback(
                 val viewModel = capturedValue as PuzzleOverviewViewModel
                 val composer8 = p1 as Composer
                 p2 as Int
-                ThemeComposables.PuzzleOverview(viewModel, composer8, Composables2.updateChangedFlags(1))
+                ThemeComposables.PuzzleOverview(viewModel, composer8, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             14 -> {
@@ -329,7 +328,7 @@ class UiCallback(
                 val viewModel2 = capturedValue as ProfileEditViewModel
                 val composer10 = p1 as Composer
                 p2 as Int
-                ProfileScreenKt.ProfileEditScreen(viewModel2, composer10, Composables2.updateChangedFlags(1))
+                ProfileScreenKt.ProfileEditScreen(viewModel2, composer10, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             16 -> {
@@ -351,14 +350,14 @@ class UiCallback(
                 val viewModel2 = capturedValue as FilterState
                 val composer12 = p1 as Composer
                 p2 as Int
-                ZenmeLinScreen.FilterScreen(viewModel2, composer12, Composables2.updateChangedFlags(1))
+                ZenmeLinScreen.FilterScreen(viewModel2, composer12, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             18 -> {
                 val dialogState = capturedValue as AvatarSelectionState
                 val composer13 = p1 as Composer
                 p2 as Int
-                AvatarSelectionScreen.AvatarSelection(dialogState, composer13, Composables2.updateChangedFlags(1))
+                AvatarSelectionScreen.AvatarSelection(dialogState, composer13, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             19 -> {
@@ -373,7 +372,7 @@ class UiCallback(
                             R.string.profile_select_avatar_title,
                             composer14
                         ),
-                        StringResources.resolve(composer14, Modifier2.empty),
+                        StringResources.resolve(composer14, Modifier.empty),
                         null,
                         null,
                         arrangement,
@@ -466,7 +465,7 @@ class UiCallback(
                 val roundingAnimation = capturedValue as Animatable2
                 val composer16 = p1 as Composer
                 p2 as Int
-                roundingAnimation.Render(Composables2.updateChangedFlags(1), composer16)
+                roundingAnimation.Render(androidx.compose.runtime.updateChangedFlags(1), composer16)
                 return Unit
             }
             24 -> {
@@ -488,7 +487,7 @@ class UiCallback(
                 val viewModel3 = capturedValue as ComicOverviewViewModel
                 val composer18 = p1 as Composer
                 p2 as Int
-                ComicDetailScreens.ComicOverview(viewModel3, composer18, Composables2.updateChangedFlags(1))
+                ComicDetailScreens.ComicOverview(viewModel3, composer18, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
             26 -> {
@@ -498,7 +497,7 @@ class UiCallback(
                 ProfileScreenComposables.ProfileScreen(
                     viewModel4,
                     composer19,
-                    Composables2.updateChangedFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
                 return Unit
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.common.UiUtils
 import databinding.FragmentReadingPageBinding
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.k
 import nl.garnolin.donaldduck.components.DuckViewPager
 import nl.garnolin.donaldduck.components.reading.DuckPageIndicator
@@ -28,7 +28,7 @@ class ReadingPageBinder(
         signature,
         flags,
     ),
-    ComposableFunction1 {
+    Function1 {
     companion object {
         val BIND = ReadingPageBinder(1, FragmentReadingPageBinding::class.java, "bind", "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentReadingPageBinding;", 0)
     }

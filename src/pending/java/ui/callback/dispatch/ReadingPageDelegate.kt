@@ -1,6 +1,6 @@
 package ui.callback.dispatch
 
-import functions.ComposableFunction4
+import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.k
 import app.feed.model.ClaimRecord
 import app.coroutines4.QuizViewItem
@@ -26,7 +26,7 @@ class ReadingPageDelegate(
         name,
         signature,
     ),
-    ComposableFunction4 {
+    Function4 {
     override fun __invoke(
         p1: Any?,
         p2: Any?,

@@ -2,7 +2,7 @@ package ui.callback.dispatch
 
 import android.os.Bundle
 import directions.PuzzleDirections
-import functions.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import nav.NavigationHelper
 import app.navigation.args.ActionOnlyNavDirections
 import nl.garnolin.donaldduck.domain.result.ErrorType
@@ -32,7 +32,7 @@ import app.ui.NavControllerProvider
 class ReadingPageEventHandler(
     @JvmField val value: ReadingPageFragment,
     @JvmField val key: Int,
-) : ComposableFunction1 {
+) : Function1 {
     override fun __invoke(p1: Any?): Any? =
         when (this.key) {
             0 -> {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import ui.common.UiUtils
 import coroutines.CoroutineLauncher
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import graphics.Insets
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
@@ -19,7 +19,7 @@ import app.coroutines4.ReaderItemClickHandler
 class ReadingPageInvoker(
     @JvmField val value: ReadingPageFragment,
     @JvmField val key: Int,
-) : SuspendFunction2 {
+) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (this.key) {
             0 -> {

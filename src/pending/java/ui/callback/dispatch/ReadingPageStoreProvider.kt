@@ -1,6 +1,6 @@
 package ui.callback.dispatch
 
-import functions.ClickAction
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.n_2
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
 
@@ -12,7 +12,7 @@ class ReadingPageStoreProvider(
     @JvmField val value: ReadingPageFragment,
     @JvmField val key: Int,
 ) : n_2(0),
-    ClickAction {
+    Function0 {
     /**
      * requireActivity throws IllegalStateException if this is called while the fragment is
      * detached.

@@ -16,11 +16,10 @@ import common.toImmutableList
 import errorstate.createErrorView
 import featuredialog.RemoveDownloadedItemContent
 import following.FollowingItem
-import functional.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import imageloading.DefaultImageLoader
 import imageloading.ImageLoaders
 import app.media.ImageRequestBuilder
-import app.media.ImageRequests
 import java.util.Date
 import kotlin.jvm.internal.k
 import kotlin.math.abs
@@ -90,6 +89,7 @@ import sorting.SortViewModel
 import sortoptions.SortOption
 import text.Escaper
 import values.DurationValue
+import coil3.request.target
 
 /**
  * A single function object that routes invoke to one of many handlers chosen by kind. Each branch
@@ -98,7 +98,7 @@ import values.DurationValue
  * escaped string; every other branch returns Unit.
  */
 @Suppress("UNCHECKED_CAST")
-class SwitchedFunctionAdapter : k, ComposableFunction1<Any?, Any?> {
+class SwitchedFunctionAdapter : k, Function1<Any?, Any?> {
     /**
      * Selects the branch in invoke. Values 0 to 26 have their own branch; any other value falls
      * through to track selection on AudioPlayerViewModel.
@@ -209,7 +209,7 @@ class SwitchedFunctionAdapter : k, ComposableFunction1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                val value = value as ComposableFunction1<Any?, Any?>
+                val value = value as Function1<Any?, Any?>
                 (this.receiver as ListenerRegistry).callbacks.register(value)
                 Unit
             }
@@ -295,7 +295,7 @@ class SwitchedFunctionAdapter : k, ComposableFunction1<Any?, Any?> {
                         val imageLoader = ImageLoaders.imageLoader(thumbnail.context)
                         val builder = ImageRequestBuilder(thumbnail.context)
                         builder.data = url
-                        ImageRequests.target(builder, thumbnail)
+                        builder.target(thumbnail)
                         val request = builder.build()
                         (imageLoader as DefaultImageLoader).enqueue(request)
                     }
@@ -306,7 +306,7 @@ class SwitchedFunctionAdapter : k, ComposableFunction1<Any?, Any?> {
                         val imageLoader = ImageLoaders.imageLoader(thumbnail.context)
                         val builder = ImageRequestBuilder(thumbnail.context)
                         builder.data = url
-                        ImageRequests.target(builder, thumbnail)
+                        builder.target(thumbnail)
                         val request = builder.build()
                         (imageLoader as DefaultImageLoader).enqueue(request)
                     }

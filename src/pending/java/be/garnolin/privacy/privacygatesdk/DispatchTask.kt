@@ -28,12 +28,12 @@ class DispatchTask(
    , val second: Any?
    , val third: Any?
    , val kind: Int
-) : bp.a_2 {
+) : kotlin.jvm.functions.Function0 {
 
     /**
      * Fixes kind to 8. The fourth argument is not stored.
      */
-    constructor(owner: j1.r_2, newList: k1.a_2, newTable: j1.g2_2, state: j1.a1_2) : this(owner, newList, newTable, 8)
+    constructor(owner: androidx.compose.runtime.Composer, newList: k1.a_2, newTable: j1.g2_2, state: j1.a1_2) : this(owner, newList, newTable, 8)
 
     /**
      * Argument order is swapped on storage (list as second, text as third) to match the casts in
@@ -96,7 +96,7 @@ class DispatchTask(
             }
             3 -> {
                 val sheetState = first as f1.q5_2
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val targetState = third as f1.q5_2
                 // Returns true whether or not the sheet was expanded.
                 if (sheetState.d.b.c(f1.r5_2.Expanded) as Boolean) {
@@ -105,7 +105,7 @@ class DispatchTask(
                 return true
             }
             4 -> {
-                val callback = first as bp.n_2?
+                val callback = first as kotlin.jvm.functions.Function2?
                 val owner = second as ou.g_2
                 val value = third as ou.j_2
                 // A null callback skips the call.
@@ -114,7 +114,7 @@ class DispatchTask(
             }
             5 -> {
                 val tooltipState = first as f1.v7_2
-                val scope = second as fs.c0_2
+                val scope = second as kotlinx.coroutines.CoroutineScope
                 val visible = third as j1.b1_2
                 if (tooltipState.b()) {
                     fs.e0_2.A(scope, null, null, a0.e0_2(tooltipState, null, 8), 3)
@@ -133,7 +133,7 @@ class DispatchTask(
             7 -> {
                 val imageView: ImageView = first as ImageView
                 val duckAvatarPicture: DuckAvatarPicture = second as DuckAvatarPicture
-                val action = third as bp.a_2
+                val action = third as kotlin.jvm.functions.Function0
                 // 0 is View.VISIBLE and 8 is View.GONE. The image is shown and the avatar hidden
                 // before the action runs.
                 imageView.setVisibility(0)
@@ -142,7 +142,7 @@ class DispatchTask(
                 return Unit
             }
             8 -> {
-                val owner = first as j1.r_2
+                val owner = first as androidx.compose.runtime.Composer
                 val newList = second as k1.a_2
                 val newTable = third as j1.g2_2
                 val state = owner.M

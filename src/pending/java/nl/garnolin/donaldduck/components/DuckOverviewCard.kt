@@ -12,10 +12,11 @@ import app.ui.StyledAttributes
 import app.comic.store.ViewActionHandler
 import app.dispatch5.MultiHandler
 import app.media.ImageRequestBuilder
-import app.media.ImageRequests
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import xa.ImageLoaders
+import coil3.request.placeholder
+import coil3.request.target
 
 /**
  * Card from duck_overview_card showing a badge, a main image and a title, also reading the
@@ -80,8 +81,8 @@ class DuckOverviewCard(
         val imageLoader = ImageLoaders.get(badge.context)
         val builder = ImageRequestBuilder(badge.context)
         builder.data = url
-        ImageRequests.target(builder, badge)
-        ImageRequests.placeholder(builder, R.drawable.ic_game_correct)
+        builder.target(badge)
+        builder.placeholder(R.drawable.ic_game_correct)
         builder.listener = MultiHandler(this, url)
         val request = builder.build()
         imageLoader.enqueue(request)

@@ -15,6 +15,8 @@ import app.media.ImageRequestBuilder
 import app.media.ImageRequests
 import nl.garnolin.donaldduck.style.R
 import xa.ImageLoaders
+import coil3.request.placeholder
+import coil3.request.target
 
 /**
  * Every image set here is wrapped in a RippleDrawable coloured duck_ripple_color, with the image
@@ -70,13 +72,13 @@ class RippleShapeableImageView(
             val imageLoader = ImageLoaders.get(context)
             val builder = ImageRequestBuilder(context)
             builder.data = url
-            ImageRequests.target(builder, this)
+            builder.target(this)
             if (imageSize != null) {
                 builder.size(imageSize)
             }
             // Shows thumbnail_fallback_image while loading and the theme's error drawable on
             // failure.
-            ImageRequests.placeholder(builder, R.drawable.thumbnail_fallback_image)
+            builder.placeholder(R.drawable.thumbnail_fallback_image)
             ImageRequests.error(builder, ThemeDefaults.errorDrawable(context))
             builder.listener = ImageListener(5, this)
             val request = builder.build()

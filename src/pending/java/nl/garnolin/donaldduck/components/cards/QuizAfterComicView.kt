@@ -31,7 +31,6 @@ import imaging.ImageLoaders
 import listeners.RequestListenerDispatcher
 
 import app.media.ImageRequestBuilder
-import app.media.ImageRequests
 
 import app.model2.Image2
 import app.model2.Quiz
@@ -41,6 +40,7 @@ import nl.garnolin.donaldduck.style.R
 import quizselection.selectAnswer
 
 import viewbinding.ShimmerImageBinding
+import coil3.request.target
 
 
 /**
@@ -112,7 +112,7 @@ class QuizAfterComicView(
             val imageLoader = ImageLoaders.get(imageView.context)
             val builder = ImageRequestBuilder(imageView.context)
             builder.data = url
-            ImageRequests.target(builder, imageView)
+            builder.target(imageView)
             builder.size(o1_2.a(it.width, it.height))
             builder.listener = RequestListenerDispatcher(28, this)
             val request = builder.build()

@@ -26,7 +26,6 @@ import imaging.ImageLoaders
 import listeners.RequestListenerDispatcher
 
 import app.media.ImageRequestBuilder
-import app.media.ImageRequests
 
 import app.model2.ProfileSection
 import app.model2.RecommendationType
@@ -36,6 +35,8 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 
 import viewbinding.RecommendationBinding
+import coil3.request.placeholder
+import coil3.request.target
 
 
 class RecommendationView(
@@ -112,9 +113,9 @@ class RecommendationView(
                 val imageLoader = ImageLoaders.get(image.context)
                 val builder = ImageRequestBuilder(image.context)
                 builder.data = url
-                ImageRequests.target(builder, image)
+                builder.target(image)
                 // The fallback thumbnail shows until the request finishes.
-                ImageRequests.placeholder(builder, R.drawable.thumbnail_fallback_image)
+                builder.placeholder(R.drawable.thumbnail_fallback_image)
                 builder.listener = RequestListenerDispatcher(29, this)
                 val request = builder.build()
                 imageLoader.enqueue(request)

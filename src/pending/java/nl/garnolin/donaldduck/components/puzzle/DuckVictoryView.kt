@@ -14,7 +14,7 @@ import imageloading.PictureLoaders
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import viewbinding.ImageTwoTextBinding
-import viewutil.ChildViews
+import coil3.request.placeholder
 
 public class DuckVictoryView public constructor(
     context: Context,
@@ -26,11 +26,11 @@ public class DuckVictoryView public constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_victory_view, this)
         val root = this
-        val image = ChildViews.findChildViewById(root, R.id.victory_image) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.victory_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.victory_image))
-        val subtitle = ChildViews.findChildViewById(root, R.id.victory_subtitle) as DuckTextView?
+        val subtitle = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.victory_subtitle) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.victory_subtitle))
-        val title = ChildViews.findChildViewById(root, R.id.victory_title) as DuckTextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.victory_title) as DuckTextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.victory_title))
         binding = ImageTwoTextBinding(image, subtitle, title)
     }
@@ -50,7 +50,7 @@ public class DuckVictoryView public constructor(
             val builder = ImageRequestBuilder(image.context)
             builder.data = url
             ImageRequests.into(builder, image)
-            ImageRequests.placeholder(builder, R.drawable.puzzle_complete_illustration)
+            builder.placeholder(R.drawable.puzzle_complete_illustration)
             builder.event = ClickAreaLambda(R.drawable.puzzle_complete_illustration, 6)
             val request = builder.build()
             (loader as DefaultPictureLoader).enqueue(request)

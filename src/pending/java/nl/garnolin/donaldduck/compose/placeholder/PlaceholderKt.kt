@@ -8,7 +8,7 @@ import app.ui.Interpolation
 import b2.e_2
 import c2.o0_2
 import drawing.DrawHelpers
-import functional.Modifier2
+import androidx.compose.ui.Modifier
 import graphics.ColorTint
 import graphics.ContentColor
 import app.paint.b_2
@@ -29,11 +29,11 @@ fun placeholderBrush(
  * Colours default to the current placeholder colours. Both fades use the same default spec.
  */
 @Composable
-fun Modifier2.placeholder(
+fun Modifier.placeholder(
     color: Long = FeatureFlagLambda.current().placeholderColors.base,
     highlightColor: Long = FeatureFlagLambda.current().placeholderColors.highlight,
     shape: ContentColor = o0_2.a,
-): Modifier2 =
+): Modifier =
     StringResources.decorate(this).then(
         PlaceholderElement(
             color = color,

@@ -24,7 +24,7 @@ import app.drawing.DrawingScope
 import app.extensions.navigationControllerOf
 import app.extensions.toClickAreaItem
 import app.extensions.toPanelStyle
-import app.function.ComposableFunction1
+import kotlin.jvm.functions.Function1
 import app.geometry.PositionValue
 import app.graphics.nativeCanvasOf
 import app.holders.StateHolder
@@ -83,10 +83,10 @@ import nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragmen
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
 /** Single-argument callback whose behaviour is selected by [kind]; [target] is the captured receiver. */
-class ActionDispatcher(val kind: Int, val target: Any?) : ComposableFunction1<Any?, Any?> {
+class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
     /**
      * The casts to generic types, such as DataStoreKey<Set<String>>, List<ListItem> and
-     * ComposableFunction1, are not checked at runtime.
+     * Function1, are not checked at runtime.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
@@ -235,7 +235,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : ComposableFunction1<An
             }
             12 -> {
                 val builder = target as MenuBuilder
-                (arg as ComposableFunction1<Any?, Any?>).invoke(builder)
+                (arg as Function1<Any?, Any?>).invoke(builder)
                 Unit
             }
             13 -> {

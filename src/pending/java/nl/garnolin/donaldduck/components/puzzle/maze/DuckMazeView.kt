@@ -154,8 +154,8 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     var onNavigationListener: ((Any?) -> Unit)? = null
     var onClickListener: (() -> Unit)? = null
     var pendingDestination: MazeDestination? = null
-    var startPosition: lo.q_2? = null
-    var endPosition: lo.q_2? = null
+    var startPosition: kotlin.Triple? = null
+    var endPosition: kotlin.Triple? = null
 
     private val mazeView: DuckTouchImageView
     private val overlayView: DuckOverlayView

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -34,7 +34,7 @@ import screenactions.ActionScreen
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsOverviewFragment : z_2(), ActionScreen, ToolbarView, GeneratedComponentManager<Any> {
+class AchievementsOverviewFragment : Fragment(), ActionScreen, ToolbarView, GeneratedComponentManager<Any> {
     var injectionContext: ContextWrapper? = null
     var contextReady = false
 

@@ -10,7 +10,6 @@ import databinding.ThemeSelectorViewBinding
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.presentation.R
 import theme.AppTheme
-import views.ViewLookup
 
 class ThemeSelectorView @JvmOverloads constructor(
     context: Context,
@@ -38,17 +37,17 @@ class ThemeSelectorView @JvmOverloads constructor(
 
         binding = ThemeSelectorViewBinding(
             this,
-            ViewLookup.findChildViewById(this, R.id.automatic) as LinearLayout?
+            androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.automatic) as LinearLayout?
                 ?: throw missingView(R.id.automatic),
-            ViewLookup.findChildViewById(this, R.id.automatic_image) as RippleShapeableImageView?
+            androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.automatic_image) as RippleShapeableImageView?
                 ?: throw missingView(R.id.automatic_image),
-            ViewLookup.findChildViewById(this, R.id.dark) as LinearLayout?
+            androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.dark) as LinearLayout?
                 ?: throw missingView(R.id.dark),
-            ViewLookup.findChildViewById(this, R.id.dark_image) as RippleShapeableImageView?
+            androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.dark_image) as RippleShapeableImageView?
                 ?: throw missingView(R.id.dark_image),
-            ViewLookup.findChildViewById(this, R.id.light) as LinearLayout?
+            androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.light) as LinearLayout?
                 ?: throw missingView(R.id.light),
-            ViewLookup.findChildViewById(this, R.id.light_image) as RippleShapeableImageView?
+            androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.light_image) as RippleShapeableImageView?
                 ?: throw missingView(R.id.light_image)
         )
 

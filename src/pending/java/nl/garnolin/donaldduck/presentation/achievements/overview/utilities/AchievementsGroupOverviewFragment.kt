@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -33,7 +33,7 @@ import android.content.ContextWrapper
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsGroupOverviewFragment : z_2(), ToolbarView, GeneratedComponentManager<Any> {
+class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var injectionContext: ContextWrapper? = null
     var contextReady = false
 
