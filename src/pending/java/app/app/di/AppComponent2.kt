@@ -4,7 +4,7 @@ import account.AccountManager
 import broadcasts.BroadcastEntryPoint
 import broadcasts.BroadcastInjector
 import birthday.PostBirthdayNotificationBroadcastInjector
-import cache.CacheInterceptor
+import network.cache.CacheInterceptor
 import clock.ClockUtils
 import common.DataCoordinator
 import components.ComponentEntryPoint
@@ -35,6 +35,9 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import kotlinx.coroutines.runBlocking
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
@@ -102,7 +105,7 @@ import workers.WorkerEntryPoint
  * remaining functions build a new object on each call from those providers.
  */
 class AppComponent2(
-    val provideDownloadDao: d60.b_2,
+    val provideDownloadDao: ApplicationContextModule,
     val provideSettings: TypedDispatcher
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint {
@@ -272,7 +275,7 @@ class AppComponent2(
 
     fun syncManager(): SyncManager {
         // contextModule() is called twice, so SyncManager and ResourceProvider receive two
-        // separate d60.b_2 instances built from the same provideDownloadDao.a.
+        // separate ApplicationContextModule instances built from the same application context.
         return SyncManager(
             pageCoordinator(),
             contextModule(),
@@ -328,7 +331,7 @@ class AppComponent2(
         // The three icons must follow the constructor order: favourites, then downloads, then QR
         // code.
         return ShortcutsHelper(
-            provideDownloadDao.a, R.mipmap.ic_shortcut_favourites, R.mipmap.ic_shortcut_downloads,
+            ApplicationContextModule_ProvideContextFactory.provideContext(provideDownloadDao), R.mipmap.ic_shortcut_favourites, R.mipmap.ic_shortcut_downloads,
             R.mipmap.ic_shortcut_qr_code
         )
     }
@@ -350,8 +353,8 @@ class AppComponent2(
     /**
      * Returns a new instance on every call, so callers never share one.
      */
-    fun contextModule(): d60.b_2 {
-        return d60.b_2(provideDownloadDao.a)
+    fun contextModule(): ApplicationContextModule {
+        return ApplicationContextModule(ApplicationContextModule_ProvideContextFactory.provideContext(provideDownloadDao))
     }
 
     fun debugSettings(): DebugSettings {
@@ -388,14 +391,14 @@ class AppComponent2(
         val context = kotlin.coroutines.EmptyCoroutineContext
         // Each optional interceptor is only added when its environment setting allows it
         val timingInterceptor: TimingInterceptor?
-        if (fs.e0_2.E(context, timingQuery) as Boolean) {
+        if (runBlocking(context, timingQuery) as Boolean) {
             timingInterceptor = null
         } else {
             timingInterceptor = TimingInterceptor(timingClock)
         }
         val clubStorage = providePlatformContentClient.get() as EnvironmentStorage
         val clubHolder: ClubHolder?
-        if (!(fs.e0_2.E(context, EnvironmentFlagQuery(clubStorage, null, 1)) as Boolean)) {
+        if (!(runBlocking(context, EnvironmentFlagQuery(clubStorage, null, 1)) as Boolean)) {
             clubHolder = null
         } else {
             clubHolder = ClubHolder(clubStorage)
@@ -404,7 +407,7 @@ class AppComponent2(
         val deprecationWarnings = provideDownloadDao2.get() as WarningsQueue
         val deprecationDispatchers = dispatchers()
         val deprecationInterceptor: DeprecationInterceptor?
-        if (!(fs.e0_2.E(context, EnvironmentFlagQuery(deprecationStorage, null, 2)) as Boolean)) {
+        if (!(runBlocking(context, EnvironmentFlagQuery(deprecationStorage, null, 2)) as Boolean)) {
             deprecationInterceptor = null
         } else {
             deprecationInterceptor = DeprecationInterceptor(deprecationWarnings, deprecationDispatchers)
@@ -414,7 +417,7 @@ class AppComponent2(
         val duplicateWarnings = provideDownloadDao2.get() as WarningsQueue
         val duplicateDispatchers = dispatchers()
         val duplicateCallInterceptor: DuplicateCallInterceptor?
-        if (!(fs.e0_2.E(context, EnvironmentFlagQuery(duplicateStorage, null, 3)) as Boolean)) {
+        if (!(runBlocking(context, EnvironmentFlagQuery(duplicateStorage, null, 3)) as Boolean)) {
             duplicateCallInterceptor = null
         } else {
             duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateDispatchers)
@@ -422,7 +425,7 @@ class AppComponent2(
         val coordinator = storageCoordinator()
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
-        val timeoutSeconds = (fs.e0_2.E(context, TimeoutQuery(0, null, coordinator)) as Number).toLong()
+        val timeoutSeconds = (runBlocking(context, TimeoutQuery(0, null, coordinator)) as Number).toLong()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         // Interceptors are added in a fixed order: logging first, then timing, club, deprecation
@@ -460,7 +463,7 @@ class AppComponent2(
     }
 
     fun workScheduler(): WorkManager {
-        return WorkManager.getInstance(provideDownloadDao.a)
+        return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(provideDownloadDao))
     }
 
     companion object {

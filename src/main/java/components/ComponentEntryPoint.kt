@@ -1,0 +1,6 @@
+package components
+
+/**
+ * Entry point to the singleton component itself; the component implements it.
+ */
+interface ComponentEntryPoint
