@@ -386,7 +386,7 @@ class AppComponent2(
         val loggingInterceptor = LoggingHeaderInterceptor(headerFactory, isDebug)
         val timingStorage = providePlatformContentClient.get() as EnvironmentStorage
         val timingClock = ClockUtils(9)
-        val timingQuery = EnvironmentFlagQuery(timingStorage, null, 0)
+        val timingQuery = EnvironmentFlagQuery(timingStorage, 0)
         // All four flag queries and the timeout query are evaluated against this one context.
         val context = kotlin.coroutines.EmptyCoroutineContext
         // Each optional interceptor is only added when its environment setting allows it
@@ -398,7 +398,7 @@ class AppComponent2(
         }
         val clubStorage = providePlatformContentClient.get() as EnvironmentStorage
         val clubHolder: ClubHolder?
-        if (!(runBlocking(context, EnvironmentFlagQuery(clubStorage, null, 1)) as Boolean)) {
+        if (!(runBlocking(context, EnvironmentFlagQuery(clubStorage, 1)) as Boolean)) {
             clubHolder = null
         } else {
             clubHolder = ClubHolder(clubStorage)
@@ -407,7 +407,7 @@ class AppComponent2(
         val deprecationWarnings = provideDownloadDao2.get() as WarningsQueue
         val deprecationDispatchers = dispatchers()
         val deprecationInterceptor: DeprecationInterceptor?
-        if (!(runBlocking(context, EnvironmentFlagQuery(deprecationStorage, null, 2)) as Boolean)) {
+        if (!(runBlocking(context, EnvironmentFlagQuery(deprecationStorage, 2)) as Boolean)) {
             deprecationInterceptor = null
         } else {
             deprecationInterceptor = DeprecationInterceptor(deprecationWarnings, deprecationDispatchers)
@@ -417,7 +417,7 @@ class AppComponent2(
         val duplicateWarnings = provideDownloadDao2.get() as WarningsQueue
         val duplicateDispatchers = dispatchers()
         val duplicateCallInterceptor: DuplicateCallInterceptor?
-        if (!(runBlocking(context, EnvironmentFlagQuery(duplicateStorage, null, 3)) as Boolean)) {
+        if (!(runBlocking(context, EnvironmentFlagQuery(duplicateStorage, 3)) as Boolean)) {
             duplicateCallInterceptor = null
         } else {
             duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateDispatchers)
