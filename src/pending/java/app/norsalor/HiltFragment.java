@@ -12,8 +12,8 @@ import app.args.TelvenixComponent;
 import app.collection2.CollectionComponent;
 import app.comicdetail.ComicDetailsComponent;
 import app.coroutine.tasks.ReaderStorage;
-import app.database3.Continuation;
-import app.database3.CursorUtil;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.ScreenComponent;
 import app.di.differences.DifferencesComponent;
 import app.di.zoekplaat.ZoekplaatComponent;
@@ -23,31 +23,31 @@ import app.network.ThreadPools;
 import app.puzzle4.PuzzleCallbacks;
 import app.reader.navigation.EvbevanComponent;
 import app.reader.panel.ReadingPanelComponent;
-import app.ui.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import advent.calendar.AdventCalendarComponent;
 import app.wordfinder2.WordfinderComponent;
 import presentation.suducku.SuduckuComponent;
 import profile.debug.ui.DebugComponent;
 import ui.callback.dispatch.ReadingPageComponent;
 import zenmelin.ZenmeLinComponent;
-import components.ComponentManager;
-import components.FragmentComponentContext;
-import holders.ComponentManagerOwner;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 
 import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment;
 
-public abstract class HiltFragment extends Fragment implements ComponentManagerOwner {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     
     /**
      * Volatile because lazyComponent methods read it without holding componentLock.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Set only through the ensure methods and never cleared in this class, so the first context it
      * is built from stays for the instance's life.
      */
-    public FragmentComponentContext componentContext;
+    public ContextWrapper componentContext;
     // Selects which of the app's fragments this shared base stands in for.
     public final int switchId;
     public boolean disableGetContextFix;
@@ -107,34 +107,34 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 // Without this check each would build its own ComponentManager, and the later one
                 // would overwrite the earlier.
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
         // All sixteen cases and the default are identical, so switchId makes no difference here.
         // The superclass factory is fetched on each call and passed to
-        // CursorUtil.createHiltViewModelFactory together with this fragment.
-        switch (this.switchId) { default: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 15: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 14: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 13: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 12: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 11: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 10: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 9: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 8: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 7: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 6: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 5: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 4: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 3: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 2: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-            case 1: return CursorUtil.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        // DefaultViewModelFactories.getFragmentFactory together with this fragment.
+        switch (this.switchId) { default: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 15: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 14: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 13: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 12: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 11: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 10: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 9: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 8: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 7: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 6: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 5: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 4: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 3: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 2: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 1: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -143,82 +143,82 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater D(Bundle savedInstanceState) {
-        // Every branch clones the superclass inflater with a new FragmentComponentContext for this
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Every branch clones the superclass inflater with a new component context wrapper for this
         // fragment. Views inflated through it therefore receive that wrapper instead of the
         // inflater's own context. A fresh wrapper is made on each call, separate from the
         // componentContext field.
         switch (this.switchId) { default: {
-            LayoutInflater inflater = super.D(savedInstanceState);
-            return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+            LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         }
             case 15: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 14: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 13: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 12: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 11: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 10: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 9: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 8: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 7: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 6: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 5: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 4: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 3: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 2: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 1: {
-                LayoutInflater inflater = super.D(savedInstanceState);
-                return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
@@ -228,11 +228,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     private Object lazyComponent12() {
@@ -240,30 +240,30 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     /**
      * All the numbered ensureComponentContext methods share this body, so which one a branch calls
      * has no effect. The context is built once and never replaced. disableGetContextFix is read at
-     * that same moment, so later changes are not seen. Both reads go to super.i() rather than
+     * that same moment, so later changes are not seen. Both reads go to super.getContext() rather than
      * this.i(), because the override of i() calls back into these methods.
      */
     public void ensureComponentContext3() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureComponentContext1() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -272,17 +272,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext2() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -291,11 +291,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     private Object lazyComponent9() {
@@ -303,11 +303,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     private Object lazyComponent8() {
@@ -315,17 +315,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext4() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -334,17 +334,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext5() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -353,17 +353,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext6() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -372,17 +372,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext7() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -391,17 +391,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext8() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -410,17 +410,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext9() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -429,17 +429,17 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext10() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -448,35 +448,35 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public void ensureComponentContext11() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context i() {
+    public final Context getContext() {
         // Returns null only when the superclass has no context and the flag is false. Within this
         // class the flag is set only in the ensure methods, together with componentContext. So
-        // once it is true, the stored componentContext keeps being returned even after super.i()
+        // once it is true, the stored componentContext keeps being returned even after super.getContext()
         // becomes null.
         switch (this.switchId) { default: {
-            if (super.i() == null && !this.disableGetContextFix) {
+            if (super.getContext() == null && !this.disableGetContextFix) {
                 return null;
             }
             this.ensureComponentContext0();
             return this.componentContext;
         }
             case 15: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 // Each case pairs with a differently numbered ensure method. Because their bodies
@@ -485,105 +485,105 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return this.componentContext;
             }
             case 14: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext9();
                 return this.componentContext;
             }
             case 13: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext16();
                 return this.componentContext;
             }
             case 12: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext14();
                 return this.componentContext;
             }
             case 11: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext3();
                 return this.componentContext;
             }
             case 10: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext8();
                 return this.componentContext;
             }
             case 9: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext2();
                 return this.componentContext;
             }
             case 8: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext7();
                 return this.componentContext;
             }
             case 7: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext6();
                 return this.componentContext;
             }
             case 6: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext13();
                 return this.componentContext;
             }
             case 5: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext5();
                 return this.componentContext;
             }
             case 4: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext12();
                 return this.componentContext;
             }
             case 3: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext4();
                 return this.componentContext;
             }
             case 2: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext11();
                 return this.componentContext;
             }
             case 1: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext10();
                 return this.componentContext;
             }
             case 0: {
-                if (super.i() == null && !this.disableGetContextFix) {
+                if (super.getContext() == null && !this.disableGetContextFix) {
                     return null;
                 }
                 this.ensureComponentContext1();
@@ -597,8 +597,8 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
      */
     public void ensureComponentContext0() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -610,30 +610,30 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             Object componentLockLocal = this.componentLock;
             synchronized (componentLockLocal) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     // The superclass version only flags that it was called, so that flag is set here directly.
     @Override
-    public final void w(Activity activity) {
+    public final void onAttach(Activity activity) {
         // The default branch injects through ZenmeLinComponent and calls
         // ensureComponentContext0. Case 0 below uses NorsaLorComponent instead, so only
         // switchId values outside 0 to 15 get this wiring.
         switch (this.switchId) { default: {
-            j0 = true;
+            super.onAttach(activity);
             // The stored context is only compared here, never replaced. The ensure call below
             // keeps an existing context, so this check is the only thing that catches a second
             // attach to a different activity. A first attach, with no context yet, always passes.
             boolean state = this.componentContext == null
                 ? true
-                : ComponentManager.getActivity(this.componentContext) == activity;
+                : FragmentComponentManager.findActivity(this.componentContext) == activity;
             // The comparison is by identity. A context bound to any other activity instance makes
             // this check fail with the message shown.
-            Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+            Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             this.ensureComponentContext0();
             // w and x share this one flag, so whichever runs first does the injection and the
             // other skips it.
@@ -646,11 +646,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             return;
         }
             case 15: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext15();
                 if (!this.injected) {
                     this.injected = true;
@@ -665,11 +665,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 14: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext9();
                 if (!this.injected) {
                     this.injected = true;
@@ -678,11 +678,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 13: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext16();
                 if (!this.injected) {
                     this.injected = true;
@@ -691,11 +691,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 12: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext14();
                 if (!this.injected) {
                     this.injected = true;
@@ -704,11 +704,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 11: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext3();
                 // switchId 11 delegates to injectAdventCalendar, which performs the injected check
                 // itself instead of checking it here.
@@ -716,11 +716,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 10: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext8();
                 if (!this.injected) {
                     this.injected = true;
@@ -729,11 +729,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 9: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext2();
                 if (!this.injected) {
                     this.injected = true;
@@ -742,11 +742,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 8: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext7();
                 if (!this.injected) {
                     this.injected = true;
@@ -755,11 +755,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 7: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext6();
                 if (!this.injected) {
                     this.injected = true;
@@ -768,11 +768,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 6: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext13();
                 if (!this.injected) {
                     this.injected = true;
@@ -781,11 +781,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 5: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext5();
                 if (!this.injected) {
                     this.injected = true;
@@ -794,11 +794,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 4: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext12();
                 if (!this.injected) {
                     this.injected = true;
@@ -807,11 +807,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 3: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext4();
                 if (!this.injected) {
                     this.injected = true;
@@ -820,11 +820,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 2: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext11();
                 if (!this.injected) {
                     this.injected = true;
@@ -833,11 +833,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 1: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext10();
                 if (!this.injected) {
                     this.injected = true;
@@ -846,11 +846,11 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 0: {
-                j0 = true;
+                super.onAttach(activity);
                 boolean state = this.componentContext == null
                     ? true
-                    : ComponentManager.getActivity(this.componentContext) == activity;
-                Continuation.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureComponentContext1();
                 // generatedComponent has no case 0 and serves this value from lazyComponent0. The
                 // component built there must implement NorsaLorComponent, or this cast
@@ -866,18 +866,18 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
 
     public void ensureComponentContext12() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void x(Context context) {
-        // The superclass runs first. After that the component context is built from super.i() and
+    public final void onAttach(Context context) {
+        // The superclass runs first. After that the component context is built from super.getContext() and
         // the injection runs once. The injection for each switchId matches w case for case, and
         // both share the injected flag, so calling both methods still injects only once.
         switch (this.switchId) { default: {
-            super.x(context);
+            super.onAttach(context);
             this.ensureComponentContext0();
             if (!this.injected) {
                 this.injected = true;
@@ -886,7 +886,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
             return;
         }
             case 15: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext15();
                 if (!this.injected) {
                     this.injected = true;
@@ -898,7 +898,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 14: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext9();
                 if (!this.injected) {
                     this.injected = true;
@@ -907,7 +907,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 13: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext16();
                 if (!this.injected) {
                     this.injected = true;
@@ -916,7 +916,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 12: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext14();
                 if (!this.injected) {
                     this.injected = true;
@@ -925,7 +925,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 11: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext3();
                 // This follows the same path as case 11 of w, so whichever of the two runs first
                 // fills tracker and ioDispatcher.
@@ -933,7 +933,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 10: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext8();
                 if (!this.injected) {
                     this.injected = true;
@@ -942,7 +942,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 9: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext2();
                 if (!this.injected) {
                     this.injected = true;
@@ -951,7 +951,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 8: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext7();
                 if (!this.injected) {
                     this.injected = true;
@@ -960,7 +960,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 7: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext6();
                 if (!this.injected) {
                     this.injected = true;
@@ -969,7 +969,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 6: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext13();
                 if (!this.injected) {
                     this.injected = true;
@@ -978,7 +978,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 5: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext5();
                 if (!this.injected) {
                     this.injected = true;
@@ -987,7 +987,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 4: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext12();
                 if (!this.injected) {
                     this.injected = true;
@@ -996,7 +996,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 3: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext4();
                 if (!this.injected) {
                     this.injected = true;
@@ -1005,7 +1005,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 2: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext11();
                 if (!this.injected) {
                     this.injected = true;
@@ -1014,7 +1014,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 1: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext10();
                 if (!this.injected) {
                     this.injected = true;
@@ -1023,7 +1023,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
                 return;
             }
             case 0: {
-                super.x(context);
+                super.onAttach(context);
                 this.ensureComponentContext1();
                 if (!this.injected) {
                     this.injected = true;
@@ -1036,8 +1036,8 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
 
     public void ensureComponentContext13() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1062,22 +1062,22 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerO
 
     public void ensureComponentContext14() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureComponentContext15() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureComponentContext16() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentComponentContext(super.i(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.i());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
