@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.ui.LoadingIndicatorKt;
+import app.ui.LoadingIndicatorKtKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +19,7 @@ public final class ContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Skip the group when the changed flags allow it and the composer is skipping.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-            LoadingIndicatorKt.ShowLoadingIndicator(0, composer);
+            LoadingIndicatorKtKt.ShowLoadingIndicator(composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
