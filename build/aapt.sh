@@ -11,7 +11,7 @@ app=nl.garnolin.donaldduck
 aars="$base/aars/target/aar-out"
 gen="$target/generated-sources/r"
 rm -rf "$gen"
-mkdir -p "$gen" "$base/src/main/res"
+mkdir -p "$gen"
 args=(-S "$base/src/main/res")
 for res in "$aars"/res/*/; do args+=(-S "$res"); done
 assets=()

@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 """Rewrites an AAR's res folder (argument 1) in place for aapt 1, which reads only aapt 1's forms:
 <id name="x"/> becomes <item name="x" type="id"/>; a <macro> is dropped and each @macro/NAME use
-takes its value; a format on an android: attribute (already defined by the framework) is dropped; a percentage
-dimen is given as a fraction; outside values,
-an id used before the file declares it (@id/x) is declared where it is used (@+id/x)."""
+takes its value; a format on an android: attribute (already defined by the framework) is dropped;
+a percentage dimen is given as a fraction; outside values, an id used before the file declares it
+(@id/x) is declared where it is used (@+id/x)."""
 import os, re, sys
 
 res = sys.argv[1]

@@ -1,8 +1,8 @@
 #!/bin/bash
 # Unpacks the AARs that maven-dependency-plugin copied into $1: merges each classes.jar (and
 # libs/*.jar) into $3, copies each res folder to $2/res/NAME for aapt (rewritten by fix-res.py to
-# the forms that aapt 1 reads), and lists in $2/packages.txt the
-# package of each AAR that has resources.
+# the forms that aapt 1 reads), and lists in $2/packages.txt the package of each AAR that has
+# resources.
 set -euo pipefail
 aars=$1 out=$2 classes=$3
 rm -rf "$out/unpacked" "$out/res"
