@@ -84,13 +84,4 @@ object ViewLayoutHelper {
             if (borderWidth != null && borderColor != null) setStroke(borderWidth, Color.parseColor(borderColor))
         }
     }
-
-    fun applyBackgroundStyle(
-        view: View,
-        cornerRadius: Int?,
-        backgroundColor: String?,
-        borderWidth: Int?,
-        borderColor: String?,
-        disabledBackgroundColor: String?,
-    ) = applyBackground(view, cornerRadius, backgroundColor, borderWidth, borderColor, disabledBackgroundColor)
 }

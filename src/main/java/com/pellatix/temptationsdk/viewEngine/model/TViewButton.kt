@@ -46,7 +46,7 @@ class TViewButton(
         val borderWidth = if (s.focusedBorderWidth == null) s.borderWidth else s.focusedBorderWidth
         val borderColor = if (s.focusedBorderColor == null) s.borderColor else s.focusedBorderColor
         val disabledBackgroundColor = s.disabledBackgroundColor
-        ViewLayoutHelper.applyBackgroundStyle(v, cornerRadius, background, borderWidth, borderColor, disabledBackgroundColor)
+        ViewLayoutHelper.applyBackground(v, cornerRadius, background, borderWidth, borderColor, disabledBackgroundColor)
     }
 
     private fun applyStyleAttributes(v: Button, s: TStyleClass): Button {
@@ -81,7 +81,7 @@ class TViewButton(
         val borderWidth = s.borderWidth
         val borderColor = s.borderColor
         val disabledBackgroundColor = s.disabledBackgroundColor
-        ViewLayoutHelper.applyBackgroundStyle(v, cornerRadius, background, borderWidth, borderColor, disabledBackgroundColor)
+        ViewLayoutHelper.applyBackground(v, cornerRadius, background, borderWidth, borderColor, disabledBackgroundColor)
     }
 
     fun prepareView(
