@@ -1,6 +1,6 @@
 package app.interceptor
 
-import ui.text.AppScope
+import ui.text.ClosableScope
 import activitytracking.Settings
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
 
-public class DeprecationInterceptor(private val settings: Settings, private val scope: AppScope) :
+public class DeprecationInterceptor(private val settings: Settings, private val scope: ClosableScope) :
     Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The request runs first and the response is returned unchanged; the header only decides
@@ -20,9 +20,9 @@ public class DeprecationInterceptor(private val settings: Settings, private val 
             Timber.tag("DD-Deprecated")
             Timber.w(FirebaseWarning.DeprecationWarning("Deprecated API usage: ${headers["x-deprecated"]}"))
 
-            // The second report runs on the scope's dispatcher, so the network call returns
-            // without waiting for it.
-            scope.launch(scope.dispatcher) {
+            // The second report runs on the scope's first (background) dispatcher, so the network
+            // call returns without waiting for it.
+            scope.launch(scope.first) {
                 Timber.tag("DD-Deprecated")
                 Timber.w("Deprecated API usage: ${response.headers["x-deprecated"]}")
             }

@@ -1,6 +1,6 @@
 package app.interceptor
 
-import ui.text.AppScope
+import ui.text.ClosableScope
 import activitytracking.Settings
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -11,11 +11,12 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
 import rj.Clock
+import clock.ClockUtils
 
 public class DuplicateCallInterceptor(
     private val settings: Settings,
-    clock: Clock,
-    private val scope: AppScope,
+    clock: ClockUtils,
+    private val scope: ClosableScope,
 ) : Interceptor {
     // Path of each request mapped to the time it was last made
     private val lastCallTimes: ConcurrentHashMap<String, Long> by lazy { ConcurrentHashMap<String, Long>() }
@@ -29,7 +30,7 @@ public class DuplicateCallInterceptor(
         if (!Clock.hasElapsed(lastCallTime, 5.toDuration(DurationUnit.SECONDS))) {
             Timber.w("Redoing call for \"$key\" in a short period of time...")
 
-            scope.launch(scope.dispatcher) {
+            scope.launch(scope.first) {
                 Timber.tag("DD-Duplicate-Rest-Calls")
                 Timber.w("Redoing call for \"$key\" in a short period of time...")
             }

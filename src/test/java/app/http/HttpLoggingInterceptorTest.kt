@@ -17,9 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rj.Clock
+import clock.ClockUtils
 import timber.log.Timber
-import ui.text.AppScope
+import ui.text.ClosableScope
 
 @RunWith(RobolectricTestRunner::class)
 class HttpLoggingInterceptorTest {
@@ -60,7 +60,7 @@ class HttpLoggingInterceptorTest {
     @Test
     fun warnsOfTheSamePathCalledTwiceWithinFiveSeconds() {
         Timber.plant(tree)
-        val client = client(DuplicateCallInterceptor(object : Settings {}, Clock, AppScope(Dispatchers.Unconfined)))
+        val client = client(DuplicateCallInterceptor(object : Settings {}, ClockUtils(9), ClosableScope(Dispatchers.Unconfined, Dispatchers.Unconfined)))
         client.newCall(Request.Builder().url("http://127.0.0.1/api/v3/comics").build()).execute()
         assertTrue(logged.isEmpty())
         client.newCall(Request.Builder().url("http://127.0.0.1/api/v3/comics").build()).execute()

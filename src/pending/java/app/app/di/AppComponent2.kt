@@ -1,55 +1,99 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.di
 
-import account.AccountManager
-import broadcasts.BroadcastEntryPoint
-import broadcasts.BroadcastInjector
-import birthday.PostBirthdayNotificationBroadcastInjector
-import network.cache.CacheInterceptor
-import clock.ClockUtils
-import common.DataCoordinator
-import components.ComponentEntryPoint
-import concurrency.AppDispatchers
-import config.ConfigRepository
-import content.ContentDao
-import app.coroutines.StringUtils
-import data.DataEntryPoint
-import data.DatabaseEntryPoint
-import debug.DebugSettings
-import device.DeviceInfoProvider
-import discover.NullElementType
-import dispatchers.DispatchersModule
-import dispatchers.JobDispatcher
-import downloads.DownloadsEntryPoint
+import achievements.AchievementsFetcher
+import achievements.AchievementsService
+import activitytracking.ActivityTracker
+import activitytracking.ScreenStateHolder
+import analytics2.AnalyticsTracker
+import androidx.work.WorkManager
+import app.achievement.AchievementDatabase
+import app.achievements.AchievementsRepository
+import app.achievements.profile.PreferencesStartupStorage
+import app.achievements2.PreferenceStore
+import app.achievements3.AchievementActivityCallbacks
+import app.achievements4.AchievementsHolder
+import app.auth.errors.LoginState
+import app.auth.flow.AuthSessionManager
+import app.auth3.AuthInterceptor
+import app.auth3.AuthRetryInterceptor
+import app.auth3.SessionManager2
+import app.auth4.TokenService
+import app.cache2.ExpiringCache
+import app.codec.PayloadHolder
+import app.collection3.CollectionApi
+import app.collection3.CollectionRepository
+import app.coroutine.tasks.AppModule
+import app.customization.CacheFileStore
+import app.db.ComicRelationDao
+import app.discover.HomepageRepository
+import app.dispatch5.MultiHandler
+import app.dispatch6.MultiTypeHandler
+import app.dispatch6.ProfileApi
 import app.environment2.EnvironmentStorage
-import files.ContentFileDao
-import flags.EnvironmentFlagQuery
-import headers.HeaderFactory
-import home.HomeRepository
-import injection.AppInjector
+import app.http.OkHttpClientProvider
+import app.http.TraceHeaderInterceptor
 import app.interceptor.ClubHolder
 import app.interceptor.DeprecationInterceptor
 import app.interceptor.DuplicateCallInterceptor
-import interceptor.TimingInterceptor
-import androidx.work.WorkManager
+import app.lazy.TaggedHolder
+import app.lifecycle2.ForceUpdateLifecycleCallbacks
+import app.lifecycle2.RemoteConfigLifecycleCallbacks
+import app.lifecycle2.SecureWindowLifecycleCallbacks
+import app.lifecycle2.ThemeLifecycleCallbacks
+import app.network.PendingQueueHolder
+import app.privovan.ResourcePair
+import app.profile2.ProfileRepository
+import app.push.PushTokenStore
+import app.quarozo.QuaroZoHelper
+import app.readingprogress.ReadingProgressDatasource
+import app.tags.TagsRepository
+import app.tracking.ConsentMapper
+import account.VideoOwnerState
+import birthday.BirthdayDependencies
+import birthday.BirthdayRepositories
+import birthday.BirthdayScheduler
+import birthday.PostBirthdayNotificationBroadcastInjector
+import broadcasts.BroadcastEntryPoint
+import broadcasts.BroadcastInjector
+import cachecontrol.CacheControlInterceptor
+import clock.ClockUtils
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import components.ComponentEntryPoint
+import config.remote.RemoteConfigAccessor
+import config.remote.RemoteConfigStore
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import data.DataEntryPoint
+import data.DatabaseEntryPoint
+import data.categories.CategoryApi
+import device.DeviceInformation
+import discover.NullElementType
+import dispatchers.DispatchersModule
+import downloads.DownloadsEntryPoint
+import flags.EnvironmentFlagQuery
+import flow.FlowInfo
+import injection.AppInjector
+import interceptor.TimingInterceptor
 import kotlinx.coroutines.runBlocking
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import okhttp3.Cache
-import okhttp3.OkHttpClient
-import json.DateAdapter
-import json.EnumAdapters
 import logging.DebugLogConfig
-import logging.LoggingHeaderInterceptor
-import modules.ModuleProvisions
-import network.OkHttpClientProvider
+import modules.DatabaseModule
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
@@ -76,27 +120,22 @@ import nl.garnolin.donaldduck.data.discover.remote.model.TileTagElement
 import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
 import nl.garnolin.donaldduck.data.interaction.remote.model.ClickAreaResponse
 import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
-import notifications.NotificationPoster
-import offers.OfferService
-import pages.ContentPageDao
-import preferences.PreferencesStore
-import profile.ProfileDao
-import promotions.PromotionRepository
-import reader.ReaderRepository
-import reader.ReaderStateStore
-import repository.MainRepository
-import app.playback.request.TypedDispatcher
-import resources.ResourceProvider
-import search.SearchHistory
-import settings.ProfileSettingsDao
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import orientation.OrientationTracker
+import personalized.ProfileTitleHolder
+import privacy.PrivacyStore
+import push.PushRegistrar
+import push.subscription.SubscriptionManager
+import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
-import storage.LocalStorage
-import store.ContentStore
-import sync.SyncManager
+import storage.AuthenticationStorage
+import storage.CacheListStore
+import tagmanager.ContainerConfig
 import timeouts.TimeoutQuery
-import tracking.EventTracker
-import usecases.RepositoryInteractor
-import warnings.WarningsQueue
+import tracking3.TrackingEventListener
+import ui.text.ClosableScope
 import widgets.WidgetEntryPoint
 import workers.WorkerEntryPoint
 
@@ -105,10 +144,11 @@ import workers.WorkerEntryPoint
  * remaining functions build a new object on each call from those providers.
  */
 class AppComponent2(
-    val provideDownloadDao: ApplicationContextModule,
-    val provideSettings: TypedDispatcher
+    @JvmField val applicationContextModule: ApplicationContextModule,
+    @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
-    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint {
+    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint,
+    di.AppComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -116,212 +156,209 @@ class AppComponent2(
     val provideTimeProviders: AppComponent2 = this
 
     // Providers are looked up by the id passed to DeveloperLambda
-    val provideDownloadDao1: Provider<*> = StringUtils.provider(this, 1)
+    @JvmField val requestQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 1) as Provider<PendingQueueHolder>)
     /**
      * Ids do not follow declaration order, and the id alone selects what a provider yields. Each
      * id must stay unique across these fields.
      */
-    val provider3: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 3))
-    val provideResources: Provider<*> = StringUtils.provider(this, 4)
-    val deviceInfoProvider: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 2))
-    val providePlatformContentClient: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 5))
-    val matHttpClient: Provider<*> = StringUtils.provider(this, 9)
-    val provideDownloadDao2: Provider<*> = StringUtils.provider(this, 10)
-    val preferencesStoreProvider: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 11))
-    val provider13: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 13))
-    val providePlatformInteractionClient: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 12))
-    val articleContentClient: Provider<*> = StringUtils.provider(this, 16)
-    val tagsRepository: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 17))
-    val connectivityModels: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 23))
-    val avatarFrameRepository: Provider<*> = StringUtils.provider(this, 26)
-    val provider25: Provider<*> = StringUtils.provider(this, 25)
-    val widgetsRebuildExecutor: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 24))
-    val mainDispatchChecker: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 22))
-    val impliedDispatchers: Provider<*> = FormatUtils.provider(this, 21)
-    val mainDispatcher: Provider<*> = StringUtils.provider(this, 20)
-    val pushNotifications: Provider<*> = StringUtils.provider(this, 19)
-    val fileUtils: Provider<*> = FormatUtils.provider(this, 18)
-    val provider15: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 15))
-    val homepageApi: Provider<*> = FormatUtils.provider(this, 14)
-    val articleInteractionService: Provider<*> = StringUtils.provider(this, 8)
-    val contentRepository: Provider<*> = StringUtils.provider(this, 7)
-    val provideBirthday: Provider<*> = FormatUtils.provider(this, 6)
-    val pageRepository: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 27))
-    val contentDataSource: Provider<*> = FormatUtils.provider(this, 0)
-    val errormessages: Provider<*> = StringUtils.provider(this, 29)
-    val devicePersonalization: Provider<*> = FormatUtils.provider(this, 33)
-    val dayConfigHolder: Provider<*> = StringUtils.provider(this, 32)
-    val featureFlagEvaluator: Provider<*> = StringUtils.provider(this, 31)
-    val bookmarkRepository: Provider<*> = FormatUtils.provider(this, 30)
-    val bookmarkApi: Provider<*> = StringUtils.provider(this, 34)
-    val bookmarkDataSource: Provider<*> = StringUtils.provider(this, 35)
-    val provider28: Provider<*> = FormatUtils.provider(this, 28)
-    val articleMetaRepository: Provider<*> = FormatUtils.provider(this, 38)
-    val provider41: Provider<*> = FormatUtils.provider(this, 41)
-    val networkAwareInterceptors: Provider<*> = StringUtils.provider(this, 42)
-    val readerSessionManager: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 40))
-    val provideStateJdbcClient: Provider<*> = StringUtils.provider(this, 44)
+    @JvmField val preferencesStorage: Provider<CacheListStore> = DoubleCheck.provider<CacheListStore>(DeveloperLambda(this, 3) as Provider<CacheListStore>)
+    @JvmField val profileInformationDatabase: Provider<ProfileInformationDatabase> = DoubleCheck.provider<ProfileInformationDatabase>(DeveloperLambda(this, 4) as Provider<ProfileInformationDatabase>)
+    @JvmField val localDataSource: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 2) as Provider<Any>)
+    @JvmField val environmentStorage: Provider<EnvironmentStorage> = SingleCheck.provider<EnvironmentStorage>(DeveloperLambda(this, 5) as Provider<EnvironmentStorage>)
+    @JvmField val httpCache: Provider<Cache> = DoubleCheck.provider<Cache>(DeveloperLambda(this, 9) as Provider<Cache>)
+    @JvmField val activityTracker: Provider<ScreenStateHolder> = DoubleCheck.provider<ScreenStateHolder>(DeveloperLambda(this, 10) as Provider<ScreenStateHolder>)
+    @JvmField val preferencesStoreProvider: Provider<PreferenceStore> = SingleCheck.provider<PreferenceStore>(DeveloperLambda(this, 11) as Provider<PreferenceStore>)
+    @JvmField val remoteConfigStore: Provider<RemoteConfigStore> = DoubleCheck.provider<RemoteConfigStore>(DeveloperLambda(this, 13) as Provider<RemoteConfigStore>)
+    @JvmField val remoteConfigAccessor: Provider<RemoteConfigAccessor> = DoubleCheck.provider<RemoteConfigAccessor>(DeveloperLambda(this, 12) as Provider<RemoteConfigAccessor>)
+    @JvmField val loginState: Provider<LoginState> = DoubleCheck.provider<LoginState>(DeveloperLambda(this, 16) as Provider<LoginState>)
+    @JvmField val authenticationStorage: Provider<AuthenticationStorage> = DoubleCheck.provider<AuthenticationStorage>(DeveloperLambda(this, 17) as Provider<AuthenticationStorage>)
+    @JvmField val expiringCache: Provider<ExpiringCache> = DoubleCheck.provider<ExpiringCache>(DeveloperLambda(this, 23) as Provider<ExpiringCache>)
+    @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
+    @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
+    @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
+    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
+    @JvmField val pipInterceptor: Provider<AuthRetryInterceptor> = SingleCheck.provider<AuthRetryInterceptor>(DeveloperLambda(this, 21) as Provider<AuthRetryInterceptor>)
+    @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
+    @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
+    @JvmField internal val tokenService: Provider<TokenService> = SingleCheck.provider<TokenService>(DeveloperLambda(this, 18) as Provider<TokenService>)
+    @JvmField val authenticationRepository: Provider<SessionManager2> = DoubleCheck.provider<SessionManager2>(DeveloperLambda(this, 15) as Provider<SessionManager2>)
+    @JvmField val authorizationInterceptor: Provider<AuthInterceptor> = SingleCheck.provider<AuthInterceptor>(DeveloperLambda(this, 14) as Provider<AuthInterceptor>)
+    @JvmField val httpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 8) as Provider<OkHttpClient>)
+    @JvmField val retrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 7) as Provider<Retrofit>)
+    @JvmField val provideBirthday: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 6) as Provider<Any>)
+    @JvmField val searchHistory: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 27) as Provider<Any>)
+    @JvmField val contentDataSource: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 0) as Provider<WorkerFactory>)
+    @JvmField val pendingRequestQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 29) as Provider<PendingQueueHolder>)
+    @JvmField val recommendationApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 33) as Provider<Any>)
+    @JvmField val authenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 32) as Provider<OkHttpClient>)
+    @JvmField val authenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 31) as Provider<Retrofit>)
+    @JvmField val bookmarkRepository: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 30) as Provider<Any>)
+    @JvmField val bookmarkApi: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 34) as Provider<Any>)
+    @JvmField val bookmarkDataSource: Provider<DownloadsDatabase> = DoubleCheck.provider<DownloadsDatabase>(DeveloperLambda(this, 35) as Provider<DownloadsDatabase>)
+    @JvmField val provider28: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 28) as Provider<WorkerFactory>)
+    @JvmField val collectionApi: Provider<CollectionApi> = SingleCheck.provider<CollectionApi>(DeveloperLambda(this, 38) as Provider<CollectionApi>)
+    @JvmField val profileApi: Provider<ProfileApi> = SingleCheck.provider<ProfileApi>(DeveloperLambda(this, 41) as Provider<ProfileApi>)
+    @JvmField val resourcePair: Provider<ResourcePair> = DoubleCheck.provider<ResourcePair>(DeveloperLambda(this, 42) as Provider<ResourcePair>)
+    @JvmField val profileRepository: Provider<ProfileRepository> = DoubleCheck.provider<ProfileRepository>(DeveloperLambda(this, 40) as Provider<ProfileRepository>)
+    @JvmField val provideStateJdbcClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 44) as Provider<Any>)
     /**
-     * Unlike most neighbours, this factory is kept bare rather than passed through StringUtils,
-     * FormatUtils, DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69 to 74 and
-     * 77.
+     * Unlike most neighbours, this factory is kept bare rather than passed through
+     * DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69
+     * to 74 and 77.
      */
-    val provider43: DeveloperLambda = DeveloperLambda(this, 43)
-    val provider45: DeveloperLambda = DeveloperLambda(this, 45)
-    val provideUpdateQueueProvider: Provider<*> = FormatUtils.provider(this, 47)
-    val subscriptionCheckerProvider: DeveloperLambda = DeveloperLambda(this, 46)
-    val downloadConfig: DeveloperLambda = DeveloperLambda(this, 49)
-    val repositoryModels: Provider<*> = StringUtils.provider(this, 51)
-    val provider50: DeveloperLambda = DeveloperLambda(this, 50)
-    val articleDownloadDao: Provider<*> = FormatUtils.provider(this, 48)
-    val provider39: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 39))
-    val provider37: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 37))
-    val provideTextLoader: Provider<*> = FormatUtils.provider(this, 36)
-    val tadBodyBuilder: Provider<*> = StringUtils.provider(this, 53)
-    val offerServiceProvider: Provider<*> = FormatUtils.provider(this, 54)
-    val provider52: Provider<*> = FormatUtils.provider(this, 52)
-    val provider55: Provider<*> = FormatUtils.provider(this, 55)
-    val dataSharing: Provider<*> = FormatUtils.provider(this, 61)
-    val realmMigration: Provider<*> = StringUtils.provider(this, 60)
-    val legalVersion: Provider<*> = StringUtils.provider(this, 59)
-    val legalAcceptance: Provider<*> = FormatUtils.provider(this, 58)
-    val consentStore: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 64))
-    val HttpResponseMapper: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 63))
-    val HttpCallFactory: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 62))
-    val HttpExceptionMapper: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 57))
-    val errorLogger: Provider<*> = FormatUtils.provider(this, 56)
-    val legalRepository: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 65))
-    val errorHandler: Provider<*> = StringUtils.provider(this, 66)
-    val provider67: Provider<*> = StringUtils.provider(this, 67)
-    val provider68: Provider<*> = StringUtils.provider(this, 68)
-    val provideProgressInteractionClientErrorDao: DeveloperLambda = DeveloperLambda(this, 69)
-    val provideOverviewInteractionClientErrorDao: DeveloperLambda = DeveloperLambda(this, 70)
-    val profileDao: DeveloperLambda = DeveloperLambda(this, 71)
-    val readingProgressRepository: DeveloperLambda = DeveloperLambda(this, 72)
-    val updateQueue: DeveloperLambda = DeveloperLambda(this, 73)
-    val provideInteractionClientErrorMapperProvider: DeveloperLambda = DeveloperLambda(this, 74)
-    val cssCacheClient: Provider<*> = StringUtils.provider(this, 75)
-    val interactionClientProvider: Provider<*> = SingleCheck.provider(DeveloperLambda(this, 76))
-    val contentDatabase: DeveloperLambda = DeveloperLambda(this, 77)
-    val adManager: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 78))
-    val contentClient: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 79))
-    val appLifecycle: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 80))
-    val imageLoader1: Provider<*> = FormatUtils.provider(this, 82)
-    val httpClientFactory: Provider<*> = DoubleCheck.provider(DeveloperLambda(this, 81))
-    val widgetApi: Provider<*> = StringUtils.provider(this, 84)
-    val profileRepository: Provider<*> = StringUtils.provider(this, 83)
+    @JvmField val eventSender: Provider<Any> = DeveloperLambda(this, 43) as Provider<Any>
+    @JvmField val achievementProgressRepository: Provider<Any> = DeveloperLambda(this, 45) as Provider<Any>
+    @JvmField internal val achievementsService: Provider<AchievementsService> = SingleCheck.provider<AchievementsService>(DeveloperLambda(this, 47) as Provider<AchievementsService>)
+    @JvmField internal val achievementsFetcher: Provider<AchievementsFetcher> = DeveloperLambda(this, 46) as Provider<AchievementsFetcher>
+    @JvmField val analyticsEventMapper: Provider<Any> = DeveloperLambda(this, 49) as Provider<Any>
+    @JvmField val orientationTracker: Provider<OrientationTracker> = DoubleCheck.provider<OrientationTracker>(DeveloperLambda(this, 51) as Provider<OrientationTracker>)
+    @JvmField val analyticsContextProvider: Provider<Any> = DeveloperLambda(this, 50) as Provider<Any>
+    @JvmField val analyticsTracker: Provider<AnalyticsTracker> = SingleCheck.provider<AnalyticsTracker>(DeveloperLambda(this, 48) as Provider<AnalyticsTracker>)
+    @JvmField internal val achievementsRepository: Provider<AchievementsRepository> = DoubleCheck.provider<AchievementsRepository>(DeveloperLambda(this, 39) as Provider<AchievementsRepository>)
+    @JvmField val collectionRepository: Provider<CollectionRepository> = DoubleCheck.provider<CollectionRepository>(DeveloperLambda(this, 37) as Provider<CollectionRepository>)
+    @JvmField val provideTextLoader: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 36) as Provider<AppWorkerFactory>)
+    @JvmField val tadBodyBuilder: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 53) as Provider<Any>)
+    @JvmField val offerServiceProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 54) as Provider<Any>)
+    @JvmField val provider52: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 52) as Provider<WorkerFactory>)
+    @JvmField val provider55: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 55) as Provider<WorkerFactory>)
+    @JvmField val pushInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 61) as Provider<Interceptor>)
+    @JvmField val pushHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 60) as Provider<OkHttpClient>)
+    @JvmField val pushRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 59) as Provider<Retrofit>)
+    @JvmField internal val pushApi: Provider<CategoryApi> = SingleCheck.provider<CategoryApi>(DeveloperLambda(this, 58) as Provider<CategoryApi>)
+    @JvmField val deviceInformation: Provider<DeviceInformation> = DoubleCheck.provider<DeviceInformation>(DeveloperLambda(this, 64) as Provider<DeviceInformation>)
+    @JvmField val pushTokenStore: Provider<PushTokenStore> = SingleCheck.provider<PushTokenStore>(DeveloperLambda(this, 63) as Provider<PushTokenStore>)
+    @JvmField val pushRegistrar: Provider<PushRegistrar> = DoubleCheck.provider<PushRegistrar>(DeveloperLambda(this, 62) as Provider<PushRegistrar>)
+    @JvmField val subscriptionManager: Provider<SubscriptionManager> = DoubleCheck.provider<SubscriptionManager>(DeveloperLambda(this, 57) as Provider<SubscriptionManager>)
+    @JvmField val errorLogger: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 56) as Provider<AppWorkerFactory>)
+    @JvmField val legalRepository: Provider<PreferencesStartupStorage> = DoubleCheck.provider<PreferencesStartupStorage>(DeveloperLambda(this, 65) as Provider<PreferencesStartupStorage>)
+    @JvmField internal val errorHandler: Provider<AchievementsHolder> = DoubleCheck.provider<AchievementsHolder>(DeveloperLambda(this, 66) as Provider<AchievementsHolder>)
+    @JvmField val provider67: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 67) as Provider<Any>)
+    @JvmField val provider68: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 68) as Provider<Any>)
+    @JvmField val provideProgressInteractionClientErrorDao: Provider<AchievementActivityCallbacks> = DeveloperLambda(this, 69) as Provider<AchievementActivityCallbacks>
+    @JvmField val provideOverviewInteractionClientErrorDao: Provider<ThemeLifecycleCallbacks> = DeveloperLambda(this, 70) as Provider<ThemeLifecycleCallbacks>
+    @JvmField val profileDao: Provider<ForceUpdateLifecycleCallbacks> = DeveloperLambda(this, 71) as Provider<ForceUpdateLifecycleCallbacks>
+    @JvmField val readingProgressRepository: Provider<RemoteConfigLifecycleCallbacks> = DeveloperLambda(this, 72) as Provider<RemoteConfigLifecycleCallbacks>
+    @JvmField val updateQueue: Provider<SecureWindowLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<SecureWindowLifecycleCallbacks>
+    @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
+    @JvmField val cssCacheClient: Provider<ProfileTitleHolder> = DoubleCheck.provider<ProfileTitleHolder>(DeveloperLambda(this, 75) as Provider<ProfileTitleHolder>)
+    @JvmField val interactionClientProvider: Provider<BirthdayRepositories> = SingleCheck.provider<BirthdayRepositories>(DeveloperLambda(this, 76) as Provider<BirthdayRepositories>)
+    @JvmField val contentDatabase: Provider<BirthdayScheduler> = DeveloperLambda(this, 77) as Provider<BirthdayScheduler>
+    @JvmField val adManager: Provider<BirthdayDependencies> = DoubleCheck.provider<BirthdayDependencies>(DeveloperLambda(this, 78) as Provider<BirthdayDependencies>)
+    @JvmField val contentClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 79) as Provider<Any>)
+    @JvmField val appLifecycle: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 80) as Provider<Any>)
+    @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
+    @JvmField val httpClientFactory: Provider<TagsRepository> = DoubleCheck.provider<TagsRepository>(DeveloperLambda(this, 81) as Provider<TagsRepository>)
+    @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
+    @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
-    fun profileInformationDao(): ProfileDao {
-        // The provider with id 4 must yield a ProfileInformationDatabase, or this cast throws
-        // ClassCastException. profileSettingsDao() and homeRepository() rely on the same provider.
-        val database = provideResources.get() as ProfileInformationDatabase
-        val dao = database.profileDao()
+    fun cacheFileStore(): CacheFileStore {
+        // The database is the one of id 4; achievementDao() and readingProgressDatasource() take
+        // theirs from it too.
+        val database = profileInformationDatabase.get()
+        val dao = database.profileDao
         // Every DAO taken from a database passes through Preconditions.checkNotNullFromProvides
         // before it is returned or used, here and in the other DAO accessors.
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
-    fun cacheInterceptor(): CacheInterceptor {
+    fun sharedInterceptor(): Interceptor {
         val buildType = "release".lowercase(Locale.ROOT)
         // The result of this check is not used
         buildType.equals("release")
-        // A new CacheInterceptor is returned on every call, whatever the build type.
-        return CacheInterceptor()
+        // A new CacheControlInterceptor is returned on every call, whatever the build type.
+        return CacheControlInterceptor()
     }
 
-    fun contentDao(): ContentDao {
-        // The provider with id 35 must yield a DownloadsDatabase. contentDao(),
-        // okHttpClientProvider() and pageCoordinator() all cast its result this way.
-        val database = bookmarkDataSource.get() as DownloadsDatabase
-        val dao = database.contentDao()
+    fun contentDao(): ComicRelationDao {
+        // The database is the one of id 35. contentDao(), downloadStorage() and
+        // pageCoordinator() all take their DAOs from it.
+        val database = bookmarkDataSource.get()
+        val dao = database.downloadDao
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
-    fun profileSettingsDao(): ProfileSettingsDao {
-        val database = provideResources.get() as ProfileInformationDatabase
-        val dao = database.profileSettingsDao()
+    fun achievementDao(): AchievementDatabase {
+        val database = profileInformationDatabase.get()
+        val dao = database.achievementDao
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
-    fun contentStore(): ContentStore {
+    fun downloadsDao(): TaggedHolder {
         // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
-        return ContentStore(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
+        return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
     }
 
-    fun readerRepository(): ReaderRepository {
-        // Each call builds a new SyncManager, and with it a new page coordinator, work coordinator
-        // and context object.
-        return ReaderRepository(configRepository(), connectivityModels.get() as AccountManager, syncManager())
+    fun homepageRepository(): HomepageRepository {
+        // Each call builds a new container config, and with it a new page coordinator, work
+        // coordinator and context object.
+        return HomepageRepository(payloadHolder(), expiringCache.get(), containerConfig())
     }
 
-    fun okHttpClientProvider(): OkHttpClientProvider {
-        val database = bookmarkDataSource.get() as DownloadsDatabase
-        val fileDao = database.contentFileDao()
-        Preconditions.checkNotNullFromProvides(fileDao)
+    fun downloadStorage(): OkHttpClientProvider {
+        val database = bookmarkDataSource.get()
+        val relationLoader = database.editionDao
+        Preconditions.checkNotNullFromProvides(relationLoader)
         val dao = contentDao()
         val dispatcher = DispatchersModule.backgroundDispatcher()
-        return OkHttpClientProvider(fileDao, dao, dispatcher)
+        return OkHttpClientProvider(relationLoader, dao, dispatcher)
     }
 
-    fun storageCoordinator(): DataCoordinator {
-        return DataCoordinator(
-            preferencesStoreProvider.get() as PreferencesStore,
-            providePlatformInteractionClient.get() as LocalStorage
-        )
+    fun appSettings(): QuaroZoHelper {
+        return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
     }
 
-    fun syncManager(): SyncManager {
-        // contextModule() is called twice, so SyncManager and ResourceProvider receive two
+    fun containerConfig(): ContainerConfig {
+        // contextModule() is called twice, so ContainerConfig and the resource holder receive two
         // separate ApplicationContextModule instances built from the same application context.
-        return SyncManager(
+        return ContainerConfig(
             pageCoordinator(),
             contextModule(),
-            pageRepository.get() as SearchHistory,
+            searchHistory.get(),
             ClockUtils(9),
-            workCoordinator(),
-            ResourceProvider(9, contextModule()),
+            collectionLocalDataSource(),
+            TaggedHolder(9, contextModule()),
             DispatchersModule.backgroundDispatcher()
         )
     }
 
     /**
-     * storageCoordinator(), pageCoordinator() and workCoordinator() all return DataCoordinator but
-     * take different arguments. Pick the one whose inputs the caller needs.
+     * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
+     * but take different arguments. Pick the one whose inputs the caller needs.
      */
-    fun pageCoordinator(): DataCoordinator {
-        val database = bookmarkDataSource.get() as DownloadsDatabase
-        val pageDao: ContentPageDao = database.contentPageDao()
-        Preconditions.checkNotNullFromProvides(pageDao)
+    fun pageCoordinator(): QuaroZoHelper {
+        val database = bookmarkDataSource.get()
+        val panelDao = database.panelDao
+        Preconditions.checkNotNullFromProvides(panelDao)
         val dispatcher = DispatchersModule.backgroundDispatcher()
-        return DataCoordinator(pageDao, dispatcher, 12)
+        return QuaroZoHelper(panelDao, dispatcher, 12)
     }
 
-    fun homeRepository(): HomeRepository {
-        val repository = readerSessionManager.get() as MainRepository
-        val offerService = offerServiceProvider.get() as OfferService
+    fun readingProgressDatasource(): ReadingProgressDatasource {
+        val repository = profileRepository.get()
+        val offerService = offerServiceProvider.get()
         val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
-        val promotionRepository = PromotionRepository(offerService, backgroundDispatcher)
-        val database = provideResources.get() as ProfileInformationDatabase
-        // The home cache comes from the constructor-supplied provideSettings, not from a provider
+        val remote = MultiHandler(offerService, backgroundDispatcher)
+        val database = profileInformationDatabase.get()
+        // The DAO comes through the constructor-supplied databaseModule, not from a provider
         // field.
-        val homeCache = ModuleProvisions.provideHomeCache(provideSettings, database)
-        val accountManager = connectivityModels.get() as AccountManager
-        val appDispatchers = dispatchers()
-        val interactor = repositoryInteractor()
+        val localSource = AppModule.provideConsentDao(databaseModule, database)
+        val cache = expiringCache.get()
+        val scope = dispatchers()
+        val ownerState = videoOwnerState()
         // The main and background dispatchers are passed again on their own, in addition to inside
-        // appDispatchers.
+        // the scope.
         val main = DispatchersModule.mainDispatcher()
         val background = DispatchersModule.backgroundDispatcher()
-        return HomeRepository(
+        return ReadingProgressDatasource(
             repository,
-            promotionRepository,
-            homeCache,
-            accountManager,
-            appDispatchers,
-            interactor,
+            remote,
+            localSource,
+            cache,
+            scope,
+            ownerState,
             main,
             background
         )
@@ -331,107 +368,104 @@ class AppComponent2(
         // The three icons must follow the constructor order: favourites, then downloads, then QR
         // code.
         return ShortcutsHelper(
-            ApplicationContextModule_ProvideContextFactory.provideContext(provideDownloadDao), R.mipmap.ic_shortcut_favourites, R.mipmap.ic_shortcut_downloads,
+            ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), R.mipmap.ic_shortcut_favourites, R.mipmap.ic_shortcut_downloads,
             R.mipmap.ic_shortcut_qr_code
         )
     }
 
-    fun configRepository(): ConfigRepository {
-        return ConfigRepository(
-            providePlatformContentClient.get() as EnvironmentStorage,
-            provideBirthday.get() as ReaderStateStore,
+    fun payloadHolder(): PayloadHolder {
+        return PayloadHolder(
+            environmentStorage.get(),
+            provideBirthday.get(),
             DispatchersModule.backgroundDispatcher()
         )
     }
 
-    fun workCoordinator(): DataCoordinator {
-        // The provider with id 29 must yield a JobDispatcher. A new scheduler is taken from
-        // workScheduler() on each call.
-        return DataCoordinator(workScheduler(), errormessages.get() as JobDispatcher)
+    fun collectionLocalDataSource(): QuaroZoHelper {
+        // The queue is the one of id 29. A new WorkManager is taken from workManager() on each
+        // call.
+        return QuaroZoHelper(workManager(), pendingRequestQueue.get())
     }
 
     /**
      * Returns a new instance on every call, so callers never share one.
      */
     fun contextModule(): ApplicationContextModule {
-        return ApplicationContextModule(ApplicationContextModule_ProvideContextFactory.provideContext(provideDownloadDao))
+        return ApplicationContextModule(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
 
-    fun debugSettings(): DebugSettings {
-        return ModuleProvisions.provideDebugSettings(
+    fun debugSettings(): FlowInfo {
+        return AppModule.provideStorageConfig(
             "release".lowercase(Locale.ROOT) != "release",
-            preferencesStoreProvider.get() as PreferencesStore
+            preferencesStoreProvider.get()
         )
     }
 
     override fun injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
-        PostBirthdayNotificationBroadcastInjector.injectNotificationPoster(
-            broadcast,
-            interactionClientProvider.get() as NotificationPoster
-        )
-        // Each injector call sets one dependency on the broadcast. The clock and dispatchers are
-        // new instances on every injection.
-        PostBirthdayNotificationBroadcastInjector.injectClock(broadcast, ClockUtils(9))
-        PostBirthdayNotificationBroadcastInjector.injectEventTracker(broadcast, articleDownloadDao.get() as EventTracker)
-        PostBirthdayNotificationBroadcastInjector.injectDispatchers(broadcast, dispatchers())
-        PostBirthdayNotificationBroadcastInjector.injectNotificationIcon(broadcast, R.drawable.ic_push_notification_icon)
+        PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
+        // Each injector call sets one dependency on the broadcast. The clock and scope are new
+        // instances on every injection.
+        PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
+        PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
+        PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, dispatchers())
+        PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
     }
 
-    fun okHttpClientBuilder(): OkHttpClient.Builder {
-        val cache = matHttpClient.get() as Cache
+    fun newHttpClientBuilder(): OkHttpClient.Builder {
+        val cache = httpCache.get()
         // Both sides of this comparison are the literal "release", so isDebug is false as written.
         // The same holds in debugSettings() and debugLogConfig().
         val isDebug = "release".lowercase(Locale.ROOT) != "release"
-        val headerFactory = HeaderFactory(deviceInfoProvider.get() as DeviceInfoProvider)
-        val loggingInterceptor = LoggingHeaderInterceptor(headerFactory, isDebug)
-        val timingStorage = providePlatformContentClient.get() as EnvironmentStorage
+        val accountSource = MultiTypeHandler(localDataSource.get())
+        val traceHeaderInterceptor = TraceHeaderInterceptor(accountSource, isDebug)
+        val timingStorage = environmentStorage.get()
         val timingClock = ClockUtils(9)
         val timingQuery = EnvironmentFlagQuery(timingStorage, 0)
         // All four flag queries and the timeout query are evaluated against this one context.
         val context = kotlin.coroutines.EmptyCoroutineContext
         // Each optional interceptor is only added when its environment setting allows it
         val timingInterceptor: TimingInterceptor?
-        if (runBlocking(context, timingQuery) as Boolean) {
+        if (runBlocking(context, timingQuery)) {
             timingInterceptor = null
         } else {
             timingInterceptor = TimingInterceptor(timingClock)
         }
-        val clubStorage = providePlatformContentClient.get() as EnvironmentStorage
+        val clubStorage = environmentStorage.get()
         val clubHolder: ClubHolder?
-        if (!(runBlocking(context, EnvironmentFlagQuery(clubStorage, 1)) as Boolean)) {
+        if (!runBlocking(context, EnvironmentFlagQuery(clubStorage, 1))) {
             clubHolder = null
         } else {
             clubHolder = ClubHolder(clubStorage)
         }
-        val deprecationStorage = providePlatformContentClient.get() as EnvironmentStorage
-        val deprecationWarnings = provideDownloadDao2.get() as WarningsQueue
-        val deprecationDispatchers = dispatchers()
+        val deprecationStorage = environmentStorage.get()
+        val deprecationWarnings = activityTracker.get()
+        val deprecationScope = dispatchers()
         val deprecationInterceptor: DeprecationInterceptor?
-        if (!(runBlocking(context, EnvironmentFlagQuery(deprecationStorage, 2)) as Boolean)) {
+        if (!runBlocking(context, EnvironmentFlagQuery(deprecationStorage, 2))) {
             deprecationInterceptor = null
         } else {
-            deprecationInterceptor = DeprecationInterceptor(deprecationWarnings, deprecationDispatchers)
+            deprecationInterceptor = DeprecationInterceptor(deprecationWarnings, deprecationScope)
         }
-        val duplicateStorage = providePlatformContentClient.get() as EnvironmentStorage
+        val duplicateStorage = environmentStorage.get()
         val duplicateClock = ClockUtils(9)
-        val duplicateWarnings = provideDownloadDao2.get() as WarningsQueue
-        val duplicateDispatchers = dispatchers()
+        val duplicateWarnings = activityTracker.get()
+        val duplicateScope = dispatchers()
         val duplicateCallInterceptor: DuplicateCallInterceptor?
-        if (!(runBlocking(context, EnvironmentFlagQuery(duplicateStorage, 3)) as Boolean)) {
+        if (!runBlocking(context, EnvironmentFlagQuery(duplicateStorage, 3))) {
             duplicateCallInterceptor = null
         } else {
-            duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateDispatchers)
+            duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateScope)
         }
-        val coordinator = storageCoordinator()
+        val settings = appSettings()
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
-        val timeoutSeconds = (runBlocking(context, TimeoutQuery(0, null, coordinator)) as Number).toLong()
+        val timeoutSeconds = (runBlocking(context, TimeoutQuery(0, null, settings)) as Number).toLong()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
-        // Interceptors are added in a fixed order: logging first, then timing, club, deprecation
-        // and duplicate-call. Each optional one is skipped when its slot is null, so reordering
-        // these blocks changes the chain.
-        builder.addInterceptor(loggingInterceptor)
+        // Interceptors are added in a fixed order: trace header first, then timing, club,
+        // deprecation and duplicate-call. Each optional one is skipped when its slot is null, so
+        // reordering these blocks changes the chain.
+        builder.addInterceptor(traceHeaderInterceptor)
         if (timingInterceptor != null) {
             builder.addInterceptor(timingInterceptor)
         }
@@ -454,26 +488,51 @@ class AppComponent2(
     }
 
     /**
-     * Each call pairs the repository from id 40 with a new AppDispatchers.
+     * Each call pairs the repository from id 40 with a new scope.
      */
-    fun repositoryInteractor(): RepositoryInteractor {
-        val repository = readerSessionManager.get() as MainRepository
-        val appDispatchers = dispatchers()
-        return RepositoryInteractor(repository, appDispatchers)
+    fun videoOwnerState(): VideoOwnerState {
+        val repository = profileRepository.get()
+        val scope = dispatchers()
+        return VideoOwnerState(repository, scope)
     }
 
-    fun workScheduler(): WorkManager {
-        return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(provideDownloadDao))
+    fun workManager(): WorkManager {
+        return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+    }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return RetainedComponentBuilder(this)
+    }
+
+    /**
+     * Builds the activity-retained component for one activity; the activity hands in its saved
+     * state holder first.
+     */
+    class RetainedComponentBuilder(val app: AppComponent2) : ActivityRetainedComponentBuilder {
+        var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
+            savedStateHandleHolder = Preconditions.checkNotNull(holder)
+            return this
+        }
+
+        override fun build(): ActivityRetainedComponent {
+            checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
+            return FeatureComponent(app)
+        }
     }
 
     companion object {
+        /** The key under which the homepage JSON names each widget's subtype. */
+        private const val WIDGET_LABEL_KEY = "type"
+
         @JvmStatic
-        fun dispatchers(): AppDispatchers {
-            // Background comes first in the AppDispatchers constructor and main second. Swapping
+        fun dispatchers(): ClosableScope {
+            // Background comes first in the ClosableScope constructor and main second. Swapping
             // them changes which dispatcher each role gets.
             val background = DispatchersModule.backgroundDispatcher()
             val main = DispatchersModule.mainDispatcher()
-            return AppDispatchers(background, main)
+            return ClosableScope(background, main)
         }
 
         @JvmStatic
@@ -482,104 +541,53 @@ class AppComponent2(
         }
 
         @JvmStatic
-        fun jsonParser(): ml.b0_2 {
-            val dateAdapter = DateAdapter()
-            // Collections.EMPTY_LIST cannot be modified, so every step copies it into a fresh
-            // ArrayList before adding. Earlier lists stay unchanged.
-            val emptyList: List<Any?> = Collections.EMPTY_LIST
-            val lastReadLabel = CarouselLastRead.label
-            // A null label throws NullPointerException and a repeated label throws
-            // IllegalArgumentException. Both happen while the parser is being built, before any
-            // JSON is read.
-            if (lastReadLabel == null) {
-                throw NullPointerException("label == null")
-            }
-            // Against the empty list this check cannot throw. It only guards later labels against
-            // the ones already added.
-            if (emptyList.contains(lastReadLabel)) {
-                throw IllegalArgumentException("Labels must be unique.")
-            }
-            // Labels and subtypes grow in step, so index i of one list pairs with index i of the
-            // other. After four steps both lists hold four entries in the order LastRead,
-            // MostRead, Followed, Editions.
-            val labels1 = ArrayList<Any?>(emptyList)
-            labels1.add(lastReadLabel)
-            val subtypes1 = ArrayList<Any?>(emptyList)
-            subtypes1.add(WidgetResponse.Carousel.LastRead::class.java)
-            val mostReadLabel = CarouselMostRead.label
-            if (mostReadLabel == null) {
-                throw NullPointerException("label == null")
-            }
-            if (labels1.contains(mostReadLabel)) {
-                throw IllegalArgumentException("Labels must be unique.")
-            }
-            val labels2 = ArrayList<Any?>(labels1)
-            labels2.add(mostReadLabel)
-            val subtypes2 = ArrayList<Any?>(subtypes1)
-            subtypes2.add(WidgetResponse.Carousel.MostRead::class.java)
-            val followedLabel = CarouselFollowed.label
-            if (followedLabel == null) {
-                throw NullPointerException("label == null")
-            }
-            if (labels2.contains(followedLabel)) {
-                throw IllegalArgumentException("Labels must be unique.")
-            }
-            val labels3 = ArrayList<Any?>(labels2)
-            labels3.add(followedLabel)
-            val subtypes3 = ArrayList<Any?>(subtypes2)
-            subtypes3.add(WidgetResponse.Carousel.Followed::class.java)
-            val editionsLabel = CarouselEditions.label
-            if (editionsLabel == null) {
-                throw NullPointerException("label == null")
-            }
-            if (labels3.contains(editionsLabel)) {
-                throw IllegalArgumentException("Labels must be unique.")
-            }
-            val labels4 = ArrayList<Any?>(labels3)
-            labels4.add(editionsLabel)
-            val subtypes4 = ArrayList<Any?>(subtypes3)
-            subtypes4.add(WidgetResponse.Carousel.Editions::class.java)
-            // The first four carousels are registered by hand, with explicit checks. The rest are
-            // chained through b(), each pairing a WidgetResponse subtype with its label.
-            val widgetFactory = nl.d_2(labels4, subtypes4, null)
-                .b(WidgetResponse.Carousel.Comics::class.java, CarouselComics.label)
-                .b(WidgetResponse.Carousel.TagGroup::class.java, CarouselTagGroup.label)
-                .b(WidgetResponse.Post.Image::class.java, PostImage.label)
-                .b(WidgetResponse.Post.Giveaway::class.java, PostGiveaway.label)
-                .b(WidgetResponse.Post.FullWidthImage::class.java, PostFullWidthImage.label)
-                .b(WidgetResponse.Post.Reader::class.java, PostReader.label)
-                .b(WidgetResponse.Post.Poll::class.java, PostPoll.label)
-                .b(WidgetResponse.Post.Quiz::class.java, PostQuiz.label)
-                .b(WidgetResponse.Post.Qa::class.java, PostQa.label)
-                .b(WidgetResponse.TileElement.ContentElement::class.java, TileContentElement.label)
-                .b(WidgetResponse.TileElement.ScreenElement::class.java, TileScreenElement.label)
-                .b(WidgetResponse.TileElement.NavigationElement::class.java, TileNavigationElement.label)
-                .b(WidgetResponse.TileElement.TagElement::class.java, TileTagElement.label)
-            val factory = widgetFactory.b(WidgetResponse.NullElement::class.java, NullElementType.label)
-            val fallbackAdapter = nl.b_2(factory)
-            // factory.a and factory.b are passed back in, so every label and subtype registered
-            // above carries over. Only the third argument changes from null to fallbackAdapter.
-            val factoryWithFallback = nl.d_2(factory.a, factory.b, fallbackAdapter)
-            val builder = fi0.y_2(2)
-            // The widget factory is registered before ml.a_2(6) and before the per-type adapters
-            // below. Keep this order when adding entries.
-            builder.b(factoryWithFallback)
-            builder.b(ml.a_2(6))
-            builder.a(Date::class.java, dateAdapter)
-            // The enum types used in responses each get an adapter from EnumAdapters.create, keyed
-            // by their own class.
-            builder.a(ClickAreaResponse.TYPE::class.java, EnumAdapters.create(ClickAreaResponse.TYPE::class.java))
-            builder.a(ImageResponse.Position::class.java, EnumAdapters.create(ImageResponse.Position::class.java))
-            builder.a(
+        fun jsonParser(): Moshi {
+            // A repeated label throws IllegalArgumentException while the parser is being built,
+            // before any JSON is read. The JSON names the subtype under WIDGET_LABEL_KEY.
+            // Labels and subtypes grow in step, in the order LastRead, MostRead, Followed,
+            // Editions, then the rest, each WidgetResponse subtype paired with its label.
+            val factory = PolymorphicJsonAdapterFactory.of(WidgetResponse::class.java, WIDGET_LABEL_KEY)
+                .withSubtype(WidgetResponse.Carousel.LastRead::class.java, CarouselLastRead.LAST_READ.label)
+                .withSubtype(WidgetResponse.Carousel.MostRead::class.java, CarouselMostRead.MOST_READ.label)
+                .withSubtype(WidgetResponse.Carousel.Followed::class.java, CarouselFollowed.FOLLOWED.label)
+                .withSubtype(WidgetResponse.Carousel.Editions::class.java, CarouselEditions.EDITIONS.label)
+                .withSubtype(WidgetResponse.Carousel.Comics::class.java, CarouselComics.COMICS.label)
+                .withSubtype(WidgetResponse.Carousel.TagGroup::class.java, CarouselTagGroup.TAG_GROUP.label)
+                .withSubtype(WidgetResponse.Post.Image::class.java, PostImage.IMAGE.label)
+                .withSubtype(WidgetResponse.Post.Giveaway::class.java, PostGiveaway.GIVEAWAY.label)
+                .withSubtype(WidgetResponse.Post.FullWidthImage::class.java, PostFullWidthImage.FULL_WIDTH_IMAGE.label)
+                .withSubtype(WidgetResponse.Post.Reader::class.java, PostReader.READER.label)
+                .withSubtype(WidgetResponse.Post.Poll::class.java, PostPoll.POLL.label)
+                .withSubtype(WidgetResponse.Post.Quiz::class.java, PostQuiz.QUIZ.label)
+                .withSubtype(WidgetResponse.Post.Qa::class.java, PostQa.QA.label)
+                .withSubtype(WidgetResponse.TileElement.ContentElement::class.java, TileContentElement.CONTENT_ELEMENT.label)
+                .withSubtype(WidgetResponse.TileElement.ScreenElement::class.java, TileScreenElement.SCREEN_ELEMENT.label)
+                .withSubtype(WidgetResponse.TileElement.NavigationElement::class.java, TileNavigationElement.NAVIGATION_ELEMENT.label)
+                .withSubtype(WidgetResponse.TileElement.TagElement::class.java, TileTagElement.TAG_ELEMENT.label)
+                .withSubtype(WidgetResponse.NullElement::class.java, NullElementType.label)
+            // Every label and subtype registered above carries over; only the fallback changes from
+            // none to one that reads an unknown label as null.
+            val factoryWithFallback = factory.withDefaultValue(null)
+            val builder = Moshi.Builder()
+            // The widget factory is registered before the Kotlin adapter factory and before the
+            // per-type adapters below. Keep this order when adding entries.
+            builder.add(factoryWithFallback)
+            builder.add(KotlinJsonAdapterFactory())
+            builder.add(Date::class.java, Rfc3339DateJsonAdapter())
+            // The enum types used in responses each get an adapter from EnumJsonAdapter.create,
+            // keyed by their own class.
+            builder.add(ClickAreaResponse.TYPE::class.java, EnumJsonAdapter.create(ClickAreaResponse.TYPE::class.java))
+            builder.add(ImageResponse.Position::class.java, EnumJsonAdapter.create(ImageResponse.Position::class.java))
+            builder.add(
                 PreviewResponse.ContentTypeResponse::class.java,
-                EnumAdapters.create(PreviewResponse.ContentTypeResponse::class.java)
+                EnumJsonAdapter.create(PreviewResponse.ContentTypeResponse::class.java)
             )
-            builder.a(
+            builder.add(
                 AchievementsResponse.Achievement.TYPE::class.java,
-                EnumAdapters.create(AchievementsResponse.Achievement.TYPE::class.java)
+                EnumJsonAdapter.create(AchievementsResponse.Achievement.TYPE::class.java)
             )
             // A new parser, with its adapters and label lists, is built on every call.
-            return ml.b0_2(builder)
+            return builder.build()
         }
     }
 }

@@ -1,10 +1,13 @@
 package nl.garnolin.donaldduck
 
 import android.app.Application
+import app.di.AppComponent2
 import app.di.CurrentAudioViewModel
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
-import ui.TypedDelegate
+import modules.DatabaseModule
 
 /**
  * Both onCreate and the component getter go through componentManager, so the component is created
@@ -14,7 +17,10 @@ class DonaldDuckApp : Application(), GeneratedComponentManager<Any> {
 
     var initialized = false
 
-    val componentManager = ApplicationComponentManager(TypedDelegate(8, this))
+    // The component is built from this application's context module and a new database module.
+    val componentManager = ApplicationComponentManager(ComponentSupplier {
+        AppComponent2(ApplicationContextModule(this), DatabaseModule())
+    })
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
