@@ -56,6 +56,7 @@ import birthday.BirthdayRepositories
 import birthday.BirthdayScheduler
 import birthday.PostBirthdayNotificationBroadcastInjector
 import broadcasts.BroadcastEntryPoint
+import builder.RetainedComponentBuilder
 import broadcasts.BroadcastInjector
 import cachecontrol.CacheControlInterceptor
 import clock.ClockUtils
@@ -67,12 +68,11 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import components.ComponentEntryPoint
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
-import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -148,7 +148,7 @@ class AppComponent2(
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint,
-    di.AppComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    di.AppComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -188,7 +188,7 @@ class AppComponent2(
     @JvmField val provideBirthday: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 6) as Provider<Any>)
     @JvmField val searchHistory: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 27) as Provider<Any>)
     @JvmField val contentDataSource: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 0) as Provider<WorkerFactory>)
-    @JvmField val pendingRequestQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 29) as Provider<PendingQueueHolder>)
+    @JvmField val downloadQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 29) as Provider<PendingQueueHolder>)
     @JvmField val recommendationApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 33) as Provider<Any>)
     @JvmField val authenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 32) as Provider<OkHttpClient>)
     @JvmField val authenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 31) as Provider<Retrofit>)
@@ -200,7 +200,7 @@ class AppComponent2(
     @JvmField val profileApi: Provider<ProfileApi> = SingleCheck.provider<ProfileApi>(DeveloperLambda(this, 41) as Provider<ProfileApi>)
     @JvmField val resourcePair: Provider<ResourcePair> = DoubleCheck.provider<ResourcePair>(DeveloperLambda(this, 42) as Provider<ResourcePair>)
     @JvmField val profileRepository: Provider<ProfileRepository> = DoubleCheck.provider<ProfileRepository>(DeveloperLambda(this, 40) as Provider<ProfileRepository>)
-    @JvmField val provideStateJdbcClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 44) as Provider<Any>)
+    @JvmField val pendingRequestQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 44) as Provider<PendingQueueHolder>)
     /**
      * Unlike most neighbours, this factory is kept bare rather than passed through
      * DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69
@@ -217,7 +217,7 @@ class AppComponent2(
     @JvmField internal val achievementsRepository: Provider<AchievementsRepository> = DoubleCheck.provider<AchievementsRepository>(DeveloperLambda(this, 39) as Provider<AchievementsRepository>)
     @JvmField val collectionRepository: Provider<CollectionRepository> = DoubleCheck.provider<CollectionRepository>(DeveloperLambda(this, 37) as Provider<CollectionRepository>)
     @JvmField val provideTextLoader: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 36) as Provider<AppWorkerFactory>)
-    @JvmField val tadBodyBuilder: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 53) as Provider<Any>)
+    @JvmField val readPagesQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 53) as Provider<PendingQueueHolder>)
     @JvmField val offerServiceProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 54) as Provider<Any>)
     @JvmField val provider52: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 52) as Provider<WorkerFactory>)
     @JvmField val provider55: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 55) as Provider<WorkerFactory>)
@@ -252,7 +252,7 @@ class AppComponent2(
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
     fun cacheFileStore(): CacheFileStore {
-        // The database is the one of id 4; achievementDao() and readingProgressDatasource() take
+        // The database is the one of id 4; achievementDao() and createReadingProgressDatasource() take
         // theirs from it too.
         val database = profileInformationDatabase.get()
         val dao = database.profileDao
@@ -294,7 +294,7 @@ class AppComponent2(
     fun homepageRepository(): HomepageRepository {
         // Each call builds a new container config, and with it a new page coordinator, work
         // coordinator and context object.
-        return HomepageRepository(payloadHolder(), expiringCache.get(), containerConfig())
+        return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
     }
 
     fun downloadStorage(): OkHttpClientProvider {
@@ -310,7 +310,7 @@ class AppComponent2(
         return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
     }
 
-    fun containerConfig(): ContainerConfig {
+    fun createContainerConfig(): ContainerConfig {
         // contextModule() is called twice, so ContainerConfig and the resource holder receive two
         // separate ApplicationContextModule instances built from the same application context.
         return ContainerConfig(
@@ -336,7 +336,7 @@ class AppComponent2(
         return QuaroZoHelper(panelDao, dispatcher, 12)
     }
 
-    fun readingProgressDatasource(): ReadingProgressDatasource {
+    fun createReadingProgressDatasource(): ReadingProgressDatasource {
         val repository = profileRepository.get()
         val offerService = offerServiceProvider.get()
         val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
@@ -373,7 +373,11 @@ class AppComponent2(
         )
     }
 
-    fun payloadHolder(): PayloadHolder {
+    fun createBirthdayScheduler(): BirthdayScheduler {
+        return BirthdayScheduler(ClockUtils(9))
+    }
+
+    fun createPayloadHolder(): PayloadHolder {
         return PayloadHolder(
             environmentStorage.get(),
             provideBirthday.get(),
@@ -382,9 +386,9 @@ class AppComponent2(
     }
 
     fun collectionLocalDataSource(): QuaroZoHelper {
-        // The queue is the one of id 29. A new WorkManager is taken from workManager() on each
+        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on each
         // call.
-        return QuaroZoHelper(workManager(), pendingRequestQueue.get())
+        return QuaroZoHelper(workManager(), downloadQueue.get())
     }
 
     /**
@@ -500,26 +504,9 @@ class AppComponent2(
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
 
+    // The builder makes the activity-retained component, FeatureComponent, of this component.
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return RetainedComponentBuilder(this)
-    }
-
-    /**
-     * Builds the activity-retained component for one activity; the activity hands in its saved
-     * state holder first.
-     */
-    class RetainedComponentBuilder(val app: AppComponent2) : ActivityRetainedComponentBuilder {
-        var savedStateHandleHolder: SavedStateHandleHolder? = null
-
-        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
-            savedStateHandleHolder = Preconditions.checkNotNull(holder)
-            return this
-        }
-
-        override fun build(): ActivityRetainedComponent {
-            checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
-            return FeatureComponent(app)
-        }
     }
 
     companion object {
