@@ -463,7 +463,7 @@ class AppComponent2(
         val settings = appSettings()
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
-        val timeoutSeconds = (runBlocking(context, TimeoutQuery(0, null, settings)) as Number).toLong()
+        val timeoutSeconds = (runBlocking(context, TimeoutQuery(settings)) as Number).toLong()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         // Interceptors are added in a fixed order: trace header first, then timing, club,
