@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.di.AppComponent2;
+import broadcasts.BroadcastInjector;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -25,7 +25,7 @@ public abstract class BirthdayReceiverBase extends BroadcastReceiver {
                 // Checked again under the lock so that concurrent broadcasts inject only once.
                 if (!injected) {
                     Object entryPoint = BroadcastReceiverComponentManager.generatedComponent(context);
-                    ((AppComponent2) entryPoint).injectBirthdayBroadcast((PostBirthdayNotificationBroadcast) this);
+                    ((BroadcastInjector) entryPoint).injectPostBirthdayNotificationBroadcast((PostBirthdayNotificationBroadcast) this);
                     // Set only after injection returns, so if injection throws, the next broadcast
                     // tries again.
                     injected = true;

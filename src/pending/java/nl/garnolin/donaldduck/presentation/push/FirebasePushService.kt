@@ -42,10 +42,10 @@ public class FirebasePushService : FirebaseMessagingService(), GeneratedComponen
             val pushServiceEntryPoint = generatedComponent() as PushServiceEntryPoint
             val appComponent = (pushServiceEntryPoint as ServiceComponent).provider as AppComponent2
             analyticsTracker = appComponent.pushRegistrar.get() as PushRegistrar
-            settingsStore = appComponent.settingsStore.get() as AnalyticsTracker
-            pushRepository = appComponent.sessionManager.get() as SessionManager2
-            scope = AppComponent2.createScope()
-            appConfig = appComponent.appConfig.get() as SearchHistory
+            settingsStore = appComponent.analyticsTracker.get() as AnalyticsTracker
+            pushRepository = appComponent.authenticationRepository.get() as SessionManager2
+            scope = AppComponent2.dispatchers()
+            appConfig = appComponent.searchHistory.get() as SearchHistory
             notificationIcon = R.drawable.ic_push_notification_icon
         }
         // The fields are assigned before super.onCreate(). A callback that read an unassigned

@@ -43,7 +43,7 @@ public class PushDismissedReceiver : BroadcastReceiver() {
                 // thread that reads true also sees tracker.
                 if (!injected) {
                     tracker =
-                        (BroadcastReceiverComponentManager.generatedComponent(context) as AppComponent2).settingsStore.get() as AnalyticsTracker
+                        (BroadcastReceiverComponentManager.generatedComponent(context) as AppComponent2).analyticsTracker.get() as AnalyticsTracker
                     injected = true
                 }
             }
