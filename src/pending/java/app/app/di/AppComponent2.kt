@@ -311,15 +311,15 @@ class AppComponent2(
     }
 
     fun createContainerConfig(): ContainerConfig {
-        // contextModule() is called twice, so ContainerConfig and the resource holder receive two
+        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive two
         // separate ApplicationContextModule instances built from the same application context.
         return ContainerConfig(
             pageCoordinator(),
-            contextModule(),
+            resourceProvider(),
             searchHistory.get(),
             ClockUtils(9),
             collectionLocalDataSource(),
-            TaggedHolder(9, contextModule()),
+            TaggedHolder(9, resourceProvider()),
             DispatchersModule.backgroundDispatcher()
         )
     }
@@ -394,7 +394,7 @@ class AppComponent2(
     /**
      * Returns a new instance on every call, so callers never share one.
      */
-    fun contextModule(): ApplicationContextModule {
+    fun resourceProvider(): ApplicationContextModule {
         return ApplicationContextModule(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
 
