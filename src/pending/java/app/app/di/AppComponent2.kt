@@ -138,6 +138,11 @@ import tracking3.TrackingEventListener
 import ui.text.ClosableScope
 import widgets.WidgetEntryPoint
 import workers.WorkerEntryPoint
+import app.achievement.AchievementsDatabase
+import kotlinx.coroutines.CoroutineScope
+import app.download2.UrlApi
+import auth.orientation.OrientationAuthViewModel
+import achievements.sending.AchievementEventSender
 
 /**
  * Dependency container for the app. Most members are providers keyed by an integer id, and the
@@ -193,7 +198,7 @@ class AppComponent2(
     @JvmField val authenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 32) as Provider<OkHttpClient>)
     @JvmField val authenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 31) as Provider<Retrofit>)
     @JvmField val bookmarkRepository: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 30) as Provider<Any>)
-    @JvmField val bookmarkApi: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 34) as Provider<Any>)
+    @JvmField val bookmarkApi: Provider<CoroutineScope> = DoubleCheck.provider<CoroutineScope>(DeveloperLambda(this, 34) as Provider<CoroutineScope>)
     @JvmField val bookmarkDataSource: Provider<DownloadsDatabase> = DoubleCheck.provider<DownloadsDatabase>(DeveloperLambda(this, 35) as Provider<DownloadsDatabase>)
     @JvmField val provider28: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 28) as Provider<WorkerFactory>)
     @JvmField val collectionApi: Provider<CollectionApi> = SingleCheck.provider<CollectionApi>(DeveloperLambda(this, 38) as Provider<CollectionApi>)
@@ -206,19 +211,19 @@ class AppComponent2(
      * DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69
      * to 74 and 77.
      */
-    @JvmField val eventSender: Provider<Any> = DeveloperLambda(this, 43) as Provider<Any>
-    @JvmField val achievementProgressRepository: Provider<Any> = DeveloperLambda(this, 45) as Provider<Any>
+    @JvmField val eventSender: Provider<AchievementEventSender> = DeveloperLambda(this, 43) as Provider<AchievementEventSender>
+    @JvmField val achievementProgressRepository: Provider<AchievementsDatabase> = DeveloperLambda(this, 45) as Provider<AchievementsDatabase>
     @JvmField internal val achievementsService: Provider<AchievementsService> = SingleCheck.provider<AchievementsService>(DeveloperLambda(this, 47) as Provider<AchievementsService>)
     @JvmField internal val achievementsFetcher: Provider<AchievementsFetcher> = DeveloperLambda(this, 46) as Provider<AchievementsFetcher>
     @JvmField val analyticsEventMapper: Provider<Any> = DeveloperLambda(this, 49) as Provider<Any>
     @JvmField val orientationTracker: Provider<OrientationTracker> = DoubleCheck.provider<OrientationTracker>(DeveloperLambda(this, 51) as Provider<OrientationTracker>)
-    @JvmField val analyticsContextProvider: Provider<Any> = DeveloperLambda(this, 50) as Provider<Any>
+    @JvmField internal val analyticsContextProvider: Provider<OrientationAuthViewModel> = DeveloperLambda(this, 50) as Provider<OrientationAuthViewModel>
     @JvmField val analyticsTracker: Provider<AnalyticsTracker> = SingleCheck.provider<AnalyticsTracker>(DeveloperLambda(this, 48) as Provider<AnalyticsTracker>)
     @JvmField internal val achievementsRepository: Provider<AchievementsRepository> = DoubleCheck.provider<AchievementsRepository>(DeveloperLambda(this, 39) as Provider<AchievementsRepository>)
     @JvmField val collectionRepository: Provider<CollectionRepository> = DoubleCheck.provider<CollectionRepository>(DeveloperLambda(this, 37) as Provider<CollectionRepository>)
     @JvmField val provideTextLoader: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 36) as Provider<AppWorkerFactory>)
     @JvmField val readPagesQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 53) as Provider<PendingQueueHolder>)
-    @JvmField val offerServiceProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 54) as Provider<Any>)
+    @JvmField val offerServiceProvider: Provider<UrlApi> = SingleCheck.provider<UrlApi>(DeveloperLambda(this, 54) as Provider<UrlApi>)
     @JvmField val provider52: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 52) as Provider<WorkerFactory>)
     @JvmField val provider55: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 55) as Provider<WorkerFactory>)
     @JvmField val pushInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 61) as Provider<Interceptor>)
