@@ -1,14 +1,14 @@
 package app.interceptor
 
 import ui.text.ClosableScope
-import activitytracking.Settings
+import activitytracking.ScreenStateHolder
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
 
-public class DeprecationInterceptor(private val settings: Settings, private val scope: ClosableScope) :
+public class DeprecationInterceptor(private val settings: ScreenStateHolder, private val scope: ClosableScope) :
     Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The request runs first and the response is returned unchanged; the header only decides

@@ -1,7 +1,7 @@
 package app.interceptor
 
 import ui.text.ClosableScope
-import activitytracking.Settings
+import activitytracking.ScreenStateHolder
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.DurationUnit
@@ -14,7 +14,7 @@ import rj.Clock
 import clock.ClockUtils
 
 public class DuplicateCallInterceptor(
-    private val settings: Settings,
+    private val settings: ScreenStateHolder,
     clock: ClockUtils,
     private val scope: ClosableScope,
 ) : Interceptor {

@@ -1,6 +1,6 @@
 package app.http
 
-import activitytracking.Settings
+import activitytracking.ScreenStateHolder
 import app.interceptor.DuplicateCallInterceptor
 import kotlinx.coroutines.Dispatchers
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,7 +60,7 @@ class HttpLoggingInterceptorTest {
     @Test
     fun warnsOfTheSamePathCalledTwiceWithinFiveSeconds() {
         Timber.plant(tree)
-        val client = client(DuplicateCallInterceptor(object : Settings {}, ClockUtils(9), ClosableScope(Dispatchers.Unconfined, Dispatchers.Unconfined)))
+        val client = client(DuplicateCallInterceptor(ScreenStateHolder(), ClockUtils(9), ClosableScope(Dispatchers.Unconfined, Dispatchers.Unconfined)))
         client.newCall(Request.Builder().url("http://127.0.0.1/api/v3/comics").build()).execute()
         assertTrue(logged.isEmpty())
         client.newCall(Request.Builder().url("http://127.0.0.1/api/v3/comics").build()).execute()
