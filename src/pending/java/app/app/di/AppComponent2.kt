@@ -257,8 +257,8 @@ class AppComponent2(
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
     fun cacheFileStore(): CacheFileStore {
-        // The database is the one of id 4; achievementDao() and createReadingProgressDatasource() take
-        // theirs from it too.
+        // The database is the one of id 4; achievementDao() and
+        // createReadingProgressDatasource() take theirs from it too.
         val database = profileInformationDatabase.get()
         val dao = database.profileDao
         // Every DAO taken from a database passes through Preconditions.checkNotNullFromProvides
@@ -316,8 +316,8 @@ class AppComponent2(
     }
 
     fun createContainerConfig(): ContainerConfig {
-        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive two
-        // separate ApplicationContextModule instances built from the same application context.
+        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
+        // two separate ApplicationContextModule instances built from the same application context.
         return ContainerConfig(
             pageCoordinator(),
             resourceProvider(),
@@ -391,8 +391,8 @@ class AppComponent2(
     }
 
     fun collectionLocalDataSource(): QuaroZoHelper {
-        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on each
-        // call.
+        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
+        // each call.
         return QuaroZoHelper(workManager(), downloadQueue.get())
     }
 
