@@ -24,7 +24,6 @@ import app.cache2.ExpiringCache
 import app.codec.PayloadHolder
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
-import app.coroutine.tasks.AppModule
 import app.customization.CacheFileStore
 import app.db.ComicRelationDao
 import app.discover.HomepageRepository
@@ -94,6 +93,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.DebugLogConfig
 import modules.DatabaseModule
+import network.ApiModule
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
@@ -349,7 +349,7 @@ class AppComponent2(
         val database = profileInformationDatabase.get()
         // The DAO comes through the constructor-supplied databaseModule, not from a provider
         // field.
-        val localSource = AppModule.provideConsentDao(databaseModule, database)
+        val localSource = ApiModule.provideConsentDao(databaseModule, database)
         val cache = expiringCache.get()
         val scope = dispatchers()
         val ownerState = videoOwnerState()
@@ -404,7 +404,7 @@ class AppComponent2(
     }
 
     fun debugSettings(): FlowInfo {
-        return AppModule.provideStorageConfig(
+        return ApiModule.provideStorageConfig(
             "release".lowercase(Locale.ROOT) != "release",
             preferencesStoreProvider.get()
         )
