@@ -5,7 +5,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
  * The app's shared preferences store: typed values kept in one preferences [DataStore]. A key
@@ -28,6 +30,9 @@ class CacheListStore(
     suspend fun <T> remove(key: Preferences.Key<T>) {
         dataStore.edit { it.remove(key) }
     }
+
+    /** The value under [key] now and after each change; null while none is written. */
+    fun <T> observe(key: Preferences.Key<T>): Flow<T?> = dataStore.data.map { it[key] }
 
     /** The name some callers read by; the same as [get]. */
     suspend fun <T> read(key: Preferences.Key<T>): T? = get(key)

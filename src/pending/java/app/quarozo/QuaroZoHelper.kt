@@ -25,9 +25,12 @@ import app.holders.EditionRepository
 import app.network.PendingQueueHolder
 import app.oidc.PipLoginCallback
 import app.post2.PostMetadata
-import app.remote.RemoteSettingsStorage
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.achievements2.PreferenceStore
+import config.remote.RemoteConfigAccessor
 import app.repository.RelationRepository
-import app.settings.LocalSettingsStorage
 import com.google.android.gms.internal.measurement.j5_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import java.lang.ref.Reference
@@ -284,25 +287,25 @@ class QuaroZoHelper {
      * before a flow exists.
      */
     fun createSettingFlow(key: String, type: Class<*>, default: Any?): Flow<Any?> {
-        val preferences = (first as LocalSettingsStorage).preferences
+        val preferences = (first as PreferenceStore).preferences
         val flow: Flow<Any?> = when (type) {
-            java.lang.Boolean.TYPE -> preferences.observe(y9.d0_2.k(key))
+            java.lang.Boolean.TYPE -> preferences.observe(booleanPreferencesKey(key))
                 .map { it }
-            String::class.java -> preferences.observe(y9.d0_2.T(key))
+            String::class.java -> preferences.observe(stringPreferencesKey(key))
                 .map { it }
-            java.lang.Long.TYPE -> preferences.observe(y9.d0_2.I(key))
+            java.lang.Long.TYPE -> preferences.observe(longPreferencesKey(key))
                 .map { it }
             else -> {
                 throw UnsupportedOperationException()
             }
         }
 
-        val remoteValues = (second as RemoteSettingsStorage).config.valuesFlow
+        val remoteValues = (second as RemoteConfigAccessor).remoteConfigStorage.configState
         // The local value wins, then the remote flag whose name uppercased in Locale.ROOT equals
         // key, then default. A key that is not upper case never matches a remote flag.
         // distinctUntilChanged drops remote updates that leave the result the same.
         return combine(flow, remoteValues) { local, remote ->
-            local ?: remote.firstOrNull { it.flag.name.uppercase(Locale.ROOT) == key }?.value ?: default
+            local ?: remote.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value ?: default
         }.distinctUntilChanged()
     }
 
@@ -310,9 +313,9 @@ class QuaroZoHelper {
      * Same precedence as createSettingFlow, read once instead of observed.
      */
     suspend fun getSettingValue(key: String, type: Class<*>, default: Any?): Any? {
-        val localValue = (first as LocalSettingsStorage).getValue(key, type)
-        val remoteSetting = (second as RemoteSettingsStorage).config.values.firstOrNull {
-            it.flag.name.uppercase(Locale.ROOT) == key
+        val localValue = (first as PreferenceStore).read(key, type)
+        val remoteSetting = (second as RemoteConfigAccessor).remoteConfigStorage.flagEntries.firstOrNull {
+            it.key.name.uppercase(Locale.ROOT) == key
         }
         val remoteValue = remoteSetting?.value
         return localValue ?: remoteValue ?: default
@@ -720,7 +723,7 @@ class QuaroZoHelper {
         second = scope
     }
 
-    constructor(localStorage: LocalSettingsStorage, remoteStorage: RemoteSettingsStorage) {
+    constructor(localStorage: PreferenceStore, remoteStorage: RemoteConfigAccessor) {
         kind = 23
         first = localStorage
         second = remoteStorage
