@@ -26,6 +26,10 @@ import app.network.PendingQueueHolder
 import app.oidc.PipLoginCallback
 import app.post2.PostMetadata
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.achievements2.PreferenceStore
@@ -207,22 +211,18 @@ class QuaroZoHelper {
             // One work request per download, each with the same itemId and isEdition input. Three
             // downloads give three identical workers.
             val downloadWipRequests = downloads.map {
-                val builder = e6.b_2(DownloadWorker::class.java)
-                val workSpec = builder.c as ga.n_2
-                workSpec.q = true
-                workSpec.r = y9.z_2.RUN_AS_NON_EXPEDITED_WORK_REQUEST
+                val builder = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
+                builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                 val inputValues = LinkedHashMap<String, Any?>()
                 inputValues["itemId"] = itemId
                 inputValues["isEdition"] = isEdition
-                val inputData = y9.g_2(inputValues)
-                r3.g_2.F(inputData)
-                (builder.c as ga.n_2).e = inputData
+                builder.setInputData(Data.Builder().putAll(inputValues).build())
                 // The tag depends on the whole list, so every request in this batch gets the
                 // interactions tag if any item is a GameRequest.
                 val downloadWorkerTag =
                     if (downloads.any { it is GameRequest }) "INTERACTIONS_DOWNLOAD_WORK_TAG" else "DOWNLOAD_WORK_TAG"
-                (builder.d as MutableSet<String>).add(downloadWorkerTag)
-                builder.a()
+                builder.addTag(downloadWorkerTag)
+                builder.build()
             }
 
             when (priority) {
@@ -234,7 +234,7 @@ class QuaroZoHelper {
                 }
             }
 
-            (helper.first as z9.p_2).u(downloadWipRequests)
+            (helper.first as WorkManager).enqueue(downloadWipRequests)
         }
     }
 
@@ -738,7 +738,7 @@ class QuaroZoHelper {
         second = "${appCountryCode.lowercase(Locale.ROOT)}.northwind"
     }
 
-    constructor(workManager: z9.p_2, workQueue: PendingQueueHolder) {
+    constructor(workManager: WorkManager, workQueue: PendingQueueHolder) {
         kind = 6
         first = workManager
         second = workQueue
