@@ -1,0 +1,40 @@
+package account
+
+import app.profile2.ProfileRepository
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
+import ui.text.ClosableScope
+
+/**
+ * The repositories' store of data flows, one per key: the first caller of a key starts its flow in
+ * [scope], later callers of the same key share it, and removing the key (when its owner closes or
+ * clears its cache entry) makes the next caller load afresh. The component builds one per
+ * repository, over the profile repository whose data the flows carry.
+ */
+class VideoOwnerState(val profileRepository: ProfileRepository, val scope: ClosableScope) {
+    private val flows = ConcurrentHashMap<String, Flow<Any?>>()
+
+    /** The shared flow under [key], built by [block] for the first caller. */
+    fun observe(key: String, block: suspend FlowCollector<Any?>.() -> Unit): Flow<Any?> =
+        flows.getOrPut(key) { flow(block).shareIn(scope, SharingStarted.Lazily, 1) }
+
+    /** The shared flow under [key], holding what [block] loads for that key; null [block] loads nothing. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> open(key: String, block: (suspend (String) -> T)?): Flow<T> =
+        observe(key) { if (block != null) emit(block(key)) } as Flow<T>
+
+    /** Drops the flow under [key]. */
+    fun remove(key: String) {
+        flows.remove(key)
+    }
+
+    /** The name some owners drop their key by when they close; the same as [remove]. */
+    fun release(key: String) = remove(key)
+
+    /** The name some owners drop their key by when they close; the same as [remove]. */
+    fun end(key: String) = remove(key)
+}
