@@ -7,11 +7,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * What the homepage repository and the download worker's payload load content through: [source]
- * holds the downloads database's panel store and the dispatcher its queries run on, [io] is the
- * dispatcher the loaders switch to. The component builds a new one on each call.
+ * is the store the content loaders query (the component passes its page coordinator: the
+ * downloads database's panel store with the dispatcher its queries run on), [io] the dispatcher
+ * the loaders switch to. The component builds a new one on each call.
  */
 class ContainerConfig(
-    val source: QuaroZoHelper,
+    val source: Any,
     val resourceProvider: ApplicationContextModule,
     val searchHistory: Any,
     val clock: ClockUtils,
