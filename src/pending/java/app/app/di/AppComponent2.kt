@@ -7,7 +7,13 @@ import achievements.AchievementsService
 import activitytracking.ActivityTracker
 import activitytracking.ScreenStateHolder
 import analytics2.AnalyticsTracker
+import android.app.Application
 import androidx.work.WorkManager
+import app.graph.DependencyGraph
+import app.items.ItemActionLambda
+import entrypoints.InitializerEntryPoint
+import nl.garnolin.donaldduck.initializers.LifecycleObserverEntryPoint
+import zx.CoilEntryPoint
 import app.achievement.AchievementDatabase
 import app.achievements.AchievementsRepository
 import app.achievements.profile.PreferencesStartupStorage
@@ -153,7 +159,8 @@ class AppComponent2(
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint,
-    di.AppComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    di.AppComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -250,7 +257,7 @@ class AppComponent2(
     @JvmField val contentDatabase: Provider<BirthdayScheduler> = DeveloperLambda(this, 77) as Provider<BirthdayScheduler>
     @JvmField val adManager: Provider<BirthdayDependencies> = DoubleCheck.provider<BirthdayDependencies>(DeveloperLambda(this, 78) as Provider<BirthdayDependencies>)
     @JvmField val contentClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 79) as Provider<Any>)
-    @JvmField val appLifecycle: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 80) as Provider<Any>)
+    @JvmField val appLifecycle: Provider<Application.ActivityLifecycleCallbacks> = DoubleCheck.provider<Application.ActivityLifecycleCallbacks>(DeveloperLambda(this, 80) as Provider<Application.ActivityLifecycleCallbacks>)
     @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
     @JvmField val httpClientFactory: Provider<TagsRepository> = DoubleCheck.provider<TagsRepository>(DeveloperLambda(this, 81) as Provider<TagsRepository>)
     @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
@@ -505,9 +512,51 @@ class AppComponent2(
         return VideoOwnerState(repository, scope)
     }
 
-    fun workManager(): WorkManager {
+    override fun workManager(): WorkManager {
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
+
+    // The entry points of the app's initializers hand out these providers and the scope.
+    override fun clubResourcesWorkerFactory(): javax.inject.Provider<*> = contentDataSource
+
+    override fun downloadWorkerFactory(): javax.inject.Provider<*> = provider28
+
+    override fun expireFilesWorkerFactory(): javax.inject.Provider<*> = provideTextLoader
+
+    override fun readPagesWorkerFactory(): javax.inject.Provider<*> = provider52
+
+    override fun sendEventsWorkerFactory(): javax.inject.Provider<*> = provider55
+
+    override fun subscribePushWorkerFactory(): javax.inject.Provider<*> = errorLogger
+
+    override fun authenticationRepositoryProvider(): javax.inject.Provider<*> = authenticationRepository
+
+    override fun startupStorageProvider(): javax.inject.Provider<*> = legalRepository
+
+    override fun achievementsRepositoryProvider(): javax.inject.Provider<*> = achievementsRepository
+
+    override fun profileRepositoryProvider(): javax.inject.Provider<*> = profileRepository
+
+    override fun logWriterProvider(): javax.inject.Provider<*> = provider68
+
+    override fun unauthenticatedHttpClientProvider(): javax.inject.Provider<*> = unauthenticatedHttpClient
+
+    override fun achievementsUseCaseProvider() = provideProgressInteractionClientErrorDao
+
+    override fun appThemeUseCaseProvider() = provideOverviewInteractionClientErrorDao
+
+    override fun forceUpdateUseCaseProvider() = profileDao
+
+    override fun remoteConfigurationUseCaseProvider() = readingProgressRepository
+
+    override fun secureFlagUseCaseProvider() = updateQueue
+
+    override fun configurationProviderProvider() = appLifecycle
+
+    override fun warningsUseCaseProvider() = provideInteractionClientErrorMapperProvider
+
+    /** A new scope on each call. */
+    override fun applicationScope(): ClosableScope = dispatchers()
 
     // The builder makes the activity-retained component, FeatureComponent, of this component.
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
