@@ -2,6 +2,8 @@
 
 package app.codec
 
+import app.environment.BfmEnvironments
+import app.environment2.EnvironmentStorage
 import app.util.f0_2
 import app.util.l0_2
 
@@ -126,9 +128,9 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         /** Returns the production key of [type] in the production environment, else its acceptance key. */
         @JvmStatic
         suspend fun resolveEnvironmentKey(holder: PayloadHolder, type: Type): Any? {
-            val environmentStorage = holder.mFirst as q30.c_2
-            val environment = (environmentStorage as n00.o_2).b()
-            if (environment == n00.p_2.c) {
+            val environmentStorage = holder.mFirst as EnvironmentStorage
+            val environment = environmentStorage.getEnvironment()
+            if (environment == BfmEnvironments.PRODUCTION) {
                 return type.productionKey
             }
             return type.acceptanceKey
@@ -269,7 +271,7 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         }
     }
 
-    constructor(environmentStorage: q30.c_2, service: pz.l_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(environmentStorage: EnvironmentStorage, service: pz.l_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
         useState = 15
         mFirst = environmentStorage
         mSecond = service
