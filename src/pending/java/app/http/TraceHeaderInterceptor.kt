@@ -28,7 +28,7 @@ internal class TraceHeaderInterceptor(
         val accountId = runBlocking(EmptyCoroutineContext) { source.currentAccountId() }
         requestCount += 1
         val count = requestCount
-        val path = request.a.b()
+        val path = request.url.encodedPath
         return buildString {
             append("AndroidDuckAcc_")
             append("4.9.8(208)")
@@ -71,10 +71,10 @@ internal class TraceHeaderInterceptor(
      * The trace header goes on a rebuilt request, and that copy is what proceeds down the chain.
      */
     override fun intercept(chain: Chain): Response {
-        val request = chain.e
+        val request = chain.request()
         val traceId = if (enabled) traceId(request) else fallbackTraceId
-        val builder = chain.e.a()
-        builder.a("X-Amzn-Trace-Id", traceId)
-        return chain.proceed(Request(builder))
+        val builder = chain.request().newBuilder()
+        builder.addHeader("X-Amzn-Trace-Id", traceId)
+        return chain.proceed(builder.build())
     }
 }

@@ -27,13 +27,10 @@ import app.auth3.AuthRetryInterceptor
 import app.auth3.SessionManager2
 import app.auth4.TokenService
 import app.cache2.ExpiringCache
-import app.codec.PayloadHolder
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import app.customization.CacheFileStore
 import app.db.ComicRelationDao
-import app.discover.HomepageRepository
-import app.dispatch5.MultiHandler
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
 import app.environment2.EnvironmentStorage
@@ -42,7 +39,6 @@ import app.http.TraceHeaderInterceptor
 import app.interceptor.ClubHolder
 import app.interceptor.DeprecationInterceptor
 import app.interceptor.DuplicateCallInterceptor
-import app.lazy.TaggedHolder
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
@@ -51,18 +47,14 @@ import app.network.PendingQueueHolder
 import app.privovan.ResourcePair
 import app.profile2.ProfileRepository
 import app.push.PushTokenStore
-import app.quarozo.QuaroZoHelper
-import app.readingprogress.ReadingProgressDatasource
 import app.tags.TagsRepository
 import app.tracking.ConsentMapper
 import account.VideoOwnerState
 import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
 import birthday.BirthdayScheduler
-import birthday.PostBirthdayNotificationBroadcastInjector
 import broadcasts.BroadcastEntryPoint
 import builder.RetainedComponentBuilder
-import broadcasts.BroadcastInjector
 import cachecontrol.CacheControlInterceptor
 import clock.ClockUtils
 import com.squareup.moshi.Moshi
@@ -90,7 +82,6 @@ import discover.NullElementType
 import dispatchers.DispatchersModule
 import downloads.DownloadsEntryPoint
 import flags.EnvironmentFlagQuery
-import flow.FlowInfo
 import injection.AppInjector
 import interceptor.TimingInterceptor
 import kotlinx.coroutines.runBlocking
@@ -99,7 +90,6 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.DebugLogConfig
 import modules.DatabaseModule
-import network.ApiModule
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
@@ -125,7 +115,6 @@ import nl.garnolin.donaldduck.data.discover.remote.model.TileScreenElement
 import nl.garnolin.donaldduck.data.discover.remote.model.TileTagElement
 import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
 import nl.garnolin.donaldduck.data.interaction.remote.model.ClickAreaResponse
-import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -138,7 +127,6 @@ import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
 import storage.AuthenticationStorage
 import storage.CacheListStore
-import tagmanager.ContainerConfig
 import timeouts.TimeoutQuery
 import tracking3.TrackingEventListener
 import ui.text.ClosableScope
@@ -158,7 +146,7 @@ class AppComponent2(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
-    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint,
+    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
     di.AppComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
     /**
@@ -218,7 +206,7 @@ class AppComponent2(
      * DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69
      * to 74 and 77.
      */
-    @JvmField val eventSender: Provider<AchievementEventSender> = DeveloperLambda(this, 43) as Provider<AchievementEventSender>
+    @JvmField internal val eventSender: Provider<AchievementEventSender> = DeveloperLambda(this, 43) as Provider<AchievementEventSender>
     @JvmField val achievementProgressRepository: Provider<AchievementsDatabase> = DeveloperLambda(this, 45) as Provider<AchievementsDatabase>
     @JvmField internal val achievementsService: Provider<AchievementsService> = SingleCheck.provider<AchievementsService>(DeveloperLambda(this, 47) as Provider<AchievementsService>)
     @JvmField internal val achievementsFetcher: Provider<AchievementsFetcher> = DeveloperLambda(this, 46) as Provider<AchievementsFetcher>
@@ -298,17 +286,6 @@ class AppComponent2(
         return dao
     }
 
-    fun downloadsDao(): TaggedHolder {
-        // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
-        return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
-    }
-
-    fun homepageRepository(): HomepageRepository {
-        // Each call builds a new container config, and with it a new page coordinator, work
-        // coordinator and context object.
-        return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
-    }
-
     fun downloadStorage(): OkHttpClientProvider {
         val database = bookmarkDataSource.get()
         val relationLoader = database.editionDao
@@ -316,64 +293,6 @@ class AppComponent2(
         val dao = contentDao()
         val dispatcher = DispatchersModule.backgroundDispatcher()
         return OkHttpClientProvider(relationLoader, dao, dispatcher)
-    }
-
-    fun appSettings(): QuaroZoHelper {
-        return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
-    }
-
-    fun createContainerConfig(): ContainerConfig {
-        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
-        // two separate ApplicationContextModule instances built from the same application context.
-        return ContainerConfig(
-            pageCoordinator(),
-            resourceProvider(),
-            searchHistory.get(),
-            ClockUtils(9),
-            collectionLocalDataSource(),
-            TaggedHolder(9, resourceProvider()),
-            DispatchersModule.backgroundDispatcher()
-        )
-    }
-
-    /**
-     * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
-     * but take different arguments. Pick the one whose inputs the caller needs.
-     */
-    fun pageCoordinator(): QuaroZoHelper {
-        val database = bookmarkDataSource.get()
-        val panelDao = database.panelDao
-        Preconditions.checkNotNullFromProvides(panelDao)
-        val dispatcher = DispatchersModule.backgroundDispatcher()
-        return QuaroZoHelper(panelDao, dispatcher, 12)
-    }
-
-    fun createReadingProgressDatasource(): ReadingProgressDatasource {
-        val repository = profileRepository.get()
-        val offerService = offerServiceProvider.get()
-        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
-        val remote = MultiHandler(offerService, backgroundDispatcher)
-        val database = profileInformationDatabase.get()
-        // The DAO comes through the constructor-supplied databaseModule, not from a provider
-        // field.
-        val localSource = ApiModule.provideConsentDao(databaseModule, database)
-        val cache = expiringCache.get()
-        val scope = dispatchers()
-        val ownerState = videoOwnerState()
-        // The main and background dispatchers are passed again on their own, in addition to inside
-        // the scope.
-        val main = DispatchersModule.mainDispatcher()
-        val background = DispatchersModule.backgroundDispatcher()
-        return ReadingProgressDatasource(
-            repository,
-            remote,
-            localSource,
-            cache,
-            scope,
-            ownerState,
-            main,
-            background
-        )
     }
 
     fun shortcutsHelper(): ShortcutsHelper {
@@ -389,42 +308,11 @@ class AppComponent2(
         return BirthdayScheduler(ClockUtils(9))
     }
 
-    fun createPayloadHolder(): PayloadHolder {
-        return PayloadHolder(
-            environmentStorage.get(),
-            provideBirthday.get(),
-            DispatchersModule.backgroundDispatcher()
-        )
-    }
-
-    fun collectionLocalDataSource(): QuaroZoHelper {
-        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
-        // each call.
-        return QuaroZoHelper(workManager(), downloadQueue.get())
-    }
-
     /**
      * Returns a new instance on every call, so callers never share one.
      */
     fun resourceProvider(): ApplicationContextModule {
         return ApplicationContextModule(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
-    }
-
-    fun debugSettings(): FlowInfo {
-        return ApiModule.provideStorageConfig(
-            "release".lowercase(Locale.ROOT) != "release",
-            preferencesStoreProvider.get()
-        )
-    }
-
-    override fun injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
-        PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
-        // Each injector call sets one dependency on the broadcast. The clock and scope are new
-        // instances on every injection.
-        PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
-        PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
-        PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, dispatchers())
-        PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
     }
 
     fun newHttpClientBuilder(): OkHttpClient.Builder {
@@ -472,10 +360,11 @@ class AppComponent2(
         } else {
             duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateScope)
         }
-        val settings = appSettings()
+        val localSettings = preferencesStoreProvider.get()
+        val remoteSettings = remoteConfigAccessor.get()
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
-        val timeoutSeconds = (runBlocking(context, TimeoutQuery(settings)) as Number).toLong()
+        val timeoutSeconds = (runBlocking(context, TimeoutQuery(localSettings, remoteSettings)) as Number).toLong()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         // Interceptors are added in a fixed order: trace header first, then timing, club,

@@ -1,0 +1,125 @@
+package app.di
+
+import app.codec.PayloadHolder
+import app.discover.HomepageRepository
+import app.dispatch5.MultiHandler
+import app.lazy.TaggedHolder
+import app.quarozo.QuaroZoHelper
+import app.readingprogress.ReadingProgressDatasource
+import birthday.PostBirthdayNotificationBroadcastInjector
+import clock.ClockUtils
+import dagger.internal.Preconditions
+import dispatchers.DispatchersModule
+import flow.FlowInfo
+import java.util.Locale
+import network.ApiModule
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
+import tagmanager.ContainerConfig
+
+// The singleton component's members that are built from the big multi-kind classes (QuaroZoHelper,
+// TaggedHolder, PayloadHolder, MultiHandler), from classes not written yet (FlowInfo) or from the
+// birthday broadcast, which all wait here. Their bodies are AppComponent2's own, unchanged; each
+// goes back into AppComponent2 as a member when what it builds comes into the build, and
+// injectPostBirthdayNotificationBroadcast then overrides broadcasts.BroadcastInjector again (the
+// component implements that interface, BirthdayReceiverBase casts to it).
+
+fun AppComponent2.downloadsDao(): TaggedHolder {
+    // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
+    return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
+}
+
+fun AppComponent2.homepageRepository(): HomepageRepository {
+    // Each call builds a new container config, and with it a new page coordinator, work
+    // coordinator and context object.
+    return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
+}
+
+fun AppComponent2.appSettings(): QuaroZoHelper {
+    return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
+}
+
+fun AppComponent2.createContainerConfig(): ContainerConfig {
+    // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
+    // two separate ApplicationContextModule instances built from the same application context.
+    return ContainerConfig(
+        pageCoordinator(),
+        resourceProvider(),
+        searchHistory.get(),
+        ClockUtils(9),
+        collectionLocalDataSource(),
+        TaggedHolder(9, resourceProvider()),
+        DispatchersModule.backgroundDispatcher()
+    )
+}
+
+/**
+ * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
+ * but take different arguments. Pick the one whose inputs the caller needs.
+ */
+fun AppComponent2.pageCoordinator(): QuaroZoHelper {
+    val database = bookmarkDataSource.get()
+    val panelDao = database.panelDao
+    Preconditions.checkNotNullFromProvides(panelDao)
+    val dispatcher = DispatchersModule.backgroundDispatcher()
+    return QuaroZoHelper(panelDao, dispatcher, 12)
+}
+
+fun AppComponent2.createReadingProgressDatasource(): ReadingProgressDatasource {
+    val repository = profileRepository.get()
+    val offerService = offerServiceProvider.get()
+    val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
+    val remote = MultiHandler(offerService, backgroundDispatcher)
+    val database = profileInformationDatabase.get()
+    // The DAO comes through the constructor-supplied databaseModule, not from a provider
+    // field.
+    val localSource = ApiModule.provideConsentDao(databaseModule, database)
+    val cache = expiringCache.get()
+    val scope = AppComponent2.dispatchers()
+    val ownerState = videoOwnerState()
+    // The main and background dispatchers are passed again on their own, in addition to inside
+    // the scope.
+    val main = DispatchersModule.mainDispatcher()
+    val background = DispatchersModule.backgroundDispatcher()
+    return ReadingProgressDatasource(
+        repository,
+        remote,
+        localSource,
+        cache,
+        scope,
+        ownerState,
+        main,
+        background
+    )
+}
+
+fun AppComponent2.createPayloadHolder(): PayloadHolder {
+    return PayloadHolder(
+        environmentStorage.get(),
+        provideBirthday.get(),
+        DispatchersModule.backgroundDispatcher()
+    )
+}
+
+fun AppComponent2.collectionLocalDataSource(): QuaroZoHelper {
+    // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
+    // each call.
+    return QuaroZoHelper(workManager(), downloadQueue.get())
+}
+
+fun AppComponent2.debugSettings(): FlowInfo {
+    return ApiModule.provideStorageConfig(
+        "release".lowercase(Locale.ROOT) != "release",
+        preferencesStoreProvider.get()
+    )
+}
+
+fun AppComponent2.injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
+    PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
+    // Each injector call sets one dependency on the broadcast. The clock and scope are new
+    // instances on every injection.
+    PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
+    PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
+    PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
+    PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
+}
