@@ -18,12 +18,7 @@ import app.achievement.AchievementDatabase
 import app.achievements.AchievementsRepository
 import app.achievements.profile.PreferencesStartupStorage
 import app.achievements2.PreferenceStore
-import app.achievements3.AchievementActivityCallbacks
-import app.achievements4.AchievementsHolder
 import app.auth.errors.LoginState
-import app.auth.flow.AuthSessionManager
-import app.auth3.AuthInterceptor
-import app.auth3.AuthRetryInterceptor
 import app.auth3.SessionManager2
 import app.auth4.TokenService
 import app.cache2.ExpiringCache
@@ -39,20 +34,12 @@ import app.http.TraceHeaderInterceptor
 import app.interceptor.ClubHolder
 import app.interceptor.DeprecationInterceptor
 import app.interceptor.DuplicateCallInterceptor
-import app.lifecycle2.ForceUpdateLifecycleCallbacks
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.lifecycle2.SecureWindowLifecycleCallbacks
-import app.lifecycle2.ThemeLifecycleCallbacks
 import app.network.PendingQueueHolder
 import app.privovan.ResourcePair
 import app.profile2.ProfileRepository
 import app.push.PushTokenStore
-import app.tags.TagsRepository
 import app.tracking.ConsentMapper
 import account.VideoOwnerState
-import birthday.BirthdayDependencies
-import birthday.BirthdayRepositories
-import birthday.BirthdayScheduler
 import broadcasts.BroadcastEntryPoint
 import builder.RetainedComponentBuilder
 import cachecontrol.CacheControlInterceptor
@@ -176,13 +163,13 @@ class AppComponent2(
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
     @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
-    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
-    @JvmField val pipInterceptor: Provider<AuthRetryInterceptor> = SingleCheck.provider<AuthRetryInterceptor>(DeveloperLambda(this, 21) as Provider<AuthRetryInterceptor>)
+    @JvmField val globalAppNavigation: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 22) as Provider<Any>)
+    @JvmField val pipInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 21) as Provider<Interceptor>)
     @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
     @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
     @JvmField internal val tokenService: Provider<TokenService> = SingleCheck.provider<TokenService>(DeveloperLambda(this, 18) as Provider<TokenService>)
     @JvmField val authenticationRepository: Provider<SessionManager2> = DoubleCheck.provider<SessionManager2>(DeveloperLambda(this, 15) as Provider<SessionManager2>)
-    @JvmField val authorizationInterceptor: Provider<AuthInterceptor> = SingleCheck.provider<AuthInterceptor>(DeveloperLambda(this, 14) as Provider<AuthInterceptor>)
+    @JvmField val authorizationInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 14) as Provider<Interceptor>)
     @JvmField val httpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 8) as Provider<OkHttpClient>)
     @JvmField val retrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 7) as Provider<Retrofit>)
     @JvmField val provideBirthday: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 6) as Provider<Any>)
@@ -231,23 +218,23 @@ class AppComponent2(
     @JvmField val subscriptionManager: Provider<SubscriptionManager> = DoubleCheck.provider<SubscriptionManager>(DeveloperLambda(this, 57) as Provider<SubscriptionManager>)
     @JvmField val errorLogger: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 56) as Provider<AppWorkerFactory>)
     @JvmField val legalRepository: Provider<PreferencesStartupStorage> = DoubleCheck.provider<PreferencesStartupStorage>(DeveloperLambda(this, 65) as Provider<PreferencesStartupStorage>)
-    @JvmField internal val errorHandler: Provider<AchievementsHolder> = DoubleCheck.provider<AchievementsHolder>(DeveloperLambda(this, 66) as Provider<AchievementsHolder>)
+    @JvmField val errorHandler: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 66) as Provider<Any>)
     @JvmField val provider67: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 67) as Provider<Any>)
     @JvmField val provider68: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 68) as Provider<Any>)
-    @JvmField val provideProgressInteractionClientErrorDao: Provider<AchievementActivityCallbacks> = DeveloperLambda(this, 69) as Provider<AchievementActivityCallbacks>
-    @JvmField val provideOverviewInteractionClientErrorDao: Provider<ThemeLifecycleCallbacks> = DeveloperLambda(this, 70) as Provider<ThemeLifecycleCallbacks>
-    @JvmField val profileDao: Provider<ForceUpdateLifecycleCallbacks> = DeveloperLambda(this, 71) as Provider<ForceUpdateLifecycleCallbacks>
-    @JvmField val readingProgressRepository: Provider<RemoteConfigLifecycleCallbacks> = DeveloperLambda(this, 72) as Provider<RemoteConfigLifecycleCallbacks>
-    @JvmField val updateQueue: Provider<SecureWindowLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<SecureWindowLifecycleCallbacks>
+    @JvmField val provideProgressInteractionClientErrorDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 69) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val provideOverviewInteractionClientErrorDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 70) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val profileDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 71) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val readingProgressRepository: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 72) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val updateQueue: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
     @JvmField val cssCacheClient: Provider<ProfileTitleHolder> = DoubleCheck.provider<ProfileTitleHolder>(DeveloperLambda(this, 75) as Provider<ProfileTitleHolder>)
-    @JvmField val interactionClientProvider: Provider<BirthdayRepositories> = SingleCheck.provider<BirthdayRepositories>(DeveloperLambda(this, 76) as Provider<BirthdayRepositories>)
-    @JvmField val contentDatabase: Provider<BirthdayScheduler> = DeveloperLambda(this, 77) as Provider<BirthdayScheduler>
-    @JvmField val adManager: Provider<BirthdayDependencies> = DoubleCheck.provider<BirthdayDependencies>(DeveloperLambda(this, 78) as Provider<BirthdayDependencies>)
+    @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
+    @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
+    @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
     @JvmField val contentClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 79) as Provider<Any>)
     @JvmField val appLifecycle: Provider<Application.ActivityLifecycleCallbacks> = DoubleCheck.provider<Application.ActivityLifecycleCallbacks>(DeveloperLambda(this, 80) as Provider<Application.ActivityLifecycleCallbacks>)
     @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
-    @JvmField val httpClientFactory: Provider<TagsRepository> = DoubleCheck.provider<TagsRepository>(DeveloperLambda(this, 81) as Provider<TagsRepository>)
+    @JvmField val httpClientFactory: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 81) as Provider<Any>)
     @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
@@ -302,10 +289,6 @@ class AppComponent2(
             ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), R.mipmap.ic_shortcut_favourites, R.mipmap.ic_shortcut_downloads,
             R.mipmap.ic_shortcut_qr_code
         )
-    }
-
-    fun createBirthdayScheduler(): BirthdayScheduler {
-        return BirthdayScheduler(ClockUtils(9))
     }
 
     /**

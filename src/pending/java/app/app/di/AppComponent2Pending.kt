@@ -6,6 +6,7 @@ import app.dispatch5.MultiHandler
 import app.lazy.TaggedHolder
 import app.quarozo.QuaroZoHelper
 import app.readingprogress.ReadingProgressDatasource
+import birthday.BirthdayScheduler
 import birthday.PostBirthdayNotificationBroadcastInjector
 import clock.ClockUtils
 import dagger.internal.Preconditions
@@ -18,8 +19,8 @@ import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotific
 import tagmanager.ContainerConfig
 
 // The singleton component's members that are built from the big multi-kind classes (QuaroZoHelper,
-// TaggedHolder, PayloadHolder, MultiHandler), from classes not written yet (FlowInfo) or from the
-// birthday broadcast, which all wait here. Their bodies are AppComponent2's own, unchanged; each
+// TaggedHolder, PayloadHolder, MultiHandler), from classes not written yet (FlowInfo,
+// BirthdayScheduler) or from the birthday broadcast, which all wait here. Their bodies are AppComponent2's own, unchanged; each
 // goes back into AppComponent2 as a member when what it builds comes into the build, and
 // injectPostBirthdayNotificationBroadcast then overrides broadcasts.BroadcastInjector again (the
 // component implements that interface, BirthdayReceiverBase casts to it).
@@ -122,4 +123,8 @@ fun AppComponent2.injectPostBirthdayNotificationBroadcast(broadcast: PostBirthda
     PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
     PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
     PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
+}
+
+fun AppComponent2.createBirthdayScheduler(): BirthdayScheduler {
+    return BirthdayScheduler(ClockUtils(9))
 }
