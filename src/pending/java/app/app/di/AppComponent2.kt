@@ -38,6 +38,7 @@ import app.network.PendingQueueHolder
 import app.privovan.ResourcePair
 import app.profile2.ProfileRepository
 import app.push.PushTokenStore
+import app.storage.ProfilePreferencesStore
 import app.tracking.ConsentMapper
 import account.VideoOwnerState
 import broadcasts.BroadcastEntryPoint
@@ -231,7 +232,7 @@ class AppComponent2(
     @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
     @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
     @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
-    @JvmField val contentClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 79) as Provider<Any>)
+    @JvmField val contentClient: Provider<ProfilePreferencesStore> = DoubleCheck.provider<ProfilePreferencesStore>(DeveloperLambda(this, 79) as Provider<ProfilePreferencesStore>)
     @JvmField val appLifecycle: Provider<Application.ActivityLifecycleCallbacks> = DoubleCheck.provider<Application.ActivityLifecycleCallbacks>(DeveloperLambda(this, 80) as Provider<Application.ActivityLifecycleCallbacks>)
     @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
     @JvmField val httpClientFactory: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 81) as Provider<Any>)
