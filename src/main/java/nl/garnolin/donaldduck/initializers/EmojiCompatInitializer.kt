@@ -5,6 +5,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.startup.Initializer
 import androidx.core.provider.FontRequest
+import nl.garnolin.donaldduck.presentation.initializers.AppDependencyGraphInitializer
 import nl.garnolin.donaldduck.R
 
 /**
