@@ -2,12 +2,14 @@ package nl.garnolin.donaldduck.data
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.startup.Initializer
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import app.di.AppComponent
 import app.graph.DependencyGraph
-import app.work.AppWorkerFactory
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Provider
@@ -20,25 +22,23 @@ class DuckWorkManagerInitializer : Initializer<WorkManager> {
     /**
      * Set only in create(); reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context): WorkManager {
-        // Throws ClassCastException unless the object returned for this entry point is an
-        // AppComponent.
-        val appComponent = EntryPointAccessors.fromApplication(context, DependencyGraph::class.java) as AppComponent
+        val appComponent = EntryPointAccessors.fromApplication(context, DependencyGraph::class.java)
 
         // Worker factories keyed by the worker class names
-        workerFactory = AppWorkerFactory(
+        workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             ImmutableMap.builderWithExpectedSize<String, Provider<*>>(6)
-                .put("nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker", appComponent.appVersionProvider)
-                .put("nl.garnolin.donaldduck.data.download.DownloadWorker", appComponent.localeProvider)
-                .put("nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase", appComponent.apiKeyProvider)
-                .put("nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker", appComponent.connectivityChecker)
-                .put("nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker", appComponent.requestLogger)
-                .put("nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker", appComponent.pollStore)
-                .build()
+                .put("nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker", appComponent.contentDataSource)
+                .put("nl.garnolin.donaldduck.data.download.DownloadWorker", appComponent.provider28)
+                .put("nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase", appComponent.provideTextLoader)
+                .put("nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker", appComponent.provider52)
+                .put("nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker", appComponent.provider55)
+                .put("nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker", appComponent.errorLogger)
+                .build() as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>
         )
 
         // WorkManager may be initialized only once per process; a second call throws

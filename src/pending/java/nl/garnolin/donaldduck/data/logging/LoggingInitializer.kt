@@ -7,7 +7,6 @@ import ui.text.ClosableScope
 import dagger.hilt.android.EntryPointAccessors
 import device.DeviceInformation
 import di.AppModule
-import app.di.AppComponent2
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.data.DependencyGraphInitializer
 import timber.log.Timber.DebugTree
@@ -27,12 +26,12 @@ class LoggingInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = listOf(DependencyGraphInitializer::class.java)
 
     override fun create(context: Context) {
-        val application = EntryPointAccessors.fromApplication(context, AppComponent2::class.java) as AppModule
+        val application = EntryPointAccessors.fromApplication(context, AppModule::class.java)
         // Any build type other than "release" counts as a debug build
         debug = "release".lowercase(Locale.ROOT) != "release"
         timestampProvider = ClockUtils(9)
-        logWriter = application.logWriterProvider.get() as DeviceInformation
-        scope = AppModule.applicationScope()
+        logWriter = application.deviceInformation.get() as DeviceInformation
+        scope = application.applicationScope()
 
         // The extra tree is planted only for debug builds.
         if (debug) {
@@ -48,7 +47,7 @@ class LoggingInitializer : Initializer<Unit> {
         )
 
         // Runs asynchronously, so create returns before the log writer is initialized.
-        scope.launch(scope.dispatcher) {
+        scope.launch(scope.first) {
             logWriter.initialize()
         }
 

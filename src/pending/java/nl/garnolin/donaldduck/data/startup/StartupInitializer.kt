@@ -3,14 +3,15 @@ package nl.garnolin.donaldduck.data.startup
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
-import coroutines.ApplicationScope
 import dagger.Lazy
 import dagger.hilt.android.EntryPointAccessors
 import dagger.internal.DoubleCheck
-import di.AppComponent
 import entrypoints.InitializerEntryPoint
 import app.achievements.profile.StartupObserver
 import kotlinx.coroutines.launch
+import app.achievements.AchievementsRepository
+import app.profile2.ProfileRepository
+import ui.text.ClosableScope
 import nl.garnolin.donaldduck.data.DependencyGraphInitializer
 
 class StartupInitializer : Initializer<Unit> {
@@ -18,7 +19,7 @@ class StartupInitializer : Initializer<Unit> {
     lateinit var primaryProvider: Lazy<*>
     lateinit var secondaryProvider: Lazy<*>
     lateinit var appForegroundObserver: StartupObserver
-    lateinit var scope: ApplicationScope
+    lateinit var scope: ClosableScope
 
     /**
      * Runs after DependencyGraphInitializer, so the application component exists before the entry
@@ -30,16 +31,16 @@ class StartupInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Resolve the application component and fill in this initializer's dependencies
         val dependencyInitializer =
-            EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java) as AppComponent
+            EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java)
         // DoubleCheck.lazy caches the first get(), so later users share one instance.
         this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.quizStore)
         this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.pushRegistrar)
         this.appForegroundObserver = StartupObserver(
-            dependencyInitializer.sessionManager.get(),
-            dependencyInitializer.catalogRepository.get(),
-            AppComponent.applicationScope(),
+            dependencyInitializer.achievementsRepository.get() as AchievementsRepository,
+            dependencyInitializer.profileRepository.get() as ProfileRepository,
+            dependencyInitializer.applicationScope(),
         )
-        this.scope = AppComponent.applicationScope()
+        this.scope = dependencyInitializer.applicationScope()
         // The lifecycle must be observed from the main thread, where App Startup calls create().
         ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
         // launch returns at once, so creating both instances does not hold up create().

@@ -1,0 +1,20 @@
+package di
+
+import androidx.work.WorkManager
+import javax.inject.Provider
+import ui.text.ClosableScope
+
+/**
+ * Entry point through which LoggingInitializer and ExpirationInitializer reach the singleton
+ * component, which implements it.
+ */
+interface AppModule {
+    /** The device information (id 64), which LoggingInitializer initializes in the background. */
+    val deviceInformation: Provider<*>
+
+    /** A new application scope on each call. */
+    fun applicationScope(): ClosableScope
+
+    /** The app's WorkManager. */
+    fun workManager(): WorkManager
+}
