@@ -19,9 +19,10 @@ class SubscribePushWorker(
     private val ioDispatcher: CoroutineDispatcher
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): ListenableWorker.Result {
-        // The worker's result is whatever index() returns.
+        // subscribeIfNeeded() logs a failed subscription itself, so the work always succeeds.
         return withContext(ioDispatcher) {
-            useCase.index()
+            useCase.subscribeIfNeeded()
+            ListenableWorker.Result.success()
         }
     }
 }
