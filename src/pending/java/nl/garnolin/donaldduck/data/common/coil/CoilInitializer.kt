@@ -3,20 +3,22 @@ package nl.garnolin.donaldduck.data.common.coil
 import android.app.ActivityManager
 import android.content.Context
 import androidx.startup.Initializer
-import bi0.ImageLoader
+import coil.CoilImageLoaderFactory
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import dagger.hilt.android.EntryPointAccessors
-import app.di.SingletonComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.data.DependencyGraphInitializer
+import okhttp3.OkHttpClient
 import zx.CoilEntryPoint
-import kotlin.coroutines.EmptyCoroutineContext
+import java.util.Locale
 
 /**
- * Startup initializer that reads the cache state from the component; DependencyGraphInitializer is
+ * Startup initializer that sets up Coil's singleton image loader; DependencyGraphInitializer is
  * created before it.
  */
 class CoilInitializer : Initializer<Unit> {
@@ -25,42 +27,38 @@ class CoilInitializer : Initializer<Unit> {
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
     lateinit var imageLoader: ImageLoader
+    lateinit var okHttpClient: OkHttpClient
+
+    /**
+     * Coil's network fetcher; it reads okHttpClient only when the first image is fetched.
+     */
+    val fetcherFactory by lazy { OkHttpNetworkFetcherFactory(callFactory = { okHttpClient }) }
 
     var cachePrepared = false
     var initialized = false
+    private var debug: Boolean = false
 
     /**
-     * Reads the cache setting and starts the background Coil setup.
+     * Reads the device's memory class and installs the image loader.
      *
      * @param context Application context
      */
     override fun create(context: Context) {
-        // The cast throws ClassCastException if the entry point is not a SingletonComponentImpl.
-        val component = EntryPointAccessors.fromApplication(context, CoilEntryPoint::class.java) as SingletonComponentImpl
-        imageLoader = component.imageLoaderProvider.get()
-        val activityManager: ActivityManager? = component.applicationContextModule.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        val component = EntryPointAccessors.fromApplication(context, CoilEntryPoint::class.java)
+        okHttpClient = component.unauthenticatedHttpClient.get() as OkHttpClient
+        debug = "release".lowercase(Locale.ROOT) != "release"
+        val activityManager: ActivityManager? = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         // Without an ActivityManager the device is treated as a low RAM device
         val isLowRamDevice = activityManager?.isLowRamDevice ?: true
-        val storage = component.storageProvider.get()
-        // Blocks the calling thread until storage answers, so cachePrepared is set before the
-        // coroutine below reads it.
-        cachePrepared = runBlocking(EmptyCoroutineContext) {
-            storage.isCachePrepared(isLowRamDevice)
-        }
+        // A low RAM device decodes into RGB_565 (see CoilImageLoaderFactory).
+        cachePrepared = isLowRamDevice
         initialized = true
-        val appScope = SingletonComponentImpl.applicationScope()
-        // This runs in the application scope, so it can finish after create has returned.
-        appScope.launch(appScope.coroutineContext) {
-            if (!initialized) {
-                return@launch
-            }
-            if (cachePrepared) {
-                // Coil is configured, so the cache size can be updated
-                initialized = imageLoader.updateCacheSize()
-                // After a successful update cachePrepared becomes false, so a prepared cache is
-                // resized once.
-                cachePrepared = !initialized
-            }
+        imageLoader = CoilImageLoaderFactory(this).newImageLoader(context)
+        val appScope = component.applicationScope()
+        // The loader is installed inside a coroutine, so it may not be in place when create
+        // returns. setUnsafe replaces any singleton Coil already made.
+        appScope.launch(appScope.first) {
+            SingletonImageLoader.setUnsafe(imageLoader)
         }
     }
 
