@@ -10,16 +10,16 @@ import ui.text.ClosableScope
  */
 interface InitializerEntryPoint {
     /** Created lazily in the background at start. */
-    val quizStore: Provider<*>
+    fun quizStoreProvider(): Provider<*>
 
     /** The push registrar (id 62), created lazily in the background at start. */
-    val pushRegistrar: Provider<*>
+    fun pushRegistrarProvider(): Provider<*>
 
     /** The achievements repository (id 39). */
-    val achievementsRepository: Provider<*>
+    fun achievementsRepositoryProvider(): Provider<*>
 
     /** The profile repository (id 40). */
-    val profileRepository: Provider<*>
+    fun profileRepositoryProvider(): Provider<*>
 
     /** A new application scope on each call. */
     fun applicationScope(): ClosableScope

@@ -10,7 +10,7 @@ import ui.text.ClosableScope
  */
 interface AppModule {
     /** The device information (id 64), which LoggingInitializer initializes in the background. */
-    val deviceInformation: Provider<*>
+    fun deviceInformationProvider(): Provider<*>
 
     /** A new application scope on each call. */
     fun applicationScope(): ClosableScope

@@ -8,7 +8,7 @@ import ui.text.ClosableScope
  */
 interface CoilEntryPoint {
     /** The HTTP client without authorization (id 84) that Coil's network fetcher calls through. */
-    val unauthenticatedHttpClient: Provider<*>
+    fun unauthenticatedHttpClientProvider(): Provider<*>
 
     /** A new application scope on each call. */
     fun applicationScope(): ClosableScope

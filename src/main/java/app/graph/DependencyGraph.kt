@@ -10,20 +10,20 @@ import javax.inject.Provider
  */
 interface DependencyGraph {
     /** Factory of nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker (id 0). */
-    val contentDataSource: Provider<*>
+    fun clubResourcesWorkerFactory(): Provider<*>
 
     /** Factory of nl.garnolin.donaldduck.data.download.DownloadWorker (id 28). */
-    val provider28: Provider<*>
+    fun downloadWorkerFactory(): Provider<*>
 
     /** Factory of nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase (id 36). */
-    val provideTextLoader: Provider<*>
+    fun expireFilesWorkerFactory(): Provider<*>
 
     /** Factory of nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker (id 52). */
-    val provider52: Provider<*>
+    fun readPagesWorkerFactory(): Provider<*>
 
     /** Factory of nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker (id 55). */
-    val provider55: Provider<*>
+    fun sendEventsWorkerFactory(): Provider<*>
 
     /** Factory of nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker (id 56). */
-    val errorLogger: Provider<*>
+    fun subscribePushWorkerFactory(): Provider<*>
 }

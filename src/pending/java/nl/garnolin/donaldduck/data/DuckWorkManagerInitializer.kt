@@ -32,12 +32,12 @@ class DuckWorkManagerInitializer : Initializer<WorkManager> {
         // Worker factories keyed by the worker class names
         workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             ImmutableMap.builderWithExpectedSize<String, Provider<*>>(6)
-                .put("nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker", appComponent.contentDataSource)
-                .put("nl.garnolin.donaldduck.data.download.DownloadWorker", appComponent.provider28)
-                .put("nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase", appComponent.provideTextLoader)
-                .put("nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker", appComponent.provider52)
-                .put("nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker", appComponent.provider55)
-                .put("nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker", appComponent.errorLogger)
+                .put("nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker", appComponent.clubResourcesWorkerFactory())
+                .put("nl.garnolin.donaldduck.data.download.DownloadWorker", appComponent.downloadWorkerFactory())
+                .put("nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase", appComponent.expireFilesWorkerFactory())
+                .put("nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker", appComponent.readPagesWorkerFactory())
+                .put("nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker", appComponent.sendEventsWorkerFactory())
+                .put("nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker", appComponent.subscribePushWorkerFactory())
                 .build() as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>
         )
 

@@ -30,7 +30,7 @@ class LoggingInitializer : Initializer<Unit> {
         // Any build type other than "release" counts as a debug build
         debug = "release".lowercase(Locale.ROOT) != "release"
         timestampProvider = ClockUtils(9)
-        logWriter = application.deviceInformation.get() as DeviceInformation
+        logWriter = application.deviceInformationProvider().get() as DeviceInformation
         scope = application.applicationScope()
 
         // The extra tree is planted only for debug builds.

@@ -33,11 +33,11 @@ class StartupInitializer : Initializer<Unit> {
         val dependencyInitializer =
             EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java)
         // DoubleCheck.lazy caches the first get(), so later users share one instance.
-        this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.quizStore)
-        this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.pushRegistrar)
+        this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.quizStoreProvider())
+        this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.pushRegistrarProvider())
         this.appForegroundObserver = StartupObserver(
-            dependencyInitializer.achievementsRepository.get() as AchievementsRepository,
-            dependencyInitializer.profileRepository.get() as ProfileRepository,
+            dependencyInitializer.achievementsRepositoryProvider().get() as AchievementsRepository,
+            dependencyInitializer.profileRepositoryProvider().get() as ProfileRepository,
             dependencyInitializer.applicationScope(),
         )
         this.scope = dependencyInitializer.applicationScope()

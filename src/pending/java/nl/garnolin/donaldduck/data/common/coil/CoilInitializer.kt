@@ -45,7 +45,7 @@ class CoilInitializer : Initializer<Unit> {
      */
     override fun create(context: Context) {
         val component = EntryPointAccessors.fromApplication(context, CoilEntryPoint::class.java)
-        okHttpClient = component.unauthenticatedHttpClient.get() as OkHttpClient
+        okHttpClient = component.unauthenticatedHttpClientProvider().get() as OkHttpClient
         debug = "release".lowercase(Locale.ROOT) != "release"
         val activityManager: ActivityManager? = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         // Without an ActivityManager the device is treated as a low RAM device
