@@ -9,8 +9,8 @@ import ui.text.ClosableScope
  * component, which implements it.
  */
 interface AppModule {
-    /** The device information (id 64), which LoggingInitializer initializes in the background. */
-    fun deviceInformationProvider(): Provider<*>
+    /** The log writer (id 68), which LoggingInitializer initializes in the background. */
+    fun logWriterProvider(): Provider<*>
 
     /** A new application scope on each call. */
     fun applicationScope(): ClosableScope

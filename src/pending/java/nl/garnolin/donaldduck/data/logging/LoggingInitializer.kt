@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import clock.ClockUtils
 import ui.text.ClosableScope
 import dagger.hilt.android.EntryPointAccessors
-import device.DeviceInformation
+import logging.NoOpLoggerFactory
 import di.AppModule
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.data.DependencyGraphInitializer
@@ -15,7 +15,7 @@ import app.http.CrashlyticsLogTree
 import java.util.Locale
 
 class LoggingInitializer : Initializer<Unit> {
-    lateinit var logWriter: DeviceInformation
+    lateinit var logWriter: NoOpLoggerFactory
     lateinit var timestampProvider: ClockUtils
     lateinit var scope: ClosableScope
     var debug = false
@@ -30,7 +30,7 @@ class LoggingInitializer : Initializer<Unit> {
         // Any build type other than "release" counts as a debug build
         debug = "release".lowercase(Locale.ROOT) != "release"
         timestampProvider = ClockUtils(9)
-        logWriter = application.deviceInformationProvider().get() as DeviceInformation
+        logWriter = application.logWriterProvider().get() as NoOpLoggerFactory
         scope = application.applicationScope()
 
         // The extra tree is planted only for debug builds.
