@@ -5,15 +5,15 @@ import ui.text.ClosableScope
 
 /**
  * Entry point through which StartupInitializer reaches the singleton component, which implements
- * it: the two singletons it creates in the background at start, the repositories its foreground
- * observer works with, and a new application scope.
+ * it: what it counts the start with, the repositories its foreground observer works with, and a
+ * new application scope.
  */
 interface InitializerEntryPoint {
-    /** Created lazily in the background at start. */
-    fun quizStoreProvider(): Provider<*>
+    /** The authentication repository (id 15), asked in the background at start. */
+    fun authenticationRepositoryProvider(): Provider<*>
 
-    /** The push registrar (id 62), created lazily in the background at start. */
-    fun pushRegistrarProvider(): Provider<*>
+    /** The startup storage (id 65), whose start count goes up at each start with a session. */
+    fun startupStorageProvider(): Provider<*>
 
     /** The achievements repository (id 39). */
     fun achievementsRepositoryProvider(): Provider<*>

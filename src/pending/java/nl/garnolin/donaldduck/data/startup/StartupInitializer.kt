@@ -7,7 +7,9 @@ import dagger.Lazy
 import dagger.hilt.android.EntryPointAccessors
 import dagger.internal.DoubleCheck
 import entrypoints.InitializerEntryPoint
+import app.achievements.profile.PreferencesStartupStorage
 import app.achievements.profile.StartupObserver
+import app.auth3.SessionManager2
 import kotlinx.coroutines.launch
 import app.achievements.AchievementsRepository
 import app.profile2.ProfileRepository
@@ -16,8 +18,8 @@ import nl.garnolin.donaldduck.data.DependencyGraphInitializer
 
 class StartupInitializer : Initializer<Unit> {
 
-    lateinit var primaryProvider: Lazy<*>
-    lateinit var secondaryProvider: Lazy<*>
+    lateinit var authenticationRepository: Lazy<SessionManager2>
+    lateinit var startupStorage: Lazy<PreferencesStartupStorage>
     lateinit var appForegroundObserver: StartupObserver
     lateinit var scope: ClosableScope
 
@@ -33,8 +35,8 @@ class StartupInitializer : Initializer<Unit> {
         val dependencyInitializer =
             EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java)
         // DoubleCheck.lazy caches the first get(), so later users share one instance.
-        this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.quizStoreProvider())
-        this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.pushRegistrarProvider())
+        this.authenticationRepository = DoubleCheck.lazy(dependencyInitializer.authenticationRepositoryProvider()) as Lazy<SessionManager2>
+        this.startupStorage = DoubleCheck.lazy(dependencyInitializer.startupStorageProvider()) as Lazy<PreferencesStartupStorage>
         this.appForegroundObserver = StartupObserver(
             dependencyInitializer.achievementsRepositoryProvider().get() as AchievementsRepository,
             dependencyInitializer.profileRepositoryProvider().get() as ProfileRepository,
@@ -43,10 +45,11 @@ class StartupInitializer : Initializer<Unit> {
         this.scope = dependencyInitializer.applicationScope()
         // The lifecycle must be observed from the main thread, where App Startup calls create().
         ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
-        // launch returns at once, so creating both instances does not hold up create().
+        // launch returns at once, so creating both instances does not hold up create(). Only a
+        // start with a session is counted.
         scope.launch(scope.coroutineContext) {
-            primaryProvider.get()
-            secondaryProvider.get()
+            if (authenticationRepository.get().isLoggedOut()) return@launch
+            startupStorage.get().incrementStartupCount()
         }
     }
 }
