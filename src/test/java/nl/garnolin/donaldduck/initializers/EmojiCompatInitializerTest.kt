@@ -3,7 +3,7 @@ package nl.garnolin.donaldduck.initializers
 import android.app.Application
 import android.content.Context
 import androidx.emoji2.text.EmojiCompat
-import androidx.startup.AppInitializer
+import androidx.startup.Initializer
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -25,7 +25,16 @@ class EmojiCompatInitializerTest {
     @Test
     fun configuresEmojiCompatAfterTheDependencyGraph() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        AppInitializer.getInstance(context).initializeComponent(EmojiCompatInitializer::class.java)
+        start(EmojiCompatInitializer(), context)
         assertTrue(EmojiCompat.isConfigured())
+    }
+
+    /**
+     * Creates [initializer] after the initializers it names in dependencies(), as App Startup does
+     * (App Startup's own AppInitializer keeps the first test's application for the whole run).
+     */
+    private fun start(initializer: Initializer<*>, context: Context) {
+        initializer.dependencies().forEach { start(it.getDeclaredConstructor().newInstance(), context) }
+        initializer.create(context)
     }
 }

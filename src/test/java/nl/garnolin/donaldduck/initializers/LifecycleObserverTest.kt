@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import androidx.startup.AppInitializer
+import androidx.startup.Initializer
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -56,9 +56,18 @@ class LifecycleObserverTest {
     @Test
     fun registersTheAppsLifecycleCallbacksAtStart() {
         val app = ApplicationProvider.getApplicationContext<Context>() as GraphApplication
-        AppInitializer.getInstance(app).initializeComponent(LifecycleObserver::class.java)
+        start(LifecycleObserver(), app)
         Robolectric.buildActivity(Activity::class.java).create()
         // The seven providers give one recorder, and the set holds it once.
         assertEquals(listOf("Activity"), app.recorder.created)
+    }
+
+    /**
+     * Creates [initializer] after the initializers it names in dependencies(), as App Startup does
+     * (App Startup's own AppInitializer keeps the first test's application for the whole run).
+     */
+    private fun start(initializer: Initializer<*>, context: Context) {
+        initializer.dependencies().forEach { start(it.getDeclaredConstructor().newInstance(), context) }
+        initializer.create(context)
     }
 }
