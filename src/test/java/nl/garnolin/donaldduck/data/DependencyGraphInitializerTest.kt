@@ -21,7 +21,7 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,9 +50,16 @@ class DependencyGraphInitializerTest {
         override fun generatedComponent(): Any = component
     }
 
-    /** WorkManager is initialized once per process: later tests may initialize it again. */
-    @After
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+    /**
+     * WorkManager is initialized once per process, and the test JVM keeps it between test classes:
+     * forget any instance, so that this start initializes it.
+     */
+    @Before
+    fun forgetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test
     fun workManagerBuildsTheAppsWorkersThroughTheGraph() {
