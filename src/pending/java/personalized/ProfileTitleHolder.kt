@@ -1,11 +1,10 @@
 package personalized
 
 import android.app.Activity
-import mo.r_2
 import navigation.ActivityWithNav
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.bottomNavigationItemIds
+import nl.garnolin.donaldduck.presentation.MainTabs
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import ui.text.DebugValue
 import ui.text.LiteralText
@@ -28,7 +27,7 @@ class ProfileTitleHolder {
                 // ClassCastException.
                 val mainActivity = activity as MainActivity
                 val currentMenu = mainActivity.binding?.bottomNavigation?.selectedItemId
-                val profileMenu: Int = r_2.M0(bottomNavigationItemIds())
+                val profileMenu: Int = MainTabs.tabIds.last()
                 // A null binding or navigation gives a null currentMenu, which never matches, so
                 // the toolbar title is used.
                 if (currentMenu == profileMenu) {

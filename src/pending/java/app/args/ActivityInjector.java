@@ -26,14 +26,14 @@ import app.audio.player.BooleanStateHolder;
 import personalized.ProfileTitleHolder;
 import app.di.AppComponent;
 import app.di.ClientHolder;
-import app.di.KitBase;
-import app.lifecycle.HostActivity;
+import app.di.AppComponent2;
+import androidx.activity.ComponentActivity;
 import privovan.PrivoVanBenefitsComponent;
 import clubpassqr.PrivoVanQrCodeComponent;
-import context.ContextAvailableListener;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import differences.DifferencesComponent;
 import evbevan.EvbevanComponent;
-import main.MainActivityComponent;
 import maze.MazeComponent;
 import memory.MemoryComponent;
 import posts.PostPreviewComponent;
@@ -48,23 +48,23 @@ import app.di.zoekplaat.ZoekplaatCallbacks;
  * Context-available listener that injects one activity type chosen by index. The host must be
  * exactly the type its case casts to, or onContextAvailable throws ClassCastException.
  */
-public final class ActivityInjector implements ContextAvailableListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int index;
-    public final HostActivity host;
+    public final ComponentActivity host;
 
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
      * default case and is treated as a PuzzleActivity.
      */
-    public ActivityInjector(HostActivity activity, int index) {
+    public ActivityInjector(ComponentActivity activity, int index) {
         this.index = index;
         this.host = activity;
     }
 
     @Override
-    public final void onContextAvailable(HostActivity activity) {
+    public final void onContextAvailable(Context context) {
         // Each index injects one activity once; getClass() on the component only checks it for null
         switch(this.index) {
             // Cases 0, 2 to 9 and 11 to 17 share one shape: test the flag, set it, fetch the
@@ -148,20 +148,19 @@ public final class ActivityInjector implements ContextAvailableListener {
                 break;
             case 10:
                 MainActivity mainActivity = (MainActivity) this.host;
-                // MainActivity is the only case that fills fields. appConfig, tabPresenter and
+                // MainActivity is the only case that fills fields. vmFactory, tabTitleUseCase and
                 // tabSelectionListener come from the component's providers, read on the first
                 // callback only.
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
-                    MainActivityComponent appComponent = (MainActivityComponent) mainActivity.component();
-                    // The component handed to MainActivity must also be an AppComponent, or this
+                    // The activity component handed to MainActivity must be an AppComponent, or this
                     // cast throws.
-                    AppComponent appComponent2 = (AppComponent) appComponent;
-                    mainActivity.appConfig = (ClientHolder) appComponent2.provider.get();
-                    KitBase appComponent3 = appComponent2.app;
-                    mainActivity.tabPresenter = (ProfileTitleHolder) appComponent3.timeoutConfig.get();
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) appComponent3.analyticsTracker.get();
-                    mainActivity.tabSelectionListener = (BooleanStateHolder) appComponent3.widgetCache.get();
+                    AppComponent activityComponent = (AppComponent) mainActivity.generatedComponent();
+                    mainActivity.vmFactory = (ClientHolder) activityComponent.provider.get();
+                    AppComponent2 app = activityComponent.app;
+                    mainActivity.tabTitleUseCase = (ProfileTitleHolder) app.cssCacheClient.get();
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) app.analyticsTracker.get();
+                    mainActivity.tabSelectionListener = (BooleanStateHolder) app.widgetCache.get();
                 }
                 break;
             case 11:

@@ -1,9 +1,9 @@
 package app.content2
 
+import androidx.navigation.fragment.NavHostFragment
 import app.privovan.result.Failure
-import ui.common.UiUtils
+import app.privovan.result.GenericError
 import app.ui3.DuckToast
-import app.util3.re_2
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 
@@ -17,8 +17,8 @@ class ActivityIntentProvider(
 ) : () -> Any {
 
     /**
-     * Index 0 returns a factory, 1 and 2 return Unit, and any other index returns the result of
-     * re_2.a.
+     * Index 0 returns the view model factory, 1 and 2 return Unit, and any other index returns the
+     * navigation controller of the nav host fragment.
      */
     override fun invoke(): Any = when (index) {
         0 -> {
@@ -29,11 +29,11 @@ class ActivityIntentProvider(
             Unit
         }
         2 -> {
-            activity.viewModel.userSession.i(UiUtils.wrap(Failure(null, 3)))
+            activity.viewModel.errors.value = Failure(GenericError(null))
             Unit
         }
         else -> {
-            re_2.a(activity, R.id.nav_host_fragment)
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         }
     }
 }

@@ -4,35 +4,35 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
+import app.binding.MainScaffoldBinding
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
-import nl.garnolin.donaldduck.presentation.databinding.ActivityMainBinding
 
-class ActivityMainBindingInflater : (LayoutInflater) -> ActivityMainBinding {
-    override operator fun invoke(layoutInflater: LayoutInflater): ActivityMainBinding {
+class ActivityMainBindingInflater : (LayoutInflater) -> MainScaffoldBinding {
+    override operator fun invoke(layoutInflater: LayoutInflater): MainScaffoldBinding {
         // Inflated without a parent; the root must be a CoordinatorLayout or the cast throws.
         val inflate = layoutInflater.inflate(R.layout.activity_main, null, false)
         val coordinatorLayout = inflate as CoordinatorLayout
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         var id = R.id.miniplayer
-        val composeView = UiUtils.findChildViewById(inflate, id) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(inflate, id)
         if (composeView != null) {
             id = R.id.nav_view
             val duckTintedBottomNavigationView =
-                UiUtils.findChildViewById(inflate, id) as DuckTintedBottomNavigationView?
+                ViewBindings.findChildViewById<DuckTintedBottomNavigationView>(inflate, id)
             if (duckTintedBottomNavigationView != null) {
                 id = R.id.player
-                val composeView2 = UiUtils.findChildViewById(inflate, id) as ComposeView?
+                val composeView2 = ViewBindings.findChildViewById<ComposeView>(inflate, id)
                 if (composeView2 != null) {
                     id = R.id.separator
                     // The separator must exist, but it is not kept in the binding.
-                    if (UiUtils.findChildViewById(inflate, id) != null) {
+                    if (ViewBindings.findChildViewById<android.view.View>(inflate, id) != null) {
                         id = R.id.toolbar
-                        val toolbar = UiUtils.findChildViewById(inflate, id) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<Toolbar>(inflate, id)
                         if (toolbar != null) {
-                            return ActivityMainBinding(
+                            return MainScaffoldBinding(
                                 coordinatorLayout,
                                 composeView,
                                 duckTintedBottomNavigationView,

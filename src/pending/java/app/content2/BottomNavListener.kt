@@ -1,25 +1,28 @@
 package app.content2
 
 import android.view.MenuItem
-import app.navigation.args.k0_2
-import app.util3.se_2
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 
-class BottomNavListener(private val activity: MainActivity) : lf.n_2,
-    lf.o_2 {
+@Suppress("DEPRECATION")
+class BottomNavListener(private val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener,
+    NavigationBarView.OnItemSelectedListener {
 
-    override fun d(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val navController = activity.navController
         // Navigates to the destination whose id matches the menu item, using the default
         // navigation animations.
-        navController.c(
+        navController.navigate(
             item.itemId,
             null,
-            k0_2(
+            NavOptions(
                 true,
                 true,
-                se_2.b(navController.b.g()).F.c,
+                navController.graph.findStartDestination().id,
                 false,
                 true,
                 R.animator.nav_default_enter_anim,
@@ -40,7 +43,7 @@ class BottomNavListener(private val activity: MainActivity) : lf.n_2,
         }
         // Only the five known tabs are tracked; other item ids still navigate and are still
         // reported as handled.
-        if (tabName != null) viewModel.tracker.track(tabName, emptyMap<Any?, Any?>())
+        if (tabName != null) viewModel.tracker.trackAction(tabName, emptyMap())
         return true
     }
 }

@@ -1,11 +1,12 @@
 package app.content2
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.fragment.app.Fragment
 import app.clicks.ClickHandler
 import app.listeners.ListenerRegistry
 import app.reflect.KClassMeta
 
-val defaultContent = r1.c_2(ClickHandler(0, 28), false, -666205598)
+val defaultContent = composableLambdaInstance(-666205598, false, ClickHandler(0, 28))
 
 fun newCallbackHolder(block: (Any?) -> Any?, meta: KClassMeta): ListenerRegistry {
     return ListenerRegistry(block, meta)

@@ -7,9 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
 import app.di.ClientHolder
-import app.network.ThreadPools
 import app.notifications.NotificationPermissionChecker
-import app.util.ClockUtils
 import kotlin.reflect.KClass
 import nl.garnolin.donaldduck.presentation.HomeViewModel
 
@@ -42,23 +40,17 @@ class MainViewModelFactory private constructor(
                 return HomeViewModel(
                     DefaultStartupRepository(
                         c.splashCacheProvider.get(),
-                        c.profileRepositoryProvider.get(),
-                        c.onboardingPrefsProvider.get(),
+                        c.authenticationRepository.get(),
+                        c.adManager.get(),
                         c.appSettingsProvider.get(),
-                        c.premiumCheckerProvider.get(),
+                        c.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(
                             c.appContextModule.context,
-                            c.prefsProvider.get(),
+                            c.preferencesStorage.get(),
                         ),
                         c.analyticsManager(),
                     ),
-                    c.offlineSyncManagerProvider.get(),
-                    c.messagingClientProvider.get(),
-                    ClockUtils(9),
-                    c.lifecycleHandler(),
-                    c.userRepositoryProvider.get(),
-                    c.fetchUtilsProvider.get(),
-                    ThreadPools.emptyMap(),
+                    c.analyticsTracker.get(),
                     intent,
                 ) as T
             }

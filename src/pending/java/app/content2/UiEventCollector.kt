@@ -1,10 +1,15 @@
 package app.content2
 
-import app.auth2.AuthFailure
-import app.auth2.BirthdayInfo
-import featuredialog.BirthdayContent
+import app.logging.Logger2
 import app.privovan.result.Result
 import app.privovan.result.Success
+import app.startup.NotificationPrompt
+import app.startup.OwnerStartup
+import app.startup.RatingPrompt
+import app.startup.StartupState
+import app.startup.StartupStates
+import app.startup.SurveyStartup
+import featuredialog.BirthdayContent
 import ui.text.LiteralText
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,45 +21,44 @@ import nl.garnolin.donaldduck.presentation.HomeViewModel
 
 class UiEventCollector(private val viewModel: HomeViewModel, private val index: Int) : FlowCollector<Any?> {
     /**
-     * Index 0 expects Result values; any other index expects a Boolean for the pending tab
-     * selection.
+     * Index 0 expects Result values of the startup state; any other index expects a Boolean: whether
+     * the players are shown.
      */
     override suspend fun emit(value: Any?) {
         when (index) {
             0 -> {
                 val state = value as Result<*>
                 (state as? Success<*>)?.let { success ->
-                    val authFailure = success.value as AuthFailure
-                    if (authFailure is BirthdayInfo) {
-                        qj0.d_2.a.g("Showing birthday dialog...")
+                    val startupState = success.value as StartupState
+                    if (startupState is OwnerStartup) {
+                        Logger2.log("Showing birthday dialog...")
                         // A missing imageUrl is replaced with an empty string.
-                        viewModel.profileState.i(
+                        viewModel.birthdayContent.value =
                             BirthdayContent(
-                                LiteralText(authFailure.title),
-                                LiteralText(authFailure.subtitle),
-                                LiteralText(authFailure.message),
-                                LiteralText(authFailure.buttonLabel),
-                                authFailure.imageUrl ?: "",
-                                authFailure.payload
+                                LiteralText(startupState.title),
+                                LiteralText(startupState.subtitle),
+                                LiteralText(startupState.message),
+                                LiteralText(startupState.buttonLabel),
+                                startupState.imageUrl ?: "",
+                                startupState.payload
                             )
-                        )
-                    } else if (authFailure == AuthFailure.Rating) {
-                        qj0.d_2.a.g("Requesting play store rating...")
-                        viewModel.navigateToProfile.i(Unit)
-                    } else if (authFailure == AuthFailure.Notification) {
-                        qj0.d_2.a.g("Requesting Notification permission...")
-                        viewModel.libraryTarget.i(Unit)
-                    } else if (authFailure is AuthFailure.Survey) {
-                        qj0.d_2.a.g("Requesting content survey...")
-                        viewModel.notificationTarget.i(authFailure)
-                    } else if (authFailure != AuthFailure.Other) {
+                    } else if (startupState == RatingPrompt) {
+                        Logger2.log("Requesting play store rating...")
+                        viewModel.ratingRequests.value = Unit
+                    } else if (startupState == NotificationPrompt) {
+                        Logger2.log("Requesting Notification permission...")
+                        viewModel.notificationPermissionRequests.value = Unit
+                    } else if (startupState is SurveyStartup) {
+                        Logger2.log("Requesting content survey...")
+                        viewModel.surveyRequests.value = startupState.url
+                    } else if (startupState != StartupStates.Default) {
                         throw NoWhenBranchMatchedException()
                     }
                 }
             }
             else -> {
-                val selected = value as Boolean
-                viewModel.pendingTabSelection.i(selected)
+                val visible = value as Boolean
+                viewModel.playerVisible.value = visible
             }
         }
     }

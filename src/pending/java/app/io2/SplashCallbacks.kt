@@ -3,30 +3,29 @@ package app.io2
 import android.os.Bundle
 import android.os.Parcelable
 import android.window.SplashScreenView
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.activityresult.ActivityResultContract
 import app.audio.CurrentAudioViewModel
-import app.callback.BooleanCallback
 import app.compose.content.TextFieldState
 import app.di.FormatUtils
 import app.features.FeatureFlagLambda
 import app.logging.Logger2
 import app.mapping.BundleMapper
 import app.media.TrackGroupKey
-import app.review.ReviewFlowCallback
-import app.review.ReviewResult
 import app.state.StateListener
 import app.util.ErrorCallback
 import java.nio.file.LinkOption
 import java.nio.file.StandardCopyOption
 import java.nio.file.attribute.BasicFileAttributes
 import java.util.concurrent.ExecutorService
-import nl.garnolin.donaldduck.presentation.MainActivity
 
 /**
  * kind picks what apply does; the other callbacks ignore it.
  */
-class SplashCallbacks(@JvmField val kind: Int) : BundleMapper, ReviewFlowCallback, ActivityResultContract,
-    ErrorCallback, StateListener, BooleanCallback {
+class SplashCallbacks(@JvmField val kind: Int) : BundleMapper, OnCompleteListener<Void>, ActivityResultContract,
+    ErrorCallback, StateListener, ActivityResultCallback<Boolean> {
 
     companion object {
         /**
@@ -43,9 +42,8 @@ class SplashCallbacks(@JvmField val kind: Int) : BundleMapper, ReviewFlowCallbac
     /**
      * The review result is not inspected; the same message is logged for every outcome.
      */
-    override fun onFlowResult(result: ReviewResult) {
-        val logger = MainActivity.bindingProperties
-        Logger2.instance.log("Successfully asked for in app rating")
+    override fun onComplete(task: Task<Void>) {
+        Logger2.log("Successfully asked for in app rating")
     }
 
     /**
@@ -92,9 +90,9 @@ class SplashCallbacks(@JvmField val kind: Int) : BundleMapper, ReviewFlowCallbac
         else -> (t as FeatureFlagLambda).timestamp.let { if (it == -9223372036854775807L) 0L else it }
     }
 
-    override fun onBoolean(value: Any?) {
-        // Throws if value is null or not a Boolean.
-        value as Boolean
-        val logger = MainActivity.bindingProperties
+    /**
+     * The answer to the notification permission request (MainActivity) is not used.
+     */
+    override fun onActivityResult(result: Boolean) {
     }
 }

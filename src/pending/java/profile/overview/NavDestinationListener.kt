@@ -3,7 +3,7 @@ package profile.overview
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import base.BaseActivity
+import app.activity.base.InjectedActivityBase
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.PrimaryDestinations
 import nl.garnolin.donaldduck.presentation.R
@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActiv
 
 // Kind 0 serves the profile overview screen, any other kind the main activity.
 class NavDestinationListener(
-    private val activity: BaseActivity,
+    private val activity: InjectedActivityBase,
     private val kind: Int,
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
@@ -28,7 +28,7 @@ class NavDestinationListener(
             else -> {
                 val activity = activity as MainActivity
                 // The tab title is refreshed on every destination change.
-                activity.tabTitleUseCase.update(activity)
+                activity.tabTitleUseCase.updateTitle(activity)
 
                 activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_left)
 
@@ -39,7 +39,7 @@ class NavDestinationListener(
                 if (!viewModel.excludedDestinations.contains(destinationId)) {
                     val showNavigation = !PrimaryDestinations.ids.contains(destinationId)
                             && !SecondaryDestinations.ids.contains(destinationId)
-                    viewModel.toolbarState.setNavigationVisible(showNavigation)
+                    viewModel.setNavigationVisible(showNavigation)
                 }
 
                 // Discover is marked selected only on nav_discover and is cleared on every other
@@ -47,7 +47,7 @@ class NavDestinationListener(
                 activity.viewModel.setDiscoverSelected(destination.id == R.id.nav_discover)
 
                 // The back button is hidden only on the last primary destination.
-                activity.shouldShowBackButton.update(destination.id != PrimaryDestinations.ids.last())
+                activity.shouldShowBackButton.value = destination.id != PrimaryDestinations.ids.last()
             }
         }
     }

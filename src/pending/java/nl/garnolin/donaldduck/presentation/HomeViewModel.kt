@@ -1,0 +1,98 @@
+package nl.garnolin.donaldduck.presentation
+
+import analytics2.AnalyticsTracker
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import app.achievements.profile.DefaultStartupRepository
+import app.content2.UiEventCollector
+import app.privovan.result.Result
+import app.privovan.result.Success
+import featuredialog.BirthdayContent
+import kotlinx.coroutines.launch
+import personalized.parseDeepLink
+
+/**
+ * The view model of [MainActivity]. It reads the deep link of the intent the activity is started
+ * with (or given anew), decides once per launch which startup prompt to show (birthday message,
+ * content survey, rating, notification permission) and tracks the bottom navigation's clicks.
+ * Every LiveData here is an event that the activity turns into a screen action.
+ */
+class HomeViewModel(
+    val startupRepository: DefaultStartupRepository,
+    val tracker: AnalyticsTracker,
+    intent: Intent,
+) : ViewModel() {
+
+    /** A failed action that the activity reports with a generic error toast. */
+    val errors = MutableLiveData<Result<*>>()
+    val birthdayContent = MutableLiveData<BirthdayContent>()
+    val ratingRequests = MutableLiveData<Unit>()
+    val notificationPermissionRequests = MutableLiveData<Unit>()
+
+    /** The URL of a content survey to open. */
+    val surveyRequests = MutableLiveData<String>()
+
+    /** A tab (one of MainTabs.tabIds) to select. */
+    val selectedTab = MutableLiveData<Int>()
+
+    /** Where a deep link leads: an action of the main graph with its arguments. */
+    val directions = MutableLiveData<NavDirections>()
+
+    /** Whether the mini player and the player are shown (audio playing or paused). */
+    val playerVisible = MutableLiveData(false)
+
+    /** Whether the toolbar shows the up arrow (off on the tabs). */
+    val navigationVisible = MutableLiveData(false)
+
+    /** Whether the discover tab is the current destination. */
+    val discoverSelected = MutableLiveData(false)
+
+    /**
+     * Dialog destinations: showing one over a screen leaves that screen's toolbar as it is.
+     */
+    val excludedDestinations: Set<Int> = setOf(R.id.feature_popup, R.id.header_configuration)
+
+    init {
+        handleIntent(intent)
+        // No class in the tree gives this view model the current profile and its birthday: none
+        // is passed, so the birthday message is not among the prompts.
+        viewModelScope.launch {
+            UiEventCollector(this@HomeViewModel, 0).emit(
+                Success(startupRepository.resolveStartupState(null, null))
+            )
+        }
+    }
+
+    /**
+     * A deep link (the intent's data path) becomes [directions]; a path the app does not know is
+     * ignored, as is an intent without data.
+     */
+    fun handleIntent(intent: Intent) {
+        val path = intent.data?.path ?: return
+        val target = try {
+            parseDeepLink(path)
+        } catch (e: IllegalArgumentException) {
+            // An unknown game in a games link.
+            null
+        } ?: return
+        directions.value = object : NavDirections {
+            override val actionId: Int = target.destinationId
+            override val arguments = target.arguments ?: android.os.Bundle()
+        }
+    }
+
+    fun setDiscoverSelected(selected: Boolean) {
+        discoverSelected.value = selected
+    }
+
+    fun setNavigationVisible(visible: Boolean) {
+        navigationVisible.value = visible
+    }
+
+    override fun onCleared() {
+        startupRepository.close()
+    }
+}
