@@ -46,7 +46,7 @@ class ActivityMainBindingInflater : (LayoutInflater) -> MainScaffoldBinding {
         }
         // Reached when any required view is absent; lookups stop at the first missing one.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(inflate.resources.getResourceName(id))
+            "Missing required view with ID: " + inflate.resources.getResourceName(id)
         )
     }
 }

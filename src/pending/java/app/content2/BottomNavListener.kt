@@ -19,17 +19,15 @@ class BottomNavListener(private val activity: MainActivity) : BottomNavigationVi
         navController.navigate(
             item.itemId,
             null,
-            NavOptions(
-                true,
-                true,
-                navController.graph.findStartDestination().id,
-                false,
-                true,
-                R.animator.nav_default_enter_anim,
-                R.animator.nav_default_exit_anim,
-                R.animator.nav_default_pop_enter_anim,
-                R.animator.nav_default_pop_exit_anim
-            ),
+            NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setRestoreState(true)
+                .setPopUpTo(navController.graph.findStartDestination().id, inclusive = false, saveState = true)
+                .setEnterAnim(R.animator.nav_default_enter_anim)
+                .setExitAnim(R.animator.nav_default_exit_anim)
+                .setPopEnterAnim(R.animator.nav_default_pop_enter_anim)
+                .setPopExitAnim(R.animator.nav_default_pop_exit_anim)
+                .build(),
             null
         )
         val viewModel = activity.viewModel

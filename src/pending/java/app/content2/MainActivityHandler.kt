@@ -2,6 +2,7 @@ package app.content2
 
 import android.Manifest
 import android.os.Build
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavDirections
 import app.dispatch.DispatchLambda
@@ -64,11 +65,10 @@ class MainActivityHandler(private val activity: MainActivity, private val index:
             val visible = o as Boolean
             // Content is set only when visible; false leaves the current content in place.
             if (visible) {
-                activity.binding?.let { binding -> binding.topComposeView.setContent(defaultContent) }
+                activity.binding?.let { binding -> binding.topComposeView.setContent { defaultContent(currentComposer, 0) } }
                 activity.binding?.let { binding ->
-                    binding.bottomComposeView.setContent(
-                        composableLambdaInstance(593599307, true, DispatchLambda(29, activity))
-                    )
+                    val player = composableLambdaInstance(593599307, true, DispatchLambda(29, activity))
+                    binding.bottomComposeView.setContent { player(currentComposer, 0) }
                 }
             }
             Unit
