@@ -6,7 +6,7 @@ import app.download.DownloadMetadata
 import function.ValueHandler
 import navigation.TabNavigator
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.presentation.TabIndexes
+import nl.garnolin.donaldduck.presentation.MainTabs
 
 /**
  * switchId picks the action and the expected value type. 0 takes a CollectionViewItem, 1 to 3 take
@@ -53,7 +53,7 @@ class ItemActionHandler(
                 val activity = owner.requireActivity()
                 val navigator = activity as? TabNavigator
                 if (navigator != null) {
-                    val tabIndex = TabIndexes.values[1]
+                    val tabIndex = MainTabs.tabIds[1]
                     (navigator as MainActivity).selectTab(tabIndex)
                 }
             }

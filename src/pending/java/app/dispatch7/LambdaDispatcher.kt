@@ -15,7 +15,7 @@ import app.feed.model.DiscoverRow
 import app.feed.model.PollItem
 import app.homepage.AnswerPoll
 import app.content2.LifecycleProperty
-import app.navigation.TabNavigator
+import navigation.TabNavigator
 import app.playable.AtPosition
 import app.playable.StartPosition
 import app.player.context.PlayerContext

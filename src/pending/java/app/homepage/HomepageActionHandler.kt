@@ -9,7 +9,7 @@ import app.zenmelin.StoriesFilter
 import kotlin.jvm.functions.Function1
 import app.lang.Pair2
 import app.navigation.DestinationDirections
-import app.navigation.TabsHost
+import navigation.TabNavigator
 import androidx.navigation.NavController
 import app.navigation.args.NavDirections
 import app.ui.NavControllerProvider
@@ -124,9 +124,9 @@ class HomepageActionHandler(
         4 -> {
             val event = obj as Unit
             val activity = this.fragment.N()
-            var tabsHost: TabsHost? = null
-            // Only an activity that implements TabsHost switches tabs. Otherwise nothing happens.
-            if (activity is TabsHost) {
+            var tabsHost: TabNavigator? = null
+            // Only an activity that implements TabNavigator switches tabs. Otherwise nothing happens.
+            if (activity is TabNavigator) {
                 tabsHost = activity
             }
             if (tabsHost != null) {

@@ -15,7 +15,7 @@ import app.sections.SecondarySection
 import app.sections.TertiarySection
 import app.ui.showToast
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.TabIndexes
+import nl.garnolin.donaldduck.presentation.MainTabs
 import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
 
 /**
@@ -104,7 +104,7 @@ class SubHomepageCallback(
                 val tabSelector = fragment.requireActivity() as? TabSelector
                 if (tabSelector != null) {
                     // Index 1 is the second tab. This throws if tabIds has fewer than two entries.
-                    val destinationId = TabIndexes.tabIds[1]
+                    val destinationId = MainTabs.tabIds[1]
                     tabSelector.selectTab(destinationId)
                 }
             }

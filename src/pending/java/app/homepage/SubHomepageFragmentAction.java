@@ -1,7 +1,7 @@
 package app.homepage;
 
 import app.subhomepage.SubHomepageFragmentConstants;
-import app.toolbar.ToolbarTitleProvider;
+import destinations.ToolbarTitleProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import nl.garnolin.donaldduck.domain.homepage.Type;

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
+import androidx.navigation.ui.setupWithNavController
 import app.activity.base.InjectedActivityBase
 import app.audio.player.BooleanStateHolder
 import app.binding.MainScaffoldBinding
@@ -26,7 +27,6 @@ import app.content2.ViewModelStoreProvider
 import app.di.ClientHolder
 import app.io2.SplashCallbacks
 import app.lifecycle.OnBackPressedHandler
-import app.ui.setupWithNavController
 import destinations.ToolbarTitleProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
