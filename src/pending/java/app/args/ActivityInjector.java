@@ -94,7 +94,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
                 if (!privoVanBenefitsActivity.injected) {
                     privoVanBenefitsActivity.injected = true;
-                    PrivoVanBenefitsComponent privoVanBenefitsComponent = (PrivoVanBenefitsComponent) privoVanBenefitsActivity.component();
+                    PrivoVanBenefitsComponent privoVanBenefitsComponent = (PrivoVanBenefitsComponent) privoVanBenefitsActivity.generatedComponent();
                     privoVanBenefitsComponent.getClass();
                 }
                 break;
@@ -102,7 +102,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
                 if (!privoVanQrCodeActivity.injected) {
                     privoVanQrCodeActivity.injected = true;
-                    PrivoVanQrCodeComponent privoVanQrCodeComponent = (PrivoVanQrCodeComponent) privoVanQrCodeActivity.component();
+                    PrivoVanQrCodeComponent privoVanQrCodeComponent = (PrivoVanQrCodeComponent) privoVanQrCodeActivity.generatedComponent();
                     privoVanQrCodeComponent.getClass();
                 }
                 break;
@@ -110,7 +110,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
                 if (!profileOverviewActivity.injected) {
                     profileOverviewActivity.injected = true;
-                    ProfileOverviewComponent profileOverviewComponent = (ProfileOverviewComponent) profileOverviewActivity.component();
+                    ProfileOverviewComponent profileOverviewComponent = (ProfileOverviewComponent) profileOverviewActivity.generatedComponent();
                     profileOverviewComponent.getClass();
                 }
                 break;
@@ -175,7 +175,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ReaderActivity readerActivity = (ReaderActivity) this.host;
                 if (!readerActivity.injected) {
                     readerActivity.injected = true;
-                    ReaderComponent readerComponent = (ReaderComponent) readerActivity.component();
+                    ReaderComponent readerComponent = (ReaderComponent) readerActivity.generatedComponent();
                     readerComponent.getClass();
                 }
                 break;
