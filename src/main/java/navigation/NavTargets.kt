@@ -30,11 +30,14 @@ object NavTargets {
     fun pairs(id: String, findPairs: Boolean) =
         NavTarget(R.id.to_memory_puzzle, bundleOf((if (findPairs) "pairsId" else "memoryId") to id))
 
-    /** The library category of one kind, optionally opened at one character, theme or serie. */
+    /**
+     * The library category of one kind, optionally opened at one character, theme or serie (the
+     * ids that the category screen, ZenmeLinViewModel, reads).
+     */
     fun category(kind: String, character: String? = null, theme: String? = null, serie: String? = null) =
         NavTarget(
             R.id.to_category,
-            bundleOf("kind" to kind, "character" to character, "theme" to theme, "serie" to serie)
+            bundleOf("kind" to kind, "characterId" to character, "themeId" to theme, "seriesId" to serie)
         )
 
     private fun puzzle(destinationId: Int, id: String) = NavTarget(destinationId, bundleOf("puzzleId" to id))
