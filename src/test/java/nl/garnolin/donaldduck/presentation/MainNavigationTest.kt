@@ -1,0 +1,46 @@
+package nl.garnolin.donaldduck.presentation
+
+import android.view.View
+import android.widget.PopupMenu
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import nl.garnolin.donaldduck.domain.homepage.Type
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import personalized.parseDeepLink
+
+/** MainActivity's graph and bottom navigation: the tabs and the deep links reach its destinations. */
+@RunWith(RobolectricTestRunner::class)
+class MainNavigationTest {
+    @Test
+    fun tabsAndDeepLinksReachTheMainGraph() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = NavHostController(activity)
+        controller.navigatorProvider.addNavigator(
+            FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content)
+        )
+        controller.navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
+        val graph = controller.navInflater.inflate(R.xml.main_navigation)
+
+        val menu = PopupMenu(activity, View(activity)).menu
+        activity.menuInflater.inflate(R.menu.bottom_nav_menu, menu)
+        assertEquals(MainTabs.tabIds, (0 until menu.size()).map { menu.getItem(it).itemId })
+        MainTabs.tabIds.forEach { assertNotNull(graph.findNode(it)) }
+        assertEquals(R.id.nav_discover, graph.startDestinationId)
+        val libraryType = graph.findNode(R.id.nav_library)!!.arguments.getValue("type").defaultValue as String
+        assertEquals(Type.Library, Type.parseType(libraryType))
+
+        listOf("/reader/comic/c1", "/games/maze/m1", "/games/find-pairs/p3", "/advent-calendar/9",
+            "/library/edition", "/library/edition/2024", "/library/character/5").forEach { path ->
+            val action = graph.getAction(parseDeepLink(path)!!.destinationId)
+            assertNotNull(path, action)
+            assertNotNull(path, graph.findNode(action!!.destinationId))
+        }
+    }
+}
