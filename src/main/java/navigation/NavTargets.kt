@@ -31,12 +31,12 @@ object NavTargets {
         NavTarget(R.id.to_memory_puzzle, bundleOf((if (findPairs) "pairsId" else "memoryId") to id))
 
     /**
-     * The library category of one kind, optionally opened at one character, theme or serie (the
-     * ids that the category screen, ZenmeLinViewModel, reads).
+     * The library category of one kind (the filter screen, ZenmeLinFragment), optionally opened at
+     * one character, theme or serie (the ids that ZenmeLinViewModel reads).
      */
     fun category(kind: String, character: String? = null, theme: String? = null, serie: String? = null) =
         NavTarget(
-            R.id.to_category,
+            R.id.to_zenme_lin,
             bundleOf("kind" to kind, "characterId" to character, "themeId" to theme, "seriesId" to serie)
         )
 
