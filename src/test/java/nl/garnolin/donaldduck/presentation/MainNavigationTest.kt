@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
+import homepage.HomepageFragmentArgs
 import nl.garnolin.donaldduck.domain.homepage.Type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,8 +34,8 @@ class MainNavigationTest {
         assertEquals(MainTabs.tabIds, (0 until menu.size()).map { menu.getItem(it).itemId })
         MainTabs.tabIds.forEach { assertNotNull(graph.findNode(it)) }
         assertEquals(R.id.nav_discover, graph.startDestinationId)
-        val libraryType = graph.findNode(R.id.nav_library)!!.arguments.getValue("type").defaultValue as String
-        assertEquals(Type.Library, Type.parseType(libraryType))
+        val tabArgs = { id: Int -> HomepageFragmentArgs.fromBundle(graph.findNode(id)!!.addInDefaultArgs(null)!!).type }
+        assertEquals(listOf(Type.Discovery, Type.Library, Type.Games), MainTabs.tabIds.take(3).map(tabArgs))
 
         listOf("/reader/comic/c1", "/games/maze/m1", "/games/find-pairs/p3", "/advent-calendar/9",
             "/library/edition", "/library/edition/2024", "/library/character/5").forEach { path ->
