@@ -19,8 +19,6 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
-import achievements.AchievementsBoardComponent;
-import advent.AdventCalendarComponent;
 import analytics2.AnalyticsTracker;
 import app.audio.player.BooleanStateHolder;
 import personalized.ProfileTitleHolder;
@@ -28,21 +26,23 @@ import app.di.AppComponent;
 import app.di.ClientHolder;
 import app.di.AppComponent2;
 import androidx.activity.ComponentActivity;
-import privovan.PrivoVanBenefitsComponent;
-import clubpassqr.PrivoVanQrCodeComponent;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
-import differences.DifferencesComponent;
-import evbevan.EvbevanComponent;
-import maze.MazeComponent;
-import memory.MemoryComponent;
 import posts.PostPreviewComponent;
-import profile.ProfileOverviewComponent;
-import reader.ReaderComponent;
-import shuffle.PuzzleComponent;
-import suducku.SuduckuComponent;
-import wordfinder.WordfinderComponent;
 import app.di.zoekplaat.ZoekplaatCallbacks;
+import app.puzzle4.PuzzleBinder;
+import advent.calendar.AdventBinder;
+import app.memory.MemoryBinder;
+import app.maze3.MazeBinder;
+import achievementsui.AchievementsBinder;
+import app.reader3.ReaderBinder;
+import app.reader.navigation.NavigationBinder;
+import app.di.differences.DifferencesBinder;
+import app.wordfinder2.WordfinderBinder;
+import profile.overview.OverviewBinder;
+import app.privovan.qr.QrBinder;
+import app.activity.base.BaseActivityBinder;
+import presentation.suducku.SuduckuBinder;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -75,7 +75,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // callbacks skip this activity instead of retrying.
                 if (!telvenixActivity.injected) {
                     telvenixActivity.injected = true;
-                    TelvenixComponent telvenixComponent = (TelvenixComponent) telvenixActivity.component();
+                    ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.component();
                     telvenixComponent.getClass();
                 }
                 break;
@@ -86,7 +86,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
                 if (!suduckuActivity.injected) {
                     suduckuActivity.injected = true;
-                    SuduckuComponent suduckuComponent = (SuduckuComponent) suduckuActivity.component();
+                    SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.component();
                     suduckuComponent.getClass();
                 }
                 break;
@@ -94,7 +94,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
                 if (!privoVanBenefitsActivity.injected) {
                     privoVanBenefitsActivity.injected = true;
-                    PrivoVanBenefitsComponent privoVanBenefitsComponent = (PrivoVanBenefitsComponent) privoVanBenefitsActivity.generatedComponent();
+                    BaseActivityBinder privoVanBenefitsComponent = (BaseActivityBinder) privoVanBenefitsActivity.generatedComponent();
                     privoVanBenefitsComponent.getClass();
                 }
                 break;
@@ -102,7 +102,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
                 if (!privoVanQrCodeActivity.injected) {
                     privoVanQrCodeActivity.injected = true;
-                    PrivoVanQrCodeComponent privoVanQrCodeComponent = (PrivoVanQrCodeComponent) privoVanQrCodeActivity.generatedComponent();
+                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
                     privoVanQrCodeComponent.getClass();
                 }
                 break;
@@ -110,7 +110,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
                 if (!profileOverviewActivity.injected) {
                     profileOverviewActivity.injected = true;
-                    ProfileOverviewComponent profileOverviewComponent = (ProfileOverviewComponent) profileOverviewActivity.generatedComponent();
+                    OverviewBinder profileOverviewComponent = (OverviewBinder) profileOverviewActivity.generatedComponent();
                     profileOverviewComponent.getClass();
                 }
                 break;
@@ -118,7 +118,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
                 if (!wordfinderActivity.injected) {
                     wordfinderActivity.injected = true;
-                    WordfinderComponent wordfinderComponent = (WordfinderComponent) wordfinderActivity.component();
+                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.component();
                     wordfinderComponent.getClass();
                 }
                 break;
@@ -134,7 +134,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
                 if (!differencesActivity.injected) {
                     differencesActivity.injected = true;
-                    DifferencesComponent differencesComponent = (DifferencesComponent) differencesActivity.component();
+                    DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.component();
                     differencesComponent.getClass();
                 }
                 break;
@@ -160,14 +160,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     AppComponent2 app = activityComponent.app;
                     mainActivity.tabTitleUseCase = (ProfileTitleHolder) app.cssCacheClient.get();
                     AnalyticsTracker analyticsTracker = (AnalyticsTracker) app.analyticsTracker.get();
-                    mainActivity.tabSelectionListener = (BooleanStateHolder) app.widgetCache.get();
+                    mainActivity.tabSelectionListener = (BooleanStateHolder) app.provider67.get();
                 }
                 break;
             case 11:
                 EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
                 if (!evbevanActivity.injected) {
                     evbevanActivity.injected = true;
-                    EvbevanComponent evbevanComponent = (EvbevanComponent) evbevanActivity.component();
+                    NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.component();
                     evbevanComponent.getClass();
                 }
                 break;
@@ -175,7 +175,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ReaderActivity readerActivity = (ReaderActivity) this.host;
                 if (!readerActivity.injected) {
                     readerActivity.injected = true;
-                    ReaderComponent readerComponent = (ReaderComponent) readerActivity.generatedComponent();
+                    ReaderBinder readerComponent = (ReaderBinder) readerActivity.generatedComponent();
                     readerComponent.getClass();
                 }
                 break;
@@ -183,7 +183,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 AchievementsBoardActivity achievementsBoardActivity = (AchievementsBoardActivity) this.host;
                 if (!achievementsBoardActivity.injected) {
                     achievementsBoardActivity.injected = true;
-                    AchievementsBoardComponent achievementsBoardComponent = (AchievementsBoardComponent) achievementsBoardActivity.component();
+                    AchievementsBinder achievementsBoardComponent = (AchievementsBinder) achievementsBoardActivity.component();
                     achievementsBoardComponent.getClass();
                 }
                 break;
@@ -191,7 +191,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 MazeActivity mazeActivity = (MazeActivity) this.host;
                 if (!mazeActivity.injected) {
                     mazeActivity.injected = true;
-                    MazeComponent mazeComponent = (MazeComponent) mazeActivity.component();
+                    MazeBinder mazeComponent = (MazeBinder) mazeActivity.component();
                     mazeComponent.getClass();
                 }
                 break;
@@ -199,7 +199,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 MemoryActivity memoryActivity = (MemoryActivity) this.host;
                 if (!memoryActivity.injected) {
                     memoryActivity.injected = true;
-                    MemoryComponent memoryComponent = (MemoryComponent) memoryActivity.component();
+                    MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
                     memoryComponent.getClass();
                 }
                 break;
@@ -207,7 +207,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
                 if (!adventCalendarActivity.injected) {
                     adventCalendarActivity.injected = true;
-                    AdventCalendarComponent adventCalendarComponent = (AdventCalendarComponent) adventCalendarActivity.component();
+                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
                     adventCalendarComponent.getClass();
                 }
                 break;
@@ -217,7 +217,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
                 if (!puzzleActivity.injected) {
                     puzzleActivity.injected = true;
-                    PuzzleComponent puzzleComponent = (PuzzleComponent) puzzleActivity.component();
+                    PuzzleBinder puzzleComponent = (PuzzleBinder) puzzleActivity.component();
                     puzzleComponent.getClass();
                 }
                 break;

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
 import app.di.ClientHolder
+import app.storage.ProfilePreferencesStore
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.notifications.NotificationPermissionChecker
 import kotlin.reflect.KClass
 import nl.garnolin.donaldduck.presentation.HomeViewModel
@@ -36,19 +38,19 @@ class MainViewModelFactory private constructor(
                 val intent = second as Intent
                 // The client's component must be an AppComponent2, or this cast throws
                 // ClassCastException.
-                val c = builder.client.component as AppComponent2
+                val c = builder.client.factory as AppComponent2
                 return HomeViewModel(
                     DefaultStartupRepository(
-                        c.splashCacheProvider.get(),
+                        c.legalRepository.get(),
                         c.authenticationRepository.get(),
                         c.adManager.get(),
-                        c.appSettingsProvider.get(),
+                        c.contentClient.get() as ProfilePreferencesStore,
                         c.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(
-                            c.appContextModule.context,
+                            ApplicationContextModule_ProvideContextFactory.provideContext(c.applicationContextModule),
                             c.preferencesStorage.get(),
                         ),
-                        c.analyticsManager(),
+                        c.videoOwnerState(),
                     ),
                     c.analyticsTracker.get(),
                     intent,
