@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation
 
 import analytics2.AnalyticsTracker
 import android.content.Intent
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,9 +36,6 @@ class HomeViewModel(
     /** The URL of a content survey to open. */
     val surveyRequests = MutableLiveData<String>()
 
-    /** A tab (one of MainTabs.tabIds) to select. */
-    val selectedTab = MutableLiveData<Int>()
-
     /** Where a deep link leads: an action of the main graph with its arguments. */
     val directions = MutableLiveData<NavDirections>()
 
@@ -67,11 +65,12 @@ class HomeViewModel(
     }
 
     /**
-     * A deep link (the intent's data path) becomes [directions]; a path the app does not know is
-     * ignored, as is an intent without data.
+     * A deep link (the intent's data, e.g. donaldduck://library/character/5: the host names the
+     * section) becomes [directions]; a link the app does not know is ignored, as is an intent
+     * without data.
      */
     fun handleIntent(intent: Intent) {
-        val path = intent.data?.path ?: return
+        val path = intent.dataString ?: return
         val target = try {
             parseDeepLink(path)
         } catch (e: IllegalArgumentException) {
@@ -80,7 +79,7 @@ class HomeViewModel(
         } ?: return
         directions.value = object : NavDirections {
             override val actionId: Int = target.destinationId
-            override val arguments = target.arguments ?: android.os.Bundle()
+            override val arguments = target.arguments ?: Bundle()
         }
     }
 

@@ -40,7 +40,7 @@ import profile.overview.NavDestinationListener
  * nav_host_fragment, the bottom navigation with the five tabs of [MainTabs], and two Compose slots
  * for the mini player (above the tabs) and the full player (over everything). Started by the
  * startup flow once onboarding is done, by deep links and by the app's notifications; the intent it
- * is started with goes to [HomeViewModel], which turns a deep link into a tab or a navigation.
+ * is started with goes to [HomeViewModel], which turns a deep link into a navigation.
  */
 class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, ToolbarTitleProvider {
 
@@ -93,7 +93,6 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
             notificationPermissionRequests.observe(this@MainActivity) {
                 MainActivityHandler(this@MainActivity, 2)(it)
             }
-            selectedTab.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 3)(it) }
             directions.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 4)(it) }
             surveyRequests.observe(this@MainActivity, ::openSurvey)
             birthdayContent.observe(this@MainActivity) { content ->
