@@ -2,20 +2,22 @@ package app.di
 
 import android.content.Context
 import androidx.fragment.app.v0_2
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import app.cache2.ProfileCacheCleaner
 import api.ApiClient
 import cleanup.CleanupPolicy
-import cleanup.LocalCleaner
 import cleanup.StorageCleaner
 import config.AppConfig
 import coroutines.BlockingRunner
-import coroutines.TaskDispatcher
 import data.DataSource
-import dispatchers.DispatcherProvider
+import dispatchers.DispatchersModule
+import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.Cache
 import executioncontext.DefaultContext
 import files.FileStore
 import local.LocalDatasource
-import media.MediaRepository
 import mediacleanup.MediaCleaner
 import nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase
 import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
@@ -25,27 +27,25 @@ import storage.StorageManager
 import tasks.LoadFlagTask
 import tracking.Tracker
 import util.SwitchMapper
-import worker.BackgroundWork
-import workfactory.WorkerCreator
 
 /**
  * Builds the app's workers from the dependency graph; [id] selects which worker is created.
  */
 class AppWorkerFactory(
-    val holder: ComponentHolder,
+    val holder: DeveloperLambda,
     val id: Int
-) : WorkerCreator {
+) : WorkerAssistedFactory<ListenableWorker> {
 
     /**
      * Each call builds a fresh set of helpers, so no cleaner, checker or dispatcher is shared
      * between workers. For id 0, the calling thread blocks while the flag is read.
      */
-    override fun create(context: Context, parameters: WorkerParameters): BackgroundWork {
+    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
         // Only id 0 builds the file-expiry worker. Every other value, including negative ones,
         // falls through to the push-subscription worker.
         when (id) {
             0 -> {
-                val component: AppComponent = holder.component
+                val component: AppComponent2 = holder.component
                 val settingsSource: DataSource = component.settingsSource()
                 val loadFlagTask = LoadFlagTask(1, null, settingsSource)
                 // Reads the flag synchronously before the worker is created
@@ -60,7 +60,7 @@ class AppWorkerFactory(
                 // Each SwitchMapper(9) is its own instance. The checker, policy and storage
                 // cleaner do not share one.
                 val checkerMapper = SwitchMapper(9)
-                val checkerDispatcher: TaskDispatcher = DispatcherProvider.background()
+                val checkerDispatcher: CoroutineDispatcher = DispatchersModule.backgroundDispatcher()
                 val offlineIssueChecker = OfflineIssueChecker(
                     apiClient,
                     appConfig,
@@ -78,19 +78,19 @@ class AppWorkerFactory(
                 val policyConfig: AppConfig = component.appConfig()
                 val policySource = DataSource(policyApiClient, policyConfig, 11)
                 val cleanupPolicy = CleanupPolicy(policyMapper, policySource, policyFileStore)
-                val localDatasource = component.localDatasourceProvider.get() as LocalDatasource
-                // The holder gets its datasource in E before it is handed to LocalCleaner, so it
-                // is already filled when LocalCleaner receives it.
+                val localDatasource = component.localDataSource.get() as LocalDatasource
+                // The holder gets its datasource in E before it is handed to ProfileCacheCleaner, so it
+                // is already filled when ProfileCacheCleaner receives it.
                 val datasourceHolder = v0_2()
                 datasourceHolder.E = localDatasource
                 val cleanerFileStore: FileStore = component.fileStore()
-                val localCleaner = LocalCleaner(datasourceHolder, cleanerFileStore)
+                val localCleaner = ProfileCacheCleaner(datasourceHolder, cleanerFileStore)
                 val appContext: Context = component.applicationContextModule.applicationContext
                 val storageMapper = SwitchMapper(9)
                 val storageCleaner = StorageCleaner(appContext, storageMapper)
-                val mediaRepository = component.mediaRepositoryProvider.get() as MediaRepository
+                val mediaRepository = component.httpCache.get() as Cache
                 val mediaCleaner = MediaCleaner(mediaRepository)
-                val workerDispatcher: TaskDispatcher = DispatcherProvider.background()
+                val workerDispatcher: CoroutineDispatcher = DispatchersModule.backgroundDispatcher()
                 return ExpireFilesUseCase(
                     context,
                     parameters,
@@ -107,8 +107,8 @@ class AppWorkerFactory(
                 // Also an unchecked cast, failing with ClassCastException on a mismatched
                 // provider.
                 val pushSubscriptionRepository =
-                    holder.component.pushSubscriptionRepositoryProvider.get() as PushSubscriptionRepository
-                val dispatcher: TaskDispatcher = DispatcherProvider.background()
+                    holder.component.subscriptionManager.get() as PushSubscriptionRepository
+                val dispatcher: CoroutineDispatcher = DispatchersModule.backgroundDispatcher()
                 return SubscribePushWorker(context, parameters, pushSubscriptionRepository, dispatcher)
             }
         }

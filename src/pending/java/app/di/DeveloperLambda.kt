@@ -5,7 +5,7 @@ import achievements.AchievementsFetcher
 import app.achievements4.AchievementsHolder
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
-import analyticscontext.AnalyticsContextProvider
+import auth.orientation.OrientationAuthViewModel
 import android.content.Context
 import androidx.room.Room
 import appstate.AppStateHolder
@@ -27,21 +27,21 @@ import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
-import collectiondata.CollectionRemoteDataSource
+import app.quarozo.QuaroZoHelper
 import app.compat.PlatformCompat
 import app.consent3.ConsentStore
 import converter.JsonConverterFactory
 import core.CoreModule
 import core.RequestQueue
+import app.network.PendingQueueHolder
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import database.DatabaseCallback
 import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
-import datasource.RecommendationDataSource
+import app.dispatch6.MultiTypeHandler
 import datasource.RemoteDataSource
 import datasource.SessionCleaner
-import datasource.TokenRefresher
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.shape.ConfigurableFactory
@@ -60,7 +60,6 @@ import logging.NoOpLoggerFactory
 import app.auth.flow.AuthSessionManager
 import network.ApiModule
 import networking.HttpCacheCleaner
-import networking.TokenAuthenticator
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
@@ -70,18 +69,18 @@ import preferences.ProfileSettingsStore
 import privacy.ConsentChecker
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
-import progress.AchievementProgressRepository
+import app.achievement.AchievementsDatabase
 import push.PushApi
 import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
 import app.privovan.ResourcePair
-import recommendation.RecommendationApi
+import app.auth.AuthService
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
 import search.SearchHistory
-import sending.QueuedEventSender
+import queue.AchievementsEventQueue
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
@@ -294,8 +293,8 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             SearchHistory(context, resourceProvider, dispatcher)
         }
-        28 -> ComicHandler(this, 1)
-        29 -> RequestQueue()
+        28 -> WorkerFactory(this, 1)
+        29 -> PendingQueueHolder()
         30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())
         31 -> ApiModule.provideAuthenticatedRetrofit(
             component.authenticatedHttpClient.get(),
@@ -307,9 +306,9 @@ class DeveloperLambda(
             val authenticationStorage = component.authenticationStorage.get()
             val dispatcher = CoreModule.ioDispatcher()
             val service = component.recommendationApi.get()
-            val remoteDataSource = RecommendationDataSource(service, dispatcher, 14)
-            val tokenRefresher = TokenRefresher(authenticationStorage, remoteDataSource)
-            val authenticator = TokenAuthenticator(2, tokenRefresher)
+            val remoteDataSource = app.media.TaggedHolder(service, dispatcher, 14)
+            val tokenRefresher = MultiTypeHandler(authenticationStorage, remoteDataSource)
+            val authenticator = app.analytics2.TaggedHolder(2, tokenRefresher)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
             // Token refresh is attached as an authenticator rather than as an interceptor. The
@@ -319,7 +318,7 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        33 -> component.retrofit.get().create(RecommendationApi::class.java)
+        33 -> component.retrofit.get().create(AuthService::class.java)
         34 -> ApiModule.provideApplicationScope(CoreModule.ioDispatcher())
         // No migrations are registered, so any schema version change wipes the downloads database
         // through the destructive fallback.
@@ -331,11 +330,11 @@ class DeveloperLambda(
             .addCallback(DatabaseCallback(0))
             .fallbackToDestructiveMigration(true)
             .build()
-        36 -> AssistedFactoryImpl(this, 0)
+        36 -> AppWorkerFactory(this, 0)
         37 -> {
             val collectionApi = component.collectionApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = CollectionRemoteDataSource(collectionApi, dispatcher)
+            val remoteDataSource = QuaroZoHelper(collectionApi, dispatcher)
             // Remote data goes through collectionApi with the IO dispatcher. The DAO, storage and
             // local data source come directly from the component.
             val downloadsDao = component.downloadsDao()
@@ -392,7 +391,7 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             // The profile API is wrapped in a data source running on the IO dispatcher, while the
             // repository itself receives the default dispatcher.
-            val remoteDataSource = RemoteDataSource(profileApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(profileApi, dispatcher)
             val localDataSource = component.localDataSource.get()
             val searchHistory = component.searchHistory.get()
             val expiringCache = component.expiringCache.get()
@@ -421,13 +420,13 @@ class DeveloperLambda(
         43 -> {
             val workManager = component.workManager()
             val queue = component.pendingRequestQueue.get()
-            QueuedEventSender(workManager, queue)
+            AchievementsEventQueue(workManager, queue)
         }
         44 -> ApiModule.provideEventConfiguration()
         45 -> {
             val achievementDao = component.achievementDao()
             val dispatcher = CoreModule.ioDispatcher()
-            AchievementProgressRepository(achievementDao, dispatcher)
+            AchievementsDatabase(achievementDao, dispatcher)
         }
         46 -> {
             val achievementsService = component.achievementsService.get()
@@ -456,14 +455,14 @@ class DeveloperLambda(
             val authenticationRepository = component.authenticationRepository.get()
             val orientationTracker = component.orientationTracker.get()
             val logger = AppModule.logger()
-            AnalyticsContextProvider(authenticationRepository, orientationTracker, logger)
+            OrientationAuthViewModel(authenticationRepository, orientationTracker, logger)
         }
         51 -> OrientationTracker()
-        52 -> ComicHandler(this, 2)
+        52 -> WorkerFactory(this, 2)
         53 -> ApiModule.provideWorkerConfiguration()
         54 -> ApiModule.provideDownloadApi(component.retrofit.get())
-        55 -> ComicHandler(this, 3)
-        56 -> AssistedFactoryImpl(this, 1)
+        55 -> WorkerFactory(this, 3)
+        56 -> AppWorkerFactory(this, 1)
         57 -> {
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()

@@ -30,76 +30,77 @@ import app.achievements.AchievementsRepository;
 import app.readprogress.ReadPagesSyncWorker;
 import achievements.AchievementsService;
 import achievements.sending.EventUploader;
-import app.network.ThreadPools;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
 
-import y9.s_2;
+import dispatchers.DispatchersModule;
 
 /**
  * Builds one WorkManager worker per call. kind chooses which: 0 is club resources, 1 is download,
  * 2 is read pages, and any other value is send events.
  */
-public final class WorkerFactory implements o5.b_2 {
+public final class WorkerFactory implements WorkerAssistedFactory<ListenableWorker> {
 
     public final int kind;
 
-    public final ProviderFactory2 container;
+    public final DeveloperLambda container;
 
-    public WorkerFactory(ProviderFactory2 container, int kind) {
+    public WorkerFactory(DeveloperLambda container, int kind) {
         this.kind = kind;
         this.container = container;
     }
 
     /**
      * context and parameters pass to the worker unchanged. Collaborators are fetched from
-     * container.app on every call, so this class keeps nothing between workers.
+     * container.component on every call, so this class keeps nothing between workers.
      */
     @Override
-    public s_2 a(Context context, WorkerParameters parameters) {
+    public ListenableWorker create(Context context, WorkerParameters parameters) {
         switch (this.kind) {
             case 0:
-                AppComponent2 app = this.container.app;
-                PendingQueueHolder resourceQueue = (PendingQueueHolder) app.provideDownloadDao.get();
-                LocalDataSource localDataSource = (LocalDataSource) app.environmentConfig.get();
+                AppComponent2 app = this.container.getComponent();
+                PendingQueueHolder resourceQueue = (PendingQueueHolder) app.requestQueue.get();
+                LocalDataSource localDataSource = (LocalDataSource) app.localDataSource.get();
                 PayloadHolder payloadHolder = app.createPayloadHolder();
-                SearchHistory searchHistory = (SearchHistory) app.entitlementsProvider.get();
-                CoroutineDispatcher resourceDispatcher = ThreadPools.defaultContext();
+                SearchHistory searchHistory = (SearchHistory) app.searchHistory.get();
+                CoroutineDispatcher resourceDispatcher = DispatchersModule.backgroundDispatcher();
                 return new ClubResourcesWorker(context, parameters, new ProfileResourceWorker(resourceQueue, localDataSource, payloadHolder, searchHistory, resourceDispatcher));
             case 1:
                 // app and queue are declared in earlier cases, but their initialisers did not run
                 // when execution jumps here, so each case must assign them before use.
-                app = this.container.app;
+                app = this.container.getComponent();
                 // Icon and color are resource ids handed directly to DownloadWorker.
                 int notificationIcon = R.drawable.ic_push_notification_icon;
                 int notificationColor = R.color.duck_red;
-                PendingQueueHolder queue = (PendingQueueHolder) app.widgetStoreProvider.get();
-                UrlApi urlApi = (UrlApi) app.consentStore.get();
+                PendingQueueHolder queue = (PendingQueueHolder) app.downloadQueue.get();
+                UrlApi urlApi = (UrlApi) app.offerServiceProvider.get();
                 FileHolder fileHolder = (FileHolder) app.analyticsQueue.get();
                 BirthdayScheduler birthdayScheduler = app.createBirthdayScheduler();
-                CoroutineDispatcher eventDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher eventDispatcher = DispatchersModule.backgroundDispatcher();
                 // This event source and the payload holder below are built new for each
                 // DownloadWorker rather than taken from a provider.
                 PuzzleEventSource eventSource = new PuzzleEventSource(urlApi, fileHolder, birthdayScheduler, eventDispatcher);
-                HomepageRepository homepageRepository = app.createHomepageRepository();
+                HomepageRepository homepageRepository = app.homepageRepository();
                 ContainerConfig containerConfig = app.createContainerConfig();
-                CoroutineDispatcher payloadDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher payloadDispatcher = DispatchersModule.backgroundDispatcher();
                 PayloadHolder downloadPayload = new PayloadHolder(homepageRepository, containerConfig, payloadDispatcher, 21);
                 return new DownloadWorker(context, parameters, notificationIcon, notificationColor, new RetryingDownloader(queue, eventSource, downloadPayload));
             case 2:
-                app = this.container.app;
-                queue = (PendingQueueHolder) app.tokenStore.get();
+                app = this.container.getComponent();
+                queue = (PendingQueueHolder) app.readPagesQueue.get();
                 OfferService offerService = (OfferService) app.userRepository.get();
-                AchievementsRepository achievementsRepository = (AchievementsRepository) app.sessionManager.get();
+                AchievementsRepository achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
                 ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
-                CoroutineDispatcher readPagesDispatcher = ThreadPools.defaultContext();
+                CoroutineDispatcher readPagesDispatcher = DispatchersModule.backgroundDispatcher();
                 return new ReadPagesWorker(context, parameters, new ReadPagesSyncWorker(queue, offerService, achievementsRepository, progressDatasource, readPagesDispatcher));
             // Any kind other than 0, 1 or 2 ends up here, so an unexpected kind still yields a
             // SendEventsWorker rather than an error.
             default:
-                app = this.container.app;
-                queue = (PendingQueueHolder) app.notificationChannel.get();
-                AchievementsService achievementsService = (AchievementsService) app.readingHistory.get();
-                achievementsRepository = (AchievementsRepository) app.sessionManager.get();
-                CoroutineDispatcher uploadDispatcher = ThreadPools.defaultContext();
+                app = this.container.getComponent();
+                queue = (PendingQueueHolder) app.pendingRequestQueue.get();
+                AchievementsService achievementsService = (AchievementsService) app.achievementsService.get();
+                achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
+                CoroutineDispatcher uploadDispatcher = DispatchersModule.backgroundDispatcher();
                 return new SendEventsWorker(context, parameters, new EventUploader(queue, achievementsService, achievementsRepository, uploadDispatcher));
         }
     }
