@@ -13,7 +13,7 @@ import app.privovan.result.Result
 import app.privovan.result.Success
 import app.profile2.ProfileRepository
 import collection.toAchievementList
-import inject.LazyProvider
+import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -21,7 +21,7 @@ import model.Achievement
 import nl.garnolin.donaldduck.domain.achievements.Event
 import outcome.failureOf
 import queue.AchievementsEventQueue
-import remote.AchievementsRemoteDataSource
+import achievements.AchievementsFetcher
 import sync.createLock
 import tracking.toEventRequest
 import ui.text.ClosableScope
@@ -32,12 +32,12 @@ import ui.text.ClosableScope
  */
 internal class AchievementsRepository(
     private val authenticationRepository: SessionManager,
-    private val profileRepository: LazyProvider<ProfileRepository>,
-    private val queue: LazyProvider<AchievementsEventQueue>,
-    private val localDataSource: LazyProvider<AchievementsDatabase>,
-    private val remoteDataSource: LazyProvider<AchievementsRemoteDataSource>,
+    private val profileRepository: Lazy<ProfileRepository>,
+    private val queue: Lazy<AchievementsEventQueue>,
+    private val localDataSource: Lazy<AchievementsDatabase>,
+    private val remoteDataSource: Lazy<AchievementsFetcher>,
     private val memoryCache: ExpiringCache,
-    private val tracker: LazyProvider<AnalyticsTracker>,
+    private val tracker: Lazy<AnalyticsTracker>,
     private val coroutineScope: ClosableScope,
     private val dataFlowStore: VideoOwnerState
 ) {
