@@ -1,43 +1,38 @@
 package achievements.sending
 
 import android.os.Build
-import e6.b_2
-import app.modules2.n_2
-import ha.g_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.network.PendingQueueHolder
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
 import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker
-import workqueue.WorkQueue
-import y9.e_2
-import y9.u_2
-import z9.p_2
 
 class AchievementEventSender(
-    private val workManager: p_2,
-    private val workQueue: WorkQueue,
+    private val workManager: WorkManager,
+    private val workQueue: PendingQueueHolder,
 ) {
     fun enqueue(request: EventRequest) {
-        val sendEventWorkerRequest = b_2(SendEventsWorker::class.java)
-        sendEventWorkerRequest.f()
+        val sendEventWorkerRequest = OneTimeWorkRequest.Builder(SendEventsWorker::class.java)
 
         // Constraints that require a connected network
-        val contentUriTriggers = LinkedHashSet<Any?>()
-        val networkRequest = g_2(null)
-        val triggers: Set<Any?> =
+        val contentUriTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
+        val triggers: Set<Constraints.ContentUriTrigger> =
             if (Build.VERSION.SDK_INT >= 24) contentUriTriggers.toSet() else emptySet()
         // Requires a connected network. The trigger set is always empty, so the SDK check gives an
         // empty set on every version.
-        val constraints = e_2(networkRequest, u_2.CONNECTED, false, false, false, false, -1L, -1L, triggers)
-        (sendEventWorkerRequest.c as n_2).j = constraints
+        val constraints = Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers)
+        sendEventWorkerRequest.setConstraints(constraints)
 
         val tag = "SEND_POINT_TAG"
-        @Suppress("UNCHECKED_CAST")
-        (sendEventWorkerRequest.d as MutableSet<String>).add(tag)
+        sendEventWorkerRequest.addTag(tag)
 
-        val work = sendEventWorkerRequest.a()
+        val work = sendEventWorkerRequest.build()
 
         // The request is queued before the work is handed to the manager, so it is present when
         // the worker runs.
-        workQueue.items.addFirst(request)
-        workManager.v(work)
+        workQueue.pendingQueue.addFirst(request)
+        workManager.enqueue(work)
     }
 }

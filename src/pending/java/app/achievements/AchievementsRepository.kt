@@ -20,7 +20,7 @@ import logging.Logger
 import model.Achievement
 import nl.garnolin.donaldduck.domain.achievements.Event
 import outcome.failureOf
-import queue.AchievementsEventQueue
+import achievements.sending.AchievementEventSender
 import achievements.AchievementsFetcher
 import sync.createLock
 import tracking.toEventRequest
@@ -33,7 +33,7 @@ import ui.text.ClosableScope
 internal class AchievementsRepository(
     private val authenticationRepository: SessionManager,
     private val profileRepository: Lazy<ProfileRepository>,
-    private val queue: Lazy<AchievementsEventQueue>,
+    private val queue: Lazy<AchievementEventSender>,
     private val localDataSource: Lazy<AchievementsDatabase>,
     private val remoteDataSource: Lazy<AchievementsFetcher>,
     private val memoryCache: ExpiringCache,

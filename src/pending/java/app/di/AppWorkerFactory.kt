@@ -22,7 +22,7 @@ import mediacleanup.MediaCleaner
 import nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase
 import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
 import offline.OfflineIssueChecker
-import push.PushSubscriptionRepository
+import app.consent2.PushRepository
 import storage.StorageManager
 import tasks.LoadFlagTask
 import tracking.Tracker
@@ -107,7 +107,7 @@ class AppWorkerFactory(
                 // Also an unchecked cast, failing with ClassCastException on a mismatched
                 // provider.
                 val pushSubscriptionRepository =
-                    holder.component.subscriptionManager.get() as PushSubscriptionRepository
+                    holder.component.subscriptionManager.get() as PushRepository
                 val dispatcher: CoroutineDispatcher = DispatchersModule.backgroundDispatcher()
                 return SubscribePushWorker(context, parameters, pushSubscriptionRepository, dispatcher)
             }

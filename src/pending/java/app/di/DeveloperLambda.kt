@@ -80,7 +80,7 @@ import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
 import search.SearchHistory
-import queue.AchievementsEventQueue
+import achievements.sending.AchievementEventSender
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
@@ -420,7 +420,7 @@ class DeveloperLambda(
         43 -> {
             val workManager = component.workManager()
             val queue = component.pendingRequestQueue.get()
-            AchievementsEventQueue(workManager, queue)
+            AchievementEventSender(workManager, queue)
         }
         44 -> ApiModule.provideEventConfiguration()
         45 -> {
