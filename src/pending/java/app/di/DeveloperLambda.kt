@@ -40,7 +40,6 @@ import database.DatabaseCallback
 import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
 import app.dispatch6.MultiTypeHandler
-import datasource.RemoteDataSource
 import datasource.SessionCleaner
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
