@@ -6,6 +6,7 @@ import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.cache2.ProfileCacheCleaner
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import api.ApiClient
 import cleanup.CleanupPolicy
 import cleanup.StorageCleaner
@@ -85,7 +86,7 @@ class AppWorkerFactory(
                 datasourceHolder.E = localDatasource
                 val cleanerFileStore: FileStore = component.fileStore()
                 val localCleaner = ProfileCacheCleaner(datasourceHolder, cleanerFileStore)
-                val appContext: Context = component.applicationContextModule.applicationContext
+                val appContext: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val storageMapper = SwitchMapper(9)
                 val storageCleaner = StorageCleaner(appContext, storageMapper)
                 val mediaRepository = component.httpCache.get() as Cache

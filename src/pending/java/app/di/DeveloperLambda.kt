@@ -34,6 +34,7 @@ import converter.JsonConverterFactory
 import core.CoreModule
 import core.RequestQueue
 import app.network.PendingQueueHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import database.DatabaseCallback
@@ -322,7 +323,7 @@ class DeveloperLambda(
         // No migrations are registered, so any schema version change wipes the downloads database
         // through the destructive fallback.
         35 -> Room.databaseBuilder(
-            component.applicationContextModule.applicationContext,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
             DownloadsDatabase::class.java,
             "duck.downloads"
         )
@@ -365,12 +366,12 @@ class DeveloperLambda(
             // Each DoubleCheck.lazy defers building its dependency until the first get() and then
             // returns the same instance. Building this repository therefore does not build these
             // dependencies.
-            val profileRepository = DoubleCheck.lazy(component.profileRepository)
-            val eventSender = DoubleCheck.lazy(component.eventSender)
-            val achievementProgressRepository = DoubleCheck.lazy(component.achievementProgressRepository)
-            val achievementsFetcher = DoubleCheck.lazy(component.achievementsFetcher)
+            val profileRepository = DoubleCheck.lazy<ProfileRepository>(component.profileRepository)
+            val eventSender = DoubleCheck.lazy<AchievementEventSender>(component.eventSender)
+            val achievementProgressRepository = DoubleCheck.lazy<AchievementsDatabase>(component.achievementProgressRepository)
+            val achievementsFetcher = DoubleCheck.lazy<AchievementsFetcher>(component.achievementsFetcher)
             val expiringCache = component.expiringCache.get()
-            val analyticsTracker = DoubleCheck.lazy(component.analyticsTracker)
+            val analyticsTracker = DoubleCheck.lazy<AnalyticsTracker>(component.analyticsTracker)
             val logger = AppModule.logger()
             val videoOwnerState = component.videoOwnerState()
             AchievementsRepository(
@@ -395,7 +396,7 @@ class DeveloperLambda(
             val searchHistory = component.searchHistory.get()
             val expiringCache = component.expiringCache.get()
             val resourcePair = component.resourcePair.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val resourceProvider = ResourceProvider(context)
             val defaultDispatcher = CoreModule.defaultDispatcher()
             ProfileRepository(
@@ -434,12 +435,12 @@ class DeveloperLambda(
         }
         47 -> ApiModule.provideAchievementsService(component.retrofit.get())
         48 -> {
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // These three are wrapped lazily, so constructing the tracker does not construct the
             // mapper, inspector or context provider.
-            val mapper = DoubleCheck.lazy(component.analyticsEventMapper)
-            val inspector = DoubleCheck.lazy(component.trackingInspector)
-            val analyticsContextProvider = DoubleCheck.lazy(component.analyticsContextProvider)
+            val mapper = DoubleCheck.lazy<Any>(component.analyticsEventMapper)
+            val inspector = DoubleCheck.lazy<TrackingEventListener>(component.trackingInspector)
+            val analyticsContextProvider = DoubleCheck.lazy<OrientationAuthViewModel>(component.analyticsContextProvider)
             // This uses Dispatchers.IO directly instead of CoreModule.ioDispatcher(), so replacing
             // the dispatcher in CoreModule does not reach this tracker.
             val ioDispatcher = Dispatchers.IO
