@@ -1,21 +1,21 @@
 package config.remote
 
-import app.config.flags.remoteConfigFlagOf
 import app.config.remote.RemoteConfigFlag
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import flags.toRemoteConfigFlag
 import kotlinx.coroutines.flow.MutableStateFlow
-import vi.d_2
-import wi.p_2
 
-class RemoteConfigStore(remoteConfigStorage: d_2) {
+class RemoteConfigStore(remoteConfigStorage: FirebaseRemoteConfig) {
 
     var flagEntries: MutableList<RemoteConfigFlag>
     val configState: MutableStateFlow<List<RemoteConfigFlag>>
 
     init {
-        flagEntries = remoteConfigStorage.b()
+        // Keys that name no app flag are dropped.
+        flagEntries = remoteConfigStorage.all
             .entries
-            .map { entry ->
-                remoteConfigFlagOf(entry.key, (entry.value as p_2).d())
+            .mapNotNull { entry ->
+                entry.key.toRemoteConfigFlag(entry.value.asString())
             }.toMutableList()
         // The flow starts with the flagEntries list itself, so edits made inside that list emit
         // nothing.

@@ -1,6 +1,7 @@
 package app.cache2
 
 import clock.ClockUtils
+import clock.isOlderThan
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -80,9 +81,9 @@ class ExpiringCache(private val clock: ClockUtils, private val scope: ClosableSc
 
     /** Removes the item with the specified [key] at a later point in time */
     fun removeLater(key: String) {
-        // Runs later on the background context, so get can still return the item until this
-        // coroutine takes the mutex.
-        scope.launch(scope.backgroundContext) {
+        // Runs later on the scope's background dispatcher, so get can still return the item until
+        // this coroutine takes the mutex.
+        scope.launch(scope.first) {
             remove(key)
         }
     }
