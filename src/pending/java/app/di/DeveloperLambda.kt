@@ -9,17 +9,17 @@ import auth.orientation.OrientationAuthViewModel
 import android.content.Context
 import androidx.room.Room
 import appstate.AppStateHolder
-import auth.AuthenticationRepository
+import app.auth3.SessionManager2
 import auth.AuthorizationInterceptor
 import auth.PipInterceptor
-import auth.SessionInterceptor
+import app.auth3.FreeTierInterceptor
 import auth.TokenStore
 import app.auth4.TokenService
 import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
-import cache.CacheInterceptor
+import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
@@ -30,9 +30,7 @@ import app.collection3.CollectionRepository
 import app.quarozo.QuaroZoHelper
 import app.compat.PlatformCompat
 import app.consent3.ConsentStore
-import converter.JsonConverterFactory
 import core.CoreModule
-import core.RequestQueue
 import app.network.PendingQueueHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -47,7 +45,6 @@ import app.environment.BfmEnvironmentStore
 import app.shape.ConfigurableFactory
 import flags.EmptyFlagSource
 import home.SubHomepageFragmentConstants
-import http.ServiceBuilder
 import app.coroutines3.IdentitySessionManager
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
@@ -63,8 +60,9 @@ import networking.HttpCacheCleaner
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
-import preferences.PreferencesDataStore
-import preferences.PreferencesStorage
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import storage.CacheListStore
 import preferences.ProfileSettingsStore
 import privacy.ConsentChecker
 import app.profile2.ProfileRepository
@@ -89,13 +87,19 @@ import tagdata.TagRemoteDataSource
 import app.tags.TagsRepository
 import app.theme5.AppThemeRepository
 import app.theme5.ThemePreferences
-import time.TimeProvider
+import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
+import activitytracking.ScreenStateHolder
 import tracking.ActivityTrackingCallbacks
 import app.tracking.ConsentMapper
 import java.io.File
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
+import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
+import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
+import okhttp3.Cache
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -109,8 +113,8 @@ class DeveloperLambda(
      * from whoever holds this provider. An id with no case throws AssertionError carrying that id.
      */
     override fun get(): Any = when (providerId) {
-        0 -> ComicHandler(this, 0)
-        1 -> RequestQueue()
+        0 -> WorkerFactory(this, 0)
+        1 -> PendingQueueHolder()
         2 -> {
             val preferencesStorage = component.preferencesStorage.get()
             val database = component.profileInformationDatabase.get()
@@ -119,13 +123,15 @@ class DeveloperLambda(
             ProfileRepositoryImpl(preferencesStorage, profileDao, dispatcher)
         }
         3 -> {
-            val context = component.applicationContextModule.applicationContext
-            val dataStore = PreferencesDataStore(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            // The app's one preferences file; the store is a singleton of the component, so only one
+            // DataStore is ever open on it.
+            val dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("duck.preferences") }
             val dispatcher = CoreModule.ioDispatcher()
-            PreferencesStorage(dataStore, dispatcher)
+            CacheListStore(dataStore, dispatcher)
         }
         4 -> Room.databaseBuilder(
-            component.applicationContextModule.applicationContext,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
             ProfileInformationDatabase::class.java,
             "duck.local_preferences"
         )
@@ -149,13 +155,13 @@ class DeveloperLambda(
             val httpClient = component.httpClient.get()
             val environmentStorage = component.environmentStorage.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The cast throws ClassCastException if environmentStorage is bound to anything other
             // than BfmEnvironmentStore. The base URL is read once here, so switching environments
             // afterwards does not change this instance.
             builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().apiUrl)
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         8 -> {
@@ -164,11 +170,18 @@ class DeveloperLambda(
             val authenticationRepository = component.authenticationRepository.get()
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
-            val sessionInterceptor = SessionInterceptor(authenticationRepository, activityTracker, logger)
+            val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
             val appSettings = component.appSettings()
             // runBlocking holds the calling thread until the setting is read. The flag is read
-            // once, so changing it later does not affect a client that was already built.
-            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
+            // once, so changing it later does not affect a client that was already built. A local
+            // value wins over the remote flag of the same name, and the default over neither.
+            val cacheEnabled = runBlocking {
+                appSettings.getSettingValue(
+                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
+                    java.lang.Boolean.TYPE,
+                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+                ) as Boolean
+            }
             val cacheInterceptor = CacheInterceptor(cacheEnabled)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
@@ -183,14 +196,15 @@ class DeveloperLambda(
             builder.build()
         }
         9 -> {
-            val cacheDir = component.applicationContextModule.applicationContext.cacheDir
+            val cacheDir = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule).cacheDir
             val file = File(cacheDir, "okhttp_cache")
             // The directory is created before the cache is built from it. The mkdirs() result is
             // ignored, so an existing directory is not treated as an error.
             file.mkdirs()
-            bi0.g_2(file)
+            // 10 MiB of responses at most; the oldest entries are evicted beyond that.
+            Cache(file, 10L * 1024 * 1024)
         }
-        10 -> ActivityTracker()
+        10 -> ScreenStateHolder()
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
@@ -209,8 +223,8 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             // RemoteDataSource is built from whichever API is passed in. Here it wraps the token
             // service, while cases 40, 57 and 62 wrap the profile and push APIs.
-            val remoteDataSource = RemoteDataSource(tokenService, dispatcher)
-            AuthenticationRepository(loginState, authenticationStorage, remoteDataSource)
+            val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
+            SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
         16 -> IdentitySessionManager(component.applicationContextModule.applicationContext)
         17 -> TokenStore(component.preferencesStorage.get())
@@ -267,9 +281,9 @@ class DeveloperLambda(
             )
         }
         23 -> {
-            // Each TimeProvider(9) here and in later cases is a separate instance. Nothing in this
+            // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
             // provider shares one between consumers.
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             val logger = AppModule.logger()
             ExpiringCache(timeProvider, logger)
         }
