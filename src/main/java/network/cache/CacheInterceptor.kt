@@ -3,7 +3,6 @@ package network.cache
 import app.network.HttpStatusRanges
 import okhttp3.Interceptor
 import okhttp3.CacheControl
-import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Interceptor.Chain
 import java.util.concurrent.TimeUnit
@@ -16,10 +15,10 @@ import timber.log.Timber
 internal class CacheInterceptor(private val cacheEnabled: Boolean) : Interceptor {
 
     override fun intercept(chain: Chain): Response {
-        val request = chain.e
+        val request = chain.request()
         // Lowercased so that a method written in any case matches "get".
-        val method = request.b.lowercase()
-        val urlPath = request.a.b()
+        val method = request.method.lowercase()
+        val urlPath = request.url.encodedPath
 
         // only GET requests outside the excluded paths go through the cache, and only when caching is enabled
         if (cacheEnabled && method == "get" && !CacheExclusions.excludedPaths().contains(urlPath)) {
@@ -30,10 +29,10 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : Interceptor
                 response = chain.proceed(request)
 
                 // a status inside the fallback range is requested again with the cache policy
-                val fallbackRange = HttpStatusRanges.fallbackRange()
+                val fallbackRange = HttpStatusRanges.getServerErrorRange()
                 // Both bounds are inclusive. If the repeat inside applyCacheControl throws, the
                 // catch runs it again with the already closed response.
-                return if (fallbackRange.E <= response.H && response.H <= fallbackRange.F) {
+                return if (fallbackRange.first <= response.code && response.code <= fallbackRange.last) {
                     applyCacheControl(chain, response)
                 } else response
 
@@ -58,20 +57,18 @@ internal class CacheInterceptor(private val cacheEnabled: Boolean) : Interceptor
             Timber.w("Cannot close a request with no body... ($e)")
         }
 
-        val builder = chain.e.a()
+        val builder = chain.request().newBuilder()
         // 28 days is 2,419,200 seconds, well under Int.MAX_VALUE, so the clamp only guards the
         // conversion.
         val maxStaleSeconds = TimeUnit.DAYS.toSeconds(28)
             .let { if (it > Int.MAX_VALUE) Int.MAX_VALUE else it.toInt() }
-        val cacheControl = CacheControl(
-            false, false, -1, -1, false, false, false, maxStaleSeconds, -1, false, false, false, null
-        ).toString()
+        val cacheControl = CacheControl.Builder().maxStale(maxStaleSeconds, TimeUnit.SECONDS).build().toString()
         // An empty header value removes Cache-Control instead of sending a blank header.
         if (cacheControl.isEmpty()) {
-            builder.c.h("Cache-Control")
+            builder.removeHeader("Cache-Control")
         } else {
-            builder.b("Cache-Control", cacheControl)
+            builder.header("Cache-Control", cacheControl)
         }
-        return chain.proceed(Request(builder))
+        return chain.proceed(builder.build())
     }
 }
