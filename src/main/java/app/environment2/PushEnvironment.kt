@@ -9,4 +9,8 @@ data class PushEnvironment(
     val basicAuthHeader: String,
     val categoryGroupId: String,
     val channelId: String
-)
+) {
+    /** The push API's base URL: the host under https, unless the host names its own scheme. */
+    val baseUrl: String
+        get() = (if ("://" in apiHost) apiHost else "https://$apiHost").trimEnd('/') + "/"
+}

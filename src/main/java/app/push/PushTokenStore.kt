@@ -8,7 +8,7 @@ import device.DeviceInformation
 import storage.CacheListStore
 
 class PushTokenStore(
-    private val genericPreferences: CacheListStore,
+    val genericPreferences: CacheListStore,
     private val deviceInformation: DeviceInformation
 ) : PushTokenProvider {
 

@@ -4,21 +4,20 @@ import app.auth3.SessionManager2
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Success
-import app.compose.content.CoroutineTask
 import app.consent2.CategoryGroup
 import app.consent2.PushRepository
-import app.coroutines.ContinuationTask
 import app.dispatch6.MultiTypeHandler
 import app.environment2.EnvironmentStorage
 import app.push.PushTokenStore
 import app.ui.PushConsentMapper
-import app.util3.NetErrors
+import clock.ClockUtils
+import data.categories.CategoryApi
 import java.io.IOException
 import kotlinx.coroutines.withContext
 import logging.Logger
 import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
 import push.PushRegistrar
-import time.ClockUtils
+import push.pushCall
 
 /**
  * Handles the actual subscription logic:
@@ -39,9 +38,11 @@ class SubscriptionManager(
         val environment = environmentStorage.getEnvironment()
         val categoryGroupId = environment.pushEnvironment.categoryGroupId
 
-        val categoriesResult = withContext(
-            appComponent.secondary, CoroutineTask(coroutineDispatcherProvider = appComponent, url = categoryGroupId)
-        )
+        val categoriesResult = withContext(appComponent.secondary) {
+            pushCall({ response: CategoriesResponse -> response }) {
+                (appComponent.primary as CategoryApi).getCategoryGroup(categoryGroupId)
+            }
+        }
 
         // A failure is only logged and nothing is stored, so a later subscribeIfNeeded still runs
         // the flow.
@@ -55,13 +56,13 @@ class SubscriptionManager(
             }
 
             is Success -> {
-                val categoryGroup = app.ui.PushConsentMapper.toCategoryGroup(categoriesResult.data as CategoriesResponse)
+                val categoryGroup = PushConsentMapper.toCategoryGroup(categoriesResult.data)
                 registerDevice(categoryGroup)
             }
         }
     }
 
-    suspend fun subscribeIfNeeded() {
+    override suspend fun subscribeIfNeeded() {
         // Any saved category skips the whole flow. An empty saved set lets it run again.
         val savedCategories = pushRepository.storage.getSubscribedCategories()
         if (savedCategories.isNotEmpty()) return
@@ -89,9 +90,9 @@ class SubscriptionManager(
         val registerDeviceRequest = PushConsentMapper.buildSubscribedRequest(
             subscription, pushToken, ClockUtils.now(), channelId
         )
-        val registrationResult = NetErrors.withSuspendBlock(
-            appComponent.secondary, ContinuationTask(appComponent, registerDeviceRequest)
-        )
+        val registrationResult = withContext(appComponent.secondary) {
+            pushCall({ _: Void? -> }) { (appComponent.primary as CategoryApi).registerDevice(registerDeviceRequest) }
+        }
 
         when (registrationResult) {
             is Failure -> {

@@ -1,52 +1,49 @@
 package push
 
-import actions.ActionBlock
-import clock.ClockUtils
-import app.ui.PremiumMessageKt
-import app.ui.PushConsentMapper
-import app.dispatch6.MultiTypeHandler
 import app.consent2.CategoryGroup
-import devicepush.PushTokenStorage
+import app.dispatch6.MultiTypeHandler
 import app.environment2.EnvironmentStorage
+import app.privovan.result.Failure
 import app.privovan.result.OfflineErrorType
-import flows.MappedFlow
-import flows.SingleValueFlow
-import handlers.ErrorHandler
-import logging.Log
-import mappers.ResultMapper
-import tasks.SuspendTask
-import tokens.TokenProvider
-import util.Coroutines
-import ui.common.UiUtils
+import app.privovan.result.Result
+import app.push.PushTokenStore
+import androidx.work.WorkManager
+import app.ui.PushConsentMapper
+import clock.ClockUtils
+import data.categories.CategoryApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withContext
+import logging.Logger
 
 class PushRegistrar(
-    val storage: PushTokenStorage,
+    val storage: PushTokenStore,
     val deviceApi: MultiTypeHandler,
     val environmentStorage: EnvironmentStorage,
-    val tokenProvider: TokenProvider,
+    val tokenProvider: WorkManager,
     clock: ClockUtils,
 ) {
     /**
      * Always returns a flow: without a stored token it returns a single-value flow holding an
      * OfflineErrorType failure and makes no request.
      */
-    suspend fun loadPushToken(): Any {
+    suspend fun loadPushToken(): Flow<Result<CategoryGroup>> {
         val environment = environmentStorage.getEnvironment()
         val categoryGroupId = environment.pushEnvironment.categoryGroupId
         val token = storage.getPushToken()
         return if (token != null) {
             // The stored token and the environment's push category group are passed into the task.
-            val flow =
-                PremiumMessageKt.withErrorHandler(
-                    PremiumMessageKt.buildFlow(SuspendTask(this, token, categoryGroupId, null, 6)),
-                    ErrorHandler(6),
-                )
-            MappedFlow(ResultMapper(21), flow)
+            flow {
+                emit(pushCall(PushConsentMapper::toCategoryGroup) {
+                    (deviceApi.primary as CategoryApi).getDeviceCategoryGroup(token, categoryGroupId)
+                })
+            }
         } else {
-            val log = Log.tree
+            val log = Logger.tree
             log.tag("DC-Squad")
             log.warn("No push token available")
-            SingleValueFlow(0, UiUtils.failure(OfflineErrorType(null)))
+            flowOf(Failure(OfflineErrorType(null)))
         }
     }
 
@@ -56,19 +53,21 @@ class PushRegistrar(
      */
     suspend fun registerDevice(
         category: CategoryGroup,
-    ): Any? {
+    ): Result<Unit> {
         val environment = environmentStorage.getEnvironment()
         val channelId = environment.pushEnvironment.channelId
         val token = storage.getPushToken()
         return if (token != null) {
             // The request is stamped with the current time and the environment's push channel.
             val request = PushConsentMapper.buildRegisterRequest(category, token, ClockUtils.now(), channelId)
-            Coroutines.runOn(deviceApi.dispatcher, ActionBlock(deviceApi, request, null, 11))
+            withContext(deviceApi.dispatcher) {
+                pushCall({ _: Void? -> }) { (deviceApi.primary as CategoryApi).registerDevice(request) }
+            }
         } else {
-            val log = Log.tree
+            val log = Logger.tree
             log.tag("DC-Squad")
             log.debug("No push token available")
-            UiUtils.failure(OfflineErrorType(null))
+            Failure(OfflineErrorType(null))
         }
     }
 }
