@@ -19,7 +19,7 @@ import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
-import cache.CacheInterceptor
+import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
@@ -39,7 +39,7 @@ import database.DatabaseCallback
 import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
 import datasource.RecommendationDataSource
-import datasource.RemoteDataSource
+import app.dispatch6.MultiTypeHandler
 import datasource.SessionCleaner
 import datasource.TokenRefresher
 import device.DeviceInformation
@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import app.achievements3.AchievementActivityCallbacks
-import log.DefaultLogger
+import ui.text.NoneText
 import logging.NoOpLoggerFactory
 import app.auth.flow.AuthSessionManager
 import network.ApiModule
@@ -71,7 +71,7 @@ import privacy.ConsentChecker
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
 import progress.AchievementProgressRepository
-import push.PushApi
+import data.categories.CategoryApi
 import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
@@ -90,12 +90,13 @@ import tagdata.TagRemoteDataSource
 import app.tags.TagsRepository
 import app.theme5.AppThemeRepository
 import app.theme5.ThemePreferences
-import time.TimeProvider
+import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
-import tracking.ActivityTrackingCallbacks
 import app.tracking.ConsentMapper
 import java.io.File
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
 
 /**
@@ -467,26 +468,26 @@ class DeveloperLambda(
         57 -> {
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = RemoteDataSource(pushApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(pushApi, dispatcher)
             val environmentStorage = component.environmentStorage.get()
             // The subscription manager and the registrar in case 62 both talk to pushApi, each
             // through its own RemoteDataSource instance.
             val pushRegistrar = component.pushRegistrar.get()
             val authenticationRepository = component.authenticationRepository.get()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             SubscriptionManager(remoteDataSource, environmentStorage, pushRegistrar, authenticationRepository, timeProvider)
         }
-        58 -> component.pushRetrofit.get().create(PushApi::class.java)
+        58 -> component.pushRetrofit.get().create(CategoryApi::class.java)
         59 -> {
             val httpClient = component.pushHttpClient.get()
             val environmentStorage = component.environmentStorage.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The push base URL is taken from the environment current at build time. The same cast
             // rule as in case 7 applies.
-            builder.baseUrl((environmentStorage as BfmEnvironmentStore).currentEnvironment().pushConfig.baseUrl)
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().pushEnvironment.baseUrl)
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         60 -> {
@@ -504,10 +505,10 @@ class DeveloperLambda(
             val pushTokenStore = component.pushTokenStore.get()
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = RemoteDataSource(pushApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(pushApi, dispatcher)
             val environmentStorage = component.environmentStorage.get()
             val workManager = component.workManager()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             PushRegistrar(pushTokenStore, remoteDataSource, environmentStorage, workManager, timeProvider)
         }
         63 -> {
@@ -561,13 +562,13 @@ class DeveloperLambda(
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
-            ActivityTrackingCallbacks(activityTracker, logger)
+            ActivityTracker(activityTracker, logger)
         }
         75 -> {
-            // The logger is assigned before the holder is returned, so callers of this provider
-            // never receive a holder without a logger.
+            // The title is set before the holder is returned, so callers of this provider never
+            // receive a holder without a title.
             val holder = ProfileTitleHolder()
-            holder.logger = DefaultLogger
+            holder.title = NoneText
             holder
         }
         76 -> {
@@ -576,18 +577,18 @@ class DeveloperLambda(
             val factory = ConfigurableFactory(26)
             BirthdayRepositories(profileRepository, factory)
         }
-        77 -> BirthdayScheduler(TimeProvider(9))
+        77 -> BirthdayScheduler(ClockUtils(9))
         78 -> {
             val homepageRepository = component.homepageRepository()
             // The compat helper and the constants each get their own TimeProvider instead of
             // sharing one.
-            val platformCompat = PlatformCompat(TimeProvider(9))
-            val constants = SubHomepageFragmentConstants(16, TimeProvider(9))
+            val platformCompat = PlatformCompat(ClockUtils(9))
+            val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
             val expiringCache = component.expiringCache.get()
             BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
         }
         79 -> {
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2
             // takes profileDao from.
             val profileSettingsDao = ApiModule.provideProfileSettingsDao(
