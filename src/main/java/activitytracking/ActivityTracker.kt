@@ -3,9 +3,8 @@ package activitytracking
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.flow.SessionCoroutine
-import coroutines.CoroutineJob
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import ui.text.ClosableScope
 
 class ActivityTracker(
@@ -16,7 +15,7 @@ class ActivityTracker(
      * Keyed by activity class simple name, so two instances of the same class share one slot and
      * resuming either cancels the other's job.
      */
-    private val activityJobs = mutableMapOf<String?, CoroutineJob>()
+    private val activityJobs = mutableMapOf<String?, Job>()
     var currentScreenName: String? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -32,13 +31,9 @@ class ActivityTracker(
         if (string == null) {
             string = ""
         }
-        activityJobs[string] = CoroutineLauncher.launch(
-            this.scope,
-            this.scope.dispatcher,
-            null,
-            SessionCoroutine(this, activity, null, 9),
-            2
-        )
+        activityJobs[string] = scope.launch(scope.first) {
+            queue.state.collect(ActivityTitleUpdater(activity, this@ActivityTracker))
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {}

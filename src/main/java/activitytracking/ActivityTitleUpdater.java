@@ -2,7 +2,7 @@ package activitytracking;
 
 import android.app.Activity;
 
-import app.dispatch2.TaskDispatcher;
+import nl.garnolin.donaldduck.presentation.R;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import ui.text.DebugValue;
 
-public final class ActivityTitleUpdater implements FlowCollector {
+public final class ActivityTitleUpdater implements FlowCollector<DebugValue> {
 
     public final Activity activity;
     public final ActivityTracker holder;
@@ -25,8 +25,7 @@ public final class ActivityTitleUpdater implements FlowCollector {
      * Any other name is posted to the UI thread.
      */
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        DebugValue debugValue = (DebugValue) obj;
+    public final Object emit(DebugValue debugValue, kotlin.coroutines.Continuation<? super Unit> continuation) {
         Activity currentActivity = activity;
         String debugText = debugValue != null ? debugValue.resolve(currentActivity) : null;
         Unit unit = Unit.INSTANCE;
@@ -34,13 +33,13 @@ public final class ActivityTitleUpdater implements FlowCollector {
             return unit;
         }
         ActivityTracker tracker = holder;
-        if (debugText.equals(tracker.currentScreenName)) {
+        if (debugText.equals(tracker.getCurrentScreenName())) {
             return unit;
         }
         // The name is recorded before posting, so a repeat that arrives before the UI task runs is
         // still skipped.
-        tracker.currentScreenName = debugText;
-        activity.runOnUiThread(new TaskDispatcher(debugText, currentActivity, 14));
+        tracker.setCurrentScreenName(debugText);
+        activity.runOnUiThread(() -> ui.Alerts.show(currentActivity, debugText, R.drawable.ic_warning, R.color.duck_yellow, 48));
         return unit;
     }
 }
