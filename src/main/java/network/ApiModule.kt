@@ -1,8 +1,15 @@
 package network
 
+import achievements.AchievementsService
+import app.api.BackgroundApi
+import app.download2.UrlApi
 import app.environment.BfmEnvironmentStore
+import app.network.PendingQueueHolder
 import app.environment2.EnvironmentStorage
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import network.cache.CacheInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -50,5 +57,46 @@ internal object ApiModule {
         clientBuilder.addInterceptor(sharedInterceptor)
         clientBuilder.addInterceptor(loggingInterceptor)
         return clientBuilder.build()
+    }
+
+    /** The backgrounds API; the first commit's module calls it provideSessionService. */
+    @JvmStatic
+    fun provideSessionService(retrofit: Retrofit): BackgroundApi {
+        // Every service interface here is created from the Retrofit passed in, so all of them
+        // use its base URL and client.
+        return retrofit.create(BackgroundApi::class.java)
+    }
+
+    @JvmStatic
+    fun provideAchievementsService(retrofit: Retrofit): AchievementsService {
+        return retrofit.create(AchievementsService::class.java)
+    }
+
+    @JvmStatic
+    fun provideDownloadApi(retrofit: Retrofit): UrlApi {
+        return retrofit.create(UrlApi::class.java)
+    }
+
+    /**
+     * The first commit's module has two such no-argument provisions of one queue type
+     * (provideSessionStore, provideInMemoryStore); each call gives a new, empty queue.
+     */
+    @JvmStatic
+    fun provideEventConfiguration(): PendingQueueHolder {
+        return PendingQueueHolder()
+    }
+
+    @JvmStatic
+    fun provideWorkerConfiguration(): PendingQueueHolder {
+        return PendingQueueHolder()
+    }
+
+    /**
+     * The scope of the app's own background work. SupervisorJob keeps one failed child from
+     * cancelling the others; nothing cancels the scope.
+     */
+    @JvmStatic
+    fun provideApplicationScope(dispatcher: CoroutineDispatcher): CoroutineScope {
+        return CoroutineScope(SupervisorJob() + dispatcher)
     }
 }
