@@ -1,9 +1,9 @@
 package app.achievements.profile
 
-import app.datastore.DataStoreKey
-import app.preferences.stringSetKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.startup.StartupStorage
-import app.storage.CacheListStore
+import storage.CacheListStore
 
 class PreferencesStartupStorage(
     private val genericPreferences: CacheListStore
@@ -33,7 +33,7 @@ class PreferencesStartupStorage(
     }
 
     companion object {
-        private val startupCountKey = DataStoreKey<Int>("APP_STARTUP_COUNT")
-        private val contentSurveysKey = stringSetKey("SHOWN_CONTENT_SURVEYS")
+        private val startupCountKey = intPreferencesKey("APP_STARTUP_COUNT")
+        private val contentSurveysKey = stringSetPreferencesKey("SHOWN_CONTENT_SURVEYS")
     }
 }
