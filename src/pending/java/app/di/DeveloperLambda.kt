@@ -35,6 +35,7 @@ import core.CoreModule
 import core.RequestQueue
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import database.DatabaseCallback
 import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
@@ -516,7 +517,7 @@ class DeveloperLambda(
             val deviceInformation = component.deviceInformation.get()
             PushTokenStore(preferencesStorage, deviceInformation)
         }
-        64 -> DeviceInformation(component.applicationContextModule.applicationContext)
+        64 -> DeviceInformation(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
         66 -> {
             val analyticsTracker = component.analyticsTracker.get()

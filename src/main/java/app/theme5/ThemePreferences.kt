@@ -2,13 +2,13 @@ package app.theme5
 
 import androidx.datastore.preferences.core.Preferences
 import storage.CacheListStore
-import y9.d0_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class ThemePreferences(val genericPreferences: CacheListStore) {
     companion object {
         /**
          * One key shared by every instance, created once in the companion.
          */
-        val themePreferenceKey: Preferences.Key<String> = d0_2.T("THEME_PREFERENCE_KEY")
+        val themePreferenceKey: Preferences.Key<String> = stringPreferencesKey("THEME_PREFERENCE_KEY")
     }
 }
