@@ -4,13 +4,15 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * A remote data source: the Retrofit API it calls ([primary]) and the dispatcher those calls run
- * on. The component builds one per API (token service, profile API, push API).
+ * A pair the component builds for the data layer. As a remote data source, [primary] is the
+ * Retrofit API it calls and [secondary] the dispatcher those calls run on (token service, profile
+ * API, push API); as the media-token refresher, [primary] is the token store and [secondary] the
+ * remote source that refreshes it.
  */
-class MultiTypeHandler(val primary: Any, val dispatcher: CoroutineDispatcher) {
+class MultiTypeHandler(val primary: Any, val secondary: Any) {
 
-    /** The name some callers read the dispatcher by; the same as [dispatcher]. */
-    val secondary: CoroutineDispatcher get() = dispatcher
+    /** The dispatcher of a remote data source; the same object as [secondary]. */
+    val dispatcher: CoroutineDispatcher get() = secondary as CoroutineDispatcher
 
     /** The name some callers read the dispatcher by, as a context; the same as [dispatcher]. */
     val context: CoroutineContext get() = dispatcher

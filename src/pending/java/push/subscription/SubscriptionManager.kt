@@ -38,7 +38,7 @@ class SubscriptionManager(
         val environment = environmentStorage.getEnvironment()
         val categoryGroupId = environment.pushEnvironment.categoryGroupId
 
-        val categoriesResult = withContext(appComponent.secondary) {
+        val categoriesResult = withContext(appComponent.dispatcher) {
             pushCall({ response: CategoriesResponse -> response }) {
                 (appComponent.primary as CategoryApi).getCategoryGroup(categoryGroupId)
             }
@@ -90,7 +90,7 @@ class SubscriptionManager(
         val registerDeviceRequest = PushConsentMapper.buildSubscribedRequest(
             subscription, pushToken, ClockUtils.now(), channelId
         )
-        val registrationResult = withContext(appComponent.secondary) {
+        val registrationResult = withContext(appComponent.dispatcher) {
             pushCall({ _: Void? -> }) { (appComponent.primary as CategoryApi).registerDevice(registerDeviceRequest) }
         }
 
