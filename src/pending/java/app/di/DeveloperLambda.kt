@@ -8,7 +8,7 @@ import analytics2.AnalyticsTracker
 import analyticscontext.AnalyticsContextProvider
 import android.content.Context
 import androidx.room.Room
-import appstate.AppStateHolder
+import app.audio.player.BooleanStateHolder
 import auth.AuthenticationRepository
 import auth.AuthorizationInterceptor
 import auth.PipInterceptor
@@ -525,7 +525,7 @@ class DeveloperLambda(
             val logger = AppModule.logger()
             AchievementsHolder(analyticsTracker, achievementsRepository, logger)
         }
-        67 -> AppStateHolder()
+        67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
         69 -> {
             val achievementsRepository = component.achievementsRepository.get()
