@@ -48,7 +48,7 @@ class ForceUpdateLifecycleCallbacks(
 
     override fun onActivityResumed(activity: Activity) {
         job?.cancel()
-        job = scope.launch(scope.dispatcher) {
+        job = scope.launch(scope.first) {
             // collectLatest drops handling of an older value when a newer one arrives. The
             // coroutine keeps a reference to this activity until it is cancelled on pause.
             repository.minVersion.distinctUntilChanged().collectLatest { minVersion ->

@@ -39,7 +39,7 @@ class RemoteConfigLifecycleCallbacks(
 
     override fun onActivityResumed(activity: Activity) {
         jobs[activity::class.java.kotlin.simpleName]?.cancel()
-        jobs[activity::class.java.kotlin.simpleName.orEmpty()] = scope.launch(scope.dispatcher) {
+        jobs[activity::class.java.kotlin.simpleName.orEmpty()] = scope.launch(scope.first) {
             // Registering inside the job ties the listener to it: cancelling the job reaches the
             // finally block, which removes the registration.
             val registration = configSource.addOnConfigUpdateListener(this@RemoteConfigLifecycleCallbacks)

@@ -97,7 +97,7 @@ class ThemeLifecycleCallbacks(
         // resuming one cancels the other's collector. Classes without a simple name all share one
         // entry.
         jobs[activity::class.java.kotlin.simpleName]?.cancel()
-        jobs[activity::class.java.kotlin.simpleName.orEmpty()] = scope.launch(scope.dispatcher) {
+        jobs[activity::class.java.kotlin.simpleName.orEmpty()] = scope.launch(scope.first) {
             // distinctUntilChanged skips repeated values; each new value only replaces the stored
             // field.
             executor.observeTheme().distinctUntilChanged().collect { value ->
