@@ -46,7 +46,7 @@ import datasource.TokenRefresher
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.shape.ConfigurableFactory
-import flags.EmptyFlagSource
+import app.activitytracking.ActivityLifecycleTracker
 import home.SubHomepageFragmentConstants
 import http.ServiceBuilder
 import app.coroutines3.IdentitySessionManager
@@ -598,7 +598,7 @@ class DeveloperLambda(
             )
             ProfileSettingsStore(timeProvider, profileSettingsDao)
         }
-        80 -> EmptyFlagSource()
+        80 -> ActivityLifecycleTracker()
         81 -> {
             val tagApi = component.tagApi.get()
             val tagDispatcher = CoreModule.ioDispatcher()
