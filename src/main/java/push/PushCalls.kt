@@ -8,12 +8,14 @@ import app.privovan.result.OfflineErrorType
 import app.privovan.result.Result
 import app.privovan.result.Success
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 /**
  * How the push code turns a push API answer into a [Result]: a successful answer gives [Success]
  * of [map] applied to its body; a refused or failed one a [Failure] with the kind its status
- * falls in; a call that throws a [Failure] with a connection error (I/O) or an offline error.
+ * falls in; a call that throws a [Failure] with a connection error (I/O) or an offline error
+ * (cancellation is passed on).
  */
 internal suspend fun <T, R> pushCall(map: (T) -> R, call: suspend () -> Response<T>): Result<R> =
     try {
@@ -26,6 +28,8 @@ internal suspend fun <T, R> pushCall(map: (T) -> R, call: suspend () -> Response
         }
     } catch (e: IOException) {
         Failure(HttpErrorType(HttpErrorKind.CONNECTION))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: RuntimeException) {
         Failure(OfflineErrorType(null))
     }
