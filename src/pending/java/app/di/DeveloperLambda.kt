@@ -10,10 +10,10 @@ import android.content.Context
 import androidx.room.Room
 import app.audio.player.BooleanStateHolder
 import auth.AuthenticationRepository
-import auth.AuthorizationInterceptor
-import auth.PipInterceptor
+import app.auth3.AuthInterceptor
+import app.auth3.AuthRetryInterceptor
 import auth.SessionInterceptor
-import auth.TokenStore
+import app.auth3.TokenStore
 import app.auth4.TokenService
 import birthday.BirthdayScheduler
 import birthday.ResourceProvider
@@ -30,25 +30,21 @@ import app.collection3.CollectionRepository
 import collectiondata.CollectionRemoteDataSource
 import app.compat.PlatformCompat
 import app.consent3.ConsentStore
-import converter.JsonConverterFactory
 import core.CoreModule
 import core.RequestQueue
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import database.DatabaseCallback
-import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
 import datasource.RecommendationDataSource
 import app.dispatch6.MultiTypeHandler
-import datasource.SessionCleaner
 import datasource.TokenRefresher
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.shape.ConfigurableFactory
 import app.activitytracking.ActivityLifecycleTracker
 import home.SubHomepageFragmentConstants
-import http.ServiceBuilder
 import app.coroutines3.IdentitySessionManager
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +64,7 @@ import orientation.OrientationTracker
 import preferences.PreferencesDataStore
 import preferences.PreferencesStorage
 import preferences.ProfileSettingsStore
-import privacy.ConsentChecker
+import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
 import progress.AchievementProgressRepository
@@ -200,10 +196,10 @@ class DeveloperLambda(
         14 -> {
             val authenticationRepository = component.authenticationRepository.get()
             val localDataSource = component.localDataSource.get()
-            val credentialsProvider = CredentialsProvider(localDataSource)
+            val credentialsProvider = MultiTypeHandler(localDataSource)
             val globalAppNavigation = component.globalAppNavigation.get()
             val json = AppModule.json()
-            AuthorizationInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
+            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
         }
         15 -> {
             val loginState = component.loginState.get()
@@ -215,18 +211,18 @@ class DeveloperLambda(
             val remoteDataSource = RemoteDataSource(tokenService, dispatcher)
             AuthenticationRepository(loginState, authenticationStorage, remoteDataSource)
         }
-        16 -> IdentitySessionManager(component.applicationContextModule.applicationContext)
+        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
             val httpClient = component.authHttpClient.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The login host is fixed here and is not taken from the environment store, so
             // environment switching does not move token calls.
             builder.baseUrl("https://login.service.example")
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         20 -> {
@@ -241,19 +237,19 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        21 -> PipInterceptor(component.globalAppNavigation.get())
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
         22 -> {
-            val context: Context = component.applicationContextModule.applicationContext
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val authenticationStorage = component.authenticationStorage.get()
             val loginState = component.loginState.get()
             val localDataSource = component.localDataSource.get()
             val expiringCache = component.expiringCache.get()
-            // SessionCleaner gets the shared expiringCache, so clearing a session affects the same
-            // cache instance used by the repositories in cases 37, 39, 40 and 81.
-            val sessionCleaner = SessionCleaner(localDataSource, expiringCache)
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
             val privacyStore = component.privacyStore.get()
             val shortcutsHelper = component.shortcutsHelper()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             val httpCache = component.httpCache.get()
             // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
             // clear HTTP cache entries only through this cleaner.
@@ -278,20 +274,20 @@ class DeveloperLambda(
         }
         24 -> {
             val preferencesStorage = component.preferencesStorage.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val loginState = component.loginState.get()
             val consentMapper = component.consentMapper.get()
-            val consentChecker = ConsentChecker(context, loginState, consentMapper)
+            val consentChecker = PrivacyConsentManager(context, loginState, consentMapper)
             ConsentStore(preferencesStorage, consentChecker)
         }
         25 -> {
             val inspector = component.trackingInspector.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             ConsentMapper(inspector, context)
         }
         26 -> TrackingEventListener()
         27 -> {
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val resourceProvider = component.resourceProvider()
             val dispatcher = CoreModule.ioDispatcher()
             SearchHistory(context, resourceProvider, dispatcher)
