@@ -2,7 +2,9 @@ package app.consent3
 
 import app.privacy.consent.PrivacyConsentManager
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
-import keys.CollectionFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import privacy.PrivacyStore
 import storage.CacheListStore
 
@@ -12,9 +14,9 @@ internal class ConsentStore(
 ) : PrivacyStore {
 
     companion object {
-        val hasShownConsentScreen = CollectionFactory.booleanKey("HAS_SHOWN_CONSENT_SCREEN")
-        val euConsentString = CollectionFactory.stringKey("EU_CONSENT_STRING")
-        val euAcceptedConsents = CollectionFactory.stringSetKey("EU_ACCEPTED_CONSENTS")
+        val hasShownConsentScreen = booleanPreferencesKey("HAS_SHOWN_CONSENT_SCREEN")
+        val euConsentString = stringPreferencesKey("EU_CONSENT_STRING")
+        val euAcceptedConsents = stringSetPreferencesKey("EU_ACCEPTED_CONSENTS")
     }
 
     override suspend fun resetConsent() {
@@ -49,7 +51,7 @@ internal class ConsentStore(
             newSdk
         }
 
-        val consent = sdk.getConsent()
+        val consent = sdk.consent
 
         return PrivacyConsentManager.buildCustomPurposeMap(consent)
     }
@@ -60,7 +62,7 @@ internal class ConsentStore(
             sdkHolder.sdk = newSdk
             newSdk
         }
-        val consent = sdk.getConsent()
+        val consent = sdk.consent
 
         val hasConsentScreenConsents = PrivacyConsentManager.buildCustomPurposeMap(consent)
             .filter { it.value }

@@ -1,7 +1,0 @@
-package app.auth.errors;
-
-/**
- * Marker interface with no members; implementers share only the type.
- */
-public interface LoginState {
-}
