@@ -1,6 +1,7 @@
 package clock
 
 import java.util.Date
+import kotlin.time.Duration
 
 /**
  * The clock handed to the objects that time or date things (interceptors, broadcasts). The
@@ -10,5 +11,9 @@ class ClockUtils(val id: Int) {
     companion object {
         /** The current time. */
         fun now(): Date = Date()
+
+        /** True once [interval] has passed since [sinceMillis] (epoch millis). */
+        fun isIntervalElapsed(sinceMillis: Long, interval: Duration): Boolean =
+            rj.Clock.hasElapsed(sinceMillis, interval)
     }
 }

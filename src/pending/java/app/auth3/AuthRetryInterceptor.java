@@ -7,9 +7,10 @@ import okhttp3.Interceptor.Chain;
 
 import app.auth.flow.AuthSessionManager;
 
-import app.dispatch6.SuspendLambdaDispatch;
-
-import app.launch.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Response hook that always returns the response from the chain. It never replaces or retries it.
@@ -22,16 +23,17 @@ public final class AuthRetryInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response a(Chain chain) {
-        Response response = chain.proceed(chain.e);
-        int code = response.H;
+    public final Response intercept(Chain chain) throws java.io.IOException {
+        Response response = chain.proceed(chain.request());
+        int code = response.code();
         // Every other status, including other 4xx and all 5xx codes, passes through with no side
         // effect.
         if (code != 400 && code != 401) {
             return response;
         } else {
             // On 400 or 401 a follow-up coroutine is started; the response is still returned.
-            CoroutineLauncher.launch(new SuspendLambdaDispatch(this, null, 5));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> refresher.handleSessionExpired(continuation));
             return response;
         }
     }

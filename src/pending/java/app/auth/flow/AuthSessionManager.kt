@@ -1,11 +1,11 @@
 package app.auth.flow
 
 import android.content.Context
-import app.analytics2.TaggedHolder
 import app.auth.errors.LoginState
 import app.dispatch6.MultiTypeHandler
 import storage.AuthenticationStorage
 import clock.ClockUtils
+import networking.HttpCacheCleaner
 import privacy.PrivacyStore
 import shortcuts.ShortcutsHelper
 
@@ -17,7 +17,7 @@ class AuthSessionManager(
 	val privacyStore: PrivacyStore,
 	val sessionTracker: ShortcutsHelper,
 	clockUtils: ClockUtils,
-	val sessionState: TaggedHolder,
+	val sessionState: HttpCacheCleaner,
 ) {
 
 	/**
@@ -46,6 +46,10 @@ class AuthSessionManager(
 
 	suspend fun handleSessionExpired() {
 		runIfIntervalElapsed("session_expired_key") { SessionExpiredAction(this).run() }
+	}
+
+	fun openForceUpdateActivity() {
+		ForceUpdateAction(this).run()
 	}
 
 }

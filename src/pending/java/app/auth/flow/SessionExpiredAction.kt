@@ -1,8 +1,8 @@
 package app.auth.flow
 
-import logger.Logger2
+import app.auth3.TokenStore
+import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.reportSubscription
-import tokens.TokenRefresher
 
 class SessionExpiredAction(
 	private val session: AuthSessionManager,
@@ -10,16 +10,16 @@ class SessionExpiredAction(
 
 	suspend fun run() {
 
-		TokenRefresher.refreshToken(session.authenticationStorage)
+		(session.authenticationStorage as TokenStore).clearSession(false)
 
 		session.oauthStore.logout()
 		session.userStore.syncProfiles(invalidateSelected = false)
 		session.privacyStore.resetConsent()
 
-		session.sessionTracker.update(false)
+		session.sessionTracker.updateShortcuts(false)
 		session.sessionState.clearRetrofitCache()
 
-		Logger2.reportSubscription("User session has expired!")
+		Logger.reportSubscription("User session has expired!")
 
 		session.context.apply {
 

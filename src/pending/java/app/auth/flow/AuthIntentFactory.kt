@@ -1,0 +1,17 @@
+package app.auth.flow
+
+import android.content.Context
+import android.content.Intent
+import app.intents.createIntent
+import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
+
+/** The intent that opens the sign-in screen from outside an activity, telling it why. */
+internal object AuthIntentFactory {
+    fun create(context: Context, reason: String): Intent =
+        createIntent(
+            context,
+            AuthenticationActivity::class.java,
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+            extras = mapOf("reason" to reason)
+        )
+}
