@@ -6,13 +6,12 @@ import app.auth.flow.ProfileInvalidAction
 import app.dispatch6.MultiTypeHandler
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import fs.e0_2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.data.authentication.BFMError
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import qj0.d_2
+import timber.log.Timber
 
 class AuthInterceptor(
     private val sessionManager: SessionManager2,
@@ -34,7 +33,7 @@ class AuthInterceptor(
             response.isNotEntitled().not() &&
             response.isTokenExpired().not()
         ) {
-            e0_2.F { keyValueStore.handleSessionExpired() }
+            runBlocking { keyValueStore.handleSessionExpired() }
             return response
         }
 
@@ -46,7 +45,7 @@ class AuthInterceptor(
                 synchronized(sessionManager) {
                     token = runBlocking { sessionManager.refreshIfNeeded() }
                     if (authHeader == token || token == null || token.isNullOrBlank()) {
-                        e0_2.F { sessionManager.oauthStore.refreshAccessToken() }
+                        runBlocking { sessionManager.oauthStore.refreshAccessToken() }
                     }
                 }
 
@@ -56,15 +55,14 @@ class AuthInterceptor(
                 val newRequest = addAuthHeaders(chain.request(), token)
                 return chain.proceed(newRequest)
             } else {
-                e0_2.F { keyValueStore.handleSessionExpired() }
+                runBlocking { keyValueStore.handleSessionExpired() }
             }
         } else if (response.isNotEntitled()) {
-            e0_2.F {
+            runBlocking {
                 // Throttled under "no_subscription_key", so a run of 403s shares one interval.
                 keyValueStore.runIfIntervalElapsed(
-                    "no_subscription_key",
-                    NoSubscriptionAction(keyValueStore)
-                )
+                    "no_subscription_key"
+                ) { NoSubscriptionAction(keyValueStore).run() }
             }
 
             return response
@@ -76,16 +74,15 @@ class AuthInterceptor(
                     moshi.adapter(BFMError::class.java).fromJson(it)
                 } ?: return response
                 if (errorType.errorCode == 8) {
-                    e0_2.F {
+                    runBlocking {
                         keyValueStore.runIfIntervalElapsed(
-                            "profile_invalid_key",
-                            ProfileInvalidAction(keyValueStore)
-                        )
+                            "profile_invalid_key"
+                        ) { ProfileInvalidAction(keyValueStore).run() }
                     }
                 }
                 return response
             } catch (e: JsonDataException) {
-                d_2.a.j(e)
+                Timber.e(e)
                 return response
             }
         }
