@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.quarozo.QuaroZoHelper
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
@@ -17,7 +18,6 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import app.config.remote.RemoteConfigFlag
 import timber.log.Timber
-import app.dispatch9.TypedHolder
 
 /**
  *  Remote Configs Observer
@@ -33,7 +33,7 @@ class RemoteConfigLifecycleCallbacks(
      * Registers this object for real-time config updates and merges remote values into the flag
      * list.
      */
-    private var job: TypedHolder? = null
+    private var job: ConfigUpdateListenerRegistration? = null
 
     private val jobs = mutableMapOf<String, Job>()
 
@@ -90,12 +90,12 @@ class RemoteConfigLifecycleCallbacks(
             k.toRemoteConfigFlag(v.asString())
         }
         localConfigs.forEach { config ->
-            val dataSource = repository.dataSource
+            val dataSource = repository.remoteConfigStorage
             val flag = RemoteConfigFlag(config.key, config.value)
             // Replace any flag with the same key, then publish the new list
-            val updated = dataSource.flags.filter { it.key != flag.key } + listOf(flag)
-            dataSource.flags = updated
-            dataSource.flagsState.value = updated
+            val updated = dataSource.flagEntries.filter { it.key != flag.key } + listOf(flag)
+            dataSource.flagEntries = updated.toMutableList()
+            dataSource.configState.value = updated
         }
 
     }
