@@ -8,12 +8,12 @@ import analytics2.AnalyticsTracker
 import auth.orientation.OrientationAuthViewModel
 import android.content.Context
 import androidx.room.Room
-import appstate.AppStateHolder
+import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
-import auth.AuthorizationInterceptor
-import auth.PipInterceptor
+import app.auth3.AuthInterceptor
+import app.auth3.AuthRetryInterceptor
 import app.auth3.FreeTierInterceptor
-import auth.TokenStore
+import app.auth3.TokenStore
 import app.auth4.TokenService
 import birthday.BirthdayScheduler
 import birthday.ResourceProvider
@@ -36,14 +36,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import database.DatabaseCallback
-import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
 import app.dispatch6.MultiTypeHandler
-import datasource.SessionCleaner
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.shape.ConfigurableFactory
-import flags.EmptyFlagSource
+import app.activitytracking.ActivityLifecycleTracker
 import home.SubHomepageFragmentConstants
 import app.coroutines3.IdentitySessionManager
 import tracking3.TrackingEventListener
@@ -52,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import app.achievements3.AchievementActivityCallbacks
-import log.DefaultLogger
+import ui.text.NoneText
 import logging.NoOpLoggerFactory
 import app.auth.flow.AuthSessionManager
 import network.ApiModule
@@ -64,11 +62,11 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import storage.CacheListStore
 import preferences.ProfileSettingsStore
-import privacy.ConsentChecker
+import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
 import app.achievement.AchievementsDatabase
-import push.PushApi
+import data.categories.CategoryApi
 import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
@@ -91,7 +89,6 @@ import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
 import activitytracking.ScreenStateHolder
-import tracking.ActivityTrackingCallbacks
 import app.tracking.ConsentMapper
 import java.io.File
 import retrofit2.Retrofit
@@ -211,10 +208,10 @@ class DeveloperLambda(
         14 -> {
             val authenticationRepository = component.authenticationRepository.get()
             val localDataSource = component.localDataSource.get()
-            val credentialsProvider = CredentialsProvider(localDataSource)
+            val credentialsProvider = MultiTypeHandler(localDataSource)
             val globalAppNavigation = component.globalAppNavigation.get()
             val json = AppModule.json()
-            AuthorizationInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
+            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
         }
         15 -> {
             val loginState = component.loginState.get()
@@ -226,18 +223,18 @@ class DeveloperLambda(
             val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
             SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
-        16 -> IdentitySessionManager(component.applicationContextModule.applicationContext)
+        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
             val httpClient = component.authHttpClient.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The login host is fixed here and is not taken from the environment store, so
             // environment switching does not move token calls.
             builder.baseUrl("https://login.service.example")
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         20 -> {
@@ -252,19 +249,19 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        21 -> PipInterceptor(component.globalAppNavigation.get())
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
         22 -> {
-            val context: Context = component.applicationContextModule.applicationContext
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val authenticationStorage = component.authenticationStorage.get()
             val loginState = component.loginState.get()
             val localDataSource = component.localDataSource.get()
             val expiringCache = component.expiringCache.get()
-            // SessionCleaner gets the shared expiringCache, so clearing a session affects the same
-            // cache instance used by the repositories in cases 37, 39, 40 and 81.
-            val sessionCleaner = SessionCleaner(localDataSource, expiringCache)
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
             val privacyStore = component.privacyStore.get()
             val shortcutsHelper = component.shortcutsHelper()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             val httpCache = component.httpCache.get()
             // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
             // clear HTTP cache entries only through this cleaner.
@@ -289,20 +286,20 @@ class DeveloperLambda(
         }
         24 -> {
             val preferencesStorage = component.preferencesStorage.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val loginState = component.loginState.get()
             val consentMapper = component.consentMapper.get()
-            val consentChecker = ConsentChecker(context, loginState, consentMapper)
+            val consentChecker = PrivacyConsentManager(context, loginState, consentMapper)
             ConsentStore(preferencesStorage, consentChecker)
         }
         25 -> {
             val inspector = component.trackingInspector.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             ConsentMapper(inspector, context)
         }
         26 -> TrackingEventListener()
         27 -> {
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val resourceProvider = component.resourceProvider()
             val dispatcher = CoreModule.ioDispatcher()
             SearchHistory(context, resourceProvider, dispatcher)
@@ -480,26 +477,26 @@ class DeveloperLambda(
         57 -> {
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = RemoteDataSource(pushApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(pushApi, dispatcher)
             val environmentStorage = component.environmentStorage.get()
             // The subscription manager and the registrar in case 62 both talk to pushApi, each
             // through its own RemoteDataSource instance.
             val pushRegistrar = component.pushRegistrar.get()
             val authenticationRepository = component.authenticationRepository.get()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             SubscriptionManager(remoteDataSource, environmentStorage, pushRegistrar, authenticationRepository, timeProvider)
         }
-        58 -> component.pushRetrofit.get().create(PushApi::class.java)
+        58 -> component.pushRetrofit.get().create(CategoryApi::class.java)
         59 -> {
             val httpClient = component.pushHttpClient.get()
             val environmentStorage = component.environmentStorage.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The push base URL is taken from the environment current at build time. The same cast
             // rule as in case 7 applies.
-            builder.baseUrl((environmentStorage as BfmEnvironmentStore).currentEnvironment().pushConfig.baseUrl)
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().pushEnvironment.baseUrl)
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         60 -> {
@@ -517,10 +514,10 @@ class DeveloperLambda(
             val pushTokenStore = component.pushTokenStore.get()
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = RemoteDataSource(pushApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(pushApi, dispatcher)
             val environmentStorage = component.environmentStorage.get()
             val workManager = component.workManager()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             PushRegistrar(pushTokenStore, remoteDataSource, environmentStorage, workManager, timeProvider)
         }
         63 -> {
@@ -528,7 +525,7 @@ class DeveloperLambda(
             val deviceInformation = component.deviceInformation.get()
             PushTokenStore(preferencesStorage, deviceInformation)
         }
-        64 -> DeviceInformation(component.applicationContextModule.applicationContext)
+        64 -> DeviceInformation(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
         66 -> {
             val analyticsTracker = component.analyticsTracker.get()
@@ -536,7 +533,7 @@ class DeveloperLambda(
             val logger = AppModule.logger()
             AchievementsHolder(analyticsTracker, achievementsRepository, logger)
         }
-        67 -> AppStateHolder()
+        67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
         69 -> {
             val achievementsRepository = component.achievementsRepository.get()
@@ -574,13 +571,13 @@ class DeveloperLambda(
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
-            ActivityTrackingCallbacks(activityTracker, logger)
+            ActivityTracker(activityTracker, logger)
         }
         75 -> {
-            // The logger is assigned before the holder is returned, so callers of this provider
-            // never receive a holder without a logger.
+            // The title is set before the holder is returned, so callers of this provider never
+            // receive a holder without a title.
             val holder = ProfileTitleHolder()
-            holder.logger = DefaultLogger
+            holder.title = NoneText
             holder
         }
         76 -> {
@@ -589,18 +586,18 @@ class DeveloperLambda(
             val factory = ConfigurableFactory(26)
             BirthdayRepositories(profileRepository, factory)
         }
-        77 -> BirthdayScheduler(TimeProvider(9))
+        77 -> BirthdayScheduler(ClockUtils(9))
         78 -> {
             val homepageRepository = component.homepageRepository()
             // The compat helper and the constants each get their own TimeProvider instead of
             // sharing one.
-            val platformCompat = PlatformCompat(TimeProvider(9))
-            val constants = SubHomepageFragmentConstants(16, TimeProvider(9))
+            val platformCompat = PlatformCompat(ClockUtils(9))
+            val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
             val expiringCache = component.expiringCache.get()
             BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
         }
         79 -> {
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2
             // takes profileDao from.
             val profileSettingsDao = ApiModule.provideProfileSettingsDao(
@@ -609,7 +606,7 @@ class DeveloperLambda(
             )
             ProfileSettingsStore(timeProvider, profileSettingsDao)
         }
-        80 -> EmptyFlagSource()
+        80 -> ActivityLifecycleTracker()
         81 -> {
             val tagApi = component.tagApi.get()
             val tagDispatcher = CoreModule.ioDispatcher()
