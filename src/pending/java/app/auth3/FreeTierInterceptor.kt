@@ -17,7 +17,7 @@ class FreeTierInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the calling OkHttp thread until the tier is read.
         val isFree = runBlocking {
-            authenticationRepository.isFree
+            authenticationRepository.isFree()
         }
         val request = chain.request()
         val method = request.method.lowercase()
@@ -25,7 +25,7 @@ class FreeTierInterceptor(
         if (isFree && method != "get") {
             // The alert is launched separately, so the throw below is not delayed.
             scope.launch(scope.first) {
-                alert.runAndAwait(StringResource(R.string.upsell_free_version))
+                alert.state.emit(StringResource(R.string.upsell_free_version))
             }
             throw IllegalStateException("You cannot create/update/delete content while using a free tier account!")
         }

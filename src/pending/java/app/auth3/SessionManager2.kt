@@ -28,6 +28,19 @@ class SessionManager2(
         return hasToken().not()
     }
 
+    /** The opposite of [isLoggedOut]: a token is stored. */
+    suspend fun isLoggedIn(): Boolean {
+        return hasToken()
+    }
+
+    /**
+     * Whether the signed-in account is on the free tier: the stored tier flag, which the
+     * authorization interceptor also sends along ("sample": 1).
+     */
+    suspend fun isFree(): Boolean {
+        return (authenticationStorage as TokenStore).getTierFlag()
+    }
+
     private suspend fun hasToken(): Boolean {
         return (authenticationStorage as TokenStore).getAccessToken() != null
     }
