@@ -115,7 +115,7 @@ class DeveloperLambda(
         2 -> {
             val preferencesStorage = component.preferencesStorage.get()
             val database = component.profileInformationDatabase.get()
-            val profileDao = database.profileDao()
+            val profileDao = database.profileDao
             val dispatcher = CoreModule.ioDispatcher()
             ProfileRepositoryImpl(preferencesStorage, profileDao, dispatcher)
         }
