@@ -9,7 +9,7 @@ import app.network.PendingQueueHolder
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
 import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker
 
-class AchievementEventSender(
+internal class AchievementEventSender(
     private val workManager: WorkManager,
     private val workQueue: PendingQueueHolder,
 ) {
