@@ -4,7 +4,7 @@ import account.VideoOwnerState
 import analytics2.AnalyticsTracker
 import app.achievement.AchievementsDatabase
 import achievements.mapping.AchievementMapper
-import app.auth3.SessionManager
+import app.auth3.SessionManager2
 import app.cache2.ExpiringCache
 import app.privovan.result.Failure
 import app.privovan.result.GenericError
@@ -31,7 +31,7 @@ import ui.text.ClosableScope
  * remote source. Nearly every operation does nothing, or fails, when no profile is selected.
  */
 internal class AchievementsRepository(
-    private val authenticationRepository: SessionManager,
+    private val authenticationRepository: SessionManager2,
     private val profileRepository: Lazy<ProfileRepository>,
     private val queue: Lazy<AchievementEventSender>,
     private val localDataSource: Lazy<AchievementsDatabase>,
@@ -91,7 +91,7 @@ internal class AchievementsRepository(
     suspend fun trackEvent(event: Event) {
         profileRepository.get().getSelectedProfile() ?: return
         // Guests and calls with no selected profile send no event.
-        if (!authenticationRepository.session.isGuest()) {
+        if (authenticationRepository.isLoggedIn()) {
             Logger.debug("Tracking ${event.action} event... ($event)")
             queue.get().enqueue(event.toEventRequest())
         }
