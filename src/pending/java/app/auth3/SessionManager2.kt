@@ -34,8 +34,9 @@ class SessionManager2(
     }
 
     /**
-     * Whether the signed-in account is on the free tier: the stored tier flag, which the
-     * authorization interceptor also sends along ("sample": 1).
+     * The stored tier flag, which the authorization interceptor sends as its "sample" header
+     * ("1" when set); read here, by that header's name, as the free (sample) tier. Logging out
+     * stores it as false.
      */
     suspend fun isFree(): Boolean {
         return (authenticationStorage as TokenStore).getTierFlag()
