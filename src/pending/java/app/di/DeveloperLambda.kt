@@ -134,9 +134,9 @@ class DeveloperLambda(
         )
             .addCallback(DatabaseCallback(1))
             .addMigrations(
-                ProfileInformationDatabase.MIGRATION_7_8,
-                ProfileInformationDatabase.MIGRATION_8_9,
-                ProfileInformationDatabase.MIGRATION_11_12
+                ProfileInformationDatabase.migration7To8,
+                ProfileInformationDatabase.migration8To9,
+                ProfileInformationDatabase.migration11To12
             )
             .fallbackToDestructiveMigration(true)
             .build()
