@@ -28,6 +28,20 @@ class SessionManager2(
         return hasToken().not()
     }
 
+    /** The opposite of [isLoggedOut]: a token is stored. */
+    suspend fun isLoggedIn(): Boolean {
+        return hasToken()
+    }
+
+    /**
+     * The stored tier flag, which the authorization interceptor sends as its "sample" header
+     * ("1" when set); read here, by that header's name, as the free (sample) tier. Logging out
+     * stores it as false.
+     */
+    suspend fun isFree(): Boolean {
+        return (authenticationStorage as TokenStore).getTierFlag()
+    }
+
     private suspend fun hasToken(): Boolean {
         return (authenticationStorage as TokenStore).getAccessToken() != null
     }

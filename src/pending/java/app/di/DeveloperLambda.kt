@@ -5,21 +5,21 @@ import achievements.AchievementsFetcher
 import app.achievements4.AchievementsHolder
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
-import analyticscontext.AnalyticsContextProvider
+import auth.orientation.OrientationAuthViewModel
 import android.content.Context
 import androidx.room.Room
-import appstate.AppStateHolder
-import auth.AuthenticationRepository
-import auth.AuthorizationInterceptor
-import auth.PipInterceptor
-import auth.SessionInterceptor
-import auth.TokenStore
+import app.audio.player.BooleanStateHolder
+import app.auth3.SessionManager2
+import app.auth3.AuthInterceptor
+import app.auth3.AuthRetryInterceptor
+import app.auth3.FreeTierInterceptor
+import app.auth3.TokenStore
 import app.auth4.TokenService
 import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
-import cache.CacheInterceptor
+import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
@@ -27,27 +27,22 @@ import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
-import collectiondata.CollectionRemoteDataSource
+import app.quarozo.QuaroZoHelper
 import app.compat.PlatformCompat
 import app.consent3.ConsentStore
-import converter.JsonConverterFactory
 import core.CoreModule
-import core.RequestQueue
+import app.network.PendingQueueHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import database.DatabaseCallback
-import datasource.CredentialsProvider
 import app.dispatch6.ProfileApi
-import datasource.RecommendationDataSource
-import datasource.RemoteDataSource
-import datasource.SessionCleaner
-import datasource.TokenRefresher
+import app.dispatch6.MultiTypeHandler
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.shape.ConfigurableFactory
-import flags.EmptyFlagSource
+import app.activitytracking.ActivityLifecycleTracker
 import home.SubHomepageFragmentConstants
-import http.ServiceBuilder
 import app.coroutines3.IdentitySessionManager
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
@@ -55,33 +50,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import app.achievements3.AchievementActivityCallbacks
-import log.DefaultLogger
+import ui.text.NoneText
 import logging.NoOpLoggerFactory
 import app.auth.flow.AuthSessionManager
 import network.ApiModule
 import networking.HttpCacheCleaner
-import networking.TokenAuthenticator
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
-import preferences.PreferencesDataStore
-import preferences.PreferencesStorage
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import storage.CacheListStore
 import preferences.ProfileSettingsStore
-import privacy.ConsentChecker
+import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
-import progress.AchievementProgressRepository
-import push.PushApi
+import app.achievement.AchievementsDatabase
+import data.categories.CategoryApi
 import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
 import app.privovan.ResourcePair
-import recommendation.RecommendationApi
+import app.auth.AuthService
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
 import search.SearchHistory
-import sending.QueuedEventSender
+import achievements.sending.AchievementEventSender
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
@@ -90,13 +85,18 @@ import tagdata.TagRemoteDataSource
 import app.tags.TagsRepository
 import app.theme5.AppThemeRepository
 import app.theme5.ThemePreferences
-import time.TimeProvider
+import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
-import tracking.ActivityTrackingCallbacks
+import activitytracking.ScreenStateHolder
 import app.tracking.ConsentMapper
 import java.io.File
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
+import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
+import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
+import okhttp3.Cache
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -110,31 +110,33 @@ class DeveloperLambda(
      * from whoever holds this provider. An id with no case throws AssertionError carrying that id.
      */
     override fun get(): Any = when (providerId) {
-        0 -> ComicHandler(this, 0)
-        1 -> RequestQueue()
+        0 -> WorkerFactory(this, 0)
+        1 -> PendingQueueHolder()
         2 -> {
             val preferencesStorage = component.preferencesStorage.get()
             val database = component.profileInformationDatabase.get()
-            val profileDao = database.profileDao()
+            val profileDao = database.profileDao
             val dispatcher = CoreModule.ioDispatcher()
             ProfileRepositoryImpl(preferencesStorage, profileDao, dispatcher)
         }
         3 -> {
-            val context = component.applicationContextModule.applicationContext
-            val dataStore = PreferencesDataStore(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            // The app's one preferences file; the store is a singleton of the component, so only one
+            // DataStore is ever open on it.
+            val dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("duck.preferences") }
             val dispatcher = CoreModule.ioDispatcher()
-            PreferencesStorage(dataStore, dispatcher)
+            CacheListStore(dataStore, dispatcher)
         }
         4 -> Room.databaseBuilder(
-            component.applicationContextModule.applicationContext,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
             ProfileInformationDatabase::class.java,
             "duck.local_preferences"
         )
             .addCallback(DatabaseCallback(1))
             .addMigrations(
-                ProfileInformationDatabase.MIGRATION_7_8,
-                ProfileInformationDatabase.MIGRATION_8_9,
-                ProfileInformationDatabase.MIGRATION_11_12
+                ProfileInformationDatabase.migration7To8,
+                ProfileInformationDatabase.migration8To9,
+                ProfileInformationDatabase.migration11To12
             )
             .fallbackToDestructiveMigration(true)
             .build()
@@ -150,13 +152,13 @@ class DeveloperLambda(
             val httpClient = component.httpClient.get()
             val environmentStorage = component.environmentStorage.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The cast throws ClassCastException if environmentStorage is bound to anything other
             // than BfmEnvironmentStore. The base URL is read once here, so switching environments
             // afterwards does not change this instance.
             builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().apiUrl)
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         8 -> {
@@ -165,11 +167,18 @@ class DeveloperLambda(
             val authenticationRepository = component.authenticationRepository.get()
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
-            val sessionInterceptor = SessionInterceptor(authenticationRepository, activityTracker, logger)
+            val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
             val appSettings = component.appSettings()
             // runBlocking holds the calling thread until the setting is read. The flag is read
-            // once, so changing it later does not affect a client that was already built.
-            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
+            // once, so changing it later does not affect a client that was already built. A local
+            // value wins over the remote flag of the same name, and the default over neither.
+            val cacheEnabled = runBlocking {
+                appSettings.getSettingValue(
+                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
+                    java.lang.Boolean.TYPE,
+                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+                ) as Boolean
+            }
             val cacheInterceptor = CacheInterceptor(cacheEnabled)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
@@ -184,24 +193,25 @@ class DeveloperLambda(
             builder.build()
         }
         9 -> {
-            val cacheDir = component.applicationContextModule.applicationContext.cacheDir
+            val cacheDir = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule).cacheDir
             val file = File(cacheDir, "okhttp_cache")
             // The directory is created before the cache is built from it. The mkdirs() result is
             // ignored, so an existing directory is not treated as an error.
             file.mkdirs()
-            bi0.g_2(file)
+            // 10 MiB of responses at most; the oldest entries are evicted beyond that.
+            Cache(file, 10L * 1024 * 1024)
         }
-        10 -> ActivityTracker()
+        10 -> ScreenStateHolder()
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
         14 -> {
             val authenticationRepository = component.authenticationRepository.get()
             val localDataSource = component.localDataSource.get()
-            val credentialsProvider = CredentialsProvider(localDataSource)
+            val credentialsProvider = MultiTypeHandler(localDataSource)
             val globalAppNavigation = component.globalAppNavigation.get()
             val json = AppModule.json()
-            AuthorizationInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
+            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
         }
         15 -> {
             val loginState = component.loginState.get()
@@ -210,21 +220,21 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             // RemoteDataSource is built from whichever API is passed in. Here it wraps the token
             // service, while cases 40, 57 and 62 wrap the profile and push APIs.
-            val remoteDataSource = RemoteDataSource(tokenService, dispatcher)
-            AuthenticationRepository(loginState, authenticationStorage, remoteDataSource)
+            val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
+            SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
-        16 -> IdentitySessionManager(component.applicationContextModule.applicationContext)
+        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
             val httpClient = component.authHttpClient.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The login host is fixed here and is not taken from the environment store, so
             // environment switching does not move token calls.
             builder.baseUrl("https://login.service.example")
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         20 -> {
@@ -239,19 +249,19 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        21 -> PipInterceptor(component.globalAppNavigation.get())
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
         22 -> {
-            val context: Context = component.applicationContextModule.applicationContext
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val authenticationStorage = component.authenticationStorage.get()
             val loginState = component.loginState.get()
             val localDataSource = component.localDataSource.get()
             val expiringCache = component.expiringCache.get()
-            // SessionCleaner gets the shared expiringCache, so clearing a session affects the same
-            // cache instance used by the repositories in cases 37, 39, 40 and 81.
-            val sessionCleaner = SessionCleaner(localDataSource, expiringCache)
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
             val privacyStore = component.privacyStore.get()
             val shortcutsHelper = component.shortcutsHelper()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             val httpCache = component.httpCache.get()
             // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
             // clear HTTP cache entries only through this cleaner.
@@ -268,34 +278,34 @@ class DeveloperLambda(
             )
         }
         23 -> {
-            // Each TimeProvider(9) here and in later cases is a separate instance. Nothing in this
+            // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
             // provider shares one between consumers.
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             val logger = AppModule.logger()
             ExpiringCache(timeProvider, logger)
         }
         24 -> {
             val preferencesStorage = component.preferencesStorage.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val loginState = component.loginState.get()
             val consentMapper = component.consentMapper.get()
-            val consentChecker = ConsentChecker(context, loginState, consentMapper)
+            val consentChecker = PrivacyConsentManager(context, loginState, consentMapper)
             ConsentStore(preferencesStorage, consentChecker)
         }
         25 -> {
             val inspector = component.trackingInspector.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             ConsentMapper(inspector, context)
         }
         26 -> TrackingEventListener()
         27 -> {
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val resourceProvider = component.resourceProvider()
             val dispatcher = CoreModule.ioDispatcher()
             SearchHistory(context, resourceProvider, dispatcher)
         }
-        28 -> ComicHandler(this, 1)
-        29 -> RequestQueue()
+        28 -> WorkerFactory(this, 1)
+        29 -> PendingQueueHolder()
         30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())
         31 -> ApiModule.provideAuthenticatedRetrofit(
             component.authenticatedHttpClient.get(),
@@ -307,9 +317,9 @@ class DeveloperLambda(
             val authenticationStorage = component.authenticationStorage.get()
             val dispatcher = CoreModule.ioDispatcher()
             val service = component.recommendationApi.get()
-            val remoteDataSource = RecommendationDataSource(service, dispatcher, 14)
-            val tokenRefresher = TokenRefresher(authenticationStorage, remoteDataSource)
-            val authenticator = TokenAuthenticator(2, tokenRefresher)
+            val remoteDataSource = app.media.TaggedHolder(service, dispatcher, 14)
+            val tokenRefresher = MultiTypeHandler(authenticationStorage, remoteDataSource)
+            val authenticator = app.analytics2.TaggedHolder(2, tokenRefresher)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
             // Token refresh is attached as an authenticator rather than as an interceptor. The
@@ -319,23 +329,23 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        33 -> component.retrofit.get().create(RecommendationApi::class.java)
+        33 -> component.retrofit.get().create(AuthService::class.java)
         34 -> ApiModule.provideApplicationScope(CoreModule.ioDispatcher())
         // No migrations are registered, so any schema version change wipes the downloads database
         // through the destructive fallback.
         35 -> Room.databaseBuilder(
-            component.applicationContextModule.applicationContext,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
             DownloadsDatabase::class.java,
             "duck.downloads"
         )
             .addCallback(DatabaseCallback(0))
             .fallbackToDestructiveMigration(true)
             .build()
-        36 -> AssistedFactoryImpl(this, 0)
+        36 -> AppWorkerFactory(this, 0)
         37 -> {
             val collectionApi = component.collectionApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = CollectionRemoteDataSource(collectionApi, dispatcher)
+            val remoteDataSource = QuaroZoHelper(collectionApi, dispatcher)
             // Remote data goes through collectionApi with the IO dispatcher. The DAO, storage and
             // local data source come directly from the component.
             val downloadsDao = component.downloadsDao()
@@ -367,12 +377,12 @@ class DeveloperLambda(
             // Each DoubleCheck.lazy defers building its dependency until the first get() and then
             // returns the same instance. Building this repository therefore does not build these
             // dependencies.
-            val profileRepository = DoubleCheck.lazy(component.profileRepository)
-            val eventSender = DoubleCheck.lazy(component.eventSender)
-            val achievementProgressRepository = DoubleCheck.lazy(component.achievementProgressRepository)
-            val achievementsFetcher = DoubleCheck.lazy(component.achievementsFetcher)
+            val profileRepository = DoubleCheck.lazy<ProfileRepository>(component.profileRepository)
+            val eventSender = DoubleCheck.lazy<AchievementEventSender>(component.eventSender)
+            val achievementProgressRepository = DoubleCheck.lazy<AchievementsDatabase>(component.achievementProgressRepository)
+            val achievementsFetcher = DoubleCheck.lazy<AchievementsFetcher>(component.achievementsFetcher)
             val expiringCache = component.expiringCache.get()
-            val analyticsTracker = DoubleCheck.lazy(component.analyticsTracker)
+            val analyticsTracker = DoubleCheck.lazy<AnalyticsTracker>(component.analyticsTracker)
             val logger = AppModule.logger()
             val videoOwnerState = component.videoOwnerState()
             AchievementsRepository(
@@ -392,12 +402,12 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             // The profile API is wrapped in a data source running on the IO dispatcher, while the
             // repository itself receives the default dispatcher.
-            val remoteDataSource = RemoteDataSource(profileApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(profileApi, dispatcher)
             val localDataSource = component.localDataSource.get()
             val searchHistory = component.searchHistory.get()
             val expiringCache = component.expiringCache.get()
             val resourcePair = component.resourcePair.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val resourceProvider = ResourceProvider(context)
             val defaultDispatcher = CoreModule.defaultDispatcher()
             ProfileRepository(
@@ -421,13 +431,13 @@ class DeveloperLambda(
         43 -> {
             val workManager = component.workManager()
             val queue = component.pendingRequestQueue.get()
-            QueuedEventSender(workManager, queue)
+            AchievementEventSender(workManager, queue)
         }
         44 -> ApiModule.provideEventConfiguration()
         45 -> {
             val achievementDao = component.achievementDao()
             val dispatcher = CoreModule.ioDispatcher()
-            AchievementProgressRepository(achievementDao, dispatcher)
+            AchievementsDatabase(achievementDao, dispatcher)
         }
         46 -> {
             val achievementsService = component.achievementsService.get()
@@ -436,12 +446,12 @@ class DeveloperLambda(
         }
         47 -> ApiModule.provideAchievementsService(component.retrofit.get())
         48 -> {
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // These three are wrapped lazily, so constructing the tracker does not construct the
             // mapper, inspector or context provider.
-            val mapper = DoubleCheck.lazy(component.analyticsEventMapper)
-            val inspector = DoubleCheck.lazy(component.trackingInspector)
-            val analyticsContextProvider = DoubleCheck.lazy(component.analyticsContextProvider)
+            val mapper = DoubleCheck.lazy<Any>(component.analyticsEventMapper)
+            val inspector = DoubleCheck.lazy<TrackingEventListener>(component.trackingInspector)
+            val analyticsContextProvider = DoubleCheck.lazy<OrientationAuthViewModel>(component.analyticsContextProvider)
             // This uses Dispatchers.IO directly instead of CoreModule.ioDispatcher(), so replacing
             // the dispatcher in CoreModule does not reach this tracker.
             val ioDispatcher = Dispatchers.IO
@@ -456,37 +466,37 @@ class DeveloperLambda(
             val authenticationRepository = component.authenticationRepository.get()
             val orientationTracker = component.orientationTracker.get()
             val logger = AppModule.logger()
-            AnalyticsContextProvider(authenticationRepository, orientationTracker, logger)
+            OrientationAuthViewModel(authenticationRepository, orientationTracker, logger)
         }
         51 -> OrientationTracker()
-        52 -> ComicHandler(this, 2)
+        52 -> WorkerFactory(this, 2)
         53 -> ApiModule.provideWorkerConfiguration()
         54 -> ApiModule.provideDownloadApi(component.retrofit.get())
-        55 -> ComicHandler(this, 3)
-        56 -> AssistedFactoryImpl(this, 1)
+        55 -> WorkerFactory(this, 3)
+        56 -> AppWorkerFactory(this, 1)
         57 -> {
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = RemoteDataSource(pushApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(pushApi, dispatcher)
             val environmentStorage = component.environmentStorage.get()
             // The subscription manager and the registrar in case 62 both talk to pushApi, each
             // through its own RemoteDataSource instance.
             val pushRegistrar = component.pushRegistrar.get()
             val authenticationRepository = component.authenticationRepository.get()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             SubscriptionManager(remoteDataSource, environmentStorage, pushRegistrar, authenticationRepository, timeProvider)
         }
-        58 -> component.pushRetrofit.get().create(PushApi::class.java)
+        58 -> component.pushRetrofit.get().create(CategoryApi::class.java)
         59 -> {
             val httpClient = component.pushHttpClient.get()
             val environmentStorage = component.environmentStorage.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The push base URL is taken from the environment current at build time. The same cast
             // rule as in case 7 applies.
-            builder.baseUrl((environmentStorage as BfmEnvironmentStore).currentEnvironment().pushConfig.baseUrl)
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().pushEnvironment.baseUrl)
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         60 -> {
@@ -504,10 +514,10 @@ class DeveloperLambda(
             val pushTokenStore = component.pushTokenStore.get()
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = RemoteDataSource(pushApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(pushApi, dispatcher)
             val environmentStorage = component.environmentStorage.get()
             val workManager = component.workManager()
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             PushRegistrar(pushTokenStore, remoteDataSource, environmentStorage, workManager, timeProvider)
         }
         63 -> {
@@ -515,7 +525,7 @@ class DeveloperLambda(
             val deviceInformation = component.deviceInformation.get()
             PushTokenStore(preferencesStorage, deviceInformation)
         }
-        64 -> DeviceInformation(component.applicationContextModule.applicationContext)
+        64 -> DeviceInformation(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
         66 -> {
             val analyticsTracker = component.analyticsTracker.get()
@@ -523,7 +533,7 @@ class DeveloperLambda(
             val logger = AppModule.logger()
             AchievementsHolder(analyticsTracker, achievementsRepository, logger)
         }
-        67 -> AppStateHolder()
+        67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
         69 -> {
             val achievementsRepository = component.achievementsRepository.get()
@@ -561,13 +571,13 @@ class DeveloperLambda(
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
-            ActivityTrackingCallbacks(activityTracker, logger)
+            ActivityTracker(activityTracker, logger)
         }
         75 -> {
-            // The logger is assigned before the holder is returned, so callers of this provider
-            // never receive a holder without a logger.
+            // The title is set before the holder is returned, so callers of this provider never
+            // receive a holder without a title.
             val holder = ProfileTitleHolder()
-            holder.logger = DefaultLogger
+            holder.title = NoneText
             holder
         }
         76 -> {
@@ -576,18 +586,18 @@ class DeveloperLambda(
             val factory = ConfigurableFactory(26)
             BirthdayRepositories(profileRepository, factory)
         }
-        77 -> BirthdayScheduler(TimeProvider(9))
+        77 -> BirthdayScheduler(ClockUtils(9))
         78 -> {
             val homepageRepository = component.homepageRepository()
             // The compat helper and the constants each get their own TimeProvider instead of
             // sharing one.
-            val platformCompat = PlatformCompat(TimeProvider(9))
-            val constants = SubHomepageFragmentConstants(16, TimeProvider(9))
+            val platformCompat = PlatformCompat(ClockUtils(9))
+            val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
             val expiringCache = component.expiringCache.get()
             BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
         }
         79 -> {
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2
             // takes profileDao from.
             val profileSettingsDao = ApiModule.provideProfileSettingsDao(
@@ -596,7 +606,7 @@ class DeveloperLambda(
             )
             ProfileSettingsStore(timeProvider, profileSettingsDao)
         }
-        80 -> EmptyFlagSource()
+        80 -> ActivityLifecycleTracker()
         81 -> {
             val tagApi = component.tagApi.get()
             val tagDispatcher = CoreModule.ioDispatcher()
