@@ -7,9 +7,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
 import app.di.ClientHolder
-import app.network.ThreadPools
+import app.storage.ProfilePreferencesStore
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.notifications.NotificationPermissionChecker
-import app.util.ClockUtils
 import kotlin.reflect.KClass
 import nl.garnolin.donaldduck.presentation.HomeViewModel
 
@@ -38,27 +38,21 @@ class MainViewModelFactory private constructor(
                 val intent = second as Intent
                 // The client's component must be an AppComponent2, or this cast throws
                 // ClassCastException.
-                val c = builder.client.component as AppComponent2
+                val c = builder.client.factory as AppComponent2
                 return HomeViewModel(
                     DefaultStartupRepository(
-                        c.splashCacheProvider.get(),
-                        c.profileRepositoryProvider.get(),
-                        c.onboardingPrefsProvider.get(),
-                        c.appSettingsProvider.get(),
-                        c.premiumCheckerProvider.get(),
+                        c.legalRepository.get(),
+                        c.authenticationRepository.get(),
+                        c.adManager.get(),
+                        c.contentClient.get() as ProfilePreferencesStore,
+                        c.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(
-                            c.appContextModule.context,
-                            c.prefsProvider.get(),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(c.applicationContextModule),
+                            c.preferencesStorage.get(),
                         ),
-                        c.analyticsManager(),
+                        c.videoOwnerState(),
                     ),
-                    c.offlineSyncManagerProvider.get(),
-                    c.messagingClientProvider.get(),
-                    ClockUtils(9),
-                    c.lifecycleHandler(),
-                    c.userRepositoryProvider.get(),
-                    c.fetchUtilsProvider.get(),
-                    ThreadPools.emptyMap(),
+                    c.analyticsTracker.get(),
                     intent,
                 ) as T
             }
