@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.quarozo
 
 import android.accounts.Account
@@ -14,7 +16,7 @@ import app.api.ContentService
 import app.auth6.PipSession
 import app.auth6.RegistrationNotAllowedException
 import app.auth6.SessionInfo
-import app.client.OidcClient
+import oidc.OidcService
 import app.compose.content.OidcCodeLambda
 import app.download2.DownloadPriority
 import app.download2.GameRequest
@@ -23,20 +25,57 @@ import app.edition3.EditionRelationLoader
 import app.edition3.EditionWithComics
 import app.holders.EditionRepository
 import app.network.PendingQueueHolder
-import app.oidc.PipLoginCallback
 import app.post2.PostMetadata
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import io.ktor.serialization.kotlinx.serializerForTypeInfo
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.readText
+import io.ktor.utils.io.readRemaining
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.utils.StopWorkRunnable
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.achievements2.PreferenceStore
 import config.remote.RemoteConfigAccessor
 import app.repository.RelationRepository
-import com.google.android.gms.internal.measurement.j5_2
+import com.google.firebase.FirebaseApp
+import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.FieldSet
+import com.google.protobuf.GeneratedMessageLite
+import com.google.protobuf.MessageLite
+import com.google.protobuf.WireFormat
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.lang.reflect.Constructor
@@ -64,10 +103,12 @@ import nl.garnolin.donaldduck.data.download.DownloadWorker
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.quarozo.n_2
-import shared.BlockerOwner
+import androidx.room.RoomDatabase
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.InvalidRegistrarException
+import com.google.firebase.inject.Provider
 import shared.RelationQueryLambda
-import y.c2_2
 
 /**
  * Holds two values whose roles depend on [kind], which is set by the constructor used.
@@ -96,7 +137,7 @@ class QuaroZoHelper {
             intercepted: Uri,
             accountId: String,
             sessionId: String,
-            continuation: PipLoginCallback,
+            continuation: (Throwable) -> Unit,
         ): Boolean {
             // The query is left out because it carries the authorization code
             android.util.Log.d("PIPOIDC_MODULE", "Intercepted url: ${intercepted.buildUpon().clearQuery().build()}")
@@ -109,7 +150,7 @@ class QuaroZoHelper {
                 // logged and dropped.
                 if (error == "account_selection_required") {
                     android.util.Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
-                    continuation.onError(
+                    continuation(
                         RegistrationNotAllowedException()
                     )
                 }
@@ -126,33 +167,33 @@ class QuaroZoHelper {
 
         @JvmStatic
         fun getPostMetadataWithInteractions(helper: QuaroZoHelper, item: PostMetadata): PostMetadata {
-            // distinctBy keeps the first occurrence of each id. Click areas compare id.value
-            // rather than id.
-            return item.copyWith(
-                item.images.distinctBy { it.id }, item.clickAreas.distinctBy { it.id.value }, item.answers.distinctBy { it.id }
+            // distinctBy keeps the first occurrence of each id. Click areas compare the id of
+            // their metadata.
+            return item.copy(
+                images = item.images.distinctBy { it.id }, clickAreas = item.clickAreas.distinctBy { it.metadata.id }, answers = item.answers.distinctBy { it.id }
             )
         }
 
         @JvmStatic
-        fun updateSelfAndDescendants(i0: u2.i0_2) {
+        fun updateSelfAndDescendants(i0: LayoutNode) {
             if (i0.s0 > 0) {
-                if (i0.j0.d === u2.e0_2.Idle && !i0.p() && !i0.q() && !i0.t0 && i0.J()) {
-                    var g1: v1.o_2? = i0.i0.g as v1.o_2
-                    // 0x100 is the same bit as the 256 passed to u2.g_2.s below. The walk stops at
-                    // the first node whose H lacks it.
-                    if ((g1!!.H and 0x0000000000000100) != 0) {
+                if (i0.layoutState === LayoutNode.LayoutState.Idle && !i0.measurePending && !i0.layoutPending && !i0.isDeactivated && i0.isPlaced) {
+                    var g1: Modifier.Node? = i0.nodes.head
+                    // 0x100 is the same bit as Nodes.GlobalPositionAware passed to requireCoordinator
+                    // below. The walk stops at the first node whose aggregateChildKindSet lacks it.
+                    if ((g1!!.aggregateChildKindSet and 0x0000000000000100) != 0) {
                         while (g1 != null) {
-                            if ((g1.G and 0x0000000000000100) != 0) {
-                                var o: v1.o_2? = g1
-                                var e: l1.e_2? = null
+                            if ((g1.kindSet and 0x0000000000000100) != 0) {
+                                var o: Modifier.Node? = g1
+                                var e: MutableVector<Modifier.Node>? = null
                                 while (o != null) {
-                                    if (o is u2.r_2) {
-                                        o.Z(u2.g_2.s(o, 256))
-                                    } else if ((o.G and 0x0000000000000100) != 0 && o is u2.o_2) {
-                                        var o1: v1.o_2? = o.T
+                                    if (o is GlobalPositionAwareModifierNode) {
+                                        o.onGloballyPositioned(o.requireCoordinator(Nodes.GlobalPositionAware))
+                                    } else if ((o.kindSet and 0x0000000000000100) != 0 && o is DelegatingNode) {
+                                        var o1: Modifier.Node? = o.delegate
                                         var i2 = 0
                                         while (o1 != null) {
-                                            if ((o1.G and 0x0000000000000100) != 0) {
+                                            if ((o1.kindSet and 0x0000000000000100) != 0) {
                                                 // A single matching child replaces o without
                                                 // allocating. From the second match on, o and each
                                                 // later match go into e, a 16-slot buffer that is
@@ -161,35 +202,35 @@ class QuaroZoHelper {
                                                     o = o1
                                                 } else {
                                                     if (e == null) e =
-                                                        l1.e_2(arrayOfNulls<v1.o_2>(16))
+                                                        MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                     if (o != null) {
-                                                        e.b(o)
+                                                        e.add(o)
                                                         o = null
                                                     }
-                                                    e.b(o1)
+                                                    e.add(o1)
                                                 }
                                             }
-                                            o1 = o1.J
+                                            o1 = o1.child
                                         }
                                         // Exactly one match means o already holds the next node,
                                         // so the buffer pop is skipped.
                                         if (i2 == 1) continue
                                     }
-                                    o = u2.g_2.e(e)
+                                    o = if (e == null || e.isEmpty()) null else e.removeAt(e.lastIndex)
                                 }
                             }
-                            if ((g1.H and 0x0000000000000100) == 0) break
-                            g1 = g1.J
+                            if ((g1.aggregateChildKindSet and 0x0000000000000100) == 0) break
+                            g1 = g1.child
                         }
                     }
                 }
-                i0.r0 = false
-                val e = i0.z()
-                val os = app.lifecycle.E
+                i0.needsOnPositionedDispatch = false
+                val e = i0._children
+                val os = e.content
                 var i2 = 0
-                val i1 = app.lifecycle.G
+                val i1 = e.size
                 while (i2 < i1) {
-                    updateSelfAndDescendants(os[i2] as u2.i0_2)
+                    updateSelfAndDescendants(os[i2] as LayoutNode)
                     i2++
                 }
             }
@@ -242,16 +283,16 @@ class QuaroZoHelper {
      * second is the plain lock object from the kind 20 constructor. All three token-map accesses
      * hold it, and second!! throws for any other kind.
      */
-    fun getWorkSpec(id: ga.i_2): z9.i_2 {
-        return synchronized(second!!) { (first as t5.e_2).d(id) }
+    fun getWorkSpec(id: WorkGenerationalId): StartStopToken {
+        return synchronized(second!!) { (first as StartStopTokens).tokenFor(id) }
     }
 
-    fun removeWorkSpec(id: ga.i_2): z9.i_2 {
-        return synchronized(second!!) { (first as t5.e_2).e(id) }
+    fun removeWorkSpec(id: WorkGenerationalId): StartStopToken? {
+        return synchronized(second!!) { (first as StartStopTokens).remove(id) }
     }
 
-    fun contains(id: ga.i_2): Boolean {
-        return synchronized(second!!) { (first as t5.e_2).a.containsKey(id) }
+    fun contains(id: WorkGenerationalId): Boolean {
+        return synchronized(second!!) { (first as StartStopTokens).contains(id) }
     }
 
     /**
@@ -327,10 +368,10 @@ class QuaroZoHelper {
      * FirebaseRemoteConfigClientException.
      */
     @Throws(FirebaseRemoteConfigClientException::class)
-    fun parseRolloutsState(keysFromServer: wi.e_2): zi.d_2 {
-        val metadataArray: JSONArray = keysFromServer.g
-        val templateVersion = keysFromServer.f
-        val rolloutAssignments: MutableSet<zi.e_2> = HashSet()
+    fun parseRolloutsState(keysFromServer: ConfigContainer): RolloutsState {
+        val metadataArray: JSONArray = keysFromServer.rolloutMetadata
+        val templateVersion = keysFromServer.templateVersionNumber
+        val rolloutAssignments: MutableSet<RolloutAssignment> = HashSet()
         for (i in 0 until metadataArray.length()) {
             try {
                 val rolloutMetadataObj: JSONObject = metadataArray.getJSONObject(i)
@@ -350,20 +391,20 @@ class QuaroZoHelper {
                 val parameterKey = affectedParameterKeys.optString( /*index=*/0,  /*fallback=*/"")
                 // Look the value up in the first config, then in the second one.
                 var parameterValue: String? = null
-                val fetchedConfigs = (first as wi.c_2).c()
+                val fetchedConfigs = (first as ConfigCacheClient).blocking
                 if (fetchedConfigs != null) {
                     try {
-                        parameterValue = fetchedConfigs.b.getString(parameterKey)
+                        parameterValue = fetchedConfigs.configs.getString(parameterKey)
                     } catch (e: JSONException) {
                         parameterValue = null
                     }
                 }
                 // Missing from both configs yields "", so the !! below cannot throw.
                 if (parameterValue == null) {
-                    val defaults = (second as wi.c_2).c()
+                    val defaults = (second as ConfigCacheClient).blocking
                     if (defaults != null) {
                         try {
-                            parameterValue = defaults.b.getString(parameterKey)
+                            parameterValue = defaults.configs.getString(parameterKey)
                         } catch (e: JSONException) {
                             parameterValue = null
                         }
@@ -373,31 +414,31 @@ class QuaroZoHelper {
                     }
                 }
 
-                val rolloutAssignment: zi.b_2 = zi.e_2.a()
-                rolloutAssignment.d(rolloutId)
-                rolloutAssignment.f(rolloutMetadataObj.getString("variantId"))
-                rolloutAssignment.b(parameterKey)
-                rolloutAssignment.c(parameterValue!!)
-                rolloutAssignment.e(templateVersion)
+                val rolloutAssignment: RolloutAssignment.Builder = RolloutAssignment.builder()
+                rolloutAssignment.setRolloutId(rolloutId)
+                rolloutAssignment.setVariantId(rolloutMetadataObj.getString("variantId"))
+                rolloutAssignment.setParameterKey(parameterKey)
+                rolloutAssignment.setParameterValue(parameterValue!!)
+                rolloutAssignment.setTemplateVersion(templateVersion)
                 // Equal assignments collapse in the HashSet.
-                rolloutAssignments.add(rolloutAssignment.a())
+                rolloutAssignments.add(rolloutAssignment.build())
             } catch (ex: JSONException) {
                 throw FirebaseRemoteConfigClientException(
                     "Exception parsing rollouts metadata to create RolloutsState.", ex)
             }
         }
-        return zi.d_2(rolloutAssignments)
+        return RolloutsState.create(rolloutAssignments)
     }
 
     /**
      * A missing PackageManager, service info or metadata is logged and yields an empty list rather
      * than an exception.
      */
-    fun discoverServiceRegistrars(): ArrayList<ai.b_2> {
-        val loadedRegistrars = ArrayList<ai.b_2>()
-        val discovery = second as c2_2
+    fun discoverServiceRegistrars(): ArrayList<Provider<ComponentRegistrar>> {
+        val loadedRegistrars = ArrayList<Provider<ComponentRegistrar>>()
+        val discovery = second as RegistrarNameRetriever
         val context = first as Context
-        val discoveryService = discovery.E as Class<*>
+        val discoveryService = discovery.discoveryService
         var metadata: BaseBundle? = null
         try {
             val packageManager: PackageManager? = context.packageManager
@@ -438,7 +479,14 @@ class QuaroZoHelper {
         }
 
         for (name in retrievedRegistrarNames) {
-            loadedRegistrars.add(ai.b_2(1, name))
+            // Each registrar is created only when its provider is first asked for it.
+            loadedRegistrars.add(Provider {
+                val registrarClass = Class.forName(name)
+                if (!ComponentRegistrar::class.java.isAssignableFrom(registrarClass)) {
+                    throw InvalidRegistrarException("Class $name is not an instance of com.google.firebase.components.ComponentRegistrar")
+                }
+                registrarClass.getDeclaredConstructor().newInstance() as ComponentRegistrar
+            })
         }
 
         return loadedRegistrars
@@ -463,14 +511,15 @@ class QuaroZoHelper {
         return collection + relationIds
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     suspend fun decodeBody(
         charset: Charset,
-        source: co.a_2,
-        channel: io.ktor.utils.io.q_2
+        source: TypeInfo,
+        channel: ByteReadChannel
     ): Any? {
-        val serializer: KSerializer<*> = r3.o_2.r0(source, (first as kotlinx.serialization.json.Json).b)
-        val packet = y9.d0_2.P(channel) as go.d_2
-        return (first as kotlinx.serialization.json.Json).b(j5_2.x(packet, charset), serializer)
+        val serializer: KSerializer<*> = (first as kotlinx.serialization.json.Json).serializersModule.serializerForTypeInfo(source)
+        val packet = channel.readRemaining()
+        return (first as kotlinx.serialization.json.Json).decodeFromString(serializer, packet.readText(charset))
     }
 
     /**
@@ -478,12 +527,12 @@ class QuaroZoHelper {
      * without looking again. Other lookup failures are rethrown with the flag unchanged, so the
      * next call retries. Only the lookup holds the lock; instantiation runs outside it.
      */
-    fun createExtension(vararg os: Any?): n_2? {
+    fun createExtension(vararg os: Any?): Extractor? {
         val closed = second as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(closed) {
             if (!(second as AtomicBoolean).get()) {
                 try {
-                    (first as mh.a_2).b()
+                    (first as DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier).constructor
                 } catch (e: ClassNotFoundException) {
                     (second as AtomicBoolean).set(true)
                     null
@@ -498,7 +547,7 @@ class QuaroZoHelper {
             return null
         }
         try {
-            return constructor.newInstance(*os) as n_2
+            return constructor.newInstance(*os) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -568,7 +617,7 @@ class QuaroZoHelper {
     fun scheduleFlush() {
         // With no listeners registered, nothing is scheduled.
         if (!(first as LinkedHashSet<*>).isEmpty()) {
-            (second as wi.l_2).e(0L)
+            (second as ConfigRealtimeHttpClient).startHttpConnection()
         }
     }
 
@@ -604,7 +653,7 @@ class QuaroZoHelper {
             val pendingQueueHolder = second as PendingQueueHolder
             val matches: (Request) -> Boolean = { it.id == s }
             val pendingQueue = pendingQueueHolder.pendingQueue
-            val task = pendingQueue.firstOrNull { matches(it) }
+            val task = pendingQueue.firstOrNull { matches(it as Request) } as Request?
             if (task != null) {
                 pendingQueue.remove(task)
             }
@@ -612,11 +661,11 @@ class QuaroZoHelper {
         }
     }
 
-    fun stopWork(workSpecId: z9.i_2, reason: Int) {
-        val workTaskExecutor = second as fi.u_2
-        // The stop runs on the executor held in workTaskExecutor.F, not on the calling thread.
-        val stopRunnable = ha.l_2(first as z9.d_2, workSpecId, false, reason)
-        (workTaskExecutor.F as ha.k).execute(stopRunnable)
+    fun stopWork(workSpecId: StartStopToken, reason: Int) {
+        val workTaskExecutor = second as TaskExecutor
+        // The stop runs on the executor's serial task executor, not on the calling thread.
+        val stopRunnable = StopWorkRunnable(first as Processor, workSpecId, false, reason)
+        workTaskExecutor.serialTaskExecutor.execute(stopRunnable)
     }
 
     override fun toString(): String {
@@ -624,14 +673,14 @@ class QuaroZoHelper {
             // Prints the nine entries of L, then the variable. A null first prints "[ ] null".
             17 -> {
                 // Lists the strength vector of the variable before the variable itself
-                val variable = first as x3.f_2?
+                val variable = first as SolverVariable?
                 var s = "[ "
                 if (variable != null) {
                     for (i1 in 0 until 9) {
-                        s = s + (first as x3.f_2).L[i1] + " "
+                        s = s + (first as SolverVariable).mGoalStrengthVector[i1] + " "
                     }
                 }
-                return s + "] " + (first as x3.f_2?)
+                return s + "] " + (first as SolverVariable?)
             }
             else -> return super.toString()
         }
@@ -639,14 +688,7 @@ class QuaroZoHelper {
 
     fun insertUnique(entity: Any?) {
         try {
-            val insertAdapter = first as s8.g_2
-            val stmt = insertAdapter.a()
-            try {
-                insertAdapter.f(stmt, entity)
-                stmt.F.executeInsert()
-            } finally {
-                insertAdapter.e(stmt)
-            }
+            (first as EntityInsertionAdapter<Any?>).insert(entity)
         } catch (error: SQLiteConstraintException) {
             // A constraint error with no message is rethrown as is.
             val errorMsg = error.message ?: throw error
@@ -659,54 +701,47 @@ class QuaroZoHelper {
             if (!isUniqueViolation) {
                 throw error
             }
-            val updateAdapter = second as s8.g_2
-            val stmt = updateAdapter.a()
-            try {
-                updateAdapter.f(stmt, entity)
-                // The update uses the same entity. Its failure propagates, and its statement is
-                // still released.
-                stmt.b()
-            } finally {
-                updateAdapter.e(stmt)
-            }
+            // The update uses the same entity. Its failure propagates, and its statement is
+            // still released.
+            (second as EntityDeletionOrUpdateAdapter<Any?>).handle(entity)
         }
     }
 
     // Writes the pending entries whose field number is below end
-    fun writeUntil(end: Int, output: a6.e0_2) {
+    fun writeUntil(end: Int, output: CodedOutputStream) {
         val iterator = first as Iterator<*>
         while (true) {
             val next = second as Map.Entry<*, *>?
-            if (next == null || (next.key as vq.m_2).E >= end) {
+            if (next == null || (next.key as GeneratedMessageLite.ExtensionDescriptor).number >= end) {
                 return
             }
-            val descriptor = (second as Map.Entry<*, *>).key as vq.m_2
+            val descriptor = (second as Map.Entry<*, *>).key as GeneratedMessageLite.ExtensionDescriptor
             val value = (second as Map.Entry<*, *>).value
-            val fieldType = descriptor.F
-            val number = descriptor.E
-            if (descriptor.G) {
+            val fieldType = descriptor.type
+            val number = descriptor.number
+            if (descriptor.isRepeated) {
                 // Repeated values are written one tag per element, never packed.
                 for (element in value as List<*>) {
                     // A group body sits between a tag with 3 before and a tag with 4 after, both
                     // using the field number.
-                    if (fieldType == vq.k0_2.GROUP) {
-                        val message = element as vq.b_2
-                        output.E(number, 3)
-                        message.f(output)
-                        output.E(number, 4)
+                    if (fieldType == WireFormat.FieldType.GROUP) {
+                        val message = element as MessageLite
+                        output.writeTag(number, 3)
+                        message.writeTo(output)
+                        output.writeTag(number, 4)
                         continue
                     }
-                    output.E(number, fieldType.F)
-                    vq.i_2.k(output, fieldType, element)
+                    output.writeTag(number, fieldType.wireType)
+                    FieldSet.writeElementNoTag(output, fieldType, element)
                 }
-            } else if (fieldType == vq.k0_2.GROUP) {
-                val message = value as vq.b_2
-                output.E(number, 3)
-                message.f(output)
-                output.E(number, 4)
+            } else if (fieldType == WireFormat.FieldType.GROUP) {
+                val message = value as MessageLite
+                output.writeTag(number, 3)
+                message.writeTo(output)
+                output.writeTag(number, 4)
             } else {
-                output.E(number, fieldType.F)
-                vq.i_2.k(output, fieldType, value)
+                output.writeTag(number, fieldType.wireType)
+                FieldSet.writeElementNoTag(output, fieldType, value)
             }
             // second becomes null once the iterator is exhausted, so later calls return at once.
             if (iterator.hasNext()) {
@@ -757,21 +792,21 @@ class QuaroZoHelper {
         // any other kind gets only the buffer.
         when (kind) {
             9 -> {
-                first = l1.e_2(arrayOfNulls<Reference<*>>(16))
+                first = MutableVector(arrayOfNulls<Reference<*>>(16), 0)
                 second = ReferenceQueue<Any?>()
             }
             18 -> {}
-            else -> first = l1.e_2(arrayOfNulls<u2.i0_2>(16))
+            else -> first = MutableVector(arrayOfNulls<LayoutNode>(16), 0)
         }
     }
 
-    constructor(client: OidcClient, clientId: String) {
+    constructor(client: OidcService, clientId: String) {
         kind = 4
         first = client
         second = clientId
     }
 
-    constructor(owner: BlockerOwner) {
+    constructor(owner: RoomDatabase) {
         kind = 3
         // The count starts at zero and the flag at false, so acquireIfOpen succeeds until the flag
         // is set.
@@ -779,55 +814,55 @@ class QuaroZoHelper {
         second = AtomicBoolean(false)
     }
 
-    constructor(solver: x3.d_2) {
+    constructor(solver: PriorityGoalRow) {
         kind = 17
         // first stays null here, and toString handles that case.
         second = solver
     }
 
-    constructor(processor: z9.d_2, workTaskExecutor: fi.u_2) {
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) {
         kind = 21
         first = processor
         second = workTaskExecutor
     }
 
-    constructor(source: zh.b_2) {
+    constructor(source: Provider<AnalyticsConnector>) {
         kind = 14
         second = Collections.synchronizedMap(HashMap<Any?, Any?>())
         first = source
     }
 
     constructor(
-        app: rg.g_2,
-        installations: ai.e_2,
-        fetchHandler: wi.i_2,
-        activatedConfigs: wi.c_2,
+        app: FirebaseApp,
+        installations: FirebaseInstallationsApi,
+        fetchHandler: ConfigFetchHandler,
+        activatedConfigs: ConfigCacheClient,
         context: Context,
         namespace: String,
-        metadataClient: wi.n_2,
+        metadataClient: ConfigMetadataClient,
         scheduledExecutorService: ScheduledExecutorService,
     ) {
         kind = 13
-        // The same set instance is stored in first and passed to wi.l_2, so scheduleFlush sees
-        // listeners added through either.
-        val listeners = LinkedHashSet<Any?>()
+        // The same set instance is stored in first and passed to the realtime client, so
+        // scheduleFlush sees listeners added through either.
+        val listeners = LinkedHashSet<ConfigUpdateListener>()
         first = listeners
-        second = wi.l_2(
+        second = ConfigRealtimeHttpClient(
             app, installations, fetchHandler, activatedConfigs, context, namespace, listeners,
             metadataClient, scheduledExecutorService
         )
     }
 
-    constructor(tokens: t5.e_2) {
+    constructor(tokens: StartStopTokens) {
         kind = 20
         first = tokens
         // A fresh object used only as the lock for the token-map methods.
         second = Any()
     }
 
-    constructor(extensions: vq.l_2) {
+    constructor(extensions: GeneratedMessageLite.ExtendableMessage<*, *>) {
         kind = 10
-        val iterator = (extensions.E.a.entrySet() as vq.e0_2).iterator()
+        val iterator = extensions.extensions.iterator()
         first = iterator
         // The first entry is preloaded. With no extensions second stays null, and writeUntil
         // returns immediately.
@@ -836,7 +871,7 @@ class QuaroZoHelper {
         }
     }
 
-    constructor(constructorSupplier: mh.a_2) {
+    constructor(constructorSupplier: DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier) {
         kind = 0
         first = constructorSupplier
         // The flag starts false, so the first createExtension attempts the lookup.
