@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.os.BaseBundle
 import android.util.Log
-import app.api.ContentService
+import app.collection3.CollectionApi
 import app.auth6.PipSession
 import app.auth6.RegistrationNotAllowedException
 import app.auth6.SessionInfo
@@ -21,7 +21,7 @@ import app.compose.content.OidcCodeLambda
 import app.download2.DownloadPriority
 import app.download2.GameRequest
 import app.download2.Request
-import app.edition3.EditionRelationLoader
+import app.edition3.EditionListQuery
 import app.edition3.EditionWithComics
 import app.holders.EditionRepository
 import app.network.PendingQueueHolder
@@ -108,7 +108,7 @@ import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.InvalidRegistrarException
 import com.google.firebase.inject.Provider
-import shared.RelationQueryLambda
+import app.coroutines.DispatchFunction
 
 /**
  * Holds two values whose roles depend on [kind], which is set by the constructor used.
@@ -499,15 +499,15 @@ class QuaroZoHelper {
     suspend fun collectCategoryIds(): List<Any?> {
         val editionQuery = (first as EditionRepository).query
         val editions = androidx.room.util.performBlocking(
-            editionQuery.db, true, false, EditionRelationLoader(editionQuery, 1)
+            editionQuery.database, true, false, EditionListQuery(editionQuery, 1)
         ) as List<EditionWithComics>
-        val editionIds = editions.map { it.edition.info.id }
+        val editionIds = editions.map { it.edition.id }
         val pageIds = editions.flatMap { edition ->
             edition.comics.flatMap { comic -> comic.pages.map { it.page.id } }
         }
         val collection = editionIds + pageIds
         val relationDao = (second as RelationRepository).dao
-        val relationIds = androidx.room.util.performBlocking(relationDao.db, true, false, RelationQueryLambda(8)) as List<Any?>
+        val relationIds = androidx.room.util.performBlocking(relationDao.database, true, false, DispatchFunction(8)::map) as List<Any?>
         return collection + relationIds
     }
 
@@ -752,7 +752,7 @@ class QuaroZoHelper {
         }
     }
 
-    constructor(service: ContentService, scope: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(service: CollectionApi, scope: kotlinx.coroutines.CoroutineDispatcher) {
         kind = 19
         first = service
         second = scope
