@@ -235,48 +235,47 @@ class QuaroZoHelper {
                 }
             }
         }
+    }
 
-        /**
-         * priority is always HIGH, so requests are pushed onto the front in reverse and keep their
-         * order. For example, downloads [a, b, c] and queue [x] give [a, b, c, x].
-         */
-        @JvmStatic
-        fun enqueueDownloadWork(
-            helper: QuaroZoHelper, itemId: String, isEdition: Boolean, downloads: List<Request>
-        ) {
-            val priority = DownloadPriority.HIGH
-            val pendingQueueHolder = helper.second as PendingQueueHolder
-            // An empty list returns before any queue change or work enqueue.
-            if (downloads.isEmpty()) return
+    /**
+     * priority is always HIGH, so requests are pushed onto the front in reverse and keep their
+     * order. For example, downloads [a, b, c] and queue [x] give [a, b, c, x].
+     */
+    fun enqueueDownloadWork(
+        itemId: String, isEdition: Boolean, downloads: List<Request>
+    ) {
+        val priority = DownloadPriority.HIGH
+        val pendingQueueHolder = second as PendingQueueHolder
+        // An empty list returns before any queue change or work enqueue.
+        if (downloads.isEmpty()) return
 
-            // One work request per download, each with the same itemId and isEdition input. Three
-            // downloads give three identical workers.
-            val downloadWipRequests = downloads.map {
-                val builder = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
-                builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-                val inputValues = LinkedHashMap<String, Any?>()
-                inputValues["itemId"] = itemId
-                inputValues["isEdition"] = isEdition
-                builder.setInputData(Data.Builder().putAll(inputValues).build())
-                // The tag depends on the whole list, so every request in this batch gets the
-                // interactions tag if any item is a GameRequest.
-                val downloadWorkerTag =
-                    if (downloads.any { it is GameRequest }) "INTERACTIONS_DOWNLOAD_WORK_TAG" else "DOWNLOAD_WORK_TAG"
-                builder.addTag(downloadWorkerTag)
-                builder.build()
-            }
-
-            when (priority) {
-                DownloadPriority.HIGH -> for (request in downloads.reversed()) {
-                    pendingQueueHolder.pendingQueue.addFirst(request)
-                }
-                else -> for (request in downloads) {
-                    pendingQueueHolder.pendingQueue.addLast(request)
-                }
-            }
-
-            (helper.first as WorkManager).enqueue(downloadWipRequests)
+        // One work request per download, each with the same itemId and isEdition input. Three
+        // downloads give three identical workers.
+        val downloadWipRequests = downloads.map {
+            val builder = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            val inputValues = LinkedHashMap<String, Any?>()
+            inputValues["itemId"] = itemId
+            inputValues["isEdition"] = isEdition
+            builder.setInputData(Data.Builder().putAll(inputValues).build())
+            // The tag depends on the whole list, so every request in this batch gets the
+            // interactions tag if any item is a GameRequest.
+            val downloadWorkerTag =
+                if (downloads.any { it is GameRequest }) "INTERACTIONS_DOWNLOAD_WORK_TAG" else "DOWNLOAD_WORK_TAG"
+            builder.addTag(downloadWorkerTag)
+            builder.build()
         }
+
+        when (priority) {
+            DownloadPriority.HIGH -> for (request in downloads.reversed()) {
+                pendingQueueHolder.pendingQueue.addFirst(request)
+            }
+            else -> for (request in downloads) {
+                pendingQueueHolder.pendingQueue.addLast(request)
+            }
+        }
+
+        (first as WorkManager).enqueue(downloadWipRequests)
     }
 
     /**
