@@ -23,7 +23,7 @@ import app.download2.GameRequest
 import app.download2.Request
 import app.edition3.EditionListQuery
 import app.edition3.EditionWithComics
-import app.holders.EditionRepository
+import app.http.OkHttpClientProvider
 import app.network.PendingQueueHolder
 import app.post2.PostMetadata
 import androidx.compose.runtime.collection.MutableVector
@@ -496,7 +496,7 @@ class QuaroZoHelper {
      * Duplicates are kept.
      */
     suspend fun collectCategoryIds(): List<Any?> {
-        val editionQuery = (first as EditionRepository).query
+        val editionQuery = (first as OkHttpClientProvider).relationLoader
         val editions = androidx.room.util.performBlocking(
             editionQuery.database, true, false, EditionListQuery(editionQuery, 1)
         ) as List<EditionWithComics>
