@@ -22,7 +22,6 @@ import kz.OpenHelper
 import app.tags3.SubscriptionDao
 import app.tags3.SubscriptionDao_Impl
 import data.postsaved.PostSavedDataStore
-import data.postsaved.PostSavedDataStore_Impl
 import kotlin.reflect.KClass
 
 class ProfileInformationDatabase_Impl : ProfileInformationDatabase() {
@@ -50,7 +49,7 @@ class ProfileInformationDatabase_Impl : ProfileInformationDatabase() {
   }
 
   private val tagDaoProvider: Lazy<PostSavedDataStore> = lazy {
-    PostSavedDataStore_Impl(this)
+    PostSavedDataStore(this)
   }
 
   private val customizationDaoProvider: Lazy<EventStore> = lazy {
@@ -99,6 +98,11 @@ class ProfileInformationDatabase_Impl : ProfileInformationDatabase() {
 
   override fun createOpenDelegate(): RoomOpenDelegate {
     return OpenHelper(this)
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "achievements", "customization", "birthdays", "events", "profiles",
+        "post_saved_data", "reading_progress", "tags")
   }
 
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()

@@ -1,8 +1,7 @@
 package data.postsaved
 
-import app.database3.withTransaction
-import b9.DatabaseConnection
-import kotlin.jvm.functions.Function1
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 
 /**
  * operation 0 writes through a nested transaction, 1 passes the entity to deleteAdapter.handle,
@@ -12,9 +11,9 @@ public class PostSavedDataTransaction(
     val owner: PostSavedDataStore,
     val entity: PostSavedDataEntity,
     val operation: Int,
-) : Function1 {
-    override fun invoke(o: Any?): Any? {
-        val instance = o as DatabaseConnection
+) : Function1<SQLiteConnection, Any?> {
+    override fun invoke(o: SQLiteConnection): Any? {
+        val instance = o
         when (operation) {
             0 -> {
                 val postId = entity.postId
@@ -30,9 +29,9 @@ public class PostSavedDataTransaction(
                     val updated = PostSavedDataEntity(id, entity.type, postId, entity.data, profileId)
                     // This re-enters the class with operation 1 for an existing row and 2 for a
                     // new one.
-                    withTransaction(database, false, true, PostSavedDataTransaction(owner, updated, 1))
+                    performBlocking<Any?>(database, false, true, PostSavedDataTransaction(owner, updated, 1))
                 } else {
-                    withTransaction(database, false, true, PostSavedDataTransaction(owner, entity, 2))
+                    performBlocking<Any?>(database, false, true, PostSavedDataTransaction(owner, entity, 2))
                 }
                 return Unit
             }

@@ -1,7 +1,6 @@
 package data.postsaved
 
-import b9.DatabaseConnection
-import kotlin.jvm.functions.Function1
+import androidx.sqlite.SQLiteConnection
 
 /**
  * operation 0 deletes the matching rows, 1 returns a Boolean for existence, and any other value
@@ -12,11 +11,11 @@ public class PostSavedDataQuery(
     val operation: Int,
     val postId: String,
     val profileId: String,
-) : Function1 {
-    override fun invoke(o: Any?): Any? {
+) : Function1<SQLiteConnection, Any?> {
+    override fun invoke(o: SQLiteConnection): Any? {
         when (operation) {
             0 -> {
-                val instance = o as DatabaseConnection
+                val instance = o
                 val statement = instance.prepare("DELETE FROM post_saved_data WHERE post_saved_data.post_id = ? AND post_saved_data.profile_id = ? AND post_saved_data.type = ?")
 
                 // The statement is closed in finally even when binding or stepping throws.
@@ -35,7 +34,7 @@ public class PostSavedDataQuery(
             }
 
             1 -> {
-                val instance = o as DatabaseConnection
+                val instance = o
                 val statement = instance.prepare("SELECT EXISTS(SELECT * FROM post_saved_data WHERE post_saved_data.post_id = ? AND post_saved_data.profile_id = ? AND post_saved_data.type = ?)")
 
                 try {
@@ -50,7 +49,7 @@ public class PostSavedDataQuery(
                 }
             }
             else -> {
-                val instance = o as DatabaseConnection
+                val instance = o
                 val statement = instance.prepare("SELECT * FROM post_saved_data WHERE post_saved_data.post_id = ? AND post_saved_data.profile_id = ? AND post_saved_data.type = ?")
 
                 try {

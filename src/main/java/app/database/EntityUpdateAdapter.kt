@@ -1,8 +1,8 @@
 package app.database
 
 import app.birthdays.BirthdaysEntity
-import app.database3.CursorUtil
-import app.sqlite.SQLiteStatement2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import data.postsaved.PostSavedDataEntity
 
 /**
@@ -11,14 +11,14 @@ import data.postsaved.PostSavedDataEntity
  */
 class EntityUpdateAdapter(
     val tableIndex: Int,
-) : CursorUtil() {
+) : EntityDeleteOrUpdateAdapter<Any?>() {
 
     /**
      * dao is ignored, and the adapter always targets events.
      */
-    constructor(dao: DeveloperLambda) : this(0)
+    constructor(dao: EventStore) : this(0)
 
-    override fun bind(statement: SQLiteStatement2, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (tableIndex) {
             0 -> {
                 entity as EventsEntity
@@ -71,7 +71,7 @@ class EntityUpdateAdapter(
      * The conflict policies differ per table. IGNORE skips the update, REPLACE deletes rows that
      * clash on a unique key, and ABORT undoes the statement and raises an error.
      */
-    override fun updateSql(): String = when (tableIndex) {
+    override fun createQuery(): String = when (tableIndex) {
         0 -> "UPDATE OR IGNORE `events` SET `id` = ?,`target_id` = ?,`target_type` = ?,`target_duration` = ?,`created_at` = ?,`profile_id` = ? WHERE `id` = ?"
         1 -> "UPDATE OR REPLACE `birthdays` SET `id` = ?,`birthday_popup_last_seen` = ?,`birthday_confetti_last_post_text` = ?,`profile_id` = ? WHERE `id` = ?"
         else -> "UPDATE OR ABORT `post_saved_data` SET `id` = ?,`post_id` = ?,`data` = ?,`type` = ?,`profile_id` = ? WHERE `id` = ?"

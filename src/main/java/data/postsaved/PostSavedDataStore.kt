@@ -1,16 +1,15 @@
 package data.postsaved
 
-import app.database.EntityInsertAdapter
 import app.database.EntityUpdateAdapter
-import app.database3.withTransaction
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
 
 public class PostSavedDataStore(public final val database: RoomDatabase) {
-    public final val insertAdapter: EntityInsertAdapter
+    public final val insertAdapter: PostSavedDataInsertAdapter
     public final val deleteAdapter: EntityUpdateAdapter
 
     init {
-        this.insertAdapter = EntityInsertAdapter(17)
+        this.insertAdapter = PostSavedDataInsertAdapter()
         this.deleteAdapter = EntityUpdateAdapter(2)
     }
 
@@ -19,15 +18,15 @@ public class PostSavedDataStore(public final val database: RoomDatabase) {
      */
     public fun findEntry(type: Int, postId: String, profileId: String): PostSavedDataEntity {
         val query = PostSavedDataQuery(type, 2, postId, profileId)
-        return withTransaction(database, true, false, query) as PostSavedDataEntity
+        return performBlocking<Any?>(database, true, false, query) as PostSavedDataEntity
     }
 
     /**
-     * Returns false when nothing matches. Reads go through withTransaction with the flags true,
+     * Returns false when nothing matches. Reads go through performBlocking with the flags true,
      * false, while writes in the transaction class use false, true.
      */
     public fun exists(type: Int, postId: String, profileId: String): Boolean {
         val query = PostSavedDataQuery(type, 1, postId, profileId)
-        return withTransaction(database, true, false, query) as Boolean
+        return performBlocking<Any?>(database, true, false, query) as Boolean
     }
 }

@@ -1,0 +1,18 @@
+package app.achievement
+
+import androidx.room.RoomDatabase
+
+/** The achievements DAO of ProfileInformationDatabase (its achievementDao), built by AchievementDatabase_Impl. */
+abstract class AchievementDatabase(val roomDatabase: RoomDatabase) {
+
+    /** Every stored achievement of the profile; empty when it has none. */
+    abstract suspend fun findAchievements(profileId: String): List<AchievementEntity>
+
+    /** Drops the profile's stored achievements and stores [entities] in their place, in one transaction. */
+    abstract suspend fun replaceAchievements(profileId: String, entities: List<AchievementEntity>)
+
+    /** Stores the entities, replacing rows of the same internal id. */
+    abstract suspend fun insertAchievements(vararg entities: AchievementEntity)
+
+    abstract suspend fun deleteAll()
+}

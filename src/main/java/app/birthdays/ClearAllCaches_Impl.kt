@@ -1,0 +1,73 @@
+package app.birthdays
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.execSQL
+import app.database.EntityUpdateAdapter
+import kz.bindLongOrNull
+import kz.bindTextOrNull
+import kz.long
+import kz.longOrNull
+import kz.text
+import kz.textOrNull
+
+class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
+
+    private val insertAdapter = object : EntityInsertAdapter<BirthdaysEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR IGNORE INTO `birthdays` (`id`,`birthday_popup_last_seen`,`birthday_confetti_last_post_text`,`profile_id`) VALUES (nullif(?, 0),?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: BirthdaysEntity) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLongOrNull(2, entity.birthdayPopupLastSeen?.toLong())
+            statement.bindTextOrNull(3, entity.birthdayConfettiLastPostText)
+            statement.bindText(4, entity.profileId)
+        }
+    }
+
+    private val updateAdapter = EntityUpdateAdapter(1)
+
+    override suspend fun save(entity: BirthdaysEntity) {
+        val existing = find(entity.profileId)
+        performSuspending(database, false, true) { connection ->
+            if (existing == null) {
+                insertAdapter.insert(connection, entity)
+            } else {
+                updateAdapter.handle(connection, BirthdaysEntity(
+                    existing.id,
+                    entity.birthdayPopupLastSeen ?: existing.birthdayPopupLastSeen,
+                    entity.birthdayConfettiLastPostText ?: existing.birthdayConfettiLastPostText,
+                    entity.profileId
+                ))
+            }
+        }
+    }
+
+    override suspend fun find(profileId: String): BirthdaysEntity? =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM birthdays WHERE birthdays.profile_id = ?").use { statement ->
+                statement.bindText(1, profileId)
+                if (!statement.step()) null else BirthdaysEntity(
+                    statement.long("id").toInt(),
+                    statement.longOrNull("birthday_popup_last_seen")?.toInt(),
+                    statement.textOrNull("birthday_confetti_last_post_text"),
+                    statement.text("profile_id")
+                )
+            }
+        }
+
+    override suspend fun hasSeenPopup(lastSeen: Int, profileId: String): Boolean =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT EXISTS (SELECT * FROM birthdays WHERE birthdays.birthday_popup_last_seen = ? AND birthdays.profile_id = ?)").use { statement ->
+                statement.bindLong(1, lastSeen.toLong())
+                statement.bindText(2, profileId)
+                statement.step() && statement.getLong(0) != 0L
+            }
+        }
+
+    override suspend fun clear() {
+        performSuspending(database, false, true) { connection -> connection.execSQL("DELETE FROM birthdays") }
+    }
+}

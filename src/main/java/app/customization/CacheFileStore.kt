@@ -1,0 +1,26 @@
+package app.customization
+
+import androidx.room.RoomDatabase
+
+/** The customization DAO of ProfileInformationDatabase (its profileDao), built by CacheFileStore_Impl. */
+abstract class CacheFileStore(val database: RoomDatabase) {
+
+    /** The profile's customization row, whatever it holds, or null. */
+    abstract suspend fun find(profileId: String): CustomizationEntity?
+
+    /** The profile's row when it holds a theme. */
+    abstract suspend fun findTheme(profileId: String): CustomizationEntity?
+
+    /** The profile's row when it holds a background (id). */
+    abstract suspend fun findBackground(profileId: String): CustomizationEntity?
+
+    /**
+     * Stores the profile's customization: a new row when it has none; with no background the
+     * row is removed; else the stored row takes the new values and keeps its internal id and theme.
+     */
+    abstract suspend fun save(customization: CustomizationEntity)
+
+    abstract suspend fun delete(profileId: String)
+
+    abstract suspend fun deleteAll()
+}

@@ -1,0 +1,66 @@
+package app.database
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import java.util.Date
+import kz.bindLongOrNull
+import kz.long
+import kz.longOrNull
+import kz.text
+
+class EventStore_Impl(database: RoomDatabase) : EventStore(database) {
+
+    private val insertAdapter = object : EntityInsertAdapter<EventsEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR IGNORE INTO `events` (`id`,`target_id`,`target_type`,`target_duration`,`created_at`,`profile_id`) VALUES (nullif(?, 0),?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: EventsEntity) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, entity.targetId)
+            statement.bindText(3, entity.targetType)
+            statement.bindLongOrNull(4, entity.targetDuration)
+            statement.bindLong(5, entity.createdAt.time)
+            statement.bindText(6, entity.profileId)
+        }
+    }
+
+    private val updateAdapter = EntityUpdateAdapter(0)
+
+    override suspend fun insert(event: EventsEntity) {
+        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, event) }
+    }
+
+    override suspend fun update(event: EventsEntity) {
+        performSuspending(database, false, true) { connection -> updateAdapter.handle(connection, event) }
+    }
+
+    override suspend fun find(targetId: String, profileId: String): EventsEntity? =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM events WHERE events.target_id = ? AND events.profile_id = ?").use { statement ->
+                statement.bindText(1, targetId)
+                statement.bindText(2, profileId)
+                if (statement.step()) read(statement) else null
+            }
+        }
+
+    override suspend fun findByTarget(targetId: String): List<EventsEntity> =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM events WHERE events.target_id = ?").use { statement ->
+                statement.bindText(1, targetId)
+                val rows = ArrayList<EventsEntity>()
+                while (statement.step()) rows.add(read(statement))
+                rows
+            }
+        }
+
+    private fun read(statement: SQLiteStatement) = EventsEntity(
+        statement.long("id").toInt(),
+        statement.text("target_id"),
+        statement.text("target_type"),
+        statement.longOrNull("target_duration"),
+        Date(statement.long("created_at")),
+        statement.text("profile_id")
+    )
+}

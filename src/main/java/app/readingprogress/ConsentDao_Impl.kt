@@ -1,0 +1,53 @@
+package app.readingprogress
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kz.long
+import kz.text
+
+class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
+
+    private val insertAdapter = object : EntityInsertAdapter<ReadingProgressEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR IGNORE INTO `reading_progress` (`id`,`comic_id`,`progress`,`profile_id`) VALUES (nullif(?, 0),?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: ReadingProgressEntity) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, entity.comicId)
+            statement.bindDouble(3, entity.progress.toDouble())
+            statement.bindText(4, entity.profileId)
+        }
+    }
+
+    override suspend fun save(entry: ReadingProgressEntity) {
+        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, entry) }
+    }
+
+    override suspend fun find(profileId: String, comicId: String): ReadingProgressEntity? =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?").use { statement ->
+                statement.bindText(1, profileId)
+                statement.bindText(2, comicId)
+                if (statement.step()) read(statement) else null
+            }
+        }
+
+    override suspend fun findAll(profileId: String): List<ReadingProgressEntity> =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM reading_progress WHERE reading_progress.profile_id = ?").use { statement ->
+                statement.bindText(1, profileId)
+                val rows = ArrayList<ReadingProgressEntity>()
+                while (statement.step()) rows.add(read(statement))
+                rows
+            }
+        }
+
+    private fun read(statement: SQLiteStatement) = ReadingProgressEntity(
+        statement.long("id").toInt(),
+        statement.text("comic_id"),
+        statement.getDouble(androidx.room.util.getColumnIndexOrThrow(statement, "progress")).toFloat(),
+        statement.text("profile_id")
+    )
+}

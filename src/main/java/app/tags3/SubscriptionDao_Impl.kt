@@ -1,0 +1,92 @@
+package app.tags3
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.execSQL
+import app.tags2.TagsEntity
+import java.util.Date
+import kz.bindLongOrNull
+import kz.bindTextOrNull
+import kz.long
+import kz.longOrNull
+import kz.text
+import kz.textOrNull
+
+class SubscriptionDao_Impl(database: RoomDatabase) : SubscriptionDao(database) {
+
+    private val insertAdapter = object : EntityInsertAdapter<TagsEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `tags` (`internal_id`,`id`,`profile_id`,`tag_group`,`tag_name`,`display_name`,`image_url`,`thumbnail_image_url`,`followable`,`following`,`sort_key`,`last_publish_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: TagsEntity) {
+            statement.bindLong(1, entity.internalId.toLong())
+            statement.bindLong(2, entity.id.toLong())
+            statement.bindText(3, entity.profileId)
+            statement.bindLongOrNull(4, entity.group?.toLong())
+            statement.bindText(5, entity.name)
+            statement.bindText(6, entity.displayName)
+            statement.bindTextOrNull(7, entity.imageUrl)
+            statement.bindTextOrNull(8, entity.thumbnailImageUrl)
+            statement.bindLongOrNull(9, entity.followable?.let { if (it) 1L else 0L })
+            statement.bindLongOrNull(10, entity.following?.let { if (it) 1L else 0L })
+            statement.bindText(11, entity.sortKey)
+            statement.bindLongOrNull(12, entity.lastPublishDate?.time)
+        }
+    }
+
+    override suspend fun insertTags(tags: List<TagsEntity>) {
+        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, tags) }
+    }
+
+    override suspend fun getTags(profileId: String): List<TagsEntity> =
+        query("SELECT * FROM tags WHERE tags.profile_id = ?") { it.bindText(1, profileId) }
+
+    override suspend fun getTag(id: Int, profileId: String): TagsEntity? =
+        query("SELECT * FROM tags WHERE tags.id = ? AND tags.profile_id = ?") {
+            it.bindLong(1, id.toLong())
+            it.bindText(2, profileId)
+        }.firstOrNull()
+
+    override suspend fun getTagsByGroup(group: Int, profileId: String): List<TagsEntity> =
+        query("SELECT * FROM tags WHERE tags.tag_group = ? AND tags.profile_id = ?") {
+            it.bindLong(1, group.toLong())
+            it.bindText(2, profileId)
+        }
+
+    override suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean) {
+        performSuspending(database, false, true) { connection -> FollowingUpdater(profileId, tagId, following).invoke(connection) }
+    }
+
+    override suspend fun deleteTags(profileId: String) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM tags WHERE tags.profile_id = ?").use { statement ->
+                statement.bindText(1, profileId)
+                statement.step()
+            }
+        }
+    }
+
+    override suspend fun deleteAll() {
+        performSuspending(database, false, true) { connection -> connection.execSQL("DELETE FROM tags") }
+    }
+
+    private suspend fun query(sql: String, bind: (SQLiteStatement) -> Unit): List<TagsEntity> =
+        performSuspending(database, true, false) { connection ->
+            connection.prepare(sql).use { statement ->
+                bind(statement)
+                val rows = ArrayList<TagsEntity>()
+                while (statement.step()) {
+                    rows.add(TagsEntity(
+                        statement.long("internal_id").toInt(), statement.long("id").toInt(), statement.text("profile_id"),
+                        statement.longOrNull("tag_group")?.toInt(), statement.text("tag_name"), statement.text("display_name"),
+                        statement.textOrNull("image_url"), statement.textOrNull("thumbnail_image_url"),
+                        statement.longOrNull("followable")?.let { it != 0L }, statement.longOrNull("following")?.let { it != 0L },
+                        statement.text("sort_key"), statement.longOrNull("last_publish_date")?.let(::Date)
+                    ))
+                }
+                rows
+            }
+        }
+}
