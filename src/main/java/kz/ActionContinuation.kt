@@ -10,7 +10,6 @@ class ActionContinuation(previousVersion: Int, currentVersion: Int, val previous
 
     companion object {
         private fun schemaOf(step: Int): DatabaseSchema =
-            if (step >= 6) DatabaseSchema.PROFILE_INFORMATION
-            else throw IllegalArgumentException("The DownloadsDatabase schema is not in the build yet (step $step)")
+            if (step >= 6) DatabaseSchema.PROFILE_INFORMATION else DatabaseSchema.DOWNLOADS
     }
 }

@@ -12,7 +12,6 @@ class AuthIntentFactory(val previousRoom: Int) :
         private val VERSIONS = listOf(5 to 6, 8 to 9, 1 to 2, 4 to 5, 5 to 6, 6 to 7)
 
         private fun schemaOf(step: Int): DatabaseSchema =
-            if (step >= 2) DatabaseSchema.PROFILE_INFORMATION
-            else throw IllegalArgumentException("The DownloadsDatabase schema is not in the build yet (step $step)")
+            if (step >= 2) DatabaseSchema.PROFILE_INFORMATION else DatabaseSchema.DOWNLOADS
     }
 }

@@ -91,5 +91,93 @@ class DatabaseSchema(val version: Int, val tables: List<Table>) {
                 ))
             )
         )
+
+        /** DownloadsDatabase, version 9: the tables its invalidation tracker names. */
+        val DOWNLOADS = DatabaseSchema(
+            9,
+            listOf(
+                Table("editions", listOf("id"), false, listOf(
+                    text("id", true), text("thumbnail_url", true), integer("total_media_size", true), text("title", true),
+                    text("subtitle", true), text("description", true), integer("timestamp", true), integer("interactive", true),
+                    text("cover_id", true), text("cover_comic_info_id", true), text("cover_media_package_id", true),
+                    text("cover_media_package_url", true), text("cover_image_file_path", true), integer("cover_is_end_node", true)
+                )),
+                Table("comics", listOf("id"), false, listOf(
+                    text("id", true), text("thumbnail_url", true), integer("total_media_size", true), text("title", true),
+                    text("subtitle", true), text("description", true), text("edition_info_id"),
+                    integer("is_downloaded_separately", true), integer("timestamp", true), integer("interactive", true)
+                )),
+                Table("pages", listOf("id"), false, listOf(
+                    text("id", true), text("comic_info_id", true), text("media_package_id", true),
+                    text("media_package_url", true), text("image_file_path", true), integer("is_end_node", true)
+                )),
+                Table("panels", listOf("id"), false, listOf(
+                    text("id", true), text("page_info_id", true), text("image_file_path", true)
+                ) + requiredBounds()),
+                interactions("comic_interactions", "comic_id"),
+                interactions("edition_interactions", "edition_id"),
+                choices("comic_interaction_choices"),
+                choices("edition_interaction_choices"),
+                interactionPages("comic_interaction_pages"),
+                interactionPages("edition_interaction_pages"),
+                clickAreas("comic_click_areas", "comic_id"),
+                clickAreas("edition_click_areas", "edition_id"),
+                clickAreaMetadata("comic_click_area_metadata"),
+                clickAreaMetadata("edition_click_area_metadata"),
+                discoverItems("comic_discover_items", "comic_id"),
+                discoverItems("edition_discover_items", "edition_id"),
+                Table("posts", listOf("id"), false, listOf(
+                    text("id", true), text("title", true), text("code"), text("category"), text("extra"),
+                    integer("timestamp", true), text("question"), text("palette")
+                )),
+                Table("post_images", listOf("id"), true, listOf(
+                    integer("id", true), text("post_id", true), integer("image_id", true), text("image_file_path", true),
+                    text("position", true), text("tags", true), integer("width", true), integer("height", true)
+                )),
+                Table("post_click_areas", listOf("id"), true, listOf(
+                    integer("id", true), text("post_id", true), text("content_type", true), text("title"),
+                    text("objective_id"), text("content"), text("name"), text("tags")
+                ) + requiredBounds()),
+                Table("post_click_areas_decisions", listOf("id"), true, listOf(
+                    integer("id", true), integer("click_area_id", true), text("destination", true), text("direction", true)
+                )),
+                Table("post_objectives", listOf("id"), false, listOf(
+                    text("id", true), text("post_id", true), text("title", true), integer("location_x"),
+                    integer("location_y"), text("direction")
+                )),
+                Table("post_answers", listOf("id"), true, listOf(
+                    integer("id", true), text("post_id", true), text("text", true), integer("is_correct", true)
+                ))
+            )
+        )
+
+        private fun requiredBounds() = listOf(real("top_left_x", true), real("top_left_y", true), real("bottom_right_x", true), real("bottom_right_y", true))
+
+        private fun interactions(name: String, owner: String) = Table(name, listOf("id"), true, listOf(
+            integer("id", true), text("interaction_id", true), text(owner, true), integer("is_main_node", true), integer("is_end_node", true)
+        ))
+
+        private fun choices(name: String) = Table(name, listOf("id"), true, listOf(
+            integer("id", true), integer("interaction_id", true), text("target_node", true), text("description", true),
+            text("panel_id"), text("type", true), text("required_achievements")
+        ) + requiredBounds())
+
+        private fun interactionPages(name: String) = Table(name, listOf("id"), true, listOf(
+            integer("id", true), integer("interaction_id", true), text("page_id", true)
+        ))
+
+        private fun clickAreas(name: String, owner: String) = Table(name, listOf("id"), true, listOf(
+            integer("id", true), text(owner, true), text("page_id", true)
+        ))
+
+        private fun clickAreaMetadata(name: String) = Table(name, listOf("id"), true, listOf(
+            integer("id", true), integer("click_area_id", true), text("panel_id", true), text("content", true),
+            integer("is_hidden", true), text("type", true), text("popup_title"), text("popup_image"),
+            text("required_achievements"), integer("linked_achievement")
+        ) + requiredBounds())
+
+        private fun discoverItems(name: String, owner: String) = Table(name, listOf("id"), true, listOf(
+            integer("id", true), text(owner, true), text("page"), text("panel"), text("widget_id", true)
+        ))
     }
 }
