@@ -6,6 +6,7 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 
 /**
@@ -56,6 +57,7 @@ class OpenHelper(private val database: RoomDatabase, private val schema: Databas
     companion object {
         fun schemaOf(database: RoomDatabase): DatabaseSchema = when (database) {
             is ProfileInformationDatabase -> DatabaseSchema.PROFILE_INFORMATION
+            is DownloadsDatabase -> DatabaseSchema.DOWNLOADS
             else -> throw IllegalArgumentException("No schema for ${database::class.java.name}")
         }
     }

@@ -2,15 +2,16 @@ package app.edition3
 
 import app.db.ComicInfoEntity
 import app.db.ComicInfoWithPagesAndPanels
-import androidx.room.EntityInsertAdapter
+import app.db.EntityCreationAdapter
 import app.db.EntityMutationAdapter
 import app.db.PageInfoEntity
 import app.db.PageWithPanels
 import app.db.PanelInfoEntity
 import app.db.Bounds
-import b9.DatabaseConnection
-import app.ui.ChunkedMapUtils
-import app.ui.PlaceholderUtils
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.sqlite.SQLiteConnection
 import androidx.room.RoomDatabase
 import androidx.collection.ArrayMap
 
@@ -20,12 +21,12 @@ import androidx.collection.ArrayMap
  */
 class EditionRelationLoader(val database: RoomDatabase) {
 
-    val editionCache = EntityInsertAdapter(16)
+    val editionCache = EntityCreationAdapter(16)
     val comicCache = EntityMutationAdapter(13)
     val pageCache = EntityMutationAdapter(14)
 
     fun loadComics(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, ArrayList<ComicInfoWithPagesAndPanels>>,
     ) {
         val keys = map.keys
@@ -33,14 +34,14 @@ class EditionRelationLoader(val database: RoomDatabase) {
         if (keys.isEmpty()) return
         // Large key sets are fetched in chunks
         if (map.size > 999) {
-            ChunkedMapUtils.forEachMapChunk(map) { chunk ->
+            recursiveFetchArrayMap(map, true) { chunk ->
                 loadComics(connection, chunk)
             }
             return
         }
         val sql = buildString {
             append("SELECT `id`,`thumbnail_url`,`total_media_size`,`title`,`subtitle`,`description`,`edition_info_id`,`is_downloaded_separately`,`timestamp`,`interactive` FROM `comics` WHERE `edition_info_id` IN (")
-            PlaceholderUtils.appendPlaceholders(keys.size, this)
+            appendPlaceholders(this, keys.size)
             append(")")
         }
         val statement = connection.prepare(sql)
@@ -51,7 +52,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
             statement.bindText(bindIdx++, key)
         }
         try {
-            val colEditionInfoId = androidx.room.util.CursorUtil.getColumnIndex(statement, "edition_info_id")
+            val colEditionInfoId = getColumnIndex(statement, "edition_info_id")
             // Without this column nothing is attached and the lists stay empty. finally still
             // closes the statement.
             if (colEditionInfoId == -1) return
@@ -86,7 +87,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
                             subtitle = statement.getText(4),
                             description = statement.getText(5),
                             editionInfoId = if (statement.isNull(6)) null else statement.getText(6),
-                            isDownloadedSeparately = statement.getLong(7).toInt() != 0,
+                            isDownloadedSeparate = statement.getLong(7).toInt() != 0,
                             timestamp = statement.getLong(8),
                             interactive = statement.getLong(9).toInt() != 0,
                         ),
@@ -100,20 +101,20 @@ class EditionRelationLoader(val database: RoomDatabase) {
     }
 
     fun loadPages(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, ArrayList<PageWithPanels>>,
     ) {
         val keys = map.keys
         if (keys.isEmpty()) return
         if (map.size > 999) {
-            ChunkedMapUtils.forEachMapChunk(map) { chunk ->
+            recursiveFetchArrayMap(map, true) { chunk ->
                 loadPages(connection, chunk)
             }
             return
         }
         val sql = buildString {
             append("SELECT `id`,`comic_info_id`,`media_package_id`,`media_package_url`,`image_file_path`,`is_end_node` FROM `pages` WHERE `comic_info_id` IN (")
-            PlaceholderUtils.appendPlaceholders(keys.size, this)
+            appendPlaceholders(this, keys.size)
             append(")")
         }
         val statement = connection.prepare(sql)
@@ -122,7 +123,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
             statement.bindText(bindIdx++, key)
         }
         try {
-            val colComicInfoId = androidx.room.util.CursorUtil.getColumnIndex(statement, "comic_info_id")
+            val colComicInfoId = getColumnIndex(statement, "comic_info_id")
             if (colComicInfoId == -1) return
 
             val panelsMap = ArrayMap<String, ArrayList<PanelInfoEntity>>()
@@ -159,20 +160,20 @@ class EditionRelationLoader(val database: RoomDatabase) {
     }
 
     fun loadPanels(
-        connection: DatabaseConnection,
+        connection: SQLiteConnection,
         map: ArrayMap<String, ArrayList<PanelInfoEntity>>,
     ) {
         val keys = map.keys
         if (keys.isEmpty()) return
         if (map.size > 999) {
-            ChunkedMapUtils.forEachMapChunk(map) { chunk ->
+            recursiveFetchArrayMap(map, true) { chunk ->
                 loadPanels(connection, chunk)
             }
             return
         }
         val sql = buildString {
             append("SELECT `id`,`page_info_id`,`image_file_path`,`top_left_x`,`top_left_y`,`bottom_right_x`,`bottom_right_y` FROM `panels` WHERE `page_info_id` IN (")
-            PlaceholderUtils.appendPlaceholders(keys.size, this)
+            appendPlaceholders(this, keys.size)
             append(")")
         }
         val statement = connection.prepare(sql)
@@ -181,7 +182,7 @@ class EditionRelationLoader(val database: RoomDatabase) {
             statement.bindText(bindIdx++, key)
         }
         try {
-            val colPageInfoId = androidx.room.util.CursorUtil.getColumnIndex(statement, "page_info_id")
+            val colPageInfoId = getColumnIndex(statement, "page_info_id")
             if (colPageInfoId == -1) return
 
             // Panels have no children, so a single pass is enough.

@@ -1,13 +1,13 @@
 package app.db
 
-import app.collections.CompactMap
-import app.dispatch8.LocalDatabase
-import app.sqlite.DatabaseConnection
-import app.ui.ChunkedMapUtils
-import app.ui.PlaceholderUtils
+import androidx.collection.ArrayMap
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.sqlite.SQLiteConnection
 
 class ComicRelationDao(
-	val database: LocalDatabase,
+	val database: RoomDatabase,
 ) {
 	/**
 	 * These tags must match the adapter branches: in EntityMutationAdapter, 0 to 2 are deletes and
@@ -24,7 +24,7 @@ class ComicRelationDao(
 	val panelUpdateAdapter = EntityMutationAdapter(5)
 
 	/** Fills [map] (keyed by comic id) with the pages of each comic, panels included. */
-	fun fetchPagesWithPanels(connection: DatabaseConnection, map: CompactMap<String, MutableList<PageWithPanels>>) {
+	fun fetchPagesWithPanels(connection: SQLiteConnection, map: ArrayMap<String, MutableList<PageWithPanels>>) {
 		val keys = map.keys
 		if (keys.isEmpty()) {
 			return
@@ -34,11 +34,11 @@ class ComicRelationDao(
 			// Each key takes one placeholder, and 999 is SQLite's long-standing default limit on
 			// bound parameters. Larger maps are split, and each chunk comes back through this
 			// method.
-			ChunkedMapUtils.fetchInChunks(map) { fetchPagesWithPanels(connection, it) }
+			recursiveFetchArrayMap(map, true) { fetchPagesWithPanels(connection, it) }
 			return
 		}
 		val builder = StringBuilder("SELECT `id`,`comic_info_id`,`media_package_id`,`media_package_url`,`image_file_path`,`is_end_node` FROM `pages` WHERE `comic_info_id` IN (")
-		PlaceholderUtils.appendPlaceholders(keys.size, builder)
+		appendPlaceholders(builder, keys.size)
 		val sql = builder.append(")").toString()
 		val statement = connection.prepare(sql)
 		var argIndex = 1
@@ -55,7 +55,7 @@ class ComicRelationDao(
 				return
 			}
 			// First pass collects the page ids, so their panels can be loaded before the pages are built.
-			val panelsByPageId = CompactMap<String, MutableList<PanelInfoEntity>>(0)
+			val panelsByPageId = ArrayMap<String, MutableList<PanelInfoEntity>>(0)
 			while (statement.step()) {
 				val pageId = statement.getText(0)
 				if (!panelsByPageId.containsKey(pageId)) {
@@ -89,18 +89,18 @@ class ComicRelationDao(
 	}
 
 	/** Fills [map] (keyed by page id) with the panels of each page. */
-	fun fetchPanels(connection: DatabaseConnection, map: CompactMap<String, MutableList<PanelInfoEntity>>) {
+	fun fetchPanels(connection: SQLiteConnection, map: ArrayMap<String, MutableList<PanelInfoEntity>>) {
 		val keys = map.keys
 		if (keys.isEmpty()) {
 			return
 		}
 		// Too many keys for a single query: work through the map in chunks.
 		if (map.size > 999) {
-			ChunkedMapUtils.fetchInChunks(map) { fetchPanels(connection, it) }
+			recursiveFetchArrayMap(map, true) { fetchPanels(connection, it) }
 			return
 		}
 		val builder = StringBuilder("SELECT `id`,`page_info_id`,`image_file_path`,`top_left_x`,`top_left_y`,`bottom_right_x`,`bottom_right_y` FROM `panels` WHERE `page_info_id` IN (")
-		PlaceholderUtils.appendPlaceholders(keys.size, builder)
+		appendPlaceholders(builder, keys.size)
 		val sql = builder.append(")").toString()
 		val statement = connection.prepare(sql)
 		var argIndex = 1

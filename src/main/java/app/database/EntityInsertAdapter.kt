@@ -13,11 +13,11 @@ import app.comic.store.EditionDiscoverEntity
 import app.comic.store.EditionInteractionDecisionEntity
 import app.comic.store.EditionInteractionInfoEntity
 import app.comic.store.EditionInteractionPageEntity
-import app.database3.ScreenSpacing
-import app.modules2.ModuleEntity
+import androidx.room.EntityInsertAdapter as RoomEntityInsertAdapter
+import androidx.work.impl.model.WorkName
 import app.readingprogress.ReadingProgressEntity
-import app.sqlite.SQLiteStatement2
-import app.tags2.TagEntity
+import androidx.sqlite.SQLiteStatement
+import app.tags2.TagsEntity
 import data.postsaved.PostSavedDataEntity
 
 /**
@@ -27,14 +27,14 @@ import data.postsaved.PostSavedDataEntity
  */
 class EntityInsertAdapter(
     val tableIndex: Int,
-) : ScreenSpacing(2) {
+) : RoomEntityInsertAdapter<Any?>() {
 
     /**
      * owner is ignored.
      */
     constructor(tableIndex: Int, owner: Any?) : this(tableIndex)
 
-    override fun bind(statement: SQLiteStatement2, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (tableIndex) {
             0 -> {
                 entity as EventsEntity
@@ -72,7 +72,7 @@ class EntityInsertAdapter(
             }
             2 -> {
                 // No binding exists for this table; it always fails.
-                entity as ModuleEntity
+                entity as WorkName
                 throw NullPointerException()
             }
             3 -> {
@@ -95,10 +95,10 @@ class EntityInsertAdapter(
                 // bindFloat takes the value first and the index second, the reverse of the other
                 // bind calls. Slots 8 to 11 hold the click-area corners, in the same order as the
                 // columns in the SQL.
-                statement.bindFloat(entity.clickArea.topLeftX, 8)
-                statement.bindFloat(entity.clickArea.topLeftY, 9)
-                statement.bindFloat(entity.clickArea.bottomRightX, 10)
-                statement.bindFloat(entity.clickArea.bottomRightY, 11)
+                statement.bindFloat(8, entity.clickArea.topLeftX)
+                statement.bindFloat(9, entity.clickArea.topLeftY)
+                statement.bindFloat(10, entity.clickArea.bottomRightX)
+                statement.bindFloat(11, entity.clickArea.bottomRightY)
             }
             4 -> {
                 entity as EditionInteractionPageEntity
@@ -123,10 +123,10 @@ class EntityInsertAdapter(
                 } else {
                     statement.bindText(7, entity.requiredAchievements)
                 }
-                statement.bindFloat(entity.clickArea.topLeftX, 8)
-                statement.bindFloat(entity.clickArea.topLeftY, 9)
-                statement.bindFloat(entity.clickArea.bottomRightX, 10)
-                statement.bindFloat(entity.clickArea.bottomRightY, 11)
+                statement.bindFloat(8, entity.clickArea.topLeftX)
+                statement.bindFloat(9, entity.clickArea.topLeftY)
+                statement.bindFloat(10, entity.clickArea.bottomRightX)
+                statement.bindFloat(11, entity.clickArea.bottomRightY)
             }
             6 -> {
                 entity as ComicInteractionInfoEntity
@@ -139,8 +139,7 @@ class EntityInsertAdapter(
             }
             7 -> {
                 entity as EditionInteractionInfoEntity
-                // entityId fills the id column and gets the same nullif treatment.
-                statement.bindLong(1, entity.entityId.toLong())
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindText(2, entity.interactionId)
                 statement.bindText(3, entity.editionId)
                 statement.bindLong(4, if (entity.isMainNode) 1L else 0L)
@@ -154,8 +153,7 @@ class EntityInsertAdapter(
             }
             9 -> {
                 entity as EditionClickAreasEntity
-                // clickAreaId fills this table's id column.
-                statement.bindLong(1, entity.clickAreaId.toLong())
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindText(2, entity.editionId)
                 statement.bindText(3, entity.pageId)
             }
@@ -177,7 +175,7 @@ class EntityInsertAdapter(
             }
             11 -> {
                 entity as EditionDiscoverEntity
-                statement.bindLong(1, entity.entityId.toLong())
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindText(2, entity.editionId)
                 if (entity.page == null) {
                     statement.bindNull(3)
@@ -220,10 +218,10 @@ class EntityInsertAdapter(
                     statement.bindLong(10, entity.linkedAchievement.toLong())
                 }
                 // Slots 11 to 14 are the bounds corners. They follow the ten metadata columns.
-                statement.bindFloat(entity.bounds.topLeftX, 11)
-                statement.bindFloat(entity.bounds.topLeftY, 12)
-                statement.bindFloat(entity.bounds.bottomRightX, 13)
-                statement.bindFloat(entity.bounds.bottomRightY, 14)
+                statement.bindFloat(11, entity.bounds.topLeftX)
+                statement.bindFloat(12, entity.bounds.topLeftY)
+                statement.bindFloat(13, entity.bounds.bottomRightX)
+                statement.bindFloat(14, entity.bounds.bottomRightY)
             }
             13 -> {
                 entity as EditionClickAreaMetadataEntity
@@ -253,10 +251,10 @@ class EntityInsertAdapter(
                 } else {
                     statement.bindLong(10, entity.linkedAchievement.toLong())
                 }
-                statement.bindFloat(entity.bounds.topLeftX, 11)
-                statement.bindFloat(entity.bounds.topLeftY, 12)
-                statement.bindFloat(entity.bounds.bottomRightX, 13)
-                statement.bindFloat(entity.bounds.bottomRightY, 14)
+                statement.bindFloat(11, entity.bounds.topLeftX)
+                statement.bindFloat(12, entity.bounds.topLeftY)
+                statement.bindFloat(13, entity.bounds.bottomRightX)
+                statement.bindFloat(14, entity.bounds.bottomRightY)
             }
             14 -> {
                 entity as ComicInteractionPageEntity
@@ -270,14 +268,14 @@ class EntityInsertAdapter(
                 statement.bindText(2, entity.comicId)
                 // Progress is written as a float. EventQuery reads it back as a double and narrows
                 // it again.
-                statement.bindFloat(entity.progress, 3)
+                statement.bindFloat(3, entity.progress)
                 statement.bindText(4, entity.profileId)
             }
             16 -> {
-                entity as TagEntity
+                entity as TagsEntity
                 // internal_id is the nullif slot here. id is a separate, ordinary column.
-                statement.bindLong(1, entity.internalId)
-                statement.bindLong(2, entity.id)
+                statement.bindLong(1, entity.internalId.toLong())
+                statement.bindLong(2, entity.id.toLong())
                 statement.bindText(3, entity.profileId)
                 if (entity.group == null) {
                     statement.bindNull(4)
@@ -326,7 +324,7 @@ class EntityInsertAdapter(
         }
     }
 
-    override fun insertSql(): String = when (tableIndex) {
+    override fun createQuery(): String = when (tableIndex) {
         // OR IGNORE leaves an existing conflicting row untouched and skips the new one. OR REPLACE
         // deletes the conflicting row and inserts the new one. events, birthdays, reading_progress
         // and post_saved_data keep the first row, while the interaction, click-area, discover and

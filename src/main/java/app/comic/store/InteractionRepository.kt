@@ -1,57 +1,57 @@
 package app.comic.store
 
-import app.database.h_2
+import androidx.collection.LongSparseArray
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import app.database.EntityInsertAdapter
 import app.db.Bounds
-import b9.a_2
-import app.ui.k8_2
-import app.ui.m8_2
-import app.dispatch8.b0_2
-import v.s_2
 
 /**
  * Each fetch method only appends to lists the caller supplies and returns nothing; a key with no
  * matching rows keeps its list as it was.
  */
-class InteractionRepository(val database: b0_2) {
+class InteractionRepository(val database: RoomDatabase) {
 
-    val adapter6 = h_2(6)
-    val adapter7 = h_2(7)
-    val adapter8 = h_2(8)
-    val adapter9 = h_2(9)
-    val adapter10 = h_2(10)
-    val adapter11 = h_2(11)
-    val adapter12 = h_2(12)
-    val adapter13 = h_2(13)
-    val adapter14 = h_2(14)
-    val adapter3 = h_2(3)
-    val adapter4 = h_2(4)
-    val adapter5 = h_2(5)
+    val adapter6 = EntityInsertAdapter(6)
+    val adapter7 = EntityInsertAdapter(7)
+    val adapter8 = EntityInsertAdapter(8)
+    val adapter9 = EntityInsertAdapter(9)
+    val adapter10 = EntityInsertAdapter(10)
+    val adapter11 = EntityInsertAdapter(11)
+    val adapter12 = EntityInsertAdapter(12)
+    val adapter13 = EntityInsertAdapter(13)
+    val adapter14 = EntityInsertAdapter(14)
+    val adapter3 = EntityInsertAdapter(3)
+    val adapter4 = EntityInsertAdapter(4)
+    val adapter5 = EntityInsertAdapter(5)
 
     // Fills each click area's list with its metadata rows; maps above 999 keys are split into chunks.
-    fun fetchComicClickAreaMetadata(connection: a_2, map: s_2<MutableList<ComicClickAreaMetadataEntity>>) {
-        if (map.i()) {
+    fun fetchComicClickAreaMetadata(connection: SQLiteConnection, map: LongSparseArray<MutableList<ComicClickAreaMetadataEntity>>) {
+        if (map.isEmpty()) {
             return
         }
         // One argument is bound per entry below, so splitting at this size keeps each statement at
         // 999 bound parameters or fewer. Each chunk re-enters this method and passes the same
         // checks again.
-        if (map.n() > 999) {
-            k8_2.c(map) { chunk -> fetchComicClickAreaMetadata(connection, chunk) }
+        if (map.size() > 999) {
+            recursiveFetchLongSparseArray(map, true) { chunk -> fetchComicClickAreaMetadata(connection, chunk) }
             return
         }
         val builder = StringBuilder()
         // The column order here fixes every positional read below: id is 0, click_area_id 1,
         // through bottom_right_y at 13. Adding or moving a column shifts all of them.
         builder.append("SELECT `id`,`click_area_id`,`panel_id`,`content`,`is_hidden`,`type`,`popup_title`,`popup_image`,`required_achievements`,`linked_achievement`,`top_left_x`,`top_left_y`,`bottom_right_x`,`bottom_right_y` FROM `comic_click_area_metadata` WHERE `click_area_id` IN (")
-        m8_2.a(map.n(), builder)
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val sql = builder.toString()
-        val statement = connection.C0(sql)
-        val size = map.n()
+        val statement = connection.prepare(sql)
+        val size = map.size()
         // Bind positions start at 1, while the column reads below start at 0.
         var argIndex = 1
         for (i in 0 until size) {
-            statement.e(argIndex, map.k(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         try {
@@ -62,21 +62,21 @@ class InteractionRepository(val database: b0_2) {
             if (keyIndex == -1) {
                 return
             }
-            while (statement.x0()) {
-                val list = map.e(statement.getLong(keyIndex))
+            while (statement.step()) {
+                val list = map.get(statement.getLong(keyIndex))
                 // A null lookup skips the row; lists are only appended to here, never created.
                 if (list != null) {
                     val id = statement.getLong(0)
                     val clickAreaId = statement.getLong(1)
-                    val panelId = statement.d0(2)
-                    val content = statement.d0(3)
+                    val panelId = statement.getText(2)
+                    val content = statement.getText(3)
                     // Any non-zero stored value counts as hidden, e.g. 2 becomes true.
                     val isHidden = statement.getLong(4).toInt() != 0
-                    val type = statement.d0(5)
+                    val type = statement.getText(5)
                     // Nullable columns are checked before reading; the rest are read directly.
-                    val popupTitle: String? = if (statement.isNull(6)) null else statement.d0(6)
-                    val popupImage: String? = if (statement.isNull(7)) null else statement.d0(7)
-                    val requiredAchievements: String? = if (statement.isNull(8)) null else statement.d0(8)
+                    val popupTitle: String? = if (statement.isNull(6)) null else statement.getText(6)
+                    val popupImage: String? = if (statement.isNull(7)) null else statement.getText(7)
+                    val requiredAchievements: String? = if (statement.isNull(8)) null else statement.getText(8)
                     // toInt keeps only the low 32 bits of the stored Long.
                     val linkedAchievement: Int? = if (statement.isNull(9)) null else statement.getLong(9).toInt()
                     // Coordinates are read as Double and narrowed to Float, keeping about seven
@@ -103,26 +103,26 @@ class InteractionRepository(val database: b0_2) {
     }
 
     // Fills each interaction's list with its decision rows; maps above 999 keys are split into chunks.
-    fun fetchComicInteractionChoices(connection: a_2, map: s_2<MutableList<ComicInteractionDecisionEntity>>) {
-        if (map.i()) {
+    fun fetchComicInteractionChoices(connection: SQLiteConnection, map: LongSparseArray<MutableList<ComicInteractionDecisionEntity>>) {
+        if (map.isEmpty()) {
             return
         }
-        if (map.n() > 999) {
-            k8_2.c(map) { chunk -> fetchComicInteractionChoices(connection, chunk) }
+        if (map.size() > 999) {
+            recursiveFetchLongSparseArray(map, true) { chunk -> fetchComicInteractionChoices(connection, chunk) }
             return
         }
         val builder = StringBuilder()
         // Eleven columns: positions 0 to 10 follow this list, with the four coordinates at 7
         // through 10.
         builder.append("SELECT `id`,`interaction_id`,`target_node`,`description`,`panel_id`,`type`,`required_achievements`,`top_left_x`,`top_left_y`,`bottom_right_x`,`bottom_right_y` FROM `comic_interaction_choices` WHERE `interaction_id` IN (")
-        m8_2.a(map.n(), builder)
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val sql = builder.toString()
-        val statement = connection.C0(sql)
-        val size = map.n()
+        val statement = connection.prepare(sql)
+        val size = map.size()
         var argIndex = 1
         for (i in 0 until size) {
-            statement.e(argIndex, map.k(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         try {
@@ -131,17 +131,17 @@ class InteractionRepository(val database: b0_2) {
             if (keyIndex == -1) {
                 return
             }
-            while (statement.x0()) {
-                val list = map.e(statement.getLong(keyIndex))
+            while (statement.step()) {
+                val list = map.get(statement.getLong(keyIndex))
                 if (list != null) {
                     val id = statement.getLong(0)
                     val interactionId = statement.getLong(1)
-                    val targetNode = statement.d0(2)
-                    val description = statement.d0(3)
+                    val targetNode = statement.getText(2)
+                    val description = statement.getText(3)
                     // Unlike the click-area metadata, panel_id may be null here.
-                    val panelId: String? = if (statement.isNull(4)) null else statement.d0(4)
-                    val type = statement.d0(5)
-                    val requiredAchievements: String? = if (statement.isNull(6)) null else statement.d0(6)
+                    val panelId: String? = if (statement.isNull(4)) null else statement.getText(4)
+                    val type = statement.getText(5)
+                    val requiredAchievements: String? = if (statement.isNull(6)) null else statement.getText(6)
                     val topLeftX = statement.getDouble(7).toFloat()
                     val topLeftY = statement.getDouble(8).toFloat()
                     val bottomRightX = statement.getDouble(9).toFloat()
@@ -161,25 +161,25 @@ class InteractionRepository(val database: b0_2) {
     }
 
     // Fills each interaction's list with its page rows; maps above 999 keys are split into chunks.
-    fun fetchComicInteractionPages(connection: a_2, map: s_2<MutableList<ComicInteractionPageEntity>>) {
-        if (map.i()) {
+    fun fetchComicInteractionPages(connection: SQLiteConnection, map: LongSparseArray<MutableList<ComicInteractionPageEntity>>) {
+        if (map.isEmpty()) {
             return
         }
-        if (map.n() > 999) {
-            k8_2.c(map) { chunk -> fetchComicInteractionPages(connection, chunk) }
+        if (map.size() > 999) {
+            recursiveFetchLongSparseArray(map, true) { chunk -> fetchComicInteractionPages(connection, chunk) }
             return
         }
         val builder = StringBuilder()
         // Only three columns, so each row reads positions 0 to 2.
         builder.append("SELECT `id`,`interaction_id`,`page_id` FROM `comic_interaction_pages` WHERE `interaction_id` IN (")
-        m8_2.a(map.n(), builder)
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val sql = builder.toString()
-        val statement = connection.C0(sql)
-        val size = map.n()
+        val statement = connection.prepare(sql)
+        val size = map.size()
         var argIndex = 1
         for (i in 0 until size) {
-            statement.e(argIndex, map.k(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         try {
@@ -187,12 +187,12 @@ class InteractionRepository(val database: b0_2) {
             if (keyIndex == -1) {
                 return
             }
-            while (statement.x0()) {
-                val list = map.e(statement.getLong(keyIndex))
+            while (statement.step()) {
+                val list = map.get(statement.getLong(keyIndex))
                 if (list != null) {
                     val id = statement.getLong(0)
                     val interactionId = statement.getLong(1)
-                    val pageId = statement.d0(2)
+                    val pageId = statement.getText(2)
                     list.add(ComicInteractionPageEntity(id, interactionId, pageId))
                 }
             }
@@ -202,26 +202,26 @@ class InteractionRepository(val database: b0_2) {
     }
 
     // Fills each click area's list with its metadata rows; maps above 999 keys are split into chunks.
-    fun fetchEditionClickAreaMetadata(connection: a_2, map: s_2<MutableList<EditionClickAreaMetadataEntity>>) {
-        if (map.i()) {
+    fun fetchEditionClickAreaMetadata(connection: SQLiteConnection, map: LongSparseArray<MutableList<EditionClickAreaMetadataEntity>>) {
+        if (map.isEmpty()) {
             return
         }
-        if (map.n() > 999) {
-            k8_2.c(map) { chunk -> fetchEditionClickAreaMetadata(connection, chunk) }
+        if (map.size() > 999) {
+            recursiveFetchLongSparseArray(map, true) { chunk -> fetchEditionClickAreaMetadata(connection, chunk) }
             return
         }
         val builder = StringBuilder()
         // Same columns and positions as the comic metadata query, read from the edition table; the
         // indices below must change with this list.
         builder.append("SELECT `id`,`click_area_id`,`panel_id`,`content`,`is_hidden`,`type`,`popup_title`,`popup_image`,`required_achievements`,`linked_achievement`,`top_left_x`,`top_left_y`,`bottom_right_x`,`bottom_right_y` FROM `edition_click_area_metadata` WHERE `click_area_id` IN (")
-        m8_2.a(map.n(), builder)
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val sql = builder.toString()
-        val statement = connection.C0(sql)
-        val size = map.n()
+        val statement = connection.prepare(sql)
+        val size = map.size()
         var argIndex = 1
         for (i in 0 until size) {
-            statement.e(argIndex, map.k(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         try {
@@ -229,19 +229,19 @@ class InteractionRepository(val database: b0_2) {
             if (keyIndex == -1) {
                 return
             }
-            while (statement.x0()) {
-                val list = map.e(statement.getLong(keyIndex))
+            while (statement.step()) {
+                val list = map.get(statement.getLong(keyIndex))
                 if (list != null) {
                     val id = statement.getLong(0)
                     val clickAreaId = statement.getLong(1)
-                    val panelId = statement.d0(2)
-                    val content = statement.d0(3)
+                    val panelId = statement.getText(2)
+                    val content = statement.getText(3)
                     // Any non-zero value means hidden.
                     val isHidden = statement.getLong(4).toInt() != 0
-                    val type = statement.d0(5)
-                    val popupTitle: String? = if (statement.isNull(6)) null else statement.d0(6)
-                    val popupImage: String? = if (statement.isNull(7)) null else statement.d0(7)
-                    val requiredAchievements: String? = if (statement.isNull(8)) null else statement.d0(8)
+                    val type = statement.getText(5)
+                    val popupTitle: String? = if (statement.isNull(6)) null else statement.getText(6)
+                    val popupImage: String? = if (statement.isNull(7)) null else statement.getText(7)
+                    val requiredAchievements: String? = if (statement.isNull(8)) null else statement.getText(8)
                     // Only the low 32 bits of the stored Long are kept.
                     val linkedAchievement: Int? = if (statement.isNull(9)) null else statement.getLong(9).toInt()
                     val topLeftX = statement.getDouble(10).toFloat()
@@ -264,25 +264,25 @@ class InteractionRepository(val database: b0_2) {
     }
 
     // Fills each interaction's list with its decision rows; maps above 999 keys are split into chunks.
-    fun fetchEditionInteractionChoices(connection: a_2, map: s_2<MutableList<EditionInteractionDecisionEntity>>) {
-        if (map.i()) {
+    fun fetchEditionInteractionChoices(connection: SQLiteConnection, map: LongSparseArray<MutableList<EditionInteractionDecisionEntity>>) {
+        if (map.isEmpty()) {
             return
         }
-        if (map.n() > 999) {
-            k8_2.c(map) { chunk -> fetchEditionInteractionChoices(connection, chunk) }
+        if (map.size() > 999) {
+            recursiveFetchLongSparseArray(map, true) { chunk -> fetchEditionInteractionChoices(connection, chunk) }
             return
         }
         val builder = StringBuilder()
         // Same column layout as the comic choices query; the positional reads below depend on it.
         builder.append("SELECT `id`,`interaction_id`,`target_node`,`description`,`panel_id`,`type`,`required_achievements`,`top_left_x`,`top_left_y`,`bottom_right_x`,`bottom_right_y` FROM `edition_interaction_choices` WHERE `interaction_id` IN (")
-        m8_2.a(map.n(), builder)
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val sql = builder.toString()
-        val statement = connection.C0(sql)
-        val size = map.n()
+        val statement = connection.prepare(sql)
+        val size = map.size()
         var argIndex = 1
         for (i in 0 until size) {
-            statement.e(argIndex, map.k(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         try {
@@ -290,17 +290,17 @@ class InteractionRepository(val database: b0_2) {
             if (keyIndex == -1) {
                 return
             }
-            while (statement.x0()) {
-                val list = map.e(statement.getLong(keyIndex))
+            while (statement.step()) {
+                val list = map.get(statement.getLong(keyIndex))
                 if (list != null) {
                     val id = statement.getLong(0)
                     val interactionId = statement.getLong(1)
-                    val targetNode = statement.d0(2)
-                    val description = statement.d0(3)
+                    val targetNode = statement.getText(2)
+                    val description = statement.getText(3)
                     // panel_id may be null in this table.
-                    val panelId: String? = if (statement.isNull(4)) null else statement.d0(4)
-                    val type = statement.d0(5)
-                    val requiredAchievements: String? = if (statement.isNull(6)) null else statement.d0(6)
+                    val panelId: String? = if (statement.isNull(4)) null else statement.getText(4)
+                    val type = statement.getText(5)
+                    val requiredAchievements: String? = if (statement.isNull(6)) null else statement.getText(6)
                     val topLeftX = statement.getDouble(7).toFloat()
                     val topLeftY = statement.getDouble(8).toFloat()
                     val bottomRightX = statement.getDouble(9).toFloat()
@@ -319,25 +319,25 @@ class InteractionRepository(val database: b0_2) {
     }
 
     // Fills each interaction's list with its page rows; maps above 999 keys are split into chunks.
-    fun fetchEditionInteractionPages(connection: a_2, map: s_2<MutableList<EditionInteractionPageEntity>>) {
-        if (map.i()) {
+    fun fetchEditionInteractionPages(connection: SQLiteConnection, map: LongSparseArray<MutableList<EditionInteractionPageEntity>>) {
+        if (map.isEmpty()) {
             return
         }
-        if (map.n() > 999) {
-            k8_2.c(map) { chunk -> fetchEditionInteractionPages(connection, chunk) }
+        if (map.size() > 999) {
+            recursiveFetchLongSparseArray(map, true) { chunk -> fetchEditionInteractionPages(connection, chunk) }
             return
         }
         val builder = StringBuilder()
         // Same three-column layout as the comic pages query.
         builder.append("SELECT `id`,`interaction_id`,`page_id` FROM `edition_interaction_pages` WHERE `interaction_id` IN (")
-        m8_2.a(map.n(), builder)
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val sql = builder.toString()
-        val statement = connection.C0(sql)
-        val size = map.n()
+        val statement = connection.prepare(sql)
+        val size = map.size()
         var argIndex = 1
         for (i in 0 until size) {
-            statement.e(argIndex, map.k(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         try {
@@ -346,12 +346,12 @@ class InteractionRepository(val database: b0_2) {
             if (keyIndex == -1) {
                 return
             }
-            while (statement.x0()) {
-                val list = map.e(statement.getLong(keyIndex))
+            while (statement.step()) {
+                val list = map.get(statement.getLong(keyIndex))
                 if (list != null) {
                     val id = statement.getLong(0)
                     val interactionId = statement.getLong(1)
-                    val pageId = statement.d0(2)
+                    val pageId = statement.getText(2)
                     list.add(EditionInteractionPageEntity(id, interactionId, pageId))
                 }
             }

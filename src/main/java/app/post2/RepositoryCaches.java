@@ -1,6 +1,7 @@
 package app.post2;
 
 import androidx.room.EntityInsertAdapter;
+import app.db.EntityCreationAdapter;
 import app.db.EntityMutationAdapter;
 
 import androidx.room.RoomDatabase;
@@ -27,12 +28,12 @@ public final class RepositoryCaches {
         this.store = roomDatabase;
         // Each adapter is constructed with its own int argument. Keep the field-to-number pairing
         // unchanged when adding or reordering adapters.
-        this.profileCache = new EntityInsertAdapter(10);
-        this.listCache = new EntityInsertAdapter(11);
-        this.detailCache = new EntityInsertAdapter(12);
-        this.summaryCache = new EntityInsertAdapter(13);
-        this.statsCache = new EntityInsertAdapter(14);
-        this.tagCache = new EntityInsertAdapter(15);
+        this.profileCache = new EntityCreationAdapter(10);
+        this.listCache = new EntityCreationAdapter(11);
+        this.detailCache = new EntityCreationAdapter(12);
+        this.summaryCache = new EntityCreationAdapter(13);
+        this.statsCache = new EntityCreationAdapter(14);
+        this.tagCache = new EntityCreationAdapter(15);
         this.linkCache = new EntityMutationAdapter(11);
         this.imageCache = new EntityMutationAdapter(12);
         this.badgeCache = new EntityMutationAdapter(9);

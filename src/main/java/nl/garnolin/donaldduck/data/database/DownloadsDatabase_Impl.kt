@@ -5,16 +5,12 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.db.ComicRelationDao
-import app.db.ComicRelationDao_Impl
 import app.comic.store.InteractionRepository
-import app.comic.store.InteractionRepository_Impl
 import kz.ActionContinuation
 import kz.AuthIntentFactory
 import kz.OpenHelper
 import app.post2.RepositoryCaches
-import app.post2.RepositoryCaches_Impl
 import app.edition3.EditionRelationLoader
-import app.edition3.EditionRelationLoader_Impl
 import kotlin.reflect.KClass
 
 class DownloadsDatabase_Impl : DownloadsDatabase() {
@@ -22,19 +18,19 @@ class DownloadsDatabase_Impl : DownloadsDatabase() {
    * Each DAO is built on first access and then reused for this database instance.
    */
   private val downloadDaoProvider: Lazy<ComicRelationDao> = lazy {
-    ComicRelationDao_Impl(this)
+    ComicRelationDao(this)
   }
 
   private val editionDaoProvider: Lazy<EditionRelationLoader> = lazy {
-    EditionRelationLoader_Impl(this)
+    EditionRelationLoader(this)
   }
 
   private val postDaoProvider: Lazy<InteractionRepository> = lazy {
-    InteractionRepository_Impl(this)
+    InteractionRepository(this)
   }
 
   private val panelDaoProvider: Lazy<RepositoryCaches> = lazy {
-    RepositoryCaches_Impl(this)
+    RepositoryCaches(this)
   }
 
   override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
@@ -79,6 +75,15 @@ class DownloadsDatabase_Impl : DownloadsDatabase() {
 
   override fun createOpenDelegate(): RoomOpenDelegate {
     return OpenHelper(this)
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "editions", "comics", "pages", "panels", "comic_interactions",
+        "edition_interactions", "comic_interaction_choices", "edition_interaction_choices",
+        "comic_interaction_pages", "edition_interaction_pages", "comic_click_areas", "edition_click_areas",
+        "comic_click_area_metadata", "edition_click_area_metadata", "comic_discover_items",
+        "edition_discover_items", "posts", "post_images", "post_click_areas", "post_click_areas_decisions",
+        "post_objectives", "post_answers")
   }
 
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()

@@ -1,20 +1,20 @@
 package app.db
 
 import app.customization.CustomizationEntity
-import app.database3.StatementAdapter
-import app.edition3.EditionInfo
+import androidx.room.EntityDeleteOrUpdateAdapter
+import app.edition3.EditionInfoEntity
 import app.post2.PostAnswerEntity
 import app.post2.PostImageEntity
 import app.post2.PostInfoEntity
 import app.post2.PostObjectivesEntity
-import app.profile.ProfileEntity
-import app.sqlite.SQLiteStatement2
+import profilestorage.ProfileEntity
+import androidx.sqlite.SQLiteStatement
 
 /**
  * The tag picks both the SQL in createQuery and the branch in bind, so the two must change
  * together. Each placeholder number must match its column's position in the statement.
  */
-class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
+class EntityMutationAdapter(val tag: Int) : EntityDeleteOrUpdateAdapter<Any?>() {
 
 	override fun createQuery(): String {
 		return when (tag) {
@@ -50,7 +50,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 	 * The entity is cast to the type its tag expects, so passing another type throws
 	 * ClassCastException before anything is bound.
 	 */
-	override fun bind(statement: SQLiteStatement2, entity: Any) {
+	override fun bind(statement: SQLiteStatement, entity: Any?) {
 		when (tag) {
 			// Delete branches bind only the key, to the single placeholder of the DELETE.
 			0 -> {
@@ -72,7 +72,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				val castedEntity = entity as ComicInfoEntity
 				statement.bindText(1, castedEntity.id)
 				statement.bindText(2, castedEntity.thumbnailUrl)
-				statement.bindLong(3, castedEntity.totalMediaSize)
+				statement.bindLong(3, castedEntity.totalMediaSize.toLong())
 				statement.bindText(4, castedEntity.title)
 				statement.bindText(5, castedEntity.subtitle)
 				statement.bindText(6, castedEntity.description)
@@ -86,7 +86,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				}
 				// Booleans are stored as 1 or 0, and the readers in ComicRelationDao treat any
 				// non-zero value as true.
-				val _tmp: Int = if (castedEntity.downloadedSeparate) 1 else 0
+				val _tmp: Int = if (castedEntity.isDownloadedSeparate) 1 else 0
 				statement.bindLong(8, _tmp.toLong())
 				statement.bindLong(9, castedEntity.timestamp)
 				val _tmp_1: Int = if (castedEntity.interactive) 1 else 0
@@ -101,7 +101,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				statement.bindText(3, castedEntity.mediaPackageId)
 				statement.bindText(4, castedEntity.mediaPackageUrl)
 				statement.bindText(5, castedEntity.imageFilePath)
-				val _tmp_2: Int = if (castedEntity.endNode) 1 else 0
+				val _tmp_2: Int = if (castedEntity.isEndNode) 1 else 0
 				statement.bindLong(6, _tmp_2.toLong())
 				statement.bindText(7, castedEntity.id)
 			}
@@ -114,10 +114,10 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				// The click area is spread over four float columns. ComicRelationDao reads them
 				// back in the same left, top, right, bottom order.
 				val _tmpClickArea: Bounds = castedEntity.clickArea
-				statement.bindFloat(_tmpClickArea.left, 4)
-				statement.bindFloat(_tmpClickArea.top, 5)
-				statement.bindFloat(_tmpClickArea.right, 6)
-				statement.bindFloat(_tmpClickArea.bottom, 7)
+				statement.bindFloat(4, _tmpClickArea.topLeftX)
+				statement.bindFloat(5, _tmpClickArea.topLeftY)
+				statement.bindFloat(6, _tmpClickArea.bottomRightX)
+				statement.bindFloat(7, _tmpClickArea.bottomRightY)
 				statement.bindText(8, castedEntity.id)
 			}
 
@@ -135,7 +135,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				} else {
 					statement.bindText(2, _tmpName)
 				}
-				val _tmpDateOfBirth: String? = castedEntity.dateOfBirth
+				val _tmpDateOfBirth: String? = castedEntity.birthday
 				if (_tmpDateOfBirth == null) {
 					statement.bindNull(3)
 				} else {
@@ -159,31 +159,31 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				} else {
 					statement.bindText(6, _tmpAvatarUrl)
 				}
-				val _tmpPrivoVanMemberId: String? = castedEntity.privoVanMemberId
+				val _tmpPrivoVanMemberId: String? = castedEntity.memberId
 				if (_tmpPrivoVanMemberId == null) {
 					statement.bindNull(7)
 				} else {
 					statement.bindText(7, _tmpPrivoVanMemberId)
 				}
-				val _tmpPrivoVanQrCode: String? = castedEntity.privoVanQrCode
+				val _tmpPrivoVanQrCode: String? = castedEntity.qrCode
 				if (_tmpPrivoVanQrCode == null) {
 					statement.bindNull(8)
 				} else {
 					statement.bindText(8, _tmpPrivoVanQrCode)
 				}
-				val _tmpPrivoVanFrontResource: String? = castedEntity.privoVanFrontResource
+				val _tmpPrivoVanFrontResource: String? = castedEntity.privoVanFrontIcon
 				if (_tmpPrivoVanFrontResource == null) {
 					statement.bindNull(9)
 				} else {
 					statement.bindText(9, _tmpPrivoVanFrontResource)
 				}
-				val _tmpPrivoVanBackResource: String? = castedEntity.privoVanBackResource
+				val _tmpPrivoVanBackResource: String? = castedEntity.privoVanBackIcon
 				if (_tmpPrivoVanBackResource == null) {
 					statement.bindNull(10)
 				} else {
 					statement.bindText(10, _tmpPrivoVanBackResource)
 				}
-				val _tmpPrivoVanMemberSince: String? = castedEntity.privoVanMemberSince
+				val _tmpPrivoVanMemberSince: String? = castedEntity.memberSince
 				if (_tmpPrivoVanMemberSince == null) {
 					statement.bindNull(11)
 				} else {
@@ -194,7 +194,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 
 			8 -> {
 				val castedEntity = entity as CustomizationEntity
-				statement.bindLong(1, castedEntity.internalId)
+				statement.bindLong(1, castedEntity.internalId.toLong())
 				// backgroundId is written to the `id` column, while internal_id stays the row key
 				// bound again at placeholder 13.
 				val _tmpBackgroundId: String? = castedEntity.backgroundId
@@ -258,7 +258,7 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 					statement.bindText(11, _tmpTheme)
 				}
 				statement.bindText(12, castedEntity.profileId)
-				statement.bindLong(13, castedEntity.internalId)
+				statement.bindLong(13, castedEntity.internalId.toLong())
 			}
 
 			9 -> {
@@ -292,12 +292,12 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				val castedEntity = entity as PostAnswerEntity
 				// Answer and image ids are numeric, so they are bound with bindLong, including the
 				// WHERE placeholder.
-				statement.bindLong(1, castedEntity.id)
+				statement.bindLong(1, castedEntity.id.toLong())
 				statement.bindText(2, castedEntity.postId)
 				statement.bindText(3, castedEntity.answer)
 				val _tmp: Int = if (castedEntity.rightAnswer) 1 else 0
 				statement.bindLong(4, _tmp.toLong())
-				statement.bindLong(5, castedEntity.id)
+				statement.bindLong(5, castedEntity.id.toLong())
 			}
 
 			11 -> {
@@ -340,32 +340,32 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 
 			12 -> {
 				val castedEntity = entity as PostImageEntity
-				statement.bindLong(1, castedEntity.id)
+				statement.bindLong(1, castedEntity.id.toLong())
 				statement.bindText(2, castedEntity.postId)
-				statement.bindLong(3, castedEntity.imageId)
+				statement.bindLong(3, castedEntity.imageId.toLong())
 				statement.bindText(4, castedEntity.path)
 				statement.bindText(5, castedEntity.position)
 				statement.bindText(6, castedEntity.tags)
 				statement.bindLong(7, castedEntity.width.toLong())
 				statement.bindLong(8, castedEntity.height.toLong())
-				statement.bindLong(9, castedEntity.id)
+				statement.bindLong(9, castedEntity.id.toLong())
 			}
 
 			13 -> {
-				val castedEntity = entity as EditionInfo
-				statement.bindText(1, castedEntity.editionId)
+				val castedEntity = entity as EditionInfoEntity
+				statement.bindText(1, castedEntity.id)
 			}
 
 			else -> {
-				val castedEntity = entity as EditionInfo
-				statement.bindText(1, castedEntity.editionId)
+				val castedEntity = entity as EditionInfoEntity
+				statement.bindText(1, castedEntity.id)
 				statement.bindText(2, castedEntity.thumbnailUrl)
-				statement.bindLong(3, castedEntity.totalMediaSize)
+				statement.bindLong(3, castedEntity.totalMediaSize.toLong())
 				statement.bindText(4, castedEntity.title)
 				statement.bindText(5, castedEntity.subtitle)
 				statement.bindText(6, castedEntity.description)
 				statement.bindLong(7, castedEntity.timestamp)
-				val _tmp_3: Int = if (castedEntity.isInteractive) 1 else 0
+				val _tmp_3: Int = if (castedEntity.interactive) 1 else 0
 				statement.bindLong(8, _tmp_3.toLong())
 				// The cover page is flattened into placeholders 9 to 14, in the same order as its
 				// own columns in the pages update. The edition id goes last, into placeholder 15,
@@ -376,9 +376,9 @@ class EntityMutationAdapter(val tag: Int) : StatementAdapter() {
 				statement.bindText(11, _tmpCover.mediaPackageId)
 				statement.bindText(12, _tmpCover.mediaPackageUrl)
 				statement.bindText(13, _tmpCover.imageFilePath)
-				val _tmp_4: Int = if (_tmpCover.endNode) 1 else 0
+				val _tmp_4: Int = if (_tmpCover.isEndNode) 1 else 0
 				statement.bindLong(14, _tmp_4.toLong())
-				statement.bindText(15, castedEntity.editionId)
+				statement.bindText(15, castedEntity.id)
 			}
 		}
 	}
