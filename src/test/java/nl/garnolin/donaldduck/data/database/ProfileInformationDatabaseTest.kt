@@ -9,7 +9,11 @@ import app.readingprogress.ReadingProgressEntity
 import data.postsaved.PostSavedDataEntity
 import data.postsaved.PostSavedDataTransaction
 import database.DatabaseCallback
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +37,15 @@ class ProfileInformationDatabaseTest {
         val database = open()
         runBlocking { database.eventDao.save(ReadingProgressEntity("comic-7", "profile-1")) }
         assertEquals(1f, runBlocking { database.eventDao.find("profile-1", "comic-7") }!!.progress)
+        // Observers of a table hear of writes to it (the open delegate starts the invalidation tracker).
+        val changes = runBlocking {
+            val observed = launch(kotlinx.coroutines.Dispatchers.IO) { database.invalidationTracker.createFlow("reading_progress").take(2).toList() }
+            kotlinx.coroutines.delay(300)
+            database.eventDao.save(ReadingProgressEntity("comic-8", "profile-1"))
+            kotlinx.coroutines.withTimeoutOrNull(5000) { observed.join() }
+            observed.isCompleted.also { observed.cancel() }
+        }
+        assertTrue(changes)
 
         val store = database.tagDao
         performBlocking<Any?>(database, false, true, PostSavedDataTransaction(store, PostSavedDataEntity(0, 4, "post-3", "5", "profile-1"), 0))
