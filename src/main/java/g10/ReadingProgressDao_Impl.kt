@@ -1,6 +1,6 @@
 package g10
 
-import androidx.room.EntityDeleteOrUpdateAdapter
+import app.db.EntityMutationAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -33,21 +33,9 @@ class ReadingProgressDao_Impl(db: RoomDatabase) : ReadingProgressDao(db) {
         override fun bind(statement: SQLiteStatement, entity: ProfileEntity) = bindColumns(statement, entity)
     }
 
-    private val updateAdapter = object : EntityDeleteOrUpdateAdapter<ProfileEntity>() {
-        override fun createQuery(): String =
-            "UPDATE OR ABORT `profiles` SET `id` = ?,`name` = ?,`date_of_birth` = ?,`avatar_id` = ?,`avatar_name` = ?,`avatar_url` = ?,`club_pass_member_id` = ?,`club_pass_qr_code` = ?,`club_pass_front_resource` = ?,`club_pass_back_resource` = ?,`club_pass_member_since` = ? WHERE `id` = ?"
+    private val updateAdapter = EntityMutationAdapter(7)
 
-        override fun bind(statement: SQLiteStatement, entity: ProfileEntity) {
-            bindColumns(statement, entity)
-            statement.bindText(12, entity.id)
-        }
-    }
-
-    private val deleteAdapter = object : EntityDeleteOrUpdateAdapter<ProfileEntity>() {
-        override fun createQuery(): String = "DELETE FROM `profiles` WHERE `id` = ?"
-
-        override fun bind(statement: SQLiteStatement, entity: ProfileEntity) = statement.bindText(1, entity.id)
-    }
+    private val deleteAdapter = EntityMutationAdapter(6)
 
     override suspend fun getAll(): List<ProfileEntity> = query("SELECT * FROM profiles", null)
 

@@ -1,13 +1,10 @@
 package app.birthdays
 
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
+import app.database.EntityInsertAdapter
 import app.database.EntityUpdateAdapter
-import kz.bindLongOrNull
-import kz.bindTextOrNull
 import kz.long
 import kz.longOrNull
 import kz.text
@@ -15,17 +12,7 @@ import kz.textOrNull
 
 class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
 
-    private val insertAdapter = object : EntityInsertAdapter<BirthdaysEntity>() {
-        override fun createQuery(): String =
-            "INSERT OR IGNORE INTO `birthdays` (`id`,`birthday_popup_last_seen`,`birthday_confetti_last_post_text`,`profile_id`) VALUES (nullif(?, 0),?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: BirthdaysEntity) {
-            statement.bindLong(1, entity.id.toLong())
-            statement.bindLongOrNull(2, entity.birthdayPopupLastSeen?.toLong())
-            statement.bindTextOrNull(3, entity.birthdayConfettiLastPostText)
-            statement.bindText(4, entity.profileId)
-        }
-    }
+    private val insertAdapter = EntityInsertAdapter(1)
 
     private val updateAdapter = EntityUpdateAdapter(1)
 

@@ -1,6 +1,6 @@
 package app.customization
 
-import androidx.room.EntityDeleteOrUpdateAdapter
+import app.db.EntityMutationAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -36,15 +36,7 @@ class CacheFileStore_Impl(database: RoomDatabase) : CacheFileStore(database) {
         override fun bind(statement: SQLiteStatement, entity: CustomizationEntity) = bindColumns(statement, entity)
     }
 
-    private val updater = object : EntityDeleteOrUpdateAdapter<CustomizationEntity>() {
-        override fun createQuery(): String =
-            "UPDATE OR REPLACE `customization` SET `internal_id` = ?,`id` = ?,`image_url` = ?,`name` = ?,`dominant_color` = ?,`primary_accents` = ?,`secondary_accents` = ?,`tertiary_accents` = ?,`primary_neutrals` = ?,`secondary_meutrals` = ?,`theme` = ?,`profile_id` = ? WHERE `internal_id` = ?"
-
-        override fun bind(statement: SQLiteStatement, entity: CustomizationEntity) {
-            bindColumns(statement, entity)
-            statement.bindLong(13, entity.internalId.toLong())
-        }
-    }
+    private val updater = EntityMutationAdapter(8)
 
     override suspend fun find(profileId: String): CustomizationEntity? =
         query("SELECT * FROM customization WHERE customization.profile_id = ?", profileId)

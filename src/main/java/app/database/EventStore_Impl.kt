@@ -1,30 +1,16 @@
 package app.database
 
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import java.util.Date
-import kz.bindLongOrNull
 import kz.long
 import kz.longOrNull
 import kz.text
 
 class EventStore_Impl(database: RoomDatabase) : EventStore(database) {
 
-    private val insertAdapter = object : EntityInsertAdapter<EventsEntity>() {
-        override fun createQuery(): String =
-            "INSERT OR IGNORE INTO `events` (`id`,`target_id`,`target_type`,`target_duration`,`created_at`,`profile_id`) VALUES (nullif(?, 0),?,?,?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: EventsEntity) {
-            statement.bindLong(1, entity.id.toLong())
-            statement.bindText(2, entity.targetId)
-            statement.bindText(3, entity.targetType)
-            statement.bindLongOrNull(4, entity.targetDuration)
-            statement.bindLong(5, entity.createdAt.time)
-            statement.bindText(6, entity.profileId)
-        }
-    }
+    private val insertAdapter = EntityInsertAdapter(0)
 
     private val updateAdapter = EntityUpdateAdapter(0)
 

@@ -1,6 +1,6 @@
 package app.readingprogress
 
-import androidx.room.EntityInsertAdapter
+import app.database.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -9,17 +9,7 @@ import kz.text
 
 class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
 
-    private val insertAdapter = object : EntityInsertAdapter<ReadingProgressEntity>() {
-        override fun createQuery(): String =
-            "INSERT OR IGNORE INTO `reading_progress` (`id`,`comic_id`,`progress`,`profile_id`) VALUES (nullif(?, 0),?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: ReadingProgressEntity) {
-            statement.bindLong(1, entity.id.toLong())
-            statement.bindText(2, entity.comicId)
-            statement.bindDouble(3, entity.progress.toDouble())
-            statement.bindText(4, entity.profileId)
-        }
-    }
+    private val insertAdapter = EntityInsertAdapter(15)
 
     override suspend fun save(entry: ReadingProgressEntity) {
         performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, entry) }

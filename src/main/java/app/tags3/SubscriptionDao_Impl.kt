@@ -1,14 +1,12 @@
 package app.tags3
 
-import androidx.room.EntityInsertAdapter
+import app.database.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
 import app.tags2.TagsEntity
 import java.util.Date
-import kz.bindLongOrNull
-import kz.bindTextOrNull
 import kz.long
 import kz.longOrNull
 import kz.text
@@ -16,25 +14,7 @@ import kz.textOrNull
 
 class SubscriptionDao_Impl(database: RoomDatabase) : SubscriptionDao(database) {
 
-    private val insertAdapter = object : EntityInsertAdapter<TagsEntity>() {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `tags` (`internal_id`,`id`,`profile_id`,`tag_group`,`tag_name`,`display_name`,`image_url`,`thumbnail_image_url`,`followable`,`following`,`sort_key`,`last_publish_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)"
-
-        override fun bind(statement: SQLiteStatement, entity: TagsEntity) {
-            statement.bindLong(1, entity.internalId.toLong())
-            statement.bindLong(2, entity.id.toLong())
-            statement.bindText(3, entity.profileId)
-            statement.bindLongOrNull(4, entity.group?.toLong())
-            statement.bindText(5, entity.name)
-            statement.bindText(6, entity.displayName)
-            statement.bindTextOrNull(7, entity.imageUrl)
-            statement.bindTextOrNull(8, entity.thumbnailImageUrl)
-            statement.bindLongOrNull(9, entity.followable?.let { if (it) 1L else 0L })
-            statement.bindLongOrNull(10, entity.following?.let { if (it) 1L else 0L })
-            statement.bindText(11, entity.sortKey)
-            statement.bindLongOrNull(12, entity.lastPublishDate?.time)
-        }
-    }
+    private val insertAdapter = EntityInsertAdapter(16)
 
     override suspend fun insertTags(tags: List<TagsEntity>) {
         performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, tags) }

@@ -1,15 +1,16 @@
 package data.postsaved
 
+import app.database.EntityInsertAdapter
 import app.database.EntityUpdateAdapter
 import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
 
 public class PostSavedDataStore(public final val database: RoomDatabase) {
-    public final val insertAdapter: PostSavedDataInsertAdapter
+    public final val insertAdapter: EntityInsertAdapter
     public final val deleteAdapter: EntityUpdateAdapter
 
     init {
-        this.insertAdapter = PostSavedDataInsertAdapter()
+        this.insertAdapter = EntityInsertAdapter(17)
         this.deleteAdapter = EntityUpdateAdapter(2)
     }
 
