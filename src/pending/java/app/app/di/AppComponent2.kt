@@ -40,6 +40,9 @@ import app.profile2.ProfileRepository
 import app.push.PushTokenStore
 import app.storage.ProfilePreferencesStore
 import app.tracking.ConsentMapper
+import app.discover.DiscoverApi
+import datasource.LocalDataSource
+import search.SearchHistory
 import account.VideoOwnerState
 import broadcasts.BroadcastEntryPoint
 import builder.RetainedComponentBuilder
@@ -151,7 +154,7 @@ class AppComponent2(
      */
     @JvmField val preferencesStorage: Provider<CacheListStore> = DoubleCheck.provider<CacheListStore>(DeveloperLambda(this, 3) as Provider<CacheListStore>)
     @JvmField val profileInformationDatabase: Provider<ProfileInformationDatabase> = DoubleCheck.provider<ProfileInformationDatabase>(DeveloperLambda(this, 4) as Provider<ProfileInformationDatabase>)
-    @JvmField val localDataSource: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 2) as Provider<Any>)
+    @JvmField val localDataSource: Provider<LocalDataSource> = DoubleCheck.provider<LocalDataSource>(DeveloperLambda(this, 2) as Provider<LocalDataSource>)
     @JvmField val environmentStorage: Provider<EnvironmentStorage> = SingleCheck.provider<EnvironmentStorage>(DeveloperLambda(this, 5) as Provider<EnvironmentStorage>)
     @JvmField val httpCache: Provider<Cache> = DoubleCheck.provider<Cache>(DeveloperLambda(this, 9) as Provider<Cache>)
     @JvmField val activityTracker: Provider<ScreenStateHolder> = DoubleCheck.provider<ScreenStateHolder>(DeveloperLambda(this, 10) as Provider<ScreenStateHolder>)
@@ -173,8 +176,8 @@ class AppComponent2(
     @JvmField val authorizationInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 14) as Provider<Interceptor>)
     @JvmField val httpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 8) as Provider<OkHttpClient>)
     @JvmField val retrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 7) as Provider<Retrofit>)
-    @JvmField val provideBirthday: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 6) as Provider<Any>)
-    @JvmField val searchHistory: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 27) as Provider<Any>)
+    @JvmField val provideBirthday: Provider<DiscoverApi> = SingleCheck.provider<DiscoverApi>(DeveloperLambda(this, 6) as Provider<DiscoverApi>)
+    @JvmField val searchHistory: Provider<SearchHistory> = SingleCheck.provider<SearchHistory>(DeveloperLambda(this, 27) as Provider<SearchHistory>)
     @JvmField val contentDataSource: Provider<WorkerFactory> = SingleCheck.provider<WorkerFactory>(DeveloperLambda(this, 0) as Provider<WorkerFactory>)
     @JvmField val downloadQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 29) as Provider<PendingQueueHolder>)
     @JvmField val recommendationApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 33) as Provider<Any>)
