@@ -21,9 +21,9 @@ import app.achievements2.PreferenceStore
 import app.auth.errors.LoginState
 import app.auth3.SessionManager2
 import app.auth4.TokenService
+import app.auth.flow.AuthSessionManager
 import app.cache2.ExpiringCache
 import app.collection3.CollectionApi
-import app.collection3.CollectionRepository
 import app.customization.CacheFileStore
 import app.db.ComicRelationDao
 import app.dispatch6.MultiTypeHandler
@@ -110,7 +110,6 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import orientation.OrientationTracker
-import personalized.ProfileTitleHolder
 import privacy.PrivacyStore
 import push.PushRegistrar
 import push.subscription.SubscriptionManager
@@ -167,7 +166,7 @@ class AppComponent2(
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
     @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
-    @JvmField val globalAppNavigation: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 22) as Provider<Any>)
+    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
     @JvmField val pipInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 21) as Provider<Interceptor>)
     @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
     @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
@@ -206,7 +205,7 @@ class AppComponent2(
     @JvmField internal val analyticsContextProvider: Provider<OrientationAuthViewModel> = DeveloperLambda(this, 50) as Provider<OrientationAuthViewModel>
     @JvmField val analyticsTracker: Provider<AnalyticsTracker> = SingleCheck.provider<AnalyticsTracker>(DeveloperLambda(this, 48) as Provider<AnalyticsTracker>)
     @JvmField internal val achievementsRepository: Provider<AchievementsRepository> = DoubleCheck.provider<AchievementsRepository>(DeveloperLambda(this, 39) as Provider<AchievementsRepository>)
-    @JvmField val collectionRepository: Provider<CollectionRepository> = DoubleCheck.provider<CollectionRepository>(DeveloperLambda(this, 37) as Provider<CollectionRepository>)
+    @JvmField val collectionRepository: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 37) as Provider<Any>)
     @JvmField val provideTextLoader: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 36) as Provider<AppWorkerFactory>)
     @JvmField val readPagesQueue: Provider<PendingQueueHolder> = DoubleCheck.provider<PendingQueueHolder>(DeveloperLambda(this, 53) as Provider<PendingQueueHolder>)
     @JvmField val offerServiceProvider: Provider<UrlApi> = SingleCheck.provider<UrlApi>(DeveloperLambda(this, 54) as Provider<UrlApi>)
@@ -231,7 +230,7 @@ class AppComponent2(
     @JvmField val readingProgressRepository: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 72) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val updateQueue: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
-    @JvmField val cssCacheClient: Provider<ProfileTitleHolder> = DoubleCheck.provider<ProfileTitleHolder>(DeveloperLambda(this, 75) as Provider<ProfileTitleHolder>)
+    @JvmField val cssCacheClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 75) as Provider<Any>)
     @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
     @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
     @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
