@@ -6,29 +6,18 @@ import app.achievements4.AchievementsHolder
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
 import analyticscontext.AnalyticsContextProvider
-import android.content.Context
 import androidx.room.Room
 import app.audio.player.BooleanStateHolder
 import auth.AuthenticationRepository
-import app.auth3.AuthInterceptor
-import app.auth3.AuthRetryInterceptor
 import auth.SessionInterceptor
 import app.auth3.TokenStore
 import app.auth4.TokenService
-import birthday.BirthdayScheduler
 import birthday.ResourceProvider
-import birthday.BirthdayDependencies
-import birthday.BirthdayRepositories
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
-import app.lifecycle2.ForceUpdateLifecycleCallbacks
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.lifecycle2.SecureWindowLifecycleCallbacks
-import app.lifecycle2.ThemeLifecycleCallbacks
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import collectiondata.CollectionRemoteDataSource
-import app.compat.PlatformCompat
 import app.consent3.ConsentStore
 import core.CoreModule
 import core.RequestQueue
@@ -42,28 +31,21 @@ import app.dispatch6.MultiTypeHandler
 import datasource.TokenRefresher
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
-import app.shape.ConfigurableFactory
 import app.activitytracking.ActivityLifecycleTracker
-import home.SubHomepageFragmentConstants
-import app.coroutines3.IdentitySessionManager
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import app.achievements3.AchievementActivityCallbacks
 import ui.text.NoneText
 import logging.NoOpLoggerFactory
-import app.auth.flow.AuthSessionManager
 import network.ApiModule
-import networking.HttpCacheCleaner
 import networking.TokenAuthenticator
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
 import preferences.PreferencesDataStore
 import preferences.PreferencesStorage
-import preferences.ProfileSettingsStore
 import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
@@ -77,16 +59,10 @@ import recommendation.RecommendationApi
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
-import search.SearchHistory
 import sending.QueuedEventSender
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
-import tagdata.SubscriptionLocalDataSource
-import tagdata.TagRemoteDataSource
-import app.tags.TagsRepository
-import app.theme5.AppThemeRepository
-import app.theme5.ThemePreferences
 import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
@@ -193,14 +169,6 @@ class DeveloperLambda(
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
-        14 -> {
-            val authenticationRepository = component.authenticationRepository.get()
-            val localDataSource = component.localDataSource.get()
-            val credentialsProvider = MultiTypeHandler(localDataSource)
-            val globalAppNavigation = component.globalAppNavigation.get()
-            val json = AppModule.json()
-            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
-        }
         15 -> {
             val loginState = component.loginState.get()
             val authenticationStorage = component.authenticationStorage.get()
@@ -211,7 +179,6 @@ class DeveloperLambda(
             val remoteDataSource = RemoteDataSource(tokenService, dispatcher)
             AuthenticationRepository(loginState, authenticationStorage, remoteDataSource)
         }
-        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
@@ -237,34 +204,6 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
-        22 -> {
-            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-            val authenticationStorage = component.authenticationStorage.get()
-            val loginState = component.loginState.get()
-            val localDataSource = component.localDataSource.get()
-            val expiringCache = component.expiringCache.get()
-            // The session cleaner gets the shared expiringCache, so clearing a session affects the
-            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
-            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
-            val privacyStore = component.privacyStore.get()
-            val shortcutsHelper = component.shortcutsHelper()
-            val timeProvider = ClockUtils(9)
-            val httpCache = component.httpCache.get()
-            // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
-            // clear HTTP cache entries only through this cleaner.
-            val cacheCleaner = HttpCacheCleaner(httpCache)
-            AuthSessionManager(
-                context,
-                authenticationStorage,
-                loginState,
-                sessionCleaner,
-                privacyStore,
-                shortcutsHelper,
-                timeProvider,
-                cacheCleaner
-            )
-        }
         23 -> {
             // Each TimeProvider(9) here and in later cases is a separate instance. Nothing in this
             // provider shares one between consumers.
@@ -286,12 +225,6 @@ class DeveloperLambda(
             ConsentMapper(inspector, context)
         }
         26 -> TrackingEventListener()
-        27 -> {
-            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-            val resourceProvider = component.resourceProvider()
-            val dispatcher = CoreModule.ioDispatcher()
-            SearchHistory(context, resourceProvider, dispatcher)
-        }
         28 -> ComicHandler(this, 1)
         29 -> RequestQueue()
         30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())
@@ -523,39 +456,6 @@ class DeveloperLambda(
         }
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
-        69 -> {
-            val achievementsRepository = component.achievementsRepository.get()
-            val logger = AppModule.logger()
-            AchievementActivityCallbacks(achievementsRepository, logger)
-        }
-        70 -> {
-            val logger = AppModule.logger()
-            val cacheFileStore = component.cacheFileStore()
-            val preferencesStorage = component.preferencesStorage.get()
-            val themePreferences = ThemePreferences(preferencesStorage)
-            val videoOwnerState = component.videoOwnerState()
-            val appThemeRepository = AppThemeRepository(cacheFileStore, themePreferences, videoOwnerState)
-            ThemeLifecycleCallbacks(logger, appThemeRepository)
-        }
-        71 -> {
-            val remoteConfigAccessor = component.remoteConfigAccessor.get()
-            val globalAppNavigation = component.globalAppNavigation.get()
-            val logger = AppModule.logger()
-            ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
-        }
-        72 -> {
-            val remoteConfigAccessor = component.remoteConfigAccessor.get()
-            val appSettings = component.appSettings()
-            val logger = AppModule.logger()
-            val remoteConfig = CoreModule.remoteConfig()
-            RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-        }
-        73 -> {
-            // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
-            // false from this provider.
-            val isDebug = "release".lowercase(Locale.ROOT) != "release"
-            SecureWindowLifecycleCallbacks(isDebug)
-        }
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
@@ -568,63 +468,7 @@ class DeveloperLambda(
             holder.title = NoneText
             holder
         }
-        76 -> {
-            val profileRepository = component.profileRepository.get()
-            // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
-            val factory = ConfigurableFactory(26)
-            BirthdayRepositories(profileRepository, factory)
-        }
-        77 -> BirthdayScheduler(ClockUtils(9))
-        78 -> {
-            val homepageRepository = component.homepageRepository()
-            // The compat helper and the constants each get their own TimeProvider instead of
-            // sharing one.
-            val platformCompat = PlatformCompat(ClockUtils(9))
-            val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
-            val expiringCache = component.expiringCache.get()
-            BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
-        }
-        79 -> {
-            val timeProvider = ClockUtils(9)
-            // The settings DAO comes from the same profileInformationDatabase instance that case 2
-            // takes profileDao from.
-            val profileSettingsDao = ApiModule.provideProfileSettingsDao(
-                component.databaseModule,
-                component.profileInformationDatabase.get()
-            )
-            ProfileSettingsStore(timeProvider, profileSettingsDao)
-        }
         80 -> ActivityLifecycleTracker()
-        81 -> {
-            val tagApi = component.tagApi.get()
-            val tagDispatcher = CoreModule.ioDispatcher()
-            val tagRemoteDataSource = TagRemoteDataSource(tagApi, tagDispatcher)
-            // The subscription DAO is taken from the profile database, so it follows that
-            // database's migration and destructive-fallback rules.
-            val subscriptionDao = ApiModule.provideSubscriptionDao(
-                component.databaseModule,
-                component.profileInformationDatabase.get()
-            )
-            val subscriptionDispatcher = CoreModule.ioDispatcher()
-            val subscriptionLocalDataSource = SubscriptionLocalDataSource(subscriptionDao, subscriptionDispatcher, 15)
-            val profileRepository = component.profileRepository.get()
-            val expiringCache = component.expiringCache.get()
-            val videoOwnerState = component.videoOwnerState()
-            // ioDispatcher() is called three times in this case, once each for the remote source,
-            // the local source and the repository.
-            val ioDispatcher = CoreModule.ioDispatcher()
-            val defaultDispatcher = CoreModule.defaultDispatcher()
-            TagsRepository(
-                tagRemoteDataSource,
-                subscriptionLocalDataSource,
-                profileRepository,
-                expiringCache,
-                videoOwnerState,
-                ioDispatcher,
-                defaultDispatcher
-            )
-        }
-        82 -> ApiModule.provideTagApi(component.retrofit.get())
         // The unauthenticated Retrofit wraps the client from case 84, which has the cache, shared
         // and logging interceptors but no authorization interceptor.
         83 -> ApiModule.provideUnauthenticatedRetrofit(component.unauthenticatedHttpClient.get())
