@@ -5,11 +5,11 @@ import achievements.AchievementsFetcher
 import app.achievements4.AchievementsHolder
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
-import analyticscontext.AnalyticsContextProvider
+import auth.orientation.OrientationAuthViewModel
 import androidx.room.Room
 import app.audio.player.BooleanStateHolder
-import auth.AuthenticationRepository
-import auth.SessionInterceptor
+import app.auth3.SessionManager2
+import app.auth3.FreeTierInterceptor
 import app.auth3.TokenStore
 import app.auth4.TokenService
 import birthday.ResourceProvider
@@ -17,18 +17,16 @@ import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
-import collectiondata.CollectionRemoteDataSource
+import app.quarozo.QuaroZoHelper
 import app.consent3.ConsentStore
 import core.CoreModule
-import core.RequestQueue
+import app.network.PendingQueueHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import database.DatabaseCallback
 import app.dispatch6.ProfileApi
-import datasource.RecommendationDataSource
 import app.dispatch6.MultiTypeHandler
-import datasource.TokenRefresher
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.activitytracking.ActivityLifecycleTracker
@@ -40,37 +38,41 @@ import kotlinx.coroutines.runBlocking
 import ui.text.NoneText
 import logging.NoOpLoggerFactory
 import network.ApiModule
-import networking.TokenAuthenticator
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
-import preferences.PreferencesDataStore
-import preferences.PreferencesStorage
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import storage.CacheListStore
 import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
-import progress.AchievementProgressRepository
+import app.achievement.AchievementsDatabase
 import data.categories.CategoryApi
 import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
 import app.privovan.ResourcePair
-import recommendation.RecommendationApi
+import app.auth.AuthService
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
-import sending.QueuedEventSender
+import achievements.sending.AchievementEventSender
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
 import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
+import activitytracking.ScreenStateHolder
 import app.tracking.ConsentMapper
 import java.io.File
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
+import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
+import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
+import okhttp3.Cache
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -84,31 +86,33 @@ class DeveloperLambda(
      * from whoever holds this provider. An id with no case throws AssertionError carrying that id.
      */
     override fun get(): Any = when (providerId) {
-        0 -> ComicHandler(this, 0)
-        1 -> RequestQueue()
+        0 -> WorkerFactory(this, 0)
+        1 -> PendingQueueHolder()
         2 -> {
             val preferencesStorage = component.preferencesStorage.get()
             val database = component.profileInformationDatabase.get()
-            val profileDao = database.profileDao()
+            val profileDao = database.profileDao
             val dispatcher = CoreModule.ioDispatcher()
             ProfileRepositoryImpl(preferencesStorage, profileDao, dispatcher)
         }
         3 -> {
-            val context = component.applicationContextModule.applicationContext
-            val dataStore = PreferencesDataStore(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            // The app's one preferences file; the store is a singleton of the component, so only one
+            // DataStore is ever open on it.
+            val dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("duck.preferences") }
             val dispatcher = CoreModule.ioDispatcher()
-            PreferencesStorage(dataStore, dispatcher)
+            CacheListStore(dataStore, dispatcher)
         }
         4 -> Room.databaseBuilder(
-            component.applicationContextModule.applicationContext,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
             ProfileInformationDatabase::class.java,
             "duck.local_preferences"
         )
             .addCallback(DatabaseCallback(1))
             .addMigrations(
-                ProfileInformationDatabase.MIGRATION_7_8,
-                ProfileInformationDatabase.MIGRATION_8_9,
-                ProfileInformationDatabase.MIGRATION_11_12
+                ProfileInformationDatabase.migration7To8,
+                ProfileInformationDatabase.migration8To9,
+                ProfileInformationDatabase.migration11To12
             )
             .fallbackToDestructiveMigration(true)
             .build()
@@ -124,13 +128,13 @@ class DeveloperLambda(
             val httpClient = component.httpClient.get()
             val environmentStorage = component.environmentStorage.get()
             val json = AppModule.json()
-            val builder = ServiceBuilder(13)
+            val builder = Retrofit.Builder()
             // The cast throws ClassCastException if environmentStorage is bound to anything other
             // than BfmEnvironmentStore. The base URL is read once here, so switching environments
             // afterwards does not change this instance.
             builder.baseUrl((environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().apiUrl)
-            builder.converterFactories.add(JsonConverterFactory(json, false))
-            builder.callFactory = httpClient
+            builder.addConverterFactory(MoshiConverterFactory.create(json))
+            builder.callFactory(httpClient)
             builder.build()
         }
         8 -> {
@@ -139,11 +143,18 @@ class DeveloperLambda(
             val authenticationRepository = component.authenticationRepository.get()
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
-            val sessionInterceptor = SessionInterceptor(authenticationRepository, activityTracker, logger)
+            val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
             val appSettings = component.appSettings()
             // runBlocking holds the calling thread until the setting is read. The flag is read
-            // once, so changing it later does not affect a client that was already built.
-            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
+            // once, so changing it later does not affect a client that was already built. A local
+            // value wins over the remote flag of the same name, and the default over neither.
+            val cacheEnabled = runBlocking {
+                appSettings.getSettingValue(
+                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
+                    java.lang.Boolean.TYPE,
+                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+                ) as Boolean
+            }
             val cacheInterceptor = CacheInterceptor(cacheEnabled)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
@@ -158,14 +169,15 @@ class DeveloperLambda(
             builder.build()
         }
         9 -> {
-            val cacheDir = component.applicationContextModule.applicationContext.cacheDir
+            val cacheDir = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule).cacheDir
             val file = File(cacheDir, "okhttp_cache")
             // The directory is created before the cache is built from it. The mkdirs() result is
             // ignored, so an existing directory is not treated as an error.
             file.mkdirs()
-            bi0.g_2(file)
+            // 10 MiB of responses at most; the oldest entries are evicted beyond that.
+            Cache(file, 10L * 1024 * 1024)
         }
-        10 -> ActivityTracker()
+        10 -> ScreenStateHolder()
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
@@ -176,8 +188,8 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             // RemoteDataSource is built from whichever API is passed in. Here it wraps the token
             // service, while cases 40, 57 and 62 wrap the profile and push APIs.
-            val remoteDataSource = RemoteDataSource(tokenService, dispatcher)
-            AuthenticationRepository(loginState, authenticationStorage, remoteDataSource)
+            val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
+            SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
@@ -205,9 +217,9 @@ class DeveloperLambda(
             builder.build()
         }
         23 -> {
-            // Each TimeProvider(9) here and in later cases is a separate instance. Nothing in this
+            // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
             // provider shares one between consumers.
-            val timeProvider = TimeProvider(9)
+            val timeProvider = ClockUtils(9)
             val logger = AppModule.logger()
             ExpiringCache(timeProvider, logger)
         }
@@ -225,8 +237,8 @@ class DeveloperLambda(
             ConsentMapper(inspector, context)
         }
         26 -> TrackingEventListener()
-        28 -> ComicHandler(this, 1)
-        29 -> RequestQueue()
+        28 -> WorkerFactory(this, 1)
+        29 -> PendingQueueHolder()
         30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())
         31 -> ApiModule.provideAuthenticatedRetrofit(
             component.authenticatedHttpClient.get(),
@@ -238,9 +250,9 @@ class DeveloperLambda(
             val authenticationStorage = component.authenticationStorage.get()
             val dispatcher = CoreModule.ioDispatcher()
             val service = component.recommendationApi.get()
-            val remoteDataSource = RecommendationDataSource(service, dispatcher, 14)
-            val tokenRefresher = TokenRefresher(authenticationStorage, remoteDataSource)
-            val authenticator = TokenAuthenticator(2, tokenRefresher)
+            val remoteDataSource = app.media.TaggedHolder(service, dispatcher, 14)
+            val tokenRefresher = MultiTypeHandler(authenticationStorage, remoteDataSource)
+            val authenticator = app.analytics2.TaggedHolder(2, tokenRefresher)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
             // Token refresh is attached as an authenticator rather than as an interceptor. The
@@ -250,23 +262,23 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
-        33 -> component.retrofit.get().create(RecommendationApi::class.java)
+        33 -> component.retrofit.get().create(AuthService::class.java)
         34 -> ApiModule.provideApplicationScope(CoreModule.ioDispatcher())
         // No migrations are registered, so any schema version change wipes the downloads database
         // through the destructive fallback.
         35 -> Room.databaseBuilder(
-            component.applicationContextModule.applicationContext,
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
             DownloadsDatabase::class.java,
             "duck.downloads"
         )
             .addCallback(DatabaseCallback(0))
             .fallbackToDestructiveMigration(true)
             .build()
-        36 -> AssistedFactoryImpl(this, 0)
+        36 -> AppWorkerFactory(this, 0)
         37 -> {
             val collectionApi = component.collectionApi.get()
             val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = CollectionRemoteDataSource(collectionApi, dispatcher)
+            val remoteDataSource = QuaroZoHelper(collectionApi, dispatcher)
             // Remote data goes through collectionApi with the IO dispatcher. The DAO, storage and
             // local data source come directly from the component.
             val downloadsDao = component.downloadsDao()
@@ -298,12 +310,12 @@ class DeveloperLambda(
             // Each DoubleCheck.lazy defers building its dependency until the first get() and then
             // returns the same instance. Building this repository therefore does not build these
             // dependencies.
-            val profileRepository = DoubleCheck.lazy(component.profileRepository)
-            val eventSender = DoubleCheck.lazy(component.eventSender)
-            val achievementProgressRepository = DoubleCheck.lazy(component.achievementProgressRepository)
-            val achievementsFetcher = DoubleCheck.lazy(component.achievementsFetcher)
+            val profileRepository = DoubleCheck.lazy<ProfileRepository>(component.profileRepository)
+            val eventSender = DoubleCheck.lazy<AchievementEventSender>(component.eventSender)
+            val achievementProgressRepository = DoubleCheck.lazy<AchievementsDatabase>(component.achievementProgressRepository)
+            val achievementsFetcher = DoubleCheck.lazy<AchievementsFetcher>(component.achievementsFetcher)
             val expiringCache = component.expiringCache.get()
-            val analyticsTracker = DoubleCheck.lazy(component.analyticsTracker)
+            val analyticsTracker = DoubleCheck.lazy<AnalyticsTracker>(component.analyticsTracker)
             val logger = AppModule.logger()
             val videoOwnerState = component.videoOwnerState()
             AchievementsRepository(
@@ -323,12 +335,12 @@ class DeveloperLambda(
             val dispatcher = CoreModule.ioDispatcher()
             // The profile API is wrapped in a data source running on the IO dispatcher, while the
             // repository itself receives the default dispatcher.
-            val remoteDataSource = RemoteDataSource(profileApi, dispatcher)
+            val remoteDataSource = MultiTypeHandler(profileApi, dispatcher)
             val localDataSource = component.localDataSource.get()
             val searchHistory = component.searchHistory.get()
             val expiringCache = component.expiringCache.get()
             val resourcePair = component.resourcePair.get()
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val resourceProvider = ResourceProvider(context)
             val defaultDispatcher = CoreModule.defaultDispatcher()
             ProfileRepository(
@@ -352,13 +364,13 @@ class DeveloperLambda(
         43 -> {
             val workManager = component.workManager()
             val queue = component.pendingRequestQueue.get()
-            QueuedEventSender(workManager, queue)
+            AchievementEventSender(workManager, queue)
         }
         44 -> ApiModule.provideEventConfiguration()
         45 -> {
             val achievementDao = component.achievementDao()
             val dispatcher = CoreModule.ioDispatcher()
-            AchievementProgressRepository(achievementDao, dispatcher)
+            AchievementsDatabase(achievementDao, dispatcher)
         }
         46 -> {
             val achievementsService = component.achievementsService.get()
@@ -367,12 +379,12 @@ class DeveloperLambda(
         }
         47 -> ApiModule.provideAchievementsService(component.retrofit.get())
         48 -> {
-            val context = component.applicationContextModule.applicationContext
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // These three are wrapped lazily, so constructing the tracker does not construct the
             // mapper, inspector or context provider.
-            val mapper = DoubleCheck.lazy(component.analyticsEventMapper)
-            val inspector = DoubleCheck.lazy(component.trackingInspector)
-            val analyticsContextProvider = DoubleCheck.lazy(component.analyticsContextProvider)
+            val mapper = DoubleCheck.lazy<Any>(component.analyticsEventMapper)
+            val inspector = DoubleCheck.lazy<TrackingEventListener>(component.trackingInspector)
+            val analyticsContextProvider = DoubleCheck.lazy<OrientationAuthViewModel>(component.analyticsContextProvider)
             // This uses Dispatchers.IO directly instead of CoreModule.ioDispatcher(), so replacing
             // the dispatcher in CoreModule does not reach this tracker.
             val ioDispatcher = Dispatchers.IO
@@ -387,14 +399,14 @@ class DeveloperLambda(
             val authenticationRepository = component.authenticationRepository.get()
             val orientationTracker = component.orientationTracker.get()
             val logger = AppModule.logger()
-            AnalyticsContextProvider(authenticationRepository, orientationTracker, logger)
+            OrientationAuthViewModel(authenticationRepository, orientationTracker, logger)
         }
         51 -> OrientationTracker()
-        52 -> ComicHandler(this, 2)
+        52 -> WorkerFactory(this, 2)
         53 -> ApiModule.provideWorkerConfiguration()
         54 -> ApiModule.provideDownloadApi(component.retrofit.get())
-        55 -> ComicHandler(this, 3)
-        56 -> AssistedFactoryImpl(this, 1)
+        55 -> WorkerFactory(this, 3)
+        56 -> AppWorkerFactory(this, 1)
         57 -> {
             val pushApi = component.pushApi.get()
             val dispatcher = CoreModule.ioDispatcher()
