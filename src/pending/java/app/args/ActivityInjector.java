@@ -19,52 +19,52 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
-import achievements.AchievementsBoardComponent;
-import advent.AdventCalendarComponent;
 import analytics2.AnalyticsTracker;
 import app.audio.player.BooleanStateHolder;
 import personalized.ProfileTitleHolder;
 import app.di.AppComponent;
 import app.di.ClientHolder;
-import app.di.KitBase;
-import app.lifecycle.HostActivity;
-import privovan.PrivoVanBenefitsComponent;
-import clubpassqr.PrivoVanQrCodeComponent;
-import context.ContextAvailableListener;
-import differences.DifferencesComponent;
-import evbevan.EvbevanComponent;
-import main.MainActivityComponent;
-import maze.MazeComponent;
-import memory.MemoryComponent;
+import app.di.AppComponent2;
+import androidx.activity.ComponentActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import posts.PostPreviewComponent;
-import profile.ProfileOverviewComponent;
-import reader.ReaderComponent;
-import shuffle.PuzzleComponent;
-import suducku.SuduckuComponent;
-import wordfinder.WordfinderComponent;
 import app.di.zoekplaat.ZoekplaatCallbacks;
+import app.puzzle4.PuzzleBinder;
+import advent.calendar.AdventBinder;
+import app.memory.MemoryBinder;
+import app.maze3.MazeBinder;
+import achievementsui.AchievementsBinder;
+import app.reader3.ReaderBinder;
+import app.reader.navigation.NavigationBinder;
+import app.di.differences.DifferencesBinder;
+import app.wordfinder2.WordfinderBinder;
+import profile.overview.OverviewBinder;
+import app.privovan.qr.QrBinder;
+import app.activity.base.BaseActivityBinder;
+import presentation.suducku.SuduckuBinder;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
  * exactly the type its case casts to, or onContextAvailable throws ClassCastException.
  */
-public final class ActivityInjector implements ContextAvailableListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int index;
-    public final HostActivity host;
+    public final ComponentActivity host;
 
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
      * default case and is treated as a PuzzleActivity.
      */
-    public ActivityInjector(HostActivity activity, int index) {
+    public ActivityInjector(ComponentActivity activity, int index) {
         this.index = index;
         this.host = activity;
     }
 
     @Override
-    public final void onContextAvailable(HostActivity activity) {
+    public final void onContextAvailable(Context context) {
         // Each index injects one activity once; getClass() on the component only checks it for null
         switch(this.index) {
             // Cases 0, 2 to 9 and 11 to 17 share one shape: test the flag, set it, fetch the
@@ -75,7 +75,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 // callbacks skip this activity instead of retrying.
                 if (!telvenixActivity.injected) {
                     telvenixActivity.injected = true;
-                    TelvenixComponent telvenixComponent = (TelvenixComponent) telvenixActivity.component();
+                    ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.component();
                     telvenixComponent.getClass();
                 }
                 break;
@@ -86,7 +86,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
                 if (!suduckuActivity.injected) {
                     suduckuActivity.injected = true;
-                    SuduckuComponent suduckuComponent = (SuduckuComponent) suduckuActivity.component();
+                    SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.component();
                     suduckuComponent.getClass();
                 }
                 break;
@@ -94,7 +94,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
                 if (!privoVanBenefitsActivity.injected) {
                     privoVanBenefitsActivity.injected = true;
-                    PrivoVanBenefitsComponent privoVanBenefitsComponent = (PrivoVanBenefitsComponent) privoVanBenefitsActivity.component();
+                    BaseActivityBinder privoVanBenefitsComponent = (BaseActivityBinder) privoVanBenefitsActivity.generatedComponent();
                     privoVanBenefitsComponent.getClass();
                 }
                 break;
@@ -102,7 +102,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
                 if (!privoVanQrCodeActivity.injected) {
                     privoVanQrCodeActivity.injected = true;
-                    PrivoVanQrCodeComponent privoVanQrCodeComponent = (PrivoVanQrCodeComponent) privoVanQrCodeActivity.component();
+                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
                     privoVanQrCodeComponent.getClass();
                 }
                 break;
@@ -110,7 +110,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
                 if (!profileOverviewActivity.injected) {
                     profileOverviewActivity.injected = true;
-                    ProfileOverviewComponent profileOverviewComponent = (ProfileOverviewComponent) profileOverviewActivity.component();
+                    OverviewBinder profileOverviewComponent = (OverviewBinder) profileOverviewActivity.generatedComponent();
                     profileOverviewComponent.getClass();
                 }
                 break;
@@ -118,7 +118,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
                 if (!wordfinderActivity.injected) {
                     wordfinderActivity.injected = true;
-                    WordfinderComponent wordfinderComponent = (WordfinderComponent) wordfinderActivity.component();
+                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.component();
                     wordfinderComponent.getClass();
                 }
                 break;
@@ -134,7 +134,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
                 if (!differencesActivity.injected) {
                     differencesActivity.injected = true;
-                    DifferencesComponent differencesComponent = (DifferencesComponent) differencesActivity.component();
+                    DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.component();
                     differencesComponent.getClass();
                 }
                 break;
@@ -148,27 +148,26 @@ public final class ActivityInjector implements ContextAvailableListener {
                 break;
             case 10:
                 MainActivity mainActivity = (MainActivity) this.host;
-                // MainActivity is the only case that fills fields. appConfig, tabPresenter and
+                // MainActivity is the only case that fills fields. vmFactory, tabTitleUseCase and
                 // tabSelectionListener come from the component's providers, read on the first
                 // callback only.
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
-                    MainActivityComponent appComponent = (MainActivityComponent) mainActivity.component();
-                    // The component handed to MainActivity must also be an AppComponent, or this
+                    // The activity component handed to MainActivity must be an AppComponent, or this
                     // cast throws.
-                    AppComponent appComponent2 = (AppComponent) appComponent;
-                    mainActivity.appConfig = (ClientHolder) appComponent2.provider.get();
-                    KitBase appComponent3 = appComponent2.app;
-                    mainActivity.tabPresenter = (ProfileTitleHolder) appComponent3.timeoutConfig.get();
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) appComponent3.analyticsTracker.get();
-                    mainActivity.tabSelectionListener = (BooleanStateHolder) appComponent3.widgetCache.get();
+                    AppComponent activityComponent = (AppComponent) mainActivity.generatedComponent();
+                    mainActivity.vmFactory = (ClientHolder) activityComponent.provider.get();
+                    AppComponent2 app = activityComponent.app;
+                    mainActivity.tabTitleUseCase = (ProfileTitleHolder) app.cssCacheClient.get();
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) app.analyticsTracker.get();
+                    mainActivity.tabSelectionListener = (BooleanStateHolder) app.provider67.get();
                 }
                 break;
             case 11:
                 EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
                 if (!evbevanActivity.injected) {
                     evbevanActivity.injected = true;
-                    EvbevanComponent evbevanComponent = (EvbevanComponent) evbevanActivity.component();
+                    NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.component();
                     evbevanComponent.getClass();
                 }
                 break;
@@ -176,7 +175,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 ReaderActivity readerActivity = (ReaderActivity) this.host;
                 if (!readerActivity.injected) {
                     readerActivity.injected = true;
-                    ReaderComponent readerComponent = (ReaderComponent) readerActivity.component();
+                    ReaderBinder readerComponent = (ReaderBinder) readerActivity.generatedComponent();
                     readerComponent.getClass();
                 }
                 break;
@@ -184,7 +183,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 AchievementsBoardActivity achievementsBoardActivity = (AchievementsBoardActivity) this.host;
                 if (!achievementsBoardActivity.injected) {
                     achievementsBoardActivity.injected = true;
-                    AchievementsBoardComponent achievementsBoardComponent = (AchievementsBoardComponent) achievementsBoardActivity.component();
+                    AchievementsBinder achievementsBoardComponent = (AchievementsBinder) achievementsBoardActivity.component();
                     achievementsBoardComponent.getClass();
                 }
                 break;
@@ -192,7 +191,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 MazeActivity mazeActivity = (MazeActivity) this.host;
                 if (!mazeActivity.injected) {
                     mazeActivity.injected = true;
-                    MazeComponent mazeComponent = (MazeComponent) mazeActivity.component();
+                    MazeBinder mazeComponent = (MazeBinder) mazeActivity.component();
                     mazeComponent.getClass();
                 }
                 break;
@@ -200,7 +199,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 MemoryActivity memoryActivity = (MemoryActivity) this.host;
                 if (!memoryActivity.injected) {
                     memoryActivity.injected = true;
-                    MemoryComponent memoryComponent = (MemoryComponent) memoryActivity.component();
+                    MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
                     memoryComponent.getClass();
                 }
                 break;
@@ -208,7 +207,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
                 if (!adventCalendarActivity.injected) {
                     adventCalendarActivity.injected = true;
-                    AdventCalendarComponent adventCalendarComponent = (AdventCalendarComponent) adventCalendarActivity.component();
+                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
                     adventCalendarComponent.getClass();
                 }
                 break;
@@ -218,7 +217,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
                 if (!puzzleActivity.injected) {
                     puzzleActivity.injected = true;
-                    PuzzleComponent puzzleComponent = (PuzzleComponent) puzzleActivity.component();
+                    PuzzleBinder puzzleComponent = (PuzzleBinder) puzzleActivity.component();
                     puzzleComponent.getClass();
                 }
                 break;
