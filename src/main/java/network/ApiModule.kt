@@ -2,6 +2,7 @@ package network
 
 import achievements.AchievementsService
 import app.api.BackgroundApi
+import app.discover.DiscoverApi
 import app.download2.UrlApi
 import app.environment.BfmEnvironmentStore
 import app.network.PendingQueueHolder
@@ -65,6 +66,12 @@ internal object ApiModule {
         // Every service interface here is created from the Retrofit passed in, so all of them
         // use its base URL and client.
         return retrofit.create(BackgroundApi::class.java)
+    }
+
+    /** The discover (homepage, posts, polls, quizzes) API. */
+    @JvmStatic
+    fun provideContentApi(retrofit: Retrofit): DiscoverApi {
+        return retrofit.create(DiscoverApi::class.java)
     }
 
     @JvmStatic

@@ -15,6 +15,7 @@ import app.auth4.TokenService
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
+import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import app.quarozo.QuaroZoHelper
@@ -468,6 +469,13 @@ class DeveloperLambda(
         }
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
+        72 -> {
+            val remoteConfigAccessor = component.remoteConfigAccessor.get()
+            val appSettings = component.appSettings()
+            val logger = AppModule.logger()
+            val remoteConfig = CoreModule.remoteConfig()
+            RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
+        }
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
