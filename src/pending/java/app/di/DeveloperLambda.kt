@@ -2,7 +2,6 @@ package app.di
 
 import app.achievements.AchievementsRepository
 import achievements.AchievementsFetcher
-import app.achievements4.AchievementsHolder
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
 import auth.orientation.OrientationAuthViewModel
@@ -461,12 +460,6 @@ class DeveloperLambda(
         }
         64 -> DeviceInformation(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
-        66 -> {
-            val analyticsTracker = component.analyticsTracker.get()
-            val achievementsRepository = component.achievementsRepository.get()
-            val logger = AppModule.logger()
-            AchievementsHolder(analyticsTracker, achievementsRepository, logger)
-        }
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
         72 -> {

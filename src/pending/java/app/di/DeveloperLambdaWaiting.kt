@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import app.achievements3.AchievementActivityCallbacks
+import app.achievements4.AchievementsHolder
 import app.auth.flow.AuthSessionManager
 import app.auth3.AuthInterceptor
 import app.auth3.AuthRetryInterceptor
@@ -79,6 +80,12 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val resourceProvider = component.resourceProvider()
         val dispatcher = CoreModule.ioDispatcher()
         SearchHistory(context, resourceProvider, dispatcher)
+    }
+    66 -> {
+        val analyticsTracker = component.analyticsTracker.get()
+        val achievementsRepository = component.achievementsRepository.get()
+        val logger = AppModule.logger()
+        AchievementsHolder(analyticsTracker, achievementsRepository, logger)
     }
     69 -> {
         val achievementsRepository = component.achievementsRepository.get()
