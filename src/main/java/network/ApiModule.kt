@@ -2,6 +2,14 @@ package network
 
 import achievements.AchievementsService
 import app.api.BackgroundApi
+import app.birthdays.ClearAllCaches
+import app.database.EventStore
+import app.readingprogress.ConsentDao
+import app.tags3.SubscriptionDao
+import dagger.internal.Preconditions
+import data.postsaved.PostSavedDataStore
+import modules.DatabaseModule
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import app.discover.DiscoverApi
 import app.download2.UrlApi
 import app.environment.BfmEnvironmentStore
@@ -105,5 +113,48 @@ internal object ApiModule {
     @JvmStatic
     fun provideApplicationScope(dispatcher: CoroutineDispatcher): CoroutineScope {
         return CoroutineScope(SupervisorJob() + dispatcher)
+    }
+
+    // The DAO provisions: each DAO is a property of the profile database (the first commit's
+    // property names, whose types tell the table), checked as every provision is.
+
+    /** The reading progress DAO. */
+    @JvmStatic
+    fun provideConsentDao(module: DatabaseModule, profilesDatabase: ProfileInformationDatabase): ConsentDao {
+        val dao = profilesDatabase.eventDao
+        Preconditions.checkNotNullFromProvides(dao)
+        return dao
+    }
+
+    /** The saved post data DAO. */
+    @JvmStatic
+    fun provideProfileDao(module: DatabaseModule, profilesDatabase: ProfileInformationDatabase): PostSavedDataStore {
+        val dao = profilesDatabase.tagDao
+        Preconditions.checkNotNullFromProvides(dao)
+        return dao
+    }
+
+    /** The tags DAO. */
+    @JvmStatic
+    fun provideSubscriptionDao(module: DatabaseModule, profilesDatabase: ProfileInformationDatabase): SubscriptionDao {
+        val dao = profilesDatabase.birthdayDao
+        Preconditions.checkNotNullFromProvides(dao)
+        return dao
+    }
+
+    /** The events DAO. */
+    @JvmStatic
+    fun provideProfileInfoDao(module: DatabaseModule, profilesDatabase: ProfileInformationDatabase): EventStore {
+        val dao = profilesDatabase.customizationDao
+        Preconditions.checkNotNullFromProvides(dao)
+        return dao
+    }
+
+    /** The birthdays DAO, which the profile preferences store keeps. */
+    @JvmStatic
+    fun provideProfileSettingsDao(module: DatabaseModule, profilesDatabase: ProfileInformationDatabase): ClearAllCaches {
+        val dao = profilesDatabase.postSavedDataDao
+        Preconditions.checkNotNullFromProvides(dao)
+        return dao
     }
 }

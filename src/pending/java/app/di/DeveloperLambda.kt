@@ -15,6 +15,7 @@ import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
+import app.storage.ProfilePreferencesStore
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import app.quarozo.QuaroZoHelper
@@ -480,6 +481,16 @@ class DeveloperLambda(
             val holder = ProfileTitleHolder()
             holder.title = NoneText
             holder
+        }
+        79 -> {
+            val timeProvider = ClockUtils(9)
+            // The settings DAO comes from the same profileInformationDatabase instance that case 2
+            // takes profileDao from.
+            val profileSettingsDao = ApiModule.provideProfileSettingsDao(
+                component.databaseModule,
+                component.profileInformationDatabase.get()
+            )
+            ProfilePreferencesStore(timeProvider, profileSettingsDao)
         }
         80 -> ActivityLifecycleTracker()
         // The unauthenticated Retrofit wraps the client from case 84, which has the cache, shared

@@ -25,7 +25,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import home.SubHomepageFragmentConstants
 import network.ApiModule
 import networking.HttpCacheCleaner
-import preferences.ProfileSettingsStore
 import search.SearchHistory
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
@@ -128,16 +127,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
         val expiringCache = component.expiringCache.get()
         BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
-    }
-    79 -> {
-        val timeProvider = ClockUtils(9)
-        // The settings DAO comes from the same profileInformationDatabase instance that case 2
-        // takes profileDao from.
-        val profileSettingsDao = ApiModule.provideProfileSettingsDao(
-            component.databaseModule,
-            component.profileInformationDatabase.get()
-        )
-        ProfileSettingsStore(timeProvider, profileSettingsDao)
     }
     81 -> {
         val tagApi = component.tagApi.get()
