@@ -500,7 +500,13 @@ class DeveloperLambda(
             val appSettings = component.appSettings()
             // As in case 8, the cache setting is read once while blocking the caller. The client
             // keeps that value for its lifetime.
-            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
+            val cacheEnabled = runBlocking {
+                appSettings.getSettingValue(
+                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
+                    java.lang.Boolean.TYPE,
+                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+                ) as Boolean
+            }
             ApiModule.provideUnauthenticatedHttpClient(
                 CacheInterceptor(cacheEnabled),
                 component.newHttpClientBuilder(),
