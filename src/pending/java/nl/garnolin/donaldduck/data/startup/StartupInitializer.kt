@@ -3,22 +3,25 @@ package nl.garnolin.donaldduck.data.startup
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
-import coroutines.ApplicationScope
 import dagger.Lazy
 import dagger.hilt.android.EntryPointAccessors
 import dagger.internal.DoubleCheck
-import di.AppComponent
 import entrypoints.InitializerEntryPoint
+import app.achievements.profile.PreferencesStartupStorage
 import app.achievements.profile.StartupObserver
+import app.auth3.SessionManager2
 import kotlinx.coroutines.launch
+import app.achievements.AchievementsRepository
+import app.profile2.ProfileRepository
+import ui.text.ClosableScope
 import nl.garnolin.donaldduck.data.DependencyGraphInitializer
 
 class StartupInitializer : Initializer<Unit> {
 
-    lateinit var primaryProvider: Lazy<*>
-    lateinit var secondaryProvider: Lazy<*>
+    lateinit var authenticationRepository: Lazy<SessionManager2>
+    lateinit var startupStorage: Lazy<PreferencesStartupStorage>
     lateinit var appForegroundObserver: StartupObserver
-    lateinit var scope: ApplicationScope
+    lateinit var scope: ClosableScope
 
     /**
      * Runs after DependencyGraphInitializer, so the application component exists before the entry
@@ -30,22 +33,23 @@ class StartupInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Resolve the application component and fill in this initializer's dependencies
         val dependencyInitializer =
-            EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java) as AppComponent
+            EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java)
         // DoubleCheck.lazy caches the first get(), so later users share one instance.
-        this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.quizStore)
-        this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.pushRegistrar)
+        this.authenticationRepository = DoubleCheck.lazy(dependencyInitializer.authenticationRepositoryProvider()) as Lazy<SessionManager2>
+        this.startupStorage = DoubleCheck.lazy(dependencyInitializer.startupStorageProvider()) as Lazy<PreferencesStartupStorage>
         this.appForegroundObserver = StartupObserver(
-            dependencyInitializer.sessionManager.get(),
-            dependencyInitializer.catalogRepository.get(),
-            AppComponent.applicationScope(),
+            dependencyInitializer.achievementsRepositoryProvider().get() as AchievementsRepository,
+            dependencyInitializer.profileRepositoryProvider().get() as ProfileRepository,
+            dependencyInitializer.applicationScope(),
         )
-        this.scope = AppComponent.applicationScope()
+        this.scope = dependencyInitializer.applicationScope()
         // The lifecycle must be observed from the main thread, where App Startup calls create().
         ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
-        // launch returns at once, so creating both instances does not hold up create().
+        // launch returns at once, so creating both instances does not hold up create(). Only a
+        // start with a session is counted.
         scope.launch(scope.coroutineContext) {
-            primaryProvider.get()
-            secondaryProvider.get()
+            if (authenticationRepository.get().isLoggedOut()) return@launch
+            startupStorage.get().incrementStartupCount()
         }
     }
 }
