@@ -65,6 +65,7 @@ import preferences.ProfileSettingsStore
 import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
+import datasource.LocalDataSource
 import app.achievement.AchievementsDatabase
 import data.categories.CategoryApi
 import push.PushInterceptor
@@ -115,7 +116,8 @@ class DeveloperLambda(
         2 -> {
             val preferencesStorage = component.preferencesStorage.get()
             val database = component.profileInformationDatabase.get()
-            val profileDao = database.profileDao
+            // The profiles table's DAO stands under the name readingProgressDao.
+            val profileDao = database.readingProgressDao
             val dispatcher = CoreModule.ioDispatcher()
             ProfileRepositoryImpl(preferencesStorage, profileDao, dispatcher)
         }
@@ -403,8 +405,8 @@ class DeveloperLambda(
             // The profile API is wrapped in a data source running on the IO dispatcher, while the
             // repository itself receives the default dispatcher.
             val remoteDataSource = MultiTypeHandler(profileApi, dispatcher)
-            val localDataSource = component.localDataSource.get()
-            val searchHistory = component.searchHistory.get()
+            val localDataSource = component.localDataSource.get() as LocalDataSource
+            val searchHistory = component.searchHistory.get() as SearchHistory
             val expiringCache = component.expiringCache.get()
             val resourcePair = component.resourcePair.get()
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

@@ -1,26 +1,16 @@
 package app.profile2
 
-import `is`.n_2
-import `is`.s_2
 import app.cache2.ExpiringCache
 import app.privovan.ResourcePair
-import birthday.BirthdayScheduler
-import bitmap.SearchHistory
+import birthday.ResourceProvider
+import search.SearchHistory
 import datasource.LocalDataSource
-import errors.CatchLambda
-import flowbuilder.LambdaFlow
-import flowbuilder.ProfilesReadLambda
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import lambdas.LocalReadLambda
-import mappers.ProfileFunction
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import observe.ObserveLambda
 import app.dispatch6.MultiTypeHandler
-import semaphore.ClockProvider
-import semaphore.IdSet
-import storage.ProfileRepositoryImpl
-import tasks.ClearLambda
+import profiles.ProfileRepositoryImpl
 
 class ProfileRepository(
     private val dataSource: MultiTypeHandler,
@@ -28,10 +18,10 @@ class ProfileRepository(
     private val bitmapUseCase: SearchHistory,
     private val memoryCache: ExpiringCache,
     private val resourcesQueue: ResourcePair,
-    private val scheduler: BirthdayScheduler,
+    private val scheduler: ResourceProvider,
     private val contextHolder: CoroutineDispatcher
 ) {
-    private val stateHolder: IdSet = ClockProvider.create()
+    private val stateHolder: Mutex = Mutex()
 
     suspend fun clearProfiles() {
         // The in-memory copy is dropped first, so a later read cannot serve profiles that the
@@ -40,7 +30,7 @@ class ProfileRepository(
         // localDatasource must be a ProfileRepositoryImpl here and in the other methods; any other
         // LocalDataSource makes this cast throw.
         val local = localDatasource as ProfileRepositoryImpl
-        withContext(local.dispatcher, ClearLambda(local, false, null, 1))
+        withContext(local.dispatcher) { local.clearProfiles(false) }
     }
 
     suspend fun setSelectedProfileId(id: String?) {
@@ -59,23 +49,16 @@ class ProfileRepository(
     suspend fun getSelectedProfile(): Profile? {
         val local = localDatasource as ProfileRepositoryImpl
         // Without a stored id there is no selected profile, and the profile list is never read.
-        val selectedId = withContext(local.dispatcher, LocalReadLambda(local, null, 24)) as String? ?: return null
-        val profiles = withContext(local.dispatcher, ProfilesReadLambda(local, null, 3)) as Iterable<*>
+        val selectedId = withContext(local.dispatcher) { local.selectedProfileId() } ?: return null
+        val profiles = withContext(local.dispatcher) { local.findAllProfiles() }
         // This returns null when the stored id matches no stored profile, for example after the
         // profiles have been cleared.
-        return profiles.firstOrNull { (it as Profile).id == selectedId } as Profile?
+        return profiles.firstOrNull { it.id == selectedId }
     }
 
     suspend fun getProfileCount(): Int {
         // A count that was never written reads as 0.
-        val count = (localDatasource as ProfileRepositoryImpl).store.read(ProfileRepositoryImpl.PROFILE_COUNT_KEY) as Int?
+        val count = (localDatasource as ProfileRepositoryImpl).store.read(ProfileRepositoryImpl.PROFILE_COUNT_KEY)
         return count ?: 0
-    }
-
-    fun observeProfiles(fetch: Boolean, showMainProfile: Boolean) = run {
-        val observeLambda = ObserveLambda(showMainProfile, this, fetch, null)
-        val profilesFlow = n_2.j(LambdaFlow(observeLambda), ProfileFunction(5))
-        val catchLambda = CatchLambda(2, null, 2)
-        s_2(catchLambda, profilesFlow)
     }
 }
