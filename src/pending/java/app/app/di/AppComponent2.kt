@@ -18,22 +18,14 @@ import app.achievement.AchievementDatabase
 import app.achievements.AchievementsRepository
 import app.achievements.profile.PreferencesStartupStorage
 import app.achievements2.PreferenceStore
-import app.achievements3.AchievementActivityCallbacks
-import app.achievements4.AchievementsHolder
 import app.auth.errors.LoginState
-import app.auth.flow.AuthSessionManager
-import app.auth3.AuthInterceptor
-import app.auth3.AuthRetryInterceptor
 import app.auth3.SessionManager2
 import app.auth4.TokenService
 import app.cache2.ExpiringCache
-import app.codec.PayloadHolder
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import app.customization.CacheFileStore
 import app.db.ComicRelationDao
-import app.discover.HomepageRepository
-import app.dispatch5.MultiHandler
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
 import app.environment2.EnvironmentStorage
@@ -42,27 +34,14 @@ import app.http.TraceHeaderInterceptor
 import app.interceptor.ClubHolder
 import app.interceptor.DeprecationInterceptor
 import app.interceptor.DuplicateCallInterceptor
-import app.lazy.TaggedHolder
-import app.lifecycle2.ForceUpdateLifecycleCallbacks
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.lifecycle2.SecureWindowLifecycleCallbacks
-import app.lifecycle2.ThemeLifecycleCallbacks
 import app.network.PendingQueueHolder
 import app.privovan.ResourcePair
 import app.profile2.ProfileRepository
 import app.push.PushTokenStore
-import app.quarozo.QuaroZoHelper
-import app.readingprogress.ReadingProgressDatasource
-import app.tags.TagsRepository
 import app.tracking.ConsentMapper
 import account.VideoOwnerState
-import birthday.BirthdayDependencies
-import birthday.BirthdayRepositories
-import birthday.BirthdayScheduler
-import birthday.PostBirthdayNotificationBroadcastInjector
 import broadcasts.BroadcastEntryPoint
 import builder.RetainedComponentBuilder
-import broadcasts.BroadcastInjector
 import cachecontrol.CacheControlInterceptor
 import clock.ClockUtils
 import com.squareup.moshi.Moshi
@@ -90,7 +69,6 @@ import discover.NullElementType
 import dispatchers.DispatchersModule
 import downloads.DownloadsEntryPoint
 import flags.EnvironmentFlagQuery
-import flow.FlowInfo
 import injection.AppInjector
 import interceptor.TimingInterceptor
 import kotlinx.coroutines.runBlocking
@@ -99,7 +77,6 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import logging.DebugLogConfig
 import modules.DatabaseModule
-import network.ApiModule
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
@@ -125,7 +102,6 @@ import nl.garnolin.donaldduck.data.discover.remote.model.TileScreenElement
 import nl.garnolin.donaldduck.data.discover.remote.model.TileTagElement
 import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
 import nl.garnolin.donaldduck.data.interaction.remote.model.ClickAreaResponse
-import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -138,7 +114,6 @@ import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
 import storage.AuthenticationStorage
 import storage.CacheListStore
-import tagmanager.ContainerConfig
 import timeouts.TimeoutQuery
 import tracking3.TrackingEventListener
 import ui.text.ClosableScope
@@ -158,7 +133,7 @@ class AppComponent2(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
-    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, BroadcastInjector, WorkerEntryPoint,
+    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
     di.AppComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
     /**
@@ -188,13 +163,13 @@ class AppComponent2(
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
     @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
-    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
-    @JvmField val pipInterceptor: Provider<AuthRetryInterceptor> = SingleCheck.provider<AuthRetryInterceptor>(DeveloperLambda(this, 21) as Provider<AuthRetryInterceptor>)
+    @JvmField val globalAppNavigation: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 22) as Provider<Any>)
+    @JvmField val pipInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 21) as Provider<Interceptor>)
     @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
     @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
     @JvmField internal val tokenService: Provider<TokenService> = SingleCheck.provider<TokenService>(DeveloperLambda(this, 18) as Provider<TokenService>)
     @JvmField val authenticationRepository: Provider<SessionManager2> = DoubleCheck.provider<SessionManager2>(DeveloperLambda(this, 15) as Provider<SessionManager2>)
-    @JvmField val authorizationInterceptor: Provider<AuthInterceptor> = SingleCheck.provider<AuthInterceptor>(DeveloperLambda(this, 14) as Provider<AuthInterceptor>)
+    @JvmField val authorizationInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 14) as Provider<Interceptor>)
     @JvmField val httpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 8) as Provider<OkHttpClient>)
     @JvmField val retrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 7) as Provider<Retrofit>)
     @JvmField val provideBirthday: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 6) as Provider<Any>)
@@ -218,7 +193,7 @@ class AppComponent2(
      * DoubleCheck.provider or SingleCheck.provider. The same holds for ids 45, 46, 49, 50 and 69
      * to 74 and 77.
      */
-    @JvmField val eventSender: Provider<AchievementEventSender> = DeveloperLambda(this, 43) as Provider<AchievementEventSender>
+    @JvmField internal val eventSender: Provider<AchievementEventSender> = DeveloperLambda(this, 43) as Provider<AchievementEventSender>
     @JvmField val achievementProgressRepository: Provider<AchievementsDatabase> = DeveloperLambda(this, 45) as Provider<AchievementsDatabase>
     @JvmField internal val achievementsService: Provider<AchievementsService> = SingleCheck.provider<AchievementsService>(DeveloperLambda(this, 47) as Provider<AchievementsService>)
     @JvmField internal val achievementsFetcher: Provider<AchievementsFetcher> = DeveloperLambda(this, 46) as Provider<AchievementsFetcher>
@@ -243,23 +218,23 @@ class AppComponent2(
     @JvmField val subscriptionManager: Provider<SubscriptionManager> = DoubleCheck.provider<SubscriptionManager>(DeveloperLambda(this, 57) as Provider<SubscriptionManager>)
     @JvmField val errorLogger: Provider<AppWorkerFactory> = SingleCheck.provider<AppWorkerFactory>(DeveloperLambda(this, 56) as Provider<AppWorkerFactory>)
     @JvmField val legalRepository: Provider<PreferencesStartupStorage> = DoubleCheck.provider<PreferencesStartupStorage>(DeveloperLambda(this, 65) as Provider<PreferencesStartupStorage>)
-    @JvmField internal val errorHandler: Provider<AchievementsHolder> = DoubleCheck.provider<AchievementsHolder>(DeveloperLambda(this, 66) as Provider<AchievementsHolder>)
+    @JvmField val errorHandler: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 66) as Provider<Any>)
     @JvmField val provider67: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 67) as Provider<Any>)
     @JvmField val provider68: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 68) as Provider<Any>)
-    @JvmField val provideProgressInteractionClientErrorDao: Provider<AchievementActivityCallbacks> = DeveloperLambda(this, 69) as Provider<AchievementActivityCallbacks>
-    @JvmField val provideOverviewInteractionClientErrorDao: Provider<ThemeLifecycleCallbacks> = DeveloperLambda(this, 70) as Provider<ThemeLifecycleCallbacks>
-    @JvmField val profileDao: Provider<ForceUpdateLifecycleCallbacks> = DeveloperLambda(this, 71) as Provider<ForceUpdateLifecycleCallbacks>
-    @JvmField val readingProgressRepository: Provider<RemoteConfigLifecycleCallbacks> = DeveloperLambda(this, 72) as Provider<RemoteConfigLifecycleCallbacks>
-    @JvmField val updateQueue: Provider<SecureWindowLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<SecureWindowLifecycleCallbacks>
+    @JvmField val provideProgressInteractionClientErrorDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 69) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val provideOverviewInteractionClientErrorDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 70) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val profileDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 71) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val readingProgressRepository: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 72) as Provider<Application.ActivityLifecycleCallbacks>
+    @JvmField val updateQueue: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
     @JvmField val cssCacheClient: Provider<ProfileTitleHolder> = DoubleCheck.provider<ProfileTitleHolder>(DeveloperLambda(this, 75) as Provider<ProfileTitleHolder>)
-    @JvmField val interactionClientProvider: Provider<BirthdayRepositories> = SingleCheck.provider<BirthdayRepositories>(DeveloperLambda(this, 76) as Provider<BirthdayRepositories>)
-    @JvmField val contentDatabase: Provider<BirthdayScheduler> = DeveloperLambda(this, 77) as Provider<BirthdayScheduler>
-    @JvmField val adManager: Provider<BirthdayDependencies> = DoubleCheck.provider<BirthdayDependencies>(DeveloperLambda(this, 78) as Provider<BirthdayDependencies>)
+    @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
+    @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
+    @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
     @JvmField val contentClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 79) as Provider<Any>)
     @JvmField val appLifecycle: Provider<Application.ActivityLifecycleCallbacks> = DoubleCheck.provider<Application.ActivityLifecycleCallbacks>(DeveloperLambda(this, 80) as Provider<Application.ActivityLifecycleCallbacks>)
     @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
-    @JvmField val httpClientFactory: Provider<TagsRepository> = DoubleCheck.provider<TagsRepository>(DeveloperLambda(this, 81) as Provider<TagsRepository>)
+    @JvmField val httpClientFactory: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 81) as Provider<Any>)
     @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
@@ -298,17 +273,6 @@ class AppComponent2(
         return dao
     }
 
-    fun downloadsDao(): TaggedHolder {
-        // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
-        return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
-    }
-
-    fun homepageRepository(): HomepageRepository {
-        // Each call builds a new container config, and with it a new page coordinator, work
-        // coordinator and context object.
-        return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
-    }
-
     fun downloadStorage(): OkHttpClientProvider {
         val database = bookmarkDataSource.get()
         val relationLoader = database.editionDao
@@ -316,64 +280,6 @@ class AppComponent2(
         val dao = contentDao()
         val dispatcher = DispatchersModule.backgroundDispatcher()
         return OkHttpClientProvider(relationLoader, dao, dispatcher)
-    }
-
-    fun appSettings(): QuaroZoHelper {
-        return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
-    }
-
-    fun createContainerConfig(): ContainerConfig {
-        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
-        // two separate ApplicationContextModule instances built from the same application context.
-        return ContainerConfig(
-            pageCoordinator(),
-            resourceProvider(),
-            searchHistory.get(),
-            ClockUtils(9),
-            collectionLocalDataSource(),
-            TaggedHolder(9, resourceProvider()),
-            DispatchersModule.backgroundDispatcher()
-        )
-    }
-
-    /**
-     * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
-     * but take different arguments. Pick the one whose inputs the caller needs.
-     */
-    fun pageCoordinator(): QuaroZoHelper {
-        val database = bookmarkDataSource.get()
-        val panelDao = database.panelDao
-        Preconditions.checkNotNullFromProvides(panelDao)
-        val dispatcher = DispatchersModule.backgroundDispatcher()
-        return QuaroZoHelper(panelDao, dispatcher, 12)
-    }
-
-    fun createReadingProgressDatasource(): ReadingProgressDatasource {
-        val repository = profileRepository.get()
-        val offerService = offerServiceProvider.get()
-        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
-        val remote = MultiHandler(offerService, backgroundDispatcher)
-        val database = profileInformationDatabase.get()
-        // The DAO comes through the constructor-supplied databaseModule, not from a provider
-        // field.
-        val localSource = ApiModule.provideConsentDao(databaseModule, database)
-        val cache = expiringCache.get()
-        val scope = dispatchers()
-        val ownerState = videoOwnerState()
-        // The main and background dispatchers are passed again on their own, in addition to inside
-        // the scope.
-        val main = DispatchersModule.mainDispatcher()
-        val background = DispatchersModule.backgroundDispatcher()
-        return ReadingProgressDatasource(
-            repository,
-            remote,
-            localSource,
-            cache,
-            scope,
-            ownerState,
-            main,
-            background
-        )
     }
 
     fun shortcutsHelper(): ShortcutsHelper {
@@ -385,46 +291,11 @@ class AppComponent2(
         )
     }
 
-    fun createBirthdayScheduler(): BirthdayScheduler {
-        return BirthdayScheduler(ClockUtils(9))
-    }
-
-    fun createPayloadHolder(): PayloadHolder {
-        return PayloadHolder(
-            environmentStorage.get(),
-            provideBirthday.get(),
-            DispatchersModule.backgroundDispatcher()
-        )
-    }
-
-    fun collectionLocalDataSource(): QuaroZoHelper {
-        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
-        // each call.
-        return QuaroZoHelper(workManager(), downloadQueue.get())
-    }
-
     /**
      * Returns a new instance on every call, so callers never share one.
      */
     fun resourceProvider(): ApplicationContextModule {
         return ApplicationContextModule(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
-    }
-
-    fun debugSettings(): FlowInfo {
-        return ApiModule.provideStorageConfig(
-            "release".lowercase(Locale.ROOT) != "release",
-            preferencesStoreProvider.get()
-        )
-    }
-
-    override fun injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
-        PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
-        // Each injector call sets one dependency on the broadcast. The clock and scope are new
-        // instances on every injection.
-        PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
-        PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
-        PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, dispatchers())
-        PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
     }
 
     fun newHttpClientBuilder(): OkHttpClient.Builder {
@@ -472,10 +343,11 @@ class AppComponent2(
         } else {
             duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateScope)
         }
-        val settings = appSettings()
+        val localSettings = preferencesStoreProvider.get()
+        val remoteSettings = remoteConfigAccessor.get()
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
-        val timeoutSeconds = (runBlocking(context, TimeoutQuery(settings)) as Number).toLong()
+        val timeoutSeconds = (runBlocking(context, TimeoutQuery(localSettings, remoteSettings)) as Number).toLong()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         // Interceptors are added in a fixed order: trace header first, then timing, club,
