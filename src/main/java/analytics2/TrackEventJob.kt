@@ -12,7 +12,7 @@ internal suspend fun trackEventJob(
     params: Map<String, Any>,
     logTag: String
 ) {
-    val accountId = (tracker.serviceProvider.get() as OrientationAuthViewModel).authenticationRepository.identity.getAccountId()
+    val accountId = (tracker.serviceProvider.get() as OrientationAuthViewModel).authenticationRepository.oauthStore.getUserId()
     val isLoggedIn = (tracker.serviceProvider.get() as OrientationAuthViewModel).authenticationRepository.isLoggedIn()
     val orientation = (tracker.serviceProvider.get() as OrientationAuthViewModel).currentOrientation
     // The keys put below overwrite same-named entries from params. An account_id from params

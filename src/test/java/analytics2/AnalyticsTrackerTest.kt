@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.auth3.AccountIdentity
-import app.auth3.SessionManager
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.auth.errors.LoginState
+import app.auth3.SessionManager2
+import app.auth3.TokenStore
+import app.dispatch6.MultiTypeHandler
 import auth.orientation.OrientationAuthViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.internal.DoubleCheck
@@ -24,7 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import storage.CacheListStore
 import ui.text.ClosableScope
+import java.io.File
 
 /** Firebase's collection service can't be had in a run: the events handed to Firebase Analytics are kept here. */
 @Implements(FirebaseAnalytics::class)
@@ -44,11 +49,20 @@ class ShadowFirebaseAnalytics {
 class AnalyticsTrackerTest {
     private fun tracker(): AnalyticsTracker {
         ShadowFirebaseAnalytics.logged.clear()
-        val identity = object : AccountIdentity {
-            override suspend fun getAccountId() = "acc-42"
+        val loginState = object : LoginState {
+            override suspend fun isLoggedIn() = true
+            override suspend fun getUserId() = "acc-42"
+            override suspend fun refreshAccessToken() {}
+            override suspend fun logout() {}
+            override suspend fun fetchAccessToken() = "access-1"
         }
+        val preferences = CacheListStore(PreferenceDataStoreFactory.create {
+            File.createTempFile("session", ".preferences_pb").also { it.delete() }
+        })
+        runBlocking { preferences.put(TokenStore.accessTokenKey, "access-1") }
+        val sessionManager = SessionManager2(loginState, TokenStore(preferences), MultiTypeHandler(Unit, Dispatchers.IO))
         val contextProvider = OrientationAuthViewModel(
-            SessionManager(identity), OrientationTracker(), ClosableScope(Dispatchers.IO, Dispatchers.IO),
+            sessionManager, OrientationTracker(), ClosableScope(Dispatchers.IO, Dispatchers.IO),
         )
         return AnalyticsTracker(
             RuntimeEnvironment.getApplication(), DoubleCheck.lazy { Unit }, DoubleCheck.lazy { Unit },

@@ -1,12 +1,12 @@
 package auth.orientation
 
-import app.auth3.SessionManager
+import app.auth3.SessionManager2
 import kotlinx.coroutines.launch
 import orientation.OrientationTracker
 import ui.text.ClosableScope
 
 internal class OrientationAuthViewModel(
-        val authenticationRepository: SessionManager,
+        val authenticationRepository: SessionManager2,
         val orientationProvider: OrientationTracker,
         val coroutineScope: ClosableScope,
 ) : AutoCloseable {

@@ -1,17 +1,13 @@
 package app.auth3
 
 import app.auth.errors.LoginState
-import app.privovan.result.Result
-import app.collection2.ProfileSyncCoroutine
 import app.dispatch6.MultiTypeHandler
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
 import storage.AuthenticationStorage
 
 class SessionManager2(
     val oauthStore: LoginState,
     val authenticationStorage: AuthenticationStorage,
-    private val profileStore: MultiTypeHandler
+    internal val profileStore: MultiTypeHandler
 ) {
     /** Returns the stored access token, or fetches one from the OAuth store when none is stored */
     suspend fun refreshIfNeeded(): String? {
@@ -56,15 +52,5 @@ class SessionManager2(
         return if (hasToken().not()) {
             oauthStore.isLoggedIn()
         } else refreshIfNeeded() != null
-    }
-
-    suspend fun login(username: String, password: String): Result<Tokens, LoginError> {
-        // Logging in while a session exists throws IllegalStateException.
-        if (ensureSession()) {
-            throw IllegalStateException("Not allowed to login on release builds or with active session")
-        }
-        return withContext(profileStore.context as CoroutineDispatcher,
-            ProfileSyncCoroutine(profile_ = profileStore, username_ = username, password_ = password)
-        ).mapResult { (accessToken, _) -> accessToken.fetchAccessTokens().getOrThrow() }
     }
 }
