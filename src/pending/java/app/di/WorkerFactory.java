@@ -2,38 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.work.WorkerParameters;
-
-import kotlinx.coroutines.CoroutineDispatcher;
-
-import nl.garnolin.donaldduck.R;
-import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
-import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker;
-import nl.garnolin.donaldduck.data.download.DownloadWorker;
-import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker;
-
-import app.privovan.ProfileResourceWorker;
-import app.download2.UrlApi;
-import app.download2.RetryingDownloader;
-import app.files.FileHolder;
-import birthday.BirthdayScheduler;
-import app.database.PuzzleEventSource;
-import app.discover.HomepageRepository;
-import tagmanager.ContainerConfig;
-import app.codec.PayloadHolder;
-import app.network.PendingQueueHolder;
-import local.LocalDataSource;
-import search.SearchHistory;
-import app.readingprogress.ReadingProgressDatasource;
-import offers.OfferService;
-import app.achievements.AchievementsRepository;
-import app.readprogress.ReadPagesSyncWorker;
-import achievements.AchievementsService;
-import achievements.sending.EventUploader;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
-
-import dispatchers.DispatchersModule;
+import androidx.work.WorkerParameters;
 
 /**
  * Builds one WorkManager worker per call. kind chooses which: 0 is club resources, 1 is download,
@@ -51,58 +22,13 @@ public final class WorkerFactory implements WorkerAssistedFactory<ListenableWork
     }
 
     /**
-     * context and parameters pass to the worker unchanged. Collaborators are fetched from
-     * container.component on every call, so this class keeps nothing between workers.
+     * The workers this factory builds, and what they take (payload holder, container config,
+     * reading progress source, search history, upload and sync use cases), are not in the build
+     * yet: the body waits unchanged in WorkerFactoryWaiting.java and comes back when they do.
+     * Until then every kind throws AssertionError carrying the kind.
      */
     @Override
     public ListenableWorker create(Context context, WorkerParameters parameters) {
-        switch (this.kind) {
-            case 0:
-                AppComponent2 app = this.container.getComponent();
-                PendingQueueHolder resourceQueue = (PendingQueueHolder) app.requestQueue.get();
-                LocalDataSource localDataSource = (LocalDataSource) app.localDataSource.get();
-                PayloadHolder payloadHolder = app.createPayloadHolder();
-                SearchHistory searchHistory = (SearchHistory) app.searchHistory.get();
-                CoroutineDispatcher resourceDispatcher = DispatchersModule.backgroundDispatcher();
-                return new ClubResourcesWorker(context, parameters, new ProfileResourceWorker(resourceQueue, localDataSource, payloadHolder, searchHistory, resourceDispatcher));
-            case 1:
-                // app and queue are declared in earlier cases, but their initialisers did not run
-                // when execution jumps here, so each case must assign them before use.
-                app = this.container.getComponent();
-                // Icon and color are resource ids handed directly to DownloadWorker.
-                int notificationIcon = R.drawable.ic_push_notification_icon;
-                int notificationColor = R.color.duck_red;
-                PendingQueueHolder queue = (PendingQueueHolder) app.downloadQueue.get();
-                UrlApi urlApi = (UrlApi) app.offerServiceProvider.get();
-                FileHolder fileHolder = (FileHolder) app.analyticsQueue.get();
-                BirthdayScheduler birthdayScheduler = app.createBirthdayScheduler();
-                CoroutineDispatcher eventDispatcher = DispatchersModule.backgroundDispatcher();
-                // This event source and the payload holder below are built new for each
-                // DownloadWorker rather than taken from a provider.
-                PuzzleEventSource eventSource = new PuzzleEventSource(urlApi, fileHolder, birthdayScheduler, eventDispatcher);
-                HomepageRepository homepageRepository = app.homepageRepository();
-                ContainerConfig containerConfig = app.createContainerConfig();
-                CoroutineDispatcher payloadDispatcher = DispatchersModule.backgroundDispatcher();
-                PayloadHolder downloadPayload = new PayloadHolder(homepageRepository, containerConfig, payloadDispatcher, 21);
-                return new DownloadWorker(context, parameters, notificationIcon, notificationColor, new RetryingDownloader(queue, eventSource, downloadPayload));
-            case 2:
-                app = this.container.getComponent();
-                queue = (PendingQueueHolder) app.readPagesQueue.get();
-                OfferService offerService = (OfferService) app.userRepository.get();
-                AchievementsRepository achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
-                ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
-                CoroutineDispatcher readPagesDispatcher = DispatchersModule.backgroundDispatcher();
-                return new ReadPagesWorker(context, parameters, new ReadPagesSyncWorker(queue, offerService, achievementsRepository, progressDatasource, readPagesDispatcher));
-            // Any kind other than 0, 1 or 2 ends up here, so an unexpected kind still yields a
-            // SendEventsWorker rather than an error.
-            default:
-                app = this.container.getComponent();
-                queue = (PendingQueueHolder) app.pendingRequestQueue.get();
-                AchievementsService achievementsService = (AchievementsService) app.achievementsService.get();
-                achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
-                CoroutineDispatcher uploadDispatcher = DispatchersModule.backgroundDispatcher();
-                return new SendEventsWorker(context, parameters, new EventUploader(queue, achievementsService, achievementsRepository, uploadDispatcher));
-        }
+        throw new AssertionError(this.kind);
     }
-
 }
