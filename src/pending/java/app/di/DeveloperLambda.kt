@@ -145,17 +145,19 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
-            val appSettings = component.appSettings()
+            // The app settings (component.appSettings(), QuaroZoHelper kind 23) wait outside the
+            // build; their two sources are read here the way that setting lookup reads them.
+            val localSettings = component.preferencesStoreProvider.get()
+            val remoteSettings = component.remoteConfigAccessor.get()
+            val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
             // runBlocking holds the calling thread until the setting is read. The flag is read
             // once, so changing it later does not affect a client that was already built. A local
             // value wins over the remote flag of the same name, and the default over neither.
             val cacheEnabled = runBlocking {
-                appSettings.getSettingValue(
-                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
-                    java.lang.Boolean.TYPE,
-                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
-                ) as Boolean
-            }
+                localSettings.read(key, java.lang.Boolean.TYPE)
+                    ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
+                    ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+            } as Boolean
             val cacheInterceptor = CacheInterceptor(cacheEnabled)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
