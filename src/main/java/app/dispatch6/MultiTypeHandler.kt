@@ -1,7 +1,10 @@
 package app.dispatch6
 
+import app.cache2.ExpiringCache
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import profiles.ProfileRepositoryImpl
 
 /**
  * A pair the component builds for the data layer. As a remote data source, [primary] is the
@@ -20,4 +23,34 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
 
     /** The name some callers read the dispatcher by, as a context; the same as [dispatcher]. */
     val context: CoroutineContext get() = dispatcher
+
+    /**
+     * Around the local data source: the selected profile's id, read on the data source's
+     * dispatcher. A null read falls back to the last name read; the name returned is kept in
+     * [secondary] for the next call.
+     */
+    suspend fun fetchName(): String? {
+        val localDatasource = primary as ProfileRepositoryImpl
+        var name = withContext(localDatasource.dispatcher) { localDatasource.selectedProfileId() }
+        if (name == null) {
+            name = secondary as String?
+        }
+        secondary = name
+        return name
+    }
+
+    /** The name the trace header reads the account by; the same as [fetchName]. */
+    suspend fun currentAccountId(): String? = fetchName()
+
+    /**
+     * Around the local data source and the memory cache: drops the cached profile list, then
+     * clears the stored profiles, and the selection too when [invalidateSelected].
+     */
+    suspend fun syncProfiles(invalidateSelected: Boolean) {
+        val memoryCache = secondary as ExpiringCache
+        // The cached profile list is dropped before the sync runs.
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        val localDatasource = primary as ProfileRepositoryImpl
+        withContext(localDatasource.dispatcher) { localDatasource.clearProfiles(invalidateSelected) }
+    }
 }
