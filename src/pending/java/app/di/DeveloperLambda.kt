@@ -501,16 +501,17 @@ class DeveloperLambda(
         // and logging interceptors but no authorization interceptor.
         83 -> ApiModule.provideUnauthenticatedRetrofit(component.unauthenticatedHttpClient.get())
         84 -> {
-            val appSettings = component.appSettings()
-            // As in case 8, the cache setting is read once while blocking the caller. The client
-            // keeps that value for its lifetime.
+            // As in case 8, the app settings' two sources are read here the way their setting
+            // lookup reads them, once, while blocking the caller. The client keeps that value for
+            // its lifetime.
+            val localSettings = component.preferencesStoreProvider.get()
+            val remoteSettings = component.remoteConfigAccessor.get()
+            val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
             val cacheEnabled = runBlocking {
-                appSettings.getSettingValue(
-                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
-                    java.lang.Boolean.TYPE,
-                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
-                ) as Boolean
-            }
+                localSettings.read(key, java.lang.Boolean.TYPE)
+                    ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
+                    ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+            } as Boolean
             ApiModule.provideUnauthenticatedHttpClient(
                 CacheInterceptor(cacheEnabled),
                 component.newHttpClientBuilder(),
