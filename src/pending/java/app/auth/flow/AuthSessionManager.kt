@@ -48,8 +48,4 @@ class AuthSessionManager(
 		runIfIntervalElapsed("session_expired_key") { SessionExpiredAction(this).run() }
 	}
 
-	fun openForceUpdateActivity() {
-		ForceUpdateAction(this).run()
-	}
-
 }
