@@ -70,6 +70,7 @@ import activitytracking.ScreenStateHolder
 import app.tracking.ConsentMapper
 import java.io.File
 import retrofit2.Retrofit
+import search.SearchHistory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
@@ -242,6 +243,12 @@ class DeveloperLambda(
             ConsentMapper(inspector, context)
         }
         26 -> TrackingEventListener()
+        27 -> {
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val resourceProvider = component.resourceProvider()
+            val dispatcher = CoreModule.ioDispatcher()
+            SearchHistory(context, resourceProvider, dispatcher)
+        }
         28 -> WorkerFactory(this, 1)
         29 -> PendingQueueHolder()
         30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())

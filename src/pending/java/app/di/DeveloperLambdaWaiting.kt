@@ -25,7 +25,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import home.SubHomepageFragmentConstants
 import network.ApiModule
 import networking.HttpCacheCleaner
-import search.SearchHistory
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
 import java.util.Locale
@@ -73,12 +72,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
             timeProvider,
             cacheCleaner
         )
-    }
-    27 -> {
-        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-        val resourceProvider = component.resourceProvider()
-        val dispatcher = CoreModule.ioDispatcher()
-        SearchHistory(context, resourceProvider, dispatcher)
     }
     66 -> {
         val analyticsTracker = component.analyticsTracker.get()
