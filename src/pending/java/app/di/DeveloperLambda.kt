@@ -55,7 +55,6 @@ import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
 import app.privovan.ResourcePair
-import app.auth.AuthService
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
@@ -251,30 +250,11 @@ class DeveloperLambda(
         }
         28 -> WorkerFactory(this, 1)
         29 -> PendingQueueHolder()
-        30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())
         31 -> ApiModule.provideAuthenticatedRetrofit(
             component.authenticatedHttpClient.get(),
             component.environmentStorage.get(),
             AppModule.json()
         )
-        32 -> {
-            val builder = component.newHttpClientBuilder()
-            val authenticationStorage = component.authenticationStorage.get()
-            val dispatcher = CoreModule.ioDispatcher()
-            val service = component.recommendationApi.get()
-            val remoteDataSource = app.media.TaggedHolder(service, dispatcher, 14)
-            val tokenRefresher = MultiTypeHandler(authenticationStorage, remoteDataSource)
-            val authenticator = app.analytics2.TaggedHolder(2, tokenRefresher)
-            val loggingInterceptor = AppModule.loggingInterceptor()
-            val sharedInterceptor = component.sharedInterceptor()
-            // Token refresh is attached as an authenticator rather than as an interceptor. The
-            // shared and logging interceptors are added after it.
-            builder.authenticator(authenticator)
-            builder.addInterceptor(sharedInterceptor)
-            builder.addInterceptor(loggingInterceptor)
-            builder.build()
-        }
-        33 -> component.retrofit.get().create(AuthService::class.java)
         34 -> ApiModule.provideApplicationScope(CoreModule.ioDispatcher())
         // No migrations are registered, so any schema version change wipes the downloads database
         // through the destructive fallback.
