@@ -21,7 +21,6 @@ import core.CoreModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import home.SubHomepageFragmentConstants
 import network.ApiModule
-import search.SearchHistory
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
 import java.util.Locale
@@ -42,12 +41,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
     }
     16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-    27 -> {
-        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-        val resourceProvider = component.resourceProvider()
-        val dispatcher = CoreModule.ioDispatcher()
-        SearchHistory(context, resourceProvider, dispatcher)
-    }
     66 -> {
         val analyticsTracker = component.analyticsTracker.get()
         val achievementsRepository = component.achievementsRepository.get()
