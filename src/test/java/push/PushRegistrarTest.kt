@@ -40,7 +40,7 @@ class PushRegistrarTest {
 
     @Test fun theStoredTokenRegistersTheDeviceAndReadsItsCategoriesBack() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "generic.preferences_pb") })
         preferences.put(PushTokenStore.PUSH_TOKEN_PREFS_KEY, "token-1")
         val environment = BfmEnvironmentStore(false, preferences)

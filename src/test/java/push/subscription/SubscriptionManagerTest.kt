@@ -51,7 +51,7 @@ class SubscriptionManagerTest {
 
     @Test fun aSignedInDeviceSubscribesToEveryCategoryOnce() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "generic.preferences_pb") })
         preferences.put(PushTokenStore.PUSH_TOKEN_PREFS_KEY, "token-1")
         val environment = BfmEnvironmentStore(false, preferences)
