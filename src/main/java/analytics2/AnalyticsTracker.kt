@@ -26,7 +26,7 @@ class AnalyticsTracker(
         }
     }
 
-    fun trackAction(actionName: String, params: Map<String, Any>) {
+    fun trackAction(actionName: String, params: Map<String, Any?>) {
         scope.launch(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, params, actionName)
         }

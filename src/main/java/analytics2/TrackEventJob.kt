@@ -9,7 +9,7 @@ import auth.orientation.OrientationAuthViewModel
  */
 internal suspend fun trackEventJob(
     tracker: AnalyticsTracker,
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
     logTag: String
 ) {
     val accountId = (tracker.serviceProvider.get() as OrientationAuthViewModel).authenticationRepository.identity.getAccountId()

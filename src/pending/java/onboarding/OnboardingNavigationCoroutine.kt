@@ -1,15 +1,14 @@
 package onboarding
 
-import activities.newIntent
 import android.content.Intent
 import intents.createIntent
-import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
-import nl.garnolin.donaldduck.domain.logging.logWarning
+import app.auth3.TokenStore
+import logging.Logger
+import nl.garnolin.donaldduck.domain.logging.reportPrivacyGate
 import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import startup.StartupRouter
-import timber.log.Timber
 
 /**
  * Checks run in priority order, and each branch starts one screen and stops.
@@ -18,7 +17,7 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
     // Start the next screen as a fresh task.
     val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     // Cookie consent comes before everything else, and the deep link is dropped here.
-    if (privacyRepository.shouldShowCookieConsent()) {
+    if (privacyRepository.hasNotShownConsentScreen()) {
         val context = navigator.context
         context.startActivity(
             createIntent(context, CookiesActivity::class.java, flags = flags),
@@ -26,7 +25,7 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
         )
         return
     }
-    if (accountRepository.isLoggedIn() && privacyRepository.hasAcceptedPrivacy()) {
+    if (accountRepository.ensureSession() && privacyRepository.hasConsent()) {
         if (deepLink != null) {
             navigator.openMain(deepLink)
             return
@@ -36,17 +35,17 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
             navigator.openMain(null)
         } else {
             val context = navigator.context
-            context.startActivity(ProfileOverviewActivity.newIntent(context), navigator.activityOptions)
+            context.startActivity(ProfileOverviewActivity.getIntent(context), navigator.activityOptions)
         }
         return
     }
     // Reached when not both logged in and privacy-accepted; an active subscription still opens
     // main with the deep link.
-    if (accountRepository.subscriptionRepository.hasActiveSubscription()) {
+    if ((accountRepository.authenticationStorage as TokenStore).getTierFlag()) {
         navigator.openMain(deepLink)
         return
     }
-    if (!accountRepository.isLoggedIn()) {
+    if (!accountRepository.ensureSession()) {
         val context = navigator.context
         context.startActivity(
             createIntent(context, SubscriptionStatusActivity::class.java, flags = flags),
@@ -55,9 +54,10 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
         return
     }
     // The user is logged in here, since the check above returned otherwise.
-    if (!privacyRepository.hasAcceptedPrivacy()) {
+    if (!privacyRepository.hasConsent()) {
         // Logged in without privacy consent: report it and send the user back to login.
-        Timber.tag("Privacy").logWarning(FirebaseWarning.PrivacyGateWarning)
+        Logger.tag("Privacy")
+        Logger.reportPrivacyGate()
         navigator.openLogin("login")
     } else {
         val context = navigator.context

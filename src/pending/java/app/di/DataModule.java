@@ -2,8 +2,13 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
@@ -18,7 +23,7 @@ import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 import app.dispatch2.Dispatcher;
 import app.database.PuzzleEventSource;
 import clock.ClockUtils;
-import app.util.LazyViewModel;
+import startup.StartupRouter;
 import recommendations.CachedRepository;
 import app.dispatch9.TypedHolder;
 import data.postsaved.PostSavedDataStore;
@@ -34,21 +39,24 @@ import app.puzzle2.PuzzleGameLoader;
 import app.cache2.ExpiringCache;
 import app.auth3.SessionManager2;
 import app.recommendation.RecommendationApi;
-import app.network.ThreadPools;
+import kotlinx.coroutines.Dispatchers;
 import appmodule.AppModule;
 import holder.TaggedHolder;
 import tagpuzzle.TagsPuzzleSource;
-import interceptor.AuthInterceptor;
+import navigator.OnboardingNavigator;
 import analytics.AnalyticsTracker;
 import app.achievements.AchievementsRepository;
 import flags.FeatureFlags;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Scoped graph for one lifecycle owner: 86 ServiceFactory instances, indexes 0 to 85, each given
  * app, parent and this module. get() returns Object, so every cast below must match what that
  * provider yields, or a ClassCastException surfaces only when the method runs.
  */
-public final class DataModule implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+public final class DataModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final AppComponent2 app;
 
@@ -336,11 +344,28 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
     }
 
     /**
+     * The view models this component builds, keyed by class name; each value is the provider
+     * field of its index, so a view model is built anew on every get().
+     */
+    @Override
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(Collections.<String, javax.inject.Provider<ViewModel>>singletonMap("app.startup.TrackingViewModel", provider0));
+    }
+
+    /**
+     * No view model built here takes assisted arguments.
+     */
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /**
      * Each call makes a new Dispatcher and PuzzleEventSource. Only broadcastHandler is fetched
      * from a provider; the other three arguments come from app's create methods.
      */
     public final Dispatcher createPipeline() {
-        return new Dispatcher(25, new PuzzleEventSource((CollectionRepository) this.app.broadcastHandler.get(), this.app.createDeviceInfo(), this.app.createRequestFactory(), this.app.createEventTracker()));
+        return new Dispatcher(25, new PuzzleEventSource((CollectionRepository) this.app.collectionRepository.get(), this.app.createDeviceInfo(), this.app.createRequestFactory(), this.app.createEventTracker()));
     }
 
     /**
@@ -349,14 +374,14 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      * call.
      */
     public final TaggedHolder createAdapter() {
-        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), ThreadPools.defaultContext()), (ExpiringCache) this.app.provideAppEnvironment.get());
+        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), Dispatchers.getDefault()), (ExpiringCache) this.app.expiringCache.get());
     }
 
     /**
      * Combines app's crashLogger provider with the wrapped provider3.
      */
     public final TagsPuzzleSource createTagsSource() {
-        return new TagsPuzzleSource((TagsRepository) this.app.crashLogger.get(), (PuzzleGameLoader) provider3.get());
+        return new TagsPuzzleSource((TagsRepository) this.app.httpClientFactory.get(), (PuzzleGameLoader) provider3.get());
     }
 
     /**
@@ -365,7 +390,7 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      */
     public final PuzzleEventSource createPresenter() {
         AppComponent2 app = this.app;
-        return new PuzzleEventSource(new ClockUtils(9), AppModule.provideProfileInfoDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get()), app.createMessageBus(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+        return new PuzzleEventSource(new ClockUtils(9), AppModule.provideProfileInfoDao(app.databaseModule, (ProfileInformationDatabase) app.profileInformationDatabase.get()), app.createMessageBus(), (ProfileRepository) app.profileRepository.get(), Dispatchers.getDefault());
     }
 
     /**
@@ -374,7 +399,7 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      */
     public final ProfileBuilder createRepository() {
         AppComponent2 app = this.app;
-        return new ProfileBuilder((CollectionRepository) app.broadcastHandler.get(), (FeatureFlags) app.featureFlags.get(), (LoginState) app.loggingLevel.get(), (PrivacyStore) app.provideDebugConfig.get(), (ProfileRepository) app.catalogRepository.get(), (CacheListStore) app.profileCache.get(), app.createPlayerSession(), new PushServiceHolder((PushService) app.buildInfo.get()));
+        return new ProfileBuilder((CollectionRepository) app.collectionRepository.get(), (FeatureFlags) app.featureFlags.get(), (LoginState) app.loginState.get(), (PrivacyStore) app.privacyStore.get(), (ProfileRepository) app.profileRepository.get(), (CacheListStore) app.preferencesStorage.get(), app.createPlayerSession(), new PushServiceHolder((PushService) app.buildInfo.get()));
     }
 
     /**
@@ -382,8 +407,8 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      */
     public final TypedHolder createProfileManager() {
         AppComponent2 app = this.app;
-        PostSavedDataStore dataStore = AppModule.provideProfileDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get());
-        ProfileRepository profileRepository = (ProfileRepository) app.catalogRepository.get();
+        PostSavedDataStore dataStore = AppModule.provideProfileDao(app.databaseModule, (ProfileInformationDatabase) app.profileInformationDatabase.get());
+        ProfileRepository profileRepository = (ProfileRepository) app.profileRepository.get();
         return new TypedHolder(profileRepository, dataStore);
     }
 
@@ -393,7 +418,7 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      */
     public final CachedRepository createProfileStore() {
         AppComponent2 app = this.app;
-        return new CachedRepository((TagsRepository) app.crashLogger.get(), app.createHomepageRepository());
+        return new CachedRepository((TagsRepository) app.httpClientFactory.get(), app.createHomepageRepository());
     }
 
     /**
@@ -401,14 +426,14 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      * environment cache is passed first.
      */
     public final CachedRepository createSubscriptionManager() {
-        return new CachedRepository((ExpiringCache) this.app.provideAppEnvironment.get(), new MultiHandler((RecommendationApi) provider69.get(), ThreadPools.defaultContext()));
+        return new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiHandler((RecommendationApi) provider69.get(), Dispatchers.getDefault()));
     }
 
     /**
-     * Reads app.environment.client at call time and returns a new interceptor on each call.
+     * Reads the application context at call time and returns a new navigator on each call.
      */
-    public final AuthInterceptor createAuthInterceptor() {
-        return new AuthInterceptor(this.app.environment.client);
+    public final OnboardingNavigator createAuthInterceptor() {
+        return new OnboardingNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule));
     }
 
     /**
@@ -416,16 +441,16 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
      * achievements.
      */
     public final AnalyticsTracker createAnalyticsTracker() {
-        return new AnalyticsTracker((AchievementsRepository) this.app.sessionManager.get());
+        return new AnalyticsTracker((AchievementsRepository) this.app.achievementsRepository.get());
     }
 
     /**
-     * Calls createAuthInterceptor itself, so each sync manager holds its own interceptor instead
-     * of sharing one.
+     * Calls createAuthInterceptor itself, so each router holds its own navigator instead of
+     * sharing one.
      */
-    public final LazyViewModel createSyncManager() {
+    public final StartupRouter createSyncManager() {
         AppComponent2 app = this.app;
-        return new LazyViewModel(this.createAuthInterceptor(), (PrivacyStore) app.provideDebugConfig.get(), (SessionManager2) app.pushRegistrar.get(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+        return new StartupRouter(this.createAuthInterceptor(), (PrivacyStore) app.privacyStore.get(), (SessionManager2) app.authenticationRepository.get(), (ProfileRepository) app.profileRepository.get(), Dispatchers.getDefault());
     }
 
 }

@@ -1,0 +1,43 @@
+package app.di;
+
+import analytics2.AnalyticsTracker;
+
+import app.startup.TrackingViewModel;
+
+/**
+ * The ViewModel component's switching provider: index picks what get() builds, and every call
+ * builds a new object from app, parent and module. Indexes with no case throw.
+ *
+ * Index 0 is the start screen's view model. Nothing in the code ties a view model without
+ * scoped dependencies to one particular index, so it takes the first of those.
+ */
+public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
+
+    public final AppComponent2 app;
+
+    public final FeatureComponent parent;
+
+    public final DataModule module;
+
+    public final int id;
+
+    public ServiceFactory(AppComponent2 app, FeatureComponent parent, DataModule module, int id) {
+        this.app = app;
+        this.parent = parent;
+        this.module = module;
+        this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final T get() {
+        switch (this.id) {
+            case 0:
+                return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            default:
+                // Indexes without a case throw, and the error carries the index.
+                throw new AssertionError(this.id);
+        }
+    }
+
+}
