@@ -33,7 +33,7 @@ class StartupActivity : BaseActivity() {
         // Must run before super.onCreate, as the splash screen library requires.
         installSplashScreen()
 
-        val content: View = findViewById(android.R.id.content)
+        val content: View = findViewById<View>(android.R.id.content)!!
         // Registered before super.onCreate, ahead of the first draw of the content view.
         content.viewTreeObserver.addOnPreDrawListener(StartupPreDrawListener(this, content))
 
