@@ -40,7 +40,7 @@ import app.cache2.ExpiringCache;
 import app.auth3.SessionManager2;
 import app.recommendation.RecommendationApi;
 import kotlinx.coroutines.Dispatchers;
-import appmodule.AppModule;
+import app.coroutine.tasks.AppModule;
 import holder.TaggedHolder;
 import tagpuzzle.TagsPuzzleSource;
 import navigator.OnboardingNavigator;
@@ -385,7 +385,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * The DAO is requested from AppModule on every call, using app's settings and the profile
+     * The DAO is requested from AppModule on every call, using app's database module and the profile
      * database provider's current value.
      */
     public final PuzzleEventSource createPresenter() {
