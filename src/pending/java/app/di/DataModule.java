@@ -16,8 +16,6 @@ import account.ProfileBuilder;
 
 import app.dispatch5.MultiHandler;
 
-import pushholder.PushServiceHolder;
-
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 
 import app.dispatch2.Dispatcher;
@@ -32,7 +30,6 @@ import app.profile2.ProfileRepository;
 import storage.CacheListStore;
 import privacy.PrivacyStore;
 import app.auth.errors.LoginState;
-import push.PushService;
 import authapi.AuthService;
 import app.tags.TagsRepository;
 import app.puzzle2.PuzzleGameLoader;
@@ -46,7 +43,7 @@ import tagpuzzle.TagsPuzzleSource;
 import navigator.OnboardingNavigator;
 import analytics.AnalyticsTracker;
 import app.achievements.AchievementsRepository;
-import flags.FeatureFlags;
+import storage.AuthenticationStorage;
 
 import java.util.Collections;
 import java.util.Map;
@@ -394,12 +391,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * Eight collaborators in fixed positional order; PushService is wrapped in a new
-     * PushServiceHolder each time.
+     * Eight collaborators in fixed positional order; the HTTP cache is wrapped in a new
+     * TaggedHolder each time.
      */
     public final ProfileBuilder createRepository() {
         AppComponent2 app = this.app;
-        return new ProfileBuilder((CollectionRepository) app.collectionRepository.get(), (FeatureFlags) app.featureFlags.get(), (LoginState) app.loginState.get(), (PrivacyStore) app.privacyStore.get(), (ProfileRepository) app.profileRepository.get(), (CacheListStore) app.preferencesStorage.get(), app.createPlayerSession(), new PushServiceHolder((PushService) app.buildInfo.get()));
+        return new ProfileBuilder((CollectionRepository) app.collectionRepository.get(), (AuthenticationStorage) app.authenticationStorage.get(), (LoginState) app.loginState.get(), (PrivacyStore) app.privacyStore.get(), (ProfileRepository) app.profileRepository.get(), (CacheListStore) app.preferencesStorage.get(), app.shortcutsHelper(), new app.analytics2.TaggedHolder((okhttp3.Cache) app.httpCache.get()));
     }
 
     /**
