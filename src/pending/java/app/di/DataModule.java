@@ -415,7 +415,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     public final CachedRepository createProfileStore() {
         AppComponent2 app = this.app;
-        return new CachedRepository((TagsRepository) app.httpClientFactory.get(), app.createHomepageRepository());
+        return new CachedRepository((TagsRepository) app.httpClientFactory.get(), app.homepageRepository());
     }
 
     /**
