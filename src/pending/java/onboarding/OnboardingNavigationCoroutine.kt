@@ -25,7 +25,7 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
         )
         return
     }
-    if (accountRepository.ensureSession() && privacyRepository.hasConsent()) {
+    if (accountRepository.isLoggedIn() && privacyRepository.hasConsent()) {
         if (deepLink != null) {
             navigator.openMain(deepLink)
             return
@@ -45,7 +45,7 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
         navigator.openMain(deepLink)
         return
     }
-    if (!accountRepository.ensureSession()) {
+    if (!accountRepository.isLoggedIn()) {
         val context = navigator.context
         context.startActivity(
             createIntent(context, SubscriptionStatusActivity::class.java, flags = flags),

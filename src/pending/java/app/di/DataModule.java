@@ -36,8 +36,8 @@ import app.puzzle2.PuzzleGameLoader;
 import app.cache2.ExpiringCache;
 import app.auth3.SessionManager2;
 import app.recommendation.RecommendationApi;
-import kotlinx.coroutines.Dispatchers;
-import app.coroutine.tasks.AppModule;
+import dispatchers.DispatchersModule;
+import network.ApiModule;
 import holder.TaggedHolder;
 import tagpuzzle.TagsPuzzleSource;
 import navigator.OnboardingNavigator;
@@ -371,7 +371,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      * call.
      */
     public final TaggedHolder createAdapter() {
-        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), Dispatchers.getDefault()), (ExpiringCache) this.app.expiringCache.get());
+        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), DispatchersModule.backgroundDispatcher()), (ExpiringCache) this.app.expiringCache.get());
     }
 
     /**
@@ -382,12 +382,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * The DAO is requested from AppModule on every call, using app's database module and the profile
+     * The DAO is requested from ApiModule on every call, using app's database module and the profile
      * database provider's current value.
      */
     public final PuzzleEventSource createPresenter() {
         AppComponent2 app = this.app;
-        return new PuzzleEventSource(new ClockUtils(9), AppModule.provideProfileInfoDao(app.databaseModule, (ProfileInformationDatabase) app.profileInformationDatabase.get()), app.createMessageBus(), (ProfileRepository) app.profileRepository.get(), Dispatchers.getDefault());
+        return new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(app.databaseModule, (ProfileInformationDatabase) app.profileInformationDatabase.get()), app.createMessageBus(), (ProfileRepository) app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
     /**
@@ -404,7 +404,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     public final TypedHolder createProfileManager() {
         AppComponent2 app = this.app;
-        PostSavedDataStore dataStore = AppModule.provideProfileDao(app.databaseModule, (ProfileInformationDatabase) app.profileInformationDatabase.get());
+        PostSavedDataStore dataStore = ApiModule.provideProfileDao(app.databaseModule, (ProfileInformationDatabase) app.profileInformationDatabase.get());
         ProfileRepository profileRepository = (ProfileRepository) app.profileRepository.get();
         return new TypedHolder(profileRepository, dataStore);
     }
@@ -423,7 +423,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      * environment cache is passed first.
      */
     public final CachedRepository createSubscriptionManager() {
-        return new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiHandler((RecommendationApi) provider69.get(), Dispatchers.getDefault()));
+        return new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiHandler((RecommendationApi) provider69.get(), DispatchersModule.backgroundDispatcher()));
     }
 
     /**
@@ -447,7 +447,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     public final StartupRouter createSyncManager() {
         AppComponent2 app = this.app;
-        return new StartupRouter(this.createAuthInterceptor(), (PrivacyStore) app.privacyStore.get(), (SessionManager2) app.authenticationRepository.get(), (ProfileRepository) app.profileRepository.get(), Dispatchers.getDefault());
+        return new StartupRouter(this.createAuthInterceptor(), (PrivacyStore) app.privacyStore.get(), (SessionManager2) app.authenticationRepository.get(), (ProfileRepository) app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
 }
