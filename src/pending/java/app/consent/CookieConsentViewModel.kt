@@ -2,18 +2,18 @@ package app.consent
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import app.privacy.PrivacyStore
-import app.util.LazyViewModel
+import privacy.PrivacyStore
+import startup.StartupRouter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * Hilt injects the privacy store, an optional LazyViewModel and the analytics tracker.
+ * Hilt injects the privacy store, an optional startup router and the analytics tracker.
  */
 @HiltViewModel
 class CookieConsentViewModel @Inject constructor(
     private val privacyConsent: PrivacyStore,
-    private val settings: LazyViewModel?,
+    private val settings: StartupRouter?,
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
 

@@ -46,6 +46,7 @@ import app.achievements.AchievementsRepository;
 import storage.AuthenticationStorage;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -346,7 +347,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(Collections.<String, javax.inject.Provider<ViewModel>>singletonMap("app.startup.TrackingViewModel", provider0));
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
+        map.put("app.startup.TrackingViewModel", provider0);
+        map.put("app.consent.CookieConsentViewModel", provider1);
+        return LazyClassKeyMap.of(map);
     }
 
     /**

@@ -2,14 +2,18 @@ package app.di;
 
 import analytics2.AnalyticsTracker;
 
+import app.consent.CookieConsentViewModel;
 import app.startup.TrackingViewModel;
+
+import privacy.PrivacyStore;
 
 /**
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
- * Index 0 is the start screen's view model. Nothing in the code ties a view model without
- * scoped dependencies to one particular index, so it takes the first of those.
+ * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
+ * ties a view model without scoped dependencies to one particular index, so these take the first
+ * of those indexes.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -34,6 +38,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
         switch (this.id) {
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 1:
+                return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
