@@ -1,11 +1,11 @@
 package recommendations
 
-import app.puzzle.PuzzleDataSource
+import app.puzzle2.PuzzleGameLoader
 import app.tags.TagsRepository
 
 class DefaultPuzzleRepository(
     private val tagsRepository: TagsRepository,
-    private val dataSource: PuzzleDataSource
+    private val dataSource: PuzzleGameLoader
 ) : AutoCloseable {
 
     /**

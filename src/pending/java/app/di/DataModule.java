@@ -39,7 +39,7 @@ import app.recommendation.RecommendationApi;
 import dispatchers.DispatchersModule;
 import network.ApiModule;
 import holder.TaggedHolder;
-import tagpuzzle.TagsPuzzleSource;
+import recommendations.DefaultPuzzleRepository;
 import navigator.OnboardingNavigator;
 import analytics.AnalyticsTracker;
 import app.achievements.AchievementsRepository;
@@ -381,8 +381,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     /**
      * Combines app's crashLogger provider with the wrapped provider3.
      */
-    public final TagsPuzzleSource createTagsSource() {
-        return new TagsPuzzleSource((TagsRepository) this.app.httpClientFactory.get(), (PuzzleGameLoader) provider3.get());
+    public final DefaultPuzzleRepository createTagsSource() {
+        return new DefaultPuzzleRepository((TagsRepository) this.app.httpClientFactory.get(), (PuzzleGameLoader) provider3.get());
     }
 
     /**
