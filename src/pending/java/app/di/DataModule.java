@@ -15,6 +15,7 @@ import dagger.internal.SingleCheck;
 import account.ProfileBuilder;
 
 import app.dispatch5.MultiHandler;
+import app.dispatch6.MultiTypeHandler;
 
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 
@@ -370,12 +371,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * Two-layer holder: the inner one pairs the provider9 AuthService with the default context,
-     * and the outer one adds the environment cache. provider9 is a wrapped field, read on every
-     * call.
+     * Two layers: the inner remote data source pairs the provider9 AuthService with the IO
+     * dispatcher, and the outer holder adds the memory cache. provider9 is a wrapped field, read
+     * on every call.
      */
     public final TaggedHolder createAdapter() {
-        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), DispatchersModule.backgroundDispatcher()), (ExpiringCache) this.app.expiringCache.get());
+        return new TaggedHolder(new MultiTypeHandler((AuthService) provider9.get(), DispatchersModule.backgroundDispatcher()), (ExpiringCache) this.app.expiringCache.get());
     }
 
     /**
@@ -423,8 +424,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * Wraps the provider69 RecommendationApi in a MultiHandler on the default context; the
-     * environment cache is passed first.
+     * Wraps the provider69 RecommendationApi in a MultiHandler on the IO dispatcher; the
+     * memory cache is passed first.
      */
     public final CachedRepository createSubscriptionManager() {
         return new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiHandler((RecommendationApi) provider69.get(), DispatchersModule.backgroundDispatcher()));
