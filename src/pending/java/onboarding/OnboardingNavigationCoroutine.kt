@@ -35,7 +35,7 @@ internal suspend fun StartupRouter.navigateAfterOnboarding(deepLink: String?) {
             navigator.openMain(null)
         } else {
             val context = navigator.context
-            context.startActivity(ProfileOverviewActivity.getIntent(context), navigator.activityOptions)
+            context.startActivity(ProfileOverviewActivity.getIntent(context).addFlags(flags), navigator.activityOptions)
         }
         return
     }
