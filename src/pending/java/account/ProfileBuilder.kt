@@ -13,7 +13,7 @@ import oauth.OAuthStore
 import privacy.PrivacyStore
 import app.profile2.ProfileRepository
 import shortcuts.ShortcutsHelper
-import app.analytics2.TaggedHolder
+import networking.HttpCacheCleaner
 import app.tags4.TagTaskLambda
 import token.TokenRefresher
 
@@ -29,7 +29,7 @@ public class ProfileBuilder() {
     private var profileRepository: ProfileRepository? = null
     private var genericPreferences: CacheListStore? = null
     private var consentStore: ShortcutsHelper? = null
-    private var profileCache: TaggedHolder? = null
+    private var profileCache: HttpCacheCleaner? = null
 
     private var image: Bitmap? = null
     private var subtitle: CharSequence? = null
@@ -48,7 +48,7 @@ public class ProfileBuilder() {
         profileRepository: ProfileRepository,
         genericPreferences: CacheListStore,
         consentStore: ShortcutsHelper?,
-        profileCache: TaggedHolder?
+        profileCache: HttpCacheCleaner?
     ) : this() {
         this.collectionRepository = collectionRepository
         this.authStore = authStore

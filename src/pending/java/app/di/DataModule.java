@@ -16,6 +16,7 @@ import account.ProfileBuilder;
 
 import app.dispatch5.MultiHandler;
 import app.dispatch6.MultiTypeHandler;
+import networking.HttpCacheCleaner;
 
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 
@@ -396,12 +397,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * Eight collaborators in fixed positional order; the HTTP cache is wrapped in a new
-     * TaggedHolder each time.
+     * Eight collaborators in fixed positional order; the HTTP cache gets a new cleaner
+     * each time.
      */
     public final ProfileBuilder createRepository() {
         AppComponent2 app = this.app;
-        return new ProfileBuilder((CollectionRepository) app.collectionRepository.get(), (AuthenticationStorage) app.authenticationStorage.get(), (LoginState) app.loginState.get(), (PrivacyStore) app.privacyStore.get(), (ProfileRepository) app.profileRepository.get(), (CacheListStore) app.preferencesStorage.get(), app.shortcutsHelper(), new app.analytics2.TaggedHolder((okhttp3.Cache) app.httpCache.get()));
+        return new ProfileBuilder((CollectionRepository) app.collectionRepository.get(), (AuthenticationStorage) app.authenticationStorage.get(), (LoginState) app.loginState.get(), (PrivacyStore) app.privacyStore.get(), (ProfileRepository) app.profileRepository.get(), (CacheListStore) app.preferencesStorage.get(), app.shortcutsHelper(), new HttpCacheCleaner((okhttp3.Cache) app.httpCache.get()));
     }
 
     /**
