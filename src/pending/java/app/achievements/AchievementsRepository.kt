@@ -4,7 +4,7 @@ import account.VideoOwnerState
 import analytics2.AnalyticsTracker
 import app.achievement.AchievementsDatabase
 import achievements.mapping.AchievementMapper
-import app.auth3.SessionManager
+import app.auth3.SessionManager2
 import app.cache2.ExpiringCache
 import app.privovan.result.Failure
 import app.privovan.result.GenericError
@@ -13,15 +13,15 @@ import app.privovan.result.Result
 import app.privovan.result.Success
 import app.profile2.ProfileRepository
 import collection.toAchievementList
-import inject.LazyProvider
+import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import logging.Logger
 import model.Achievement
 import nl.garnolin.donaldduck.domain.achievements.Event
 import outcome.failureOf
-import queue.AchievementsEventQueue
-import remote.AchievementsRemoteDataSource
+import achievements.sending.AchievementEventSender
+import achievements.AchievementsFetcher
 import sync.createLock
 import tracking.toEventRequest
 import ui.text.ClosableScope
@@ -31,13 +31,13 @@ import ui.text.ClosableScope
  * remote source. Nearly every operation does nothing, or fails, when no profile is selected.
  */
 internal class AchievementsRepository(
-    private val authenticationRepository: SessionManager,
-    private val profileRepository: LazyProvider<ProfileRepository>,
-    private val queue: LazyProvider<AchievementsEventQueue>,
-    private val localDataSource: LazyProvider<AchievementsDatabase>,
-    private val remoteDataSource: LazyProvider<AchievementsRemoteDataSource>,
+    private val authenticationRepository: SessionManager2,
+    private val profileRepository: Lazy<ProfileRepository>,
+    private val queue: Lazy<AchievementEventSender>,
+    private val localDataSource: Lazy<AchievementsDatabase>,
+    private val remoteDataSource: Lazy<AchievementsFetcher>,
     private val memoryCache: ExpiringCache,
-    private val tracker: LazyProvider<AnalyticsTracker>,
+    private val tracker: Lazy<AnalyticsTracker>,
     private val coroutineScope: ClosableScope,
     private val dataFlowStore: VideoOwnerState
 ) {
@@ -91,7 +91,7 @@ internal class AchievementsRepository(
     suspend fun trackEvent(event: Event) {
         profileRepository.get().getSelectedProfile() ?: return
         // Guests and calls with no selected profile send no event.
-        if (!authenticationRepository.session.isGuest()) {
+        if (authenticationRepository.isLoggedIn()) {
             Logger.debug("Tracking ${event.action} event... ($event)")
             queue.get().enqueue(event.toEventRequest())
         }

@@ -1,0 +1,102 @@
+package network
+
+import achievements.AchievementsService
+import app.api.BackgroundApi
+import app.download2.UrlApi
+import app.environment.BfmEnvironmentStore
+import app.network.PendingQueueHolder
+import app.environment2.EnvironmentStorage
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import network.cache.CacheInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The provisions of the app's network module that the singleton component calls. The first commit
+ * holds the same module, under other function names, in app/coroutine/tasks/AppModule.kt.
+ */
+internal object ApiModule {
+
+    @JvmStatic
+    fun provideAuthenticatedRetrofit(httpClient: OkHttpClient, environmentStorage: EnvironmentStorage, json: Moshi): Retrofit {
+        // This blocks the calling thread until the environment is read, and throws
+        // ClassCastException if the storage is not a BfmEnvironmentStore. The base URL is fixed
+        // when this Retrofit is built, so a later environment change does not reach it.
+        val baseUrl = (environmentStorage as BfmEnvironmentStore).getEnvironmentBlocking().apiUrl
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(MoshiConverterFactory.create(json))
+            .callFactory(httpClient)
+            .build()
+    }
+
+    @JvmStatic
+    fun provideUnauthenticatedRetrofit(httpClient: OkHttpClient): Retrofit {
+        // Unlike the API instance, this one registers no converter factory.
+        return Retrofit.Builder()
+            .baseUrl("https://privacy.example")
+            .callFactory(httpClient)
+            .build()
+    }
+
+    @JvmStatic
+    fun provideUnauthenticatedHttpClient(
+        cache: CacheInterceptor,
+        clientBuilder: OkHttpClient.Builder,
+        sharedInterceptor: Interceptor,
+        loggingInterceptor: Interceptor
+    ): OkHttpClient {
+        // The passed-in builder is changed in place before it is built, and the three
+        // interceptors are registered in this order.
+        clientBuilder.addInterceptor(cache)
+        clientBuilder.addInterceptor(sharedInterceptor)
+        clientBuilder.addInterceptor(loggingInterceptor)
+        return clientBuilder.build()
+    }
+
+    /** The backgrounds API; the first commit's module calls it provideSessionService. */
+    @JvmStatic
+    fun provideSessionService(retrofit: Retrofit): BackgroundApi {
+        // Every service interface here is created from the Retrofit passed in, so all of them
+        // use its base URL and client.
+        return retrofit.create(BackgroundApi::class.java)
+    }
+
+    @JvmStatic
+    fun provideAchievementsService(retrofit: Retrofit): AchievementsService {
+        return retrofit.create(AchievementsService::class.java)
+    }
+
+    @JvmStatic
+    fun provideDownloadApi(retrofit: Retrofit): UrlApi {
+        return retrofit.create(UrlApi::class.java)
+    }
+
+    /**
+     * The first commit's module has two such no-argument provisions of one queue type
+     * (provideSessionStore, provideInMemoryStore); each call gives a new, empty queue.
+     */
+    @JvmStatic
+    fun provideEventConfiguration(): PendingQueueHolder {
+        return PendingQueueHolder()
+    }
+
+    @JvmStatic
+    fun provideWorkerConfiguration(): PendingQueueHolder {
+        return PendingQueueHolder()
+    }
+
+    /**
+     * The scope of the app's own background work. SupervisorJob keeps one failed child from
+     * cancelling the others; nothing cancels the scope.
+     */
+    @JvmStatic
+    fun provideApplicationScope(dispatcher: CoroutineDispatcher): CoroutineScope {
+        return CoroutineScope(SupervisorJob() + dispatcher)
+    }
+}
