@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.quarozo
 
 import android.accounts.Account
@@ -10,26 +12,70 @@ import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.os.BaseBundle
 import android.util.Log
-import app.api.ContentService
+import app.collection3.CollectionApi
 import app.auth6.PipSession
 import app.auth6.RegistrationNotAllowedException
 import app.auth6.SessionInfo
-import app.client.OidcClient
+import oidc.OidcService
 import app.compose.content.OidcCodeLambda
 import app.download2.DownloadPriority
 import app.download2.GameRequest
 import app.download2.Request
-import app.edition3.EditionRelationLoader
+import app.edition3.EditionListQuery
 import app.edition3.EditionWithComics
-import app.holders.EditionRepository
+import app.http.OkHttpClientProvider
 import app.network.PendingQueueHolder
-import app.oidc.PipLoginCallback
 import app.post2.PostMetadata
-import app.remote.RemoteSettingsStorage
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import io.ktor.serialization.kotlinx.serializerForTypeInfo
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.readText
+import io.ktor.utils.io.readRemaining
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.utils.StopWorkRunnable
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.achievements2.PreferenceStore
+import config.remote.RemoteConfigAccessor
 import app.repository.RelationRepository
-import app.settings.LocalSettingsStorage
-import com.google.android.gms.internal.measurement.j5_2
+import com.google.firebase.FirebaseApp
+import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.FieldSet
+import com.google.protobuf.GeneratedMessageLite
+import com.google.protobuf.MessageLite
+import com.google.protobuf.WireFormat
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.lang.reflect.Constructor
@@ -57,10 +103,12 @@ import nl.garnolin.donaldduck.data.download.DownloadWorker
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.quarozo.n_2
-import shared.BlockerOwner
-import shared.RelationQueryLambda
-import y.c2_2
+import androidx.room.RoomDatabase
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.InvalidRegistrarException
+import com.google.firebase.inject.Provider
+import app.coroutines.DispatchFunction
 
 /**
  * Holds two values whose roles depend on [kind], which is set by the constructor used.
@@ -89,7 +137,7 @@ class QuaroZoHelper {
             intercepted: Uri,
             accountId: String,
             sessionId: String,
-            continuation: PipLoginCallback,
+            continuation: (Throwable) -> Unit,
         ): Boolean {
             // The query is left out because it carries the authorization code
             android.util.Log.d("PIPOIDC_MODULE", "Intercepted url: ${intercepted.buildUpon().clearQuery().build()}")
@@ -102,7 +150,7 @@ class QuaroZoHelper {
                 // logged and dropped.
                 if (error == "account_selection_required") {
                     android.util.Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
-                    continuation.onError(
+                    continuation(
                         RegistrationNotAllowedException()
                     )
                 }
@@ -119,33 +167,33 @@ class QuaroZoHelper {
 
         @JvmStatic
         fun getPostMetadataWithInteractions(helper: QuaroZoHelper, item: PostMetadata): PostMetadata {
-            // distinctBy keeps the first occurrence of each id. Click areas compare id.value
-            // rather than id.
-            return item.copyWith(
-                item.images.distinctBy { it.id }, item.clickAreas.distinctBy { it.id.value }, item.answers.distinctBy { it.id }
+            // distinctBy keeps the first occurrence of each id. Click areas compare the id of
+            // their metadata.
+            return item.copy(
+                images = item.images.distinctBy { it.id }, clickAreas = item.clickAreas.distinctBy { it.metadata.id }, answers = item.answers.distinctBy { it.id }
             )
         }
 
         @JvmStatic
-        fun updateSelfAndDescendants(i0: u2.i0_2) {
+        fun updateSelfAndDescendants(i0: LayoutNode) {
             if (i0.s0 > 0) {
-                if (i0.j0.d === u2.e0_2.Idle && !i0.p() && !i0.q() && !i0.t0 && i0.J()) {
-                    var g1: v1.o_2? = i0.i0.g as v1.o_2
-                    // 0x100 is the same bit as the 256 passed to u2.g_2.s below. The walk stops at
-                    // the first node whose H lacks it.
-                    if ((g1!!.H and 0x0000000000000100) != 0) {
+                if (i0.layoutState === LayoutNode.LayoutState.Idle && !i0.measurePending && !i0.layoutPending && !i0.isDeactivated && i0.isPlaced) {
+                    var g1: Modifier.Node? = i0.nodes.head
+                    // 0x100 is the same bit as Nodes.GlobalPositionAware passed to requireCoordinator
+                    // below. The walk stops at the first node whose aggregateChildKindSet lacks it.
+                    if ((g1!!.aggregateChildKindSet and 0x0000000000000100) != 0) {
                         while (g1 != null) {
-                            if ((g1.G and 0x0000000000000100) != 0) {
-                                var o: v1.o_2? = g1
-                                var e: l1.e_2? = null
+                            if ((g1.kindSet and 0x0000000000000100) != 0) {
+                                var o: Modifier.Node? = g1
+                                var e: MutableVector<Modifier.Node>? = null
                                 while (o != null) {
-                                    if (o is u2.r_2) {
-                                        o.Z(u2.g_2.s(o, 256))
-                                    } else if ((o.G and 0x0000000000000100) != 0 && o is u2.o_2) {
-                                        var o1: v1.o_2? = o.T
+                                    if (o is GlobalPositionAwareModifierNode) {
+                                        o.onGloballyPositioned(o.requireCoordinator(Nodes.GlobalPositionAware))
+                                    } else if ((o.kindSet and 0x0000000000000100) != 0 && o is DelegatingNode) {
+                                        var o1: Modifier.Node? = o.delegate
                                         var i2 = 0
                                         while (o1 != null) {
-                                            if ((o1.G and 0x0000000000000100) != 0) {
+                                            if ((o1.kindSet and 0x0000000000000100) != 0) {
                                                 // A single matching child replaces o without
                                                 // allocating. From the second match on, o and each
                                                 // later match go into e, a 16-slot buffer that is
@@ -154,101 +202,96 @@ class QuaroZoHelper {
                                                     o = o1
                                                 } else {
                                                     if (e == null) e =
-                                                        l1.e_2(arrayOfNulls<v1.o_2>(16))
+                                                        MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                     if (o != null) {
-                                                        e.b(o)
+                                                        e.add(o)
                                                         o = null
                                                     }
-                                                    e.b(o1)
+                                                    e.add(o1)
                                                 }
                                             }
-                                            o1 = o1.J
+                                            o1 = o1.child
                                         }
                                         // Exactly one match means o already holds the next node,
                                         // so the buffer pop is skipped.
                                         if (i2 == 1) continue
                                     }
-                                    o = u2.g_2.e(e)
+                                    o = if (e == null || e.isEmpty()) null else e.removeAt(e.lastIndex)
                                 }
                             }
-                            if ((g1.H and 0x0000000000000100) == 0) break
-                            g1 = g1.J
+                            if ((g1.aggregateChildKindSet and 0x0000000000000100) == 0) break
+                            g1 = g1.child
                         }
                     }
                 }
-                i0.r0 = false
-                val e = i0.z()
-                val os = app.lifecycle.E
+                i0.needsOnPositionedDispatch = false
+                val e = i0._children
+                val os = e.content
                 var i2 = 0
-                val i1 = app.lifecycle.G
+                val i1 = e.size
                 while (i2 < i1) {
-                    updateSelfAndDescendants(os[i2] as u2.i0_2)
+                    updateSelfAndDescendants(os[i2] as LayoutNode)
                     i2++
                 }
             }
         }
+    }
 
-        /**
-         * priority is always HIGH, so requests are pushed onto the front in reverse and keep their
-         * order. For example, downloads [a, b, c] and queue [x] give [a, b, c, x].
-         */
-        @JvmStatic
-        fun enqueueDownloadWork(
-            helper: QuaroZoHelper, itemId: String, isEdition: Boolean, downloads: List<Request>
-        ) {
-            val priority = DownloadPriority.HIGH
-            val pendingQueueHolder = helper.second as PendingQueueHolder
-            // An empty list returns before any queue change or work enqueue.
-            if (downloads.isEmpty()) return
+    /**
+     * priority is always HIGH, so requests are pushed onto the front in reverse and keep their
+     * order. For example, downloads [a, b, c] and queue [x] give [a, b, c, x].
+     */
+    fun enqueueDownloadWork(
+        itemId: String, isEdition: Boolean, downloads: List<Request>
+    ) {
+        val priority = DownloadPriority.HIGH
+        val pendingQueueHolder = second as PendingQueueHolder
+        // An empty list returns before any queue change or work enqueue.
+        if (downloads.isEmpty()) return
 
-            // One work request per download, each with the same itemId and isEdition input. Three
-            // downloads give three identical workers.
-            val downloadWipRequests = downloads.map {
-                val builder = e6.b_2(DownloadWorker::class.java)
-                val workSpec = builder.c as ga.n_2
-                workSpec.q = true
-                workSpec.r = y9.z_2.RUN_AS_NON_EXPEDITED_WORK_REQUEST
-                val inputValues = LinkedHashMap<String, Any?>()
-                inputValues["itemId"] = itemId
-                inputValues["isEdition"] = isEdition
-                val inputData = y9.g_2(inputValues)
-                r3.g_2.F(inputData)
-                (builder.c as ga.n_2).e = inputData
-                // The tag depends on the whole list, so every request in this batch gets the
-                // interactions tag if any item is a GameRequest.
-                val downloadWorkerTag =
-                    if (downloads.any { it is GameRequest }) "INTERACTIONS_DOWNLOAD_WORK_TAG" else "DOWNLOAD_WORK_TAG"
-                (builder.d as MutableSet<String>).add(downloadWorkerTag)
-                builder.a()
-            }
-
-            when (priority) {
-                DownloadPriority.HIGH -> for (request in downloads.reversed()) {
-                    pendingQueueHolder.pendingQueue.addFirst(request)
-                }
-                else -> for (request in downloads) {
-                    pendingQueueHolder.pendingQueue.addLast(request)
-                }
-            }
-
-            (helper.first as z9.p_2).u(downloadWipRequests)
+        // One work request per download, each with the same itemId and isEdition input. Three
+        // downloads give three identical workers.
+        val downloadWipRequests = downloads.map {
+            val builder = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            val inputValues = LinkedHashMap<String, Any?>()
+            inputValues["itemId"] = itemId
+            inputValues["isEdition"] = isEdition
+            builder.setInputData(Data.Builder().putAll(inputValues).build())
+            // The tag depends on the whole list, so every request in this batch gets the
+            // interactions tag if any item is a GameRequest.
+            val downloadWorkerTag =
+                if (downloads.any { it is GameRequest }) "INTERACTIONS_DOWNLOAD_WORK_TAG" else "DOWNLOAD_WORK_TAG"
+            builder.addTag(downloadWorkerTag)
+            builder.build()
         }
+
+        when (priority) {
+            DownloadPriority.HIGH -> for (request in downloads.reversed()) {
+                pendingQueueHolder.pendingQueue.addFirst(request)
+            }
+            else -> for (request in downloads) {
+                pendingQueueHolder.pendingQueue.addLast(request)
+            }
+        }
+
+        (first as WorkManager).enqueue(downloadWipRequests)
     }
 
     /**
      * second is the plain lock object from the kind 20 constructor. All three token-map accesses
      * hold it, and second!! throws for any other kind.
      */
-    fun getWorkSpec(id: ga.i_2): z9.i_2 {
-        return synchronized(second!!) { (first as t5.e_2).d(id) }
+    fun getWorkSpec(id: WorkGenerationalId): StartStopToken {
+        return synchronized(second!!) { (first as StartStopTokens).tokenFor(id) }
     }
 
-    fun removeWorkSpec(id: ga.i_2): z9.i_2 {
-        return synchronized(second!!) { (first as t5.e_2).e(id) }
+    fun removeWorkSpec(id: WorkGenerationalId): StartStopToken? {
+        return synchronized(second!!) { (first as StartStopTokens).remove(id) }
     }
 
-    fun contains(id: ga.i_2): Boolean {
-        return synchronized(second!!) { (first as t5.e_2).a.containsKey(id) }
+    fun contains(id: WorkGenerationalId): Boolean {
+        return synchronized(second!!) { (first as StartStopTokens).contains(id) }
     }
 
     /**
@@ -284,25 +327,25 @@ class QuaroZoHelper {
      * before a flow exists.
      */
     fun createSettingFlow(key: String, type: Class<*>, default: Any?): Flow<Any?> {
-        val preferences = (first as LocalSettingsStorage).preferences
+        val preferences = (first as PreferenceStore).preferences
         val flow: Flow<Any?> = when (type) {
-            java.lang.Boolean.TYPE -> preferences.observe(y9.d0_2.k(key))
+            java.lang.Boolean.TYPE -> preferences.observe(booleanPreferencesKey(key))
                 .map { it }
-            String::class.java -> preferences.observe(y9.d0_2.T(key))
+            String::class.java -> preferences.observe(stringPreferencesKey(key))
                 .map { it }
-            java.lang.Long.TYPE -> preferences.observe(y9.d0_2.I(key))
+            java.lang.Long.TYPE -> preferences.observe(longPreferencesKey(key))
                 .map { it }
             else -> {
                 throw UnsupportedOperationException()
             }
         }
 
-        val remoteValues = (second as RemoteSettingsStorage).config.valuesFlow
+        val remoteValues = (second as RemoteConfigAccessor).remoteConfigStorage.configState
         // The local value wins, then the remote flag whose name uppercased in Locale.ROOT equals
         // key, then default. A key that is not upper case never matches a remote flag.
         // distinctUntilChanged drops remote updates that leave the result the same.
         return combine(flow, remoteValues) { local, remote ->
-            local ?: remote.firstOrNull { it.flag.name.uppercase(Locale.ROOT) == key }?.value ?: default
+            local ?: remote.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value ?: default
         }.distinctUntilChanged()
     }
 
@@ -310,9 +353,9 @@ class QuaroZoHelper {
      * Same precedence as createSettingFlow, read once instead of observed.
      */
     suspend fun getSettingValue(key: String, type: Class<*>, default: Any?): Any? {
-        val localValue = (first as LocalSettingsStorage).getValue(key, type)
-        val remoteSetting = (second as RemoteSettingsStorage).config.values.firstOrNull {
-            it.flag.name.uppercase(Locale.ROOT) == key
+        val localValue = (first as PreferenceStore).read(key, type)
+        val remoteSetting = (second as RemoteConfigAccessor).remoteConfigStorage.flagEntries.firstOrNull {
+            it.key.name.uppercase(Locale.ROOT) == key
         }
         val remoteValue = remoteSetting?.value
         return localValue ?: remoteValue ?: default
@@ -324,10 +367,10 @@ class QuaroZoHelper {
      * FirebaseRemoteConfigClientException.
      */
     @Throws(FirebaseRemoteConfigClientException::class)
-    fun parseRolloutsState(keysFromServer: wi.e_2): zi.d_2 {
-        val metadataArray: JSONArray = keysFromServer.g
-        val templateVersion = keysFromServer.f
-        val rolloutAssignments: MutableSet<zi.e_2> = HashSet()
+    fun parseRolloutsState(keysFromServer: ConfigContainer): RolloutsState {
+        val metadataArray: JSONArray = keysFromServer.rolloutMetadata
+        val templateVersion = keysFromServer.templateVersionNumber
+        val rolloutAssignments: MutableSet<RolloutAssignment> = HashSet()
         for (i in 0 until metadataArray.length()) {
             try {
                 val rolloutMetadataObj: JSONObject = metadataArray.getJSONObject(i)
@@ -347,20 +390,20 @@ class QuaroZoHelper {
                 val parameterKey = affectedParameterKeys.optString( /*index=*/0,  /*fallback=*/"")
                 // Look the value up in the first config, then in the second one.
                 var parameterValue: String? = null
-                val fetchedConfigs = (first as wi.c_2).c()
+                val fetchedConfigs = (first as ConfigCacheClient).blocking
                 if (fetchedConfigs != null) {
                     try {
-                        parameterValue = fetchedConfigs.b.getString(parameterKey)
+                        parameterValue = fetchedConfigs.configs.getString(parameterKey)
                     } catch (e: JSONException) {
                         parameterValue = null
                     }
                 }
                 // Missing from both configs yields "", so the !! below cannot throw.
                 if (parameterValue == null) {
-                    val defaults = (second as wi.c_2).c()
+                    val defaults = (second as ConfigCacheClient).blocking
                     if (defaults != null) {
                         try {
-                            parameterValue = defaults.b.getString(parameterKey)
+                            parameterValue = defaults.configs.getString(parameterKey)
                         } catch (e: JSONException) {
                             parameterValue = null
                         }
@@ -370,31 +413,31 @@ class QuaroZoHelper {
                     }
                 }
 
-                val rolloutAssignment: zi.b_2 = zi.e_2.a()
-                rolloutAssignment.d(rolloutId)
-                rolloutAssignment.f(rolloutMetadataObj.getString("variantId"))
-                rolloutAssignment.b(parameterKey)
-                rolloutAssignment.c(parameterValue!!)
-                rolloutAssignment.e(templateVersion)
+                val rolloutAssignment: RolloutAssignment.Builder = RolloutAssignment.builder()
+                rolloutAssignment.setRolloutId(rolloutId)
+                rolloutAssignment.setVariantId(rolloutMetadataObj.getString("variantId"))
+                rolloutAssignment.setParameterKey(parameterKey)
+                rolloutAssignment.setParameterValue(parameterValue!!)
+                rolloutAssignment.setTemplateVersion(templateVersion)
                 // Equal assignments collapse in the HashSet.
-                rolloutAssignments.add(rolloutAssignment.a())
+                rolloutAssignments.add(rolloutAssignment.build())
             } catch (ex: JSONException) {
                 throw FirebaseRemoteConfigClientException(
                     "Exception parsing rollouts metadata to create RolloutsState.", ex)
             }
         }
-        return zi.d_2(rolloutAssignments)
+        return RolloutsState.create(rolloutAssignments)
     }
 
     /**
      * A missing PackageManager, service info or metadata is logged and yields an empty list rather
      * than an exception.
      */
-    fun discoverServiceRegistrars(): ArrayList<ai.b_2> {
-        val loadedRegistrars = ArrayList<ai.b_2>()
-        val discovery = second as c2_2
+    fun discoverServiceRegistrars(): ArrayList<Provider<ComponentRegistrar>> {
+        val loadedRegistrars = ArrayList<Provider<ComponentRegistrar>>()
+        val discovery = second as RegistrarNameRetriever
         val context = first as Context
-        val discoveryService = discovery.E as Class<*>
+        val discoveryService = discovery.discoveryService
         var metadata: BaseBundle? = null
         try {
             val packageManager: PackageManager? = context.packageManager
@@ -435,7 +478,14 @@ class QuaroZoHelper {
         }
 
         for (name in retrievedRegistrarNames) {
-            loadedRegistrars.add(ai.b_2(1, name))
+            // Each registrar is created only when its provider is first asked for it.
+            loadedRegistrars.add(Provider {
+                val registrarClass = Class.forName(name)
+                if (!ComponentRegistrar::class.java.isAssignableFrom(registrarClass)) {
+                    throw InvalidRegistrarException("Class $name is not an instance of com.google.firebase.components.ComponentRegistrar")
+                }
+                registrarClass.getDeclaredConstructor().newInstance() as ComponentRegistrar
+            })
         }
 
         return loadedRegistrars
@@ -446,28 +496,29 @@ class QuaroZoHelper {
      * Duplicates are kept.
      */
     suspend fun collectCategoryIds(): List<Any?> {
-        val editionQuery = (first as EditionRepository).query
+        val editionQuery = (first as OkHttpClientProvider).relationLoader
         val editions = androidx.room.util.performBlocking(
-            editionQuery.db, true, false, EditionRelationLoader(editionQuery, 1)
+            editionQuery.database, true, false, EditionListQuery(editionQuery, 1)
         ) as List<EditionWithComics>
-        val editionIds = editions.map { it.edition.info.id }
+        val editionIds = editions.map { it.edition.id }
         val pageIds = editions.flatMap { edition ->
             edition.comics.flatMap { comic -> comic.pages.map { it.page.id } }
         }
         val collection = editionIds + pageIds
         val relationDao = (second as RelationRepository).dao
-        val relationIds = androidx.room.util.performBlocking(relationDao.db, true, false, RelationQueryLambda(8)) as List<Any?>
+        val relationIds = androidx.room.util.performBlocking(relationDao.database, true, false, DispatchFunction(8)::map) as List<Any?>
         return collection + relationIds
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     suspend fun decodeBody(
         charset: Charset,
-        source: co.a_2,
-        channel: io.ktor.utils.io.q_2
+        source: TypeInfo,
+        channel: ByteReadChannel
     ): Any? {
-        val serializer: KSerializer<*> = r3.o_2.r0(source, (first as kotlinx.serialization.json.Json).b)
-        val packet = y9.d0_2.P(channel) as go.d_2
-        return (first as kotlinx.serialization.json.Json).b(j5_2.x(packet, charset), serializer)
+        val serializer: KSerializer<*> = (first as kotlinx.serialization.json.Json).serializersModule.serializerForTypeInfo(source)
+        val packet = channel.readRemaining()
+        return (first as kotlinx.serialization.json.Json).decodeFromString(serializer, packet.readText(charset))
     }
 
     /**
@@ -475,12 +526,12 @@ class QuaroZoHelper {
      * without looking again. Other lookup failures are rethrown with the flag unchanged, so the
      * next call retries. Only the lookup holds the lock; instantiation runs outside it.
      */
-    fun createExtension(vararg os: Any?): n_2? {
+    fun createExtension(vararg os: Any?): Extractor? {
         val closed = second as AtomicBoolean
         val constructor: Constructor<*>? = synchronized(closed) {
             if (!(second as AtomicBoolean).get()) {
                 try {
-                    (first as mh.a_2).b()
+                    (first as DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier).constructor
                 } catch (e: ClassNotFoundException) {
                     (second as AtomicBoolean).set(true)
                     null
@@ -495,7 +546,7 @@ class QuaroZoHelper {
             return null
         }
         try {
-            return constructor.newInstance(*os) as n_2
+            return constructor.newInstance(*os) as Extractor
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -565,7 +616,7 @@ class QuaroZoHelper {
     fun scheduleFlush() {
         // With no listeners registered, nothing is scheduled.
         if (!(first as LinkedHashSet<*>).isEmpty()) {
-            (second as wi.l_2).e(0L)
+            (second as ConfigRealtimeHttpClient).startHttpConnection()
         }
     }
 
@@ -601,7 +652,7 @@ class QuaroZoHelper {
             val pendingQueueHolder = second as PendingQueueHolder
             val matches: (Request) -> Boolean = { it.id == s }
             val pendingQueue = pendingQueueHolder.pendingQueue
-            val task = pendingQueue.firstOrNull { matches(it) }
+            val task = pendingQueue.firstOrNull { matches(it as Request) } as Request?
             if (task != null) {
                 pendingQueue.remove(task)
             }
@@ -609,11 +660,11 @@ class QuaroZoHelper {
         }
     }
 
-    fun stopWork(workSpecId: z9.i_2, reason: Int) {
-        val workTaskExecutor = second as fi.u_2
-        // The stop runs on the executor held in workTaskExecutor.F, not on the calling thread.
-        val stopRunnable = ha.l_2(first as z9.d_2, workSpecId, false, reason)
-        (workTaskExecutor.F as ha.k).execute(stopRunnable)
+    fun stopWork(workSpecId: StartStopToken, reason: Int) {
+        val workTaskExecutor = second as TaskExecutor
+        // The stop runs on the executor's serial task executor, not on the calling thread.
+        val stopRunnable = StopWorkRunnable(first as Processor, workSpecId, false, reason)
+        workTaskExecutor.serialTaskExecutor.execute(stopRunnable)
     }
 
     override fun toString(): String {
@@ -621,14 +672,14 @@ class QuaroZoHelper {
             // Prints the nine entries of L, then the variable. A null first prints "[ ] null".
             17 -> {
                 // Lists the strength vector of the variable before the variable itself
-                val variable = first as x3.f_2?
+                val variable = first as SolverVariable?
                 var s = "[ "
                 if (variable != null) {
                     for (i1 in 0 until 9) {
-                        s = s + (first as x3.f_2).L[i1] + " "
+                        s = s + (first as SolverVariable).mGoalStrengthVector[i1] + " "
                     }
                 }
-                return s + "] " + (first as x3.f_2?)
+                return s + "] " + (first as SolverVariable?)
             }
             else -> return super.toString()
         }
@@ -636,14 +687,7 @@ class QuaroZoHelper {
 
     fun insertUnique(entity: Any?) {
         try {
-            val insertAdapter = first as s8.g_2
-            val stmt = insertAdapter.a()
-            try {
-                insertAdapter.f(stmt, entity)
-                stmt.F.executeInsert()
-            } finally {
-                insertAdapter.e(stmt)
-            }
+            (first as EntityInsertionAdapter<Any?>).insert(entity)
         } catch (error: SQLiteConstraintException) {
             // A constraint error with no message is rethrown as is.
             val errorMsg = error.message ?: throw error
@@ -656,54 +700,47 @@ class QuaroZoHelper {
             if (!isUniqueViolation) {
                 throw error
             }
-            val updateAdapter = second as s8.g_2
-            val stmt = updateAdapter.a()
-            try {
-                updateAdapter.f(stmt, entity)
-                // The update uses the same entity. Its failure propagates, and its statement is
-                // still released.
-                stmt.b()
-            } finally {
-                updateAdapter.e(stmt)
-            }
+            // The update uses the same entity. Its failure propagates, and its statement is
+            // still released.
+            (second as EntityDeletionOrUpdateAdapter<Any?>).handle(entity)
         }
     }
 
     // Writes the pending entries whose field number is below end
-    fun writeUntil(end: Int, output: a6.e0_2) {
+    fun writeUntil(end: Int, output: CodedOutputStream) {
         val iterator = first as Iterator<*>
         while (true) {
             val next = second as Map.Entry<*, *>?
-            if (next == null || (next.key as vq.m_2).E >= end) {
+            if (next == null || (next.key as GeneratedMessageLite.ExtensionDescriptor).number >= end) {
                 return
             }
-            val descriptor = (second as Map.Entry<*, *>).key as vq.m_2
+            val descriptor = (second as Map.Entry<*, *>).key as GeneratedMessageLite.ExtensionDescriptor
             val value = (second as Map.Entry<*, *>).value
-            val fieldType = descriptor.F
-            val number = descriptor.E
-            if (descriptor.G) {
+            val fieldType = descriptor.type
+            val number = descriptor.number
+            if (descriptor.isRepeated) {
                 // Repeated values are written one tag per element, never packed.
                 for (element in value as List<*>) {
                     // A group body sits between a tag with 3 before and a tag with 4 after, both
                     // using the field number.
-                    if (fieldType == vq.k0_2.GROUP) {
-                        val message = element as vq.b_2
-                        output.E(number, 3)
-                        message.f(output)
-                        output.E(number, 4)
+                    if (fieldType == WireFormat.FieldType.GROUP) {
+                        val message = element as MessageLite
+                        output.writeTag(number, 3)
+                        message.writeTo(output)
+                        output.writeTag(number, 4)
                         continue
                     }
-                    output.E(number, fieldType.F)
-                    vq.i_2.k(output, fieldType, element)
+                    output.writeTag(number, fieldType.wireType)
+                    FieldSet.writeElementNoTag(output, fieldType, element)
                 }
-            } else if (fieldType == vq.k0_2.GROUP) {
-                val message = value as vq.b_2
-                output.E(number, 3)
-                message.f(output)
-                output.E(number, 4)
+            } else if (fieldType == WireFormat.FieldType.GROUP) {
+                val message = value as MessageLite
+                output.writeTag(number, 3)
+                message.writeTo(output)
+                output.writeTag(number, 4)
             } else {
-                output.E(number, fieldType.F)
-                vq.i_2.k(output, fieldType, value)
+                output.writeTag(number, fieldType.wireType)
+                FieldSet.writeElementNoTag(output, fieldType, value)
             }
             // second becomes null once the iterator is exhausted, so later calls return at once.
             if (iterator.hasNext()) {
@@ -714,13 +751,13 @@ class QuaroZoHelper {
         }
     }
 
-    constructor(service: ContentService, scope: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(service: CollectionApi, scope: kotlinx.coroutines.CoroutineDispatcher) {
         kind = 19
         first = service
         second = scope
     }
 
-    constructor(localStorage: LocalSettingsStorage, remoteStorage: RemoteSettingsStorage) {
+    constructor(localStorage: PreferenceStore, remoteStorage: RemoteConfigAccessor) {
         kind = 23
         first = localStorage
         second = remoteStorage
@@ -735,7 +772,7 @@ class QuaroZoHelper {
         second = "${appCountryCode.lowercase(Locale.ROOT)}.northwind"
     }
 
-    constructor(workManager: z9.p_2, workQueue: PendingQueueHolder) {
+    constructor(workManager: WorkManager, workQueue: PendingQueueHolder) {
         kind = 6
         first = workManager
         second = workQueue
@@ -754,21 +791,21 @@ class QuaroZoHelper {
         // any other kind gets only the buffer.
         when (kind) {
             9 -> {
-                first = l1.e_2(arrayOfNulls<Reference<*>>(16))
+                first = MutableVector(arrayOfNulls<Reference<*>>(16), 0)
                 second = ReferenceQueue<Any?>()
             }
             18 -> {}
-            else -> first = l1.e_2(arrayOfNulls<u2.i0_2>(16))
+            else -> first = MutableVector(arrayOfNulls<LayoutNode>(16), 0)
         }
     }
 
-    constructor(client: OidcClient, clientId: String) {
+    constructor(client: OidcService, clientId: String) {
         kind = 4
         first = client
         second = clientId
     }
 
-    constructor(owner: BlockerOwner) {
+    constructor(owner: RoomDatabase) {
         kind = 3
         // The count starts at zero and the flag at false, so acquireIfOpen succeeds until the flag
         // is set.
@@ -776,55 +813,55 @@ class QuaroZoHelper {
         second = AtomicBoolean(false)
     }
 
-    constructor(solver: x3.d_2) {
+    constructor(solver: PriorityGoalRow) {
         kind = 17
         // first stays null here, and toString handles that case.
         second = solver
     }
 
-    constructor(processor: z9.d_2, workTaskExecutor: fi.u_2) {
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) {
         kind = 21
         first = processor
         second = workTaskExecutor
     }
 
-    constructor(source: zh.b_2) {
+    constructor(source: Provider<AnalyticsConnector>) {
         kind = 14
         second = Collections.synchronizedMap(HashMap<Any?, Any?>())
         first = source
     }
 
     constructor(
-        app: rg.g_2,
-        installations: ai.e_2,
-        fetchHandler: wi.i_2,
-        activatedConfigs: wi.c_2,
+        app: FirebaseApp,
+        installations: FirebaseInstallationsApi,
+        fetchHandler: ConfigFetchHandler,
+        activatedConfigs: ConfigCacheClient,
         context: Context,
         namespace: String,
-        metadataClient: wi.n_2,
+        metadataClient: ConfigMetadataClient,
         scheduledExecutorService: ScheduledExecutorService,
     ) {
         kind = 13
-        // The same set instance is stored in first and passed to wi.l_2, so scheduleFlush sees
-        // listeners added through either.
-        val listeners = LinkedHashSet<Any?>()
+        // The same set instance is stored in first and passed to the realtime client, so
+        // scheduleFlush sees listeners added through either.
+        val listeners = LinkedHashSet<ConfigUpdateListener>()
         first = listeners
-        second = wi.l_2(
+        second = ConfigRealtimeHttpClient(
             app, installations, fetchHandler, activatedConfigs, context, namespace, listeners,
             metadataClient, scheduledExecutorService
         )
     }
 
-    constructor(tokens: t5.e_2) {
+    constructor(tokens: StartStopTokens) {
         kind = 20
         first = tokens
         // A fresh object used only as the lock for the token-map methods.
         second = Any()
     }
 
-    constructor(extensions: vq.l_2) {
+    constructor(extensions: GeneratedMessageLite.ExtendableMessage<*, *>) {
         kind = 10
-        val iterator = (extensions.E.a.entrySet() as vq.e0_2).iterator()
+        val iterator = extensions.extensions.iterator()
         first = iterator
         // The first entry is preloaded. With no extensions second stays null, and writeUntil
         // returns immediately.
@@ -833,7 +870,7 @@ class QuaroZoHelper {
         }
     }
 
-    constructor(constructorSupplier: mh.a_2) {
+    constructor(constructorSupplier: DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier) {
         kind = 0
         first = constructorSupplier
         // The flag starts false, so the first createExtension attempts the lookup.
