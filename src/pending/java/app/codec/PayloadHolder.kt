@@ -4,47 +4,78 @@ package app.codec
 
 import app.environment.BfmEnvironments
 import app.environment2.EnvironmentStorage
-import app.util.f0_2
-import app.util.l0_2
-
-import ag.m0_2
-import ag.p0_2
+import app.discover.DiscoverApi
+import app.discover.HomepageRepository
+import app.discover.mapper.ContentWithParamsLoader
+import app.cyvovia.ActionDispatcher
+import app.feed.model.ImageItem
+import app.feed.model.QuizInComicItem
+import app.privovan.result.Failure
+import app.privovan.result.HttpErrorType
+import app.privovan.result.Loading
+import app.privovan.result.OfflineErrorType
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.privovan.result.failureOf
+import tagmanager.ContainerConfig
 
 import android.app.Activity
 import android.content.ClipDescription
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Handler
+import android.view.LayoutInflater
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.media3.common.DataReader
+import androidx.media3.common.Format
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.container.ReorderingSeiMessageQueue
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.SniffFailure
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.viewbinding.ViewBinding
+import androidx.window.layout.WindowLayoutInfo
 
-import b6.w_2
+import com.airbnb.lottie.model.content.Mask
 
-import app.callbacks.l1_2
-import app.callbacks.y1_2
-
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.base.Joiner
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
+import com.google.crypto.tink.config.internal.TinkFipsUtil
+import com.google.crypto.tink.mac.AesCmacKey
+import com.google.crypto.tink.mac.AesCmacParameters
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.mac.internal.AesUtil
+import com.google.crypto.tink.prf.Prf
+import com.google.crypto.tink.subtle.Bytes
+import com.google.crypto.tink.subtle.EngineFactory
+import com.google.crypto.tink.util.SecretBytes
 import com.google.firebase.encoders.EncodingException
-
-import app.util3.ge_2
-import app.util3.ka_2
-import app.util3.m1_2
-
-import app.compose.content.g2_2
-
-import sorting2.a0_2
-
-import fs.e0_2
-
-import app.feed.model.i0_2
-import app.feed.model.z_2
-
-import ih.z1_2
-
-import ip.x_2
-
-import j.u_2
-
-import app.state.w2
 
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
@@ -64,44 +95,40 @@ import java.util.concurrent.locks.ReentrantLock
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-import app.codec.b_2
-import app.codec.f_2
-import app.codec.g_2
-import app.codec.l_2
-import app.codec.m_2
-
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-import kotlin.Unit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.util.Zip4jUtil
 
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActivity
 
-import app.quarozo.g0_2
-
-import v2.o2_2
-import v2.s1_2
-
-import y9.d0_2
-
-import z7.y_2
+import protobuf.ProtobufWriter
 
 /**
  * Holds up to three values whose meaning depends on [useState]; each constructor
  * and member serves one of these uses.
  */
-class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g_2, p7.d_2, y_2 {
+class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJvmBinaryClass.AnnotationVisitor, OnCompleteListener<Any?>, SectionPayloadReader, Subtitle, Prf {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
         fun readFully(stream: InputStream, buffer: ByteArray, length: Int) {
             // Any read that returns fewer than length bytes is reported as a ZipException rather
             // than returned short.
-            if (ka_2.e(stream, buffer, 0, length) != length) {
+            if (Zip4jUtil.readFully(stream, buffer, 0, length) != length) {
                 throw ZipException("Could not fill buffer")
             }
         }
@@ -138,55 +165,55 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
 
         @JvmStatic
         suspend fun fetchAndStore(holder: PayloadHolder, key: String, parameters: Map<String, String>): Any? {
-            val service = holder.mFirst as pz.k
-            val result = service.c(key, parameters) as f50.o_2
-            if (result !is f50.n_2) {
-                if (result is f50.l_2) {
-                    return dp.a_2.g(result.a)
+            val service = holder.mFirst as HomepageRepository
+            val result = service.fetchPost(key, parameters) as Result<*>
+            if (result !is Success<*>) {
+                if (result is Failure) {
+                    return failureOf(result.errorType)
                 }
-                if (result !is f50.m_2) {
+                if (result !is Loading<*>) {
                     throw NoWhenBranchMatchedException()
                 }
-                return f50.m_2()
+                return Loading<Any?>()
             }
-            val store = holder.mSecond as ce.e_2
-            val value = result.a as z_2
-            val stored = e0_2.L(
-                store.J as kotlinx.coroutines.CoroutineDispatcher,
+            val store = holder.mSecond as ContainerConfig
+            val value = result.data as ImageItem
+            val stored = withContext(
+                store.io,
                 sb0.e_2(store, key, value, null, 4) as suspend Any?.() -> Any?
             )
-            // A false result from the store is reported as dp.a_2.g(f50.f_2(null)), even though
+            // A false result from the store is reported as failureOf(OfflineErrorType(null)), even though
             // the fetch itself succeeded.
             if (stored as Boolean) {
-                return f50.n_2(Unit)
+                return Success(Unit)
             }
-            return dp.a_2.g(f50.f_2(null))
+            return failureOf(OfflineErrorType(null))
         }
 
         @JvmStatic
         suspend fun fetchAndStoreFirst(holder: PayloadHolder, key: String): Any? {
-            val service = holder.mFirst as pz.k
-            val keys = d0_2.F(key)
-            val result = service.d(keys) as f50.o_2
-            if (result !is f50.n_2) {
-                if (result is f50.l_2) {
-                    return dp.a_2.g(result.a)
+            val service = holder.mFirst as HomepageRepository
+            val keys = listOf(key)
+            val result = service.fetchAllPosts(keys) as Result<*>
+            if (result !is Success<*>) {
+                if (result is Failure) {
+                    return failureOf(result.errorType)
                 }
-                if (result !is f50.m_2) {
+                if (result !is Loading<*>) {
                     throw NoWhenBranchMatchedException()
                 }
-                return f50.m_2()
+                return Loading<Any?>()
             }
-            val store = holder.mSecond as ce.e_2
-            val first = mo.r_2.D0(result.a as List<*>) as i0_2
-            val stored = e0_2.L(
-                store.J as kotlinx.coroutines.CoroutineDispatcher,
+            val store = holder.mSecond as ContainerConfig
+            val first = (result.data as List<*>).first() as QuizInComicItem
+            val stored = withContext(
+                store.io,
                 sb0.e_2(store, key, first, null, 5) as suspend Any?.() -> Any?
             )
             if (stored as Boolean) {
-                return f50.n_2(Unit)
+                return Success(Unit)
             }
-            return dp.a_2.g(f50.f_2(null))
+            return failureOf(OfflineErrorType(null))
         }
     }
 
@@ -222,17 +249,17 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         mThird = third
     }
 
-    constructor(inflate: kotlin.jvm.functions.Function1, activity: ca0.d_2) {
+    constructor(inflate: (LayoutInflater) -> ViewBinding, activity: AppCompatActivity) {
         useState = 8
-        mSecond = inflate as kotlin.jvm.internal.k
+        mSecond = inflate
         mThird = activity
     }
 
-    constructor(context: Context, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(context: Context, dispatcher: CoroutineDispatcher) {
         useState = 5
         mFirst = context
         mSecond = dispatcher
-        mThird = s8.d0_2.A(fv.b_2(18, this))
+        mThird = lazy(ActionDispatcher(18, this))
     }
 
     /**
@@ -251,8 +278,10 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
             // indices.
             26 -> {
                 mFirst = list
-                mSecond = arrayOfNulls<g0_2>(list.size)
-                mThird = w_2(oc.b_2(12, this))
+                mSecond = arrayOfNulls<TrackOutput>(list.size)
+                mThird = ReorderingSeiMessageQueue { presentationTimeUs, seiBuffer ->
+                    CeaUtil.consume(presentationTimeUs, seiBuffer, mSecond as Array<TrackOutput>)
+                }
             }
             else -> {
                 // mFirst (mask animations) and mSecond (opacity animations) stay index-aligned
@@ -262,16 +291,16 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
                 mSecond = ArrayList<Any?>(list.size)
                 for (index in list.indices) {
                     val maskAnimations = mFirst as ArrayList<Any?>
-                    val maskPath = (list[index] as bc.f_2).b
-                    maskAnimations.add(wb.m_2(maskPath.F as List<*>))
-                    val opacity = (list[index] as bc.f_2).c
-                    (mSecond as ArrayList<Any?>).add(opacity.S0())
+                    val maskPath = (list[index] as Mask).maskPath
+                    maskAnimations.add(maskPath.createAnimation())
+                    val opacity = (list[index] as Mask).opacity
+                    (mSecond as ArrayList<Any?>).add(opacity.createAnimation())
                 }
             }
         }
     }
 
-    constructor(environmentStorage: EnvironmentStorage, service: pz.l_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(environmentStorage: EnvironmentStorage, service: DiscoverApi, dispatcher: CoroutineDispatcher) {
         useState = 15
         mFirst = environmentStorage
         mSecond = service
@@ -296,11 +325,11 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         // Cue i's start lands at times[2i] and its end at times[2i + 1]. h relies on this pairing.
         mSecond = LongArray(cues.size * 2)
         for (index in cues.indices) {
-            val cueWithTiming = cues[index] as y7.c_2
+            val cueWithTiming = cues[index] as WebvttCueInfo
             val start = index * 2
             val times = mSecond as LongArray
-            times[start] = cueWithTiming.b
-            times[start + 1] = cueWithTiming.c
+            times[start] = cueWithTiming.startTimeUs
+            times[start + 1] = cueWithTiming.endTimeUs
         }
         val times = mSecond as LongArray
         // Sorting a copy keeps the pairs in mSecond intact. For cues (0,5) and (2,3), mSecond is
@@ -320,10 +349,7 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
                 mFirst = text
             }
             else -> {
-                val builder = x5.o_2()
-                builder.l = x5.l0_2.l("video/mp2t")
-                builder.m = x5.l0_2.l(text)
-                mFirst = x5.p_2(builder)
+                mFirst = Format.Builder().setContainerMimeType("video/mp2t").setSampleMimeType(text).build()
             }
         }
     }
@@ -342,42 +368,42 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         }
         val spec = SecretKeySpec(key, "AES")
         mFirst = spec
-        if (!l1_2.e(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
-        val cipher = pg.b_2.b.a.a("AES/ECB/NoPadding") as Cipher
+        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding")
         // Mode 1 is Cipher.ENCRYPT_MODE. ECB without padding enciphers single 16-byte blocks.
         cipher.init(1, spec)
         // Derive the two CMAC subkeys from the encrypted zero block.
-        val subKey1 = m1_2.a(cipher.doFinal(ByteArray(16)))
+        val subKey1 = AesUtil.dbl(cipher.doFinal(ByteArray(16)))
         // mSecond is the subkey used for a full last block. mThird, derived from it by the same
         // m1_2.a step, is used for a padded last block.
         mSecond = subKey1
-        mThird = m1_2.a(subKey1)
+        mThird = AesUtil.dbl(subKey1)
     }
 
-    constructor(classifierDescriptor: rp.i_2, arguments: List<*>, outer: PayloadHolder?) {
+    constructor(classifierDescriptor: ClassifierDescriptorWithTypeParameters, arguments: List<*>, outer: PayloadHolder?) {
         useState = 14
         mFirst = classifierDescriptor
         mSecond = arguments
         mThird = outer
     }
 
-    constructor(argumentRange: hp.g_2, unboxParameters: Array<List<*>>, method: Method) {
+    constructor(argumentRange: IntRange, unboxParameters: Array<List<*>>, method: Method) {
         useState = 6
         mFirst = argumentRange
         mSecond = unboxParameters
         mThird = method
     }
 
-    constructor(owner: nb.a_2, name: nq.r_2) {
+    constructor(owner: KotlinJvmBinaryClass.MemberVisitor, name: MemberSignature) {
         useState = 9
         mThird = owner
         mFirst = name
         mSecond = ArrayList<Any?>()
     }
 
-    constructor(state: j3.g0_2, parent: PayloadHolder?) {
+    constructor(state: State<*>, parent: PayloadHolder?) {
         useState = 7
         mFirst = state
         mSecond = parent
@@ -385,47 +411,41 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         mThird = state.value
     }
 
-    constructor(windowBackend: si.i_2) {
+    constructor(windowBackend: Any) {
         useState = 17
         mFirst = windowBackend
         mSecond = ReentrantLock()
         // The lock guards this map. The WeakHashMap lets entries go once their activity is
         // collected.
-        mThird = WeakHashMap<Activity, s9.l_2>()
+        mThird = WeakHashMap<Activity, WindowLayoutInfo>()
     }
 
-    override fun A(task: pe.g_2<Any?>) {
-        (mFirst as ae.b_2).removeCallbacksAndMessages(null)
-        val completionSource = mSecond as pe.h_2<Any?>
-        if (task.k()) {
-            completionSource.d(task.i())
+    override fun onComplete(task: Task<Any?>) {
+        (mFirst as Handler).removeCallbacksAndMessages(null)
+        val completionSource = mSecond as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.result)
             return
         }
-        if ((task as pe.p_2<*>).d) {
-            ((mThird as oe.c_2).F as pe.p_2<Any?>).p(null)
+        if (task.isCanceled) {
+            (mThird as CancellationTokenSource).cancel()
             return
         }
-        val exception = task.h()
+        val exception = task.exception
         // A task that is neither successful nor flagged by d must carry an exception, or !!
         // throws.
-        completionSource.c(exception!!)
+        completionSource.setException(exception!!)
     }
 
-    /** Runs the request once and retries it a single time when it failed with an [f50.i_2] error. */
+    /** Runs the request once and retries it a single time when it failed with an [HttpErrorType] error. */
     suspend fun load(key: String, parameters: Map<String, String>): Any? {
-        val dispatcher = mThird as kotlinx.coroutines.CoroutineDispatcher
-        val result = e0_2.L(
-            dispatcher,
-            rz.e_2(null, this, key, parameters, 0) as suspend Any?.() -> Any?
-        ) as f50.o_2
-        if (result !is f50.l_2 || result.a !is f50.i_2) {
+        val dispatcher = mThird as CoroutineDispatcher
+        val result = withContext(dispatcher) { ContentWithParamsLoader(0, this@PayloadHolder, key, parameters).load() } as Result<*>
+        if (result !is Failure || result.errorType !is HttpErrorType) {
             return result
         }
         // The second attempt's result is returned as is, even if it fails again.
-        return e0_2.L(
-            dispatcher,
-            rz.e_2(null, this, key, parameters, 1) as suspend Any?.() -> Any?
-        )
+        return withContext(dispatcher) { ContentWithParamsLoader(1, this@PayloadHolder, key, parameters).load() }
     }
 
     fun getTypeface(): Typeface {
@@ -434,66 +454,59 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
 
     /** Sniffs the stream with each available extractor and hands the output to the one that accepts it. */
     fun prepareExtractor(
-        dataReader: c6.f_2,
+        dataReader: DataReader,
         uri: Uri?,
         responseHeaders: Map<String, List<String>>?,
         position: Long,
         length: Long,
-        output: l6.o0_2
+        output: ExtractorOutput
     ) {
-        val input = s6.j_2(dataReader, position, length)
+        val input = DefaultExtractorInput(dataReader, position, length)
         // This is set before the early return, so getPosition always reflects the latest input.
         mThird = input
         // Once an extractor is chosen, later calls only swap in the new input. Neither sniffing
         // nor g(output) runs again.
-        if (mSecond as s6.n_2? != null) {
+        if (mSecond as Extractor? != null) {
             return
         }
-        val extractors = (mFirst as s6.q_2).a(uri, responseHeaders)
-        z1_2.l(extractors.size, "expectedSize")
-        val sniffFailureDetails = m0_2(extractors.size)
+        val extractors = (mFirst as ExtractorsFactory).createExtractors(uri!!, responseHeaders!!)
+        val sniffFailureDetails = ImmutableList.builderWithExpectedSize<SniffFailure>(extractors.size)
         // A single candidate is taken without sniffing.
         if (extractors.size != 1) {
             for (extractor in extractors) {
                 try {
-                    if (extractor.j(input)) {
+                    if (extractor.sniff(input)) {
                         mSecond = extractor
                         break
                     }
                     // Only rejections record the extractor's i() details. An EOFException adds
                     // nothing.
-                    sniffFailureDetails.d(extractor.i())
+                    sniffFailureDetails.addAll(extractor.sniffFailureDetails)
                 } catch (e: EOFException) {
                     // The extractor needs more data than the stream holds; try the next one.
                 } finally {
-                    a6.a_2.h(mSecond as s6.n_2? != null || input.H == position)
+                    Assertions.checkState(mSecond as Extractor? != null || input.position == position)
                     // Runs after every attempt, including the one that accepts and breaks.
-                    input.J = 0
+                    input.resetPeekPosition()
                 }
             }
-            if (mSecond as s6.n_2? == null) {
-                val joiner = y1_2(", ", 9)
-                val iterator = mi0.g_2.W(p0_2.x(extractors), u_2(21)).iterator()
+            if (mSecond as Extractor? == null) {
                 val builder = StringBuilder()
-                joiner.b(builder, iterator)
+                Joiner.on(", ").appendTo(builder, Lists.transform(ImmutableList.copyOf(extractors)) { it!!.underlyingImplementation.javaClass.simpleName }.iterator())
                 val message = "None of the available extractors ($builder) could read the stream."
-                uri!!
-                val details = sniffFailureDetails.g()
-                val exception = UnrecognizedInputFormatException(message, null, false, 1)
-                p0_2.w(details)
-                throw exception
+                throw UnrecognizedInputFormatException(message, uri!!, sniffFailureDetails.build())
             }
         } else {
             mSecond = extractors[0]
         }
-        (mSecond as s6.n_2).g(output)
+        (mSecond as Extractor).init(output)
     }
 
     /** Whether the observed state has changed since capture, here or in any parent. */
     fun hasChanged(): Boolean {
         // Compared with equals, so an equal but new value counts as unchanged. A changed ancestor
         // makes this true as well.
-        if ((mFirst as w2).value == mThird) {
+        if ((mFirst as State<*>).value == mThird) {
             val parent = mSecond as PayloadHolder?
             if (parent == null || !parent.hasChanged()) {
                 return false
@@ -502,8 +515,8 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         return true
     }
 
-    fun onLayoutChanged(activity: Activity, info: s9.l_2) {
-        val layouts = mThird as WeakHashMap<Activity, s9.l_2>
+    fun onLayoutChanged(activity: Activity, info: WindowLayoutInfo) {
+        val layouts = mThird as WeakHashMap<Activity, WindowLayoutInfo>
         val lock = mSecond as ReentrantLock
         lock.lock()
         try {
@@ -559,22 +572,22 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
             else -> throw IllegalStateException("invalid ImeAction")
         }
         if (imeAction == 6) {
-            val focusManager = mThird as a2.j_2?
+            val focusManager = mThird as FocusManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property focusManager has not been initialized")
-            (focusManager as a2.n_2).f(1)
+            focusManager.moveFocus(FocusDirection.Next)
             return true
         }
         if (imeAction == 5) {
-            val focusManager = mThird as a2.j_2?
+            val focusManager = mThird as FocusManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property focusManager has not been initialized")
-            (focusManager as a2.n_2).f(2)
+            focusManager.moveFocus(FocusDirection.Previous)
             return true
         }
         if (imeAction == 7) {
             // Action 7 returns false when no keyboard controller is set.
-            val keyboardController = mFirst as o2_2?
+            val keyboardController = mFirst as SoftwareKeyboardController?
             if (keyboardController != null) {
-                (keyboardController as s1_2).a()
+                keyboardController.hide()
                 return true
             }
         }
@@ -593,57 +606,49 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         mThird = keySizeBytes
     }
 
-    fun storeArguments() {
+    override fun visitEnd() {
         val arguments = mSecond as ArrayList<*>
         // An empty list leaves the map unchanged, so an earlier entry for the name survives.
         if (!arguments.isEmpty()) {
-            ((mThird as nb.a_2).G as HashMap<Any?, Any?>).put(mFirst as nq.r_2, arguments)
+            ((mThird as nb.a_2).G as HashMap<Any?, Any?>).put(mFirst as MemberSignature, arguments)
         }
     }
 
-    override fun a(data: a6.z_2) {
+    override fun consume(data: ParsableByteArray) {
         // b() must run first, since it sets the adjuster in mSecond.
-        a6.a_2.i(mSecond as f0_2)
-        val adjuster = mSecond as f0_2
-        // c and b are read under the adjuster's monitor so they belong together. When c holds
-        // -9223372036854775807, d() supplies the value instead.
-        val timestampUs: Long = synchronized(adjuster) {
-            val firstTimestamp = adjuster.c
-            if (firstTimestamp != -9223372036854775807L) firstTimestamp + adjuster.b else adjuster.d()
-        }
-        val offsetUs = (mSecond as f0_2).e()
+        Assertions.checkStateNotNull(mSecond as TimestampAdjuster?)
+        val adjuster = mSecond as TimestampAdjuster
+        val timestampUs: Long = adjuster.lastAdjustedTimestampUs
+        val offsetUs = (mSecond as TimestampAdjuster).timestampOffsetUs
         // Until both the timestamp and the offset are known, incoming data is dropped without
         // being written.
         if (timestampUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = mFirst as x5.p_2
+            val format = mFirst as Format
             // The format is re-sent only when the offset changed. mFirst keeps the updated copy,
             // so the next call compares against it.
-            if (offsetUs != format.s) {
-                val builder = format.a()
-                builder.r = offsetUs
-                val updatedFormat = x5.p_2(builder)
+            if (offsetUs != format.subsampleOffsetUs) {
+                val updatedFormat = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 mFirst = updatedFormat
-                (mThird as g0_2).e(updatedFormat)
+                (mThird as TrackOutput).format(updatedFormat)
             }
             // Each call writes the whole block as one sample at timestampUs with flag 1.
-            val size = data.a()
-            (mThird as g0_2).a(size, data)
-            (mThird as g0_2).d(timestampUs, 1, size, 0, null)
+            val size = data.bytesLeft()
+            (mThird as TrackOutput).sampleData(data, size)
+            (mThird as TrackOutput).sampleMetadata(timestampUs, 1, size, 0, null)
         }
     }
 
-    override fun b(timestampAdjuster: f0_2, extractorOutput: s6.p_2, idGenerator: g2_2) {
+    override fun init(timestampAdjuster: TimestampAdjuster, extractorOutput: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {
         mSecond = timestampAdjuster
-        idGenerator.a()
-        idGenerator.b()
-        val output = extractorOutput.A(idGenerator.G, 5)
+        idGenerator.generateNewId()
+        val output = extractorOutput.track(idGenerator.trackId, 5)
         mThird = output
-        output.e(mFirst as x5.p_2)
+        output.format(mFirst as Format)
     }
 
-    override fun c(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = mThird as LongArray
-        val index = l0_2.a(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         // An index equal to times.size is reported as -1.
         if (index < times.size) {
             return index
@@ -651,39 +656,41 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         return -1
     }
 
-    override fun d(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         val times = mThird as LongArray
         // Valid indices run from 0 to times.size - 1.
-        a6.a_2.c(index >= 0)
-        a6.a_2.c(index < times.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
-    override fun e(): Uri {
+    fun getContentUri(): Uri {
         return mFirst as Uri
     }
 
-    override fun f() {}
+    fun requestPermission() {}
 
-    override fun g(): Uri {
+    fun releasePermission() {}
+
+    fun getLinkUri(): Uri {
         return mThird as Uri
     }
 
-    override fun getDescription(): ClipDescription {
+    fun getDescription(): ClipDescription {
         return mSecond as ClipDescription
     }
 
     /** Inflates the view binding on first access and caches it; returns null if inflation fails. */
-    override fun getValue(thisRef: j.j_2, property: x_2<*>): androidx.viewbinding.ViewBinding? {
-        val cached = mFirst as androidx.viewbinding.ViewBinding?
+    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): ViewBinding? {
+        val cached = mFirst as ViewBinding?
         if (cached != null) {
             return cached
         }
         try {
-            val inflate = mSecond as kotlin.jvm.internal.k
-            val layoutInflater = (mThird as ca0.d_2).layoutInflater
-            val binding = (inflate as kotlin.jvm.functions.Function1).invoke(layoutInflater)
-            mFirst = binding as androidx.viewbinding.ViewBinding
+            val inflate = mSecond as (LayoutInflater) -> ViewBinding
+            val layoutInflater = (mThird as AppCompatActivity).layoutInflater
+            val binding = inflate.invoke(layoutInflater)
+            mFirst = binding
             return binding
         } catch (e: Exception) {
             // A failure is not cached, so the next access tries inflating again.
@@ -691,66 +698,46 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         }
     }
 
-    override fun h(timeUs: Long): List<z5.b_2> {
+    override fun getCues(timeUs: Long): List<Cue> {
         val cues = mFirst as List<*>
-        val result = ArrayList<z5.b_2>()
-        val unpositioned = ArrayList<y7.c_2>()
+        val result = ArrayList<Cue>()
+        val unpositioned = ArrayList<WebvttCueInfo>()
         for (index in cues.indices) {
             val times = mSecond as LongArray
             val start = index * 2
             // The interval is half-open: a cue with times 0 and 5 is returned at 0 and 4, but not
             // at 5.
             if (times[start] <= timeUs && timeUs < times[start + 1]) {
-                val cueWithTiming = cues[index] as y7.c_2
-                val cue = cueWithTiming.a
+                val cueWithTiming = cues[index] as WebvttCueInfo
+                val cue = cueWithTiming.cue
                 // A line of -Float.MAX_VALUE counts as unset. Such cues lose their own line and
                 // get one assigned below.
-                if (cue.e == -3.4028235E38f) {
+                if (cue.line == -3.4028235E38f) {
                     unpositioned.add(cueWithTiming)
                 } else {
                     result.add(cue)
                 }
             }
         }
-        Collections.sort(unpositioned, a0_2(17))
+        Collections.sort(unpositioned) { a, b -> java.lang.Long.compare(a.startTimeUs, b.startTimeUs) }
         // Cues without a line are placed on consecutive lines counting up from the bottom.
         for (index in unpositioned.indices) {
-            val cue = unpositioned[index].a
-            result.add(
-                z5.b_2(
-                    cue.a,
-                    cue.b,
-                    cue.c,
-                    cue.d,
-                    (-1 - index).toFloat(),
-                    1,
-                    cue.g,
-                    cue.h,
-                    cue.i,
-                    cue.n,
-                    cue.o,
-                    cue.j,
-                    cue.k,
-                    cue.l,
-                    cue.m,
-                    cue.p,
-                    cue.q
-                )
-            )
+            val cue = unpositioned[index].cue
+            result.add(cue.buildUpon().setLine((-1 - index).toFloat(), 1).build())
         }
         return result
     }
 
     /** Computes an AES-CMAC of [data], truncated to [outputLength] bytes. */
     @Throws(GeneralSecurityException::class)
-    override fun i(outputLength: Int, data: ByteArray): ByteArray {
+    override fun compute(data: ByteArray, outputLength: Int): ByteArray {
         if (outputLength > 16) {
             throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
         }
-        if (!l1_2.e(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
-        val cipher = pg.b_2.b.a.a("AES/ECB/NoPadding") as Cipher
+        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding")
         cipher.init(1, mFirst as SecretKeySpec)
         // At least one block is processed, so empty data becomes one padded block. With 20 bytes,
         // blockCount is 2 and the last 4 bytes are padded; with 32 bytes, the second block is
@@ -760,7 +747,7 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         // A full last block is combined with the subkey in mSecond. A partial one is padded and
         // combined with the subkey in mThird.
         if (blockCount * 16 == data.size) {
-            lastBlock = ge_2.b((blockCount - 1) * 16, 0, 16, data, mSecond as ByteArray)
+            lastBlock = Bytes.xor(data, (blockCount - 1) * 16, mSecond as ByteArray, 0, 16)
         } else {
             val tail = Arrays.copyOfRange(data, (blockCount - 1) * 16, data.size)
             if (tail.size >= 16) {
@@ -774,31 +761,31 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
             if (padded.size != subKey2.size) {
                 throw IllegalArgumentException("The lengths of x and y should match.")
             }
-            lastBlock = ge_2.b(0, 0, padded.size, padded, subKey2)
+            lastBlock = Bytes.xor(padded, 0, subKey2, 0, padded.size)
         }
         var state = ByteArray(16)
         // Every block but the last is chained through the cipher, starting from a fresh 16-byte
         // state.
         for (index in 0 until blockCount - 1) {
-            state = cipher.doFinal(ge_2.b(0, index * 16, 16, state, data))
+            state = cipher.doFinal(Bytes.xor(state, 0, data, index * 16, 16))
         }
         if (lastBlock.size != state.size) {
             throw IllegalArgumentException("The lengths of x and y should match.")
         }
         // The tag is cut to outputLength bytes. A negative outputLength makes copyOf throw.
-        return Arrays.copyOf(cipher.doFinal(ge_2.b(0, 0, lastBlock.size, lastBlock, state)), outputLength)
+        return Arrays.copyOf(cipher.doFinal(Bytes.xor(lastBlock, 0, state, 0, lastBlock.size)), outputLength)
     }
 
-    override fun j(): Int {
+    override fun getEventTimeCount(): Int {
         // This is twice the cue count, since every cue adds a start and an end.
         return (mThird as LongArray).size
     }
 
-    override fun k(classId: uq.b_2, source: wp.a_2): nq.n_2? {
+    override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return ((mThird as nb.a_2).F as ce.e_2).w(classId, source, mSecond as ArrayList<*>)
     }
 
-    override fun l(): Any? {
+    fun getInputContentInfo(): Any? {
         return null
     }
 
@@ -893,32 +880,26 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
-    fun createTracks(extractorOutput: s6.p_2, idGenerator: g2_2) {
-        val outputs = mSecond as Array<g0_2?>
+    fun createTracks(extractorOutput: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {
+        val outputs = mSecond as Array<TrackOutput?>
         for (index in outputs.indices) {
-            idGenerator.a()
-            idGenerator.b()
-            val output = extractorOutput.A(idGenerator.G, 3)
-            val format = (mFirst as List<*>)[index] as x5.p_2
-            val mimeType = format.n
+            idGenerator.generateNewId()
+            val output = extractorOutput.track(idGenerator.trackId, 3)
+            val format = (mFirst as List<*>)[index] as Format
+            val mimeType = format.sampleMimeType
             val isClosedCaption = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             // Only CEA-608 and CEA-708 formats are accepted.
-            a6.a_2.b("Invalid closed caption MIME type provided: $mimeType", isClosedCaption)
-            var id = format.a
+            Assertions.checkArgument(isClosedCaption, "Invalid closed caption MIME type provided: $mimeType")
+            var id = format.id
             // A format without an id gets the next one from idGenerator.
             if (id == null) {
-                idGenerator.b()
-                id = idGenerator.I as String
+                id = idGenerator.formatId
             }
-            val builder = x5.o_2()
-            builder.a = id
-            builder.l = x5.l0_2.l("video/mp2t")
-            builder.m = x5.l0_2.l(mimeType)
-            builder.e = format.e
-            builder.d = format.d
-            builder.H = format.I
-            builder.p = format.q
-            ht.a_2.r(builder, output)
+            output.format(
+                Format.Builder().setId(id).setContainerMimeType("video/mp2t").setSampleMimeType(mimeType)
+                    .setSelectionFlags(format.selectionFlags).setLanguage(format.language)
+                    .setAccessibilityChannel(format.accessibilityChannel).setInitializationData(format.initializationData).build()
+            )
             outputs[index] = output
         }
     }
@@ -926,7 +907,7 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
     @Throws(IOException::class)
     fun encode(value: Any?, stream: ByteArrayOutputStream) {
         val objectEncoders = mFirst as HashMap<Class<*>, Any?>
-        val context = vh.f_2(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as com.google.firebase.encoders.ObjectEncoder<Any?>)
+        val context = ProtobufWriter(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as com.google.firebase.encoders.ObjectEncoder<Any?>)
         // A null value writes nothing, although the context is already built.
         if (value == null) {
             return
@@ -971,21 +952,21 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         return super.toString()
     }
 
-    fun getClassifierDescriptor(): rp.i_2 {
-        return mFirst as rp.i_2
+    fun getClassifierDescriptor(): ClassifierDescriptorWithTypeParameters {
+        return mFirst as ClassifierDescriptorWithTypeParameters
     }
 
     fun getPosition(): Long {
-        val input = mThird as s6.j_2?
+        val input = mThird as DefaultExtractorInput?
         if (input != null) {
-            return input.H
+            return input.position
         }
         // Returns -1 until prepareExtractor has run.
         return -1L
     }
 
-    fun getKeyboardActions(): q0.n0_2 {
-        return mSecond as q0.n0_2?
+    fun getKeyboardActions(): KeyboardActions {
+        return mSecond as KeyboardActions?
             ?: throw UninitializedPropertyAccessException("lateinit property keyboardActions has not been initialized")
     }
 
