@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.codec
 
@@ -54,6 +54,7 @@ import androidx.media3.extractor.text.webvtt.WebvttCueInfo
 import androidx.media3.extractor.ts.SectionPayloadReader
 import androidx.media3.extractor.ts.TsPayloadReader
 import androidx.viewbinding.ViewBinding
+import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 
 import com.airbnb.lottie.model.content.Mask
@@ -63,6 +64,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.base.Joiner
+import com.google.common.base.MoreObjects
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.google.crypto.tink.config.internal.TinkFipsUtil
@@ -343,8 +345,8 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         this.useState = useState
         when (useState) {
             27 -> {
-                mSecond = t.d_2(23)
-                // mSecond and mThird start as the same holder. toString prints from its G onward.
+                mSecond = MoreObjects.toStringHelper(text)
+                // mSecond and mThird start as the same helper; it prints text{value, value...}.
                 mThird = mSecond
                 mFirst = text
             }
@@ -411,7 +413,7 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         mThird = state.value
     }
 
-    constructor(windowBackend: Any) {
+    internal constructor(windowBackend: SidecarWindowBackend) {
         useState = 17
         mFirst = windowBackend
         mSecond = ReentrantLock()
@@ -530,12 +532,12 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         }
         // Listeners are called outside the lock. Iterating the CopyOnWriteArrayList walks a
         // snapshot, so listeners added during the loop are not called this time.
-        for (listener in ((mFirst as si.i_2).F as v9.l_2).b as CopyOnWriteArrayList<v9.k>) {
-            if (listener.a != activity) {
+        for (listener in (mFirst as SidecarWindowBackend).windowLayoutChangeCallbacks) {
+            if (listener.activity != activity) {
                 continue
             }
-            listener.c = info
-            listener.b.accept(info)
+            listener.lastInfo = info
+            listener.callback.accept(info)
         }
     }
 
@@ -790,91 +792,93 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildAesCmacKey(): b_2 {
-        val parameters = mFirst as g_2?
+    fun buildAesCmacKey(): AesCmacKey {
+        val parameters = mFirst as AesCmacParameters?
         if (parameters != null) {
-            val keyBytes = mSecond as n3.f_2?
+            val keyBytes = mSecond as SecretBytes?
             if (keyBytes != null) {
                 // parameters.a must equal the key's byte length.
-                if (parameters.a != (keyBytes.F as qg.a_2).a.size) {
+                if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = parameters.c
-                val noPrefix = f_2.f
-                // An ID in mThird is required for every variant except f_2.f, and forbidden for
-                // f_2.f.
+                val variant = parameters.variant
+                val noPrefix = AesCmacParameters.Variant.NO_PREFIX
+                // An ID in mThird is required for every variant except NO_PREFIX, and forbidden for
+                // NO_PREFIX.
                 if (variant != noPrefix && mThird as Int? == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
                 if (variant == noPrefix && mThird as Int? != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val outputPrefix: qg.a_2
+                val outputPrefix: com.google.crypto.tink.util.Bytes
                 if (variant == noPrefix) {
-                    outputPrefix = qg.a_2.a(ByteArray(0))
-                } else if (variant != f_2.e && variant != f_2.d) {
-                    if (variant != f_2.c) {
-                        throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: ${(mFirst as g_2).c}")
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteArray(0))
+                } else if (variant != AesCmacParameters.Variant.LEGACY && variant != AesCmacParameters.Variant.CRUNCHY) {
+                    if (variant != AesCmacParameters.Variant.TINK) {
+                        throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: ${(mFirst as AesCmacParameters).variant}")
                     }
-                    // The prefix is a marker byte followed by the ID in big-endian order. f_2.c
-                    // with ID 0x01020304 gives 01 01 02 03 04; f_2.e and f_2.d use 00 as the
+                    // The prefix is a marker byte followed by the ID in big-endian order. TINK
+                    // with ID 0x01020304 gives 01 01 02 03 04; LEGACY and CRUNCHY use 00 as the
                     // marker.
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
                 } else {
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
                 }
-                return b_2(mFirst as g_2, outputPrefix)
+                // The key's own builder makes the same checks and derives this same prefix.
+                return AesCmacKey.builder().setParameters(parameters).setAesKeyBytes(keyBytes).setIdRequirement(mThird as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildAesCmacParameters(): g_2 {
+    fun buildAesCmacParameters(): AesCmacParameters {
         val keySize = mThird as Int? ?: throw GeneralSecurityException("key size not set")
         // Checks run in the order key size, tag size, variant, and the first missing one is
         // reported.
         if (mFirst as Int? == null) {
             throw GeneralSecurityException("tag size not set")
         }
-        if (mSecond as f_2? == null) {
+        if (mSecond as AesCmacParameters.Variant? == null) {
             throw GeneralSecurityException("variant not set")
         }
-        return g_2(keySize, mFirst as Int, mSecond as f_2)
+        return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(mFirst as Int).setVariant(mSecond as AesCmacParameters.Variant).build()
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildHmacKey(): l_2 {
-        val parameters = mFirst as m_2?
+    fun buildHmacKey(): HmacKey {
+        val parameters = mFirst as HmacParameters?
         if (parameters != null) {
-            val keyBytes = mSecond as n3.f_2?
+            val keyBytes = mSecond as SecretBytes?
             if (keyBytes != null) {
-                if (parameters.a != (keyBytes.F as qg.a_2).a.size) {
+                if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = parameters.c
-                val noPrefix = f_2.o
-                // f_2.o is the only variant without an ID. The others need one in mThird.
+                val variant = parameters.variant
+                val noPrefix = HmacParameters.Variant.NO_PREFIX
+                // NO_PREFIX is the only variant without an ID. The others need one in mThird.
                 if (variant != noPrefix && mThird as Int? == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
                 if (variant == noPrefix && mThird as Int? != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val outputPrefix: qg.a_2
+                val outputPrefix: com.google.crypto.tink.util.Bytes
                 if (variant == noPrefix) {
-                    outputPrefix = qg.a_2.a(ByteArray(0))
-                } else if (variant != f_2.n && variant != f_2.m) {
-                    if (variant != f_2.l) {
-                        throw IllegalStateException("Unknown HmacParameters.Variant: ${(mFirst as m_2).c}")
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteArray(0))
+                } else if (variant != HmacParameters.Variant.LEGACY && variant != HmacParameters.Variant.CRUNCHY) {
+                    if (variant != HmacParameters.Variant.TINK) {
+                        throw IllegalStateException("Unknown HmacParameters.Variant: ${(mFirst as HmacParameters).variant}")
                     }
-                    // f_2.l prefixes 0x01, while f_2.n and f_2.m prefix 0x00. Each is followed by
+                    // TINK prefixes 0x01, while LEGACY and CRUNCHY prefix 0x00. Each is followed by
                     // the 4-byte big-endian ID.
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
                 } else {
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
                 }
-                return l_2(mFirst as m_2, outputPrefix)
+                // The key's own builder makes the same checks and derives this same prefix.
+                return HmacKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(mThird as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -923,29 +927,7 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
     override fun toString(): String {
         when (this.useState) {
             27 -> {
-                val builder = StringBuilder(32)
-                builder.append(this.mFirst as String)
-                builder.append('{')
-                // The walk starts at the head's G, so the head itself is never printed. Entries
-                // are joined with ", ".
-                var valueHolder = (mSecond as t.d_2).G as t.d_2?
-                var str = ""
-                while (valueHolder != null) {
-                    val key = valueHolder.F
-                    builder.append(str)
-                    if (key != null && key.javaClass.isArray) {
-                        val inner = Arrays.deepToString(arrayOf<Any>(key))
-                        // Stripping the outer brackets of deepToString prints an array's contents:
-                        // an IntArray of 1 and 2 appears as [1, 2].
-                        builder.append(inner, 1, inner.length - 1)
-                    } else {
-                        builder.append(key)
-                    }
-                    valueHolder = valueHolder.G as t.d_2?
-                    str = ", "
-                }
-                builder.append('}')
-                return builder.toString()
+                return (mSecond as MoreObjects.ToStringHelper).toString()
             }
         }
 

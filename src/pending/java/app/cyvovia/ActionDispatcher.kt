@@ -207,7 +207,7 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             val view = target as DuckTouchImageView
             Pair(t8_2.d(view).toInt(), t8_2.c(view).toInt())
          }
-         18 -> ((target as kg.a_2).G as Context).getSharedPreferences("readingPrefsFile", 0)
+         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", 0)
          19 -> {
             val viewModel = (target as DifferencesFragment).viewModel
             // Any running job is cancelled before a new one is launched, so this branch keeps at
