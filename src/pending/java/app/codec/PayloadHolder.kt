@@ -77,7 +77,9 @@ import com.google.crypto.tink.prf.Prf
 import com.google.crypto.tink.subtle.Bytes
 import com.google.crypto.tink.subtle.EngineFactory
 import com.google.crypto.tink.util.SecretBytes
-import com.google.firebase.encoders.EncodingException
+import com.google.firebase.encoders.ObjectEncoder
+import com.google.firebase.encoders.ValueEncoder
+import com.google.firebase.encoders.proto.ProtobufEncoder
 
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
@@ -116,8 +118,6 @@ import net.lingala.zip4j.util.Zip4jUtil
 
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActivity
-
-import protobuf.ProtobufWriter
 
 /**
  * Holds up to three values whose meaning depends on [useState]; each constructor
@@ -910,18 +910,19 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
 
     @Throws(IOException::class)
     fun encode(value: Any?, stream: ByteArrayOutputStream) {
-        val objectEncoders = mFirst as HashMap<Class<*>, Any?>
-        val context = ProtobufWriter(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as com.google.firebase.encoders.ObjectEncoder<Any?>)
-        // A null value writes nothing, although the context is already built.
-        if (value == null) {
-            return
+        // The protobuf writing context of the library is its own: its encoder is built from the
+        // same object encoders, value encoders and fallback, and encodes in one pass.
+        val builder = ProtobufEncoder.builder()
+        for ((type, encoder) in mFirst as HashMap<Class<Any>, ObjectEncoder<Any>>) {
+            builder.registerEncoder(type, encoder)
         }
-        // Lookup uses the exact runtime class, so a subclass needs its own entry.
-        val encoder = objectEncoders[value.javaClass] as com.google.firebase.encoders.ObjectEncoder<Any?>?
-        if (encoder == null) {
-            throw EncodingException("No encoder for ${value.javaClass}")
+        for ((type, encoder) in mSecond as HashMap<Class<Any>, ValueEncoder<Any>>) {
+            builder.registerEncoder(type, encoder)
         }
-        encoder.encode(value, context)
+        builder.registerFallbackEncoder(mThird as ObjectEncoder<Any>)
+        // A null value writes nothing. Lookup uses the exact runtime class, so a subclass needs its
+        // own entry, else EncodingException("No encoder for ...") is thrown.
+        builder.build().encode(value, stream)
     }
 
     override fun toString(): String {
