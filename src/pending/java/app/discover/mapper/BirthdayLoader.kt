@@ -13,8 +13,8 @@ internal class BirthdayLoader(
     private val birthdayId: Int,
 ) {
     suspend fun load() = try {
-        // A failed cast of repository.second lands in the catch below, like a failed request.
-        val api = repository.second as DiscoverApi
+        // A failed cast of repository.mSecond lands in the catch below, like a failed request.
+        val api = repository.mSecond as DiscoverApi
         // For example, birthdayId 7 gives tag "birthday-7" for kind 0 and "birthday-popup-7"
         // otherwise.
         val typePrefix = if (kind == 0) "birthday-" else "birthday-popup-"

@@ -14,7 +14,7 @@ internal class ContentLoader(
 ) {
     suspend fun load() = try {
         // A cast failure here is caught and turned into an error rather than thrown.
-        val api = repository.second as DiscoverApi
+        val api = repository.mSecond as DiscoverApi
         (if (kind == 0) api.getPollResult(slug) else api.getQuiz(slug)).mapResponseBody()
     } catch (e: Exception) {
         Logger.e("Network request failed to parse, $e")

@@ -16,7 +16,7 @@ internal class ContentWithParamsLoader(
     suspend fun load() = try {
         // The same slug and params go to whichever lookup kind selects; a cast failure is caught
         // below.
-        val api = repository.second as DiscoverApi
+        val api = repository.mSecond as DiscoverApi
         (if (kind == 0) api.getPostById(slug, params) else api.getPostByCode(slug, params)).mapResponseBody()
     } catch (e: Exception) {
         Logger.e("Network request failed to parse, $e")

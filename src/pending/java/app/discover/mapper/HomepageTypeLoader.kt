@@ -14,9 +14,9 @@ internal class HomepageTypeLoader(
     private val type: Type,
 ) {
     suspend fun load() = try {
-        val api = repository.second as DiscoverApi
+        val api = repository.mSecond as DiscoverApi
         // Key resolution runs inside the try, so its failures also become the mapped error.
-        val typeCode = repository.resolveProductionKey(type)
+        val typeCode = PayloadHolder.resolveEnvironmentKey(repository, type) as String
         // Both branches reuse the same resolved typeCode, so only the endpoint changes with kind.
         if (kind == 0) api.getDynamicHomepage(typeCode).mapResponseBody() else api.getStaticHomepage(typeCode).mapResponseBody()
     } catch (e: Exception) {
