@@ -920,8 +920,12 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
             builder.registerEncoder(type, encoder)
         }
         builder.registerFallbackEncoder(mThird as ObjectEncoder<Any>)
-        // A null value writes nothing. Lookup uses the exact runtime class, so a subclass needs its
-        // own entry, else EncodingException("No encoder for ...") is thrown.
+        // A null value writes nothing.
+        if (value == null) {
+            return
+        }
+        // Lookup uses the exact runtime class, so a subclass needs its own entry, else
+        // EncodingException("No encoder for ...") is thrown.
         builder.build().encode(value, stream)
     }
 
