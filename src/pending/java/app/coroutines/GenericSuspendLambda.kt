@@ -163,7 +163,7 @@ class GenericSuspendLambda(
             }
             11 -> {
                 // true is passed as the fallback for "keepScreenAwake".
-                return (capture as PayloadHolder).third.value.getBoolean("keepScreenAwake", true)
+                return ((capture as PayloadHolder).mThird as Lazy<android.content.SharedPreferences>).value.getBoolean("keepScreenAwake", true)
             }
             12 -> {
                 val s = capture as SessionInfo

@@ -346,7 +346,7 @@ class SuspendLambdaDispatch(
     }
 
     private suspend fun fetchClubQrCode(holder: PayloadHolder): Any? = try {
-        NetErrors.mapMediaTokenResponse((holder.service as DiscoverApi).getPostByTag("club-qr-code"))
+        NetErrors.mapMediaTokenResponse((holder.mSecond as DiscoverApi).getPostByTag("club-qr-code"))
     } catch (e: Exception) {
         Logger2.shared.error("Network request failed to parse, $e")
         NetErrors.mapExceptionToError(e)
