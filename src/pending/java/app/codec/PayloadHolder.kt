@@ -457,8 +457,8 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
     /** Sniffs the stream with each available extractor and hands the output to the one that accepts it. */
     fun prepareExtractor(
         dataReader: DataReader,
-        uri: Uri?,
-        responseHeaders: Map<String, List<String>>?,
+        uri: Uri,
+        responseHeaders: Map<String, List<String>>,
         position: Long,
         length: Long,
         output: ExtractorOutput
@@ -471,7 +471,7 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         if (mSecond as Extractor? != null) {
             return
         }
-        val extractors = (mFirst as ExtractorsFactory).createExtractors(uri!!, responseHeaders!!)
+        val extractors = (mFirst as ExtractorsFactory).createExtractors(uri, responseHeaders)
         val sniffFailureDetails = ImmutableList.builderWithExpectedSize<SniffFailure>(extractors.size)
         // A single candidate is taken without sniffing.
         if (extractors.size != 1) {
@@ -494,9 +494,9 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
             }
             if (mSecond as Extractor? == null) {
                 val builder = StringBuilder()
-                Joiner.on(", ").appendTo(builder, Lists.transform(ImmutableList.copyOf(extractors)) { it!!.underlyingImplementation.javaClass.simpleName }.iterator())
+                Joiner.on(", ").appendTo(builder, Lists.transform(ImmutableList.copyOf(extractors)) { it.underlyingImplementation.javaClass.simpleName }.iterator())
                 val message = "None of the available extractors ($builder) could read the stream."
-                throw UnrecognizedInputFormatException(message, uri!!, sniffFailureDetails.build())
+                throw UnrecognizedInputFormatException(message, uri, sniffFailureDetails.build())
             }
         } else {
             mSecond = extractors[0]
