@@ -322,9 +322,9 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
 
     constructor(cues: ArrayList<*>) {
         useState = 24
-        // The cue list is copied, so later changes to the argument do not reach h.
+        // The cue list is copied, so later changes to the argument do not reach getCues.
         mFirst = Collections.unmodifiableList(ArrayList(cues))
-        // Cue i's start lands at times[2i] and its end at times[2i + 1]. h relies on this pairing.
+        // Cue i's start lands at times[2i] and its end at times[2i + 1]. getCues relies on this pairing.
         mSecond = LongArray(cues.size * 2)
         for (index in cues.indices) {
             val cueWithTiming = cues[index] as WebvttCueInfo
@@ -335,7 +335,8 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         }
         val times = mSecond as LongArray
         // Sorting a copy keeps the pairs in mSecond intact. For cues (0,5) and (2,3), mSecond is
-        // [0,5,2,3] and mThird is [0,2,3,5], which c, d and j index.
+        // [0,5,2,3] and mThird is [0,2,3,5], which getNextEventTimeIndex, getEventTime and
+        // getEventTimeCount index.
         val sortedTimes = Arrays.copyOf(times, times.size)
         mThird = sortedTimes
         Arrays.sort(sortedTimes)
@@ -467,7 +468,7 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         // This is set before the early return, so getPosition always reflects the latest input.
         mThird = input
         // Once an extractor is chosen, later calls only swap in the new input. Neither sniffing
-        // nor g(output) runs again.
+        // nor init(output) runs again.
         if (mSecond as Extractor? != null) {
             return
         }
@@ -481,7 +482,7 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
                         mSecond = extractor
                         break
                     }
-                    // Only rejections record the extractor's i() details. An EOFException adds
+                    // Only rejections record the extractor's sniff failure details. An EOFException adds
                     // nothing.
                     sniffFailureDetails.addAll(extractor.sniffFailureDetails)
                 } catch (e: EOFException) {
@@ -617,7 +618,7 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
     }
 
     override fun consume(data: ParsableByteArray) {
-        // b() must run first, since it sets the adjuster in mSecond.
+        // init() must run first, since it sets the adjuster in mSecond.
         Assertions.checkStateNotNull(mSecond as TimestampAdjuster?)
         val adjuster = mSecond as TimestampAdjuster
         val timestampUs: Long = adjuster.lastAdjustedTimestampUs
