@@ -58,7 +58,7 @@ public class HomepageRepository(
         extras: Map<String, String>
     ): Result<ImageItem> {
         val composedResult: ImageItem?
-        val response = remoteApi.fetchWithRetry(postId, extras)
+        val response = remoteApi.load(postId, extras)
         // Captured before the fallback so that the remote error can still be reported if the local
         // content also yields nothing.
         val errorType = (response as? Failure)?.errorType
