@@ -1,50 +1,85 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.codec
 
 import app.environment.BfmEnvironments
 import app.environment2.EnvironmentStorage
-import app.util.f0_2
-import app.util.l0_2
-
-import ag.m0_2
-import ag.p0_2
+import app.discover.DiscoverApi
+import app.discover.HomepageRepository
+import app.discover.mapper.ContentWithParamsLoader
+import app.cyvovia.ActionDispatcher
+import app.feed.model.ImageItem
+import app.feed.model.QuizInComicItem
+import app.privovan.result.Failure
+import app.privovan.result.HttpErrorType
+import app.privovan.result.Loading
+import app.privovan.result.OfflineErrorType
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.privovan.result.failureOf
+import tagmanager.ContainerConfig
 
 import android.app.Activity
 import android.content.ClipDescription
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Handler
+import android.view.LayoutInflater
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.media3.common.DataReader
+import androidx.media3.common.Format
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.container.ReorderingSeiMessageQueue
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.SniffFailure
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.viewbinding.ViewBinding
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
 
-import b6.w_2
+import com.airbnb.lottie.model.content.Mask
 
-import app.callbacks.l1_2
-import app.callbacks.y1_2
-
-import com.google.firebase.encoders.EncodingException
-
-import app.util3.ge_2
-import app.util3.ka_2
-import app.util3.m1_2
-
-import app.compose.content.g2_2
-
-import sorting2.a0_2
-
-import fs.e0_2
-
-import app.feed.model.i0_2
-import app.feed.model.z_2
-
-import ih.z1_2
-
-import ip.x_2
-
-import j.u_2
-
-import app.state.w2
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.base.Joiner
+import com.google.common.base.MoreObjects
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
+import com.google.crypto.tink.config.internal.TinkFipsUtil
+import com.google.crypto.tink.mac.AesCmacKey
+import com.google.crypto.tink.mac.AesCmacParameters
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.mac.internal.AesUtil
+import com.google.crypto.tink.prf.Prf
+import com.google.crypto.tink.subtle.Bytes
+import com.google.crypto.tink.subtle.EngineFactory
+import com.google.crypto.tink.util.SecretBytes
+import com.google.firebase.encoders.ObjectEncoder
+import com.google.firebase.encoders.ValueEncoder
+import com.google.firebase.encoders.proto.ProtobufEncoder
 
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
@@ -64,44 +99,38 @@ import java.util.concurrent.locks.ReentrantLock
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-import app.codec.b_2
-import app.codec.f_2
-import app.codec.g_2
-import app.codec.l_2
-import app.codec.m_2
-
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-import kotlin.Unit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.util.Zip4jUtil
 
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActivity
-
-import app.quarozo.g0_2
-
-import v2.o2_2
-import v2.s1_2
-
-import y9.d0_2
-
-import z7.y_2
 
 /**
  * Holds up to three values whose meaning depends on [useState]; each constructor
  * and member serves one of these uses.
  */
-class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g_2, p7.d_2, y_2 {
+class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJvmBinaryClass.AnnotationVisitor, OnCompleteListener<Any?>, SectionPayloadReader, Subtitle, Prf {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
         fun readFully(stream: InputStream, buffer: ByteArray, length: Int) {
             // Any read that returns fewer than length bytes is reported as a ZipException rather
             // than returned short.
-            if (ka_2.e(stream, buffer, 0, length) != length) {
+            if (Zip4jUtil.readFully(stream, buffer, 0, length) != length) {
                 throw ZipException("Could not fill buffer")
             }
         }
@@ -138,55 +167,55 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
 
         @JvmStatic
         suspend fun fetchAndStore(holder: PayloadHolder, key: String, parameters: Map<String, String>): Any? {
-            val service = holder.mFirst as pz.k
-            val result = service.c(key, parameters) as f50.o_2
-            if (result !is f50.n_2) {
-                if (result is f50.l_2) {
-                    return dp.a_2.g(result.a)
+            val service = holder.mFirst as HomepageRepository
+            val result = service.fetchPost(key, parameters) as Result<*>
+            if (result !is Success<*>) {
+                if (result is Failure) {
+                    return failureOf(result.errorType)
                 }
-                if (result !is f50.m_2) {
+                if (result !is Loading<*>) {
                     throw NoWhenBranchMatchedException()
                 }
-                return f50.m_2()
+                return Loading<Any?>()
             }
-            val store = holder.mSecond as ce.e_2
-            val value = result.a as z_2
-            val stored = e0_2.L(
-                store.J as kotlinx.coroutines.CoroutineDispatcher,
+            val store = holder.mSecond as ContainerConfig
+            val value = result.data as ImageItem
+            val stored = withContext(
+                store.io,
                 sb0.e_2(store, key, value, null, 4) as suspend Any?.() -> Any?
             )
-            // A false result from the store is reported as dp.a_2.g(f50.f_2(null)), even though
+            // A false result from the store is reported as failureOf(OfflineErrorType(null)), even though
             // the fetch itself succeeded.
             if (stored as Boolean) {
-                return f50.n_2(Unit)
+                return Success(Unit)
             }
-            return dp.a_2.g(f50.f_2(null))
+            return failureOf(OfflineErrorType(null))
         }
 
         @JvmStatic
         suspend fun fetchAndStoreFirst(holder: PayloadHolder, key: String): Any? {
-            val service = holder.mFirst as pz.k
-            val keys = d0_2.F(key)
-            val result = service.d(keys) as f50.o_2
-            if (result !is f50.n_2) {
-                if (result is f50.l_2) {
-                    return dp.a_2.g(result.a)
+            val service = holder.mFirst as HomepageRepository
+            val keys = listOf(key)
+            val result = service.fetchAllPosts(keys) as Result<*>
+            if (result !is Success<*>) {
+                if (result is Failure) {
+                    return failureOf(result.errorType)
                 }
-                if (result !is f50.m_2) {
+                if (result !is Loading<*>) {
                     throw NoWhenBranchMatchedException()
                 }
-                return f50.m_2()
+                return Loading<Any?>()
             }
-            val store = holder.mSecond as ce.e_2
-            val first = mo.r_2.D0(result.a as List<*>) as i0_2
-            val stored = e0_2.L(
-                store.J as kotlinx.coroutines.CoroutineDispatcher,
+            val store = holder.mSecond as ContainerConfig
+            val first = (result.data as List<*>).first() as QuizInComicItem
+            val stored = withContext(
+                store.io,
                 sb0.e_2(store, key, first, null, 5) as suspend Any?.() -> Any?
             )
             if (stored as Boolean) {
-                return f50.n_2(Unit)
+                return Success(Unit)
             }
-            return dp.a_2.g(f50.f_2(null))
+            return failureOf(OfflineErrorType(null))
         }
     }
 
@@ -222,17 +251,17 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         mThird = third
     }
 
-    constructor(inflate: kotlin.jvm.functions.Function1, activity: ca0.d_2) {
+    constructor(inflate: (LayoutInflater) -> ViewBinding, activity: AppCompatActivity) {
         useState = 8
-        mSecond = inflate as kotlin.jvm.internal.k
+        mSecond = inflate
         mThird = activity
     }
 
-    constructor(context: Context, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(context: Context, dispatcher: CoroutineDispatcher) {
         useState = 5
         mFirst = context
         mSecond = dispatcher
-        mThird = s8.d0_2.A(fv.b_2(18, this))
+        mThird = lazy(ActionDispatcher(18, this))
     }
 
     /**
@@ -251,8 +280,10 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
             // indices.
             26 -> {
                 mFirst = list
-                mSecond = arrayOfNulls<g0_2>(list.size)
-                mThird = w_2(oc.b_2(12, this))
+                mSecond = arrayOfNulls<TrackOutput>(list.size)
+                mThird = ReorderingSeiMessageQueue { presentationTimeUs, seiBuffer ->
+                    CeaUtil.consume(presentationTimeUs, seiBuffer, mSecond as Array<TrackOutput>)
+                }
             }
             else -> {
                 // mFirst (mask animations) and mSecond (opacity animations) stay index-aligned
@@ -262,16 +293,16 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
                 mSecond = ArrayList<Any?>(list.size)
                 for (index in list.indices) {
                     val maskAnimations = mFirst as ArrayList<Any?>
-                    val maskPath = (list[index] as bc.f_2).b
-                    maskAnimations.add(wb.m_2(maskPath.F as List<*>))
-                    val opacity = (list[index] as bc.f_2).c
-                    (mSecond as ArrayList<Any?>).add(opacity.S0())
+                    val maskPath = (list[index] as Mask).maskPath
+                    maskAnimations.add(maskPath.createAnimation())
+                    val opacity = (list[index] as Mask).opacity
+                    (mSecond as ArrayList<Any?>).add(opacity.createAnimation())
                 }
             }
         }
     }
 
-    constructor(environmentStorage: EnvironmentStorage, service: pz.l_2, dispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+    constructor(environmentStorage: EnvironmentStorage, service: DiscoverApi, dispatcher: CoroutineDispatcher) {
         useState = 15
         mFirst = environmentStorage
         mSecond = service
@@ -291,20 +322,21 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
 
     constructor(cues: ArrayList<*>) {
         useState = 24
-        // The cue list is copied, so later changes to the argument do not reach h.
+        // The cue list is copied, so later changes to the argument do not reach getCues.
         mFirst = Collections.unmodifiableList(ArrayList(cues))
-        // Cue i's start lands at times[2i] and its end at times[2i + 1]. h relies on this pairing.
+        // Cue i's start lands at times[2i] and its end at times[2i + 1]. getCues relies on this pairing.
         mSecond = LongArray(cues.size * 2)
         for (index in cues.indices) {
-            val cueWithTiming = cues[index] as y7.c_2
+            val cueWithTiming = cues[index] as WebvttCueInfo
             val start = index * 2
             val times = mSecond as LongArray
-            times[start] = cueWithTiming.b
-            times[start + 1] = cueWithTiming.c
+            times[start] = cueWithTiming.startTimeUs
+            times[start + 1] = cueWithTiming.endTimeUs
         }
         val times = mSecond as LongArray
         // Sorting a copy keeps the pairs in mSecond intact. For cues (0,5) and (2,3), mSecond is
-        // [0,5,2,3] and mThird is [0,2,3,5], which c, d and j index.
+        // [0,5,2,3] and mThird is [0,2,3,5], which getNextEventTimeIndex, getEventTime and
+        // getEventTimeCount index.
         val sortedTimes = Arrays.copyOf(times, times.size)
         mThird = sortedTimes
         Arrays.sort(sortedTimes)
@@ -314,16 +346,13 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         this.useState = useState
         when (useState) {
             27 -> {
-                mSecond = t.d_2(23)
-                // mSecond and mThird start as the same holder. toString prints from its G onward.
+                mSecond = MoreObjects.toStringHelper(text)
+                // mSecond and mThird start as the same helper; it prints text{value, value...}.
                 mThird = mSecond
                 mFirst = text
             }
             else -> {
-                val builder = x5.o_2()
-                builder.l = x5.l0_2.l("video/mp2t")
-                builder.m = x5.l0_2.l(text)
-                mFirst = x5.p_2(builder)
+                mFirst = Format.Builder().setContainerMimeType("video/mp2t").setSampleMimeType(text).build()
             }
         }
     }
@@ -342,42 +371,42 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         }
         val spec = SecretKeySpec(key, "AES")
         mFirst = spec
-        if (!l1_2.e(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
-        val cipher = pg.b_2.b.a.a("AES/ECB/NoPadding") as Cipher
+        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding")
         // Mode 1 is Cipher.ENCRYPT_MODE. ECB without padding enciphers single 16-byte blocks.
         cipher.init(1, spec)
         // Derive the two CMAC subkeys from the encrypted zero block.
-        val subKey1 = m1_2.a(cipher.doFinal(ByteArray(16)))
+        val subKey1 = AesUtil.dbl(cipher.doFinal(ByteArray(16)))
         // mSecond is the subkey used for a full last block. mThird, derived from it by the same
         // m1_2.a step, is used for a padded last block.
         mSecond = subKey1
-        mThird = m1_2.a(subKey1)
+        mThird = AesUtil.dbl(subKey1)
     }
 
-    constructor(classifierDescriptor: rp.i_2, arguments: List<*>, outer: PayloadHolder?) {
+    constructor(classifierDescriptor: ClassifierDescriptorWithTypeParameters, arguments: List<*>, outer: PayloadHolder?) {
         useState = 14
         mFirst = classifierDescriptor
         mSecond = arguments
         mThird = outer
     }
 
-    constructor(argumentRange: hp.g_2, unboxParameters: Array<List<*>>, method: Method) {
+    constructor(argumentRange: IntRange, unboxParameters: Array<List<*>>, method: Method) {
         useState = 6
         mFirst = argumentRange
         mSecond = unboxParameters
         mThird = method
     }
 
-    constructor(owner: nb.a_2, name: nq.r_2) {
+    constructor(owner: KotlinJvmBinaryClass.MemberVisitor, name: MemberSignature) {
         useState = 9
         mThird = owner
         mFirst = name
         mSecond = ArrayList<Any?>()
     }
 
-    constructor(state: j3.g0_2, parent: PayloadHolder?) {
+    constructor(state: State<*>, parent: PayloadHolder?) {
         useState = 7
         mFirst = state
         mSecond = parent
@@ -385,47 +414,41 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         mThird = state.value
     }
 
-    constructor(windowBackend: si.i_2) {
+    internal constructor(windowBackend: SidecarWindowBackend) {
         useState = 17
         mFirst = windowBackend
         mSecond = ReentrantLock()
         // The lock guards this map. The WeakHashMap lets entries go once their activity is
         // collected.
-        mThird = WeakHashMap<Activity, s9.l_2>()
+        mThird = WeakHashMap<Activity, WindowLayoutInfo>()
     }
 
-    override fun A(task: pe.g_2<Any?>) {
-        (mFirst as ae.b_2).removeCallbacksAndMessages(null)
-        val completionSource = mSecond as pe.h_2<Any?>
-        if (task.k()) {
-            completionSource.d(task.i())
+    override fun onComplete(task: Task<Any?>) {
+        (mFirst as Handler).removeCallbacksAndMessages(null)
+        val completionSource = mSecond as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.result)
             return
         }
-        if ((task as pe.p_2<*>).d) {
-            ((mThird as oe.c_2).F as pe.p_2<Any?>).p(null)
+        if (task.isCanceled) {
+            (mThird as CancellationTokenSource).cancel()
             return
         }
-        val exception = task.h()
+        val exception = task.exception
         // A task that is neither successful nor flagged by d must carry an exception, or !!
         // throws.
-        completionSource.c(exception!!)
+        completionSource.setException(exception!!)
     }
 
-    /** Runs the request once and retries it a single time when it failed with an [f50.i_2] error. */
+    /** Runs the request once and retries it a single time when it failed with an [HttpErrorType] error. */
     suspend fun load(key: String, parameters: Map<String, String>): Any? {
-        val dispatcher = mThird as kotlinx.coroutines.CoroutineDispatcher
-        val result = e0_2.L(
-            dispatcher,
-            rz.e_2(null, this, key, parameters, 0) as suspend Any?.() -> Any?
-        ) as f50.o_2
-        if (result !is f50.l_2 || result.a !is f50.i_2) {
+        val dispatcher = mThird as CoroutineDispatcher
+        val result = withContext(dispatcher) { ContentWithParamsLoader(0, this@PayloadHolder, key, parameters).load() } as Result<*>
+        if (result !is Failure || result.errorType !is HttpErrorType) {
             return result
         }
         // The second attempt's result is returned as is, even if it fails again.
-        return e0_2.L(
-            dispatcher,
-            rz.e_2(null, this, key, parameters, 1) as suspend Any?.() -> Any?
-        )
+        return withContext(dispatcher) { ContentWithParamsLoader(1, this@PayloadHolder, key, parameters).load() }
     }
 
     fun getTypeface(): Typeface {
@@ -434,66 +457,59 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
 
     /** Sniffs the stream with each available extractor and hands the output to the one that accepts it. */
     fun prepareExtractor(
-        dataReader: c6.f_2,
-        uri: Uri?,
-        responseHeaders: Map<String, List<String>>?,
+        dataReader: DataReader,
+        uri: Uri,
+        responseHeaders: Map<String, List<String>>,
         position: Long,
         length: Long,
-        output: l6.o0_2
+        output: ExtractorOutput
     ) {
-        val input = s6.j_2(dataReader, position, length)
+        val input = DefaultExtractorInput(dataReader, position, length)
         // This is set before the early return, so getPosition always reflects the latest input.
         mThird = input
         // Once an extractor is chosen, later calls only swap in the new input. Neither sniffing
-        // nor g(output) runs again.
-        if (mSecond as s6.n_2? != null) {
+        // nor init(output) runs again.
+        if (mSecond as Extractor? != null) {
             return
         }
-        val extractors = (mFirst as s6.q_2).a(uri, responseHeaders)
-        z1_2.l(extractors.size, "expectedSize")
-        val sniffFailureDetails = m0_2(extractors.size)
+        val extractors = (mFirst as ExtractorsFactory).createExtractors(uri, responseHeaders)
+        val sniffFailureDetails = ImmutableList.builderWithExpectedSize<SniffFailure>(extractors.size)
         // A single candidate is taken without sniffing.
         if (extractors.size != 1) {
             for (extractor in extractors) {
                 try {
-                    if (extractor.j(input)) {
+                    if (extractor.sniff(input)) {
                         mSecond = extractor
                         break
                     }
-                    // Only rejections record the extractor's i() details. An EOFException adds
+                    // Only rejections record the extractor's sniff failure details. An EOFException adds
                     // nothing.
-                    sniffFailureDetails.d(extractor.i())
+                    sniffFailureDetails.addAll(extractor.sniffFailureDetails)
                 } catch (e: EOFException) {
                     // The extractor needs more data than the stream holds; try the next one.
                 } finally {
-                    a6.a_2.h(mSecond as s6.n_2? != null || input.H == position)
+                    Assertions.checkState(mSecond as Extractor? != null || input.position == position)
                     // Runs after every attempt, including the one that accepts and breaks.
-                    input.J = 0
+                    input.resetPeekPosition()
                 }
             }
-            if (mSecond as s6.n_2? == null) {
-                val joiner = y1_2(", ", 9)
-                val iterator = mi0.g_2.W(p0_2.x(extractors), u_2(21)).iterator()
+            if (mSecond as Extractor? == null) {
                 val builder = StringBuilder()
-                joiner.b(builder, iterator)
+                Joiner.on(", ").appendTo(builder, Lists.transform(ImmutableList.copyOf(extractors)) { it.underlyingImplementation.javaClass.simpleName }.iterator())
                 val message = "None of the available extractors ($builder) could read the stream."
-                uri!!
-                val details = sniffFailureDetails.g()
-                val exception = UnrecognizedInputFormatException(message, null, false, 1)
-                p0_2.w(details)
-                throw exception
+                throw UnrecognizedInputFormatException(message, uri, sniffFailureDetails.build())
             }
         } else {
             mSecond = extractors[0]
         }
-        (mSecond as s6.n_2).g(output)
+        (mSecond as Extractor).init(output)
     }
 
     /** Whether the observed state has changed since capture, here or in any parent. */
     fun hasChanged(): Boolean {
         // Compared with equals, so an equal but new value counts as unchanged. A changed ancestor
         // makes this true as well.
-        if ((mFirst as w2).value == mThird) {
+        if ((mFirst as State<*>).value == mThird) {
             val parent = mSecond as PayloadHolder?
             if (parent == null || !parent.hasChanged()) {
                 return false
@@ -502,8 +518,8 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         return true
     }
 
-    fun onLayoutChanged(activity: Activity, info: s9.l_2) {
-        val layouts = mThird as WeakHashMap<Activity, s9.l_2>
+    fun onLayoutChanged(activity: Activity, info: WindowLayoutInfo) {
+        val layouts = mThird as WeakHashMap<Activity, WindowLayoutInfo>
         val lock = mSecond as ReentrantLock
         lock.lock()
         try {
@@ -517,12 +533,12 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         }
         // Listeners are called outside the lock. Iterating the CopyOnWriteArrayList walks a
         // snapshot, so listeners added during the loop are not called this time.
-        for (listener in ((mFirst as si.i_2).F as v9.l_2).b as CopyOnWriteArrayList<v9.k>) {
-            if (listener.a != activity) {
+        for (listener in (mFirst as SidecarWindowBackend).windowLayoutChangeCallbacks) {
+            if (listener.activity != activity) {
                 continue
             }
-            listener.c = info
-            listener.b.accept(info)
+            listener.lastInfo = info
+            listener.callback.accept(info)
         }
     }
 
@@ -559,22 +575,22 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
             else -> throw IllegalStateException("invalid ImeAction")
         }
         if (imeAction == 6) {
-            val focusManager = mThird as a2.j_2?
+            val focusManager = mThird as FocusManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property focusManager has not been initialized")
-            (focusManager as a2.n_2).f(1)
+            focusManager.moveFocus(FocusDirection.Next)
             return true
         }
         if (imeAction == 5) {
-            val focusManager = mThird as a2.j_2?
+            val focusManager = mThird as FocusManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property focusManager has not been initialized")
-            (focusManager as a2.n_2).f(2)
+            focusManager.moveFocus(FocusDirection.Previous)
             return true
         }
         if (imeAction == 7) {
             // Action 7 returns false when no keyboard controller is set.
-            val keyboardController = mFirst as o2_2?
+            val keyboardController = mFirst as SoftwareKeyboardController?
             if (keyboardController != null) {
-                (keyboardController as s1_2).a()
+                keyboardController.hide()
                 return true
             }
         }
@@ -593,57 +609,49 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         mThird = keySizeBytes
     }
 
-    fun storeArguments() {
+    override fun visitEnd() {
         val arguments = mSecond as ArrayList<*>
         // An empty list leaves the map unchanged, so an earlier entry for the name survives.
         if (!arguments.isEmpty()) {
-            ((mThird as nb.a_2).G as HashMap<Any?, Any?>).put(mFirst as nq.r_2, arguments)
+            ((mThird as nb.a_2).G as HashMap<Any?, Any?>).put(mFirst as MemberSignature, arguments)
         }
     }
 
-    override fun a(data: a6.z_2) {
-        // b() must run first, since it sets the adjuster in mSecond.
-        a6.a_2.i(mSecond as f0_2)
-        val adjuster = mSecond as f0_2
-        // c and b are read under the adjuster's monitor so they belong together. When c holds
-        // -9223372036854775807, d() supplies the value instead.
-        val timestampUs: Long = synchronized(adjuster) {
-            val firstTimestamp = adjuster.c
-            if (firstTimestamp != -9223372036854775807L) firstTimestamp + adjuster.b else adjuster.d()
-        }
-        val offsetUs = (mSecond as f0_2).e()
+    override fun consume(data: ParsableByteArray) {
+        // init() must run first, since it sets the adjuster in mSecond.
+        Assertions.checkStateNotNull(mSecond as TimestampAdjuster?)
+        val adjuster = mSecond as TimestampAdjuster
+        val timestampUs: Long = adjuster.lastAdjustedTimestampUs
+        val offsetUs = (mSecond as TimestampAdjuster).timestampOffsetUs
         // Until both the timestamp and the offset are known, incoming data is dropped without
         // being written.
         if (timestampUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = mFirst as x5.p_2
+            val format = mFirst as Format
             // The format is re-sent only when the offset changed. mFirst keeps the updated copy,
             // so the next call compares against it.
-            if (offsetUs != format.s) {
-                val builder = format.a()
-                builder.r = offsetUs
-                val updatedFormat = x5.p_2(builder)
+            if (offsetUs != format.subsampleOffsetUs) {
+                val updatedFormat = format.buildUpon().setSubsampleOffsetUs(offsetUs).build()
                 mFirst = updatedFormat
-                (mThird as g0_2).e(updatedFormat)
+                (mThird as TrackOutput).format(updatedFormat)
             }
             // Each call writes the whole block as one sample at timestampUs with flag 1.
-            val size = data.a()
-            (mThird as g0_2).a(size, data)
-            (mThird as g0_2).d(timestampUs, 1, size, 0, null)
+            val size = data.bytesLeft()
+            (mThird as TrackOutput).sampleData(data, size)
+            (mThird as TrackOutput).sampleMetadata(timestampUs, 1, size, 0, null)
         }
     }
 
-    override fun b(timestampAdjuster: f0_2, extractorOutput: s6.p_2, idGenerator: g2_2) {
+    override fun init(timestampAdjuster: TimestampAdjuster, extractorOutput: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {
         mSecond = timestampAdjuster
-        idGenerator.a()
-        idGenerator.b()
-        val output = extractorOutput.A(idGenerator.G, 5)
+        idGenerator.generateNewId()
+        val output = extractorOutput.track(idGenerator.trackId, 5)
         mThird = output
-        output.e(mFirst as x5.p_2)
+        output.format(mFirst as Format)
     }
 
-    override fun c(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val times = mThird as LongArray
-        val index = l0_2.a(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         // An index equal to times.size is reported as -1.
         if (index < times.size) {
             return index
@@ -651,39 +659,41 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         return -1
     }
 
-    override fun d(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         val times = mThird as LongArray
         // Valid indices run from 0 to times.size - 1.
-        a6.a_2.c(index >= 0)
-        a6.a_2.c(index < times.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
-    override fun e(): Uri {
+    fun getContentUri(): Uri {
         return mFirst as Uri
     }
 
-    override fun f() {}
+    fun requestPermission() {}
 
-    override fun g(): Uri {
+    fun releasePermission() {}
+
+    fun getLinkUri(): Uri {
         return mThird as Uri
     }
 
-    override fun getDescription(): ClipDescription {
+    fun getDescription(): ClipDescription {
         return mSecond as ClipDescription
     }
 
     /** Inflates the view binding on first access and caches it; returns null if inflation fails. */
-    override fun getValue(thisRef: j.j_2, property: x_2<*>): androidx.viewbinding.ViewBinding? {
-        val cached = mFirst as androidx.viewbinding.ViewBinding?
+    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): ViewBinding? {
+        val cached = mFirst as ViewBinding?
         if (cached != null) {
             return cached
         }
         try {
-            val inflate = mSecond as kotlin.jvm.internal.k
-            val layoutInflater = (mThird as ca0.d_2).layoutInflater
-            val binding = (inflate as kotlin.jvm.functions.Function1).invoke(layoutInflater)
-            mFirst = binding as androidx.viewbinding.ViewBinding
+            val inflate = mSecond as (LayoutInflater) -> ViewBinding
+            val layoutInflater = (mThird as AppCompatActivity).layoutInflater
+            val binding = inflate.invoke(layoutInflater)
+            mFirst = binding
             return binding
         } catch (e: Exception) {
             // A failure is not cached, so the next access tries inflating again.
@@ -691,66 +701,46 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         }
     }
 
-    override fun h(timeUs: Long): List<z5.b_2> {
+    override fun getCues(timeUs: Long): List<Cue> {
         val cues = mFirst as List<*>
-        val result = ArrayList<z5.b_2>()
-        val unpositioned = ArrayList<y7.c_2>()
+        val result = ArrayList<Cue>()
+        val unpositioned = ArrayList<WebvttCueInfo>()
         for (index in cues.indices) {
             val times = mSecond as LongArray
             val start = index * 2
             // The interval is half-open: a cue with times 0 and 5 is returned at 0 and 4, but not
             // at 5.
             if (times[start] <= timeUs && timeUs < times[start + 1]) {
-                val cueWithTiming = cues[index] as y7.c_2
-                val cue = cueWithTiming.a
+                val cueWithTiming = cues[index] as WebvttCueInfo
+                val cue = cueWithTiming.cue
                 // A line of -Float.MAX_VALUE counts as unset. Such cues lose their own line and
                 // get one assigned below.
-                if (cue.e == -3.4028235E38f) {
+                if (cue.line == -3.4028235E38f) {
                     unpositioned.add(cueWithTiming)
                 } else {
                     result.add(cue)
                 }
             }
         }
-        Collections.sort(unpositioned, a0_2(17))
+        Collections.sort(unpositioned) { a, b -> java.lang.Long.compare(a.startTimeUs, b.startTimeUs) }
         // Cues without a line are placed on consecutive lines counting up from the bottom.
         for (index in unpositioned.indices) {
-            val cue = unpositioned[index].a
-            result.add(
-                z5.b_2(
-                    cue.a,
-                    cue.b,
-                    cue.c,
-                    cue.d,
-                    (-1 - index).toFloat(),
-                    1,
-                    cue.g,
-                    cue.h,
-                    cue.i,
-                    cue.n,
-                    cue.o,
-                    cue.j,
-                    cue.k,
-                    cue.l,
-                    cue.m,
-                    cue.p,
-                    cue.q
-                )
-            )
+            val cue = unpositioned[index].cue
+            result.add(cue.buildUpon().setLine((-1 - index).toFloat(), 1).build())
         }
         return result
     }
 
     /** Computes an AES-CMAC of [data], truncated to [outputLength] bytes. */
     @Throws(GeneralSecurityException::class)
-    override fun i(outputLength: Int, data: ByteArray): ByteArray {
+    override fun compute(data: ByteArray, outputLength: Int): ByteArray {
         if (outputLength > 16) {
             throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
         }
-        if (!l1_2.e(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
-        val cipher = pg.b_2.b.a.a("AES/ECB/NoPadding") as Cipher
+        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding")
         cipher.init(1, mFirst as SecretKeySpec)
         // At least one block is processed, so empty data becomes one padded block. With 20 bytes,
         // blockCount is 2 and the last 4 bytes are padded; with 32 bytes, the second block is
@@ -760,7 +750,7 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
         // A full last block is combined with the subkey in mSecond. A partial one is padded and
         // combined with the subkey in mThird.
         if (blockCount * 16 == data.size) {
-            lastBlock = ge_2.b((blockCount - 1) * 16, 0, 16, data, mSecond as ByteArray)
+            lastBlock = Bytes.xor(data, (blockCount - 1) * 16, mSecond as ByteArray, 0, 16)
         } else {
             val tail = Arrays.copyOfRange(data, (blockCount - 1) * 16, data.size)
             if (tail.size >= 16) {
@@ -774,218 +764,197 @@ class PayloadHolder : ep.b_2<j.j_2, androidx.viewbinding.ViewBinding?>, nq.p_2, 
             if (padded.size != subKey2.size) {
                 throw IllegalArgumentException("The lengths of x and y should match.")
             }
-            lastBlock = ge_2.b(0, 0, padded.size, padded, subKey2)
+            lastBlock = Bytes.xor(padded, 0, subKey2, 0, padded.size)
         }
         var state = ByteArray(16)
         // Every block but the last is chained through the cipher, starting from a fresh 16-byte
         // state.
         for (index in 0 until blockCount - 1) {
-            state = cipher.doFinal(ge_2.b(0, index * 16, 16, state, data))
+            state = cipher.doFinal(Bytes.xor(state, 0, data, index * 16, 16))
         }
         if (lastBlock.size != state.size) {
             throw IllegalArgumentException("The lengths of x and y should match.")
         }
         // The tag is cut to outputLength bytes. A negative outputLength makes copyOf throw.
-        return Arrays.copyOf(cipher.doFinal(ge_2.b(0, 0, lastBlock.size, lastBlock, state)), outputLength)
+        return Arrays.copyOf(cipher.doFinal(Bytes.xor(lastBlock, 0, state, 0, lastBlock.size)), outputLength)
     }
 
-    override fun j(): Int {
+    override fun getEventTimeCount(): Int {
         // This is twice the cue count, since every cue adds a start and an end.
         return (mThird as LongArray).size
     }
 
-    override fun k(classId: uq.b_2, source: wp.a_2): nq.n_2? {
+    override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return ((mThird as nb.a_2).F as ce.e_2).w(classId, source, mSecond as ArrayList<*>)
     }
 
-    override fun l(): Any? {
+    fun getInputContentInfo(): Any? {
         return null
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildAesCmacKey(): b_2 {
-        val parameters = mFirst as g_2?
+    fun buildAesCmacKey(): AesCmacKey {
+        val parameters = mFirst as AesCmacParameters?
         if (parameters != null) {
-            val keyBytes = mSecond as n3.f_2?
+            val keyBytes = mSecond as SecretBytes?
             if (keyBytes != null) {
                 // parameters.a must equal the key's byte length.
-                if (parameters.a != (keyBytes.F as qg.a_2).a.size) {
+                if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = parameters.c
-                val noPrefix = f_2.f
-                // An ID in mThird is required for every variant except f_2.f, and forbidden for
-                // f_2.f.
+                val variant = parameters.variant
+                val noPrefix = AesCmacParameters.Variant.NO_PREFIX
+                // An ID in mThird is required for every variant except NO_PREFIX, and forbidden for
+                // NO_PREFIX.
                 if (variant != noPrefix && mThird as Int? == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
                 if (variant == noPrefix && mThird as Int? != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val outputPrefix: qg.a_2
+                val outputPrefix: com.google.crypto.tink.util.Bytes
                 if (variant == noPrefix) {
-                    outputPrefix = qg.a_2.a(ByteArray(0))
-                } else if (variant != f_2.e && variant != f_2.d) {
-                    if (variant != f_2.c) {
-                        throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: ${(mFirst as g_2).c}")
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteArray(0))
+                } else if (variant != AesCmacParameters.Variant.LEGACY && variant != AesCmacParameters.Variant.CRUNCHY) {
+                    if (variant != AesCmacParameters.Variant.TINK) {
+                        throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: ${(mFirst as AesCmacParameters).variant}")
                     }
-                    // The prefix is a marker byte followed by the ID in big-endian order. f_2.c
-                    // with ID 0x01020304 gives 01 01 02 03 04; f_2.e and f_2.d use 00 as the
+                    // The prefix is a marker byte followed by the ID in big-endian order. TINK
+                    // with ID 0x01020304 gives 01 01 02 03 04; LEGACY and CRUNCHY use 00 as the
                     // marker.
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
                 } else {
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
                 }
-                return b_2(mFirst as g_2, outputPrefix)
+                // The key's own builder makes the same checks and derives this same prefix.
+                return AesCmacKey.builder().setParameters(parameters).setAesKeyBytes(keyBytes).setIdRequirement(mThird as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildAesCmacParameters(): g_2 {
+    fun buildAesCmacParameters(): AesCmacParameters {
         val keySize = mThird as Int? ?: throw GeneralSecurityException("key size not set")
         // Checks run in the order key size, tag size, variant, and the first missing one is
         // reported.
         if (mFirst as Int? == null) {
             throw GeneralSecurityException("tag size not set")
         }
-        if (mSecond as f_2? == null) {
+        if (mSecond as AesCmacParameters.Variant? == null) {
             throw GeneralSecurityException("variant not set")
         }
-        return g_2(keySize, mFirst as Int, mSecond as f_2)
+        return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(mFirst as Int).setVariant(mSecond as AesCmacParameters.Variant).build()
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildHmacKey(): l_2 {
-        val parameters = mFirst as m_2?
+    fun buildHmacKey(): HmacKey {
+        val parameters = mFirst as HmacParameters?
         if (parameters != null) {
-            val keyBytes = mSecond as n3.f_2?
+            val keyBytes = mSecond as SecretBytes?
             if (keyBytes != null) {
-                if (parameters.a != (keyBytes.F as qg.a_2).a.size) {
+                if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = parameters.c
-                val noPrefix = f_2.o
-                // f_2.o is the only variant without an ID. The others need one in mThird.
+                val variant = parameters.variant
+                val noPrefix = HmacParameters.Variant.NO_PREFIX
+                // NO_PREFIX is the only variant without an ID. The others need one in mThird.
                 if (variant != noPrefix && mThird as Int? == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
                 if (variant == noPrefix && mThird as Int? != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val outputPrefix: qg.a_2
+                val outputPrefix: com.google.crypto.tink.util.Bytes
                 if (variant == noPrefix) {
-                    outputPrefix = qg.a_2.a(ByteArray(0))
-                } else if (variant != f_2.n && variant != f_2.m) {
-                    if (variant != f_2.l) {
-                        throw IllegalStateException("Unknown HmacParameters.Variant: ${(mFirst as m_2).c}")
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteArray(0))
+                } else if (variant != HmacParameters.Variant.LEGACY && variant != HmacParameters.Variant.CRUNCHY) {
+                    if (variant != HmacParameters.Variant.TINK) {
+                        throw IllegalStateException("Unknown HmacParameters.Variant: ${(mFirst as HmacParameters).variant}")
                     }
-                    // f_2.l prefixes 0x01, while f_2.n and f_2.m prefix 0x00. Each is followed by
+                    // TINK prefixes 0x01, while LEGACY and CRUNCHY prefix 0x00. Each is followed by
                     // the 4-byte big-endian ID.
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(mThird as Int).array())
                 } else {
-                    outputPrefix = qg.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(mThird as Int).array())
                 }
-                return l_2(mFirst as m_2, outputPrefix)
+                // The key's own builder makes the same checks and derives this same prefix.
+                return HmacKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(mThird as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
-    fun createTracks(extractorOutput: s6.p_2, idGenerator: g2_2) {
-        val outputs = mSecond as Array<g0_2?>
+    fun createTracks(extractorOutput: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {
+        val outputs = mSecond as Array<TrackOutput?>
         for (index in outputs.indices) {
-            idGenerator.a()
-            idGenerator.b()
-            val output = extractorOutput.A(idGenerator.G, 3)
-            val format = (mFirst as List<*>)[index] as x5.p_2
-            val mimeType = format.n
+            idGenerator.generateNewId()
+            val output = extractorOutput.track(idGenerator.trackId, 3)
+            val format = (mFirst as List<*>)[index] as Format
+            val mimeType = format.sampleMimeType
             val isClosedCaption = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             // Only CEA-608 and CEA-708 formats are accepted.
-            a6.a_2.b("Invalid closed caption MIME type provided: $mimeType", isClosedCaption)
-            var id = format.a
+            Assertions.checkArgument(isClosedCaption, "Invalid closed caption MIME type provided: $mimeType")
+            var id = format.id
             // A format without an id gets the next one from idGenerator.
             if (id == null) {
-                idGenerator.b()
-                id = idGenerator.I as String
+                id = idGenerator.formatId
             }
-            val builder = x5.o_2()
-            builder.a = id
-            builder.l = x5.l0_2.l("video/mp2t")
-            builder.m = x5.l0_2.l(mimeType)
-            builder.e = format.e
-            builder.d = format.d
-            builder.H = format.I
-            builder.p = format.q
-            ht.a_2.r(builder, output)
+            output.format(
+                Format.Builder().setId(id).setContainerMimeType("video/mp2t").setSampleMimeType(mimeType)
+                    .setSelectionFlags(format.selectionFlags).setLanguage(format.language)
+                    .setAccessibilityChannel(format.accessibilityChannel).setInitializationData(format.initializationData).build()
+            )
             outputs[index] = output
         }
     }
 
     @Throws(IOException::class)
     fun encode(value: Any?, stream: ByteArrayOutputStream) {
-        val objectEncoders = mFirst as HashMap<Class<*>, Any?>
-        val context = vh.f_2(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as com.google.firebase.encoders.ObjectEncoder<Any?>)
-        // A null value writes nothing, although the context is already built.
+        // The protobuf writing context of the library is its own: its encoder is built from the
+        // same object encoders, value encoders and fallback, and encodes in one pass.
+        val builder = ProtobufEncoder.builder()
+        for ((type, encoder) in mFirst as HashMap<Class<Any>, ObjectEncoder<Any>>) {
+            builder.registerEncoder(type, encoder)
+        }
+        for ((type, encoder) in mSecond as HashMap<Class<Any>, ValueEncoder<Any>>) {
+            builder.registerEncoder(type, encoder)
+        }
+        builder.registerFallbackEncoder(mThird as ObjectEncoder<Any>)
+        // A null value writes nothing.
         if (value == null) {
             return
         }
-        // Lookup uses the exact runtime class, so a subclass needs its own entry.
-        val encoder = objectEncoders[value.javaClass] as com.google.firebase.encoders.ObjectEncoder<Any?>?
-        if (encoder == null) {
-            throw EncodingException("No encoder for ${value.javaClass}")
-        }
-        encoder.encode(value, context)
+        // Lookup uses the exact runtime class, so a subclass needs its own entry, else
+        // EncodingException("No encoder for ...") is thrown.
+        builder.build().encode(value, stream)
     }
 
     override fun toString(): String {
         when (this.useState) {
             27 -> {
-                val builder = StringBuilder(32)
-                builder.append(this.mFirst as String)
-                builder.append('{')
-                // The walk starts at the head's G, so the head itself is never printed. Entries
-                // are joined with ", ".
-                var valueHolder = (mSecond as t.d_2).G as t.d_2?
-                var str = ""
-                while (valueHolder != null) {
-                    val key = valueHolder.F
-                    builder.append(str)
-                    if (key != null && key.javaClass.isArray) {
-                        val inner = Arrays.deepToString(arrayOf<Any>(key))
-                        // Stripping the outer brackets of deepToString prints an array's contents:
-                        // an IntArray of 1 and 2 appears as [1, 2].
-                        builder.append(inner, 1, inner.length - 1)
-                    } else {
-                        builder.append(key)
-                    }
-                    valueHolder = valueHolder.G as t.d_2?
-                    str = ", "
-                }
-                builder.append('}')
-                return builder.toString()
+                return (mSecond as MoreObjects.ToStringHelper).toString()
             }
         }
 
         return super.toString()
     }
 
-    fun getClassifierDescriptor(): rp.i_2 {
-        return mFirst as rp.i_2
+    fun getClassifierDescriptor(): ClassifierDescriptorWithTypeParameters {
+        return mFirst as ClassifierDescriptorWithTypeParameters
     }
 
     fun getPosition(): Long {
-        val input = mThird as s6.j_2?
+        val input = mThird as DefaultExtractorInput?
         if (input != null) {
-            return input.H
+            return input.position
         }
         // Returns -1 until prepareExtractor has run.
         return -1L
     }
 
-    fun getKeyboardActions(): q0.n0_2 {
-        return mSecond as q0.n0_2?
+    fun getKeyboardActions(): KeyboardActions {
+        return mSecond as KeyboardActions?
             ?: throw UninitializedPropertyAccessException("lateinit property keyboardActions has not been initialized")
     }
 
