@@ -14,7 +14,6 @@ import app.auth4.TokenService
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.storage.ProfilePreferencesStore
 import android.content.Context
 import app.auth.flow.AuthSessionManager
@@ -486,13 +485,6 @@ class DeveloperLambda(
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
-        72 -> {
-            val remoteConfigAccessor = component.remoteConfigAccessor.get()
-            val appSettings = component.appSettings()
-            val logger = AppModule.logger()
-            val remoteConfig = CoreModule.remoteConfig()
-            RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-        }
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()

@@ -7,6 +7,7 @@ import app.compat.PlatformCompat
 import app.coroutines3.IdentitySessionManager
 import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
+import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
 import app.shape.ConfigurableFactory
@@ -66,6 +67,13 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val globalAppNavigation = component.globalAppNavigation.get()
         val logger = AppModule.logger()
         ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
+    }
+    72 -> {
+        val remoteConfigAccessor = component.remoteConfigAccessor.get()
+        val appSettings = component.appSettings()
+        val logger = AppModule.logger()
+        val remoteConfig = CoreModule.remoteConfig()
+        RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
     }
     73 -> {
         // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
