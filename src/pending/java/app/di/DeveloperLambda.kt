@@ -39,7 +39,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import ui.text.NoneText
 import logging.NoOpLoggerFactory
 import network.ApiModule
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
@@ -66,7 +65,6 @@ import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
 import clock.ClockUtils
-import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
 import activitytracking.ScreenStateHolder
 import app.tracking.ConsentMapper
@@ -489,13 +487,6 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
-        }
-        75 -> {
-            // The title is set before the holder is returned, so callers of this provider never
-            // receive a holder without a title.
-            val holder = ProfileTitleHolder()
-            holder.title = NoneText
-            holder
         }
         79 -> {
             val timeProvider = ClockUtils(9)
