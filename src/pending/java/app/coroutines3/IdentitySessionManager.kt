@@ -6,7 +6,6 @@ import app.auth.errors.LoginState
 import app.callback.ResultCallback
 import app.heartbeat.HeartbeatManager
 import app.interactive2.Interactive
-import app.logging.LogBus
 import app.modules2.ModuleDispatcher
 import app.session.AuthSession
 import app.session.LoggedInSession
@@ -20,7 +19,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
-import nl.garnolin.donaldduck.domain.logging.reportSubscription
 
 internal class IdentitySessionManager(
     private val context: Context
@@ -42,7 +40,7 @@ internal class IdentitySessionManager(
             HeartbeatManager.getCurrentSession() != LoggedOutSession
         } catch (ex: Exception) {
             timber.log.Timber.tag("Identity")
-            LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to check if the user is logged in $ex")
+            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to check if the user is logged in $ex"))
             false
         }
     }
@@ -59,7 +57,7 @@ internal class IdentitySessionManager(
             }
         } catch (ex: Exception) {
             timber.log.Timber.tag("Identity")
-            LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to check user account $ex")
+            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to check user account $ex"))
             null
         }
     }
@@ -103,14 +101,14 @@ internal class IdentitySessionManager(
 
     override suspend fun refreshAccessToken() {
         timber.log.Timber.tag("Identity")
-        LogBus.debug("Asking PiP to refresh the access token...")
+        timber.log.Timber.d("Asking PiP to refresh the access token...")
         val newToken = requestSession { }
         // On any failure or a LoginStatus reply the cached token and login state are left as they
         // were.
         if (newToken != null) {
             updateAccessToken(newToken.getToken())
             timber.log.Timber.tag("Identity")
-            LogBus.debug("PiP refreshed access token successfully!")
+            timber.log.Timber.d("PiP refreshed access token successfully!")
         }
     }
 
@@ -129,7 +127,7 @@ internal class IdentitySessionManager(
             }
         } catch (ex: Exception) {
             timber.log.Timber.tag("Identity")
-            LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to get user session $ex")
+            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to get user session $ex"))
             null
         }
     }
@@ -140,7 +138,7 @@ internal class IdentitySessionManager(
             withContext(Dispatchers.IO) { HeartbeatManager.logoutAndForgetDevice() }
         } catch (ex: Exception) {
             timber.log.Timber.tag("Identity")
-            LogBus.reportSubscription(FirebaseWarning.SubscriptionWarning, "Failed to logout user $ex")
+            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to logout user $ex"))
         } finally {
             // Runs even if logout throws, so the next call registers with HeartbeatManager afresh
             // and the cached token is dropped.
