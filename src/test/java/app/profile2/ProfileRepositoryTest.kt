@@ -61,9 +61,15 @@ class ProfileRepositoryTest {
         repository.setSelectedProfileId("p1")
         assertEquals(Profile("p1", "Kwik", qrCode = "qr-1"), repository.getSelectedProfile())
 
+        // The interceptors read the selected id through the component's wrapper of the local source.
+        assertEquals("p1", MultiTypeHandler(local).currentAccountId())
+
         repository.clearProfiles()
         assertEquals(0, repository.getProfileCount())
         assertNull(repository.getSelectedProfile())
+        // A session that ends with an invalid profile drops the selection too.
+        MultiTypeHandler(local, ExpiringCache(ClockUtils(9), ClosableScope(Dispatchers.IO, Dispatchers.IO))).syncProfiles(invalidateSelected = true)
+        assertNull(local.selectedProfileId())
         database.close()
     }
 }
