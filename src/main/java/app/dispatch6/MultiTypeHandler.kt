@@ -1,7 +1,7 @@
 package app.dispatch6
 
-import kotlin.coroutines.CoroutineContext
 import app.cache2.ExpiringCache
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import profiles.ProfileRepositoryImpl
@@ -25,27 +25,32 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
     val context: CoroutineContext get() = dispatcher
 
     /**
-     * Around the profile local data source ([primary]): the selected profile's id, read on the
-     * source's dispatcher; with none stored, the last id read (kept in [secondary]).
+     * Around the local data source: the selected profile's id, read on the data source's
+     * dispatcher. A null read falls back to the last name read; the name returned is kept in
+     * [secondary] for the next call.
      */
     suspend fun fetchName(): String? {
-        val local = primary as ProfileRepositoryImpl
-        val name = withContext(local.dispatcher) { local.selectedProfileId() } ?: secondary as String?
+        val localDatasource = primary as ProfileRepositoryImpl
+        var name = withContext(localDatasource.dispatcher) { localDatasource.selectedProfileId() }
+        if (name == null) {
+            name = secondary as String?
+        }
         secondary = name
         return name
     }
 
-    /** The name the trace header interceptor reads the selected profile's id by; the same as [fetchName]. */
+    /** The name the trace header reads the account by; the same as [fetchName]. */
     suspend fun currentAccountId(): String? = fetchName()
 
     /**
-     * Around the profile local data source ([primary]) with the in-memory cache ([secondary]): the
-     * cached profile list is dropped, then the stored profiles (and the selection, when
-     * [invalidateSelected]) are cleared.
+     * Around the local data source and the memory cache: drops the cached profile list, then
+     * clears the stored profiles, and the selection too when [invalidateSelected].
      */
     suspend fun syncProfiles(invalidateSelected: Boolean) {
-        (secondary as ExpiringCache).remove("PROFILES_CACHE_KEY")
-        val local = primary as ProfileRepositoryImpl
-        withContext(local.dispatcher) { local.clearProfiles(invalidateSelected) }
+        val memoryCache = secondary as ExpiringCache
+        // The cached profile list is dropped before the sync runs.
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        val localDatasource = primary as ProfileRepositoryImpl
+        withContext(localDatasource.dispatcher) { localDatasource.clearProfiles(invalidateSelected) }
     }
 }

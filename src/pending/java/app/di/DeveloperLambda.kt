@@ -2,33 +2,23 @@ package app.di
 
 import app.achievements.AchievementsRepository
 import achievements.AchievementsFetcher
-import app.achievements4.AchievementsHolder
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
 import auth.orientation.OrientationAuthViewModel
-import android.content.Context
 import androidx.room.Room
 import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
-import app.auth3.AuthInterceptor
-import app.auth3.AuthRetryInterceptor
 import app.auth3.FreeTierInterceptor
 import app.auth3.TokenStore
 import app.auth4.TokenService
-import birthday.BirthdayScheduler
 import birthday.ResourceProvider
-import birthday.BirthdayDependencies
-import birthday.BirthdayRepositories
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
-import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.lifecycle2.SecureWindowLifecycleCallbacks
-import app.lifecycle2.ThemeLifecycleCallbacks
+import app.storage.ProfilePreferencesStore
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import app.quarozo.QuaroZoHelper
-import app.compat.PlatformCompat
 import app.consent3.ConsentStore
 import core.CoreModule
 import app.network.PendingQueueHolder
@@ -40,28 +30,21 @@ import app.dispatch6.ProfileApi
 import app.dispatch6.MultiTypeHandler
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
-import app.shape.ConfigurableFactory
 import app.activitytracking.ActivityLifecycleTracker
-import home.SubHomepageFragmentConstants
-import app.coroutines3.IdentitySessionManager
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import app.achievements3.AchievementActivityCallbacks
 import ui.text.NoneText
 import logging.NoOpLoggerFactory
-import app.auth.flow.AuthSessionManager
 import network.ApiModule
-import networking.HttpCacheCleaner
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import storage.CacheListStore
-import preferences.ProfileSettingsStore
 import app.privacy.consent.PrivacyConsentManager
 import app.profile2.ProfileRepository
 import profiles.ProfileRepositoryImpl
@@ -76,16 +59,10 @@ import app.auth.AuthService
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
-import search.SearchHistory
 import achievements.sending.AchievementEventSender
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
-import tagdata.SubscriptionLocalDataSource
-import tagdata.TagRemoteDataSource
-import app.tags.TagsRepository
-import app.theme5.AppThemeRepository
-import app.theme5.ThemePreferences
 import clock.ClockUtils
 import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
@@ -93,6 +70,7 @@ import activitytracking.ScreenStateHolder
 import app.tracking.ConsentMapper
 import java.io.File
 import retrofit2.Retrofit
+import search.SearchHistory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
@@ -170,17 +148,19 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
-            val appSettings = component.appSettings()
+            // The app settings (component.appSettings(), QuaroZoHelper kind 23) wait outside the
+            // build; their two sources are read here the way that setting lookup reads them.
+            val localSettings = component.preferencesStoreProvider.get()
+            val remoteSettings = component.remoteConfigAccessor.get()
+            val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
             // runBlocking holds the calling thread until the setting is read. The flag is read
             // once, so changing it later does not affect a client that was already built. A local
             // value wins over the remote flag of the same name, and the default over neither.
             val cacheEnabled = runBlocking {
-                appSettings.getSettingValue(
-                    RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT),
-                    java.lang.Boolean.TYPE,
-                    UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
-                ) as Boolean
-            }
+                localSettings.read(key, java.lang.Boolean.TYPE)
+                    ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
+                    ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+            } as Boolean
             val cacheInterceptor = CacheInterceptor(cacheEnabled)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
@@ -207,14 +187,6 @@ class DeveloperLambda(
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
-        14 -> {
-            val authenticationRepository = component.authenticationRepository.get()
-            val localDataSource = component.localDataSource.get()
-            val credentialsProvider = MultiTypeHandler(localDataSource)
-            val globalAppNavigation = component.globalAppNavigation.get()
-            val json = AppModule.json()
-            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
-        }
         15 -> {
             val loginState = component.loginState.get()
             val authenticationStorage = component.authenticationStorage.get()
@@ -225,7 +197,6 @@ class DeveloperLambda(
             val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
             SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
-        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
@@ -250,34 +221,6 @@ class DeveloperLambda(
             builder.addInterceptor(sharedInterceptor)
             builder.addInterceptor(loggingInterceptor)
             builder.build()
-        }
-        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
-        22 -> {
-            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-            val authenticationStorage = component.authenticationStorage.get()
-            val loginState = component.loginState.get()
-            val localDataSource = component.localDataSource.get()
-            val expiringCache = component.expiringCache.get()
-            // The session cleaner gets the shared expiringCache, so clearing a session affects the
-            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
-            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
-            val privacyStore = component.privacyStore.get()
-            val shortcutsHelper = component.shortcutsHelper()
-            val timeProvider = ClockUtils(9)
-            val httpCache = component.httpCache.get()
-            // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
-            // clear HTTP cache entries only through this cleaner.
-            val cacheCleaner = HttpCacheCleaner(httpCache)
-            AuthSessionManager(
-                context,
-                authenticationStorage,
-                loginState,
-                sessionCleaner,
-                privacyStore,
-                shortcutsHelper,
-                timeProvider,
-                cacheCleaner
-            )
         }
         23 -> {
             // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
@@ -529,46 +472,14 @@ class DeveloperLambda(
         }
         64 -> DeviceInformation(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
-        66 -> {
-            val analyticsTracker = component.analyticsTracker.get()
-            val achievementsRepository = component.achievementsRepository.get()
-            val logger = AppModule.logger()
-            AchievementsHolder(analyticsTracker, achievementsRepository, logger)
-        }
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
-        69 -> {
-            val achievementsRepository = component.achievementsRepository.get()
-            val logger = AppModule.logger()
-            AchievementActivityCallbacks(achievementsRepository, logger)
-        }
-        70 -> {
-            val logger = AppModule.logger()
-            val cacheFileStore = component.cacheFileStore()
-            val preferencesStorage = component.preferencesStorage.get()
-            val themePreferences = ThemePreferences(preferencesStorage)
-            val videoOwnerState = component.videoOwnerState()
-            val appThemeRepository = AppThemeRepository(cacheFileStore, themePreferences, videoOwnerState)
-            ThemeLifecycleCallbacks(logger, appThemeRepository)
-        }
-        71 -> {
-            val remoteConfigAccessor = component.remoteConfigAccessor.get()
-            val globalAppNavigation = component.globalAppNavigation.get()
-            val logger = AppModule.logger()
-            ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
-        }
         72 -> {
             val remoteConfigAccessor = component.remoteConfigAccessor.get()
             val appSettings = component.appSettings()
             val logger = AppModule.logger()
             val remoteConfig = CoreModule.remoteConfig()
             RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-        }
-        73 -> {
-            // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
-            // false from this provider.
-            val isDebug = "release".lowercase(Locale.ROOT) != "release"
-            SecureWindowLifecycleCallbacks(isDebug)
         }
         74 -> {
             val activityTracker = component.activityTracker.get()
@@ -582,22 +493,6 @@ class DeveloperLambda(
             holder.title = NoneText
             holder
         }
-        76 -> {
-            val profileRepository = component.profileRepository.get()
-            // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
-            val factory = ConfigurableFactory(26)
-            BirthdayRepositories(profileRepository, factory)
-        }
-        77 -> BirthdayScheduler(ClockUtils(9))
-        78 -> {
-            val homepageRepository = component.homepageRepository()
-            // The compat helper and the constants each get their own TimeProvider instead of
-            // sharing one.
-            val platformCompat = PlatformCompat(ClockUtils(9))
-            val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
-            val expiringCache = component.expiringCache.get()
-            BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
-        }
         79 -> {
             val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2
@@ -606,47 +501,24 @@ class DeveloperLambda(
                 component.databaseModule,
                 component.profileInformationDatabase.get()
             )
-            ProfileSettingsStore(timeProvider, profileSettingsDao)
+            ProfilePreferencesStore(timeProvider, profileSettingsDao)
         }
         80 -> ActivityLifecycleTracker()
-        81 -> {
-            val tagApi = component.tagApi.get()
-            val tagDispatcher = CoreModule.ioDispatcher()
-            val tagRemoteDataSource = TagRemoteDataSource(tagApi, tagDispatcher)
-            // The subscription DAO is taken from the profile database, so it follows that
-            // database's migration and destructive-fallback rules.
-            val subscriptionDao = ApiModule.provideSubscriptionDao(
-                component.databaseModule,
-                component.profileInformationDatabase.get()
-            )
-            val subscriptionDispatcher = CoreModule.ioDispatcher()
-            val subscriptionLocalDataSource = SubscriptionLocalDataSource(subscriptionDao, subscriptionDispatcher, 15)
-            val profileRepository = component.profileRepository.get()
-            val expiringCache = component.expiringCache.get()
-            val videoOwnerState = component.videoOwnerState()
-            // ioDispatcher() is called three times in this case, once each for the remote source,
-            // the local source and the repository.
-            val ioDispatcher = CoreModule.ioDispatcher()
-            val defaultDispatcher = CoreModule.defaultDispatcher()
-            TagsRepository(
-                tagRemoteDataSource,
-                subscriptionLocalDataSource,
-                profileRepository,
-                expiringCache,
-                videoOwnerState,
-                ioDispatcher,
-                defaultDispatcher
-            )
-        }
-        82 -> ApiModule.provideTagApi(component.retrofit.get())
         // The unauthenticated Retrofit wraps the client from case 84, which has the cache, shared
         // and logging interceptors but no authorization interceptor.
         83 -> ApiModule.provideUnauthenticatedRetrofit(component.unauthenticatedHttpClient.get())
         84 -> {
-            val appSettings = component.appSettings()
-            // As in case 8, the cache setting is read once while blocking the caller. The client
-            // keeps that value for its lifetime.
-            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
+            // As in case 8, the app settings' two sources are read here the way their setting
+            // lookup reads them, once, while blocking the caller. The client keeps that value for
+            // its lifetime.
+            val localSettings = component.preferencesStoreProvider.get()
+            val remoteSettings = component.remoteConfigAccessor.get()
+            val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
+            val cacheEnabled = runBlocking {
+                localSettings.read(key, java.lang.Boolean.TYPE)
+                    ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
+                    ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+            } as Boolean
             ApiModule.provideUnauthenticatedHttpClient(
                 CacheInterceptor(cacheEnabled),
                 component.newHttpClientBuilder(),
