@@ -2,7 +2,7 @@ package achievements.mapping
 
 import app.achievement.AchievementEntity
 import app.db.Bounds
-import app.ui.flattenNodes
+import collection.toAchievementList
 import app.util3.StringListCodec
 import app.util.toRect
 import model.Achievement
@@ -11,7 +11,7 @@ import app.achievement.AchievementImage
 import app.achievement.model.AchievementProgress
 import app.achievement.model.AchievementRules
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
-import nl.garnolin.donaldduck.domain.achievements.Achievement.Type
+import nl.garnolin.donaldduck.domain.achievements.`Achievement$Type` as Type
 
 object AchievementMapper {
 
@@ -152,16 +152,16 @@ object AchievementMapper {
         achievements: List<Achievement>
     ): ArrayList<AchievementEntity> {
         // make sure no item in the hierarchy structures are left out
-        val list = achievements.flattenNodes()
+        val list = toAchievementList(achievements)
         // Row ids join achievement and profile, so achievement 12 for profile "abc" becomes
         // "12_abc" and each profile gets its own row. Children are stored as encoded id strings
         // only.
         return list.mapTo(ArrayList()) { node ->
             AchievementEntity(
-                id = "${node.id}_$profileId",
+                internalId = "${node.id}_$profileId",
                 profileId = profileId,
-                achievementId = node.id,
-                parentAchievementId = node.parentId,
+                id = node.id,
+                parentId = node.parentId,
                 title = node.title,
                 description = node.description,
                 progress = node.progress,
@@ -193,7 +193,7 @@ object AchievementMapper {
     fun fromCacheEntities(entities: List<AchievementEntity>): ArrayList<Achievement> {
         val achievements = entities.mapTo(ArrayList()) { entity ->
             Achievement(
-                id = entity.achievementId,
+                id = entity.id,
                 title = entity.title,
                 description = entity.description,
                 bounds = entity.bounds?.toRect(),
@@ -231,7 +231,7 @@ object AchievementMapper {
                     )
                 },
                 notificationText = entity.notificationText,
-                parentId = entity.parentAchievementId
+                parentId = entity.parentId
             )
         }
 
