@@ -1,6 +1,9 @@
 package achievements
 
+import app.privovan.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
+import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
+import push.pushCall
 import kotlinx.coroutines.withContext
 
 internal class AchievementsFetcher(
@@ -13,4 +16,7 @@ internal class AchievementsFetcher(
         // Returns the raw Retrofit Response; status and body are not checked here.
         service.getUnfilteredAchievements()
     }
+
+    /** The profile's achievements as a [Result]: the answer's body, or the failure its status or error gives. */
+    suspend fun getAchievements(): Result<AchievementsResponse> = pushCall({ response: AchievementsResponse -> response }) { load() }
 }

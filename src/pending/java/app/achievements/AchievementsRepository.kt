@@ -18,12 +18,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import logging.Logger
 import model.Achievement
-import nl.garnolin.donaldduck.domain.achievements.Event
-import outcome.failureOf
+import app.privovan.result.failureOf
 import achievements.sending.AchievementEventSender
 import achievements.AchievementsFetcher
-import sync.createLock
-import tracking.toEventRequest
+import kotlinx.coroutines.sync.Mutex
 import ui.text.ClosableScope
 
 /**
@@ -31,9 +29,9 @@ import ui.text.ClosableScope
  * remote source. Nearly every operation does nothing, or fails, when no profile is selected.
  */
 internal class AchievementsRepository(
-    private val authenticationRepository: SessionManager2,
-    private val profileRepository: Lazy<ProfileRepository>,
-    private val queue: Lazy<AchievementEventSender>,
+    val authenticationRepository: SessionManager2,
+    val profileRepository: Lazy<ProfileRepository>,
+    val queue: Lazy<AchievementEventSender>,
     private val localDataSource: Lazy<AchievementsDatabase>,
     private val remoteDataSource: Lazy<AchievementsFetcher>,
     private val memoryCache: ExpiringCache,
@@ -41,7 +39,7 @@ internal class AchievementsRepository(
     private val coroutineScope: ClosableScope,
     private val dataFlowStore: VideoOwnerState
 ) {
-    private val lock = createLock()
+    private val lock = Mutex()
     /**
      * Appended to on every non-empty save and never cleared here, so it keeps growing across
      * profiles.
@@ -54,7 +52,7 @@ internal class AchievementsRepository(
         // Returns null if no profile is selected, nothing is stored for it, or the id is not
         // found.
         return localDataSource.get().dao.findAchievements(profileId).takeIf { it.isNotEmpty() }?.let { achievements ->
-            toAchievementList(AchievementMapper.mapAchievements(achievements)).find { it.id == achievementId }
+            toAchievementList(AchievementMapper.fromCacheEntities(achievements)).find { it.id == achievementId }
         }
     }
 
@@ -71,7 +69,7 @@ internal class AchievementsRepository(
             is Success -> {
                 val result = Success(Unit)
                 val local = localDataSource.get()
-                val entities = AchievementMapper.fromResponse(response.value)
+                val entities = AchievementMapper.toCacheEntities(profileId, AchievementMapper.fromResponse(response.value))
                 // Runs the write on the database's own dispatcher. This profile's stored rows are
                 // replaced.
                 withContext(local.dispatcher) {
@@ -88,15 +86,6 @@ internal class AchievementsRepository(
         dataFlowStore.remove(id)
     }
 
-    suspend fun trackEvent(event: Event) {
-        profileRepository.get().getSelectedProfile() ?: return
-        // Guests and calls with no selected profile send no event.
-        if (authenticationRepository.isLoggedIn()) {
-            Logger.debug("Tracking ${event.action} event... ($event)")
-            queue.get().enqueue(event.toEventRequest())
-        }
-    }
-
     fun observeAchievement(id: String, block: suspend (Any) -> Unit): Flow<*> =
         dataFlowStore.observe(id, block)
 
@@ -105,7 +94,7 @@ internal class AchievementsRepository(
         val profileId = profileRepository.get().getSelectedProfile()?.id ?: return
         memoryCache.remove("HOEDZOEKERS_CACHE_KEY")
         collectedAchievements.addAll(achievementItems)
-        for (achievement in achievementItems.map { it.name }) {
+        for (achievement in achievementItems.map { it.title }) {
             // For example, the name "Gold Hat" becomes "gold_hat_achieved".
             tracker.get().trackAction("${achievement}_achieved".replace(" ", "_").lowercase(), emptyMap())
         }

@@ -36,7 +36,7 @@ class ProfileRepositoryTest {
 
     @Test fun storedProfilesAreCountedAndTheSelectedOneReadsBack() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val database = Room.inMemoryDatabaseBuilder(context, ProfileInformationDatabase::class.java).build()
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
         // Built as the component's ids 2 and 40 build them.
