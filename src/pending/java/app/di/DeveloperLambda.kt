@@ -16,6 +16,10 @@ import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.storage.ProfilePreferencesStore
+import android.content.Context
+import app.auth.flow.AuthSessionManager
+import app.auth3.AuthRetryInterceptor
+import networking.HttpCacheCleaner
 import app.collection3.CollectionApi
 import app.collection3.CollectionRepository
 import app.quarozo.QuaroZoHelper
@@ -55,7 +59,6 @@ import push.PushInterceptor
 import push.PushRegistrar
 import app.push.PushTokenStore
 import app.privovan.ResourcePair
-import app.auth.AuthService
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
 import resources.ResourceFormatter
@@ -222,6 +225,34 @@ class DeveloperLambda(
             builder.addInterceptor(loggingInterceptor)
             builder.build()
         }
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
+        22 -> {
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val authenticationStorage = component.authenticationStorage.get()
+            val loginState = component.loginState.get()
+            val localDataSource = component.localDataSource.get()
+            val expiringCache = component.expiringCache.get()
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
+            val privacyStore = component.privacyStore.get()
+            val shortcutsHelper = component.shortcutsHelper()
+            val timeProvider = ClockUtils(9)
+            val httpCache = component.httpCache.get()
+            // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
+            // clear HTTP cache entries only through this cleaner.
+            val cacheCleaner = HttpCacheCleaner(httpCache)
+            AuthSessionManager(
+                context,
+                authenticationStorage,
+                loginState,
+                sessionCleaner,
+                privacyStore,
+                shortcutsHelper,
+                timeProvider,
+                cacheCleaner
+            )
+        }
         23 -> {
             // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
             // provider shares one between consumers.
@@ -251,30 +282,11 @@ class DeveloperLambda(
         }
         28 -> WorkerFactory(this, 1)
         29 -> PendingQueueHolder()
-        30 -> ApiModule.provideAuthenticatedService(component.authenticatedRetrofit.get())
         31 -> ApiModule.provideAuthenticatedRetrofit(
             component.authenticatedHttpClient.get(),
             component.environmentStorage.get(),
             AppModule.json()
         )
-        32 -> {
-            val builder = component.newHttpClientBuilder()
-            val authenticationStorage = component.authenticationStorage.get()
-            val dispatcher = CoreModule.ioDispatcher()
-            val service = component.recommendationApi.get()
-            val remoteDataSource = app.media.TaggedHolder(service, dispatcher, 14)
-            val tokenRefresher = MultiTypeHandler(authenticationStorage, remoteDataSource)
-            val authenticator = app.analytics2.TaggedHolder(2, tokenRefresher)
-            val loggingInterceptor = AppModule.loggingInterceptor()
-            val sharedInterceptor = component.sharedInterceptor()
-            // Token refresh is attached as an authenticator rather than as an interceptor. The
-            // shared and logging interceptors are added after it.
-            builder.authenticator(authenticator)
-            builder.addInterceptor(sharedInterceptor)
-            builder.addInterceptor(loggingInterceptor)
-            builder.build()
-        }
-        33 -> component.retrofit.get().create(AuthService::class.java)
         34 -> ApiModule.provideApplicationScope(CoreModule.ioDispatcher())
         // No migrations are registered, so any schema version change wipes the downloads database
         // through the destructive fallback.
