@@ -3,6 +3,7 @@ package app.achievements
 import nl.garnolin.donaldduck.domain.achievements.Event
 import logging.Logger
 import tracking.toEventRequest
+import achievements.sending.enqueue
 
 // AchievementsRepository.trackEvent, waiting (unchanged) for toEventRequest (app/util3/ClassNameUtils)
 // and the event sender's enqueue (SendEventsWorker); it goes back into the class when they compile.

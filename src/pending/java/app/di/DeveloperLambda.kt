@@ -21,8 +21,6 @@ import app.auth.flow.AuthSessionManager
 import app.auth3.AuthRetryInterceptor
 import networking.HttpCacheCleaner
 import app.collection3.CollectionApi
-import app.collection3.CollectionRepository
-import app.quarozo.QuaroZoHelper
 import app.consent3.ConsentStore
 import core.CoreModule
 import app.network.PendingQueueHolder
@@ -61,7 +59,6 @@ import app.push.PushTokenStore
 import app.privovan.ResourcePair
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
-import resources.ResourceFormatter
 import achievements.sending.AchievementEventSender
 import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
@@ -299,35 +296,6 @@ class DeveloperLambda(
             .fallbackToDestructiveMigration(true)
             .build()
         36 -> AppWorkerFactory(this, 0)
-        37 -> {
-            val collectionApi = component.collectionApi.get()
-            val dispatcher = CoreModule.ioDispatcher()
-            val remoteDataSource = QuaroZoHelper(collectionApi, dispatcher)
-            // Remote data goes through collectionApi with the IO dispatcher. The DAO, storage and
-            // local data source come directly from the component.
-            val downloadsDao = component.downloadsDao()
-            val downloadStorage = component.downloadStorage()
-            val resourceProvider = component.resourceProvider()
-            val resourceFormatter = ResourceFormatter(9, resourceProvider)
-            val collectionLocalDataSource = component.collectionLocalDataSource()
-            val workManager = component.workManager()
-            val achievementsRepository = component.achievementsRepository.get()
-            val expiringCache = component.expiringCache.get()
-            val profileRepository = component.profileRepository.get()
-            val logger = AppModule.logger()
-            CollectionRepository(
-                remoteDataSource,
-                downloadsDao,
-                downloadStorage,
-                resourceFormatter,
-                collectionLocalDataSource,
-                workManager,
-                achievementsRepository,
-                expiringCache,
-                profileRepository,
-                logger
-            )
-        }
         38 -> component.retrofit.get().create(CollectionApi::class.java)
         39 -> {
             val authenticationRepository = component.authenticationRepository.get()

@@ -1,0 +1,46 @@
+package app.di
+
+import app.collection3.CollectionRepository
+import app.quarozo.QuaroZoHelper
+import core.CoreModule
+import resources.ResourceFormatter
+
+/**
+ * Case 37 of [DeveloperLambda.get] (the collection repository), whose classes are not in the build
+ * yet: its remote and local data sources are kinds of the multi-kind app.quarozo.QuaroZoHelper, and
+ * the downloads DAO, download storage and collection local source it reads wait with the component
+ * members in AppComponent2Pending.kt. Its body, unchanged, waits here; until it goes back into
+ * get(), get() throws AssertionError for id 37.
+ */
+internal fun DeveloperLambda.waitingRepoCase(): Any = when (providerId) {
+    37 -> {
+        val collectionApi = component.collectionApi.get()
+        val dispatcher = CoreModule.ioDispatcher()
+        val remoteDataSource = QuaroZoHelper(collectionApi, dispatcher)
+        // Remote data goes through collectionApi with the IO dispatcher. The DAO, storage and
+        // local data source come directly from the component.
+        val downloadsDao = component.downloadsDao()
+        val downloadStorage = component.downloadStorage()
+        val resourceProvider = component.resourceProvider()
+        val resourceFormatter = ResourceFormatter(9, resourceProvider)
+        val collectionLocalDataSource = component.collectionLocalDataSource()
+        val workManager = component.workManager()
+        val achievementsRepository = component.achievementsRepository.get()
+        val expiringCache = component.expiringCache.get()
+        val profileRepository = component.profileRepository.get()
+        val logger = AppModule.logger()
+        CollectionRepository(
+            remoteDataSource,
+            downloadsDao,
+            downloadStorage,
+            resourceFormatter,
+            collectionLocalDataSource,
+            workManager,
+            achievementsRepository,
+            expiringCache,
+            profileRepository,
+            logger
+        )
+    }
+    else -> throw AssertionError(providerId)
+}
