@@ -19,7 +19,9 @@ import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -33,6 +35,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ProfileRepositoryTest {
     @get:Rule val folder = TemporaryFolder()
+
+    /** The test JVM keeps WorkManager between test classes: forget it, so that later tests initialize their own. */
+    @After fun forgetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test fun storedProfilesAreCountedAndTheSelectedOneReadsBack() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
