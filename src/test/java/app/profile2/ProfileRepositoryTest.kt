@@ -19,7 +19,9 @@ import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -34,9 +36,16 @@ import java.io.File
 class ProfileRepositoryTest {
     @get:Rule val folder = TemporaryFolder()
 
+    /** The test JVM keeps WorkManager between test classes: forget it, so that later tests initialize their own. */
+    @After fun forgetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     @Test fun storedProfilesAreCountedAndTheSelectedOneReadsBack() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val database = Room.inMemoryDatabaseBuilder(context, ProfileInformationDatabase::class.java).build()
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
         // Built as the component's ids 2 and 40 build them.
@@ -61,9 +70,15 @@ class ProfileRepositoryTest {
         repository.setSelectedProfileId("p1")
         assertEquals(Profile("p1", "Kwik", qrCode = "qr-1"), repository.getSelectedProfile())
 
+        // The interceptors read the selected id through the component's wrapper of the local source.
+        assertEquals("p1", MultiTypeHandler(local).currentAccountId())
+
         repository.clearProfiles()
         assertEquals(0, repository.getProfileCount())
         assertNull(repository.getSelectedProfile())
+        // A session that ends with an invalid profile drops the selection too.
+        MultiTypeHandler(local, ExpiringCache(ClockUtils(9), ClosableScope(Dispatchers.IO, Dispatchers.IO))).syncProfiles(invalidateSelected = true)
+        assertNull(local.selectedProfileId())
         database.close()
     }
 }
