@@ -1,54 +1,30 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
-
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
-
-import account.ProfileBuilder;
-
-import app.dispatch5.MultiHandler;
-
-import pushholder.PushServiceHolder;
-
-import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
-
-import app.dispatch2.Dispatcher;
-import app.database.PuzzleEventSource;
-import clock.ClockUtils;
-import app.util.LazyViewModel;
-import recommendations.CachedRepository;
-import app.dispatch9.TypedHolder;
-import data.postsaved.PostSavedDataStore;
-import app.collection3.CollectionRepository;
+import startup.StartupRouter;
 import app.profile2.ProfileRepository;
-import storage.CacheListStore;
 import privacy.PrivacyStore;
-import app.auth.errors.LoginState;
-import push.PushService;
-import authapi.AuthService;
-import app.tags.TagsRepository;
-import app.puzzle2.PuzzleGameLoader;
-import app.cache2.ExpiringCache;
 import app.auth3.SessionManager2;
-import app.recommendation.RecommendationApi;
-import app.network.ThreadPools;
-import appmodule.AppModule;
-import holder.TaggedHolder;
-import tagpuzzle.TagsPuzzleSource;
-import interceptor.AuthInterceptor;
-import analytics.AnalyticsTracker;
-import app.achievements.AchievementsRepository;
-import flags.FeatureFlags;
+import dispatchers.DispatchersModule;
+import navigator.OnboardingNavigator;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Scoped graph for one lifecycle owner: 86 ServiceFactory instances, indexes 0 to 85, each given
  * app, parent and this module. get() returns Object, so every cast below must match what that
  * provider yields, or a ClassCastException surfaces only when the method runs.
  */
-public final class DataModule implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+public final class DataModule implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final AppComponent2 app;
 
@@ -336,96 +312,39 @@ public final class DataModule implements HiltViewModelFactory.ViewModelFactories
     }
 
     /**
-     * Each call makes a new Dispatcher and PuzzleEventSource. Only broadcastHandler is fetched
-     * from a provider; the other three arguments come from app's create methods.
+     * The view models this component builds, keyed by class name; each value is the provider
+     * field of its index, so a view model is built anew on every get().
      */
-    public final Dispatcher createPipeline() {
-        return new Dispatcher(25, new PuzzleEventSource((CollectionRepository) this.app.broadcastHandler.get(), this.app.createDeviceInfo(), this.app.createRequestFactory(), this.app.createEventTracker()));
+    @Override
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
+        map.put("app.startup.TrackingViewModel", provider0);
+        map.put("app.consent.CookieConsentViewModel", provider1);
+        return LazyClassKeyMap.of(map);
     }
 
     /**
-     * Two-layer holder: the inner one pairs the provider9 AuthService with the default context,
-     * and the outer one adds the environment cache. provider9 is a wrapped field, read on every
-     * call.
+     * No view model built here takes assisted arguments.
      */
-    public final TaggedHolder createAdapter() {
-        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), ThreadPools.defaultContext()), (ExpiringCache) this.app.provideAppEnvironment.get());
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**
-     * Combines app's crashLogger provider with the wrapped provider3.
+     * Reads the application context at call time and returns a new navigator on each call.
      */
-    public final TagsPuzzleSource createTagsSource() {
-        return new TagsPuzzleSource((TagsRepository) this.app.crashLogger.get(), (PuzzleGameLoader) provider3.get());
+    public final OnboardingNavigator createAuthInterceptor() {
+        return new OnboardingNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule));
     }
 
     /**
-     * The DAO is requested from AppModule on every call, using app's settings and the profile
-     * database provider's current value.
+     * Calls createAuthInterceptor itself, so each router holds its own navigator instead of
+     * sharing one.
      */
-    public final PuzzleEventSource createPresenter() {
+    public final StartupRouter createSyncManager() {
         AppComponent2 app = this.app;
-        return new PuzzleEventSource(new ClockUtils(9), AppModule.provideProfileInfoDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get()), app.createMessageBus(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
-    }
-
-    /**
-     * Eight collaborators in fixed positional order; PushService is wrapped in a new
-     * PushServiceHolder each time.
-     */
-    public final ProfileBuilder createRepository() {
-        AppComponent2 app = this.app;
-        return new ProfileBuilder((CollectionRepository) app.broadcastHandler.get(), (FeatureFlags) app.featureFlags.get(), (LoginState) app.loggingLevel.get(), (PrivacyStore) app.provideDebugConfig.get(), (ProfileRepository) app.catalogRepository.get(), (CacheListStore) app.profileCache.get(), app.createPlayerSession(), new PushServiceHolder((PushService) app.buildInfo.get()));
-    }
-
-    /**
-     * The store is fetched before the repository, but TypedHolder receives the repository first.
-     */
-    public final TypedHolder createProfileManager() {
-        AppComponent2 app = this.app;
-        PostSavedDataStore dataStore = AppModule.provideProfileDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get());
-        ProfileRepository profileRepository = (ProfileRepository) app.catalogRepository.get();
-        return new TypedHolder(profileRepository, dataStore);
-    }
-
-    /**
-     * Same result type as createSubscriptionManager, but built from crashLogger and a homepage
-     * repository.
-     */
-    public final CachedRepository createProfileStore() {
-        AppComponent2 app = this.app;
-        return new CachedRepository((TagsRepository) app.crashLogger.get(), app.createHomepageRepository());
-    }
-
-    /**
-     * Wraps the provider69 RecommendationApi in a MultiHandler on the default context; the
-     * environment cache is passed first.
-     */
-    public final CachedRepository createSubscriptionManager() {
-        return new CachedRepository((ExpiringCache) this.app.provideAppEnvironment.get(), new MultiHandler((RecommendationApi) provider69.get(), ThreadPools.defaultContext()));
-    }
-
-    /**
-     * Reads app.environment.client at call time and returns a new interceptor on each call.
-     */
-    public final AuthInterceptor createAuthInterceptor() {
-        return new AuthInterceptor(this.app.environment.client);
-    }
-
-    /**
-     * The tracker is built from the same sessionManager provider that WorkerFactory uses for
-     * achievements.
-     */
-    public final AnalyticsTracker createAnalyticsTracker() {
-        return new AnalyticsTracker((AchievementsRepository) this.app.sessionManager.get());
-    }
-
-    /**
-     * Calls createAuthInterceptor itself, so each sync manager holds its own interceptor instead
-     * of sharing one.
-     */
-    public final LazyViewModel createSyncManager() {
-        AppComponent2 app = this.app;
-        return new LazyViewModel(this.createAuthInterceptor(), (PrivacyStore) app.provideDebugConfig.get(), (SessionManager2) app.pushRegistrar.get(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+        return new StartupRouter(this.createAuthInterceptor(), (PrivacyStore) app.privacyStore.get(), (SessionManager2) app.authenticationRepository.get(), (ProfileRepository) app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
 }
