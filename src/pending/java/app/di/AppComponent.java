@@ -1,16 +1,18 @@
 package app.di;
 
-import ag.r0_2;
-import ag.s0_2;
+import builder.ComponentBuilder;
+import builder.FragmentComponentBuilderImpl;
+import builder.ViewComponentBuilderImpl;
 
-import ih.z1_2;
-
-import app.consent.ConsentKt;
-import onboarding.OnboardingKt;
-import app.upsell.UpsellKt;
+import com.google.common.collect.ImmutableMap;
 
 import perf.config.PerfComponentFactory;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -49,7 +51,7 @@ import app.forceupdate.ForceUpdateBinder;
 /**
  * One object implements every listed binder; the four fields below are all the state it holds.
  */
-public final class AppComponent implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentLoader, AchievementsBinder, AdventBinder, AuthFlowBinder, BaseActivityBinder, QrBinder, OnboardingBinder, ConsentBinder, StartupBinder, UpsellBinder, ActivitiesBinder, OverviewBinder, DifferencesBinder, NavigationBinder, MazeBinder, MemoryBinder, PuzzleBinder, ArgsBinder, SuduckuBinder, WordfinderBinder, ZoekplaatCallbacks, ReaderBinder, ForceUpdateBinder {
+public final class AppComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ContentLoader, AchievementsBinder, AdventBinder, AuthFlowBinder, BaseActivityBinder, QrBinder, OnboardingBinder, ConsentBinder, StartupBinder, UpsellBinder, ActivitiesBinder, OverviewBinder, DifferencesBinder, NavigationBinder, MazeBinder, MemoryBinder, PuzzleBinder, ArgsBinder, SuduckuBinder, WordfinderBinder, ZoekplaatCallbacks, ReaderBinder, ForceUpdateBinder {
 
     public final AppComponent self = this;
 
@@ -71,73 +73,90 @@ public final class AppComponent implements DefaultViewModelFactories.ActivityEnt
     }
 
     /**
-     * Builds a new map on every call: 52 string keys, each mapped to TRUE. The 52 passed at the
-     * top equals the number of h() calls below; change both together when keys are added or
-     * removed.
+     * Builds a new map on every call: 53 string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The 53 passed at the top equals the number
+     * of put() calls below; change both together when keys are added or removed.
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        z1_2.l(52, "expectedSize");
-        r0_2 builder = new r0_2(52);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(53);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
-        builder.h("z70.d", enabled);
-        builder.h("o50.m", enabled);
-        builder.h("v50.k", enabled);
-        builder.h("d80.l", enabled);
-        builder.h("a60.m", enabled);
-        builder.h("x70.e", enabled);
-        builder.h("o70.f", enabled);
-        builder.h("e60.d", enabled);
-        builder.h("f60.f", enabled);
-        builder.h("h60.q", enabled);
-        builder.h("g60.h", enabled);
-        builder.h("w60.k", enabled);
-        builder.h("x60.i", enabled);
-        builder.h("y60.r", enabled);
-        int consentFlags = ConsentKt.flags;
-        builder.h("h70.d", enabled);
-        builder.h("a80.m", enabled);
-        builder.h("t70.i", enabled);
-        builder.h("m80.j", enabled);
-        builder.h("a70.r", enabled);
-        builder.h("c70.o", enabled);
-        builder.h("d70.c", enabled);
-        builder.h("b80.d", enabled);
-        builder.h("p60.h", enabled);
-        builder.h("q60.g", enabled);
-        builder.h("ba0.e", enabled);
-        builder.h("o80.o", enabled);
-        builder.h("q70.i", enabled);
-        builder.h("s60.b3", enabled);
-        builder.h("z50.f", enabled);
-        builder.h("q80.m", enabled);
-        builder.h("t80.m", enabled);
-        int onboardingFlags = OnboardingKt.flags;
-        builder.h("g70.i", enabled);
-        builder.h("i60.l", enabled);
-        builder.h("l70.h", enabled);
-        builder.h("m70.e", enabled);
-        builder.h("e80.f", enabled);
-        builder.h("w70.l", enabled);
-        builder.h("h80.h0", enabled);
-        builder.h("n70.b1", enabled);
-        builder.h("f80.e", enabled);
-        builder.h("v80.g", enabled);
-        builder.h("w80.l", enabled);
-        builder.h("o90.k", enabled);
-        builder.h("z90.a", enabled);
-        builder.h("s90.k0", enabled);
-        builder.h("i70.d", enabled);
-        builder.h("a90.v", enabled);
-        int upsellFlags = UpsellKt.flags;
-        builder.h("j70.d", enabled);
-        builder.h("d90.r", enabled);
-        builder.h("c80.e", enabled);
-        builder.h("i90.r", enabled);
-        builder.h("m90.o", enabled);
-        s0_2 map = builder.b();
+        builder.put("z70.d", enabled);
+        builder.put("o50.m", enabled);
+        builder.put("v50.k", enabled);
+        builder.put("d80.l", enabled);
+        builder.put("a60.m", enabled);
+        builder.put("x70.e", enabled);
+        builder.put("o70.f", enabled);
+        builder.put("e60.d", enabled);
+        builder.put("f60.f", enabled);
+        builder.put("h60.q", enabled);
+        builder.put("g60.h", enabled);
+        builder.put("w60.k", enabled);
+        builder.put("x60.i", enabled);
+        builder.put("y60.r", enabled);
+        builder.put("h70.d", enabled);
+        builder.put("a80.m", enabled);
+        builder.put("t70.i", enabled);
+        builder.put("m80.j", enabled);
+        builder.put("a70.r", enabled);
+        builder.put("c70.o", enabled);
+        builder.put("d70.c", enabled);
+        builder.put("b80.d", enabled);
+        builder.put("p60.h", enabled);
+        builder.put("q60.g", enabled);
+        builder.put("ba0.e", enabled);
+        builder.put("o80.o", enabled);
+        builder.put("q70.i", enabled);
+        builder.put("s60.b3", enabled);
+        builder.put("z50.f", enabled);
+        builder.put("q80.m", enabled);
+        builder.put("t80.m", enabled);
+        builder.put("g70.i", enabled);
+        builder.put("i60.l", enabled);
+        builder.put("l70.h", enabled);
+        builder.put("m70.e", enabled);
+        builder.put("e80.f", enabled);
+        builder.put("w70.l", enabled);
+        builder.put("h80.h0", enabled);
+        builder.put("n70.b1", enabled);
+        builder.put("f80.e", enabled);
+        builder.put("v80.g", enabled);
+        builder.put("w80.l", enabled);
+        builder.put("o90.k", enabled);
+        builder.put("z90.a", enabled);
+        builder.put("s90.k0", enabled);
+        builder.put("i70.d", enabled);
+        builder.put("a90.v", enabled);
+        builder.put("j70.d", enabled);
+        builder.put("d90.r", enabled);
+        builder.put("c80.e", enabled);
+        builder.put("i90.r", enabled);
+        builder.put("m90.o", enabled);
+        builder.put("app.startup.TrackingViewModel", enabled);
+        ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ComponentBuilder(app, parent, 18);
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ComponentBuilder(app, parent, 18));
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilderImpl(app, parent, this);
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilderImpl(parent);
     }
 
 }

@@ -1,14 +1,18 @@
 package app.di;
 
+import builder.ActivityComponentBuilderImpl;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
-public final class FeatureComponent implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public final class FeatureComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     public final FeatureComponent self = this;
 
@@ -33,6 +37,11 @@ public final class FeatureComponent implements ActivityComponentManager.Activity
         this.thirdProvider = SingleCheck.provider(new ProviderFactory(app, this, 3));
         this.fourthProvider = DoubleCheck.provider(new ProviderFactory(app, this, 2));
         this.fifthProvider = DoubleCheck.provider(new ProviderFactory(app, this, 4));
+    }
+
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilderImpl(app, this);
     }
 
     // The retained lifecycle is the index-0 binding, one per retained component.

@@ -1,10 +1,10 @@
 package app.di;
 
-import mj0.t0_2;
+import retrofit2.Retrofit;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import appmodule.AppModule;
+import app.coroutine.tasks.AppModule;
 
 import holder.TaggedHolder;
 import app.api.BackgroundApi;
@@ -40,13 +40,13 @@ public final class ProviderFactory implements dagger.internal.Provider {
             case 0:
                 return new RetainedLifecycleImpl();
             case 1:
-                return new ReaderClickAreasStore((CacheListStore) this.app.profileCache.get());
+                return new ReaderClickAreasStore((CacheListStore) this.app.preferencesStorage.get());
             case 2:
                 // Reads parent.thirdProvider, the index-3 binding, at call time; if this runs
                 // before FeatureComponent assigns that field, the read is null.
-                return new BackgroundRepository(new TaggedHolder((BackgroundApi) this.parent.thirdProvider.get(), ThreadPools.defaultContext()), this.app.provideAssetStore(), new TaggedHolder((SearchHistory) this.parent.app.entitlementsProvider.get(), ThreadPools.defaultContext()), (AchievementsRepository) this.app.sessionManager.get(), (ExpiringCache) this.app.provideAppEnvironment.get(), this.app.provideImageLoader());
+                return new BackgroundRepository(new TaggedHolder((BackgroundApi) this.parent.thirdProvider.get(), ThreadPools.defaultContext()), this.app.cacheFileStore(), new TaggedHolder((SearchHistory) this.parent.app.searchHistory.get(), ThreadPools.defaultContext()), (AchievementsRepository) this.app.achievementsRepository.get(), (ExpiringCache) this.app.expiringCache.get(), this.app.videoOwnerState());
             case 3:
-                return AppModule.provideSessionService((t0_2) this.app.contentDatabaseProvider.get());
+                return AppModule.provideSessionService((Retrofit) this.app.retrofit.get());
             case 4:
                 return new ReaderHelper();
             default:

@@ -2,6 +2,7 @@ package app.di;
 
 import builder.ComponentBuilder;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -15,22 +16,22 @@ import app.homepage.HomepageListener;
 
 import homepage.HomepageBinder;
 import tabs.TabsBinder;
-import advent.calendar.AdventCalendarBinder;
-import app.collection2.CollectionBinder;
+import advent.calendar.AdventCalendarComponent;
+import app.collection2.CollectionComponent;
 import app.analytics.AnalyticsBinder;
 import featuredialog.FeatureDialogBinder;
 import app.filtering.FilteringBinder;
-import app.comicdetail.ComicDetailBinder;
-import x60.ComicBinder;
+import app.comicdetail.ComicDetailsComponent;
+import zenmelin.ZenmeLinComponent;
 import app.tags.follow.TagFollowBinder;
-import app.norsalor.EditionBinder;
+import app.norsalor.NorsaLorComponent;
 import app.edition.ui.EditionUiBinder;
 import presentation.PresentationBinder;
 import app.advent.AdventFeatureBinder;
 import app.profile3.Profile3Binder;
 import app.ui.screens.ScreensBinder;
 import app.environment3.EnvironmentBinder;
-import profile.debug.ui.DebugUiBinder;
+import profile.debug.ui.DebugComponent;
 import app.compose.screens.ComposeScreensBinder;
 import x70.AnimationBinder;
 import app.profile.screen2.ProfileScreen2Binder;
@@ -40,23 +41,23 @@ import app.config.ConfigBinder;
 import app.profile.screen.ProfileScreenBinder;
 import app.profile.ProfileBinder;
 import push.viewmodel.PushBinder;
-import app.di.differences.DifferencesGateBinder;
-import app.reader.navigation.ReaderNavBinder;
-import app.maze3.MazeBinder2;
-import app.memory.MemoryBinder2;
+import app.di.differences.DifferencesComponent;
+import app.reader.navigation.EvbevanComponent;
+import app.maze3.MazeComponent;
+import app.memory.MemoryComponent;
 import app.puzzle.ui.PuzzleUiBinder;
 import app.puzzle4.PuzzleCallbacks;
-import app.args.ArgsBinder2;
-import presentation.suducku.SuduckuBinder2;
-import app.wordfinder2.WordfinderBinder2;
-import app.di.zoekplaat.ZoekplaatBinder;
-import dispatch.DispatchBinder;
-import panel.PanelBinder;
+import app.args.TelvenixComponent;
+import presentation.suducku.SuduckuComponent;
+import app.wordfinder2.WordfinderComponent;
+import app.di.zoekplaat.ZoekplaatComponent;
+import ui.callback.dispatch.ReadingPageComponent;
+import app.reader.panel.ReadingPanelComponent;
 
 /**
  * Screen-level component tied to one FeatureComponent and one AppComponent, each stored as given.
  */
-public final class ScreenComponent implements DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, HomepageBinder, TabsBinder, AdventCalendarBinder, CollectionBinder, AnalyticsBinder, FeatureDialogBinder, FilteringBinder, HomepageEvent, HomepageListener, ComicDetailBinder, ComicBinder, TagFollowBinder, EditionBinder, EditionUiBinder, PresentationBinder, AdventFeatureBinder, Profile3Binder, ScreensBinder, EnvironmentBinder, DebugUiBinder, ComposeScreensBinder, AnimationBinder, ProfileScreen2Binder, CookiesBinder, FragmentBinder, ConfigBinder, ProfileScreenBinder, ProfileBinder, PushBinder, OverviewContract, DifferencesGateBinder, ReaderNavBinder, MazeBinder2, MemoryBinder2, PuzzleUiBinder, PuzzleCallbacks, ArgsBinder2, SuduckuBinder2, WordfinderBinder2, ZoekplaatBinder, DispatchBinder, PanelBinder {
+public final class ScreenComponent implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, HomepageBinder, TabsBinder, AdventCalendarComponent, CollectionComponent, AnalyticsBinder, FeatureDialogBinder, FilteringBinder, HomepageEvent, HomepageListener, ComicDetailsComponent, ZenmeLinComponent, TagFollowBinder, NorsaLorComponent, EditionUiBinder, PresentationBinder, AdventFeatureBinder, Profile3Binder, ScreensBinder, EnvironmentBinder, DebugComponent, ComposeScreensBinder, AnimationBinder, ProfileScreen2Binder, CookiesBinder, FragmentBinder, ConfigBinder, ProfileScreenBinder, ProfileBinder, PushBinder, OverviewContract, DifferencesComponent, EvbevanComponent, MazeComponent, MemoryComponent, PuzzleUiBinder, PuzzleCallbacks, TelvenixComponent, SuduckuComponent, WordfinderComponent, ZoekplaatComponent, ReadingPageComponent, ReadingPanelComponent {
 
     public final AppComponent2 app;
 

@@ -49,7 +49,7 @@ public final class ActivityCallback implements OnContextAvailableListener {
                 // becomes available again.
                 if (!startupActivity.injected) {
                     startupActivity.injected = true;
-                    startupActivity.tracker = (AnalyticsTracker) ((AppComponent) startupActivity.generatedComponent()).app.analyticsTrackerProvider.get();
+                    startupActivity.tracker = (AnalyticsTracker) ((AppComponent) startupActivity.generatedComponent()).app.analyticsTracker.get();
                 }
                 return;
             case 4:

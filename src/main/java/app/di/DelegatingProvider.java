@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import entry.EntryPointBinder;
@@ -8,7 +9,7 @@ import injection.ComponentBinder;
 import injection.ComponentInjector;
 import injection.ComponentListener;
 
-public final class DelegatingProvider implements GeneratedComponent, EntryPointBinder, ComponentInjector, ComponentBinder, ComponentListener {
+public final class DelegatingProvider implements ViewComponent, GeneratedComponent, EntryPointBinder, ComponentInjector, ComponentBinder, ComponentListener {
 
     public final GeneratedComponent delegate;
 
