@@ -4,10 +4,13 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
+import app.auth.OauthStore
 import app.auth.errors.LoginState
+import app.di.AppComponent
 import app.system.BaseActivity
-import di.AuthFlowHolder
 import app.privacy.consent.PrivacyConsentManager
+import app.tracking.ConsentMapper
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 class AuthenticationActivity : BaseActivity() {
 
@@ -28,12 +31,12 @@ class AuthenticationActivity : BaseActivity() {
             injected = true
             // viewModel is assigned inside the let block, before the manager is built, so both
             // fields are set once onInit returns.
-            authenticator = (component() as AuthFlowHolder).app.let { app ->
-                viewModel = app.loggingLevel.get()
+            authenticator = (generatedComponent() as AppComponent).app.let { app ->
+                viewModel = app.loginState.get() as LoginState
                 PrivacyConsentManager(
-                    app.environment.appContext,
-                    app.loggingLevel.get(),
-                    app.crashReportingEnabled.get(),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule),
+                    app.loginState.get() as OauthStore,
+                    app.consentMapper.get() as ConsentMapper,
                 )
             }
         }

@@ -3,10 +3,23 @@ package nl.garnolin.donaldduck.presentation.onboarding
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.system.BaseActivity
+import onboarding.OnboardingBinder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnboardingActivity : BaseActivity() {
+    @JvmField
+    var injected = false
+
+    // Called once the context is available (ActivityCallback); the component is made here, and
+    // nothing is injected through it.
+    override fun onInit() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingBinder).javaClass
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

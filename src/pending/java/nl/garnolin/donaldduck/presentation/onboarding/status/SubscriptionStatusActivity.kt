@@ -2,12 +2,24 @@ package nl.garnolin.donaldduck.presentation.onboarding.status
 
 import android.os.Bundle
 import app.system.BaseActivity
+import app.upsell.UpsellBinder
 import dagger.hilt.android.AndroidEntryPoint
 import ip.setComposeContent
 import app.upsell.subscriptionStatusContent
 
 @AndroidEntryPoint
 class SubscriptionStatusActivity : BaseActivity() {
+    @JvmField
+    var injected = false
+
+    // Called once the context is available (ActivityCallback); the component is made here, and
+    // nothing is injected through it.
+    override fun onInit() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as UpsellBinder).javaClass
+        }
+    }
 
     /**
      * The whole screen comes from subscriptionStatusContent; this activity keeps no layout or
