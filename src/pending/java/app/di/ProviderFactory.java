@@ -1,15 +1,13 @@
 package app.di;
 
-import retrofit2.Retrofit;
-
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import app.coroutine.tasks.AppModule;
+import network.ApiModule;
 
-import holder.TaggedHolder;
+import app.dispatch6.MultiTypeHandler;
 import app.api.BackgroundApi;
-import background.BackgroundRepository;
-import app.network.ThreadPools;
+import profile.appearance.BackgroundRepository;
+import kotlinx.coroutines.Dispatchers;
 import search.SearchHistory;
 import app.achievements.AchievementsRepository;
 import app.cache2.ExpiringCache;
@@ -44,9 +42,9 @@ public final class ProviderFactory implements dagger.internal.Provider {
             case 2:
                 // Reads parent.thirdProvider, the index-3 binding, at call time; if this runs
                 // before FeatureComponent assigns that field, the read is null.
-                return new BackgroundRepository(new TaggedHolder((BackgroundApi) this.parent.thirdProvider.get(), ThreadPools.defaultContext()), this.app.cacheFileStore(), new TaggedHolder((SearchHistory) this.parent.app.searchHistory.get(), ThreadPools.defaultContext()), (AchievementsRepository) this.app.achievementsRepository.get(), (ExpiringCache) this.app.expiringCache.get(), this.app.videoOwnerState());
+                return new BackgroundRepository(new MultiTypeHandler((BackgroundApi) this.parent.thirdProvider.get(), Dispatchers.getDefault()), this.app.cacheFileStore(), new MultiTypeHandler((SearchHistory) this.parent.app.searchHistory.get(), Dispatchers.getDefault()), (AchievementsRepository) this.app.achievementsRepository.get(), (ExpiringCache) this.app.expiringCache.get(), this.app.videoOwnerState());
             case 3:
-                return AppModule.provideSessionService((Retrofit) this.app.retrofit.get());
+                return ApiModule.provideSessionService(this.app.retrofit.get());
             case 4:
                 return new ReaderHelper();
             default:

@@ -9,7 +9,6 @@ import app.auth.errors.LoginState
 import app.di.AppComponent
 import app.system.BaseActivity
 import app.privacy.consent.PrivacyConsentManager
-import app.tracking.ConsentMapper
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 class AuthenticationActivity : BaseActivity() {
@@ -32,11 +31,11 @@ class AuthenticationActivity : BaseActivity() {
             // viewModel is assigned inside the let block, before the manager is built, so both
             // fields are set once onInit returns.
             authenticator = (generatedComponent() as AppComponent).app.let { app ->
-                viewModel = app.loginState.get() as LoginState
+                viewModel = app.loginState.get()
                 PrivacyConsentManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule),
                     app.loginState.get() as OauthStore,
-                    app.consentMapper.get() as ConsentMapper,
+                    app.consentMapper.get(),
                 )
             }
         }
