@@ -1,6 +1,6 @@
 package app.interactive
 
-import app.common.CollectionFactory
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.coroutine.tasks.ReaderStorage
 import storage.CacheListStore
 import app.reader.ClickArea
@@ -8,7 +8,7 @@ import app.reader.ClickArea
 class ReaderClickAreasStore(val genericPreferences: CacheListStore) : ReaderStorage {
 
     companion object {
-        val readerClickAreasKey = CollectionFactory.createDataStoreKey("READER_CLICK_AREAS")
+        val readerClickAreasKey = stringPreferencesKey("READER_CLICK_AREAS")
     }
 
     /**
