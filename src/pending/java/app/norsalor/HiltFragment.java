@@ -660,7 +660,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     // attach.
                     ReadingPanelComponent binder = (ReadingPanelComponent) this.generatedComponent();
                     ReadingPanelFragment fragment = (ReadingPanelFragment) this;
-                    ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.readerStorageProvider.get();
+                    ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
                 }
                 return;
             }
@@ -893,7 +893,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     // The same casts and preconditions as the switchId 15 branch of w apply here.
                     ReadingPanelComponent binder = (ReadingPanelComponent) this.generatedComponent();
                     ReadingPanelFragment fragment = (ReadingPanelFragment) this;
-                    ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.readerStorageProvider.get();
+                    ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
                 }
                 return;
             }
@@ -1052,9 +1052,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             this.injected = true;
             AdventCalendarComponent binder = (AdventCalendarComponent) this.generatedComponent();
             AdventCalendarFragment fragment = (AdventCalendarFragment) this;
-            ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.readerStorageProvider.get();
-            // Set from the parent's readerStorageProvider. The provider's get() runs once per
-            // instance because of the guard above.
+            ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
+            // Set from the parent's secondProvider (the index-1 binding, ReaderClickAreasStore).
+            // The provider's get() runs once per instance because of the guard above.
             fragment.tracker = storage;
             fragment.ioDispatcher = ThreadPools.ioDispatcher();
         }

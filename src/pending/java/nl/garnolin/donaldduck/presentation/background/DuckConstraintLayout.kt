@@ -271,7 +271,7 @@ class DuckConstraintLayout(context: Context, attributeSet: AttributeSet?) : Base
     if (!isInEditMode) {
       if (!injected) {
         injected = true
-        val fc = (component() as FeatureComponent).delegate as DelegatingProvider
+        val fc = (component() as DelegatingProvider).delegate as FeatureComponent
         repository = fc.fourthProvider.get()
         ioDispatcher = ThreadPools.io()
         mainDispatcher = ThreadPools.main()

@@ -24,7 +24,7 @@ class DuckTintedBottomNavigationView : BaseBottomNavigationView, Animator.Animat
     if (!isInEditMode) {
       if (!injected) {
         injected = true
-        val component = (component() as FeatureComponent).delegate as DelegatingProvider
+        val component = (component() as DelegatingProvider).delegate as FeatureComponent
         generatedColors = GeneratedColorsHolder(
           component.fourthProvider.get(),
         )
