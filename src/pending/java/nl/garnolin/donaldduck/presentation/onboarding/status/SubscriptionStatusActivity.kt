@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.system.BaseActivity
 import app.upsell.UpsellBinder
 import dagger.hilt.android.AndroidEntryPoint
-import ip.setComposeContent
+import androidx.activity.compose.setContent
 import app.upsell.subscriptionStatusContent
 
 @AndroidEntryPoint
@@ -27,6 +27,6 @@ class SubscriptionStatusActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setComposeContent(subscriptionStatusContent)
+        setContent(content = subscriptionStatusContent)
     }
 }
