@@ -17,7 +17,7 @@ import fragmentresult.FragmentResultUtils
 import dagger.hilt.android.flags.FragmentGetContextFix
 import fragmentutils.composeView
 import insets.checkInsets
-import profiledetail.ProfileDetailInjector
+import app.compose.screens.ComposeScreensBinder
 import app.compose.screens.ProfileEditViewModel
 import app.database3.Continuation
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -77,7 +77,7 @@ class ProfileDetailFragment :
         if (!injected) {
             injected = true
             // Nothing is injected; the cast only checks the component type.
-            generatedComponent() as ProfileDetailInjector
+            generatedComponent() as ComposeScreensBinder
         }
     }
 
@@ -92,7 +92,7 @@ class ProfileDetailFragment :
         ensureComponentContext()
         if (!injected) {
             injected = true
-            generatedComponent() as ProfileDetailInjector
+            generatedComponent() as ComposeScreensBinder
         }
     }
 

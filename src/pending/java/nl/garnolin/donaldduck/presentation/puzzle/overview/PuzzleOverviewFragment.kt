@@ -21,7 +21,7 @@ import insets.Insets
 import navigation.navigateBack
 import puzzleoverview.ConstraintsListener
 import puzzleoverview.PuzzleOverviewFragmentArgs
-import puzzleoverview.PuzzleOverviewFragment_GeneratedInjector
+import app.puzzle.ui.PuzzleUiBinder
 import app.system.ToolbarView
 import ui.ContextUtils
 import ui.composeView
@@ -92,7 +92,7 @@ class PuzzleOverviewFragment :
         // Both onAttach overloads may run, so the flag keeps the injection cast to a single pass.
         if (!injected) {
             injected = true
-            generatedComponent() as PuzzleOverviewFragment_GeneratedInjector
+            generatedComponent() as PuzzleUiBinder
         }
     }
 
@@ -101,7 +101,7 @@ class PuzzleOverviewFragment :
         ensureComponentManager()
         if (!injected) {
             injected = true
-            generatedComponent() as PuzzleOverviewFragment_GeneratedInjector
+            generatedComponent() as PuzzleUiBinder
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import comicoverview.ComicOverviewFragmentInjector
+import app.tags.follow.TagFollowBinder
 import app.tags.follow.ComicOverviewViewModel
 import components.ComponentManagerOwner
 import continuations.checkInsets
@@ -115,7 +115,7 @@ class ComicOverviewFragment : Fragment(), ToolbarView, ComponentManagerOwner {
         if (!injected) {
             injected = true
             // Casts the component to this fragment's injector
-            (generatedComponent() as ComicOverviewFragmentInjector).javaClass
+            (generatedComponent() as TagFollowBinder).javaClass
         }
     }
 
@@ -126,7 +126,7 @@ class ComicOverviewFragment : Fragment(), ToolbarView, ComponentManagerOwner {
         if (!injected) {
             injected = true
             // Casts the component to this fragment's injector
-            (generatedComponent() as ComicOverviewFragmentInjector).javaClass
+            (generatedComponent() as TagFollowBinder).javaClass
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import avatarselection.AvatarSelectionComponent
+import x70.AnimationBinder
 import avatarselection.AvatarSelectionViewModel
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
@@ -76,7 +76,7 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as AvatarSelectionComponent
+            generatedComponent() as AnimationBinder
         }
     }
 
@@ -86,7 +86,7 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as AvatarSelectionComponent
+            generatedComponent() as AnimationBinder
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
-import cookies.CookiesComponent
+import app.cookies.CookiesBinder
 import cookies.CookiesScreen
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -70,7 +70,7 @@ class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> 
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as CookiesComponent
+            generatedComponent() as CookiesBinder
         }
     }
 
@@ -80,7 +80,7 @@ class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> 
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as CookiesComponent
+            generatedComponent() as CookiesBinder
         }
     }
 
