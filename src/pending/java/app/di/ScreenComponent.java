@@ -75,7 +75,7 @@ public final class ScreenComponent implements FragmentComponent, DefaultViewMode
     }
 
     /**
-     * Each call asks component.getViewModelKeys() again, so every result gets a freshly built 52-entry map.
+     * Each call asks component.getViewModelKeys() again, so every result gets a freshly built map.
      * ComponentBuilder takes the AppComponent's app and parent fields, not this component's own;
      * 18 is passed through as given.
      */
