@@ -1,6 +1,5 @@
 package app.di;
 
-import builder.ComponentBuilder;
 import builder.FragmentComponentBuilderImpl;
 import builder.ViewComponentBuilderImpl;
 
@@ -141,12 +140,12 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
 
     @Override
     public final ViewModelComponentBuilder getViewModelComponentBuilder() {
-        return new ComponentBuilder(app, parent, 18);
+        return new DataModuleBuilder(app, parent);
     }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ComponentBuilder(app, parent, 18));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new DataModuleBuilder(app, parent));
     }
 
     @Override

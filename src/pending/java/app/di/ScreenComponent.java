@@ -1,6 +1,5 @@
 package app.di;
 
-import builder.ComponentBuilder;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -76,13 +75,13 @@ public final class ScreenComponent implements FragmentComponent, DefaultViewMode
 
     /**
      * Each call asks component.getViewModelKeys() again, so every result gets a freshly built map.
-     * ComponentBuilder takes the AppComponent's app and parent fields, not this component's own;
-     * 18 is passed through as given.
+     * The ViewModel component builder (DataModuleBuilder) takes the AppComponent's app and parent
+     * fields, not this component's own.
      */
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Map<Class<?>, Boolean> registry = component.getViewModelKeys();
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(registry, new ComponentBuilder(component.app, component.parent, 18));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(registry, new DataModuleBuilder(component.app, component.parent));
     }
 
 }
