@@ -72,13 +72,13 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
     }
 
     /**
-     * Builds a new map on every call: 53 string keys (class names of the view models that the
-     * ViewModel component builds), each mapped to TRUE. The 53 passed at the top equals the number
+     * Builds a new map on every call: 54 string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The 54 passed at the top equals the number
      * of put() calls below; change both together when keys are added or removed.
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(53);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(54);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("z70.d", enabled);
@@ -134,6 +134,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("i90.r", enabled);
         builder.put("m90.o", enabled);
         builder.put("app.startup.TrackingViewModel", enabled);
+        builder.put("app.consent.CookieConsentViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -7,7 +7,7 @@ import network.ApiModule;
 import app.dispatch6.MultiTypeHandler;
 import app.api.BackgroundApi;
 import profile.appearance.BackgroundRepository;
-import kotlinx.coroutines.Dispatchers;
+import dispatchers.DispatchersModule;
 import search.SearchHistory;
 import app.achievements.AchievementsRepository;
 import app.cache2.ExpiringCache;
@@ -42,7 +42,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
             case 2:
                 // Reads parent.thirdProvider, the index-3 binding, at call time; if this runs
                 // before FeatureComponent assigns that field, the read is null.
-                return new BackgroundRepository(new MultiTypeHandler((BackgroundApi) this.parent.thirdProvider.get(), Dispatchers.getDefault()), this.app.cacheFileStore(), new MultiTypeHandler((SearchHistory) this.parent.app.searchHistory.get(), Dispatchers.getDefault()), (AchievementsRepository) this.app.achievementsRepository.get(), (ExpiringCache) this.app.expiringCache.get(), this.app.videoOwnerState());
+                return new BackgroundRepository(new MultiTypeHandler((BackgroundApi) this.parent.thirdProvider.get(), DispatchersModule.backgroundDispatcher()), this.app.cacheFileStore(), new MultiTypeHandler((SearchHistory) this.parent.app.searchHistory.get(), DispatchersModule.backgroundDispatcher()), (AchievementsRepository) this.app.achievementsRepository.get(), (ExpiringCache) this.app.expiringCache.get(), this.app.videoOwnerState());
             case 3:
                 return ApiModule.provideSessionService(this.app.retrofit.get());
             case 4:
