@@ -1,7 +1,5 @@
 package nl.garnolin.donaldduck.presentation.onboarding
 
-import android.os.Bundle
-import androidx.activity.compose.setContent
 import app.system.BaseActivity
 import onboarding.OnboardingBinder
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,14 +18,6 @@ class OnboardingActivity : BaseActivity() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContent {
-            // OnboardingHeader is passed as the screen's trailing content lambda, so
-            // OnboardingScreen decides where it is shown.
-            OnboardingScreen {
-                OnboardingHeader()
-            }
-        }
-    }
+    // onCreate sets this activity's content after super.onCreate; that content waits in
+    // OnboardingActivityWaiting.kt until its screen comes in, so the window stays empty until then.
 }

@@ -1,11 +1,8 @@
 package nl.garnolin.donaldduck.presentation.onboarding.status
 
-import android.os.Bundle
 import app.system.BaseActivity
 import app.upsell.UpsellBinder
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.activity.compose.setContent
-import app.upsell.subscriptionStatusContent
 
 @AndroidEntryPoint
 class SubscriptionStatusActivity : BaseActivity() {
@@ -21,12 +18,7 @@ class SubscriptionStatusActivity : BaseActivity() {
         }
     }
 
-    /**
-     * The whole screen comes from subscriptionStatusContent; this activity keeps no layout or
-     * state of its own.
-     */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContent(content = subscriptionStatusContent)
-    }
+    // onCreate sets this activity's content after super.onCreate; that content waits in
+    // SubscriptionStatusActivityWaiting.kt until its screen comes in, so the window stays empty
+    // until then.
 }
