@@ -1,24 +1,16 @@
 package app.di;
 
-import mj0.t0_2;
-
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import appmodule.AppModule;
+import network.ApiModule;
 
-import holder.TaggedHolder;
-import app.api.BackgroundApi;
-import background.BackgroundRepository;
-import app.network.ThreadPools;
-import search.SearchHistory;
-import app.achievements.AchievementsRepository;
-import app.cache2.ExpiringCache;
 import app.interactive.ReaderClickAreasStore;
 import storage.CacheListStore;
 import app.reader3.ReaderHelper;
 
 /**
- * One class backs five bindings; index picks what get() builds, and each call builds new objects.
+ * One class backs five bindings (index 2 waits in ProviderFactoryWaiting); index picks what get()
+ * builds, and each call builds new objects.
  */
 public final class ProviderFactory implements dagger.internal.Provider {
 
@@ -40,17 +32,15 @@ public final class ProviderFactory implements dagger.internal.Provider {
             case 0:
                 return new RetainedLifecycleImpl();
             case 1:
-                return new ReaderClickAreasStore((CacheListStore) this.app.profileCache.get());
-            case 2:
-                // Reads parent.thirdProvider, the index-3 binding, at call time; if this runs
-                // before FeatureComponent assigns that field, the read is null.
-                return new BackgroundRepository(new TaggedHolder((BackgroundApi) this.parent.thirdProvider.get(), ThreadPools.defaultContext()), this.app.provideAssetStore(), new TaggedHolder((SearchHistory) this.parent.app.entitlementsProvider.get(), ThreadPools.defaultContext()), (AchievementsRepository) this.app.sessionManager.get(), (ExpiringCache) this.app.provideAppEnvironment.get(), this.app.provideImageLoader());
+                return new ReaderClickAreasStore((CacheListStore) this.app.preferencesStorage.get());
             case 3:
-                return AppModule.provideSessionService((t0_2) this.app.contentDatabaseProvider.get());
+                return ApiModule.provideSessionService(this.app.retrofit.get());
             case 4:
                 return new ReaderHelper();
             default:
-                // Indexes outside 0 to 4 throw, and the error carries the index.
+                // Index 2 (the background repository) waits in ProviderFactoryWaiting until its
+                // classes come in, and throws here until then. Indexes outside 0 to 4 throw, and
+                // the error carries the index.
                 throw new AssertionError(this.index);
         }
     }

@@ -1,20 +1,23 @@
 package nl.garnolin.donaldduck.presentation.onboarding
 
-import android.os.Bundle
-import androidx.activity.compose.setContent
 import app.system.BaseActivity
+import onboarding.OnboardingBinder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OnboardingActivity : BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContent {
-            // OnboardingHeader is passed as the screen's trailing content lambda, so
-            // OnboardingScreen decides where it is shown.
-            OnboardingScreen {
-                OnboardingHeader()
-            }
+    @JvmField
+    var injected = false
+
+    // Called once the context is available (ActivityCallback); the component is made here, and
+    // nothing is injected through it.
+    override fun onInit() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingBinder).javaClass
         }
     }
+
+    // onCreate sets this activity's content after super.onCreate; that content waits in
+    // OnboardingActivityWaiting.kt until its screen comes in, so the window stays empty until then.
 }
