@@ -14,7 +14,6 @@ import app.auth4.TokenService
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.storage.ProfilePreferencesStore
 import android.content.Context
 import app.auth.flow.AuthSessionManager
@@ -40,7 +39,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import ui.text.NoneText
 import logging.NoOpLoggerFactory
 import network.ApiModule
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
@@ -67,7 +65,6 @@ import app.achievements2.PreferenceStore
 import app.achievements.profile.PreferencesStartupStorage
 import push.subscription.SubscriptionManager
 import clock.ClockUtils
-import personalized.ProfileTitleHolder
 import activitytracking.ActivityTracker
 import activitytracking.ScreenStateHolder
 import app.tracking.ConsentMapper
@@ -486,24 +483,10 @@ class DeveloperLambda(
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
-        72 -> {
-            val remoteConfigAccessor = component.remoteConfigAccessor.get()
-            val appSettings = component.appSettings()
-            val logger = AppModule.logger()
-            val remoteConfig = CoreModule.remoteConfig()
-            RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-        }
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
-        }
-        75 -> {
-            // The title is set before the holder is returned, so callers of this provider never
-            // receive a holder without a title.
-            val holder = ProfileTitleHolder()
-            holder.title = NoneText
-            holder
         }
         79 -> {
             val timeProvider = ClockUtils(9)

@@ -7,6 +7,7 @@ import app.compat.PlatformCompat
 import app.coroutines3.IdentitySessionManager
 import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
+import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
 import app.shape.ConfigurableFactory
@@ -23,6 +24,8 @@ import home.SubHomepageFragmentConstants
 import network.ApiModule
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
+import personalized.ProfileTitleHolder
+import ui.text.NoneText
 import java.util.Locale
 
 /**
@@ -67,11 +70,25 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val logger = AppModule.logger()
         ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
     }
+    72 -> {
+        val remoteConfigAccessor = component.remoteConfigAccessor.get()
+        val appSettings = component.appSettings()
+        val logger = AppModule.logger()
+        val remoteConfig = CoreModule.remoteConfig()
+        RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
+    }
     73 -> {
         // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
         // false from this provider.
         val isDebug = "release".lowercase(Locale.ROOT) != "release"
         SecureWindowLifecycleCallbacks(isDebug)
+    }
+    75 -> {
+        // The title is set before the holder is returned, so callers of this provider never
+        // receive a holder without a title.
+        val holder = ProfileTitleHolder()
+        holder.title = NoneText
+        holder
     }
     76 -> {
         val profileRepository = component.profileRepository.get()
