@@ -3,6 +3,7 @@ package app.di
 import app.achievements3.AchievementActivityCallbacks
 import app.achievements4.AchievementsHolder
 import app.auth3.AuthInterceptor
+import app.auth3.AuthRetryInterceptor
 import app.compat.PlatformCompat
 import app.coroutines3.IdentitySessionManager
 import app.dispatch6.MultiTypeHandler
@@ -44,6 +45,34 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
     }
     16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+    21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
+    22 -> {
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+        val authenticationStorage = component.authenticationStorage.get()
+        val loginState = component.loginState.get()
+        val localDataSource = component.localDataSource.get()
+        val expiringCache = component.expiringCache.get()
+        // The session cleaner gets the shared expiringCache, so clearing a session affects the
+        // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+        val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
+        val privacyStore = component.privacyStore.get()
+        val shortcutsHelper = component.shortcutsHelper()
+        val timeProvider = ClockUtils(9)
+        val httpCache = component.httpCache.get()
+        // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
+        // clear HTTP cache entries only through this cleaner.
+        val cacheCleaner = HttpCacheCleaner(httpCache)
+        AuthSessionManager(
+            context,
+            authenticationStorage,
+            loginState,
+            sessionCleaner,
+            privacyStore,
+            shortcutsHelper,
+            timeProvider,
+            cacheCleaner
+        )
+    }
     66 -> {
         val analyticsTracker = component.analyticsTracker.get()
         val achievementsRepository = component.achievementsRepository.get()

@@ -3,9 +3,18 @@ package nl.garnolin.donaldduck
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.emoji2.text.EmojiCompat
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.di.AppComponent2
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -28,5 +37,30 @@ class StartTest {
             assertEquals(intent.toString(), startup, resolved?.activityInfo?.name)
         }
         assertEquals("Donald Duck", context.getString(R.string.app_name))
+    }
+
+    /** The test JVM keeps WorkManager between test classes: forget it, so that this start initializes it. */
+    @Before
+    fun forgetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the
+     * singleton component, and the manifest's initializers run through it when the system creates
+     * the app's startup provider (Robolectric creates no provider by itself): WorkManager with the
+     * component's worker factories, EmojiCompat.
+     */
+    @Test
+    fun appStartsWithItsComponentAndInitializers() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue(app is DonaldDuckApp)
+        assertTrue((app as DonaldDuckApp).generatedComponent() is AppComponent2)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        assertTrue(WorkManager.isInitialized())
+        assertTrue(EmojiCompat.isConfigured())
     }
 }

@@ -1,7 +1,9 @@
 package nl.garnolin.donaldduck.run
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -31,6 +33,11 @@ class StartApp {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The system creates the app's content providers (its startup initializers among them) as
+        // the process starts, highest initOrder first; Robolectric creates none by itself.
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
+            .forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
         val link = System.getProperty("app.link")
         val named = System.getProperty("app.activity")
         val intent = when {

@@ -21,7 +21,6 @@ import app.achievements2.PreferenceStore
 import app.auth.errors.LoginState
 import app.auth3.SessionManager2
 import app.auth4.TokenService
-import app.auth.flow.AuthSessionManager
 import app.cache2.ExpiringCache
 import app.collection3.CollectionApi
 import app.customization.CacheFileStore
@@ -45,7 +44,6 @@ import datasource.LocalDataSource
 import search.SearchHistory
 import account.VideoOwnerState
 import broadcasts.BroadcastEntryPoint
-import builder.RetainedComponentBuilder
 import cachecontrol.CacheControlInterceptor
 import clock.ClockUtils
 import com.squareup.moshi.Moshi
@@ -56,8 +54,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import components.ComponentEntryPoint
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
@@ -137,7 +133,7 @@ class AppComponent2(
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
-    di.AppComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    di.AppComponent, GeneratedComponent,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
@@ -166,7 +162,7 @@ class AppComponent2(
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
     @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
-    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
+    @JvmField val globalAppNavigation: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 22))
     @JvmField val pipInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 21) as Provider<Interceptor>)
     @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
     @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
@@ -432,11 +428,6 @@ class AppComponent2(
 
     /** A new scope on each call. */
     override fun applicationScope(): ClosableScope = dispatchers()
-
-    // The builder makes the activity-retained component, FeatureComponent, of this component.
-    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-        return RetainedComponentBuilder(this)
-    }
 
     companion object {
         /** The key under which the homepage JSON names each widget's subtype. */
