@@ -6,6 +6,16 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
+
+import app.network.PendingQueueHolder;
+import app.achievements.AchievementsRepository;
+import achievements.AchievementsService;
+import achievements.sending.EventUploader;
+import dispatchers.DispatchersModule;
+
 /**
  * Builds one WorkManager worker per call. kind chooses which: 0 is club resources, 1 is download,
  * 2 is read pages, and any other value is send events.
@@ -22,13 +32,28 @@ public final class WorkerFactory implements WorkerAssistedFactory<ListenableWork
     }
 
     /**
-     * The workers this factory builds, and what they take (payload holder, container config,
-     * reading progress source, search history, upload and sync use cases), are not in the build
-     * yet: the body waits unchanged in WorkerFactoryWaiting.java and comes back when they do.
-     * Until then every kind throws AssertionError carrying the kind.
+     * The club resources, download and read pages workers (kinds 0, 1, 2), and what they take
+     * (payload holder, container config, reading progress source, search history), are not in the
+     * build yet: their cases wait unchanged in WorkerFactoryWaiting.java and come back when they
+     * do; until then those kinds throw AssertionError carrying the kind. Collaborators are
+     * fetched from container.component on every call, so this class keeps nothing between workers.
      */
     @Override
     public ListenableWorker create(Context context, WorkerParameters parameters) {
-        throw new AssertionError(this.kind);
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+                throw new AssertionError(this.kind);
+            // Any kind other than 0, 1 or 2 ends up here, so an unexpected kind still yields a
+            // SendEventsWorker rather than an error.
+            default:
+                AppComponent2 app = this.container.getComponent();
+                PendingQueueHolder queue = (PendingQueueHolder) app.pendingRequestQueue.get();
+                AchievementsService achievementsService = (AchievementsService) app.achievementsService.get();
+                AchievementsRepository achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
+                CoroutineDispatcher uploadDispatcher = DispatchersModule.backgroundDispatcher();
+                return new SendEventsWorker(context, parameters, new EventUploader(queue, achievementsService, achievementsRepository, uploadDispatcher));
+        }
     }
 }

@@ -21,16 +21,14 @@ import files.FileStore
 import local.LocalDatasource
 import mediacleanup.MediaCleaner
 import nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase
-import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
 import offline.OfflineIssueChecker
-import app.consent2.PushRepository
 import storage.StorageManager
 import tasks.LoadFlagTask
 import tracking.Tracker
 import util.SwitchMapper
 
 /*
- * AppWorkerFactory.create, moved here unchanged as an extension: the workers and the classes they
+ * AppWorkerFactory.create's id 0, moved here unchanged as an extension: the workers and the classes they
  * take cannot come into the build this session. It goes back into AppWorkerFactory.create when
  * they do; until then AppWorkerFactory.create throws.
  */
@@ -101,13 +99,7 @@ internal fun AppWorkerFactory.waitingCreate(context: Context, parameters: Worker
                 workerDispatcher
             )
         }
-        else -> {
-            // Also an unchecked cast, failing with ClassCastException on a mismatched
-            // provider.
-            val pushSubscriptionRepository =
-                holder.component.subscriptionManager.get() as PushRepository
-            val dispatcher: CoroutineDispatcher = DispatchersModule.backgroundDispatcher()
-            return SubscribePushWorker(context, parameters, pushSubscriptionRepository, dispatcher)
-        }
+        // Every other id (the push-subscription worker) is back in AppWorkerFactory.create.
+        else -> throw AssertionError(id)
     }
 }

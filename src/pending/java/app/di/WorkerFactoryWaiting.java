@@ -7,7 +7,6 @@ import androidx.work.WorkerParameters;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import nl.garnolin.donaldduck.R;
-import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
 import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker;
 import nl.garnolin.donaldduck.data.download.DownloadWorker;
 import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker;
@@ -28,15 +27,13 @@ import app.readingprogress.ReadingProgressDatasource;
 import offers.OfferService;
 import app.achievements.AchievementsRepository;
 import app.readprogress.ReadPagesSyncWorker;
-import achievements.AchievementsService;
-import achievements.sending.EventUploader;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dispatchers.DispatchersModule;
 
 /**
- * WorkerFactory.create, moved here unchanged but for reading the factory as a parameter: the
+ * WorkerFactory.create's kinds 0, 1 and 2, moved here unchanged but for reading the factory as a parameter: the
  * workers and the classes they take cannot come into the build this session. It goes back into
  * WorkerFactory.create when they do; until then WorkerFactory.create throws.
  */
@@ -84,15 +81,9 @@ final class WorkerFactoryWaiting {
                 ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
                 CoroutineDispatcher readPagesDispatcher = DispatchersModule.backgroundDispatcher();
                 return new ReadPagesWorker(context, parameters, new ReadPagesSyncWorker(queue, offerService, achievementsRepository, progressDatasource, readPagesDispatcher));
-            // Any kind other than 0, 1 or 2 ends up here, so an unexpected kind still yields a
-            // SendEventsWorker rather than an error.
+            // The default case (SendEventsWorker) is back in WorkerFactory.create.
             default:
-                app = factory.container.getComponent();
-                queue = (PendingQueueHolder) app.pendingRequestQueue.get();
-                AchievementsService achievementsService = (AchievementsService) app.achievementsService.get();
-                achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
-                CoroutineDispatcher uploadDispatcher = DispatchersModule.backgroundDispatcher();
-                return new SendEventsWorker(context, parameters, new EventUploader(queue, achievementsService, achievementsRepository, uploadDispatcher));
+                throw new AssertionError(factory.kind);
         }
     }
 }

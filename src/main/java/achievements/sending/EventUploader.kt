@@ -1,46 +1,47 @@
 package achievements.sending
 
-import androidx.fragment.app.l_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import logging.Logger
-import mapping.toAchievements
+import achievements.mapping.AchievementMapper
 import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import app.achievements.AchievementsRepository
-import app.privovan.result.Empty
 import app.privovan.result.Failure
-import result.GenericError
-import result.HttpError
-import result.HttpErrorKind
-import result.Outcome
+import app.privovan.result.GenericError
+import app.privovan.result.HttpErrorKind
+import app.privovan.result.HttpErrorType
+import app.privovan.result.Loading
+import app.privovan.result.Result
 import app.privovan.result.Success
 import achievements.AchievementsService
 import workqueue.CompletedWork
+import workqueue.QueueUploader
 import workqueue.FailedWork
 import workqueue.RetryWork
 import workqueue.WorkQueue
 import workqueue.WorkResult
+import workqueue.items
 
-class EventUploader(
+internal class EventUploader(
     workQueue: WorkQueue,
     val service: AchievementsService,
     val achievementsRepository: AchievementsRepository,
     val dispatcher: CoroutineDispatcher
-) : l_2<EventRequest>(workQueue) {
+) : QueueUploader<EventRequest, WorkResult>(workQueue) {
 
     /**
      * Runs uploadEvent on the injected dispatcher.
      */
-    override suspend fun i(typedData: EventRequest): Any? {
+    override suspend fun i(typedData: EventRequest): WorkResult {
         val apiCallCoroutine = EventSendCoroutine(
             instruction = 1,
             owner = this,
             request = typedData
         )
 
-        return withContext(dispatcher, apiCallCoroutine)
+        return withContext(dispatcher, apiCallCoroutine) as WorkResult
     }
 
     suspend fun uploadEvent(request: EventRequest): WorkResult {
@@ -53,17 +54,17 @@ class EventUploader(
                 owner = this,
                 request = request
             )
-        ) as Outcome<*>
+        ) as Result<*>
         return when (result) {
             is Failure -> handleFailure(request = request, error = result.error)
-            is Empty -> handleFailure(
+            is Loading<*> -> handleFailure(
                 request = request,
-                error = GenericError
+                error = GenericError(null)
             )
 
             is Success<*> -> {
                 // Achievements are saved before the work is reported complete.
-                val mappedResult = toAchievements(result.data as AchievementsResponse)
+                val mappedResult = AchievementMapper.fromResponse(result.data as AchievementsResponse)
                 achievementsRepository.saveAchievements(mappedResult)
 
                 CompletedWork(listOf(request))
@@ -77,7 +78,7 @@ class EventUploader(
     ): WorkResult {
         // Client HTTP errors fail for good and are not requeued. Every other error puts the
         // request back at the front of the queue and asks for a retry.
-        if (error is HttpError && error.kind == HttpErrorKind.CLIENT) {
+        if (error is HttpErrorType && error.kind == HttpErrorKind.CLIENT) {
             return FailedWork(listOf(request))
         }
         Logger.error("Sending points for action (" + request.eventName + ") failed. Retrying it..")

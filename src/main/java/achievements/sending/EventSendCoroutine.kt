@@ -2,11 +2,9 @@ package achievements.sending
 
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import network.fromException
-import network.fromResponse
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
 
-class EventSendCoroutine(
+internal class EventSendCoroutine(
     private val instruction: Int,
     private val owner: EventUploader,
     private val request: EventRequest,
@@ -16,7 +14,7 @@ class EventSendCoroutine(
             // Any exception from the call or from parsing becomes a failure outcome, so the caller
             // always gets an Outcome.
             0 -> try {
-                fromResponse(owner.service.sendEvent(request))
+                fromResponse(owner.service.postEvent(request))
             } catch (exception: Exception) {
                 Logger.error("Network request failed to parse, $exception")
                 fromException(exception)
