@@ -2,17 +2,14 @@ package nl.garnolin.donaldduck.data.achievements.send
 
 import achievements.sending.EventUploader
 import android.content.Context
-import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import app.achievements.AchievementsRepository
 import app.auth.errors.LoginState
 import app.auth3.SessionManager2
@@ -43,13 +40,15 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import storage.CacheListStore
 import stubs.profile.AchievementsBackendStub
 import ui.text.ClosableScope
 import workqueue.QueueUploader
+import workqueue.forgetWorkManager
+import workqueue.initializeWorkManager
+import workqueue.runToEnd
 import java.io.File
 
 /**
@@ -61,11 +60,7 @@ import java.io.File
 class SendEventsWorkerTest {
     @get:Rule val folder = TemporaryFolder()
 
-    @Before @After fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    @Before @After fun forget() = forgetWorkManager()
 
     @Test fun queuedEventIsPostedAndTheWorkSucceeds() {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -77,12 +72,10 @@ class SendEventsWorkerTest {
         lateinit var uploader: EventUploader
         // As the app's worker factory (kind 3) builds it.
         val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker =
-                SendEventsWorker(appContext, workerParameters, uploader)
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName != SendEventsWorker::class.java.name) null else SendEventsWorker(appContext, workerParameters, uploader)
         }
-        // The test process has no name of its own: give WorkManager the default one so that it runs work here.
-        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(factory).setDefaultProcessName(context.packageName).build())
-        val workManager = WorkManager.getInstance(context)
+        val workManager = initializeWorkManager(context, factory)
 
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
         val loginState = object : LoginState {
@@ -108,17 +101,10 @@ class SendEventsWorkerTest {
 
         queue.pendingQueue.add(EventRequest("comic_read", mapOf("comic" to "12")))
         val request = OneTimeWorkRequestBuilder<SendEventsWorker>().build()
-        workManager.enqueue(request)
-        var info: WorkInfo? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            info = workManager.getWorkInfoById(request.id).get()
-            if (info?.state?.isFinished == true) break
-            Thread.sleep(50)
-        }
+        val info = workManager.runToEnd(request)
         backend.stop()
         database.close()
-        assertEquals(WorkInfo.State.SUCCEEDED, info!!.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertEquals(1, info.outputData.getInt(QueueUploader.KEY_COMPLETED, -1))
         assertTrue(backend.postedEvents.single().contains("comic_read"))
         assertTrue(queue.pendingQueue.isEmpty())
