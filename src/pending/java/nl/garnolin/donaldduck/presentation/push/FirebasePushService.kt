@@ -4,7 +4,7 @@ import analytics2.AnalyticsTracker
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.internal.GeneratedComponentManager
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.di.AppComponent2
 import injection.ServiceComponent
 import logging.Logger
@@ -26,8 +26,8 @@ import app.compose.content.CoroutineTask
 public class FirebasePushService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
 
     public lateinit var analyticsTracker: PushRegistrar
-    public lateinit var settingsStore: AnalyticsTracker
-    public lateinit var pushRepository: SessionManager2
+    public lateinit var tracker: AnalyticsTracker
+    public lateinit var authenticationRepository: SessionManager2
     public lateinit var scope: ClosableScope
     public lateinit var appConfig: SearchHistory
     public var notificationIcon: Int = -1
@@ -42,8 +42,8 @@ public class FirebasePushService : FirebaseMessagingService(), GeneratedComponen
             val pushServiceEntryPoint = generatedComponent() as PushServiceEntryPoint
             val appComponent = (pushServiceEntryPoint as ServiceComponent).provider as AppComponent2
             analyticsTracker = appComponent.pushRegistrar.get() as PushRegistrar
-            settingsStore = appComponent.analyticsTracker.get() as AnalyticsTracker
-            pushRepository = appComponent.authenticationRepository.get() as SessionManager2
+            tracker = appComponent.analyticsTracker.get() as AnalyticsTracker
+            authenticationRepository = appComponent.authenticationRepository.get() as SessionManager2
             scope = AppComponent2.dispatchers()
             appConfig = appComponent.searchHistory.get() as SearchHistory
             notificationIcon = R.drawable.ic_push_notification_icon
@@ -82,24 +82,12 @@ public class FirebasePushService : FirebaseMessagingService(), GeneratedComponen
         }
         // Handling is launched on scope, so this callback returns without waiting for the
         // notification to be built.
-        CoroutineLauncher.launch(
-            scope,
-            scope.first,
-            null,
-            PushNotificationCoroutine(this, remoteMessage, null),
-            2,
-        )
+        scope.launch(scope.first) { PushNotificationCoroutine(this@FirebasePushService, remoteMessage) }
     }
 
     override fun onNewToken(token: String) {
         // Token handling is also launched on scope and is not awaited here.
-        CoroutineLauncher.launch(
-            scope,
-            scope.first,
-            null,
-            CoroutineTask(this, token, null, 25),
-            2,
-        )
+        scope.launch(scope.first) { CoroutineTask(this@FirebasePushService, token, null, 25).invoke(this) }
     }
 
     public companion object {
