@@ -29,7 +29,7 @@ public class FirebasePushService : FirebaseMessagingService(), GeneratedComponen
     public lateinit var tracker: AnalyticsTracker
     public lateinit var authenticationRepository: SessionManager2
     public lateinit var scope: ClosableScope
-    public lateinit var appConfig: SearchHistory
+    public lateinit var downloadBitmapUseCase: SearchHistory
     public var notificationIcon: Int = -1
     public var injected: Boolean = false
 
@@ -45,7 +45,7 @@ public class FirebasePushService : FirebaseMessagingService(), GeneratedComponen
             tracker = appComponent.analyticsTracker.get() as AnalyticsTracker
             authenticationRepository = appComponent.authenticationRepository.get() as SessionManager2
             scope = AppComponent2.dispatchers()
-            appConfig = appComponent.searchHistory.get() as SearchHistory
+            downloadBitmapUseCase = appComponent.searchHistory.get() as SearchHistory
             notificationIcon = R.drawable.ic_push_notification_icon
         }
         // The fields are assigned before super.onCreate(). A callback that read an unassigned
