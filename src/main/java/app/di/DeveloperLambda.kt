@@ -1,6 +1,7 @@
 package app.di
 
 import app.achievements.AchievementsRepository
+import app.achievements4.AchievementsHolder
 import achievements.AchievementsFetcher
 import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
@@ -418,6 +419,12 @@ class DeveloperLambda(
         }
         64 -> DeviceInformation(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         65 -> PreferencesStartupStorage(component.preferencesStorage.get())
+        66 -> {
+            val analyticsTracker = component.analyticsTracker.get()
+            val achievementsRepository = component.achievementsRepository.get()
+            val logger = AppModule.logger()
+            AchievementsHolder(analyticsTracker, achievementsRepository, logger)
+        }
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
         74 -> {

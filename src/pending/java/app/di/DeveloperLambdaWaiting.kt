@@ -1,7 +1,6 @@
 package app.di
 
 import app.achievements3.AchievementActivityCallbacks
-import app.achievements4.AchievementsHolder
 import app.auth3.AuthInterceptor
 import app.auth3.AuthRetryInterceptor
 import app.compat.PlatformCompat
@@ -72,12 +71,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
             timeProvider,
             cacheCleaner
         )
-    }
-    66 -> {
-        val analyticsTracker = component.analyticsTracker.get()
-        val achievementsRepository = component.achievementsRepository.get()
-        val logger = AppModule.logger()
-        AchievementsHolder(analyticsTracker, achievementsRepository, logger)
     }
     69 -> {
         val achievementsRepository = component.achievementsRepository.get()
