@@ -7,21 +7,20 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import app.achievements.AchievementsRepository
 import app.ui3.DuckToast
-import collections.ListUtils2
-import coroutines.CoroutineJob
-import coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import ui.text.ClosableScope
 
-class AchievementActivityCallbacks(
-    private val repository: AchievementsRepository,
+internal class AchievementActivityCallbacks(
+    internal val repository: AchievementsRepository,
     private val scope: ClosableScope
 ) : Application.ActivityLifecycleCallbacks {
 
     /**
      * At most one job per activity class simple name.
      */
-    private val jobs = mutableMapOf<String, CoroutineJob>()
+    private val jobs = mutableMapOf<String, Job>()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
@@ -54,9 +53,9 @@ class AchievementActivityCallbacks(
             context, title ?: context.resources.getQuantityString(
                 R.plurals.achievements_unlocked_label,
                 achievements.size,
-                ListUtils2.first(achievements),
-                if (achievements.size > 1) ListUtils2.last(achievements) else null
-            ), icon, null
+                achievements.first(),
+                if (achievements.size > 1) achievements.last() else null
+            ), icon, tint = null
         )
         // Cleared after the toast text has been built from achievements.
         repository.collectedAchievements.clear()

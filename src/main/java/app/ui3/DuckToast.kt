@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
-import app.ui.Drawables
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import styles.ItemActionLambda
@@ -34,7 +34,7 @@ object DuckToast {
         duration: ItemActionLambda = DefaultDuration,
     ) {
         // Null when no icon resource is given, which hides the icon view.
-        val toastIcon = icon?.let { Drawables.load(context, it) }
+        val toastIcon = icon?.let { AppCompatResources.getDrawable(context, it) }
         makeToast(
             context = context,
             message = message,
@@ -60,7 +60,7 @@ object DuckToast {
         icon: Drawable?,
         sizeStyle: ItemActionLambda = DefaultIconSize,
         @ColorRes tint: Int? = null,
-        duration: ItemActionLambda,
+        duration: ItemActionLambda = DefaultDuration,
     ): Toast {
         // The value is used as a dimension resource id for both the icon width and height.
         val sizeDim: Int = sizeStyle.value
@@ -74,7 +74,7 @@ object DuckToast {
         if (container != null) {
             // mutate gives this background its own state, so other users of the same drawable are
             // not affected.
-            val drawable = Drawables.load(context, R.drawable.bg_toast)?.mutate()
+            val drawable = AppCompatResources.getDrawable(context, R.drawable.bg_toast)?.mutate()
             container.run {
                 background = drawable
             }
