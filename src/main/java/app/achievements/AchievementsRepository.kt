@@ -44,7 +44,7 @@ internal class AchievementsRepository(
      * Appended to on every non-empty save and never cleared here, so it keeps growing across
      * profiles.
      */
-    private val collectedAchievements = ArrayList<Achievement>()
+    internal val collectedAchievements = ArrayList<Achievement>()
 
     suspend fun findLocalAchievement(achievementId: Int): Achievement? {
         val profile = profileRepository.get().getSelectedProfile()

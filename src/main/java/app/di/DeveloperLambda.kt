@@ -1,6 +1,7 @@
 package app.di
 
 import app.achievements.AchievementsRepository
+import app.achievements3.AchievementActivityCallbacks
 import app.achievements4.AchievementsHolder
 import achievements.AchievementsFetcher
 import analytics.AnalyticsEventMapper
@@ -427,6 +428,11 @@ class DeveloperLambda(
         }
         67 -> BooleanStateHolder()
         68 -> NoOpLoggerFactory()
+        69 -> {
+            val achievementsRepository = component.achievementsRepository.get()
+            val logger = AppModule.logger()
+            AchievementActivityCallbacks(achievementsRepository, logger)
+        }
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()

@@ -1,6 +1,5 @@
 package app.di
 
-import app.achievements3.AchievementActivityCallbacks
 import app.auth3.AuthInterceptor
 import app.auth3.AuthRetryInterceptor
 import app.compat.PlatformCompat
@@ -71,11 +70,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
             timeProvider,
             cacheCleaner
         )
-    }
-    69 -> {
-        val achievementsRepository = component.achievementsRepository.get()
-        val logger = AppModule.logger()
-        AchievementActivityCallbacks(achievementsRepository, logger)
     }
     70 -> {
         val logger = AppModule.logger()
