@@ -16,7 +16,6 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.achievement.AchievementImage
 import app.achievement.AchievementsDatabase
 import app.achievements.AchievementsRepository
@@ -101,11 +100,7 @@ class AchievementActivityCallbacksTest {
     }
 
     /** The test JVM keeps WorkManager between test classes: forget it. */
-    @After fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    @After fun forgetWorkManager() = workqueue.forgetWorkManager()
 
     /** Achievements saved for the selected profile are announced in one toast when an activity resumes. */
     @Test fun savedAchievementsAreAnnouncedWhenAnActivityResumes() {

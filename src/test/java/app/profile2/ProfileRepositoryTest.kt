@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Rule
-import androidx.work.impl.WorkManagerImpl
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -37,11 +36,7 @@ class ProfileRepositoryTest {
     @get:Rule val folder = TemporaryFolder()
 
     /** The test JVM keeps WorkManager between test classes: forget it, so that later tests initialize their own. */
-    @After fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    @After fun forgetWorkManager() = workqueue.forgetWorkManager()
 
     @Test fun storedProfilesAreCountedAndTheSelectedOneReadsBack() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.emoji2.text.EmojiCompat
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponent2
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
@@ -41,11 +40,7 @@ class StartTest {
 
     /** The test JVM keeps WorkManager between test classes: forget it, so that this start initializes it. */
     @Before
-    fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
 
     /**
      * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the

@@ -11,7 +11,6 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.graph.DependencyGraph
 import com.google.common.util.concurrent.Futures
@@ -55,11 +54,7 @@ class DependencyGraphInitializerTest {
      * forget any instance, so that this start initializes it.
      */
     @Before
-    fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
 
     @Test
     fun workManagerBuildsTheAppsWorkersThroughTheGraph() {

@@ -6,7 +6,6 @@ import androidx.startup.Initializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.graph.DependencyGraph
 import app.items.ItemActionLambda
 import dagger.hilt.internal.GeneratedComponent
@@ -40,11 +39,7 @@ class SubscribePushInitializerTest {
 
     /** The test JVM keeps WorkManager between test classes: forget it, so that this start initializes it. */
     @Before
-    fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
 
     @Test
     fun enqueuesThePushSubscriptionAtStart() {
