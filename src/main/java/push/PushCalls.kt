@@ -34,7 +34,8 @@ internal suspend fun <T, R> pushCall(map: (T) -> R, call: suspend () -> Response
         Failure(OfflineErrorType(null))
     }
 
-private fun httpErrorKind(code: Int): HttpErrorKind = when {
+/** The kind of HTTP error a refused answer's status [code] falls in. */
+internal fun httpErrorKind(code: Int): HttpErrorKind = when {
     code in HttpStatusRanges.unauthorizedRange -> HttpErrorKind.AUTH
     code in HttpStatusRanges.notFoundRange || code == 400 -> HttpErrorKind.CLIENT
     code in HttpStatusRanges.serverErrorRange -> HttpErrorKind.SERVER

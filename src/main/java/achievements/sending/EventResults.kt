@@ -1,6 +1,5 @@
 package achievements.sending
 
-import app.network.HttpStatusRanges
 import app.privovan.result.Failure
 import app.privovan.result.GenericError
 import app.privovan.result.HttpErrorKind
@@ -8,6 +7,7 @@ import app.privovan.result.HttpErrorType
 import app.privovan.result.Result
 import app.privovan.result.Success
 import java.io.IOException
+import push.httpErrorKind
 import retrofit2.Response
 
 /** A successful answer gives [Success] of its body; a refused or failed one a [Failure] with the kind its status falls in. */
@@ -15,14 +15,7 @@ internal fun fromResponse(response: Response<*>): Result<Any?> =
     if (response.isSuccessful) {
         Success(response.body())
     } else {
-        val code = response.code()
-        val kind = when {
-            code in HttpStatusRanges.unauthorizedRange -> HttpErrorKind.AUTH
-            code in HttpStatusRanges.notFoundRange || code == 400 -> HttpErrorKind.CLIENT
-            code in HttpStatusRanges.serverErrorRange -> HttpErrorKind.SERVER
-            else -> HttpErrorKind.UNKNOWN
-        }
-        Failure(HttpErrorType(kind, code.toString()))
+        Failure(HttpErrorType(httpErrorKind(response.code()), response.code().toString()))
     }
 
 /** A call that threw: a connection error for I/O, else a generic error. */
