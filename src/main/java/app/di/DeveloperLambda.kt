@@ -144,20 +144,9 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
-            // The app settings (component.appSettings(), QuaroZoHelper kind 23) wait outside the
-            // build; their two sources are read here the way that setting lookup reads them.
-            val localSettings = component.preferencesStoreProvider.get()
-            val remoteSettings = component.remoteConfigAccessor.get()
-            val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
-            // runBlocking holds the calling thread until the setting is read. The flag is read
-            // once, so changing it later does not affect a client that was already built. A local
-            // value wins over the remote flag of the same name, and the default over neither.
-            val cacheEnabled = runBlocking {
-                localSettings.read(key, java.lang.Boolean.TYPE)
-                    ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
-                    ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
-            } as Boolean
-            val cacheInterceptor = CacheInterceptor(cacheEnabled)
+            // The flag is read once, so changing it later does not affect a client that was
+            // already built.
+            val cacheInterceptor = CacheInterceptor(isCacheControlHeaderEnabled())
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
             // Interceptors are added in the order they should run. Session and authorization
@@ -453,24 +442,31 @@ class DeveloperLambda(
         // and logging interceptors but no authorization interceptor.
         83 -> ApiModule.provideUnauthenticatedRetrofit(component.unauthenticatedHttpClient.get())
         84 -> {
-            // As in case 8, the app settings' two sources are read here the way their setting
-            // lookup reads them, once, while blocking the caller. The client keeps that value for
-            // its lifetime.
-            val localSettings = component.preferencesStoreProvider.get()
-            val remoteSettings = component.remoteConfigAccessor.get()
-            val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
-            val cacheEnabled = runBlocking {
-                localSettings.read(key, java.lang.Boolean.TYPE)
-                    ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
-                    ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
-            } as Boolean
+            // As in case 8, the setting is read once; the client keeps that value for its lifetime.
             ApiModule.provideUnauthenticatedHttpClient(
-                CacheInterceptor(cacheEnabled),
+                CacheInterceptor(isCacheControlHeaderEnabled()),
                 component.newHttpClientBuilder(),
                 component.sharedInterceptor(),
                 AppModule.loggingInterceptor()
             )
         }
         else -> throw AssertionError(providerId)
+    }
+
+    /**
+     * The UseCacheControlHeader setting, as the app settings (component.appSettings(),
+     * QuaroZoHelper kind 23, which wait outside the build) look it up: a local value wins over the
+     * remote flag of the same name, and the default over neither. runBlocking holds the calling
+     * thread until the setting is read.
+     */
+    private fun isCacheControlHeaderEnabled(): Boolean {
+        val localSettings = component.preferencesStoreProvider.get()
+        val remoteSettings = component.remoteConfigAccessor.get()
+        val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
+        return runBlocking {
+            localSettings.read(key, java.lang.Boolean.TYPE)
+                ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
+                ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+        } as Boolean
     }
 }
