@@ -34,6 +34,11 @@ object Logger {
 
     fun report(warning: Throwable) = log(warning)
 
+    /** Logs [source] at an android.util.Log [priority] (2 verbose ... 6 error). */
+    fun log(priority: Int, source: Any) {
+        Log.println(priority, takeTag(), source.toString())
+    }
+
     fun debug(message: String) {
         Log.d(takeTag(), message)
     }

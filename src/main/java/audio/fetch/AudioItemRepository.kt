@@ -7,7 +7,6 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaIllegalStateException
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
 import result.Failure
-import result.ReactionFailure
 import result.ReactionResult
 
 internal class AudioItemRepository(
@@ -30,22 +29,22 @@ internal class AudioItemRepository(
         if (itemFromCache != null) {
             itemFromCache.toString()
             Logger.log(6, this)
-            return ReactionFailure(itemFromCache)
+            return ReactionResult.Success(itemFromCache)
         }
 
         // Fetch from remote
         return when (val remoteItemFetchResult = remote.fetchAudioItem(audioItemId)) {
             // Map results
-            is Failure -> when (val exception = remoteItemFetchResult.cause) {
+            is Failure -> when (val exception = remoteItemFetchResult.e) {
                 is AmaliaNetworkException.NetworkError -> Failure(AmaliaAudioNetworkException())
                 else -> Failure(AmaliaIllegalStateException("Get audio item failed: ${exception.message}"))
             }
-            is ReactionFailure -> {
+            is ReactionResult.Success -> {
                 val item = remoteItemFetchResult.value
-                // Only ReactionFailure results are cached, so a failed lookup is tried again on
+                // Only ReactionResult.Success results are cached, so a failed lookup is tried again on
                 // the next call.
                 cache[audioItemId] = item
-                ReactionFailure(item)
+                ReactionResult.Success(item)
             }
         }
     }
@@ -61,13 +60,13 @@ internal class AudioItemRepository(
         // An id made only of digits, e.g. "12345", is returned without a fetch, and so is an empty
         // id. An id like "abc12" is fetched.
         if (itemId.filter { it.isDigit() } == itemId) {
-            return ReactionFailure(itemId)
+            return ReactionResult.Success(itemId)
         }
         val itemResult = fetchItem(itemId)
         // A fetched item without data.id yields a SerializationError failure instead of an id.
         return when (itemResult) {
             is Failure -> itemResult
-            is ReactionFailure -> ReactionFailure(
+            is ReactionResult.Success -> ReactionResult.Success(
                 itemResult.value.data?.id ?: return Failure(AmaliaNetworkException.SerializationError)
             )
         }

@@ -10,7 +10,6 @@ import java.io.IOException
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
-import result.ReactionFailure
 import result.ReactionResult
 
 class AudioItemFetcher(
@@ -21,7 +20,7 @@ class AudioItemFetcher(
      * Failures follow the same rule as fetchAudioConfig. Exceptions become a Failure, with IO and
      * decode errors replaced by NetworkError and SerializationError.
      */
-    suspend fun fetchAudioItem(id: String): ReactionResult {
+    suspend fun fetchAudioItem(id: String): ReactionResult<AmaliaAudioItemResponse> {
         return runCatching {
             with(apiConfig) {
                 // The id goes into the path as given, with no encoding. An empty id ends the path
@@ -31,7 +30,7 @@ class AudioItemFetcher(
                 }.body<AmaliaAudioItemResponse>()
             }
         }.fold(
-            onSuccess = { ReactionFailure(it) },
+            onSuccess = { ReactionResult.Success(it) },
             onFailure = {
                 // only exceptions are turned into a failure result, errors propagate
                 if (it !is Exception) throw it

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import result.Failure
-import result.ReactionFailure
+import result.ReactionResult
 
 internal class AudioConfigLoader(
     private val source: AudioConfigFetcher,
@@ -18,7 +18,7 @@ internal class AudioConfigLoader(
         private set
 
     /**
-     * Only a ReactionFailure result updates config. A Failure is logged and returns null, and any
+     * Only a ReactionResult.Success result updates config. A Failure is logged and returns null, and any
      * config stored earlier is left unchanged.
      */
     suspend fun fetchConfig(): AmaliaAudioConfigResponse? {
@@ -27,7 +27,7 @@ internal class AudioConfigLoader(
                 Logger.log(2, this)
                 null
             }
-            is ReactionFailure -> {
+            is ReactionResult.Success -> {
                 config = fetchConfigResult.value
                 config
             }

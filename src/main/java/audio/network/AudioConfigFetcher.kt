@@ -10,7 +10,6 @@ import java.io.IOException
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
-import result.ReactionFailure
 import result.ReactionResult
 
 class AudioConfigFetcher(
@@ -22,7 +21,7 @@ class AudioConfigFetcher(
      * problems are replaced by NetworkError and SerializationError, and other exceptions are kept
      * as thrown.
      */
-    suspend fun fetchAudioConfig(): ReactionResult = runCatching {
+    suspend fun fetchAudioConfig(): ReactionResult<AmaliaAudioConfigResponse> = runCatching {
         with(apiConfig) {
             client.get("$baseUrl/api/v1/settings") {
                 // The body is decoded as JSON, so the request asks for JSON only.
@@ -30,7 +29,7 @@ class AudioConfigFetcher(
             }.body<AmaliaAudioConfigResponse>()
         }
     }.fold(
-        onSuccess = { ReactionFailure(it) },
+        onSuccess = { ReactionResult.Success(it) },
         onFailure = {
             // only exceptions are turned into a failure result, errors propagate
             if (it !is Exception) throw it
