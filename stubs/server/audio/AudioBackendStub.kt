@@ -1,5 +1,6 @@
 // Replaces the audio backend the player and podcast screens talk to: podcast episodes at
-// /v3/podcast/podcast_episodes/{id} and the audio files they point at, served from what a test gives.
+// /v3/podcast/podcast_episodes/{id}, the audio settings at /api/v1/settings and the audio files
+// they point at, served from what a test gives.
 package stubs.audio
 
 import com.sun.net.httpserver.HttpServer
@@ -11,6 +12,9 @@ class AudioBackendStub : AutoCloseable {
 
     /** Episode JSON bodies by episode id. */
     val episodes = ConcurrentHashMap<String, String>()
+
+    /** The audio settings JSON body served at /api/v1/settings (404 while null). */
+    @Volatile var settings: String? = null
 
     /** Audio files by name, served at /audio/{name}. */
     val audioFiles = ConcurrentHashMap<String, ByteArray>()
@@ -29,6 +33,8 @@ class AudioBackendStub : AutoCloseable {
                 path.startsWith(EPISODES) ->
                     episodes[path.removePrefix(EPISODES)]?.let { Triple(200, "application/json", it.encodeToByteArray()) }
                         ?: Triple(404, null, null)
+                path == "/api/v1/settings" ->
+                    settings?.let { Triple(200, "application/json", it.encodeToByteArray()) } ?: Triple(404, null, null)
                 path.startsWith("/audio/") ->
                     audioFiles[path.removePrefix("/audio/")]?.let { Triple(200, "audio/wav", it) }
                         ?: Triple(404, null, null)
