@@ -1,13 +1,16 @@
 package nl.garnolin.mcdpg.amalia.podcast.bookmark.db
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import database.migration.MigrationCallback
 import app.db.dao.BookmarkDao
 import app.db.dao.BookmarkQueries
 import app.db.dao.CachedBookmarkQueries
 import app.db.dao.PodcastBookmarkDao
-import app.database2.c_2
-import app.dispatch8.f0_2
-import app.dispatch8.l_2
 import java.util.Arrays
 import java.util.Collections
 
@@ -26,19 +29,19 @@ internal class PodcastBookmarkDatabase_Impl : PodcastBookmarkDatabase() {
             PodcastBookmarkDao(this)
         }
 
-    override fun g(config: s8.e_2): c9.e_2 {
-        val _openCallback: f0_2 =
-            f0_2(
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback: RoomOpenHelper =
+            RoomOpenHelper(
                 config,
                 MigrationCallback(this, 0),
                 "7d4dbf3608f093403c1c1877fa0f2c83",
                 "8d337a8ac794b0a2be9d338982190b64"
             )
-        val _helper: c9.e_2 =
-            config.c.b(
-                c_2(
-                    config.a,
-                    config.b,
+        val _helper: SupportSQLiteOpenHelper =
+            config.sqliteOpenHelperFactory!!.create(
+                SupportSQLiteOpenHelper.Configuration(
+                    config.context,
+                    config.name,
                     _openCallback,
                     false,
                     false
@@ -50,14 +53,15 @@ internal class PodcastBookmarkDatabase_Impl : PodcastBookmarkDatabase() {
     /**
      * Always returns an empty list, whatever map is passed.
      */
-    override fun i(map: LinkedHashMap<*, *>): List<v8.b_2> = Arrays.asList(*emptyArray<v8.b_2>())
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+        Arrays.asList(*emptyArray<Migration>())
 
-    override fun m(): Set<Class<*>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
     /**
      * Both query interfaces share one immutable empty list, so neither has any classes registered.
      */
-    override fun o(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
         val list: List<Class<*>> = Collections.emptyList()
         _typeConvertersMap.put(BookmarkQueries::class.java, list)
@@ -69,16 +73,37 @@ internal class PodcastBookmarkDatabase_Impl : PodcastBookmarkDatabase() {
      * Only the PodcastBookmark and PodcastBookmarkCached tables are listed; the shadow-table and
      * view maps are empty.
      */
-    override fun e(): l_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap: HashMap<String, String> = HashMap(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap(0)
-        return l_2(
+        return InvalidationTracker(
             this,
             shadowTablesMap,
             _viewTables,
             "PodcastBookmark",
             "PodcastBookmarkCached"
         )
+    }
+
+    /**
+     * Empties both tables in one transaction, then checkpoints the write-ahead log and, outside a
+     * transaction, vacuums the file.
+     */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `PodcastBookmark`")
+            _db.execSQL("DELETE FROM `PodcastBookmarkCached`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     /**

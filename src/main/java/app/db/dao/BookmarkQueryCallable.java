@@ -2,7 +2,8 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import app.ui.i8_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -11,9 +12,6 @@ import nl.garnolin.mcdpg.amalia.podcast.bookmark.db.PodcastBookmarkDatabase_Impl
 
 import podcast.bookmark.PodcastBookmarkCore;
 
-import app.database3.a_2;
-
-import app.dispatch8.g0_2;
 
 /**
  * Kind 0 returns every bookmark row as a list. Any other kind returns only the first row, or null
@@ -22,7 +20,7 @@ import app.dispatch8.g0_2;
 public final class BookmarkQueryCallable implements Callable {
     public final int kind;
 
-    public BookmarkQueryCallable(BookmarkDao bookmarkDao, g0_2 roomSQLiteQuery, int i) {
+    public BookmarkQueryCallable(BookmarkDao bookmarkDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.dao = bookmarkDao;
         this.statement = roomSQLiteQuery;
@@ -33,14 +31,14 @@ public final class BookmarkQueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 PodcastBookmarkDatabase_Impl database = this.dao.database;
-                g0_2 query = this.statement;
+                RoomSQLiteQuery query = this.statement;
                 ArrayList list;
                 // Column indexes are looked up by name, so the column order in the query does not
                 // matter.
-                Cursor cursor = a_2.r(database, query);
+                Cursor cursor = database.query(query, null);
                 try {
-                    int mcIdIndex = i8_2.b(cursor, "mcId");
-                    int timestampIndex = i8_2.b(cursor, "timestampAdded");
+                    int mcIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mcId");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestampAdded");
                     list = new ArrayList(cursor.getCount());
                     // A null mcId stays null. timestampAdded is read as a long with no null check.
                     while (cursor.moveToNext()) {
@@ -52,25 +50,25 @@ public final class BookmarkQueryCallable implements Callable {
                 } finally {
                     // Runs on every exit, including when reading a row throws.
                     cursor.close();
-                    query.o();
+                    query.release();
                 }
                 return list;
             default:
                 PodcastBookmarkDatabase_Impl singleDatabase = this.dao.database;
-                g0_2 singleQuery = this.statement;
-                Cursor singleCursor = a_2.r(singleDatabase, singleQuery);
+                RoomSQLiteQuery singleQuery = this.statement;
+                Cursor singleCursor = singleDatabase.query(singleQuery, null);
                 try {
-                    int singleMcIdIndex = i8_2.b(singleCursor, "mcId");
-                    int singleTimestampIndex = i8_2.b(singleCursor, "timestampAdded");
+                    int singleMcIdIndex = CursorUtil.getColumnIndexOrThrow(singleCursor, "mcId");
+                    int singleTimestampIndex = CursorUtil.getColumnIndexOrThrow(singleCursor, "timestampAdded");
                     // Rows after the first are ignored.
                     return singleCursor.moveToFirst() ? new PodcastBookmarkCore(singleCursor.getLong(singleTimestampIndex), (!singleCursor.isNull(singleMcIdIndex) ? singleCursor.getString(singleMcIdIndex) : null)) : null;
                 } finally {
                     singleCursor.close();
-                    singleQuery.o();
+                    singleQuery.release();
                 }
         }
     }
 
     public final BookmarkDao dao;
-    public final g0_2 statement;
+    public final RoomSQLiteQuery statement;
 }

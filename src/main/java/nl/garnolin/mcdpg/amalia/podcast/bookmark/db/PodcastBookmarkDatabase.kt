@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.podcast.bookmark.db
 
 import app.db.dao.BookmarkQueries
 import app.db.dao.CachedBookmarkQueries
-import app.dispatch8.b0_2
+import androidx.room.RoomDatabase
 
-internal abstract class PodcastBookmarkDatabase : b0_2() {
+internal abstract class PodcastBookmarkDatabase : RoomDatabase() {
     abstract fun bookmarkDao(): BookmarkQueries
 
     abstract fun cachedBookmarkDao(): CachedBookmarkQueries

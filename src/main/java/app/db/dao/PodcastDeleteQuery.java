@@ -1,20 +1,19 @@
 package app.db.dao;
 
-import hr.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import app.dispatch8.b0_2;
-
-public final class PodcastDeleteQuery extends x_2 {
+public final class PodcastDeleteQuery extends SharedSQLiteStatement {
 
     public final int kind;
 
-    public PodcastDeleteQuery(b0_2 roomDatabase, int i) {
+    public PodcastDeleteQuery(RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
     }
 
     @Override
-    public final String c() {
+    protected final String createQuery() {
         // Kind 0 deletes a bookmark by mcId. Every other kind deletes a favourite, which takes two
         // placeholders: id and type.
         switch (this.kind) {

@@ -1,0 +1,81 @@
+package app.db.dao;
+
+import app.favourites.FavouriteType;
+import data.sqlite.j_2;
+import favourites.ApiProvider;
+import favourites.FavouriteRow;
+import nl.garnolin.mcdpg.amalia.media.favourites.db.FavouritesDatabase_Impl;
+import podcast.bookmark.PodcastBookmarkCore;
+import podcast.bookmark.PodcastBookmarkMeta;
+import app.dispatch8.b0_2;
+import app.dispatch8.g_2;
+
+/**
+ * PodcastInsertAdapter's Favourites kind (kind 2: the favourites.db table Favourites), moved here unchanged:
+ * favourites.FavouriteRow and favourites.ApiProvider are not in the build. It goes back into
+ * PodcastInsertAdapter when they come in; until then PodcastInsertAdapter throws AssertionError for kind 2.
+ */
+final class PodcastInsertAdapterWaiting {
+    // From PodcastInsertAdapter: the Favourites constructor (kind 2)
+    /**
+     * This constructor always selects the Favourites statement.
+     */
+    public PodcastInsertAdapter(ApiProvider apiProvider, FavouritesDatabase_Impl favouritesDatabase_Impl) {
+        super(favouritesDatabase_Impl, 0);
+        this.kind = 2;
+    }
+
+    // From PodcastInsertAdapter: the default (Favourites, kind 2) of bind
+            default:
+                // Seven positions, matching the Favourites column list.
+                FavouriteRow favouriteRow = (FavouriteRow) obj;
+                String favouriteId = favouriteRow.id;
+                if (favouriteId == null) {
+                    sqliteStatementAdapter.i(1);
+                } else {
+                    sqliteStatementAdapter.s(1, favouriteId);
+                }
+                String favouriteTitle = favouriteRow.title;
+                if (favouriteTitle == null) {
+                    sqliteStatementAdapter.i(2);
+                } else {
+                    sqliteStatementAdapter.s(2, favouriteTitle);
+                }
+                String subtitle = favouriteRow.subtitle;
+                if (subtitle == null) {
+                    sqliteStatementAdapter.i(3);
+                } else {
+                    sqliteStatementAdapter.s(3, subtitle);
+                }
+                String favouriteImageUrl = favouriteRow.imageUrl;
+                if (favouriteImageUrl == null) {
+                    sqliteStatementAdapter.i(4);
+                } else {
+                    sqliteStatementAdapter.s(4, favouriteImageUrl);
+                }
+                String mountpoint = favouriteRow.mountpoint;
+                if (mountpoint == null) {
+                    sqliteStatementAdapter.i(5);
+                } else {
+                    sqliteStatementAdapter.s(5, mountpoint);
+                }
+                // episodeCount is boxed, so a missing count takes the null branch instead of being
+                // unboxed.
+                Integer episodeCount = favouriteRow.episodeCount;
+                if (episodeCount == null) {
+                    sqliteStatementAdapter.i(6);
+                } else {
+                    sqliteStatementAdapter.e(6, episodeCount.intValue());
+                }
+                FavouriteType favouriteType = favouriteRow.favouriteType;
+                if (favouriteType == null) {
+                    sqliteStatementAdapter.i(7);
+                    return;
+                } else {
+                    // The type is stored as the text from ApiProvider.favouriteTypeToString, not
+                    // as the enum itself.
+                    sqliteStatementAdapter.s(7, ApiProvider.favouriteTypeToString(favouriteType));
+                    return;
+                }
+
+}
