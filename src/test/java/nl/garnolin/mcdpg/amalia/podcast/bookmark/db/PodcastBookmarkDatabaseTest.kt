@@ -1,6 +1,9 @@
 package nl.garnolin.mcdpg.amalia.podcast.bookmark.db
 
 import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import database.migration.BookmarkFavouritesMigration
 import org.junit.Assert.assertEquals
@@ -39,6 +42,31 @@ class PodcastBookmarkDatabaseTest {
         bookmarks.delete("ep1")
         assertNull(bookmarks.get("ep1"))
         assertEquals(listOf("ep2"), bookmarks.getAll().map { it.mcId })
+        database.close()
+    }
+
+    @Test
+    fun versionOneFileIsMigratedAndItsBookmarksKept() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // Version 1: the tables before BookmarkFavouritesMigration added seriesName.
+        FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name("bookmarks-v1.db").callback(object : SupportSQLiteOpenHelper.Callback(1) {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE `PodcastBookmark` (`mcId` TEXT NOT NULL, `timestampAdded` INTEGER NOT NULL, PRIMARY KEY(`mcId`))")
+                    db.execSQL("CREATE TABLE `PodcastBookmarkCached` (`mcId` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `contentAccessCategory` TEXT NOT NULL, `duration` INTEGER NOT NULL, `episode` INTEGER NOT NULL, `season` INTEGER NOT NULL, `publicationTimestamp` INTEGER NOT NULL, `episodeType` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`mcId`))")
+                    db.execSQL("INSERT INTO PodcastBookmark VALUES (?, ?)", arrayOf<Any>("ep1", 5L))
+                }
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+        ).writableDatabase.close()
+
+        val database = Room.databaseBuilder(context, PodcastBookmarkDatabase::class.java, "bookmarks-v1.db")
+            .addMigrations(BookmarkFavouritesMigration())
+            .allowMainThreadQueries()
+            .build()
+        assertEquals(listOf(PodcastBookmarkCore(5L, "ep1")), database.bookmarkDao().getAll())
+        database.cachedBookmarkDao().upsert(meta("Episode 1"))
+        assertNull(database.cachedBookmarkDao().get("ep1")!!.seriesName)
         database.close()
     }
 }
