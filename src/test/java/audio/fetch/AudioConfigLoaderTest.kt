@@ -12,8 +12,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,11 +19,6 @@ import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
 class AudioConfigLoaderTest {
-
-    /** Ktor's client logs through slf4j-api, which the build does not hold yet: run once it does. */
-    @Before
-    fun ktorLogsThroughSlf4j() =
-        assumeTrue("org.slf4j:slf4j-api missing", runCatching { Class.forName("org.slf4j.LoggerFactory") }.isSuccess)
 
     @Test
     fun settingsAreKeptUntilALaterFetchSucceeds() = runBlocking {
