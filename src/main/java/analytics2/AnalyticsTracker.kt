@@ -42,7 +42,7 @@ class AnalyticsTracker(
         }
     }
 
-    suspend fun logEventSuspend(eventName: String, eventParams: Map<String, Any>) {
+    suspend fun logEventSuspend(eventName: String, eventParams: Map<String, Any?>) {
         withContext(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, eventParams, eventName)
         }

@@ -7,6 +7,7 @@ import app.privovan.result.Failure
 import app.privovan.result.OfflineErrorType
 import app.privovan.result.Result
 import app.push.PushTokenStore
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.ui.PushConsentMapper
 import clock.ClockUtils
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 import logging.Logger
+import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
 
 class PushRegistrar(
     val storage: PushTokenStore,
@@ -69,5 +71,16 @@ class PushRegistrar(
             log.debug("No push token available")
             Failure(OfflineErrorType(null))
         }
+    }
+
+    /**
+     * Keeps a new push token from Firebase ([token]) in place of the stored one and has the device
+     * subscribed again under it: the stored categories were registered for the old token, so they
+     * are cleared and the subscribe worker is enqueued (it subscribes when none are stored).
+     */
+    suspend fun registerToken(token: String) {
+        storage.genericPreferences.put(PushTokenStore.PUSH_TOKEN_PREFS_KEY, token)
+        storage.genericPreferences.remove(PushTokenStore.PUSH_SUBSCRIBED_CATEGORIES_KEY)
+        tokenProvider.enqueue(OneTimeWorkRequestBuilder<SubscribePushWorker>().build())
     }
 }

@@ -123,6 +123,9 @@ import kotlinx.coroutines.CoroutineScope
 import app.download2.UrlApi
 import auth.orientation.OrientationAuthViewModel
 import achievements.sending.AchievementEventSender
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import injection.ServiceComponent
 
 /**
  * Dependency container for the app. Most members are providers keyed by an integer id, and the
@@ -134,7 +137,8 @@ class AppComponent2(
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
     di.AppComponent, GeneratedComponent,
-    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
+    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -382,6 +386,9 @@ class AppComponent2(
         val scope = dispatchers()
         return VideoOwnerState(repository, scope)
     }
+
+    /** Hilt's ServiceComponentManager (FirebasePushService) builds each service's component here. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponent.Builder(this)
 
     override fun workManager(): WorkManager {
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))

@@ -62,7 +62,7 @@ suspend fun PushNotificationCoroutine(service: FirebasePushService, message: Rem
     val trimmedDeeplink = deeplink?.trim().orEmpty()
     // The deeplink is only opened directly when the check in SuspendLambdaDispatch allows it
     val intent = if (trimmedDeeplink.isNotBlank() &&
-        runBlocking(EmptyCoroutineContext, SuspendLambdaDispatch(service, null, 8)) as Boolean
+        runBlocking(EmptyCoroutineContext, SuspendLambdaDispatch(8, service)) as Boolean
     ) {
         // Extras carry the untrimmed deeplink. The startup intent below omits it.
         createViewIntent(
