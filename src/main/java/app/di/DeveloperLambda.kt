@@ -13,6 +13,7 @@ import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
 import app.auth3.TokenStore
 import app.auth4.TokenService
+import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
@@ -427,6 +428,7 @@ class DeveloperLambda(
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
         }
+        77 -> BirthdayScheduler(ClockUtils(9))
         79 -> {
             val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2

@@ -61,4 +61,10 @@ class ProfileRepository(
         val count = (localDatasource as ProfileRepositoryImpl).store.read(ProfileRepositoryImpl.PROFILE_COUNT_KEY)
         return count ?: 0
     }
+
+    /** The stored profiles (the birthday scheduler reads their dates of birth). */
+    suspend fun getProfiles(): List<Profile> {
+        val local = localDatasource as ProfileRepositoryImpl
+        return withContext(local.dispatcher) { local.findAllProfiles() }
+    }
 }

@@ -15,7 +15,6 @@ import app.theme5.AppThemeRepository
 import app.theme5.ThemePreferences
 import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
-import birthday.BirthdayScheduler
 import clock.ClockUtils
 import core.CoreModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -112,7 +111,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val factory = ConfigurableFactory(26)
         BirthdayRepositories(profileRepository, factory)
     }
-    77 -> BirthdayScheduler(ClockUtils(9))
     78 -> {
         val homepageRepository = component.homepageRepository()
         // The compat helper and the constants each get their own TimeProvider instead of

@@ -126,6 +126,9 @@ import achievements.sending.AchievementEventSender
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import injection.ServiceComponent
+import birthday.BirthdayScheduler
+import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
+import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast_GeneratedInjector
 
 /**
  * Dependency container for the app. Most members are providers keyed by an integer id, and the
@@ -138,7 +141,7 @@ class AppComponent2(
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
     di.AppComponent, GeneratedComponent,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -389,6 +392,16 @@ class AppComponent2(
 
     /** Hilt's ServiceComponentManager (FirebasePushService) builds each service's component here. */
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponent.Builder(this)
+
+    override fun injectScheduleBirthdayNotificationBroadcast(broadcast: ScheduleBirthdayNotificationBroadcast) {
+        broadcast.repository = profileRepository.get()
+        broadcast.scheduler = createBirthdayScheduler()
+        broadcast.scope = AppComponent2.dispatchers()
+    }
+
+    fun createBirthdayScheduler(): BirthdayScheduler {
+        return BirthdayScheduler(ClockUtils(9))
+    }
 
     override fun workManager(): WorkManager {
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))

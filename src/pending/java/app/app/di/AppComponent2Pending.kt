@@ -8,7 +8,6 @@ import app.dispatch5.MultiHandler
 import app.lazy.TaggedHolder
 import app.quarozo.QuaroZoHelper
 import app.readingprogress.ReadingProgressDatasource
-import birthday.BirthdayScheduler
 import birthday.PostBirthdayNotificationBroadcastInjector
 import clock.ClockUtils
 import dagger.internal.Preconditions
@@ -125,10 +124,6 @@ fun AppComponent2.injectPostBirthdayNotificationBroadcast(broadcast: PostBirthda
     PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
     PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
     PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
-}
-
-fun AppComponent2.createBirthdayScheduler(): BirthdayScheduler {
-    return BirthdayScheduler(ClockUtils(9))
 }
 
 // The builder makes the activity-retained component, FeatureComponent, of this component. It waits

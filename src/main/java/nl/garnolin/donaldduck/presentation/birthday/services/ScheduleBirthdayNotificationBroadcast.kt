@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.profile2.ProfileRepository
-import usecase.UseCase
+import birthday.BirthdayScheduler
 
 /**
  * Hands birthday scheduling to the injected use case. It reacts only to the SCHEDULE_BIRTHDAY
@@ -22,7 +22,7 @@ class ScheduleBirthdayNotificationBroadcast : Hilt_ScheduleBirthdayNotificationB
     lateinit var repository: ProfileRepository
 
     @Inject
-    lateinit var scheduler: UseCase
+    lateinit var scheduler: BirthdayScheduler
 
     @Inject
     lateinit var scope: ClosableScope
@@ -46,7 +46,7 @@ class ScheduleBirthdayNotificationBroadcast : Hilt_ScheduleBirthdayNotificationB
         val isNotification = id != null
 
         // Scheduling runs on the injected scope, so onReceive returns without waiting for it.
-        scope.launch(scope.coroutineDispatcher) {
+        scope.launch(scope.first) {
             scheduler.scheduleBirthdays(
                 contextAndroid,
                 repository,
