@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import nl.garnolin.donaldduck.R;
 import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker;
 import nl.garnolin.donaldduck.data.download.DownloadWorker;
-import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker;
 
 import app.privovan.ProfileResourceWorker;
 import app.download2.UrlApi;
@@ -23,17 +22,13 @@ import app.codec.PayloadHolder;
 import app.network.PendingQueueHolder;
 import local.LocalDataSource;
 import search.SearchHistory;
-import app.readingprogress.ReadingProgressDatasource;
-import offers.OfferService;
-import app.achievements.AchievementsRepository;
-import app.readprogress.ReadPagesSyncWorker;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dispatchers.DispatchersModule;
 
 /**
- * WorkerFactory.create's kinds 0, 1 and 2, moved here unchanged but for reading the factory as a parameter: the
+ * WorkerFactory.create's kinds 0 and 1, moved here unchanged but for reading the factory as a parameter: the
  * workers and the classes they take cannot come into the build this session. It goes back into
  * WorkerFactory.create when they do; until then WorkerFactory.create throws.
  */
@@ -73,14 +68,7 @@ final class WorkerFactoryWaiting {
                 CoroutineDispatcher payloadDispatcher = DispatchersModule.backgroundDispatcher();
                 PayloadHolder downloadPayload = new PayloadHolder(homepageRepository, containerConfig, payloadDispatcher, 21);
                 return new DownloadWorker(context, parameters, notificationIcon, notificationColor, new RetryingDownloader(queue, eventSource, downloadPayload));
-            case 2:
-                app = factory.container.getComponent();
-                queue = (PendingQueueHolder) app.readPagesQueue.get();
-                OfferService offerService = (OfferService) app.userRepository.get();
-                AchievementsRepository achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
-                ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
-                CoroutineDispatcher readPagesDispatcher = DispatchersModule.backgroundDispatcher();
-                return new ReadPagesWorker(context, parameters, new ReadPagesSyncWorker(queue, offerService, achievementsRepository, progressDatasource, readPagesDispatcher));
+            // Kind 2 (ReadPagesWorker) is back in WorkerFactory.create.
             // The default case (SendEventsWorker) is back in WorkerFactory.create.
             default:
                 throw new AssertionError(factory.kind);

@@ -27,6 +27,8 @@ import app.customization.CacheFileStore
 import app.db.ComicRelationDao
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
+import app.readingprogress.ReadingProgressDatasource
+import network.ApiModule
 import app.environment2.EnvironmentStorage
 import app.http.OkHttpClientProvider
 import app.http.TraceHeaderInterceptor
@@ -381,6 +383,34 @@ class AppComponent2(
         val repository = profileRepository.get()
         val scope = dispatchers()
         return VideoOwnerState(repository, scope)
+    }
+
+    fun createReadingProgressDatasource(): ReadingProgressDatasource {
+        val repository = profileRepository.get()
+        val offerService = offerServiceProvider.get()
+        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
+        val remote = MultiTypeHandler(offerService, backgroundDispatcher)
+        val database = profileInformationDatabase.get()
+        // The DAO comes through the constructor-supplied databaseModule, not from a provider
+        // field.
+        val localSource = ApiModule.provideConsentDao(databaseModule, database)
+        val cache = expiringCache.get()
+        val scope = AppComponent2.dispatchers()
+        val ownerState = videoOwnerState()
+        // The main and background dispatchers are passed again on their own, in addition to inside
+        // the scope.
+        val main = DispatchersModule.mainDispatcher()
+        val background = DispatchersModule.backgroundDispatcher()
+        return ReadingProgressDatasource(
+            repository,
+            remote,
+            localSource,
+            cache,
+            scope,
+            ownerState,
+            main,
+            background
+        )
     }
 
     override fun workManager(): WorkManager {

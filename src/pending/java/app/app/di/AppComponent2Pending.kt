@@ -4,10 +4,8 @@ import app.codec.PayloadHolder
 import builder.RetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.discover.HomepageRepository
-import app.dispatch5.MultiHandler
 import app.lazy.TaggedHolder
 import app.quarozo.QuaroZoHelper
-import app.readingprogress.ReadingProgressDatasource
 import birthday.BirthdayScheduler
 import birthday.PostBirthdayNotificationBroadcastInjector
 import clock.ClockUtils
@@ -66,34 +64,6 @@ fun AppComponent2.pageCoordinator(): QuaroZoHelper {
     Preconditions.checkNotNullFromProvides(panelDao)
     val dispatcher = DispatchersModule.backgroundDispatcher()
     return QuaroZoHelper(panelDao, dispatcher, 12)
-}
-
-fun AppComponent2.createReadingProgressDatasource(): ReadingProgressDatasource {
-    val repository = profileRepository.get()
-    val offerService = offerServiceProvider.get()
-    val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
-    val remote = MultiHandler(offerService, backgroundDispatcher)
-    val database = profileInformationDatabase.get()
-    // The DAO comes through the constructor-supplied databaseModule, not from a provider
-    // field.
-    val localSource = ApiModule.provideConsentDao(databaseModule, database)
-    val cache = expiringCache.get()
-    val scope = AppComponent2.dispatchers()
-    val ownerState = videoOwnerState()
-    // The main and background dispatchers are passed again on their own, in addition to inside
-    // the scope.
-    val main = DispatchersModule.mainDispatcher()
-    val background = DispatchersModule.backgroundDispatcher()
-    return ReadingProgressDatasource(
-        repository,
-        remote,
-        localSource,
-        cache,
-        scope,
-        ownerState,
-        main,
-        background
-    )
 }
 
 fun AppComponent2.createPayloadHolder(): PayloadHolder {

@@ -1,7 +1,7 @@
 package app.readingprogress
 
 import app.cache2.ExpiringCache
-import app.dispatch5.MultiHandler
+import app.dispatch6.MultiTypeHandler
 import app.profile2.ProfileRepository
 import account.VideoOwnerState
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,11 +10,11 @@ import ui.text.ClosableScope
 
 class ReadingProgressDatasource(
     val profile: ProfileRepository,
-    val remote: MultiHandler,
+    val remote: MultiTypeHandler,
     val localSource: ConsentDao,
     /** caches the fetched results per key, so a repeated sync skips the remote fetch */
     val memoryCache: ExpiringCache,
-    private val scope: ClosableScope,
+    val scope: ClosableScope,
     private val incognito: VideoOwnerState,
     private val profileContext: CoroutineDispatcher,
     private val content: CoroutineDispatcher,

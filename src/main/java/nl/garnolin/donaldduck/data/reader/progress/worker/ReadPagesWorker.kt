@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import syncresult.SyncFailure
-import syncresult.SyncRetry
-import syncresult.SyncSuccess
-import syncresult.SyncSuccessWithData
-import usecase.SyncReadPagesUseCase
+import app.readprogress.ReadPagesSyncWorker
+import uploadresult.NothingToUpload
+import uploadresult.UploadFailure
+import uploadresult.UploadRetry
+import uploadresult.UploadSuccess
 
 internal class ReadPagesWorker(
     context: Context,
     params: WorkerParameters,
-    private val useCase: SyncReadPagesUseCase,
+    private val useCase: ReadPagesSyncWorker,
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
@@ -23,13 +23,13 @@ internal class ReadPagesWorker(
             return Result.failure()
         }
 
-        // SyncRetry lets WorkManager reschedule the work with backoff, and each retry raises
+        // UploadRetry lets WorkManager reschedule the work with backoff, and each retry raises
         // runAttemptCount.
-        return when (val result = useCase.execute()) {
-            is SyncSuccessWithData -> Result.success(result.data)
-            is SyncSuccess -> Result.success()
-            is SyncRetry -> Result.retry()
-            is SyncFailure -> Result.failure()
+        return when (val result = useCase.upload()) {
+            is UploadSuccess -> Result.success(result.outputData)
+            is NothingToUpload -> Result.success()
+            is UploadRetry -> Result.retry()
+            is UploadFailure -> Result.failure()
         }
     }
 

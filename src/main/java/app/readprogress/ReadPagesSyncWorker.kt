@@ -1,7 +1,8 @@
 package app.readprogress
 
-import androidx.fragment.app.l_2
 import achievements.mapping.AchievementMapper
+import achievements.sending.fromException
+import achievements.sending.fromResponse
 import app.achievements.AchievementsRepository
 import app.privovan.result.Empty
 import app.privovan.result.Failure
@@ -10,47 +11,46 @@ import app.privovan.result.HttpErrorType
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.coroutines.markAsFullyRead
-import app.launch.CoroutineContextHolder
-import app.launch.runInContext
-import app.logging.Logger2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import logging.Logger
 import app.network.PendingQueueHolder
-import app.network.SyncFailed
-import app.network.SyncOutcome
-import app.network.SyncQueued
-import app.network.SyncSuccess
-import app.offer.OfferService
+import workqueue.CompletedWork
+import workqueue.FailedWork
+import workqueue.QueueUploader
+import workqueue.RetryWork
+import workqueue.WorkResult
+import workqueue.items
+import offers.OfferService
 import app.readingprogress.ReadingProgressDatasource
-import app.ui.toPayload
-import app.util3.mapResponseBody
-import app.util3.toErrorResult
 import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
 import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgressResponse
 import nl.garnolin.donaldduck.domain.result.ErrorType
 
-class ReadPagesSyncWorker(
-    workQueue: PendingQueueHolder<ReadPagesRequest>,
+internal class ReadPagesSyncWorker(
+    workQueue: PendingQueueHolder,
     private val service: OfferService,
     private val achievementsRepository: AchievementsRepository,
     private val comicRepository: ReadingProgressDatasource,
-    private val ioDispatcher: CoroutineContextHolder,
-) : l_2<ReadPagesRequest, SyncOutcome>(workQueue) {
+    private val ioDispatcher: CoroutineDispatcher,
+) : QueueUploader<ReadPagesRequest, WorkResult>(workQueue) {
 
     /**
      * Each queued request is synced on ioDispatcher.
      */
-    override suspend fun i(entry: ReadPagesRequest): SyncOutcome = runInContext(ioDispatcher) {
+    override suspend fun i(entry: ReadPagesRequest): WorkResult = withContext(ioDispatcher) {
         syncReadPages(entry)
     }
 
-    private suspend fun syncReadPages(entry: ReadPagesRequest): SyncOutcome {
+    private suspend fun syncReadPages(entry: ReadPagesRequest): WorkResult {
         // Any exception from the request or body mapping is logged and turned into an error
         // result, so it goes through handleFailure instead of escaping the worker.
-        val result = runInContext(ioDispatcher) {
+        val result = withContext(ioDispatcher) {
             try {
-                service.fetchReadPages(entry).mapResponseBody()
+                fromResponse(service.fetchReadPages(entry))
             } catch (e: Exception) {
-                Logger2.logger.error("Network request failed to parse, $e")
-                e.toErrorResult()
+                Logger.error("Network request failed to parse, $e")
+                fromException(e)
             }
         }
         return when (result) {
@@ -64,7 +64,7 @@ class ReadPagesSyncWorker(
                 val achievements = AchievementMapper.mapAchievements(response.achievements)
                 achievementsRepository.saveAchievements(achievements)
 
-                SyncSuccess(entry.toPayload())
+                CompletedWork(listOf(entry))
             }
 
             is Failure -> {
@@ -79,17 +79,17 @@ class ReadPagesSyncWorker(
         }
     }
 
-    private fun handleFailure(entry: ReadPagesRequest, errorType: ErrorType): SyncOutcome {
+    private fun handleFailure(entry: ReadPagesRequest, errorType: ErrorType): WorkResult {
         // Only an HTTP client error drops the entry as failed; every other error, including parse
         // failures, requeues it.
         return if (errorType is HttpErrorType && errorType.kind == HttpErrorKind.CLIENT) {
-            SyncFailed(entry.toPayload())
+            FailedWork(listOf(entry))
         } else {
-            Logger2.logger.warn("Sending page failed. Will retry later..")
+            Logger.warn("Sending page failed. Will retry later..")
             // Put the request back at the front of the queue so it is retried
-            (E as PendingQueueHolder<ReadPagesRequest>).pendingQueue.addFirst(entry)
+            (E as PendingQueueHolder).items.addFirst(entry)
 
-            SyncQueued
+            RetryWork
         }
     }
 }
