@@ -1,0 +1,60 @@
+// Replaces the app backend's reader endpoints: the read-pages call (POST /api/v1/pages/read).
+package stubs.reader
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+
+/**
+ * Knows the comics a test gives it (comic code -> its page ids) and stores every read page posted
+ * to it. A post is answered with the codes of the comics whose pages have
+ * now all been read, and the achievements JSON the test sets.
+ */
+class ReaderBackendStub {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val json = Moshi.Builder().build().adapter(Map::class.java)
+
+    /** Comics by code, with the ids of their pages. */
+    val comics = HashMap<String, List<String>>()
+
+    /** Every read page posted, in order: (comic id or null, page id). */
+    val readPages = mutableListOf<Pair<String?, String>>()
+
+    /** The achievements list a post is answered with. */
+    @Volatile var achievementsJson: String = "[]"
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(ex: HttpExchange) {
+        if (ex.requestMethod == "POST" && ex.requestURI.path == "/api/v1/pages/read") {
+            val body = json.fromJson(ex.requestBody.readBytes().decodeToString())
+            val items = body?.get("items") as? List<*>
+            if (items == null) return reply(ex, 400, "{}")
+            for (item in items) {
+                val page = item as Map<*, *>
+                readPages += (page["comicId"] as String?) to (page["pageId"] as? String ?: return reply(ex, 400, "{}"))
+            }
+            val read = readPages.map { it.second }.toSet()
+            val fullyRead = comics.filter { (_, pages) -> pages.isNotEmpty() && read.containsAll(pages) }.keys
+            val codes = fullyRead.joinToString(",") { "\"$it\"" }
+            reply(ex, 200, """{"achievements":$achievementsJson,"fullyReadComicCodes":[$codes]}""")
+        } else {
+            reply(ex, 404, "{}")
+        }
+    }
+
+    private fun reply(ex: HttpExchange, status: Int, body: String) {
+        val bytes = body.encodeToByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+}
