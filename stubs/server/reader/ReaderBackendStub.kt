@@ -1,4 +1,4 @@
-// Replaces the app backend's reader endpoints: the read-pages call (POST /api/v1/pages/read).
+// Replaces the app backend's reader endpoints: read pages (POST /api/v1/pages/read) and reading progress (GET /api/v1/progress/{id}).
 package stubs.reader
 
 import com.squareup.moshi.Moshi
@@ -17,6 +17,9 @@ class ReaderBackendStub {
 
     /** Comics by code, with the ids of their pages. */
     val comics = HashMap<String, List<String>>()
+
+    /** Contents (an edition, a series...) by id, with the codes of their comics. */
+    val contents = HashMap<String, List<String>>()
 
     /** Every read page posted, in order: (comic id or null, page id). */
     val readPages = mutableListOf<Pair<String?, String>>()
@@ -42,13 +45,26 @@ class ReaderBackendStub {
                 val page = item as Map<*, *>
                 readPages += (page["comicId"] as String?) to (page["pageId"] as? String ?: return reply(ex, 400, "{}"))
             }
-            val read = readPages.map { it.second }.toSet()
-            val fullyRead = comics.filter { (_, pages) -> pages.isNotEmpty() && read.containsAll(pages) }.keys
-            val codes = fullyRead.joinToString(",") { "\"$it\"" }
+            val codes = fullyRead().joinToString(",") { "\"$it\"" }
             reply(ex, 200, """{"achievements":$achievementsJson,"fullyReadComicCodes":[$codes]}""")
+        } else if (ex.requestMethod == "GET" && ex.requestURI.path.startsWith("/api/v1/progress/")) {
+            // The content's fully read comics, in the content's order, page index of size.
+            val content = contents[ex.requestURI.path.removePrefix("/api/v1/progress/")] ?: return reply(ex, 404, "{}")
+            val query = ex.requestURI.rawQuery.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+            val size = query["size"]?.toIntOrNull() ?: content.size
+            val index = query["index"]?.toIntOrNull() ?: 0
+            val read = fullyRead()
+            val codes = content.filter { it in read }.drop(index * size).take(size).joinToString(",") { "\"$it\"" }
+            reply(ex, 200, """{"comicCodes":[$codes]}""")
         } else {
             reply(ex, 404, "{}")
         }
+    }
+
+    /** The comics all of whose pages have been posted as read. */
+    private fun fullyRead(): Set<String> {
+        val read = readPages.map { it.second }.toSet()
+        return comics.filter { (_, pages) -> pages.isNotEmpty() && read.containsAll(pages) }.keys
     }
 
     private fun reply(ex: HttpExchange, status: Int, body: String) {

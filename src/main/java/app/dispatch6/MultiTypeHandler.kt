@@ -5,6 +5,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import profiles.ProfileRepositoryImpl
+import achievements.sending.fromException
+import achievements.sending.fromResponse
+import app.privovan.result.Result
+import app.privovan.result.Success
+import logging.Logger
+import offers.OfferService
+import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgress
 
 /**
  * A pair the component builds for the data layer. As a remote data source, [primary] is the
@@ -52,5 +59,20 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
         memoryCache.remove("PROFILES_CACHE_KEY")
         val localDatasource = primary as ProfileRepositoryImpl
         withContext(localDatasource.dispatcher) { localDatasource.clearProfiles(invalidateSelected) }
+    }
+
+    /**
+     * As the reading-progress remote (ReadingProgressDatasource.remote: [primary] is the API, id
+     * 54): the codes of the comics read in content [id], page [index] of [size], on the
+     * dispatcher. A refused or failed call gives a failure result instead of throwing.
+     */
+    suspend fun fetchData(id: String, index: Int, size: Int, query: String): Result<List<String>> = withContext(dispatcher) {
+        try {
+            val result = fromResponse((primary as OfferService).fetchProgress(id, index, size, query))
+            if (result is Success) Success((result.data as ReadingProgress?)?.comicCodes.orEmpty()) else result as Result<List<String>>
+        } catch (e: Exception) {
+            Logger.error("Network request failed to parse, $e")
+            fromException(e)
+        }
     }
 }

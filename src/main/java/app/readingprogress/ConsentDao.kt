@@ -8,6 +8,9 @@ abstract class ConsentDao(val database: RoomDatabase) {
     /** Stores the entry; a row of the same id is kept as it is. */
     abstract suspend fun save(entry: ReadingProgressEntity)
 
+    /** Stores the entries in one transaction, as [save] stores one. */
+    abstract suspend fun insertSuspend(vararg entries: ReadingProgressEntity)
+
     /** The profile's progress of that comic, or null. */
     abstract suspend fun find(profileId: String, comicId: String): ReadingProgressEntity?
 

@@ -15,6 +15,10 @@ class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
         performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, entry) }
     }
 
+    override suspend fun insertSuspend(vararg entries: ReadingProgressEntity) {
+        performSuspending(database, false, true) { connection -> entries.forEach { insertAdapter.insert(connection, it) } }
+    }
+
     override suspend fun find(profileId: String, comicId: String): ReadingProgressEntity? =
         performSuspending(database, true, false) { connection ->
             connection.prepare("SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?").use { statement ->

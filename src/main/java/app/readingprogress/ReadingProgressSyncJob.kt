@@ -2,6 +2,8 @@ package app.readingprogress
 
 import app.privovan.result.Failure
 import app.privovan.result.Success
+import app.privovan.result.failureOf
+import app.coroutines.getCachedWithTimeout
 import kotlinx.coroutines.sync.withLock
 
 class ReadingProgressSyncJob(
@@ -35,7 +37,9 @@ class ReadingProgressSyncJob(
                         }.toTypedArray()
                     )
                 }
-                is Failure -> toErrorResult(result.errorType)
+                is Failure -> failureOf(result.errorType)
+                // fetchData answers Success or Failure only.
+                else -> Unit
             }
         }
 
