@@ -24,6 +24,9 @@ class ReaderBackendStub {
     /** Every read page posted, in order: (comic id or null, page id). */
     val readPages = mutableListOf<Pair<String?, String>>()
 
+    /** When set, read pages posted are refused with this status and not stored. */
+    @Volatile var refuseStatus: Int? = null
+
     /** The achievements list a post is answered with. */
     @Volatile var achievementsJson: String = "[]"
 
@@ -38,6 +41,7 @@ class ReaderBackendStub {
 
     private fun handle(ex: HttpExchange) {
         if (ex.requestMethod == "POST" && ex.requestURI.path == "/api/v1/pages/read") {
+            refuseStatus?.let { return reply(ex, it, "{}") }
             val body = json.fromJson(ex.requestBody.readBytes().decodeToString())
             val items = body?.get("items") as? List<*>
             if (items == null) return reply(ex, 400, "{}")

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.achievements.AchievementsRepository
@@ -73,7 +74,13 @@ class ReadPagesWorkerTest {
 
     @After fun stop() = backend.stop()
 
-    @Test fun queuedPagesArePostedAndTheFullyReadComicIsStored() {
+    private lateinit var database: ProfileInformationDatabase
+    private val queue = PendingQueueHolder()
+
+    @After fun close() = database.close()
+
+    /** WorkManager running ReadPagesWorker over the sync job, built as the app's worker factory (kind 2) builds it. */
+    private fun workManager(): WorkManager {
         val context = ApplicationProvider.getApplicationContext<Context>()
         lateinit var sync: ReadPagesSyncWorker
         val factory = object : WorkerFactory() {
@@ -91,7 +98,7 @@ class ReadPagesWorkerTest {
 
         val scope = ClosableScope(Dispatchers.IO, Dispatchers.IO)
         val cache = ExpiringCache(ClockUtils(9), scope)
-        val database = Room.inMemoryDatabaseBuilder(context, ProfileInformationDatabase::class.java).build()
+        database = Room.inMemoryDatabaseBuilder(context, ProfileInformationDatabase::class.java).build()
         val local = ProfileRepositoryImpl(preferences, database.readingProgressDao, Dispatchers.IO)
         val profiles = ProfileRepository(
             MultiTypeHandler(Unit, Dispatchers.IO), local, SearchHistory(context, ApplicationContextModule(context), Dispatchers.IO),
@@ -116,9 +123,12 @@ class ReadPagesWorkerTest {
             profiles, MultiTypeHandler(service, Dispatchers.IO), database.eventDao, cache, scope,
             VideoOwnerState(profiles, scope), Dispatchers.IO, Dispatchers.IO
         )
-        val queue = PendingQueueHolder()
         sync = ReadPagesSyncWorker(queue, service, achievements, progress, Dispatchers.IO)
+        return workManager
+    }
 
+    @Test fun queuedPagesArePostedAndTheFullyReadComicIsStored() {
+        val workManager = workManager()
         backend.comics["c-1"] = listOf("p-1", "p-2")
         backend.comics["c-2"] = listOf("p-3", "p-4")
         queue.pendingQueue.add(ReadPagesRequest(items = listOf(ReadPageRequest("c-1", null, "p-1", 1L), ReadPageRequest("c-1", null, "p-2", 2L))))
@@ -132,6 +142,23 @@ class ReadPagesWorkerTest {
             assertNotNull(database.eventDao.find("kid-1", "c-1"))
             assertNull(database.eventDao.find("kid-1", "c-2"))
         }
-        database.close()
+    }
+
+    /** A server error keeps the pages queued and asks for a retry; a client error drops them and the work fails. */
+    @Test fun refusedPagesAreRetriedOnlyAfterAServerError() {
+        val workManager = workManager()
+        val request = ReadPagesRequest(items = listOf(ReadPageRequest("c-1", null, "p-1", 1L)))
+        queue.pendingQueue.add(request)
+
+        backend.refuseStatus = 503
+        val retried = workManager.runToEnd(OneTimeWorkRequestBuilder<ReadPagesWorker>().build())
+        assertEquals(WorkInfo.State.ENQUEUED, retried.state)
+        assertEquals(listOf(request), queue.pendingQueue.toList())
+
+        backend.refuseStatus = 400
+        val failed = workManager.runToEnd(OneTimeWorkRequestBuilder<ReadPagesWorker>().build())
+        assertEquals(WorkInfo.State.FAILED, failed.state)
+        assertTrue(queue.pendingQueue.isEmpty())
+        assertTrue(backend.readPages.isEmpty())
     }
 }
