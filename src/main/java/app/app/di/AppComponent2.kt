@@ -250,6 +250,34 @@ class AppComponent2(
         return dao
     }
 
+    fun createReadingProgressDatasource(): ReadingProgressDatasource {
+        val repository = profileRepository.get()
+        val offerService = offerServiceProvider.get()
+        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
+        val remote = MultiTypeHandler(offerService, backgroundDispatcher)
+        val database = profileInformationDatabase.get()
+        // The DAO comes through the constructor-supplied databaseModule, not from a provider
+        // field.
+        val localSource = ApiModule.provideConsentDao(databaseModule, database)
+        val cache = expiringCache.get()
+        val scope = AppComponent2.dispatchers()
+        val ownerState = videoOwnerState()
+        // The main and background dispatchers are passed again on their own, in addition to inside
+        // the scope.
+        val main = DispatchersModule.mainDispatcher()
+        val background = DispatchersModule.backgroundDispatcher()
+        return ReadingProgressDatasource(
+            repository,
+            remote,
+            localSource,
+            cache,
+            scope,
+            ownerState,
+            main,
+            background
+        )
+    }
+
     fun sharedInterceptor(): Interceptor {
         val buildType = "release".lowercase(Locale.ROOT)
         // The result of this check is not used
@@ -383,34 +411,6 @@ class AppComponent2(
         val repository = profileRepository.get()
         val scope = dispatchers()
         return VideoOwnerState(repository, scope)
-    }
-
-    fun createReadingProgressDatasource(): ReadingProgressDatasource {
-        val repository = profileRepository.get()
-        val offerService = offerServiceProvider.get()
-        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
-        val remote = MultiTypeHandler(offerService, backgroundDispatcher)
-        val database = profileInformationDatabase.get()
-        // The DAO comes through the constructor-supplied databaseModule, not from a provider
-        // field.
-        val localSource = ApiModule.provideConsentDao(databaseModule, database)
-        val cache = expiringCache.get()
-        val scope = AppComponent2.dispatchers()
-        val ownerState = videoOwnerState()
-        // The main and background dispatchers are passed again on their own, in addition to inside
-        // the scope.
-        val main = DispatchersModule.mainDispatcher()
-        val background = DispatchersModule.backgroundDispatcher()
-        return ReadingProgressDatasource(
-            repository,
-            remote,
-            localSource,
-            cache,
-            scope,
-            ownerState,
-            main,
-            background
-        )
     }
 
     override fun workManager(): WorkManager {

@@ -66,6 +66,8 @@ fun AppComponent2.pageCoordinator(): QuaroZoHelper {
     return QuaroZoHelper(panelDao, dispatcher, 12)
 }
 
+// createReadingProgressDatasource() is back in AppComponent2 (its MultiHandler read as app.dispatch6.MultiTypeHandler).
+
 fun AppComponent2.createPayloadHolder(): PayloadHolder {
     return PayloadHolder(
         environmentStorage.get(),
