@@ -7,9 +7,10 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 /**
- * Knows the comics a test gives it (comic code -> its page ids) and stores every read page posted
- * to it. A post is answered with the codes of the comics whose pages have
- * now all been read, and the achievements JSON the test sets.
+ * Knows the comics a test gives it (comic code -> its page ids, content id -> its comic codes) and
+ * stores every read page posted to it. A post is answered with the codes of the comics whose pages
+ * have now all been read, and the achievements JSON the test sets; a content's progress lists its
+ * fully read comics.
  */
 class ReaderBackendStub {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
