@@ -3,11 +3,12 @@ package game.state2
 import kotlin.time.Duration
 
 /**
- * Game state with Int lists for board and words; background optional.
+ * The question to resume a saved game: the letter grid, each word with whether it is found, the
+ * time played; background optional.
  */
 data class AskUserInput(
-    val board: ArrayList<Int>,
-    val words: ArrayList<Int>,
+    val board: ArrayList<ArrayList<WordfinderItem>>,
+    val words: List<Pair<String, Boolean>>,
     val time: Duration,
     val background: String?
 ) : GameState()

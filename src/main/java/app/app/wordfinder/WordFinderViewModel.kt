@@ -1,18 +1,18 @@
 package app.wordfinder
 
 import android.graphics.Color
-import cache.CacheCategory
+import category.CacheCategory
 import ui.text.ClosableScope
 import app.database.PuzzleEventSource
-import app.dispatch9.TypedHolder
+import app.game.SaveStore
 import game.state2.AskUserInput
 import game.state2.Finished
 import game.state2.GameState
 import game.Initial
-import game.Loading
+import app.game.Idle
 import game.state2.Playing
-import game.Ready
-import game.Solved
+import app.game.Ready
+import app.game.Solved
 import game.state2.WordfinderItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -23,15 +23,14 @@ import nl.garnolin.donaldduck.domain.info.Direction
 import puzzle.Cell
 import puzzle.Puzzle
 import saved.SavedGame
-import ui.UiState
-import util.MediaCommand
+import app.game.GamePhase
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 
 class WordFinderViewModel(
     val repository: PuzzleEventSource,
-    val wordSource: TypedHolder,
+    val wordSource: SaveStore,
     val scope: ClosableScope,
 ) : AutoCloseable {
     val elapsedMillis: Long get() = elapsedTime.toLong(DurationUnit.MILLISECONDS)
@@ -48,7 +47,7 @@ class WordFinderViewModel(
     var completedThisMove: Int? = null
     var loadingJob: Job? = null
 
-    var uiState: UiState = Loading
+    var uiState: GamePhase = Idle
     val _uiState = MutableStateFlow<GameState>(Initial)
     var searchStrings: List<List<String>> = listOf()
     var cells: List<Cell> = listOf()
@@ -68,12 +67,12 @@ class WordFinderViewModel(
         cachedEnd = null
         pathCache = null
         dragEnd = null
-        val existing = wordSource.parseSavedGame(id, CacheCategory.WORDFINDER)
+        val existing = wordSource.loadSave(id, CacheCategory.WORDFINDER)
         // With a saved game, Ready is published and the timer is not started.
         if (existing != null) {
             publishState(Ready)
         } else {
-            publishState(Loading)
+            publishState(Idle)
             ensureLoading()
         }
         return _uiState
@@ -133,46 +132,46 @@ class WordFinderViewModel(
             }
         }
 
-        // Loading is the in-play state, so the timer keeps running.
+        // Idle is the in-play state, so the timer keeps running.
         if (cells.any { !it.found }) {
-            publishState(Loading)
+            publishState(Idle)
             return
         }
 
         // Waits for the sync before publishing Solved, which stops the timer loop.
-        repository.waitForSync(puzzleId, elapsedTime)
+        repository.waitForSync(puzzleId, elapsedMillis)
         publishState(Solved)
     }
 
     suspend fun search() {
-        wordSource.logProfileEvent(puzzleId, CacheCategory.WORDFINDER)
-        publishState(Loading)
+        wordSource.clearSave(puzzleId, CacheCategory.WORDFINDER)
+        publishState(Idle)
         ensureLoading()
     }
 
     suspend fun loadSearchResults() {
-        val data = wordSource.parseSavedGame(puzzleId, CacheCategory.WORDFINDER)
+        val data = wordSource.loadSave(puzzleId, CacheCategory.WORDFINDER)
         if (data is SavedGame) {
             elapsedTime = data.elapsed
-            searchStrings = MediaCommand.mutableCopy(data.words)
+            searchStrings = ArrayList(data.words.map { ArrayList(it) })
             for (found in data.found) {
                 cells = cells.map { ci ->
                     if (ci.word == found) ci.markFound() else ci
                 }
             }
         }
-        publishState(Loading)
+        publishState(Idle)
         ensureLoading()
     }
 
     fun ensureLoading() {
-        if (uiState is Loading) {
+        if (uiState is Idle) {
             loadingJob?.cancel()
             // The previous ticker is cancelled so only one loop advances the timer. The loop ends
-            // once uiState leaves Loading.
+            // once uiState leaves Idle.
             loadingJob = scope.launch(scope.first) {
                 // Advance the play timer while the puzzle is being played
-                while (uiState is Loading) {
+                while (uiState is Idle) {
                     delay(1.seconds)
                     elapsedTime += 1.seconds
                     publishState(uiState)
@@ -191,7 +190,7 @@ class WordFinderViewModel(
     }
 
     fun applyHighlights(list: ArrayList<ArrayList<WordfinderItem>>): ArrayList<ArrayList<WordfinderItem>> {
-        val cellsCopy = MediaCommand.mutableCopy(list)
+        val cellsCopy = ArrayList(list.map { ArrayList(it) })
         val completedCells = cells.filter { it.found }
         val colors = currentPuzzle?.colors
 
@@ -206,7 +205,7 @@ class WordFinderViewModel(
                 // colour. With 7 colours, word 9 gets colour 2. With no palette there is no
                 // colour.
                 val color = colors?.get(idx % colors.size)?.let(Color::parseColor)
-                cellsCopy[row][col] = cellsCopy[row][col].copy(highlighted = true, highlightColor = color)
+                cellsCopy[row][col] = cellsCopy[row][col].copy(isCompleted = true, backgroundColor = color)
             }
         }
         return cellsCopy
@@ -244,26 +243,26 @@ class WordFinderViewModel(
             return path
         }
 
-    fun publishState(sa: UiState) {
+    fun publishState(sa: GamePhase) {
         // Does nothing until both a puzzle and its letter grid are loaded.
         val puzzle = currentPuzzle ?: return
         val strings = searchStrings.ifEmpty { return }
         val state = when (sa) {
-            is Solved -> Finished(elapsedMillis, puzzle.resource)
+            is Solved -> Finished(elapsedTime, puzzle.resource)
 
             is Ready -> {
                 val cells = applyHighlights(buildCellGrid(strings))
                 val words = this.cells.map { it.word to it.found }
-                AskUserInput(elapsedMillis, puzzle.background, cells, words)
+                AskUserInput(cells, words, elapsedTime, puzzle.background)
             }
 
-            is Loading -> {
+            is Idle -> {
                 val cells = applyHighlights(buildCellGrid(strings))
                 val words = this.cells.map { it.word to it.found }
                 val done = completedThisMove
                 // Consumed here so only one Playing emission carries the completed index.
                 completedThisMove = null
-                Playing(cells, words, done, elapsedMillis, puzzle.background, puzzle)
+                Playing(cells, words, done, elapsedTime, puzzle.background, puzzle)
             }
         }
 
