@@ -1,5 +1,9 @@
 package app.tasks
 
+// Kinds of app.tasks.TaskRunnable moved aside, unchanged, while the classes they name wait outside
+// the build (copies of library code: Tag Manager, measurement, appcompat internals; the collection,
+// playback, wake lock and drop-down classes). Each goes back into TaskRunnable when they come in.
+
 import android.content.ComponentName
 import android.content.Context
 import android.os.RemoteException
@@ -54,34 +58,28 @@ import holder.InstanceHolder
 import connection.ConnectionEvent
 import java.util.Objects
 
-/**
- * Runs one of several fixed actions chosen by taskId. The target must have the type that case
- * casts it to, or run() throws ClassCastException. Any id outside 0..28 falls through to the
- * Toolbar branch.
- */
-class TaskRunnable(
-    private val taskId: Int,
-    private val target: Any
-) : Runnable {
-    override fun run() {
-        when (taskId) {
+// From app.tasks.TaskRunnable.run(), kind 0
             0 -> (target as ListenerHolder).notifyListeners(0)
+// From app.tasks.TaskRunnable.run(), kind 1
             1 -> {
                 val dialogFragment = target as DialogFragment
                 dialogFragment.F0.onDismiss(dialogFragment.N0)
             }
+// From app.tasks.TaskRunnable.run(), kind 2
             2 -> {
                 val fragment = target as Fragment
                 if (fragment.o0 != null) {
                     fragment.g()
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 3
             3 -> {
                 val loader = target as ContainerLoader
                 // The pending flag is cleared before dispatching, not after.
                 loader.isDispatchPending = false
                 loader.dispatcher.dispatch()
             }
+// From app.tasks.TaskRunnable.run(), kind 4
             4 -> {
                 Operations.logInfo("App's UI deactivated. Dispatching hits.")
                 val client = ((target as InstanceHolder).value as ServiceHolder).client
@@ -93,6 +91,7 @@ class TaskRunnable(
                     }
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 5
             5 -> {
                 val service = target as TagManagerService
                 val containers: Map<String, Container> = service.containers
@@ -106,17 +105,20 @@ class TaskRunnable(
                     }
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 6
             6 -> {
                 val r = target as ConnectionRemover
                 val cache = r.registry.connections
                 val entry = r.entry
                 cache.remove(entry.messenger.getBinder())
             }
+// From app.tasks.TaskRunnable.run(), kind 7
             7 -> {
                 val fragment = target as ScreenFragment
                 val s = fragment.getScreen()
                 fragment.tracker.trackScreen(s)
             }
+// From app.tasks.TaskRunnable.run(), kind 8
             8 -> {
                 val h = target as PopupHolder
                 h.popupWindow.showAtLocation(h.contextView, 55, 0, 0)
@@ -138,6 +140,7 @@ class TaskRunnable(
                     }
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 9
             9 -> {
                 val h = target as ActionMenuHolder
                 val cb: Window.Callback = h.windowCallback
@@ -162,32 +165,21 @@ class TaskRunnable(
                     mb?.resumeUpdates()
                 }
             }
-            10 -> {
-                val listener = target as WordFinderTouchListener
-                val h = listener.handler
-                // Reposts itself every 25 ms while either scroll flag is set. Once both are false
-                // it stops, because nothing is posted.
-                when {
-                    listener.isScrollingUp -> {
-                        listener.recyclerView?.scrollBy(0, -listener.scrollStep)
-                        h.postDelayed(this, 25L)
-                    }
-                    listener.isScrollingDown -> {
-                        listener.recyclerView?.scrollBy(0, listener.scrollStep)
-                        h.postDelayed(this, 25L)
-                    }
-                }
-            }
+// From app.tasks.TaskRunnable.run(), kind 11
             11 -> (target as ConnectionHolder).onConnected()
+// From app.tasks.TaskRunnable.run(), kind 12
             12 -> {
                 val client = ((target as ClientWrapper).wrapped as ConnectionHolder).client
                 // The disconnect reason includes the runtime class name of the client.
                 client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
             }
+// From app.tasks.TaskRunnable.run(), kind 13
             13 -> (target as ServiceDispatcher).connectionListener.onConnectionFailed(ConnectionEvent(4))
-            14 -> throw NullPointerException()
+// From app.tasks.TaskRunnable.run(), kind 15
             15 -> (target as MeasurementComponent).host.start()
+// From app.tasks.TaskRunnable.run(), kind 16
             16 -> (target as SessionHolder).pendingTask = null
+// From app.tasks.TaskRunnable.run(), kind 17
             17 -> {
                 val component = target as ServiceComponent
                 val outerClass = component.serviceClient
@@ -196,6 +188,7 @@ class TaskRunnable(
                     ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService")
                 )
             }
+// From app.tasks.TaskRunnable.run(), kind 18
             18 -> {
                 val c = target as ControlHolder
                 val component = c.inner as ServiceComponent
@@ -206,6 +199,7 @@ class TaskRunnable(
                 val task = UploadTask(outerClass, 0)
                 scheduler.post(task)
             }
+// From app.tasks.TaskRunnable.run(), kind 19
             19 -> {
                 val task = target as ServiceTask
                 val baseClass = task.source.tracker as LifecycleTracker
@@ -283,6 +277,7 @@ class TaskRunnable(
                     }
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 20
             20 -> {
                 val holder = target as BindingHolder
                 val service = holder.instance as MeasurementManager2
@@ -292,6 +287,7 @@ class TaskRunnable(
                 // the cast throws.
                 scheduler.schedule(FlagKeys.UPLOAD_DELAY.get(null) as Long)
             }
+// From app.tasks.TaskRunnable.run(), kind 21
             21 -> {
                 val m = target as MeasurementManager2
                 val s = m.store
@@ -317,17 +313,20 @@ class TaskRunnable(
                     }
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 22
             22 -> {
                 val drawable = target as AnimatedDrawable
                 drawable.animate(true)
                 drawable.invalidateSelf()
             }
+// From app.tasks.TaskRunnable.run(), kind 23
             23 -> {
                 val adapter = target as CollectionPagerAdapter
                 // stateSaved is cleared before the fragment GC is scheduled.
                 adapter.stateSaved = false
                 adapter.scheduleFragmentGc()
             }
+// From app.tasks.TaskRunnable.run(), kind 24
             24 -> {
                 val w = target as WakeLockGuard
                 // The whole check-and-release happens under the guard's lock.
@@ -344,6 +343,7 @@ class TaskRunnable(
                     }
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 25
             25 -> {
                 val buffer = target as MediaBuffer
                 val controller = buffer as PlaybackController
@@ -365,6 +365,7 @@ class TaskRunnable(
                 }
                 tuple.third = null
             }
+// From app.tasks.TaskRunnable.run(), kind 26
             26 -> {
                 val s = target as SyncedHolder
                 // The item is read and refreshed under syncLock. A null item is skipped.
@@ -373,12 +374,14 @@ class TaskRunnable(
                     item?.refresh()
                 }
             }
+// From app.tasks.TaskRunnable.run(), kind 27
             27 -> {
                 val view = target as DropDownView
                 // The hover callback is cleared before the drawable state is refreshed.
                 view.hoverRunnable = null
                 view.drawableStateChanged()
             }
+// From app.tasks.TaskRunnable.run(), kind 28
             28 -> {
                 val v = target as SearchAutoComplete
                 when {
@@ -389,17 +392,7 @@ class TaskRunnable(
                     }
                 }
             }
-            else -> (target as Toolbar).u()
-        }
-    }
-
-    /**
-     * source is ignored; only taskId and target are kept.
-     */
-    constructor(
-        source: Any, target: Any, taskId: Int
-    ) : this(taskId, target)
-
+// From app.tasks.TaskRunnable, its constructors for kinds 15 and 16
     /**
      * flag is ignored; this always builds task 15.
      */
@@ -412,4 +405,3 @@ class TaskRunnable(
      * run().
      */
     constructor(holder: SessionHolder) : this(16, Objects.requireNonNull(holder))
-}

@@ -2,6 +2,7 @@ package ui.wordfinder
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 
@@ -9,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.base.WordfinderViewItem
 import app.tasks.TaskRunnable
-import app.ui.FocusUtils
-import ui.common.UiUtils
+import kotlin.math.roundToInt
 import view.theme.WordFinderCallbacks
 
 import nl.garnolin.donaldduck.presentation.R
@@ -34,17 +34,16 @@ class WordFinderTouchListener(
     var scrollingDown = false
     var scrollSpeed = 0
     var scrolling = false
-    val handler: Handler = FocusUtils.microphoneHandlerMainExample()
+    val handler: Handler = Handler(Looper.getMainLooper())
     val autoScroll = TaskRunnable(10, this)
-    val hotspotHeight: Int = UiUtils.roundFloatToInt(
-        context.getResources().getDimension(R.dimen.word_finder_hotspot_height)
-    )
+    val hotspotHeight: Int =
+        context.getResources().getDimension(R.dimen.word_finder_hotspot_height).roundToInt()
     var lastScrolledItemNr = -1
 
-    override fun a(view: RecyclerView, event: MotionEvent) {
+    override fun onTouchEvent(view: RecyclerView, event: MotionEvent) {
         val motionAction = event.getAction()
-        val childView: View? = view.E(event.getX(), event.getY())
-        val adapterPosition = if (childView == null) -1 else RecyclerView.M(childView)
+        val childView: View? = view.findChildViewUnder(event.getX(), event.getY())
+        val adapterPosition = if (childView == null) -1 else view.getChildAdapterPosition(childView)
         val y = event.getY()
         when (motionAction) {
             // ACTION_UP and ACTION_CANCEL stop auto-scroll and end the selection.
@@ -115,10 +114,10 @@ class WordFinderTouchListener(
         }
     }
 
-    override fun c(rv: RecyclerView, event: MotionEvent): Boolean {
-        val adapter: Adapter? = rv.getAdapter()
+    override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
+        val adapter: Adapter<*>? = rv.getAdapter()
         // With an empty adapter, events are not intercepted and hotspot bounds are not updated.
-        if ((adapter?.a() ?: 0) == 0) {
+        if ((adapter?.itemCount ?: 0) == 0) {
             return false
         }
         recyclerView = rv
@@ -142,5 +141,5 @@ class WordFinderTouchListener(
         return true
     }
 
-    override fun e(flag: Boolean) {}
+    override fun onRequestDisallowInterceptTouchEvent(flag: Boolean) {}
 }

@@ -1,6 +1,6 @@
 package app.base
 
-import app.util3.ItemColor
+import ui.ColorSource
 
 /**
  * One letter cell on the board, with its selection and completion flags.
@@ -10,5 +10,5 @@ data class WordfinderViewItem(
     val letter: String,
     val isSelected: Boolean,
     val isCompleted: Boolean,
-    val backgroundColor: ItemColor
+    val backgroundColor: ColorSource
 )
