@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.ImageRequestBuilder
-import app.media.ImageRequests
-import app.semantics.ClickAreaLambda
-import imageloading.DefaultPictureLoader
-import imageloading.PictureLoaders
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.target
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
 import viewbinding.ImageTwoTextBinding
@@ -37,23 +36,21 @@ public class DuckVictoryView public constructor(
 
     /**
      * The title goes to secondaryText and the subtitle to primaryText. The image loads from url,
-     * with puzzle_complete_illustration as the placeholder.
+     * with puzzle_complete_illustration as the placeholder and in place of an image that fails.
      */
     public fun showVictory(title: String?, subtitle: String?, url: String?) {
         binding.also { binding ->
             binding.secondaryText.text = title
             binding.primaryText.text = subtitle
             val image = binding.image
-            // The cast below requires PictureLoaders.get to return a DefaultPictureLoader; any
-            // other loader throws ClassCastException.
-            val loader = PictureLoaders.get(image.context)
-            val builder = ImageRequestBuilder(image.context)
-            builder.data = url
-            ImageRequests.into(builder, image)
+            val loader = image.context.imageLoader
+            val builder = ImageRequest.Builder(image.context)
+            builder.data(url)
+            builder.target(image)
             builder.placeholder(R.drawable.puzzle_complete_illustration)
-            builder.event = ClickAreaLambda(R.drawable.puzzle_complete_illustration, 6)
+            builder.error(R.drawable.puzzle_complete_illustration)
             val request = builder.build()
-            (loader as DefaultPictureLoader).enqueue(request)
+            loader.enqueue(request)
             // Visibility is set once the request is enqueued, not when the image finishes loading.
             visibility = View.VISIBLE
         }

@@ -2,10 +2,9 @@ package viewbinding;
 
 import android.widget.ImageView;
 
-import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ImageTwoTextBinding implements ViewBinding {
+public final class ImageTwoTextBinding {
 
     public final ImageView image;
 
