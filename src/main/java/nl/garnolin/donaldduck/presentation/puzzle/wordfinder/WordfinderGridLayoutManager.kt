@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentWordfinderBinding
-import mathutil.roundToInt
+import nl.garnolin.donaldduck.presentation.databinding.FragmentWordfinderBinding
+import kotlin.math.roundToInt
 
 internal class WordfinderGridLayoutManager(
     context: Context,
