@@ -10,10 +10,10 @@ import android.widget.ImageView
 import com.google.android.material.card.MaterialCardView
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
 import viewbinding.FrameImageBinding
 
-class PuzzlePieceView(context: Context?) : FrameLayout(context, null as AttributeSet?, 0) {
+class PuzzlePieceView(context: Context) : FrameLayout(context, null as AttributeSet?, 0) {
     // inflates the piece layout and binds its child views, failing on the first missing one
     val binding: FrameImageBinding = run {
         // Inflated with attachToRoot false and then added by hand, so this view's layout params
@@ -22,16 +22,16 @@ class PuzzlePieceView(context: Context?) : FrameLayout(context, null as Attribut
         addView(view)
         // id is updated before each lookup, so the exception names the view that was missing.
         var id = R.id.highlight
-        val highlight = UiUtils.findChildViewById(view, id)
+        val highlight = ViewBindings.findChildViewById<View>(view, id)
         if (highlight != null) {
             id = R.id.image
-            val image = UiUtils.findChildViewById(view, id) as ImageView?
+            val image = ViewBindings.findChildViewById<View>(view, id) as ImageView?
             if (image != null) {
                 id = R.id.text_container
-                val textContainer = UiUtils.findChildViewById(view, id) as FrameLayout?
+                val textContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                 if (textContainer != null) {
                     id = R.id.text_view
-                    val textView = UiUtils.findChildViewById(view, id) as DuckTextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, id) as DuckTextView?
                     if (textView != null) {
                         // Throws ClassCastException if the layout root is not a MaterialCardView;
                         // the cast result is not kept.

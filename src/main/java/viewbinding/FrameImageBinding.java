@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class FrameImageBinding implements ViewBinding {
+public final class FrameImageBinding {
 
     public final View view;
 
