@@ -20,6 +20,7 @@ import app.storage.ProfilePreferencesStore
 import android.content.Context
 import app.collection3.CollectionApi
 import app.consent3.ConsentStore
+import app.coroutines3.IdentitySessionManager
 import core.CoreModule
 import app.network.PendingQueueHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -182,6 +183,7 @@ class DeveloperLambda(
             val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
             SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
+        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {

@@ -3,7 +3,6 @@ package app.di
 import app.auth3.AuthInterceptor
 import app.auth3.AuthRetryInterceptor
 import app.compat.PlatformCompat
-import app.coroutines3.IdentitySessionManager
 import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
@@ -42,7 +41,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val json = AppModule.json()
         AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
     }
-    16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
     21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
     22 -> {
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

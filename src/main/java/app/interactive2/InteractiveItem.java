@@ -13,5 +13,5 @@ public abstract class InteractiveItem implements Serializable {
      * PUBLICATION mode lets racing threads each run the initializer; the first published value is
      * kept.
      */
-    public static final Object serializerLazy = s8.d0_2.z(LazyThreadSafetyMode.PUBLICATION, RequestInfoDescriptorProvider.INSTANCE);
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RequestInfoDescriptorProvider.INSTANCE);
 }

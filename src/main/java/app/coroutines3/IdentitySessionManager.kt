@@ -62,10 +62,10 @@ internal class IdentitySessionManager(
         }
     }
 
-    override suspend fun launchIdentityUi(activity: Activity, darkTheme: Boolean, callback: ResultCallback) {
+    suspend fun launchIdentityUi(activity: Activity, darkTheme: Boolean, callback: ResultCallback) {
         registerListener()
         val interactive = Interactive(
-            themeMode = if (darkTheme) {
+            if (darkTheme) {
                 ThemeMode.DARK
             } else {
                 ThemeMode.LIGHT
@@ -124,6 +124,8 @@ internal class IdentitySessionManager(
 
                     null
                 }
+                // The two statuses share no sealed type here (they stand in two packages).
+                else -> throw NoWhenBranchMatchedException()
             }
         } catch (ex: Exception) {
             timber.log.Timber.tag("Identity")

@@ -14,22 +14,16 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 
-// Runs one of several lambda bodies, chosen by the index given at construction.
-class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
-
-    /**
-     * This constructor ignores its source argument and always fixes caseIndex to 22, so every
-     * instance built this way runs configureClient.
-     */
-    constructor(source: ly.i_2) : this(22)
-
-    /**
-     * The type of argument depends on caseIndex, and each case casts it without checking first.
-     * Passing the wrong type throws ClassCastException. Any index outside 0 to 28, including a
-     * negative one, falls through to the else branch.
-     */
-    override fun invoke(argument: Any?): Any? {
+/*
+ * The kinds of ModuleDispatcher.invoke (and its Koin-registration default) whose classes are not
+ * in the build yet (Koin definitions of other parts, Room rows of WorkManager, MainActivity, the
+ * audio module, Compose ranges), moved here unchanged with the private helpers that only they
+ * call, so that kind 22 (configureClient, which the sign-in state passes to the sign-in SDK) could
+ * come in. Until a kind goes back into invoke(), invoke() throws AssertionError for its index.
+ */
+internal fun ModuleDispatcher.waitingKind(argument: Any?): Any? {
         return when (caseIndex) {
+            // ModuleDispatcher.invoke, kind 0
             0 -> {
                 val connection = argument as b9.a_2
                 val statement = connection.C0("SELECT * FROM workspec WHERE state=1")
@@ -143,6 +137,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
+            // ModuleDispatcher.invoke, kind 1
             1 -> {
                 val connection = argument as b9.a_2
                 // This needs all three filters at once: state 0, schedule_requested_at equal to
@@ -244,6 +239,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
+            // ModuleDispatcher.invoke, kind 2
             2 -> {
                 val connection = argument as b9.a_2
                 // The state list 2, 3, 5 must stay identical to the one in the UPDATE of case 4.
@@ -264,6 +260,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
+            // ModuleDispatcher.invoke, kind 3
             3 -> {
                 val connection = argument as b9.a_2
                 // This returns at most `limit` rows with state 0, oldest last_enqueue_time first.
@@ -364,6 +361,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
+            // ModuleDispatcher.invoke, kind 4
             // This resets schedule_requested_at to -1 for every row whose state is outside 2, 3
             // and 5. Case 1 selects rows on that same -1, so a reset row with state 0 and
             // non-empty content_uri_triggers becomes eligible there again.
@@ -380,6 +378,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
+            // ModuleDispatcher.invoke, kind 5
             5 -> {
                 val profileValue = argument as f50.o_2
                 if (profileValue is f50.n_2) {
@@ -404,6 +403,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 }
             }
 
+            // ModuleDispatcher.invoke, kind 6
             6 -> {
                 val profileValue = argument as f50.o_2
                 // Only f50.n_2 is unwrapped, and its `a` must be a single Profile. Every other
@@ -411,6 +411,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 if (profileValue is f50.n_2) (profileValue.a as Profile).id else profileValue
             }
 
+            // ModuleDispatcher.invoke, kind 7
             7 -> {
                 val module = argument as org.koin.core.module.Module
                 val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
@@ -424,6 +425,7 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
 
+            // ModuleDispatcher.invoke, kind 8
             8 -> {
                 val module = argument as org.koin.core.module.Module
                 val rootScope: org.koin.core.qualifier.Qualifier = org.koin.core.registry.ScopeRegistry.rootScopeQualifier
@@ -435,13 +437,19 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
 
+            // ModuleDispatcher.invoke, kind 9
             9 -> registerSessionModule(argument)
+            // ModuleDispatcher.invoke, kind 10
             10 -> registerPreferencesModule(argument)
+            // ModuleDispatcher.invoke, kind 11
             11 -> registerOverviewModule(argument)
+            // ModuleDispatcher.invoke, kind 12
             // The argument is cast to c8.y_2 and passed straight on; its result is returned
             // unchanged.
             12 -> AmaliaPlayerAudioModule.a(argument as c8.y_2)
+            // ModuleDispatcher.invoke, kind 13
             13 -> toTimedItem(argument)
+            // ModuleDispatcher.invoke, kind 14
             14 -> {
                 // The argument must be a Context, and the call passes MainActivity::class.java as
                 // the activity class to o30.a_2.a.
@@ -450,20 +458,33 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 o30.a_2.a(context, MainActivity::class.java, null, 268468224, null, 20)
             }
 
+            // ModuleDispatcher.invoke, kind 15
             15 -> registerContentModule(argument)
+            // ModuleDispatcher.invoke, kind 16
             16 -> registerLibraryModule(argument)
+            // ModuleDispatcher.invoke, kind 17
             17 -> registerDetailsModule(argument)
+            // ModuleDispatcher.invoke, kind 18
             18 -> registerMediaModule(argument)
+            // ModuleDispatcher.invoke, kind 19
             19 -> registerAccountModule(argument)
+            // ModuleDispatcher.invoke, kind 20
             20 -> registerSubscriptionModule(argument)
+            // ModuleDispatcher.invoke, kind 21
             21 -> createProgressBar(argument)
-            22 -> configureClient(argument)
+            // ModuleDispatcher.invoke, kind 23
             23 -> toRange(argument)
+            // ModuleDispatcher.invoke, kind 24
             24 -> registerNetworkModule(argument)
+            // ModuleDispatcher.invoke, kind 25
             25 -> registerDownloadsModule(argument)
+            // ModuleDispatcher.invoke, kind 26
             26 -> registerComicsModule(argument)
+            // ModuleDispatcher.invoke, kind 27
             27 -> registerTrackingModule(argument)
+            // ModuleDispatcher.invoke, kind 28
             28 -> registerNotificationsModule(argument)
+            // ModuleDispatcher.invoke, its default (the else branch)
             else -> {
                 // This branch catches every index not listed above, so adding a new numbered case
                 // means placing it before else.
@@ -478,7 +499,9 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
         }
-    }
+}
+
+// ModuleDispatcher: the private helpers of the kinds above
 
     /**
      * All registration helpers return Unit so they fit the (Any?) -> Any? result of invoke. Each
@@ -634,19 +657,6 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         return DuckProgressBar(context, null, 14)
     }
 
-    /**
-     * This writes four fields straight into the passed config, so the caller's object is changed
-     * in place. The return value is always Unit.
-     */
-    private fun configureClient(argument: Any?): Any {
-        val config = argument as mt.b_2
-        config.a = "YOUR_CLIENT_ID"
-        config.c = "https://login2.publisher.example"
-        config.b = "NL"
-        config.d = "4.9.8 (208)"
-        return Unit
-    }
-
     private fun toRange(argument: Any?): Any {
         // The list needs an Int at index 0 and a Float at index 1, otherwise the casts throw. The
         // whole list, not just those two elements, is also given to m0.b_2.
@@ -726,4 +736,3 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         ny.b_2.C(org.koin.core.definition.BeanDefinition(rootScope, ta0.e_2::class, null, ls.v_2(22), singleton), module)
         return Unit
     }
-}

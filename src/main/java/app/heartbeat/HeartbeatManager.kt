@@ -1,0 +1,142 @@
+package app.heartbeat
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.util.Base64
+import app.auth.TokenStore
+import app.auth6.AuthStatusBase
+import app.auth6.ClientAuthException
+import app.auth6.NotLoggedInStatus
+import app.config3.ConfigBuilder
+import app.interactive2.Interactive
+import app.modules2.ModuleDispatcher
+import app.session.AuthSession
+import app.session.LoggedInSession
+import app.session.LoggedOutSession
+import app.session.RefreshingSession
+import app.session.SessionState
+import app.session.SessionUser
+import auth.AuthApi
+import com.nimbusds.jwt.JWTParser
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.IOException
+import java.net.URL
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.text.ParseException
+import java.util.Date
+
+/**
+ * The sign-in SDK's entry point as the app's sign-in state uses it: it is configured once with
+ * the app's client, keeps the OIDC tokens of the signed-in account in the SDK's token storage,
+ * refreshes the access token when it has run out, starts the interactive login and logs out.
+ *
+ * The login host is the configured base URL; the system property `pipoidc.baseUrl`, when set,
+ * points it elsewhere (a run's sign-in stand-in on this machine).
+ */
+object HeartbeatManager {
+    private lateinit var clientId: String
+    private lateinit var tokens: TokenStore
+    private lateinit var api: AuthApi
+
+    /** Configures the SDK: [configure] fills in the client's settings (client id, base URL...). */
+    @Synchronized
+    fun instance(configure: ModuleDispatcher, context: Context) {
+        val config = ConfigBuilder()
+        configure(config)
+        clientId = config.clientId
+        tokens = TokenStore(context.applicationContext, config.clientId)
+        api = Retrofit.Builder()
+            .baseUrl(System.getProperty("pipoidc.baseUrl") ?: config.baseUrl)
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build()
+            .create(AuthApi::class.java)
+    }
+
+    /**
+     * The session in storage, without contacting the login host: logged out when no tokens are
+     * stored (or the stored access token is unreadable, which clears them), refreshing when the
+     * access token has expired, else logged in.
+     */
+    fun getCurrentSession(): SessionState {
+        val stored = tokens.getTokens() ?: return LoggedOutSession
+        return try {
+            val user = SessionUser(JWTParser.parse(stored.userinfoToken).jwtClaimsSet.subject)
+            if (isExpired(stored.accessToken)) RefreshingSession(user) else LoggedInSession(user)
+        } catch (e: ParseException) {
+            tokens.clearTokens()
+            LoggedOutSession
+        }
+    }
+
+    /**
+     * A valid access token: the stored one, or a new one when it has expired (the refresh token
+     * is exchanged at the login host and the new tokens are stored). No stored session, or a
+     * refresh the host refuses (which ends the session), gives the not-logged-in status; a
+     * failure to reach the host throws.
+     */
+    @Synchronized
+    fun getSessionToken(): AuthStatusBase {
+        val stored = tokens.getTokens() ?: return NotLoggedInStatus()
+        if (!isExpired(stored.accessToken)) {
+            return AuthSession(stored.accessToken)
+        }
+        val response = api.refreshToken(stored.refreshToken, clientId, "refresh_token").execute()
+        val refreshed = response.body()
+        if (!response.isSuccessful || refreshed == null) {
+            if (response.code() in 400..499) {
+                tokens.clearTokens()
+                return NotLoggedInStatus()
+            }
+            throw IOException("Refreshing the session failed with HTTP ${response.code()}")
+        }
+        tokens.saveTokens(refreshed.accessToken, refreshed.refreshToken, refreshed.userinfoToken)
+        return AuthSession(refreshed.accessToken)
+    }
+
+    /**
+     * Opens the SDK's login screen for the login host's authorize page (code flow with PKCE), in
+     * the appearance [interactive] asks for. The screen reports the login's outcome; when it can't
+     * be opened, [callback] gets the failure.
+     */
+    fun startInteractiveSession(interactive: Interactive, callback: (Any?) -> Unit, activity: Activity) {
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
+        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val loginUrl = api.authorize(
+            clientId, challenge, "${activity.packageName}://login", "S256", "openid", "code", "login",
+            "customtab", "", emptyMap(), emptyMap()
+        ).request().url.toUrl()
+        val intent = Intent()
+            .setClassName(activity, "net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity")
+            .putExtra("loginUrl", loginUrl as URL)
+            .putExtra("codeVerifier", verifier)
+            .putExtra("appearance", interactive.appearance)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            callback(ClientAuthException("The login screen could not be opened", e))
+        }
+    }
+
+    /** Logs the account out at the login host and drops the stored tokens, whatever the answer. */
+    @Synchronized
+    fun logoutAndForgetDevice() {
+        val stored = tokens.getTokens() ?: return
+        try {
+            api.logout("Bearer ${stored.accessToken}").execute()
+        } finally {
+            tokens.clearTokens()
+        }
+    }
+
+    private fun isExpired(accessToken: String): Boolean {
+        val expiry = JWTParser.parse(accessToken).jwtClaimsSet.expirationTime
+        return expiry != null && !expiry.after(Date())
+    }
+
+    private fun base64Url(bytes: ByteArray): String =
+        Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+}

@@ -1,0 +1,83 @@
+package app.coroutines3
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.startup.InitializationProvider
+import app.auth.TokenStore
+import app.di.AppComponent2
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.signin.SignInStub
+
+/** The sign-in state (component id 16) over the sign-in SDK's storage and the sign-in service. */
+@RunWith(RobolectricTestRunner::class)
+class IdentitySessionManagerTest {
+    private val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+    private var stub: SignInStub? = null
+
+    /** The app starts as StartTest starts it: its component, then the manifest's providers. */
+    @Before
+    fun start() {
+        workqueue.forgetWorkManager()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    @After
+    fun stop() {
+        stub?.stop()
+        System.clearProperty("pipoidc.baseUrl")
+    }
+
+    private fun component() = app.generatedComponent() as AppComponent2
+
+    @Test
+    fun aFreshInstallIsLoggedOut() = runBlocking {
+        val state = component().loginState.get()
+        assertFalse(state.isLoggedIn())
+        assertNull(state.getUserId())
+        assertNull(state.fetchAccessToken())
+    }
+
+    @Test
+    fun aStoredSessionIsReadBackAsLoggedIn() = runBlocking {
+        val stub = SignInStub().also { stub = it }
+        signInOnDevice(app, stub, "kwik@duck.example")
+        val state = component().loginState.get()
+        assertTrue(state.isLoggedIn())
+        assertEquals("kwik@duck.example", state.getUserId())
+        assertEquals(TokenStore(app, APP_CLIENT_ID).getTokens()!!.accessToken, state.fetchAccessToken())
+    }
+
+    /** An expired access token still reads as signed in; asking for a token refreshes it at the service. */
+    @Test
+    fun anExpiredSessionIsRefreshedThenLoggedOut() = runBlocking {
+        val stub = SignInStub(tokenLifetimeSeconds = -60).also { stub = it }
+        signInOnDevice(app, stub, "kwek@duck.example")
+        val stored = TokenStore(app, APP_CLIENT_ID).getTokens()!!
+        val state = component().loginState.get()
+        assertTrue(state.isLoggedIn())
+        assertEquals("kwek@duck.example", state.getUserId())
+
+        val token = state.fetchAccessToken()
+        assertNotEquals(stored.accessToken, token)
+        assertEquals(token, TokenStore(app, APP_CLIENT_ID).getTokens()!!.accessToken)
+        assertTrue("POST /token" in stub.requests)
+
+        state.logout()
+        assertTrue("DELETE /oauth/logout" in stub.requests)
+        assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
+        assertFalse(state.isLoggedIn())
+    }
+}
