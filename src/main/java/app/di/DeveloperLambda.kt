@@ -11,6 +11,9 @@ import androidx.room.Room
 import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
+import app.auth3.AuthRetryInterceptor
+import app.auth.flow.AuthSessionManager
+import networking.HttpCacheCleaner
 import app.auth3.TokenStore
 import app.auth4.TokenService
 import birthday.ResourceProvider
@@ -208,6 +211,34 @@ class DeveloperLambda(
             builder.addInterceptor(sharedInterceptor)
             builder.addInterceptor(loggingInterceptor)
             builder.build()
+        }
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
+        22 -> {
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val authenticationStorage = component.authenticationStorage.get()
+            val loginState = component.loginState.get()
+            val localDataSource = component.localDataSource.get()
+            val expiringCache = component.expiringCache.get()
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
+            val privacyStore = component.privacyStore.get()
+            val shortcutsHelper = component.shortcutsHelper()
+            val timeProvider = ClockUtils(9)
+            val httpCache = component.httpCache.get()
+            // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
+            // clear HTTP cache entries only through this cleaner.
+            val cacheCleaner = HttpCacheCleaner(httpCache)
+            AuthSessionManager(
+                context,
+                authenticationStorage,
+                loginState,
+                sessionCleaner,
+                privacyStore,
+                shortcutsHelper,
+                timeProvider,
+                cacheCleaner
+            )
         }
         23 -> {
             // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this

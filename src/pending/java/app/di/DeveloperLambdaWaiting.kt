@@ -1,7 +1,6 @@
 package app.di
 
 import app.auth3.AuthInterceptor
-import app.auth3.AuthRetryInterceptor
 import app.compat.PlatformCompat
 import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
@@ -40,34 +39,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val globalAppNavigation = component.globalAppNavigation.get()
         val json = AppModule.json()
         AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
-    }
-    21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
-    22 -> {
-        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-        val authenticationStorage = component.authenticationStorage.get()
-        val loginState = component.loginState.get()
-        val localDataSource = component.localDataSource.get()
-        val expiringCache = component.expiringCache.get()
-        // The session cleaner gets the shared expiringCache, so clearing a session affects the
-        // same cache instance used by the repositories in cases 37, 39, 40 and 81.
-        val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
-        val privacyStore = component.privacyStore.get()
-        val shortcutsHelper = component.shortcutsHelper()
-        val timeProvider = ClockUtils(9)
-        val httpCache = component.httpCache.get()
-        // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
-        // clear HTTP cache entries only through this cleaner.
-        val cacheCleaner = HttpCacheCleaner(httpCache)
-        AuthSessionManager(
-            context,
-            authenticationStorage,
-            loginState,
-            sessionCleaner,
-            privacyStore,
-            shortcutsHelper,
-            timeProvider,
-            cacheCleaner
-        )
     }
     70 -> {
         val logger = AppModule.logger()

@@ -1,6 +1,7 @@
 package app.coroutines3
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import app.auth.TokenStore
 import app.di.AppComponent2
@@ -26,10 +27,14 @@ class IdentitySessionManagerTest {
     private val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
     private var stub: SignInStub? = null
 
-    /** The app starts as StartTest starts it: its component, then the manifest's providers. */
+    /**
+     * The app starts as StartTest starts it: its component, then the manifest's providers. App
+     * Startup and WorkManager keep their instances for the whole JVM: forget them before and after,
+     * as a new process starts without them.
+     */
     @Before
     fun start() {
-        workqueue.forgetWorkManager()
+        forgetStartup()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
@@ -38,6 +43,12 @@ class IdentitySessionManagerTest {
     fun stop() {
         stub?.stop()
         System.clearProperty("pipoidc.baseUrl")
+        forgetStartup()
+    }
+
+    private fun forgetStartup() {
+        workqueue.forgetWorkManager()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun component() = app.generatedComponent() as AppComponent2
@@ -48,6 +59,7 @@ class IdentitySessionManagerTest {
         assertFalse(state.isLoggedIn())
         assertNull(state.getUserId())
         assertNull(state.fetchAccessToken())
+        assertTrue(component().authenticationRepository.get().isLoggedOut())
     }
 
     @Test
