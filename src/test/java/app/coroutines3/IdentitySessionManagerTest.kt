@@ -92,4 +92,20 @@ class IdentitySessionManagerTest {
         assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
         assertFalse(state.isLoggedIn())
     }
+
+    /** A refresh that the service refuses (it doesn't know the refresh token) ends the session. */
+    @Test
+    fun aRefusedRefreshEndsTheSession() = runBlocking {
+        val issuer = SignInStub(tokenLifetimeSeconds = -60)
+        signInOnDevice(app, issuer, "gijs@duck.example")
+        issuer.stop()
+        val other = SignInStub().also { stub = it }
+        System.setProperty("pipoidc.baseUrl", other.baseUrl)
+        val state = component().loginState.get()
+
+        assertNull(state.fetchAccessToken())
+        assertTrue("POST /token" in other.requests)
+        assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
+        assertFalse(state.isLoggedIn())
+    }
 }
