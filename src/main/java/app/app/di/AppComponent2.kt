@@ -28,6 +28,8 @@ import app.customization.CacheFileStore
 import app.db.ComicRelationDao
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
+import app.readingprogress.ReadingProgressDatasource
+import network.ApiModule
 import app.environment2.EnvironmentStorage
 import app.http.OkHttpClientProvider
 import app.http.TraceHeaderInterceptor
@@ -247,6 +249,34 @@ class AppComponent2(
         // before it is returned or used, here and in the other DAO accessors.
         Preconditions.checkNotNullFromProvides(dao)
         return dao
+    }
+
+    fun createReadingProgressDatasource(): ReadingProgressDatasource {
+        val repository = profileRepository.get()
+        val offerService = offerServiceProvider.get()
+        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
+        val remote = MultiTypeHandler(offerService, backgroundDispatcher)
+        val database = profileInformationDatabase.get()
+        // The DAO comes through the constructor-supplied databaseModule, not from a provider
+        // field.
+        val localSource = ApiModule.provideConsentDao(databaseModule, database)
+        val cache = expiringCache.get()
+        val scope = AppComponent2.dispatchers()
+        val ownerState = videoOwnerState()
+        // The main and background dispatchers are passed again on their own, in addition to inside
+        // the scope.
+        val main = DispatchersModule.mainDispatcher()
+        val background = DispatchersModule.backgroundDispatcher()
+        return ReadingProgressDatasource(
+            repository,
+            remote,
+            localSource,
+            cache,
+            scope,
+            ownerState,
+            main,
+            background
+        )
     }
 
     fun sharedInterceptor(): Interceptor {
