@@ -1,0 +1,95 @@
+package app.readprogress
+
+import achievements.mapping.AchievementMapper
+import achievements.sending.fromException
+import achievements.sending.fromResponse
+import app.achievements.AchievementsRepository
+import app.privovan.result.Empty
+import app.privovan.result.Failure
+import app.privovan.result.HttpErrorKind
+import app.privovan.result.HttpErrorType
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import app.coroutines.markAsFullyRead
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import logging.Logger
+import app.network.PendingQueueHolder
+import workqueue.CompletedWork
+import workqueue.FailedWork
+import workqueue.QueueUploader
+import workqueue.RetryWork
+import workqueue.WorkResult
+import workqueue.items
+import offers.OfferService
+import app.readingprogress.ReadingProgressDatasource
+import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
+import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgressResponse
+import nl.garnolin.donaldduck.domain.result.ErrorType
+
+internal class ReadPagesSyncWorker(
+    workQueue: PendingQueueHolder,
+    private val service: OfferService,
+    private val achievementsRepository: AchievementsRepository,
+    private val comicRepository: ReadingProgressDatasource,
+    private val ioDispatcher: CoroutineDispatcher,
+) : QueueUploader<ReadPagesRequest, WorkResult>(workQueue) {
+
+    /**
+     * Each queued request is synced on ioDispatcher.
+     */
+    override suspend fun i(entry: ReadPagesRequest): WorkResult = withContext(ioDispatcher) {
+        syncReadPages(entry)
+    }
+
+    private suspend fun syncReadPages(entry: ReadPagesRequest): WorkResult {
+        // Any exception from the request or body mapping is logged and turned into an error
+        // result, so it goes through handleFailure instead of escaping the worker.
+        val result = withContext(ioDispatcher) {
+            try {
+                fromResponse(service.fetchReadPages(entry))
+            } catch (e: Exception) {
+                Logger.error("Network request failed to parse, $e")
+                fromException(e)
+            }
+        }
+        return when (result) {
+            is Success -> {
+                val response = result.value as ReadingProgressResponse
+                // A null list marks nothing as read; achievements from the response are still
+                // saved.
+                response.fullyReadComicCodes?.forEach { comicCode ->
+                    comicRepository.markAsFullyRead(comicCode)
+                }
+                val achievements = AchievementMapper.mapAchievements(response.achievements)
+                achievementsRepository.saveAchievements(achievements)
+
+                CompletedWork(listOf(entry))
+            }
+
+            is Failure -> {
+                handleFailure(entry, result.errorType)
+            }
+
+            is Loading -> {
+                // Loading is handled like a non-client error, so the entry is put back for a later
+                // retry.
+                handleFailure(entry, Empty)
+            }
+        }
+    }
+
+    private fun handleFailure(entry: ReadPagesRequest, errorType: ErrorType): WorkResult {
+        // Only an HTTP client error drops the entry as failed; every other error, including parse
+        // failures, requeues it.
+        return if (errorType is HttpErrorType && errorType.kind == HttpErrorKind.CLIENT) {
+            FailedWork(listOf(entry))
+        } else {
+            Logger.warn("Sending page failed. Will retry later..")
+            // Put the request back at the front of the queue so it is retried
+            (E as PendingQueueHolder).items.addFirst(entry)
+
+            RetryWork
+        }
+    }
+}
