@@ -54,6 +54,9 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import components.ComponentEntryPoint
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
+import builder.RetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
@@ -134,7 +137,8 @@ class AppComponent2(
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
     di.AppComponent, GeneratedComponent,
-    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
+    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -428,6 +432,11 @@ class AppComponent2(
 
     /** A new scope on each call. */
     override fun applicationScope(): ClosableScope = dispatchers()
+
+    // The builder makes the activity-retained component, FeatureComponent, of this component.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return RetainedComponentBuilder(this)
+    }
 
     companion object {
         /** The key under which the homepage JSON names each widget's subtype. */

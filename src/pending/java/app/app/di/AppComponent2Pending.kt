@@ -1,8 +1,6 @@
 package app.di
 
 import app.codec.PayloadHolder
-import builder.RetainedComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.discover.HomepageRepository
 import app.dispatch5.MultiHandler
 import app.lazy.TaggedHolder
@@ -129,12 +127,4 @@ fun AppComponent2.injectPostBirthdayNotificationBroadcast(broadcast: PostBirthda
 
 fun AppComponent2.createBirthdayScheduler(): BirthdayScheduler {
     return BirthdayScheduler(ClockUtils(9))
-}
-
-// The builder makes the activity-retained component, FeatureComponent, of this component. It waits
-// with the activity components (FeatureComponent, AppComponent, DataModule), which need the start
-// screen's chain up to MainActivity; AppComponent2 implements Hilt's
-// HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint with it.
-fun AppComponent2.retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-    return RetainedComponentBuilder(this)
 }

@@ -3,11 +3,15 @@ package nl.garnolin.donaldduck
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
+import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
 import com.google.firebase.provider.FirebaseInitProvider
+import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The launcher, the system's app-settings action and the app's https links all open StartupActivity,
@@ -57,5 +62,26 @@ class StartTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         assertTrue(WorkManager.isInitialized())
         assertTrue(EmojiCompat.isConfigured())
+    }
+
+    /**
+     * The launcher starts: StartupActivity gets its view model through the activity, retained and
+     * view-model components, reaches RESUMED, and its route hands a fresh install (no consent
+     * screen shown yet) on to the cookie consent screen, in a new task.
+     */
+    @Test
+    fun launcherHandsAFreshInstallOnToCookieConsent() {
+        val controller = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
+        // The route runs on the IO dispatcher: wait for it to start the next screen.
+        val deadline = System.currentTimeMillis() + 5000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(controller.get()).nextStartedActivity
+        }
+        assertEquals(CookiesActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 }
