@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
@@ -58,10 +59,21 @@ class StartTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is DonaldDuckApp)
         assertTrue((app as DonaldDuckApp).generatedComponent() is AppComponent2)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createProviders()
         assertTrue(WorkManager.isInitialized())
         assertTrue(EmojiCompat.isConfigured())
+    }
+
+    /**
+     * The providers that the system creates at process start, before any activity. App Startup keeps
+     * its first instance (with the first test's application) for the whole JVM: forget it, as a new
+     * process starts without one.
+     */
+    private fun createProviders() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val packageName = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
     }
 
     /**
@@ -71,6 +83,7 @@ class StartTest {
      */
     @Test
     fun launcherHandsAFreshInstallOnToCookieConsent() {
+        createProviders()
         val controller = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
         // The route runs on the IO dispatcher: wait for it to start the next screen.
