@@ -11,6 +11,10 @@ import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
 import com.google.firebase.provider.FirebaseInitProvider
+import app.auth3.TokenStore
+import app.consent3.ConsentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
@@ -83,8 +87,32 @@ class StartTest {
      */
     @Test
     fun launcherHandsAFreshInstallOnToCookieConsent() {
+        val next = startupHandsOn(Intent(Intent.ACTION_MAIN))
+        assertEquals(CookiesActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    /**
+     * The system's app-settings action opens the app at its settings link: signed out but with the
+     * consent screen shown and a subscription, the route opens the main screen there.
+     */
+    @Test
+    fun settingsActionOpensMainAtTheSettingsLinkForASubscriber() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
+        runBlocking {
+            preferences.put(ConsentStore.hasShownConsentScreen, true)
+            preferences.put(TokenStore.tierTypeKey, "true")
+        }
+        val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES))
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("comics://myprofile/settings", next?.dataString)
+    }
+
+    /** Starts the app's providers and then StartupActivity with [intent]; returns what its route starts next. */
+    private fun startupHandsOn(intent: Intent): Intent? {
         createProviders()
-        val controller = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val controller = Robolectric.buildActivity(StartupActivity::class.java, intent).setup()
         assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
         // The route runs on the IO dispatcher: wait for it to start the next screen.
         val deadline = System.currentTimeMillis() + 5000
@@ -94,7 +122,6 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             next = shadowOf(controller.get()).nextStartedActivity
         }
-        assertEquals(CookiesActivity::class.java.name, next?.component?.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        return next
     }
 }
