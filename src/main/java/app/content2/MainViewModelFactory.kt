@@ -8,9 +8,11 @@ import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
 import app.di.ClientHolder
 import app.storage.ProfilePreferencesStore
+import birthday.BirthdayDependencies
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.notifications.NotificationPermissionChecker
 import kotlin.reflect.KClass
+import org.koin.viewmodel.factory.AndroidParametersHolder
 import nl.garnolin.donaldduck.presentation.HomeViewModel
 
 /**
@@ -43,7 +45,7 @@ class MainViewModelFactory private constructor(
                     DefaultStartupRepository(
                         c.legalRepository.get(),
                         c.authenticationRepository.get(),
-                        c.adManager.get(),
+                        c.adManager.get() as BirthdayDependencies,
                         c.contentClient.get() as ProfilePreferencesStore,
                         c.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(
@@ -66,12 +68,12 @@ class MainViewModelFactory private constructor(
             0 -> create(modelClass)
             else -> {
                 // For kind 1 the extras are turned into parameters for the scope lookup.
-                val parameters = aj0.a_2(extras)
+                val parameters = AndroidParametersHolder(null, extras)
                 val scope = second as org.koin.core.scope.Scope
                 val kClass = first as KClass<*>
                 // The lookup uses the stored kClass, not modelClass, and the result is cast to T
                 // unchecked.
-                scope.a(t80.e_2(21, parameters), null, kClass) as T
+                scope.get<Any>(kClass, null) { parameters } as T
             }
         }
     }

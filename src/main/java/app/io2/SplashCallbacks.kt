@@ -1,19 +1,12 @@
 package app.io2
 
-import android.os.Bundle
-import android.os.Parcelable
 import android.window.SplashScreenView
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.activityresult.ActivityResultContract
-import app.audio.CurrentAudioViewModel
-import app.compose.content.TextFieldState
-import app.di.FormatUtils
-import app.features.FeatureFlagLambda
 import app.logging.Logger2
 import app.mapping.BundleMapper
-import app.media.TrackGroupKey
 import app.state.StateListener
 import app.util.ErrorCallback
 import java.nio.file.LinkOption
@@ -60,34 +53,11 @@ class SplashCallbacks(@JvmField val kind: Int) : BundleMapper, OnCompleteListene
     }
 
     /**
-     * Any kind not listed here takes the timestamp branch below.
+     * Its kinds (9, 10, 11, 16, 17 and the timestamp branch) wait in SplashCallbacksWaiting.kt.
      */
     override fun apply(t: Any?): Any? = when (kind) {
-        9 -> (t as FeatureFlagLambda).timestamp
-        10 -> (t as FeatureFlagLambda).data
-        11 -> t as CurrentAudioViewModel
-        16 -> {
-            val state = t as TextFieldState
-            val bundle = Bundle()
-            val key = TextFieldState.bundleKey
-            val items = state.items
-            // Each item must be a TrackGroupKey, or the cast throws. The list is sized to items,
-            // and input order is kept.
-            val list = ArrayList<Parcelable>(items.size)
-            val iterator = items.listIterator(0)
-            while (iterator.hasNext()) {
-                list.add((iterator.next() as TrackGroupKey).toParcelable())
-            }
-            bundle.putParcelableArrayList(key, list)
-            bundle
-        }
-        17 -> {
-            FormatUtils.fail(t)
-            // Ensures this branch never returns a value, even if fail returns.
-            throw NullPointerException()
-        }
-        // An unset time (Long.MIN_VALUE + 1) is reported as zero.
-        else -> (t as FeatureFlagLambda).timestamp.let { if (it == -9223372036854775807L) 0L else it }
+        // Every kind waits in SplashCallbacksWaiting.kt.
+        else -> throw AssertionError(kind)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteConstraintException
 import app.auth3.SessionManager2
 import app.birthdays.BirthdaysEntity
 import app.feed.model.BirthdayItem
-import app.logging.Logger2
 import app.notifications.NotificationPermissionChecker
 import app.profile.text.withProfileName
 import app.startup.NotificationPrompt
@@ -16,10 +15,11 @@ import app.startup.StartupStates
 import app.startup.StartupStorage
 import app.startup.SurveyStartup
 import app.storage.ProfilePreferencesStore
-import app.time.ClockUtils
 import app.ui.DateTimeUtils
 import birthday.BirthdayDependencies
+import clock.ClockUtils
 import config.remote.RemoteConfigAccessor
+import logging.Logger
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import target.ComicKey
@@ -67,7 +67,7 @@ class DefaultStartupRepository(
         // The saved check is keyed by the current year, so the birthday message can come back once
         // per year.
         val showBirthday = birthday != null
-            && !profilePreferencesStore.birthdaysDao.isBirthdaySaved(
+            && !profilePreferencesStore.birthdaysDao.hasSeenPopup(
                 DateTimeUtils.formatAsInt("yyyy", ClockUtils.now()),
                 profileKey.orEmpty()
             )
@@ -77,11 +77,11 @@ class DefaultStartupRepository(
             if (profileKey != null) {
                 try {
                     val currentYear = DateTimeUtils.formatAsInt("yyyy", ClockUtils.now())
-                    profilePreferencesStore.birthdaysDao.insert(
-                        BirthdaysEntity(currentYear, null, profileKey, 5)
+                    profilePreferencesStore.birthdaysDao.save(
+                        BirthdaysEntity(currentYear, null, profileKey)
                     )
                 } catch (e: SQLiteConstraintException) {
-                    Logger2.error("Failed to update profile birthday saved data...")
+                    Logger.e("Failed to update profile birthday saved data...")
                 }
             }
             if (birthday == null) {

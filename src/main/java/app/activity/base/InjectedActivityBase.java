@@ -11,10 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
-import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
-import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
-import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 
 import app.args.ActivityInjector;
 
@@ -50,21 +47,16 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
         // and any other value fall to the default and expect PrivoVanBenefitsActivity. A kind that
         // does not match the subclass throws ClassCastException here, at construction.
         switch (kind) {
-            case 1:
-                addOnContextAvailableListener(new ActivityInjector((PrivoVanQrCodeActivity) this, 4));
-                break;
             case 2:
                 addOnContextAvailableListener(new ActivityInjector((ProfileOverviewActivity) this, 5));
                 break;
             case 3:
                 addOnContextAvailableListener(new ActivityInjector((MainActivity) this, 10));
                 break;
-            case 4:
-                addOnContextAvailableListener(new ActivityInjector((ReaderActivity) this, 12));
-                break;
             default:
-                addOnContextAvailableListener(new ActivityInjector((PrivoVanBenefitsActivity) this, 3));
-                break;
+                // Kinds 1, 4 and the default (0 and any other value) wait in
+                // InjectedActivityBaseWaiting.java until their activities come in.
+                throw new AssertionError(kind);
         }
     }
 

@@ -10,11 +10,12 @@ import colors.CacheEntryMeta
 import colors.GeneratedColorsHolder
 import app.di.DelegatingProvider
 import app.di.FeatureComponent
-import app.network.ThreadPools
+import core.CoreModule
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import palette.withAlpha
 import scope.launchInLifecycle
+import theming.BackgroundProvider
 import theme.isNightMode
 import widgets.BaseBottomNavigationView
 
@@ -26,9 +27,9 @@ class DuckTintedBottomNavigationView : BaseBottomNavigationView, Animator.Animat
         injected = true
         val component = (component() as DelegatingProvider).delegate as FeatureComponent
         generatedColors = GeneratedColorsHolder(
-          component.fourthProvider.get(),
+          component.fourthProvider.get() as BackgroundProvider,
         )
-        ioDispatcher = ThreadPools.io()
+        ioDispatcher = CoreModule.ioDispatcher()
       }
     }
   }

@@ -1,0 +1,4 @@
+package app.activityresult
+
+/** Marks a callback that serves an activity-result request. */
+interface ActivityResultContract

@@ -1,0 +1,6 @@
+package app.util
+
+/** Takes one value. */
+interface ErrorCallback {
+    fun accept(o: Any?)
+}

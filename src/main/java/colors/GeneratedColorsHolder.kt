@@ -1,0 +1,22 @@
+package colors
+
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import nl.garnolin.donaldduck.domain.background.BackgroundItem
+import theming.BackgroundProvider
+
+/**
+ * The colors generated from the profile's background, for a view that tints itself with them:
+ * [getBackground] waits for the background under the view's cache id and keeps its accents in
+ * [meta]; the view clears both when it is detached.
+ */
+class GeneratedColorsHolder(val repository: BackgroundProvider) {
+
+    var meta: CacheEntryMeta? = null
+
+    suspend fun getBackground(cacheId: String): CacheEntryMeta? {
+        val background = repository.observeBackground(cacheId).filterIsInstance<Success<*>>().first().value as? BackgroundItem
+        return CacheEntryMeta(background?.primaryAccents).also { meta = it }
+    }
+}
