@@ -72,6 +72,8 @@ import java.util.Locale
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import okhttp3.Cache
+import personalized.ProfileTitleHolder
+import ui.text.NoneText
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -426,6 +428,13 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
+        }
+        75 -> {
+            // The title is set before the holder is returned, so callers of this provider never
+            // receive a holder without a title.
+            val holder = ProfileTitleHolder()
+            holder.title = NoneText
+            holder
         }
         79 -> {
             val timeProvider = ClockUtils(9)

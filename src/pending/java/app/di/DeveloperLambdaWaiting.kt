@@ -23,8 +23,6 @@ import home.SubHomepageFragmentConstants
 import network.ApiModule
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
-import personalized.ProfileTitleHolder
-import ui.text.NoneText
 import java.util.Locale
 
 /**
@@ -98,13 +96,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         // false from this provider.
         val isDebug = "release".lowercase(Locale.ROOT) != "release"
         SecureWindowLifecycleCallbacks(isDebug)
-    }
-    75 -> {
-        // The title is set before the holder is returned, so callers of this provider never
-        // receive a holder without a title.
-        val holder = ProfileTitleHolder()
-        holder.title = NoneText
-        holder
     }
     76 -> {
         val profileRepository = component.profileRepository.get()

@@ -19,7 +19,6 @@ import app.di.differences.DifferencesComponent;
 import app.di.zoekplaat.ZoekplaatComponent;
 import app.maze3.MazeComponent;
 import app.memory.MemoryComponent;
-import app.network.ThreadPools;
 import app.puzzle4.PuzzleCallbacks;
 import app.reader.navigation.EvbevanComponent;
 import app.reader.panel.ReadingPanelComponent;
@@ -34,8 +33,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
 
-import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
-import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment;
 
 public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     
@@ -645,25 +642,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             }
             return;
         }
-            case 15: {
-                super.onAttach(activity);
-                boolean state = this.componentContext == null
-                    ? true
-                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
-                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-                this.ensureComponentContext15();
-                if (!this.injected) {
-                    this.injected = true;
-                    // The cast succeeds only when the switchId 15 component implements
-                    // ReadingPanelComponent and also ScreenComponent, and only when this instance
-                    // is a ReadingPanelFragment. Otherwise a ClassCastException is thrown at
-                    // attach.
-                    ReadingPanelComponent binder = (ReadingPanelComponent) this.generatedComponent();
-                    ReadingPanelFragment fragment = (ReadingPanelFragment) this;
-                    ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
-                }
-                return;
-            }
             case 14: {
                 super.onAttach(activity);
                 boolean state = this.componentContext == null
@@ -701,18 +679,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     this.injected = true;
                     ((ReadingPageComponent) this.generatedComponent()).getClass();
                 }
-                return;
-            }
-            case 11: {
-                super.onAttach(activity);
-                boolean state = this.componentContext == null
-                    ? true
-                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
-                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-                this.ensureComponentContext3();
-                // switchId 11 delegates to injectAdventCalendar, which performs the injected check
-                // itself instead of checking it here.
-                this.injectAdventCalendar();
                 return;
             }
             case 10: {
@@ -885,18 +851,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             }
             return;
         }
-            case 15: {
-                super.onAttach(context);
-                this.ensureComponentContext15();
-                if (!this.injected) {
-                    this.injected = true;
-                    // The same casts and preconditions as the switchId 15 branch of w apply here.
-                    ReadingPanelComponent binder = (ReadingPanelComponent) this.generatedComponent();
-                    ReadingPanelFragment fragment = (ReadingPanelFragment) this;
-                    ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
-                }
-                return;
-            }
             case 14: {
                 super.onAttach(context);
                 this.ensureComponentContext9();
@@ -922,14 +876,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     this.injected = true;
                     ((ReadingPageComponent) this.generatedComponent()).getClass();
                 }
-                return;
-            }
-            case 11: {
-                super.onAttach(context);
-                this.ensureComponentContext3();
-                // This follows the same path as case 11 of w, so whichever of the two runs first
-                // fills tracker and ioDispatcher.
-                this.injectAdventCalendar();
                 return;
             }
             case 10: {
@@ -1038,25 +984,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    /**
-     * Valid only for switchId 11. The component must implement both AdventCalendarComponent and
-     * ScreenComponent, and this must be an AdventCalendarFragment, or a ClassCastException is
-     * thrown. It uses the same injected flag as the other branches, so every call after the first
-     * does nothing.
-     */
-    public void injectAdventCalendar() {
-        if (!this.injected) {
-            this.injected = true;
-            AdventCalendarComponent binder = (AdventCalendarComponent) this.generatedComponent();
-            AdventCalendarFragment fragment = (AdventCalendarFragment) this;
-            ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
-            // Set from the parent's secondProvider (the index-1 binding, ReaderClickAreasStore).
-            // The provider's get() runs once per instance because of the guard above.
-            fragment.tracker = storage;
-            fragment.ioDispatcher = ThreadPools.ioDispatcher();
         }
     }
 
