@@ -57,6 +57,7 @@ import config.remote.RemoteConfigStore
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -132,7 +133,7 @@ class AppComponent2(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
-    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
+    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.AppComponent, GeneratedComponent,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
     /**
@@ -386,6 +387,9 @@ class AppComponent2(
     override fun workManager(): WorkManager {
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
+
+    // No module sets the fragment getContext() flag: Hilt's fragment bases (HiltFragment) read the default.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     // The entry points of the app's initializers hand out these providers and the scope.
     override fun clubResourcesWorkerFactory(): javax.inject.Provider<*> = contentDataSource

@@ -1,0 +1,4 @@
+package nl.garnolin.donaldduck.common
+
+/** The injected fragments' base under the name these fragments import: base.BaseFragment. */
+typealias BaseFragment = base.BaseFragment

@@ -1,0 +1,4 @@
+package screens
+
+/** The injected fragments' base under the name these fragments import: base.BaseFragment. */
+typealias BaseFragment = base.BaseFragment
