@@ -8,7 +8,6 @@ import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
 import app.di.ClientHolder
 import app.storage.ProfilePreferencesStore
-import birthday.BirthdayDependencies
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.notifications.NotificationPermissionChecker
 import kotlin.reflect.KClass
@@ -45,7 +44,6 @@ class MainViewModelFactory private constructor(
                     DefaultStartupRepository(
                         c.legalRepository.get(),
                         c.authenticationRepository.get(),
-                        c.adManager.get() as BirthdayDependencies,
                         c.contentClient.get() as ProfilePreferencesStore,
                         c.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(

@@ -5,14 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import app.achievements.profile.DefaultStartupRepository
-import app.content2.UiEventCollector
 import app.privovan.result.Result
-import app.privovan.result.Success
 import featuredialog.BirthdayContent
-import kotlinx.coroutines.launch
 import personalized.parseDeepLink
 
 /**
@@ -55,13 +51,8 @@ class HomeViewModel(
 
     init {
         handleIntent(intent)
-        // No class in the tree gives this view model the current profile and its birthday: none
-        // is passed, so the birthday message is not among the prompts.
-        viewModelScope.launch {
-            UiEventCollector(this@HomeViewModel, 0).emit(
-                Success(startupRepository.resolveStartupState(null, null))
-            )
-        }
+        // The startup prompt (DefaultStartupRepository.resolveStartupState) waits in
+        // HomeViewModelWaiting.kt until the repository's check comes into the build.
     }
 
     /**
