@@ -19,6 +19,7 @@ import app.achievements.AchievementsRepository
 import app.achievements.profile.PreferencesStartupStorage
 import app.achievements2.PreferenceStore
 import app.auth.errors.LoginState
+import app.auth.flow.AuthSessionManager
 import app.auth3.SessionManager2
 import app.auth4.TokenService
 import app.cache2.ExpiringCache
@@ -27,6 +28,8 @@ import app.customization.CacheFileStore
 import app.db.ComicRelationDao
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
+import app.readingprogress.ReadingProgressDatasource
+import network.ApiModule
 import app.environment2.EnvironmentStorage
 import app.http.OkHttpClientProvider
 import app.http.TraceHeaderInterceptor
@@ -167,7 +170,7 @@ class AppComponent2(
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
     @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
-    @JvmField val globalAppNavigation: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 22))
+    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
     @JvmField val pipInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 21) as Provider<Interceptor>)
     @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
     @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
@@ -251,6 +254,34 @@ class AppComponent2(
         // before it is returned or used, here and in the other DAO accessors.
         Preconditions.checkNotNullFromProvides(dao)
         return dao
+    }
+
+    fun createReadingProgressDatasource(): ReadingProgressDatasource {
+        val repository = profileRepository.get()
+        val offerService = offerServiceProvider.get()
+        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
+        val remote = MultiTypeHandler(offerService, backgroundDispatcher)
+        val database = profileInformationDatabase.get()
+        // The DAO comes through the constructor-supplied databaseModule, not from a provider
+        // field.
+        val localSource = ApiModule.provideConsentDao(databaseModule, database)
+        val cache = expiringCache.get()
+        val scope = AppComponent2.dispatchers()
+        val ownerState = videoOwnerState()
+        // The main and background dispatchers are passed again on their own, in addition to inside
+        // the scope.
+        val main = DispatchersModule.mainDispatcher()
+        val background = DispatchersModule.backgroundDispatcher()
+        return ReadingProgressDatasource(
+            repository,
+            remote,
+            localSource,
+            cache,
+            scope,
+            ownerState,
+            main,
+            background
+        )
     }
 
     fun sharedInterceptor(): Interceptor {

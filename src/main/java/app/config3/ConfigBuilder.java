@@ -1,0 +1,50 @@
+package app.config3;
+
+public final class ConfigBuilder {
+    public String baseUrl;
+    public String clientId;
+    public String countryCode;
+    public String appVersion;
+    public String appSiteName;
+
+    @Override
+    public final boolean equals(Object obj) {
+        // All five fields must be non-null on this instance; a null field throws
+        // NullPointerException instead of returning false.
+        if (this != obj) {
+            if (obj instanceof ConfigBuilder) {
+                ConfigBuilder configBuilder = (ConfigBuilder) obj;
+                if (this.clientId.equals(configBuilder.clientId) && this.countryCode.equals(configBuilder.countryCode) && this.baseUrl.equals(configBuilder.baseUrl) && this.appVersion.equals(configBuilder.appVersion) && this.appSiteName.equals(configBuilder.appSiteName)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same five fields that equals compares, so equal builders get equal hashes.
+        int hash = this.clientId.hashCode() * 31;
+        int hash1 = (hash + this.countryCode.hashCode()) * 31;
+        int hash2 = (hash1 + this.baseUrl.hashCode()) * 31;
+        int hash3 = (hash2 + this.appVersion.hashCode()) * 923521;
+        return (hash3 + this.appSiteName.hashCode()) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.clientId;
+        String str2 = this.countryCode;
+        String str3 = this.baseUrl;
+        String str4 = this.appVersion;
+        String str5 = this.appSiteName;
+        // Values not held by this class are printed as fixed null text, so the output shape stays
+        // constant.
+        StringBuilder m = new StringBuilder("Builder(clientId=").append(str).append(", countryCode=").append(str2).append(", baseUrl=");
+        m.append(str3).append(", appVersion=").append(str4)
+                .append(", analyticsDelegate=null, appSiteLogo=null, appSiteLogoDark=null, appSiteName=");
+        return m.append(str5).append(", oldClientId=null)").toString();
+    }
+}
