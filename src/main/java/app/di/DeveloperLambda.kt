@@ -12,6 +12,7 @@ import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
 import app.auth3.AuthRetryInterceptor
+import app.auth3.AuthInterceptor
 import app.auth.flow.AuthSessionManager
 import networking.HttpCacheCleaner
 import app.auth3.TokenStore
@@ -178,6 +179,14 @@ class DeveloperLambda(
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
+        14 -> {
+            val authenticationRepository = component.authenticationRepository.get()
+            val localDataSource = component.localDataSource.get()
+            val credentialsProvider = MultiTypeHandler(localDataSource)
+            val globalAppNavigation = component.globalAppNavigation.get()
+            val json = AppModule.json()
+            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
+        }
         15 -> {
             val loginState = component.loginState.get()
             val authenticationStorage = component.authenticationStorage.get()

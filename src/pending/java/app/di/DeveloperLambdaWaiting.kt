@@ -1,8 +1,6 @@
 package app.di
 
-import app.auth3.AuthInterceptor
 import app.compat.PlatformCompat
-import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
@@ -30,14 +28,6 @@ import java.util.Locale
  * AssertionError for its id, as for any id without a case.
  */
 internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
-    14 -> {
-        val authenticationRepository = component.authenticationRepository.get()
-        val localDataSource = component.localDataSource.get()
-        val credentialsProvider = MultiTypeHandler(localDataSource)
-        val globalAppNavigation = component.globalAppNavigation.get()
-        val json = AppModule.json()
-        AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
-    }
     70 -> {
         val logger = AppModule.logger()
         val cacheFileStore = component.cacheFileStore()

@@ -48,4 +48,8 @@ class AuthSessionManager(
 		runIfIntervalElapsed("session_expired_key") { SessionExpiredAction(this).run() }
 	}
 
+	fun openForceUpdateActivity() {
+		ForceUpdateAction(this).run()
+	}
+
 }

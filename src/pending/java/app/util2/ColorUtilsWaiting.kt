@@ -3,63 +3,33 @@ package app.util2
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.media.MediaDrmException
-import app.intents.IntentUtils
 import app.callbacks.h4_2
 import app.callbacks.t4_2
 import app.callbacks.u4_2
 import app.callbacks.u_2
 import collection.Tab
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.ObjectConstructor
-import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import s4.d_2
 import x5.p0_2
 import y.a0_2
-import java.util.TreeMap
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
 
-/**
- * One object serves all these interfaces; type only changes what construct() returns.
- */
-class ColorUtils(@JvmField val type: Int) :
+// Pieces of ColorUtils (src/main/java/app/util2/ColorUtils.kt), moved here unchanged: they name
+// classes under shortened names that the build does not hold (y.a0_2, c8.f2_2, dk.p_2, bt.b_2,
+// h6.*, d6.a_2, f6.u_2, app.callbacks.*, x5.p0_2, hm.b_2, cm.*, bl.a_2, s4.d_2) and collection.Tab,
+// which no file declares. Each goes back into the class when what it names comes in. No file of
+// the tree builds a ColorUtils object; its companion's functions are what the callers use.
+
+// ColorUtils, the class line's interfaces (shortened names, not in the build)
     a0_2,
     c8.f2_2,
     dk.p_2,
-    SuccessContinuation<Void, Boolean>,
     bt.b_2,
     h6.p_2,
-    ObjectConstructor<Any> {
 
-    companion object {
-
-        var instance: ColorUtils? = null
-
-        /**
-         * Applies the sRGB transfer function to a linear component.
-         */
-        fun linearToSrgb(d: Double): Double = when {
-            // Both branches meet at the threshold: 0.0031308 maps to about 0.04045 either way.
-            d >= 0.0031308 -> 1.055 * d.pow(1.0 / 2.4) - 0.055
-            else -> d * 12.92
-        }
-
-        /**
-         * Removes the sRGB transfer function from a gamma-encoded component.
-         */
-        fun srgbToLinear(d: Double): Double = when {
-            // Inverse of linearToSrgb; 0.04045 decodes to about 0.0031308 on both branches.
-            d >= 0.04045 -> ((d - 0.0 + 0.055) / 1.055).pow(2.4)
-            else -> (d - 0.0) / 12.92
-        }
-
+// ColorUtils, companion: computeAppearance (hm.b_2, cm.a_2, cm.c_2: shortened names, not in the build)
         /**
          * Computes the appearance correlates of [b] under the viewing conditions [cond];
          * the last four correlates are left as NaN.
@@ -96,33 +66,8 @@ class ColorUtils(@JvmField val type: Int) :
             )
         }
 
-        /**
-         * Encodes an absolute luminance with the PQ transfer curve.
-         */
-        fun pqEncode(d: Double): Double =
-            (
-                ((d / 10000).pow(0.1593017578125) * 18.8515625 + 0.8359375) /
-                    ((d / 10000).pow(0.1593017578125) * 18.6875 + 1.0)
-                )
-                .pow(134.03437499999998)
 
-        /**
-         * Decodes a PQ signal to an absolute luminance.
-         */
-        fun pqDecode(d: Double): Double =
-            (
-                (0.8359375 - d.pow(0.007460772656268216)) /
-                    (d.pow(0.007460772656268216) * 18.6875 - 18.8515625)
-                )
-                .pow(6.277394636015326) * 10000.0
-
-        /**
-         * labToXyzComponent inverts this; 1.0 maps to 1.0 both ways, and this threshold is
-         * (6/29)^3, so both switch at the same point.
-         */
-        fun xyzToLabComponent(d: Double): Double = if (d > 0.008856451679035631) Math.cbrt(d) else (
-            d / 0.12841854934601665) + 0.13793103448275862
-
+// ColorUtils, companion: toLms (hm.b_2), tabFromName (collection.Tab: no such class in the tree)
         /**
          * Converts [b] to the PQ-encoded intensity and the two opponent components used by
          * [computeAppearance].
@@ -154,30 +99,8 @@ class ColorUtils(@JvmField val type: Int) :
             return (requireNotNull(Tab.byName[str]) { "Unknown tab: $str" })
         }
 
-        fun createProfileOverviewIntent(context: Context, stringRes: Int? = null): Intent {
-            // The message extra is added only when stringRes is given.
-            val messageParam = if (stringRes != null) {
-                mapOf("message" to context.getString(stringRes))
-            } else {
-                emptyMap<String, String>()
-            }
 
-            // NEW_TASK with CLEAR_TASK clears the existing task first, so profile overview starts
-            // as its only activity.
-            return IntentUtils.createIntent(
-                context = context,
-                activity = ProfileOverviewActivity::class.java,
-                addIntentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
-                    Intent.FLAG_ACTIVITY_SINGLE_TOP,
-                params = messageParam,
-            )
-        }
-
-        fun labToXyzComponent(t: Double): Double = if ( t > 6.0 / 29 ) t * t * t else (
-            (t - 0.13793103448275862) * 0.12841854934601665
-            )
-    }
-
+// ColorUtils, registerActivityCallbacks (bl.a_2), isSpannableText (s4.d_2): shortened names, not in the build
     /**
      * Registers a single activity lifecycle callbacks instance on the application.
      *
@@ -206,6 +129,8 @@ class ColorUtils(@JvmField val type: Int) :
         return false
     }
 
+
+// ColorUtils, the overrides of y.a0_2, c8.f2_2, dk.p_2, bt.b_2, h6.p_2 (shortened names; h6.p_2 is a copy of a media DRM stub whose interface has more members than these)
     override fun A(seq: Int, commands: p0_2?) {}
 
     /**
@@ -232,20 +157,8 @@ class ColorUtils(@JvmField val type: Int) :
         throw IllegalStateException()
     }
 
-    /**
-     * 10 and 23 both give LinkedHashSet; any unlisted code falls back to ArrayList.
-     */
-    override fun construct(): Any = when (type) {
-        10 -> LinkedHashSet<Any>()
-        11 -> ArrayList<Any>()
-        12 -> ConcurrentHashMap<Any, Any>()
-        13 -> LinkedHashMap<Any, Any>()
-        21 -> TreeMap<Any, Any>()
-        22 -> LinkedTreeMap<Any, Any>()
-        23 -> LinkedHashSet<Any>()
-        else -> ArrayList<Any>()
-    }
 
+// ColorUtils, same interfaces, continued
     override fun e(seq: Int, result: u4_2?) {}
 
     override fun f(seq: Int) {}
@@ -267,12 +180,11 @@ class ColorUtils(@JvmField val type: Int) :
 
     override fun k(): Float = 0.0F
 
-    /**
-     * Always completes immediately with true.
-     */
-    override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
 
-    override fun m(seq: Int, intent: PendingIntent?) {}
+// ColorUtils, same interfaces, continued
+    override fun m(seq: Int, intent: PendingIntent?) {
+
+}
 
     override fun n(value: Float, playTimeNanos: Long): Float = 0.0F
 
@@ -316,4 +228,3 @@ class ColorUtils(@JvmField val type: Int) :
     ): h6.n_2 {
         throw IllegalStateException()
     }
-}

@@ -29,11 +29,3 @@ class ForceUpdateAction(
 	}
 
 }
-
-/**
- * Opens the force-update screen; it waits here, with the screen, while AuthSessionManager is in the
- * build without it.
- */
-fun AuthSessionManager.openForceUpdateActivity() {
-	ForceUpdateAction(this).run()
-}

@@ -1,7 +1,7 @@
 package app.auth.flow
 
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
+import app.util2.ColorUtils
 
 class ProfileInvalidAction(
 	private val session: AuthSessionManager,
@@ -16,8 +16,8 @@ class ProfileInvalidAction(
 		session.context.apply {
 
 			startActivity(
-				ProfileOverviewActivity.createProfileOverviewIntent(
-					context = this, message = R.string.profile_invalid_message
+				ColorUtils.createProfileOverviewIntent(
+					context = this, stringRes = R.string.profile_invalid_message
 				)
 			)
 
