@@ -69,8 +69,8 @@ class AuthInterceptor(
         } else if (response.code == 400) {
             try {
                 // Returns the response unchanged when there is no body or the body is the JSON
-                // literal null.
-                val errorType = response.body?.string()?.let {
+                // literal null. The body is read through a peek, so the caller still reads it.
+                val errorType = response.body?.source()?.peek()?.readUtf8()?.let {
                     moshi.adapter(BFMError::class.java).fromJson(it)
                 } ?: return response
                 if (errorType.errorCode == 8) {
