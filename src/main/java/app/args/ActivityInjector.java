@@ -2,6 +2,7 @@ package app.args;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
+import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
 import analytics2.AnalyticsTracker;
 import app.audio.player.BooleanStateHolder;
@@ -26,7 +27,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 5 and 10 in
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5 and 10 in
      * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
@@ -40,6 +41,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
         switch(this.index) {
             // Cases 0, 2 to 9 and 11 to 17 share one shape: test the flag, set it, fetch the
             // component, check it for null.
+            case 1:
+                ((ForceUpdateActivity) this.host).inject();
+                break;
             case 5:
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
                 if (!profileOverviewActivity.injected) {

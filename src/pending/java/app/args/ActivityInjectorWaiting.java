@@ -1,5 +1,5 @@
-// ActivityInjector, its cases 0 to 4, 6 to 9, 11 to 16 and its default (the activities that wait in
-// src/pending/java: Telvenix, ForceUpdate, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
+// ActivityInjector, its cases 0, 2 to 4, 6 to 9, 11 to 16 and its default (the activities that wait in
+// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
 // PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
 // AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
@@ -58,9 +58,6 @@
                     ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.component();
                     telvenixComponent.getClass();
                 }
-                break;
-            case 1:
-                ((ForceUpdateActivity) this.host).inject();
                 break;
             case 2:
                 SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
