@@ -12,6 +12,7 @@ import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
 import app.auth3.AuthRetryInterceptor
+import app.auth3.AuthInterceptor
 import app.auth.flow.AuthSessionManager
 import networking.HttpCacheCleaner
 import app.auth3.TokenStore
@@ -77,6 +78,8 @@ import java.util.Locale
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import okhttp3.Cache
+import personalized.ProfileTitleHolder
+import ui.text.NoneText
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -177,6 +180,14 @@ class DeveloperLambda(
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
+        14 -> {
+            val authenticationRepository = component.authenticationRepository.get()
+            val localDataSource = component.localDataSource.get()
+            val credentialsProvider = MultiTypeHandler(localDataSource)
+            val globalAppNavigation = component.globalAppNavigation.get()
+            val json = AppModule.json()
+            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
+        }
         15 -> {
             val loginState = component.loginState.get()
             val authenticationStorage = component.authenticationStorage.get()
@@ -460,6 +471,13 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
+        }
+        75 -> {
+            // The title is set before the holder is returned, so callers of this provider never
+            // receive a holder without a title.
+            val holder = ProfileTitleHolder()
+            holder.title = NoneText
+            holder
         }
         77 -> BirthdayScheduler(ClockUtils(9))
         79 -> {

@@ -1,8 +1,6 @@
 package app.di
 
-import app.auth3.AuthInterceptor
 import app.compat.PlatformCompat
-import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
@@ -20,8 +18,6 @@ import home.SubHomepageFragmentConstants
 import network.ApiModule
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
-import personalized.ProfileTitleHolder
-import ui.text.NoneText
 import java.util.Locale
 
 /**
@@ -31,14 +27,6 @@ import java.util.Locale
  * AssertionError for its id, as for any id without a case.
  */
 internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
-    14 -> {
-        val authenticationRepository = component.authenticationRepository.get()
-        val localDataSource = component.localDataSource.get()
-        val credentialsProvider = MultiTypeHandler(localDataSource)
-        val globalAppNavigation = component.globalAppNavigation.get()
-        val json = AppModule.json()
-        AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
-    }
     70 -> {
         val logger = AppModule.logger()
         val cacheFileStore = component.cacheFileStore()
@@ -66,13 +54,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         // false from this provider.
         val isDebug = "release".lowercase(Locale.ROOT) != "release"
         SecureWindowLifecycleCallbacks(isDebug)
-    }
-    75 -> {
-        // The title is set before the holder is returned, so callers of this provider never
-        // receive a holder without a title.
-        val holder = ProfileTitleHolder()
-        holder.title = NoneText
-        holder
     }
     76 -> {
         val profileRepository = component.profileRepository.get()

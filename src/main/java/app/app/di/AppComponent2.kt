@@ -57,9 +57,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import components.ComponentEntryPoint
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
+import builder.RetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -141,9 +145,10 @@ class AppComponent2(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
-    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
+    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.AppComponent, GeneratedComponent,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
@@ -438,6 +443,9 @@ class AppComponent2(
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
 
+    // No module sets the fragment getContext() flag: Hilt's fragment bases (HiltFragment) read the default.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     // The entry points of the app's initializers hand out these providers and the scope.
     override fun clubResourcesWorkerFactory(): javax.inject.Provider<*> = contentDataSource
 
@@ -479,6 +487,11 @@ class AppComponent2(
 
     /** A new scope on each call. */
     override fun applicationScope(): ClosableScope = dispatchers()
+
+    // The builder makes the activity-retained component, FeatureComponent, of this component.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return RetainedComponentBuilder(this)
+    }
 
     companion object {
         /** The key under which the homepage JSON names each widget's subtype. */

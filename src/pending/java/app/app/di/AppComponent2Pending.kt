@@ -1,8 +1,6 @@
 package app.di
 
 import app.codec.PayloadHolder
-import builder.RetainedComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.discover.HomepageRepository
 import app.lazy.TaggedHolder
 import app.quarozo.QuaroZoHelper
@@ -96,12 +94,4 @@ fun AppComponent2.injectPostBirthdayNotificationBroadcast(broadcast: PostBirthda
     PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
     PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
     PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
-}
-
-// The builder makes the activity-retained component, FeatureComponent, of this component. It waits
-// with the activity components (FeatureComponent, AppComponent, DataModule), which need the start
-// screen's chain up to MainActivity; AppComponent2 implements Hilt's
-// HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint with it.
-fun AppComponent2.retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-    return RetainedComponentBuilder(this)
 }

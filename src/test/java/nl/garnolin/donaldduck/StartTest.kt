@@ -3,11 +3,20 @@ package nl.garnolin.donaldduck
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
+import androidx.lifecycle.Lifecycle
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
 import com.google.firebase.provider.FirebaseInitProvider
+import app.auth3.TokenStore
+import app.consent3.ConsentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The launcher, the system's app-settings action and the app's https links all open StartupActivity,
@@ -53,9 +63,65 @@ class StartTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is DonaldDuckApp)
         assertTrue((app as DonaldDuckApp).generatedComponent() is AppComponent2)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createProviders()
         assertTrue(WorkManager.isInitialized())
         assertTrue(EmojiCompat.isConfigured())
+    }
+
+    /**
+     * The providers that the system creates at process start, before any activity. App Startup keeps
+     * its first instance (with the first test's application) for the whole JVM: forget it, as a new
+     * process starts without one.
+     */
+    private fun createProviders() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val packageName = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+    }
+
+    /**
+     * The launcher starts: StartupActivity gets its view model through the activity, retained and
+     * view-model components, reaches RESUMED, and its route hands a fresh install (no consent
+     * screen shown yet) on to the cookie consent screen, in a new task.
+     */
+    @Test
+    fun launcherHandsAFreshInstallOnToCookieConsent() {
+        val next = startupHandsOn(Intent(Intent.ACTION_MAIN))
+        assertEquals(CookiesActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    /**
+     * The system's app-settings action opens the app at its settings link: signed out but with the
+     * consent screen shown and a subscription, the route opens the main screen there.
+     */
+    @Test
+    fun settingsActionOpensMainAtTheSettingsLinkForASubscriber() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
+        runBlocking {
+            preferences.put(ConsentStore.hasShownConsentScreen, true)
+            preferences.put(TokenStore.tierTypeKey, "true")
+        }
+        val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES))
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("comics://myprofile/settings", next?.dataString)
+    }
+
+    /** Starts the app's providers and then StartupActivity with [intent]; returns what its route starts next. */
+    private fun startupHandsOn(intent: Intent): Intent? {
+        createProviders()
+        val controller = Robolectric.buildActivity(StartupActivity::class.java, intent).setup()
+        assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
+        // The route runs on the IO dispatcher: wait for it to start the next screen.
+        val deadline = System.currentTimeMillis() + 5000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(controller.get()).nextStartedActivity
+        }
+        return next
     }
 }
