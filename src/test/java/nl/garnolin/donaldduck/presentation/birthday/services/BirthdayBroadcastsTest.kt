@@ -1,0 +1,66 @@
+package nl.garnolin.donaldduck.presentation.birthday.services
+
+import android.app.AlarmManager
+import android.content.Intent
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import com.google.firebase.provider.FirebaseInitProvider
+import java.util.Calendar
+import java.util.GregorianCalendar
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.OnBootReceiver
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profiles.ProfileRepositoryImpl
+
+@RunWith(RobolectricTestRunner::class)
+class BirthdayBroadcastsTest {
+    /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
+    @Before @After fun forgetStartup() {
+        workqueue.forgetWorkManager()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * After a boot the boot receiver asks the schedule broadcast to schedule the birthdays; the
+     * schedule broadcast, injected from the component, sets an alarm at 06:30 on the next birthday
+     * of each stored profile that has a date of birth, for the post broadcast with its id and name.
+     */
+    @Test
+    fun aBootSchedulesTheBirthdayAlarms() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val local = (app.generatedComponent() as AppComponent2).localDataSource.get() as ProfileRepositoryImpl
+        val dateOfBirth = GregorianCalendar(2015, Calendar.MARCH, 14).time
+        runBlocking { local.saveProfiles(listOf(Profile("p1", "Kwik", dateOfBirth), Profile("p2", "Kwek"))) }
+
+        OnBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        // The system hands the explicit broadcast to the receiver the manifest declares.
+        val schedule = shadowOf(app).broadcastIntents.single()
+        assertEquals(ScheduleBirthdayNotificationBroadcast::class.java.name, schedule.component!!.className)
+        ScheduleBirthdayNotificationBroadcast().onReceive(app, schedule)
+
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        repeat(100) { if (alarms.scheduledAlarms.isEmpty()) Thread.sleep(50) }
+        val alarm = alarms.scheduledAlarms.single()
+        val at = GregorianCalendar().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(listOf(Calendar.MARCH, 14, 6, 30), listOf(at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis() && alarm.triggerAtTime - System.currentTimeMillis() < 366L * 24 * 3600 * 1000)
+        val post = shadowOf(alarm.operation).savedIntent
+        assertEquals("nl.garnolin.donaldduck.action.POST_BIRTHDAY_NOTIFICATION", post.action)
+        assertEquals("nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast", post.component!!.className)
+        assertEquals(listOf("p1", "Kwik"), listOf(post.getStringExtra("birthday_user_id"), post.getStringExtra("birthday_user_name")))
+    }
+}

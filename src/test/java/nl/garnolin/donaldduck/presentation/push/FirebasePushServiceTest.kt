@@ -1,0 +1,83 @@
+package nl.garnolin.donaldduck.presentation.push
+
+import analytics2.ShadowFirebaseAnalytics
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import app.di.AppComponent2
+import kotlinx.coroutines.runBlocking
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.provider.FirebaseInitProvider
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class FirebasePushServiceTest {
+    /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
+    @Before @After fun forgetStartup() {
+        workqueue.forgetWorkManager()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * A push message handed to the service as Firebase hands it is shown as the notification the
+     * app builds (its id, title and text from the message's data), and its arrival is tracked.
+     */
+    @Test
+    fun aPushMessagePostsItsNotification() {
+        ShadowFirebaseAnalytics.logged.clear()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("id", "7")
+            putString("title", "Nieuw deel")
+            putString("text", "Deel 12 staat klaar")
+        }))
+        repeat(100) { if (manager.allNotifications.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+
+        val notification = manager.getNotification(7)
+        assertEquals("Nieuw deel", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Deel 12 staat klaar", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("push_arrived", ShadowFirebaseAnalytics.logged.first().first)
+    }
+
+    /**
+     * A new token from Firebase goes to the push registrar: it is stored as the device's push token
+     * and the device is subscribed again under it (a subscribe work enqueued beside the start's).
+     */
+    @Test
+    fun aNewTokenIsStoredAndSubscribed() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val store = (app.generatedComponent() as AppComponent2).pushTokenStore.get()
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag(SubscribePushWorker::class.java.name).get().size }
+        val before = works()
+
+        Robolectric.buildService(FirebasePushService::class.java).create().get().onNewToken("token-2")
+        repeat(100) { if (works() == before) Thread.sleep(50) }
+
+        assertEquals(before + 1, works())
+        assertEquals("token-2", runBlocking { store.getPushToken() })
+    }
+}
