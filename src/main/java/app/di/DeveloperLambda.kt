@@ -17,6 +17,8 @@ import app.auth.flow.AuthSessionManager
 import networking.HttpCacheCleaner
 import app.auth3.TokenStore
 import app.auth4.TokenService
+import app.shape.ConfigurableFactory
+import birthday.BirthdayRepositories
 import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
@@ -478,6 +480,12 @@ class DeveloperLambda(
             val holder = ProfileTitleHolder()
             holder.title = NoneText
             holder
+        }
+        76 -> {
+            val profileRepository = component.profileRepository.get()
+            // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
+            val factory = ConfigurableFactory(26)
+            BirthdayRepositories(profileRepository, factory)
         }
         77 -> BirthdayScheduler(ClockUtils(9))
         79 -> {

@@ -5,12 +5,10 @@ import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
-import app.shape.ConfigurableFactory
 import app.tags.TagsRepository
 import app.theme5.AppThemeRepository
 import app.theme5.ThemePreferences
 import birthday.BirthdayDependencies
-import birthday.BirthdayRepositories
 import clock.ClockUtils
 import core.CoreModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -54,12 +52,6 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         // false from this provider.
         val isDebug = "release".lowercase(Locale.ROOT) != "release"
         SecureWindowLifecycleCallbacks(isDebug)
-    }
-    76 -> {
-        val profileRepository = component.profileRepository.get()
-        // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
-        val factory = ConfigurableFactory(26)
-        BirthdayRepositories(profileRepository, factory)
     }
     78 -> {
         val homepageRepository = component.homepageRepository()

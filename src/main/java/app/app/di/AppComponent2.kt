@@ -133,7 +133,11 @@ import achievements.sending.AchievementEventSender
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import injection.ServiceComponent
+import birthday.BirthdayRepositories
 import birthday.BirthdayScheduler
+import birthday.PostBirthdayNotificationBroadcastInjector
+import broadcasts.BroadcastInjector
+import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
 import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
 import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast_GeneratedInjector
 
@@ -149,7 +153,8 @@ class AppComponent2(
     di.AppComponent, GeneratedComponent,
     DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector,
+    BroadcastInjector {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -242,7 +247,7 @@ class AppComponent2(
     @JvmField val updateQueue: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
     @JvmField val cssCacheClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 75) as Provider<Any>)
-    @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
+    @JvmField val interactionClientProvider: Provider<BirthdayRepositories> = SingleCheck.provider<BirthdayRepositories>(DeveloperLambda(this, 76) as Provider<BirthdayRepositories>)
     @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
     @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
     @JvmField val contentClient: Provider<ProfilePreferencesStore> = DoubleCheck.provider<ProfilePreferencesStore>(DeveloperLambda(this, 79) as Provider<ProfilePreferencesStore>)
@@ -428,6 +433,16 @@ class AppComponent2(
 
     /** Hilt's ServiceComponentManager (FirebasePushService) builds each service's component here. */
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponent.Builder(this)
+
+    override fun injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
+        PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
+        // Each injector call sets one dependency on the broadcast. The clock and scope are new
+        // instances on every injection.
+        PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
+        PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
+        PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
+        PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
+    }
 
     override fun injectScheduleBirthdayNotificationBroadcast(broadcast: ScheduleBirthdayNotificationBroadcast) {
         broadcast.repository = profileRepository.get()

@@ -4,7 +4,6 @@ import app.codec.PayloadHolder
 import app.discover.HomepageRepository
 import app.lazy.TaggedHolder
 import app.quarozo.QuaroZoHelper
-import birthday.PostBirthdayNotificationBroadcastInjector
 import clock.ClockUtils
 import dagger.internal.Preconditions
 import dispatchers.DispatchersModule
@@ -12,15 +11,14 @@ import flow.FlowInfo
 import java.util.Locale
 import network.ApiModule
 import nl.garnolin.donaldduck.R
-import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
 import tagmanager.ContainerConfig
 
 // The singleton component's members that are built from the big multi-kind classes (QuaroZoHelper,
 // TaggedHolder, PayloadHolder, MultiHandler), from classes not written yet (FlowInfo,
-// BirthdayScheduler) or from the birthday broadcast, which all wait here. Their bodies are AppComponent2's own, unchanged; each
-// goes back into AppComponent2 as a member when what it builds comes into the build, and
-// injectPostBirthdayNotificationBroadcast then overrides broadcasts.BroadcastInjector again (the
-// component implements that interface, BirthdayReceiverBase casts to it).
+// BirthdayScheduler), which all wait here. Their bodies are AppComponent2's own, unchanged; each
+// goes back into AppComponent2 as a member when what it builds comes into the build
+// (injectPostBirthdayNotificationBroadcast is back: the component implements
+// broadcasts.BroadcastInjector, which BirthdayReceiverBase casts to).
 
 fun AppComponent2.downloadsDao(): TaggedHolder {
     // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
@@ -84,14 +82,4 @@ fun AppComponent2.debugSettings(): FlowInfo {
         "release".lowercase(Locale.ROOT) != "release",
         preferencesStoreProvider.get()
     )
-}
-
-fun AppComponent2.injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
-    PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
-    // Each injector call sets one dependency on the broadcast. The clock and scope are new
-    // instances on every injection.
-    PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
-    PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
-    PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
-    PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
 }

@@ -1,6 +1,9 @@
 package nl.garnolin.donaldduck.presentation.birthday.services
 
+import analytics2.ShadowFirebaseAnalytics
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -22,9 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import profiles.ProfileRepositoryImpl
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class BirthdayBroadcastsTest {
     /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
     @Before @After fun forgetStartup() {
@@ -35,10 +40,11 @@ class BirthdayBroadcastsTest {
     /**
      * After a boot the boot receiver asks the schedule broadcast to schedule the birthdays; the
      * schedule broadcast, injected from the component, sets an alarm at 06:30 on the next birthday
-     * of each stored profile that has a date of birth, for the post broadcast with its id and name.
+     * of each stored profile that has a date of birth, for the post broadcast with its id and name;
+     * when the alarm goes off the post broadcast shows the birthday notification.
      */
     @Test
-    fun aBootSchedulesTheBirthdayAlarms() {
+    fun aBootSchedulesTheBirthdayAlarmThatPostsTheNotification() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
@@ -62,5 +68,14 @@ class BirthdayBroadcastsTest {
         assertEquals("nl.garnolin.donaldduck.action.POST_BIRTHDAY_NOTIFICATION", post.action)
         assertEquals("nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast", post.component!!.className)
         assertEquals(listOf("p1", "Kwik"), listOf(post.getStringExtra("birthday_user_id"), post.getStringExtra("birthday_user_name")))
+    
+        // The alarm goes off: the system hands its intent to the post broadcast.
+        PostBirthdayNotificationBroadcast().onReceive(app, post)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        repeat(100) { if (notifications.allNotifications.isEmpty()) Thread.sleep(50) }
+        val notification = notifications.allNotifications.single()
+        assertEquals("Gefeliciteerd!", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Hoera, Kwik is jarig!", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("Verjaardagen", notification.channelId)
     }
 }

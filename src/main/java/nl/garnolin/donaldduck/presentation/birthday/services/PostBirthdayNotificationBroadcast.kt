@@ -67,7 +67,7 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
         // Without a birthday_user_id extra the launched coroutine does nothing.
         val isNotification = id != null
 
-        scope.launch(scope.coroutineDispatcher) {
+        scope.launch(scope.first) {
             if (isNotification) {
                 // An unknown profile ends the work with no notification and no log line.
                 val profile = dispatcher.findProfile(id, name) ?: return@launch

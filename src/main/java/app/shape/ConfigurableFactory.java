@@ -1,0 +1,41 @@
+package app.shape;
+
+import java.util.LinkedHashMap;
+
+/**
+ * A class of many kinds (the constructor's int). The kinds that implement library interfaces (a
+ * datastore corruption handler, a media DRM session manager, collection constructors) wait, with
+ * those interfaces and their members, unchanged in ConfigurableFactoryWaiting.java until their
+ * shortened names are mended; the birthday repositories' kind 26 needs none of them.
+ */
+public class ConfigurableFactory {
+    public final int kind;
+
+    public ConfigurableFactory(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Inverse of the CIE Lab companding function on a 0..1 scale. At 0.08 both branches give about
+     * 0.00886, so the curve is continuous. An input of 1.0 returns 1.0.
+     */
+    public static final double labInverseFunction(double d) {
+        if (d <= 0.08) {
+            return d * 2700.0 / 24389.0;
+        }
+        double d2 = (d + 0.16) / 1.16;
+        return d2 * d2 * d2;
+    }
+
+    public static double labForwardFunction(double d) {
+        // 0.008856451679035631 is 216/24389, the point where the cube-root and linear branches
+        // meet. An input of 1.0 gives 1.16 - 0.16 = 1.0.
+        return d > 0.008856451679035631d ? (Math.cbrt(d) * 1.16d) - 0.16d : (d * 24389.0d) / 2700.0d;
+    }
+
+    public ConfigurableFactory() {
+        this.kind = 5;
+        new LinkedHashMap<>();
+    }
+
+}
