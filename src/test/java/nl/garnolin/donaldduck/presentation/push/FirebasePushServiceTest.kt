@@ -4,6 +4,8 @@ import analytics2.ShadowFirebaseAnalytics
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import app.coroutines3.signInOnDevice
 import android.os.Bundle
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import stubs.signin.SignInStub
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -79,5 +83,40 @@ class FirebasePushServiceTest {
 
         assertEquals(before + 1, works())
         assertEquals("token-2", runBlocking { store.getPushToken() })
+    }
+
+    /**
+     * A message's deep link is opened directly only while there is a session; without one the
+     * notification opens the start screen (which gets the title and text).
+     */
+    @Test
+    fun aDeepLinkOpensDirectlyOnlyWithASession() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
+        val opened = { id: Int ->
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("id", "$id"); putString("title", "Nieuw deel"); putString("dl", " donaldduck://comic/12 ")
+            }))
+            repeat(100) { if (manager.getNotification(id) == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+            shadowOf(manager.getNotification(id).contentIntent).savedIntent
+        }
+
+        val signedOut = opened(1)
+        assertEquals(StartupActivity::class.java.name, signedOut.component!!.className)
+        assertEquals("Nieuw deel", signedOut.getStringExtra("notification_title"))
+
+        val stub = SignInStub()
+        try {
+            signInOnDevice(app, stub, "donald@duck.example")
+            val signedIn = opened(2)
+            assertEquals(Intent.ACTION_VIEW, signedIn.action)
+            assertEquals("donaldduck://comic/12", signedIn.dataString)
+        } finally {
+            stub.stop()
+            System.clearProperty("pipoidc.baseUrl")
+        }
     }
 }
