@@ -1,6 +1,5 @@
 package app.download2
 
-import java.io.File
 
 /**
  * Retries copy sortId and pages unchanged and increment attempt only.
@@ -9,5 +8,5 @@ data class ItemRequest(
     override val id: String,
     override val attempt: Int,
     val sortId: String,
-    val pages: List<File>,
+    val pages: List<PageRequest>,
 ) : Request()

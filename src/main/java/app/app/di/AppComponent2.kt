@@ -111,6 +111,7 @@ import push.PushRegistrar
 import push.subscription.SubscriptionManager
 import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
+import app.quarozo.QuaroZoHelper
 import storage.AuthenticationStorage
 import storage.CacheListStore
 import timeouts.TimeoutQuery
@@ -279,6 +280,16 @@ class AppComponent2(
         val dao = contentDao()
         val dispatcher = DispatchersModule.backgroundDispatcher()
         return OkHttpClientProvider(relationLoader, dao, dispatcher)
+    }
+
+    fun appSettings(): QuaroZoHelper {
+        return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
+    }
+
+    fun collectionLocalDataSource(): QuaroZoHelper {
+        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
+        // each call.
+        return QuaroZoHelper(workManager(), downloadQueue.get())
     }
 
     fun shortcutsHelper(): ShortcutsHelper {

@@ -38,10 +38,6 @@ fun AppComponent2.homepageRepository(): HomepageRepository {
     return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
 }
 
-fun AppComponent2.appSettings(): QuaroZoHelper {
-    return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
-}
-
 fun AppComponent2.createContainerConfig(): ContainerConfig {
     // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
     // two separate ApplicationContextModule instances built from the same application context.
@@ -102,12 +98,6 @@ fun AppComponent2.createPayloadHolder(): PayloadHolder {
         provideBirthday.get(),
         DispatchersModule.backgroundDispatcher()
     )
-}
-
-fun AppComponent2.collectionLocalDataSource(): QuaroZoHelper {
-    // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
-    // each call.
-    return QuaroZoHelper(workManager(), downloadQueue.get())
 }
 
 fun AppComponent2.debugSettings(): FlowInfo {

@@ -1,50 +1,39 @@
 package app.download2
 
-import androidx.fragment.app.l_2
 import app.privovan.result.Success
-import app.codec.PayloadHolder
 import app.database.PuzzleEventSource
-import app.network.DownloadFailure
-import app.network.DownloadSuccess
 import app.network.PendingQueueHolder
-import app.ui.asDownload
 import logging.Logger
+import workqueue.CompletedWork
+import workqueue.FailedWork
+import workqueue.QueueUploader
 
 /**
  * A class to process download and retry requests. It retries a request when its download fails.
  * The attempt parameter is increased
  * until it reaches 9.
- * In that case the request (after the last attempt) is reported as a [DownloadFailure].
+ * In that case the request (after the last attempt) is reported as a [FailedWork].
+ * Game requests (the payload holder's downloadGame) wait in RetryingDownloaderWaiting.kt with
+ * PayloadHolder; until they come back a game request is answered as an unknown request.
  */
 class RetryingDownloader(
     workQueue: PendingQueueHolder,
     private val queue: PuzzleEventSource,
-    private val downloader: PayloadHolder,
-) : l_2<Request, Any>(workQueue) {
+) : QueueUploader<Request, Any>(workQueue) {
     /**
-     * Entry point for queued work; yields DownloadSuccess or, once retries run out,
-     * DownloadFailure.
+     * Entry point for queued work; yields CompletedWork or, once retries run out,
+     * FailedWork.
      */
     override suspend fun i(download: Request): Any = process(download)
 
     suspend fun process(download: Request): Any = when (download) {
-        is GameRequest -> processGameRequest(download)
         is ItemRequest -> processItemRequest(download)
+        else -> throw AssertionError(download)
     }
-
-    /**
-     * Any result other than Success is retried, not just thrown errors.
-     */
-    suspend fun processGameRequest(download: GameRequest): Any =
-        if (downloader.downloadGame(download) is Success) {
-            DownloadSuccess(download.asDownload())
-        } else {
-            retry(download)
-        }
 
     suspend fun processItemRequest(download: ItemRequest): Any =
         if (queue.downloadItem(download) is Success) {
-            DownloadSuccess(download.asDownload())
+            CompletedWork(listOf(download))
         } else {
             retry(download)
         }
@@ -52,7 +41,7 @@ class RetryingDownloader(
     suspend fun retry(download: Request): Any = with(download) {
         // Attempt 9 is the last; a request starting at 0 gets up to 10 tries (0 through 9).
         if (attempt >= 9) {
-            return@with DownloadFailure(download.asDownload())
+            return@with FailedWork(listOf(download))
         }
         Logger.log("Retry download attempt: ${attempt + 1}")
         // Retries call process directly with no delay. Each copy keeps every field except attempt,

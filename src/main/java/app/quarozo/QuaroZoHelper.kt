@@ -16,12 +16,9 @@ import app.collection3.CollectionApi
 import app.auth6.PipSession
 import app.auth6.RegistrationNotAllowedException
 import app.auth6.SessionInfo
-import oidc.OidcService
-import app.compose.content.OidcCodeLambda
 import app.download2.DownloadPriority
 import app.download2.GameRequest
 import app.download2.Request
-import app.edition3.EditionListQuery
 import app.edition3.EditionWithComics
 import app.http.OkHttpClientProvider
 import app.network.PendingQueueHolder
@@ -59,7 +56,6 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.achievements2.PreferenceStore
 import config.remote.RemoteConfigAccessor
-import app.repository.RelationRepository
 import com.google.firebase.FirebaseApp
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.FieldSet
@@ -108,7 +104,6 @@ import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.InvalidRegistrarException
 import com.google.firebase.inject.Provider
-import app.coroutines.DispatchFunction
 
 /**
  * Holds two values whose roles depend on [kind], which is set by the constructor used.
@@ -130,40 +125,6 @@ class QuaroZoHelper {
     }
 
     companion object {
-        @OptIn(DelicateCoroutinesApi::class)
-        @JvmStatic
-        fun handleOidcCallback(
-            helper: QuaroZoHelper,
-            intercepted: Uri,
-            accountId: String,
-            sessionId: String,
-            continuation: (Throwable) -> Unit,
-        ): Boolean {
-            // The query is left out because it carries the authorization code
-            android.util.Log.d("PIPOIDC_MODULE", "Intercepted url: ${intercepted.buildUpon().clearQuery().build()}")
-
-            // Handle auth errors
-            if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("error") != null) {
-                var error = intercepted.getQueryParameter("error")
-                android.util.Log.d("PIPOIDC_MODULE", "Identified error: ${error}")
-                // Only account_selection_required reaches continuation. Any other error value is
-                // logged and dropped.
-                if (error == "account_selection_required") {
-                    android.util.Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
-                    continuation(
-                        RegistrationNotAllowedException()
-                    )
-                }
-            }
-
-            // Handle auth callback
-            if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("code") != null) {
-                val code = intercepted.getQueryParameter("code")
-                GlobalScope.launch(Dispatchers.IO, block = OidcCodeLambda(code, helper, sessionId, accountId, continuation))
-                return true
-            }
-            return false
-        }
 
         @JvmStatic
         fun getPostMetadataWithInteractions(helper: QuaroZoHelper, item: PostMetadata): PostMetadata {
@@ -174,67 +135,6 @@ class QuaroZoHelper {
             )
         }
 
-        @JvmStatic
-        fun updateSelfAndDescendants(i0: LayoutNode) {
-            if (i0.s0 > 0) {
-                if (i0.layoutState === LayoutNode.LayoutState.Idle && !i0.measurePending && !i0.layoutPending && !i0.isDeactivated && i0.isPlaced) {
-                    var g1: Modifier.Node? = i0.nodes.head
-                    // 0x100 is the same bit as Nodes.GlobalPositionAware passed to requireCoordinator
-                    // below. The walk stops at the first node whose aggregateChildKindSet lacks it.
-                    if ((g1!!.aggregateChildKindSet and 0x0000000000000100) != 0) {
-                        while (g1 != null) {
-                            if ((g1.kindSet and 0x0000000000000100) != 0) {
-                                var o: Modifier.Node? = g1
-                                var e: MutableVector<Modifier.Node>? = null
-                                while (o != null) {
-                                    if (o is GlobalPositionAwareModifierNode) {
-                                        o.onGloballyPositioned(o.requireCoordinator(Nodes.GlobalPositionAware))
-                                    } else if ((o.kindSet and 0x0000000000000100) != 0 && o is DelegatingNode) {
-                                        var o1: Modifier.Node? = o.delegate
-                                        var i2 = 0
-                                        while (o1 != null) {
-                                            if ((o1.kindSet and 0x0000000000000100) != 0) {
-                                                // A single matching child replaces o without
-                                                // allocating. From the second match on, o and each
-                                                // later match go into e, a 16-slot buffer that is
-                                                // drained below.
-                                                if (++i2 == 1) {
-                                                    o = o1
-                                                } else {
-                                                    if (e == null) e =
-                                                        MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
-                                                    if (o != null) {
-                                                        e.add(o)
-                                                        o = null
-                                                    }
-                                                    e.add(o1)
-                                                }
-                                            }
-                                            o1 = o1.child
-                                        }
-                                        // Exactly one match means o already holds the next node,
-                                        // so the buffer pop is skipped.
-                                        if (i2 == 1) continue
-                                    }
-                                    o = if (e == null || e.isEmpty()) null else e.removeAt(e.lastIndex)
-                                }
-                            }
-                            if ((g1.aggregateChildKindSet and 0x0000000000000100) == 0) break
-                            g1 = g1.child
-                        }
-                    }
-                }
-                i0.needsOnPositionedDispatch = false
-                val e = i0._children
-                val os = e.content
-                var i2 = 0
-                val i1 = e.size
-                while (i2 < i1) {
-                    updateSelfAndDescendants(os[i2] as LayoutNode)
-                    i2++
-                }
-            }
-        }
     }
 
     /**
@@ -361,73 +261,6 @@ class QuaroZoHelper {
         return localValue ?: remoteValue ?: default
     }
 
-    /**
-     * Any JSONException outside the value lookups aborts the whole parse, including a missing
-     * rolloutId, variantId or affectedParameterKeys. It surfaces as
-     * FirebaseRemoteConfigClientException.
-     */
-    @Throws(FirebaseRemoteConfigClientException::class)
-    fun parseRolloutsState(keysFromServer: ConfigContainer): RolloutsState {
-        val metadataArray: JSONArray = keysFromServer.rolloutMetadata
-        val templateVersion = keysFromServer.templateVersionNumber
-        val rolloutAssignments: MutableSet<RolloutAssignment> = HashSet()
-        for (i in 0 until metadataArray.length()) {
-            try {
-                val rolloutMetadataObj: JSONObject = metadataArray.getJSONObject(i)
-                val rolloutId = rolloutMetadataObj.getString("rolloutId")
-                val affectedParameterKeys: JSONArray =
-                    rolloutMetadataObj.getJSONArray("affectedParameterKeys")
-                if (affectedParameterKeys.length() > 1) {
-                    Log.w("FirebaseRemoteConfig",
-                        String.format(
-                            "Rollout has multiple affected parameter keys." +
-                                    "Only the first key will be included in RolloutsState. " +
-                                    "rolloutId: %s, affectedParameterKeys: %s",
-                            rolloutId, affectedParameterKeys))
-                }
-
-                // Only the first key is kept. An empty affectedParameterKeys gives the key "".
-                val parameterKey = affectedParameterKeys.optString( /*index=*/0,  /*fallback=*/"")
-                // Look the value up in the first config, then in the second one.
-                var parameterValue: String? = null
-                val fetchedConfigs = (first as ConfigCacheClient).blocking
-                if (fetchedConfigs != null) {
-                    try {
-                        parameterValue = fetchedConfigs.configs.getString(parameterKey)
-                    } catch (e: JSONException) {
-                        parameterValue = null
-                    }
-                }
-                // Missing from both configs yields "", so the !! below cannot throw.
-                if (parameterValue == null) {
-                    val defaults = (second as ConfigCacheClient).blocking
-                    if (defaults != null) {
-                        try {
-                            parameterValue = defaults.configs.getString(parameterKey)
-                        } catch (e: JSONException) {
-                            parameterValue = null
-                        }
-                    }
-                    if (parameterValue == null) {
-                        parameterValue = ""
-                    }
-                }
-
-                val rolloutAssignment: RolloutAssignment.Builder = RolloutAssignment.builder()
-                rolloutAssignment.setRolloutId(rolloutId)
-                rolloutAssignment.setVariantId(rolloutMetadataObj.getString("variantId"))
-                rolloutAssignment.setParameterKey(parameterKey)
-                rolloutAssignment.setParameterValue(parameterValue!!)
-                rolloutAssignment.setTemplateVersion(templateVersion)
-                // Equal assignments collapse in the HashSet.
-                rolloutAssignments.add(rolloutAssignment.build())
-            } catch (ex: JSONException) {
-                throw FirebaseRemoteConfigClientException(
-                    "Exception parsing rollouts metadata to create RolloutsState.", ex)
-            }
-        }
-        return RolloutsState.create(rolloutAssignments)
-    }
 
     /**
      * A missing PackageManager, service info or metadata is logged and yields an empty list rather
@@ -491,24 +324,6 @@ class QuaroZoHelper {
         return loadedRegistrars
     }
 
-    /**
-     * Returns edition ids, then every page id of every comic, then relation ids, in that order.
-     * Duplicates are kept.
-     */
-    suspend fun collectCategoryIds(): List<Any?> {
-        val editionQuery = (first as OkHttpClientProvider).relationLoader
-        val editions = androidx.room.util.performBlocking(
-            editionQuery.database, true, false, EditionListQuery(editionQuery, 1)
-        ) as List<EditionWithComics>
-        val editionIds = editions.map { it.edition.id }
-        val pageIds = editions.flatMap { edition ->
-            edition.comics.flatMap { comic -> comic.pages.map { it.page.id } }
-        }
-        val collection = editionIds + pageIds
-        val relationDao = (second as RelationRepository).dao
-        val relationIds = androidx.room.util.performBlocking(relationDao.database, true, false, DispatchFunction(8)::map) as List<Any?>
-        return collection + relationIds
-    }
 
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     suspend fun decodeBody(
@@ -669,18 +484,6 @@ class QuaroZoHelper {
 
     override fun toString(): String {
         when (kind) {
-            // Prints the nine entries of L, then the variable. A null first prints "[ ] null".
-            17 -> {
-                // Lists the strength vector of the variable before the variable itself
-                val variable = first as SolverVariable?
-                var s = "[ "
-                if (variable != null) {
-                    for (i1 in 0 until 9) {
-                        s = s + (first as SolverVariable).mGoalStrengthVector[i1] + " "
-                    }
-                }
-                return s + "] " + (first as SolverVariable?)
-            }
             else -> return super.toString()
         }
     }
@@ -706,50 +509,6 @@ class QuaroZoHelper {
         }
     }
 
-    // Writes the pending entries whose field number is below end
-    fun writeUntil(end: Int, output: CodedOutputStream) {
-        val iterator = first as Iterator<*>
-        while (true) {
-            val next = second as Map.Entry<*, *>?
-            if (next == null || (next.key as GeneratedMessageLite.ExtensionDescriptor).number >= end) {
-                return
-            }
-            val descriptor = (second as Map.Entry<*, *>).key as GeneratedMessageLite.ExtensionDescriptor
-            val value = (second as Map.Entry<*, *>).value
-            val fieldType = descriptor.type
-            val number = descriptor.number
-            if (descriptor.isRepeated) {
-                // Repeated values are written one tag per element, never packed.
-                for (element in value as List<*>) {
-                    // A group body sits between a tag with 3 before and a tag with 4 after, both
-                    // using the field number.
-                    if (fieldType == WireFormat.FieldType.GROUP) {
-                        val message = element as MessageLite
-                        output.writeTag(number, 3)
-                        message.writeTo(output)
-                        output.writeTag(number, 4)
-                        continue
-                    }
-                    output.writeTag(number, fieldType.wireType)
-                    FieldSet.writeElementNoTag(output, fieldType, element)
-                }
-            } else if (fieldType == WireFormat.FieldType.GROUP) {
-                val message = value as MessageLite
-                output.writeTag(number, 3)
-                message.writeTo(output)
-                output.writeTag(number, 4)
-            } else {
-                output.writeTag(number, fieldType.wireType)
-                FieldSet.writeElementNoTag(output, fieldType, value)
-            }
-            // second becomes null once the iterator is exhausted, so later calls return at once.
-            if (iterator.hasNext()) {
-                second = iterator.next() as Map.Entry<*, *>
-                continue
-            }
-            second = null
-        }
-    }
 
     constructor(service: CollectionApi, scope: kotlinx.coroutines.CoroutineDispatcher) {
         kind = 19
@@ -778,12 +537,6 @@ class QuaroZoHelper {
         second = workQueue
     }
 
-    constructor(format: kotlinx.serialization.json.Json) {
-        kind = 16
-        first = format
-        // first is assigned before this is passed to ke.g4_2.
-        second = ke.g4_2(this, format)
-    }
 
     constructor(kind: Int) {
         this.kind = kind
@@ -799,11 +552,6 @@ class QuaroZoHelper {
         }
     }
 
-    constructor(client: OidcService, clientId: String) {
-        kind = 4
-        first = client
-        second = clientId
-    }
 
     constructor(owner: RoomDatabase) {
         kind = 3
@@ -859,16 +607,6 @@ class QuaroZoHelper {
         second = Any()
     }
 
-    constructor(extensions: GeneratedMessageLite.ExtendableMessage<*, *>) {
-        kind = 10
-        val iterator = extensions.extensions.iterator()
-        first = iterator
-        // The first entry is preloaded. With no extensions second stays null, and writeUntil
-        // returns immediately.
-        if (iterator.hasNext()) {
-            second = iterator.next() as Map.Entry<*, *>
-        }
-    }
 
     constructor(constructorSupplier: DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier) {
         kind = 0

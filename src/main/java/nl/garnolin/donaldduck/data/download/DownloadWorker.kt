@@ -10,15 +10,14 @@ import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import items.ItemLimits
 import logging.Logger
-import network.NetworkEmpty
-import network.NetworkError
-import network.NetworkLoading
-import network.NetworkSuccess
 import nl.garnolin.donaldduck.data.R
 import app.download2.RetryingDownloader
-import y9.r_2
+import uploadresult.NothingToUpload
+import uploadresult.UploadFailure
+import uploadresult.UploadRetry
+import uploadresult.UploadSuccess
+import kotlin.random.Random
 
 /**
  * Runs the download as WorkManager work behind an ongoing, low-importance notification.
@@ -36,11 +35,11 @@ class DownloadWorker(
         return try {
             // Success returns the blob as output data; empty results are retried with backoff,
             // errors fail for good.
-            when (val result = this.useCase.download()) {
-                is NetworkSuccess -> Result.success(result.blob)
-                is NetworkLoading -> r_2.a()
-                is NetworkError -> Result.failure()
-                is NetworkEmpty -> Result.retry()
+            when (val result = this.useCase.upload()) {
+                is UploadSuccess -> Result.success(result.outputData)
+                is NothingToUpload -> Result.success()
+                is UploadFailure -> Result.failure()
+                is UploadRetry -> Result.retry()
             }
         } catch (e: Exception) {
             // Coroutine cancellation throws CancellationException, which is an Exception, so it
@@ -57,7 +56,7 @@ class DownloadWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         // Falls back to a generated id when no item id was passed in
         val NOTIFICATION_ID =
-            (workerParams.inputData.getString("itemId") ?: ItemLimits.nextId().toString()).hashCode()
+            (workerParams.inputData.getString("itemId") ?: Random.nextInt().toString()).hashCode()
 
         val id =
             context.getString(R.string.default_downloads_notification_channel_id)
@@ -80,7 +79,7 @@ class DownloadWorker(
         }
         val body = context.getString(
             bodyResourceId,
-            workerParams.inputData.getString("itemId") ?: ItemLimits.nextId().toString()
+            workerParams.inputData.getString("itemId") ?: Random.nextInt().toString()
         )
         val notification = NotificationCompat.Builder(context, id)
             .setContentTitle(body)
