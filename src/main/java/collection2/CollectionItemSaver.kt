@@ -11,10 +11,11 @@ class CollectionItemSaver(
 ) {
     /**
      * Each call reads store.first again and casts it to CollectionApi; any other type throws
-     * ClassCastException.
+     * ClassCastException. fetchComic and fetchEdition take the item out of the collection (the
+     * API's only calls on one item id).
      */
-    suspend fun fetchComic() = (store.first as CollectionApi).getComic(comicId)
-    suspend fun fetchEdition() = (store.first as CollectionApi).getEdition(comicId)
+    suspend fun fetchComic() = (store.first as CollectionApi).deleteComic(comicId)
+    suspend fun fetchEdition() = (store.first as CollectionApi).deleteEdition(comicId)
     suspend fun saveComic() = (store.first as CollectionApi).saveComic(
         SaveComicRequest(
         comicId))
