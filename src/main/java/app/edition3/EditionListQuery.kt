@@ -1,8 +1,7 @@
 package app.edition3
 
 import androidx.collection.ArrayMap
-import b9.DatabaseConnection
-import kotlin.jvm.functions.Function1
+import androidx.sqlite.SQLiteConnection
 import app.db.ComicInfoWithPagesAndPanels
 import app.db.PageInfoEntity
 
@@ -12,32 +11,32 @@ import app.db.PageInfoEntity
 class EditionListQuery(
     val loader: EditionRelationLoader,
     val mode: Int,
-) : Function1<DatabaseConnection, Any> {
+) : (SQLiteConnection) -> Any {
     /**
      * Returns a list of EditionWithComics typed as Any. Mode 0 and every other value run the same
      * query and the same mapping.
      */
-    override fun invoke(connection: DatabaseConnection): Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         when (mode) {
             0 -> {
                 // SELECT * fixes no column order, so each column below is looked up by name rather
                 // than by position.
                 val statement = connection.prepare("SELECT * FROM editions")
                 try {
-                    val colId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val colThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "thumbnail_url")
-                    val colTotalMediaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "total_media_size")
-                    val colTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val colSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "subtitle")
-                    val colDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "description")
-                    val colTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "timestamp")
-                    val colInteractive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "interactive")
-                    val colCoverId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_id")
-                    val colCoverComicInfoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_comic_info_id")
-                    val colCoverMediaPackageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_id")
-                    val colCoverMediaPackageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_url")
-                    val colCoverImageFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_image_file_path")
-                    val colCoverIsEndNode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_is_end_node")
+                    val colId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val colThumbnailUrl = androidx.room.util.getColumnIndexOrThrow(statement, "thumbnail_url")
+                    val colTotalMediaSize = androidx.room.util.getColumnIndexOrThrow(statement, "total_media_size")
+                    val colTitle = androidx.room.util.getColumnIndexOrThrow(statement, "title")
+                    val colSubtitle = androidx.room.util.getColumnIndexOrThrow(statement, "subtitle")
+                    val colDescription = androidx.room.util.getColumnIndexOrThrow(statement, "description")
+                    val colTimestamp = androidx.room.util.getColumnIndexOrThrow(statement, "timestamp")
+                    val colInteractive = androidx.room.util.getColumnIndexOrThrow(statement, "interactive")
+                    val colCoverId = androidx.room.util.getColumnIndexOrThrow(statement, "cover_id")
+                    val colCoverComicInfoId = androidx.room.util.getColumnIndexOrThrow(statement, "cover_comic_info_id")
+                    val colCoverMediaPackageId = androidx.room.util.getColumnIndexOrThrow(statement, "cover_media_package_id")
+                    val colCoverMediaPackageUrl = androidx.room.util.getColumnIndexOrThrow(statement, "cover_media_package_url")
+                    val colCoverImageFilePath = androidx.room.util.getColumnIndexOrThrow(statement, "cover_image_file_path")
+                    val colCoverIsEndNode = androidx.room.util.getColumnIndexOrThrow(statement, "cover_is_end_node")
 
                     // First pass collects the edition ids so their comics can be loaded in bulk
                     val map = ArrayMap<String, ArrayList<ComicInfoWithPagesAndPanels>>()
@@ -90,20 +89,20 @@ class EditionListQuery(
                 // Same steps as mode 0.
                 val statement = connection.prepare("SELECT * FROM editions")
                 try {
-                    val colId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val colThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "thumbnail_url")
-                    val colTotalMediaSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "total_media_size")
-                    val colTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val colSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "subtitle")
-                    val colDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "description")
-                    val colTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "timestamp")
-                    val colInteractive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "interactive")
-                    val colCoverId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_id")
-                    val colCoverComicInfoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_comic_info_id")
-                    val colCoverMediaPackageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_id")
-                    val colCoverMediaPackageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_media_package_url")
-                    val colCoverImageFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_image_file_path")
-                    val colCoverIsEndNode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "cover_is_end_node")
+                    val colId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val colThumbnailUrl = androidx.room.util.getColumnIndexOrThrow(statement, "thumbnail_url")
+                    val colTotalMediaSize = androidx.room.util.getColumnIndexOrThrow(statement, "total_media_size")
+                    val colTitle = androidx.room.util.getColumnIndexOrThrow(statement, "title")
+                    val colSubtitle = androidx.room.util.getColumnIndexOrThrow(statement, "subtitle")
+                    val colDescription = androidx.room.util.getColumnIndexOrThrow(statement, "description")
+                    val colTimestamp = androidx.room.util.getColumnIndexOrThrow(statement, "timestamp")
+                    val colInteractive = androidx.room.util.getColumnIndexOrThrow(statement, "interactive")
+                    val colCoverId = androidx.room.util.getColumnIndexOrThrow(statement, "cover_id")
+                    val colCoverComicInfoId = androidx.room.util.getColumnIndexOrThrow(statement, "cover_comic_info_id")
+                    val colCoverMediaPackageId = androidx.room.util.getColumnIndexOrThrow(statement, "cover_media_package_id")
+                    val colCoverMediaPackageUrl = androidx.room.util.getColumnIndexOrThrow(statement, "cover_media_package_url")
+                    val colCoverImageFilePath = androidx.room.util.getColumnIndexOrThrow(statement, "cover_image_file_path")
+                    val colCoverIsEndNode = androidx.room.util.getColumnIndexOrThrow(statement, "cover_is_end_node")
 
                     // First pass collects the edition ids so their comics can be loaded in bulk
                     val map = ArrayMap<String, ArrayList<ComicInfoWithPagesAndPanels>>()
