@@ -8,5 +8,5 @@ data class PageRequest(
     val url: String,
     val fileDir: String,
     val fileName: String,
-    val imageFileNames: ArrayList<String>,
+    val imageFileNames: List<String>,
 )

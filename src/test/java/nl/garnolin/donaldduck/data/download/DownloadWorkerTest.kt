@@ -7,7 +7,15 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.comic.ComicApi
 import app.database.PuzzleEventSource
+import app.di.AppModule
+import app.environment.BfmEnvironmentStore
+import app.ui.NavHelper
+import kotlinx.coroutines.runBlocking
+import retrofit2.converter.moshi.MoshiConverterFactory
+import storage.CacheListStore
 import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.download2.RetryingDownloader
@@ -37,9 +45,11 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * A comic put in the download queue (the component's queue kind of QuaroZoHelper) is fetched by
- * DownloadWorker, run by WorkManager: each page archive comes from the backend and its images are
- * stored in the page's folder; a page whose archive lacks an image is tried again and fails.
+ * Adding a comic: the comic read from the backend (comic API on the app's environment) becomes
+ * download requests in chunks of pages (NavHelper), put in the download queue (the component's
+ * queue kind of QuaroZoHelper) and fetched by DownloadWorker, run by WorkManager: each page
+ * archive comes from the backend and its images are stored in the page's folder. A page whose
+ * archive lacks an image is tried again and fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
@@ -55,9 +65,13 @@ class DownloadWorkerTest {
     }.toByteArray()
 
     private fun page(id: String, vararg images: String) =
-        PageRequest(id, server.addFile("archive_$id.zip", zip(*images)), id, "archive_$id", arrayListOf(*images))
+        PageRequest(id, server.addFile("archive_$id.zip", zip(*images)), id, "archive_$id", listOf(*images))
 
-    private fun download(request: ItemRequest): Pair<WorkInfo, PendingQueueHolder> {
+    private fun pageJson(id: String, vararg panels: String) = """{"id":"$id","imageFileName":"$id.jpg","endNode":false,
+        "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", zip("$id.jpg", *panels))}"},
+        "panels":[${panels.joinToString(",") { """{"id":"$it","imageFileName":"$it","clickArea":{"x":0,"y":0,"width":1,"height":1}}""" }}]}"""
+
+    private fun download(vararg requests: ItemRequest): Pair<List<WorkInfo>, PendingQueueHolder> {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val urlApi = ApiModule.provideDownloadApi(Retrofit.Builder().baseUrl(server.baseUrl).build())
         val queue = PendingQueueHolder()
@@ -69,30 +83,38 @@ class DownloadWorkerTest {
                 )
         }
         val workManager = initializeWorkManager(context, factory)
-        QuaroZoHelper(workManager, queue).enqueueDownloadWork(request.sortId, false, listOf(request))
-        var info: WorkInfo? = null
+        QuaroZoHelper(workManager, queue).enqueueDownloadWork(requests.first().sortId, false, requests.toList())
+        var infos = emptyList<WorkInfo>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            info = workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get().single()
-            if (info.state.isFinished) break
+            infos = workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get()
+            if (infos.all { it.state.isFinished }) break
             Thread.sleep(50)
         }
-        return info!! to queue
+        return infos to queue
     }
 
-    @Test fun theComicsPagesAreFetchedAndStored() {
-        val (info, queue) = download(ItemRequest("Comic c1, chunk 1", 0, "c1", listOf(page("p1", "p1.jpg", "p1_1.jpg"), page("p2", "p2.jpg"))))
-        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
-        assertEquals(1, info.outputData.getInt("completed", -1))
+    @Test fun anAddedComicsPagesAreFetchedAndStored() = runBlocking {
+        server.addComic("""{"id":"c1","thumbnailUrl":"t.jpg","totalMediaSize":3,"title":"De schat","subtitle":"","description":"",
+            "interactive":false,"pages":[${pageJson("p1", "p1_1.jpg")},${pageJson("p2")},${pageJson("p3")}]}""")
+        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.newFolder(), "generic.preferences_pb") })
+        preferences.put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        val api = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
+            .addConverterFactory(MoshiConverterFactory.create(AppModule.json())).build().create(ComicApi::class.java)
+        val chunks = with(NavHelper) { api.getComic("c1").body()!!.toChunks(2) }
+
+        val (infos, queue) = download(*chunks.toTypedArray())
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), infos.map { it.state })
+        assertEquals(2, infos.sumOf { it.outputData.getInt("completed", 0) })
         assertEquals("p1_1.jpg", File(folder.root, "p1/p1_1.jpg").readText())
-        assertTrue(File(folder.root, "p2/p2.jpg").isFile)
-        assertFalse(File(folder.root, "archive_p1").exists())
+        assertTrue(File(folder.root, "p3/p3.jpg").isFile)
+        assertFalse(File(folder.root, "archive_m-p1").exists())
         assertTrue(queue.pendingQueue.isEmpty())
     }
 
     @Test fun aPageMissingAnImageFailsAfterTheRetries() {
-        val (info, _) = download(ItemRequest("Comic c2, chunk 1", 0, "c2", listOf(page("p3", "p3.jpg").copy(imageFileNames = arrayListOf("p3.jpg", "p3_1.jpg")))))
-        assertEquals(WorkInfo.State.FAILED, info.state)
+        val (infos, _) = download(ItemRequest("Comic c2, chunk 1", 0, "c2", listOf(page("p3", "p3.jpg").copy(imageFileNames = listOf("p3.jpg", "p3_1.jpg")))))
+        assertEquals(WorkInfo.State.FAILED, infos.single().state)
         assertEquals(10, server.requests.count { it.startsWith("GET /files/archive_p3.zip") })
     }
 }

@@ -14,10 +14,10 @@ object NavHelper {
     fun PageResponse.toPage(): PageRequest {
         return PageRequest(
             id = id,
-            downloadURI = mediaPackage.url,
-            imagesDir = id,
-            archiveRelativePath = "archive_${mediaPackage.id}",
-            images = listOf(imageFileName) + panels.map { it.imageFileName },
+            url = mediaPackage.url,
+            fileDir = id,
+            fileName = "archive_${mediaPackage.id}",
+            imageFileNames = listOf(imageFileName) + panels.map { it.imageFileName },
         )
     }
 
@@ -28,10 +28,10 @@ object NavHelper {
         // upward. No pages gives an empty list, and chunkSize must be positive or chunked throws.
         return pages.chunked(chunkSize).mapIndexed { i, chunk ->
             ItemRequest(
-                workerName = "Comic $id, chunk ${i + 1}",
+                id = "Comic $id, chunk ${i + 1}",
                 0,
-                comicId = id,
-                pageRequests = chunk.map { it.toPage() }
+                sortId = id,
+                pages = chunk.map { it.toPage() }
             )
         }
     }
