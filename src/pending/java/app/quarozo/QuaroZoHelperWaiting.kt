@@ -2,7 +2,13 @@ package app.quarozo
 
 // Kinds and members of app.quarozo.QuaroZoHelper whose classes are not in the build yet, moved here
 // unchanged (s3 brief, "moving kinds aside"). Each piece goes back into QuaroZoHelper as soon as
-// what it names is in the build. Imports: see QuaroZoHelper.kt.
+// what it names is in the build. Imports: those of QuaroZoHelper.kt, and these, which the moved
+// pieces alone use:
+import oidc.OidcService
+import app.compose.content.OidcCodeLambda
+import app.edition3.EditionListQuery
+import app.repository.RelationRepository
+import app.coroutines.DispatchFunction
 
 // QuaroZoHelper: companion handleOidcCallback (oidc.OidcService, app.compose.content.OidcCodeLambda not in the build), moved here unchanged
         @OptIn(DelicateCoroutinesApi::class)
@@ -40,7 +46,7 @@ package app.quarozo
             return false
         }
 
-// QuaroZoHelper: collectCategoryIds (app.edition3.EditionListQuery pending, app.repository.RelationRepository and app.coroutines.DispatchFunction not in the build), moved here unchanged
+// QuaroZoHelper: collectCategoryIds (app.repository.RelationRepository and app.coroutines.DispatchFunction not in the build), moved here unchanged
     /**
      * Returns edition ids, then every page id of every comic, then relation ids, in that order.
      * Duplicates are kept.
