@@ -2,7 +2,7 @@ package app.comic2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import outcome.Outcome
+import app.privovan.result.Result
 import util.ResultUtilsHolder
 
 class ComicLoadCoroutine(private val repository: ComicRepository, private val profileId: String, private val page: Int, private val pageSize : Int,  private val sortOrder: String, private val forceRefresh : Boolean) : suspend () -> Any? {
@@ -13,7 +13,7 @@ class ComicLoadCoroutine(private val repository: ComicRepository, private val pr
         val response = withContext(
             network.dispatcher as CoroutineDispatcher,
             FetchComicCoroutine(forceRefresh, network, profileId, page, pageSize, sortOrder)
-        ) as Outcome
+        ) as Result<*>
         return ResultUtilsHolder.mapSuccess(response, ComicMappingCoroutine(1, repository))
     }
 }

@@ -16,10 +16,8 @@ import util.ResultUtilsHolder
 class ComicMappingCoroutine(private val mode: Int, private val repository: ComicRepository) : suspend (Any?) -> Any? {
     override suspend operator fun invoke(value: Any?): Any? {
         return when (mode) {
-            0 -> repository.comicMapper.toComic(value as ComicResponse)
             1 -> {
                 val comicResponse = value as ComicListResponse
-                val mapper = repository.comicMapper
                 // Every item is created with its last flag set to false, and ordering options keep
                 // their code and label.
                 ComicDataResponseMapper(

@@ -1,0 +1,32 @@
+package app.comic2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import app.dispatch6.MultiTypeHandler
+import app.privovan.result.Result
+import util.ResultUtilsHolder
+
+/**
+ * The comics' remote data source: network holds the comic API and the dispatcher its calls run on.
+ * Its comic mapper (app.dispatch2.Dispatcher) and file store (storage.LocalStore), classes not in
+ * the build yet, wait in ComicRepositoryWaiting.kt with what reads them.
+ */
+class ComicRepository(val network: MultiTypeHandler) {
+    suspend fun loadComic(key: String): Any? {
+        // Requests progress for key (mode 1) on the network dispatcher and maps a success into
+        // ComicProgress.
+        val response = withContext(
+            network.dispatcher as CoroutineDispatcher,
+            ParsingRequestCoroutine(1, network, key)
+        ) as Result<*>
+        return ResultUtilsHolder.mapSuccess(response, ComicMappingCoroutine(2, this))
+    }
+
+    /**
+     * One page of comics with the tags given (size comics from index on, in order), only unread
+     * ones when unreadOnly is set: the list and its ordering options. The comics view model asks
+     * for it; ComicLoadCoroutine is its body.
+     */
+    suspend fun getComicPage(tags: String?, index: Int, size: Int, order: String, unreadOnly: Boolean): Any? =
+        ComicLoadCoroutine(this, tags.orEmpty(), index, size, order, unreadOnly).invoke()
+}
