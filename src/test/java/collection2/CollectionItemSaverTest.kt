@@ -6,7 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.collection3.CollectionApi
 import app.di.AppModule
 import app.environment.BfmEnvironmentStore
+import app.privovan.result.Success
 import app.quarozo.QuaroZoHelper
+import nl.garnolin.donaldduck.data.collection.CollectionResponse
 import core.CoreModule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +27,8 @@ import java.io.File
 /**
  * Favourites go through the collection's remote data source as component case 37 builds it (the
  * collection API of case 38 on the app's environment, QuaroZoHelper kind 19): a comic and an
- * edition put there are read back from the collection, and a comic taken out is gone.
+ * edition put there are read back from the collection (NetworkCallContinuation), and a comic taken
+ * out is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionItemSaverTest {
@@ -47,11 +50,12 @@ class CollectionItemSaverTest {
 
         assertEquals(true, CollectionItemSaver(remote, "c1").saveComic().isSuccessful)
         assertEquals(true, CollectionItemSaver(remote, "e1").saveEdition().isSuccessful)
-        assertEquals(listOf("c1"), api.getComics().body()!!.items.map { it.id })
-        assertEquals(listOf("Editie 1" to 48), api.getEditions().body()!!.items.map { it.title to it.pageCount })
+        val collection = NetworkCallContinuation(remote)
+        assertEquals(listOf("c1"), ((collection.fetchComics() as Success<*>).data as CollectionResponse).items.map { it.id })
+        assertEquals(listOf("Editie 1" to 48), ((collection.fetchEditions() as Success<*>).data as CollectionResponse).items.map { it.title to it.pageCount })
 
         assertEquals(true, CollectionItemSaver(remote, "c1").fetchComic().isSuccessful)
-        assertEquals(emptyList<String>(), api.getComics().body()!!.items.map { it.id })
+        assertEquals(emptyList<String>(), ((collection.fetchComics() as Success<*>).data as CollectionResponse).items.map { it.id })
         assertEquals(false, CollectionItemSaver(remote, "c1").fetchComic().isSuccessful)
     }
 }

@@ -4,7 +4,7 @@ import app.collection3.CollectionApi
 import app.quarozo.QuaroZoHelper
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
-import logging.Logger2
+import app.logging.Logger2
 
 class NetworkCallContinuation(private val store: QuaroZoHelper) {
     /**
@@ -15,9 +15,9 @@ class NetworkCallContinuation(private val store: QuaroZoHelper) {
         return try {
             (store.first as CollectionApi).getComics().mapResponseBody()
         } catch (e: Exception) {
-            Logger2.logger.error(
+            Logger2.log(
                 "Network request failed to parse, $e")
-            e.mapExceptionToError<Any>()
+            e.mapExceptionToError()
         }
     }
 
@@ -28,9 +28,9 @@ class NetworkCallContinuation(private val store: QuaroZoHelper) {
         return try {
             (store.first as CollectionApi).getEditions().mapResponseBody()
         } catch (e: Exception) {
-            Logger2.logger.error(
+            Logger2.log(
                 "Network request failed to parse, $e")
-            e.mapExceptionToError<Any>()
+            e.mapExceptionToError()
         }
     }
 }
