@@ -34,8 +34,9 @@ open class PuzzleEventSource {
 
     // The first commit holds a second class under this name: the page downloader that
     // RetryingDownloader, the app/files continuations and WorkerFactory kind 1 use. Its members
-    // follow. WorkerFactory kind 1 builds it from the page url api, a FileHolder and a
-    // BirthdayScheduler, classes no file of the first commit holds yet; until they are written the
+    // follow. WorkerFactory kind 1 builds it from the page url api, an app.files.FileHolder (whose
+    // parts, semaphore.IdSet and app.jobs.CoroutineContextHolder, no file of the first commit holds)
+    // and a birthday.BirthdayScheduler (which no file holds either); until they are written the
     // folder that the pages are stored under is given directly.
     private var urlApi: UrlApi? = null
     private var filesDir: File? = null
@@ -74,7 +75,10 @@ open class PuzzleEventSource {
     suspend fun downloadAndUnzip(page: PageRequest): File? {
         val response = urlApi!!.fetch(page.url)
         val body = response.body()
-        if (!response.isSuccessful || body == null) return null
+        if (!response.isSuccessful || body == null) {
+            response.errorBody()?.close()
+            return null
+        }
         val file = File(filesDir, page.fileName)
         file.parentFile?.mkdirs()
         body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
