@@ -1,7 +1,8 @@
 package network
 
-import ui.common.UiUtils
-import fs.e0_2
+import app.privovan.result.Result
+import kotlinx.coroutines.withContext
+import util.ResultUtilsHolder
 
 // index 0 loads a single edition, any other index loads the edition list
 class EditionPageLoader(val repository: EditionRepository, val editionId: String, val index: Int) {
@@ -11,15 +12,15 @@ class EditionPageLoader(val repository: EditionRepository, val editionId: String
             // Request kind 1 goes with mapper 0. Each mapper index casts to a fixed response type,
             // so the two must change together.
             0 -> {
-                UiUtils.mapResult(
-                    e0_2.L(repository.remoteRepository.dispatcher, RemoteEditionRequest(null, repository.remoteRepository, editionId, 1)),
+                ResultUtilsHolder.mapSuccess(
+                    withContext(repository.remoteRepository.dispatcher, RemoteEditionRequest(null, repository.remoteRepository, editionId, 1)) as Result<*>,
                     EditionResponseMapper(repository, 0)::map
                 )
             }
             else -> {
                 // The list needs request kind 0 with mapper 2.
-                UiUtils.mapResult(
-                    e0_2.L(repository.remoteRepository.dispatcher, RemoteEditionRequest(null, repository.remoteRepository, editionId, 0)),
+                ResultUtilsHolder.mapSuccess(
+                    withContext(repository.remoteRepository.dispatcher, RemoteEditionRequest(null, repository.remoteRepository, editionId, 0)) as Result<*>,
                     EditionResponseMapper(repository, 2)::map
                 )
             }

@@ -6,9 +6,10 @@ import nl.garnolin.donaldduck.data.edition.EditionListItemsResponse
 import nl.garnolin.donaldduck.data.edition.EditionProgressResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import nl.garnolin.donaldduck.data.edition.EditionYearListItemsResponse
-import app.dispatch9.TypedHolder
 
-// index 0: edition, 1: years, 2: edition list, otherwise: edition progress
+// index 0: edition, 1: years, 2: edition list, otherwise: edition progress. Index 0 (the local
+// repository's mapper) and the progress mapping (app.dispatch9.TypedHolder's) wait in
+// EditionRepositoryWaiting.kt; until they come back those indexes throw AssertionError.
 class EditionResponseMapper(val repository: EditionRepository, val index: Int) {
 
     /**
@@ -17,10 +18,6 @@ class EditionResponseMapper(val repository: EditionRepository, val index: Int) {
      */
     fun map(response: Any?): Any? =
         when (index) {
-            0 -> {
-                // Index 0 delegates entirely to the local repository's mapper.
-                repository.localRepository.mapEdition(response as EditionResponse)
-            }
             1 -> {
                 (response as EditionYearListItemsResponse).items.map { EditionYear(it.year, it.title, it.imageUrl) }
             }
@@ -30,8 +27,6 @@ class EditionResponseMapper(val repository: EditionRepository, val index: Int) {
                     EditionItem(it.id, it.title, it.imageUrl, it.publishDate, null, it.visibleAfter)
                 }
             }
-            else -> {
-                TypedHolder.mapProgress(response as EditionProgressResponse)
-            }
+            else -> throw AssertionError(index)
         }
 }
