@@ -41,9 +41,12 @@ class LibraryBackendStub {
     /** An edition (its /api/v2/edition/{id} body, with "id" and "year"). */
     @Synchronized fun addEdition(json: String) = JsonParser.parseString(json).asJsonObject.let { editions[it["id"].asString] = it }
 
-    /** The reading progress of a comic or edition. */
-    @Synchronized fun setProgress(id: String, progress: Float, lastReadPageId: String?) {
-        this.progress[id] = JsonObject().apply { addProperty("progress", progress); addProperty("lastReadPageId", lastReadPageId) }
+    /** The reading progress of a comic or edition (an edition's with that of each of its comics). */
+    @Synchronized fun setProgress(id: String, progress: Float, lastReadPageId: String?, comicsProgress: Map<String, Float> = emptyMap()) {
+        this.progress[id] = JsonObject().apply {
+            addProperty("progress", progress); addProperty("lastReadPageId", lastReadPageId)
+            add("comicsProgress", JsonObject().apply { comicsProgress.forEach { (comic, value) -> addProperty(comic, value) } })
+        }
     }
 
     /** How the collection lists the comic or edition [id] once it is put there. */
@@ -94,8 +97,8 @@ class LibraryBackendStub {
             }.toString())
             ex.requestMethod == "GET" && path == "/api/v1/editions/years" -> reply(ex, 200, JsonObject().apply {
                 add("items", JsonArray().apply {
-                    editions.values.mapNotNull { it["year"]?.asString }.distinct().sortedDescending().forEach { year ->
-                        add(JsonObject().apply { addProperty("year", year); addProperty("title", year) })
+                    editions.values.filter { it["year"] != null }.groupBy { it["year"].asString }.toSortedMap(reverseOrder()).forEach { (year, ofYear) ->
+                        add(JsonObject().apply { addProperty("year", year); addProperty("title", year); add("imageUrl", ofYear.first()["imageUrl"]) })
                     }
                 })
             }.toString())
