@@ -11,7 +11,8 @@ import util.ResultUtilsHolder
 
 /**
  * Maps a parsed response by mode: 0 to a comic, 1 to a list with ordering options, and any other
- * value to progress.
+ * value to progress. Mode 0 (the comic mapper's) waits in ComicRepositoryWaiting.kt; until it comes
+ * back it maps as any other value.
  */
 class ComicMappingCoroutine(private val mode: Int, private val repository: ComicRepository) : suspend (Any?) -> Any? {
     override suspend operator fun invoke(value: Any?): Any? {
