@@ -2,14 +2,15 @@ package network
 
 import app.edition.EditionItem
 import app.edition.EditionYear
+import app.dispatch9.TypedHolder
 import nl.garnolin.donaldduck.data.edition.EditionListItemsResponse
 import nl.garnolin.donaldduck.data.edition.EditionProgressResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import nl.garnolin.donaldduck.data.edition.EditionYearListItemsResponse
 
 // index 0: edition, 1: years, 2: edition list, otherwise: edition progress. Index 0 (the local
-// repository's mapper) and the progress mapping (app.dispatch9.TypedHolder's) wait in
-// EditionRepositoryWaiting.kt; until they come back those indexes throw AssertionError.
+// repository's mapper) waits in EditionRepositoryWaiting.kt; until it comes back it maps as
+// progress.
 class EditionResponseMapper(val repository: EditionRepository, val index: Int) {
 
     /**
@@ -27,6 +28,8 @@ class EditionResponseMapper(val repository: EditionRepository, val index: Int) {
                     EditionItem(it.id, it.title, it.imageUrl, it.publishDate, null, it.visibleAfter)
                 }
             }
-            else -> throw AssertionError(index)
+            else -> {
+                TypedHolder.toEditionProgress(response as EditionProgressResponse)
+            }
         }
 }

@@ -1,13 +1,12 @@
 package network
 
 import app.dispatch9.TypedHolder
-import nl.garnolin.donaldduck.data.edition.EditionProgressResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import z9.Preferences
 
 // EditionRepository: its local repository and preferences constructor parameters, whose classes
 // (a kind of the multi-kind app.dispatch9.TypedHolder, and z9.Preferences) are not in the build
-// yet, moved here unchanged with the branches of EditionResponseMapper that need them. They go back
+// yet, moved here unchanged with the branch of EditionResponseMapper that needs the local repository. They go back
 // when those classes come in:
 //     val remoteRepository: TypedHolder,
 //     val localRepository: TypedHolder,
@@ -17,9 +16,4 @@ import z9.Preferences
             0 -> {
                 // Index 0 delegates entirely to the local repository's mapper.
                 repository.localRepository.mapEdition(response as EditionResponse)
-            }
-
-// EditionResponseMapper.map, its default (edition progress):
-            else -> {
-                TypedHolder.mapProgress(response as EditionProgressResponse)
             }

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppModule
 import app.dispatch6.MultiTypeHandler
 import app.edition.EditionItem
+import app.edition.EditionProgress
 import app.edition.repository.EditionApi
 import app.environment.BfmEnvironmentStore
 import app.privovan.result.Success
@@ -26,7 +27,8 @@ import java.io.File
 
 /**
  * The editions of a year come from the backend through the edition API on the app's environment,
- * as list items with no hoedzoeker item; a year with none gives an empty list.
+ * as list items with no hoedzoeker item (a year with none gives an empty list), and an edition's
+ * reading progress as whole percentages, its own and each comic's.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionPageLoaderTest {
@@ -35,7 +37,7 @@ class EditionPageLoaderTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun theEditionsOfAYearAreListed() = runBlocking {
+    @Test fun theEditionsOfAYearAndAnEditionsProgressComeFromTheBackend() = runBlocking {
         ApplicationProvider.getApplicationContext<Context>()
         for ((id, year) in listOf("e1" to "2025", "e2" to "2024", "e3" to "2025")) {
             server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg"}""")
@@ -52,5 +54,7 @@ class EditionPageLoaderTest {
         )
         assertEquals(Success(emptyList<EditionItem>()), EditionPageLoader(repository, "1999", 1).load())
         assertEquals("GET /api/v2/editions?year=2025", server.requests.first())
+        server.setProgress("e1", 0.255f, "p9", mapOf("c1" to 0.5f, "c2" to 1f))
+        assertEquals(Success(EditionProgress(26, linkedMapOf("c1" to 50, "c2" to 100), "p9")), repository.fetchEdition("e1"))
     }
 }

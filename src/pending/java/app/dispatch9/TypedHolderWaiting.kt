@@ -1,13 +1,5 @@
 package app.dispatch9
-
-import android.os.Handler
-import android.os.Looper
-import android.text.TextUtils
-import android.view.WindowInsetsAnimation
-import androidx.cardview.widget.CardView
 import androidx.fragment.app.v0_2
-import androidx.media3.common.ParserException
-import kotlin.jvm.functions.Function2
 import com.google.android.gms.internal.measurement.l1_2
 import edition.Comic
 import edition.Edition
@@ -22,11 +14,9 @@ import gamestate.GameStateDao
 import gamestate.GameStateEntity
 import gamestate.InsertGameStateBlock
 import evbevan.EvbevanState
-import java.util.concurrent.ConcurrentHashMap
 import app.state.k1_2
 import json.FoundItemsParser
 import json.SudokuBoardParser
-import kotlinx.serialization.KSerializer
 import lr.a0_2
 import lr.k0_2
 import lr.p_2
@@ -35,19 +25,11 @@ import lr.z0_2
 import mapper.ComicMapper
 import mo.r_2
 import app.typesystem.f_2
-import nl.garnolin.donaldduck.data.edition.EditionProgressResponse
-import nl.garnolin.donaldduck.data.edition.EditionResponse
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nr.l_2
 import or.e_2
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 import p7.k
 import pe.g_2
 import preferences.GenericPreferences
-import app.profile2.ProfileRepository
-import app.edition.EditionProgress
 import app.database3.q_2
 import repository.Repository
 import rp.u0_2
@@ -76,36 +58,25 @@ import xf.j_2
 import z7.v_2
 import z7.y_2
 import zoekplaat.ZoekplaatState
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.nio.channels.FileChannel
-import java.nio.charset.StandardCharsets
-import java.util.Arrays
-import java.util.Collections
 
-// Holder whose behaviour depends on [kind]; [first] and [second] hold the state of that kind.
-class TypedHolder(@JvmField val kind: Int) :
-    s1_2,
-    g1_2,
-    pe.c_2,
-    mr.b_2,
-    k,
-    pb.c_2,
-    h_2,
-    y_2
-{
-    @JvmField
-    var first: Any? = null
+// Kinds and members of app.dispatch9.TypedHolder whose classes are not in the build yet, moved here
+// unchanged (s3 brief, "moving kinds aside"). Each piece goes back into TypedHolder as soon as what
+// it names is in the build. Imports: those of TypedHolder.kt, and those above this comment.
 
-    @JvmField
-    var second: Any? = null
+// TypedHolder: the supertypes of its header (shortened names of library interfaces that the build
+// does not hold); their overrides wait below. The header was:
+// class TypedHolder(@JvmField val kind: Int) :
+//     s1_2,
+//     g1_2,
+//     pe.c_2,
+//     mr.b_2,
+//     k,
+//     pb.c_2,
+//     h_2,
+//     y_2
+// {
 
-    constructor(first: Any?, second: Any?, kind: Int) : this(kind) {
-        this.first = first
-        this.second = second
-    }
-
+// TypedHolder: constructor(owner: v0_2, callback: yd.e_2) : this(11) (names classes or members the build does not hold), moved here unchanged
     constructor(owner: v0_2, callback: yd.e_2) : this(11) {
         second = callback
         val observer = wg.b_2(this)
@@ -113,108 +84,85 @@ class TypedHolder(@JvmField val kind: Int) :
         first = HashSet<Any?>()
     }
 
+// TypedHolder: constructor(task: wf.e_2) : this(10) (names classes or members the build does not hold), moved here unchanged
     constructor(task: wf.e_2) : this(10) {
         second = Handler(Looper.getMainLooper())
         first = task
     }
 
+// TypedHolder: constructor(source: wn.c_2, genericPreferences: GenericPrefe (names classes or members the build does not hold), moved here unchanged
     constructor(source: wn.c_2, genericPreferences: GenericPreferences) : this(7) {
         first = source
         second = genericPreferences
     }
 
+// TypedHolder: constructor(service: Service, client: kotlinx.coroutines.Cor (names classes or members the build does not hold), moved here unchanged
     constructor(service: Service, client: kotlinx.coroutines.CoroutineDispatcher) : this(25) {
         first = service
         second = client
     }
 
+// TypedHolder: constructor(comicRepository: Repository, editionRepository: (names classes or members the build does not hold), moved here unchanged
     constructor(comicRepository: Repository, editionRepository: Repository) : this(24) {
         first = comicRepository
         second = editionRepository
     }
 
+// TypedHolder: constructor(profileRepository: ProfileRepository, gameStateD (names classes or members the build does not hold), moved here unchanged
     constructor(profileRepository: ProfileRepository, gameStateDao: GameStateDao) : this(1) {
         first = gameStateDao
         second = profileRepository
     }
 
+// TypedHolder: constructor(matchingTypeConstructors: HashMap<*, *>?, equali (names classes or members the build does not hold), moved here unchanged
     constructor(matchingTypeConstructors: HashMap<*, *>?, equalityAxioms: mr.c_2) : this(14) {
         first = matchingTypeConstructors
         second = equalityAxioms
     }
 
+// TypedHolder: constructor(state: i0_2, layoutResult: p0_2) : this(5) (names classes or members the build does not hold), moved here unchanged
     constructor(state: i0_2, layoutResult: p0_2) : this(5) {
         first = state
         second = j1.y_2.v(layoutResult)
     }
 
-    constructor(path: String) : this(2) {
-        first = path + ".lck"
-    }
-
+// TypedHolder: constructor(closedCaptionFormats: List<*>) : this(21) (names classes or members the build does not hold), moved here unchanged
     constructor(closedCaptionFormats: List<*>) : this(21) {
         first = closedCaptionFormats
         second = arrayOfNulls<g0_2>(closedCaptionFormats.size)
     }
 
+// TypedHolder: constructor() : this(16) (names classes or members the build does not hold), moved here unchanged
     constructor() : this(16) {
         first = z_2()
         second = y7.a_2()
     }
 
+// TypedHolder: constructor(timestampAdjuster: f0_2) : this(19) (names classes or members the build does not hold), moved here unchanged
     constructor(timestampAdjuster: f0_2) : this(19) {
         first = timestampAdjuster
         second = z_2()
     }
 
+// TypedHolder: constructor(registry: s6.k, listener: vi.b_2) : this(12) (names classes or members the build does not hold), moved here unchanged
     constructor(registry: s6.k, listener: vi.b_2) : this(12) {
         second = registry
         first = listener
     }
 
-    constructor(serializerFactory: kotlin.jvm.functions.Function1) : this(8) {
-        first = serializerFactory
-        second = ConcurrentHashMap<Any?, Any?>()
-    }
-
-    constructor(serializerFactory: Function2) : this(9) {
-        first = serializerFactory
-        second = ConcurrentHashMap<Any?, Any?>()
-    }
-
+// TypedHolder: constructor(bounds: WindowInsetsAnimation.Bounds) : this(6) (names classes or members the build does not hold), moved here unchanged
     constructor(bounds: WindowInsetsAnimation.Bounds) : this(6) {
         first = e1_2.g(bounds)
         second = e1_2.f(bounds)
     }
 
-    constructor(cardView: CardView) : this(4) {
-        second = cardView
-    }
-
+// TypedHolder: constructor(extractor: z7.a0_2) : this(20) (names classes or members the build does not hold), moved here unchanged
     constructor(extractor: z7.a0_2) : this(20) {
         second = extractor
         first = a6.y_2(4, ByteArray(4))
     }
 
-    companion object {
-        @JvmStatic
-        fun Y0(bounds: WindowInsetsAnimation.Bounds): TypedHolder {
-            return TypedHolder(bounds)
-        }
-
-        @JvmStatic
-        fun toEditionProgress(response: EditionProgressResponse): EditionProgress {
-            val progress = response.progress
-            val percentageFactor = 100f
-            val overallProgress = dp.a_2.J(progress * percentageFactor)
-            val comicsProgress = response.comicsProgress.mapValues { entry ->
-                dp.a_2.J((entry.value as Number).toFloat() * percentageFactor)
-            }
-            val lastReadPageId = response.lastReadPageId
-            return EditionProgress(overallProgress, comicsProgress, lastReadPageId)
-        }
-    }
-
+// TypedHolder: private fun parseTypeZero(value: String): Any? (names classes or members the build does not hold), moved here unchanged
     private fun parseTypeZero(value: String): Any? {
         try {
             val json = JSONObject(value)
@@ -229,6 +177,7 @@ class TypedHolder(@JvmField val kind: Int) :
         return null
     }
 
+// TypedHolder: private fun parseTypeOne(value: String): Any? (names classes or members the build does not hold), moved here unchanged
     private fun parseTypeOne(value: String): Any? {
         try {
             val json = JSONObject(value)
@@ -245,6 +194,7 @@ class TypedHolder(@JvmField val kind: Int) :
         return null
     }
 
+// TypedHolder: private fun parseTypeTwo(value: String): Any? (names classes or members the build does not hold), moved here unchanged
     private fun parseTypeTwo(value: String): Any? {
         try {
             val json = JSONObject(value)
@@ -258,6 +208,7 @@ class TypedHolder(@JvmField val kind: Int) :
         return null
     }
 
+// TypedHolder: private fun parseTypeThree(value: String): Any? (names classes or members the build does not hold), moved here unchanged
     private fun parseTypeThree(value: String): Any? {
         try {
             val json = JSONObject(value)
@@ -284,6 +235,7 @@ class TypedHolder(@JvmField val kind: Int) :
         return null
     }
 
+// TypedHolder: override fun A(task: g_2) (names classes or members the build does not hold), moved here unchanged
     override fun A(task: g_2) {
         val source = first as j_2
         val listener = second as pe.h_2
@@ -292,16 +244,20 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun A0(type: p_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun A0(type: p_2): a0_2 {
         return eb_2.Y(type)
     }
 
+// TypedHolder: override fun B(type: e_2, constructor: or.h_2) (names classes or members the build does not hold), moved here unchanged
     override fun B(type: e_2, constructor: or.h_2) {}
 
+// TypedHolder: override fun B0(type: or.d_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun B0(type: or.d_2): Boolean {
         return eb_2.W(I(type)) != eb_2.W(b0(type))
     }
 
+// TypedHolder: override fun C(arguments: or.g_2): Int (names classes or members the build does not hold), moved here unchanged
     override fun C(arguments: or.g_2): Int {
         if (arguments is e_2) {
             return eb_2.b(arguments as or.d_2)
@@ -312,22 +268,27 @@ class TypedHolder(@JvmField val kind: Int) :
         return arguments.size
     }
 
+// TypedHolder: override fun C0(type: e_2): Collection<*> (names classes or members the build does not hold), moved here unchanged
     override fun C0(type: e_2): Collection<*> {
         return eb_2.R(this, type)
     }
 
+// TypedHolder: override fun D(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun D(constructor: or.h_2): Boolean {
         return eb_2.x(constructor)
     }
 
+// TypedHolder: override fun D0(type: or.d_2): Int (names classes or members the build does not hold), moved here unchanged
     override fun D0(type: or.d_2): Int {
         return eb_2.b(type)
     }
 
+// TypedHolder: override fun E(type: e_2): or.g_2 (names classes or members the build does not hold), moved here unchanged
     override fun E(type: e_2): or.g_2 {
         return eb_2.c(type)
     }
 
+// TypedHolder: suspend fun deleteTempDownloadFiles() (names classes or members the build does not hold), moved here unchanged
     // Deletes every file in the download directory that does not belong to an active download.
     suspend fun deleteTempDownloadFiles() {
         val activeDownloads = (second as s6.k).n() as List<*>
@@ -341,8 +302,10 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun F(result: xa.j_2) (names classes or members the build does not hold), moved here unchanged
     override fun F(result: xa.j_2) {}
 
+// TypedHolder: fun F0(presentationTimeUs: Long, data: z_2) (names classes or members the build does not hold), moved here unchanged
     fun F0(presentationTimeUs: Long, data: z_2) {
         if (data.a() >= 9) {
             val userDataStartCode = data.g()
@@ -355,11 +318,13 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun G(type: e_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun G(type: e_2): a0_2 {
         val status = or.b_2.FOR_SUBTYPING
         return eb_2.i(type)
     }
 
+// TypedHolder: fun G0(extractorOutput: s6.p_2, idGenerator: g2_2) (names classes or members the build does not hold), moved here unchanged
     fun G0(extractorOutput: s6.p_2, idGenerator: g2_2) {
         @Suppress("UNCHECKED_CAST")
         val outputs = second as Array<g0_2?>
@@ -385,10 +350,12 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun H(type: p_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun H(type: p_2): a0_2 {
         return eb_2.Y(type)
     }
 
+// TypedHolder: suspend fun deleteGameState(postId: String, type: GameType) (names classes or members the build does not hold), moved here unchanged
     suspend fun deleteGameState(postId: String, type: GameType) {
         val profile = (second as ProfileRepository).getProfile() as Profile?
         if (profile != null) {
@@ -401,6 +368,7 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun I(type: or.d_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun I(type: or.d_2): a0_2 {
         val flexibleType = eb_2.f(type)
         if (flexibleType != null) {
@@ -412,30 +380,37 @@ class TypedHolder(@JvmField val kind: Int) :
         return eb_2.g(type)!!
     }
 
+// TypedHolder: fun I0(): k4.b_2 (names classes or members the build does not hold), moved here unchanged
     fun I0(): k4.b_2 {
         return first as k4.b_2
     }
 
+// TypedHolder: override fun J(type: or.d_2) (names classes or members the build does not hold), moved here unchanged
     override fun J(type: or.d_2) {
         eb_2.f(type)
     }
 
+// TypedHolder: fun J0(): p0_2 (names classes or members the build does not hold), moved here unchanged
     fun J0(): p0_2 {
         return (second as k1_2).value as p0_2
     }
 
+// TypedHolder: override fun K(type: u0_2): or.j_2 (names classes or members the build does not hold), moved here unchanged
     override fun K(type: u0_2): or.j_2 {
         return eb_2.s(type)
     }
 
+// TypedHolder: fun K0(): k4.b_2 (names classes or members the build does not hold), moved here unchanged
     fun K0(): k4.b_2 {
         return second as k4.b_2
     }
 
+// TypedHolder: override fun L(type: a0_2): or.c_2 (names classes or members the build does not hold), moved here unchanged
     override fun L(type: a0_2): or.c_2 {
         return eb_2.d(this, type)
     }
 
+// TypedHolder: suspend fun hasFreeSpace(size: Int): Boolean (names classes or members the build does not hold), moved here unchanged
     // Frees space by removing temp download files when less than three times the size is available.
     suspend fun hasFreeSpace(size: Int): Boolean {
         val storage = first as DownloadStorage
@@ -446,80 +421,73 @@ class TypedHolder(@JvmField val kind: Int) :
         return storage.getDirectory().freeSpace >= size * 3
     }
 
+// TypedHolder: override fun M(type: e_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun M(type: e_2): a0_2 {
         return eb_2.Z(type, false)
     }
 
-    @Throws(IOException::class)
-    fun M0() {
-        val lockFilePath = first as String
-        if ((second as FileChannel?) == null) {
-            try {
-                val file = File(lockFilePath)
-                val parentFile = file.parentFile
-                parentFile?.mkdirs()
-                val channel = FileOutputStream(file).channel
-                second = channel
-                channel?.lock()
-            } catch (e: Throwable) {
-                val channel = second as FileChannel?
-                channel?.close()
-                second = null
-                throw IllegalStateException("Unable to lock file: '$lockFilePath'.", e)
-            }
-        }
-    }
-
+// TypedHolder: override fun N(type: e_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun N(type: e_2): a0_2 {
         return eb_2.Z(type, true)
     }
 
+// TypedHolder: fun N0(offset: Int): Int (names classes or members the build does not hold), moved here unchanged
     fun N0(offset: Int): Int {
         val layoutResult = J0()
         val state = first as i0_2
         return layoutResult.b(state.i0.e as i1_2, state.m(), offset)
     }
 
+// TypedHolder: override fun O(type: or.d_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun O(type: or.d_2): Boolean {
         return eb_2.A(type)
     }
 
+// TypedHolder: fun O0(offset: Int): Int (names classes or members the build does not hold), moved here unchanged
     fun O0(offset: Int): Int {
         val layoutResult = J0()
         val state = first as i0_2
         return layoutResult.f(state.i0.e as i1_2, state.m(), offset)
     }
 
+// TypedHolder: override fun P(result: xa.j_2) (names classes or members the build does not hold), moved here unchanged
     override fun P(result: xa.j_2) {}
 
+// TypedHolder: fun P0(offset: Int): Int (names classes or members the build does not hold), moved here unchanged
     fun P0(offset: Int): Int {
         val layoutResult = J0()
         val state = first as i0_2
         return layoutResult.j(state.i0.e as i1_2, state.m(), offset)
     }
 
+// TypedHolder: override fun Q(constructor: or.h_2): Collection<*> (names classes or members the build does not hold), moved here unchanged
     override fun Q(constructor: or.h_2): Collection<*> {
         return eb_2.V(constructor)
     }
 
+// TypedHolder: fun Q0(offset: Int): Int (names classes or members the build does not hold), moved here unchanged
     fun Q0(offset: Int): Int {
         val layoutResult = J0()
         val state = first as i0_2
         return layoutResult.e(state.i0.e as i1_2, state.m(), offset)
     }
 
+// TypedHolder: override fun R(type: e_2) (names classes or members the build does not hold), moved here unchanged
     override fun R(type: e_2) {
         eb_2.L(type)
     }
 
+// TypedHolder: fun R0(): k0_2 (names classes or members the build does not hold), moved here unchanged
     fun R0(): k0_2 {
         return k0_2(true, true, this, mr.e_2.a, f_2.a)
     }
 
+// TypedHolder: override fun S(type: or.d_2): z0_2 (names classes or members the build does not hold), moved here unchanged
     override fun S(type: or.d_2): z0_2 {
         return eb_2.P(type)
     }
 
+// TypedHolder: fun S0(type: e_2): or.f_2 (names classes or members the build does not hold), moved here unchanged
     fun S0(type: e_2): or.f_2 {
         val captured = eb_2.e(type)
         if (captured != null) {
@@ -531,10 +499,12 @@ class TypedHolder(@JvmField val kind: Int) :
         return type as or.f_2
     }
 
+// TypedHolder: override fun T(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun T(constructor: or.h_2): Boolean {
         return eb_2.D(constructor)
     }
 
+// TypedHolder: suspend fun loadGameState(postId: String, type: GameType): A (names classes or members the build does not hold), moved here unchanged
     suspend fun loadGameState(postId: String, type: GameType): Any? {
         val dao = first as GameStateDao
         val profile = (second as ProfileRepository).getProfile() as Profile?
@@ -554,10 +524,12 @@ class TypedHolder(@JvmField val kind: Int) :
         return null
     }
 
+// TypedHolder: override fun U(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun U(constructor: or.h_2): Boolean {
         return eb_2.w(constructor)
     }
 
+// TypedHolder: fun removeListener() (names classes or members the build does not hold), moved here unchanged
     fun removeListener() {
         val registry = second as s6.k
         val listener = first as vi.b_2
@@ -567,10 +539,12 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun V(type: or.c_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun V(type: or.c_2): Boolean {
         return eb_2.I(type)
     }
 
+// TypedHolder: suspend fun saveGameState(postId: String, type: GameType, pr (names classes or members the build does not hold), moved here unchanged
     suspend fun saveGameState(postId: String, type: GameType, progress: GameProgress) {
         val profile = (second as ProfileRepository).getProfile() as Profile?
         if (profile != null) {
@@ -585,10 +559,12 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun W(type: w_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun W(type: w_2): a0_2 {
         return eb_2.g(type)
     }
 
+// TypedHolder: fun W0(left: Int, top: Int, right: Int, bottom: Int) (names classes or members the build does not hold), moved here unchanged
     fun W0(left: Int, top: Int, right: Int, bottom: Int) {
         val view = second as CardView
         view.H.set(left, top, right, bottom)
@@ -596,6 +572,7 @@ class TypedHolder(@JvmField val kind: Int) :
         CardView.a(view, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom)
     }
 
+// TypedHolder: override fun X(types: ArrayList<*>): z0_2 (names classes or members the build does not hold), moved here unchanged
     override fun X(types: ArrayList<*>): z0_2 {
         val size = types.size
         if (size == 0) {
@@ -629,19 +606,23 @@ class TypedHolder(@JvmField val kind: Int) :
         return r_2.c1(types) as z0_2
     }
 
+// TypedHolder: fun X0(): WindowInsetsAnimation.Bounds (names classes or members the build does not hold), moved here unchanged
     fun X0(): WindowInsetsAnimation.Bounds {
         c1_2.c()
         return c1_2.a((first as k4.b_2).d(), (second as k4.b_2).d())
     }
 
+// TypedHolder: override fun Y(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun Y(constructor: or.h_2): Boolean {
         return eb_2.C(constructor)
     }
 
+// TypedHolder: override fun Z(type: yq.b_2): lr.o0_2 (names classes or members the build does not hold), moved here unchanged
     override fun Z(type: yq.b_2): lr.o0_2 {
         return eb_2.S(type)
     }
 
+// TypedHolder: fun toEdition(response: EditionResponse): Edition (names classes or members the build does not hold), moved here unchanged
     fun toEdition(response: EditionResponse): Edition {
         val path = (first as DownloadStorage).getDirectory().path
         val comicMapper = second as ComicMapper
@@ -659,6 +640,7 @@ class TypedHolder(@JvmField val kind: Int) :
         return Edition(id, thumbnailUrl, totalMediaSize, title, subtitle, description, readState, comics, coverPage, null)
     }
 
+// TypedHolder: override fun a(data: z_2) (names classes or members the build does not hold), moved here unchanged
     // Reads the program association table and adds a reader for every program map PID.
     override fun a(data: z_2) {
         val extractor = second as z7.a0_2
@@ -687,12 +669,15 @@ class TypedHolder(@JvmField val kind: Int) :
         readers.remove(0)
     }
 
+// TypedHolder: override fun a0(type: or.d_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun a0(type: or.d_2): Boolean {
         return type is mq.f_2
     }
 
+// TypedHolder: override fun b(timestampAdjuster: f0_2, extractorOutput: s6. (names classes or members the build does not hold), moved here unchanged
     override fun b(timestampAdjuster: f0_2, extractorOutput: s6.p_2, idGenerator: g2_2) {}
 
+// TypedHolder: override fun b0(type: or.d_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun b0(type: or.d_2): a0_2 {
         val flexibleType = eb_2.f(type)
         if (flexibleType != null) {
@@ -704,36 +689,44 @@ class TypedHolder(@JvmField val kind: Int) :
         return eb_2.g(type)!!
     }
 
+// TypedHolder: fun b1(layoutResult: p0_2) (names classes or members the build does not hold), moved here unchanged
     fun b1(layoutResult: p0_2) {
         (second as k1_2).value = layoutResult
     }
 
+// TypedHolder: override fun c(type: e_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun c(type: e_2): Boolean {
         return eb_2.x(eb_2.W(type))
     }
 
+// TypedHolder: override fun c0(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun c0(constructor: or.h_2): Boolean {
         return eb_2.z(constructor)
     }
 
+// TypedHolder: override fun d(type: or.c_2): z0_2 (names classes or members the build does not hold), moved here unchanged
     override fun d(type: or.c_2): z0_2 {
         return eb_2.O(type)
     }
 
+// TypedHolder: override fun d0(result: xa.j_2?) (names classes or members the build does not hold), moved here unchanged
     override fun d0(result: xa.j_2?) {
         val painter = second as ya.h_2
         val state = if (result != null) ya.j_2.e(result, (first as nb.j_2).a, painter.T) else null
         ya.h_2.k(painter, ya.e_2(state))
     }
 
+// TypedHolder: override fun e(type: or.c_2): or.b_2 (names classes or members the build does not hold), moved here unchanged
     override fun e(type: or.c_2): or.b_2 {
         return eb_2.j(type)
     }
 
+// TypedHolder: override fun e0(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun e0(constructor: or.h_2): Boolean {
         return eb_2.y(constructor)
     }
 
+// TypedHolder: override fun equals(other: Any?): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             22 -> other is t4.b_2 && other.a == first && other.b == second
@@ -741,33 +734,32 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun f(): op.h_2 (names classes or members the build does not hold), moved here unchanged
     override fun f(): op.h_2 {
         throw UnsupportedOperationException("Not supported")
     }
 
+// TypedHolder: override fun f0(type: z0_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun f0(type: z0_2): Boolean {
         return eb_2.E(I(type)) != eb_2.E(b0(type))
     }
 
+// TypedHolder: override fun g(type: or.c_2): mr.j_2 (names classes or members the build does not hold), moved here unchanged
     override fun g(type: or.c_2): mr.j_2 {
         return eb_2.X(type)
     }
 
+// TypedHolder: override fun h(lowerBound: or.f_2, upperBound: or.f_2): z0_2 (names classes or members the build does not hold), moved here unchanged
     override fun h(lowerBound: or.f_2, upperBound: or.f_2): z0_2 {
         return eb_2.k(this, lowerBound, upperBound)
     }
 
+// TypedHolder: override fun h0(type: e_2) (names classes or members the build does not hold), moved here unchanged
     override fun h0(type: e_2) {
         eb_2.M(type)
     }
 
-    override fun hashCode(): Int {
-        return when (kind) {
-            22 -> (first?.hashCode() ?: 0) xor (second?.hashCode() ?: 0)
-            else -> super.hashCode()
-        }
-    }
-
+// TypedHolder: override fun i(arguments: or.g_2, index: Int): lr.o0_2 (names classes or members the build does not hold), moved here unchanged
     override fun i(arguments: or.g_2, index: Int): lr.o0_2 {
         if (arguments is or.f_2) {
             return eb_2.l(arguments as or.d_2, index)
@@ -778,18 +770,22 @@ class TypedHolder(@JvmField val kind: Int) :
         return arguments[index] as lr.o0_2
     }
 
+// TypedHolder: override fun i0(type: or.c_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun i0(type: or.c_2): Boolean {
         return type is yq.a_2
     }
 
+// TypedHolder: override fun j(type: e_2): or.c_2 (names classes or members the build does not hold), moved here unchanged
     override fun j(type: e_2): or.c_2 {
         return eb_2.d(this, S0(type))
     }
 
+// TypedHolder: override fun j0(type: or.d_2): p_2 (names classes or members the build does not hold), moved here unchanged
     override fun j0(type: or.d_2): p_2 {
         return eb_2.f(type)
     }
 
+// TypedHolder: override fun k(data: ByteArray, offset: Int, length: Int, ou (names classes or members the build does not hold), moved here unchanged
     // Parses a WebVTT document: header, comments, style blocks and cues.
     override fun k(data: ByteArray, offset: Int, length: Int, outputOptions: p7.j_2, output: a6.i_2) {
         val parsable = first as z_2
@@ -1047,18 +1043,22 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun k0(constructor: or.h_2): Int (names classes or members the build does not hold), moved here unchanged
     override fun k0(constructor: or.h_2): Int {
         return eb_2.Q(constructor)
     }
 
+// TypedHolder: override fun l(type: p_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun l(type: p_2): a0_2 {
         return eb_2.N(type)
     }
 
+// TypedHolder: override fun l0(type: or.d_2): lr.l0_2 (names classes or members the build does not hold), moved here unchanged
     override fun l0(type: or.d_2): lr.l0_2 {
         return eb_2.W(eb_2.g(type) ?: I(type))
     }
 
+// TypedHolder: override fun m(key: ip.d_2): KSerializer<*>? (names classes or members the build does not hold), moved here unchanged
     override fun m(key: ip.d_2): KSerializer<*>? {
         @Suppress("UNCHECKED_CAST")
         val cache = second as ConcurrentHashMap<Any?, Any?>
@@ -1074,14 +1074,17 @@ class TypedHolder(@JvmField val kind: Int) :
         return (entry as vs.k).a
     }
 
+// TypedHolder: override fun m0(type: e_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun m0(type: e_2): Boolean {
         return eb_2.C(eb_2.W(type))
     }
 
+// TypedHolder: override fun n(projection: lr.o0_2): or.j_2 (names classes or members the build does not hold), moved here unchanged
     override fun n(projection: lr.o0_2): or.j_2 {
         return eb_2.r(projection)
     }
 
+// TypedHolder: override fun n0(input: s6.o_2, targetTimestamp: Long): s6.g_ (names classes or members the build does not hold), moved here unchanged
     // Searches the next bytes for the pack whose SCR is closest to the target time.
     override fun n0(input: s6.o_2, targetTimestamp: Long): s6.g_2 {
         val startPosition = input.getPosition()
@@ -1163,58 +1166,72 @@ class TypedHolder(@JvmField val kind: Int) :
         return s6.g_2.d
     }
 
+// TypedHolder: override fun o(data: ByteArray, offset: Int, length: Int): p (names classes or members the build does not hold), moved here unchanged
     override fun o(data: ByteArray, offset: Int, length: Int): p7.d_2 {
         return ls.j_2.s(this, data, length)
     }
 
+// TypedHolder: override fun o0(type: e_2): lr.l0_2 (names classes or members the build does not hold), moved here unchanged
     override fun o0(type: e_2): lr.l0_2 {
         return eb_2.W(type)
     }
 
+// TypedHolder: override fun p(type: or.d_2, index: Int): lr.o0_2 (names classes or members the build does not hold), moved here unchanged
     override fun p(type: or.d_2, index: Int): lr.o0_2 {
         return eb_2.l(type, index)
     }
 
+// TypedHolder: override fun p0(type: e_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun p0(type: e_2): Boolean {
         return eb_2.e(type) != null
     }
 
+// TypedHolder: override fun q(constructor: or.h_2, index: Int): u0_2 (names classes or members the build does not hold), moved here unchanged
     override fun q(constructor: or.h_2, index: Int): u0_2 {
         return eb_2.n(constructor, index)
     }
 
+// TypedHolder: override fun q0(parameter: u0_2, constructor: or.h_2): Boole (names classes or members the build does not hold), moved here unchanged
     override fun q0(parameter: u0_2, constructor: or.h_2): Boolean {
         return eb_2.u(parameter, constructor)
     }
 
+// TypedHolder: override fun r(type: e_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun r(type: e_2): Boolean {
         return eb_2.F(l0(type)) && !eb_2.G(type)
     }
 
+// TypedHolder: override fun r0(type: or.d_2): or.d_2 (names classes or members the build does not hold), moved here unchanged
     override fun r0(type: or.d_2): or.d_2 {
         return eb_2.a0(this, type)
     }
 
+// TypedHolder: override fun reset() (names classes or members the build does not hold), moved here unchanged
     override fun reset() {}
 
+// TypedHolder: override fun s(type: or.d_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun s(type: or.d_2): Boolean {
         val lowerType = eb_2.g(type)
         return (if (lowerType != null) eb_2.e(lowerType) else null) != null
     }
 
+// TypedHolder: override fun s0(type: e_2): mr.a_2 (names classes or members the build does not hold), moved here unchanged
     override fun s0(type: e_2): mr.a_2 {
         return eb_2.U(this, type)
     }
 
+// TypedHolder: override fun t(type: or.d_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun t(type: or.d_2): Boolean {
         val lowerType = eb_2.g(type)
         return (if (lowerType != null) eb_2.d(this, S0(lowerType)) else null) != null
     }
 
+// TypedHolder: override fun t0(type: or.d_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun t0(type: or.d_2): a0_2 {
         return eb_2.g(type)
     }
 
+// TypedHolder: override fun toString(): String (names classes or members the build does not hold), moved here unchanged
     override fun toString(): String {
         return when (kind) {
             6 -> "Bounds{lower=" + (first as k4.b_2) + " upper=" + (second as k4.b_2) + "}"
@@ -1223,14 +1240,17 @@ class TypedHolder(@JvmField val kind: Int) :
         }
     }
 
+// TypedHolder: override fun u(projection: lr.o0_2): z0_2 (names classes or members the build does not hold), moved here unchanged
     override fun u(projection: lr.o0_2): z0_2 {
         return eb_2.p(this, projection)
     }
 
+// TypedHolder: override fun u0(constructor: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun u0(constructor: or.h_2): Boolean {
         return eb_2.F(constructor)
     }
 
+// TypedHolder: override fun v(key: ip.d_2, types: ArrayList<*>): Any? (names classes or members the build does not hold), moved here unchanged
     override fun v(key: ip.d_2, types: ArrayList<*>): Any? {
         @Suppress("UNCHECKED_CAST")
         val cache = second as ConcurrentHashMap<Any?, Any?>
@@ -1262,14 +1282,17 @@ class TypedHolder(@JvmField val kind: Int) :
         return (result as lo.n_2).E
     }
 
+// TypedHolder: override fun v0(type: or.d_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun v0(type: or.d_2): Boolean {
         return eb_2.E(type)
     }
 
+// TypedHolder: override fun w(projection: lr.o0_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun w(projection: lr.o0_2): Boolean {
         return eb_2.K(projection)
     }
 
+// TypedHolder: override fun x(c1: or.h_2, c2: or.h_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun x(c1: or.h_2, c2: or.h_2): Boolean {
         require(c1 is lr.l0_2)
         require(c2 is lr.l0_2)
@@ -1289,20 +1312,24 @@ class TypedHolder(@JvmField val kind: Int) :
         return true
     }
 
+// TypedHolder: override fun x0() (names classes or members the build does not hold), moved here unchanged
     override fun x0() {
         val packetBuffer = second as z_2
         val emptyData = a6.l0_2.c
         packetBuffer.E(emptyData.size, emptyData)
     }
 
+// TypedHolder: override fun y(type: or.d_2): lr.p0_2 (names classes or members the build does not hold), moved here unchanged
     override fun y(type: or.d_2): lr.p0_2 {
         return eb_2.h(type)
     }
 
+// TypedHolder: override fun y0(type: p_2): a0_2 (names classes or members the build does not hold), moved here unchanged
     override fun y0(type: p_2): a0_2 {
         return eb_2.N(type)
     }
 
+// TypedHolder: override fun z(type: e_2, index: Int): lr.o0_2? (names classes or members the build does not hold), moved here unchanged
     override fun z(type: e_2, index: Int): lr.o0_2? {
         if (index >= 0 && index < eb_2.b(type)) {
             return eb_2.l(type, index)
@@ -1310,7 +1337,25 @@ class TypedHolder(@JvmField val kind: Int) :
         return null
     }
 
+// TypedHolder: override fun z0(a: e_2, b: e_2): Boolean (names classes or members the build does not hold), moved here unchanged
     override fun z0(a: e_2, b: e_2): Boolean {
         return eb_2.v(a, b)
     }
-}
+
+// TypedHolder: constructor(serializerFactory: kotlin.jvm.functions.Function (raw Function1/Function2 types, or a constructor that waits: the compiler refuses them), moved here unchanged
+    constructor(serializerFactory: kotlin.jvm.functions.Function1) : this(8) {
+        first = serializerFactory
+        second = ConcurrentHashMap<Any?, Any?>()
+    }
+
+// TypedHolder: constructor(serializerFactory: Function2) : this(9) (raw Function1/Function2 types, or a constructor that waits: the compiler refuses them), moved here unchanged
+    constructor(serializerFactory: Function2) : this(9) {
+        first = serializerFactory
+        second = ConcurrentHashMap<Any?, Any?>()
+    }
+
+// TypedHolder: fun Y0(bounds: WindowInsetsAnimation.Bounds): TypedHolder (raw Function1/Function2 types, or a constructor that waits: the compiler refuses them), moved here unchanged
+        @JvmStatic
+        fun Y0(bounds: WindowInsetsAnimation.Bounds): TypedHolder {
+            return TypedHolder(bounds)
+        }
