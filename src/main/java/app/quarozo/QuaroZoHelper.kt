@@ -19,6 +19,7 @@ import app.auth6.SessionInfo
 import app.download2.DownloadPriority
 import app.download2.GameRequest
 import app.download2.Request
+import app.edition3.EditionListQuery
 import app.edition3.EditionWithComics
 import app.http.OkHttpClientProvider
 import app.network.PendingQueueHolder
@@ -42,6 +43,8 @@ import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.core.readText
 import io.ktor.utils.io.readRemaining
+import app.repository.RelationRepository
+import app.coroutines.DispatchFunction
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
@@ -324,6 +327,25 @@ class QuaroZoHelper {
         return loadedRegistrars
     }
 
+
+    /**
+     * Returns edition ids, then every page id of every comic, then relation ids, in that order.
+     * Duplicates are kept.
+     */
+    suspend fun collectCategoryIds(): List<Any?> {
+        val editionQuery = (first as OkHttpClientProvider).relationLoader
+        val editions = androidx.room.util.performBlocking(
+            editionQuery.database, true, false, EditionListQuery(editionQuery, 1)
+        ) as List<EditionWithComics>
+        val editionIds = editions.map { it.edition.id }
+        val pageIds = editions.flatMap { edition ->
+            edition.comics.flatMap { comic -> comic.pages.map { it.page.id } }
+        }
+        val collection = editionIds + pageIds
+        val relationDao = (second as RelationRepository).dao
+        val relationIds = androidx.room.util.performBlocking(relationDao.database, true, false, DispatchFunction(8)) as List<Any?>
+        return collection + relationIds
+    }
 
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     suspend fun decodeBody(

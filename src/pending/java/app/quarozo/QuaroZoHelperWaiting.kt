@@ -6,9 +6,6 @@ package app.quarozo
 // pieces alone use:
 import oidc.OidcService
 import app.compose.content.OidcCodeLambda
-import app.edition3.EditionListQuery
-import app.repository.RelationRepository
-import app.coroutines.DispatchFunction
 
 // QuaroZoHelper: companion handleOidcCallback (oidc.OidcService, app.compose.content.OidcCodeLambda not in the build), moved here unchanged
         @OptIn(DelicateCoroutinesApi::class)
@@ -45,26 +42,6 @@ import app.coroutines.DispatchFunction
             }
             return false
         }
-
-// QuaroZoHelper: collectCategoryIds (app.repository.RelationRepository and app.coroutines.DispatchFunction not in the build), moved here unchanged
-    /**
-     * Returns edition ids, then every page id of every comic, then relation ids, in that order.
-     * Duplicates are kept.
-     */
-    suspend fun collectCategoryIds(): List<Any?> {
-        val editionQuery = (first as OkHttpClientProvider).relationLoader
-        val editions = androidx.room.util.performBlocking(
-            editionQuery.database, true, false, EditionListQuery(editionQuery, 1)
-        ) as List<EditionWithComics>
-        val editionIds = editions.map { it.edition.id }
-        val pageIds = editions.flatMap { edition ->
-            edition.comics.flatMap { comic -> comic.pages.map { it.page.id } }
-        }
-        val collection = editionIds + pageIds
-        val relationDao = (second as RelationRepository).dao
-        val relationIds = androidx.room.util.performBlocking(relationDao.database, true, false, DispatchFunction(8)::map) as List<Any?>
-        return collection + relationIds
-    }
 
 // QuaroZoHelper: kind 16 constructor (ke.g4_2 not in the build), moved here unchanged
     constructor(format: kotlinx.serialization.json.Json) {

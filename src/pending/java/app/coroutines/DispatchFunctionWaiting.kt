@@ -1,20 +1,11 @@
 package app.coroutines
-
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.res.Resources
-import android.util.Log
-import androidx.compose.ui.platform.LocalContext
-import androidx.datastore.core.CorruptionException
 import api.PodcastApi
-import be.pellatix.tracking.config.InitConfigHandler
 import bookmark.BookmarkDao
 import bookmark.BookmarkRepository
 import bringintoview.DefaultScrollSpec
 import bringintoview.TvScrollSpec
 import composition.ComposerImpl
 import database.DbConnection
-import org.koin.core.definition.BeanDefinition
 import definition.DefinitionKind
 import detail.DetailRepository
 import dimodule.DependencyModule
@@ -23,10 +14,7 @@ import factories.FactoryRegistration
 import feed.FeedCache
 import feed.FeedMapper
 import feed.FeedStore
-import functions.Mapper
-import org.koin.core.instance.FactoryInstanceFactory
 import instancefactory.SingletonInstanceFactory
-import java.util.Locale
 import json.JsonBuilder
 import material.AppBarScrollState
 import navigation.NavControllerState
@@ -36,8 +24,6 @@ import platform.UiCompositionLocals
 import playback.PlaybackController
 import podcastdi.DefinitionLambda
 import podcastdi.Qualifiers
-import androidx.compose.ui.input.pointer.PointerEvent
-import org.koin.core.registry.ScopeRegistry
 import runtime.CompositionLocalReads
 import search.SearchRepository
 import search.SearchUseCase
@@ -48,27 +34,18 @@ import semantics.SemanticsReceiver
 import sessions.SessionConfigs
 import sessiontracking.SessionTracker
 import singles.SingletonRegistration
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.TextLinkStyles
 import text.TextSavers
 import textinput.InputType
-import androidx.compose.ui.unit.Density
 import usecases.LoadEpisodesUseCase
 import usecases.LoadFeedUseCase
 import viewmodels.EpisodeListViewModel
 import viewmodels.FeedViewModel
 
-/**
- * Behaviour is chosen by kind. Each branch casts arg to its own expected type, so a mismatched
- * argument throws ClassCastException. Any kind above 28 creates an InputType from an Int.
- */
-public class DispatchFunction(public val kind: Int) : Mapper {
-    override fun map(arg: Any?): Any? {
-        return when (kind) {
-            0 -> Unit
+// Kinds of DispatchFunction whose classes are not in the build yet, moved here unchanged (s3 brief,
+// "moving kinds aside"). Each goes back into the when of DispatchFunction.invoke as soon as what it
+// names is in the build. Imports: those of DispatchFunction.kt, and those above this comment.
 
+// DispatchFunction: kind 1 (names classes the build does not hold), moved here unchanged
             1 -> {
                 val composer = arg as ComposerImpl
                 val context = CompositionLocalReads.read(composer, LocalContext) as Context
@@ -86,15 +63,16 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 }
             }
 
+// DispatchFunction: kind 2 (names classes the build does not hold), moved here unchanged
             2 -> {
                 SemanticsProperties.mode.setValue(arg as SemanticsReceiver, SemanticsMode.DEFAULT)
                 Unit
             }
 
+// DispatchFunction: kind 3 (names classes the build does not hold), moved here unchanged
             3 -> ItemIndex(arg as Int)
 
-            4 -> false
-
+// DispatchFunction: kind 5 (names classes the build does not hold), moved here unchanged
             5 -> {
                 // The corrupt store is not rethrown. Default configs are returned in its place.
                 val exception = arg as CorruptionException
@@ -102,34 +80,16 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 SessionConfigs.defaultConfigs
             }
 
+// DispatchFunction: kind 6 (names classes the build does not hold), moved here unchanged
             6 -> {
                 (arg as SemanticsReceiver).set(SemanticsProperties.marker, Unit)
                 Unit
             }
 
+// DispatchFunction: kind 7 (names classes the build does not hold), moved here unchanged
             7 -> InitConfigHandler.configureJson(arg as JsonBuilder)
 
-            8 -> {
-                val connection = arg as DbConnection
-                val statement = connection.prepare(
-                    "SELECT pages.id FROM pages, comics WHERE comic_info_id = comics.id AND comics.is_downloaded_separately = ? AND comics.edition_info_id IS NULL"
-                )
-                // The statement is closed in the finally block even when binding or stepping
-                // throws.
-                try {
-                    // Binding 1 limits the result to comics that are downloaded separately. If no
-                    // rows match, the list is empty.
-                    statement.bindLong(1, 1)
-                    val ids = ArrayList<Any?>()
-                    while (statement.step()) {
-                        ids.add(statement.getLong(0))
-                    }
-                    ids
-                } finally {
-                    statement.close()
-                }
-            }
-
+// DispatchFunction: kind 9 (names classes the build does not hold), moved here unchanged
             9 -> {
                 val composer = arg as ComposerImpl
                 val context = CompositionLocalReads.read(composer, LocalContext) as Context
@@ -142,8 +102,10 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 }
             }
 
+// DispatchFunction: kind 10 (names classes the build does not hold), moved here unchanged
             10 -> (arg as PointerEvent).type != 2
 
+// DispatchFunction: kind 11 (names classes the build does not hold), moved here unchanged
             11 -> {
                 val builder = arg as JsonBuilder
                 builder.ignoreUnknownKeys = true
@@ -153,6 +115,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 Unit
             }
 
+// DispatchFunction: kind 12 (names classes the build does not hold), moved here unchanged
             12 -> {
                 val diModule = arg as DependencyModule
                 val playbackDefinition = DefinitionFactory(10)
@@ -170,6 +133,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 Unit
             }
 
+// DispatchFunction: kind 13 (names classes the build does not hold), moved here unchanged
             13 -> {
                 val diModule = arg as DependencyModule
                 val databaseDefinition = DefinitionFactory(7)
@@ -197,35 +161,13 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 Unit
             }
 
-            14 -> {
-                val resources = arg as Resources
-                // Night mode bits of the UI mode.
-                (resources.configuration.uiMode and 0x30) == 32
-            }
-
-            15 -> {
-                val text = arg as String
-                // Only a lowercase first character is title-cased, using the default locale. An
-                // empty string is returned unchanged.
-                text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-            }
-
-            16 -> {
-                val context = arg as Context
-                // This unwraps a single ContextWrapper level. A plain Context gives null.
-                if (context is ContextWrapper) context.baseContext else null
-            }
-
-            17 -> {
-                val context = arg as Context
-                // This unwraps a single ContextWrapper level. A plain Context gives null.
-                if (context is ContextWrapper) context.baseContext else null
-            }
-
+// DispatchFunction: kind 18 (names classes the build does not hold), moved here unchanged
             18 -> NavControllerState()
 
+// DispatchFunction: kind 19 (names classes the build does not hold), moved here unchanged
             19 -> (arg as NavNode).parent
 
+// DispatchFunction: kind 20 (names classes the build does not hold), moved here unchanged
             20 -> {
                 val diModule = arg as DependencyModule
                 val mapperDefinition = DefinitionLambda(2, 0)
@@ -280,6 +222,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 Unit
             }
 
+// DispatchFunction: kind 21 (names classes the build does not hold), moved here unchanged
             21 -> {
                 val diModule = arg as DependencyModule
                 val apiQualifier = Qualifiers.singletonQualifier
@@ -308,6 +251,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 Unit
             }
 
+// DispatchFunction: kind 22 (names classes the build does not hold), moved here unchanged
             22 -> {
                 val diModule = arg as DependencyModule
                 val detailDefinition = DefinitionFactory(16)
@@ -328,13 +272,13 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 Unit
             }
 
+// DispatchFunction: kind 23 (names classes the build does not hold), moved here unchanged
             23 -> {
                 SemanticsHelpers.configure(arg as SemanticsReceiver)
                 Unit
             }
 
-            24 -> Unit
-
+// DispatchFunction: kind 25 (names classes the build does not hold), moved here unchanged
             25 -> {
                 // The list needs at least three numbers, in constructor order. Fewer entries throw
                 // IndexOutOfBoundsException.
@@ -346,8 +290,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 )
             }
 
-            26 -> arg !is LinkAnnotation
-
+// DispatchFunction: kind 27 (names classes the build does not hold), moved here unchanged
             27 -> {
                 // The four saved entries are, in order, the base, focused, hovered and pressed
                 // styles.
@@ -365,6 +308,7 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 TextLinkStyles(style, focusedStyle, hoveredStyle, pressedStyle)
             }
 
+// DispatchFunction: kind 28 (names classes the build does not hold), moved here unchanged
             28 -> {
                 val values = arg as List<*>
                 // Entry 0 is the text and entry 1 is the saved range list. A null text throws at
@@ -377,7 +321,5 @@ public class DispatchFunction(public val kind: Int) : Mapper {
                 AnnotatedString(ranges, text!!)
             }
 
+// DispatchFunction: the default (else) (names classes the build does not hold), moved here unchanged
             else -> InputType(arg as Int)
-        }
-    }
-}
