@@ -3,6 +3,7 @@ package app.cache2
 import app.quarozo.QuaroZoHelper
 import cleanup.Cleaner
 import clock.ClockUtils
+import clock.isOlderThan
 import logging.Logger
 import storage.BirthdayScheduler
 import kotlin.time.Duration.Companion.days
@@ -14,7 +15,7 @@ class CacheCleaner(
     private val cacheDirs: BirthdayScheduler,
     private val usedNames: QuaroZoHelper,
 ) : Cleaner {
-    suspend fun deleteOldFiles() {
+    override suspend fun deleteOldFiles() {
         val namesToKeep = usedNames.collectCategoryIds()
         // listFiles returns null when the cache directory is missing or unreadable; nothing is
         // deleted then.
