@@ -1,6 +1,14 @@
 package app.cache2
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import datasource.LocalDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import profiles.ProfileRepositoryImpl
+import storage.CacheListStore
 import androidx.room.Room
 import androidx.room.util.performBlocking
 import androidx.test.core.app.ApplicationProvider
@@ -23,10 +31,11 @@ import storage.BirthdayScheduler
 import java.io.File
 
 /**
- * The downloads cleanup removes what lies unused in the cache for more than three days: the
- * folders of downloaded editions, of their comics' pages and of separately downloaded comics'
- * pages stay, as does anything recent; an old folder nothing downloaded names, and a left-over
- * archive, go.
+ * The cache cleanups of the file expiry. The downloads cleanup removes what lies unused in the cache
+ * for more than three days: the folders of downloaded editions, of their comics' pages and of
+ * separately downloaded comics' pages stay, as does anything recent; an old folder nothing
+ * downloaded names, and a left-over archive, go. The profiles cleanup removes the profile files of
+ * profiles no longer on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 class CacheCleanerTest {
@@ -56,6 +65,22 @@ class CacheCleanerTest {
         CacheCleaner(ClockUtils(9), BirthdayScheduler(context), inUse).deleteOldFiles()
 
         assertEquals(listOf("ed-1", "p1", "p2", "recent"), cache.list()!!.filter { File(cache, it).isDirectory && it in listOf("ed-1", "p1", "p2", "gone", "archive_m9", "recent") }.sorted())
+        database.close()
+    }
+
+    @Test fun theFilesOfProfilesNoLongerOnTheDeviceAreRemoved() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val database = Room.inMemoryDatabaseBuilder(context, ProfileInformationDatabase::class.java).build()
+        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(context.filesDir, "cleanup.preferences_pb") })
+        // Id 2, as the component builds it; the worker factory hands it over in a reference.
+        val local = ProfileRepositoryImpl(preferences, database.readingProgressDao, Dispatchers.IO)
+        local.saveProfiles(listOf(Profile("p1", "Kwik")))
+        val profiles = File(context.cacheDir, "PROFILE").apply { mkdirs() }
+        listOf("p1_avatar.png", "p2_avatar.png", "p2").forEach { File(profiles, it).writeText(it) }
+
+        ProfileCacheCleaner(Ref.ObjectRef<LocalDataSource>().apply { element = local }, BirthdayScheduler(context)).deleteOrphanedFiles()
+
+        assertEquals(listOf("p1_avatar.png"), profiles.list()!!.toList())
         database.close()
     }
 }

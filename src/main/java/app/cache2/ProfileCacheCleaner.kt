@@ -1,18 +1,19 @@
 package app.cache2
 
-import androidx.fragment.app.v0_2
+import datasource.LocalDataSource
+import kotlin.jvm.internal.Ref
 import logging.Logger
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import storage.BirthdayScheduler
 import java.io.File
 
 class ProfileCacheCleaner(
-    private val fragment: v0_2,
+    private val fragment: Ref.ObjectRef<LocalDataSource>,
     private val storage: BirthdayScheduler,
 ) {
     suspend fun deleteOrphanedFiles() {
         val profileIds =
-            fragment.E.findAllProfiles()
+            fragment.element.findAllProfiles()
                 .map(Profile::id)
         // An entry survives if its name starts with any profile id (case-sensitive). With no
         // profiles, every entry is deleted.
