@@ -4,6 +4,9 @@ import analytics2.ShadowFirebaseAnalytics
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
+import androidx.core.app.NotificationCompat
+import java.io.File
 import android.content.Intent
 import app.coroutines3.signInOnDevice
 import android.os.Bundle
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
@@ -118,5 +122,27 @@ class FirebasePushServiceTest {
             stub.stop()
             System.clearProperty("pipoidc.baseUrl")
         }
+    }
+
+    /** A message with a picture shows it big, as loaded through the app's image loader. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
+    fun aMessageWithAPictureShowsItBig() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val picture = File(app.cacheDir, "cover.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        Robolectric.buildService(FirebasePushService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("id", "3"); putString("title", "Nieuw deel"); putString("text", "Deel 12"); putString("imgr", picture.toURI().toString())
+        }))
+        repeat(100) { if (manager.getNotification(3) == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+
+        val notification = manager.getNotification(3)
+        assertEquals(NotificationCompat.BigPictureStyle::class.java.name, notification.extras.getString(NotificationCompat.EXTRA_COMPAT_TEMPLATE))
+        assertEquals(40, (notification.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE))!!.width)
     }
 }
