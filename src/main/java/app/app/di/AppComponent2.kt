@@ -442,6 +442,10 @@ class AppComponent2(
         return VideoOwnerState(repository, scope)
     }
 
+    override fun workManager(): WorkManager {
+        return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+    }
+
     /** Hilt's ServiceComponentManager (FirebasePushService) builds each service's component here. */
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponent.Builder(this)
 
@@ -463,10 +467,6 @@ class AppComponent2(
 
     fun createBirthdayScheduler(): BirthdayScheduler {
         return BirthdayScheduler(ClockUtils(9))
-    }
-
-    override fun workManager(): WorkManager {
-        return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
 
     // No module sets the fragment getContext() flag: Hilt's fragment bases (HiltFragment) read the default.
