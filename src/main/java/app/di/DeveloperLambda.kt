@@ -36,6 +36,11 @@ import app.dispatch6.MultiTypeHandler
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.activitytracking.ActivityLifecycleTracker
+import app.lifecycle2.ForceUpdateLifecycleCallbacks
+import app.lifecycle2.SecureWindowLifecycleCallbacks
+import app.lifecycle2.ThemeLifecycleCallbacks
+import app.theme5.AppThemeRepository
+import app.theme5.ThemePreferences
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -465,6 +470,27 @@ class DeveloperLambda(
             val achievementsRepository = component.achievementsRepository.get()
             val logger = AppModule.logger()
             AchievementActivityCallbacks(achievementsRepository, logger)
+        }
+        70 -> {
+            val logger = AppModule.logger()
+            val cacheFileStore = component.cacheFileStore()
+            val preferencesStorage = component.preferencesStorage.get()
+            val themePreferences = ThemePreferences(preferencesStorage)
+            val videoOwnerState = component.videoOwnerState()
+            val appThemeRepository = AppThemeRepository(cacheFileStore, themePreferences, videoOwnerState)
+            ThemeLifecycleCallbacks(logger, appThemeRepository)
+        }
+        71 -> {
+            val remoteConfigAccessor = component.remoteConfigAccessor.get()
+            val globalAppNavigation = component.globalAppNavigation.get()
+            val logger = AppModule.logger()
+            ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
+        }
+        73 -> {
+            // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
+            // false from this provider.
+            val isDebug = "release".lowercase(Locale.ROOT) != "release"
+            SecureWindowLifecycleCallbacks(isDebug)
         }
         74 -> {
             val activityTracker = component.activityTracker.get()

@@ -1,14 +1,9 @@
 package app.di
 
 import app.compat.PlatformCompat
-import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.lifecycle2.SecureWindowLifecycleCallbacks
-import app.lifecycle2.ThemeLifecycleCallbacks
 import app.shape.ConfigurableFactory
 import app.tags.TagsRepository
-import app.theme5.AppThemeRepository
-import app.theme5.ThemePreferences
 import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
 import birthday.BirthdayScheduler
@@ -19,7 +14,6 @@ import home.SubHomepageFragmentConstants
 import network.ApiModule
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
-import java.util.Locale
 
 /**
  * The cases of [DeveloperLambda.get] whose classes are not in the build yet (an activity, the
@@ -28,33 +22,12 @@ import java.util.Locale
  * AssertionError for its id, as for any id without a case.
  */
 internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
-    70 -> {
-        val logger = AppModule.logger()
-        val cacheFileStore = component.cacheFileStore()
-        val preferencesStorage = component.preferencesStorage.get()
-        val themePreferences = ThemePreferences(preferencesStorage)
-        val videoOwnerState = component.videoOwnerState()
-        val appThemeRepository = AppThemeRepository(cacheFileStore, themePreferences, videoOwnerState)
-        ThemeLifecycleCallbacks(logger, appThemeRepository)
-    }
-    71 -> {
-        val remoteConfigAccessor = component.remoteConfigAccessor.get()
-        val globalAppNavigation = component.globalAppNavigation.get()
-        val logger = AppModule.logger()
-        ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
-    }
     72 -> {
         val remoteConfigAccessor = component.remoteConfigAccessor.get()
         val appSettings = component.appSettings()
         val logger = AppModule.logger()
         val remoteConfig = CoreModule.remoteConfig()
         RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-    }
-    73 -> {
-        // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
-        // false from this provider.
-        val isDebug = "release".lowercase(Locale.ROOT) != "release"
-        SecureWindowLifecycleCallbacks(isDebug)
     }
     76 -> {
         val profileRepository = component.profileRepository.get()

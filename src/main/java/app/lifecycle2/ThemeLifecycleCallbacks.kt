@@ -10,25 +10,14 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.domain.apptheme.AppTheme
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
-import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
 import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity
 import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
-import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
-import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
-import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
-import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
-import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity
-import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
-import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
-import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
-import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
 import app.theme5.AppThemeRepository
-import ui.common.UiUtils
+import theme.isNightMode
 
 /**
  * Applies a light or dark style to the listed activities as they are created. The style follows
@@ -52,17 +41,8 @@ class ThemeLifecycleCallbacks(
             ForceUpdateActivity::class.java,
             OnboardingActivity::class.java,
             SubscriptionStatusActivity::class.java,
-            DifferencesActivity::class.java,
-            WordfinderActivity::class.java,
-            EvbevanActivity::class.java,
-            MazeActivity::class.java,
-            MemoryActivity::class.java,
-            SuduckuActivity::class.java,
-            PuzzleActivity::class.java,
-            TelvenixActivity::class.java,
-            ZoekplaatActivity::class.java,
-            PrivoVanBenefitsActivity::class.java,
-            AchievementsBoardActivity::class.java
+            // The puzzle, PrivoVan benefits and achievements board screens wait in
+            // ThemeLifecycleCallbacksWaiting.kt until they are in the build.
         )
 
     /**
@@ -80,7 +60,7 @@ class ThemeLifecycleCallbacks(
                 AppTheme.DARK -> R.style.Theme_DonaldDuck_Dark
                 AppTheme.AUTOMATIC -> {
                     // Night mode is read from the application context, not from the activity.
-                    if (UiUtils.isNightMode(context)) R.style.Theme_DonaldDuck_Dark else R.style.Theme_DonaldDuck
+                    if (isNightMode(context)) R.style.Theme_DonaldDuck_Dark else R.style.Theme_DonaldDuck
                 }
             }
 
