@@ -37,6 +37,7 @@ import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.activitytracking.ActivityLifecycleTracker
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
+import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
 import app.theme5.AppThemeRepository
@@ -485,6 +486,13 @@ class DeveloperLambda(
             val globalAppNavigation = component.globalAppNavigation.get()
             val logger = AppModule.logger()
             ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
+        }
+        72 -> {
+            val remoteConfigAccessor = component.remoteConfigAccessor.get()
+            val appSettings = component.appSettings()
+            val logger = AppModule.logger()
+            val remoteConfig = CoreModule.remoteConfig()
+            RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
         }
         73 -> {
             // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets

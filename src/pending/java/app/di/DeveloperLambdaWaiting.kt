@@ -1,7 +1,6 @@
 package app.di
 
 import app.compat.PlatformCompat
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
 import app.shape.ConfigurableFactory
 import app.tags.TagsRepository
 import birthday.BirthdayDependencies
@@ -22,13 +21,6 @@ import tagdata.TagRemoteDataSource
  * AssertionError for its id, as for any id without a case.
  */
 internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
-    72 -> {
-        val remoteConfigAccessor = component.remoteConfigAccessor.get()
-        val appSettings = component.appSettings()
-        val logger = AppModule.logger()
-        val remoteConfig = CoreModule.remoteConfig()
-        RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-    }
     76 -> {
         val profileRepository = component.profileRepository.get()
         // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
