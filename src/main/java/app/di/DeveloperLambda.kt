@@ -73,7 +73,6 @@ import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import okhttp3.Cache
 import personalized.ProfileTitleHolder
-import app.lifecycle2.SecureWindowLifecycleCallbacks
 import ui.text.NoneText
 
 /**
@@ -429,12 +428,6 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
-        }
-        73 -> {
-            // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
-            // false from this provider.
-            val isDebug = "release".lowercase(Locale.ROOT) != "release"
-            SecureWindowLifecycleCallbacks(isDebug)
         }
         75 -> {
             // The title is set before the holder is returned, so callers of this provider never

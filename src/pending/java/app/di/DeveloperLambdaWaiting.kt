@@ -7,6 +7,7 @@ import app.coroutines3.IdentitySessionManager
 import app.dispatch6.MultiTypeHandler
 import app.lifecycle2.ForceUpdateLifecycleCallbacks
 import app.lifecycle2.RemoteConfigLifecycleCallbacks
+import app.lifecycle2.SecureWindowLifecycleCallbacks
 import app.lifecycle2.ThemeLifecycleCallbacks
 import app.shape.ConfigurableFactory
 import app.tags.TagsRepository
@@ -22,6 +23,7 @@ import home.SubHomepageFragmentConstants
 import network.ApiModule
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
+import java.util.Locale
 
 /**
  * The cases of [DeveloperLambda.get] whose classes are not in the build yet (an activity, the
@@ -88,6 +90,12 @@ internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
         val logger = AppModule.logger()
         val remoteConfig = CoreModule.remoteConfig()
         RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
+    }
+    73 -> {
+        // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
+        // false from this provider.
+        val isDebug = "release".lowercase(Locale.ROOT) != "release"
+        SecureWindowLifecycleCallbacks(isDebug)
     }
     76 -> {
         val profileRepository = component.profileRepository.get()
