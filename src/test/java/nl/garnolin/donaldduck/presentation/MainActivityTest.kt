@@ -31,10 +31,11 @@ class MainActivityTest {
     }
 
     @Ignore(
-        "Stops before its window: the app's activity callbacks (LifecycleObserver: DL 69 -> 39 -> 15) " +
-            "ask DL 16, the sign-in chain; then the bottom navigation's background (ProviderFactory " +
-            "index 2), the view model's session (DL 15 -> 16), the start destination HomepageFragment " +
-            "and the player slots (MainActivityHandler kind 5) wait outside the build"
+        "Stops before its window. Merged with part-starta alone: the app's activity callbacks " +
+            "(LifecycleObserver: DL 69 -> 39 -> 15 -> 16) ask the sign-in chain; with main (DL 16) " +
+            "and part-cbs (DL 70 to 73) too: the start destination HomepageFragment is not in the " +
+            "build. Then the bottom navigation's background (ProviderFactory index 2) and the " +
+            "player slots (MainActivityHandler kind 5) wait"
     )
     @Test
     fun mainActivityShowsItsBottomNavigation() {
