@@ -17,7 +17,7 @@ import achievements.AchievementsService;
 import achievements.sending.EventUploader;
 import dispatchers.DispatchersModule;
 import app.readingprogress.ReadingProgressDatasource;
-import offers.OfferService;
+import app.download2.UrlApi;
 import app.readprogress.ReadPagesSyncWorker;
 
 /**
@@ -51,7 +51,7 @@ public final class WorkerFactory implements WorkerAssistedFactory<ListenableWork
             case 2:
                 AppComponent2 app = this.container.getComponent();
                 PendingQueueHolder queue = (PendingQueueHolder) app.readPagesQueue.get();
-                OfferService offerService = (OfferService) app.offerServiceProvider.get();
+                UrlApi offerService = (UrlApi) app.offerServiceProvider.get();
                 AchievementsRepository achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
                 ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();
                 CoroutineDispatcher readPagesDispatcher = DispatchersModule.backgroundDispatcher();

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
-import offers.OfferService
+import network.ApiModule
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -58,8 +58,9 @@ class ReadingProgressSyncJobTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
         runBlocking { preferences.put(BfmEnvironmentStore.environmentKey, backend.baseUrl) }
-        val service = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(AppModule.json())).build().create(OfferService::class.java)
+        // As component id 54 builds it.
+        val service = ApiModule.provideDownloadApi(Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
+            .addConverterFactory(MoshiConverterFactory.create(AppModule.json())).build())
         val noWorkers = object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
         }

@@ -30,10 +30,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import network.ApiModule
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import nl.garnolin.donaldduck.data.reader.progress.ReadPageRequest
 import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
-import offers.OfferService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -94,7 +94,8 @@ class ReadPagesWorkerTest {
         // As component case 7 builds the app's Retrofit: the base URL is the environment's.
         val retrofit = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
             .addConverterFactory(MoshiConverterFactory.create(AppModule.json())).build()
-        val service = retrofit.create(OfferService::class.java)
+        // As component id 54 builds the API that the worker factory (kind 2) reads as the read-pages service.
+        val service = ApiModule.provideDownloadApi(retrofit)
 
         val scope = ClosableScope(Dispatchers.IO, Dispatchers.IO)
         val cache = ExpiringCache(ClockUtils(9), scope)
