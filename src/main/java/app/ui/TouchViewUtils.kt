@@ -1,12 +1,11 @@
+@file:JvmName("TouchViewUtils")
+
 package app.ui
 
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.MotionEvent
-import app.dispatch5.MultiHandler
-import app.maze.CallbackRunnable
 import com.ortiz.touchview.TouchImageView
-import touch.TouchAnimator
 
 /**
  * Returns true if the string contains any non-ASCII character or any Unicode letter.
@@ -29,7 +28,7 @@ fun String.containsLetter(): Boolean {
  * @param transform     Converts view coordinates to the view's image coordinates.
  * @return Pair of (image PointF, view PointF), or null if [event] is null.
  */
-fun mapTouchEvent(
+fun mapEventToImage(
     view: TouchImageView,
     event: MotionEvent?,
     scaleToImage: Boolean,
@@ -86,7 +85,7 @@ fun TouchImageView.getMatchViewWidth(): Float {
  * @param durationMs Animation duration in milliseconds; 0 moves to the target immediately at the current zoom.
  * @param onComplete Called when the animation completes, or posted right away if [durationMs] == 0.
  */
-fun TouchImageView.animateZoom(
+fun TouchImageView.animateTo(
     zoom: Float,
     targetX: Float,
     targetY: Float,
@@ -96,13 +95,10 @@ fun TouchImageView.animateZoom(
     // A zero duration skips the animator and ignores zoom. onComplete is posted to the view's
     // queue, so it runs after this call returns, not inside it.
     if (durationMs == 0L) {
-        p(H, targetX, targetY)
-        post(CallbackRunnable(3, onComplete))
+        setZoom(currentZoom, targetX, targetY)
+        post { onComplete() }
         return
     }
-    val callback = MultiHandler(this, onComplete)
     // The duration is narrowed to Int; values above Int.MAX_VALUE wrap.
-    val animator = TouchAnimator(this, zoom, PointF(targetX, targetY), durationMs.toInt())
-    animator.listener = callback
-    postOnAnimation(animator)
+    setZoomAnimated(zoom, targetX, targetY, durationMs.toInt(), onComplete)
 }
