@@ -23,8 +23,8 @@ class ZoomSetupCallback(
             // An explicit maxZoom from the reader overrides the computed one.
             if (newFocus != null) {
                 val maxZoom: Float = newFocus.toFloat()
-                screenZoom.setMaxZoom(maxZoom)
-                event.setBackgroundMaxZoom(maxZoom)
+                screenZoom.maxZoom = maxZoom
+                event.backgroundMaxZoom = maxZoom
             } else {
                 val displayedWidth: Float = readerView.width.toFloat()
                 val boundingBox: Float = this.boundingBox.toFloat()
@@ -41,8 +41,8 @@ class ZoomSetupCallback(
                     (readerView.height - borderHeight) / clip
                 )
                 val maxZoom: Float = 2.7f * zoom
-                screenZoom.setMaxZoom(maxZoom)
-                event.setBackgroundMaxZoom(maxZoom)
+                screenZoom.maxZoom = maxZoom
+                event.backgroundMaxZoom = maxZoom
                 // this.screenZoom is the constructor flag, shadowed by the local of the same name.
                 if (this.screenZoom) {
                     val context = readerView.context

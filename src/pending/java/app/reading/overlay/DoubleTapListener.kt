@@ -4,7 +4,9 @@ import android.graphics.PointF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import app.maze.ActionHandler
-import app.ui.TouchViewUtils
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
+import app.ui.mapEventToImage
 import com.ortiz.touchview.TouchImageView
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
@@ -48,14 +50,14 @@ class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureD
                 // Kind 0 requires a DuckTouchImageView; any other view makes this cast throw.
                 imageView as DuckTouchImageView
                 val logger = DuckTouchImageView.DEFAULT_FLAG
-                val pappemail = TouchViewUtils.mapEventToImage(imageView, e, true, ActionHandler(6, imageView))
+                val pappemail = mapEventToImage(imageView, e, true, ActionHandler(6, imageView))
 
                 if (pappemail != null) {
                     val pointF1 = pappemail.first
                     val pointF2 = pappemail.second
                     // The third point is the tap as a fraction of the view size. x=300 in a
                     // 600-wide view gives 0.5.
-                    imageView.onClickCallback?.onClick(pointF1, pointF2, PointF(pointF1.x / TouchViewUtils.getMatchViewWidth(imageView), pointF1.y / TouchViewUtils.getMatchViewHeight(imageView)))
+                    imageView.onClickListener?.onClick(pointF1, pointF2, PointF(pointF1.x / imageView.getMatchViewWidth(), pointF1.y / imageView.getMatchViewHeight()))
                 }
 
                 // The tap is consumed even when it maps to no image point.
@@ -64,7 +66,7 @@ class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureD
             else -> {
                 imageView as InternalDuckOverlayView
                 val logger = InternalDuckOverlayView.DEFAULT_FLAG
-                val pappemail = TouchViewUtils.mapEventToImage(imageView, e, false, ActionHandler(7, imageView))
+                val pappemail = mapEventToImage(imageView, e, false, ActionHandler(7, imageView))
 
                 if (pappemail != null) {
                     val pointF = pappemail.first

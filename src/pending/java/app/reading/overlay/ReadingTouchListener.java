@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
 
 import app.ui.TouchViewUtils;
 
-import core.Pair2;
+import kotlin.Pair;
 
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView;
 
@@ -39,7 +39,7 @@ public final class ReadingTouchListener implements View.OnTouchListener {
         switch (i) {
             case 0:
                 DuckTouchImageView duckTouchImageView = (DuckTouchImageView) obj;
-                Pair2 mapEventToImage = TouchViewUtils.mapEventToImage(duckTouchImageView, motionEvent, false, new EditionLambdaHolder(7));
+                Pair mapEventToImage = TouchViewUtils.mapEventToImage(duckTouchImageView, motionEvent, false, new EditionLambdaHolder(7));
                 // When the event maps to no image point, the callback is skipped but the
                 // interception handling below still runs.
                 if (mapEventToImage != null) {

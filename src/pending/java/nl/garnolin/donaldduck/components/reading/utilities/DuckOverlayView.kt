@@ -15,7 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.ClickEventHandler
 import app.callback.ComposableFunction1
 import app.canvas.DuckOverlay
-import app.ui.TouchViewUtils
+import app.ui.animateTo
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
 import com.ortiz.touchview.TouchImageView
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 import nl.garnolin.donaldduck.style.R
@@ -192,7 +194,7 @@ class DuckOverlayView(
             val startPoint: PointF? = try {
                 // The relative position is scaled to drawable pixels. Without a drawable, reading
                 // its size throws NullPointerException, which is caught so that no view is added.
-                backgroundView.r(
+                backgroundView.transformCoordBitmapToTouch(
                     panelViewWidth * backgroundView.drawable.intrinsicWidth,
                     panelViewHeight * backgroundView.drawable.intrinsicHeight,
                 )
@@ -275,7 +277,7 @@ class DuckOverlayView(
             // The target point is computed after the zoom, so it reflects the new zoom and scroll
             // position.
             val startPoint: PointF? = try {
-                backgroundView.r(
+                backgroundView.transformCoordBitmapToTouch(
                     backgroundView.drawable.intrinsicWidth * startingX,
                     backgroundView.drawable.intrinsicHeight * startingY,
                 )
@@ -314,8 +316,7 @@ class DuckOverlayView(
         }
 
         // Both views zoom to the same point with the same duration, so they stay aligned.
-        TouchViewUtils.animateTo(
-            backgroundView,
+        backgroundView.animateTo(
             animationZoom,
             startingX,
             startingY,
@@ -325,8 +326,7 @@ class DuckOverlayView(
             if (foregroundDone) animationCallback()
         }
 
-        TouchViewUtils.animateTo(
-            foregroundView,
+        foregroundView.animateTo(
             animationZoom,
             startingX,
             startingY,
@@ -448,8 +448,7 @@ class DuckOverlayView(
      * Reset the zoom on the background view
      */
     fun resetBackgroundZoom() {
-        backgroundView.H = 1f
-        backgroundView.f()
+        backgroundView.resetZoom()
     }
 
     /**
@@ -460,18 +459,18 @@ class DuckOverlayView(
      * @param position The point were the zoom should take effect.
      */
     fun zoomBackgroundAt(scale: Float, position: Float) {
-        backgroundView.p(scale, 0.5f, position)
+        backgroundView.setZoom(scale, 0.5f, position)
     }
 
     /**
      * The match-view width of the background view.
      */
-    val backgroundBaseOffset: Float get() = TouchViewUtils.getMatchViewWidth(backgroundView)
+    val backgroundBaseOffset: Float get() = backgroundView.getMatchViewWidth()
 
     /**
      * The match-view height of the background view.
      */
-    val backgroundBaseScale: Float get() = TouchViewUtils.getMatchViewHeight(backgroundView)
+    val backgroundBaseScale: Float get() = backgroundView.getMatchViewHeight()
 
     companion object {
         // Passed as both defStyleAttr and defStyleRes. 0 means no default style is applied.

@@ -278,8 +278,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     }
 
     fun hide() {
-        H = 1f
-        f()
+        resetZoom()
         visibility = INVISIBLE
         alpha = 0f
         currentOverlay = null
