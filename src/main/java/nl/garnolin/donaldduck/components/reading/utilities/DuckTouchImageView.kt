@@ -4,9 +4,10 @@ import android.content.Context
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.graphics.PointF
+import android.view.MotionEvent
 import android.view.View
 import app.callback.AnswerClickListener
-import kotlin.jvm.functions.Function4
 import app.dispatch.DispatchLambda
 import app.layout.LayoutHandle
 import app.reading.overlay.DoubleTapListener
@@ -20,15 +21,15 @@ class DuckTouchImageView(
     attrs: AttributeSet?,
 ) : TouchImageView(context, attrs) {
 
-    private var drawableListener: Function4? = null
+    var drawableListener: ((Int, Int, Int, Int) -> Any?)? = null
     private var onClickCallback: AnswerClickListener? = null
 
-    var onTouchListener: Function4? = null
+    var onTouchListener: ((PointF, PointF, PointF, MotionEvent) -> Any?)? = null
         set(value) {
             field = value
         }
 
-    private var preDrawListener: LayoutHandle? = null
+    var preDrawListener: LayoutHandle? = null
 
     init {
         setOnDoubleTapListener(DoubleTapListener(this, 0))
@@ -52,7 +53,7 @@ class DuckTouchImageView(
 
     fun setDrawableWithListener(
         drawable: Drawable?,
-        drawableListener: Function4?,
+        drawableListener: ((Int, Int, Int, Int) -> Any?)?,
     ) {
         // The listener is stored before the drawable is set. The view is made visible on every
         // call, including when the drawable is null.

@@ -1,75 +1,8 @@
 package app.dispatch
 
-import android.graphics.PointF
+// Kinds of EditionLambdaHolder moved aside unchanged until what they name is in the build.
 
-import androidx.compose.foundation.layout.FillElement
-
-import com.google.android.gms.internal.measurement.j5_2
-
-import app.box.BoxComposables
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
-
-import app.divider.Dividers
-
-import app.database3.ClipModifier
-import app.geometry.ConstraintsOps
-import app.geometry.LayoutConstraints
-import app.geometry.ModifierMaterializer
-import app.database3.ScreenSpacing
-
-import app.helpers.NodeHelpers
-
-import app.image.ImageComposables
-
-import app.layout.ContentScales
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-
-import androidx.compose.foundation.lazy.LazyItemScope
-
-import app.material.ScrollBehavior
-
-import app.modifier.Alignments
-import androidx.compose.ui.Modifier
-
-import app.node.ComposeNode
-
-import app.placement.PlacementLambda
-
-import app.resources.StringResources
-
-import app.shape.Shapes
-
-import app.spacing.ResultBuilderLambda
-import app.spacing.SpacingValues
-
-import app.state.Composables2
-import androidx.compose.runtime.Composer
-
-import app.text.TextStyles
-
-import app.textview.TextComposables
-
-import zv.DuckTheme
-
-import app.toolbar.ToolbarComposables
-
-import app.typography.DuckTypography
-
-import app.continuation2.GeneralUtils
-
-import nl.garnolin.donaldduck.compose.placeholder.PlaceholderKt
-import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard
-import nl.garnolin.donaldduck.style.R
-
-// Several lambda bodies share this class; kind selects which one runs.
-class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
-	/**
-	 * Dispatches on kind. Each branch casts p1..p3 unchecked, so passing the wrong types throws
-	 * ClassCastException.
-	 */
-	override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-		return when (kind) {
+// EditionLambdaHolder kind 0
 			0 -> {
 				val arg1 = p1 as ScrollBehavior
 				val arg2 = p2 as Composer
@@ -102,6 +35,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
+
+// EditionLambdaHolder kind 1
 			
 			// Same body as kind 0.
 			1 -> {
@@ -132,6 +67,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
+
+// EditionLambdaHolder kind 2
 			
 			2 -> {
 				val self = p1 as MeasureScope
@@ -148,6 +85,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 					PlacementLambda(1)
 				)
 			}
+
+// EditionLambdaHolder kind 3
 			
 			3 -> {
 				// These casts throw if p1 or p2 is null or not an Int. p3 alone may be null.
@@ -157,6 +96,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				val boardValue = InternalSuduckuBoard.DEFAULT_VALUE
 				return Unit
 			}
+
+// EditionLambdaHolder kind 4
 			
 			4 -> {
 				p1 as Int
@@ -165,6 +106,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				val boardValue = InternalSuduckuBoard.DEFAULT_VALUE
 				return Unit
 			}
+
+// EditionLambdaHolder kind 5
 			
 			5 -> {
 				val self = p1 as MeasureScope
@@ -185,6 +128,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 					ResultBuilderLambda(placeable, inset, 1)
 				)
 			}
+
+// EditionLambdaHolder kind 6
 			
 			6 -> {
 				val self = p1 as MeasureScope
@@ -205,14 +150,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 					ResultBuilderLambda(placeable, inset, 0)
 				)
 			}
-			
-			7 -> {
-				val width = p1 as Float
-				val height = p2 as Float
-				val hold = p3 as Boolean
-				// Ignores its arguments and returns a new point at (0, 0).
-				return PointF()
-			}
+
+// EditionLambdaHolder kind 8
 			
 			8 -> {
 				val scope = p1 as BoxWithConstraintsScope
@@ -240,6 +179,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
+
+// EditionLambdaHolder kind 9
 			
 			9 -> {
 				val scope = p1 as BoxWithConstraintsScope
@@ -379,6 +320,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
+
+// EditionLambdaHolder kind 10
 			
 			10 -> {
 				val scope = p1 as BoxWithConstraintsScope
@@ -406,6 +349,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
+
+// EditionLambdaHolder kind 11
 			
 			11 -> {
 				val self = p1 as LazyItemScope
@@ -420,6 +365,8 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
+
+// EditionLambdaHolder kind else
 			
 			else -> {
 				val self = p1 as LazyItemScope
@@ -471,6 +418,41 @@ class EditionLambdaHolder(val kind: Int) : (Any?, Any?, Any?) -> Any? {
 				}
 				return Unit
 			}
-		}
-	}
-}
+
+// imports of the moved EditionLambdaHolder kinds
+import androidx.compose.foundation.layout.FillElement
+import com.google.android.gms.internal.measurement.j5_2
+import app.box.BoxComposables
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import app.divider.Dividers
+import app.database3.ClipModifier
+import app.geometry.ConstraintsOps
+import app.geometry.LayoutConstraints
+import app.geometry.ModifierMaterializer
+import app.database3.ScreenSpacing
+import app.helpers.NodeHelpers
+import app.image.ImageComposables
+import app.layout.ContentScales
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.material.ScrollBehavior
+import app.modifier.Alignments
+import androidx.compose.ui.Modifier
+import app.node.ComposeNode
+import app.placement.PlacementLambda
+import app.resources.StringResources
+import app.shape.Shapes
+import app.spacing.ResultBuilderLambda
+import app.spacing.SpacingValues
+import app.state.Composables2
+import androidx.compose.runtime.Composer
+import app.text.TextStyles
+import app.textview.TextComposables
+import zv.DuckTheme
+import app.toolbar.ToolbarComposables
+import app.typography.DuckTypography
+import app.continuation2.GeneralUtils
+import nl.garnolin.donaldduck.compose.placeholder.PlaceholderKt
+import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard
+import nl.garnolin.donaldduck.style.R

@@ -1,98 +1,8 @@
 package app.dispatch
 
-import android.graphics.Bitmap
-import android.graphics.PointF
-import android.graphics.RectF
-import android.graphics.drawable.Drawable
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.foundation.layout.a_2
-import androidx.constraintlayout.widget.ConstraintLayout
-import anchormap.DraggableAnchorMap
-import appsettings.AppSettingsComposables
-import appsettings.AppSettingsModel
-import appshell.AppShellComposables
-import be.garnolin.privacy.privacygatesdk.ConsentService
-import common.DrawableBitmaps
-import common.PostCategoryComposables
-import common.YearOverviewComposables
-import composeresources.ComposeResources
-import composeruntime.ChangedFlags
-import composeruntime.GroupComposer
-import composeruntime.Slots
-import norsalor.NorsaLorComposables
-import editionoverview.EditionOverviewComposables
-import editionoverview.EditionOverviewModel
-import editionyear.EditionYearModel
-import fixedvalue.ConstantValue
-import formpanel.FormPanelComposables
-import formpanel.FormPanelModel
-import geometry.FloatRect
-import infopanel.InfoPanelComposables
-import infopanel.InfoPanelModel
-import insets.EdgeInsets
-import listpanel.ListPanelComposables
-import listpanel.ListPanelModel
-import mainactions.MainActivityAction
-import mainpanel.MainPanelComposables
-import mainpanel.MainPanelModel
-import mazeoverview.OverviewArea
-import mazeregion.MazeRegion
-import mazeregions.MazeRegions
-import modalsheet.AnchorsConfig
-import modalsheet.MapAnchors
-import modalsheet.ModalSheetValue
-import modalsheet.SheetStateHolder
-import modifierext.ModifierExtensions
-import modifiers.BaseModifier
-import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
-import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
-import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
-import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
-import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
-import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
-import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity
-import nl.garnolin.donaldduck.presentation.profile.menu.settings.AppSettingsFragment
-import nl.garnolin.donaldduck.presentation.profile.menu.settings.push.PushSettingsFragment
-import optionpanel.OptionPanelComposables
-import optionpanel.OptionPanelModel
-import partialsheet.PartialSheetState
-import partialsheet.PartialSheetValue
-import partialsheet.SheetComposable
-import postcategory.PostCategoryModel
-import pushsettings.PushSettingsComposables
-import pushsettings.PushSettingsModel
-import rectinterop.RectConversions
-import rounding.Rounding
-import selection.RectPredicate
-import sheetstate.SheetAnchorsBuilder
-import sidepanel.SidePanelComposables
-import sidepanel.SidePanelModel
-import spacing.Spacings
-import spans.Span
-import spans.SpanLambda
-import spans.SpanScope
-import textui.TextComposables
-import typography.TextStyles
-import unitsize.IntDimensions
-import unitsize.LayoutConstraints
+// Kinds of DispatchLambda moved aside unchanged until what they name is in the build.
 
-/**
- * One function object serves many callbacks, choosing its behaviour by kind. Each kind casts
- * captured and the two arguments to its own expected types, so a mismatch throws
- * ClassCastException. Any kind not listed, including negative ones, falls to the final branch,
- * which expects a MainActivity.
- */
-class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
-
-    // The first argument only tells this constructor apart from the two-argument one.
-    constructor(tag: Int, kind: Int, captured: Any?) : this(kind, captured)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (kind) {
+// DispatchLambda kind 0
             0 -> {
                 val model = captured as ScreenModel
                 val composer = p1 as GroupComposer
@@ -101,6 +11,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 ScreenComposables.screen(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 1
 
             1 -> {
                 val fragment = captured as NorsaLorFragment
@@ -116,12 +28,16 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 2
+
             2 -> {
                 val model = captured as MainPanelModel
                 val composer = p1 as GroupComposer
                 MainPanelComposables.mainPanel(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 3
 
             3 -> {
                 val view = captured as DuckMazeView
@@ -160,12 +76,16 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 4
+
             4 -> {
                 val model = captured as InfoPanelModel
                 val composer = p1 as GroupComposer
                 InfoPanelComposables.infoPanel(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 5
 
             5 -> {
                 val model = captured as SidePanelModel
@@ -174,7 +94,11 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 6
+
             6 -> ConsentService.c(captured as ConsentService, p1 as String, p2 as Map<String, Any?>)
+
+// DispatchLambda kind 7
 
             7 -> {
                 val holder = captured as SheetStateHolder
@@ -211,6 +135,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Pair(mapAnchors, value)
             }
 
+// DispatchLambda kind 8
+
             8 -> {
                 val fragment = captured as EditionOverviewFragment
                 val composer = p1 as GroupComposer
@@ -225,6 +151,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 9
+
             9 -> {
                 val model = captured as EditionOverviewModel
                 val composer = p1 as GroupComposer
@@ -232,12 +160,16 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 10
+
             10 -> {
                 val model = captured as ListPanelModel
                 val composer = p1 as GroupComposer
                 ListPanelComposables.listPanel(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 11
 
             11 -> {
                 val fragment = captured as EditionYearOverviewFragment
@@ -253,12 +185,16 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 12
+
             12 -> {
                 val model = captured as EditionYearModel
                 val composer = p1 as GroupComposer
                 YearOverviewComposables.yearOverviewScreen(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 13
 
             13 -> {
                 val fragment = captured as AppSettingsFragment
@@ -274,12 +210,16 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 14
+
             14 -> {
                 val model = captured as AppSettingsModel
                 val composer = p1 as GroupComposer
                 AppSettingsComposables.appSettingsScreen(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 15
 
             15 -> {
                 val model = captured as OptionPanelModel
@@ -288,9 +228,13 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 16
+
             // The arguments are ignored and the captured value is returned as it is, after a type
             // check.
             16 -> captured as ConstantValue
+
+// DispatchLambda kind 17
 
             17 -> {
                 val content = captured as SheetComposable
@@ -298,6 +242,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 content.render(ChangedFlags.update(1), composer)
                 Unit
             }
+
+// DispatchLambda kind 18
 
             18 -> {
                 val sheetState = captured as PartialSheetState
@@ -349,6 +295,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Pair(anchorMap, target)
             }
 
+// DispatchLambda kind 19
+
             19 -> {
                 val predicate = captured as RectPredicate
                 val rect: FloatRect = RectConversions.toFloatRect(p1 as RectF)
@@ -376,6 +324,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 matches
             }
 
+// DispatchLambda kind 20
+
             20 -> {
                 val fragment = captured as PushSettingsFragment
                 val composer = p1 as GroupComposer
@@ -390,12 +340,16 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 21
+
             21 -> {
                 val model = captured as PushSettingsModel
                 val composer = p1 as GroupComposer
                 PushSettingsComposables.pushSettingsScreen(model, composer, ChangedFlags.update(1))
                 Unit
             }
+
+// DispatchLambda kind 22
 
             22 -> {
                 val model = captured as FormPanelModel
@@ -404,11 +358,15 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 23
+
             23 -> {
                 // The result must be a Span; anything else throws ClassCastException.
                 val spanOf = captured as (Any?) -> Any?
                 spanOf.invoke(p1 as SpanScope) as Span
             }
+
+// DispatchLambda kind 24
 
             24 -> {
                 val fragment = captured as PostCategoryFragment
@@ -424,6 +382,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
+// DispatchLambda kind 25
+
             25 -> {
                 val model = captured as PostCategoryModel
                 val composer = p1 as GroupComposer
@@ -431,36 +391,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 Unit
             }
 
-            26 -> {
-                val view = captured as DuckTouchImageView
-                val width = p1 as Int
-                val height = p2 as Int
-                val hasSize = width != 0 && height != 0
-                val hasDrawable = view.drawable != null && view.drawable.intrinsicWidth > 0 &&
-                    view.drawable.intrinsicHeight > 0
-                // Nothing is cleared when the size is zero, the drawable is missing or empty, or
-                // no bitmap can be made. In those cases the listener stays registered, so a later
-                // call can try again.
-                if (hasSize && hasDrawable) {
-                    val drawable: Drawable = view.drawable
-                    val bitmap: Bitmap? = DrawableBitmaps.toBitmap(drawable)
-                    if (bitmap != null) {
-                        val onMeasured = view.onImageMeasured
-                        if (onMeasured != null) {
-                            // The callback receives the view size first and then the bitmap size.
-                            onMeasured.invoke(width, height, bitmap.width, bitmap.height)
-                        }
-                        // Clearing the callback and removing the pre-draw listener makes the
-                        // measurement report at most once.
-                        view.onImageMeasured = null
-                        val listener = view.preDrawListener
-                        if (listener != null) {
-                            view.viewTreeObserver.removeOnPreDrawListener(listener)
-                        }
-                    }
-                }
-                Unit
-            }
+// DispatchLambda kind 27
 
             27 -> {
                 val activity = captured as PostPreviewActivity
@@ -479,6 +410,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 view.layoutParams = params
                 Unit
             }
+
+// DispatchLambda kind 28
 
             28 -> {
                 val onClick = captured as () -> Unit
@@ -506,6 +439,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
+
+// DispatchLambda kind else
 
             else -> {
                 val activity = captured as MainActivity
@@ -550,6 +485,79 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-        }
-    }
-}
+
+// imports of the moved DispatchLambda kinds
+import android.graphics.PointF
+import android.graphics.RectF
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.a_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import anchormap.DraggableAnchorMap
+import appsettings.AppSettingsComposables
+import appsettings.AppSettingsModel
+import appshell.AppShellComposables
+import be.garnolin.privacy.privacygatesdk.ConsentService
+import common.PostCategoryComposables
+import common.YearOverviewComposables
+import composeresources.ComposeResources
+import composeruntime.ChangedFlags
+import composeruntime.GroupComposer
+import composeruntime.Slots
+import norsalor.NorsaLorComposables
+import editionoverview.EditionOverviewComposables
+import editionoverview.EditionOverviewModel
+import editionyear.EditionYearModel
+import fixedvalue.ConstantValue
+import formpanel.FormPanelComposables
+import formpanel.FormPanelModel
+import geometry.FloatRect
+import infopanel.InfoPanelComposables
+import infopanel.InfoPanelModel
+import insets.EdgeInsets
+import listpanel.ListPanelComposables
+import listpanel.ListPanelModel
+import mainactions.MainActivityAction
+import mainpanel.MainPanelComposables
+import mainpanel.MainPanelModel
+import mazeoverview.OverviewArea
+import mazeregion.MazeRegion
+import mazeregions.MazeRegions
+import modalsheet.AnchorsConfig
+import modalsheet.MapAnchors
+import modalsheet.ModalSheetValue
+import modalsheet.SheetStateHolder
+import modifierext.ModifierExtensions
+import modifiers.BaseModifier
+import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
+import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
+import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
+import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity
+import nl.garnolin.donaldduck.presentation.profile.menu.settings.AppSettingsFragment
+import nl.garnolin.donaldduck.presentation.profile.menu.settings.push.PushSettingsFragment
+import optionpanel.OptionPanelComposables
+import optionpanel.OptionPanelModel
+import partialsheet.PartialSheetState
+import partialsheet.PartialSheetValue
+import partialsheet.SheetComposable
+import postcategory.PostCategoryModel
+import pushsettings.PushSettingsComposables
+import pushsettings.PushSettingsModel
+import rectinterop.RectConversions
+import rounding.Rounding
+import selection.RectPredicate
+import sheetstate.SheetAnchorsBuilder
+import sidepanel.SidePanelComposables
+import sidepanel.SidePanelModel
+import spacing.Spacings
+import spans.Span
+import spans.SpanLambda
+import spans.SpanScope
+import textui.TextComposables
+import typography.TextStyles
+import unitsize.IntDimensions
+import unitsize.LayoutConstraints
+import nl.garnolin.donaldduck.presentation.MainActivity

@@ -1,79 +1,8 @@
 package app.cyvovia
 
-import android.content.Context
-import android.view.View
+// Kinds of ActionDispatcher moved aside unchanged until what they name is in the build.
 
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.NavHostFragment
-
-import actions.ActionRow
-
-import activityhost.ComponentProvider
-
-import bb.h_2
-
-import be.garnolin.privacy.privacygatesdk.PrivacyGateAction
-
-import bottomnav.BottomNavigationBar
-
-import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-
-import content.ContentController
-
-import app.di.differences.DifferencesViewModel
-
-import app.navigation.args.i0_2
-import app.navigation.args.k
-
-import events.Event
-
-import app.ui.l7_2
-import app.ui.t8_2
-
-import java.io.IOException
-import java.lang.reflect.Method
-import java.util.Arrays
-
-import layoutitems.KeyedItem
-
-import mo.d0_2
-
-import app.collection2.CollectionFragmentArgs
-
-import nl.garnolin.donaldduck.components.puzzle.suducku.SuduckuPuzzleBoardView
-import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
-import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.collection.CollectionFragment
-import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
-import nl.garnolin.donaldduck.presentation.profile.ProfileFragment
-import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment
-import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
-import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
-
-import overlay.OverlayController
-
-import popup.PopupController
-
-import profilestate.ProfileOverview
-
-import readerlinks.AdventCalendarLink
-import readerlinks.PageLink
-import readerlinks.PanelLink
-
-import uistate.EmptyState
-import uistate.SuccessState
-
-import xa.r_2
-
-// Runs one of several no-argument actions on [target], selected by [kind].
-public class ActionDispatcher(public val kind: Int, public val target: Any) : () -> Any? {
-   /**
-    * Each branch casts target to the type that its kind expects, so a kind paired with the wrong
-    * target throws ClassCastException. Branches with nothing to return yield Unit.
-    */
-   public override operator fun invoke(): Any? {
-      return when (kind) {
+// ActionDispatcher kind 0
          0 -> {
             val listener = (target as SuduckuPuzzleBoardView).boardListener
             if (listener != null) {
@@ -82,6 +11,8 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             }
             Unit
          }
+
+// ActionDispatcher kind 1
          1 -> {
             val fragment = target as CollectionFragment
             val argsClass = CollectionFragmentArgs::class
@@ -99,10 +30,14 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             // When the arguments carry no title, the profile title string is used instead.
             args.title ?: fragment.getString(R.string.title_profile)
          }
+
+// ActionDispatcher kind 2
          2 -> {
             (target as ActionRow).onAction.invoke()
             Unit
          }
+
+// ActionDispatcher kind 3
          3 -> {
             val fragment = target as NavHostFragment
             // An unattached fragment has no context, so creating the controller this early fails
@@ -148,14 +83,20 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             }
             controller
          }
+
+// ActionDispatcher kind 4
          4 -> {
             (target as OverlayController).onDismiss?.invoke()
             Unit
          }
+
+// ActionDispatcher kind 5
          5 -> {
             (target as a0.m1_2).invoke()
             Unit
          }
+
+// ActionDispatcher kind 6
          6 -> {
             val connection = target as ii0.n_2
             try {
@@ -168,46 +109,63 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             }
             Unit
          }
+
+// ActionDispatcher kind 7
          // This relies on the menu view being the bar's first child.
          7 -> (target as BottomNavigationBar).getChildAt(0) as BottomNavigationMenuView
+
+// ActionDispatcher kind 8
          8 -> (target as r_2).a.e.value as h_2
+
+// ActionDispatcher kind 9
          9 -> {
             qj0.d_2.a.l("Advent calendar not available : ${(target as AdventCalendarLink).id}")
             Unit
          }
+
+// ActionDispatcher kind 10
          10 -> {
             qj0.d_2.a.l("Page not available : ${(target as PageLink).id}")
             Unit
          }
+
+// ActionDispatcher kind 11
          11 -> {
             qj0.d_2.a.l("Panel not available : ${(target as PanelLink).id}")
             Unit
          }
+
+// ActionDispatcher kind 12
          12 -> {
             (target as PrivacyGateAction).invoke()
             Unit
          }
+
+// ActionDispatcher kind 13
          13 -> {
             val view = target as View
             // Both values are 0 until the view has been measured.
             Pair(view.measuredWidth, view.measuredHeight)
          }
+
+// ActionDispatcher kind 14
          14 -> {
             val controller = target as ContentController
             controller.update(controller.source.current())
             Unit
          }
+
+// ActionDispatcher kind 15
          15 -> {
             val activity = (target as PostCategoryFragment).N()
             val provider = activity as? ComponentProvider
             if (provider != null) (provider as MainActivity).provideComponent() else null
          }
+
+// ActionDispatcher kind 16
          16 -> mb.b_2((target as a1.k).invoke() as bi0.i_2)
-         17 -> {
-            val view = target as DuckTouchImageView
-            Pair(t8_2.d(view).toInt(), t8_2.c(view).toInt())
-         }
-         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", 0)
+
+// ActionDispatcher kind 19
          19 -> {
             val viewModel = (target as DifferencesFragment).viewModel
             // Any running job is cancelled before a new one is launched, so this branch keeps at
@@ -216,6 +174,8 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             viewModel.job = fs.e0_2.A(viewModel.viewModelScope, viewModel.dispatcher, null, i10.c_2(viewModel, null, 13), 2)
             Unit
          }
+
+// ActionDispatcher kind 20
          20 -> {
             val viewModel = target as DifferencesViewModel
             val elapsed = r3.j_2.n0(viewModel.timer.elapsedMillis, yr.c_2.MILLISECONDS)
@@ -228,14 +188,22 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             analytics.trackEvent("difference_found", d0_2.H(puzzleId, minutes, Pair("seconds", seconds)))
             Unit
          }
+
+// ActionDispatcher kind 21
          21 -> {
             val viewModel = (target as ZoekplaatFragment).viewModel
             viewModel.job?.j(null)
             viewModel.job = fs.e0_2.A(viewModel.viewModelScope, viewModel.dispatcher, null, m90.k(viewModel, null, 1), 2)
             Unit
          }
+
+// ActionDispatcher kind 22
          22 -> k9.d_2(2, target as mc.a_2)
+
+// ActionDispatcher kind 23
          23 -> target as b2.c_2
+
+// ActionDispatcher kind 24
          24 -> {
             val viewModel = (target as ProfileFragment).viewModel
             val profile = viewModel.activeProfile
@@ -250,26 +218,36 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             }
             Unit
          }
+
+// ActionDispatcher kind 25
          25 -> {
             (target as PopupController).onDismiss?.invoke()
             Unit
          }
+
+// ActionDispatcher kind 26
          26 -> {
             val node = target as o0.b_2
             // Passes the negation of p0, which toggles it.
             node.q0.c(!node.p0)
             Unit
          }
+
+// ActionDispatcher kind 27
          27 -> {
             val item = target as KeyedItem
             "${item.hashCode()}_${item.primaryValue}_${item.secondaryValue}"
          }
+
+// ActionDispatcher kind 28
          28 -> {
             val viewModel = (target as EvbevanFragment).viewModel
             viewModel.job?.j(null)
             viewModel.job = fs.e0_2.A(viewModel.viewModelScope, viewModel.dispatcher, null, o80.j_2(viewModel, null, 1), 2)
             Unit
          }
+
+// ActionDispatcher kind else
          else -> {
             val span = target as p3.b_2
             val sizeState = span.G
@@ -280,6 +258,48 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
                null
             }
          }
-      }
-   }
-}
+
+// imports of the moved ActionDispatcher kinds
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import actions.ActionRow
+import activityhost.ComponentProvider
+import bb.h_2
+import be.garnolin.privacy.privacygatesdk.PrivacyGateAction
+import bottomnav.BottomNavigationBar
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import content.ContentController
+import app.di.differences.DifferencesViewModel
+import app.navigation.args.i0_2
+import app.navigation.args.k
+import events.Event
+import app.ui.l7_2
+import java.io.IOException
+import java.lang.reflect.Method
+import java.util.Arrays
+import layoutitems.KeyedItem
+import mo.d0_2
+import app.collection2.CollectionFragmentArgs
+import nl.garnolin.donaldduck.components.puzzle.suducku.SuduckuPuzzleBoardView
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.collection.CollectionFragment
+import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
+import nl.garnolin.donaldduck.presentation.profile.ProfileFragment
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
+import overlay.OverlayController
+import popup.PopupController
+import profilestate.ProfileOverview
+import readerlinks.AdventCalendarLink
+import readerlinks.PageLink
+import readerlinks.PanelLink
+import uistate.EmptyState
+import uistate.SuccessState
+import xa.r_2
+
+// ActionDispatcher kind 18
+         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", 0)
+import android.content.Context

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 import app.ui.TouchViewUtils;
@@ -15,11 +16,12 @@ import kotlin.Pair;
 
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView;
 
-import touch.TapHandler;
 
 /**
  * Kind 0 expects a DuckTouchImageView as target, and any other kind expects a TapHandler. A
- * mismatch throws ClassCastException on the cast.
+ * mismatch throws ClassCastException on the cast. The TapHandler kind waits unchanged in
+ * ReadingTouchListenerWaiting.java (touch.TapHandler is not in the build); until it comes back it
+ * throws AssertionError.
  */
 public final class ReadingTouchListener implements View.OnTouchListener {
 
@@ -39,13 +41,13 @@ public final class ReadingTouchListener implements View.OnTouchListener {
         switch (i) {
             case 0:
                 DuckTouchImageView duckTouchImageView = (DuckTouchImageView) obj;
-                Pair mapEventToImage = TouchViewUtils.mapEventToImage(duckTouchImageView, motionEvent, false, new EditionLambdaHolder(7));
+                Pair mapEventToImage = TouchViewUtils.mapEventToImage(duckTouchImageView, motionEvent, false, (Function3) new EditionLambdaHolder(7));
                 // When the event maps to no image point, the callback is skipped but the
                 // interception handling below still runs.
                 if (mapEventToImage != null) {
-                    PointF pointF = (PointF) mapEventToImage.first;
-                    PointF pointF2 = (PointF) mapEventToImage.second;
-                    Function4 composableFunction4 = duckTouchImageView.onTouchCallback;
+                    PointF pointF = (PointF) mapEventToImage.getFirst();
+                    PointF pointF2 = (PointF) mapEventToImage.getSecond();
+                    Function4 composableFunction4 = duckTouchImageView.getOnTouchListener();
                     if (composableFunction4 != null) {
                         // The third point is the image position scaled by view size, so x 540 in a
                         // 1080-wide view gives 0.5.
@@ -72,23 +74,8 @@ public final class ReadingTouchListener implements View.OnTouchListener {
                     z = false;
                 }
                 return z;
-        default:
-        // This branch always returns false, so the event is never consumed here.
-        TapHandler tapHandler = (TapHandler) obj;
-        if (motionEvent.getAction() == 1) {
-            // Taps more than 300 ms apart reset the repeat-tap flag before the tap is handled
-            long uptimeMillis = SystemClock.uptimeMillis() - tapHandler.lastTapTime;
-            // A negative gap is treated like a long one.
-            if (uptimeMillis < 0 || uptimeMillis > 300) {
-                tapHandler.isDoubleTap = false;
-            }
-            tapHandler.handleTap();
-            // The flag and time are set after handleTap, so the handler sees the previous tap's
-            // state.
-            tapHandler.isDoubleTap = true;
-            tapHandler.lastTapTime = SystemClock.uptimeMillis();
-        }
-        return false;
+            default:
+                throw new AssertionError(i);
     }
 }
 }

@@ -2,6 +2,7 @@ package app.util2
 
 import android.view.View
 import android.view.ViewTreeObserver
+import app.layout.LayoutHandle
 import kotlin.jvm.internal.Ref
 
 object ViewUtils {
@@ -57,12 +58,12 @@ object ViewUtils {
 
     fun addPreDrawListener(
         view: View,
-        listener: (Any?, Any?) -> Unit,
-        observer: () -> Unit,
-    ): kv.b_2 {
+        listener: (Any?, Any?) -> Any?,
+        observer: () -> Any?,
+    ): LayoutHandle {
         // The same instance that is added to the view's observer is returned to the caller.
         val preDrawListener =
-            kv.b_2(
+            LayoutHandle(
                 observer,
                 Ref.ObjectRef(),
                 Ref.ObjectRef(),
@@ -72,40 +73,5 @@ object ViewUtils {
         val viewTreeObserver: ViewTreeObserver = view.viewTreeObserver
         viewTreeObserver.addOnPreDrawListener(preDrawListener)
         return preDrawListener
-    }
-
-    var cache: de.t_2? = null
-
-    @Synchronized
-    fun lookup(options: de.p_2): de.s_2 {
-        // Created on first use; @Synchronized stops two threads from creating separate caches.
-        if (cache == null) {
-            cache = de.t_2(0)
-        }
-        return cache!!.k1(options) as de.s_2
-    }
-
-    @Synchronized
-    fun ensureInitialized() {
-        // Bit 1: enableFirelog set, bit 2: firelogEventType set.
-        val setProperties: Byte = (1 or 2).toByte()
-
-        if (setProperties.toInt() == 3) {
-            lookup(
-                de.p_2(),
-            )
-            return
-        }
-        // Each unset bit adds its property name to the exception message.
-        val missing = StringBuilder()
-        if ((setProperties.toInt() and 1) == 0) {
-            missing.append(" enableFirelog")
-        }
-        if ((setProperties.toInt() and 2) == 0) {
-            missing.append(" firelogEventType")
-        }
-        throw IllegalStateException(
-            "Missing required properties:" + missing.toString(),
-        )
     }
 }

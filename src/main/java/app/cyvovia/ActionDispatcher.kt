@@ -1,0 +1,24 @@
+package app.cyvovia
+
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
+import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
+
+// Runs one of several no-argument actions on [target], selected by [kind].
+public class ActionDispatcher(public val kind: Int, public val target: Any) : () -> Any? {
+   /**
+    * Each branch casts target to the type that its kind expects, so a kind paired with the wrong
+    * target throws ClassCastException. Branches with nothing to return yield Unit. Kinds whose
+    * classes are not in the build yet (and the final branch) wait unchanged in
+    * ActionDispatcherWaiting.kt; until they come back they throw AssertionError.
+    */
+   public override operator fun invoke(): Any? {
+      return when (kind) {
+         17 -> {
+            val view = target as DuckTouchImageView
+            Pair(view.getMatchViewWidth().toInt(), view.getMatchViewHeight().toInt())
+         }
+         else -> throw AssertionError(kind)
+      }
+   }
+}
