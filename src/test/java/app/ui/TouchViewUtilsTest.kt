@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
+import android.view.ViewGroup
 import com.ortiz.touchview.TouchImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +31,8 @@ class TouchViewUtilsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = TouchImageView(activity)
         view.setImageDrawable(BitmapDrawable(activity.resources, Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)))
-        activity.setContentView(view)
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 400, 400)
+        activity.setContentView(view, ViewGroup.LayoutParams(400, 400))
+        shadowOf(Looper.getMainLooper()).idle()
         return view
     }
 
