@@ -1,5 +1,6 @@
 package app.cyvovia
 
+import android.view.View
 import app.ui.getMatchViewHeight
 import app.ui.getMatchViewWidth
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
@@ -14,6 +15,11 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
     */
    public override operator fun invoke(): Any? {
       return when (kind) {
+         13 -> {
+            val view = target as View
+            // Both values are 0 until the view has been measured.
+            Pair(view.measuredWidth, view.measuredHeight)
+         }
          17 -> {
             val view = target as DuckTouchImageView
             Pair(view.getMatchViewWidth().toInt(), view.getMatchViewHeight().toInt())

@@ -141,13 +141,6 @@ package app.cyvovia
             Unit
          }
 
-// ActionDispatcher kind 13
-         13 -> {
-            val view = target as View
-            // Both values are 0 until the view has been measured.
-            Pair(view.measuredWidth, view.measuredHeight)
-         }
-
 // ActionDispatcher kind 14
          14 -> {
             val controller = target as ContentController
