@@ -2,8 +2,8 @@ package app.reading.overlay;
 
 import touch.TapHandler;
 
-// ReadingTouchListener.onTouch, the default kind (a TapHandler target), moved aside unchanged: touch.TapHandler
-// is not in the build (touch/ holds copies of the TouchImageView library's internals).
+// ReadingTouchListener.onTouch, the default kind (a TapHandler target), moved aside unchanged:
+// touch.TapHandler is held nowhere in the first commit (touch/ holds other files only).
         default:
         // This branch always returns false, so the event is never consumed here.
         TapHandler tapHandler = (TapHandler) obj;
