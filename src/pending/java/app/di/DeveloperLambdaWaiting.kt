@@ -1,13 +1,7 @@
 package app.di
 
 import app.compat.PlatformCompat
-import app.lifecycle2.ForceUpdateLifecycleCallbacks
-import app.lifecycle2.RemoteConfigLifecycleCallbacks
-import app.lifecycle2.SecureWindowLifecycleCallbacks
-import app.lifecycle2.ThemeLifecycleCallbacks
 import app.tags.TagsRepository
-import app.theme5.AppThemeRepository
-import app.theme5.ThemePreferences
 import birthday.BirthdayDependencies
 import clock.ClockUtils
 import core.CoreModule
@@ -25,34 +19,6 @@ import java.util.Locale
  * AssertionError for its id, as for any id without a case.
  */
 internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
-    70 -> {
-        val logger = AppModule.logger()
-        val cacheFileStore = component.cacheFileStore()
-        val preferencesStorage = component.preferencesStorage.get()
-        val themePreferences = ThemePreferences(preferencesStorage)
-        val videoOwnerState = component.videoOwnerState()
-        val appThemeRepository = AppThemeRepository(cacheFileStore, themePreferences, videoOwnerState)
-        ThemeLifecycleCallbacks(logger, appThemeRepository)
-    }
-    71 -> {
-        val remoteConfigAccessor = component.remoteConfigAccessor.get()
-        val globalAppNavigation = component.globalAppNavigation.get()
-        val logger = AppModule.logger()
-        ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
-    }
-    72 -> {
-        val remoteConfigAccessor = component.remoteConfigAccessor.get()
-        val appSettings = component.appSettings()
-        val logger = AppModule.logger()
-        val remoteConfig = CoreModule.remoteConfig()
-        RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
-    }
-    73 -> {
-        // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
-        // false from this provider.
-        val isDebug = "release".lowercase(Locale.ROOT) != "release"
-        SecureWindowLifecycleCallbacks(isDebug)
-    }
     78 -> {
         val homepageRepository = component.homepageRepository()
         // The compat helper and the constants each get their own TimeProvider instead of
