@@ -10,7 +10,6 @@ import home.SubHomepageFragmentConstants
 import network.ApiModule
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
-import java.util.Locale
 
 /**
  * The cases of [DeveloperLambda.get] whose classes are not in the build yet (an activity, the
