@@ -55,7 +55,7 @@ class AuthSessionManagerTest {
         }
 
         assertEquals("nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity", opened!!.component!!.className)
-        assertEquals("session_expired", opened!!.getStringExtra("reason"))
+        assertEquals("session_expired", opened!!.getStringExtra("destination"))
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
         assertFalse(runBlocking { component.loginState.get().isLoggedIn() })
