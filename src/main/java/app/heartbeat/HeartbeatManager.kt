@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
+import app.auth.ParallelCollector
 import app.auth.TokenStore
 import app.auth6.AuthStatusBase
 import app.auth6.ClientAuthException
@@ -22,6 +23,7 @@ import auth.AuthApi
 import com.nimbusds.jwt.JWTParser
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import oidc.OidcService
 import java.io.IOException
 import java.net.URL
 import java.security.MessageDigest
@@ -42,6 +44,10 @@ object HeartbeatManager {
     private lateinit var tokens: TokenStore
     private lateinit var api: AuthApi
 
+    /** The OIDC service that exchanges a login redirect's code for the tokens kept here. */
+    lateinit var oidcService: OidcService
+        private set
+
     /** Configures the SDK: [configure] fills in the client's settings (client id, base URL...). */
     @Synchronized
     fun instance(configure: ModuleDispatcher, context: Context) {
@@ -54,6 +60,7 @@ object HeartbeatManager {
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(AuthApi::class.java)
+        oidcService = OidcService(config.clientId, ParallelCollector(config.baseUrl, config.clientId, config.appVersion), tokens)
     }
 
     /**
@@ -106,7 +113,7 @@ object HeartbeatManager {
         val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
         val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
         val loginUrl = api.authorize(
-            clientId, challenge, "${activity.packageName}://login", "S256", "openid", "code", "login",
+            clientId, challenge, OidcService.redirectUri(clientId), "S256", "openid", "code", "login",
             "customtab", "", emptyMap(), emptyMap()
         ).request().url.toUrl()
         val intent = Intent()

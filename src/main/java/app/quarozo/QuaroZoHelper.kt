@@ -90,6 +90,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.Throws
 import kotlinx.coroutines.DelicateCoroutinesApi
+import oidc.OidcService
+import app.compose.content.OidcCodeLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -127,7 +129,47 @@ class QuaroZoHelper {
         this.second = second
     }
 
+    constructor(client: OidcService, clientId: String) {
+        kind = 4
+        first = client
+        second = clientId
+    }
+
     companion object {
+        @OptIn(DelicateCoroutinesApi::class)
+        @JvmStatic
+        fun handleOidcCallback(
+            helper: QuaroZoHelper,
+            intercepted: Uri,
+            accountId: String,
+            sessionId: String,
+            continuation: (Throwable) -> Unit,
+        ): Boolean {
+            // The query is left out because it carries the authorization code
+            android.util.Log.d("PIPOIDC_MODULE", "Intercepted url: ${intercepted.buildUpon().clearQuery().build()}")
+
+            // Handle auth errors
+            if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("error") != null) {
+                var error = intercepted.getQueryParameter("error")
+                android.util.Log.d("PIPOIDC_MODULE", "Identified error: ${error}")
+                // Only account_selection_required reaches continuation. Any other error value is
+                // logged and dropped.
+                if (error == "account_selection_required") {
+                    android.util.Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
+                    continuation(
+                        RegistrationNotAllowedException()
+                    )
+                }
+            }
+
+            // Handle auth callback
+            if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("code") != null) {
+                val code = intercepted.getQueryParameter("code")
+                GlobalScope.launch(Dispatchers.IO, block = OidcCodeLambda(code, helper, sessionId, accountId, continuation))
+                return true
+            }
+            return false
+        }
 
         @JvmStatic
         fun getPostMetadataWithInteractions(helper: QuaroZoHelper, item: PostMetadata): PostMetadata {

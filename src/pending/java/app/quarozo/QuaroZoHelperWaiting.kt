@@ -2,46 +2,7 @@ package app.quarozo
 
 // Kinds and members of app.quarozo.QuaroZoHelper whose classes are not in the build yet, moved here
 // unchanged (s3 brief, "moving kinds aside"). Each piece goes back into QuaroZoHelper as soon as
-// what it names is in the build. Imports: those of QuaroZoHelper.kt, and these, which the moved
-// pieces alone use:
-import oidc.OidcService
-import app.compose.content.OidcCodeLambda
-
-// QuaroZoHelper: companion handleOidcCallback (oidc.OidcService, app.compose.content.OidcCodeLambda not in the build), moved here unchanged
-        @OptIn(DelicateCoroutinesApi::class)
-        @JvmStatic
-        fun handleOidcCallback(
-            helper: QuaroZoHelper,
-            intercepted: Uri,
-            accountId: String,
-            sessionId: String,
-            continuation: (Throwable) -> Unit,
-        ): Boolean {
-            // The query is left out because it carries the authorization code
-            android.util.Log.d("PIPOIDC_MODULE", "Intercepted url: ${intercepted.buildUpon().clearQuery().build()}")
-
-            // Handle auth errors
-            if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("error") != null) {
-                var error = intercepted.getQueryParameter("error")
-                android.util.Log.d("PIPOIDC_MODULE", "Identified error: ${error}")
-                // Only account_selection_required reaches continuation. Any other error value is
-                // logged and dropped.
-                if (error == "account_selection_required") {
-                    android.util.Log.d("PIPOIDC_MODULE", "Raising account_selection_required error")
-                    continuation(
-                        RegistrationNotAllowedException()
-                    )
-                }
-            }
-
-            // Handle auth callback
-            if (intercepted.host == "callback" && intercepted.scheme == "pipoidc" && intercepted.path == "/${accountId}" && intercepted.getQueryParameter("code") != null) {
-                val code = intercepted.getQueryParameter("code")
-                GlobalScope.launch(Dispatchers.IO, block = OidcCodeLambda(code, helper, sessionId, accountId, continuation))
-                return true
-            }
-            return false
-        }
+// what it names is in the build. Imports: those of QuaroZoHelper.kt.
 
 // QuaroZoHelper: kind 16 constructor (ke.g4_2 not in the build), moved here unchanged
     constructor(format: kotlinx.serialization.json.Json) {
@@ -49,13 +10,6 @@ import app.compose.content.OidcCodeLambda
         first = format
         // first is assigned before this is passed to ke.g4_2.
         second = ke.g4_2(this, format)
-    }
-
-// QuaroZoHelper: kind 4 constructor (oidc.OidcService not in the build), moved here unchanged
-    constructor(client: OidcService, clientId: String) {
-        kind = 4
-        first = client
-        second = clientId
     }
 
 // QuaroZoHelper: companion updateSelfAndDescendants (a copy of Compose's internal positioned-node walk; reads LayoutNode.s0, a shortened internal name), moved here unchanged
