@@ -68,4 +68,37 @@ class LoginRedirectTest {
             System.clearProperty("pipoidc.baseUrl")
         }
     }
+
+    /**
+     * The redirect is the SDK's only for this client: another path loads as a page. A code that
+     * the service refuses (the verifier is not the one the login started with) reaches the login's
+     * failure callback, and the user stays logged out.
+     */
+    @Test
+    fun aRefusedCodeReachesTheLoginsFailureAndNoSessionIsStored() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        val component = app.generatedComponent() as AppComponent2
+        val stub = SignInStub()
+        val failures = java.util.concurrent.LinkedBlockingQueue<Throwable>()
+        try {
+            System.setProperty("pipoidc.baseUrl", stub.baseUrl)
+            val state = component.loginState.get() as IdentitySessionManager
+            assertFalse(runBlocking { state.isLoggedIn() })
+            val client = LoginWebViewClient(QuaroZoHelper(HeartbeatManager.oidcService, APP_CLIENT_ID), "not-the-verifier") { failures += it }
+            val webView = WebView(app)
+
+            @Suppress("DEPRECATION")
+            assertFalse(client.shouldOverrideUrlLoading(webView, "pipoidc://callback/another-client?code=c1"))
+            @Suppress("DEPRECATION")
+            assertTrue(client.shouldOverrideUrlLoading(webView, "pipoidc://callback/$APP_CLIENT_ID?code=unknown-code"))
+
+            val failure = failures.poll(5, java.util.concurrent.TimeUnit.SECONDS)
+            assertTrue(failure.toString(), failure is app.auth6.ServerAuthException && "invalid_grant" in failure.message!!)
+            assertFalse(runBlocking { state.isLoggedIn() })
+        } finally {
+            stub.stop()
+            System.clearProperty("pipoidc.baseUrl")
+        }
+    }
 }
