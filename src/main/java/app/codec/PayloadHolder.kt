@@ -5,11 +5,7 @@ package app.codec
 import app.environment.BfmEnvironments
 import app.environment2.EnvironmentStorage
 import app.discover.DiscoverApi
-import app.discover.HomepageRepository
 import app.discover.mapper.ContentWithParamsLoader
-import app.cyvovia.ActionDispatcher
-import app.feed.model.ImageItem
-import app.feed.model.QuizInComicItem
 import app.privovan.result.Failure
 import app.privovan.result.HttpErrorType
 import app.privovan.result.Loading
@@ -17,7 +13,6 @@ import app.privovan.result.OfflineErrorType
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.privovan.result.failureOf
-import tagmanager.ContainerConfig
 
 import android.app.Activity
 import android.content.ClipDescription
@@ -117,13 +112,12 @@ import net.lingala.zip4j.exception.ZipException
 import net.lingala.zip4j.util.Zip4jUtil
 
 import nl.garnolin.donaldduck.domain.homepage.Type
-import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayLandscapeFullscreenActivity
 
 /**
  * Holds up to three values whose meaning depends on [useState]; each constructor
  * and member serves one of these uses.
  */
-class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJvmBinaryClass.AnnotationVisitor, OnCompleteListener<Any?>, SectionPayloadReader, Subtitle, Prf {
+class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, OnCompleteListener<Any?>, SectionPayloadReader, Subtitle, Prf {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
@@ -165,58 +159,6 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
             return type.acceptanceKey
         }
 
-        @JvmStatic
-        suspend fun fetchAndStore(holder: PayloadHolder, key: String, parameters: Map<String, String>): Any? {
-            val service = holder.mFirst as HomepageRepository
-            val result = service.fetchPost(key, parameters) as Result<*>
-            if (result !is Success<*>) {
-                if (result is Failure) {
-                    return failureOf(result.errorType)
-                }
-                if (result !is Loading<*>) {
-                    throw NoWhenBranchMatchedException()
-                }
-                return Loading<Any?>()
-            }
-            val store = holder.mSecond as ContainerConfig
-            val value = result.data as ImageItem
-            val stored = withContext(
-                store.io,
-                sb0.e_2(store, key, value, null, 4) as suspend Any?.() -> Any?
-            )
-            // A false result from the store is reported as failureOf(OfflineErrorType(null)), even though
-            // the fetch itself succeeded.
-            if (stored as Boolean) {
-                return Success(Unit)
-            }
-            return failureOf(OfflineErrorType(null))
-        }
-
-        @JvmStatic
-        suspend fun fetchAndStoreFirst(holder: PayloadHolder, key: String): Any? {
-            val service = holder.mFirst as HomepageRepository
-            val keys = listOf(key)
-            val result = service.fetchAllPosts(keys) as Result<*>
-            if (result !is Success<*>) {
-                if (result is Failure) {
-                    return failureOf(result.errorType)
-                }
-                if (result !is Loading<*>) {
-                    throw NoWhenBranchMatchedException()
-                }
-                return Loading<Any?>()
-            }
-            val store = holder.mSecond as ContainerConfig
-            val first = (result.data as List<*>).first() as QuizInComicItem
-            val stored = withContext(
-                store.io,
-                sb0.e_2(store, key, first, null, 5) as suspend Any?.() -> Any?
-            )
-            if (stored as Boolean) {
-                return Success(Unit)
-            }
-            return failureOf(OfflineErrorType(null))
-        }
     }
 
     /**
@@ -255,22 +197,6 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         useState = 8
         mSecond = inflate
         mThird = activity
-    }
-
-    constructor(context: Context, dispatcher: CoroutineDispatcher) {
-        useState = 5
-        mFirst = context
-        mSecond = dispatcher
-        mThird = lazy(ActionDispatcher(18, this))
-    }
-
-    /**
-     * A WeakReference does not keep the activity from being collected.
-     */
-    constructor(activity: AmaliaOverlayLandscapeFullscreenActivity) {
-        useState = 23
-        mSecond = WeakReference(activity)
-        mThird = xh0.d_2(activity, this)
     }
 
     constructor(useState: Int, list: List<*>) {
@@ -397,13 +323,6 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         mFirst = argumentRange
         mSecond = unboxParameters
         mThird = method
-    }
-
-    constructor(owner: KotlinJvmBinaryClass.MemberVisitor, name: MemberSignature) {
-        useState = 9
-        mThird = owner
-        mFirst = name
-        mSecond = ArrayList<Any?>()
     }
 
     constructor(state: State<*>, parent: PayloadHolder?) {
@@ -609,14 +528,6 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
         mThird = keySizeBytes
     }
 
-    override fun visitEnd() {
-        val arguments = mSecond as ArrayList<*>
-        // An empty list leaves the map unchanged, so an earlier entry for the name survives.
-        if (!arguments.isEmpty()) {
-            ((mThird as nb.a_2).G as HashMap<Any?, Any?>).put(mFirst as MemberSignature, arguments)
-        }
-    }
-
     override fun consume(data: ParsableByteArray) {
         // init() must run first, since it sets the adjuster in mSecond.
         Assertions.checkStateNotNull(mSecond as TimestampAdjuster?)
@@ -782,10 +693,6 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, KotlinJ
     override fun getEventTimeCount(): Int {
         // This is twice the cue count, since every cue adds a start and an end.
         return (mThird as LongArray).size
-    }
-
-    override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
-        return ((mThird as nb.a_2).F as ce.e_2).w(classId, source, mSecond as ArrayList<*>)
     }
 
     fun getInputContentInfo(): Any? {
