@@ -67,6 +67,7 @@ import data.categories.CategoryApi
 import device.DeviceInformation
 import discover.NullElementType
 import dispatchers.DispatchersModule
+import app.codec.PayloadHolder
 import downloads.DownloadsEntryPoint
 import flags.EnvironmentFlagQuery
 import injection.AppInjector
@@ -381,6 +382,14 @@ class AppComponent2(
         val repository = profileRepository.get()
         val scope = dispatchers()
         return VideoOwnerState(repository, scope)
+    }
+
+    fun createPayloadHolder(): PayloadHolder {
+        return PayloadHolder(
+            environmentStorage.get(),
+            provideBirthday.get(),
+            DispatchersModule.backgroundDispatcher()
+        )
     }
 
     override fun workManager(): WorkManager {

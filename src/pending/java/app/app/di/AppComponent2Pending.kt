@@ -96,14 +96,6 @@ fun AppComponent2.createReadingProgressDatasource(): ReadingProgressDatasource {
     )
 }
 
-fun AppComponent2.createPayloadHolder(): PayloadHolder {
-    return PayloadHolder(
-        environmentStorage.get(),
-        provideBirthday.get(),
-        DispatchersModule.backgroundDispatcher()
-    )
-}
-
 fun AppComponent2.collectionLocalDataSource(): QuaroZoHelper {
     // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
     // each call.
