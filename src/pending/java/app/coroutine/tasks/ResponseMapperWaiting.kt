@@ -60,9 +60,8 @@ import profile.overview.ProfileViewItem
 import target.ComicKey
 import target.EditionKey
 
-/**
- * Maps a remote response to a domain model or view item.
- */
+// Mappers of app/coroutine/tasks/ResponseMapper.kt moved aside unchanged (s3, home): each names a
+// class that is not in the build yet, and goes back into ResponseMapper.kt when it is.
 
 internal suspend fun fillDefaultPanels(metadata: ReaderInfoMetadata): Success<ReaderInfoMetadata> {
     // Only an EditionInfo is rewritten; any other entry passes through unchanged.
@@ -89,13 +88,6 @@ internal suspend fun fillDefaultPanels(metadata: ReaderInfoMetadata): Success<Re
     return Success(ReaderInfoMetadata(metadata.isLoading, readerInfo))
 }
 
-internal suspend fun mapAchievements(x: AchievementsResponse) =
-    AchievementMapper.fromResponse(x)
-
-internal suspend fun <T> toImmutableSuccess(
-    x: List<T>,
-) = Success(x.toImmutableList())
-
 /**
  * Uses the same preview code as toComicKey, so both keys share one value.
  */
@@ -104,8 +96,6 @@ internal suspend fun toEditionKey(x: Preview): EditionKey = EditionKey(x.code)
 internal suspend fun toComicKey(x: Preview): ComicKey = ComicKey(x.code)
 
 internal suspend fun mapBirthdayItem(x: MessageImageResponse) = toBirthdayItem(x)
-
-internal suspend fun mapCategories(x: CategoriesResponse) = PushConsentMapper.toCategoryGroup(x)
 
 internal suspend fun mapDiscoverRows(x: HomepageResponse) = toRows(x)
 
@@ -144,13 +134,6 @@ internal suspend fun toProfileViewItems(
     return items
 }
 
-/**
- * Gives a new random order on each call and leaves the input list untouched.
- */
-internal suspend fun <T> toShuffledList(
-    x: List<T>,
-): List<T> = x.shuffled(Random)
-
 internal suspend fun mapMessageImageModel(x: MessageImageResponse) = toMessageImageModel(x)
 
 /**
@@ -167,29 +150,6 @@ internal suspend fun mapPollResult(x: PollResultResponse): PollResult = PollResu
         )
     },
 )
-
-internal suspend fun <T> toImmutableItemsSuccess(
-    x: List<T>,
-) = Success(x.toImmutableList())
-
-/**
- * Every outcome other than WIN maps to a loss. In both cases the prize fields are null when no
- * prize is present.
- */
-internal suspend fun mapGiveawayOutcome(x: GiveawayResult) = when (x.outcome) {
-    GiveawayOutcome.WIN -> WonOutcome(
-        prizeType = x.prize?.type,
-        prizeValue = x.prize?.value,
-    )
-    else -> LostOutcome(
-        prizeType = x.prize?.type,
-        prizeValue = x.prize?.value,
-    )
-}
-
-internal suspend fun <T> toImmutableEntriesSuccess(
-    x: List<T>,
-) = Success(x.toImmutableList())
 
 internal suspend fun mapSeriesFilterItems(
     x: List<Tag>,
@@ -232,15 +192,8 @@ internal suspend fun mapCharacterFilterItems(
 
 internal suspend fun toComic(it: QuizInComicItem): Comic = Comic(it)
 
-internal suspend fun toComicCodes(x: ReadingProgress) = x.comicCodes
-
 internal suspend fun toAvatarViewItem(item: AvatarItem): AvatarViewItem =
     AvatarViewItem(item.id, item.name, item.imageUrl)
-
-/**
- * True only when playback has reached ReleasedState.
- */
-internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.playbackState is ReleasedState
 
 /**
  * Download progress is carried only for the downloaded and downloading states.

@@ -1,0 +1,77 @@
+package app.coroutine.tasks
+
+import achievements.mapping.AchievementMapper
+import app.privovan.result.Success
+import app.buttons.DownloadStatus
+import app.comic.model.Coordinate
+import app.comic.model.PanelInfo
+import app.comic.model.SimpleClickArea
+import app.feed.model.LostOutcome
+import app.feed.model.WonOutcome
+import amalia.player.state.AudioPlayerState
+import amalia.player.state.ReleasedState
+import app.ui.PushConsentMapper
+import kotlin.random.Random
+import kotlinx.collections.immutable.toImmutableList
+import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.MessageImageResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.PollResultResponse
+import nl.garnolin.donaldduck.data.giveaway.remote.GiveawayOutcome
+import nl.garnolin.donaldduck.data.giveaway.remote.GiveawayResult
+import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
+import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgress
+import nl.garnolin.donaldduck.domain.avatar.AvatarItem
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.domain.tags.dtos.Tag
+import profile.overview.ProfileViewItem
+
+/**
+ * Maps a remote response to a domain model or view item.
+ */
+
+internal suspend fun mapAchievements(x: AchievementsResponse) =
+    AchievementMapper.fromResponse(x)
+
+internal suspend fun <T> toImmutableSuccess(
+    x: List<T>,
+) = Success(x.toImmutableList())
+
+internal suspend fun mapCategories(x: CategoriesResponse) = PushConsentMapper.toCategoryGroup(x)
+
+/**
+ * Gives a new random order on each call and leaves the input list untouched.
+ */
+internal suspend fun <T> toShuffledList(
+    x: List<T>,
+): List<T> = x.shuffled(Random)
+
+internal suspend fun <T> toImmutableItemsSuccess(
+    x: List<T>,
+) = Success(x.toImmutableList())
+
+/**
+ * Every outcome other than WIN maps to a loss. In both cases the prize fields are null when no
+ * prize is present.
+ */
+internal suspend fun mapGiveawayOutcome(x: GiveawayResult) = when (x.outcome) {
+    GiveawayOutcome.WIN -> WonOutcome(
+        type = x.prize?.type,
+        value = x.prize?.value,
+    )
+    else -> LostOutcome(
+        type = x.prize?.type,
+        value = x.prize?.value,
+    )
+}
+
+internal suspend fun <T> toImmutableEntriesSuccess(
+    x: List<T>,
+) = Success(x.toImmutableList())
+
+internal suspend fun toComicCodes(x: ReadingProgress) = x.comicCodes
+
+/**
+ * True only when playback has reached ReleasedState.
+ */
+internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.playbackState is ReleasedState
