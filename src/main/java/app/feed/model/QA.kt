@@ -9,10 +9,12 @@ data class QA(
     val detailPageTitle: String?,
     val tags: List<Any>,
     val title: String?,
-    override val trackingId: String?,
+    val trackingId: String?,
     val category: String?,
     val images: List<Any>?,
     val buttonText: String?,
     val question: String?,
     val answer: String?
-) : VoteWrapper()
+) : ClaimDetails() {
+    override fun getOwnerName() = trackingId
+}

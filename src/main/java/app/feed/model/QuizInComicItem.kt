@@ -9,9 +9,11 @@ data class QuizInComicItem(
     val detailPageTitle: String?,
     val tags: List<Any>,
     val title: String?,
-    override val trackingId: String?,
+    val trackingId: String?,
     val category: String?,
     val images: ArrayList<Any>,
     val question: String,
     val answerOptions: List<Any>
-) : VoteWrapper()
+) : ClaimDetails() {
+    override fun getOwnerName() = trackingId
+}

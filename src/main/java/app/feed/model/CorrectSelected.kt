@@ -5,6 +5,9 @@ package app.feed.model
  * apart.
  */
 data class CorrectSelected(
-    override val answer: String,
-    override val rightAnswer: Boolean
-) : Measurable()
+    val answer: String,
+    val rightAnswer: Boolean
+) : ClaimRecord() {
+    override fun getLabel() = answer
+    override fun isClaimed() = rightAnswer
+}

@@ -1,13 +1,16 @@
 package app.feed.model
 
-class ResultSelected(val percentage: Int, override val id: Long, override val answer: String) : ClaimInfo() {
+class ResultNotSelected(val percentage: Int, val id: Long, val answer: String) : ClaimInfo() {
+    override fun getName(): String = answer
+    override fun getTimestamp(): Long = id
+
     /**
      * Objects are equal when id, answer and percentage all match. hashCode mixes the same three
      * fields, so it stays consistent with equals.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ResultSelected) return false
+        if (other !is ResultNotSelected) return false
 
         if (id != other.id) return false
         if (answer != other.answer) return false
@@ -24,6 +27,6 @@ class ResultSelected(val percentage: Int, override val id: Long, override val an
     }
 
     override fun toString(): String {
-        return "ResultSelected(id=$id, answer=$answer, percentage=$percentage)"
+        return "ResultNotSelected(id=$id, answer=$answer, percentage=$percentage)"
     }
 }

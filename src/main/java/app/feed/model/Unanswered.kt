@@ -1,6 +1,9 @@
 package app.feed.model
 
-class Unanswered(override val id: Long, override val answer: String) : ClaimInfo() {
+class Unanswered(val id: Long, val answer: String) : ClaimInfo() {
+    override fun getName(): String = answer
+    override fun getTimestamp(): Long = id
+
     /**
      * Equality and hashCode use only id and answer, so two instances with the same pair are
      * interchangeable.

@@ -2,20 +2,20 @@ package app.feed.model
 
 data class AdventCalendarItem(
     val id: String,
-    val tags: List<Tag>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
     val callToAction: String?,
     val detailPageTitle: String?,
     val category: String?,
     val content: String?,
-    val images: List<URL>?,
+    val images: List<DiscoverImage>?,
     val buttonText: String?
 ) : ClaimDetails() {
 
     /**
      * The owner name is the tracking id, so it is null without one.
      */
-    override val ownerName get() = trackingId
+    override fun getOwnerName() = trackingId
 
 }

@@ -9,9 +9,11 @@ data class PollItem(
     val detailPageTitle: String?,
     val tags: List<Any>,
     val title: String?,
-    override val trackingId: String?,
+    val trackingId: String?,
     val category: String,
-    val images: List<Image>?,
+    val images: List<DiscoverImage>?,
     val question: String?,
     val answerOptions: List<String>
-) : VoteWrapper()
+) : ClaimDetails() {
+    override fun getOwnerName() = trackingId
+}

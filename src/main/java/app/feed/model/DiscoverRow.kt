@@ -3,4 +3,4 @@ package app.feed.model
 /**
  * Nothing here checks the size, so a row with no items is allowed.
  */
-data class DiscoverRow(val items: List<DiscoverItem>)
+data class DiscoverRow(val items: List<ClaimBase>)

@@ -1,6 +1,6 @@
 package app.feed.model
 
-import nl.garnolin.donaldduck.domain.discover.DiscoverItem.Tile.Content.ContentType
+import nl.garnolin.donaldduck.domain.discover.ContentType
 
 data class DiscoverContent(
     val title: String,

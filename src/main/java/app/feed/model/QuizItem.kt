@@ -7,18 +7,18 @@ data class QuizItem(
     val id: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val tags: List<Tag>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
     val category: String?,
-    val images: List<URL>?,
+    val images: List<DiscoverImage>?,
     val question: String?,
-    val answerOptions: List<Answer>
+    val answerOptions: List<Unanswered2>
 ) : ClaimDetails() {
 
     /**
      * The owner name is the tracking id, so it is null without one.
      */
-    override val ownerName get() = trackingId
+    override fun getOwnerName() = trackingId
 
 }

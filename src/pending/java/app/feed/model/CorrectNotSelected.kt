@@ -1,9 +1,0 @@
-package app.feed.model
-
-/**
- * rightAnswer is stored as given; the class name does not fix its value.
- */
-data class CorrectNotSelected(
-    override val answer: String,
-    override val rightAnswer: Boolean
-) : Measurable()
