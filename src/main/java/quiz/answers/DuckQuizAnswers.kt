@@ -4,7 +4,7 @@ package quiz.answers
  * correctIndex indexes options. An out-of-range value gives no correct answer rather than an
  * exception.
  */
-internal data class DuckQuizAnswers(
+data class DuckQuizAnswers(
     val options: List<DuckQuizAnswer>,
     val correctIndex: Int,
 )

@@ -3,4 +3,4 @@ package app.homepage
 /**
  * Data class equality also compares the type, so this never equals a ClickItem.
  */
-data class ClickTitleBar(val item: Item):HomepageEvent()
+data class ClickTitleBar(val item: HomeCard):HomepageEvent

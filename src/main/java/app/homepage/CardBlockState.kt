@@ -8,7 +8,7 @@ data class CardBlockState(
     val id: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val tags: List<Component.BadgeComponent>,
+    val tags: List<Any?>,
     val title: String?,
     val trackingId: String?,
     val buttonText: String?,

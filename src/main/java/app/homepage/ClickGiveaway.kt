@@ -3,4 +3,4 @@ package app.homepage
 /**
  * Same Item payload as ClickItem, so only the event type tells them apart.
  */
-data class ClickGiveaway(val item: Item) : HomepageEvent()
+data class ClickGiveaway(val item: HomeCard) : HomepageEvent

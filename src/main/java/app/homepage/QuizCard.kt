@@ -1,0 +1,35 @@
+package app.homepage
+
+import quiz.answers.DuckQuizAnswers
+
+data class QuizCard(
+    val id: String,
+    val callToAction: String?,
+    val detailPageTitle: String?,
+    val tags: List<String>,
+    val title: String?,
+    val trackingId: String?,
+    val images: List<String>?,
+    val question: String?,
+    val answers: DuckQuizAnswers,
+) : HomeCard() {
+
+    /**
+     * Quiz cards have no subtitle, description or button text; those always return null.
+     */
+    override fun id(): String = id
+    override fun title(): String? = title
+    override fun subtitle(): String? = null
+    override fun description(): String? = null
+    override fun callToAction(): String? = callToAction
+    override fun buttonText(): String? = null
+    override fun detailPageTitle(): String? = detailPageTitle
+    override fun trackingId(): String? = trackingId
+    override fun tags(): List<Any?> = tags
+    override fun images(): List<Any?>? = images
+
+    /**
+     * Returns a new card with only the answers replaced; this card is left unchanged.
+     */
+    fun withAnswers(answers: DuckQuizAnswers) = copy(answers = answers)
+}
