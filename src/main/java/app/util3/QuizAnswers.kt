@@ -4,16 +4,16 @@ import quiz.answers.ArticleKind
 import quiz.answers.AudioContent
 import quiz.answers.CorrectState
 import quiz.answers.PollKind
-import quiz.QuizAnswer
-import app.util3.QuizAnswers
+import quiz.answers.DuckQuizAnswer
+import quiz.answers.DuckQuizAnswers
 
 /**
  * Returns [answers] with the state of every option updated for the chosen [option].
  */
-public fun selectAnswer(answers: QuizAnswers, option: QuizAnswer): QuizAnswers {
-    // The option at selectedIndex counts as the correct one. An out-of-range index gives null, so
+public fun selectAnswer(answers: DuckQuizAnswers, option: DuckQuizAnswer): DuckQuizAnswers {
+    // The option at correctIndex counts as the correct one. An out-of-range index gives null, so
     // no option matches it.
-    val originalCorrectAnswer = answers.options.getOrNull(answers.selectedIndex)
+    val originalCorrectAnswer = answers.options.getOrNull(answers.correctIndex)
     val isCorrect = originalCorrectAnswer == option
 
     return answers.copy(
