@@ -10,6 +10,6 @@ data class MostRead(
     /**
      * The claim reason is the tracking id, so it is null when that is missing.
      */
-    override val reason: String? get() = trackingId
+    override fun getReason() = trackingId
 
 }

@@ -7,12 +7,12 @@ data class TagGroup(
     val shape: TileShape,
     val previews: List<Preview>,
     val trackingId: String?,
-    val tags: List<Tag>
+    val tags: List<Int>
 ) : ClaimOwner() {
 
     /**
      * The claim reason is the tracking id, and it may be null.
      */
-    override val reason get() = trackingId
+    override fun getReason() = trackingId
 
 }

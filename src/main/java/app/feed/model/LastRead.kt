@@ -7,7 +7,9 @@ data class LastRead(
     val title: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    override val trackingId: String?,
-    val shape: ComicHandler,
+    val trackingId: String?,
+    val shape: TileShape,
     val previews: ArrayList<Any>
-) : CurrentAudioViewModel()
+) : ClaimOwner() {
+    override fun getReason() = trackingId
+}

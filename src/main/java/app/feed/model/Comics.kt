@@ -7,8 +7,10 @@ data class Comics(
     val title: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val shape: ComicHandler,
+    val shape: TileShape,
     val previews: List<Any>,
-    override val trackingId: String?,
+    val trackingId: String?,
     val tags: List<Any>
-) : CurrentAudioViewModel()
+) : ClaimOwner() {
+    override fun getReason() = trackingId
+}

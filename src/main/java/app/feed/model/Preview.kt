@@ -1,5 +1,6 @@
 package app.feed.model
 
+import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import target.ClickAreaType
 import java.util.Date
 

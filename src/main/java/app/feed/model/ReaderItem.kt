@@ -9,12 +9,12 @@ data class ReaderItem(
     val id: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val tags: List<Tag>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
     val category: String,
     val content: String?,
-    val images: List<URL>?,
+    val images: List<DiscoverImage>?,
     val contentType: ClickAreaType?,
     val buttonText: String?
 ) : ClaimDetails() {
@@ -22,6 +22,6 @@ data class ReaderItem(
     /**
      * The owner name is the tracking id. Category here is non-null, unlike QuizItem.
      */
-    override val ownerName get() = trackingId
+    override fun getOwnerName() = trackingId
 
 }

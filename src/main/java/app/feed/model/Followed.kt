@@ -5,7 +5,9 @@ package app.feed.model
  */
 data class Followed(
     val title: String,
-    val shape: ComicHandler,
+    val shape: TileShape,
     val previews: ArrayList<Any>,
-    override val trackingId: String?
-) : CurrentAudioViewModel()
+    val trackingId: String?
+) : ClaimOwner() {
+    override fun getReason() = trackingId
+}

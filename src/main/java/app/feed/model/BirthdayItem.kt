@@ -4,12 +4,12 @@ import target.ClickAreaType
 
 data class BirthdayItem(
     val id: String,
-    val tags: List<Tag>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
     val category: String?,
     val content: String?,
-    val images: List<URL>?,
+    val images: List<DiscoverImage>?,
     val contentType: ClickAreaType?,
     val buttonText: String?
 ) : ClaimDetails() {
@@ -17,6 +17,6 @@ data class BirthdayItem(
     /**
      * The owner name is the tracking id, so it is null without one.
      */
-    override val ownerName get() = trackingId
+    override fun getOwnerName() = trackingId
 
 }
