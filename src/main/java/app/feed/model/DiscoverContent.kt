@@ -5,7 +5,7 @@ import nl.garnolin.donaldduck.domain.discover.ContentType
 data class DiscoverContent(
     val title: String,
     val detailPageTitle: String?,
-    val tags: List<String>,
+    val tags: List<Int>,
     val trackingId: String?,
     val contentType: ContentType,
     val imageUrl: String

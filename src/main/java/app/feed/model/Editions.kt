@@ -8,9 +8,9 @@ data class Editions(
     val callToAction: String?,
     val detailPageTitle: String?,
     val shape: TileShape,
-    val previews: List<Any>,
+    val previews: List<Preview>,
     val trackingId: String?,
-    val tags: List<Any>
+    val tags: List<Int>
 ) : ClaimOwner() {
     override fun getReason() = trackingId
 }

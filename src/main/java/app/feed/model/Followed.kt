@@ -6,7 +6,7 @@ package app.feed.model
 data class Followed(
     val title: String,
     val shape: TileShape,
-    val previews: ArrayList<Any>,
+    val previews: List<Preview>,
     val trackingId: String?
 ) : ClaimOwner() {
     override fun getReason() = trackingId

@@ -8,7 +8,7 @@ data class GiveawayItem(
     val category: String?,
     val content: String?,
     val trackingId: String?,
-    val images: List<String>?,
+    val images: List<DiscoverImage>?,
     val state: ActionType
 ): ClaimDetails() {
 

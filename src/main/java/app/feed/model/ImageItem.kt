@@ -1,19 +1,20 @@
 package app.feed.model
 
+import app.comic.model.Objectives
 import target.ClickAreaType
 
 data class ImageItem(
     val id: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val tags: List<String>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
     val code: String?,
     val interactiveAreas: List<String>?,
-    val objectives: List<String>?,
+    val objectives: List<Objectives>?,
     val category: String?,
-    val images: List<String>?,
+    val images: List<DiscoverImage>?,
     val content: String?,
     val buttonText: String?,
     val contentType: ClickAreaType?,

@@ -9,7 +9,7 @@ data class LastRead(
     val detailPageTitle: String?,
     val trackingId: String?,
     val shape: TileShape,
-    val previews: ArrayList<Any>
+    val previews: List<Preview>
 ) : ClaimOwner() {
     override fun getReason() = trackingId
 }

@@ -3,7 +3,7 @@ package app.feed.model
 data class MostRead(
     val title: String,
     val shape: TileShape,
-    val previews: ArrayList<Preview>,
+    val previews: List<Preview>,
     val trackingId: String?
 ) : ClaimOwner() {
 

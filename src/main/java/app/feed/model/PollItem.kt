@@ -7,13 +7,13 @@ data class PollItem(
     val id: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val tags: List<Any>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
     val category: String,
     val images: List<DiscoverImage>?,
     val question: String?,
-    val answerOptions: List<String>
+    val answerOptions: List<ClaimInfo>
 ) : ClaimDetails() {
     override fun getOwnerName() = trackingId
 }

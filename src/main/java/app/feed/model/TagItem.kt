@@ -5,7 +5,7 @@ import target.ClickAreaType
 data class TagItem(
     val title: String,
     val detailPageTitle: String?,
-    val tags: List<String>,
+    val tags: List<Int>,
     val trackingId: String?,
     val imageUrl: String,
     val contentType: ClickAreaType,

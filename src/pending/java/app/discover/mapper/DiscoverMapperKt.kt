@@ -2,7 +2,7 @@ package app.discover.mapper
 
 import app.comic.model.Coordinate
 import app.comic.model.Decision
-import app.comic.model.Metadata2
+import app.comic.model.Metadata
 import app.comic.model.Objectives
 import app.comic.model.PostClickArea
 import app.feed.model.Comics
@@ -47,7 +47,7 @@ import nl.garnolin.donaldduck.data.discover.remote.model.MessageComicResponse
 import nl.garnolin.donaldduck.data.discover.remote.model.PreviewResponse
 import nl.garnolin.donaldduck.data.discover.remote.model.ShapeResponse
 import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
-import nl.garnolin.donaldduck.domain.discover.DiscoverItem.Tile.Content.ContentType
+import nl.garnolin.donaldduck.domain.discover.ContentType
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import kotlin.math.roundToInt
 
@@ -124,7 +124,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                 is WidgetResponse.NullElement -> Placeholder(title = widget.title)
                 is WidgetResponse.Post -> when (widget) {
                     is WidgetResponse.Post.Poll -> PollItem(
-                        widgetId = widget.content.id,
+                        id = widget.content.id,
                         callToAction = widget.callToAction,
                         detailPageTitle = widget.detailPageTitle,
                         tags = widget.tags,
@@ -134,7 +134,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                         images = widget.content.images?.map { it.toImage() },
                         question = widget.content.question,
                         // Results are only shown once the user has voted and choices are available
-                        options = widget.content.options.map { option ->
+                        answerOptions = widget.content.options.map { option ->
                             val userVote = widget.content.profileVote?.toLongOrNull()
                             // The vote and the results are read again for every option, so every
                             // option of one poll is judged against the same vote and the same
@@ -183,7 +183,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                     )
 
                     is WidgetResponse.Post.Qa -> QA(
-                        widgetId = widget.content.id,
+                        id = widget.content.id,
                         callToAction = widget.callToAction,
                         detailPageTitle = widget.detailPageTitle,
                         tags = widget.tags,
@@ -191,7 +191,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                         category = widget.content.category,
                         trackingId = widget.trackingId,
                         images = widget.content.images?.map { it.toImage() },
-                        callToActionPost = widget.content.callToAction,
+                        buttonText = widget.content.callToAction,
                         question = widget.content.question,
                         answer = widget.content.answer,
                     )
@@ -203,7 +203,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                     )
 
                     is WidgetResponse.Post.Reader -> ReaderItem(
-                        widgetId = widget.content.id,
+                        id = widget.content.id,
                         callToAction = widget.callToAction,
                         detailPageTitle = widget.detailPageTitle,
                         tags = widget.tags,
@@ -213,7 +213,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                         images = widget.content.images?.map { it.toImage() },
                         content = widget.content.content,
                         buttonText = widget.content.buttonText,
-                        clickableAreaType = widget.content.referenceId.let { referenceId ->
+                        contentType = widget.content.referenceId.let { referenceId ->
                             when (widget.content.referenceType) {
                                 // Any referenceType other than COMIC falls through to EditionKey,
                                 // so an unexpected reference type opens as an edition.
@@ -227,17 +227,17 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                     )
 
                     is WidgetResponse.Post.Giveaway -> GiveawayItem(
-                        widgetId = widget.content.id,
+                        id = widget.content.id,
                         title = widget.title,
-                        subtitle = widget.content.title,
+                        category = widget.content.title,
                         content = widget.content.content,
                         trackingId = widget.trackingId,
                         images = widget.content.images?.map { it.toImage() },
-                        winningState = when (val code = widget.content.winCode) {
+                        state = when (val code = widget.content.winCode) {
                             // A missing win code means the giveaway has not been won. Any code
                             // present becomes a WonOutcome with its type and value copied
                             // unchanged.
-                            null -> UnclaimedState
+                            null -> UnclaimedState.INSTANCE
                             else -> WonOutcome(
                                 type = code.type,
                                 value = code.value,
@@ -246,7 +246,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                     )
 
                     is WidgetResponse.Post.Quiz -> QuizItem(
-                        widgetId = widget.content.id,
+                        id = widget.content.id,
                         callToAction = widget.callToAction,
                         detailPageTitle = widget.detailPageTitle,
                         tags = widget.tags,
@@ -255,31 +255,31 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                         trackingId = widget.trackingId,
                         images = widget.content.images?.map { it.toImage() },
                         question = widget.content.question,
-                        options = widget.content.options.map { option ->
+                        answerOptions = widget.content.options.map { option ->
                             Unanswered2(
-                                optionText = option.optionText,
-                                isRightAnswer = option.isRightAnswer
+                                answer = option.optionText,
+                                rightAnswer = option.isRightAnswer
                             )
                         }
                     )
 
                     is WidgetResponse.Post.Image -> ImageItem(
-                        widgetId = widget.content.id,
+                        id = widget.content.id,
                         callToAction = widget.callToAction,
                         detailPageTitle = widget.detailPageTitle,
                         tags = widget.tags,
                         title = widget.title,
                         trackingId = widget.trackingId,
-                        audioCode = widget.content.meta?.audio?.urn
+                        code = widget.content.meta?.audio?.urn
                             ?: widget.content.code,
-                        areas = widget.content.interactiveAreas?.map { it.toInteractiveArea() },
+                        interactiveAreas = widget.content.interactiveAreas?.map { it.toInteractiveArea() },
                         images = widget.content.images?.map { it.toImage() },
                         objectives = widget.content.objectives?.map { o ->
                             Objectives(
                                 id = o.id,
                                 title = o.title,
-                                metanames = o.meta?.let { meta ->
-                                    Metadata2(
+                                metadata = o.meta?.let { meta ->
+                                    Metadata(
                                         direction = meta.direction?.toDirection(),
                                         x = meta.location?.x,
                                         y = meta.location?.y,
@@ -287,10 +287,10 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                                 },
                             )
                         },
-                        subtitle = widget.content.title,
+                        category = widget.content.title,
                         content = widget.content.content,
                         buttonText = widget.content.callToAction,
-                        clickableAreaType = SearchLink(
+                        contentType = SearchLink(
                             mapOf(
                                 "code" to (widget.content.action?.entityCode
                                     ?: ""),
@@ -298,7 +298,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                                     ?: "")
                             )
                         ),
-                        colors = widget.content.meta?.palette
+                        palette = widget.content.meta?.palette
                     )
                 }
 
@@ -323,13 +323,13 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                         title = widget.title,
                         trackingId = widget.trackingId,
                         detailPageTitle = widget.detailPageTitle,
-                        navigationAction = widget.discoveryConfig,
+                        discoveryConfig = widget.discoveryConfig,
                         imageUrl = widget.imageUrl,
                     )
 
                     is WidgetResponse.TileElement.ScreenElement -> ScreenItem(
                         trackingId = widget.trackingId,
-                        screenName = widget.screen,
+                        screen = widget.screen,
                         imageUrl = widget.imageUrl
                     )
 
@@ -339,8 +339,8 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
                         trackingId = widget.trackingId,
                         tags = widget.tags,
                         imageUrl = widget.imageUrl,
-                        clickableAreaType = ThemeKey(tagSlug = null),
-                        isSelected = false,
+                        contentType = ThemeKey(code = null),
+                        isGroup = false,
                     )
                 }
 
@@ -351,8 +351,7 @@ public fun HomepageResponse.toRows(): List<DiscoverRow> =
     }
 
 /**
- * Order is kept one to one. A preview with null tags gets an empty list rather than null, and each
- * tag's lastPublishDate is stored as lastUpdated.
+ * Order is kept one to one. A preview with null tags gets an empty list rather than null.
  */
 public fun List<PreviewResponse>.toPreviews(): List<Preview> {
     return map { preview ->
@@ -373,10 +372,10 @@ public fun List<PreviewResponse>.toPreviews(): List<Preview> {
                     followable = tag.followable,
                     following = tag.following,
                     sortKey = tag.sortKey,
-                    lastUpdated = tag.lastPublishDate,
+                    lastPublishDate = tag.lastPublishDate,
                 )
             } ?: emptyList(),
-            clickableAreaType = when (preview.contentType) {
+            contentType = when (preview.contentType) {
                 // Only COMIC and EDITION get a key built from the preview code. Every other
                 // content type maps to EmptyLink.
                 PreviewResponse.ContentTypeResponse.COMIC -> ComicKey(preview.code)
@@ -397,9 +396,9 @@ public fun DiscoverInteractiveArea.toInteractiveArea(): PostClickArea {
     val isComic = entityType?.lowercase() == "comic"
     val isEdition = entityType?.lowercase() == "edition"
     return PostClickArea(
-        upperLeftCoordinate = Coordinate(boundX, boundY),
-        bottomRightCoordinate = Coordinate(boundX + boundWidth, boundY + boundHeight),
-        targetAction = when {
+        topLeft = Coordinate(boundX, boundY),
+        bottomRight = Coordinate(boundX + boundWidth, boundY + boundHeight),
+        referenceType = when {
             // Comic is checked before edition. Anything else, including a null type, becomes a
             // SearchLink whose missing type or code is sent as an empty string.
             isComic -> ComicKey(entityCode)
@@ -421,7 +420,7 @@ public fun DiscoverInteractiveArea.toInteractiveArea(): PostClickArea {
             Decision(
                 destination = decision.destination,
 
-                connectorStart = decision.connectorStart.toDirection()
+                direction = decision.connectorStart.toDirection()
             )
         }
     )
@@ -436,13 +435,13 @@ public fun ImageResponse.toImage() =
         position = when (this.position) {
             // Every position other than BOTTOM, including any value added later, is shown at the
             // top.
-            ImageResponse.Position.BOTTOM -> ImagePosition.BOTTOM
+            ImageResponse.Position.BELOW_CONTENT -> ImagePosition.BOTTOM
             else -> ImagePosition.TOP
         },
-        imageUrl = imageUrl,
-        imageWidth = width,
-        imageHeight = height,
-        imageTags = tags
+        uri = imageUrl,
+        width = width,
+        height = height,
+        tags = tags
     )
 
 /**
@@ -451,7 +450,7 @@ public fun ImageResponse.toImage() =
  */
 public fun ShapeResponse.toShape(): TileShape {
     return when (this) {
-        ShapeResponse.ROUND -> TileShape.ROUND
+        ShapeResponse.ROUND -> TileShape.CIRCLE
         ShapeResponse.SQUARE -> TileShape.SQUARE
         ShapeResponse.RECTANGLE -> TileShape.RECTANGLE
     }

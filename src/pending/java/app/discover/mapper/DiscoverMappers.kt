@@ -1,6 +1,6 @@
 package app.discover.mapper
 
-import app.comic.model.Metadata2
+import app.comic.model.Metadata
 import app.comic.model.Objectives
 import app.feed.model.BirthdayItem
 import app.feed.model.ImageItem
@@ -11,22 +11,22 @@ import target.ComicKey
 import target.EditionKey
 
 /**
- * The fixed "birthday" category replaces the response's category, which moves to subtitle;
- * testCodes is always empty.
+ * The birthday post's tracking id is the fixed "birthday"; its category, content and images are the
+ * response's, its button text the response's call to action; its tags are always empty.
  */
 internal fun MessageImageResponse.toBirthdayItem(): BirthdayItem {
     val model = toMessageImageModel()
     return with(model) {
         BirthdayItem(
             id = id,
-            testCodes = emptyList(),
+            tags = emptyList(),
             title = title,
-            category = "birthday",
-            subtitle = category,
-            body = content,
+            trackingId = "birthday",
+            category = category,
+            content = content,
             images = images,
-            target = target,
-            callToAction = callToAction
+            contentType = contentType,
+            buttonText = callToAction
         )
     }
 }
@@ -47,7 +47,7 @@ internal fun DiscoverObjective.ObjectiveDirection.toDirection() = when (this) {
 }
 
 internal fun MessageImageResponse.toMessageImageModel(): ImageItem {
-    // A null action makes both flags false, so target ends up null.
+    // A null action makes both flags false, so contentType ends up null.
     val isComicAction = action?.entityType == "COMIC"
     val isEditionAction = action?.entityType == "EDITION"
     return ImageItem(
@@ -58,7 +58,7 @@ internal fun MessageImageResponse.toMessageImageModel(): ImageItem {
         content = content,
         code = code,
         callToAction = callToAction,
-        target = when {
+        contentType = when {
             // COMIC is checked before EDITION; any other entityType gives no target.
             isComicAction -> ComicKey(action?.entityCode)
             isEditionAction -> EditionKey(action?.entityCode)
@@ -69,10 +69,10 @@ internal fun MessageImageResponse.toMessageImageModel(): ImageItem {
             Objectives(
                 id = objective.id,
                 title = objective.title,
-                meta = objective.meta?.let {
+                metadata = objective.meta?.let {
                     // Built whenever meta exists; a missing direction or location leaves those
                     // fields null.
-                    Metadata2(
+                    Metadata(
                         direction = it.direction?.toDirection(),
                         x = it.location?.x,
                         y = it.location?.y
@@ -80,6 +80,10 @@ internal fun MessageImageResponse.toMessageImageModel(): ImageItem {
                 }
             )
         },
-        palette = meta?.palette
+        palette = meta?.palette,
+        detailPageTitle = null,
+        tags = emptyList(),
+        trackingId = null,
+        buttonText = null,
     )
 }
