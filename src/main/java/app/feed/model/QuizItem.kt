@@ -13,7 +13,7 @@ data class QuizItem(
     val category: String?,
     val images: List<DiscoverImage>?,
     val question: String?,
-    val answerOptions: List<Unanswered2>
+    val answerOptions: List<ClaimRecord>
 ) : ClaimDetails() {
 
     /**

@@ -3,7 +3,7 @@ package app.advent
 import ui.text.StringResource
 import app.privovan.result.Result
 import kotlinx.collections.immutable.ImmutableList
-import app.homepage.Item
+import app.homepage.HomeCard
 
 /**
  * The answer handlers only rewrite items when it holds a Success.
@@ -11,6 +11,6 @@ import app.homepage.Item
 public data class ViewState(
     val toolbar: StringResource,
     val header: Result<*>,
-    val items: Result<ImmutableList<Item>>,
+    val items: Result<ImmutableList<HomeCard>>,
     val isLoadingMoreResource: StringResource?,
 )
