@@ -10,7 +10,10 @@ import app.privovan.result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiModule
+import app.discover.mapper.BirthdayLoader
+import app.discover.mapper.ContentLoader
 import nl.garnolin.donaldduck.data.discover.remote.model.MessageImageResponse
+import nl.garnolin.donaldduck.data.discover.remote.model.PollResultResponse
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import storage.CacheListStore
 import stubs.home.HomeBackendServer
 import java.io.File
 
-/** The discover remote source (PayloadHolder kind 15) loads a post from the backend by id, else by code. */
+/** The discover remote source (PayloadHolder kind 15) loads posts, poll results and birthday posts from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverPayloadHolderTest {
     @get:Rule val folder = TemporaryFolder()
@@ -61,5 +64,19 @@ class DiscoverPayloadHolderTest {
         server.failNext("/api/v3/discover/post/", 500, 500)
         assertEquals(Failure(HttpErrorType(HttpErrorKind.SERVER)), holder.load("p-1", emptyMap()))
         assertEquals(5, server.requests.size)
+    }
+
+    @Test fun aPollResultCountsTheStoredVotesAndABirthdayPostIsFoundByItsTag() = runBlocking {
+        server.putPoll("poll-1", 1L, 2L)
+        server.votes["poll-1"] = java.util.concurrent.CopyOnWriteArrayList(listOf(2L, 2L, 1L, 2L))
+        server.addPost(mapOf("id" to "b-7", "title" to "Gefeliciteerd PROFILE_NAME"), "birthday-popup-7")
+        val holder = holder()
+
+        val result = (ContentLoader(0, holder, "poll-1").load() as Success<*>).data as PollResultResponse
+        assertEquals(4L, result.votes)
+        assertEquals(listOf(25f, 75f), result.choices.map { it.percentage })
+        val birthday = BirthdayLoader(1, holder, 7).load() as Success<*>
+        assertEquals("b-7", (birthday.data as MessageImageResponse).id)
+        assertEquals(Failure(HttpErrorType(HttpErrorKind.CLIENT)), BirthdayLoader(0, holder, 7).load())
     }
 }
