@@ -11,6 +11,9 @@ import androidx.room.Room
 import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
+import app.auth3.AuthRetryInterceptor
+import app.auth.flow.AuthSessionManager
+import networking.HttpCacheCleaner
 import app.auth3.TokenStore
 import app.auth4.TokenService
 import birthday.ResourceProvider
@@ -20,6 +23,7 @@ import app.storage.ProfilePreferencesStore
 import android.content.Context
 import app.collection3.CollectionApi
 import app.consent3.ConsentStore
+import app.coroutines3.IdentitySessionManager
 import core.CoreModule
 import app.network.PendingQueueHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -182,6 +186,7 @@ class DeveloperLambda(
             val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
             SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
+        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
@@ -206,6 +211,34 @@ class DeveloperLambda(
             builder.addInterceptor(sharedInterceptor)
             builder.addInterceptor(loggingInterceptor)
             builder.build()
+        }
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
+        22 -> {
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val authenticationStorage = component.authenticationStorage.get()
+            val loginState = component.loginState.get()
+            val localDataSource = component.localDataSource.get()
+            val expiringCache = component.expiringCache.get()
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
+            val privacyStore = component.privacyStore.get()
+            val shortcutsHelper = component.shortcutsHelper()
+            val timeProvider = ClockUtils(9)
+            val httpCache = component.httpCache.get()
+            // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
+            // clear HTTP cache entries only through this cleaner.
+            val cacheCleaner = HttpCacheCleaner(httpCache)
+            AuthSessionManager(
+                context,
+                authenticationStorage,
+                loginState,
+                sessionCleaner,
+                privacyStore,
+                shortcutsHelper,
+                timeProvider,
+                cacheCleaner
+            )
         }
         23 -> {
             // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
