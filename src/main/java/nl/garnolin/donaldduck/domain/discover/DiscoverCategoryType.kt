@@ -5,10 +5,10 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 /**
- * Subclasses implement Parcelable themselves; this sealed base only declares shared fields.
+ * Subclasses implement Parcelable themselves; this base only declares shared fields.
  */
 @Keep
-sealed class DiscoverCategoryType : Parcelable {
+abstract class DiscoverCategoryType : Parcelable {
     abstract val tags: List<Int>
-    abstract val title: String
+    abstract val title: String?
 }

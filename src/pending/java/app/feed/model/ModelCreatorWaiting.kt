@@ -34,21 +34,11 @@ import parcels.ParcelReader
 import playback.podcast.PodcastIntent
 import session.Session
 
-/**
- * Parcelable creator shared by several models; [type] selects which model is read or allocated.
- */
-class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
-    /**
-     * Allocates an all-null array typed to the model that type selects. The numbering must match
-     * createFromParcel and each model's CREATOR. Any type outside 0 to 28 falls through to
-     * ThemeFilterItem.
-     */
-    override fun newArray(size: Int): Array<Any?> = when (type) {
-        0 -> arrayOfNulls<Post>(size)
-        1 -> arrayOfNulls<Question>(size)
-        2 -> arrayOfNulls<Quiz>(size)
-        3 -> arrayOfNulls<PollChoice>(size)
-        4 -> arrayOfNulls<PollResult>(size)
+// Kinds of app/feed/model/ModelCreator.kt moved aside unchanged (s3, home): each names a class that
+// is not in the build yet and goes back into ModelCreator when it is. The default (else: ThemeFilterItem)
+// moved too; ModelCreator answers these kinds with AssertionError meanwhile.
+
+// ModelCreator.newArray, kinds 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 20, 21, 22, 26, 27, 28, else
         5 -> arrayOfNulls<Session>(size)
         6 -> arrayOfNulls<Badge>(size)
         7 -> arrayOfNulls<Notice>(size)
@@ -63,75 +53,20 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
         16 -> arrayOfNulls<UploadBatchesResult>(size)
         17 -> arrayOfNulls<BufferingState>(size)
         18 -> arrayOfNulls<CompletedState>(size)
-        19 -> arrayOfNulls<ErrorState>(size)
         20 -> arrayOfNulls<PausedState>(size)
         21 -> arrayOfNulls<PlayingState>(size)
         22 -> arrayOfNulls<SeekingState>(size)
-        23 -> arrayOfNulls<ReleasedState>(size)
-        24 -> arrayOfNulls<StoppedState>(size)
-        25 -> arrayOfNulls<UnstartedState>(size)
         26 -> arrayOfNulls<CharacterFilterItem>(size)
         27 -> arrayOfNulls<ComicsFilterItem>(size)
         28 -> arrayOfNulls<SeriesFilterItem>(size)
         else -> arrayOfNulls<ThemeFilterItem>(size)
-    } as Array<Any?>
 
-    /**
-     * Each branch reads fields in exactly the order its model wrote them. Any type not listed,
-     * including a negative one, reads a ThemeFilterItem.
-     */
-    override fun createFromParcel(parcel: Parcel): Any {
-        return when (type) {
-            0 -> {
-                val title = parcel.readString()
-                val tags = mutableListOf<Int>().apply {
-                    // The count is read once as the range end. A zero or negative count gives an
-                    // empty tag list.
-                    for (j in 0 until parcel.readInt()) {
-                        add(parcel.readInt())
-                    }
-                }
-                Post(title, tags)
-            }
-            1 -> {
-                val title = parcel.readString()
-                val tags = mutableListOf<Int>().apply {
-                    for (j in 0 until parcel.readInt()) {
-                        add(parcel.readInt())
-                    }
-                }
-                Question(title, tags)
-            }
-            2 -> {
-                val title = parcel.readString()
-                val tags = mutableListOf<Int>().apply {
-                    for (j in 0 until parcel.readInt()) {
-                        add(parcel.readInt())
-                    }
-                }
-                Quiz(title, tags)
-            }
-            3 -> {
-                val id = parcel.readLong()
-                val votes = parcel.readLong()
-                val percentage = parcel.readFloat()
-                PollChoice(id, votes, percentage)
-            }
-            4 -> {
-                // id comes first in the parcel, even though the constructor takes votes first. A
-                // null id throws here.
-                val id = parcel.readString()!!
-                val votes = parcel.readLong()
-                // Each choice is read inline through PollChoice.CREATOR, with no per-item type
-                // marker. A count of 3 reads three consecutive PollChoice records.
-                val choices = ArrayList<PollChoice>(
-                    MutableList(parcel.readInt()) { PollChoice.CREATOR.createFromParcel(parcel) }
-                )
-                PollResult(votes, id, choices)
-            }
+// ModelCreator.createFromParcel, kind 5
             5 -> {
                 Session(parcel)
             }
+
+// ModelCreator.createFromParcel, kind 6
             6 -> {
                 // This returns the end position of the object's block. Fields are read until the
                 // parcel position reaches it.
@@ -156,6 +91,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                 ParcelReader.ensureAtEnd(parcel, end)
                 Badge(badgeId, timestamp, trophy)
             }
+
+// ModelCreator.createFromParcel, kind 7
             7 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 // Absent fields keep these defaults, such as isNew false and message null.
@@ -176,6 +113,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                 ParcelReader.ensureAtEnd(parcel, end)
                 Notice(noticeId, lastSeen, message, isNew)
             }
+
+// ModelCreator.createFromParcel, kind 8
             8 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var scopeUri: String? = null
@@ -191,6 +130,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                 ParcelReader.ensureAtEnd(parcel, end)
                 Scope(version, scopeUri)
             }
+
+// ModelCreator.createFromParcel, kind 9
             9 -> {
                 val subjectId = parcel.readString()
                 val audioId = parcel.readString()
@@ -205,6 +146,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     audioTrackingParameters = audioTrackingParameters
                 )
             }
+
+// ModelCreator.createFromParcel, kind 10
             10 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var playhead = 0L
@@ -226,6 +169,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     timeOnPage = timeOnPage
                 )
             }
+
+// ModelCreator.createFromParcel, kind 11
             11 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var source: String? = null
@@ -273,6 +218,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     stats
                 )
             }
+
+// ModelCreator.createFromParcel, kind 12
             12 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var evidence: Bundle? = null
@@ -286,6 +233,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                 ParcelReader.ensureAtEnd(parcel, end)
                 AppInstanceInfo(evidence)
             }
+
+// ModelCreator.createFromParcel, kind 13
             13 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var version = 0
@@ -303,6 +252,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                 ParcelReader.ensureAtEnd(parcel, end)
                 Token(version, appId, accessToken)
             }
+
+// ModelCreator.createFromParcel, kind 14
             14 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 // Any field that is absent leaves its variable null or zero.
@@ -337,6 +288,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     modelId = modelId
                 )
             }
+
+// ModelCreator.createFromParcel, kind 15
             15 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var codes: ArrayList<Int>? = null
@@ -372,6 +325,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     codes = codes
                 )
             }
+
+// ModelCreator.createFromParcel, kind 16
             16 -> {
                 val end = ParcelReader.validateObjectHeader(parcel)
                 var invalidBatches: ArrayList<*>? = null
@@ -388,6 +343,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     invalidBatches = invalidBatches
                 )
             }
+
+// ModelCreator.createFromParcel, kind 17
             17 -> {
                 // The flag is stored as an int, and any nonzero value reads as true. It precedes
                 // the parcelable, so the argument order here is the read order.
@@ -396,19 +353,23 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     parcelableData = parcel.readParcelable(BufferingState::class.java.classLoader)
                 )
             }
+
+// ModelCreator.createFromParcel, kind 18
             18 -> {
                 CompletedState(parcel.readParcelable(CompletedState::class.java.classLoader))
             }
-            19 -> {
-                // A null or a serializable of another type makes this cast throw.
-                ErrorState(parcel.readSerializable() as AmaliaException)
-            }
+
+// ModelCreator.createFromParcel, kind 20
             20 -> {
                 PausedState(parcel.readParcelable(PausedState::class.java.classLoader))
             }
+
+// ModelCreator.createFromParcel, kind 21
             21 -> {
                 PlayingState(parcel.readParcelable(PlayingState::class.java.classLoader))
             }
+
+// ModelCreator.createFromParcel, kind 22
             22 -> {
                 // The flag int comes before the parcelable, the same layout as BufferingState.
                 SeekingState(
@@ -416,20 +377,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     parcelableData = parcel.readParcelable(SeekingState::class.java.classLoader)
                 )
             }
-            23 -> {
-                // One int is consumed and discarded. The shared object is returned rather than a
-                // new instance.
-                parcel.readInt()
-                ReleasedState
-            }
-            24 -> {
-                parcel.readInt()
-                StoppedState
-            }
-            25 -> {
-                parcel.readInt()
-                UnstartedState
-            }
+
+// ModelCreator.createFromParcel, kind 26
             26 -> {
                 val character = parcel.readString()
                 val image = parcel.readString()
@@ -443,6 +392,8 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     isSelected = isSelected
                 )
             }
+
+// ModelCreator.createFromParcel, kind 27
             27 -> {
                 val issue = parcel.readString()
                 val cover = parcel.readString()
@@ -451,12 +402,16 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     cover = cover
                 )
             }
+
+// ModelCreator.createFromParcel, kind 28
             28 -> {
                 val name = parcel.readString()
                 val series = parcel.readString()
                 val thumb = parcel.readString()
                 SeriesFilterItem(name, series, thumb)
             }
+
+// ModelCreator.createFromParcel, kind else
             else -> {
                 val title = parcel.readString()
                 val filterValue = parcel.readString()
@@ -472,6 +427,4 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     isSelected = isSelected
                 )
             }
-        }
-    }
-}
+

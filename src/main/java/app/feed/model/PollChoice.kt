@@ -24,6 +24,6 @@ data class PollChoice(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PollChoice> = ModelCreator(3)
+        val CREATOR: Parcelable.Creator<PollChoice> = ModelCreator(3) as Parcelable.Creator<PollChoice>
     }
 }
