@@ -1,6 +1,7 @@
 package app.feed.model
 
 import app.comic.model.Objectives
+import app.comic.model.PostClickArea
 import target.ClickAreaType
 
 data class ImageItem(
@@ -11,7 +12,7 @@ data class ImageItem(
     val title: String?,
     val trackingId: String?,
     val code: String?,
-    val interactiveAreas: List<String>?,
+    val interactiveAreas: List<PostClickArea>?,
     val objectives: List<Objectives>?,
     val category: String?,
     val images: List<DiscoverImage>?,
