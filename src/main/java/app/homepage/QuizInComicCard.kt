@@ -7,28 +7,33 @@ import quiz.answers.DuckQuizAnswers
  * the custom hashCode still agrees with equals.
  */
 data class QuizInComicCard(
-   override val id: String,
-   override val tags: List<Tag>,
-   override val title: String?,
-   override val images: List<HomepageViewImage>?,
+   val id: String,
+   val tags: List<Any?>,
+   val title: String?,
+   val images: List<HomepageViewImage>?,
    val question: String,
    val answers: DuckQuizAnswers,
 ) : HomeCard() {
    /**
     * A quiz card never has these texts; every getter below returns null to satisfy HomeCard.
     */
-   override val callToAction: String?
+   val callToAction: String?
       get() = null
-   override val detailPageTitle: String?
+   val detailPageTitle: String?
       get() = null
-   override val trackingId: String?
+   val trackingId: String?
       get() = null
-   override val subtitle: String?
-      get() = null
-   override val description: String?
-      get() = null
-   override val buttonText: String?
-      get() = null
+
+   override fun id(): String = id
+   override fun title(): String? = title
+   override fun subtitle(): String? = null
+   override fun description(): String? = null
+   override fun callToAction(): String? = callToAction
+   override fun buttonText(): String? = null
+   override fun detailPageTitle(): String? = detailPageTitle
+   override fun trackingId(): String? = trackingId
+   override fun tags(): List<Any?> = tags
+   override fun images(): List<Any?>? = images
 
    // The always-null callToAction, detailPageTitle and trackingId are part of the printed and hashed state.
    override fun toString(): String =
