@@ -3,7 +3,7 @@ package nl.garnolin.donaldduck.presentation.homepage.utilities
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import logging.Logger2
+import timber.log.Timber
 
 class DuckScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior() {
     public override fun layoutChild(
@@ -16,9 +16,9 @@ class DuckScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior() {
         try {
             super.layoutChild(parent, child, layoutDirection)
         } catch (e: IllegalArgumentException) {
-            Logger2.instance.log("Scrolling behavior on homepage failed", e)
+            Timber.e(e, "Scrolling behavior on homepage failed")
         } catch (e: IllegalStateException) {
-            Logger2.instance.log("Scrolling behavior on homepage failed", e)
+            Timber.e(e, "Scrolling behavior on homepage failed")
         }
     }
 }
