@@ -1,0 +1,16 @@
+package app.feed.model
+
+/**
+ * Editions has the same properties, but the two types never compare equal.
+ */
+data class Comics(
+    val title: String,
+    val callToAction: String?,
+    val detailPageTitle: String?,
+    val shape: TileShape,
+    val previews: List<Preview>,
+    val trackingId: String?,
+    val tags: List<Int>
+) : ClaimOwner() {
+    override fun getReason() = trackingId
+}
