@@ -10,7 +10,7 @@ import app.compose3.ComposeNodeSetter
 import app.compose3.LayoutNodeState
 import androidx.compose.ui.Modifier
 import v3.BoxWithConstraintsScope
-import vt.ThemeMode
+import app.theme.ThemeMode
 
 /**
  * Four composable calls share this one class, selected by kind. first, second and third are cast
