@@ -70,8 +70,9 @@ class LoginRedirectTest {
     }
 
     /**
-     * The redirect is the SDK's only for this client: another path loads as a page. A code that
-     * the service refuses (the verifier is not the one the login started with) reaches the login's
+     * The redirect is the SDK's only for this client: another path loads as a page. An account that
+     * the login page asks to select is reported as a refused registration. A code that the service
+     * refuses (the verifier is not the one the login started with) reaches the login's
      * failure callback, and the user stays logged out.
      */
     @Test
@@ -90,6 +91,9 @@ class LoginRedirectTest {
 
             @Suppress("DEPRECATION")
             assertFalse(client.shouldOverrideUrlLoading(webView, "pipoidc://callback/another-client?code=c1"))
+            @Suppress("DEPRECATION")
+            assertFalse(client.shouldOverrideUrlLoading(webView, "pipoidc://callback/$APP_CLIENT_ID?error=account_selection_required"))
+            assertTrue(failures.poll() is app.auth6.RegistrationNotAllowedException)
             @Suppress("DEPRECATION")
             assertTrue(client.shouldOverrideUrlLoading(webView, "pipoidc://callback/$APP_CLIENT_ID?code=unknown-code"))
 
