@@ -11,6 +11,7 @@ import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
 import com.google.firebase.provider.FirebaseInitProvider
+import analytics2.ShadowFirebaseAnalytics
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The launcher, the system's app-settings action and the app's https links all open StartupActivity,
@@ -107,6 +109,25 @@ class StartTest {
         val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES))
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertEquals("comics://myprofile/settings", next?.dataString)
+    }
+
+    /**
+     * A push notification opens the launcher with its title and text: the open reaches analytics
+     * with them, and the start screen is tracked as "welkom".
+     */
+    @Test
+    @Config(shadows = [ShadowFirebaseAnalytics::class])
+    fun openingAPushNotificationIsTracked() {
+        ShadowFirebaseAnalytics.logged.clear()
+        startupHandsOn(Intent(Intent.ACTION_MAIN).putExtra("notification_title", "Nieuw").putExtra("notification_text", "Een strip"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (!ShadowFirebaseAnalytics.logged.map { it.first }.containsAll(listOf("push_open", "welkom")) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        val push = ShadowFirebaseAnalytics.logged.first { it.first == "push_open" }.second!!
+        assertEquals("Nieuw", push.getString("title"))
+        assertEquals("Een strip", push.getString("text"))
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "welkom" })
     }
 
     /** Starts the app's providers and then StartupActivity with [intent]; returns what its route starts next. */
