@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The launcher, the system's app-settings action and the app's https links all open StartupActivity,
+ * The launcher, the system's app-settings action and the app's http(s) links all open StartupActivity,
  * as the manifest declares them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +42,7 @@ class StartTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
             Intent(Intent.ACTION_APPLICATION_PREFERENCES),
             Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/comic/12")),
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://link.comics.example/comic/12")),
         )
         for (intent in intents) {
             val resolved = context.packageManager.resolveActivity(intent.setPackage(context.packageName), 0)
