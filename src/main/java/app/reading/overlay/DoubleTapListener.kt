@@ -1,0 +1,67 @@
+package app.reading.overlay
+
+import android.graphics.PointF
+import android.view.GestureDetector
+import android.view.MotionEvent
+import app.maze.ActionHandler
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
+import app.ui.mapEventToImage
+import com.ortiz.touchview.TouchImageView
+import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
+
+class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureDetector.OnDoubleTapListener {
+
+    /**
+     * Returns false for every kind, so double taps are never consumed here.
+     */
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+
+        when(kind) {
+            0 -> {
+                return false
+            }
+            1 -> {
+                return false
+            }
+        }
+
+        return false
+    }
+
+    override fun onDoubleTapEvent(e: MotionEvent): Boolean {
+
+        when(kind) {
+            0 -> {
+                return false
+            }
+            1 -> {
+                return false
+            }
+        }
+
+        return false
+    }
+
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        when(kind) {
+            0 -> {
+                // Kind 0 requires a DuckTouchImageView; any other view makes this cast throw.
+                imageView as DuckTouchImageView
+                val pappemail = mapEventToImage(imageView, e, true, ActionHandler(6, imageView))
+
+                if (pappemail != null) {
+                    val pointF1 = pappemail.first
+                    val pointF2 = pappemail.second
+                    // The third point is the tap as a fraction of the view size. x=300 in a
+                    // 600-wide view gives 0.5.
+                    imageView.onClickListener?.onClick(pointF1, pointF2, PointF(pointF1.x / imageView.getMatchViewWidth(), pointF1.y / imageView.getMatchViewHeight()))
+                }
+
+                // The tap is consumed even when it maps to no image point.
+                return true
+            }
+            else -> throw AssertionError(kind)
+        }
+    }
+}

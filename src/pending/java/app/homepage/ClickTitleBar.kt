@@ -1,6 +1,0 @@
-package app.homepage
-
-/**
- * Data class equality also compares the type, so this never equals a ClickItem.
- */
-data class ClickTitleBar(val item: Item):HomepageEvent()
