@@ -1,7 +1,7 @@
 package colors
 
+import app.privovan.result.Failure
 import app.privovan.result.Success
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import nl.garnolin.donaldduck.domain.background.BackgroundItem
 import theming.BackgroundProvider
@@ -9,14 +9,15 @@ import theming.BackgroundProvider
 /**
  * The colors generated from the profile's background, for a view that tints itself with them:
  * [getBackground] waits for the background under the view's cache id and keeps its accents in
- * [meta]; the view clears both when it is detached.
+ * [meta] (null when the profile has no background); the view clears both when it is detached.
  */
 class GeneratedColorsHolder(val repository: BackgroundProvider) {
 
     var meta: CacheEntryMeta? = null
 
     suspend fun getBackground(cacheId: String): CacheEntryMeta? {
-        val background = repository.observeBackground(cacheId).filterIsInstance<Success<*>>().first().value as? BackgroundItem
-        return CacheEntryMeta(background?.primaryAccents).also { meta = it }
+        val result = repository.observeBackground(cacheId).first { it is Success<*> || it is Failure }
+        val background = (result as? Success<*>)?.value as? BackgroundItem
+        return background?.let { CacheEntryMeta(it.primaryAccents) }.also { meta = it }
     }
 }
