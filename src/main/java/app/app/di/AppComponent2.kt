@@ -19,6 +19,7 @@ import app.achievements.AchievementsRepository
 import app.achievements.profile.PreferencesStartupStorage
 import app.achievements2.PreferenceStore
 import app.auth.errors.LoginState
+import app.auth.flow.AuthSessionManager
 import app.auth3.SessionManager2
 import app.auth4.TokenService
 import app.cache2.ExpiringCache
@@ -27,6 +28,8 @@ import app.customization.CacheFileStore
 import app.db.ComicRelationDao
 import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
+import app.readingprogress.ReadingProgressDatasource
+import network.ApiModule
 import app.environment2.EnvironmentStorage
 import app.http.OkHttpClientProvider
 import app.http.TraceHeaderInterceptor
@@ -54,6 +57,9 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import components.ComponentEntryPoint
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
+import builder.RetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
@@ -68,6 +74,7 @@ import data.categories.CategoryApi
 import device.DeviceInformation
 import discover.NullElementType
 import dispatchers.DispatchersModule
+import app.codec.PayloadHolder
 import downloads.DownloadsEntryPoint
 import flags.EnvironmentFlagQuery
 import injection.AppInjector
@@ -112,6 +119,7 @@ import push.PushRegistrar
 import push.subscription.SubscriptionManager
 import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
+import app.quarozo.QuaroZoHelper
 import storage.AuthenticationStorage
 import storage.CacheListStore
 import timeouts.TimeoutQuery
@@ -124,6 +132,16 @@ import kotlinx.coroutines.CoroutineScope
 import app.download2.UrlApi
 import auth.orientation.OrientationAuthViewModel
 import achievements.sending.AchievementEventSender
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import injection.ServiceComponent
+import birthday.BirthdayRepositories
+import birthday.BirthdayScheduler
+import birthday.PostBirthdayNotificationBroadcastInjector
+import broadcasts.BroadcastInjector
+import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
+import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
+import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast_GeneratedInjector
 
 /**
  * Dependency container for the app. Most members are providers keyed by an integer id, and the
@@ -135,7 +153,10 @@ class AppComponent2(
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.AppComponent, GeneratedComponent,
-    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
+    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector,
+    BroadcastInjector {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -163,7 +184,7 @@ class AppComponent2(
     @JvmField val trackingInspector: Provider<TrackingEventListener> = DoubleCheck.provider<TrackingEventListener>(DeveloperLambda(this, 26) as Provider<TrackingEventListener>)
     @JvmField val consentMapper: Provider<ConsentMapper> = DoubleCheck.provider<ConsentMapper>(DeveloperLambda(this, 25) as Provider<ConsentMapper>)
     @JvmField val privacyStore: Provider<PrivacyStore> = SingleCheck.provider<PrivacyStore>(DeveloperLambda(this, 24) as Provider<PrivacyStore>)
-    @JvmField val globalAppNavigation: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 22))
+    @JvmField val globalAppNavigation: Provider<AuthSessionManager> = SingleCheck.provider<AuthSessionManager>(DeveloperLambda(this, 22) as Provider<AuthSessionManager>)
     @JvmField val pipInterceptor: Provider<Interceptor> = SingleCheck.provider<Interceptor>(DeveloperLambda(this, 21) as Provider<Interceptor>)
     @JvmField val authHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 20) as Provider<OkHttpClient>)
     @JvmField val authRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 19) as Provider<Retrofit>)
@@ -228,7 +249,7 @@ class AppComponent2(
     @JvmField val updateQueue: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
     @JvmField val cssCacheClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 75) as Provider<Any>)
-    @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
+    @JvmField val interactionClientProvider: Provider<BirthdayRepositories> = SingleCheck.provider<BirthdayRepositories>(DeveloperLambda(this, 76) as Provider<BirthdayRepositories>)
     @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
     @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
     @JvmField val contentClient: Provider<ProfilePreferencesStore> = DoubleCheck.provider<ProfilePreferencesStore>(DeveloperLambda(this, 79) as Provider<ProfilePreferencesStore>)
@@ -247,6 +268,34 @@ class AppComponent2(
         // before it is returned or used, here and in the other DAO accessors.
         Preconditions.checkNotNullFromProvides(dao)
         return dao
+    }
+
+    fun createReadingProgressDatasource(): ReadingProgressDatasource {
+        val repository = profileRepository.get()
+        val offerService = offerServiceProvider.get()
+        val backgroundDispatcher = DispatchersModule.backgroundDispatcher()
+        val remote = MultiTypeHandler(offerService, backgroundDispatcher)
+        val database = profileInformationDatabase.get()
+        // The DAO comes through the constructor-supplied databaseModule, not from a provider
+        // field.
+        val localSource = ApiModule.provideConsentDao(databaseModule, database)
+        val cache = expiringCache.get()
+        val scope = AppComponent2.dispatchers()
+        val ownerState = videoOwnerState()
+        // The main and background dispatchers are passed again on their own, in addition to inside
+        // the scope.
+        val main = DispatchersModule.mainDispatcher()
+        val background = DispatchersModule.backgroundDispatcher()
+        return ReadingProgressDatasource(
+            repository,
+            remote,
+            localSource,
+            cache,
+            scope,
+            ownerState,
+            main,
+            background
+        )
     }
 
     fun sharedInterceptor(): Interceptor {
@@ -280,6 +329,16 @@ class AppComponent2(
         val dao = contentDao()
         val dispatcher = DispatchersModule.backgroundDispatcher()
         return OkHttpClientProvider(relationLoader, dao, dispatcher)
+    }
+
+    fun appSettings(): QuaroZoHelper {
+        return QuaroZoHelper(preferencesStoreProvider.get(), remoteConfigAccessor.get())
+    }
+
+    fun collectionLocalDataSource(): QuaroZoHelper {
+        // The queue is the download queue, id 29. A new WorkManager is taken from workManager() on
+        // each call.
+        return QuaroZoHelper(workManager(), downloadQueue.get())
     }
 
     fun shortcutsHelper(): ShortcutsHelper {
@@ -384,8 +443,39 @@ class AppComponent2(
         return VideoOwnerState(repository, scope)
     }
 
+    fun createPayloadHolder(): PayloadHolder {
+        return PayloadHolder(
+            environmentStorage.get(),
+            provideBirthday.get(),
+            DispatchersModule.backgroundDispatcher()
+        )
+    }
+
     override fun workManager(): WorkManager {
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+    }
+
+    /** Hilt's ServiceComponentManager (FirebasePushService) builds each service's component here. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponent.Builder(this)
+
+    override fun injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
+        PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
+        // Each injector call sets one dependency on the broadcast. The clock and scope are new
+        // instances on every injection.
+        PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
+        PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
+        PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
+        PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
+    }
+
+    override fun injectScheduleBirthdayNotificationBroadcast(broadcast: ScheduleBirthdayNotificationBroadcast) {
+        broadcast.repository = profileRepository.get()
+        broadcast.scheduler = createBirthdayScheduler()
+        broadcast.scope = AppComponent2.dispatchers()
+    }
+
+    fun createBirthdayScheduler(): BirthdayScheduler {
+        return BirthdayScheduler(ClockUtils(9))
     }
 
     // No module sets the fragment getContext() flag: Hilt's fragment bases (HiltFragment) read the default.
@@ -432,6 +522,11 @@ class AppComponent2(
 
     /** A new scope on each call. */
     override fun applicationScope(): ClosableScope = dispatchers()
+
+    // The builder makes the activity-retained component, FeatureComponent, of this component.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return RetainedComponentBuilder(this)
+    }
 
     companion object {
         /** The key under which the homepage JSON names each widget's subtype. */
