@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation
 
 import android.content.Intent
 import android.net.Uri
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.content2.MainViewModelFactory
@@ -28,6 +29,8 @@ class HomeViewModelTest {
     @Before
     fun startApp() {
         workqueue.forgetWorkManager()
+        // App Startup keeps its first instance for the whole JVM: forget it, as a new process has none.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
