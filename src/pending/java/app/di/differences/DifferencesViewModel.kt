@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
 import app.ui.DateTimeUtils
-import differences.DifferencesGame
+import app.differences.DifferencesGame
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

@@ -1,6 +1,6 @@
 package app.differences
 
-import catalogue.CatalogueItem
+import app.puzzle.PuzzleDetails
 
 /**
  * Data class for a differences item.
@@ -22,4 +22,4 @@ data class DifferencesItem(
     val differences: List<DifferenceInfo>,
     override val title: String?,
     override val resource: String?,
-) : CatalogueItem()
+) : PuzzleDetails()
