@@ -1,8 +1,11 @@
 package app.ui
 
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+
 /**
- * The minute and second parts of a time in milliseconds, as the puzzles send them with their
- * analytics events (3725000 ms: 2 minutes, 5 seconds; whole hours are left out).
+ * The minute and second parts of a time, as the puzzles send them with their analytics events
+ * (3725 s: 2 minutes, 5 seconds; whole hours are left out).
  */
 object DateTimeUtils {
     @JvmStatic
@@ -10,4 +13,8 @@ object DateTimeUtils {
 
     @JvmStatic
     fun getSecondsPart(millis: Long): Long = millis / 1000 % 60
+
+    fun getMinutesPart(duration: Duration): Long = getMinutesPart(duration.toLong(DurationUnit.MILLISECONDS))
+
+    fun getSecondsPart(duration: Duration): Long = getSecondsPart(duration.toLong(DurationUnit.MILLISECONDS))
 }
