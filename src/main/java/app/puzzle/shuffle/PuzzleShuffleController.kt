@@ -1,5 +1,6 @@
 package app.puzzle.shuffle
 
+import android.graphics.Bitmap
 import app.database.PuzzleEventSource
 import app.game.model.Direction
 import app.game.model.Finished
@@ -18,6 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import puzzle.PuzzleDifficulty
+import puzzle.PuzzleSize
 import ui.shuffle.ShuffleItem
 import ui.text.ClosableScope
 
@@ -42,6 +45,39 @@ class PuzzleShuffleController(
     var state: GameState = app.game.model.Empty
 
     var grid: List<List<Piece?>> = emptyList()
+
+    /**
+     * Cuts [bitmap] into the tiles of [size] (3 by 3 when none is chosen) and lays them out solved,
+     * ready to be shuffled: the empty cell first, then the tiles by id in reading order. The
+     * shuffle makes one move per tile on EASY, two on MEDIUM, four on HARD.
+     */
+    fun create(bitmap: Bitmap, info: ShuffleItem, difficulty: PuzzleDifficulty, size: PuzzleSize?) {
+        job?.cancel()
+        job = null
+        val columns = size?.width ?: 3
+        val rows = size?.height ?: 3
+        config = info
+        puzzleId = info.id
+        rowCount = rows
+        columnCount = columns
+        shuffleTotal = rows * columns * when (difficulty) {
+            PuzzleDifficulty.EASY -> 1
+            PuzzleDifficulty.MEDIUM -> 2
+            PuzzleDifficulty.HARD -> 4
+        }
+        moveCount = 0
+        seed = 0
+        val tileWidth = bitmap.width / columns
+        val tileHeight = bitmap.height / rows
+        grid = List(rows) { row ->
+            List(columns) { column ->
+                val id = row * columns + column
+                if (id == 0) null
+                else Piece(id, Bitmap.createBitmap(bitmap, column * tileWidth, row * tileHeight, tileWidth, tileHeight))
+            }
+        }
+        setState(app.game.model.Empty)
+    }
 
     fun moveTile(idMove: Int, direction: Direction) {
         val (deltaCol, deltaRow) = direction.offset()
