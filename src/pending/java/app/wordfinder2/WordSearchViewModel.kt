@@ -69,6 +69,11 @@ class WordSearchViewModel(
         timer.close()
     }
 
+    /** A letter the finger moved onto in the grid (row, column, the letter): the drag follows it. */
+    fun updatePuzzleState(row: Int, column: Int, letter: String) {
+        timer.selectLetter(row, column)
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
     }
 

@@ -79,7 +79,7 @@ sealed class WordfinderCoroutine(
         viewModel
     ) {
         override suspend fun invoke() {
-            viewModel.timer.checkPuzzleCompletionAsync()
+            viewModel.timer.checkCompletion()
         }
     }
 

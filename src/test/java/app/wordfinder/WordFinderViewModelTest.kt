@@ -30,10 +30,9 @@ class WordFinderViewModelTest {
         "bg", "end", listOf("#FF0000", "#00FF00"), "Woordzoeker"
     )
 
-    private fun WordFinderViewModel.drag(from: Pair<Int, Int>, to: Pair<Int, Int>, direction: Direction) = runBlocking {
-        dragStart = from
-        dragEnd = to
-        dragDirection = direction
+    // The letters the finger moves onto, in order, then the finger lifts.
+    private fun WordFinderViewModel.drag(vararg letters: Pair<Int, Int>) = runBlocking {
+        letters.forEach { (row, column) -> selectLetter(row, column) }
         checkCompletion()
     }
 
@@ -45,15 +44,16 @@ class WordFinderViewModelTest {
         WordFinderViewModel(results, SaveStore(), ClosableScope(Dispatchers.Default, Dispatchers.IO)).use { vm ->
             val flow = vm.loadPuzzle("w1", puzzle, false)
             // A drag over part of a word finds nothing.
-            vm.drag(0 to 0, 0 to 1, Direction.EAST)
+            vm.drag(0 to 0, 0 to 1)
             assertEquals(emptyList<String>(), words(flow.value))
-            vm.drag(0 to 0, 0 to 2, Direction.EAST)
+            vm.drag(0 to 0, 0 to 1, 0 to 2)
             assertEquals(listOf("CAT"), words(flow.value))
             assertTrue((flow.value as Playing).board[0][2].isCompleted)
             // A word read backwards along its diagonal is found too.
-            vm.drag(2 to 2, 0 to 0, Direction.NORTH_WEST)
+            vm.drag(2 to 2, 1 to 1, 0 to 0)
             assertEquals(listOf("CAT", "COG"), words(flow.value))
-            vm.drag(2 to 0, 2 to 2, Direction.EAST)
+            // A letter out of line with the start leaves the drag where it was.
+            vm.drag(2 to 0, 2 to 1, 2 to 2, 1 to 2)
             assertEquals("end", (flow.value as Finished).resource)
             assertNotNull(results.solvedTime("w1"))
         }

@@ -24,6 +24,7 @@ import puzzle.Cell
 import puzzle.Puzzle
 import saved.SavedGame
 import app.game.GamePhase
+import kotlin.math.abs
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
@@ -76,6 +77,31 @@ class WordFinderViewModel(
             ensureLoading()
         }
         return _uiState
+    }
+
+    /**
+     * Turns the letters the finger moves onto into the drag: the first letter starts it; a later
+     * letter in line with the start (same row, column or diagonal) ends it there, and one out of
+     * line leaves it as it was. Letters are taken only while the puzzle is played.
+     */
+    fun selectLetter(row: Int, column: Int) {
+        if (uiState !is Idle) return
+        val start = dragStart
+        if (start == null) {
+            dragStart = row to column
+            dragEnd = null
+            dragDirection = null
+        } else if (start == row to column) {
+            dragEnd = null
+            dragDirection = null
+        } else {
+            val rows = row - start.first
+            val columns = column - start.second
+            if (rows != 0 && columns != 0 && abs(rows) != abs(columns)) return
+            dragEnd = row to column
+            dragDirection = directionBetween(start.first, start.second, row, column)
+        }
+        publishState(uiState)
     }
 
     suspend fun checkCompletion() {

@@ -20,7 +20,7 @@ import puzzle.PuzzleController
 import app.puzzle.PuzzlePieceAnimatorUpdater
 import app.puzzle.PuzzlePieceView
 import theme4.Direction
-import ui.ListDiffer
+import celldiff.CellDiffer
 
 /**
  * A board view for the shuffle puzzle.
@@ -67,7 +67,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                 } else {
                     // Each difference is used as a (row, column) pair indexing the board; the
                     // count decides between fade, slide or full rebuild.
-                    val differences = ListDiffer.diff(value, oldValue)
+                    val differences = CellDiffer.changedCells(value, oldValue)
 
                     if (value.isNotEmpty()) {
                         when (differences.size) {
