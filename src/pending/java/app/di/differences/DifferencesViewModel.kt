@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import playstate.PlayState
 import recommendations.CachedRepository
 import search.SearchHistory
-import time.Clock
+import clock.ClockUtils
 
 class DifferencesViewModel(
     val game: DifferencesGame,
@@ -26,7 +26,7 @@ class DifferencesViewModel(
     val profileRepository: ProfileRepository,
     val fetchResources: SearchHistory,
     val tracker: AnalyticsTracker,
-    val clock: Clock,
+    val clock: ClockUtils,
     val settings: PuzzleEventSource,
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle

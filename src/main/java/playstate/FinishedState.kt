@@ -2,7 +2,7 @@ package playstate
 
 import ui.text.FormattedStringResource
 import ui.text.PluralResource
-import core.time.TimeUtils
+import kotlin.time.Duration
 
 /**
  * This finished state keeps the drawable, differences, victory texts and duration.
@@ -13,5 +13,5 @@ data class Finished(
     val victoryTitle: FormattedStringResource,
     val victorySubtitle: PluralResource,
     val foundDifferences: FormattedStringResource,
-    val duration: TimeUtils,
+    val duration: Duration,
 ) : PlayState()

@@ -1,7 +1,7 @@
 package playstate
 
 import ui.text.FormattedStringResource
-import core.time.TimeUtils
+import kotlin.time.Duration
 
 /**
  * This playing state holds both drawables, the differences and the elapsed duration.
@@ -11,5 +11,5 @@ data class Playing(
     val drawableWithoutDifferences: String,
     val differences: ArrayList<*>,
     val foundDifferences: FormattedStringResource,
-    val duration: TimeUtils,
+    val duration: Duration,
 ) : PlayState()
