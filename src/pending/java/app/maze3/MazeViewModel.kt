@@ -18,7 +18,7 @@ import app.profile2.ProfileRepository
 import analytics2.AnalyticsTracker
 import recommendations.CachedRepository
 import app.statemachine.StoryController
-import app.transition.TransitionEvent
+import mazeui.MazeMoving
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -95,12 +95,12 @@ class MazeViewModel(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        session.launchStartPrompt()
+        session.startMazeTimer()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         viewModelScope.launch(coroutineScope) {
-            session.dispatchPending()
+            session.pause()
         }
     }
 
@@ -114,16 +114,16 @@ class MazeViewModel(
      * a maze is loaded.
      */
     fun navigate(direction: Direction) {
-        val maze = session.currentEvent as Maze?
+        val maze = session.phaseOrMaze as Maze?
         if (maze != null) {
-            val destinations = StoryController.findNode(maze, session.currentNodeId as String).edges
+            val destinations = StoryController.findNode(maze, session.puzzleOrNodeId as String).option
             if (destinations.any { it.direction == direction }) {
-                session.launchBackgroundTask(
-                    TransitionEvent(session.currentNodeId as String, direction),
+                session.setMazePhase(
+                    MazeMoving(session.puzzleOrNodeId as String, direction),
                 )
             }
         }
-        val duration = session.durationMillis
+        val duration = session.elapsedMillis
         tracker.trackAction(
             "maze_navigate",
             mapOf(
@@ -136,7 +136,7 @@ class MazeViewModel(
     }
 
     override fun onCleared() {
-        val duration = session.durationMillis
+        val duration = session.elapsedMillis
         tracker.trackAction(
             "maze_close_click",
             mapOf(

@@ -172,13 +172,13 @@ internal class PuzzleViewModel(
     // Stops the running timer while the screen is paused
     override fun onPause(owner: LifecycleOwner) {
         val gameState = gameState
-        gameState.timerJob?.cancel()
+        gameState.job?.cancel()
         // Cleared so onResume starts a fresh timer through startTimer.
-        gameState.timerJob = null
+        gameState.job = null
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        gameState.startTimer()
+        gameState.launchSolve()
     }
 
     override fun close() {

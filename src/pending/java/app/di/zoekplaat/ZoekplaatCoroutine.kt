@@ -22,7 +22,7 @@ class ZoekplaatCoroutine(
 
     private suspend fun continueGame() {
         viewModel.tracker.trackAction("zoekplaat_continue_game", mapOf("puzzle_id" to viewModel.puzzleId))
-        viewModel.game.applyLookupResult()
+        viewModel.game.restoreProgress()
     }
 
     private suspend fun loadRecommendations() {
@@ -34,11 +34,11 @@ class ZoekplaatCoroutine(
     }
 
     private suspend fun pause() {
-        viewModel.game.dispatchPending()
+        viewModel.game.pause()
     }
 
     private suspend fun restartGame() {
         viewModel.tracker.trackAction("zoekplaat_restart_game", mapOf("puzzle_id" to viewModel.puzzleId))
-        viewModel.game.awaitSearchResult()
+        viewModel.game.restart()
     }
 }

@@ -60,14 +60,14 @@ class ZoekplaatViewModel(
     }
 
     public override fun onCleared() {
-        val durationMillis = game.getDurationMillis()
+        val durationMillis = game.elapsedMillis
         val properties = mapOf(
             "puzzle_id" to puzzleId,
-            "items_found" to game.countSelected().toString(),
+            "items_found" to game.foundCount().toString(),
             "minutes" to DateTimeUtils.getMinutesPart(durationMillis).toString(),
             "seconds" to DateTimeUtils.getSecondsPart(durationMillis).toString(),
         )
-        tracker.trackAction("zoekplaat_puzzle_close_click", properties = properties)
+        tracker.trackAction("zoekplaat_puzzle_close_click", properties)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -78,7 +78,7 @@ class ZoekplaatViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         // Every resume launches the search prompt again.
-        game.launchSearchPrompt()
+        game.startZoekplaatTimer()
     }
 
     override fun onPause(owner: LifecycleOwner) {
