@@ -5,6 +5,7 @@ import app.spinner.LoadingSpinner
 import app.spinner.SpinnerRing
 import nl.garnolin.donaldduck.components.puzzle.shuffle.ShufflePuzzleBoardView
 import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
+import puzzle.PuzzleController
 
 // kind selects the behaviour: 0 board animation, 1 spinner cycle, otherwise a one-shot callback
 class PuzzleAnimatorListener : Animator.AnimatorListener {
@@ -37,7 +38,7 @@ class PuzzleAnimatorListener : Animator.AnimatorListener {
         when (this.kind) {
             0 -> {
                 (this.callback as () -> Unit).invoke()
-                val controller: ShufflePuzzleController? = (target as ShufflePuzzleBoardView).controller
+                val controller: PuzzleController? = (target as ShufflePuzzleBoardView).controller
                 if (controller != null) {
                     // Throws ClassCastException if the board's controller is not a PuzzleFragment.
                     val fragment = controller as PuzzleFragment
@@ -57,7 +58,7 @@ class PuzzleAnimatorListener : Animator.AnimatorListener {
         when (this.kind) {
             0 -> {
                 (this.callback as () -> Unit).invoke()
-                val controller: ShufflePuzzleController? = (target as ShufflePuzzleBoardView).controller
+                val controller: PuzzleController? = (target as ShufflePuzzleBoardView).controller
                 if (controller != null) {
                     val fragment = controller as PuzzleFragment
                     fragment.onPieceAnimationFinished()

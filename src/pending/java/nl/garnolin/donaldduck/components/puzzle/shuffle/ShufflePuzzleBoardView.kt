@@ -19,7 +19,7 @@ import app.puzzle.PuzzleConstants
 import puzzle.PuzzleController
 import app.puzzle.PuzzlePieceAnimatorUpdater
 import app.puzzle.PuzzlePieceView
-import theme4.Direction
+import nl.garnolin.donaldduck.domain.info.Direction
 import celldiff.CellDiffer
 
 /**
