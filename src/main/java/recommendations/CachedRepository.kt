@@ -1,13 +1,13 @@
 package recommendations
 
 import app.cache2.ExpiringCache
-import app.dispatch5.MultiHandler
+import app.dispatch6.MultiTypeHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
-class CachedRepository(val memoryCache: ExpiringCache, val store: MultiHandler) :
+class CachedRepository(val memoryCache: ExpiringCache, val store: MultiTypeHandler) :
     AutoCloseable {
 
     /**
