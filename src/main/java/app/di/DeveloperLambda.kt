@@ -11,8 +11,15 @@ import androidx.room.Room
 import app.audio.player.BooleanStateHolder
 import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
+import app.auth3.AuthRetryInterceptor
+import app.auth3.AuthInterceptor
+import app.auth.flow.AuthSessionManager
+import networking.HttpCacheCleaner
 import app.auth3.TokenStore
 import app.auth4.TokenService
+import app.shape.ConfigurableFactory
+import birthday.BirthdayRepositories
+import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
@@ -20,6 +27,7 @@ import app.storage.ProfilePreferencesStore
 import android.content.Context
 import app.collection3.CollectionApi
 import app.consent3.ConsentStore
+import app.coroutines3.IdentitySessionManager
 import core.CoreModule
 import app.network.PendingQueueHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -31,6 +39,12 @@ import app.dispatch6.MultiTypeHandler
 import device.DeviceInformation
 import app.environment.BfmEnvironmentStore
 import app.activitytracking.ActivityLifecycleTracker
+import app.lifecycle2.ForceUpdateLifecycleCallbacks
+import app.lifecycle2.RemoteConfigLifecycleCallbacks
+import app.lifecycle2.SecureWindowLifecycleCallbacks
+import app.lifecycle2.ThemeLifecycleCallbacks
+import app.theme5.AppThemeRepository
+import app.theme5.ThemePreferences
 import tracking3.TrackingEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +86,8 @@ import java.util.Locale
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import okhttp3.Cache
+import personalized.ProfileTitleHolder
+import ui.text.NoneText
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -172,6 +188,14 @@ class DeveloperLambda(
         11 -> PreferenceStore(component.preferencesStorage.get())
         12 -> RemoteConfigAccessor(component.remoteConfigStore.get())
         13 -> RemoteConfigStore(CoreModule.remoteConfig())
+        14 -> {
+            val authenticationRepository = component.authenticationRepository.get()
+            val localDataSource = component.localDataSource.get()
+            val credentialsProvider = MultiTypeHandler(localDataSource)
+            val globalAppNavigation = component.globalAppNavigation.get()
+            val json = AppModule.json()
+            AuthInterceptor(authenticationRepository, credentialsProvider, globalAppNavigation, json)
+        }
         15 -> {
             val loginState = component.loginState.get()
             val authenticationStorage = component.authenticationStorage.get()
@@ -182,6 +206,7 @@ class DeveloperLambda(
             val remoteDataSource = MultiTypeHandler(tokenService, dispatcher)
             SessionManager2(loginState, authenticationStorage, remoteDataSource)
         }
+        16 -> IdentitySessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
         17 -> TokenStore(component.preferencesStorage.get())
         18 -> component.authRetrofit.get().create(TokenService::class.java)
         19 -> {
@@ -206,6 +231,34 @@ class DeveloperLambda(
             builder.addInterceptor(sharedInterceptor)
             builder.addInterceptor(loggingInterceptor)
             builder.build()
+        }
+        21 -> AuthRetryInterceptor(component.globalAppNavigation.get())
+        22 -> {
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            val authenticationStorage = component.authenticationStorage.get()
+            val loginState = component.loginState.get()
+            val localDataSource = component.localDataSource.get()
+            val expiringCache = component.expiringCache.get()
+            // The session cleaner gets the shared expiringCache, so clearing a session affects the
+            // same cache instance used by the repositories in cases 37, 39, 40 and 81.
+            val sessionCleaner = MultiTypeHandler(localDataSource, expiringCache)
+            val privacyStore = component.privacyStore.get()
+            val shortcutsHelper = component.shortcutsHelper()
+            val timeProvider = ClockUtils(9)
+            val httpCache = component.httpCache.get()
+            // The cleaner wraps the httpCache binding from the component. AuthSessionManager can
+            // clear HTTP cache entries only through this cleaner.
+            val cacheCleaner = HttpCacheCleaner(httpCache)
+            AuthSessionManager(
+                context,
+                authenticationStorage,
+                loginState,
+                sessionCleaner,
+                privacyStore,
+                shortcutsHelper,
+                timeProvider,
+                cacheCleaner
+            )
         }
         23 -> {
             // Each ClockUtils(9) here and in later cases is a separate instance. Nothing in this
@@ -422,11 +475,53 @@ class DeveloperLambda(
             val logger = AppModule.logger()
             AchievementActivityCallbacks(achievementsRepository, logger)
         }
+        70 -> {
+            val logger = AppModule.logger()
+            val cacheFileStore = component.cacheFileStore()
+            val preferencesStorage = component.preferencesStorage.get()
+            val themePreferences = ThemePreferences(preferencesStorage)
+            val videoOwnerState = component.videoOwnerState()
+            val appThemeRepository = AppThemeRepository(cacheFileStore, themePreferences, videoOwnerState)
+            ThemeLifecycleCallbacks(logger, appThemeRepository)
+        }
+        71 -> {
+            val remoteConfigAccessor = component.remoteConfigAccessor.get()
+            val globalAppNavigation = component.globalAppNavigation.get()
+            val logger = AppModule.logger()
+            ForceUpdateLifecycleCallbacks(remoteConfigAccessor, globalAppNavigation, logger)
+        }
+        72 -> {
+            val remoteConfigAccessor = component.remoteConfigAccessor.get()
+            val appSettings = component.appSettings()
+            val logger = AppModule.logger()
+            val remoteConfig = CoreModule.remoteConfig()
+            RemoteConfigLifecycleCallbacks(remoteConfigAccessor, appSettings, logger, remoteConfig)
+        }
+        73 -> {
+            // As in case 5, this evaluates to false, so SecureWindowLifecycleCallbacks always gets
+            // false from this provider.
+            val isDebug = "release".lowercase(Locale.ROOT) != "release"
+            SecureWindowLifecycleCallbacks(isDebug)
+        }
         74 -> {
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             ActivityTracker(activityTracker, logger)
         }
+        75 -> {
+            // The title is set before the holder is returned, so callers of this provider never
+            // receive a holder without a title.
+            val holder = ProfileTitleHolder()
+            holder.title = NoneText
+            holder
+        }
+        76 -> {
+            val profileRepository = component.profileRepository.get()
+            // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
+            val factory = ConfigurableFactory(26)
+            BirthdayRepositories(profileRepository, factory)
+        }
+        77 -> BirthdayScheduler(ClockUtils(9))
         79 -> {
             val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2
