@@ -302,12 +302,8 @@ class SuspendDispatcher(
                 (payload as OverviewViewModel).uiState.update { it.copy(items = items) }
             }
             12 -> {
-                val syncer = payload as DataSyncer
-                if (syncer.state is SyncState.Buffering) {
-                    // The timeout grows by one second per emission, but only while buffering.
-                    syncer.timeout += 1000
-                    syncer.updateState(SyncState.Buffering)
-                }
+                // The telvenix game's timer second: the rule stands in DataSyncer.tick.
+                (payload as DataSyncer).tick()
             }
             13 -> {
                 val holder = payload as TaggedHolder

@@ -3,7 +3,7 @@ package app.playback2
 import kotlin.time.Duration
 
 /**
- * Final state: the items played, an optional image and the total duration.
+ * Final state: the strips in order, the end image if any and the time it took.
  */
 data class Finished(
   val metadata: List<app.asset.MediaItem>,

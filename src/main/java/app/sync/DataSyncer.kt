@@ -1,11 +1,7 @@
 package app.sync
 
-import app.auth2.FlowUtils
-import app.coroutines.core.CoroutineLauncher
-import app.coroutines.core.Job2
+import app.asset.MediaItem
 import app.database.PuzzleEventSource
-import app.database3.CursorUtil
-import app.playback.CoreDuration
 import app.playback2.Finished
 import app.playback2.PlaybackIdle
 import app.playback2.PlaybackState
@@ -14,7 +10,12 @@ import app.playback2.SyncDone
 import app.playback2.SyncIdle
 import app.telvenix.TelvenixItem
 import app.util3.SyncState
-import core.time.TimeUnit
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import ui.text.ClosableScope
 
 /**
@@ -27,23 +28,35 @@ class DataSyncer(
 
     var requestKey : String? = null
     var forceRefresh = false
-    var duration: CoreDuration? = null
+    var duration: TelvenixItem? = null
     var timeout: Long = 0
-    var refreshJob: Job2? = null
+    var refreshJob: Job? = null
     var state: SyncState = SyncIdle
 
-    val stateFlow = FlowUtils.stateFlowOf<PlaybackState>(PlaybackIdle)
+    val stateFlow = MutableStateFlow<PlaybackState>(PlaybackIdle)
 
-    var cachedItems: Any = emptyList<TelvenixItem>()
-    var items: List<TelvenixItem> = emptyList()
+    var cachedItems: Any = emptyList<MediaItem>()
+    var items: List<MediaItem> = emptyList()
 
 
     fun startLoad() {
         // Launches only when idle, cancelling any earlier job first, so at most one job runs.
         if (state is SyncIdle) {
             refreshJob?.cancel()
-            refreshJob = CoroutineLauncher.launch(scope, scope.coroutineContext) {
+            refreshJob = scope.launch(scope.first) {
+                while (true) {
+                    delay(1000L)
+                    tick()
+                }
             }
+        }
+    }
+
+    /** The timer's second: counted, and the strips shown again, only while they are being ordered. */
+    fun tick() {
+        if (state is SyncIdle) {
+            timeout += 1000
+            updateState(SyncIdle)
         }
     }
 
@@ -65,15 +78,17 @@ class DataSyncer(
 
             is SyncDone -> {
                 @Suppress("UNCHECKED_CAST")
-                Finished(duration.endImage, CursorUtil.convertDuration(timeout, TimeUnit.MILLISECONDS), cachedItems as List<TelvenixItem>)
+                Finished(cachedItems as List<MediaItem>, duration.endImage, timeout.toDuration(DurationUnit.MILLISECONDS))
             }
+
+            else -> throw NoWhenBranchMatchedException()
         }
 
         this.state = syncState
         stateFlow.value = newState
     }
 
-    suspend fun updateItems(list: List<TelvenixItem>) {
+    suspend fun updateItems(list: List<MediaItem>) {
         items = list
 
         // Waits for the remote only when the new list equals the cached one, or a refresh is
