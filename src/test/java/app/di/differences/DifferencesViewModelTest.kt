@@ -36,13 +36,12 @@ import app.environment.BfmEnvironmentStore
 import auth.orientation.OrientationAuthViewModel
 import clock.ClockUtils
 import dagger.internal.DoubleCheck
-import gamestate.Playing
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import lifecycle.StateCollector
+import android.os.Looper
 import network.ApiModule
+import org.robolectric.Shadows.shadowOf
 import orientation.OrientationTracker
 import org.junit.After
 import org.junit.Before
@@ -63,8 +62,9 @@ import ui.text.ClosableScope
 import java.io.File
 
 /**
- * The differences screen's view model loads its puzzle when it is made and tells analytics the
- * puzzle was opened; cleared, it tells how many differences were found and closes the game.
+ * The differences screen's view model loads its puzzle when it is made, tells analytics the puzzle
+ * was opened and shows the differences found; cleared, it tells how many were found and closes
+ * the game.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -121,15 +121,27 @@ class DifferencesViewModelTest {
         }
         val viewModel = ViewModelProvider.create(store, factory)[DifferencesViewModel::class.java]
 
-        val playing = withTimeout(5000) { game.state.filterNotNull().first() } as Playing
-        assertEquals("d-7" to 2, viewModel.puzzleId to playing.maxDifferences)
+        // As the differences fragment does once its view is there.
+        StateCollector.collect(viewModel)
+        fun <T> shown(read: (Any?) -> T?): T {
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); read(viewModel.state.value)?.let { return it }; Thread.sleep(20) }
+            error("not shown")
+        }
+        assertEquals("0 / 2", shown { it as? playstate.Playing }.foundDifferences.resolve(app))
+        assertEquals("d-7", viewModel.puzzleId)
         game.click(PointF(0.25f, 0.25f))
+        assertEquals(1, shown { (it as? playstate.Playing)?.takeIf { p -> p.differences.size == 1 } }.differences.size)
+        game.click(PointF(0.75f, 0.75f))
+        // No end image: the drawing with the differences is shown with both marked.
+        val won = shown { it as? playstate.Finished }
+        assertEquals("http://img/b.png" to 2, won.drawable to won.differences.size)
         store.clear()
 
         assertTrue(game.job == null || game.job!!.isCancelled)
-        repeat(100) { if (ShadowFirebaseAnalytics.logged.size < 2) Thread.sleep(20) }
+        repeat(100) { if (ShadowFirebaseAnalytics.logged.size < 3) Thread.sleep(20) }
         val events = ShadowFirebaseAnalytics.logged.associate { it.first to it.second!! }
         assertEquals("d-7", events.getValue("differences_puzzle_open").getString("puzzle_id"))
-        assertEquals("1", events.getValue("differences_puzzle_close_click").getString("differences_found"))
+        assertEquals("d-7", events.getValue("differences_puzzle_complete").getString("puzzle_id"))
+        assertEquals("2", events.getValue("differences_puzzle_close_click").getString("differences_found"))
     }
 }

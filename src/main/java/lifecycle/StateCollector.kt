@@ -1,0 +1,81 @@
+package lifecycle
+
+import androidx.lifecycle.viewModelScope
+import app.di.differences.DifferencesViewModel
+import app.ui.DateTimeUtils
+import gamestate.Finished
+import gamestate.Playing
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.presentation.R
+import ui.text.FormattedStringResource
+import ui.text.PluralResource
+
+/**
+ * Feeds a puzzle screen's view model state from its game, for as long as the view model lives.
+ */
+object StateCollector {
+
+    /**
+     * The differences screen: while playing, both drawings, the differences found and the time
+     * (zero without a timer); once all are found, the completion is tracked and the end image (or
+     * the drawing with the found differences marked) is shown with the player's name and time.
+     */
+    fun collect(viewModel: DifferencesViewModel) {
+        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+            viewModel.game.state.filterNotNull().collect { state ->
+                when (state) {
+                    is Playing -> {
+                        val found = state.metadata.differences.filter { it.found }.map { it.area }
+                        viewModel.state.postValue(
+                            playstate.Playing(
+                                state.metadata.drawableWithDifferences,
+                                state.metadata.drawableWithoutDifferences,
+                                ArrayList(found),
+                                FormattedStringResource(R.string.differences_found_text, listOf(state.foundDifferences, state.maxDifferences)),
+                                shown(viewModel, state.time),
+                            )
+                        )
+                    }
+                    is Finished -> {
+                        val time = state.time
+                        viewModel.tracker.trackAction(
+                            "differences_puzzle_complete",
+                            mapOf(
+                                "puzzle_id" to viewModel.puzzleId,
+                                "minutes" to DateTimeUtils.getMinutesPart(time).toString(),
+                                "seconds" to DateTimeUtils.getSecondsPart(time).toString(),
+                            ),
+                        )
+                        val profile = viewModel.profileRepository.getSelectedProfile()
+                        val duration = shown(viewModel, time)
+                        val minutes = DateTimeUtils.getMinutesPart(duration)
+                        val seconds = DateTimeUtils.getSecondsPart(duration)
+                        val endImage = state.metadata.endImage
+                        viewModel.state.postValue(
+                            playstate.Finished(
+                                endImage ?: state.metadata.drawableWithDifferences,
+                                if (endImage == null) state.metadata.differences.filter { it.found }.map { it.area } else emptyList(),
+                                FormattedStringResource(R.string.puzzle_win_title, listOf(profile?.name ?: "")),
+                                PluralResource(
+                                    if (minutes > 0L) R.plurals.differences_win_subtitle_with_minutes
+                                    else R.plurals.differences_win_subtitle_without_minutes,
+                                    (if (minutes > 0L) minutes else seconds).toInt(),
+                                    listOf(if (minutes > 0L) minutes else seconds, seconds),
+                                ),
+                                FormattedStringResource(R.string.differences_found_text, listOf(state.foundDifferences, state.maxDifferences)),
+                                duration,
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun shown(viewModel: DifferencesViewModel, time: Long): Duration =
+        if (viewModel.hasTimer) time.toDuration(DurationUnit.MILLISECONDS) else Duration.ZERO
+}
