@@ -20,8 +20,8 @@ import ui.text.PluralResource
 object StateCollector {
 
     /**
-     * The differences screen: while playing, both drawings, the differences found and the time
-     * (zero without a timer); once all are found, the completion is tracked and the end image (or
+     * The differences screen: while playing, the puzzle's instructions, both drawings, the
+     * differences found and the time (zero without a timer); once all are found, the completion is tracked and the end image (or
      * the drawing with the found differences marked) is shown with the player's name and time.
      */
     fun collect(viewModel: DifferencesViewModel) {
@@ -29,6 +29,7 @@ object StateCollector {
             viewModel.game.state.filterNotNull().collect { state ->
                 when (state) {
                     is Playing -> {
+                        viewModel.settings.updateInstructions(state.metadata)
                         val found = state.metadata.differences.filter { it.found }.map { it.area }
                         viewModel.state.postValue(
                             playstate.Playing(

@@ -1,6 +1,8 @@
 package app.database
 
+import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
+import app.puzzle.PuzzleDetails
 import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.download2.UrlApi
@@ -60,6 +62,16 @@ open class PuzzleEventSource {
                 if (existing == null) store.insert(event) else store.update(event.copy(id = existing.id))
             }
         }
+    }
+
+    /**
+     * The instructions of the puzzle being played, as its screen's instructions popup shows them:
+     * its title and its text.
+     */
+    val liveData = MutableLiveData<Pair<String?, String?>>()
+
+    fun updateInstructions(details: PuzzleDetails) {
+        liveData.postValue(details.title to details.resource)
     }
 
     /** Records the solve of puzzleId; an unknown puzzle (null id) is not recorded. */

@@ -128,7 +128,7 @@ class DifferencesViewModelTest {
             error("not shown")
         }
         assertEquals("0 / 2", shown { it as? playstate.Playing }.foundDifferences.resolve(app))
-        assertEquals("d-7", viewModel.puzzleId)
+        assertEquals("Verschillen" to null, viewModel.settings.liveData.value)
         game.click(PointF(0.25f, 0.25f))
         assertEquals(1, shown { (it as? playstate.Playing)?.takeIf { p -> p.differences.size == 1 } }.differences.size)
         game.click(PointF(0.75f, 0.75f))
