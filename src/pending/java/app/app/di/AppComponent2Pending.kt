@@ -64,14 +64,6 @@ fun AppComponent2.pageCoordinator(): QuaroZoHelper {
 
 // createReadingProgressDatasource() is back in AppComponent2 (its MultiHandler read as app.dispatch6.MultiTypeHandler).
 
-fun AppComponent2.createPayloadHolder(): PayloadHolder {
-    return PayloadHolder(
-        environmentStorage.get(),
-        provideBirthday.get(),
-        DispatchersModule.backgroundDispatcher()
-    )
-}
-
 fun AppComponent2.debugSettings(): FlowInfo {
     return ApiModule.provideStorageConfig(
         "release".lowercase(Locale.ROOT) != "release",
