@@ -3,6 +3,7 @@
 package app.codec
 
 import app.environment.BfmEnvironments
+import app.cyvovia.ActionDispatcher
 import app.environment2.EnvironmentStorage
 import app.discover.DiscoverApi
 import app.discover.mapper.ContentWithParamsLoader
@@ -233,6 +234,13 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, OnCompl
         mFirst = environmentStorage
         mSecond = service
         mThird = dispatcher
+    }
+
+    constructor(context: Context, dispatcher: CoroutineDispatcher) {
+        useState = 5
+        mFirst = context
+        mSecond = dispatcher
+        mThird = lazy(ActionDispatcher(18, this))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.cyvovia
 
+import android.content.Context
 import android.view.View
 import app.ui.getMatchViewHeight
 import app.ui.getMatchViewWidth
@@ -24,6 +25,7 @@ public class ActionDispatcher(public val kind: Int, public val target: Any) : ()
             val view = target as DuckTouchImageView
             Pair(view.getMatchViewWidth().toInt(), view.getMatchViewHeight().toInt())
          }
+         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", 0)
          else -> throw AssertionError(kind)
       }
    }

@@ -60,14 +60,6 @@ package app.codec
             return failureOf(OfflineErrorType(null))
         }
 
-// PayloadHolder kind 5 (context, dispatcher): its lazy value is app.cyvovia.ActionDispatcher kind 18, not in the build
-    constructor(context: Context, dispatcher: CoroutineDispatcher) {
-        useState = 5
-        mFirst = context
-        mSecond = dispatcher
-        mThird = lazy(ActionDispatcher(18, this))
-    }
-
 // PayloadHolder kind 23 (overlay activity): AmaliaOverlayLandscapeFullscreenActivity and xh0.d_2 are not in the build
     /**
      * A WeakReference does not keep the activity from being collected.

@@ -292,7 +292,3 @@ import readerlinks.PanelLink
 import uistate.EmptyState
 import uistate.SuccessState
 import xa.r_2
-
-// ActionDispatcher kind 18
-         18 -> ((target as app.codec.PayloadHolder).mFirst as Context).getSharedPreferences("readingPrefsFile", 0)
-import android.content.Context
