@@ -70,6 +70,7 @@ import data.categories.CategoryApi
 import device.DeviceInformation
 import discover.NullElementType
 import dispatchers.DispatchersModule
+import app.lazy.TaggedHolder
 import app.codec.PayloadHolder
 import downloads.DownloadsEntryPoint
 import flags.EnvironmentFlagQuery
@@ -303,6 +304,11 @@ class AppComponent2(
         val dao = database.achievementDao
         Preconditions.checkNotNullFromProvides(dao)
         return dao
+    }
+
+    fun downloadsDao(): TaggedHolder {
+        // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
+        return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
     }
 
     fun downloadStorage(): OkHttpClientProvider {

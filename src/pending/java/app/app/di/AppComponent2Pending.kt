@@ -25,10 +25,7 @@ import tagmanager.ContainerConfig
 // injectPostBirthdayNotificationBroadcast then overrides broadcasts.BroadcastInjector again (the
 // component implements that interface, BirthdayReceiverBase casts to it).
 
-fun AppComponent2.downloadsDao(): TaggedHolder {
-    // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
-    return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
-}
+// downloadsDao() is back in AppComponent2 (TaggedHolder came in with its generic kinds).
 
 fun AppComponent2.homepageRepository(): HomepageRepository {
     // Each call builds a new container config, and with it a new page coordinator, work

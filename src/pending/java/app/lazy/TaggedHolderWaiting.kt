@@ -1,5 +1,10 @@
 package app.lazy
 
+// Pieces of app/lazy/TaggedHolder.kt moved aside unchanged (s3, library): the class came into the build
+// with its fields, its generic constructors (kind 7, the downloads DAO holder the component builds, among
+// them) and toString; each piece goes back into the class when what it names is in the build.
+
+// TaggedHolder: the imports of the moved pieces
 import analytics.EventReceiver
 import analyticsevents.EventTime
 import android.content.Context
@@ -160,43 +165,11 @@ import types.KotlinType
 import video.VideoRenderer
 import video.VideoRendererBuilder
 
-/**
- * Multi-purpose holder: [kind] selects the role set up by the constructor, and
- * [primary] and [secondary] carry that role's state.
- */
-class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilityStates, AnnotationLoader,
-    AnnotationAndConstantLoader {
-    /**
-     * Fixed at construction and selects which role primary and secondary play.
-     */
-    @JvmField
-    val kind: Int
-    @JvmField
-    var primary: Any? = null
-    @JvmField
-    var secondary: Any? = null
+// TaggedHolder class header: the supertypes (each implemented by the kinds whose members moved here)
+//     class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilityStates, AnnotationLoader,
+//         AnnotationAndConstantLoader {
 
-    constructor(kind: Int, value: Any?) {
-        this.kind = kind
-        primary = value
-    }
-
-    constructor(kind: Int, flag: Boolean) {
-        this.kind = kind
-    }
-
-    constructor(first: Any?, second: Any?, kind: Int) {
-        this.kind = kind
-        primary = first
-        secondary = second
-    }
-
-    constructor(first: Any?, flag: Boolean, kind: Int) {
-        this.kind = kind
-        secondary = null
-        primary = first
-    }
-
+// TaggedHolder: constructor(context: Context?)
     constructor(context: Context?) {
         kind = 0
         val scheduler = Executors.newSingleThreadScheduledExecutor()
@@ -207,6 +180,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         scheduler.scheduleAtFixedRate(s0_2(10, this), 0L, 86400L, TimeUnit.SECONDS)
     }
 
+// TaggedHolder: constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses, protocol: SerializerProtocol)
     constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses, protocol: SerializerProtocol) {
         kind = 28
         primary = protocol
@@ -215,6 +189,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         secondary = TaggedHolder(module, notFoundClasses)
     }
 
+// TaggedHolder: constructor(manager: FragmentManager?)
     constructor(manager: FragmentManager?) {
         kind = 3
         primary = manager
@@ -223,6 +198,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         secondary = CopyOnWriteArrayList<m0_2>()
     }
 
+// TaggedHolder: constructor(getter: o_2, field: BitField)
     constructor(getter: o_2, field: BitField) {
         kind = 6
         primary = getter
@@ -236,24 +212,28 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses)
     constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses) {
         kind = 29
         primary = module
         secondary = notFoundClasses
     }
 
+// TaggedHolder: constructor(pagerState: PagerState?, snapDecider: SnapDecider?, decaySpec: DecaySpec?)
     constructor(pagerState: PagerState?, snapDecider: SnapDecider?, decaySpec: DecaySpec?) {
         kind = 15
         primary = pagerState
         secondary = snapDecider
     }
 
+// TaggedHolder: constructor(service: ExecutorService?)
     constructor(service: ExecutorService?) {
         kind = 25
         secondary = SmallMap(0)
         primary = service
     }
 
+// TaggedHolder: constructor(kind: Int)
     constructor(kind: Int) {
         this.kind = kind
         // Kind 24 holds two counters and kind 27 an empty map with default reflection access.
@@ -272,11 +252,13 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: constructor(app: AppHandle?)
     constructor(app: AppHandle?) {
         kind = 5
         secondary = app
     }
 
+// TaggedHolder: constructor(flagSet: FlagSet, eventTimes: SparseArray<*>)
     /**
      * Every key in flagSet must have an entry in eventTimes, otherwise the cast of the missing
      * (null) entry throws.
@@ -294,6 +276,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         secondary = copy
     }
 
+// TaggedHolder: constructor(states: Map<*, *>?)
     constructor(states: Map<*, *>?) {
         kind = 21
         primary = states
@@ -301,12 +284,14 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         secondary = LockBasedStorage("Java nullability annotation states").createMemoizedFunction(StateFunction(1, this))
     }
 
+// TaggedHolder: constructor(service: AmaliaAudioPlayerService?)
     constructor(service: AmaliaAudioPlayerService?) {
         kind = 19
         primary = service
         secondary = CallbackAdapter(20, service)
     }
 
+// TaggedHolder: constructor(rootId: String?, extras: Bundle?)
     constructor(rootId: String?, extras: Bundle?) {
         kind = 16
         // A null root id is rejected here rather than stored.
@@ -317,6 +302,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         secondary = extras
     }
 
+// TaggedHolder: constructor(target: MessageTarget?, looper: Looper)
     constructor(target: MessageTarget?, looper: Looper) {
         kind = 10
         secondary = target
@@ -324,6 +310,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         primary = Handler(looper, HandlerCallback(1, this))
     }
 
+// TaggedHolder: fun dispatchOnFragmentPreAttached(f: Fragment, recursive: Boolean)
     /**
      * The parent manager's dispatcher is called first with recursive = true, so its recursive
      * callbacks see child fragments. Then local entries run, and during a recursive pass only
@@ -341,6 +328,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentAttached(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentAttached(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentAttached(f, true)
@@ -353,6 +341,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentPreCreated(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentPreCreated(f: Fragment, recursive: Boolean) {
         val holder = primary as FragmentManager
         val context = holder.x.O
@@ -367,6 +356,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentCreated(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentCreated(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentCreated(f, true)
@@ -379,6 +369,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentActivityCreated(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentActivityCreated(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentActivityCreated(f, true)
@@ -391,6 +382,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentSaveInstanceState(f: Fragment, outState: Bundle?, recursive: Boolean)
     fun dispatchOnFragmentSaveInstanceState(f: Fragment, outState: Bundle?, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentSaveInstanceState(f, outState, true)
@@ -403,6 +395,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentStarted(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentStarted(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentStarted(f, true)
@@ -415,6 +408,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentResumed(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentResumed(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentResumed(f, true)
@@ -427,6 +421,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentViewCreated(
     fun dispatchOnFragmentViewCreated(
         f: Fragment,
         v: View,
@@ -445,6 +440,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentPaused(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentPaused(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentPaused(f, true)
@@ -457,6 +453,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun checkAnnotationArgument(
     fun checkAnnotationArgument(
         actualValue: ConstantValue<*>,
         expectedType: KotlinType,
@@ -498,6 +495,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun buildInstanceCreator(typeRef: TypeRef<*>): ObjectFactory
     /**
      * A registered creator for either the type or its raw type ends in ClassCastException before
      * any constructor is tried.
@@ -565,6 +563,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return typeAdapter ?: CompositeHandler(rawType, type)
     }
 
+// TaggedHolder: fun queryPanelsById(id: String): QueryFlow
     fun queryPanelsById(id: String): QueryFlow {
         return QueryFlows.createFlow(
             (primary as ComicsStore).database,
@@ -578,6 +577,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         )
     }
 
+// TaggedHolder: fun getPersistedInstallationFile(): File
     fun getPersistedInstallationFile(): File {
         // Double-checked: the second test under the lock keeps concurrent callers from each
         // building a different File.
@@ -599,6 +599,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return primary as File
     }
 
+// TaggedHolder: fun unmodifiableCache(): Map<*, *>
     /**
      * The snapshot is built once from primary. Later changes to that map stay invisible until
      * secondary is cleared.
@@ -611,6 +612,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return secondary as Map<*, *>
     }
 
+// TaggedHolder: fun hasBitFlag(`object`: Any?, property: PropertyHandle): Boolean
     fun hasBitFlag(`object`: Any?, property: PropertyHandle): Boolean {
         val delegate = secondary as BitField
         val value = ((primary as o_2).get(`object`) as Number).toInt()
@@ -621,6 +623,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return transformed == delegate.value
     }
 
+// TaggedHolder: fun writePersistedInstallation(installationEntry: InstallationEntry)
     fun writePersistedInstallation(installationEntry: InstallationEntry) {
         val json = JSONObject()
         try {
@@ -649,6 +652,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun resolveAnnotation(
     fun resolveAnnotation(
         proto: AnnotationProto,
         nameResolver: NameResolver,
@@ -656,6 +660,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return (secondary as TaggedHolder).buildAnnotation(proto, nameResolver)
     }
 
+// TaggedHolder: fun onAnalyticsEvent(origin: Int, extras: Bundle)
     fun onAnalyticsEvent(origin: Int, extras: Bundle) {
         val message = String.format(
             Locale.US,
@@ -674,6 +679,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         analytics?.onEvent(name, params)
     }
 
+// TaggedHolder: fun readPersistedInstallation(): InstallationEntry
     fun readPersistedInstallation(): InstallationEntry {
         var json = JSONObject()
         val buffer = ByteArrayOutputStream()
@@ -712,6 +718,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         )
     }
 
+// TaggedHolder: fun releaseFileLock()
     /**
      * The lock is released before its channel is closed. A failure in either is logged, not
      * thrown.
@@ -725,6 +732,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun resolveAnnotationValue(
     fun resolveAnnotationValue(
         expectedType: KotlinType,
         value: ArgumentValue,
@@ -778,6 +786,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun fetchStream(url: String): InputStream
     @Throws(IOException::class)
     fun fetchStream(url: String): InputStream {
         // Both timeouts are 20 s. The connection and, on success, its stream are kept so
@@ -807,6 +816,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun getSymbol(key: String): SymbolValue?
     /**
      * Symbols resolve through a chain: secondary is this scope's map (created lazily) and primary
      * is the enclosing scope.
@@ -826,6 +836,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         } else (primary as TaggedHolder).getSymbol(key)
     }
 
+// TaggedHolder: fun closeConnection()
     /**
      * The stream is closed before disconnecting. A close failure is logged and disconnect still
      * runs.
@@ -842,6 +853,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         connection?.disconnect()
     }
 
+// TaggedHolder: fun putLocalSymbol(value: SymbolValue?, key: String)
     /**
      * Always writes to this scope, shadowing any same-named symbol further out.
      */
@@ -852,6 +864,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         (secondary as HashMap<String, SymbolValue?>).put(key, value)
     }
 
+// TaggedHolder: override fun loadTypeAnnotations(
     override fun loadTypeAnnotations(
         proto: TypeProto,
         nameResolver: NameResolver,
@@ -861,6 +874,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
             .mapTo(ArrayList()) { annotation -> resolveAnnotation(annotation, nameResolver) }
     }
 
+// TaggedHolder: fun clearGlobalEventName()
     fun clearGlobalEventName() {
         // The key must exist somewhere in the chain. Only the nearest occurrence is removed, so an
         // outer one becomes visible again.
@@ -874,6 +888,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         (primary as TaggedHolder).clearGlobalEventName()
     }
 
+// TaggedHolder: override fun loadCallableAnnotations(
     override fun loadCallableAnnotations(
         container: ProtoContainer,
         proto: ProtoMessage,
@@ -903,6 +918,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun setSymbol(value: SymbolValue?, key: String)
     /**
      * Updates the nearest scope that already holds the key. It never creates a symbol; a key found
      * nowhere throws.
@@ -922,6 +938,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         (primary as TaggedHolder).setSymbol(value, key)
     }
 
+// TaggedHolder: override fun loadPropertyConstant(
     override fun loadPropertyConstant(
         container: ProtoContainer,
         proto: PropertyProto,
@@ -938,6 +955,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         )
     }
 
+// TaggedHolder: override fun loadOptionalParameterAnnotations(
     override fun loadOptionalParameterAnnotations(
         container: ProtoContainer,
         callableProto: ProtoMessage,
@@ -952,6 +970,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return annotations ?: emptyList()
     }
 
+// TaggedHolder: fun containsSymbol(key: String): Boolean
     /**
      * Returns false only after the whole chain has been searched.
      */
@@ -966,12 +985,14 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         ) else false
     }
 
+// TaggedHolder: override fun loadClassAnnotations(container: ClassContainer): ArrayList<AnnotationDescriptor>
     override fun loadClassAnnotations(container: ClassContainer): ArrayList<AnnotationDescriptor> {
         return ((container.classProto.getExtension((primary as SerializerProtocol).classAnnotation)
                 as List<AnnotationProto>?) ?: emptyList())
             .mapTo(ArrayList()) { annotation -> resolveAnnotation(annotation, container.nameResolver as NameResolver) }
     }
 
+// TaggedHolder: override fun loadValueParameterAnnotations(
     override fun loadValueParameterAnnotations(
         container: ProtoContainer,
         callableProto: ProtoMessage,
@@ -984,6 +1005,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
             .map { annotation -> resolveAnnotation(annotation, container.nameResolver as NameResolver) }
     }
 
+// TaggedHolder: override fun loadAnnotationDefaultValue(
     override fun loadAnnotationDefaultValue(
         container: ProtoContainer,
         proto: PropertyProto,
@@ -992,6 +1014,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return null
     }
 
+// TaggedHolder: override fun getAppSetIdInfo(): AsyncResult
     /**
      * The work runs on the single-thread executor from secondary, so requests are handled one at a
      * time off the caller's thread and the result completes later.
@@ -1002,6 +1025,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return source.result
     }
 
+// TaggedHolder: override fun loadBitmap(uri: Uri): BitmapFuture
     override fun loadBitmap(uri: Uri): BitmapFuture {
         // Only the most recent request is cached; a different uri replaces it.
         val cachedRequest = secondary as CachedBitmapRequest?
@@ -1013,6 +1037,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return future
     }
 
+// TaggedHolder: override fun loadBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor>
     override fun loadBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
         val protocol = primary as SerializerProtocol
         return emptyList<AnnotationProto>().map { annotation ->
@@ -1020,6 +1045,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: override fun loadDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor>
     override fun loadDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
         val protocol = primary as SerializerProtocol
         return emptyList<AnnotationProto>().map { annotation ->
@@ -1027,6 +1053,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: override fun approachOffset(velocity: Float, decayOffset: Float): Float
     override fun approachOffset(velocity: Float, decayOffset: Float): Float {
         val pagerState = primary as PagerState
         val pageSpacing = pagerState.pageSpacing()
@@ -1063,6 +1090,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return Math.signum(velocity) * finalPixelDistance
     }
 
+// TaggedHolder: override fun decodeBitmap(data: ByteArray): BitmapFuture
     override fun decodeBitmap(data: ByteArray): BitmapFuture {
         // Same single-entry cache as loadBitmap, keyed by the data instead of a uri.
         val cachedRequest = secondary as CachedBitmapRequest?
@@ -1074,6 +1102,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return future
     }
 
+// TaggedHolder: override fun snapOffset(velocity: Float): Float
     override fun snapOffset(velocity: Float): Float {
         val pagerState = primary as PagerState
         val snapPosition = pagerState.layoutInfo().snapPosition
@@ -1134,6 +1163,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return snapOffset
     }
 
+// TaggedHolder: override fun loadTypeParameterAnnotations(
     override fun loadTypeParameterAnnotations(
         proto: TypeParameterProto,
         nameResolver: NameResolver,
@@ -1143,12 +1173,14 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
             .mapTo(ArrayList()) { annotation -> resolveAnnotation(annotation, nameResolver) }
     }
 
+// TaggedHolder: override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: EnumEntryProto): List<AnnotationDescriptor>
     override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: EnumEntryProto): List<AnnotationDescriptor> {
         return ((proto.getExtension((primary as SerializerProtocol).enumEntryAnnotation) as List<AnnotationProto>?)
             ?: emptyList())
             .map { annotation -> resolveAnnotation(annotation, container.nameResolver as NameResolver) }
     }
 
+// TaggedHolder: override fun loadReceiverParameterAnnotations(
     override fun loadReceiverParameterAnnotations(
         container: ProtoContainer,
         proto: ProtoMessage,
@@ -1172,16 +1204,19 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun clear()
     /** Drops both held references. */
     fun clear() {
         primary = null
         secondary = null
     }
 
+// TaggedHolder: fun isBitSet(index: Int): Boolean
     fun isBitSet(index: Int): Boolean {
         return (primary as FlagSet).flags[index]
     }
 
+// TaggedHolder: fun createMarkerFile()
     fun createMarkerFile() {
         val markerName = primary as String
         try {
@@ -1193,14 +1228,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
-    override fun toString(): String {
-        return when (kind) {
-            // Kind 27 prints its map; every other kind uses the default.
-            27 -> (primary as Map<*, *>).toString()
-            else -> super.toString()
-        }
-    }
-
+// TaggedHolder: fun buildRenderers(
     fun buildRenderers(
         eventHandler: Handler,
         videoListener: RendererListener,
@@ -1252,6 +1280,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         return renderers.toTypedArray()
     }
 
+// TaggedHolder: fun buildAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor
     fun buildAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
         val annotationClass = NameResolvers.classId(nameResolver, proto.id)
         val annotationClassDescriptor =
@@ -1293,6 +1322,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         )
     }
 
+// TaggedHolder: fun dispatchOnFragmentStopped(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentStopped(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentStopped(f, true)
@@ -1305,6 +1335,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentViewDestroyed(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentViewDestroyed(f: Fragment, recursive: Boolean) {
         val holder = primary as FragmentManager
         val context = holder.x.O
@@ -1319,6 +1350,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentDestroyed(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentDestroyed(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentDestroyed(f, true)
@@ -1331,6 +1363,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: fun dispatchOnFragmentDetached(f: Fragment, recursive: Boolean)
     fun dispatchOnFragmentDetached(f: Fragment, recursive: Boolean) {
         val parent = (primary as FragmentManager).z
         parent?.k()?.p?.dispatchOnFragmentDetached(f, true)
@@ -1343,6 +1376,7 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
         }
     }
 
+// TaggedHolder: companion object
     companion object {
         @JvmField
         var instance: TaggedHolder? = null
@@ -1410,4 +1444,3 @@ class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilitySt
             }
         }
     }
-}
