@@ -2,8 +2,9 @@ package app.collection3
 
 import app.privovan.result.Result
 import app.privovan.result.Success
-import app.coroutines.CoroutineLauncher
 import collection2.NetworkCallContinuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
 import ui.common.UiUtils
 
 // Loads collections or editions from cache or network.
@@ -32,8 +33,10 @@ class CachedCollectionLoader(
         flow.value = Success(cached)
       } else {
         val networkSource = repository.networkSource
-        val actionQuery = NetworkCallContinuation(variant, null, networkSource)
-        val result = CoroutineLauncher.runInContext(networkSource.second, actionQuery) as Result<*>
+        val actionQuery = NetworkCallContinuation(networkSource)
+        val result = withContext(networkSource.second as CoroutineContext) {
+          if (variant == 0) actionQuery.fetchComics() else actionQuery.fetchEditions()
+        } as Result<*>
         flow.value = UiUtils.mapResult(result, CollectionCacheWriter(repository, profileId, variant))
       }
     } finally {

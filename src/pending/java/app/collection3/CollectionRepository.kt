@@ -4,9 +4,9 @@ import app.achievements.AchievementsRepository
 import app.cache2.ExpiringCache
 import app.privovan.result.Loading
 import app.privovan.result.Result
-import app.coroutines.ActionDispatcher
-import app.database3.runBlockingNoInterrupt
-import app.database3.transactionWithContext
+import a0.r0_2
+import androidx.room.coroutines.runBlockingUninterruptible
+import androidx.room.util.performSuspending
 import app.db.ComicRelationDao
 import app.edition3.EditionRelationLoader
 import app.http.OkHttpClientProvider
@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import tagmanager2.TagManagerClient
 import ui.text.ClosableScope
 
 /**
@@ -30,7 +29,7 @@ class CollectionRepository(
   val networkSource: QuaroZoHelper,
   val configStore: TaggedHolder,
   val dbHelper: OkHttpClientProvider,
-  val syncClient: TagManagerClient,
+  val syncClient: TaggedHolder,
   val localSource: QuaroZoHelper,
   val stateFlow: Flow<*>,
   val achievementsRepository: AchievementsRepository,
@@ -53,10 +52,10 @@ class CollectionRepository(
     val state = localSource.second as PendingQueueHolder
     state.pendingQueue.clear()
     val comicDao = configStore.primary as ComicRelationDao
-    transactionWithContext(comicDao.database, false, true, ActionDispatcher(13))
+    performSuspending(comicDao.database, false, true, r0_2(13))
     val editionDao = dbHelper.relationLoader as EditionRelationLoader
-    transactionWithContext(editionDao.database, false, true, ActionContinuation(13))
-    runBlockingNoInterrupt((syncClient.birthdays as BirthdayScheduler).schedule())
+    performSuspending(editionDao.database, false, true, MappingFunction(13))
+    runBlockingUninterruptible((syncClient.primary as BirthdayScheduler).schedule())
   }
 
   fun refreshCollections(forceRefresh: Boolean) {

@@ -3,7 +3,7 @@ package app.di
 import app.collection3.CollectionRepository
 import app.quarozo.QuaroZoHelper
 import core.CoreModule
-import resources.ResourceFormatter
+import app.lazy.TaggedHolder
 
 /**
  * Case 37 of [DeveloperLambda.get] (the collection repository), whose classes are not in the build
@@ -22,7 +22,7 @@ internal fun DeveloperLambda.waitingRepoCase(): Any = when (providerId) {
         val downloadsDao = component.downloadsDao()
         val downloadStorage = component.downloadStorage()
         val resourceProvider = component.resourceProvider()
-        val resourceFormatter = ResourceFormatter(9, resourceProvider)
+        val resourceFormatter = TaggedHolder(9, resourceProvider)
         val collectionLocalDataSource = component.collectionLocalDataSource()
         val workManager = component.workManager()
         val achievementsRepository = component.achievementsRepository.get()
