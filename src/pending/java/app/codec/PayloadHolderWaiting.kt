@@ -1,7 +1,7 @@
 package app.codec
 
 // Pieces of app/codec/PayloadHolder.kt moved aside unchanged (s3, home): each goes back into the class
-// when what it names is in the build.
+// when what it names is in the build. Kind 5 is back (library, with ActionDispatcher kind 18).
 
 // PayloadHolder class header, kind 9: the supertype KotlinJvmBinaryClass.AnnotationVisitor (only kind 9 implements it)
 //     class PayloadHolder : ..., KotlinJvmBinaryClass.AnnotationVisitor, ...
