@@ -1,33 +1,28 @@
 package app.discover
 
 import app.cache2.ExpiringCache
-import app.privovan.result.Failure
-import app.privovan.result.OfflineErrorType
 import app.privovan.result.Result
 import app.privovan.result.Success
+import app.privovan.result.failureOf
 import app.codec.PayloadHolder
-import app.coroutine2.BranchingSuspendLambda
-import app.discover.mapper.toMessageImageModel
-import app.feed.model.ImageItem
-import app.feed.model.QuizInComicItem
-import app.result.toErrorResult
-import app.util3.ParallelMapper
-import content.mapping.ContentLoader
+import app.homepage.AnswerPoll
+import app.util3.mapExceptionToError
+import app.util3.mapHttpStatusToError
 import kotlin.math.abs
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
-import nl.garnolin.donaldduck.data.discover.remote.model.MessageImageResponse
 import nl.garnolin.donaldduck.data.discover.remote.model.RowResponse
 import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
-import nl.garnolin.donaldduck.domain.result.ErrorType
-import qj0.d_2
+import tagmanager.ContainerConfig
+import timber.log.Timber
 
 /**
  * Serves discover content from the remote API, falling back to locally available content when a
@@ -53,72 +48,25 @@ public class HomepageRepository(
         return stream.onStart { emit(null) }
     }
 
-    public suspend fun fetchPost(
-        postId: String,
-        extras: Map<String, String>
-    ): Result<ImageItem> {
-        val composedResult: ImageItem?
-        val response = remoteApi.load(postId, extras)
-        // Captured before the fallback so that the remote error can still be reported if the local
-        // content also yields nothing.
-        val errorType = (response as? Failure)?.errorType
-        if (response is Success) {
-            composedResult = (response.value as MessageImageResponse).toMessageImageModel()
-        } else {
-            // Fall back to the locally available content
-            val localResult = withContext(dispatchers.io, ContentLoader(dispatchers, postId, null, 0))
-            composedResult = (localResult as? Success<*>)?.value as ImageItem?
-        }
-        // Any item wins, whether from remote or local. Otherwise the remote error is returned.
-        // Only when there is neither does the offline error apply.
-        if (composedResult != null) {
-            return Success(composedResult)
-        }
-        if (errorType != null) {
-            return errorType.toErrorResult()
-        }
-        return OfflineErrorType(null).toErrorResult()
-    }
-
     /**
-     * Fails as a whole when any item fails remotely and also has no local content. The first such
-     * error in input order is returned.
+     * Sends the profile's vote for [choiceId] in poll [pollId] to the backend. The flow emits one
+     * result per collection: Success once the vote is stored, else the failure.
      */
-    public suspend fun fetchAllPosts(list: List<String>): Result<List<QuizInComicItem>> {
-        val errors = ArrayList<ErrorType>()
-        val mappedList: List<Result<*>> =
-            ParallelMapper.parallelMap(list, BranchingSuspendLambda(this, null, 18))
-        val items = ArrayList<QuizInComicItem?>(mappedList.size)
-        // The index is used to look up the post id in list, so the mapped results must keep the
-        // input order.
-        mappedList.forEachIndexed { index, result ->
-            val composedResult: QuizInComicItem?
-            if (result is Success) {
-                composedResult = result.value as QuizInComicItem
-            } else if (result is Failure) {
-                // Fall back to the locally available content for the failed item
-                val loadPostFromContent = withContext(
-                    dispatchers.io,
-                    ContentLoader(dispatchers, list.get(index), null, 1)
-                )
-                if (loadPostFromContent is Success<*>) {
-                    composedResult = loadPostFromContent.value as QuizInComicItem?
-                } else {
-                    errors.add(result.errorType)
-                    composedResult = null
-                }
-            } else {
-                // Results that are neither Success nor Failure are dropped without recording an
-                // error.
-                composedResult = null
-            }
-            items.add(composedResult)
+    public fun vote(pollId: String, choiceId: Long): Flow<Result<Unit>> = flow {
+        val result = try {
+            val response = (remoteApi.mSecond as DiscoverApi).submitPollChoice(pollId, choiceId)
+            if (response.isSuccessful) Success(Unit) else failureOf(mapHttpStatusToError(response.code()))
+        } catch (e: Exception) {
+            e.mapExceptionToError()
         }
-        if (!errors.isEmpty()) {
-            return errors.first().toErrorResult()
+        emit(result)
+    }.flowOn(remoteApi.mThird as CoroutineDispatcher)
+
+    /** Votes [request]'s choice in its poll; [onAnswered] runs once the vote is stored. */
+    public suspend fun answerPoll(request: AnswerPoll, onAnswered: () -> Unit) {
+        vote(request.poll.id, request.choiceId).collect { result ->
+            if (result is Success) onAnswered()
         }
-        // Null entries are dropped, so an empty input gives an empty Success.
-        return Success(items.filterNotNull())
     }
 
     /**
@@ -165,12 +113,12 @@ public class HomepageRepository(
         if (removePlaceholderRows(staticResponse).layout.rows.isEmpty()) {
             // Placeholders are stripped before the check, so padding cannot hide an empty
             // response.
-            d_2.a.d(FirebaseWarning.HomepageEmptyItemsWarning("Static response for ${id.id} is empty!"))
+            Timber.d(FirebaseWarning.HomepageEmptyItemsWarning("Static response for ${id.id} is empty!"))
         }
 
         // Log a warning if the dynamic response is empty
-        if (id.isDiscover() && removePlaceholderRows(dynamicResponse).layout.rows.isEmpty()) {
-            d_2.a.d(FirebaseWarning.HomepageEmptyItemsWarning("Dynamic response for ${id.id} is empty!"))
+        if (id.isDiscover && removePlaceholderRows(dynamicResponse).layout.rows.isEmpty()) {
+            Timber.d(FirebaseWarning.HomepageEmptyItemsWarning("Dynamic response for ${id.id} is empty!"))
         }
 
         // Merge static and dynamic responses and remove placeholders
