@@ -20,10 +20,7 @@ import tagmanager.ContainerConfig
 // (injectPostBirthdayNotificationBroadcast is back: the component implements
 // broadcasts.BroadcastInjector, which BirthdayReceiverBase casts to).
 
-fun AppComponent2.downloadsDao(): TaggedHolder {
-    // contentDao() runs again here, so each store gets a DAO taken freshly from the database.
-    return TaggedHolder(contentDao(), DispatchersModule.backgroundDispatcher(), 7)
-}
+// downloadsDao() is back in AppComponent2 (TaggedHolder came in with its generic kinds).
 
 fun AppComponent2.homepageRepository(): HomepageRepository {
     // Each call builds a new container config, and with it a new page coordinator, work
