@@ -121,6 +121,8 @@ import push.subscription.SubscriptionManager
 import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
 import app.quarozo.QuaroZoHelper
+import app.discover.HomepageRepository
+import tagmanager.ContainerConfig
 import storage.AuthenticationStorage
 import storage.CacheListStore
 import timeouts.TimeoutQuery
@@ -455,6 +457,38 @@ class AppComponent2(
             provideBirthday.get(),
             DispatchersModule.backgroundDispatcher()
         )
+    }
+
+    fun homepageRepository(): HomepageRepository {
+        // Each call builds a new container config, and with it a new page coordinator, work
+        // coordinator and context object.
+        return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
+    }
+
+    fun createContainerConfig(): ContainerConfig {
+        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
+        // two separate ApplicationContextModule instances built from the same application context.
+        return ContainerConfig(
+            pageCoordinator(),
+            resourceProvider(),
+            searchHistory.get(),
+            ClockUtils(9),
+            collectionLocalDataSource(),
+            TaggedHolder(9, resourceProvider()),
+            DispatchersModule.backgroundDispatcher()
+        )
+    }
+
+    /**
+     * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
+     * but take different arguments. Pick the one whose inputs the caller needs.
+     */
+    fun pageCoordinator(): QuaroZoHelper {
+        val database = bookmarkDataSource.get()
+        val panelDao = database.panelDao
+        Preconditions.checkNotNullFromProvides(panelDao)
+        val dispatcher = DispatchersModule.backgroundDispatcher()
+        return QuaroZoHelper(panelDao, dispatcher, 12)
     }
 
     override fun workManager(): WorkManager {

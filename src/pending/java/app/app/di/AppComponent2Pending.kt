@@ -22,38 +22,6 @@ import tagmanager.ContainerConfig
 
 // downloadsDao() is back in AppComponent2 (TaggedHolder came in with its generic kinds).
 
-fun AppComponent2.homepageRepository(): HomepageRepository {
-    // Each call builds a new container config, and with it a new page coordinator, work
-    // coordinator and context object.
-    return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
-}
-
-fun AppComponent2.createContainerConfig(): ContainerConfig {
-    // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
-    // two separate ApplicationContextModule instances built from the same application context.
-    return ContainerConfig(
-        pageCoordinator(),
-        resourceProvider(),
-        searchHistory.get(),
-        ClockUtils(9),
-        collectionLocalDataSource(),
-        TaggedHolder(9, resourceProvider()),
-        DispatchersModule.backgroundDispatcher()
-    )
-}
-
-/**
- * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
- * but take different arguments. Pick the one whose inputs the caller needs.
- */
-fun AppComponent2.pageCoordinator(): QuaroZoHelper {
-    val database = bookmarkDataSource.get()
-    val panelDao = database.panelDao
-    Preconditions.checkNotNullFromProvides(panelDao)
-    val dispatcher = DispatchersModule.backgroundDispatcher()
-    return QuaroZoHelper(panelDao, dispatcher, 12)
-}
-
 // createReadingProgressDatasource() is back in AppComponent2 (its MultiHandler read as app.dispatch6.MultiTypeHandler).
 
 fun AppComponent2.debugSettings(): FlowInfo {
