@@ -1,6 +1,7 @@
 package app.discover
 
 import app.codec.PayloadHolder
+import app.feed.model.Poll
 import app.feed.model.Post
 import app.feed.model.Question
 import app.feed.model.Quiz
@@ -17,8 +18,7 @@ import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
  * The discover remote source (PayloadHolder kind 15: mSecond the API, mThird its dispatcher): page
  * [index] (30 items) of the list that [category] names, filtered by the category's tags, as
  * HomepageRepository.categoryStream asks it. The post list's fallback to a second endpoint
- * (app.profile2.DataFetchCoroutine kind 3) waits with that class: the API names no such endpoint yet;
- * poll categories (app.feed.model.Poll, api.getPolls) wait for Poll's parcel creator (ParcelCreator kind 29).
+ * (app.profile2.DataFetchCoroutine kind 3) waits with that class: the API names no such endpoint yet.
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun PayloadHolder.fetchCategory(category: DiscoverCategoryType, index: Int): Result<HomepageResponse> =
@@ -28,6 +28,7 @@ suspend fun PayloadHolder.fetchCategory(category: DiscoverCategoryType, index: I
             val tags = category.tags.joinToString(",")
             when (category) {
                 is Post -> api.getPosts(tags, index, 30)
+                is Poll -> api.getPolls(tags, index, 30)
                 is Question -> api.getQuestions(tags, index, 30)
                 is Quiz -> api.getQuizzes(tags, index, 30)
                 else -> throw AssertionError(category)

@@ -36,6 +36,7 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
         23 -> arrayOfNulls<ReleasedState>(size)
         24 -> arrayOfNulls<StoppedState>(size)
         25 -> arrayOfNulls<UnstartedState>(size)
+        29 -> arrayOfNulls<Poll>(size)
         else -> throw AssertionError(type)
     } as Array<Any?>
 
@@ -73,6 +74,16 @@ class ModelCreator(val type: Int) : Parcelable.Creator<Any?> {
                     }
                 }
                 Quiz(title, tags)
+            }
+            // The poll category, as Poll.writeToParcel writes it: title, tag count, then each tag.
+            29 -> {
+                val title = parcel.readString()
+                val tags = mutableListOf<Int>().apply {
+                    for (j in 0 until parcel.readInt()) {
+                        add(parcel.readInt())
+                    }
+                }
+                Poll(title, tags)
             }
             3 -> {
                 val id = parcel.readLong()

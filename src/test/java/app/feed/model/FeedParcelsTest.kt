@@ -26,5 +26,7 @@ class FeedParcelsTest {
         assertEquals(result, roundTrip(result, PollResult.CREATOR))
         val posts = Post("Berichten", listOf(4, 9))
         assertEquals(posts, roundTrip(posts, Post.CREATOR))
+        val polls = Poll("Peilingen", listOf(3))
+        assertEquals(polls, roundTrip(polls, Poll.CREATOR))
     }
 }

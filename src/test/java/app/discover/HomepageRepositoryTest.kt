@@ -8,12 +8,14 @@ import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.homepage.AnswerPoll
 import app.homepage.Poll
+import app.feed.model.Poll as FeedPoll
 import app.poll.PollAnswers
 import app.privovan.result.Failure
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.home.HomeBackendServer
 
-/** A poll vote goes through the component's homepage repository to the backend, which stores it. */
+/** The component's homepage repository against the backend: poll votes are stored, a category's page is fetched by its tags. */
 @RunWith(RobolectricTestRunner::class)
-class PollVoteTest {
+class HomepageRepositoryTest {
     private val server = HomeBackendServer()
 
     private val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
@@ -49,10 +51,8 @@ class PollVoteTest {
     }
 
     @Test fun aVoteIsStoredAndAnUnknownChoiceFails() = runBlocking {
-        val component = app.generatedComponent() as AppComponent2
-        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        val repository = repository()
         server.putPoll("poll-1", 1, 2)
-        val repository = component.homepageRepository()
 
         assertEquals(listOf(Success(Unit)), repository.vote("poll-1", 2).toList())
         assertTrue(repository.vote("poll-1", 3).toList().single() is Failure)
@@ -61,5 +61,23 @@ class PollVoteTest {
         repository.answerPoll(AnswerPoll(poll, 1)) { answered++ }
         assertEquals(1, answered)
         assertEquals(listOf(2L, 1L), server.votes["poll-1"]?.toList())
+    }
+
+    @Test fun aCategoryStreamGivesNullThenThePageOfItsTags() = runBlocking {
+        val repository = repository()
+        server.addListItem("poll", mapOf("type" to "Widget.Unknown", "title" to "Wie?"), "3")
+        server.addListItem("poll", mapOf("type" to "Widget.Unknown", "title" to "Wat?"), "5")
+
+        val pages = repository.categoryStream(0, FeedPoll("Peilingen", listOf(3, 4))).toList()
+
+        assertEquals(null, pages[0])
+        assertEquals(1, ((pages[1] as Success).data as HomepageResponse).layout.rows.size)
+        assertEquals(listOf("GET /api/v3/discover/poll?tags=3%2C4&index=0&size=30"), server.requests.toList())
+    }
+
+    private suspend fun repository(): HomepageRepository {
+        val component = app.generatedComponent() as AppComponent2
+        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        return component.homepageRepository()
     }
 }

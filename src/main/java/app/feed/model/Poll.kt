@@ -2,7 +2,6 @@ package app.feed.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 
 data class Poll(
@@ -24,6 +23,6 @@ data class Poll(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Poll> = ParcelCreator(29)
+        val CREATOR: Parcelable.Creator<Poll> = ModelCreator(29) as Parcelable.Creator<Poll>
     }
 }
