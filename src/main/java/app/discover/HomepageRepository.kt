@@ -11,6 +11,7 @@ import app.util3.mapHttpStatusToError
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -29,8 +30,8 @@ import timber.log.Timber
  * remote fetch fails.
  */
 public class HomepageRepository(
-    private val remoteApi: PayloadHolder,
-    private val memoryCache: ExpiringCache,
+    internal val remoteApi: PayloadHolder,
+    internal val memoryCache: ExpiringCache,
     private val dispatchers: ContainerConfig
 ) {
 
@@ -47,6 +48,17 @@ public class HomepageRepository(
         // always null.
         return stream.onStart { emit(null) }
     }
+
+    /**
+     * The homepage of [type]: its static response merged row by row with its dynamic one
+     * ([HomepageMerger]; a failed dynamic load merges the last one cached, or gives the static
+     * response alone). One value per collection.
+     */
+    public fun getHomepageSection(type: Type): Flow<Result<*>> = combineTransform(
+        flow { emit(HomepageLoader(this@HomepageRepository, type, 1)() as Result<*>) },
+        flow { emit(HomepageLoader(this@HomepageRepository, type, 0)() as Result<*>) },
+        transform = HomepageMerger(this, type)
+    )
 
     /**
      * Sends the profile's vote for [choiceId] in poll [pollId] to the backend. The flow emits one
@@ -82,7 +94,7 @@ public class HomepageRepository(
      * @param dynamic The dynamic response.
      * @param id The homepage type.
      */
-    private fun mergeResponses(
+    internal fun mergeResponses(
         static: HomepageResponse,
         dynamic: HomepageResponse,
         id: Type
@@ -159,7 +171,7 @@ public class HomepageRepository(
      *
      * @param response The item to remove the rows from.
      */
-    private fun removePlaceholderRows(response: HomepageResponse): HomepageResponse {
+    internal fun removePlaceholderRows(response: HomepageResponse): HomepageResponse {
         // A row is removed entirely if any one of its widgets is a NullElement, even when it also
         // has other widgets.
         return response.copy(

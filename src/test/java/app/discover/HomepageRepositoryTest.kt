@@ -6,16 +6,21 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.discover.mapper.toRows
+import app.feed.model.Comics
 import app.homepage.AnswerPoll
 import app.homepage.Poll
 import app.feed.model.Poll as FeedPoll
 import app.poll.PollAnswers
 import app.privovan.result.Failure
 import app.privovan.result.Success
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
+import nl.garnolin.donaldduck.domain.homepage.Type
+import target.ComicKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +78,27 @@ class HomepageRepositoryTest {
         assertEquals(null, pages[0])
         assertEquals(1, ((pages[1] as Success).data as HomepageResponse).layout.rows.size)
         assertEquals(listOf("GET /api/v3/discover/poll?tags=3%2C4&index=0&size=30"), server.requests.toList())
+    }
+
+    @Test fun theHomepageMergesItsDynamicRowsOverTheStaticOnesAndKeepsTheDynamicOneForAFailedLoad() = runBlocking {
+        val repository = repository()
+        val key = Type.Discovery.acceptanceKey
+        server.putHomepage("static", key, """{"layout": {"rows": [
+            {"widgets": [{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
+              "content": {"id": "g-1", "title": "Win", "content": "Doe mee", "winCode": {"type": "voucher", "value": "10"}}}]},
+            {"widgets": [{"type": "Widget.Carousel.Comics", "title": "Vast", "trackingId": "c0", "shape": "ROUND", "tags": [], "previews": []}]}
+        ]}}""")
+        server.putHomepage("dynamic", key, """{"layout": {"rows": [
+            {"widgets": [{"type": "Widget.Carousel.Comics", "title": "Voor jou", "trackingId": "c1", "shape": "ROUND",
+              "tags": [4], "previews": [{"contentType": "COMIC", "code": "K1", "title": "Strip", "thumbnail": "k1.png", "publishedDate": null}]}]}
+        ]}}""")
+        val rows = ((repository.getHomepageSection(Type.Discovery).single() as Success).data as HomepageResponse).toRows()
+        assertEquals(listOf("K1"), (rows[0].items.single() as Comics).previews.map { (it.contentType as ComicKey).code })
+        assertEquals(emptyList<Any>(), (rows[1].items.single() as Comics).previews)
+
+        server.failNext("/api/v4/discover/dynamic", 500)
+        val again = ((repository.getHomepageSection(Type.Discovery).single() as Success).data as HomepageResponse).toRows()
+        assertEquals(listOf("K1"), (again[0].items.single() as Comics).previews.map { (it.contentType as ComicKey).code })
     }
 
     private suspend fun repository(): HomepageRepository {

@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.domain.homepage.Type
 
 /**
  * Loads the homepage of the given [type] on the data source's dispatcher;
- * [variant] selects which loader is used.
+ * [variant] selects which loader is used: 0 the dynamic homepage, any other the static one.
  */
 fun HomepageLoader(
     owner: HomepageRepository,
@@ -16,12 +16,12 @@ fun HomepageLoader(
 ): suspend () -> Any? {
     when (variant) {
         0 -> return {
-            val source = owner.dataSource
-            withContext(source.dispatcher as CoroutineDispatcher, HomepageTypeLoader(source, type, 0))
+            val source = owner.remoteApi
+            withContext(source.mThird as CoroutineDispatcher) { HomepageTypeLoader(0, source, type).load() }
         }
         else -> return {
-            val source = owner.dataSource
-            withContext(source.dispatcher as CoroutineDispatcher, HomepageTypeLoader(source, type, 1))
+            val source = owner.remoteApi
+            withContext(source.mThird as CoroutineDispatcher) { HomepageTypeLoader(1, source, type).load() }
         }
     }
 }
