@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
-import analytics.ScreenCategory
-import analytics.ScreenView
+import analytics2.Screen
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -18,21 +17,21 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.BaseFragment
 import app.homepage2.GridSpacingDecoration
 import device.DeviceInfo
-import errors.ChangeBackgroundError
-import errors.ClaimGiveawayError
-import errors.ComingSoonError
-import errors.UnsupportedActionError
-import homepage.DiscoverAdapter
+import app.privovan.result.ComingSoon
+import app.privovan.result.FailedToChangeBackground
+import app.privovan.result.FailedToClaimGiveaway
+import app.privovan.result.Unsupported
+import app.homepage.HomepageAdapter
 import homepage.DiscoverItem
 import homepage.DiscoverItemStyle
 import homepage.HomepageFragmentArgs
-import homepage.HomepageSpanSizeLookup
-import homepage.HomepageViewModel
+import app.homepage.GridSpanSizeLookup
+import app.homepage.HomepageViewModel
 import insets.WindowInsetsListener
-import messages.ErrorMessages
+import errorstate.createErrorView
 import navigation.HeroViewProvider
 import navigation.NavigationDirections
-import navigation.ScreenNameProvider
+import destinations.ToolbarTitleProvider
 import navigator.FragmentNavigator
 import nl.garnolin.donaldduck.components.carousel.DuckCarouselViewItem
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
@@ -47,10 +46,10 @@ import nl.garnolin.donaldduck.presentation.homepage.utilities.DuckScrollingViewB
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 import nl.garnolin.donaldduck.style.R as StyleR
 import particles.OnParticleSystemUpdateListener
-import resources.DrawableLoader
-import resources.ThemeAttributes
-import toast.Toasts
-import values.ResourceValues
+import androidx.appcompat.content.res.AppCompatResources
+import app.ui.ThemeColors
+import app.ui3.DuckToast
+import androidx.core.content.res.ResourcesCompat
 import viewbinding.viewBinding
 import java.util.Locale
 
@@ -66,8 +65,8 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
     val viewModel: HomepageViewModel by viewModels()
 
     var currentItems: List<Any>? = null
-    var primaryAdapter: DiscoverAdapter? = null
-    var secondaryAdapter: DiscoverAdapter? = null
+    var primaryAdapter: HomepageAdapter? = null
+    var secondaryAdapter: HomepageAdapter? = null
     var primaryLayoutManager: GridLayoutManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +104,7 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
             val lastVisible = manager?.findLastVisibleItemPosition() ?: -1
             // Fall back to the last partly visible item when none is fully visible
             val position = if (lastCompletelyVisible == -1) lastVisible else lastCompletelyVisible
-            viewModel.saveScrollPosition(
+            viewModel.reportLastViewedItem(
                 position,
                 requireContext().resources.getBoolean(StyleR.bool.isTablet),
                 DeviceInfo.isLargeScreen(requireContext()),
@@ -132,12 +131,12 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
             if ((!requireContext().resources.getBoolean(StyleR.bool.isTablet) && !DeviceInfo.isLargeScreen(requireContext())) ||
                 !type.isDiscover()
             ) R.dimen.discover_split_ratio_phones else R.dimen.discover_split_ratio_tablets
-        binding?.guideline?.setGuidelinePercent(ResourceValues.getFloat(context, splitRatio))
+        binding?.guideline?.setGuidelinePercent(ResourcesCompat.getFloat(resources, splitRatio))
 
         if (type.isDiscover()) {
             binding?.toolbar?.let { toolbar ->
                 toolbar.setTitleImage(
-                    DrawableLoader.load(toolbar.context, R.drawable.donald_duck_title),
+                    AppCompatResources.getDrawable(toolbar.context, R.drawable.donald_duck_title),
                     ImageView.ScaleType.CENTER
                 )
             }
@@ -154,11 +153,11 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
             (binding?.mainRecyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             (binding?.secondaryRecyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // Only Discovery uses card styling. The secondary list below always uses tiles.
-            binding?.mainRecyclerView?.adapter = DiscoverAdapter(
+            binding?.mainRecyclerView?.adapter = HomepageAdapter(
                 viewModel::onDiscoverItemInteraction,
                 if (type == Type.Discovery) DiscoverItemStyle.CARD_BASE else DiscoverItemStyle.TILE_BASE
             ).also { primaryAdapter = it }
-            binding?.secondaryRecyclerView?.adapter = DiscoverAdapter(
+            binding?.secondaryRecyclerView?.adapter = HomepageAdapter(
                 viewModel::onDiscoverItemInteraction,
                 DiscoverItemStyle.TILE_BASE
             ).also { secondaryAdapter = it }
@@ -170,7 +169,7 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
 
             swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
             swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
-                ThemeAttributes.color(requireContext(), R.attr.colorSurface)
+                ThemeColors.get(requireContext(), R.attr.colorSurface)
             )
             val colors = refreshColors(requireContext())
             swipeRefreshLayout.setColorSchemeColors(*colors)
@@ -184,27 +183,27 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
                 manager.spanCount = requireContext().resources.getInteger(R.integer.homepage_primary_tiles_per_row)
                 // The lookup gets a lambda instead of the adapter, so it reads primaryAdapter when
                 // it runs. After onDestroyView it sees null.
-                manager.spanSizeLookup = HomepageSpanSizeLookup(requireContext(), type) { primaryAdapter }
+                manager.spanSizeLookup = GridSpanSizeLookup(requireContext(), type) { primaryAdapter }
             }
         }
 
         // This local copy shadows the property for the observer setup below.
         val viewModel = viewModel
-        val events = viewModel.events
-        viewModel.items.observe(viewLifecycleOwner, ::onItems)
+        val events = viewModel.interactionDelegate
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, ::onItems)
         viewModel.secondaryItems.observe(viewLifecycleOwner) { secondaryAdapter?.submitList(it) }
-        viewModel.isRefreshing.observe(viewLifecycleOwner) { binding?.swipeRefreshLayout?.isRefreshing = it }
-        events.showError.observe(viewLifecycleOwner, ::onShowError)
-        events.openAdventCalendar.observe(viewLifecycleOwner, ::onOpenAdventCalendar)
-        events.openGame.observe(viewLifecycleOwner, ::onOpenGame)
-        events.openImageCard.observe(viewLifecycleOwner, ::onOpenImageCard)
-        events.openReader.observe(viewLifecycleOwner, ::onOpenReader)
-        events.openTagGroup.observe(viewLifecycleOwner, ::onOpenTagGroup)
-        events.openCategoryType.observe(viewLifecycleOwner, ::onOpenCategoryType)
+        viewModel.refreshStateLiveData.observe(viewLifecycleOwner) { binding?.swipeRefreshLayout?.isRefreshing = it }
+        events.errorState.observe(viewLifecycleOwner, ::onShowError)
+        events.titleState.observe(viewLifecycleOwner, ::onOpenAdventCalendar)
+        events.itemsState.observe(viewLifecycleOwner, ::onOpenGame)
+        events.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
+        events.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
+        events.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
+        events.subscriptionState.observe(viewLifecycleOwner, ::onOpenCategoryType)
         events.openZenmeLin.observe(viewLifecycleOwner) { openZenmeLin(it) }
-        events.scrollToTop.observe(viewLifecycleOwner) { binding?.mainRecyclerView?.smoothScrollToPosition(0) }
-        events.showMessage.observe(viewLifecycleOwner) { Toasts.show(requireContext(), it) }
-        viewModel.clearError.observe(viewLifecycleOwner) { binding?.errorView?.hide() }
+        events.pagesFlow.observe(viewLifecycleOwner) { binding?.mainRecyclerView?.smoothScrollToPosition(0) }
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { DuckToast.showToast(requireContext(), it) }
+        viewModel.successLiveData.observe(viewLifecycleOwner) { binding?.errorView?.hide() }
         // This is added to the fragment's lifecycle, not the view's, so the view model keeps
         // receiving events after the view is destroyed.
         lifecycle.addObserver(viewModel)
@@ -222,11 +221,11 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         }
     }
 
-    override fun getScreenView(): ScreenView {
+    override fun getScreenView(): Screen {
         // Locale.ROOT keeps the name independent of the device language; the Turkish dotted i is
         // one example. An activity that is not a ScreenNameProvider yields an empty name.
-        val name = (requireActivity() as? ScreenNameProvider)?.getScreenName()?.lowercase(Locale.ROOT) ?: ""
-        return ScreenView(name, ScreenCategory.HOME, null)
+        val name = (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase(Locale.ROOT) ?: ""
+        return Screen(name, Screen.PageType.HOME, null)
     }
 
     /**
@@ -279,11 +278,11 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
      */
     fun onShowError(type: ErrorType) {
         when (type) {
-            is ComingSoonError -> Toasts.show(requireContext(), getString(R.string.coming_soon_action))
-            is UnsupportedActionError -> Toasts.show(requireContext(), getString(R.string.unsupported_action))
-            is ClaimGiveawayError -> Toasts.show(requireContext(), getString(R.string.failed_to_claim_giveaway))
-            is ChangeBackgroundError -> Toasts.show(requireContext(), getString(R.string.failed_to_change_background))
-            else -> binding?.errorView?.show(ErrorMessages.from(type, requireContext())) { viewModel.refresh() }
+            is ComingSoon -> DuckToast.showToast(requireContext(), getString(R.string.coming_soon_action))
+            is Unsupported -> DuckToast.showToast(requireContext(), getString(R.string.unsupported_action))
+            is FailedToClaimGiveaway -> DuckToast.showToast(requireContext(), getString(R.string.failed_to_claim_giveaway))
+            is FailedToChangeBackground -> DuckToast.showToast(requireContext(), getString(R.string.failed_to_change_background))
+            else -> binding?.errorView?.show(type.createErrorView(requireContext())) { viewModel.refresh() }
         }
     }
 
