@@ -57,9 +57,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import components.ComponentEntryPoint
 import config.remote.RemoteConfigAccessor
 import config.remote.RemoteConfigStore
+import builder.RetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -117,6 +121,8 @@ import push.subscription.SubscriptionManager
 import retrofit2.Retrofit
 import shortcuts.ShortcutsHelper
 import app.quarozo.QuaroZoHelper
+import app.discover.HomepageRepository
+import tagmanager.ContainerConfig
 import storage.AuthenticationStorage
 import storage.CacheListStore
 import timeouts.TimeoutQuery
@@ -129,6 +135,16 @@ import kotlinx.coroutines.CoroutineScope
 import app.download2.UrlApi
 import auth.orientation.OrientationAuthViewModel
 import achievements.sending.AchievementEventSender
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import injection.ServiceComponent
+import birthday.BirthdayRepositories
+import birthday.BirthdayScheduler
+import birthday.PostBirthdayNotificationBroadcastInjector
+import broadcasts.BroadcastInjector
+import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
+import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
+import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast_GeneratedInjector
 
 /**
  * Dependency container for the app. Most members are providers keyed by an integer id, and the
@@ -138,9 +154,12 @@ class AppComponent2(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val databaseModule: DatabaseModule
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
-    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint,
+    DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.AppComponent, GeneratedComponent,
-    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint {
+    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector,
+    BroadcastInjector {
     /**
      * Exposes the component itself under this name, so callers that ask for it receive this same
      * instance.
@@ -233,7 +252,7 @@ class AppComponent2(
     @JvmField val updateQueue: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 73) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideInteractionClientErrorMapperProvider: Provider<ActivityTracker> = DeveloperLambda(this, 74) as Provider<ActivityTracker>
     @JvmField val cssCacheClient: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 75) as Provider<Any>)
-    @JvmField val interactionClientProvider: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 76) as Provider<Any>)
+    @JvmField val interactionClientProvider: Provider<BirthdayRepositories> = SingleCheck.provider<BirthdayRepositories>(DeveloperLambda(this, 76) as Provider<BirthdayRepositories>)
     @JvmField val contentDatabase: Provider<Any> = DeveloperLambda(this, 77) as Provider<Any>
     @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
     @JvmField val contentClient: Provider<ProfilePreferencesStore> = DoubleCheck.provider<ProfilePreferencesStore>(DeveloperLambda(this, 79) as Provider<ProfilePreferencesStore>)
@@ -440,9 +459,67 @@ class AppComponent2(
         )
     }
 
+    fun homepageRepository(): HomepageRepository {
+        // Each call builds a new container config, and with it a new page coordinator, work
+        // coordinator and context object.
+        return HomepageRepository(createPayloadHolder(), expiringCache.get(), createContainerConfig())
+    }
+
+    fun createContainerConfig(): ContainerConfig {
+        // resourceProvider() is called twice, so ContainerConfig and the resource holder receive
+        // two separate ApplicationContextModule instances built from the same application context.
+        return ContainerConfig(
+            pageCoordinator(),
+            resourceProvider(),
+            searchHistory.get(),
+            ClockUtils(9),
+            collectionLocalDataSource(),
+            TaggedHolder(9, resourceProvider()),
+            DispatchersModule.backgroundDispatcher()
+        )
+    }
+
+    /**
+     * appSettings(), pageCoordinator() and collectionLocalDataSource() all return QuaroZoHelper
+     * but take different arguments. Pick the one whose inputs the caller needs.
+     */
+    fun pageCoordinator(): QuaroZoHelper {
+        val database = bookmarkDataSource.get()
+        val panelDao = database.panelDao
+        Preconditions.checkNotNullFromProvides(panelDao)
+        val dispatcher = DispatchersModule.backgroundDispatcher()
+        return QuaroZoHelper(panelDao, dispatcher, 12)
+    }
+
     override fun workManager(): WorkManager {
         return WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
+
+    /** Hilt's ServiceComponentManager (FirebasePushService) builds each service's component here. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponent.Builder(this)
+
+    override fun injectPostBirthdayNotificationBroadcast(broadcast: PostBirthdayNotificationBroadcast) {
+        PostBirthdayNotificationBroadcastInjector.injectDispatcher(broadcast, interactionClientProvider.get())
+        // Each injector call sets one dependency on the broadcast. The clock and scope are new
+        // instances on every injection.
+        PostBirthdayNotificationBroadcastInjector.injectSettings(broadcast, ClockUtils(9))
+        PostBirthdayNotificationBroadcastInjector.injectTracker(broadcast, analyticsTracker.get())
+        PostBirthdayNotificationBroadcastInjector.injectScope(broadcast, AppComponent2.dispatchers())
+        PostBirthdayNotificationBroadcastInjector.injectNotificationId(broadcast, R.drawable.ic_push_notification_icon)
+    }
+
+    override fun injectScheduleBirthdayNotificationBroadcast(broadcast: ScheduleBirthdayNotificationBroadcast) {
+        broadcast.repository = profileRepository.get()
+        broadcast.scheduler = createBirthdayScheduler()
+        broadcast.scope = AppComponent2.dispatchers()
+    }
+
+    fun createBirthdayScheduler(): BirthdayScheduler {
+        return BirthdayScheduler(ClockUtils(9))
+    }
+
+    // No module sets the fragment getContext() flag: Hilt's fragment bases (HiltFragment) read the default.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     // The entry points of the app's initializers hand out these providers and the scope.
     override fun clubResourcesWorkerFactory(): javax.inject.Provider<*> = contentDataSource
@@ -485,6 +562,11 @@ class AppComponent2(
 
     /** A new scope on each call. */
     override fun applicationScope(): ClosableScope = dispatchers()
+
+    // The builder makes the activity-retained component, FeatureComponent, of this component.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return RetainedComponentBuilder(this)
+    }
 
     companion object {
         /** The key under which the homepage JSON names each widget's subtype. */
