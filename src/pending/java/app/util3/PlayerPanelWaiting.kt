@@ -1,5 +1,11 @@
 package app.util3
 
+// Pieces of app/util3/PlayerPanel.kt moved aside unchanged (s3, library): the file holds two things its
+// callers reach as PlayerPanel.X. currentUtcTimestamp (the favourites events' time) came into the
+// build; the panel grid PlayerContainer waits for what it names (gridcells.AdaptiveColumnCells,
+// gridlayout.*, screen.isWideScreen, AdaptiveGrid) and goes back when they are in the build.
+
+// PlayerPanel: the imports of PlayerContainer
 import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -19,12 +25,8 @@ import gridlayout.DefaultGridCells
 import gridlayout.GridScope
 import gridlayout.GridState
 import screen.isWideScreen
-import java.text.DateFormat
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
+// PlayerPanel: PlayerContainer
 /**
  * Panel layout: a grid that asks for more items when scrolled near its end.
  */
@@ -78,13 +80,4 @@ fun PlayerContainer(
         overscrollEffect,
         content,
     )
-}
-
-/** Current time as an ISO-8601 UTC timestamp with milliseconds. */
-fun currentUtcTimestamp(): String {
-    // A new formatter is built on each call, because SimpleDateFormat is not thread-safe.
-    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-    // The zone must be UTC so that the literal 'Z' in the pattern is accurate.
-    format.timeZone = TimeZone.getTimeZone("UTC")
-    return format.format(Date())
 }

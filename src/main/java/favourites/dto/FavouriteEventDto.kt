@@ -1,6 +1,6 @@
 package favourites.dto
 
-import app.util3.PlayerPanel
+import app.util3.currentUtcTimestamp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,7 +29,7 @@ data class FavouriteEventDto(
                     Event(
                         type = "show_favourited",
                         timestamp =
-                            PlayerPanel.currentUtcTimestamp(),
+                            currentUtcTimestamp(),
                         payload = Payload(showId = showId),
                     ),
             )
@@ -43,7 +43,7 @@ data class FavouriteEventDto(
                     Event(
                         type = "show_unfavourited",
                         timestamp =
-                            PlayerPanel.currentUtcTimestamp(),
+                            currentUtcTimestamp(),
                         payload = Payload(showId = showId),
                     ),
             )
