@@ -2,8 +2,8 @@ package profile.appearance
 
 import app.achievements.AchievementsRepository
 import account.VideoOwnerState
-import app.auth2.DataFlow
-import app.media.TaggedHolder
+import app.dispatch6.MultiTypeHandler
+import kotlinx.coroutines.flow.Flow
 import app.cache2.ExpiringCache
 import app.customization.CacheFileStore
 import theming.BackgroundProvider
@@ -12,10 +12,10 @@ import theming.BackgroundProvider
  * Holds the stores used by the background lambdas, which read these fields directly.
  */
 public class BackgroundRepository internal constructor(
-    public val assetStore: TaggedHolder,
+    public val assetStore: MultiTypeHandler,
     public val database: CacheFileStore,
-    public val imageLoader: TaggedHolder,
-    public val achievementsRepository: AchievementsRepository,
+    public val imageLoader: MultiTypeHandler,
+    internal val achievementsRepository: AchievementsRepository,
     public val memoryCache: ExpiringCache,
     public val cache: VideoOwnerState,
 ) : BackgroundProvider {
@@ -28,7 +28,7 @@ public class BackgroundRepository internal constructor(
      * Observes the cache under cacheId and loads through the database-query branch of
      * ProfileCustomizationLambda.
      */
-    override fun observeBackground(cacheId: String): DataFlow<*> {
+    override fun observeBackground(cacheId: String): Flow<*> {
         return cache.observe(
             cacheId,
             ProfileCustomizationLambda(

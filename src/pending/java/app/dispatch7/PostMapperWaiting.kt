@@ -38,28 +38,20 @@ import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
 import nl.garnolin.donaldduck.domain.logging.reportSubscription
 
-/**
- * Single-argument function whose behaviour is selected by [kind].
- */
-class PostMapper(
-    val kind: Int,
-) : (Any?) -> Any? {
+// Pieces of PostMapper (src/main/java/app/dispatch7/PostMapper.kt) moved here unchanged: they name
+// classes and functions that are not in the build (the puzzle items, app.assets, app.log.Logger2,
+// app.sqlite.DatabaseConnection, app.database3.Holder, app.vector.LazyLayoutState, DownloadRequest...).
+// Each kind goes back into PostMapper.invoke when what it names comes in; until then it takes the
+// default branch, as an unknown kind does.
 
+// PostMapper secondary constructor (app.database3.Holder is not in the build)
     /**
      * An instance built from a Holder always has kind 3, so every call on it throws the exception
      * built from its argument.
      */
     constructor(holder: Holder) : this(3)
 
-    /**
-     * Each branch casts the argument to the type that kind expects first, so a wrong argument
-     * fails before any other work.
-     */
-    override fun invoke(p1: Any?): Any? {
-        // Shared empty list, returned by kind 1 and used for mazes with no destinations.
-        val empty = emptyList<Nothing>()
-        val unit = Unit
-        when (kind) {
+// PostMapper.invoke, kind 0
             0 -> {
                 // The list needs at least two elements; extra ones are ignored, and fractions are
                 // truncated, e.g. 2.9 becomes 2.
@@ -67,6 +59,8 @@ class PostMapper(
                 return DownloadRequest(x.toInt(), y.toInt())
             }
 
+
+// PostMapper.invoke, kind 1
             1 -> {
                 // The cast only checks the argument type; the result is the same for every Int.
                 p1 as Int
@@ -74,6 +68,8 @@ class PostMapper(
                 return empty
             }
 
+
+// PostMapper.invoke, kind 2
             2 -> {
                 // The cast only checks the argument type; -1 is returned for every Int.
                 p1 as Int
@@ -81,9 +77,11 @@ class PostMapper(
                 return -1
             }
 
+
+// PostMapper.invoke, kind 3
             3 -> throw StringUtils.exceptionFor(p1)
-            // For example 3.0f gives 1.5f.
-            4 -> return 0.5f * (p1 as Float)
+
+// PostMapper.invoke, kind 5
             5 -> {
                 val connection = p1 as DatabaseConnection
                 val statement = connection.compileStatement("DELETE FROM customization")
@@ -97,23 +95,31 @@ class PostMapper(
                 return unit
             }
 
+
+// PostMapper.invoke, kind 6
             6 -> {
                 val categories = (p1 as Categories).categories
                 return categories.isEmpty()
             }
 
+
+// PostMapper.invoke, kind 7
             7 -> {
                 // The list needs at least two elements, and only the first two are used.
                 val (firstVisibleItemIndex, firstVisibleItemScrollOffset) = p1 as List<IntArray>
                 return LazyLayoutState(firstVisibleItemIndex, firstVisibleItemScrollOffset)
             }
 
+
+// PostMapper.invoke, kind 8
             8 -> {
                 p1 as Boolean
                 DuckOverlayView.DEFAULT_FLAG
                 return unit
             }
 
+
+// PostMapper.invoke, kind 9
             9 -> {
                 val elementError = p1 as AuthErrorCode
                 val code = FirebaseWarning.SubscriptionWarning.CODE
@@ -125,31 +131,8 @@ class PostMapper(
                 return unit
             }
 
-            10 -> {
-                // These kinds only check the argument type and return Unit; a null or differently
-                // typed argument throws.
-                p1 as AuthErrorCode
-                return unit
-            }
 
-            11 -> {
-                p1 as String
-                return unit
-            }
-
-            12 -> {
-                p1 as String
-                return unit
-            }
-
-            13 -> {
-                p1 as String
-                return unit
-            }
-
-            // Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
-            14 -> return (p1 as Int) / 2
-            15 -> return (p1 as Int) / 2
+// PostMapper.invoke, kind 16
             16 -> {
                 val semanticsProperties = p1 as SemanticsPropertyReceiver
                 // Marks the receiver with the boolean semantics property set to true.
@@ -157,11 +140,8 @@ class PostMapper(
                 return unit
             }
 
-            17 -> {
-                val elements = p1 as List<Any>
-                return elements.isEmpty()
-            }
 
+// PostMapper.invoke, kind 18
             18 -> {
                 val imageItem = p1 as ImageItem
                 val id = imageItem.id
@@ -186,6 +166,8 @@ class PostMapper(
                 error("Missing image for shuffle puzzle $id")
             }
 
+
+// PostMapper.invoke, kind 19
             19 -> {
                 val imageItem = p1 as ImageItem
                 val post = imageItem.images
@@ -223,6 +205,8 @@ class PostMapper(
                 error("Failed to get top image for differences")
             }
 
+
+// PostMapper.invoke, kind 20
             20 -> {
                 val imageItem = p1 as ImageItem
                 val post = imageItem.images
@@ -281,6 +265,8 @@ class PostMapper(
                 }
             }
 
+
+// PostMapper.invoke, kind 21
             21 -> {
                 val imageItem = p1 as ImageItem
                 val today = imageItem.images
@@ -323,6 +309,8 @@ class PostMapper(
                 )
             }
 
+
+// PostMapper.invoke, kind 22
             22 -> {
                 val imageItem = p1 as ImageItem
                 val images = imageItem.images
@@ -343,6 +331,8 @@ class PostMapper(
                 )
             }
 
+
+// PostMapper.invoke, kind 23
             23 -> {
                 val imageItem = p1 as ImageItem
                 val id = imageItem.id
@@ -362,6 +352,8 @@ class PostMapper(
                 )
             }
 
+
+// PostMapper.invoke, kind 24
             24 -> {
                 val imageItem = p1 as ImageItem
                 val hint = imageItem.images
@@ -403,6 +395,8 @@ class PostMapper(
                 )
             }
 
+
+// PostMapper.invoke, kind 25
             25 -> {
                 val imageItem = p1 as ImageItem
                 val images = imageItem.images
@@ -435,6 +429,8 @@ class PostMapper(
                 )
             }
 
+
+// PostMapper.invoke, kind 26
             26 -> {
                 val imageItem = p1 as ImageItem
                 val images = imageItem.images
@@ -478,24 +474,3 @@ class PostMapper(
                 )
             }
 
-            27 -> {
-                // A null entity yields null rather than throwing.
-                val elem = p1 as CustomizationEntity?
-                return elem?.backgroundId
-            }
-
-            28 -> {
-                val value = p1 as Result
-                // Any result other than Success maps to 0L.
-                return if (value is Success) 1000L else 0L
-            }
-
-            else -> {
-                // Any kind outside 0 to 28, negatives included, lands here; an argument that is
-                // not a list throws.
-                val elements = p1 as List<Any>
-                return elements.isEmpty()
-            }
-        }
-    }
-}

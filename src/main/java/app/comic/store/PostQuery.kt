@@ -1,22 +1,15 @@
 package app.comic.store
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.common.KeyedItem
 import app.customization.CustomizationEntity
 import app.db.Bounds
-import app.feed.model.ClaimBase
-import app.feed.model.GiveawayItem
-import app.owner.Owner
 import app.post2.PostAnswerEntity
 import app.post2.PostClickAreaEntity
 import app.post2.PostImageEntity
 import app.post2.PostInfoEntity
 import app.post2.PostObjectivesEntity
 import app.readingprogress.ReadingProgressEntity
-import app.tags2.TagEntity
-import app.text.TextUtils
 import java.util.Date
 
 /**
@@ -26,8 +19,6 @@ class PostQuery(
     @JvmField val id: String,
     @JvmField val kind: Int,
 ) : (Any?) -> Any? {
-
-    constructor(id: String, owner: Owner, kind: Int) : this(id, kind)
 
     /**
      * Dispatches on kind. input must have the type the branch casts to, or a ClassCastException is
@@ -39,48 +30,16 @@ class PostQuery(
         return when (kind) {
             0 -> deleteComicInteractions(input as SQLiteConnection)
             1 -> deleteEditionInteractions(input as SQLiteConnection)
-            2 -> {
-                val semantics = input as SemanticsPropertyReceiver
-                c3.y_2.f(semantics, 1)
-                c3.y_2.g(semantics, id)
-                Unit
-            }
-            3 -> {
-                val semantics = input as SemanticsPropertyReceiver
-                semantics[c3.w_2.K] = id
-                Unit
-            }
             // Uses equals on Pair.first, so a first element of any other type or null never
             // matches. The second element is ignored.
             4 -> (input as Pair<*, *>).first == id
             5 -> loadReadingProgress(input as SQLiteConnection)
-            6 -> {
-                c3.y_2.e(input as SemanticsPropertyReceiver, id)
-                Unit
-            }
-            7 -> {
-                c3.y_2.g(input as SemanticsPropertyReceiver, id)
-                Unit
-            }
             8 -> loadCustomization(input as SQLiteConnection)
             9 -> loadCustomizationWithId(input as SQLiteConnection)
             10 -> loadCustomizationWithId2(input as SQLiteConnection)
             11 -> deleteCustomization(input as SQLiteConnection)
             12 -> loadAnyCustomization(input as SQLiteConnection)
-            13 -> {
-                c3.y_2.e(input as SemanticsPropertyReceiver, id)
-                Unit
-            }
             14 -> deleteTags(input as SQLiteConnection)
-            15 -> loadTags(input as SQLiteConnection)
-            16 -> loadTags2(input as SQLiteConnection)
-            17 -> {
-                // Only GiveawayItem entries can match. Any other ClaimBase gives false even when
-                // its id equals this id.
-                val item = input as ClaimBase
-                item is GiveawayItem && item.id == id
-            }
-            18 -> (input as KeyedItem).key == id
             19 -> loadPost(input as SQLiteConnection)
             20 -> loadObjectives(input as SQLiteConnection)
             21 -> loadImages(input as SQLiteConnection)
@@ -89,17 +48,10 @@ class PostQuery(
             24 -> hasPost(input as SQLiteConnection)
             25 -> hasImageWithPath(input as SQLiteConnection)
             26 -> deletePost(input as SQLiteConnection)
-            27 -> choose(input as String)
             28 -> hasEdition(input as SQLiteConnection)
-            else -> {
-                // Every kind outside 0 to 28, including negative values, lands here and is treated
-                // as semantics input.
-                val semantics = input as SemanticsPropertyReceiver
-                c3.y_2.h(semantics, 0)
-                c3.y_2.e(semantics, id)
-                c3.y_2.l(semantics, 1.0f)
-                Unit
-            }
+            // The semantics kinds, the tag, giveaway, key and text kinds and the default wait in
+            // PostQueryWaiting.kt.
+            else -> throw AssertionError(kind)
         }
     }
 
@@ -431,169 +383,6 @@ class PostQuery(
     }
 
     /**
-     * Returns all tags of the profile. The result is an empty list when there are none, and rows
-     * come in SQLite's unspecified order.
-     */
-    fun loadTags(db: SQLiteConnection): List<TagEntity> {
-        val query = "SELECT * FROM tags WHERE tags.profile_id = ?"
-        val statement = db.prepare(query)
-        try {
-            statement.bindText(1, id)
-            val id2 = getColumnIndexOrThrow(statement, "internal_id")
-            val id3 = getColumnIndexOrThrow(statement, "id")
-            val id4 = getColumnIndexOrThrow(statement, "profile_id")
-            val id5 = getColumnIndexOrThrow(statement, "tag_group")
-            val id6 = getColumnIndexOrThrow(statement, "tag_name")
-            val id7 = getColumnIndexOrThrow(statement, "display_name")
-            val id8 = getColumnIndexOrThrow(statement, "image_url")
-            val id9 = getColumnIndexOrThrow(statement, "thumbnail_image_url")
-            val id10 = getColumnIndexOrThrow(statement, "followable")
-            val id11 = getColumnIndexOrThrow(statement, "following")
-            val id12 = getColumnIndexOrThrow(statement, "sort_key")
-            val id13 = getColumnIndexOrThrow(statement, "last_publish_date")
-            val result = mutableListOf<TagEntity>()
-            while (statement.step()) {
-                val _tmpInternalId = statement.getLong(id2).toInt()
-                val _tmpId = statement.getLong(id3).toInt()
-                val _tmpProfileId = statement.getText(id4)
-                // tag_group keeps NULL as null. Any stored value is narrowed to Int.
-                val _tmpTagGroup = if (statement.isNull(id5)) null else statement.getLong(id5).toInt()
-                val _tmpTagName = statement.getText(id6)
-                val _tmpDisplayName = statement.getText(id7)
-                val _tmpImageUrl = if (statement.isNull(id8)) null else statement.getText(id8)
-                val _tmpThumbnailImageUrl = if (statement.isNull(id9)) null else statement.getText(id9)
-                // NULL stays null. Otherwise the Long is narrowed to Int before the zero test, so
-                // any nonzero Int is true. A stored 4294967296 narrows to 0 and reads as false.
-                val _tmpFollowable =
-                    if (statement.isNull(id10)) {
-                        null
-                    } else {
-                        statement.getLong(id10).toInt() != 0
-                    }
-                // Same rule as followable: NULL maps to null, and a narrowed value of 0 is false.
-                val _tmpFollowing =
-                    if (statement.isNull(id11)) {
-                        null
-                    } else {
-                        statement.getLong(id11).toInt() != 0
-                    }
-                val _tmpSortKey = statement.getText(id12)
-                val _tmpLastPublishDate =
-                    if (statement.isNull(id13)) {
-                        null
-                    } else {
-                        statement.getLong(id13)
-                    }
-                // last_publish_date holds milliseconds since the Unix epoch. java.util.Date takes
-                // the Long in that unit, and NULL stays a null Date.
-                val _tmp =
-                    if (_tmpLastPublishDate == null) {
-                        null
-                    } else {
-                        Date(_tmpLastPublishDate)
-                    }
-                val _item =
-                    TagEntity(
-                        _tmpInternalId,
-                        _tmpId,
-                        _tmpProfileId,
-                        _tmpTagGroup,
-                        _tmpTagName,
-                        _tmpDisplayName,
-                        _tmpImageUrl,
-                        _tmpThumbnailImageUrl,
-                        _tmpFollowable,
-                        _tmpFollowing,
-                        _tmpSortKey,
-                        _tmp,
-                    )
-                result.add(_item)
-            }
-            return result
-        } finally {
-            statement.close()
-        }
-    }
-
-    /**
-     * Same query and mapping as loadTags: every tag of the profile, or an empty list.
-     */
-    fun loadTags2(db: SQLiteConnection): List<TagEntity> {
-        val query = "SELECT * FROM tags WHERE tags.profile_id = ?"
-        val statement = db.prepare(query)
-        try {
-            statement.bindText(1, id)
-            val id2 = getColumnIndexOrThrow(statement, "internal_id")
-            val id3 = getColumnIndexOrThrow(statement, "id")
-            val id4 = getColumnIndexOrThrow(statement, "profile_id")
-            val id5 = getColumnIndexOrThrow(statement, "tag_group")
-            val id6 = getColumnIndexOrThrow(statement, "tag_name")
-            val id7 = getColumnIndexOrThrow(statement, "display_name")
-            val id8 = getColumnIndexOrThrow(statement, "image_url")
-            val id9 = getColumnIndexOrThrow(statement, "thumbnail_image_url")
-            val id10 = getColumnIndexOrThrow(statement, "followable")
-            val id11 = getColumnIndexOrThrow(statement, "following")
-            val id12 = getColumnIndexOrThrow(statement, "sort_key")
-            val id13 = getColumnIndexOrThrow(statement, "last_publish_date")
-            val result = mutableListOf<TagEntity>()
-            while (statement.step()) {
-                val _tmpInternalId = statement.getLong(id2).toInt()
-                val _tmpId = statement.getLong(id3).toInt()
-                val _tmpProfileId = statement.getText(id4)
-                val _tmpTagGroup = if (statement.isNull(id5)) null else statement.getLong(id5).toInt()
-                val _tmpTagName = statement.getText(id6)
-                val _tmpDisplayName = statement.getText(id7)
-                val _tmpImageUrl = if (statement.isNull(id8)) null else statement.getText(id8)
-                val _tmpThumbnailImageUrl = if (statement.isNull(id9)) null else statement.getText(id9)
-                val _tmpFollowable =
-                    if (statement.isNull(id10)) {
-                        null
-                    } else {
-                        statement.getLong(id10).toInt() != 0
-                    }
-                val _tmpFollowing =
-                    if (statement.isNull(id11)) {
-                        null
-                    } else {
-                        statement.getLong(id11).toInt() != 0
-                    }
-                val _tmpSortKey = statement.getText(id12)
-                val _tmpLastPublishDate =
-                    if (statement.isNull(id13)) {
-                        null
-                    } else {
-                        statement.getLong(id13)
-                    }
-                val _tmp =
-                    if (_tmpLastPublishDate == null) {
-                        null
-                    } else {
-                        Date(_tmpLastPublishDate)
-                    }
-                val _item =
-                    TagEntity(
-                        _tmpInternalId,
-                        _tmpId,
-                        _tmpProfileId,
-                        _tmpTagGroup,
-                        _tmpTagName,
-                        _tmpDisplayName,
-                        _tmpImageUrl,
-                        _tmpThumbnailImageUrl,
-                        _tmpFollowable,
-                        _tmpFollowing,
-                        _tmpSortKey,
-                        _tmp,
-                    )
-                result.add(_item)
-            }
-            return result
-        } finally {
-            statement.close()
-        }
-    }
-
-    /**
      * Looks up one post by id and returns null when none exists. title and timestamp are read
      * without null checks.
      */
@@ -659,8 +448,8 @@ class PostQuery(
                         id = _tmpId,
                         postId = _tmpPostId,
                         title = _tmpTitle,
-                        locationX = _tmpLocationX,
-                        locationY = _tmpLocationY,
+                        x = _tmpLocationX,
+                        y = _tmpLocationY,
                         direction = _tmpDirection,
                     )
                 result.add(_item)
@@ -794,10 +583,10 @@ class PostQuery(
                 // to Float.
                 val _tmpBounds =
                     Bounds(
-                        nwX = _tmpTopLeftX,
-                        nwY = _tmpTopLeftY,
-                        seX = _tmpBottomRightX,
-                        seY = _tmpBottomRightY,
+                        topLeftX = _tmpTopLeftX,
+                        topLeftY = _tmpTopLeftY,
+                        bottomRightX = _tmpBottomRightX,
+                        bottomRightY = _tmpBottomRightY,
                     )
                 val _item =
                     PostClickAreaEntity(
@@ -879,18 +668,6 @@ class PostQuery(
             statement.step()
         } finally {
             statement.close()
-        }
-    }
-
-    fun choose(alternate: String): Any {
-        if (alternate.isBlank()) {
-            // choose returns id or alternate itself when alternate is blank (empty or whitespace
-            // only), otherwise whatever TextUtils.combine gives for id followed by alternate.
-            return if (alternate.length < id.length) id else alternate
-        } else {
-            // Reached only when alternate has at least one non-whitespace character. id is passed
-            // first and alternate second.
-            return TextUtils.combine(id, alternate)
         }
     }
 

@@ -1,0 +1,77 @@
+package app.dispatch7
+
+import auth.AuthErrorCode
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.customization.CustomizationEntity
+
+/**
+ * Single-argument function whose behaviour is selected by [kind].
+ */
+class PostMapper(
+    val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Each branch casts the argument to the type that kind expects first, so a wrong argument
+     * fails before any other work.
+     */
+    override fun invoke(p1: Any?): Any? {
+        // Shared empty list, returned by kind 1 and used for mazes with no destinations.
+        val empty = emptyList<Nothing>()
+        val unit = Unit
+        when (kind) {
+            // For example 3.0f gives 1.5f.
+            4 -> return 0.5f * (p1 as Float)
+            10 -> {
+                // These kinds only check the argument type and return Unit; a null or differently
+                // typed argument throws.
+                p1 as AuthErrorCode
+                return unit
+            }
+
+            11 -> {
+                p1 as String
+                return unit
+            }
+
+            12 -> {
+                p1 as String
+                return unit
+            }
+
+            13 -> {
+                p1 as String
+                return unit
+            }
+
+            // Integer division truncates toward zero: 7 gives 3 and -7 gives -3.
+            14 -> return (p1 as Int) / 2
+            15 -> return (p1 as Int) / 2
+            17 -> {
+                val elements = p1 as List<Any>
+                return elements.isEmpty()
+            }
+
+            27 -> {
+                // A null entity yields null rather than throwing.
+                val elem = p1 as CustomizationEntity?
+                return elem?.backgroundId
+            }
+
+            28 -> {
+                val value = p1 as Result<*>
+                // Any result other than Success maps to 0L.
+                return if (value is Success) 1000L else 0L
+            }
+
+            // Kinds 0 to 3, 5 to 9, 16 and 18 to 26 wait in PostMapperWaiting.kt and land here.
+            else -> {
+                // Any kind outside 0 to 28, negatives included, lands here; an argument that is
+                // not a list throws.
+                val elements = p1 as List<Any>
+                return elements.isEmpty()
+            }
+        }
+    }
+}
