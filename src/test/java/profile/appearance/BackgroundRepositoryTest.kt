@@ -11,7 +11,13 @@ import app.dispatch6.MultiTypeHandler
 import colors.GeneratedColorsHolder
 import com.google.firebase.provider.FirebaseInitProvider
 import dispatchers.DispatchersModule
+import app.privovan.result.OfflineErrorType
+import app.privovan.result.Success
+import app.privovan.result.failureOf
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.domain.background.BackgroundItem
 import kotlinx.coroutines.withTimeout
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
@@ -35,23 +41,29 @@ class BackgroundRepositoryTest {
     /** The test JVM keeps WorkManager between test classes: forget it, so that later tests initialize their own. */
     @After fun forgetWorkManager() = workqueue.forgetWorkManager()
 
-    @Test
-    fun theSelectedProfilesStoredBackgroundReachesTheTintingViews() = runBlocking {
+    private lateinit var component: AppComponent2
+
+    /** Starts the app's providers as the system does and builds the repository as ProviderFactory's case 2 does. */
+    private suspend fun repository(): BackgroundRepository {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        // The app's providers start as the system starts them (WorkManager, Firebase, the initializers).
         workqueue.forgetWorkManager()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        val component = app.generatedComponent() as AppComponent2
+        component = app.generatedComponent() as AppComponent2
         val feature = FeatureComponent(component)
-        val repository = BackgroundRepository(
+        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
+        component.profileRepository.get().setSelectedProfileId("p1")
+        return BackgroundRepository(
             MultiTypeHandler(feature.thirdProvider.get() as BackgroundApi, DispatchersModule.backgroundDispatcher()), component.cacheFileStore(),
             MultiTypeHandler(feature.app.searchHistory.get() as SearchHistory, DispatchersModule.backgroundDispatcher()),
             component.achievementsRepository.get(), component.expiringCache.get(), component.videoOwnerState(),
         )
-        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
-        component.profileRepository.get().setSelectedProfileId("p1")
+    }
+
+    @Test
+    fun theSelectedProfilesStoredBackgroundReachesTheTintingViews() = runBlocking {
+        val repository = repository()
         // Thirteen shades as ColorMetadata stores them; shade 200 (the fifth) is 0x336699.
         val accents = List(13) { if (it == 4) "3368601" else if (it == 0) "NULL" else "1" }.joinToString(",")
         val store = component.cacheFileStore()
@@ -62,5 +74,19 @@ class BackgroundRepositoryTest {
 
         assertEquals(0xFF336699.toInt(), colors?.colors?.get(200))
         assertEquals(null, colors?.colors?.get(0))
+    }
+
+    @Test
+    fun aBackgroundChosenLaterReachesAViewThatIsAlreadyWaiting() = runBlocking {
+        val repository = repository()
+        val flow = repository.observeBackground("DuckConstraintLayout_1")
+        // No stored background yet: the profile's row is missing.
+        assertEquals(failureOf(OfflineErrorType(null)), withTimeout(10000) { flow.first() })
+
+        component.cacheFileStore().save(CustomizationEntity(backgroundId = "zee", imageUrl = "https://img/zee.png", dominantColor = "NULL", profileId = "p1"))
+
+        val item = withTimeout(10000) { flow.filterIsInstance<Success<*>>().first() }.value as BackgroundItem
+        assertEquals("zee" to "https://img/zee.png", item.id to item.imageUrl)
+        assertEquals(null, item.dominantColor)
     }
 }
