@@ -1,58 +1,23 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
-import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import android.view.MenuItem
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
-import bindingdelegate.viewBinding
 import navhost.NavHostFragments
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.databinding.ActivityProfileOverviewBinding
 import profileoverview.ProfileOverviewViewModel
-import app.ui3.DuckToast
 
-// ProfileOverviewActivity's screen, moved here unchanged: it needs bindingdelegate.viewBinding,
-// navhost.NavHostFragments, ActivityProfileOverviewBinding (none of them in the tree),
-// profileoverview.ProfileOverviewViewModel, app.ui3.DuckToast, and the interface that declares
-// navHostFragment. These members go back into the class when those come in.
+// ProfileOverviewActivity's members that still wait, moved here unchanged: the view model
+// (profileoverview.ProfileOverviewViewModel, which stands as profile.overview.ProfileOverviewViewModel
+// in src/pending/java and waits for its own names), the up-button tracking that reads it, and
+// navHostFragment (navhost.NavHostFragments and the interface that declares it are in no file).
+// The rest of the screen is back in the class. These members go back when those come in.
 private abstract class ProfileOverviewActivityWaiting : app.activity.base.InjectedActivityBase(2) {
-
-    private val binding by viewBinding(ActivityProfileOverviewBinding::inflate, this)
 
     private val viewModel by viewModels<ProfileOverviewViewModel>()
 
     override val navHostFragment: Fragment
         get() = NavHostFragments.find(this, R.id.profile_overview_nav_host)
-
-    /**
-     * Destinations where back is left to the default handling. Any other destination navigates up
-     * inside this graph instead.
-     */
-    private val navDestinationIds = setOf(
-        R.id.nav_profile_overview,
-    )
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The layout must be set first: the nav host fragment only exists once the layout is
-        // inflated, so the lookup below would fail before this.
-        setContentView(binding?.root)
-        (supportFragmentManager.findFragmentById(R.id.profile_overview_nav_host) as NavHostFragment).navController
-            .addOnDestinationChangedListener { controller, _, _ -> onDestinationChanged(controller) }
-        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-
-        // Optional "message" extra. This runs on every onCreate, including recreation, because the
-        // same intent is kept.
-        intent.getStringExtra("message")?.let {
-            DuckToast.showToast(context = this, message = it)
-        }
-    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up button is tracked, then still handled by the default path.
@@ -60,30 +25,5 @@ private abstract class ProfileOverviewActivityWaiting : app.activity.base.Inject
             viewModel.trackBackClick()
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    /**
-     * Falls back to the default behaviour when the nav graph has nothing to pop.
-     */
-    override fun onSupportNavigateUp(): Boolean =
-        findNavController(R.id.profile_overview_nav_host).navigateUp() || super.onSupportNavigateUp()
-
-    /**
-     * Starts disabled. onDestinationChanged turns it on once the current destination is outside
-     * navDestinationIds.
-     */
-    private val onBackPressedCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {
-            findNavController(R.id.profile_overview_nav_host).navigateUp()
-        }
-    }
-
-    private fun onDestinationChanged(
-        controller: NavController,
-    ) {
-        // A missing back stack entry gives a null id, which is not in the set, so the callback is
-        // enabled.
-        val shouldShowCustomBack = controller.currentBackStackEntry?.destination?.id !in navDestinationIds
-        onBackPressedCallback.isEnabled = shouldShowCustomBack
     }
 }
