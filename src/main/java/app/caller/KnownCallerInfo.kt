@@ -6,5 +6,5 @@ package app.caller
 data class KnownCallerInfo(
     val name: String,
     val packageName: String,
-    val signatures: Set<String>,
+    val signatures: Set<KnownSignature>,
 )
