@@ -1,0 +1,98 @@
+package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import app.listeners.ServiceListener
+import app.player.AudioServiceClient
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.audio.AudioBackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class AmaliaAudioPlayerServiceTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
+    private fun wav(): ByteArray {
+        val data = ByteArray(2 * 8000 * 2)
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
+            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
+            .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
+        return header.array() + data
+    }
+
+    /** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun anEpisodeGivenThroughTheAppsClientPlaysInTheService() = AudioBackendStub().use { backend ->
+        backend.audioFiles["ep1.wav"] = wav()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startKoin {
+            androidContext(app)
+            modules(amaliaAudioPlayerServiceModule)
+        }
+        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
+
+        // What the manifest declares and the system does on bindService: the service's intent
+        // filter, and the binder the service returns for the controller's intent.
+        val component = ComponentName(app, AmaliaAudioPlayerService::class.java)
+        shadowOf(app.packageManager).addServiceIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
+        val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app.packageName, component.className)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent, component, service.onBind(bindIntent))
+
+        var controller: MediaController? = null
+        AudioServiceClient(app, ServiceListener()).connect { controller = it }
+        runUntil { controller != null }
+        val player = controller!!
+        player.setMediaItem(
+            MediaItem.Builder()
+                .setMediaId("ep1")
+                .setRequestMetadata(
+                    MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse("${backend.baseUrl}/audio/ep1.wav")).build()
+                )
+                .build()
+        )
+        player.prepare()
+        player.play()
+        runUntil { player.isPlaying }
+
+        assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue(player.isPlaying)
+        // The session shows seek back, seek forward and the speed button (1x).
+        assertEquals(listOf("-10s", "+30s", "1"), player.customLayout.map { it.displayName.toString() })
+        player.release()
+        service.onDestroy()
+    }
+}
