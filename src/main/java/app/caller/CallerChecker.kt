@@ -18,15 +18,15 @@ class CallerChecker(
 
     val callerChecked: MutableMap<String, Pair<Int, Boolean>> = mutableMapOf()
 
-    /** The signature hash of the platform ("android" package), or null when it can't be read. */
-    val platformSignature: String? by lazy {
-        val signatures = try {
-            @Suppress("DEPRECATION")
-            packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES).signatures
-        } catch (e: PackageManager.NameNotFoundException) {
-            null
-        }
+    /**
+     * The signature hash of the platform ("android" package): a caller signed with it is the
+     * system. Reading it fails when the platform's package can't be read.
+     */
+    val platformSignature: String by lazy {
+        @Suppress("DEPRECATION")
+        val signatures = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES).signatures
         signatures?.singleOrNull()?.let { getSignatureHash(it.toByteArray()) }
+            ?: throw IllegalStateException("Platform signature not found")
     }
 
     companion object {

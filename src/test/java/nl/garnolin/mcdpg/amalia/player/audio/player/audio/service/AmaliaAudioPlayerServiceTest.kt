@@ -4,12 +4,21 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
+import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
+import app.buttons.CommandKind
+import app.player.speed.PlayerSpeed
+import nl.garnolin.mcdpg.amalia.player.audio.R
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.ServiceListener
 import app.player.AudioServiceClient
@@ -18,6 +27,8 @@ import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,7 +103,44 @@ class AmaliaAudioPlayerServiceTest {
         assertTrue(player.isPlaying)
         // The session shows seek back, seek forward and the speed button (1x).
         assertEquals(listOf("-10s", "+30s", "1"), player.customLayout.map { it.displayName.toString() })
+
+        // The speed button's command steps the speed on, and the button follows the player's speed.
+        player.sendCustomCommand(SessionCommand(CommandKind.Speed.action, Bundle.EMPTY), Bundle.EMPTY)
+        runUntil { player.customLayout.getOrNull(2)?.displayName?.toString() == PlayerSpeed(1.2f).formatSpeed() }
+        assertEquals(1.2f, player.playbackParameters.speed)
+        assertEquals(R.drawable.mcdpg_car_ic_playback_1_2, player.customLayout[2].iconResId)
         player.release()
+        service.onDestroy()
+    }
+
+    @Test
+    fun aPackageThatIsNotAllowedGetsNoSession() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startKoin {
+            androidContext(app)
+            modules(amaliaAudioPlayerServiceModule)
+        }
+        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
+        // The platform's package, signed with its own key, and another app, signed with none.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "android"
+            applicationInfo = ApplicationInfo().apply { packageName = "android"; uid = 1000 }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0102030405"))
+        })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.other"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.other"; uid = 54321 }
+        })
+
+        val stranger = MediaSession.ControllerInfo.createTestOnlyControllerInfo(
+            "com.example.other", 0, 54321, 0, 0, false, Bundle.EMPTY
+        )
+        val own = MediaSession.ControllerInfo.createTestOnlyControllerInfo(
+            app.packageName, 0, android.os.Process.myUid(), 0, 0, false, Bundle.EMPTY
+        )
+        assertNull(service.onGetSession(stranger))
+        assertNotNull(service.onGetSession(own))
         service.onDestroy()
     }
 }
