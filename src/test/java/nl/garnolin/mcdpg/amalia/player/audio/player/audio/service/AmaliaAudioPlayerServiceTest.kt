@@ -101,6 +101,9 @@ class AmaliaAudioPlayerServiceTest {
 
         assertEquals(Player.STATE_READY, player.playbackState)
         assertTrue(player.isPlaying)
+        // While it plays, the service runs in the foreground with its media notification.
+        runUntil { shadowOf(service).lastForegroundNotification != null }
+        assertNotNull(shadowOf(service).lastForegroundNotification)
         // The session shows seek back, seek forward and the speed button (1x).
         assertEquals(listOf("-10s", "+30s", "1"), player.customLayout.map { it.displayName.toString() })
 
