@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
+import android.media.AudioAttributes
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.MediaItem
@@ -101,6 +103,9 @@ class AmaliaAudioPlayerServiceTest {
 
         assertEquals(Player.STATE_READY, player.playbackState)
         assertTrue(player.isPlaying)
+        // It plays with audio focus, asked for media playback.
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
+        assertEquals(AudioAttributes.USAGE_MEDIA, focus.audioFocusRequest.audioAttributes.usage)
         // While it plays, the service runs in the foreground with its media notification.
         runUntil { shadowOf(service).lastForegroundNotification != null }
         assertNotNull(shadowOf(service).lastForegroundNotification)
