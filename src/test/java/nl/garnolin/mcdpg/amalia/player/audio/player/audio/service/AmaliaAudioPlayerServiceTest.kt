@@ -13,6 +13,18 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import app.amalia.settings.LoggingSettings
+import app.network.ApiConfig
+import audio.fetch.AudioItemRepository
+import audio.network.AudioItemFetcher
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import result.ReactionResult
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSession
@@ -68,8 +80,18 @@ class AmaliaAudioPlayerServiceTest {
     }
 
     @Test
-    fun anEpisodeGivenThroughTheAppsClientPlaysInTheService() = AudioBackendStub().use { backend ->
+    fun aPodcastEpisodeFromTheBackendGivenThroughTheAppsClientPlaysInTheService() = AudioBackendStub().use { backend ->
         backend.audioFiles["ep1.wav"] = wav()
+        backend.episodes["ep1"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
+        // The episode as the app fetches it from its audio backend.
+        val episode = runBlocking {
+            val repository = AudioItemRepository(AudioItemFetcher(ApiConfig(
+                HttpClient(OkHttp) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } },
+                backend.baseUrl,
+                LoggingSettings(enabled = false),
+            )))
+            (repository.fetchItem("ep1") as ReactionResult.Success).value.data!!
+        }
         val app = ApplicationProvider.getApplicationContext<Application>()
         startKoin {
             androidContext(app)
@@ -91,9 +113,10 @@ class AmaliaAudioPlayerServiceTest {
         val player = controller!!
         player.setMediaItem(
             MediaItem.Builder()
-                .setMediaId("ep1")
+                .setMediaId(episode.id)
+                .setMediaMetadata(MediaMetadata.Builder().setTitle(episode.title).build())
                 .setRequestMetadata(
-                    MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse("${backend.baseUrl}/audio/ep1.wav")).build()
+                    MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(episode.audioUrl)).build()
                 )
                 .build()
         )
@@ -103,6 +126,7 @@ class AmaliaAudioPlayerServiceTest {
 
         assertEquals(Player.STATE_READY, player.playbackState)
         assertTrue(player.isPlaying)
+        assertEquals("Episode 1", player.mediaMetadata.title.toString())
         // It plays with audio focus, asked for media playback.
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
         assertEquals(AudioAttributes.USAGE_MEDIA, focus.audioFocusRequest.audioAttributes.usage)
