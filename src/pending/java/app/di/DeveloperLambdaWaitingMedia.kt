@@ -9,7 +9,8 @@ import network.ApiModule
  * The media-token cases of [DeveloperLambda.get] (30, the service on the authenticated Retrofit;
  * 32, the authenticated client whose authenticator refreshes the media token; 33, the media-token
  * API), whose classes are not in the build yet: app.auth.AuthService and app.media.TaggedHolder
- * have no class in the tree, the authenticator is kind 2 of the multi-kind
+ * have no class in the tree (and no file names the media-token API's path, so AuthService.login()
+ * can't be written from its callers), the authenticator is kind 2 of the multi-kind
  * app.analytics2.TaggedHolder, and ApiModule has no provideAuthenticatedService. Their bodies,
  * unchanged, wait here; until a case goes back into get(), get() throws AssertionError for its id.
  */
