@@ -1,0 +1,178 @@
+package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import app.amalia.settings.LoggingSettings
+import app.network.ApiConfig
+import audio.fetch.AudioItemRepository
+import audio.network.AudioItemFetcher
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import result.ReactionResult
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionCommand
+import app.buttons.CommandKind
+import app.player.speed.PlayerSpeed
+import nl.garnolin.mcdpg.amalia.player.audio.R
+import androidx.test.core.app.ApplicationProvider
+import app.listeners.ServiceListener
+import app.player.AudioServiceClient
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.audio.AudioBackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class AmaliaAudioPlayerServiceTest {
+
+    @After
+    fun stop() = stopKoin()
+
+    /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
+    private fun wav(): ByteArray {
+        val data = ByteArray(2 * 8000 * 2)
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
+            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
+            .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
+        return header.array() + data
+    }
+
+    /** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aPodcastEpisodeFromTheBackendGivenThroughTheAppsClientPlaysInTheService() = AudioBackendStub().use { backend ->
+        backend.audioFiles["ep1.wav"] = wav()
+        backend.episodes["ep1"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
+        // The episode as the app fetches it from its audio backend.
+        val episode = runBlocking {
+            val repository = AudioItemRepository(AudioItemFetcher(ApiConfig(
+                HttpClient(OkHttp) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } },
+                backend.baseUrl,
+                LoggingSettings(enabled = false),
+            )))
+            (repository.fetchItem("ep1") as ReactionResult.Success).value.data!!
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startKoin {
+            androidContext(app)
+            modules(amaliaAudioPlayerServiceModule)
+        }
+        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
+
+        // What the manifest declares and the system does on bindService: the service's intent
+        // filter, and the binder the service returns for the controller's intent.
+        val component = ComponentName(app, AmaliaAudioPlayerService::class.java)
+        shadowOf(app.packageManager).addServiceIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
+        val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app.packageName, component.className)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent, component, service.onBind(bindIntent))
+
+        var controller: MediaController? = null
+        AudioServiceClient(app, ServiceListener()).connect { controller = it }
+        runUntil { controller != null }
+        val player = controller!!
+        player.setMediaItem(
+            MediaItem.Builder()
+                .setMediaId(episode.id)
+                .setMediaMetadata(MediaMetadata.Builder().setTitle(episode.title).build())
+                .setRequestMetadata(
+                    MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(episode.audioUrl)).build()
+                )
+                .build()
+        )
+        player.prepare()
+        player.play()
+        runUntil { player.isPlaying }
+
+        assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue(player.isPlaying)
+        assertEquals("Episode 1", player.mediaMetadata.title.toString())
+        // It plays with audio focus, asked for media playback.
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
+        assertEquals(AudioAttributes.USAGE_MEDIA, focus.audioFocusRequest.audioAttributes.usage)
+        // While it plays, the service runs in the foreground with its media notification.
+        runUntil { shadowOf(service).lastForegroundNotification != null }
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        // The session shows seek back, seek forward and the speed button (1x).
+        assertEquals(listOf("-10s", "+30s", "1"), player.customLayout.map { it.displayName.toString() })
+
+        // The speed button's command steps the speed on, and the button follows the player's speed.
+        player.sendCustomCommand(SessionCommand(CommandKind.Speed.action, Bundle.EMPTY), Bundle.EMPTY)
+        runUntil { player.customLayout.getOrNull(2)?.displayName?.toString() == PlayerSpeed(1.2f).formatSpeed() }
+        assertEquals(1.2f, player.playbackParameters.speed)
+        assertEquals(R.drawable.mcdpg_car_ic_playback_1_2, player.customLayout[2].iconResId)
+        player.release()
+        service.onDestroy()
+    }
+
+    @Test
+    fun aPackageThatIsNotAllowedGetsNoSession() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startKoin {
+            androidContext(app)
+            modules(amaliaAudioPlayerServiceModule)
+        }
+        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
+        // The platform's package, signed with its own key, and another app, signed with none.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "android"
+            applicationInfo = ApplicationInfo().apply { packageName = "android"; uid = 1000 }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0102030405"))
+        })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.other"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.other"; uid = 54321 }
+        })
+
+        val stranger = MediaSession.ControllerInfo.createTestOnlyControllerInfo(
+            "com.example.other", 0, 54321, 0, 0, false, Bundle.EMPTY
+        )
+        val own = MediaSession.ControllerInfo.createTestOnlyControllerInfo(
+            app.packageName, 0, android.os.Process.myUid(), 0, 0, false, Bundle.EMPTY
+        )
+        assertNull(service.onGetSession(stranger))
+        assertNotNull(service.onGetSession(own))
+        service.onDestroy()
+    }
+}
