@@ -61,6 +61,14 @@ public class HomepageRepository(
     )
 
     /**
+     * The birthday post of birthday [birthdayId] ([type] 0) or its popup (any other type), as
+     * BirthdayCacheLoader asks it: one result per collection.
+     */
+    public fun fetchBirthday(birthdayId: Int, type: Int): Flow<Result<*>> = flow {
+        emit(HomepagePrefetch(this@HomepageRepository, birthdayId, type)() as Result<*>)
+    }
+
+    /**
      * Sends the profile's vote for [choiceId] in poll [pollId] to the backend. The flow emits one
      * result per collection: Success once the vote is stored, else the failure.
      */

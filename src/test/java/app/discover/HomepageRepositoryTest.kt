@@ -7,7 +7,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.discover.mapper.toRows
+import app.feed.model.BirthdayItem
 import app.feed.model.Comics
+import app.feed.model.ImageItem
 import app.homepage.AnswerPoll
 import app.homepage.Poll
 import app.feed.model.Poll as FeedPoll
@@ -99,6 +101,17 @@ class HomepageRepositoryTest {
         server.failNext("/api/v4/discover/dynamic", 500)
         val again = ((repository.getHomepageSection(Type.Discovery).single() as Success).data as HomepageResponse).toRows()
         assertEquals(listOf("K1"), (again[0].items.single() as Comics).previews.map { (it.contentType as ComicKey).code })
+    }
+
+    @Test fun aBirthdayPostBecomesABirthdayItemAndItsPopupAnImagePost() = runBlocking {
+        val repository = repository()
+        server.addPost(mapOf("id" to "b-7", "title" to "Hoera!", "callToAction" to "Vier mee"), "birthday-7")
+        server.addPost(mapOf("id" to "bp-7", "title" to "Gefeliciteerd"), "birthday-popup-7")
+
+        val item = (repository.fetchBirthday(7, 0).single() as Success).data as BirthdayItem
+        assertEquals(listOf("b-7", "Hoera!", "birthday", "Vier mee"), listOf(item.id, item.title, item.trackingId, item.buttonText))
+        assertEquals("Gefeliciteerd", ((repository.fetchBirthday(7, 1).single() as Success).data as ImageItem).title)
+        assertTrue(repository.fetchBirthday(8, 0).single() is Failure)
     }
 
     private suspend fun repository(): HomepageRepository {

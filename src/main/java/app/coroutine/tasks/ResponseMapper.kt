@@ -6,6 +6,8 @@ import app.buttons.DownloadStatus
 import app.comic.model.Coordinate
 import app.comic.model.PanelInfo
 import app.comic.model.SimpleClickArea
+import app.discover.mapper.toBirthdayItem
+import app.discover.mapper.toMessageImageModel
 import app.feed.model.LostOutcome
 import app.feed.model.WonOutcome
 import amalia.player.state.AudioPlayerState
@@ -75,3 +77,7 @@ internal suspend fun toComicCodes(x: ReadingProgress) = x.comicCodes
  * True only when playback has reached ReleasedState.
  */
 internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.playbackState is ReleasedState
+
+internal suspend fun mapBirthdayItem(x: MessageImageResponse) = x.toBirthdayItem()
+
+internal suspend fun mapMessageImage(x: MessageImageResponse) = x.toMessageImageModel()

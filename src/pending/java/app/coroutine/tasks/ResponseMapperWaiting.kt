@@ -95,8 +95,6 @@ internal suspend fun toEditionKey(x: Preview): EditionKey = EditionKey(x.code)
 
 internal suspend fun toComicKey(x: Preview): ComicKey = ComicKey(x.code)
 
-internal suspend fun mapBirthdayItem(x: MessageImageResponse) = toBirthdayItem(x)
-
 internal suspend fun mapDiscoverRows(x: HomepageResponse) = toRows(x)
 
 /**
@@ -105,8 +103,6 @@ internal suspend fun mapDiscoverRows(x: HomepageResponse) = toRows(x)
 internal suspend fun mapDiscoverRowItems(
     x: HomepageResponse,
 ) = toRows(x).flatMap { row -> row.items }
-
-internal suspend fun mapMessageImage(x: MessageImageResponse) = toMessageImageModel(x)
 
 /**
  * A null profile gives null instead of an item.
