@@ -19,6 +19,9 @@ import org.koin.dsl.module
 /**
  * The Koin definitions of what [AmaliaAudioPlayerService] injects. The player runs on the main
  * looper, so the service's scope runs there too (the player may only be used from its looper).
+ * The service resolves them from Koin's global context, where whoever starts Koin loads this
+ * module (the tests do); the SDK's installer (data/podcast/PodcastInitializer, not in the build)
+ * starts its own Koin application and loads each SDK module's definitions into it.
  */
 val amaliaAudioPlayerServiceModule = module {
     single { CallerChecker(androidContext()) }
