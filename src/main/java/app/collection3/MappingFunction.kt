@@ -1,21 +1,16 @@
 package app.collection3
 
-import b9.a_2
-import c3.m_2
-import c3.x_2
-import c3.y_2
-import c3.z_2
-import textinput.j_2
-import y.h_2
-import app.image.subcompose.g_2
+import androidx.sqlite.SQLiteConnection
 import java.util.Arrays
 
 // Single-argument functions selected by callSwitch.
-class MappingFunction(val callSwitch: Int) : kotlin.jvm.functions.Function1 {
+class MappingFunction(val callSwitch: Int) : (Any?) -> Any? {
 
     /**
      * Each branch casts value to the type it expects, so a mismatched argument for a given
-     * callSwitch throws ClassCastException; unknown switches fall back to the empty-list check.
+     * callSwitch throws ClassCastException; unknown switches fall back to the empty-list check. Kinds
+     * 2, 5, 15, 16 and 17 wait in MappingFunctionWaiting.kt (they name classes the build lacks) and
+     * take that fallback until they come back.
      */
     override fun invoke(value: Any?): Any? {
         when (callSwitch) {
@@ -23,10 +18,6 @@ class MappingFunction(val callSwitch: Int) : kotlin.jvm.functions.Function1 {
             1 -> {
                 val it = value as List<*>
                 return it.isEmpty()
-            }
-            2 -> {
-                val adjustedGrids = value as h_2
-                return Unit
             }
             3 -> {
                 val matches = value as Boolean
@@ -43,7 +34,6 @@ class MappingFunction(val callSwitch: Int) : kotlin.jvm.functions.Function1 {
                 }
                 return StringBuilder().append(key).append(" : ").append(value2).toString()
             }
-            5 -> return value as g_2
             6 -> {
                 val it = value as Char
                 return it == '-'
@@ -70,23 +60,23 @@ class MappingFunction(val callSwitch: Int) : kotlin.jvm.functions.Function1 {
                 return it >= '0' && it < ':'
             }
             12 -> {
-                val db = value as a_2
-                val stmt = db.C0("SELECT COUNT(id) FROM editions")
+                val db = value as SQLiteConnection
+                val stmt = db.prepare("SELECT COUNT(id) FROM editions")
                 try {
                     // When x0 reports no row, the count is 0; the statement is closed on every
                     // path.
-                    return if (stmt.x0()) stmt.getLong(0).toInt() else 0
+                    return if (stmt.step()) stmt.getLong(0).toInt() else 0
                 } finally {
                     stmt.close()
                 }
             }
             13 -> {
-                val db = value as a_2
+                val db = value as SQLiteConnection
                 // Removes every edition row; the statement is stepped once and closed even if that
                 // step throws.
-                val stmt = db.C0("DELETE FROM editions")
+                val stmt = db.prepare("DELETE FROM editions")
                 try {
-                    stmt.x0()
+                    stmt.step()
                     return Unit
                 } finally {
                     stmt.close()
@@ -94,22 +84,6 @@ class MappingFunction(val callSwitch: Int) : kotlin.jvm.functions.Function1 {
             }
             14 -> {
                 val deletedIds = value as List<*>
-                return Unit
-            }
-            15 -> {
-                val it = value as j_2
-                return Unit
-            }
-            16 -> {
-                val receiver = value as m_2
-                y_2.k(receiver)
-                y_2.l(receiver, 2f)
-                return Unit
-            }
-            17 -> {
-                val receiver = value as m_2
-                z_2.a[0]
-                x_2.a.a(receiver, true)
                 return Unit
             }
             else -> return (value as List<*>).isEmpty()
