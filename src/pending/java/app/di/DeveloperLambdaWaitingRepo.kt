@@ -6,11 +6,14 @@ import core.CoreModule
 import app.lazy.TaggedHolder
 
 /**
- * Case 37 of [DeveloperLambda.get] (the collection repository), whose classes are not in the build
- * yet: its remote and local data sources are kinds of the multi-kind app.quarozo.QuaroZoHelper, and
- * the downloads DAO, download storage and collection local source it reads wait with the component
- * members in AppComponent2Pending.kt. Its body, unchanged, waits here; until it goes back into
- * get(), get() throws AssertionError for id 37.
+ * Case 37 of [DeveloperLambda.get] (the collection repository), whose class is not in the build yet.
+ * What it builds from the component is all there (the remote and local QuaroZoHelper kinds,
+ * downloadsDao(), downloadStorage(), TaggedHolder(9, ...), workManager()); CollectionRepository
+ * waits: its refresh's last step casts the TaggedHolder's value to app.ui.BirthdayScheduler and runs
+ * its schedule(), which no file holds; it collects its sixth part as a Flow where this case passes
+ * the WorkManager; its loader maps results through UiUtils.mapResult and CollectionItem, whose
+ * download and favourite states no file holds. Its body, unchanged, waits here; until it goes back
+ * into get(), get() throws AssertionError for id 37.
  */
 internal fun DeveloperLambda.waitingRepoCase(): Any = when (providerId) {
     37 -> {
