@@ -50,7 +50,7 @@ import views.applyCompactLayout
 // its layout, ScreenCallbacks, the binding, adapter and filter argument, the fragment result
 // listener, the saved button states, the view model's observers, the screen title and the result
 // handlers) is merged in here, the file the code names. Its supertype, BaseFragment(layout, 2),
-// takes Fragment()'s place: K and z below are that base's members.
+// takes Fragment()'s place (K and z below override no member of Fragment).
 class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView, ComponentManagerOwner, ScreenCallbacks {
 
     private var componentContext: FragmentContextWrapper? = null
