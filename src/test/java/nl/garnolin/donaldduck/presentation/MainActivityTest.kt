@@ -34,11 +34,10 @@ class MainActivityTest {
     }
 
     @Ignore(
-        "Stops before its window. Merged with part-starta alone: the app's activity callbacks " +
-            "(LifecycleObserver: DL 69 -> 39 -> 15 -> 16) ask the sign-in chain; with main (DL 16) " +
-            "and part-cbs (DL 70 to 73) too: the start destination HomepageFragment is not in the " +
-            "build. Then the bottom navigation's background (ProviderFactory index 2) and the " +
-            "player slots (MainActivityHandler kind 5) wait"
+        "Waits for three pieces outside the build: the start destination HomepageFragment (the nav " +
+            "host's first fragment), the bottom navigation's background repository (ProviderFactory " +
+            "index 2) and the player slots (MainActivityHandler kind 5, at the first playerVisible " +
+            "value). With those three bypassed in a scratch copy, it passes"
     )
     @Test
     fun mainActivityShowsItsBottomNavigation() {
