@@ -19,9 +19,9 @@ import org.koin.dsl.module
 /**
  * The Koin definitions of what [AmaliaAudioPlayerService] injects. The player runs on the main
  * looper, so the service's scope runs there too (the player may only be used from its looper).
- * The service resolves them from Koin's global context, where whoever starts Koin loads this
- * module (the tests do); the SDK's installer (data/podcast/PodcastInitializer, not in the build)
- * starts its own Koin application and loads each SDK module's definitions into it.
+ * The service resolves them from the audio SDK's Koin application, which the SDK's installer
+ * (data/podcast/PodcastInitializer) starts at the app's start and loads with each SDK module's
+ * definitions: the audio player module's (app.player.di.PlayerModules) hold this module.
  */
 val amaliaAudioPlayerServiceModule = module {
     single { CallerChecker(androidContext()) }

@@ -3,11 +3,11 @@ package nl.garnolin.mcdpg.amalia.player.audio
 import android.content.Context
 import androidx.annotation.DrawableRes
 import bp.SessionActivityIntentFactory
-import gj0.KoinModule
-import ip.KClassRef
+import org.koin.core.module.Module as KoinModule
+import kotlin.reflect.KClass
 import app.player.di.PlayerModules
-import amalia.koin.KoinContext
-import rd0.AmaliaModule
+import koinwrapper.AmaliaKoinWrapper
+import amaliacore.AmaliaModule
 import app.player.AudioServiceClient
 import ym.AudioDependencies
 
@@ -30,15 +30,15 @@ public class AmaliaPlayerAudioModule(
 
     override fun provideKoinModules(): List<KoinModule> = PlayerModules.definitions
 
-    override fun requiredDependencies(): Set<KClassRef> = AudioDependencies.dependencies
+    override fun requiredDependencies(): Set<KClass<*>> = AudioDependencies.dependencies
 
     override fun onInstallationCompleted() {
-        // This runs after installation, so the client is resolved from the Koin root scope and
+        // This runs after installation, so the client is resolved from the Koin root scope (Koin.get) and
         // connected straight away with an empty callback. The cast throws if the resolved value is
         // null or another type.
-        val koin = KoinContext.cache.current().getKoin("Inject koin instances")
+        val koin = AmaliaKoinWrapper.current().requireKoin("Inject koin instances")
         val audioServiceClient =
-            koin.scopeRegistry.rootScope.get(null, null, AudioServiceClient::class) as AudioServiceClient
+            koin.get(AudioServiceClient::class, null, null) as AudioServiceClient
         audioServiceClient.connect { }
     }
 }

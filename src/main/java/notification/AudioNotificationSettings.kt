@@ -1,0 +1,19 @@
+package notification
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+/**
+ * The app's session-activity intent for the audio SDK's notification, picked by [kind] as the
+ * podcast initializer passes it (14): the app itself, opened at its launcher as a tap on the
+ * notification opens it.
+ */
+class AudioNotificationSettings(val kind: Int) : (Context) -> PendingIntent? {
+    override fun invoke(context: Context): PendingIntent? = when (kind) {
+        14 -> context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            PendingIntent.getActivity(context, 0, it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE)
+        }
+        else -> throw AssertionError(kind)
+    }
+}

@@ -1,0 +1,11 @@
+package sdk
+
+import koinwrapper.AmaliaKoinWrapper
+
+/** The audio SDK's process-wide state: whether it is installed, its Koin and its module installer. */
+object AmaliaSdk {
+    @Volatile
+    var isInstalled: Boolean = false
+    val koinWrapper = AmaliaKoinWrapper()
+    val moduleInstaller = AmaliaModuleInstaller()
+}
