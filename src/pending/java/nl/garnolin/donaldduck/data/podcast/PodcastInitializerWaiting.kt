@@ -4,6 +4,56 @@
 // is in the build.
 package nl.garnolin.donaldduck.data.podcast
 
+// PodcastInitializer, the imports of the pieces below (fj0.a_2 is mended to org.koin.android.logger.AndroidLogger in the class)
+import analytics.PodcastTracker
+import android.app.Application
+import androidx.compose.ui.graphics.toArgb
+import androidx.fragment.app.v0_2
+import callbacks.PlaybackCallback
+import dagger.hilt.android.EntryPointAccessors
+import entrypoint.PodcastInitializerEntryPoint
+import fj0.a_2
+import initialization.AmaliaInitializationState
+import lifecycle.AmaliaActivityLifecycleCallbacks
+import miniplayer.MiniplayerColors
+import miniplayer.MiniplayerDefinition
+import miniplayer.MiniplayerIcons
+import miniplayer.MiniplayerLayout
+import miniplayer.MiniplayerTypography
+import monitoring.MonitoringLogger
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
+import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
+import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
+import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
+import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
+import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
+import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
+import palette.ColorPrimary
+import palette.ColorSecondary
+import palette.ColorTertiary
+import playercore.PlayerCoreSettings
+import push.MessagingProvider
+import push.PushProvider
+import app.amalia.settings.AmaliaSdkSettings
+import sdk.DefaultCrashLogger
+import sdk.DefaultSdkLogger
+import style.AmaliaColor
+import style.AmaliaFont
+import style.AmaliaIcon
+import style.AmaliaTypography
+import theming.AmaliaAccentColor
+import theming.AmaliaButtonColors
+import theming.AmaliaColorScheme
+import theming.AmaliaTheme
+import theming.AmaliaTypographyScheme
+import tracking.DefaultTrackerRegistry
+import tracking.TrackerRegistry
+
 // PodcastInitializer, the fields the entry point fills (PodcastTracker, AmaliaInitializationState: held nowhere)
     lateinit var tracking: PodcastTracker
     lateinit var isAmaliaInitialized: AmaliaInitializationState
@@ -109,3 +159,9 @@ package nl.garnolin.donaldduck.data.podcast
             // callbacks and the tracker are in place.
             isAmaliaInitialized.state.value = true
 
+// PodcastInitializer, what the second copy (presentation/podcast/initialize/PodcastInitializer.kt,
+// left out) adds, merged here to go in with the entry point: the app settings it reads from the
+// component, and the collector of the signed-in state that the SDK's auth provider follows.
+    lateinit var settings: ApplicationSettingsLocalDataSource
+        settings = repositoryEntryPoint.applicationSettings()
+            UserStateCollector(BlockFlow(UserStateBlock(authenticationRepository, null)), null)

@@ -1,9 +1,10 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -34,31 +35,52 @@ import app.buttons.CommandKind
 import app.player.speed.PlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import androidx.test.core.app.ApplicationProvider
-import app.listeners.ServiceListener
 import app.player.AudioServiceClient
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import org.junit.After
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import koinwrapper.AmaliaKoinWrapper
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sdk.AmaliaSdk
 import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAudioPlayerServiceTest {
 
-    @After
-    fun stop() = stopKoin()
+    /**
+     * The test JVM keeps WorkManager, App Startup, the audio SDK and Media3's sessions between tests:
+     * forget them, as a new process starts without them.
+     */
+    @Before
+    fun forgetProcessState() {
+        workqueue.forgetWorkManager()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        AmaliaSdk.koinWrapper.koinApplication?.close()
+        AmaliaSdk.koinWrapper.koinApplication = null
+        AmaliaSdk.moduleInstaller.registry.modules.clear()
+        AmaliaSdk.isInstalled = false
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The app starts as the system starts it: its Application, then the manifest's providers (App Startup runs the initializers). */
+    private fun startApp(): Application {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        return app
+    }
 
     /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
     private fun wav(): ByteArray {
@@ -92,23 +114,16 @@ class AmaliaAudioPlayerServiceTest {
             )))
             (repository.fetchItem("ep1") as ReactionResult.Success).value.data!!
         }
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(app)
-            modules(amaliaAudioPlayerServiceModule)
-        }
-        val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
-
-        // What the manifest declares and the system does on bindService: the service's intent
-        // filter, and the binder the service returns for the controller's intent.
-        val component = ComponentName(app, AmaliaAudioPlayerService::class.java)
-        shadowOf(app.packageManager).addServiceIfNotPresent(component)
-        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
-        val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app.packageName, component.className)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent, component, service.onBind(bindIntent))
+        // The host binds services as the system does (.mvn/maven.config sets it for every test):
+        // it creates the service that the manifest declares and hands the caller its binder.
+        System.setProperty("robolectric.bindRealServices", "true")
+        // The app starts: its podcast initializer installs the audio SDK, whose player module
+        // connects the app's client to the player service at once (the service injects from the
+        // SDK's Koin; nobody else starts one).
+        val app = startApp()
 
         var controller: MediaController? = null
-        AudioServiceClient(app, ServiceListener()).connect { controller = it }
+        AmaliaKoinWrapper.current().requireKoin("test").get<AudioServiceClient>().connect { controller = it }
         runUntil { controller != null }
         val player = controller!!
         player.setMediaItem(
@@ -131,8 +146,9 @@ class AmaliaAudioPlayerServiceTest {
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
         assertEquals(AudioAttributes.USAGE_MEDIA, focus.audioFocusRequest.audioAttributes.usage)
         // While it plays, the service runs in the foreground with its media notification.
-        runUntil { shadowOf(service).lastForegroundNotification != null }
-        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        runUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Episode 1", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
         // The session shows seek back, seek forward and the speed button (1x).
         assertEquals(listOf("-10s", "+30s", "1"), player.customLayout.map { it.displayName.toString() })
 
@@ -141,17 +157,17 @@ class AmaliaAudioPlayerServiceTest {
         runUntil { player.customLayout.getOrNull(2)?.displayName?.toString() == PlayerSpeed(1.2f).formatSpeed() }
         assertEquals(1.2f, player.playbackParameters.speed)
         assertEquals(R.drawable.mcdpg_car_ic_playback_1_2, player.customLayout[2].iconResId)
+        player.pause()
         player.release()
-        service.onDestroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun aPackageThatIsNotAllowedGetsNoSession() {
+        // The app's own connection at start is refused here: this test asks the service directly.
         val app = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            androidContext(app)
-            modules(amaliaAudioPlayerServiceModule)
-        }
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, AmaliaAudioPlayerService::class.java))
+        startApp()
         val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
         // The platform's package, signed with its own key, and another app, signed with none.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
