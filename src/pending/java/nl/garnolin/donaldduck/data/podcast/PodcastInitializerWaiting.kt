@@ -1,19 +1,19 @@
+// PodcastInitializer (nl/garnolin/donaldduck/data/podcast): pieces moved aside unchanged, so that
+// the rest of the initializer comes in (it installs the SDK's audio player module, which holds the
+// player service's Koin definitions). Each piece goes back into the initializer when what it names
+// is in the build.
 package nl.garnolin.donaldduck.data.podcast
 
-import app.amalia.AmaliaModules
-import amaliacore.AmaliaModule
+// PodcastInitializer, the imports of the pieces below (fj0.a_2 is mended to org.koin.android.logger.AndroidLogger in the class)
 import analytics.PodcastTracker
 import android.app.Application
-import android.content.Context
 import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.v0_2
-import androidx.startup.Initializer
 import callbacks.PlaybackCallback
 import dagger.hilt.android.EntryPointAccessors
 import entrypoint.PodcastInitializerEntryPoint
 import fj0.a_2
 import initialization.AmaliaInitializationState
-import koinwrapper.AmaliaKoinWrapper
 import lifecycle.AmaliaActivityLifecycleCallbacks
 import miniplayer.MiniplayerColors
 import miniplayer.MiniplayerDefinition
@@ -21,37 +21,24 @@ import miniplayer.MiniplayerIcons
 import miniplayer.MiniplayerLayout
 import miniplayer.MiniplayerTypography
 import monitoring.MonitoringLogger
-import nl.garnolin.donaldduck.data.DuckWorkManagerInitializer
-import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
 import nl.garnolin.mcdpg.amalia.network.AmaliaNetworkModule
-import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import nl.garnolin.mcdpg.amalia.player.core.AmaliaPlayerCoreModule
 import nl.garnolin.mcdpg.amalia.podcast.bookmark.AmaliaPodcastBookmarkModule
 import nl.garnolin.mcdpg.amalia.podcast.ui.AmaliaPodcastUiModule
 import nl.garnolin.mcdpg.amalia.push.provider.AmaliaPushProviderModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
-import notification.AudioNotificationSettings
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.logger.Level
-import org.koin.core.logger.Logger
-import org.koin.core.module.Module
-import org.koin.core.qualifier.named
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import palette.ColorPrimary
 import palette.ColorSecondary
 import palette.ColorTertiary
 import playercore.PlayerCoreSettings
 import push.MessagingProvider
 import push.PushProvider
-import sdk.AmaliaSdk
 import app.amalia.settings.AmaliaSdkSettings
 import sdk.DefaultCrashLogger
 import sdk.DefaultSdkLogger
@@ -66,33 +53,19 @@ import theming.AmaliaTheme
 import theming.AmaliaTypographyScheme
 import tracking.DefaultTrackerRegistry
 import tracking.TrackerRegistry
-import java.util.Locale
 
-/**
- * App Startup initializer that builds the podcast module list and installs the Amalia SDK into its
- * own Koin application; the install block runs only while AmaliaSdk.isInstalled is false.
- */
-class PodcastInitializer : Initializer<Unit> {
-
-    var debuggable: Boolean = false
+// PodcastInitializer, the fields the entry point fills (PodcastTracker, AmaliaInitializationState: held nowhere)
     lateinit var tracking: PodcastTracker
-    lateinit var modules: AmaliaModules
     lateinit var isAmaliaInitialized: AmaliaInitializationState
 
-    /**
-     * App Startup runs DuckWorkManagerInitializer before create() is called here.
-     */
-    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(DuckWorkManagerInitializer::class.java)
-
-    override fun create(context: Context) {
+// PodcastInitializer, create(): the singleton component's entry point (AppComponent2 does not implement PodcastInitializerEntryPoint; PlayerController held nowhere)
         val entryPoint = EntryPointAccessors.fromApplication(context, PodcastInitializerEntryPoint::class.java)
 
-        // Every build type other than release counts as debuggable.
-        debuggable = "release".lowercase(Locale.ROOT) != "release"
         tracking = entryPoint.tracking()
         val authenticationRepository = entryPoint.authenticationRepository()
         val controller = entryPoint.playerController()
 
+// PodcastInitializer, create(): the theme, network and player core modules (their classes wait in src/pending/java)
         val amaliaTheme = AmaliaThemeModule(
             AmaliaTheme(
                 AmaliaColorScheme(
@@ -114,11 +87,8 @@ class PodcastInitializer : Initializer<Unit> {
         )
         val amaliaNetwork = AmaliaNetworkModule()
         val amaliaCore = AmaliaPlayerCoreModule(settings = PlayerCoreSettings(5))
-        val amaliaAudio =
-            AmaliaPlayerAudioModule(
-                AudioNotificationSettings(14),
-                R.drawable.ic_push_notification_icon,
-            )
+
+// PodcastInitializer, create(): the push, monitoring, playback, queue, podcast UI, bookmark, messaging, auth and mini player modules (their classes wait in src/pending/java)
         val amaliaPush = AmaliaPushProviderModule(PushProvider())
         val amaliaMonitoring = AmaliaMonitoringModule(MonitoringLogger(2))
         val amaliaPlayback = AmaliaAudioPlaybackModule(
@@ -155,12 +125,11 @@ class PodcastInitializer : Initializer<Unit> {
             ),
         )
 
-        modules = AmaliaModules(
-            listOf(
+// PodcastInitializer, create(): the list entries of those modules, in this order around amaliaAudio
                 amaliaTheme,
                 amaliaNetwork,
                 amaliaCore,
-                amaliaAudio,
+                (amaliaAudio,)
                 amaliaPush,
                 amaliaMonitoring,
                 amaliaPlayback,
@@ -170,76 +139,15 @@ class PodcastInitializer : Initializer<Unit> {
                 amaliaMesssaging,
                 amaliaAuth,
                 amaliaMiniPlayer,
-            ),
-        )
 
+// PodcastInitializer, create(): after the modules
         isAmaliaInitialized = entryPoint.amaliaInitializationState()
 
-        if (!AmaliaSdk.isInstalled) {
+// PodcastInitializer, create(): the SDK settings (AmaliaSdkSettings waits: TrackingSettings needs app.activityresult.DefaultProviderFactory; DefaultSdkLogger, DefaultCrashLogger held nowhere) and their Koin definition, first in sdkKoinModules
             val settings = AmaliaSdkSettings(debuggable, DefaultSdkLogger(), DefaultCrashLogger())
-            val amaliaModules = modules.items
-            val sdkLogger: Logger = a_2(1)
-            sdkLogger.level = Level.INFO
-            if (AmaliaSdk.isInstalled) {
-                throw AmaliaInstallationException("AmaliaSdk has already been installed! It cannot be installed again.")
-            }
-            // The flag is set before Koin starts, so if any later step throws, the SDK stays
-            // marked installed and a later create() skips the whole block.
-            AmaliaSdk.isInstalled = true
-
-            val sdkKoinModules = listOf(
                 module { factory { settings } },
-                module { single { AmaliaSdk.moduleInstaller.registry } },
-            )
-            val applicationContext = context.applicationContext
-            val koinWrapper = AmaliaSdk.koinWrapper
-            // The wrapper must not hold a Koin application yet; a second start throws instead of
-            // replacing the running container.
-            if (koinWrapper.koinApplication != null) {
-                throw AmaliaInstallationException("AmaliaKoinWrapper has already been started")
-            }
-            koinWrapper.koinApplication = koinApplication {
-                logger(sdkLogger)
-                androidContext(applicationContext)
-            }
-            // Settings and the module registry are loaded before any module is installed, ahead of
-            // the modules' own Koin definitions.
-            koinWrapper.requireKoin("Load modules").loadModules(sdkKoinModules)
 
-            // Install every module together with the modules it depends on.
-            val moduleInstaller = AmaliaSdk.moduleInstaller
-            // Each module's required dependencies are installed before the module itself, with the
-            // full configured list passed along.
-            for (amaliaModule in amaliaModules) {
-                for (dependency in amaliaModule.requiredDependencies()) {
-                    moduleInstaller.installDependency(applicationContext, dependency, amaliaModules)
-                }
-                moduleInstaller.install(applicationContext, amaliaModule)
-            }
-
-            // Koin bindings come from the registry rather than the configured list, so everything
-            // the installer registered gets bound.
-            val installedModules = moduleInstaller.registry.modules.values.toList()
-            val koinModules = ArrayList<Module>()
-            for (amaliaModule in installedModules) {
-                val moduleDefinition = module {
-                    // The qualifier comes from the simple class name, for example
-                    // "AmaliaModule-AmaliaNetworkModule", so two modules of the same class share
-                    // one name.
-                    single<AmaliaModule>(named("AmaliaModule-" + amaliaModule::class.java.simpleName)) { amaliaModule }
-                }
-                koinModules.addAll(listOf(moduleDefinition) + amaliaModule.provideKoinModules())
-            }
-            koinWrapper.requireKoin("Load modules").loadModules(koinModules + emptyList<Module>())
-            // Eager singletons are created only after every module's definitions are loaded, so
-            // they can resolve across modules.
-            koinWrapper.requireKoin("Create eager instances").createEagerInstances()
-            // Completion callbacks run last, once the Koin graph is fully built and the eager
-            // instances exist.
-            for (amaliaModule in installedModules) {
-                amaliaModule.onInstallationCompleted()
-            }
-
+// PodcastInitializer, create(): the activity callbacks, tracker and initialized state (AmaliaActivityLifecycleCallbacks, TrackerRegistry, DefaultTrackerRegistry, PodcastTracker held nowhere)
             val lifecycleCallbacks = AmaliaActivityLifecycleCallbacks()
             (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
@@ -250,6 +158,10 @@ class PodcastInitializer : Initializer<Unit> {
             // Set last, so anything observing this state sees true only after modules, lifecycle
             // callbacks and the tracker are in place.
             isAmaliaInitialized.state.value = true
-        }
-    }
-}
+
+// PodcastInitializer, what the second copy (presentation/podcast/initialize/PodcastInitializer.kt,
+// left out) adds, merged here to go in with the entry point: the app settings it reads from the
+// component, and the collector of the signed-in state that the SDK's auth provider follows.
+    lateinit var settings: ApplicationSettingsLocalDataSource
+        settings = repositoryEntryPoint.applicationSettings()
+            UserStateCollector(BlockFlow(UserStateBlock(authenticationRepository, null)), null)
