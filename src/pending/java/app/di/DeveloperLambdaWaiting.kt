@@ -1,11 +1,8 @@
 package app.di
 
 import app.compat.PlatformCompat
-import app.shape.ConfigurableFactory
 import app.tags.TagsRepository
 import birthday.BirthdayDependencies
-import birthday.BirthdayRepositories
-import birthday.BirthdayScheduler
 import clock.ClockUtils
 import core.CoreModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -21,13 +18,6 @@ import tagdata.TagRemoteDataSource
  * AssertionError for its id, as for any id without a case.
  */
 internal fun DeveloperLambda.waitingCase(): Any = when (providerId) {
-    76 -> {
-        val profileRepository = component.profileRepository.get()
-        // ConfigurableFactory(26) is created fresh for each BirthdayRepositories instance.
-        val factory = ConfigurableFactory(26)
-        BirthdayRepositories(profileRepository, factory)
-    }
-    77 -> BirthdayScheduler(ClockUtils(9))
     78 -> {
         val homepageRepository = component.homepageRepository()
         // The compat helper and the constants each get their own TimeProvider instead of

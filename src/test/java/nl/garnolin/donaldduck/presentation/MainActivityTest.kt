@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
@@ -25,6 +26,8 @@ class MainActivityTest {
     @Before
     fun startApp() {
         workqueue.forgetWorkManager()
+        // App Startup keeps its first instance for the whole JVM: forget it, as a new process has none.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
