@@ -1,7 +1,7 @@
 package app.codec
 
 // Pieces of app/codec/PayloadHolder.kt moved aside unchanged (s3, home): each goes back into the class
-// when what it names is in the build.
+// when what it names is in the build. Kind 5 is back (library, with ActionDispatcher kind 18).
 
 // PayloadHolder class header, kind 9: the supertype KotlinJvmBinaryClass.AnnotationVisitor (only kind 9 implements it)
 //     class PayloadHolder : ..., KotlinJvmBinaryClass.AnnotationVisitor, ...
@@ -59,14 +59,6 @@ package app.codec
             }
             return failureOf(OfflineErrorType(null))
         }
-
-// PayloadHolder kind 5 (context, dispatcher): its lazy value is app.cyvovia.ActionDispatcher kind 18, not in the build
-    constructor(context: Context, dispatcher: CoroutineDispatcher) {
-        useState = 5
-        mFirst = context
-        mSecond = dispatcher
-        mThird = lazy(ActionDispatcher(18, this))
-    }
 
 // PayloadHolder kind 23 (overlay activity): AmaliaOverlayLandscapeFullscreenActivity and xh0.d_2 are not in the build
     /**
