@@ -1,11 +1,13 @@
 package bindingdelegate
 
 import android.view.LayoutInflater
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import app.codec.PayloadHolder
 
 /**
- * An activity's view binding, inflated by [inflate] with the activity's layout inflater the first
- * time it is read (in onCreate, before setContentView), then kept for the activity's life.
+ * An activity's view binding as a property delegate: PayloadHolder's binding kind, which inflates
+ * it with the activity's layout inflater on first read and keeps it (null while inflation fails).
  */
-fun <T> viewBinding(inflate: (LayoutInflater) -> T, activity: ComponentActivity): Lazy<T?> =
-    lazy(LazyThreadSafetyMode.NONE) { inflate(activity.layoutInflater) }
+fun viewBinding(inflate: (LayoutInflater) -> ViewBinding, activity: AppCompatActivity): PayloadHolder =
+    PayloadHolder(inflate, activity)

@@ -2,12 +2,15 @@ package nl.garnolin.donaldduck.presentation.databinding
 
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBinding
 import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The views of layout activity_profile_overview: its root, the profile overview's navigation host.
  */
-class ActivityProfileOverviewBinding(val root: FragmentContainerView) {
+class ActivityProfileOverviewBinding(private val rootView: FragmentContainerView) : ViewBinding {
+    override fun getRoot(): FragmentContainerView = rootView
+
     companion object {
         /** Inflates the layout without a parent; its root is the nav host. */
         @JvmStatic
