@@ -5,22 +5,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.poll.DuckPollAnswer
+import app.poll.DuckPollAnswerDiffCallback
+import app.poll.LoadingNotSelected
+import app.poll.LoadingSelected
+import app.poll.ResultNotSelected
+import app.poll.ResultSelected
+import app.poll.Unanswered
 import com.google.android.material.color.MaterialColors
 import nl.garnolin.donaldduck.style.R
 import nl.garnolin.donaldduck.style.databinding.DuckPollAnswerBinding
 import nl.garnolin.donaldduck.style.databinding.DuckPollAnswerShimmerBinding
+import viewbinding.ProgressTextBinding
 
-class PollAnswerAdapter(private val onAnswerClick: (PollAnswerItem) -> Unit) :
-    ListAdapter<PollAnswerItem, RecyclerView.ViewHolder>(PollAnswerDiffCallback) {
+class PollAnswerAdapter(private val onAnswerClick: (DuckPollAnswer) -> Unit) :
+    ListAdapter<DuckPollAnswer, RecyclerView.ViewHolder>(DuckPollAnswerDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
         // Each state gets its own type, although both loading types share the shimmer holder.
-        return when (getItem(position).state) {
-            PollAnswerState.Unanswered -> UNANSWERED_TYPE
-            PollAnswerState.Loading -> LOADING_TYPE
-            PollAnswerState.LoadingSelected -> LOADING_SELECTED_TYPE
-            is PollAnswerState.SelectedResult -> SELECTED_RESULT_TYPE
-            is PollAnswerState.Result -> RESULT_TYPE
+        return when (val type = getItem(position).type) {
+            is Unanswered -> UNANSWERED_TYPE
+            is LoadingNotSelected -> LOADING_TYPE
+            is LoadingSelected -> LOADING_SELECTED_TYPE
+            is ResultSelected -> SELECTED_RESULT_TYPE
+            is ResultNotSelected -> RESULT_TYPE
+            else -> throw IllegalArgumentException("Unknown answer type $type")
         }
     }
 
@@ -42,26 +51,30 @@ class PollAnswerAdapter(private val onAnswerClick: (PollAnswerItem) -> Unit) :
                 val binding = holder.binding
                 binding.pollAnswer.text = item.text
                 val root = binding.root
-                val state = item.state
+                val state = item.type
                 // The background drawable and text colour attribute come from the state; the
                 // colour resolves against the view's theme.
                 root.background = root.context.getDrawable(state.background)
                 binding.pollAnswer.setTextColor(MaterialColors.getColor(binding.pollAnswer, state.textColor))
                 val progressBar = binding.progressBar
-                progressBar.visibility = if (state.showProgress) View.VISIBLE else View.GONE
+                progressBar.visibility = if (state.showsResult) View.VISIBLE else View.GONE
                 // Progress starts at 0, so states without a result animate a reused bar back to
                 // empty.
                 var progress = 0
-                if (state is PollAnswerState.Result) {
-                    progress = state.progress
-                } else if (state is PollAnswerState.SelectedResult) {
+                if (state is ResultNotSelected) {
+                    progress = state.percentage
+                } else if (state is ResultSelected) {
                     // The selected answer is shown with the dark progress style
                     val drawable = progressBar.context.getDrawable(R.drawable.read_progress_dark)
-                    val progressBinding = progressBar.binding
-                    progressBinding.progressIndicator.progressDrawable = drawable
-                    val label = progressBinding.progressLabel
+                    // The bar's own views, as ReadingProgressBar binds them.
+                    val progressBinding = ProgressTextBinding(
+                        progressBar.findViewById(R.id.poll_card_percentage),
+                        progressBar.findViewById(R.id.progress_bar)
+                    )
+                    progressBinding.progressBar.progressDrawable = drawable
+                    val label = progressBinding.text
                     label.setTextColor(MaterialColors.getColor(label, android.R.attr.textColorSecondary))
-                    progress = state.progress
+                    progress = state.percentage
                 }
                 // The change is animated.
                 progressBar.setProgress(progress, true)
@@ -78,7 +91,7 @@ class PollAnswerAdapter(private val onAnswerClick: (PollAnswerItem) -> Unit) :
                 // click listener.
                 binding.pollAnswer.text = item.text
                 val context = binding.root.context
-                val state = item.state
+                val state = item.type
                 binding.shimmerLayout.background = context.getDrawable(state.background)
                 binding.pollAnswer.setTextColor(MaterialColors.getColor(binding.pollAnswer, state.textColor))
             }
