@@ -1,6 +1,6 @@
 package app.homepage
 
-import app.content.ContentType
+import target.ClickAreaType
 
 data class ImageItem(
     val id: String,
@@ -13,7 +13,7 @@ data class ImageItem(
     val subtitle: String?,
     val description: String?,
     val images: List<HomepageViewImage>?,
-    val contentType: ContentType?,
+    val contentType: ClickAreaType?,
 ) : HomeCard() {
     override fun id(): String = id
     override fun title(): String? = title
