@@ -23,7 +23,7 @@ import app.privovan.result.FailedToClaimGiveaway
 import app.privovan.result.Unsupported
 import app.homepage.HomepageAdapter
 import homepage.DiscoverItem
-import homepage.DiscoverItemStyle
+import app.homepage.CardStyle
 import homepage.HomepageFragmentArgs
 import app.homepage.GridSpanSizeLookup
 import app.homepage.HomepageViewModel
@@ -155,11 +155,11 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
             // Only Discovery uses card styling. The secondary list below always uses tiles.
             binding?.mainRecyclerView?.adapter = HomepageAdapter(
                 viewModel::onDiscoverItemInteraction,
-                if (type == Type.Discovery) DiscoverItemStyle.CARD_BASE else DiscoverItemStyle.TILE_BASE
+                if (type == Type.Discovery) CardStyle.CARD_BASE else CardStyle.TILE_BASE
             ).also { primaryAdapter = it }
             binding?.secondaryRecyclerView?.adapter = HomepageAdapter(
                 viewModel::onDiscoverItemInteraction,
-                DiscoverItemStyle.TILE_BASE
+                CardStyle.TILE_BASE
             ).also { secondaryAdapter = it }
             primaryLayoutManager = binding?.mainRecyclerView?.layoutManager as? GridLayoutManager
             binding?.mainRecyclerView?.addItemDecoration(
