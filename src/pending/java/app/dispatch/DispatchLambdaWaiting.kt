@@ -440,48 +440,52 @@ package app.dispatch
                 Unit
             }
 
-// DispatchLambda kind else
+// DispatchLambda kind else (kind 29, the player slot of MainActivityHandler kind 5): its composer calls
+// mended to the Compose 1.7 runtime (androidx.compose.runtime.Composer: skipping, changedInstance,
+// rememberedValue, updateRememberedValue, Composer.Empty, skipToGroupEnd); it still waits for
+// appshell.AppShellComposables, mainactions.MainActivityAction, spans.SpanLambda and
+// MainActivity.controller, which no file of the first commit declares under any name found.
 
             else -> {
                 val activity = captured as MainActivity
-                val composer = p1 as GroupComposer
+                val composer = p1 as Composer
                 val flags = p2 as Int
-                if (composer.shouldRunGroup(flags and 1, (flags and 3) != 2)) {
+                if ((flags and 3) != 2 || !composer.skipping) {
                     val controller = activity.controller
-                    val changed = composer.instanceChanged(activity)
+                    val changed = composer.changedInstance(activity)
                     // Remembered slots are read by position, so these four reads must keep this
                     // order on every composition. The action is rebuilt whenever the activity
                     // instance changes. The three SpanLambda values are created once, when their
                     // slot is empty, and are never replaced afterwards.
-                    var action = composer.nextRememberedValue()
-                    val empty = Slots.empty
+                    var action = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (changed || action === empty) {
                         action = MainActivityAction(activity, 0)
-                        composer.storeRememberedValue(action)
+                        composer.updateRememberedValue(action)
                     }
                     val onAction = action as (Any?) -> Unit
-                    var first = composer.nextRememberedValue()
+                    var first = composer.rememberedValue()
                     if (first === empty) {
                         first = SpanLambda(11)
-                        composer.storeRememberedValue(first)
+                        composer.updateRememberedValue(first)
                     }
                     val onFirst = first as (Any?) -> Unit
-                    var second = composer.nextRememberedValue()
+                    var second = composer.rememberedValue()
                     if (second === empty) {
                         second = SpanLambda(12)
-                        composer.storeRememberedValue(second)
+                        composer.updateRememberedValue(second)
                     }
                     val onSecond = second as (Any?) -> Unit
-                    var third = composer.nextRememberedValue()
+                    var third = composer.rememberedValue()
                     if (third === empty) {
                         third = SpanLambda(13)
-                        composer.storeRememberedValue(third)
+                        composer.updateRememberedValue(third)
                     }
                     AppShellComposables.appShell(
                         controller, onAction, onFirst, onSecond, third as (Any?) -> Unit, composer, 28040
                     )
                 } else {
-                    composer.skipGroupToEnd()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
