@@ -6,6 +6,9 @@ import app.puzzle.PuzzleDetails
 import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.download2.UrlApi
+import app.files.FileHolder
+import kotlinx.coroutines.sync.withLock
+import storage.BirthdayScheduler
 import app.privovan.result.Failure
 import app.privovan.result.GenericError
 import app.privovan.result.Result
@@ -83,19 +86,20 @@ open class PuzzleEventSource {
 
     // The first commit holds a second class under this name: the page downloader that
     // RetryingDownloader, the app/files continuations and WorkerFactory kind 1 use. Its members
-    // follow. WorkerFactory kind 1 builds it from the page url api, an app.files.FileHolder (whose
-    // parts, semaphore.IdSet and app.jobs.CoroutineContextHolder, no file of the first commit holds)
-    // and a birthday.BirthdayScheduler (which no file holds either); until they are written the
-    // folder that the pages are stored under is given directly.
+    // follow. WorkerFactory kind 1 builds it from the page url api, the downloads' app.files.FileHolder
+    // (a lock and the context the files are written in) and the folder the pages are stored under
+    // (storage.BirthdayScheduler: the cache folder, where the cleanups look).
     private var urlApi: UrlApi? = null
-    private var filesDir: File? = null
+    private var fileHolder: FileHolder? = null
+    private var storage: BirthdayScheduler? = null
     private var dispatcher: CoroutineDispatcher? = null
 
     constructor()
 
-    constructor(urlApi: UrlApi, filesDir: File, dispatcher: CoroutineDispatcher) {
+    constructor(urlApi: UrlApi, fileHolder: FileHolder, storage: BirthdayScheduler, dispatcher: CoroutineDispatcher) {
         this.urlApi = urlApi
-        this.filesDir = filesDir
+        this.fileHolder = fileHolder
+        this.storage = storage
         this.dispatcher = dispatcher
     }
 
@@ -128,12 +132,19 @@ open class PuzzleEventSource {
             response.errorBody()?.close()
             return null
         }
-        val file = File(filesDir, page.fileName)
-        file.parentFile?.mkdirs()
-        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-        val folder = unzipFile(file, File(filesDir, page.fileDir))
-        file.delete()
-        return if (page.imageFileNames.all { File(folder, it).isFile }) folder else null
+        val files = fileHolder!!
+        // One download at a time writes and unpacks into the page folders.
+        return files.store.withLock {
+            withContext(files.file.context) {
+                val filesDir = storage!!.cacheDir()
+                val file = File(filesDir, page.fileName)
+                file.parentFile?.mkdirs()
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                val folder = unzipFile(file, File(filesDir, page.fileDir))
+                file.delete()
+                if (page.imageFileNames.all { File(folder, it).isFile }) folder else null
+            }
+        }
     }
 
     /** Unpacks [file] into [folder]; a broken archive throws ZipException to the caller. */

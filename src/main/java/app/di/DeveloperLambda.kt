@@ -29,6 +29,9 @@ import app.collection3.CollectionApi
 import app.consent3.ConsentStore
 import app.coroutines3.IdentitySessionManager
 import core.CoreModule
+import app.files.FileHolder
+import app.jobs.CoroutineContextHolder
+import kotlinx.coroutines.sync.Mutex
 import app.network.PendingQueueHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -545,6 +548,9 @@ class DeveloperLambda(
                 AppModule.loggingInterceptor()
             )
         }
+        // The downloads' file holder, one for the app: every download worker writes and unpacks
+        // page files under its lock, in its IO context.
+        85 -> FileHolder(Mutex(), CoroutineContextHolder(CoreModule.ioDispatcher()))
         else -> throw AssertionError(providerId)
     }
 

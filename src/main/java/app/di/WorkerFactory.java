@@ -19,6 +19,15 @@ import dispatchers.DispatchersModule;
 import app.readingprogress.ReadingProgressDatasource;
 import app.download2.UrlApi;
 import app.readprogress.ReadPagesSyncWorker;
+import nl.garnolin.donaldduck.R;
+import nl.garnolin.donaldduck.data.download.DownloadWorker;
+import app.download2.RetryingDownloader;
+import app.files.FileHolder;
+import storage.BirthdayScheduler;
+import app.database.PuzzleEventSource;
+import app.discover.HomepageRepository;
+import tagmanager.ContainerConfig;
+import app.codec.PayloadHolder;
 
 /**
  * Builds one WorkManager worker per call. kind chooses which: 0 is club resources, 1 is download,
@@ -36,21 +45,40 @@ public final class WorkerFactory implements WorkerAssistedFactory<ListenableWork
     }
 
     /**
-     * The club resources and download workers (kinds 0, 1), and what they take (payload holder,
-     * container config, search history), are not in the build yet: their cases wait unchanged in
-     * WorkerFactoryWaiting.java and come back when they do; until then those kinds throw
-     * AssertionError carrying the kind. Collaborators are fetched from container.component on
+     * The club resources worker (kind 0) and what it takes (search history, local data source)
+     * are not in the build yet: its case waits unchanged in WorkerFactoryWaiting.java and comes
+     * back when they do; until then kind 0 throws AssertionError carrying the kind. Collaborators are fetched from container.component on
      * every call, so this class keeps nothing between workers.
      */
     @Override
     public ListenableWorker create(Context context, WorkerParameters parameters) {
         switch (this.kind) {
             case 0:
-            case 1:
                 throw new AssertionError(this.kind);
-            case 2:
+            case 1:
                 AppComponent2 app = this.container.getComponent();
-                PendingQueueHolder queue = (PendingQueueHolder) app.readPagesQueue.get();
+                // Icon and color are resource ids handed directly to DownloadWorker.
+                int notificationIcon = R.drawable.ic_push_notification_icon;
+                int notificationColor = R.color.duck_red;
+                PendingQueueHolder queue = (PendingQueueHolder) app.downloadQueue.get();
+                UrlApi urlApi = (UrlApi) app.offerServiceProvider.get();
+                FileHolder fileHolder = (FileHolder) app.analyticsQueue.get();
+                // Where the pages are stored (the cache folder), not the birthday alarm scheduler.
+                BirthdayScheduler birthdayScheduler = app.cacheStorage();
+                CoroutineDispatcher eventDispatcher = DispatchersModule.backgroundDispatcher();
+                // This event source and the payload holder below are built new for each
+                // DownloadWorker rather than taken from a provider.
+                PuzzleEventSource eventSource = new PuzzleEventSource(urlApi, fileHolder, birthdayScheduler, eventDispatcher);
+                HomepageRepository homepageRepository = app.homepageRepository();
+                ContainerConfig containerConfig = app.createContainerConfig();
+                CoroutineDispatcher payloadDispatcher = DispatchersModule.backgroundDispatcher();
+                PayloadHolder downloadPayload = new PayloadHolder(homepageRepository, containerConfig, payloadDispatcher, 21);
+                return new DownloadWorker(context, parameters, notificationIcon, notificationColor, new RetryingDownloader(queue, eventSource, downloadPayload));
+            case 2:
+                // app and queue are declared in earlier cases, but their initialisers did not run
+                // when execution jumps here, so each case must assign them before use.
+                app = this.container.getComponent();
+                queue = (PendingQueueHolder) app.readPagesQueue.get();
                 UrlApi offerService = (UrlApi) app.offerServiceProvider.get();
                 AchievementsRepository achievementsRepository = (AchievementsRepository) app.achievementsRepository.get();
                 ReadingProgressDatasource progressDatasource = app.createReadingProgressDatasource();

@@ -2,6 +2,7 @@ package app.download2
 
 import app.privovan.result.Success
 import app.database.PuzzleEventSource
+import app.codec.PayloadHolder
 import app.network.PendingQueueHolder
 import logging.Logger
 import workqueue.CompletedWork
@@ -13,12 +14,13 @@ import workqueue.QueueUploader
  * The attempt parameter is increased
  * until it reaches 9.
  * In that case the request (after the last attempt) is reported as a [FailedWork].
- * Game requests (the payload holder's downloadGame) wait in RetryingDownloaderWaiting.kt with
- * PayloadHolder; until they come back a game request is answered as an unknown request.
+ * Game requests (the payload holder's downloadGame) wait in RetryingDownloaderWaiting.kt for
+ * PayloadHolder's kind 21; until they come back a game request is answered as an unknown request.
  */
 class RetryingDownloader(
     workQueue: PendingQueueHolder,
     private val queue: PuzzleEventSource,
+    private val downloader: PayloadHolder,
 ) : QueueUploader<Request, Any>(workQueue) {
     /**
      * Entry point for queued work; yields CompletedWork or, once retries run out,

@@ -5,10 +5,8 @@ import app.codec.PayloadHolder
 import app.network.DownloadSuccess
 import app.ui.asDownload
 
-// RetryingDownloader: its third constructor parameter and the GameRequest branch of process(),
-// which need app.codec.PayloadHolder (a multi-kind class not in the build), moved here unchanged.
-// They go back into RetryingDownloader when PayloadHolder comes in:
-//     private val downloader: PayloadHolder,
+// RetryingDownloader: the GameRequest branch of process(), moved here unchanged (its third
+// constructor parameter, the PayloadHolder, is back in the class):
 //         is GameRequest -> processGameRequest(download)
 // PayloadHolder is in the build now (kind 15 and others); what this branch waits for is its download
 // kind 21 (the worker factory builds it as PayloadHolder(homepageRepository, containerConfig,

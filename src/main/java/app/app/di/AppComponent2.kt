@@ -140,6 +140,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import injection.ServiceComponent
 import birthday.BirthdayRepositories
 import birthday.BirthdayScheduler
+import app.files.FileHolder
 import birthday.PostBirthdayNotificationBroadcastInjector
 import broadcasts.BroadcastInjector
 import nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast
@@ -260,6 +261,7 @@ class AppComponent2(
     @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
     @JvmField val httpClientFactory: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 81) as Provider<Any>)
     @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
+    @JvmField val analyticsQueue: Provider<FileHolder> = DoubleCheck.provider<FileHolder>(DeveloperLambda(this, 85) as Provider<FileHolder>)
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
     fun cacheFileStore(): CacheFileStore {
@@ -516,6 +518,11 @@ class AppComponent2(
 
     fun createBirthdayScheduler(): BirthdayScheduler {
         return BirthdayScheduler(ClockUtils(9))
+    }
+
+    /** Where the download worker stores the pages it fetches: the app's cache folder. */
+    fun cacheStorage(): storage.BirthdayScheduler {
+        return storage.BirthdayScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
     }
 
     // No module sets the fragment getContext() flag: Hilt's fragment bases (HiltFragment) read the default.

@@ -5,11 +5,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import app.di.AppComponent2
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import com.google.firebase.FirebaseApp
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.comic.ComicApi
-import app.database.PuzzleEventSource
 import app.di.AppModule
 import app.environment.BfmEnvironmentStore
 import app.ui.NavHelper
@@ -18,12 +21,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import storage.CacheListStore
 import app.download2.ItemRequest
 import app.download2.PageRequest
-import app.download2.RetryingDownloader
 import app.network.PendingQueueHolder
-import app.quarozo.QuaroZoHelper
-import kotlinx.coroutines.Dispatchers
-import network.ApiModule
-import nl.garnolin.donaldduck.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +45,9 @@ import java.util.zip.ZipOutputStream
 /**
  * Adding a comic: the comic read from the backend (comic API on the app's environment) becomes
  * download requests in chunks of pages (NavHelper), put in the download queue (the component's
- * queue kind of QuaroZoHelper) and fetched by DownloadWorker, run by WorkManager: each page
- * archive comes from the backend and its images are stored in the page's folder. A page whose
+ * queue kind of QuaroZoHelper) and fetched by DownloadWorker, built by the app's worker factory
+ * and run by WorkManager: each page archive comes from the backend (the component's download API)
+ * and its images are stored in the page's folder, in the app's cache folder. A page whose
  * archive lacks an image is tried again and fails.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,19 +70,23 @@ class DownloadWorkerTest {
         "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", zip("$id.jpg", *panels))}"},
         "panels":[${panels.joinToString(",") { """{"id":"$it","imageFileName":"$it","clickArea":{"x":0,"y":0,"width":1,"height":1}}""" }}]}"""
 
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+
+    /**
+     * WorkManager with the app's worker factory for DownloadWorker (component id 28, WorkerFactory
+     * kind 1), as DuckWorkManagerInitializer registers it; the comic's requests enqueued on the
+     * component's download queue helper.
+     */
     private fun download(vararg requests: ItemRequest): Pair<List<WorkInfo>, PendingQueueHolder> {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val urlApi = ApiModule.provideDownloadApi(Retrofit.Builder().baseUrl(server.baseUrl).build())
-        val queue = PendingQueueHolder()
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                if (workerClassName != DownloadWorker::class.java.name) null else DownloadWorker(
-                    appContext, workerParameters, R.drawable.ic_push_notification_icon, R.color.duck_red,
-                    RetryingDownloader(queue, PuzzleEventSource(urlApi, folder.root, Dispatchers.IO))
-                )
-        }
+        // As Firebase's init provider does at the app's start: the HTTP client reads the remote config.
+        FirebaseApp.initializeApp(context)
+        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        val factory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            mapOf(DownloadWorker::class.java.name to component.downloadWorkerFactory()) as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>
+        )
         val workManager = initializeWorkManager(context, factory)
-        QuaroZoHelper(workManager, queue).enqueueDownloadWork(requests.first().sortId, false, requests.toList())
+        component.collectionLocalDataSource().enqueueDownloadWork(requests.first().sortId, false, requests.toList())
         var infos = emptyList<WorkInfo>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -91,7 +94,7 @@ class DownloadWorkerTest {
             if (infos.all { it.state.isFinished }) break
             Thread.sleep(50)
         }
-        return infos to queue
+        return infos to component.downloadQueue.get()
     }
 
     @Test fun anAddedComicsPagesAreFetchedAndStored() = runBlocking {
@@ -106,9 +109,9 @@ class DownloadWorkerTest {
         val (infos, queue) = download(*chunks.toTypedArray())
         assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), infos.map { it.state })
         assertEquals(2, infos.sumOf { it.outputData.getInt("completed", 0) })
-        assertEquals("p1_1.jpg", File(folder.root, "p1/p1_1.jpg").readText())
-        assertTrue(File(folder.root, "p3/p3.jpg").isFile)
-        assertFalse(File(folder.root, "archive_m-p1").exists())
+        assertEquals("p1_1.jpg", File(context.cacheDir, "p1/p1_1.jpg").readText())
+        assertTrue(File(context.cacheDir, "p3/p3.jpg").isFile)
+        assertFalse(File(context.cacheDir, "archive_m-p1").exists())
         assertTrue(queue.pendingQueue.isEmpty())
     }
 

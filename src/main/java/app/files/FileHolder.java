@@ -2,20 +2,20 @@ package app.files;
 
 import app.jobs.CoroutineContextHolder;
 
-import semaphore.IdSet;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Simple holder that pairs a {@link IdSet} with a {@link CoroutineContextHolder}.
+ * Simple holder that pairs a {@link Mutex} with a {@link CoroutineContextHolder}.
  *
  */
 public final class FileHolder {
     /**
      * Both references are final and are assigned only in the constructor.
      */
-    public final IdSet store;
+    public final Mutex store;
     public final CoroutineContextHolder file;
 
-    public FileHolder(IdSet idSet, CoroutineContextHolder coroutineContextHolder) {
+    public FileHolder(Mutex idSet, CoroutineContextHolder coroutineContextHolder) {
         this.store = idSet;
         this.file = coroutineContextHolder;
     }
