@@ -9,4 +9,13 @@ import java.io.File
  */
 class BirthdayScheduler(private val context: Context) {
     fun cacheDir(): File = context.cacheDir
+
+    /**
+     * The last step of clearing the collection (CollectionRepository.refreshAll, as the account
+     * is left): once the stored comics and editions are gone, their downloaded folders and every
+     * other file in the cache folder go too.
+     */
+    fun schedule() {
+        cacheDir().listFiles()?.forEach { it.deleteRecursively() }
+    }
 }

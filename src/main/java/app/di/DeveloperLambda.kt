@@ -29,6 +29,9 @@ import app.collection3.CollectionApi
 import app.consent3.ConsentStore
 import app.coroutines3.IdentitySessionManager
 import core.CoreModule
+import app.collection3.CollectionRepository
+import app.quarozo.QuaroZoHelper
+import app.lazy.TaggedHolder
 import app.files.FileHolder
 import app.jobs.CoroutineContextHolder
 import kotlinx.coroutines.sync.Mutex
@@ -309,6 +312,37 @@ class DeveloperLambda(
             .fallbackToDestructiveMigration(true)
             .build()
         36 -> AppWorkerFactory(this, 0)
+        37 -> {
+            val collectionApi = component.collectionApi.get()
+            val dispatcher = CoreModule.ioDispatcher()
+            val remoteDataSource = QuaroZoHelper(collectionApi, dispatcher)
+            // Remote data goes through collectionApi with the IO dispatcher. The DAO, storage and
+            // local data source come directly from the component.
+            val downloadsDao = component.downloadsDao()
+            val downloadStorage = component.downloadStorage()
+            // The folder the downloads are stored in, which clearing the collection empties.
+            val resourceProvider = component.cacheStorage()
+            val resourceFormatter = TaggedHolder(9, resourceProvider)
+            val collectionLocalDataSource = component.collectionLocalDataSource()
+            // The repository reloads its collections whenever the download work changes.
+            val workManager = component.workManager().getWorkInfosByTagFlow("DOWNLOAD_WORK_TAG")
+            val achievementsRepository = component.achievementsRepository.get()
+            val expiringCache = component.expiringCache.get()
+            val profileRepository = component.profileRepository.get()
+            val logger = AppModule.logger()
+            CollectionRepository(
+                remoteDataSource,
+                downloadsDao,
+                downloadStorage,
+                resourceFormatter,
+                collectionLocalDataSource,
+                workManager,
+                achievementsRepository,
+                expiringCache,
+                profileRepository,
+                logger
+            )
+        }
         38 -> component.retrofit.get().create(CollectionApi::class.java)
         39 -> {
             val authenticationRepository = component.authenticationRepository.get()

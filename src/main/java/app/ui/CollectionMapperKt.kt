@@ -21,5 +21,5 @@ fun CollectionItemResponse.toCollectionItem(isEdition: Boolean): CollectionItem 
         progress = (progress.progress * 100).roundToInt(),
         lastReadPageId = progress.lastReadPageId,
         isEdition = isEdition,
-        downloadId = -1L,
+        timestamp = -1L,
     )

@@ -5,7 +5,6 @@ import app.cache2.ExpiringCache
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import a0.r0_2
-import androidx.room.coroutines.runBlockingUninterruptible
 import androidx.room.util.performSuspending
 import app.db.ComicRelationDao
 import app.edition3.EditionRelationLoader
@@ -14,7 +13,7 @@ import app.lazy.TaggedHolder
 import app.network.PendingQueueHolder
 import app.quarozo.QuaroZoHelper
 import app.profile2.ProfileRepository
-import app.ui.BirthdayScheduler
+import storage.BirthdayScheduler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +24,7 @@ import ui.text.ClosableScope
 /**
  * Holds one result flow per variant, comics and editions, plus the mutex shared by every loader.
  */
-class CollectionRepository(
+internal class CollectionRepository(
   val networkSource: QuaroZoHelper,
   val configStore: TaggedHolder,
   val dbHelper: OkHttpClientProvider,
@@ -44,8 +43,8 @@ class CollectionRepository(
   /**
    * Stays Loading until the first load publishes a cached or network result.
    */
-  val collectionsFlow = MutableStateFlow<Result<*>>(Loading())
-  val editionsFlow = MutableStateFlow<Result<*>>(Loading())
+  val collectionsFlow = MutableStateFlow<Result<*>>(Loading<Any?>())
+  val editionsFlow = MutableStateFlow<Result<*>>(Loading<Any?>())
 
   suspend fun refreshAll() {
     // Clear pending queue for local source
@@ -55,7 +54,7 @@ class CollectionRepository(
     performSuspending(comicDao.database, false, true, r0_2(13))
     val editionDao = dbHelper.relationLoader as EditionRelationLoader
     performSuspending(editionDao.database, false, true, MappingFunction(13))
-    runBlockingUninterruptible((syncClient.primary as BirthdayScheduler).schedule())
+    (syncClient.primary as BirthdayScheduler).schedule()
   }
 
   fun refreshCollections(forceRefresh: Boolean) {

@@ -5,8 +5,8 @@ import app.ui.toCollectionItems
 import collection.CollectionItem
 import nl.garnolin.donaldduck.data.collection.CollectionResponse
 
-class CollectionCacheWriter(val repository: CollectionRepository, val profileId: String, val kind: Int) {
-    suspend fun write(response: CollectionResponse): ArrayList<CollectionItem> {
+internal class CollectionCacheWriter(val repository: CollectionRepository, val profileId: String?, val kind: Int) {
+    suspend fun write(response: CollectionResponse): List<CollectionItem> {
         val value = response.toCollectionItems(kind == 1)
         // Only kind 1 means editions; any other kind uses comic keys. Profile "7" with kind 1
         // gives EDITIONS_COLLECTION_CACHE_KEY_7.

@@ -5,10 +5,11 @@ import app.privovan.result.Success
 import collection2.NetworkCallContinuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import ui.common.UiUtils
+import nl.garnolin.donaldduck.data.collection.CollectionResponse
+import util.ResultUtilsHolder
 
 // Loads collections or editions from cache or network.
-class CachedCollectionLoader(
+internal class CachedCollectionLoader(
   private val repository: CollectionRepository,
   private val variant: Int
 ) {
@@ -37,7 +38,7 @@ class CachedCollectionLoader(
         val result = withContext(networkSource.second as CoroutineContext) {
           if (variant == 0) actionQuery.fetchComics() else actionQuery.fetchEditions()
         } as Result<*>
-        flow.value = UiUtils.mapResult(result, CollectionCacheWriter(repository, profileId, variant))
+        flow.value = ResultUtilsHolder.mapSuccess(result) { CollectionCacheWriter(repository, profileId, variant).write(it as CollectionResponse) }
       }
     } finally {
       mutex.unlock()

@@ -3,7 +3,7 @@ package app.collection3
 import kotlinx.coroutines.flow.collectLatest
 
 // Listens to state flow to trigger refreshes.
-class CollectionRefresher(
+internal class CollectionRefresher(
   private val variant: Int,
   private val forceRefresh: Boolean,
   private val repository: CollectionRepository

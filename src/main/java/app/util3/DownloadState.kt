@@ -1,0 +1,9 @@
+package app.util3
+
+/**
+ * The download state a collection item carries (collection.CollectionItem.downloadState); an item
+ * read from the backend's collection is not being downloaded.
+ */
+sealed class DownloadState {
+    data object NotDownloading : DownloadState()
+}

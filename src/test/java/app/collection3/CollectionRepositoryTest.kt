@@ -1,0 +1,75 @@
+package app.collection3
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import app.privovan.result.Success
+import app.quarozo.QuaroZoHelper
+import collection.CollectionItem
+import collection2.CollectionItemSaver
+import com.google.firebase.FirebaseApp
+import core.CoreModule
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.library.LibraryBackendStub
+import workqueue.forgetWorkManager
+import workqueue.initializeWorkManager
+import java.io.File
+
+/**
+ * The collection as component case 37 builds it: a refresh loads the comics in the backend's
+ * collection (stubs/server/library) into the repository's comics flow, as collection items; leaving
+ * the account (refreshAll) clears the downloads and empties the folder the downloads are stored in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollectionRepositoryTest {
+    private val server = LibraryBackendStub()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+
+    @Before @After fun forget() = forgetWorkManager()
+
+    @After fun stop() = server.stop()
+
+    private fun <T> await(read: () -> T?): T {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test fun aRefreshLoadsTheCollectionAndLeavingTheAccountClearsTheDownloads() = runBlocking {
+        // As the app's start does: Firebase (the HTTP client reads the remote config) and WorkManager.
+        FirebaseApp.initializeApp(context)
+        initializeWorkManager(context, object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+        })
+        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
+        CollectionItemSaver(QuaroZoHelper(component.collectionApi.get(), CoreModule.ioDispatcher()), "c1").saveComic()
+
+        val repository = component.collectionRepository.get() as CollectionRepository
+        repository.refreshCollections(false)
+        val items = await { (repository.collectionsFlow.value as? Success<*>)?.data as List<*>? }
+        assertEquals(listOf("c1" to "De schat"), items.map { (it as CollectionItem).id to it.title })
+
+        val page = File(context.cacheDir, "p1").apply { mkdirs(); resolve("p1.jpg").writeText("p1") }
+        repository.refreshAll()
+        assertFalse(page.exists())
+        repository.close()
+    }
+}
