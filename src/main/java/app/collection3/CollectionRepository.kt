@@ -14,6 +14,8 @@ import app.network.PendingQueueHolder
 import app.quarozo.QuaroZoHelper
 import app.profile2.ProfileRepository
 import storage.BirthdayScheduler
+import androidx.sqlite.SQLiteConnection
+import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +57,57 @@ internal class CollectionRepository(
     val editionDao = dbHelper.relationLoader as EditionRelationLoader
     performSuspending(editionDao.database, false, true, MappingFunction(13))
     (syncClient.primary as BirthdayScheduler).schedule()
+  }
+
+  /**
+   * Removes the downloaded comic [id] from storage: its rows (the comic, its pages and their
+   * panels) and its pages' folders in the downloads folder.
+   */
+  suspend fun removeOfflineComic(id: String) {
+    val comicDao = configStore.primary as ComicRelationDao
+    val pageIds = performSuspending(comicDao.database, false, true) { connection ->
+      val pages = connection.strings("SELECT id FROM pages WHERE comic_info_id = ?", id)
+      connection.run("DELETE FROM panels WHERE page_info_id IN (SELECT id FROM pages WHERE comic_info_id = ?)", id)
+      connection.run("DELETE FROM pages WHERE comic_info_id = ?", id)
+      connection.run("DELETE FROM comics WHERE id = ?", id)
+      pages
+    }
+    deleteFolders(pageIds)
+  }
+
+  /**
+   * Removes the downloaded edition [id] from storage: the edition, the comics stored with it (with
+   * their pages and panels) and those pages' folders in the downloads folder.
+   */
+  suspend fun removeOfflineEdition(id: String) {
+    val editionDao = dbHelper.relationLoader as EditionRelationLoader
+    val pageIds = performSuspending(editionDao.database, false, true) { connection ->
+      val comics = "SELECT id FROM comics WHERE edition_info_id = ?"
+      val pages = connection.strings("SELECT id FROM pages WHERE comic_info_id IN ($comics)", id)
+      connection.run("DELETE FROM panels WHERE page_info_id IN (SELECT id FROM pages WHERE comic_info_id IN ($comics))", id)
+      connection.run("DELETE FROM pages WHERE comic_info_id IN ($comics)", id)
+      connection.run("DELETE FROM comics WHERE edition_info_id = ?", id)
+      connection.run("DELETE FROM editions WHERE id = ?", id)
+      pages
+    }
+    deleteFolders(pageIds)
+  }
+
+  private fun deleteFolders(pageIds: List<String>) {
+    val folder = (syncClient.primary as BirthdayScheduler).cacheDir()
+    pageIds.forEach { File(folder, it).deleteRecursively() }
+  }
+
+  private fun SQLiteConnection.strings(sql: String, id: String): List<String> = prepare(sql).use { statement ->
+    statement.bindText(1, id)
+    val values = ArrayList<String>()
+    while (statement.step()) values.add(statement.getText(0))
+    values
+  }
+
+  private fun SQLiteConnection.run(sql: String, id: String) = prepare(sql).use { statement ->
+    statement.bindText(1, id)
+    statement.step()
   }
 
   fun refreshCollections(forceRefresh: Boolean) {
