@@ -1,6 +1,6 @@
 package app.download
 
-import app.ui.DownloadState
+import app.ui.ViewState
 
 /**
  * Equality compares id, title, isEdition and state together.
@@ -9,5 +9,5 @@ data class DownloadMetadata(
     val id: String,
     val title: String,
     val isEdition: Boolean,
-    val state: DownloadState,
+    val state: ViewState,
 )
