@@ -2,7 +2,7 @@ package presentation.downloads
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.achievements.AchievementsRepository
 import app.analytics.EventTracker
 import app.buttons.DownloadedState
@@ -15,8 +15,8 @@ import app.dispatch2.Dispatcher
 import app.download.DownloadMetadata
 import download.state.ReaderCloseable
 import featuredialog.RemoveDownloadedItemContent
-import fs.A
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import ui.text.ClosableScope
 import ui.text.StringResource
@@ -31,11 +31,11 @@ internal class DownloadsViewModel(
     private val scope: ClosableScope,
 ) : DownloadDelegate {
 
-    override val pendingWifiDownloads = g0_2<DownloadMetadata>(1)
-    override val networkErrorEvents = g0_2<DownloadMetadata>(1)
-    override val errorEvents = g0_2<RemoveDownloadedItemContent>(1)
-    override val unavailableEvents = g0_2<DownloadMetadata>(1)
-    override val messages = g0_2<StringResource>(1)
+    override val pendingWifiDownloads = MutableLiveData<DownloadMetadata>()
+    override val networkErrorEvents = MutableLiveData<DownloadMetadata>()
+    override val errorEvents = MutableLiveData<RemoveDownloadedItemContent>()
+    override val unavailableEvents = MutableLiveData<DownloadMetadata>()
+    override val messages = MutableLiveData<StringResource>()
 
     /**
      * Keyed by item id and filled only by enqueueDownload. Entries are overwritten, never removed
@@ -46,14 +46,14 @@ internal class DownloadsViewModel(
     // cancels a running download of the item, then removes the item from storage
     override fun retryDownload(metadata: DownloadMetadata) {
         // Does nothing when the id has no stored entry.
-        pendingDownloads[metadata.id]?.j(null)
+        pendingDownloads[metadata.id]?.cancel(null)
         startDownload(metadata)
     }
 
     // removes the downloaded item from storage
     override fun startDownload(metadata: DownloadMetadata) {
         // The removed message and the delete tracking run only after the removal call returns.
-        scope.A(scope.dispatcher) {
+        scope.launch(scope.first) {
             if (metadata.isEdition) {
                 collectionRepository.removeOfflineEdition(metadata.id)
             } else {
@@ -73,7 +73,7 @@ internal class DownloadsViewModel(
         // A second enqueue for the same id replaces the stored entry without cancelling the
         // earlier one.
         pendingDownloads[metadata.id] =
-            scope.A(scope.dispatcher) {
+            scope.launch(scope.first) {
                 // The achievement is recorded before the download runs, so it counts even if the
                 // download fails.
                 achievementsRepository.trackEvent(
@@ -94,13 +94,13 @@ internal class DownloadsViewModel(
                 if (result is Failure) {
                     val errorType = result.errorType
                     if (errorType is Alert) {
-                        errorEvents.i(
+                        errorEvents.postValue(
                             RemoveDownloadedItemContent(
                                 title = errorType.title,
                                 isEdition = metadata.isEdition
                             )
                         )
-                        return@A
+                        return@launch
                     }
                 }
                 showDownloadMessage(false)
@@ -128,14 +128,14 @@ internal class DownloadsViewModel(
                 if (wifiOK) {
                     enqueueDownload(metadata)
                 } else {
-                    pendingWifiDownloads.i(metadata)
+                    pendingWifiDownloads.postValue(metadata)
                 }
             }
             is DownloadedState -> {
-                networkErrorEvents.i(metadata)
+                networkErrorEvents.postValue(metadata)
             }
             is DownloadingState -> {
-                unavailableEvents.i(metadata)
+                unavailableEvents.postValue(metadata)
             }
         }
     }
@@ -151,7 +151,7 @@ internal class DownloadsViewModel(
          * true selects the removed-from-downloads message, false the added-to-downloads one.
          */
         private fun DownloadsViewModel.showDownloadMessage(isRemoved: Boolean) {
-            messages.i(
+            messages.postValue(
                 StringResource(
                     if (isRemoved) R.string.message_removed_from_downloads
                     else R.string.message_added_to_downloads
