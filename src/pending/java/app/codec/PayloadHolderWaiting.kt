@@ -6,7 +6,7 @@ package app.codec
 // PayloadHolder class header, kind 9: the supertype KotlinJvmBinaryClass.AnnotationVisitor (only kind 9 implements it)
 //     class PayloadHolder : ..., KotlinJvmBinaryClass.AnnotationVisitor, ...
 
-// PayloadHolder companion, kind 21 (mFirst HomepageRepository, mSecond ContainerConfig): fetchAndStore and fetchAndStoreFirst; wait for HomepageRepository and ContainerConfig
+// PayloadHolder companion, kind 21 (mFirst HomepageRepository, mSecond ContainerConfig): fetchAndStore and fetchAndStoreFirst; both classes are in the build now, but HomepageRepository.fetchPost/fetchAllPosts wait (HomepageRepositoryWaiting.kt, the ContentLoader chain), and the store step sb0.e_2 (kinds 4, 5) is a shortened name no file holds
         @JvmStatic
         suspend fun fetchAndStore(holder: PayloadHolder, key: String, parameters: Map<String, String>): Any? {
             val service = holder.mFirst as HomepageRepository

@@ -10,9 +10,9 @@ import app.ui.asDownload
 //         is GameRequest -> processGameRequest(download)
 // PayloadHolder is in the build now (kind 15 and others); what this branch waits for is its download
 // kind 21 (the worker factory builds it as PayloadHolder(homepageRepository, containerConfig,
-// dispatcher, 21)), whose members fetchAndStore(holder, key, parameters) (a post) and
-// fetchAndStoreFirst(holder, key) (a quiz-in-comic item) wait in PayloadHolderWaiting.kt for
-// app.discover.HomepageRepository and tagmanager.ContainerConfig. No file holds downloadGame: it is
+// dispatcher, 21), as WorkerFactory kind 1 now does), whose members fetchAndStore(holder, key,
+// parameters) (a post) and fetchAndStoreFirst(holder, key) (a quiz-in-comic item) wait in
+// PayloadHolderWaiting.kt for HomepageRepository.fetchPost/fetchAllPosts. No file holds downloadGame: it is
 // one of those two called in another form.
 
     /**
