@@ -50,7 +50,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.ui.ThemeColors
 import app.ui3.DuckToast
 import androidx.core.content.res.ResourcesCompat
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.util.Locale
 
 class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewProvider,

@@ -49,7 +49,7 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 import theme.isDarkTheme
 import app.ui3.DuckToast
 import app.system.ToolbarView
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarView {
 

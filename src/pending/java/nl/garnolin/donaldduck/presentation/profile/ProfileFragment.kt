@@ -11,7 +11,7 @@ import f70.ViewBindingHolder
 import app.analytics.BaseFragment
 import app.analytics.CollectionAdapter
 import profile.overview.ProfileOverviewAdapter
-import app.content2.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.profile3.ProfileViewModel
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentProfileBinding

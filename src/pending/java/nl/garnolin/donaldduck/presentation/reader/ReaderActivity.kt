@@ -18,7 +18,7 @@ import personalized.KeyEventHandler
 import app.reader3.ReaderActivityArgs
 import app.reader3.ReaderViewModel
 import app.video.VideoViewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ReaderActivity: InjectedActivityBase(4) {
 

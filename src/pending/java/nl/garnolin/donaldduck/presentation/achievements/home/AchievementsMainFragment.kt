@@ -17,7 +17,7 @@ import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementOver
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
 import nl.garnolin.donaldduck.presentation.achievements.overview.ItemDecoration
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAchievementsMainBinding
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Main achievements page

@@ -11,7 +11,7 @@ import menuitem.MenuItem
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAchievementsOverviewBinding
 import toolbar.ToolbarHelper
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Achievements overview page

@@ -28,7 +28,7 @@ import analytics.PageType
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import events.ScreenEvent
 import filters.ComicFilter
 import filters.SeriesFilter

@@ -21,7 +21,7 @@ import qj0.d_2
 import app.coroutines4.PanelItemsBinder
 import app.coroutines4.ReaderAdapter
 import reader.ReaderViewModel
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
 class ReadingPanelFragment :

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityReaderInstructionsBinding
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import instructions.ReaderInstructionsPagerAdapter
 import instructions.ReaderInstructionsViewModel
 import javax.inject.Inject

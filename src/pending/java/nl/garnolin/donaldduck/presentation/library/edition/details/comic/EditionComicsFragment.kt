@@ -9,7 +9,7 @@ import base.BaseFragment
 import comic.EditionComicsViewModel
 import databinding.FragmentEditionComicsBinding
 import nl.garnolin.donaldduck.presentation.R
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Displays a list of [EditionComicViewItem].
