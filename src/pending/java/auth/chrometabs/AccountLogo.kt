@@ -3,7 +3,7 @@ package auth.chrometabs
 import com.google.android.gms.internal.measurement.j5_2
 import androidx.compose.runtime.Composer
 import net.pellatix.pipoidcsdk.R
-import theme.ThemeMode
+import app.theme.ThemeMode
 
 class AccountLogo(
     val theme: ThemeMode,

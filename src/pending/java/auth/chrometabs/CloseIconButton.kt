@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import handlers.ClickHandler
 import androidx.compose.runtime.Composer
-import theme.ThemeMode
+import app.theme.ThemeMode
 
 class CloseIconButton(
     val theme: ThemeMode,

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import callbacks.ActivityCallback
 import androidx.compose.runtime.Composer
 import result.LoginMessage
-import theme.ThemeMode
+import app.theme.ThemeMode
 import ui.IconButtonContent
 import ui.MessageContent
 

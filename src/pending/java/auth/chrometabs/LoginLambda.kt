@@ -9,7 +9,7 @@ import net.pellatix.pipoidcsdk.service.MissingWebViewPackageException
 import app.auth6.LoginCanceledException
 import result.LoginFailedException
 import sdk.LoginFlow
-import theme.ThemeMode
+import app.theme.ThemeMode
 import ui.ListAction
 import ui.ListContent
 import ui.ScreenModel

@@ -1,7 +1,7 @@
 package app.sso.ui
 
 import androidx.compose.runtime.Composable
-import app.sso.theme.ThemeMode
+import app.theme.ThemeMode
 import net.pellatix.pipoidcsdk.dialogs.SsoLogoutWarningDialogActivity
 import net.pellatix.pipoidcsdk.dialogs.SsoSingleSessionDialogActivity
 

@@ -2,7 +2,7 @@ package app.sso.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
-import app.sso.theme.ThemeMode
+import app.theme.ThemeMode
 
 /**
  * Themed wrapper for [LogoutWarningDialogContent]. Applies the host-provided theme mode.

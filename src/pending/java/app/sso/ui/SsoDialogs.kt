@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import app.sso.theme.ThemeMode
+import app.theme.ThemeMode
 
 internal object SsoDialogs {
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.sso.theme.ThemeMode
+import app.theme.ThemeMode
 
 /**
  * Themed wrapper for [SessionBottomSheet]. Applies the host-provided theme mode.

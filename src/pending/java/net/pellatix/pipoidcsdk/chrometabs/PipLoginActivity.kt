@@ -21,7 +21,7 @@ import app.coroutine.tasks.ProfileTaskLambda
 import app.coroutines.GenericSuspendLambda
 import tablaunch.TabLaunchLambda
 import app.tasks2.CoroutineBody
-import ui.ThemeMode
+import app.theme.ThemeMode
 import java.net.URL
 import kotlin.coroutines.EmptyCoroutineContext
 import `is`.c_2

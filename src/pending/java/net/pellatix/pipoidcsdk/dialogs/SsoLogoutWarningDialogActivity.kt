@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.sso.ui.LogoutWarningActivityAccessor
 import app.sso.ui.SsoLogoutWarningContent
-import net.pellatix.pipoidcsdk.ui.Appearance
+import app.theme.ThemeMode
 
 open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
 
@@ -22,12 +22,12 @@ open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
         val appearance =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra(
                 "appearance",
-                Appearance::class.java
-            ) else intent.getSerializableExtra("appearance") as Appearance?) ?: Appearance.DEFAULT
+                ThemeMode::class.java
+            ) else intent.getSerializableExtra("appearance") as ThemeMode?) ?: ThemeMode.DEFAULT
 
         // getInt gives 0 for an absent key, and null if there are no extras at all.
         val logo =
-            if (appearance == Appearance.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
+            if (appearance == ThemeMode.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
                 "logo"
             )
 
