@@ -2,7 +2,8 @@
 // Written from the app's calls: `by viewBinding(XBinding::bind)` in a fragment (the binding made from the fragment's view),
 // `by viewBinding(XBinding::inflate)` or `by viewBinding(XBinding::inflate, this)` in an activity (the binding inflated with
 // the activity's layout inflater; the activity sets its root as content). A binding is made the first time it is read and
-// released when the lifecycle it belongs to (the fragment's view, the activity) is destroyed.
+// released when the lifecycle it belongs to (the fragment's view, the activity) is destroyed. A fragment's binding reads
+// null while the fragment has no view (its callers read it null-safe: "the binding is null when no view exists").
 package by.kirich1409.viewbindingdelegate
 
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /** The binding of [thisRef]'s current view, made on first read and kept until the lifecycle of that view is destroyed. */
-abstract class LifecycleViewBindingProperty<in R : Any, T : Any> : ReadOnlyProperty<R, T> {
+abstract class LifecycleViewBindingProperty<in R : Any, T> : ReadOnlyProperty<R, T> {
     private var binding: T? = null
     private var lifecycle: Lifecycle? = null
 
@@ -24,7 +25,11 @@ abstract class LifecycleViewBindingProperty<in R : Any, T : Any> : ReadOnlyPrope
 
     protected abstract fun create(thisRef: R): T
 
+    protected open fun hasView(thisRef: R): Boolean = true
+
+    @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: R, property: KProperty<*>): T {
+        if (!hasView(thisRef)) return null as T
         binding?.let { if (lifecycle?.currentState != Lifecycle.State.DESTROYED) return it }
         val owner = lifecycleOwner(thisRef).lifecycle
         val created = create(thisRef)
@@ -45,15 +50,17 @@ abstract class LifecycleViewBindingProperty<in R : Any, T : Any> : ReadOnlyPrope
     }
 }
 
-private class FragmentViewBindingProperty<in F : Fragment, T : Any>(
+private class FragmentViewBindingProperty<in F : Fragment, T>(
     private val bind: (View) -> T,
 ) : LifecycleViewBindingProperty<F, T>() {
+    override fun hasView(thisRef: F): Boolean = thisRef.view != null
+
     override fun lifecycleOwner(thisRef: F): LifecycleOwner = thisRef.viewLifecycleOwner
 
     override fun create(thisRef: F): T = bind(thisRef.requireView())
 }
 
-private class ActivityViewBindingProperty<in A : ComponentActivity, T : Any>(
+private class ActivityViewBindingProperty<in A : ComponentActivity, T>(
     private val inflate: (LayoutInflater) -> T,
 ) : LifecycleViewBindingProperty<A, T>() {
     override fun lifecycleOwner(thisRef: A): LifecycleOwner = thisRef
@@ -61,7 +68,7 @@ private class ActivityViewBindingProperty<in A : ComponentActivity, T : Any>(
     override fun create(thisRef: A): T = inflate(thisRef.layoutInflater)
 }
 
-/** The binding of this fragment's view, made by [bind] from it (readable from onViewCreated to onDestroyView). */
+/** The binding of this fragment's view, made by [bind] from it (from onViewCreated to onDestroyView; null without a view). */
 fun <F : Fragment, T : Any> F.viewBinding(bind: (View) -> T): ReadOnlyProperty<F, T> =
     FragmentViewBindingProperty(bind)
 
