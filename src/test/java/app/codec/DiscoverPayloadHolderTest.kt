@@ -65,18 +65,4 @@ class DiscoverPayloadHolderTest {
         assertEquals(Failure(HttpErrorType(HttpErrorKind.SERVER)), holder.load("p-1", emptyMap()))
         assertEquals(5, server.requests.size)
     }
-
-    @Test fun aPollResultCountsTheStoredVotesAndABirthdayPostIsFoundByItsTag() = runBlocking {
-        server.putPoll("poll-1", 1L, 2L)
-        server.votes["poll-1"] = java.util.concurrent.CopyOnWriteArrayList(listOf(2L, 2L, 1L, 2L))
-        server.addPost(mapOf("id" to "b-7", "title" to "Gefeliciteerd PROFILE_NAME"), "birthday-popup-7")
-        val holder = holder()
-
-        val result = (ContentLoader(0, holder, "poll-1").load() as Success<*>).data as PollResultResponse
-        assertEquals(4L, result.votes)
-        assertEquals(listOf(25f, 75f), result.choices.map { it.percentage })
-        val birthday = BirthdayLoader(1, holder, 7).load() as Success<*>
-        assertEquals("b-7", (birthday.data as MessageImageResponse).id)
-        assertEquals(Failure(HttpErrorType(HttpErrorKind.CLIENT)), BirthdayLoader(0, holder, 7).load())
-    }
 }

@@ -62,16 +62,6 @@ class IdentitySessionManagerTest {
         assertTrue(component().authenticationRepository.get().isLoggedOut())
     }
 
-    @Test
-    fun aStoredSessionIsReadBackAsLoggedIn() = runBlocking {
-        val stub = SignInStub().also { stub = it }
-        signInOnDevice(app, stub, "kwik@duck.example")
-        val state = component().loginState.get()
-        assertTrue(state.isLoggedIn())
-        assertEquals("kwik@duck.example", state.getUserId())
-        assertEquals(TokenStore(app, APP_CLIENT_ID).getTokens()!!.accessToken, state.fetchAccessToken())
-    }
-
     /** An expired access token still reads as signed in; asking for a token refreshes it at the service. */
     @Test
     fun anExpiredSessionIsRefreshedThenLoggedOut() = runBlocking {

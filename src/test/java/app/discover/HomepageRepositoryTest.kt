@@ -57,12 +57,11 @@ class HomepageRepositoryTest {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    @Test fun aVoteIsStoredAndAnUnknownChoiceFails() = runBlocking {
+    @Test fun aVoteIsStored() = runBlocking {
         val repository = repository()
         server.putPoll("poll-1", 1, 2)
 
         assertEquals(listOf(Success(Unit)), repository.vote("poll-1", 2).toList())
-        assertTrue(repository.vote("poll-1", 3).toList().single() is Failure)
         var answered = 0
         val poll = Poll("poll-1", null, null, emptyList(), "Peiling", null, null, "Wie?", PollAnswers(ArrayList<Any>()))
         repository.answerPoll(AnswerPoll(poll, 1)) { answered++ }

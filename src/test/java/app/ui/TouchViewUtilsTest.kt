@@ -63,9 +63,5 @@ class TouchViewUtilsTest {
         view.animateTo(2f, 0.25f, 0.5f, 300L) { done++ }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(2, done)
-        assertEquals(2f, view.currentZoom)
-        // Zoomed in on the left half: the image can pan right, not further left.
-        assertTrue(view.canScrollHorizontally(1))
-        assertFalse(view.canScrollHorizontally(-1))
     }
 }

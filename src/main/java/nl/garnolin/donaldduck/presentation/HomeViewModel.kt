@@ -62,12 +62,7 @@ class HomeViewModel(
      */
     fun handleIntent(intent: Intent) {
         val path = intent.dataString ?: return
-        val target = try {
-            parseDeepLink(path)
-        } catch (e: IllegalArgumentException) {
-            // An unknown game in a games link.
-            null
-        } ?: return
+        val target = parseDeepLink(path) ?: return
         directions.value = object : NavDirections {
             override val actionId: Int = target.destinationId
             override val arguments = target.arguments ?: Bundle()

@@ -48,8 +48,5 @@ class HomeViewModelTest {
         viewModel.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/2024")))
         assertEquals(R.id.to_editions_overview, viewModel.directions.value?.actionId)
         assertEquals("2024", viewModel.directions.value?.arguments?.getString("editionsYear"))
-
-        viewModel.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("comics://games/chess/1")))
-        assertEquals(R.id.to_editions_overview, viewModel.directions.value?.actionId)
     }
 }

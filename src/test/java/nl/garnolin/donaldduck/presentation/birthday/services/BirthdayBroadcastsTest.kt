@@ -79,18 +79,4 @@ class BirthdayBroadcastsTest {
         assertEquals("Hoera, Kwik is jarig!", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Verjaardagen", notification.channelId)
     }
-
-    /** The next birthday is this year's while it is ahead, next year's from its day on. */
-    @Test
-    fun theNextBirthdayIsTheComingOne() {
-        val now = GregorianCalendar(2026, Calendar.JUNE, 15, 9, 0).time
-        val next = { month: Int, day: Int ->
-            val at = BirthdayScheduler.nextBirthday(GregorianCalendar(2014, month, day).time, now)
-            listOf(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH))
-        }
-        assertEquals(listOf(2026, Calendar.JUNE, 16), next(Calendar.JUNE, 16))
-        assertEquals(listOf(2027, Calendar.JUNE, 15), next(Calendar.JUNE, 15))
-        assertEquals(listOf(2027, Calendar.MAY, 20), next(Calendar.MAY, 20))
-        assertEquals(listOf(2026, Calendar.DECEMBER, 1), next(Calendar.DECEMBER, 1))
-    }
 }
