@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.DateTimeUtils
 import app.config.ConfigProvider
 import app.database.PuzzleEventSource
-import app.history.SearchHistory
+import search.SearchHistory
 import app.maze2.Maze
 import app.playback.model.PlaybackState
 import app.playback.model.PlaybackStateDefaults

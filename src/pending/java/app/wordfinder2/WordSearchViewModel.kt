@@ -17,7 +17,7 @@ import coroutines.CoroutineLauncher
 import coroutines.Dispatcher
 import coroutines.Job2
 import recommendations.CachedRepository
-import resources.SearchHistory
+import search.SearchHistory
 import state.InitialState
 
 class WordSearchViewModel(

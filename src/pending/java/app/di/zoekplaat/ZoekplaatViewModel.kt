@@ -15,7 +15,7 @@ import app.resources.ResourceHolder
 import app.state.InitialState
 import app.statemachine.StoryController
 import app.ui.DateTimeUtils
-import app.usecase.SearchHistory
+import search.SearchHistory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
