@@ -1,11 +1,20 @@
 package recommendations
 
+import achievements.sending.fromException
+import achievements.sending.fromResponse
 import app.cache2.ExpiringCache
+import app.discover.DiscoverApi
+import app.discover.mapper.toMessageImageModel
 import app.dispatch6.MultiTypeHandler
+import app.feed.model.ImageItem
+import app.privovan.result.Result
+import app.privovan.result.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import nl.garnolin.donaldduck.data.discover.remote.model.MessageImageResponse
 
 class CachedRepository(val memoryCache: ExpiringCache, val store: MultiTypeHandler) :
     AutoCloseable {
@@ -22,6 +31,28 @@ class CachedRepository(val memoryCache: ExpiringCache, val store: MultiTypeHandl
         flow<T?> { emit(request(key, params)) }
             .onStart { emit(null) }
             .catch { emit(null) }
+
+    /**
+     * A puzzle's post, fetched by [postId] (with [params] as the query) from the content API that
+     * [store] holds, on its dispatcher, and made into the puzzle by [mapper]. Collectors see null
+     * first, then Success, or a Failure when the post can't be had.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> recommendationsFlow(
+        postId: String,
+        params: Map<String, String>,
+        mapper: (ImageItem) -> T,
+    ): Flow<Result<T>?> =
+        flow<Result<T>?> {
+            val result = withContext(store.dispatcher) {
+                try {
+                    fromResponse((store.primary as DiscoverApi).getPostById(postId, params))
+                } catch (e: Exception) {
+                    fromException(e)
+                }
+            }
+            emit(if (result is Success) Success(mapper((result.data as MessageImageResponse).toMessageImageModel())) else result as Result<T>)
+        }.onStart { emit(null) }
 
     override fun close() {
         memoryCache.removeLater("RECOMMENDATIONS_CACHE_KEY")
