@@ -1,0 +1,122 @@
+package app.discover
+
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import app.discover.mapper.toRows
+import app.feed.model.BirthdayItem
+import app.feed.model.Comics
+import app.feed.model.ImageItem
+import app.homepage.AnswerPoll
+import app.homepage.Poll
+import app.feed.model.Poll as FeedPoll
+import app.poll.PollAnswers
+import app.privovan.result.Failure
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
+import nl.garnolin.donaldduck.domain.homepage.Type
+import target.ComicKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.home.HomeBackendServer
+
+/** The component's homepage repository against the backend: poll votes are stored, a category's page is fetched by its tags. */
+@RunWith(RobolectricTestRunner::class)
+class HomepageRepositoryTest {
+    private val server = HomeBackendServer()
+
+    private val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+
+    /** The app starts as StartTest starts it; App Startup and WorkManager are forgotten around it, as a new process has neither. */
+    @Before fun start() {
+        forgetStartup()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    @After fun stop() {
+        server.close()
+        forgetStartup()
+    }
+
+    private fun forgetStartup() {
+        workqueue.forgetWorkManager()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test fun aVoteIsStoredAndAnUnknownChoiceFails() = runBlocking {
+        val repository = repository()
+        server.putPoll("poll-1", 1, 2)
+
+        assertEquals(listOf(Success(Unit)), repository.vote("poll-1", 2).toList())
+        assertTrue(repository.vote("poll-1", 3).toList().single() is Failure)
+        var answered = 0
+        val poll = Poll("poll-1", null, null, emptyList(), "Peiling", null, null, "Wie?", PollAnswers(ArrayList<Any>()))
+        repository.answerPoll(AnswerPoll(poll, 1)) { answered++ }
+        assertEquals(1, answered)
+        assertEquals(listOf(2L, 1L), server.votes["poll-1"]?.toList())
+    }
+
+    @Test fun aCategoryStreamGivesNullThenThePageOfItsTags() = runBlocking {
+        val repository = repository()
+        server.addListItem("poll", mapOf("type" to "Widget.Unknown", "title" to "Wie?"), "3")
+        server.addListItem("poll", mapOf("type" to "Widget.Unknown", "title" to "Wat?"), "5")
+
+        val pages = repository.categoryStream(0, FeedPoll("Peilingen", listOf(3, 4))).toList()
+
+        assertEquals(null, pages[0])
+        assertEquals(1, ((pages[1] as Success).data as HomepageResponse).layout.rows.size)
+        assertEquals(listOf("GET /api/v3/discover/poll?tags=3%2C4&index=0&size=30"), server.requests.toList())
+    }
+
+    @Test fun theHomepageMergesItsDynamicRowsOverTheStaticOnesAndKeepsTheDynamicOneForAFailedLoad() = runBlocking {
+        val repository = repository()
+        val key = Type.Discovery.acceptanceKey
+        server.putHomepage("static", key, """{"layout": {"rows": [
+            {"widgets": [{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
+              "content": {"id": "g-1", "title": "Win", "content": "Doe mee", "winCode": {"type": "voucher", "value": "10"}}}]},
+            {"widgets": [{"type": "Widget.Carousel.Comics", "title": "Vast", "trackingId": "c0", "shape": "ROUND", "tags": [], "previews": []}]}
+        ]}}""")
+        server.putHomepage("dynamic", key, """{"layout": {"rows": [
+            {"widgets": [{"type": "Widget.Carousel.Comics", "title": "Voor jou", "trackingId": "c1", "shape": "ROUND",
+              "tags": [4], "previews": [{"contentType": "COMIC", "code": "K1", "title": "Strip", "thumbnail": "k1.png", "publishedDate": null}]}]}
+        ]}}""")
+        val rows = ((repository.getHomepageSection(Type.Discovery).single() as Success).data as HomepageResponse).toRows()
+        assertEquals(listOf("K1"), (rows[0].items.single() as Comics).previews.map { (it.contentType as ComicKey).code })
+        assertEquals(emptyList<Any>(), (rows[1].items.single() as Comics).previews)
+
+        server.failNext("/api/v4/discover/dynamic", 500)
+        val again = ((repository.getHomepageSection(Type.Discovery).single() as Success).data as HomepageResponse).toRows()
+        assertEquals(listOf("K1"), (again[0].items.single() as Comics).previews.map { (it.contentType as ComicKey).code })
+    }
+
+    @Test fun aBirthdayPostBecomesABirthdayItemAndItsPopupAnImagePost() = runBlocking {
+        val repository = repository()
+        server.addPost(mapOf("id" to "b-7", "title" to "Hoera!", "callToAction" to "Vier mee"), "birthday-7")
+        server.addPost(mapOf("id" to "bp-7", "title" to "Gefeliciteerd"), "birthday-popup-7")
+
+        val item = (repository.fetchBirthday(7, 0).single() as Success).data as BirthdayItem
+        assertEquals(listOf("b-7", "Hoera!", "birthday", "Vier mee"), listOf(item.id, item.title, item.trackingId, item.buttonText))
+        assertEquals("Gefeliciteerd", ((repository.fetchBirthday(7, 1).single() as Success).data as ImageItem).title)
+        assertTrue(repository.fetchBirthday(8, 0).single() is Failure)
+    }
+
+    private suspend fun repository(): HomepageRepository {
+        val component = app.generatedComponent() as AppComponent2
+        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        return component.homepageRepository()
+    }
+}
