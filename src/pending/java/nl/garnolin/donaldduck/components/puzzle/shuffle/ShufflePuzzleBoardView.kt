@@ -259,7 +259,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
 
                                 if (tile is ButtonPiece) {
                                     // Click the start button
-                                    viewModel.game.start()
+                                    viewModel.gameState.shuffleStep()
                                 }
                             }
                         } else

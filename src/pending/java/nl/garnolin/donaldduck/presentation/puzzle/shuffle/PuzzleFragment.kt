@@ -94,7 +94,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             // Runs on the view model's dispatcher in viewModelScope, so it is cancelled with the
             // view model, not with the fragment.
             viewModelScope.launch(dispatcher) {
-                gameState.shuffle()
+                gameState.shuffleStep()
             }
         }
     }
