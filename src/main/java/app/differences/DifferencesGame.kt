@@ -37,15 +37,16 @@ class DifferencesGame(
     var item: DifferencesItem? = null
 
     /**
-     * Fetches the puzzle post: its first image is the drawing without differences, its second the
-     * one with them, a third (if any) the end image; its interactive areas are the differences.
-     * A post that can't be had leaves the game unloaded.
+     * Fetches the puzzle post: of its untagged images (the puzzle's own; tagged ones are the
+     * screens around it) the first is the drawing without differences and the last the one with
+     * them; its interactive areas are the differences. A post that can't be had, or has no
+     * untagged image, leaves the game unloaded.
      */
     suspend fun load(puzzleId: String) {
         val response = api.getPostById(puzzleId, emptyMap())
         val post = response.body()
-        val images = post?.images
-        if (!response.isSuccessful || post == null || images == null || images.size < 2) {
+        val images = post?.images?.filter { it.tags.isEmpty() }
+        if (!response.isSuccessful || post == null || images.isNullOrEmpty()) {
             return
         }
         val differences = post.interactiveAreas.orEmpty().map { area ->
@@ -61,9 +62,9 @@ class DifferencesGame(
         duration = Duration.ZERO
         item = DifferencesItem(
             post.code ?: post.id,
-            images[0].imageUrl,
-            images[1].imageUrl,
-            images.getOrNull(2)?.imageUrl,
+            images.first().imageUrl,
+            images.last().imageUrl,
+            null,
             differences,
             post.title,
             post.content,

@@ -43,7 +43,8 @@ class DifferencesGameTest {
     @Test fun differencesFoundSolveThePuzzle() = runBlocking {
         backend.posts["d-1"] = mapOf(
             "id" to "d-1", "title" to "Zoek de verschillen", "content" to "Tik op elk verschil",
-            "images" to listOf(image(1, "http://img/without.png"), image(2, "http://img/with.png")),
+            // A tagged image belongs to the screens around the puzzle, not to its drawings.
+            "images" to listOf(mapOf("id" to 9, "imageUrl" to "http://img/popup.png", "tags" to listOf("popup")), image(1, "http://img/without.png"), image(2, "http://img/with.png")),
             "interactiveAreas" to listOf(area(0.1, 0.1), area(0.6, 0.5)),
         )
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
@@ -55,7 +56,7 @@ class DifferencesGameTest {
 
         game.load("d-1")
         val playing = game.state.value as Playing
-        assertEquals("http://img/with.png", playing.metadata.drawableWithDifferences)
+        assertEquals("http://img/without.png" to "http://img/with.png", playing.metadata.drawableWithoutDifferences to playing.metadata.drawableWithDifferences)
         assertEquals(0 to 2, playing.foundDifferences to playing.maxDifferences)
 
         game.click(PointF(0.4f, 0.4f))
