@@ -53,12 +53,12 @@ internal class PuzzleViewModel(
     /**
      * An absent argument or any value other than "true" (case-insensitive) gives false.
      */
-    val isDebug = savedStateHandle.a<String>("isDebug").toBoolean()
-    val hasTimer = savedStateHandle.a<String>("hasTimer").toBoolean()
+    val isDebug = savedStateHandle.get<String>("isDebug").toBoolean()
+    val hasTimer = savedStateHandle.get<String>("hasTimer").toBoolean()
     /**
      * Construction fails without a puzzle id.
      */
-    val puzzleId = savedStateHandle.a<String>("puzzleId")
+    val puzzleId = savedStateHandle.get<String>("puzzleId")
         ?: throw IllegalArgumentException("Should have a type argument")
 
     var size: PuzzleSize? = null
@@ -81,7 +81,7 @@ internal class PuzzleViewModel(
 
         tracker.trackAction(
             actionName = "puzzle_open",
-            actionProperties = mapOf("puzzle_id" to puzzleId)
+            params = mapOf("puzzle_id" to puzzleId)
         )
 
         loadJob?.cancel()
@@ -114,7 +114,7 @@ internal class PuzzleViewModel(
 
         tracker.trackAction(
             actionName = "puzzle_size_changed",
-            actionProperties = mapOf(
+            params = mapOf(
                 "puzzle_id" to puzzleId,
                 "size" to "${size.width}x${size.height}",
             )
@@ -158,7 +158,7 @@ internal class PuzzleViewModel(
 
         tracker.trackAction(
             actionName = "puzzle_close_click",
-            actionProperties = mapOf(
+            params = mapOf(
                 "puzzle_id" to puzzleId,
                 "moves" to gameState.moveCount.toString(),
                 "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
