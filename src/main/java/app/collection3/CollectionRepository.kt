@@ -5,7 +5,6 @@ import app.cache2.ExpiringCache
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import a0.r0_2
-import androidx.room.coroutines.runBlockingUninterruptible
 import androidx.room.util.performSuspending
 import app.db.ComicRelationDao
 import app.edition3.EditionRelationLoader
@@ -14,7 +13,9 @@ import app.lazy.TaggedHolder
 import app.network.PendingQueueHolder
 import app.quarozo.QuaroZoHelper
 import app.profile2.ProfileRepository
-import app.ui.BirthdayScheduler
+import storage.BirthdayScheduler
+import androidx.sqlite.SQLiteConnection
+import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +26,7 @@ import ui.text.ClosableScope
 /**
  * Holds one result flow per variant, comics and editions, plus the mutex shared by every loader.
  */
-class CollectionRepository(
+internal class CollectionRepository(
   val networkSource: QuaroZoHelper,
   val configStore: TaggedHolder,
   val dbHelper: OkHttpClientProvider,
@@ -44,8 +45,8 @@ class CollectionRepository(
   /**
    * Stays Loading until the first load publishes a cached or network result.
    */
-  val collectionsFlow = MutableStateFlow<Result<*>>(Loading())
-  val editionsFlow = MutableStateFlow<Result<*>>(Loading())
+  val collectionsFlow = MutableStateFlow<Result<*>>(Loading<Any?>())
+  val editionsFlow = MutableStateFlow<Result<*>>(Loading<Any?>())
 
   suspend fun refreshAll() {
     // Clear pending queue for local source
@@ -55,7 +56,58 @@ class CollectionRepository(
     performSuspending(comicDao.database, false, true, r0_2(13))
     val editionDao = dbHelper.relationLoader as EditionRelationLoader
     performSuspending(editionDao.database, false, true, MappingFunction(13))
-    runBlockingUninterruptible((syncClient.primary as BirthdayScheduler).schedule())
+    (syncClient.primary as BirthdayScheduler).schedule()
+  }
+
+  /**
+   * Removes the downloaded comic [id] from storage: its rows (the comic, its pages and their
+   * panels) and its pages' folders in the downloads folder.
+   */
+  suspend fun removeOfflineComic(id: String) {
+    val comicDao = configStore.primary as ComicRelationDao
+    val pageIds = performSuspending(comicDao.database, false, true) { connection ->
+      val pages = connection.strings("SELECT id FROM pages WHERE comic_info_id = ?", id)
+      connection.run("DELETE FROM panels WHERE page_info_id IN (SELECT id FROM pages WHERE comic_info_id = ?)", id)
+      connection.run("DELETE FROM pages WHERE comic_info_id = ?", id)
+      connection.run("DELETE FROM comics WHERE id = ?", id)
+      pages
+    }
+    deleteFolders(pageIds)
+  }
+
+  /**
+   * Removes the downloaded edition [id] from storage: the edition, the comics stored with it (with
+   * their pages and panels) and those pages' folders in the downloads folder.
+   */
+  suspend fun removeOfflineEdition(id: String) {
+    val editionDao = dbHelper.relationLoader as EditionRelationLoader
+    val pageIds = performSuspending(editionDao.database, false, true) { connection ->
+      val comics = "SELECT id FROM comics WHERE edition_info_id = ?"
+      val pages = connection.strings("SELECT id FROM pages WHERE comic_info_id IN ($comics)", id)
+      connection.run("DELETE FROM panels WHERE page_info_id IN (SELECT id FROM pages WHERE comic_info_id IN ($comics))", id)
+      connection.run("DELETE FROM pages WHERE comic_info_id IN ($comics)", id)
+      connection.run("DELETE FROM comics WHERE edition_info_id = ?", id)
+      connection.run("DELETE FROM editions WHERE id = ?", id)
+      pages
+    }
+    deleteFolders(pageIds)
+  }
+
+  private fun deleteFolders(pageIds: List<String>) {
+    val folder = (syncClient.primary as BirthdayScheduler).cacheDir()
+    pageIds.forEach { File(folder, it).deleteRecursively() }
+  }
+
+  private fun SQLiteConnection.strings(sql: String, id: String): List<String> = prepare(sql).use { statement ->
+    statement.bindText(1, id)
+    val values = ArrayList<String>()
+    while (statement.step()) values.add(statement.getText(0))
+    values
+  }
+
+  private fun SQLiteConnection.run(sql: String, id: String) = prepare(sql).use { statement ->
+    statement.bindText(1, id)
+    statement.step()
   }
 
   fun refreshCollections(forceRefresh: Boolean) {
