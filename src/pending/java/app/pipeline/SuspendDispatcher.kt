@@ -211,9 +211,48 @@ class SuspendDispatcher(
         }
     }
 
-    // The memory game's timer tick: the pair rule stands in PostPresenter, the game's one state.
     suspend fun tick() {
-        (payload as PostPresenter).tick()
+        val presenter = payload as PostPresenter
+        if (presenter.state !is PostState.Loaded) {
+            return
+        }
+        presenter.elapsedBaseMs += 500L
+        val elapsed = presenter.elapsedBaseMs
+        // A flip resolves only once at least 650 ms have passed since lastFlipMs, so each 500 ms
+        // tick is not enough on its own. For example, with lastFlipMs 1000, an elapsed time of
+        // 1500 waits, while 2000 resolves the pair.
+        if (abs(presenter.lastFlipMs - elapsed) >= 650L && presenter.hasTwoActiveItems()) {
+            val items = presenter.items
+            val visibleItems = items.flatten().filter { item -> item.visible }
+            // The two turned items match when they share an id.
+            val matched = visibleItems.first().id == visibleItems.last().id
+            if (matched) {
+                presenter.onComplete()
+            }
+
+            presenter.items = toGrid(
+                items.map { row ->
+                    row.map { item ->
+                        if (item.visible) {
+                            // Turned items are always hidden again and are marked complete only
+                            // when they matched.
+                            item.copy(visible = false, complete = matched)
+                        } else {
+                            item
+                        }
+                    }
+                },
+            )
+        }
+
+        // all() is true on an empty grid, so an empty board is reported as Done and loadPost is
+        // called at once.
+        val readyToShow = presenter.items.flatten().all { it.complete }
+        if (readyToShow) {
+            // The post is loaded with the accumulated time before the state switches to Done.
+            presenter.repository.loadPost(presenter.currentPostId, presenter.elapsedBaseMs)
+        }
+        presenter.updateState(if (readyToShow) PostState.Done else PostState.Loaded)
     }
 
     override suspend fun emit(value: Any?) {
@@ -302,8 +341,12 @@ class SuspendDispatcher(
                 (payload as OverviewViewModel).uiState.update { it.copy(items = items) }
             }
             12 -> {
-                // The telvenix game's timer second: the rule stands in DataSyncer.tick.
-                (payload as DataSyncer).tick()
+                val syncer = payload as DataSyncer
+                if (syncer.state is SyncState.Buffering) {
+                    // The timeout grows by one second per emission, but only while buffering.
+                    syncer.timeout += 1000
+                    syncer.updateState(SyncState.Buffering)
+                }
             }
             13 -> {
                 val holder = payload as TaggedHolder
