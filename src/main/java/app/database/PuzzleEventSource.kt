@@ -25,12 +25,9 @@ import java.io.IOException
 /**
  * Records the puzzles a user solved, with the time each took (in milliseconds), so the puzzle
  * screens can tell a puzzle was done. Built with the profile database's events DAO, a solve is
- * stored there as a COMPLETED_PUZZLE event of the selected profile (its duration the time taken);
- * without one it is kept for this run only.
+ * stored there as a COMPLETED_PUZZLE event of the selected profile (its duration the time taken).
  */
 open class PuzzleEventSource {
-    private val solvedTimes = LinkedHashMap<String, Long>()
-
     var clock: ClockUtils? = null
     var eventStore: EventStore? = null
     var messageBus: Any? = null
@@ -52,7 +49,6 @@ open class PuzzleEventSource {
     }
 
     open suspend fun submitTime(puzzleId: String, timeMillis: Long) {
-        synchronized(solvedTimes) { solvedTimes[puzzleId] = timeMillis }
         val store = eventStore ?: return
         val profiles = profileRepository ?: return
         withContext(dispatcher ?: return) {
@@ -81,8 +77,6 @@ open class PuzzleEventSource {
     open suspend fun waitForSync(puzzleId: String?, timeMillis: Long) {
         submitTime(puzzleId ?: return, timeMillis)
     }
-
-    fun solvedTime(puzzleId: String): Long? = synchronized(solvedTimes) { solvedTimes[puzzleId] }
 
     // The first commit holds a second class under this name: the page downloader that
     // RetryingDownloader, the app/files continuations and WorkerFactory kind 1 use. Its members

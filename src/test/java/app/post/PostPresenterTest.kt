@@ -1,6 +1,6 @@
 package app.post
 
-import app.database.PuzzleEventSource
+import app.database.RecordedSolves
 import app.puzzle.item.PuzzleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,7 @@ class PostPresenterTest {
     }
 
     @Test fun pairsMatchedSolveTheBoard() = runBlocking {
-        val solved = PuzzleEventSource()
+        val solved = RecordedSolves()
         val game = PostPresenter(solved, ClosableScope(Dispatchers.IO, Dispatchers.IO))
         val cards = listOf("a", "b").flatMap { id -> listOf(PuzzleItem(id, "$id.png", "back.png", false, false), PuzzleItem(id, "$id-2.png", "back.png", false, false)) }
         var pairsFound = 0

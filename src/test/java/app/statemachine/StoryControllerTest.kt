@@ -1,7 +1,7 @@
 package app.statemachine
 
 import app.comic.model.Coordinate
-import app.database.PuzzleEventSource
+import app.database.RecordedSolves
 import app.game.SaveStore
 import app.maze2.Maze
 import app.maze2.MazeDestination
@@ -35,7 +35,7 @@ import zoekplaatui.ZoekplaatPlayingState
 /** Evbevan (sayings), zoekplaat (hidden objects) and maze games, as StoryController runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StoryControllerTest {
-    private val results = PuzzleEventSource()
+    private val results = RecordedSolves()
     private fun scope() = ClosableScope(Dispatchers.Default, Dispatchers.IO)
     private fun c(x: Float, y: Float) = Coordinate(x, y)
 

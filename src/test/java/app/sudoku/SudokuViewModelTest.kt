@@ -1,7 +1,7 @@
 package app.sudoku
 
 import app.backgrounds.SuduckuItem
-import app.database.PuzzleEventSource
+import app.database.RecordedSolves
 import app.game.Finished
 import app.game.Playing
 import app.game.SaveStore
@@ -22,7 +22,7 @@ import ui.text.ClosableScope
 class SudokuViewModelTest {
     @Test
     fun movesAreCheckedAndTheSolveIsRecorded() = runBlocking {
-        val results = PuzzleEventSource()
+        val results = RecordedSolves()
         val info = SuduckuItem("p1", arrayListOf("a", "b", "c", "d", "e", "f"), "bg", "end", "Suducku", null)
         SudokuViewModel(results, SaveStore(), ClosableScope(Dispatchers.Default, Dispatchers.IO)).use { vm ->
             val flow = vm.generatePuzzle("p1", info, GameSettings(6, 2), fillAll = false, startEmpty = false)

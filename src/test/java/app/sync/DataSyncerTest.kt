@@ -2,7 +2,7 @@ package app.sync
 
 import android.graphics.Bitmap
 import app.asset.MediaItem
-import app.database.PuzzleEventSource
+import app.database.RecordedSolves
 import app.playback2.Finished
 import app.playback2.Playing
 import app.playback2.SyncIdle
@@ -26,7 +26,7 @@ class DataSyncerTest {
     @Test fun stripsPutInOrderSolveThePuzzle() = runBlocking {
         val picture = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888)
         val strips = List(8) { MediaItem(it, Bitmap.createBitmap(picture, 0, it * 10, 40, 10)) }
-        val solves = PuzzleEventSource()
+        val solves = RecordedSolves()
         val game = DataSyncer(solves, ClosableScope(Dispatchers.IO, Dispatchers.IO))
         game.requestKey = "t-1"
         game.duration = TelvenixItem("t-1", "http://img/t.png", "http://img/end.png", "Strookjes", null)

@@ -1,6 +1,6 @@
 package app.wordfinder
 
-import app.database.PuzzleEventSource
+import app.database.RecordedSolves
 import app.game.SaveStore
 import category.CacheCategory
 import game.state2.AskUserInput
@@ -40,7 +40,7 @@ class WordFinderViewModelTest {
 
     @Test
     fun wordsAreFoundByDraggingEitherWayAndTheLastOneSolvesThePuzzle() = runBlocking {
-        val results = PuzzleEventSource()
+        val results = RecordedSolves()
         WordFinderViewModel(results, SaveStore(), ClosableScope(Dispatchers.Default, Dispatchers.IO)).use { vm ->
             val flow = vm.loadPuzzle("w1", puzzle, false)
             // A drag over part of a word finds nothing.
@@ -63,7 +63,7 @@ class WordFinderViewModelTest {
     fun aSavedGameIsOfferedAndResumesWithItsFoundWordsAndTime() = runBlocking {
         val saves = SaveStore()
         saves.save("w1", CacheCategory.WORDFINDER, SavedGame(5.seconds, grid, listOf("DOG")))
-        WordFinderViewModel(PuzzleEventSource(), saves, ClosableScope(Dispatchers.Default, Dispatchers.IO)).use { vm ->
+        WordFinderViewModel(RecordedSolves(), saves, ClosableScope(Dispatchers.Default, Dispatchers.IO)).use { vm ->
             val flow = vm.loadPuzzle("w1", puzzle, false)
             assertTrue(flow.value is AskUserInput)
             vm.loadSearchResults()

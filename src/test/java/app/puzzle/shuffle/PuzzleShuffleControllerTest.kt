@@ -1,7 +1,7 @@
 package app.puzzle.shuffle
 
 import android.graphics.Bitmap
-import app.database.PuzzleEventSource
+import app.database.RecordedSolves
 import app.game.model.Direction
 import app.game.model.Empty
 import app.game.model.Finished
@@ -28,7 +28,7 @@ class PuzzleShuffleControllerTest {
     @Test
     fun shuffleThenSlideBackSolves() = runBlocking {
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-        val results = PuzzleEventSource()
+        val results = RecordedSolves()
         val controller = PuzzleShuffleController(results, ClosableScope(Dispatchers.Default, Dispatchers.IO))
         controller.puzzleId = "shuffle-1"
         controller.rowCount = 2
@@ -58,7 +58,7 @@ class PuzzleShuffleControllerTest {
 
     @Test
     fun createCutsTilesAndShufflesThemAll() = runBlocking {
-        val controller = PuzzleShuffleController(PuzzleEventSource(), ClosableScope(Dispatchers.Default, Dispatchers.IO))
+        val controller = PuzzleShuffleController(RecordedSolves(), ClosableScope(Dispatchers.Default, Dispatchers.IO))
         controller.create(Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888), ShuffleItem("s-2", "img", null, null, null), PuzzleDifficulty.MEDIUM, PuzzleSize(3, 2))
         val ready = controller.stateFlow.value as Ready
         assertEquals(listOf(null, 1, 2, 3, 4, 5), controller.grid.flatten().map { it?.id })
