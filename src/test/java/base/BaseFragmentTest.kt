@@ -1,5 +1,6 @@
 package base
 
+import nl.garnolin.donaldduck.common.BaseFragment
 import app.di.ScreenComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager

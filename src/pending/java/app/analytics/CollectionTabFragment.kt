@@ -1,5 +1,6 @@
 package app.analytics
 
+import nl.garnolin.donaldduck.common.BaseFragment
 import analytics2.PageType
 import analytics2.Screen
 import android.view.View

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.analytics.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import app.homepage2.GridSpacingDecoration
 import device.DeviceInfo
 import app.privovan.result.ComingSoon

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.analytics.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import app.ui.ThemeColors
 import app.homepage2.GridSpacingDecoration
 import destinations.AdventCalendarRoute

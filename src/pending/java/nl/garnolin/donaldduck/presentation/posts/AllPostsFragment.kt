@@ -17,7 +17,7 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentAllPostsBinding
 import owners.FragmentOwnerProducer
 import posts.AllPostsCallback
 import posts.AllPostsViewModel
-import screens.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import stores.ViewModelStoreProducer
 import text.TextJoiner
 import toolbar.ToolbarSetup

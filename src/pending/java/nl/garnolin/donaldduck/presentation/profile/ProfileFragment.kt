@@ -8,7 +8,7 @@ import com.google.android.material.datepicker.l_2
 import analytics2.Screen
 import analytics2.ScreenCategory
 import f70.ViewBindingHolder
-import app.analytics.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import app.analytics.CollectionAdapter
 import profile.overview.ProfileOverviewAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding

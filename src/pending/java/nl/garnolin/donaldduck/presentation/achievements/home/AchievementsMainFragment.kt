@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import backpress.OnBackPressedListener
-import base.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import emptystate.EmptyStateView
 import logging.Log
 import menu.OnMenuItemListener

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import backpress.OnBackPressedListener
-import base.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import emptystate.EmptyStateView
 import logging.Log
 import menuitem.MenuItem

@@ -27,7 +27,7 @@ import analytics.AnalyticsPage
 import analytics.PageType
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import events.ScreenEvent
 import filters.ComicFilter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import nl.garnolin.donaldduck.common.BaseFragment
 import comic.EditionComicsViewModel
 import databinding.FragmentEditionComicsBinding
 import nl.garnolin.donaldduck.presentation.R
