@@ -1,5 +1,8 @@
 package app.database
 
+import androidx.lifecycle.MutableLiveData
+import androidx.room.withTransaction
+import app.puzzle.PuzzleDetails
 import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.download2.UrlApi
@@ -7,6 +10,8 @@ import app.privovan.result.Failure
 import app.privovan.result.GenericError
 import app.privovan.result.Result
 import app.privovan.result.Success
+import app.profile2.ProfileRepository
+import clock.ClockUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import net.lingala.zip4j.ZipFile
@@ -16,13 +21,57 @@ import java.io.IOException
 
 /**
  * Records the puzzles a user solved, with the time each took (in milliseconds), so the puzzle
- * screens can tell a puzzle was done.
+ * screens can tell a puzzle was done. Built with the profile database's events DAO, a solve is
+ * stored there as a COMPLETED_PUZZLE event of the selected profile (its duration the time taken);
+ * without one it is kept for this run only.
  */
 open class PuzzleEventSource {
     private val solvedTimes = LinkedHashMap<String, Long>()
 
+    var clock: ClockUtils? = null
+    var eventStore: EventStore? = null
+    var messageBus: Any? = null
+    var profileRepository: ProfileRepository? = null
+
+    /** The solve recorder the data module builds: the events DAO and the profiles it records for. */
+    constructor(
+        clock: ClockUtils,
+        eventStore: EventStore,
+        messageBus: Any?,
+        profileRepository: ProfileRepository,
+        dispatcher: CoroutineDispatcher,
+    ) {
+        this.clock = clock
+        this.eventStore = eventStore
+        this.messageBus = messageBus
+        this.profileRepository = profileRepository
+        this.dispatcher = dispatcher
+    }
+
     open suspend fun submitTime(puzzleId: String, timeMillis: Long) {
         synchronized(solvedTimes) { solvedTimes[puzzleId] = timeMillis }
+        val store = eventStore ?: return
+        val profiles = profileRepository ?: return
+        withContext(dispatcher ?: return) {
+            // No event is stored unless a profile is selected.
+            val profileId = profiles.getSelectedProfile()?.id ?: return@withContext
+            store.database.withTransaction {
+                val event = EventsEntity(0, puzzleId, "COMPLETED_PUZZLE", timeMillis, ClockUtils.now(), profileId)
+                // A puzzle solved again keeps its one event, with the latest time.
+                val existing = store.find(puzzleId, profileId)
+                if (existing == null) store.insert(event) else store.update(event.copy(id = existing.id))
+            }
+        }
+    }
+
+    /**
+     * The instructions of the puzzle being played, as its screen's instructions popup shows them:
+     * its title and its text.
+     */
+    val liveData = MutableLiveData<Pair<String?, String?>>()
+
+    fun updateInstructions(details: PuzzleDetails) {
+        liveData.postValue(details.title to details.resource)
     }
 
     /** Records the solve of puzzleId; an unknown puzzle (null id) is not recorded. */
