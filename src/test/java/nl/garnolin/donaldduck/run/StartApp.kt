@@ -23,8 +23,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The README's start command, not a test: Robolectric creates the Application from the manifest,
  * this starts the launcher activity (or the activity that -Dapp.activity names, or the link that
- * -Dapp.link names), lets it settle, and writes a PNG of its window and a dump of the visible views
- * to target/. Surefire leaves it out of `mvn test`.
+ * -Dapp.link names), lets it settle (following the screens it hands on to, as the system shows the
+ * activity started last), and writes a PNG of its window and a dump of the visible views to
+ * target/. Surefire leaves it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +52,16 @@ class StartApp {
             ?: error("No activity answers $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent.setClassName(context, name)).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        var activity = Robolectric.buildActivity(type, intent.setClassName(context, name)).setup().get()
+        settle()
+        // The launcher's route runs off the main thread and then starts the next screen of the app.
+        repeat(5) {
+            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+            val component = next.component?.takeIf { it.packageName == context.packageName } ?: return@repeat
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, next).setup().get()
+            settle()
+        }
 
         val root = activity.window.decorView
         val out = File("target/start").apply { mkdirs() }
@@ -63,6 +72,11 @@ class StartApp {
         val views = File(out, "views.txt")
         views.writeText(buildString { dump(root, 0) })
         println("Started ${activity.javaClass.name}: screenshot ${png.absolutePath}, views ${views.absolutePath}")
+    }
+
+    private fun settle() = repeat(10) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
     private fun StringBuilder.dump(view: View, depth: Int) {
