@@ -1,7 +1,10 @@
 package nl.garnolin.donaldduck.presentation.onboarding.privacy
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import app.system.BaseActivity
 import app.consent.ConsentBinder
+import app.consent.ConsentRoute
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -18,6 +21,12 @@ class CookiesActivity : BaseActivity() {
         }
     }
 
-    // onCreate sets this activity's content after super.onCreate; that content waits in
-    // CookiesActivityWaiting.kt until its screen comes in, so the window stays empty until then.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is set after super.onCreate, so the base activity's setup runs before
+        // composition starts.
+        setContent {
+            ConsentRoute()
+        }
+    }
 }
