@@ -1,0 +1,49 @@
+package nl.garnolin.donaldduck.presentation.onboarding.privacy
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import nl.garnolin.donaldduck.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The first screen of a fresh install: CookiesActivity shows the cookie consent screen. */
+@RunWith(RobolectricTestRunner::class)
+class CookiesActivityTest {
+    @Before
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
+
+    @Test
+    fun showsTheConsentScreen() {
+        // The providers the system creates at process start (as StartTest's helper does).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val packageName = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+
+        val activity = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
+        val root = composeRoot(activity.window.decorView)!!
+        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .map { it.text }
+        assertTrue(texts.toString(), activity.getString(R.string.cookies_consent_button) in texts)
+        assertTrue(texts.toString(), activity.getString(R.string.cookies_onboarding_start) in texts)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
