@@ -11,6 +11,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
@@ -88,6 +92,19 @@ class StartApp {
         if (view is TextView && view.text.isNotEmpty()) append(" \"").append(view.text).append('"')
         append(" [").append(view.left).append(',').append(view.top).append(' ')
             .append(view.width).append('x').append(view.height).append("]\n")
+        if (view is ViewRootForTest) dump(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+    }
+
+    /** A Compose screen's nodes that carry text, as its semantics tree holds them. */
+    private fun StringBuilder.dump(node: SemanticsNode, depth: Int) {
+        val text = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
+        val bounds = node.boundsInRoot
+        if (text.isNotEmpty()) {
+            append("  ".repeat(depth)).append("compose \"").append(text).append("\" [")
+                .append(bounds.left.toInt()).append(',').append(bounds.top.toInt()).append(' ')
+                .append(bounds.width.toInt()).append('x').append(bounds.height.toInt()).append("]\n")
+        }
+        node.children.forEach { dump(it, depth + if (text.isEmpty()) 0 else 1) }
     }
 }
