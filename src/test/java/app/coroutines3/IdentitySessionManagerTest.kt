@@ -1,11 +1,10 @@
 package app.coroutines3
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import androidx.test.core.app.ApplicationProvider
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import app.auth.TokenStore
 import app.di.AppComponent2
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import org.junit.After
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.signin.SignInStub
 
@@ -35,8 +33,7 @@ class IdentitySessionManagerTest {
     @Before
     fun start() {
         forgetStartup()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
     }
 
     @After
@@ -48,7 +45,7 @@ class IdentitySessionManagerTest {
 
     private fun forgetStartup() {
         workqueue.forgetWorkManager()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppStartup()
     }
 
     private fun component() = app.generatedComponent() as AppComponent2

@@ -1,9 +1,8 @@
 package app.discover
 
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.discover.mapper.toRows
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.home.HomeBackendServer
 
@@ -43,8 +41,7 @@ class HomepageRepositoryTest {
     /** The app starts as StartTest starts it; App Startup and WorkManager are forgotten around it, as a new process has neither. */
     @Before fun start() {
         forgetStartup()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
     }
 
     @After fun stop() {
@@ -54,7 +51,7 @@ class HomepageRepositoryTest {
 
     private fun forgetStartup() {
         workqueue.forgetWorkManager()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppStartup()
     }
 
     @Test fun aVoteIsStored() = runBlocking {

@@ -1,18 +1,17 @@
 package app.lifecycle2
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.util.TypedValue
 import android.view.WindowManager
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.config.remote.RemoteConfigFlag
 import app.di.AppComponent2
 import app.theme5.ThemePreferences
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import lifecycle.LifecycleObserverCallbacks
@@ -52,9 +51,8 @@ class LifecycleCallbacksTest {
     fun startApp() {
         workqueue.forgetWorkManager()
         app = ApplicationProvider.getApplicationContext()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        forgetAppStartup()
+        createAppProviders()
         val registered = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
         waitFor { (registered.get(app) as List<*>).any { it is LifecycleObserverCallbacks } }
     }

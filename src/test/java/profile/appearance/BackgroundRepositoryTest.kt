@@ -1,7 +1,7 @@
 package profile.appearance
 
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import androidx.test.core.app.ApplicationProvider
 import app.api.BackgroundApi
 import app.customization.CustomizationEntity
@@ -9,7 +9,6 @@ import app.di.AppComponent2
 import app.di.FeatureComponent
 import app.dispatch6.MultiTypeHandler
 import colors.GeneratedColorsHolder
-import com.google.firebase.provider.FirebaseInitProvider
 import dispatchers.DispatchersModule
 import app.privovan.result.OfflineErrorType
 import app.privovan.result.Success
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profiles.ProfileRepositoryImpl
 import search.SearchHistory
@@ -47,9 +45,8 @@ class BackgroundRepositoryTest {
     private suspend fun repository(): BackgroundRepository {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         workqueue.forgetWorkManager()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        forgetAppStartup()
+        createAppProviders()
         component = app.generatedComponent() as AppComponent2
         val feature = FeatureComponent(component)
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))

@@ -1,16 +1,15 @@
 package nl.garnolin.donaldduck
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
-import com.google.firebase.provider.FirebaseInitProvider
 import analytics2.ShadowFirebaseAnalytics
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
@@ -77,10 +76,8 @@ class StartTest {
      * process starts without one.
      */
     private fun createProviders() {
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val packageName = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        forgetAppStartup()
+        createAppProviders()
     }
 
     /**

@@ -1,20 +1,18 @@
 package nl.garnolin.donaldduck.presentation
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import android.content.Intent
 import android.net.Uri
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.content2.MainViewModelFactory
 import app.di.ClientHolder
 import nl.garnolin.donaldduck.DonaldDuckApp
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import perf.config.PerfComponentFactory
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -30,10 +28,9 @@ class HomeViewModelTest {
     fun startApp() {
         workqueue.forgetWorkManager()
         // App Startup keeps its first instance for the whole JVM: forget it, as a new process has none.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppStartup()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
     }
 
     @Test

@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.push
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import analytics2.ShadowFirebaseAnalytics
 import android.app.Notification
 import android.app.NotificationManager
@@ -10,14 +12,11 @@ import java.io.File
 import android.content.Intent
 import app.coroutines3.signInOnDevice
 import android.os.Bundle
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.provider.FirebaseInitProvider
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
 import org.junit.After
@@ -40,7 +39,7 @@ class FirebasePushServiceTest {
     /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
     @Before @After fun forgetStartup() {
         workqueue.forgetWorkManager()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppStartup()
     }
 
     /**
@@ -51,8 +50,7 @@ class FirebasePushServiceTest {
     fun aPushMessagePostsItsNotification() {
         ShadowFirebaseAnalytics.logged.clear()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
         val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
@@ -76,8 +74,7 @@ class FirebasePushServiceTest {
     @Test
     fun aNewTokenIsStoredAndSubscribed() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
         val store = (app.generatedComponent() as AppComponent2).pushTokenStore.get()
         val works = { WorkManager.getInstance(app).getWorkInfosByTag(SubscribePushWorker::class.java.name).get().size }
         val before = works()
@@ -96,8 +93,7 @@ class FirebasePushServiceTest {
     @Test
     fun aDeepLinkOpensDirectlyOnlyWithASession() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
         val opened = { id: Int ->
@@ -129,8 +125,7 @@ class FirebasePushServiceTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
     fun aMessageWithAPictureShowsItBig() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
         val picture = File(app.cacheDir, "cover.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

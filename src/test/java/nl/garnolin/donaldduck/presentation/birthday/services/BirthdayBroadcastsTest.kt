@@ -1,16 +1,15 @@
 package nl.garnolin.donaldduck.presentation.birthday.services
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import analytics2.ShadowFirebaseAnalytics
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import birthday.BirthdayScheduler
-import com.google.firebase.provider.FirebaseInitProvider
 import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,7 +33,7 @@ class BirthdayBroadcastsTest {
     /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
     @Before @After fun forgetStartup() {
         workqueue.forgetWorkManager()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppStartup()
     }
 
     /**
@@ -47,8 +45,7 @@ class BirthdayBroadcastsTest {
     @Test
     fun aBootSchedulesTheBirthdayAlarmThatPostsTheNotification() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
         val local = (app.generatedComponent() as AppComponent2).localDataSource.get() as ProfileRepositoryImpl
         val dateOfBirth = GregorianCalendar(2015, Calendar.MARCH, 14).time
         runBlocking { local.saveProfiles(listOf(Profile("p1", "Kwik", dateOfBirth), Profile("p2", "Kwek"))) }

@@ -1,15 +1,13 @@
 package nl.garnolin.donaldduck.presentation.onboarding.privacy
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import nl.garnolin.donaldduck.R
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,11 +24,9 @@ class CookiesActivityTest {
 
     @Test
     fun showsTheConsentScreen() {
-        // The providers the system creates at process start (as StartTest's helper does).
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val packageName = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
+        // The providers the system creates at process start.
+        forgetAppStartup()
+        createAppProviders()
 
         val activity = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
         val root = composeRoot(activity.window.decorView)!!

@@ -1,5 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -39,9 +41,6 @@ import app.player.AudioServiceClient
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import koinwrapper.AmaliaKoinWrapper
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -66,7 +65,7 @@ class AmaliaAudioPlayerServiceTest {
     @Before
     fun forgetProcessState() {
         workqueue.forgetWorkManager()
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetAppStartup()
         AmaliaSdk.koinWrapper.koinApplication?.close()
         AmaliaSdk.koinWrapper.koinApplication = null
         AmaliaSdk.moduleInstaller.registry.modules.clear()
@@ -77,8 +76,7 @@ class AmaliaAudioPlayerServiceTest {
     /** The app starts as the system starts it: its Application, then the manifest's providers (App Startup runs the initializers). */
     private fun startApp(): Application {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        createAppProviders()
         return app
     }
 
