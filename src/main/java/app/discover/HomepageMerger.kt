@@ -1,9 +1,9 @@
 package app.discover
 
+import app.coroutines.getCachedWithTimeout
 import app.privovan.result.Failure
 import app.privovan.result.Result
 import app.privovan.result.Success
-import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
 import nl.garnolin.donaldduck.domain.homepage.Type
@@ -26,7 +26,7 @@ fun HomepageMerger(
         val fresh = latest.data
         // The fresh response is cached under its type's key before merging, so a later failed load
         // can merge it instead; entries live 15 minutes.
-        cache.put("HOMEPAGE_CACHE_KEY_" + type.id, fresh as HomepageResponse, 15.minutes)
+        cache.getCachedWithTimeout("HOMEPAGE_CACHE_KEY_" + type.id, fresh as HomepageResponse)
         Success(owner.mergeResponses(response, fresh as HomepageResponse, type))
     } else if (latest is Failure) {
         val cached = cache.get("HOMEPAGE_CACHE_KEY_" + type.id) as HomepageResponse?
