@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import storage.CacheListStore
-import stubs.puzzles.PuzzlePostStub
+import stubs.home.HomeBackendServer
 import ui.text.ClosableScope
 import java.io.File
 
@@ -31,12 +31,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CachedRepositoryPostTest {
     @get:Rule val folder = TemporaryFolder()
-    private val backend = PuzzlePostStub()
+    private val backend = HomeBackendServer()
 
-    @After fun stop() = backend.stop()
+    @After fun stop() = backend.close()
 
     @Test fun aPuzzlePostIsMappedByTheCaller() = runBlocking {
-        backend.posts["z-1"] = mapOf("id" to "z-1", "title" to "Zoekplaat", "code" to "zp-1")
+        backend.addPost(mapOf("id" to "z-1", "title" to "Zoekplaat", "code" to "zp-1"))
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
         preferences.put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
         val retrofit = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
@@ -48,6 +48,6 @@ class CachedRepositoryPostTest {
         assertEquals(listOf(null, Success("Zoekplaat" to "zp-1")), found)
         val missing = repository.recommendationsFlow("z-2", emptyMap()) { it.title }.toList()
         assertTrue(missing[1] is Failure)
-        assertEquals(listOf("z-1", "z-2"), backend.asked)
+        assertEquals(listOf("GET /api/v3/discover/post/z-1?generatePath=true", "GET /api/v3/discover/post/z-2"), backend.requests.toList())
     }
 }

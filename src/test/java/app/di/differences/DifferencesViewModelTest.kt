@@ -57,7 +57,7 @@ import recommendations.CachedRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import storage.CacheListStore
-import stubs.puzzles.PuzzlePostStub
+import stubs.home.HomeBackendServer
 import ui.text.ClosableScope
 import java.io.File
 
@@ -70,20 +70,20 @@ import java.io.File
 @Config(shadows = [ShadowFirebaseAnalytics::class])
 class DifferencesViewModelTest {
     @get:Rule val folder = TemporaryFolder()
-    private val backend = PuzzlePostStub()
+    private val backend = HomeBackendServer()
 
     @Before @After fun forget() = forgetWorkManager()
 
-    @After fun stop() = backend.stop()
+    @After fun stop() = backend.close()
 
     @Test fun theViewModelLoadsItsPuzzle() = runBlocking {
         ShadowFirebaseAnalytics.logged.clear()
         val app = ApplicationProvider.getApplicationContext<Context>()
-        backend.posts["d-7"] = mapOf(
+        backend.addPost(mapOf(
             "id" to "d-7", "title" to "Verschillen",
             "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/a.png", "tags" to emptyList<String>()), mapOf("id" to 2, "imageUrl" to "http://img/b.png", "tags" to emptyList<String>())),
             "interactiveAreas" to listOf(mapOf("boundX" to 0.2, "boundY" to 0.2, "boundWidth" to 0.1, "boundHeight" to 0.1), mapOf("boundX" to 0.7, "boundY" to 0.7, "boundWidth" to 0.1, "boundHeight" to 0.1)),
-        )
+        ))
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "duck.preferences_pb") }, Dispatchers.IO)
         preferences.put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
         val retrofit = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
