@@ -48,4 +48,12 @@ class AnalyticsTracker(
         }
     }
 
+    // The onboarding's events (OnboardingViewModel's calls; the first commit holds these members
+    // nowhere): actions, the first two with the page they happened on.
+    fun trackOnboardingStep(step: Int) = trackAction("onboarding_step", mapOf("step" to step))
+
+    fun trackOnboardingClosed(step: Int) = trackAction("onboarding_closed", mapOf("step" to step))
+
+    fun trackLoginClick() = trackAction("onboarding_login_clicked", emptyMap())
+
 }

@@ -10,7 +10,7 @@ data class TutorialItem(
     @DrawableRes val image: Int,
     @StringRes val title: Int,
     @StringRes val subtitle: Int,
-    @StringRes val action: Int? = null,
+    val action: TutorialLottie? = null,
     @StringRes val skip: Int? = null,
     @StringRes val lottie: Int? = null,
 )

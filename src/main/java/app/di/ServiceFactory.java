@@ -4,6 +4,7 @@ import analytics2.AnalyticsTracker;
 
 import app.consent.CookieConsentViewModel;
 import app.startup.TrackingViewModel;
+import onboarding.OnboardingViewModel;
 
 import privacy.PrivacyStore;
 
@@ -40,6 +41,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 30:
+                // The onboarding pages' view model (as the cookie consent's, on the first index
+                // free of other parts' claims).
+                return (T) new OnboardingViewModel(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

@@ -1,7 +1,10 @@
 package nl.garnolin.donaldduck.presentation.onboarding
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import app.system.BaseActivity
 import onboarding.OnboardingBinder
+import onboarding.OnboardingRoute
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -18,6 +21,16 @@ class OnboardingActivity : BaseActivity() {
         }
     }
 
-    // onCreate sets this activity's content after super.onCreate; that content waits in
-    // OnboardingActivityWaiting.kt until its screen comes in, so the window stays empty until then.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // OnboardingHeader is passed as the screen's trailing content lambda, so
+            // OnboardingScreen decides where it is shown. (OnboardingHeader, held nowhere under
+            // that name, is onboarding.OnboardingRoute: the route with its Hilt view model, which
+            // the compose restart lambda LambdaDispatcher kind 5 composes as well.)
+            OnboardingScreen {
+                OnboardingRoute()
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package onboarding
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -9,9 +10,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import scaffold.AppScaffold
-import toolbar.Toolbar
+import app.toolbar.Toolbar
 import tutorial.TutorialItem
-import tutorialscreen.TutorialScreen
+import ui.onboarding.OnboardingScreen as TutorialScreen
 
 /**
  * Entry point that wires the Hilt view model's state and actions into the stateless
@@ -33,6 +34,7 @@ fun OnboardingRoute(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OnboardingScreen(
     items: ImmutableList<TutorialItem>,

@@ -63,36 +63,36 @@ class OnboardingViewModel @Inject constructor(
          */
         private val PAGES = listOf(
             TutorialItem(
-                headerDrawable = R.drawable.onboarding_header_first,
-                titleRes = R.string.onboarding_title_first,
-                subtitleRes = R.string.onboarding_subtitle_first,
-                supportText = TutorialLottie(R.string.onboarding_lottie_label, R.raw.hand_swipe)
+                image = R.drawable.onboarding_header_first,
+                title = R.string.onboarding_title_first,
+                subtitle = R.string.onboarding_subtitle_first,
+                action = TutorialLottie(R.string.onboarding_lottie_label, R.raw.hand_swipe)
             ),
             TutorialItem(
-                headerDrawable = R.drawable.onboarding_header_second,
-                titleRes = R.string.onboarding_title_second,
-                subtitleRes = R.string.onboarding_subtitle_second
+                image = R.drawable.onboarding_header_second,
+                title = R.string.onboarding_title_second,
+                subtitle = R.string.onboarding_subtitle_second
             ),
             TutorialItem(
-                headerDrawable = R.drawable.onboarding_header_third,
-                titleRes = R.string.onboarding_title_third,
-                subtitleRes = R.string.onboarding_subtitle_third
+                image = R.drawable.onboarding_header_third,
+                title = R.string.onboarding_title_third,
+                subtitle = R.string.onboarding_subtitle_third
             ),
             TutorialItem(
-                headerDrawable = R.drawable.onboarding_header_fourth,
-                titleRes = R.string.onboarding_title_fourth,
-                subtitleRes = R.string.onboarding_subtitle_fourth
+                image = R.drawable.onboarding_header_fourth,
+                title = R.string.onboarding_title_fourth,
+                subtitle = R.string.onboarding_subtitle_fourth
             ),
             TutorialItem(
-                headerDrawable = R.drawable.onboarding_header_fifth,
-                titleRes = R.string.onboarding_title_fifth,
-                subtitleRes = R.string.onboarding_subtitle_fifth
+                image = R.drawable.onboarding_header_fifth,
+                title = R.string.onboarding_title_fifth,
+                subtitle = R.string.onboarding_subtitle_fifth
             ),
             TutorialItem(
-                headerDrawable = R.drawable.onboarding_header_sixth,
-                titleRes = R.string.onboarding_title_sixth,
-                subtitleRes = R.string.onboarding_subtitle_sixth,
-                secondaryButtonRes = R.string.onboarding_login_button
+                image = R.drawable.onboarding_header_sixth,
+                title = R.string.onboarding_title_sixth,
+                subtitle = R.string.onboarding_subtitle_sixth,
+                lottie = R.string.onboarding_login_button
             )
         ).toImmutableList()
     }

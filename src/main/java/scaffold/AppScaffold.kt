@@ -1,0 +1,33 @@
+package scaffold
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+
+/**
+ * Held nowhere in the first commit; written from its callers (the onboarding screen): the app's
+ * screen frame, a Material scaffold whose top bar gets the scroll behaviour that the content's
+ * scrolling collapses, and whose content gets the padding that keeps it clear of the bar.
+ * [onEvent] receives the scaffold's events; this frame sends none yet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AppScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable (TopAppBarScrollBehavior) -> Unit = {},
+    onEvent: (Any) -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    val behaviour = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
+    Scaffold(
+        modifier = modifier.nestedScroll(behaviour.nestedScrollConnection),
+        topBar = { topBar(behaviour) },
+        content = content,
+    )
+}

@@ -1,0 +1,36 @@
+package theme
+
+import android.content.res.Configuration
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+
+/**
+ * Held nowhere in the first commit; written from the members its callers read (the onboarding
+ * pages): the screen's shape (landscape or not, tablet or phone) from the current configuration,
+ * and the colours of the page indicator from the Material colour scheme.
+ */
+object AppTheme {
+    class Screen(val isLandscape: Boolean)
+
+    class PageIndicatorColors(val selected: Color, val unselected: Color)
+
+    class Colors(val pageIndicator: PageIndicatorColors)
+
+    val screen: Screen
+        @Composable @ReadOnlyComposable
+        get() = Screen(LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE)
+
+    /** A tablet: the smallest side is at least 600 dp. */
+    val isTablet: Boolean
+        @Composable @ReadOnlyComposable
+        get() = LocalConfiguration.current.smallestScreenWidthDp >= 600
+
+    val colors: Colors
+        @Composable @ReadOnlyComposable
+        get() = Colors(
+            PageIndicatorColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.outlineVariant),
+        )
+}

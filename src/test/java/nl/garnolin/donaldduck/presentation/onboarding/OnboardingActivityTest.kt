@@ -1,0 +1,64 @@
+package nl.garnolin.donaldduck.presentation.onboarding
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The onboarding, opened as the subscription prompt opens it ("I have a subscription": a new,
+ * cleared task): its pages come from its Hilt view model, and skipping them opens the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingActivityTest {
+    @Before
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
+
+    @Test
+    fun showsThePagesAndSkipOpensMain() {
+        forgetAppStartup()
+        createAppProviders()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, OnboardingActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        assertTrue(nodes.flatMap(::texts).toString(), activity.getString(R.string.onboarding_title_first) in nodes.flatMap(::texts))
+        val skip = nodes.first { activity.getString(R.string.onboarding_skip) in texts(it) }
+        skip.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
