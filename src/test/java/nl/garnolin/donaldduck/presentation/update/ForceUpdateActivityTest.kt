@@ -1,0 +1,64 @@
+package nl.garnolin.donaldduck.presentation.update
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.config.remote.RemoteConfigFlag
+import app.di.AppComponent2
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The force-update screen, reached as the app reaches it: while a screen is resumed, a remote
+ * minimum version above the app's opens it in a new, cleared task; once the minimum is gone, it
+ * hands on to the main screen and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForceUpdateActivityTest {
+    @Before
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
+
+    @Test
+    fun aRequiredVersionOpensItAndItsRemovalLeavesForMain() {
+        forgetAppStartup()
+        createAppProviders()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val flags = (app.generatedComponent() as AppComponent2).remoteConfigStore.get().configState
+        flags.value = listOf(RemoteConfigFlag(RemoteConfigFlagKey.RequiredAppVersion, "99.0.0"))
+
+        Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val update = awaitStarted { shadowOf(app).nextStartedActivity }
+        assertEquals(ForceUpdateActivity::class.java.name, update?.component?.className)
+        assertTrue(update!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        val activity = Robolectric.buildActivity(ForceUpdateActivity::class.java, update).setup().get()
+        flags.value = emptyList()
+        val main = awaitStarted { shadowOf(activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The callbacks compare versions on a background dispatcher: wait for the screen they start. */
+    private fun awaitStarted(next: () -> Intent?): Intent? {
+        val deadline = System.currentTimeMillis() + 5000
+        var intent: Intent? = null
+        while (intent == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = next()
+        }
+        return intent
+    }
+}
