@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation
 
+import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +11,7 @@ import homepage.HomepageFragmentArgs
 import nl.garnolin.donaldduck.domain.homepage.Type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +45,7 @@ class MainNavigationTest {
             assertNotNull(path, action)
             assertNotNull(path, graph.findNode(action!!.destinationId))
         }
+        // The settings link that StartupActivity hands on for the system's app-settings action.
+        assertTrue(graph.findNode(R.id.app_settings)!!.hasDeepLink(Uri.parse("comics://myprofile/settings")))
     }
 }
