@@ -1,0 +1,72 @@
+package nl.garnolin.donaldduck.presentation.onboarding.startup
+
+import analytics2.ShadowFirebaseAnalytics
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.auth3.TokenStore
+import app.consent3.ConsentStore
+import app.content2.MainViewModelFactory
+import app.di.AppComponent2
+import app.di.ClientHolder
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.HomeViewModel
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import perf.config.PerfComponentFactory
+
+/**
+ * An app link (https://link.comics.example/...) opens StartupActivity, which tracks it and hands a
+ * subscriber on to MainActivity with the app's own link; MainActivity's view model turns that into
+ * a navigation of the main graph. (MainActivity itself does not reach its window yet.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupDeepLinkTest {
+    @Before
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
+
+    @Test
+    @Config(shadows = [ShadowFirebaseAnalytics::class])
+    fun anAppLinkReachesTheMainGraph() {
+        forgetAppStartup()
+        createAppProviders()
+        ShadowFirebaseAnalytics.logged.clear()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
+        runBlocking {
+            preferences.put(ConsentStore.hasShownConsentScreen, true)
+            preferences.put(TokenStore.tierTypeKey, "true")
+        }
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/library/edition/2024"))
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(startup).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("comics://library/edition/2024", next!!.dataString)
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
+
+        val holder = PerfComponentFactory(4, app.generatedComponent()).get() as ClientHolder
+        val viewModel = MainViewModelFactory(holder, next).create(HomeViewModel::class.java)
+        assertEquals(R.id.to_editions_overview, viewModel.directions.value?.actionId)
+        assertEquals("2024", viewModel.directions.value?.arguments?.getString("editionsYear"))
+    }
+}
