@@ -4,6 +4,20 @@ import analytics2.AnalyticsTracker;
 
 import app.consent.CookieConsentViewModel;
 import app.startup.TrackingViewModel;
+import app.content.HomepageManager;
+import app.feed.Headers;
+import app.flows.FlowFactory;
+import app.giveaway.TaskCallbackHolder;
+import app.holder2.TaggedHolder;
+import app.homepage.HomepageEvents;
+import app.homepage.HomepageViewModel;
+import app.homepage2.HomepageItemProcessor;
+import app.personalization.ProfileContext;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dispatchers.DispatchersModule;
+import giveaway.api.GiveawayApi;
+import retrofit2.Retrofit;
 
 import privacy.PrivacyStore;
 
@@ -11,7 +25,8 @@ import privacy.PrivacyStore;
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
- * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
+ * Index 0 is the start screen's view model, 1 the cookie consent screen's, 2 the homepage's
+ * (HomepageViewModel, of the discover, library and games tabs). Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
  */
@@ -40,6 +55,16 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 2:
+                return (T) new HomepageViewModel(
+                    new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext(), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
+                    new HomepageEvents(),
+                    DoubleCheck.lazy(this.parent.fourthProvider),
+                    new HomepageItemProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), new TaggedHolder()),
+                    new TaskCallbackHolder(((Retrofit) this.app.retrofit.get()).create(GiveawayApi.class), DispatchersModule.backgroundDispatcher()),
+                    DispatchersModule.backgroundDispatcher(),
+                    this.module.lifecycleOwner,
+                    AppComponent2.dispatchers());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

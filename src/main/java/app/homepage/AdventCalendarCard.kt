@@ -8,12 +8,12 @@ data class AdventCalendarCard(
   val title: String?,
   val callToAction: String?,
   val detailPageTitle: String?,
-  val tags: List<String>,
+  val tags: List<Int>,
   val trackingId: String?,
   val buttonText: String?,
   val subtitle: String?,
   val description: String?,
-  val images: List<String>?
+  val images: List<HomepageViewImage>?
 ) : HomeCard() {
   override fun id(): String = id
   override fun title(): String? = title

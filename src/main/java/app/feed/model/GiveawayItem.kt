@@ -16,4 +16,7 @@ data class GiveawayItem(
      * Owner name comes from the nullable trackingId, not from id.
      */
     override fun getOwnerName() = trackingId
+
+    /** This giveaway in claim state [state] (claiming, unclaimed, won or lost). */
+    fun withState(state: ActionType) = copy(state = state)
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
-import homepage.HomepageFragmentArgs
+import app.homepage.ActionGate
 import nl.garnolin.donaldduck.domain.homepage.Type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +34,7 @@ class MainNavigationTest {
         assertEquals(MainTabs.tabIds, (0 until menu.size()).map { menu.getItem(it).itemId })
         MainTabs.tabIds.forEach { assertNotNull(graph.findNode(it)) }
         assertEquals(R.id.nav_discover, graph.startDestinationId)
-        val tabArgs = { id: Int -> HomepageFragmentArgs.fromBundle(graph.findNode(id)!!.addInDefaultArgs(null)!!).type }
+        val tabArgs = { id: Int -> Type.parseType(ActionGate.fromBundle(graph.findNode(id)!!.addInDefaultArgs(null)!!).configuration) }
         assertEquals(listOf(Type.Discovery, Type.Library, Type.Games), MainTabs.tabIds.take(3).map(tabArgs))
 
         listOf("/reader/comic/c1", "/games/maze/m1", "/games/find-pairs/p3", "/advent-calendar/9",

@@ -21,7 +21,8 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
   /**
    * Parsed, untrimmed text. The superclass holds only the trimmed display version.
    */
-  private var fullText: CharSequence = ""
+  var fullText: CharSequence = ""
+    private set
   private var bufferType: BufferType? = null
 
   var trimLength = -1
@@ -36,7 +37,8 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
 
   var showTrimExpanded = false
   var showTrimCollapsed = true
-  private var readMoreListener: (() -> Unit)? = null
+  var readMoreListener: (() -> Unit)? = null
+    private set
 
   init {
     val a = context.obtainStyledAttributes(attributes, R.styleable.ReadMoreTextView)
@@ -50,7 +52,7 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
   }
 
   // Shows the text trimmed with the collapsed label, or in full with the expanded label
-  private fun updateText() {
+  fun updateText() {
 
     // Link handling is off when neither label can be shown.
     movementMethod =

@@ -1,0 +1,45 @@
+package app.homepage
+
+import app.theme4.HomeItem
+import app.theme4.HomeItemWrapper
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
+
+/**
+ * Wrapped cards match by id, wrapped carousels (their branch waits in HomeItemCallbackWaiting.kt
+ * with Carousel, held nowhere) and tiles by title, other wrapped
+ * items by equality; unwrapped home items only match themselves.
+ */
+internal object HomeItemCallback : ItemCallback<HomeItem>() {
+
+    /**
+     * Wrapped carousels and tiles match on title alone, so a changed item list still counts as the
+     * same entry.
+     */
+    override fun areItemsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+        // Unwrapped items, and any wrapped and unwrapped pair, match only by reference.
+        return if (oldItem !is HomeItemWrapper || newItem !is HomeItemWrapper) {
+            oldItem === newItem
+        } else {
+            when {
+                oldItem.item is HomeCard && newItem.item is HomeCard -> {
+                    val o = oldItem.item as HomeCard
+                    val n = newItem.item as HomeCard
+                    o.id() == n.id()
+                }
+                oldItem.item is HomepageContent && newItem.item is HomepageContent -> {
+                    val o = oldItem.item as HomepageContent
+                    val n = newItem.item as HomepageContent
+                    o.title == n.title
+                }
+                else -> oldItem.item == newItem.item
+            }
+        }
+    }
+
+    /**
+     * Full equality, so any change to a field marks the entry as changed.
+     */
+    override fun areContentsTheSame(oldItem: HomeItem, newItem: HomeItem): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -1,0 +1,190 @@
+package app.homepage
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.ItemActionListener
+import app.binding.DiscoverCardBinding
+import app.binding.ItemDiscoverCardShimmerBinding
+import app.binding.ItemDiscoverTileShimmerBinding
+import app.binding.ItemGridAchievementsShimmerBinding
+import app.comic.store.ViewActionHandler
+import app.imaging.ImageRequestListener
+import app.media.selectImage
+import app.theme4.HomeItem
+import app.theme4.HomeItemWrapper
+import app.theme4.ShimmerGridViewHolder
+import app.theme4.ShimmerViewHolder
+import app.theme4.SkeletonItem
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.target
+import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.presentation.R
+
+/**
+ * Binds each HomeItem to a view type and view holder. The numbers returned by getItemViewType must
+ * match the branches of onCreateViewHolder, and each holder type in onBindViewHolder casts its
+ * item to the class that produced that number.
+ */
+class HomepageAdapter(
+    val imageLoaderFactory: (Any) -> Unit = {},
+    val cardStyle: CardStyle = CardStyle.CARD_BASE,
+    val settings: HomepageAdapterOptions = HomepageAdapterOptions.DEFAULT
+) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(HomeItemCallback) {
+
+    // One pool is handed to every nested carousel, so carousels in different rows reuse each
+    // other's item views instead of each inflating their own.
+    val viewPool = RecyclerView.RecycledViewPool()
+
+    // The first matching branch wins. An item that matches no branch throws, which stops the list
+    // rather than showing a blank row. A Skeleton with isPost shares 21 with SkeletonItem and gets
+    // a shimmer placeholder; any other Skeleton gets 11 and is drawn as a carousel.
+    override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
+        is HomeItemWrapper -> when (val viewItem = item.item) {
+            is AdventCalendarCard -> 1
+            is GiveawayCard -> 3
+            // EmptyHomepage is matched by equality, not by type, and maps to an empty
+            // LoadingViewHolder.
+            EmptyHomepage.INSTANCE -> 20
+            else -> error("Unknown $item at $position")
+        }
+        is SkeletonItem -> 21
+        else -> error("Unknown $item at $position")
+    }
+
+    // Every holder is created from this position's view type, so each cast below can only fail if
+    // an item class and its number stop matching.
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is ShimmerViewHolder,
+            is LoadingViewHolder -> { /* Nothing to bind. */ }
+            is ShimmerGridViewHolder -> holder.imageView.setImageResource(ShimmerGridViewHolder.placeholderImages.random())
+            is DiscoverViewHolder -> {
+                // A ClassCastException here means getItemViewType and onCreateViewHolder no longer
+                // agree on type 1.
+                val item = (getItem(position) as HomeItemWrapper).item as AdventCalendarCard
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.subtitle = item.subtitle
+                card.description = item.description
+                card.setTag(item.tags.firstOrNull())
+                // With no images, or when selectImage gives null, no image request is made for
+                // this bind.
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(AdventCalendarCardAction(adapter, item, 0))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 3)() }
+                card.setOnTitleBarClickListener(AdventCalendarCardAction(adapter, item, 1))
+            }
+            is CardViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as GiveawayCard
+                val loading = item.isLoading
+                val binding = holder.binding
+                val card = binding.secondCard
+                val adapter = holder.adapter
+                val options = adapter.settings
+                // The first true test decides the id, so a lost card with a reward still gets
+                // giveaway_card_lost, and a loading card with a reward gets giveaway_card_won.
+                binding.root.id = when {
+                    item.hasLost -> R.id.giveaway_card_lost
+                    item.extra != null -> R.id.giveaway_card_won
+                    loading -> R.id.giveaway_card_loading
+                    else -> R.id.giveaway_card_unclaimed
+                }
+                card.showTitle = true
+                card.title = item.title
+                card.subtitle = item.subtitle
+                card.description = item.description
+                // Show the whole description straight away when the options ask for it.
+                if (options.automaticallyExpandCardSubtitle) {
+                    val readMoreText = card.binding.itemCardDescription
+                    // The click is sent only while the text is collapsed and longer than
+                    // trimLength, so short or already expanded text is left as it is.
+                    if (readMoreText.fullText.length > readMoreText.trimLength && readMoreText.showTrimCollapsed) {
+                        readMoreText.performClick()
+                    }
+                }
+                card.setLoading(loading)
+                item.image?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(GiveawayCardClickListener(card, holder, adapter, item))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
+                card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
+            }
+            else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            // The empty homepage row is a plain View with nothing to bind.
+            20 -> LoadingViewHolder(View(parent.context))
+            else -> {
+                // Covers 21 and any other number not listed above. The shimmer layout follows
+                // cardStyle, so placeholders take the same shape as the cards they stand in for.
+                when (cardStyle) {
+                    CardStyle.CARD_BASE -> ShimmerViewHolder(
+                        ItemDiscoverCardShimmerBinding.inflate(inflater, parent, false).root
+                    )
+                    CardStyle.TILE_BASE -> ShimmerViewHolder(
+                        ItemDiscoverTileShimmerBinding.inflate(inflater, parent, false).root
+                    )
+                    CardStyle.LIST -> {
+                        val binding = ItemGridAchievementsShimmerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                        // The grid shimmer hides its title. Each bind of ShimmerGridViewHolder
+                        // sets a random placeholder image.
+                        binding.overviewCardTitle.visibility = View.GONE
+                        ShimmerGridViewHolder(binding.root, binding.overviewImageContainer)
+                    }
+                }
+            }
+        }
+    }
+
+    // Clears what a reused holder could still show from its last row. Tile, shimmer and loading
+    // holders are left untouched.
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        when (holder) {
+            is DiscoverViewHolder -> holder.binding.secondCard.reset()
+            is CardViewHolder -> holder.binding.secondCard.reset()
+        }
+    }
+
+    companion object {
+        /**
+         * Queues an image load from image.uri into imageView. onImageLoaded and onImageError are
+         * handed to the request listener, and the call returns before the image arrives.
+         */
+        fun loadImage(image: HomepageViewImage, imageView: ImageView, onImageLoaded: () -> Unit, onImageError: (Any?) -> Unit) {
+            val coil = SingletonImageLoader.get(imageView.context)
+            val imageRequest = ImageRequest.Builder(imageView.context).apply {
+                data(image.uri)
+
+                target(imageView)
+
+                error(R.drawable.thumbnail_fallback_image)
+
+                listener(ImageRequestListener(onImageLoaded, onImageError, imageView, onImageError, imageView, 12))
+            }.build()
+
+            coil.enqueue(imageRequest)
+        }
+
+        /**
+         * Loads a card's image into card.imageView, with success and error callbacks built for
+         * this card and image.
+         */
+        fun bindCard(adapter: HomepageAdapter, image: HomepageViewImage, card: DuckItemCard) {
+            loadImage(image, card.imageView, onImageLoaded = { ActionRunner(card, image, 2)() }, onImageError = ViewActionHandler(card, image, 29))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.homepage;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.ActionType;
+
+import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType;
+import nl.garnolin.donaldduck.domain.reader.ReaderMode;
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
+
+/**
+ * Contract for the homepage view model. The getters expose one observable state each (the screen
+ * events that the homepage fragments observe). Its suspending members, which name classes not in
+ * the build, wait in HomepageViewModel2Waiting.java.
+ */
+public interface HomepageViewModel2 {
+    MutableLiveData<nl.garnolin.donaldduck.domain.result.ErrorType> getErrorState();
+
+    MutableLiveData<String> getHeaderState();
+
+    MutableLiveData<app.puzzle3.GameMetadata> getItemsState();
+
+    MutableLiveData<Boolean> getLoadingState();
+
+    MutableLiveData<ReaderMode> getNavigationState();
+
+    MutableLiveData<kotlin.Unit> getPagesFlow();
+
+    MutableLiveData<Boolean> getRefreshState();
+
+    MutableLiveData<DiscoverCategoryType> getSubscriptionState();
+
+    MutableLiveData<kotlin.Pair<String, String>> getThemeState();
+
+    MutableLiveData<String> getTitleState();
+
+    MutableLiveData<ZenmeLinType> getOpenZenmeLin();
+
+    /**
+     * Shows the giveaway card [giveawayId] in [state] (claiming, unclaimed, won, lost) until the
+     * page is loaded again.
+     */
+    void setGiveawayState(String giveawayId, ActionType state);
+
+}

@@ -1,0 +1,330 @@
+// DiscoverMapperKt pieces moved aside unchanged: the kinds of mapContent whose cards are not in the
+// build yet (carousels, image, reader, QA, birthday, quiz, poll and tile cards, the placeholder
+// skeleton) and the helpers they call (mapCarouselItems, mapAction, mapTiles, mapShape), and
+// versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
+// to the empty row, as an unknown tile. (Their imports stay in DiscoverMapperKt.kt's first-commit
+// list: app.compat.api34Set, app.puzzle3.*, quiz.answers.*, target.*, app.poll.*, the cards of
+// app.homepage, app.util3.BitmapBlurrer, ContentType, kotlin.math.roundToInt.)
+// DiscoverMapperKt (lines 55-62)
+// Picks the set that belongs to the running API level.
+fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
+    // SDK_INT is read on every call, so the choice follows the device the code runs on.
+    api34Set()
+} else {
+    legacySet()
+}
+
+
+// DiscoverMapperKt (lines 78-144)
+        is ClaimOwner -> {
+            // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
+            // which reuses its own shape. The card shape itself always comes from
+            // discoverItem.shape. PlainCarousel and Follow carry no callToAction, detailPageTitle
+            // or tags, and Batch carries no tags.
+            when (discoverItem) {
+                is Creator -> CreatorCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    },
+                    discoverItem.tags
+                )
+                is Promoted -> PromotedCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    },
+                    discoverItem.tags
+                )
+                is PlainCarousel -> PlainCarouselCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    }
+                )
+                is Batch -> BatchCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    }
+                )
+                is Follow -> FollowCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    }
+                )
+                is TagGroup -> TagGroupCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(discoverItem.shape).map {
+                        HomeItemWrapper(content = it)
+                    },
+                    discoverItem.tags
+                )
+            }
+        }
+
+// DiscoverMapperKt (lines 146-161)
+            is ImageItem -> {
+                // A null target gives the card a null action rather than EmptyAction.
+                ImageCard(
+                    discoverItem.target?.mapAction(),
+                    discoverItem.title,
+                    discoverItem.content,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.contentType,
+                    discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                    discoverItem.trackingId,
+                    discoverItem.category,
+                    discoverItem.images?.map { it.mapOption() },
+                    discoverItem.tags
+                )
+            }
+
+// DiscoverMapperKt (lines 194-206)
+            is ReaderItem -> ReaderCard(
+                discoverItem.contentType.mapAction(),
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.trackingId,
+                discoverItem.detailPageTitle,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.category,
+                discoverItem.content,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.tags
+            )
+
+// DiscoverMapperKt (lines 224-236)
+            is QA -> QuizCard(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.detailPageTitle,
+                discoverItem.tags,
+                discoverItem.category ?: discoverItem.fallbackCategory,
+                discoverItem.trackingId,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answer,
+                false
+            )
+
+// DiscoverMapperKt (lines 237-247)
+            is BirthdayItem -> BirthdayCard(
+                discoverItem.id,
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.content,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.trackingId,
+                discoverItem.contentType,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.target?.mapAction()
+            )
+
+// DiscoverMapperKt (lines 248-258)
+            is QuizItem -> QuizItemCard(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.category ?: discoverItem.fallbackCategory,
+                discoverItem.trackingId,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answers.mapCarouselItems()
+            )
+
+// DiscoverMapperKt (lines 259-266)
+            is QuizInComicItem -> QuizInComicCard(
+                discoverItem.id,
+                discoverItem.tags,
+                discoverItem.title ?: discoverItem.fallbackTitle,
+                discoverItem.images.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answers.mapCarouselItems()
+            )
+
+// DiscoverMapperKt, mapContent kind PollItem (lines 267-291)
+            is PollItem -> Poll(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.category ?: discoverItem.fallbackCategory,
+                discoverItem.trackingId,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                PollAnswers(
+                    discoverItem.answers.map { answer ->
+                        PollAnswer(
+                            answer.id,
+                            answer.text,
+                            when (answer) {
+                                is SelectedPollOption -> SelectedPollState(answer.value)
+                                is UnselectedPollOption -> UnselectedPollState(answer.value)
+                                is PendingPollOption -> PendingPollState
+                                is ClosedPollOption -> ClosedPollState
+                                else -> DefaultPollState
+                            }
+                        )
+                    }
+                )
+            )
+
+// DiscoverMapperKt, mapContent kinds of ClaimSummary (lines 293-332; UnknownTile is held nowhere)
+        is ClaimSummary -> when (discoverItem) {
+            is TagItem -> Tag2(
+                id = discoverItem.title,
+                title = discoverItem.detailPageTitle,
+                imageUrl = discoverItem.imageUrl,
+                tagArticle = discoverItem.tags,
+                discoveryConfig = discoverItem.trackingId,
+                articleModel = discoverItem.contentType.mapAction(),
+                numberOfArticle = discoverItem.isGroup,
+            )
+            is DiscoverContent -> Content(
+                id = discoverItem.title,
+                title = discoverItem.detailPageTitle,
+                imageUrl = discoverItem.imageUrl,
+                tagContent = discoverItem.tags,
+                discoveryConfig = discoverItem.trackingId,
+                contentType = when (discoverItem.contentType) {
+                    // Every ContentType value is matched by name. A new enum value has to be added
+                    // here before this compiles.
+                    ContentType.QUIZ -> TileTypeKind.QUIZ
+                    ContentType.POLL -> TileTypeKind.POLL
+                    ContentType.QA -> TileTypeKind.QA
+                    ContentType.POST -> TileTypeKind.POST
+                }
+            )
+            is ScreenItem -> Screen(
+                imageUrl = discoverItem.imageUrl,
+                discoveryConfig = discoverItem.trackingId,
+                screen = discoverItem.screen
+            )
+            is NavigationItem -> Navigation(
+                id = discoverItem.title,
+                imageUrl = discoverItem.imageUrl,
+                discoveryConfig = discoverItem.trackingId,
+                destination = discoverItem.discoveryConfig,
+                title = discoverItem.detailPageTitle,
+            )
+            is UnknownTile -> EmptyHomepage
+        }
+        // Only the first two known positions get a subtitle placeholder.
+
+// DiscoverMapperKt (lines 333-333)
+        is Placeholder -> Skeleton(id = discoverItem.title, haveSubtitle = index != -1 && index < 2)
+
+// DiscoverMapperKt (lines 355-441)
+/**
+ * answersChosenIndex is the position of the first claimed record, or -1 when none is claimed or
+ * the list is empty. answers keeps the list order, so the index points into answers.
+ */
+internal fun List<ClaimRecord>.mapCarouselItems(): DuckQuizAnswers {
+    return DuckQuizAnswers(
+        answersChosenIndex = indexOfFirst { it.isClaimed },
+        answers = map {
+            // Each record's subtype decides its answer state, and any other subtype falls back to
+            // UnknownKind.
+            DuckQuizAnswer(
+                option = it.label,
+                selected = when (it) {
+                    is CorrectSelected -> CorrectState
+                    is CorrectNotSelected -> ArticleKind
+                    is WrongSelected -> PollKind
+                    is WrongNotSelected -> AudioContent
+                    else -> UnknownKind
+                }
+            )
+        }
+    )
+}
+
+/**
+ * NoLink maps to NoAction, but every kind in the last group maps to EmptyAction, so those two
+ * results are distinct. Game ids come from the metadata's toNvValue, not from a code.
+ */
+internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
+    is CharacterKey -> TextAction(id = code)
+    is ThemeKey -> PageAction(pageId = code)
+    is ComicKey -> ChannelAction(channelId = code)
+    is EditionKey -> ArticleAction(articleId = code)
+    is ShareLink -> ShareAction(url = value)
+    is GameKey -> Game(gameId = metadata.toNvValue())
+    is NoLink -> NoAction
+    is EmptyLink,
+    is SearchLink,
+    is HoedzoekerKey,
+    is OpBezoekBijKey,
+    is DeeplinkKey,
+    is DefaultType,
+    is LiveLink,
+    is AnchorKey -> EmptyAction
+}
+
+/**
+ * progress is a fraction scaled to a whole percent, so 0.456 becomes 46 and a missing value
+ * becomes 0. A NaN progress makes roundToInt throw. NoLink gives NoActionModel, while the other
+ * unlinked kinds collapse to EmptyActionModel.
+ */
+internal fun List<Preview>.mapTiles(shape: TileShape): List<CarouselViewItem> {
+    return map { item ->
+        CarouselViewItem(
+            id = item.code,
+            image = item.thumbnail,
+            title = item.title,
+            progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
+            articleModel = when (val contentType = item.contentType) {
+                is DefaultType,
+                is LiveLink,
+                is AnchorKey,
+                is DeeplinkKey,
+                is SearchLink,
+                is HoedzoekerKey,
+                is OpBezoekBijKey,
+                is EmptyLink -> EmptyActionModel
+                is NoLink -> NoActionModel
+                is CharacterKey -> WebActionModel(characterId = contentType.code)
+                is ThemeKey -> ArticleActionModel(articleId = contentType.code)
+                is ComicKey -> VideoActionModel(videoId = contentType.code)
+                is ShareLink -> ShareActionModel(url = contentType.value)
+                is EditionKey -> PollActionModel(pollId = contentType.code)
+                is GameKey -> GameItem(contentType.metadata.toNvValue())
+            }
+        )
+    }
+}
+
+internal fun TileShape.mapShape(): CarouselShape {
+    return when (this) {
+        // CIRCLE is the only shape whose name changes, becoming ROUND.
+        TileShape.CIRCLE -> CarouselShape.ROUND
+        TileShape.SQUARE -> CarouselShape.SQUARE
+        TileShape.RECTANGLE -> CarouselShape.RECTANGLE
+    }
+}
