@@ -54,12 +54,15 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
   // Shows the text trimmed with the collapsed label, or in full with the expanded label
   fun updateText() {
 
-    // Link handling is off when neither label can be shown.
-    movementMethod =
+    // Link handling is off when neither label can be shown. Setting a movement method sets the
+    // text again (and so comes back here): it is set only when its kind changes, as the one
+    // shared LinkMovementMethod instance would be set once.
+    val method =
       if (!showTrimCollapsed && !showTrimExpanded)
         null
       else
         LinkMovementMethod.getInstance()
+    if (movementMethod?.javaClass != method?.javaClass) movementMethod = method
 
     // Alter the layout of the Text View
     (parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it, null) }
