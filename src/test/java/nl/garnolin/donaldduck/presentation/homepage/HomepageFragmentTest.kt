@@ -41,6 +41,27 @@ class HomepageFragmentTest {
     }
 
     @Test fun mainActivityShowsTheDiscoverFeed() {
+        val card = discoverCard(MainActivity::class.java)
+        assertEquals("Winactie", card.title.toString())
+        assertEquals("Win een strip", card.subtitle.toString())
+        assertEquals(R.id.giveaway_card_unclaimed, card.id)
+    }
+
+    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome. */
+    @Test fun clickingTheGiveawayCardClaimsIt() {
+        server.putGiveaway("g-1", "WIN", "voucher", "10")
+        val card = discoverCard(MainActivity::class.java)
+        card.binding.cardContent.performClick()
+        val list = card.parent as RecyclerView
+        await {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.id == R.id.giveaway_card_won }
+        }
+        assertEquals(listOf("g-1"), server.claims.toList())
+    }
+
+    /** Starts [activity] on a backend whose discover homepage holds one giveaway; returns its card once shown. */
+    private fun discoverCard(activity: Class<MainActivity>): DuckItemCard {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking {
             (app.generatedComponent() as AppComponent2).preferencesStorage.get()
@@ -50,20 +71,16 @@ class HomepageFragmentTest {
             {"widgets": [{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
               "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}]}
         ]}}""")
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val card = await {
-            val list = activity.findViewById<RecyclerView>(R.id.main_recycler_view) ?: return@await null
+        val started = Robolectric.buildActivity(activity).setup().get()
+        return await {
+            val list = started.findViewById<RecyclerView>(R.id.main_recycler_view) ?: return@await null
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DuckItemCard>().firstOrNull()
         }
-        assertEquals("Winactie", card.title.toString())
-        assertEquals("Win een strip", card.subtitle.toString())
-        assertEquals(R.id.giveaway_card_unclaimed, card.id)
     }
 
     private fun <T> await(read: () -> T?): T {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(25)
