@@ -63,7 +63,7 @@ internal class DownloadsViewModel(
 
             downloadRepository.trackDownloadDelete(
                 contentId = metadata.id,
-                title = metadata.title,
+                contentTitle = metadata.title,
                 isEdition = metadata.isEdition
             )
         }
@@ -108,7 +108,7 @@ internal class DownloadsViewModel(
                 // comic_id and comic_title.
                 downloadRepository.tracker.logEventSuspend(
                     eventName = "download_click",
-                    params = mapOf(
+                    eventParams = mapOf(
                         (if (metadata.isEdition) "edition_id" else "comic_id") to metadata.id,
                         (if (metadata.isEdition) "edition_title" else "comic_title") to metadata.title
                     )

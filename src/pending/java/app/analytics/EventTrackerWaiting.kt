@@ -16,10 +16,13 @@ import app.homepage.Item
 import app.homepage.ReaderCard
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
-@Suppress("HardcodedStringLiteral")
-internal class EventTracker(private val tracker: AnalyticsTracker) {
-
-    suspend fun trackCardClick(item: Item) {
+/*
+ * EventTracker's members that name classes not in the build yet (the homepage cards of
+ * app.homepage, the reader's app.coroutines4 pages, CollectionViewItem), moved here unchanged as
+ * extensions; trackDownloadDelete, which DownloadsViewModel calls, stays in the class. Each goes
+ * back into EventTracker when what it names comes in.
+ */
+    suspend fun EventTracker.trackCardClick(item: Item) {
         // The first matching branch wins, so an item of several listed types is reported under the
         // earliest one. Item types not listed log nothing.
         val (eventName, properties) = when (item) {
@@ -50,7 +53,7 @@ internal class EventTracker(private val tracker: AnalyticsTracker) {
      * Only PageSource pages are tracked. The id key follows the reader mode: Edition gives
      * "edition_id", any other mode gives "comic_id".
      */
-    suspend fun trackQuiz(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
+    suspend fun EventTracker.trackQuiz(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
         if (item is PageSource) {
             val screen = Screen(
                 name = "quiz",
@@ -69,7 +72,7 @@ internal class EventTracker(private val tracker: AnalyticsTracker) {
     /**
      * Tag and tag group ids are sent as strings, e.g. 12 becomes "12".
      */
-    suspend fun trackRecommendation(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
+    suspend fun EventTracker.trackRecommendation(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
         if (item is PageSource) {
             val screen = Screen(
                 name = "recommendation",
@@ -88,7 +91,7 @@ internal class EventTracker(private val tracker: AnalyticsTracker) {
     /**
      * isEdition decides the key prefix, giving edition_id/edition_title or comic_id/comic_title.
      */
-    suspend fun trackRemoveFromList(item: CollectionViewItem) {
+    suspend fun EventTracker.trackRemoveFromList(item: CollectionViewItem) {
         val properties = if (item.isEdition) {
             mapOf(
                 "edition_id" to item.id,
@@ -102,24 +105,3 @@ internal class EventTracker(private val tracker: AnalyticsTracker) {
         }
         tracker.logEventSuspend("remove_from_list", properties)
     }
-
-    /**
-     * Uses the same key scheme as trackRemoveFromList, so both events can be joined on the same
-     * ids.
-     */
-    suspend fun trackDownloadDelete(contentId: String, contentTitle: String, isEdition: Boolean) {
-        val properties = if (isEdition) {
-            mapOf(
-                "edition_id" to contentId,
-                "edition_title" to contentTitle
-            )
-        } else {
-            mapOf(
-                "comic_id" to contentId,
-                "comic_title" to contentTitle
-            )
-        }
-        tracker.logEventSuspend("download_delete", properties)
-    }
-
-}
