@@ -14,6 +14,9 @@ class EditionRepository(
     val remoteRepository: MultiTypeHandler,
 ) {
 
+    // The editions of a year, as edition list items (the loader's list kind)
+    suspend fun getEditions(year: String): Result<*> = EditionPageLoader(this, year, 1).load() as Result<*>
+
     // The response is mapped as edition progress
     suspend fun fetchEdition(id: String): Any? =
         ResultUtilsHolder.mapSuccess(

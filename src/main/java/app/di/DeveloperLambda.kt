@@ -58,6 +58,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import logging.NoOpLoggerFactory
 import network.ApiModule
+import network.EditionRepository
+import app.edition.repository.EditionApi
 import nl.garnolin.donaldduck.data.database.DownloadsDatabase
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import orientation.OrientationTracker
@@ -585,6 +587,10 @@ class DeveloperLambda(
         // The downloads' file holder, one for the app: every download worker writes and unpacks
         // page files under its lock, in its IO context.
         85 -> FileHolder(Mutex(), CoroutineContextHolder(CoreModule.ioDispatcher()))
+        // The edition API on the app's backend, and the editions' remote data source on it, in
+        // the IO dispatcher (the edition view models take it).
+        86 -> component.retrofit.get().create(EditionApi::class.java)
+        87 -> EditionRepository(MultiTypeHandler(component.editionApi.get(), CoreModule.ioDispatcher()))
         else -> throw AssertionError(providerId)
     }
 

@@ -3,6 +3,10 @@ package app.di;
 import analytics2.AnalyticsTracker;
 
 import app.consent.CookieConsentViewModel;
+import app.edition.ui.EditionsOverviewViewModel;
+import core.CoreModule;
+import network.EditionRepository;
+import personalized.ProfileTitleHolder;
 import app.startup.TrackingViewModel;
 
 import privacy.PrivacyStore;
@@ -40,6 +44,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 70:
+                // The editions of the year that the navigation argument "editionsYear" names.
+                return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

@@ -262,6 +262,8 @@ class AppComponent2(
     @JvmField val httpClientFactory: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 81) as Provider<Any>)
     @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
     @JvmField val analyticsQueue: Provider<FileHolder> = DoubleCheck.provider<FileHolder>(DeveloperLambda(this, 85) as Provider<FileHolder>)
+    @JvmField val editionApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 86) as Provider<Any>)
+    @JvmField val editionRepository: Provider<network.EditionRepository> = DoubleCheck.provider<network.EditionRepository>(DeveloperLambda(this, 87) as Provider<network.EditionRepository>)
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
     fun cacheFileStore(): CacheFileStore {

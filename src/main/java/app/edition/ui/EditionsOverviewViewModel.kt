@@ -3,31 +3,34 @@ package app.edition.ui
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.privovan.result.Loading
 import network.EditionRepository
-import app.text3.MultiHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import personalized.ProfileTitleHolder
-import tracking.Tracker
 import ui.text.FormattedStringResource
 import ui.text.StringResource
 
+/**
+ * The editions of one year (the navigation argument "editionsYear"). Its tracker constructor
+ * parameter (tracking.Tracker, held nowhere) and its onCleared (the analytics handler's cache
+ * entry, through app.text3.MultiHandler, which does not compile) wait unchanged in
+ * src/pending/java/app/edition/ui/EditionsOverviewViewModelWaiting.kt.
+ */
 class EditionsOverviewViewModel(
     val editionRepository: EditionRepository,
     val analytics: AnalyticsTracker,
     val tabTitleUseCase: ProfileTitleHolder,
-    val tracker: Tracker,
     val savedStateHandle: SavedStateHandle,
     val coroutineContextProvider: CoroutineDispatcher
 ) : ViewModel() {
 
-    val events = g0_2(1)
+    val events = MutableLiveData<Any>()
 
     /**
      * This must stay declared above init, since Kotlin runs initializers in order and the launched
@@ -37,7 +40,7 @@ class EditionsOverviewViewModel(
         ViewState(
             StringResource(R.string.title_year_overview),
             FormattedStringResource(R.string.title_editions_overview_page, listOf<Any>(getStartTimeIso8601TimeString())),
-            Loading()
+            Loading<Any?>()
         )
     )
 
@@ -47,10 +50,6 @@ class EditionsOverviewViewModel(
             // Only items changes; copy keeps both titles.
             viewState.update { it.copy(items = items) }
         }
-    }
-
-    override fun onCleared() {
-        (analytics.handler as MultiHandler).clearCacheEntry("EditionsOverviewViewModel")
     }
 
     fun getStartTimeIso8601TimeString(): String {
