@@ -1,7 +1,10 @@
 package network
 
 import app.dispatch6.MultiTypeHandler
+import app.edition.repository.EditionApi
 import app.privovan.result.Result
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import kotlinx.coroutines.withContext
 import util.ResultUtilsHolder
 
@@ -16,6 +19,18 @@ class EditionRepository(
 
     // The editions of a year, as edition list items (the loader's list kind)
     suspend fun getEditions(year: String): Result<*> = EditionPageLoader(this, year, 1).load() as Result<*>
+
+    // The years that have editions, as edition years (mapper 1); a failed call gives the mapped error
+    suspend fun getEditionYears(): Result<*> = ResultUtilsHolder.mapSuccess(
+        withContext(remoteRepository.dispatcher) {
+            try {
+                (remoteRepository.primary as EditionApi).getEditionYears().mapResponseBody()
+            } catch (e: Exception) {
+                e.mapExceptionToError()
+            }
+        },
+        EditionResponseMapper(this, 1)::map
+    )
 
     // The response is mapped as edition progress
     suspend fun fetchEdition(id: String): Any? =

@@ -5,6 +5,8 @@ import analytics2.AnalyticsTracker;
 import app.consent.CookieConsentViewModel;
 import app.edition.ui.EditionsOverviewViewModel;
 import core.CoreModule;
+import app.jobs.CoroutineContextHolder;
+import presentation.OverviewViewModel;
 import network.EditionRepository;
 import personalized.ProfileTitleHolder;
 import app.startup.TrackingViewModel;
@@ -47,6 +49,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 70:
                 // The editions of the year that the navigation argument "editionsYear" names.
                 return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
+            case 71:
+                // The years that have editions.
+                return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

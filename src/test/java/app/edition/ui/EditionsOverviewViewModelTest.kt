@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.edition.EditionItem
+import app.edition.EditionYear
 import app.environment.BfmEnvironmentStore
 import app.privovan.result.Success
 import com.google.firebase.FirebaseApp
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import presentation.OverviewViewModel
 import stubs.library.LibraryBackendStub
 
 /**
- * The editions of a year as a screen's view model gets them from the view-model component (its
- * navigation argument "editionsYear" in the saved state): Loading first, then the year's editions
- * from the backend (stubs/server/library).
+ * The edition screens' view models as a screen gets them from the view-model component: the
+ * editions of a year (its navigation argument "editionsYear" in the saved state), and the years
+ * that have editions, each Loading first, then from the backend (stubs/server/library).
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionsOverviewViewModelTest {
@@ -38,29 +40,45 @@ class EditionsOverviewViewModelTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun theYearsEditionsComeFromTheBackend() {
+    private fun screen(arguments: android.os.Bundle?): Screen {
         FirebaseApp.initializeApp(context)
         runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         for ((id, year) in listOf("e1" to "1952", "e2" to "1953", "e3" to "1952")) {
             server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg"}""")
         }
         val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java).setup().get()
-        val screen = Screen().apply { arguments = bundleOf("editionsYear" to "1952") }
+        val screen = Screen().apply { this.arguments = arguments }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return screen
+    }
 
-        val viewModel = ViewModelProvider(screen)[EditionsOverviewViewModel::class.java]
-
-        var items = viewModel.viewState.value.items
+    private fun <T> await(read: () -> T): T {
         for (i in 0 until 100) {
-            if (items is Success<*>) break
+            read().takeIf { it is Success<*> }?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
-            items = viewModel.viewState.value.items
         }
+        return read()
+    }
+
+    @Test fun theYearsEditionsComeFromTheBackend() {
+        val viewModel = ViewModelProvider(screen(bundleOf("editionsYear" to "1952")))[EditionsOverviewViewModel::class.java]
+
+        val items = await { viewModel.viewState.value.items }
         assertEquals(
             Success(listOf(EditionItem("e1", "Editie e1", "https://img.example/e1.jpg", null, null, null), EditionItem("e3", "Editie e3", "https://img.example/e3.jpg", null, null, null))),
             items
         )
         assertEquals("GET /api/v2/editions?year=1952", server.requests.last())
+    }
+
+    @Test fun theYearsWithEditionsComeFromTheBackend() {
+        val viewModel = ViewModelProvider(screen(null))[OverviewViewModel::class.java]
+
+        val items = await { viewModel.viewState.value!!.items }
+        assertEquals(
+            Success(listOf(EditionYear("1953", "1953", "https://img.example/e2.jpg"), EditionYear("1952", "1952", "https://img.example/e1.jpg"))),
+            items
+        )
     }
 }

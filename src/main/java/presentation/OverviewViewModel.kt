@@ -2,12 +2,11 @@ package presentation
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineContextHolder
-import coroutines.CoroutineLauncher
-import app.auth2.AsyncChannel
-import app.auth2.FlowUtils
+import app.jobs.CoroutineContextHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import lambdas.CoroutineBlock
 import network.EditionRepository
 import nl.garnolin.donaldduck.presentation.R
@@ -22,21 +21,21 @@ public class OverviewViewModel(
     public val dispatcher: CoroutineContextHolder
 ) : ViewModel() {
 
-    public val pending = g0_2(1)
+    public val pending = MutableLiveData<Any>()
     /**
      * The channel starts with the profile tab title, the year-overview header and a Loading list.
      * Observers therefore have a state before any update arrives.
      */
-    public val viewState: AsyncChannel<ViewState?> = FlowUtils.create(
+    public val viewState: MutableStateFlow<ViewState?> = MutableStateFlow(
         ViewState(
-            tabTitleUseCase.title,
+            tabTitleUseCase.title!!,
             StringResource(R.string.title_year_overview),
-            Loading()
+            Loading<Any?>()
         )
     )
 
     init {
         // Runs the view model's block on the given dispatcher in its scope
-        CoroutineLauncher.launch(viewModelScope, dispatcher, null, CoroutineBlock(this, null, 15), 2)
+        viewModelScope.launch(dispatcher.context, block = CoroutineBlock(this, null, 15))
     }
 }
