@@ -23,6 +23,8 @@ import achievements.sending.AchievementEventSender
 import achievements.AchievementsFetcher
 import kotlinx.coroutines.sync.Mutex
 import ui.text.ClosableScope
+import nl.garnolin.donaldduck.domain.achievements.Event
+import app.util3.toEventRequest
 
 /**
  * Holds the selected profile's achievements across an in-memory cache, a local database and a
@@ -79,6 +81,15 @@ internal class AchievementsRepository(
             }
             is Failure -> failureOf(response.errorType)
             else -> Loading()
+        }
+    }
+
+    suspend fun trackEvent(event: Event) {
+        profileRepository.get().getSelectedProfile() ?: return
+        // Guests and calls with no selected profile send no event.
+        if (authenticationRepository.isLoggedIn()) {
+            Logger.debug("Tracking ${event.action} event... ($event)")
+            queue.get().enqueue(event.toEventRequest())
         }
     }
 

@@ -3,10 +3,12 @@ package app.util3
 import ui.common.a_2
 import ip.d_2
 import lp.e2_2
-import nl.garnolin.donaldduck.data.achievements.send.EventRequest
-import nl.garnolin.donaldduck.domain.achievements.Event
 import uq.b_2
 import uq.c_2
+
+// ClassNameUtils.kt: its class-id helpers, moved here unchanged (their ui.common.a_2, ip.d_2,
+// lp.e2_2, uq.b_2, uq.c_2 are shortened names of Kotlin metadata classes, unresolved); toEventRequest
+// stays in the file. They go back when those names are mended.
 
 /**
  * Null when the lookup finds nothing.
@@ -26,9 +28,3 @@ fun String.toBinaryName(): String {
     return afterSlash.substringAfterLast('.')
 }
 
-fun Event.toEventRequest(): EventRequest {
-    return EventRequest(
-        action = action,
-        targetValues = targetValues
-    )
-}
