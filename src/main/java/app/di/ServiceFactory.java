@@ -7,6 +7,8 @@ import app.edition.ui.EditionsOverviewViewModel;
 import core.CoreModule;
 import app.jobs.CoroutineContextHolder;
 import presentation.OverviewViewModel;
+import app.collection2.CollectionViewModel;
+import app.collection3.CollectionRepository;
 import network.EditionRepository;
 import personalized.ProfileTitleHolder;
 import app.startup.TrackingViewModel;
@@ -65,6 +67,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 70:
                 // The editions of the year that the navigation argument "editionsYear" names.
                 return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
+            case 72:
+                // The collection screen: favourites or downloads, from its navigation arguments
+                // (the pager starts at the first tab and type).
+                return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
             case 71:
                 // The years that have editions.
                 return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));

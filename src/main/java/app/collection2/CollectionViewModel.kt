@@ -2,30 +2,32 @@ package app.collection2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import common.SuspendBlock
+import collection.CollectionTab
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.presentation.R
-import repository.CollectionRepository
+import app.collection3.CollectionRepository
 import ui.text.StringResource
 import tabnames.CollectionTabNames
 import typenames.CollectionTypeNames
 
-class CollectionViewModel(
+/**
+ * The collection screen (favourites or downloads, with its tabs): its title and first tab from its
+ * navigation arguments. Its launch of common.SuspendBlock kind 26 (held nowhere) waits unchanged in
+ * src/pending/java/app/collection2/CollectionViewModelWaiting.kt.
+ */
+internal class CollectionViewModel(
 	val collectionRepository: CollectionRepository,
 	dispatcherProvider: CoroutineDispatcher,
 	val initialTabPosition: Int,
 	val initialTypePosition: Int,
 	savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-	val selectedTabIndex = MutableLiveData()
-	val screenTitle = MutableLiveData()
-	val loadingState = MutableLiveData()
-	val refreshCounter = g0_2(1)
+	val selectedTabIndex = MutableLiveData<Int>()
+	val screenTitle = MutableLiveData<StringResource>()
+	val loadingState = MutableLiveData<List<CollectionTab>>()
+	val refreshCounter = MutableLiveData<Any>()
 	val navArgs: CollectionNavArgs
 
 	init {
@@ -40,7 +42,6 @@ class CollectionViewModel(
 		}
 
 		this.navArgs = args
-		viewModelScope.launch(dispatcherProvider, block = SuspendBlock(this, null, 26))
 		// The tab ordinal becomes the pager position. The adapter maps positions 0, 1, 2 to ALL,
 		// EDITION, COMIC, so the enum order must match.
 		val tabIndex: Int = when (this.navArgs.tab.ordinal) {
@@ -50,7 +51,7 @@ class CollectionViewModel(
 			else -> throw NoWhenBranchMatchedException()
 		}
 
-		this.selectedTabIndex.i(tabIndex)
+		this.selectedTabIndex.postValue(tabIndex)
 
 		// Only two collection types have titles; any further ordinal throws.
 		val title: StringResource = when (this.navArgs.type.ordinal) {
@@ -59,6 +60,6 @@ class CollectionViewModel(
 			else -> throw NoWhenBranchMatchedException()
 		}
 
-		this.screenTitle.i(title)
+		this.screenTitle.postValue(title)
 	}
 }

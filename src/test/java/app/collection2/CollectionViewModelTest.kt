@@ -1,0 +1,65 @@
+package app.collection2
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Before
+import workqueue.forgetWorkManager
+import workqueue.initializeWorkManager
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import collection.CollectionTab
+import collection.CollectionType
+import nl.garnolin.donaldduck.common.BaseFragment
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.text.StringResource
+
+/**
+ * The collection screen's view model as a screen gets it from the view-model component: the
+ * collection and tab it opens, from the string arguments of the app's mycollection links (the
+ * launcher shortcuts' donaldduck://mycollection/downloaded/all) or from typed navigation arguments.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollectionViewModelTest {
+    class Screen : BaseFragment(0, 3)
+
+    @After fun forget() = forgetWorkManager()
+
+    // The collection repository it takes reads the remote config and the download work.
+    @Before fun start() {
+        forgetWorkManager()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseApp.initializeApp(context)
+        initializeWorkManager(context, object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+        })
+    }
+
+    private fun viewModel(vararg arguments: Pair<String, Any>): CollectionViewModel {
+        val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java).setup().get()
+        val screen = Screen().apply { this.arguments = bundleOf(*arguments) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return ViewModelProvider(screen)[CollectionViewModel::class.java].also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test fun theLinksAndTheNavigationArgumentsPickTheCollectionAndTab() {
+        val downloads = viewModel("type" to "downloaded", "tab" to "all")
+        assertEquals(CollectionNavArgs(CollectionType.DOWNLOADS, CollectionTab.ALL), downloads.navArgs)
+        assertEquals(StringResource(R.string.title_collection_downloads) to 0, downloads.screenTitle.value to downloads.selectedTabIndex.value)
+
+        val comics = viewModel("collectionNavArgs" to CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.COMIC))
+        assertEquals(StringResource(R.string.title_collection_favourites) to 2, comics.screenTitle.value to comics.selectedTabIndex.value)
+    }
+}
