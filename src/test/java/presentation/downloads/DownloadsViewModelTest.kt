@@ -19,6 +19,11 @@ import app.db.PageInfoEntity
 import app.di.AppComponent2
 import app.dispatch2.Dispatcher
 import app.download.DownloadMetadata
+import app.privovan.result.Alert
+import app.privovan.result.Success
+import app.privovan.result.failureOf
+import featuredialog.RemoveDownloadedItemContent
+import ui.text.FormattedStringResource
 import com.google.firebase.FirebaseApp
 import dagger.hilt.internal.GeneratedComponentManager
 import download.state.ReaderCloseable
@@ -41,7 +46,8 @@ import workqueue.initializeWorkManager
 /**
  * The download button's handling that the comic and edition screens delegate to, on the app's
  * collection (component case 37), achievements and analytics: removing a downloaded comic takes it
- * out of the downloads database, says so and tracks download_delete; the button's other states
+ * out of the downloads database, says so and tracks download_delete; adding one says so and tracks
+ * download_click, or shows the offline limit when the add is refused; the button's other states
  * ask for Wi-Fi, or tell that the item is downloaded or still downloading.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +67,7 @@ class DownloadsViewModelTest {
         throw AssertionError("timed out")
     }
 
-    private fun viewModel(): DownloadsViewModel {
+    private fun viewModel(addOffline: ReaderCloseable? = null): DownloadsViewModel {
         FirebaseApp.initializeApp(context)
         initializeWorkManager(context, object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
@@ -74,8 +80,8 @@ class DownloadsViewModelTest {
         }
         return DownloadsViewModel(
             component.collectionRepository.get() as CollectionRepository,
-            noAdd,
-            noAdd,
+            addOffline ?: noAdd,
+            addOffline ?: noAdd,
             component.achievementsRepository.get() as AchievementsRepository,
             Dispatcher(0, context),
             EventTracker(component.analyticsTracker.get()),
@@ -121,6 +127,26 @@ class DownloadsViewModelTest {
         assertEquals(notDownloaded, await { viewModel.pendingWifiDownloads.value })
         assertEquals(downloaded, await { viewModel.networkErrorEvents.value })
         assertEquals(downloading, await { viewModel.unavailableEvents.value })
+        viewModel.close()
+    }
+
+    @Test fun aDownloadRefusedAtTheOfflineLimitShowsTheLimitAndAnAcceptedOneSaysAdded() {
+        // The add-offline use cases (app/comic, not in the build) answer as they do: the offline
+        // limit's Alert for "full", the stored item otherwise.
+        val limit = Alert(FormattedStringResource(R.string.message_added_to_downloads, listOf(10, 10)), StringResource(R.string.message_removed_from_downloads))
+        val viewModel = viewModel(object : ReaderCloseable {
+            override suspend fun execute(id: String) = if (id == "full") failureOf(limit) else Success(id)
+            override fun close() {}
+        })
+        ShadowFirebaseAnalytics.logged.clear()
+
+        viewModel.enqueueDownload(DownloadMetadata("full", "Jaargang 1952", true, NotDownloadedState))
+        assertEquals(RemoveDownloadedItemContent(limit.title, true), await { viewModel.errorEvents.value })
+
+        viewModel.enqueueDownload(DownloadMetadata("c-1", "De schat", false, NotDownloadedState))
+        assertEquals(StringResource(R.string.message_added_to_downloads), await { viewModel.messages.value })
+        val (_, params) = await { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "download_click" } }
+        assertEquals(listOf("c-1", "De schat"), listOf(params!!.getString("comic_id"), params.getString("comic_title")))
         viewModel.close()
     }
 }
