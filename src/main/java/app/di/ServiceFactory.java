@@ -3,6 +3,14 @@ package app.di;
 import analytics2.AnalyticsTracker;
 
 import app.consent.CookieConsentViewModel;
+import app.edition.ui.EditionsOverviewViewModel;
+import core.CoreModule;
+import app.jobs.CoroutineContextHolder;
+import presentation.OverviewViewModel;
+import app.collection2.CollectionViewModel;
+import app.collection3.CollectionRepository;
+import network.EditionRepository;
+import personalized.ProfileTitleHolder;
 import app.startup.TrackingViewModel;
 import onboarding.OnboardingViewModel;
 import app.content.HomepageManager;
@@ -56,6 +64,16 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 70:
+                // The editions of the year that the navigation argument "editionsYear" names.
+                return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
+            case 72:
+                // The collection screen: favourites or downloads, from its navigation arguments
+                // (the pager starts at the first tab and type).
+                return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
+            case 71:
+                // The years that have editions.
+                return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
             case 30:
                 // The onboarding pages' view model (as the cookie consent's, on the first index
                 // free of other parts' claims).
