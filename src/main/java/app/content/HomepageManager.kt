@@ -3,6 +3,7 @@ package app.content
 import app.privovan.result.Loading
 import app.discover.HomepageRepository
 import app.feed.Headers
+import app.homepage.AnswerPoll
 import app.flows.FlowFactory
 import app.holder2.TaggedHolder
 import app.personalization.ProfileContext
@@ -59,6 +60,9 @@ class HomepageManager(
     internal fun getSessionId(): Int = sessionId.value
 
     internal val scope: ClosableScope get() = coroutineScope
+
+    /** Votes [request]'s choice in its poll through the repository; [onAnswered] runs once it is stored. */
+    internal suspend fun answerPoll(request: AnswerPoll, onAnswered: () -> Unit) = api.answerPoll(request, onAnswered)
 
     /**
      * Loads the homepage of [type] from the repository into [uiState]: Loading, then its rows

@@ -4,6 +4,7 @@ import android.content.Context
 import app.tags.follow.Dropdown
 import kotlin.jvm.internal.Ref
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 
 /**
  * One callable whose behaviour is picked by caseIndex. target and argument must have the types
@@ -16,6 +17,12 @@ class ActionRunner(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when(caseIndex) {
+            0 -> {
+                target as DuckPollCard
+                argument as HomepageViewImage
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
             2 -> {
                 target as DuckItemCard
                 argument as HomepageViewImage
@@ -53,7 +60,7 @@ class ActionRunner(
                 (target as (Any?) -> Any?).invoke((argument as Dropdown).id)
                 return Unit
             }
-            // Kinds 0, 1, 4, 6, 8, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
+            // Kinds 1, 4, 6, 8, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
             // come back they throw as an index without a case does.
             else -> throw AssertionError(caseIndex)
         }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
+import app.binding.PollCardPairBinding
+import app.poll.DuckPollCardListener
 import app.binding.ItemDiscoverCardShimmerBinding
 import app.binding.ItemDiscoverTileShimmerBinding
 import app.binding.ItemGridAchievementsShimmerBinding
@@ -48,6 +50,7 @@ class HomepageAdapter(
         is HomeItemWrapper -> when (val viewItem = item.item) {
             is AdventCalendarCard -> 1
             is GiveawayCard -> 3
+            is Poll -> 8
             // EmptyHomepage is matched by equality, not by type, and maps to an empty
             // LoadingViewHolder.
             EmptyHomepage.INSTANCE -> 20
@@ -117,6 +120,22 @@ class HomepageAdapter(
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
                 card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
             }
+            is PromoViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as Poll
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                item.images?.let(::selectImage)?.let { image ->
+                    loadImage(image, card.imageView, { ActionRunner(card, image, 0)() }, DuckPollCardListener(card, 1))
+                }
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.answers = item.answers
+                card.spanCount = 1
+                card.setOnClickListener(PollCardAction(adapter, item, 0))
+                card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
+                card.setOnTitleBarClickListener(PollCardAction(adapter, item, 1))
+            }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }
     }
@@ -126,6 +145,7 @@ class HomepageAdapter(
         return when (viewType) {
             1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {
@@ -156,6 +176,14 @@ class HomepageAdapter(
         when (holder) {
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
+            is PromoViewHolder -> with(holder.binding.secondCard) {
+                title = null
+                setTag(null)
+                answers = null
+                moreButton = null
+                showTitle = true
+                binding.itemCardImage.setImageDrawable(null)
+            }
         }
     }
 

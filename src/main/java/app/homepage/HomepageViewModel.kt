@@ -205,6 +205,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         AppLog.logger.debug("Interaction on the $type page: $interaction")
         when (interaction) {
             is ClickGiveaway -> claimGiveaway(interaction.item as GiveawayCard)
+            // The poll's vote goes to the backend; once stored the page is loaded again, with its results.
+            is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
         }
     }
 

@@ -9,7 +9,20 @@ import app.feed.model.DiscoverImage
 import app.feed.model.FullWidthImage
 import app.feed.model.GiveawayItem
 import app.feed.model.ImagePosition
+import app.feed.model.LoadingNotSelected
+import app.feed.model.LoadingSelected
 import app.feed.model.LostOutcome
+import app.feed.model.PollItem
+import app.feed.model.ResultNotSelected
+import app.feed.model.ResultSelected
+import app.homepage.Poll
+import app.poll.DuckPollAnswer
+import app.poll.PollAnswers
+import app.poll.LoadingNotSelected as ClosedPollState
+import app.poll.LoadingSelected as PendingPollState
+import app.poll.ResultNotSelected as UnselectedPollState
+import app.poll.ResultSelected as SelectedPollState
+import app.poll.Unanswered as DefaultPollState
 import app.homepage.AdventCalendarCard
 import app.homepage.EmptyHomepage
 import app.homepage.FullWidthImageCard
@@ -79,6 +92,31 @@ fun mapContent(
                 discoverItem.category,
                 discoverItem.content,
                 discoverItem.images?.map { it.mapOption() }
+            )
+            is PollItem -> Poll(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.category,
+                discoverItem.trackingId,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                PollAnswers(
+                    ArrayList(discoverItem.answerOptions.map { answer ->
+                        DuckPollAnswer(
+                            answer.timestamp,
+                            answer.name,
+                            when (answer) {
+                                is ResultSelected -> SelectedPollState(answer.percentage)
+                                is ResultNotSelected -> UnselectedPollState(answer.percentage)
+                                is LoadingSelected -> PendingPollState.INSTANCE
+                                is LoadingNotSelected -> ClosedPollState.INSTANCE
+                                else -> DefaultPollState.INSTANCE
+                            }
+                        )
+                    })
+                )
             )
             // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.

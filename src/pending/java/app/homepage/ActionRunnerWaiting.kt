@@ -150,13 +150,7 @@
                 return target.hasFeature(FeatureFlag.PushSeries) && argument.isCurrentItemDownloaded()
             }
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
-            0 -> {
-                target as DuckPollCard
-                argument as HomepageViewImage
-                target.applyImageRatio(argument.width, argument.height)
-                return Unit
-            }
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
             1 -> {
                 target as DuckQuizCard
                 argument as HomepageViewImage
@@ -164,7 +158,7 @@
                 return Unit
             }
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
             4 -> {
                 target as HomepageAdapter
                 argument as BirthdayCard
@@ -172,7 +166,7 @@
                 return Unit
             }
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
             6 -> {
                 target as HomepageAdapter
                 argument as ImageItem
@@ -181,7 +175,7 @@
                 return Unit
             }
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
             8 -> {
                 target as HomepageAdapter
                 argument as ReaderCard

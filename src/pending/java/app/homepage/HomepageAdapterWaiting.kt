@@ -11,7 +11,6 @@
             is ReaderCard -> 5
             is CardBlockState -> 6
             is QuizCard -> 7
-            is Poll -> 8
             is Editions -> 9
             is Skeleton -> if (viewItem.isPost) 21 else 11
             is Comics -> 10
@@ -112,22 +111,6 @@
                 card.onQuizAnswerClickListener = QuizAnswerHandler(adapter, item, 4)
                 card.onTitleBarClickListener = QuizCardAction(adapter, item, 1)
             }
-            is PromoViewHolder -> {
-                val item = (getItem(position) as HomeItemWrapper).item as Poll
-                val card = holder.binding.secondCard
-                val adapter = holder.adapter
-                card.showTitle = true
-                item.images?.let(::selectImage)?.let { image ->
-                    loadImage(image, card.imageView, ActionRunner(card, image, 0), DuckPollCardListener(card, 1))
-                }
-                card.title = item.title
-                card.moreButton = item.moreButton
-                card.answers = item.answers
-                card.spanCount = 1
-                card.setOnClickListener(PollCardAction(adapter, item, 0))
-                card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
-                card.onTitleBarClickListener = PollCardAction(adapter, item, 1)
-            }
             is SearchViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as HomepageItem
                 val carousel = holder.binding.secondCard
@@ -192,7 +175,6 @@
             5 -> FeedViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             7 -> SpinnerViewHolder(this, ItemQuizCardBinding.inflate(inflater, parent, false))
-            8 -> PromoViewHolder(this, ItemPollCardBinding.inflate(inflater, parent, false))
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
@@ -213,14 +195,6 @@
                 moreButton = null
                 // showTitle goes back to true, the value every bind sets, so a recycled card
                 // starts out the same as a new one.
-                showTitle = true
-                binding.cardImage.setImageDrawable(null)
-            }
-            is PromoViewHolder -> with(holder.binding.secondCard) {
-                title = null
-                setTag(null)
-                answers = null
-                moreButton = null
                 showTitle = true
                 binding.cardImage.setImageDrawable(null)
             }

@@ -168,33 +168,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 discoverItem.answers.mapCarouselItems()
             )
 
-// DiscoverMapperKt, mapContent kind PollItem (lines 267-291)
-            is PollItem -> Poll(
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.title,
-                discoverItem.tags,
-                discoverItem.category ?: discoverItem.fallbackCategory,
-                discoverItem.trackingId,
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.question,
-                PollAnswers(
-                    discoverItem.answers.map { answer ->
-                        PollAnswer(
-                            answer.id,
-                            answer.text,
-                            when (answer) {
-                                is SelectedPollOption -> SelectedPollState(answer.value)
-                                is UnselectedPollOption -> UnselectedPollState(answer.value)
-                                is PendingPollOption -> PendingPollState
-                                is ClosedPollOption -> ClosedPollState
-                                else -> DefaultPollState
-                            }
-                        )
-                    }
-                )
-            )
-
 // DiscoverMapperKt, mapContent kinds of ClaimSummary (lines 293-332; UnknownTile is held nowhere)
         is ClaimSummary -> when (discoverItem) {
             is TagItem -> Tag2(

@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -8,6 +9,7 @@ import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -28,6 +30,9 @@ import stubs.home.HomeBackendServer
 class HomepageFragmentTest {
     private val server = HomeBackendServer()
 
+    private val GIVEAWAY = """{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
+        "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}"""
+
     @Before fun start() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
@@ -41,7 +46,7 @@ class HomepageFragmentTest {
     }
 
     @Test fun mainActivityShowsTheDiscoverFeed() {
-        val card = discoverCard(MainActivity::class.java)
+        val card = feedCard<DuckItemCard>(GIVEAWAY)
         assertEquals("Winactie", card.title.toString())
         assertEquals("Win een strip", card.subtitle.toString())
         assertEquals(R.id.giveaway_card_unclaimed, card.id)
@@ -50,36 +55,52 @@ class HomepageFragmentTest {
     /** Clicking the giveaway card claims it at the backend; the card then shows the outcome. */
     @Test fun clickingTheGiveawayCardClaimsIt() {
         server.putGiveaway("g-1", "WIN", "voucher", "10")
-        val card = discoverCard(MainActivity::class.java)
+        val card = feedCard<DuckItemCard>(GIVEAWAY)
         card.binding.cardContent.performClick()
         val list = card.parent as RecyclerView
-        await {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.id == R.id.giveaway_card_won }
-        }
+        await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } }
         assertEquals(listOf("g-1"), server.claims.toList())
     }
 
-    /** Starts [activity] on a backend whose discover homepage holds one giveaway; returns its card once shown. */
-    private fun discoverCard(activity: Class<MainActivity>): DuckItemCard {
+    /** Clicking an answer of the poll card votes for it at the backend. */
+    @Test fun clickingAPollAnswerVotes() {
+        server.putPoll("poll-1", 1, 2)
+        val card = feedCard<DuckPollCard>("""{"type": "Widget.Post.Poll", "title": "Peiling", "trackingId": "p1", "tags": [],
+            "content": {"id": "poll-1", "category": "Peilingen", "question": "Wie?",
+              "options": [{"id": 1, "optionText": "Kwik"}, {"id": 2, "optionText": "Kwek"}]}}""")
+        assertEquals("Peilingen", card.title.toString())
+        val answers = card.binding.answersList
+        val kwek = await { answers.laidOut().getOrNull(1) }
+        kwek.performClick()
+        await { server.votes["poll-1"]?.toList()?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
+    }
+
+    /**
+     * Starts MainActivity on a backend whose discover homepage holds the one [widget]; returns its
+     * card once the feed shows it.
+     */
+    private inline fun <reified T : View> feedCard(widget: String): T {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking {
             (app.generatedComponent() as AppComponent2).preferencesStorage.get()
                 .put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         }
-        server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [
-            {"widgets": [{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
-              "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}]}
-        ]}}""")
-        val started = Robolectric.buildActivity(activity).setup().get()
+        server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [$widget]}]}}""")
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return await {
-            val list = started.findViewById<RecyclerView>(R.id.main_recycler_view) ?: return@await null
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DuckItemCard>().firstOrNull()
+            started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
         }
     }
 
-    private fun <T> await(read: () -> T?): T {
+    /** The list's children once it is measured and laid out on a phone-sized screen. */
+    private fun RecyclerView.laidOut(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    fun <T> await(read: () -> T?): T {
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }

@@ -1,7 +1,7 @@
 package app.poll
 
 import android.graphics.drawable.Drawable
-import app.logging.Logger
+import logging.Logger
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 
 /**
@@ -18,8 +18,8 @@ internal class DuckPollCardListener(
                 val answer = value as DuckPollAnswer
                 Logger.d("Clicked $answer")
 
-                // Nothing happens when the card has no binding set.
-                card.binding?.invoke(answer)
+                // Nothing happens when the card has no answer listener set.
+                card.onPollAnswerClickListener?.invoke(answer)
             }
             // Any other kind receives the loaded image
             else -> card.setImage(value as Drawable)

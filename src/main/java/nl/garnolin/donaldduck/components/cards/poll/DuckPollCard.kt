@@ -4,13 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import profile.overview.ProfileOverviewAdapter
+import poll.PollAnswerAdapter
 
 import app.ui.listeners.DuckCard
-import app.ui.listeners.GridSpacingDecoration
-
-import homepage.PollCardController
-
+import app.poll.DuckPollAnswer
 import app.poll.DuckPollCardListener
 import app.poll.PollAnswers
 
@@ -19,16 +16,14 @@ class DuckPollCard(
     attrs: AttributeSet?
 ) : DuckCard(context, attrs) {
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var binding2: PollCardController
+    /** Told which answer was clicked; nothing is told while it is null. */
+    var onPollAnswerClickListener: ((DuckPollAnswer) -> Unit)? = null
 
     /**
      * Declared before the init block so the adapter exists when it is attached to the list.
      */
     private val adapter =
-        ProfileOverviewAdapter(
+        PollAnswerAdapter(
             DuckPollCardListener(this, 0)
         )
 
@@ -36,17 +31,12 @@ class DuckPollCard(
         set(value) {
             field = value
             // Null answers are passed straight to the adapter.
-            adapter.setItems(value?.options)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(value?.options as List<DuckPollAnswer>?)
         }
 
     init {
-        binding.recyclerView.visibility = View.VISIBLE
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
-            GridSpacingDecoration(
-                7,
-                false
-            )
-        )
+        binding.answersList.visibility = View.VISIBLE
+        binding.answersList.adapter = adapter
     }
 }
