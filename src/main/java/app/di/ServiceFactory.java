@@ -4,6 +4,7 @@ import analytics2.AnalyticsTracker;
 
 import app.consent.CookieConsentViewModel;
 import app.startup.TrackingViewModel;
+import onboarding.OnboardingViewModel;
 import app.content.HomepageManager;
 import app.feed.Headers;
 import app.flows.FlowFactory;
@@ -55,6 +56,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 30:
+                // The onboarding pages' view model (as the cookie consent's, on the first index
+                // free of other parts' claims).
+                return (T) new OnboardingViewModel(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 2:
                 return (T) new HomepageViewModel(
                     new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext(), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
