@@ -45,6 +45,19 @@ public final class FragmentHomepageBinding implements ViewBinding {
   @NonNull
   public final ErrorView errorView;
 
+  // The same views under the names SubHomepageFragment reads them by.
+  @NonNull
+  public final DuckHeroToolbar header;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RecyclerView recyclerView2;
+
   private FragmentHomepageBinding(@NonNull CoordinatorLayout rootView, @NonNull DuckHeroToolbar toolbar,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Guideline guideline,
       @NonNull RecyclerView mainRecyclerView, @NonNull RecyclerView secondaryRecyclerView,
@@ -57,6 +70,10 @@ public final class FragmentHomepageBinding implements ViewBinding {
     this.secondaryRecyclerView = secondaryRecyclerView;
     this.particles = particles;
     this.errorView = errorView;
+    this.header = toolbar;
+    this.swipeRefresh = swipeRefreshLayout;
+    this.recyclerView = mainRecyclerView;
+    this.recyclerView2 = secondaryRecyclerView;
   }
 
   @Override

@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation.homepage
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -10,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -17,6 +19,7 @@ import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,25 +79,43 @@ class HomepageFragmentTest {
         assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
     }
 
+    /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
+    @Test fun aTagGroupOpensItsSubHomepage() {
+        server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
+        val activity = startMain(GIVEAWAY)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val discover = await { host.childFragmentManager.primaryNavigationFragment as? HomepageFragment }
+        discover.viewModel.interactionDelegate.themeState.postValue("tags-5" to "Donald")
+        val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
+        val card = await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertEquals("Winactie", card.title.toString())
+        assertEquals("Donald", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
+    }
+
     /**
      * Starts MainActivity on a backend whose discover homepage holds the one [widget]; returns its
      * card once the feed shows it.
      */
     private inline fun <reified T : View> feedCard(widget: String): T {
+        val started = startMain(widget)
+        return await {
+            started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
+        }
+    }
+
+    private fun startMain(widget: String): MainActivity {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking {
             (app.generatedComponent() as AppComponent2).preferencesStorage.get()
                 .put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         }
         server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [$widget]}]}}""")
-        val started = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return await {
-            started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
-        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** The list's children once it is measured and laid out on a phone-sized screen. */
-    private fun RecyclerView.laidOut(): List<View> {
+    fun RecyclerView.laidOut(): List<View> {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
         return (0 until childCount).map { getChildAt(it) }

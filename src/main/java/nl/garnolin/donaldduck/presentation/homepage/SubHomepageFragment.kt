@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
+import analytics2.PageType
 import analytics2.Screen
 import android.content.Context
 import android.os.Bundle
@@ -20,23 +21,31 @@ import nl.garnolin.donaldduck.common.BaseFragment
 import app.ui.ThemeColors
 import app.homepage2.GridSpacingDecoration
 import destinations.AdventCalendarRoute
-import destinations.ComicRoute
 import destinations.GameRoute
 import destinations.ImageCardRoute
 import destinations.ReaderRoute
 import destinations.TagGroupRoute
 import destinations.ToolbarTitleProvider
 import dialog.FeatureDialogResultListener
-import discover.CardStyle
+import app.homepage.CardStyle
 import app.homepage.GridSpanSizeLookup
 import app.homepage.HomepageAdapter
-import discover.HomepageViewModel
+import app.homepage.HomepageViewModel
 import app.homepage.SubHomepageFragmentArgs
-import errors.createCollectionErrorView
+import errorstate.createErrorView
+import app.privovan.result.ComingSoon
+import app.privovan.result.FailedToChangeBackground
+import app.privovan.result.FailedToClaimGiveaway
+import app.privovan.result.Unsupported
+import callbacks.ClickAction
+import insets.WindowInsetsListener
+import navigation.HeroViewProvider
+import nl.garnolin.donaldduck.components.error.ErrorView
 import navigation.defaultNavOptions
 import navigation.handleBackPress
 import navigation.navigateTo
-import nl.garnolin.donaldduck.components.carousel.DuckCarouselViewItem
+import app.puzzle3.GameMetadata
+import app.theme4.HomeItem
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
@@ -45,20 +54,18 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentHomepageBinding
 import nl.garnolin.donaldduck.presentation.homepage.utilities.DuckScrollingViewBehavior
-import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 import theme.isDarkTheme
 import app.ui3.DuckToast
-import app.system.ToolbarView
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarView {
+class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewProvider, WindowInsetsListener {
 
     private val args: SubHomepageFragmentArgs by navArgs()
     private var adapter: HomepageAdapter? = null
     private val binding: FragmentHomepageBinding? by viewBinding(FragmentHomepageBinding::bind)
     private var gridLayoutManager: GridLayoutManager? = null
-    private var items: List<DuckCarouselViewItem>? = null
-    private val type: Type by lazy { args.type }
+    private var items: List<HomeItem>? = null
+    private val type: Type by lazy { Type.parseType(args.configuration) }
     private val viewModel: HomepageViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,10 +99,10 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
             val lastVisibleItem = if (lastVisiblePositionForward != RecyclerView.NO_POSITION) lastVisiblePositionForward
                 else lastVisiblePositionReversed
             viewModel.reportLastViewedItem(
-                itemIndex = lastVisibleItem,
-                isTablet = requireContext().resources.getBoolean(nl.garnolin.donaldduck.style.R.bool.isTablet),
-                isDarkTheme = requireContext().isDarkTheme(),
-                isSubHomepage = false
+                lastVisibleItem,
+                requireContext().resources.getBoolean(nl.garnolin.donaldduck.style.R.bool.isTablet),
+                requireContext().isDarkTheme(),
+                false
             )
         }
     }
@@ -121,10 +128,10 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
         val customTitle = args.title?.takeIf { it.isNotBlank() }
 
         binding?.header?.apply {
-            setHasSeparator(false)
+            hasSeparator = false
         }
 
-        binding?.header?.title = customTitle ?: ""
+        binding?.header?.showTitle(customTitle ?: "")
         binding?.header?.isVisible = customTitle != null
 
         // Change animations are off so that resubmitting an updated item rebinds it in place
@@ -134,7 +141,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
             (recyclerView2.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
             adapter = HomepageAdapter(
-                viewModel::onDiscoverItemInteraction,
+                viewModel::handleInteraction,
                 CardStyle.CARD_BASE
             ).also {
                 recyclerView.adapter = it
@@ -144,8 +151,8 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
 
             recyclerView.addItemDecoration(
                 GridSpacingDecoration(
-                    reducePaddingForBigCards = false,
-                    reducePaddingForPrimarySmallCards = false
+                    inset = false,
+                    compact = false
                 )
             )
             swipeRefresh.setOnRefreshListener {
@@ -169,7 +176,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
                 this?.spanSizeLookup = GridSpanSizeLookup(
                     requireContext(),
                     type
-                ) { this@SubHomepageFragment.adapter }
+                ) { this@SubHomepageFragment.adapter?.currentList }
             }
         }
 
@@ -189,10 +196,6 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
         viewModel.interactionDelegate.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
         viewModel.interactionDelegate.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
         viewModel.interactionDelegate.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
-        viewModel.interactionDelegate.subscriptionState.observe(
-            viewLifecycleOwner,
-            ::onOpenCategoryType
-        )
         viewModel.interactionDelegate.refreshState.observe(viewLifecycleOwner) {
             viewModel.refresh()
         }
@@ -230,11 +233,11 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
      * Only Success and Failure change the screen; any other result state is ignored. Items are
      * cached alongside the adapter's list.
      */
-    private fun onItems(result: ResultOf<List<DuckCarouselViewItem>>) {
+    private fun onItems(result: ResultOf<List<HomeItem>>) {
         when (result) {
             is ResultOf.Success -> {
-                items = result.data
-                adapter?.submitList(result.data)
+                items = result.value
+                adapter?.submitList(result.value)
             }
 
             is ResultOf.Failure -> onShowError(result.error)
@@ -247,7 +250,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
         navigateTo(AdventCalendarRoute.build(url), defaultNavOptions)
     }
 
-    private fun onOpenGame(game: DuckCarouselViewItem.GameMetadata) {
+    private fun onOpenGame(game: GameMetadata) {
         navigateTo(GameRoute.build(game), defaultNavOptions)
     }
 
@@ -263,21 +266,17 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
         navigateTo(TagGroupRoute.build(tagGroup.first, tagGroup.second), defaultNavOptions)
     }
 
-    private fun onOpenCategoryType(categoryType: DiscoverCategoryType) {
-        openComic(ZenmeLinType.from(categoryType))
-    }
-
-    override fun getAnalyticsPage() =
+    fun getScreenView() =
         Screen(
             (args.title?.takeIf { it.isNotBlank() }
                 ?: (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase() ?: ""),
-            Screen.PageType.HOME,
+            PageType.HOME,
             null
         )
 
-    override fun getHeaderView(): View? = null
+    override fun getHeroView(): View? = null
 
-    override fun applyWindowInsets(insets: Insets): Boolean {
+    override fun onApplyWindowInsets(insets: Insets): Boolean {
         // Pads the activity's root view with all four insets, so content in this fragment sits
         // inside the system bars.
         requireActivity().window.decorView.rootView.setPadding(
@@ -290,44 +289,37 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), ToolbarVie
         return true
     }
 
-    private fun openComic(filterType: ZenmeLinType) {
-        navigateTo(
-            ComicRoute.build(filterType),
-            defaultNavOptions
-        )
-    }
-
     /**
      * The listed action errors only show a toast and keep the current content. Every other error
      * replaces the list with the error view, whose retry action reloads.
      */
     private fun onShowError(errorType: ErrorType) {
         when (errorType) {
-            is ErrorType.ComingSoon -> DuckToast.showToast(
+            is ComingSoon -> DuckToast.showToast(
                 requireContext(),
                 getString(R.string.coming_soon_action)
             )
 
-            is ErrorType.Unsupported -> DuckToast.showToast(
+            is Unsupported -> DuckToast.showToast(
                 requireContext(),
                 getString(
                     R.string.unsupported_action
                 )
             )
 
-            is ErrorType.FailedToClaimGiveaway -> DuckToast.showToast(
+            is FailedToClaimGiveaway -> DuckToast.showToast(
                 requireContext(),
                 getString(R.string.failed_to_claim_giveaway)
             )
 
-            is ErrorType.FailedToChangeBackground -> DuckToast.showToast(
+            is FailedToChangeBackground -> DuckToast.showToast(
                 requireContext(),
                 getString(R.string.failed_to_change_background)
             )
 
             else -> {
-                binding?.errorView?.show(createCollectionErrorView(errorType, requireContext())) {
-                    viewModel.refresh()
+                binding?.errorView?.let {
+                    ErrorView.updateView(it, errorType.createErrorView(requireContext()), ClickAction { viewModel.refresh() })
                 }
             }
         }
