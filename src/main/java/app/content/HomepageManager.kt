@@ -3,7 +3,11 @@ package app.content
 import app.privovan.result.Loading
 import app.discover.HomepageRepository
 import app.feed.Headers
+import app.feed.model.ClaimBase
+import app.feed.model.DiscoverRow
 import app.homepage.AnswerPoll
+import app.homepage.AnswerQuiz
+import app.homepage.QuizEntryMapper
 import app.flows.FlowFactory
 import app.holder2.TaggedHolder
 import app.personalization.ProfileContext
@@ -63,6 +67,18 @@ class HomepageManager(
 
     /** Votes [request]'s choice in its poll through the repository; [onAnswered] runs once it is stored. */
     internal suspend fun answerPoll(request: AnswerPoll, onAnswered: () -> Unit) = api.answerPoll(request, onAnswered)
+
+    /**
+     * Shows quiz [answer]'s item of the page answered: its options rebuilt with their answer
+     * states ([QuizEntryMapper]); the page's other items stay as they are.
+     */
+    internal fun answerQuiz(answer: AnswerQuiz) {
+        val page = uiState.value as? Success<*> ?: return
+        @Suppress("UNCHECKED_CAST")
+        val rows = page.data as List<DiscoverRow>
+        val rebuild = QuizEntryMapper(answer, 1)
+        uiState.value = Success(rows.map { row -> DiscoverRow(row.items.map { item -> rebuild(item) as ClaimBase? ?: item }) })
+    }
 
     /**
      * Loads the homepage of [type] from the repository into [uiState]: Loading, then its rows

@@ -5,6 +5,7 @@ import app.tags.follow.Dropdown
 import kotlin.jvm.internal.Ref
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
 
 /**
  * One callable whose behaviour is picked by caseIndex. target and argument must have the types
@@ -19,6 +20,12 @@ class ActionRunner(
         when(caseIndex) {
             0 -> {
                 target as DuckPollCard
+                argument as HomepageViewImage
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
+            1 -> {
+                target as DuckQuizCard
                 argument as HomepageViewImage
                 target.applyImageRatio(argument.width, argument.height)
                 return Unit
@@ -60,7 +67,7 @@ class ActionRunner(
                 (target as (Any?) -> Any?).invoke((argument as Dropdown).id)
                 return Unit
             }
-            // Kinds 1, 4, 6, 8, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
+            // Kinds 4, 6, 8, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
             // come back they throw as an index without a case does.
             else -> throw AssertionError(caseIndex)
         }

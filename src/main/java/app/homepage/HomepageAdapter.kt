@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
 import app.binding.PollCardPairBinding
+import app.binding.QuizCardPairBinding
+import app.quiz.QuizAnswerHandler
+import quiz.answers.DuckQuizCardCallback
 import app.poll.DuckPollCardListener
 import app.binding.ItemDiscoverCardShimmerBinding
 import app.binding.ItemDiscoverTileShimmerBinding
@@ -50,6 +53,7 @@ class HomepageAdapter(
         is HomeItemWrapper -> when (val viewItem = item.item) {
             is AdventCalendarCard -> 1
             is GiveawayCard -> 3
+            is QuizCard -> 7
             is Poll -> 8
             // EmptyHomepage is matched by equality, not by type, and maps to an empty
             // LoadingViewHolder.
@@ -120,6 +124,24 @@ class HomepageAdapter(
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
                 card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
             }
+            is SpinnerViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as QuizCard
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                // Quiz cards load their image through loadImage with their own callbacks instead
+                // of bindCard.
+                item.images?.let(::selectImage)?.let { image ->
+                    loadImage(image, card.imageView, { ActionRunner(card, image, 1)() }, DuckQuizCardCallback(card, 1))
+                }
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.answers = item.answers
+                card.spanCount = 1
+                card.setOnClickListener(QuizCardAction(adapter, item, 0))
+                card.setOnQuizAnswerClickListener(QuizAnswerHandler(adapter, item, 4))
+                card.setOnTitleBarClickListener(QuizCardAction(adapter, item, 1))
+            }
             is PromoViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as Poll
                 val card = holder.binding.secondCard
@@ -145,6 +167,7 @@ class HomepageAdapter(
         return when (viewType) {
             1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
             8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
@@ -176,6 +199,16 @@ class HomepageAdapter(
         when (holder) {
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
+            is SpinnerViewHolder -> with(holder.binding.secondCard) {
+                title = null
+                setTag(null)
+                answers = null
+                moreButton = null
+                // showTitle goes back to true, the value every bind sets, so a recycled card
+                // starts out the same as a new one.
+                showTitle = true
+                binding.itemCardImage.setImageDrawable(null)
+            }
             is PromoViewHolder -> with(holder.binding.secondCard) {
                 title = null
                 setTag(null)

@@ -207,6 +207,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             is ClickGiveaway -> claimGiveaway(interaction.item as GiveawayCard)
             // The poll's vote goes to the backend; once stored the page is loaded again, with its results.
             is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
+            // The answered quiz shows its options as answered (QuizEntryMapper).
+            is AnswerQuiz -> state.answerQuiz(interaction)
         }
     }
 

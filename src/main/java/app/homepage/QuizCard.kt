@@ -6,10 +6,10 @@ data class QuizCard(
     val id: String,
     val callToAction: String?,
     val detailPageTitle: String?,
-    val tags: List<String>,
+    val tags: List<Int>,
     val title: String?,
     val trackingId: String?,
-    val images: List<String>?,
+    val images: List<HomepageViewImage>?,
     val question: String?,
     val answers: DuckQuizAnswers,
 ) : HomeCard() {

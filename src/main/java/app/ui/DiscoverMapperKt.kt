@@ -12,7 +12,21 @@ import app.feed.model.ImagePosition
 import app.feed.model.LoadingNotSelected
 import app.feed.model.LoadingSelected
 import app.feed.model.LostOutcome
+import app.feed.model.ClaimRecord
+import app.feed.model.CorrectNotSelected
+import app.feed.model.CorrectSelected
 import app.feed.model.PollItem
+import app.feed.model.QuizItem
+import app.feed.model.WrongNotSelected
+import app.feed.model.WrongSelected
+import app.homepage.QuizCard
+import quiz.answers.ArticleKind
+import quiz.answers.AudioContent
+import quiz.answers.CorrectState
+import quiz.answers.DuckQuizAnswer
+import quiz.answers.DuckQuizAnswers
+import quiz.answers.PollKind
+import quiz.answers.UnknownKind
 import app.feed.model.ResultNotSelected
 import app.feed.model.ResultSelected
 import app.homepage.Poll
@@ -93,6 +107,17 @@ fun mapContent(
                 discoverItem.content,
                 discoverItem.images?.map { it.mapOption() }
             )
+            is QuizItem -> QuizCard(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.category,
+                discoverItem.trackingId,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answerOptions.mapCarouselItems()
+            )
             is PollItem -> Poll(
                 discoverItem.id,
                 discoverItem.callToAction.takeIf { showCallToActionSubtitle },
@@ -143,5 +168,29 @@ internal fun DiscoverImage.mapOption(): HomepageViewImage {
             ImagePosition.BOTTOM -> EdgePosition.BOTTOM
         },
         tags = tags
+    )
+}
+
+/**
+ * correctIndex is the position of the first claimed record, or -1 when none is claimed or
+ * the list is empty. options keeps the list order, so the index points into options.
+ */
+internal fun List<ClaimRecord>.mapCarouselItems(): DuckQuizAnswers {
+    return DuckQuizAnswers(
+        correctIndex = indexOfFirst { it.isClaimed },
+        options = map {
+            // Each record's subtype decides its answer state, and any other subtype falls back to
+            // UnknownKind.
+            DuckQuizAnswer(
+                text = it.label,
+                type = when (it) {
+                    is CorrectSelected -> CorrectState
+                    is CorrectNotSelected -> ArticleKind
+                    is WrongSelected -> PollKind
+                    is WrongNotSelected -> AudioContent
+                    else -> UnknownKind
+                }
+            )
+        }
     )
 }

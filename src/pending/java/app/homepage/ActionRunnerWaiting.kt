@@ -151,12 +151,6 @@
             }
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
-            1 -> {
-                target as DuckQuizCard
-                argument as HomepageViewImage
-                target.applyImageRatio(argument.width, argument.height)
-                return Unit
-            }
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
             4 -> {

@@ -10,7 +10,6 @@
             is BirthdayCard -> 4
             is ReaderCard -> 5
             is CardBlockState -> 6
-            is QuizCard -> 7
             is Editions -> 9
             is Skeleton -> if (viewItem.isPost) 21 else 11
             is Comics -> 10
@@ -93,24 +92,6 @@
                 card.onReadMoreClickListener = ActionRunner(adapter, item, 7)
                 card.onTitleBarClickListener = ItemActionListener(adapter, item, 8)
             }
-            is SpinnerViewHolder -> {
-                val item = (getItem(position) as HomeItemWrapper).item as QuizCard
-                val card = holder.binding.secondCard
-                val adapter = holder.adapter
-                card.showTitle = true
-                // Quiz cards load their image through loadImage with their own callbacks instead
-                // of bindCard.
-                item.images?.let(::selectImage)?.let { image ->
-                    loadImage(image, card.imageView, ActionRunner(card, image, 1), DuckQuizCardCallback(card, 1))
-                }
-                card.title = item.title
-                card.moreButton = item.moreButton
-                card.answers = item.answers
-                card.spanCount = 1
-                card.setOnClickListener(QuizCardAction(adapter, item, 0))
-                card.onQuizAnswerClickListener = QuizAnswerHandler(adapter, item, 4)
-                card.onTitleBarClickListener = QuizCardAction(adapter, item, 1)
-            }
             is SearchViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as HomepageItem
                 val carousel = holder.binding.secondCard
@@ -174,7 +155,6 @@
             4 -> ArticleViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             5 -> FeedViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
-            7 -> SpinnerViewHolder(this, ItemQuizCardBinding.inflate(inflater, parent, false))
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
@@ -188,15 +168,5 @@
             is ArticleViewHolder -> holder.binding.secondCard.reset()
             is FeedViewHolder -> holder.binding.secondCard.reset()
             is BannerViewHolder -> holder.binding.secondCard.reset()
-            is SpinnerViewHolder -> with(holder.binding.secondCard) {
-                title = null
-                setTag(null)
-                answers = null
-                moreButton = null
-                // showTitle goes back to true, the value every bind sets, so a recycled card
-                // starts out the same as a new one.
-                showTitle = true
-                binding.cardImage.setImageDrawable(null)
-            }
             is SearchViewHolder -> holder.binding.secondCard.items = null
 

@@ -146,17 +146,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
             )
 
 // DiscoverMapperKt (lines 248-258)
-            is QuizItem -> QuizItemCard(
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.title,
-                discoverItem.tags,
-                discoverItem.category ?: discoverItem.fallbackCategory,
-                discoverItem.trackingId,
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.question,
-                discoverItem.answers.mapCarouselItems()
-            )
 
 // DiscoverMapperKt (lines 259-266)
             is QuizInComicItem -> QuizInComicCard(
@@ -214,30 +203,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
         is Placeholder -> Skeleton(id = discoverItem.title, haveSubtitle = index != -1 && index < 2)
 
 // DiscoverMapperKt (lines 355-441)
-/**
- * answersChosenIndex is the position of the first claimed record, or -1 when none is claimed or
- * the list is empty. answers keeps the list order, so the index points into answers.
- */
-internal fun List<ClaimRecord>.mapCarouselItems(): DuckQuizAnswers {
-    return DuckQuizAnswers(
-        answersChosenIndex = indexOfFirst { it.isClaimed },
-        answers = map {
-            // Each record's subtype decides its answer state, and any other subtype falls back to
-            // UnknownKind.
-            DuckQuizAnswer(
-                option = it.label,
-                selected = when (it) {
-                    is CorrectSelected -> CorrectState
-                    is CorrectNotSelected -> ArticleKind
-                    is WrongSelected -> PollKind
-                    is WrongNotSelected -> AudioContent
-                    else -> UnknownKind
-                }
-            )
-        }
-    )
-}
-
 /**
  * NoLink maps to NoAction, but every kind in the last group maps to EmptyAction, so those two
  * results are distinct. Game ids come from the metadata's toNvValue, not from a code.

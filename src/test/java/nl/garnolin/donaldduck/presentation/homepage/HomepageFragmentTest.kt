@@ -11,6 +11,10 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
+import quiz.answers.ArticleKind
+import quiz.answers.PollKind
+import quiz.answers.UnknownKind
 import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -77,6 +81,21 @@ class HomepageFragmentTest {
         kwek.performClick()
         await { server.votes["poll-1"]?.toList()?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
+    }
+
+    /** Answering the quiz card shows its options answered: the right one and the wrong one chosen marked. */
+    @Test fun answeringTheQuizCardMarksItsOptions() {
+        val card = feedCard<DuckQuizCard>("""{"type": "Widget.Post.Quiz", "title": "Quiz", "trackingId": "q1", "tags": [],
+            "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
+              "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
+        assertEquals("Quizzen", card.title.toString())
+        val options = card.binding.answersList
+        await { options.laidOut().getOrNull(0) }.performClick()
+        val list = card.parent as RecyclerView
+        val answered = await {
+            list.laidOut().filterIsInstance<DuckQuizCard>().firstOrNull()?.answers?.takeIf { a -> a.options.any { it.type != UnknownKind } }
+        }
+        assertEquals(listOf(PollKind, ArticleKind), answered.options.map { it.type })
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */

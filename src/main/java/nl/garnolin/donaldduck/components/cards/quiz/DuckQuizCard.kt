@@ -4,19 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.ui.listeners.DuckCard
-import app.ui.listeners.GridSpacingDecoration
-import listeners.AnswerClickListener
-import profile.overview.ProfileOverviewAdapter
+import quiz.QuizAnswerAdapter
+import quiz.answers.DuckQuizCardCallback
 import quiz.answers.DuckQuizAnswers
 
 public class DuckQuizCard(context: Context, attrs: AttributeSet?) : DuckCard(context, attrs) {
     /**
      * Read at click time, so a listener set after the adapter was built still receives answers.
      */
-    private var quizAnswerClickListener: AnswerClickListener? = null
-    private val answersAdapter: ProfileOverviewAdapter = ProfileOverviewAdapter { answer ->
-        quizAnswerClickListener?.invoke(answer)
-    }
+    internal var quizAnswerClickListener: ((String, Boolean, DuckQuizAnswers) -> Unit)? = null
+    internal val answersAdapter: QuizAnswerAdapter = QuizAnswerAdapter(DuckQuizCardCallback(this, 0))
 
     public var answers: DuckQuizAnswers? = null
         set(value) {
@@ -26,14 +23,13 @@ public class DuckQuizCard(context: Context, attrs: AttributeSet?) : DuckCard(con
         }
 
     init {
-        binding.list.apply {
+        binding.answersList.apply {
             visibility = View.VISIBLE
             adapter = answersAdapter
-            addItemDecoration(GridSpacingDecoration(DEFAULT_QUIZ_SPACING, false))
         }
     }
 
-    public fun setOnQuizAnswerClickListener(listener: AnswerClickListener) {
+    public fun setOnQuizAnswerClickListener(listener: (String, Boolean, DuckQuizAnswers) -> Unit) {
         this.quizAnswerClickListener = listener
     }
 

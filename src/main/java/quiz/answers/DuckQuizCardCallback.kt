@@ -1,9 +1,9 @@
 package quiz.answers
 
 import android.graphics.drawable.Drawable
-import app.util3.QuizAnswers
+import app.util3.selectAnswer
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
-import qj0.Logger2
+import logging.Logger as Logger2
 
 /**
  * Kind 0 handles answer clicks. Any other kind expects a Drawable for the card image.
@@ -11,8 +11,8 @@ import qj0.Logger2
 internal class DuckQuizCardCallback(
     private val card: DuckQuizCard,
     private val kind: Int,
-) : Function1<Any, Unit> {
-    override fun invoke(value: Any) {
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val answer = value as DuckQuizAnswer
@@ -20,7 +20,7 @@ internal class DuckQuizCardCallback(
 
                 // If the card has no answers, the click is only logged.
                 val currentAnswers = card.answers ?: return
-                val updatedAnswers = QuizAnswers.selectAnswer(currentAnswers, answer)
+                val updatedAnswers = selectAnswer(currentAnswers, answer)
                 // The match uses full equality, so the clicked answer must agree with the stored
                 // one on type as well as text.
                 val correctAnswer = card.answers
