@@ -9,6 +9,9 @@ import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
 import app.feed.model.GiveawayItem
+import app.feed.model.Poll as PollCategory
+import app.feed.model.Quiz as QuizCategory
+import app.privovan.result.Unsupported
 import app.discover.mapper.toRows
 import app.feed.model.DiscoverRow
 import app.feed.model.FullWidthImage
@@ -209,6 +212,24 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
+        }
+    }
+
+    /**
+     * A card's title bar opens the card's category: its kind's posts (quizzes, polls) under the
+     * card's title and tags. A card without a call to action opens nothing; a card of another kind
+     * is unsupported.
+     */
+    private fun openCategory(card: HomeCard) {
+        if (card.callToAction().isNullOrEmpty()) {
+            AppLog.logger.debug("Not navigating since there's no call to action")
+            return
+        }
+        val tags = card.tags().filterIsInstance<Int>()
+        when (card) {
+            is QuizCard -> interactionDelegate.subscriptionState.postValue(QuizCategory(card.title, tags))
+            is Poll -> interactionDelegate.subscriptionState.postValue(PollCategory(card.title, tags))
+            else -> interactionDelegate.errorState.postValue(Unsupported)
         }
     }
 
