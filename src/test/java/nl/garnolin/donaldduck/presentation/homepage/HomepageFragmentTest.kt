@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -96,6 +97,18 @@ class HomepageFragmentTest {
             list.laidOut().filterIsInstance<DuckQuizCard>().firstOrNull()?.answers?.takeIf { a -> a.options.any { it.type != UnknownKind } }
         }
         assertEquals(listOf(PollKind, ArticleKind), answered.options.map { it.type })
+    }
+
+    /** The library tab is a HomepageFragment too: it loads the library's homepage and shows its feed. */
+    @Test fun theLibraryTabShowsTheLibraryHomepage() {
+        server.putHomepage("static", Type.Library.acceptanceKey, """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
+        val activity = startMain(GIVEAWAY)
+        await { activity.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.firstOrNull() }
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_library
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val library = await { (host.childFragmentManager.primaryNavigationFragment as? HomepageFragment)?.takeIf { it.type == Type.Library } }
+        await { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
