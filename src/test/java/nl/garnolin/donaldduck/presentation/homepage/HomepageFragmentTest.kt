@@ -13,6 +13,7 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
+import nl.garnolin.donaldduck.components.error.ErrorView
 import quiz.answers.ArticleKind
 import quiz.answers.PollKind
 import quiz.answers.UnknownKind
@@ -109,6 +110,16 @@ class HomepageFragmentTest {
         val library = await { (host.childFragmentManager.primaryNavigationFragment as? HomepageFragment)?.takeIf { it.type == Type.Library } }
         await { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
+    }
+
+    /** A page that fails to load shows the error view; its button loads the page again. */
+    @Test fun aFailedLoadShowsTheErrorViewWhoseButtonLoadsAgain() {
+        // The app's HTTP client asks a server error again (its cache may answer): fail both.
+        server.failNext("/api/v4/discover/static", 500, 500)
+        val activity = startMain(GIVEAWAY)
+        val error = await { activity.findViewById<ErrorView>(R.id.error_view)?.takeIf { it.visibility == View.VISIBLE } }
+        error.binding.button.performClick()
+        await { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
