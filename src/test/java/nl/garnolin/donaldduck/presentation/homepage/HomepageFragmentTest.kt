@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.home.HomeBackendServer
 
 /** MainActivity starts at its discover tab, HomepageFragment, which shows the feed that the backend serves. */
@@ -61,13 +62,18 @@ class HomepageFragmentTest {
         assertEquals(R.id.giveaway_card_unclaimed, card.id)
     }
 
-    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome. */
+    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
     @Test fun clickingTheGiveawayCardClaimsIt() {
         server.putGiveaway("g-1", "WIN", "voucher", "10")
         val card = feedCard<DuckItemCard>(GIVEAWAY)
         card.binding.cardContent.performClick()
         val list = card.parent as RecyclerView
-        await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } }
+        val won = await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } } as DuckItemCard
+        assertEquals(listOf("g-1"), server.claims.toList())
+        // The won card's click shows its prize in a toast, and claims nothing more.
+        won.binding.cardContent.performClick()
+        val toast = await { ShadowToast.getLatestToast() }
+        assertEquals("10", toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals(listOf("g-1"), server.claims.toList())
     }
 
