@@ -6,7 +6,7 @@ import app.homepage.HomeCard
 import app.homepage.HomepageAdapter
 
 /**
- * A click on a homepage row's title bar (the giveaway card's is [kind] 7) handed to the adapter's
+ * A click on a homepage row's title bar (the giveaway card's is [kind] 7, the QA card's 8) handed to the adapter's
  * interaction callback as [ClickTitleBar] of the row's [item]. Other kinds come with the rows that
  * use them.
  */
@@ -17,7 +17,7 @@ class ItemActionListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            7 -> adapter.imageLoaderFactory(ClickTitleBar(item as HomeCard))
+            7, 8 -> adapter.imageLoaderFactory(ClickTitleBar(item as HomeCard))
             else -> throw AssertionError(kind)
         }
     }

@@ -12,7 +12,7 @@ data class CardBlockState(
     val title: String?,
     val trackingId: String?,
     val buttonText: String?,
-    val images: List<String?>?,
+    val images: List<HomepageViewImage>?,
     val question: String?,
     val answer: String?,
     val isExpanded: Boolean

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
+import app.navigation.ItemClickHandler
 import app.binding.PollCardPairBinding
 import app.binding.QuizCardPairBinding
 import app.quiz.QuizAnswerHandler
@@ -53,6 +54,7 @@ class HomepageAdapter(
         is HomeItemWrapper -> when (val viewItem = item.item) {
             is AdventCalendarCard -> 1
             is GiveawayCard -> 3
+            is CardBlockState -> 6
             is QuizCard -> 7
             is Poll -> 8
             // EmptyHomepage is matched by equality, not by type, and maps to an empty
@@ -124,6 +126,21 @@ class HomepageAdapter(
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
                 card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
             }
+            is BannerViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as CardBlockState
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.setTag(item.tags.firstOrNull()?.toString())
+                card.subtitle = item.question
+                card.answer = item.answer
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(ItemClickHandler(item, card, adapter, 6))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 7)() }
+                card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 8))
+            }
             is SpinnerViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as QuizCard
                 val card = holder.binding.secondCard
@@ -167,6 +184,7 @@ class HomepageAdapter(
         return when (viewType) {
             1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
             8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
@@ -199,6 +217,7 @@ class HomepageAdapter(
         when (holder) {
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
+            is BannerViewHolder -> holder.binding.secondCard.reset()
             is SpinnerViewHolder -> with(holder.binding.secondCard) {
                 title = null
                 setTag(null)

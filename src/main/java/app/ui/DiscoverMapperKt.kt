@@ -16,6 +16,8 @@ import app.feed.model.ClaimRecord
 import app.feed.model.CorrectNotSelected
 import app.feed.model.CorrectSelected
 import app.feed.model.PollItem
+import app.feed.model.QA
+import app.homepage.CardBlockState
 import app.feed.model.QuizItem
 import app.feed.model.WrongNotSelected
 import app.feed.model.WrongSelected
@@ -106,6 +108,19 @@ fun mapContent(
                 discoverItem.category,
                 discoverItem.content,
                 discoverItem.images?.map { it.mapOption() }
+            )
+            is QA -> CardBlockState(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.detailPageTitle,
+                discoverItem.tags,
+                discoverItem.category,
+                discoverItem.trackingId,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answer,
+                false
             )
             is QuizItem -> QuizCard(
                 discoverItem.id,

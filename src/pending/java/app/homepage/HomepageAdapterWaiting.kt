@@ -9,7 +9,6 @@
 // HomepageAdapter (lines 66-81)
             is BirthdayCard -> 4
             is ReaderCard -> 5
-            is CardBlockState -> 6
             is Editions -> 9
             is Skeleton -> if (viewItem.isPost) 21 else 11
             is Comics -> 10
@@ -77,21 +76,6 @@
                 card.onReadMoreClickListener = ActionRunner(adapter, item, 8)
                 card.onTitleBarClickListener = ReaderCardAction(adapter, item, 1)
             }
-            is BannerViewHolder -> {
-                val item = (getItem(position) as HomeItemWrapper).item as CardBlockState
-                val card = holder.binding.secondCard
-                val adapter = holder.adapter
-                card.showTitle = true
-                card.title = item.title
-                card.moreButton = item.moreButton
-                card.setTag(item.tag)
-                card.subtitle = item.subtitle
-                card.answer = item.answer
-                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(ItemClickHandler(item, card, adapter, 6))
-                card.onReadMoreClickListener = ActionRunner(adapter, item, 7)
-                card.onTitleBarClickListener = ItemActionListener(adapter, item, 8)
-            }
             is SearchViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as HomepageItem
                 val carousel = holder.binding.secondCard
@@ -154,7 +138,6 @@
 // HomepageAdapter (lines 319-328)
             4 -> ArticleViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             5 -> FeedViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
-            6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
@@ -167,6 +150,5 @@
 // HomepageAdapter (lines 360-381)
             is ArticleViewHolder -> holder.binding.secondCard.reset()
             is FeedViewHolder -> holder.binding.secondCard.reset()
-            is BannerViewHolder -> holder.binding.secondCard.reset()
             is SearchViewHolder -> holder.binding.secondCard.items = null
 

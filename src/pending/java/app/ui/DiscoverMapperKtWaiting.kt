@@ -118,19 +118,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
             )
 
 // DiscoverMapperKt (lines 224-236)
-            is QA -> QuizCard(
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.detailPageTitle,
-                discoverItem.tags,
-                discoverItem.category ?: discoverItem.fallbackCategory,
-                discoverItem.trackingId,
-                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.question,
-                discoverItem.answer,
-                false
-            )
 
 // DiscoverMapperKt (lines 237-247)
             is BirthdayItem -> BirthdayCard(

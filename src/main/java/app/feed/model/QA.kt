@@ -11,7 +11,7 @@ data class QA(
     val title: String?,
     val trackingId: String?,
     val category: String?,
-    val images: List<Any>?,
+    val images: List<DiscoverImage>?,
     val buttonText: String?,
     val question: String?,
     val answer: String?

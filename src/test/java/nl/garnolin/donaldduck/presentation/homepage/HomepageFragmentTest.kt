@@ -128,6 +128,17 @@ class HomepageFragmentTest {
         await { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
     }
 
+    /** The QA card shows its question; its click shows the answer. */
+    @Test fun clickingTheQaCardShowsItsAnswer() {
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Qa", "title": "Vraag", "trackingId": "qa1", "tags": [],
+            "content": {"id": "qa-1", "category": "Vragen", "question": "Hoe oud is Donald?", "answer": "Negentig"}}""")
+        assertEquals("Hoe oud is Donald?", card.subtitle.toString())
+        assertEquals(View.GONE, card.binding.answer.visibility)
+        card.binding.cardContent.performClick()
+        assertEquals(View.VISIBLE, card.binding.answer.visibility)
+        assertEquals("Negentig", card.answer.toString())
+    }
+
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
     @Test fun aTagGroupOpensItsSubHomepage() {
         server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
