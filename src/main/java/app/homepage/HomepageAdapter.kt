@@ -53,6 +53,7 @@ class HomepageAdapter(
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is HomeItemWrapper -> when (val viewItem = item.item) {
             is AdventCalendarCard -> 1
+            is ImageItem -> 2
             is GiveawayCard -> 3
             is CardBlockState -> 6
             is QuizCard -> 7
@@ -91,6 +92,29 @@ class HomepageAdapter(
                 card.setOnClickListener(AdventCalendarCardAction(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 3)() }
                 card.setOnTitleBarClickListener(AdventCalendarCardAction(adapter, item, 1))
+            }
+            is HeaderViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as ImageItem
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                val options = adapter.settings
+                card.showTitle = true
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.subtitle = item.subtitle
+                card.description = item.description
+                card.setTag(item.tags.firstOrNull()?.toString())
+                // Show the whole description straight away when the options ask for it.
+                if (options.automaticallyExpandCardSubtitle) {
+                    val readMoreText = card.binding.itemCardDescription
+                    if (readMoreText.fullText.length > readMoreText.trimLength && readMoreText.showTrimCollapsed) {
+                        readMoreText.performClick()
+                    }
+                }
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(ImageCardAction(adapter, item, 0))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 6)() }
+                card.setOnTitleBarClickListener(ImageCardAction(adapter, item, 1))
             }
             is CardViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as GiveawayCard
@@ -183,6 +207,7 @@ class HomepageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            2 -> HeaderViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
@@ -216,6 +241,7 @@ class HomepageAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
+            is HeaderViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
             is BannerViewHolder -> holder.binding.secondCard.reset()
             is SpinnerViewHolder -> with(holder.binding.secondCard) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
 import app.feed.model.GiveawayItem
+import app.media.selectImage
 import app.feed.model.Poll as PollCategory
 import app.feed.model.Quiz as QuizCategory
 import app.privovan.result.Unsupported
@@ -212,6 +213,11 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
+            is ClickTitleBar -> openCategory(interaction.item)
+            // An image card opens its image, shown whole.
+            is ClickItem -> (interaction.item as? ImageItem)?.images?.let(::selectImage)?.let {
+                interactionDelegate.headerState.postValue(it.uri)
+            }
         }
     }
 

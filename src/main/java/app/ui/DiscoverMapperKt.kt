@@ -8,6 +8,8 @@ import app.feed.model.ClaimingState
 import app.feed.model.DiscoverImage
 import app.feed.model.FullWidthImage
 import app.feed.model.GiveawayItem
+import app.feed.model.ImageItem
+import app.homepage.ImageItem as ImageCard
 import app.feed.model.ImagePosition
 import app.feed.model.LoadingNotSelected
 import app.feed.model.LoadingSelected
@@ -60,6 +62,23 @@ fun mapContent(
     // UnknownTile maps to EmptyHomepage rather than failing.
     return when (discoverItem) {
         is ClaimDetails -> when (discoverItem) {
+            is ImageItem -> {
+                // The card's content type is the item's own (target.ClickAreaType); the card takes
+                // the item's category as its subtitle and its content as its description.
+                ImageCard(
+                    id = discoverItem.id,
+                    title = discoverItem.title,
+                    callToAction = discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    detailPageTitle = discoverItem.detailPageTitle,
+                    tags = discoverItem.tags,
+                    trackingId = discoverItem.trackingId,
+                    buttonText = discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                    subtitle = discoverItem.category,
+                    description = discoverItem.content,
+                    images = discoverItem.images?.map { it.mapOption() },
+                    contentType = discoverItem.contentType,
+                )
+            }
             is GiveawayItem -> {
                 // When images is non-null, first throws NoSuchElementException unless some image
                 // has a tag equal, ignoring case, to the current state's tag. A null images list

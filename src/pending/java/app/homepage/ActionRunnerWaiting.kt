@@ -161,13 +161,6 @@
             }
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
-            6 -> {
-                target as HomepageAdapter
-                argument as ImageItem
-                // Case 6 passes uri and width where the other cards pass id and title.
-                target.imageLoaderFactory(ReadMore(argument.uri, argument.width))
-                return Unit
-            }
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
             8 -> {

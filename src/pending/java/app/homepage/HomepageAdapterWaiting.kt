@@ -4,7 +4,6 @@
 // getItemViewType (it throws, as for any unknown item), and mapContent maps its feed item to the
 // empty row meanwhile. Each piece goes back into its function with what it names.
 // HomepageAdapter (lines 64-64)
-            is ImageItem -> 2
 
 // HomepageAdapter (lines 66-81)
             is BirthdayCard -> 4
@@ -22,29 +21,6 @@
             is Navigation -> 19
 
 // HomepageAdapter (lines 151-308)
-            is HeaderViewHolder -> {
-                val item = (getItem(position) as HomeItemWrapper).item as ImageItem
-                val card = holder.binding.secondCard
-                val adapter = holder.adapter
-                val options = adapter.settings
-                card.showTitle = true
-                card.title = item.title
-                card.moreButton = item.moreButton
-                card.subtitle = item.subtitle
-                card.description = item.description
-                card.setTag(item.tag)
-                // Show the whole description straight away when the options ask for it.
-                if (options.expandDescriptions) {
-                    val readMoreText = card.binding.readMoreText
-                    if (readMoreText.fullText.length > readMoreText.trimLength && readMoreText.isCollapsed) {
-                        readMoreText.performClick()
-                    }
-                }
-                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(ImageCardAction(adapter, item, 0))
-                card.onReadMoreClickListener = ActionRunner(adapter, item, 6)
-                card.onTitleBarClickListener = ImageCardAction(adapter, item, 1)
-            }
             is ArticleViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as BirthdayCard
                 val card = holder.binding.secondCard
@@ -133,7 +109,6 @@
             }
 
 // HomepageAdapter (lines 317-317)
-            2 -> HeaderViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
 
 // HomepageAdapter (lines 319-328)
             4 -> ArticleViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
@@ -145,7 +120,6 @@
             18 -> ThemeViewHolder(this, ItemTileScreenBinding.inflate(inflater, parent, false))
 
 // HomepageAdapter (lines 358-358)
-            is HeaderViewHolder -> holder.binding.secondCard.reset()
 
 // HomepageAdapter (lines 360-381)
             is ArticleViewHolder -> holder.binding.secondCard.reset()

@@ -85,22 +85,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
         }
 
 // DiscoverMapperKt (lines 146-161)
-            is ImageItem -> {
-                // A null target gives the card a null action rather than EmptyAction.
-                ImageCard(
-                    discoverItem.target?.mapAction(),
-                    discoverItem.title,
-                    discoverItem.content,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.contentType,
-                    discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                    discoverItem.trackingId,
-                    discoverItem.category,
-                    discoverItem.images?.map { it.mapOption() },
-                    discoverItem.tags
-                )
-            }
 
 // DiscoverMapperKt (lines 194-206)
             is ReaderItem -> ReaderCard(

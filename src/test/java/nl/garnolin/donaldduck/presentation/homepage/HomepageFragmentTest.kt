@@ -139,6 +139,18 @@ class HomepageFragmentTest {
         assertEquals("Negentig", card.answer.toString())
     }
 
+    /** Clicking an image card opens its image, shown whole (the image preview). */
+    @Test fun clickingAnImageCardOpensItsImage() {
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "trackingId": "i1", "tags": [],
+            "content": {"id": "i-1", "title": "Platen", "content": "Een plaat",
+              "images": [{"id": 1, "imageUrl": "https://img.example/i1.png", "width": 16, "height": 9, "tags": []}]}}""")
+        assertEquals("Platen", card.subtitle.toString())
+        card.binding.cardContent.performClick()
+        val activity = card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
+    }
+
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
     @Test fun aTagGroupOpensItsSubHomepage() {
         server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
