@@ -13,12 +13,12 @@ class GridSpanSizeLookup(
     val itemsProvider: () -> List<HomeItem>?,
 ) : GridLayoutManager.SpanSizeLookup() {
 
-    // Tiles (HomepageContent) take a single column; other items, and positions without an item on discover or sub pages, span a full row.
+    // Tiles (Tile) take a single column; other items, and positions without an item on discover or sub pages, span a full row.
     override fun getSpanSize(position: Int): Int {
         // A negative or past-the-end position, or a null list, counts as having no item, so the
         // list is never indexed out of range.
         return itemsProvider()?.takeIf { position < it.size && position >= 0 }?.let {
-            if ((it[position] as? HomeItemWrapper)?.item is HomepageContent) 1 else context.resources.getInteger(R.integer.homepage_primary_tiles_per_row)
+            if ((it[position] as? HomeItemWrapper)?.item is Tile) 1 else context.resources.getInteger(R.integer.homepage_primary_tiles_per_row)
         } ?: if (type.isDiscover || type.isSubPage) {
             context.resources.getInteger(R.integer.homepage_primary_tiles_per_row)
         } else 1

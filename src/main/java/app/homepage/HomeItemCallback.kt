@@ -26,9 +26,9 @@ internal object HomeItemCallback : ItemCallback<HomeItem>() {
                     val n = newItem.item as HomeCard
                     o.id() == n.id()
                 }
-                oldItem.item is HomepageContent && newItem.item is HomepageContent -> {
-                    val o = oldItem.item as HomepageContent
-                    val n = newItem.item as HomepageContent
+                oldItem.item is Tile && newItem.item is Tile -> {
+                    val o = oldItem.item as Tile
+                    val n = newItem.item as Tile
                     o.title == n.title
                 }
                 else -> oldItem.item == newItem.item

@@ -11,6 +11,9 @@ import app.binding.DiscoverCardBinding
 import app.navigation.ItemClickHandler
 import app.binding.PollCardPairBinding
 import app.binding.QuizCardPairBinding
+import app.binding.TileCardPairBinding
+import androidx.core.view.ViewCompat
+import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
 import app.quiz.QuizAnswerHandler
 import quiz.answers.DuckQuizCardCallback
 import app.poll.DuckPollCardListener
@@ -55,6 +58,7 @@ class HomepageAdapter(
             is AdventCalendarCard -> 1
             is ImageItem -> 2
             is GiveawayCard -> 3
+            is Navigation -> 19
             is CardBlockState -> 6
             is QuizCard -> 7
             is Poll -> 8
@@ -199,6 +203,17 @@ class HomepageAdapter(
                 card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
                 card.setOnTitleBarClickListener(PollCardAction(adapter, item, 1))
             }
+            is PlaylistViewHolder -> {
+                val tile = (getItem(position) as HomeItemWrapper).item as Tile
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.title = tile.title
+                card.imageView.loadImage(tile.imageUrl)
+                // The image URL doubles as the shared-element transition name, so two tiles with
+                // the same URL get the same name.
+                ViewCompat.setTransitionName(card.imageView, tile.imageUrl)
+                card.setOnClickListener(ItemClickHandler(adapter, tile, card, 7))
+            }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }
     }
@@ -212,6 +227,7 @@ class HomepageAdapter(
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
             8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
+            16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {

@@ -214,6 +214,10 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
             is ClickTitleBar -> openCategory(interaction.item)
+            // A navigation tile opens the page of its configuration (a sub homepage) under its title.
+            is ClickTile -> (interaction.tile as? Navigation)?.let {
+                interactionDelegate.themeState.postValue(it.configuration to (it.detailPageTitle ?: it.title))
+            }
             // An image card opens its image, shown whole.
             is ClickItem -> (interaction.item as? ImageItem)?.images?.let(::selectImage)?.let {
                 interactionDelegate.headerState.postValue(it.uri)

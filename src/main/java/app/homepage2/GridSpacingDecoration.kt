@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.homepage.HomepageContent
+import app.homepage.Tile
 import app.homepage.HomepageAdapter
 import app.theme4.HomeItemWrapper
 import app.ui.SpanUtils
@@ -59,7 +59,7 @@ class GridSpacingDecoration(val inset: Boolean, val compact: Boolean) : Recycler
                     outRect.left = resToPx(parent.context, R.dimen.spacing_homepage_start) / 2
                     outRect.right = resToPx(parent.context, R.dimen.spacing_homepage_end) / 2
                 } else {
-                    // find the run of tiles (HomepageContent) around the current position
+                    // find the run of tiles (Tile) around the current position
                     val spanIndex: Int
                     val adapter = parent.adapter as? HomepageAdapter
                     val items = adapter?.currentList
@@ -67,14 +67,14 @@ class GridSpacingDecoration(val inset: Boolean, val compact: Boolean) : Recycler
                         val homeItem = items[adapterPosition]
                         if (homeItem != null) {
                             // The run starts just after the nearest entry at or before this
-                            // position that is not a wrapped tile (HomepageContent), or at 0.
+                            // position that is not a wrapped tile (Tile), or at 0.
                             val start = (adapterPosition downTo 0).firstOrNull {
-                                (items[it] as? HomeItemWrapper)?.item !is HomepageContent
+                                (items[it] as? HomeItemWrapper)?.item !is Tile
                             }?.let { it + 1 } ?: 0
                             // The run ends at the first non-tile entry from here on, or at the
                             // list end (exclusive).
                             val end = (adapterPosition until items.size).firstOrNull {
-                                (items[it] as? HomeItemWrapper)?.item !is HomepageContent
+                                (items[it] as? HomeItemWrapper)?.item !is Tile
                             } ?: items.size
 
                             spanIndex = if (start > end) {

@@ -3,13 +3,18 @@ package app.navigation
 import android.view.View
 import app.homepage.AnswerQa
 import app.homepage.CardBlockState
+import app.homepage.ClickTile
+import app.homepage.Tile
+import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
 import app.homepage.HomepageAdapter
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 
 /**
  * A click on a homepage row whose behaviour [kind] picks. Kind 6: a QA card (target the card's
  * state, argument its card view, extra the adapter) shows its answer and hands [AnswerQa] to the
- * adapter's interaction callback. The tiles' kinds (5, 7) come with their rows.
+ * adapter's interaction callback. Kind 7: a tile (target the adapter, argument the tile, extra
+ * its card) hands [ClickTile] with the tile's image to the adapter's interaction callback. Kind 5
+ * (the screen tiles) comes with its row.
  */
 class ItemClickHandler(
     private val target: Any?,
@@ -23,6 +28,10 @@ class ItemClickHandler(
                 val qa = target as CardBlockState
                 (argument as DuckItemCard).binding.answer.visibility = View.VISIBLE
                 (extra as HomepageAdapter).imageLoaderFactory(AnswerQa(qa.copy(isExpanded = true)))
+            }
+            7 -> {
+                val tile = argument as Tile
+                (target as HomepageAdapter).imageLoaderFactory(ClickTile(tile, (extra as DuckTileCard).imageView))
             }
             else -> throw AssertionError(kind)
         }

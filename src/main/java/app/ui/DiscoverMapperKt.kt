@@ -9,6 +9,9 @@ import app.feed.model.DiscoverImage
 import app.feed.model.FullWidthImage
 import app.feed.model.GiveawayItem
 import app.feed.model.ImageItem
+import app.feed.model.ClaimSummary
+import app.feed.model.NavigationItem
+import app.homepage.Navigation
 import app.homepage.ImageItem as ImageCard
 import app.feed.model.ImagePosition
 import app.feed.model.LoadingNotSelected
@@ -179,6 +182,17 @@ fun mapContent(
             )
             // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.
+            else -> EmptyHomepage.INSTANCE
+        }
+        is ClaimSummary -> when (discoverItem) {
+            is NavigationItem -> Navigation(
+                title = discoverItem.title,
+                imageUrl = discoverItem.imageUrl,
+                trackingId = discoverItem.trackingId,
+                configuration = discoverItem.discoveryConfig,
+                detailPageTitle = discoverItem.detailPageTitle,
+            )
+            // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE
         }
         // The kinds of ClaimSummary (tiles; UnknownTile is held nowhere) wait in

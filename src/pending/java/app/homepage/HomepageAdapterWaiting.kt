@@ -18,7 +18,6 @@
             is Content -> 16
             is Tag2 -> 17
             is Screen -> 18
-            is Navigation -> 19
 
 // HomepageAdapter (lines 151-308)
             is ArticleViewHolder -> {
@@ -75,17 +74,6 @@
                 carousel.onEmptyViewButtonClickListener = ItemActionListener(adapter, item, 6)
                 carousel.onTitleBarClickListener = HomepageItemHandler(item, adapter, 0)
             }
-            is PlaylistViewHolder -> {
-                val tile = (getItem(position) as HomeItemWrapper).item as HomepageContent
-                val card = holder.binding.secondCard
-                val adapter = holder.adapter
-                card.title = tile.title
-                RippleShapeableImageView.load(card.imageView, tile.imageUrl)
-                // The image URL doubles as the shared-element transition name, so two tiles with
-                // the same URL get the same name.
-                ViewCompat.setTransitionName(card.imageView, tile.imageUrl)
-                card.setOnClickListener(ItemClickHandler(adapter, tile, card, 7))
-            }
             is ThemeViewHolder -> {
                 val tile = (getItem(position) as HomeItemWrapper).item as HomepageContent
                 val binding = holder.binding
@@ -116,7 +104,6 @@
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
-            16, 17, 19 -> PlaylistViewHolder(this, ItemTileBinding.inflate(inflater, parent, false))
             18 -> ThemeViewHolder(this, ItemTileScreenBinding.inflate(inflater, parent, false))
 
 // HomepageAdapter (lines 358-358)

@@ -159,13 +159,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 discoveryConfig = discoverItem.trackingId,
                 screen = discoverItem.screen
             )
-            is NavigationItem -> Navigation(
-                id = discoverItem.title,
-                imageUrl = discoverItem.imageUrl,
-                discoveryConfig = discoverItem.trackingId,
-                destination = discoverItem.discoveryConfig,
-                title = discoverItem.detailPageTitle,
-            )
             is UnknownTile -> EmptyHomepage
         }
         // Only the first two known positions get a subtitle placeholder.

@@ -13,6 +13,7 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
+import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
 import nl.garnolin.donaldduck.components.error.ErrorView
 import quiz.answers.ArticleKind
 import quiz.answers.PollKind
@@ -49,7 +50,12 @@ class HomepageFragmentTest {
         createAppProviders()
     }
 
+    /** The activity a test started: destroyed after it, so that its view models stop loading. */
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         workqueue.forgetWorkManager()
         forgetAppStartup()
@@ -151,6 +157,20 @@ class HomepageFragmentTest {
         assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
     }
 
+    /** A navigation tile's click opens the sub homepage of its configuration, under its title. */
+    @Test fun clickingANavigationTileOpensItsPage() {
+        server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
+        val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
+            "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"}""")
+        assertEquals("Puzzels", tile.title.toString())
+        tile.performClick()
+        val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
+        await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
     @Test fun aTagGroupOpensItsSubHomepage() {
         server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
@@ -183,7 +203,7 @@ class HomepageFragmentTest {
                 .put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         }
         server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [$widget]}]}}""")
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
     }
 
     /** The list's children once it is measured and laid out on a phone-sized screen. */

@@ -107,7 +107,7 @@ public class DuckTileCard(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     public fun setImage(drawable: Drawable?) {
         binding.itemTileImage.setImageDrawable(drawable)
-        binding.shimmer.a()
+        binding.shimmer.stopShimmer()
         // Any image, including null, hides the shimmer. INVISIBLE rather than GONE keeps its space
         // in the layout.
         binding.shimmer.visibility = View.INVISIBLE
@@ -118,7 +118,7 @@ public class DuckTileCard(context: Context, attrs: AttributeSet?) : ConstraintLa
      */
     public fun setImage(image: Bitmap?) {
         binding.itemTileImage.setImageBitmap(image)
-        binding.shimmer.a()
+        binding.shimmer.stopShimmer()
         binding.shimmer.visibility = View.INVISIBLE
     }
 }

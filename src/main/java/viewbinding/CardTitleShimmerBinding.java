@@ -10,17 +10,17 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Stores four views once; every field is final and no argument is checked for null.
  */
-public final class CardTitleShimmerBinding implements ViewBinding {
+public final class CardTitleShimmerBinding {
 
-    public final DuckTextView text;
-    public final RippleShapeableImageView image;
+    public final DuckTextView itemLabel;
+    public final RippleShapeableImageView itemTileImage;
 
     public final ShimmerFrameLayout shimmer;
     public final DuckCardTitle cardTitle;
 
     public CardTitleShimmerBinding(DuckTextView text, RippleShapeableImageView image, ShimmerFrameLayout shimmer, DuckCardTitle cardTitle) {
-        this.text = text;
-        this.image = image;
+        this.itemLabel = text;
+        this.itemTileImage = image;
         this.shimmer = shimmer;
         this.cardTitle = cardTitle;
     }

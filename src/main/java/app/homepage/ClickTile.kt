@@ -5,4 +5,4 @@ import android.widget.ImageView
 /**
  * Pairs the tile with the ImageView that was tapped.
  */
-data class ClickTile(val tile: Tile, val imageView: ImageView):HomepageEvent()
+data class ClickTile(val tile: Tile, val imageView: ImageView) : HomepageEvent

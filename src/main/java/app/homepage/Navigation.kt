@@ -10,6 +10,6 @@ data class Navigation(
     /**
      * Navigation tiles never expose items; each read returns an empty list.
      */
-    override val items: List<Item>
+    override val items: List<Any?>
         get() = emptyList()
 }

@@ -8,13 +8,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
-import gu.ImageSizes
-import app.dispatch5.ImageListener
-import app.theme4.ThemeDefaults
-import app.media.ImageRequestBuilder
-import app.media.ImageRequests
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 import nl.garnolin.donaldduck.style.R
-import xa.ImageLoaders
 import coil3.request.placeholder
 import coil3.request.target
 
@@ -67,20 +63,11 @@ class RippleShapeableImageView(
     companion object {
         @JvmStatic
         fun RippleShapeableImageView.loadImage(url: String?) {
-            // The request is sized to thumbnailSize only when it is not null.
-            val imageSize = ImageSizes.thumbnailSize
-            val imageLoader = ImageLoaders.get(context)
-            val builder = ImageRequestBuilder(context)
-            builder.data = url
+            val imageLoader = SingletonImageLoader.get(context)
+            val builder = ImageRequest.Builder(context)
+            builder.data(url)
             builder.target(this)
-            if (imageSize != null) {
-                builder.size(imageSize)
-            }
-            // Shows thumbnail_fallback_image while loading and the theme's error drawable on
-            // failure.
             builder.placeholder(R.drawable.thumbnail_fallback_image)
-            ImageRequests.error(builder, ThemeDefaults.errorDrawable(context))
-            builder.listener = ImageListener(5, this)
             val request = builder.build()
             imageLoader.enqueue(request)
         }

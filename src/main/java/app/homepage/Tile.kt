@@ -1,0 +1,12 @@
+package app.homepage
+
+/**
+ * A tile of the homepage lists (navigation, screen, content and tag tiles): a titled image, one
+ * column wide, with the items it stands for.
+ */
+abstract class Tile : HomepageModel() {
+    abstract val title: String
+    abstract val imageUrl: String
+    abstract val trackingId: String?
+    abstract val items: List<Any?>
+}
