@@ -2,8 +2,9 @@ package nl.garnolin.donaldduck.presentation.authentication
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.compose.lambda.LambdaDispatcher
 import app.auth.OauthStore
 import app.auth.errors.LoginState
 import app.di.AppComponent
@@ -44,11 +45,10 @@ class AuthenticationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // The content is the sign-in navigation (LambdaDispatcher kind 16), which starts at the
+        // "destination" extra.
         setContent {
-            Box(
-                modifier = Modifier,
-            ) {
-            }
+            (LambdaDispatcher(16, this) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }
 }

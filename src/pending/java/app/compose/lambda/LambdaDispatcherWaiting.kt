@@ -1,89 +1,55 @@
 package app.compose.lambda
 
+// Kinds of app/compose/lambda/LambdaDispatcher.kt moved aside unchanged (s4, signin): they name
+// classes the build lacks (the Koin definitions, the onboarding, consent and upsell routes, shortened
+// Compose and coroutine names); each goes back into LambdaDispatcher.invoke when what it names is in.
+
+// LambdaDispatcher: the imports of the kinds below
 import android.content.Context
-
 import androidx.compose.ui.platform.LocalContext
-
 import app.consent.ConsentRoute
 import app.consent.CookieConsentViewModel
-
 import app.coroutines.DispatchFunction2
 import app.coroutines.LambdaTask
-
 import app.definitions.SingletonDefinition
-
 import app.dependencies.FactoryDependency
-
 import app.dispatch6.MultiTypeHandler
-
 import app.flow.ContextAction
-
 import app.items.ItemFactory
-
 import app.navigation.NavigationAction
-
 import app.onboarding.OnboardingRoute
 import onboarding.OnboardingViewModel
-
 import app.parcel.ParcelReader
-
 import app.screens.ScreenRoutes
-
 import app.sheet.LayoutNodeFactory
-
 import app.upsell.TrackerViewModel
 import app.upsell.UpsellRoute
-
 import app.scroll.j2_2
 import app.scroll.l2_2
-
 import app.compose.content.v6
-
 import fs.e0_2
 import kotlinx.coroutines.Job
 import fs.n1_2
 import fs.p_2
-
 import app.state.b2_2
 import app.state.j_2
 import androidx.compose.runtime.Composer
 import app.state.v1_2
 import app.state.w1_2
 import app.state.z1_2
-
 import kotlin.coroutines.CoroutineContext
-
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
-
 import app.compose.internal.i_2
-
 import app.executors.b_2
-
 import t1.w_2
-
 import v.m0_2
 import v.u0_2
-
 import functional.d_2
 import functional.g_2
-
 import y9.d0_2
 
-class LambdaDispatcher(
-    @JvmField val kind: Int,
-    @JvmField val capture: Any?,
-) : (Any?, Any?) -> Any? {
-
-    /**
-     * arity is ignored. Only kind and capture are kept.
-     */
-    constructor(arity: Int, kind: Int, capture: Any?) : this(kind, capture)
-
-    /**
-     * kind picks the branch. A capture or argument of the wrong type throws ClassCastException.
-     */
-    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+// LambdaDispatcher kind 0
         0 -> {
             // The casts on p1 and p2 only check their types. The captured definition is returned
             // unchanged.
@@ -92,6 +58,8 @@ class LambdaDispatcher(
             p2 as org.koin.core.parameter.ParametersHolder
             definition
         }
+
+// LambdaDispatcher kind 1
         1 -> {
             val node = capture as l2_2
             val x = p1 as Float
@@ -111,10 +79,14 @@ class LambdaDispatcher(
             // This branch always returns true.
             true
         }
+
+// LambdaDispatcher kind 2
         2 -> {
             ParcelReader.Content(capture as LayoutNodeFactory, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
+
+// LambdaDispatcher kind 3
         3 -> {
             val alignment = capture as g_2
             val size = p1 as r3.r_2
@@ -124,6 +96,8 @@ class LambdaDispatcher(
             // Packs the offset with x = 0 in the high bits and the aligned y in the low bits.
             r3.n_2((0L shl 32) or (x.toLong() and 0xFFFFFFFFL))
         }
+
+// LambdaDispatcher kind 4
         4 -> {
             val alignment2 = capture as d_2
             val size2 = p1 as r3.r_2
@@ -131,14 +105,20 @@ class LambdaDispatcher(
             val offset = alignment2.a(0L, size2.a, layoutDirection2)
             r3.n_2(offset)
         }
+
+// LambdaDispatcher kind 5
         5 -> {
             OnboardingRoute(capture as OnboardingViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
+
+// LambdaDispatcher kind 6
         6 -> {
             ConsentRoute(capture as CookieConsentViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
+
+// LambdaDispatcher kind 7
         7 -> {
             val composeNodeHolder = capture as i_2
             val value = p2
@@ -160,6 +140,8 @@ class LambdaDispatcher(
             if (value is v1_2) value.e()
             Unit
         }
+
+// LambdaDispatcher kind 8
         8 -> {
             val recomposer = capture as z1_2
             val set = p1 as Set<*>
@@ -230,6 +212,8 @@ class LambdaDispatcher(
             }
             Unit
         }
+
+// LambdaDispatcher kind 9
         9 -> {
             val profileSource: hs.w_2<Any?> = capture as hs.h_2<Any?>
             val set3 = p1 as Set<*>
@@ -276,10 +260,14 @@ class LambdaDispatcher(
             }
             Unit
         }
+
+// LambdaDispatcher kind 10
         10 -> {
             UpsellRoute(capture as TrackerViewModel, p1 as Composer, androidx.compose.runtime.updateChangedFlags(1))
             Unit
         }
+
+// LambdaDispatcher kind 11
         11 -> {
             val result = capture as js.s_2
             var index = p1 as Int
@@ -319,6 +307,8 @@ class LambdaDispatcher(
             }
             index
         }
+
+// LambdaDispatcher kind 12
         12 -> {
             val source = capture as (Any?, Any?) -> Any?
             val scope = p1 as s1.c_2
@@ -338,6 +328,8 @@ class LambdaDispatcher(
             // An empty result is stored as null instead of an empty copy.
             if (items.isNotEmpty()) ArrayList(items) else null
         }
+
+// LambdaDispatcher kind 13
         13 -> {
             val hostState = capture as v6
             val composer = p1 as Composer
@@ -351,6 +343,8 @@ class LambdaDispatcher(
             }
             Unit
         }
+
+// LambdaDispatcher kind 14
         14 -> {
             val changeNotifier = capture as t1.t_2
             val set5 = p1 as Set<*>
@@ -383,58 +377,15 @@ class LambdaDispatcher(
                 } while (atomicReference.get() === previous2)
             }
         }
+
+// LambdaDispatcher kind 15
         15 -> AmaliaMonitoringModule.createMonitoringService(
             capture as AmaliaMonitoringModule,
             p1 as org.koin.core.scope.Scope,
             p2 as org.koin.core.parameter.ParametersHolder,
         )
-        16 -> {
-            val authenticationActivity = capture as AuthenticationActivity
-            val composer = p1 as Composer
-            val intValue = p2 as Int
-            val empty = androidx.compose.runtime.Composer.Empty
-            if (composer.N(intValue and 1, (intValue and 3) != 2)) {
-                val navigators = emptyArray<e8.u0_2<*>>()
-                val currentContext = composer.consume(LocalContext) as Context
-                val inputs = navigators.copyOf()
-                val saver = MultiTypeHandler(ItemFactory(19), DispatchFunction2(13, currentContext), 29)
-                val contextChanged = composer.h(currentContext)
-                var createController = composer.rememberedValue()
-                // The controller factory is rebuilt when the context changes or the slot holds the
-                // empty marker. Otherwise the remembered one is reused.
-                if (contextChanged || createController === empty) {
-                    createController = ContextAction(currentContext, 2)
-                    composer.updateRememberedValue(createController)
-                }
-                val navController = s1.m_2.e(inputs, saver, createController as () -> e8.i0_2, composer, 0, 4) as e8.i0_2
 
-                // With no "destination" extra, navigation starts at "login".
-                val stringExtra = authenticationActivity.intent.getStringExtra("destination") ?: "login"
-                val changed = composer.h(authenticationActivity) or composer.f(stringExtra)
-                var builder = composer.rememberedValue()
-                // The builder is recreated if either the activity or the destination changed.
-                if (changed || builder === empty) {
-                    builder = NavigationAction(stringExtra, authenticationActivity, 1)
-                    composer.updateRememberedValue(builder)
-                }
-                d0_2.d(
-                    navController,
-                    stringExtra,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    builder as (Any?) -> Unit,
-                    composer,
-                    0,
-                )
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
+// LambdaDispatcher default (else: every unlisted kind)
         else -> {
             // Every unlisted kind lands here and returns the captured dependency after checking
             // the argument types.
@@ -443,5 +394,3 @@ class LambdaDispatcher(
             p2 as org.koin.core.parameter.ParametersHolder
             dependency
         }
-    }
-}

@@ -1,0 +1,111 @@
+package nl.garnolin.donaldduck.presentation.authentication
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.auth.flow.AuthIntentFactory
+import app.heartbeat.HeartbeatManager
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.signin.SignInStub
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The sign-in screen, opened with the intent the app's flows send (AuthIntentFactory). */
+@RunWith(RobolectricTestRunner::class)
+class AuthenticationActivityTest {
+    private val stub = SignInStub()
+
+    @Before fun start() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+        System.setProperty("pipoidc.baseUrl", stub.baseUrl)
+    }
+
+    @After fun stop() {
+        stub.stop()
+        System.clearProperty("pipoidc.baseUrl")
+    }
+
+    private fun open(destination: String) = Robolectric.buildActivity(
+        AuthenticationActivity::class.java, AuthIntentFactory.create(ApplicationProvider.getApplicationContext(), destination),
+    ).setup()
+
+    /** The session-expired flow's intent opens its screen; a tap on it leads to the login. */
+    @Test
+    fun sessionExpiredOpensItsScreenAndLeadsToTheLogin() {
+        val activity = open("session_expired").get()
+        val node = nodes(activity).single { activity.getString(R.string.signin_session_expired) in texts(it) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
+        assertEquals("login", next.getStringExtra("destination"))
+    }
+
+    /**
+     * The login starts the SDK's login at the sign-in service; once the user named by the run has
+     * signed in there (the login page's redirect carries a code, which the SDK exchanges), the
+     * screen resumes and the app goes on to its main screen.
+     */
+    @Test
+    fun theLoginSignsTheUserInAndOpensMain() {
+        stub.signInAs("daisy@duck.example")
+        val controller = open("login")
+        val activity = controller.get()
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity", login.component!!.className)
+
+        val page = (login.getSerializableExtra("loginUrl") as URL).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val code = ("http://x/?" + page.getHeaderField("Location").substringAfter('?')).toHttpUrl().queryParameter("code")!!
+        HeartbeatManager.oidcService.exchangeCode(code, login.getStringExtra("codeVerifier")!!)
+
+        controller.pause().resume()
+        val main = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun waitFor(next: () -> Intent?): Intent {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            next()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no activity started")
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        ShadowLooper.idleMainLooper()
+        return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
