@@ -87,6 +87,27 @@ class AuthenticationActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /**
+     * A login that fails (the SDK's login screen can't be opened: it is not declared here) reaches
+     * the not-authorized error, whose retry leads to the login again; the no-subscription intent
+     * (AuthInterceptor's flow) shows the no-access error.
+     */
+    @Test
+    fun aFailedLoginReachesTheErrorScreen() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
+        val activity = open("login").get()
+        val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
+        assertEquals("not_authorized", next.getStringExtra("destination"))
+
+        val error = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        assertTrue(nodes(error).any { error.getString(R.string.signin_not_authorized) in texts(it) })
+        nodes(error).single { error.getString(R.string.signin_retry) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("login", shadowOf(error).nextStartedActivity.getStringExtra("destination"))
+
+        val noAccess = open("no_subscription").get()
+        assertTrue(nodes(noAccess).any { noAccess.getString(R.string.signin_no_access) in texts(it) })
+    }
+
     private fun waitFor(next: () -> Intent?): Intent {
         repeat(100) {
             ShadowLooper.idleMainLooper()
