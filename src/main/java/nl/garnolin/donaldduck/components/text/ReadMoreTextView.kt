@@ -21,7 +21,8 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
   /**
    * Parsed, untrimmed text. The superclass holds only the trimmed display version.
    */
-  private var fullText: CharSequence = ""
+  var fullText: CharSequence = ""
+    private set
   private var bufferType: BufferType? = null
 
   var trimLength = -1
@@ -36,7 +37,8 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
 
   var showTrimExpanded = false
   var showTrimCollapsed = true
-  private var readMoreListener: (() -> Unit)? = null
+  var readMoreListener: (() -> Unit)? = null
+    private set
 
   init {
     val a = context.obtainStyledAttributes(attributes, R.styleable.ReadMoreTextView)
@@ -50,14 +52,17 @@ class ReadMoreTextView(context: Context, attributes: AttributeSet?) : AppCompatT
   }
 
   // Shows the text trimmed with the collapsed label, or in full with the expanded label
-  private fun updateText() {
+  fun updateText() {
 
-    // Link handling is off when neither label can be shown.
-    movementMethod =
+    // Link handling is off when neither label can be shown. Setting a movement method sets the
+    // text again (and so comes back here): it is set only when its kind changes, as the one
+    // shared LinkMovementMethod instance would be set once.
+    val method =
       if (!showTrimCollapsed && !showTrimExpanded)
         null
       else
         LinkMovementMethod.getInstance()
+    if (movementMethod?.javaClass != method?.javaClass) movementMethod = method
 
     // Alter the layout of the Text View
     (parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it, null) }
