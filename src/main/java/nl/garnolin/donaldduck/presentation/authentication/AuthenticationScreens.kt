@@ -22,9 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import analytics2.PageType
+import analytics2.Screen
 import app.auth.flow.AuthIntentFactory
 import app.callback.ResultCallback
 import app.coroutines3.IdentitySessionManager
+import app.di.AppComponent
 import kotlinx.coroutines.launch
 import navigator.OnboardingNavigator
 import nl.garnolin.donaldduck.presentation.R
@@ -37,9 +40,14 @@ import nl.garnolin.donaldduck.presentation.R
 
 private fun AuthenticationActivity.open(route: String) = startActivity(AuthIntentFactory.create(this, route))
 
-/** The intro before logging in ("intro login"): leads to the login. */
+/** Tracks the screen [title] as a page of the other kind, as the sign-in fragments' analyticsScreen names them. */
+private fun AuthenticationActivity.track(title: String) =
+    (generatedComponent() as AppComponent).app.analyticsTracker.get().trackScreen(Screen(title, PageType.OTHER, null))
+
+/** The intro before logging in (tracked as "intro login"): leads to the login. */
 @Composable
 internal fun WelcomeScreen(activity: AuthenticationActivity) {
+    LaunchedEffect(Unit) { activity.track("intro login") }
     Centered(Modifier.testTag("welcome")) {
         Text(stringResource(R.string.signin_welcome_title))
         Button(onClick = { activity.open("login") }) { Text(stringResource(R.string.signin_login_button)) }
@@ -47,7 +55,7 @@ internal fun WelcomeScreen(activity: AuthenticationActivity) {
 }
 
 /**
- * The login: starts the sign-in SDK's login through the sign-in state (id 16), which opens the
+ * The login (tracked as "login"): starts the sign-in SDK's login through the sign-in state (id 16), which opens the
  * SDK's login screen. When this screen resumes with the user logged in, the app starts at its main
  * screen; a login that fails or is refused opens the not-authorized error.
  */
@@ -73,7 +81,10 @@ internal fun LoginScreen(activity: AuthenticationActivity) {
             }
         }
     }
-    LaunchedEffect(Unit) { if (!finishIfLoggedIn() && !started) start() }
+    LaunchedEffect(Unit) {
+        activity.track("login")
+        if (!finishIfLoggedIn() && !started) start()
+    }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { if (started) scope.launch { finishIfLoggedIn() } }
     Centered(Modifier.testTag("login")) {
         Text(stringResource(R.string.signin_login_busy))

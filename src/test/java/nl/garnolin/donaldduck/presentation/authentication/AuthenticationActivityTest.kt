@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import analytics2.ShadowFirebaseAnalytics
 import app.auth.flow.AuthIntentFactory
 import app.heartbeat.HeartbeatManager
 import nl.garnolin.donaldduck.R
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
@@ -33,6 +35,7 @@ import java.net.URL
 
 /** The sign-in screen, opened with the intent the app's flows send (AuthIntentFactory). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class AuthenticationActivityTest {
     private val stub = SignInStub()
 
@@ -51,6 +54,18 @@ class AuthenticationActivityTest {
     private fun open(destination: String) = Robolectric.buildActivity(
         AuthenticationActivity::class.java, AuthIntentFactory.create(ApplicationProvider.getApplicationContext(), destination),
     ).setup()
+
+    /** The intro before the login is tracked as "intro login"; its button leads to the login. */
+    @Test
+    fun welcomeIsTrackedAndLeadsToTheLogin() {
+        ShadowFirebaseAnalytics.logged.clear()
+        val activity = open("welcome").get()
+        nodes(activity).single { activity.getString(R.string.signin_login_button) in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("login", shadowOf(activity).nextStartedActivity.getStringExtra("destination"))
+        repeat(100) { if (ShadowFirebaseAnalytics.logged.none { it.first == "intro login" }) Thread.sleep(20) }
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "intro login" })
+    }
 
     /** The session-expired flow's intent opens its screen; a tap on it leads to the login. */
     @Test
