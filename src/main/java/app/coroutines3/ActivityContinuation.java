@@ -2,7 +2,7 @@ package app.coroutines3;
 
 import android.app.Activity;
 
-import notifications.BirthdayNotificationHelper;
+import app.callback.ResultCallback;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ActivityContinuation extends ContinuationImpl {
     public Activity activity;
-    public BirthdayNotificationHelper controller;
+    public ResultCallback controller;
     public boolean flag;
     public Object result;
     public int label;
