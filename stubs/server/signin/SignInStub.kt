@@ -19,7 +19,10 @@ import java.util.UUID
 class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
-    /** The user that the next authorize call signs in; null refuses the login. */
+    /**
+     * The user that the next authorize call signs in; null refuses the login (the redirect's error
+     * account_selection_required: no account here may sign in to this client).
+     */
     @Volatile var signedInEmail: String? = null
 
     private class Grant(val email: String, val codeChallenge: String, val clientId: String)
@@ -83,7 +86,7 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
         val redirect = q["redirect_uri"] ?: return send(ex, 400, """{"error":"invalid_request","error_description":"redirect_uri"}""")
         val email = signedInEmail
         val location = if (email == null) {
-            "$redirect?error=access_denied"
+            "$redirect?error=account_selection_required"
         } else {
             val code = UUID.randomUUID().toString()
             codes[code] = Grant(email, q["code_challenge"].orEmpty(), q["client_id"].orEmpty())

@@ -4,7 +4,13 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Base64
+import android.webkit.WebView
+import app.login.webview.LoginChromeClient
+import app.login.webview.LoginWebViewClient
+import app.quarozo.QuaroZoHelper
+import net.pellatix.pipoidcsdk.service.MissingWebViewPackageException
 import app.auth.ParallelCollector
 import app.auth.TokenStore
 import app.auth6.AuthStatusBase
@@ -43,6 +49,15 @@ object HeartbeatManager {
     private lateinit var clientId: String
     private lateinit var tokens: TokenStore
     private lateinit var api: AuthApi
+
+    /** Who gets the outcome of the interactive login started last (its failure, or its session). */
+    private var loginCallback: ((Any?) -> Unit)? = null
+
+    /** The code verifier of the interactive login started last, whose challenge its page got. */
+    private var codeVerifier: String? = null
+
+    /** The SDK login screen's receiver of its WebView login's outcome, while that login runs. */
+    private var loginScreenCallback: ((Any?) -> Unit)? = null
 
     /** The OIDC service that exchanges a login redirect's code for the tokens kept here. */
     lateinit var oidcService: OidcService
@@ -116,6 +131,8 @@ object HeartbeatManager {
             clientId, challenge, OidcService.redirectUri(clientId), "S256", "openid", "code", "login",
             "customtab", "", emptyMap(), emptyMap()
         ).request().url.toUrl()
+        loginCallback = callback
+        codeVerifier = verifier
         val intent = Intent()
             .setClassName(activity, "net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity")
             .putExtra("loginUrl", loginUrl as URL)
@@ -126,6 +143,55 @@ object HeartbeatManager {
         } catch (e: ActivityNotFoundException) {
             callback(ClientAuthException("The login screen could not be opened", e))
         }
+    }
+
+    /**
+     * The outcome of the SDK's login screen: a failure (a Throwable) or the session of a completed
+     * login, handed to the caller of the interactive login.
+     */
+    fun onCustomTabLoginResult(result: Any?) {
+        loginCallback?.invoke(result)
+    }
+
+    /** Reports the login's failure [error] to its caller. */
+    fun reportError(error: Throwable) = onCustomTabLoginResult(error)
+
+    /**
+     * The login page of [url] in a WebView for the SDK's login screen in [activity]: its client
+     * exchanges the redirect's code with [codeVerifier]; [callback] gets the login's failure, or the
+     * session once the code is exchanged. Without an installed WebView, MissingWebViewPackageException.
+     */
+    fun createWebView(activity: Activity, url: URL, codeVerifier: String, callback: (Any?) -> Unit): WebView {
+        loginScreenCallback = callback
+        // Creating the view with the activity can fail, so other errors fall back to the
+        // application context.
+        val view = try {
+            WebView(activity)
+        } catch (e: Exception) {
+            val message = e.message
+            if (message != null && (message.contains("MissingWebViewPackageException") || message.contains("No WebView installed"))) {
+                throw MissingWebViewPackageException(message)
+            }
+            WebView(activity.applicationContext)
+        }
+        view.settings.javaScriptEnabled = true
+        view.settings.setSupportMultipleWindows(true)
+        view.webViewClient = LoginWebViewClient(QuaroZoHelper(oidcService, clientId), codeVerifier) { callback(it) }
+        view.webChromeClient = LoginChromeClient { callback(it) }
+        view.loadUrl(url.toString())
+        return view
+    }
+
+    /** The redirect's code has been exchanged: the session goes to the login screen, or to the login's caller. */
+    fun onCodeExchanged() {
+        val session = getCurrentSession()
+        (loginScreenCallback ?: ::onCustomTabLoginResult).invoke(session)
+        loginScreenCallback = null
+    }
+
+    /** The login redirect [redirect] reached the SDK's login screen (custom tab): its code is exchanged, a failure reported. */
+    fun completeLogin(redirect: Uri) {
+        QuaroZoHelper.handleOidcCallback(QuaroZoHelper(oidcService, clientId), redirect, clientId, codeVerifier.orEmpty(), ::reportError)
     }
 
     /** Logs the account out at the login host and drops the stored tokens, whatever the answer. */

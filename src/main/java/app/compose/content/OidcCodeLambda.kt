@@ -1,5 +1,6 @@
 package app.compose.content
 
+import app.heartbeat.HeartbeatManager
 import app.quarozo.QuaroZoHelper
 import kotlinx.coroutines.CoroutineScope
 import oidc.OidcService
@@ -7,7 +8,8 @@ import oidc.OidcService
 /**
  * The code exchange that QuaroZoHelper.handleOidcCallback launches for an intercepted redirect:
  * [helper] is the kind 4 holder (the OIDC service and the client id); the code is exchanged with
- * [codeVerifier] and the tokens stored. A failure goes to [callback].
+ * [codeVerifier] and the tokens stored; the SDK then hands the session on (HeartbeatManager.onCodeExchanged).
+ * A failure goes to [callback].
  */
 class OidcCodeLambda(
     private val code: String?,
@@ -20,6 +22,7 @@ class OidcCodeLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             (helper.first as OidcService).exchangeCode(code!!, codeVerifier)
+            HeartbeatManager.onCodeExchanged()
         } catch (e: Exception) {
             callback(e)
         }

@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck.presentation.authentication
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,11 +12,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import analytics2.ShadowFirebaseAnalytics
 import app.auth.flow.AuthIntentFactory
-import app.heartbeat.HeartbeatManager
+import android.webkit.WebView
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,22 +78,19 @@ class AuthenticationActivityTest {
     }
 
     /**
-     * The login starts the SDK's login at the sign-in service; once the user named by the run has
-     * signed in there (the login page's redirect carries a code, which the SDK exchanges), the
-     * screen resumes and the app goes on to its main screen.
+     * The login opens the SDK's login screen at the sign-in service (the intent the sign-in state
+     * sends); with no custom tab here it logs in in its WebView. Once the user named by the run has
+     * signed in there (the page redirects with a code, which the screen's client exchanges), the
+     * SDK's screen ends and the sign-in screen goes on to main.
      */
     @Test
-    fun theLoginSignsTheUserInAndOpensMain() {
+    fun theLoginSignsTheUserInThroughTheSdksLoginScreen() {
         stub.signInAs("daisy@duck.example")
         val controller = open("login")
         val activity = controller.get()
-        val login = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals("net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity", login.component!!.className)
-
-        val page = (login.getSerializableExtra("loginUrl") as URL).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val code = ("http://x/?" + page.getHeaderField("Location").substringAfter('?')).toHttpUrl().queryParameter("code")!!
-        HeartbeatManager.oidcService.exchangeCode(code, login.getStringExtra("codeVerifier")!!)
+        val sdk = loginInSdkScreen(activity)
+        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(sdk.isFinishing)
 
         controller.pause().resume()
         val main = waitFor { shadowOf(activity).nextStartedActivity }
@@ -103,16 +99,18 @@ class AuthenticationActivityTest {
     }
 
     /**
-     * A login that fails (the SDK's login screen can't be opened: it is not declared here) reaches
-     * the not-authorized error, whose retry leads to the login again; the no-subscription intent
-     * (AuthInterceptor's flow) shows the no-access error.
+     * A login that the sign-in service refuses (no account may sign in) reaches the not-authorized
+     * screen, whose retry leads to the login again; the no-subscription intent (AuthInterceptor's
+     * flow) shows the no-access screen.
      */
     @Test
-    fun aFailedLoginReachesTheErrorScreen() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
+    fun aRefusedLoginReachesTheErrorScreen() {
+        stub.signInAs(null)
         val activity = open("login").get()
+        val sdk = loginInSdkScreen(activity)
         val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
         assertEquals("not_authorized", next.getStringExtra("destination"))
+        assertTrue(sdk.isFinishing)
 
         val error = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
         assertTrue(nodes(error).any { error.getString(R.string.signin_not_authorized) in texts(it) })
@@ -123,13 +121,35 @@ class AuthenticationActivityTest {
         assertTrue(nodes(noAccess).any { noAccess.getString(R.string.signin_no_access) in texts(it) })
     }
 
-    private fun waitFor(next: () -> Intent?): Intent {
+    /**
+     * Opens the SDK's login screen with the intent the sign-in screen sent, and lets the login page
+     * at the stand-in answer in its WebView: the page's redirect goes to the WebView's client.
+     */
+    private fun loginInSdkScreen(activity: Activity): PipLoginActivity {
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(PipLoginActivity::class.java.name, login.component!!.className)
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup().get()
+        val webView = waitFor { ShadowLooper.idleMainLooper(); findWebView(sdk.window.decorView) }
+        val page = (login.getSerializableExtra("loginUrl") as URL).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, page.getHeaderField("Location"))
+        return sdk
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun <T : Any> waitFor(next: () -> T?): T {
         repeat(100) {
             ShadowLooper.idleMainLooper()
             next()?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("no activity started")
+        throw AssertionError("nothing came")
     }
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

@@ -1,19 +1,16 @@
 package auth.chrometabs
 
 import android.view.ViewGroup
-import callbacks.ActivityCallback
 import androidx.compose.runtime.Composer
-import app.state.y_2
+import androidx.compose.runtime.collectAsState
+import app.auth6.LoginCanceledException
+import app.compose.lambda.call
+import app.heartbeat.HeartbeatManager
+import app.theme.ThemeMode
+import callbacks.ActivityCallback
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import net.pellatix.pipoidcsdk.service.MissingWebViewPackageException
-import app.auth6.LoginCanceledException
 import result.LoginFailedException
-import sdk.LoginFlow
-import app.theme.ThemeMode
-import ui.ListAction
-import ui.ListContent
-import ui.ScreenModel
-import ui.ScreenModelContent
 import webview.WebViewLogin
 import java.io.Serializable
 import java.net.URL
@@ -21,7 +18,8 @@ import java.net.URL
 /**
  * One class serves three bodies chosen by variant: 0 is the login activity screen, 1 is
  * ScreenModelContent, and any other value is ListContent. The fields hold different types per
- * variant.
+ * variant. Variants 1 and 2 (and the constructor of 1) wait unchanged in LoginLambdaWaiting.kt;
+ * until they come back they throw AssertionError.
  */
 class LoginLambda(
     val activity: Any?,
@@ -31,12 +29,6 @@ class LoginLambda(
     val flags: Int,
     val variant: Int,
 ) : Function2<Any?, Any?, Unit> {
-
-  /**
-   * index is stored in the url slot, and variant 1 casts it back to Int?.
-   */
-  constructor(model: ScreenModel, theme: ThemeMode, label: String?, index: Int?, flags: Int) :
-      this(model, index as Serializable?, label, theme, flags, 1)
 
   override operator fun invoke(arg1: Any?, arg2: Any?) {
     when (variant) {
@@ -48,11 +40,11 @@ class LoginLambda(
         if ((changed and 0xb) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          val tabState = y_2.m((activity.viewModel.value as ChromeTabViewModel).state, composer, 8)
-              .value as ChromeTabViewState
+          val viewModel = activity.viewModel
+          val tabState = composer.call { viewModel.state.collectAsState() }.value
           when (tabState.state) {
             ChromeTabStep.CHROME_TABS_READY -> {
-              activity.isChromeTabOpened = true
+              activity.finishOnResume = true
               activity.startActivity(tabState.launchIntent)
             }
             ChromeTabStep.LOGIN_COMPLETE -> {
@@ -61,54 +53,33 @@ class LoginLambda(
             ChromeTabStep.LOGIN_CANCELED -> {
               // The cancellation is reported before finishing, so the caller gets
               // LoginCanceledException.
-              LoginFlow.reportError(LoginCanceledException())
+              HeartbeatManager.reportError(LoginCanceledException())
               activity.finish()
             }
             // When Custom Tabs could not start, login falls back to a WebView.
             ChromeTabStep.CHROME_TABS_INIT_ERROR -> {
               val webView = try {
-                LoginFlow.createWebView(activity, url as URL, label, ActivityCallback(9, activity)).also { created ->
+                HeartbeatManager.createWebView(activity, url as URL, label!!, ActivityCallback(9, activity)).also { created ->
                   // Detach the view from any current parent
                   (created.parent as? ViewGroup)?.removeView(created)
                 }
               } catch (e: MissingWebViewPackageException) {
                 // With neither Custom Tabs nor a WebView, login fails. The return skips rendering
                 // the login screen.
-                LoginFlow.reportError(
+                HeartbeatManager.reportError(
                     LoginFailedException("No custom tab or webview is present for login", e)
                 )
                 activity.finish()
                 return
               }
-              WebViewLogin.LoginScreen(activity, webView, theme as ThemeMode, flags, composer, 72)
+              composer.call { WebViewLogin.LoginScreen(activity, webView, theme as ThemeMode, flags) }
             }
             else -> {
             }
           }
         }
       }
-      1 -> {
-        val composer = arg1 as Composer
-        ScreenModelContent.render(
-            activity as ScreenModel,
-            theme as ThemeMode,
-            label,
-            url as Int?,
-            composer,
-            androidx.compose.runtime.updateChangedFlags(flags or 1),
-        )
-      }
-      else -> {
-        val composer = arg1 as Composer
-        ListContent.render(
-            activity as List<*>,
-            url as Int?,
-            label,
-            theme as ListAction,
-            composer,
-            androidx.compose.runtime.updateChangedFlags(flags or 1),
-        )
-      }
+      else -> throw AssertionError(variant)
     }
   }
 }

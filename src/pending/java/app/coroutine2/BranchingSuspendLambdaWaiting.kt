@@ -1,5 +1,10 @@
 package app.coroutine2
 
+// Kinds of app/coroutine2/BranchingSuspendLambda.kt moved aside unchanged (s4, signin): they name classes
+// the build lacks (kind 14, the custom-tab producer, names the Custom Tabs service connection, which
+// needs androidx.browser); each goes back into BranchingSuspendLambda.invoke when what it names is in.
+
+// BranchingSuspendLambda: the imports of the pieces below
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -107,48 +112,37 @@ import nl.garnolin.donaldduck.presentation.homepage.HomepageViewModel
 import nl.garnolin.donaldduck.presentation.homepage.LinkCallback
 import nl.garnolin.donaldduck.presentation.homepage.PostClick
 
-/**
- * Suspend block that runs one of several tasks, chosen by [kind], on the objects it was created with.
- */
-class BranchingSuspendLambda(
-    private val first: Any?,
-    private val second: Any?,
-    completion: Continuation<*>?,
-    private val kind: Int
-) : suspend (Any?) -> Any? {
-
-    /**
-     * This leaves first null. Kinds that cast first to a non-null type need the primary
-     * constructor. Kind 4 accepts a null first.
-     */
-    constructor(second: Any?, completion: Continuation<*>?, kind: Int) : this(null, second, completion, kind)
-
-    override suspend fun invoke(receiver: Any?): Any? {
-        // Any kind not listed, including negative values, falls through to the config load at the
-        // end.
-        return when (kind) {
+// BranchingSuspendLambda kind 0
             0 -> {
                 GestureLoops.awaitEach(first as PointerScope, PointerBlock(second as GestureTarget, null, 3))
                 Unit
             }
+
+// BranchingSuspendLambda kind 1
             1 -> {
                 val viewModel = first as ReaderViewModel
                 FlowSources.streamOf(viewModel.events, 3)
                     .collect(BranchingCollector(viewModel, second as ReaderEvent, 15))
                 Unit
             }
+
+// BranchingSuspendLambda kind 2
             2 -> {
                 val viewModel = first as ReaderViewModel
                 val point = second as PointF
                 viewModel.tapResolver.resolve(point.x, point.y, ReaderTapCallback(20, viewModel))
                 Unit
             }
+
+// BranchingSuspendLambda kind 3
             3 -> {
                 val viewModel = first as OverviewViewModel
                 FlowSources.streamOf(viewModel.events, 3)
                     .collect(BranchingCollector(viewModel, second as OverviewEvent, 16))
                 Unit
             }
+
+// BranchingSuspendLambda kind 4
             4 -> {
                 val source = first as EventSource?
                 if (source != null) {
@@ -159,15 +153,21 @@ class BranchingSuspendLambda(
                 }
                 Unit
             }
+
+// BranchingSuspendLambda kind 5
             5 -> {
                 val listener = second as EventListener
                 val scope = receiver as CoroutineScope
                 listener.registry.eventsFor(listener.key).collect(BranchingCollector(listener, scope, 17))
             }
+
+// BranchingSuspendLambda kind 6
             6 -> {
                 ConsentFlow.show(first as ConsentHost, second as b_2)
                 Unit
             }
+
+// BranchingSuspendLambda kind 7
             7 -> {
                 // Marks the feature behind the opened route as seen
                 val context: Context = (first as MainViewModel).featureTracker.context
@@ -183,6 +183,8 @@ class BranchingSuspendLambda(
                 }
                 Unit
             }
+
+// BranchingSuspendLambda kind 8
             8 -> {
                 val profile = receiver as Profile?
                 val id = profile?.id
@@ -190,11 +192,15 @@ class BranchingSuspendLambda(
                 withContext(viewModel.dispatcher, BranchingTask(viewModel, id, null, 9))
                 Unit
             }
+
+// BranchingSuspendLambda kind 9
             9 -> {
                 val viewModel = first as ProfilesViewModel
                 viewModel.analytics.trackEvent("carousel_empty_button_clicked", mapOf("title" to (second as String)))
                 Unit
             }
+
+// BranchingSuspendLambda kind 10
             10 -> {
                 val action = first as ProfileAction
                 val viewModel = second as ProfilesViewModel
@@ -215,6 +221,8 @@ class BranchingSuspendLambda(
                 }
                 Unit
             }
+
+// BranchingSuspendLambda kind 11
             11 -> {
                 val viewModel = first as BackgroundViewModel
                 val option = second as BackgroundOption
@@ -224,16 +232,22 @@ class BranchingSuspendLambda(
                 repository.requestRunner.asFlow(task).collect(BackgroundResultCollector(viewModel))
                 Unit
             }
+
+// BranchingSuspendLambda kind 12
             12 -> {
                 (first as DeepLinkHandler).router.open(second as Uri)
                 Unit
             }
+
+// BranchingSuspendLambda kind 13
             13 -> {
                 val viewModel = first as DetailViewModel
                 FlowSources.streamOf(viewModel.events, 3)
                     .collect(BranchingCollector(viewModel, second as DetailEvent, 19))
                 Unit
             }
+
+// BranchingSuspendLambda kind 14
             14 -> {
                 val launcher = second as BrowserLauncher
                 val context = launcher.context as Context
@@ -290,6 +304,8 @@ class BranchingSuspendLambda(
                 scope.awaitClose(UnbindAction(launcher, connection, 17))
                 Unit
             }
+
+// BranchingSuspendLambda kind 15
             15 -> {
                 val repository = second as PersonalContentRepository
                 val profile = receiver as Profile
@@ -305,6 +321,8 @@ class BranchingSuspendLambda(
                     .flowOn(tags.dispatcher as CoroutineContext)
                 `is`.n_2.i(FlowTransform(flow, 3))
             }
+
+// BranchingSuspendLambda kind 16
             16 -> {
                 val repository = second as PersonalContentRepository
                 val tags = repository.tagsRepository
@@ -335,20 +353,28 @@ class BranchingSuspendLambda(
                 // as is.
                 withContext(tags.dispatcher as CoroutineContext, BranchingTask(tags, id, null, 15)) as DataResult
             }
+
+// BranchingSuspendLambda kind 17
             17 -> {
                 val preferences = `is`.n_2.n((first as PreferenceStore).dataStore.data) as Preferences?
                 @Suppress("UNCHECKED_CAST")
                 preferences?.get(second as Preferences.Key<Any>) ?: -1L
             }
+
+// BranchingSuspendLambda kind 18
             18 -> {
                 val query = receiver as String
                 val repository = (second as SearchInteractor).repository
                 withContext(repository.dispatcher as CoroutineContext, SearchTask(null, repository, query, 1))
             }
+
+// BranchingSuspendLambda kind 19
             19 -> {
                 TapDetection.detectTaps(first as PointerScope, null, TapCallback(second as TapTarget, 2), 7)
                 Unit
             }
+
+// BranchingSuspendLambda kind 20
             20 -> {
                 val option = second as FilteringOption
                 val viewModel = first as FilteringViewModel
@@ -363,25 +389,35 @@ class BranchingSuspendLambda(
                 viewModel.closeEvent.value = Unit
                 Unit
             }
+
+// BranchingSuspendLambda kind 21
             21 -> {
                 (first as SettingsViewModel).actions.handle(second as SettingsEvent)
                 Unit
             }
+
+// BranchingSuspendLambda kind 22
             22 -> {
                 val viewModel = first as SettingsViewModel
                 FlowSources.streamOf(viewModel.events, 3)
                     .collect(BranchingCollector(viewModel, second as SettingsItem, 21))
                 Unit
             }
+
+// BranchingSuspendLambda kind 23
             23 -> {
                 (first as EventSourceImpl).outgoingEvents.emit(second as PlayerEvent)
                 Unit
             }
+
+// BranchingSuspendLambda kind 24
             24 -> {
                 val scope = receiver as CoroutineScope
                 val observer = second as SessionObserver
                 observer.session.status.collect(BranchingCollector(scope, observer, 22))
             }
+
+// BranchingSuspendLambda kind 25
             25 -> {
                 // Waits out the rest of the current interval, then refreshes every 10 s while running
                 val timer = second as RefreshTimer
@@ -405,6 +441,8 @@ class BranchingSuspendLambda(
                 }
                 Unit
             }
+
+// BranchingSuspendLambda kind 26
             26 -> {
                 val viewModel = first as ScreenViewModel
                 // The loading state is posted before the pending action runs, so it is visible
@@ -413,6 +451,8 @@ class BranchingSuspendLambda(
                 (second as PendingAction).run()
                 Unit
             }
+
+// BranchingSuspendLambda kind 27
             27 -> {
                 val content = first as FeatureDialogContent
                 // Any other dialog content is only logged; no action is taken.
@@ -424,6 +464,8 @@ class BranchingSuspendLambda(
                 }
                 Unit
             }
+
+// BranchingSuspendLambda kind 28
             28 -> {
                 val action = first as HomepageAction
                 val viewModel = second as HomepageViewModel
@@ -443,11 +485,10 @@ class BranchingSuspendLambda(
                 }
                 Unit
             }
+
+// BranchingSuspendLambda default (else: every unlisted kind)
             else -> {
                 val viewModel = second as LandingViewModel
                 viewModel.config = (viewModel.configLoader as ConfigLoaderImpl).load() as AppConfig
                 Unit
             }
-        }
-    }
-}

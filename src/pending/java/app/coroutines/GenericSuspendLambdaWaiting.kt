@@ -1,7 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-
 package app.coroutines
 
+// Kinds of app/coroutines/GenericSuspendLambda.kt moved aside unchanged (s4, signin): they name classes the
+// build lacks; each goes back into GenericSuspendLambda.invokeSuspend when what it names is in.
+
+// GenericSuspendLambda: the imports of the pieces below
 import analytics2.AnalyticsTracker
 import android.graphics.Bitmap
 import android.util.Log
@@ -46,40 +48,13 @@ import kotlin.math.ceil
 import kotlin.math.sqrt
 import androidx.compose.ui.layout.Measurable
 
-// Several suspend lambda bodies in one class; caseIndex picks the body that runs.
-class GenericSuspendLambda(
-    @JvmField val capture: Any?,
-    completion: Continuation<Any?>?,
-    @JvmField val caseIndex: Int,
-) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
-
-    /**
-     * Each start gets a fresh instance with the same capture and caseIndex, so concurrent runs
-     * never share state. The incoming value is not used.
-     */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val caseIndex = this.caseIndex
-        return GenericSuspendLambda(capture, completion as Continuation<Any?>, caseIndex) as Continuation<Unit>
-    }
-
-    /**
-     * Runs the chosen body at once with a Unit result. Every branch returns a value directly, so
-     * this never hands back a suspension marker.
-     */
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as GenericSuspendLambda).invokeSuspend(Result.success(Unit))
-    }
-
-    /**
-     * The result argument is ignored because no branch suspends. Any caseIndex above 19 falls
-     * through to the LoginViewModel branch.
-     */
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
-        when (caseIndex) {
+// GenericSuspendLambda kind 0
             0 -> {
                 (capture as Measurable).update(false)
                 return Unit
             }
+
+// GenericSuspendLambda kind 1
             1 -> {
                 val t = capture as DerivedValue
                 // The value is stored on the capture before it is returned, so later reads of
@@ -87,6 +62,8 @@ class GenericSuspendLambda(
                 t.value = ValueComputer.compute(t.input, t.config)
                 return t.value
             }
+
+// GenericSuspendLambda kind 2
             2 -> {
                 // Trims the cache and rewrites its journal once enough operations piled up
                 val cache = capture as bb.e_2
@@ -120,9 +97,13 @@ class GenericSuspendLambda(
                     }
                 }
             }
+
+// GenericSuspendLambda kind 3
             3 -> {
                 return Unit
             }
+
+// GenericSuspendLambda kind 4
             4 -> {
                 val holder = capture as c5.u0_2
                 val counterState = holder.i.value
@@ -130,41 +111,57 @@ class GenericSuspendLambda(
                 val count = c5.a1_2.b.nativeIncrementAndGetCounterValue(counterState.a)
                 return count
             }
+
+// GenericSuspendLambda kind 5
             5 -> {
                 val d = capture as PrivoVanBenefitsViewModel
                 val tracker: AnalyticsTracker = d.analyticsTracker
                 GeneralUtils.putPair("offset", d.offset.toString(), tracker, "club_pass_benefits_page_requested")
                 return Unit
             }
+
+// GenericSuspendLambda kind 6
             6 -> {
                 val iterable = capture as List<*>
                 iterable.map { element -> Pair(element, 0) }
                 return Unit
             }
+
+// GenericSuspendLambda kind 7
             7 -> {
                 val i = capture as OnboardingViewModel
                 i.analytics.trackEvent("onboarding_finish", emptyMap())
                 i.navigator.navigate("login")
                 return Unit
             }
+
+// GenericSuspendLambda kind 8
             8 -> {
                 (capture as ScrollCallback).onScroll()
                 return Unit
             }
+
+// GenericSuspendLambda kind 9
             9 -> {
                 (capture as ProfileOverviewViewModel).events.emitEvent(ProfileOverviewEvent)
                 return Unit
             }
+
+// GenericSuspendLambda kind 10
             10 -> {
                 val tag = ja.f_2.a
                 val n = capture as ga.n_2
                 y9.t_2.e().a(tag, "Constraints changed for " + n)
                 return Unit
             }
+
+// GenericSuspendLambda kind 11
             11 -> {
                 // true is passed as the fallback for "keepScreenAwake".
                 return ((capture as PayloadHolder).mThird as Lazy<android.content.SharedPreferences>).value.getBoolean("keepScreenAwake", true)
             }
+
+// GenericSuspendLambda kind 12
             12 -> {
                 val s = capture as SessionInfo
                 Log.d(
@@ -192,6 +189,8 @@ class GenericSuspendLambda(
                     throw NoWhenBranchMatchedException()
                 }
             }
+
+// GenericSuspendLambda kind 13
             13 -> {
                 val u = capture as nb.u_2
                 val t = u.G
@@ -211,19 +210,14 @@ class GenericSuspendLambda(
                 u.G = null
                 return Unit
             }
-            14 -> {
-                val d = (capture as ChromeTabViewModel).state
-                // Retries until the swap succeeds, so the state ends as INIT with null even if
-                // another writer changes it between the read and the write.
-                do {
-                    val prev = d.value
-                } while (!d.compareAndSet(prev, ChromeTabViewState(ChromeTabStep.INIT, null)))
-                return Unit
-            }
+
+// GenericSuspendLambda kind 15
             15 -> {
                 OidcClient.onCustomTabLoginResult(capture as LoginResult)
                 return Unit
             }
+
+// GenericSuspendLambda kind 16
             16 -> {
                 // Downscales the bitmap, picks swatches per target and builds colors from the dominant swatch
                 val bitmap = capture as Bitmap
@@ -379,6 +373,8 @@ class GenericSuspendLambda(
                     return primarySwatch
                 }
             }
+
+// GenericSuspendLambda kind 17
             17 -> {
                 val b = capture as HomepageViewModel
                 val f = b.homepageManager
@@ -390,19 +386,22 @@ class GenericSuspendLambda(
                 val flow = `is`.n_2.i(`is`.s_2(state, refresh, 3))
                 return SectionsFlow(flow, b, 2)
             }
+
+// GenericSuspendLambda kind 18
             18 -> {
                 // Whatever call() returns or throws passes straight through.
                 return (capture as Callable<*>).call()
             }
+
+// GenericSuspendLambda kind 19
             19 -> {
                 (capture as DialogHost).show()
                 return Unit
             }
+
+// GenericSuspendLambda default (else: every unlisted kind)
             else -> {
                 val f = capture as LoginViewModel
                 f.runAction(SignInRunner(f, 2))
                 return Unit
             }
-        }
-    }
-}

@@ -9,13 +9,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.auth6.ClientAuthException
 import app.coroutine2.BranchingSuspendLambda
-import chrometab.ChromeTabsViewModel
+import auth.chrometabs.ChromeTabViewModel
 import auth.chrometabs.LoginLambda
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import net.pellatix.pipoidcsdk.R
-import app.config3.PipOidcClient
+import app.heartbeat.HeartbeatManager
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import profile.ProfileCompletionLambda
 import app.coroutine.tasks.ProfileTaskLambda
 import app.coroutines.GenericSuspendLambda
@@ -23,9 +29,6 @@ import tablaunch.TabLaunchLambda
 import app.tasks2.CoroutineBody
 import app.theme.ThemeMode
 import java.net.URL
-import kotlin.coroutines.EmptyCoroutineContext
-import `is`.c_2
-import `is`.s_2
 
 /**
  * Hosts the custom-tab login. It takes the login URL, code verifier and theme from the intent and
@@ -34,7 +37,7 @@ import `is`.s_2
 class PipLoginActivity : AppCompatActivity() {
     var finishOnResume = false
 
-    private val viewModel: ChromeTabsViewModel by viewModels()
+    internal val viewModel: ChromeTabViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,14 +54,14 @@ class PipLoginActivity : AppCompatActivity() {
         // Without a URL there is nothing to open, so the failure is reported and the activity
         // finishes before any UI is set.
         if (loginUrl == null) {
-            PipOidcClient.onCustomTabLoginResult(ClientAuthException("Login URL is null when creating activity that manages the custom tab", null))
+            HeartbeatManager.onCustomTabLoginResult(ClientAuthException("Login URL is null when creating activity that manages the custom tab", null))
             return finish()
         }
 
         // A missing code verifier is handled the same way, and the early return skips the rest of
         // onCreate.
         val codeVerifier = intent.getStringExtra("codeVerifier") ?: run {
-            PipOidcClient.onCustomTabLoginResult(ClientAuthException("CodeVerifier is null when creating activity that manages the custom tab", null))
+            HeartbeatManager.onCustomTabLoginResult(ClientAuthException("CodeVerifier is null when creating activity that manages the custom tab", null))
             return finish()
         }
 
@@ -80,15 +83,15 @@ class PipLoginActivity : AppCompatActivity() {
         }
 
         setContent {
-            LoginLambda(this, loginUrl, codeVerifier, appearance, finalColor)
+            (LoginLambda(this, loginUrl, codeVerifier, appearance, finalColor, 0) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
 
         // Custom tab flow with the view model's steps attached, collected in the view model's scope.
         val tabLaunch = TabLaunchLambda(applicationContext, loginUrl, finalColor, 9)
-        val tabFlow = c_2(BranchingSuspendLambda(tabLaunch, null, 14), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
-        val startedFlow = s_2(GenericSuspendLambda(viewModel, null, 14), tabFlow)
-        val handledFlow = s_2(startedFlow, ProfileTaskLambda(viewModel, null, 13), 3)
-        val completedFlow = s_2(handledFlow, ProfileCompletionLambda(viewModel, null))
+        val tabFlow = callbackFlow<Any?> { BranchingSuspendLambda(tabLaunch, null, 14)(this) }
+        val startedFlow = tabFlow.onStart(GenericSuspendLambda(viewModel, null, 14) as suspend FlowCollector<Any?>.() -> Unit)
+        val handledFlow = startedFlow.catch { ProfileTaskLambda(viewModel, null, 13)(it) }
+        val completedFlow = handledFlow.onCompletion(ProfileCompletionLambda(viewModel, null))
         // Launched in viewModelScope rather than the activity's, so the collection survives
         // configuration changes.
         viewModel.viewModelScope.launch(block = CoroutineBody(completedFlow, null, 4))
