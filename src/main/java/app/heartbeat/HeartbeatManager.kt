@@ -153,6 +153,9 @@ object HeartbeatManager {
         loginCallback?.invoke(result)
     }
 
+    /** The result of one of the SDK's single-sign-on dialogs, handed to the login's caller. */
+    fun emitResult(result: Any?) = onCustomTabLoginResult(result)
+
     /** Reports the login's failure [error] to its caller. */
     fun reportError(error: Throwable) = onCustomTabLoginResult(error)
 

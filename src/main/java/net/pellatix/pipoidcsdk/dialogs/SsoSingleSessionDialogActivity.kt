@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.config3.PipOidcClient
+import app.heartbeat.HeartbeatManager
 import app.sso.ui.SingleSessionState
 import app.sso.ui.SsoSingleSessionContent
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
@@ -13,7 +13,7 @@ import app.theme.ThemeMode
 
 open class SsoSingleSessionDialogActivity : AppCompatActivity() {
 
-    private val viewModel: SingleSessionState by viewModels()
+    internal val viewModel: SingleSessionState by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ open class SsoSingleSessionDialogActivity : AppCompatActivity() {
         // On login, the result passed in by the launcher is emitted, if present, before closing.
         // Leaving without a login emits nothing from this activity.
         viewModel.loginEvent.observe(this) {
-            loginResult?.let { PipOidcClient.emitResult(it) }
+            loginResult?.let { HeartbeatManager.emitResult(it) }
             finish()
         }
 

@@ -1,0 +1,112 @@
+package net.pellatix.pipoidcsdk.dialogs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.auth.flow.AuthIntentFactory
+import app.coroutines3.IdentitySessionManager
+import app.coroutines3.signInOnDevice
+import app.di.AppComponent2
+import app.theme.ThemeMode
+import kotlinx.coroutines.runBlocking
+import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.signin.SignInStub
+
+/**
+ * The SDK's single-session popup, opened with the extras it reads, while a login of the app's
+ * sign-in state waits for its outcome.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SsoSingleSessionDialogActivityTest {
+    private object SignedInAutomatically : SsoLoginResult()
+
+    private val stub = SignInStub()
+    private val results = mutableListOf<Any?>()
+    private lateinit var state: IdentitySessionManager
+
+    @Before fun start() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        val app = createAppProviders() as DonaldDuckApp
+        signInOnDevice(app, stub, "kwik@duck.example")
+        state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
+        val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()
+        runBlocking { state.launchIdentityUi(host, false) { results += it } }
+    }
+
+    @After fun stop() {
+        stub.stop()
+        System.clearProperty("pipoidc.baseUrl")
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        SsoSingleSessionDialogActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), SsoSingleSessionDialogActivity::class.java)
+            .putExtra("appearance", ThemeMode.DEFAULT)
+            .putExtra("email", "kwik@duck.example")
+            .putExtra("logo", R.drawable.dpg_media_account_header_logo_light)
+            .putExtra("loginResult", SignedInAutomatically),
+    ).setup().get()
+
+    /** The popup tells who was signed in; closing it keeps the login and hands its result on. */
+    @Test
+    fun closingThePopupKeepsTheAutomaticLogin() {
+        val popup = open()
+        assertTrue(nodes(popup).any { "kwik@duck.example." in texts(it) })
+        click(popup, "Melding sluiten")
+        assertEquals(listOf<Any?>(SignedInAutomatically), results)
+        assertTrue(popup.isFinishing)
+        assertTrue(runBlocking { state.isLoggedIn() })
+    }
+
+    /** Logging in with another address drops the automatic login, here and at the sign-in service. */
+    @Test
+    fun anotherAddressDropsTheAutomaticLogin() {
+        val popup = open()
+        click(popup, "Inloggen met ander e-mailadres")
+        repeat(100) { if (!popup.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(popup.isFinishing)
+        assertTrue("DELETE /oauth/logout" in stub.requests)
+        assertFalse(runBlocking { state.isLoggedIn() })
+    }
+
+    private fun click(activity: Activity, text: String) =
+        nodes(activity).first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        ShadowLooper.idleMainLooper()
+        return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
