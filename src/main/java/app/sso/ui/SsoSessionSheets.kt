@@ -53,7 +53,7 @@ fun SessionBottomSheet(
             val mAccount = LogoutConfirmationSheet(sessionCount, brandName, viewModel)
             mAccount.invoke()
         },
-        modifier = Modifier.semantics(mergeDescendants = false, properties = CloseSemantics.cautionCloseCross),
+        modifier = Modifier.semantics(mergeDescendants = false, properties = TestTagSemantics.logoutWarningTag),
         sheetState = modalSheetState,
         sheetShape = shape,
     ) {

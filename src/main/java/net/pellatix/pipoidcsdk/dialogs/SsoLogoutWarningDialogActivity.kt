@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.sso.ui.LogoutWarningActivityAccessor
+import app.sso.ui.MultipleSessionState
 import app.sso.ui.SsoLogoutWarningContent
 import app.theme.ThemeMode
 
 open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
 
-    private val viewModel: LogoutWarningActivityAccessor by viewModels()
+    internal val viewModel: MultipleSessionState by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

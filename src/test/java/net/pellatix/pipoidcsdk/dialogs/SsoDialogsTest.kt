@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
 
 /**
- * The SDK's single-session popup, opened with the extras it reads, while a login of the app's
- * sign-in state waits for its outcome.
+ * The SDK's single-sign-on dialogs, opened with the extras they read, for a user signed in at the
+ * stand-in; for the single-session popup, a login of the app's sign-in state waits for its outcome.
  */
 @RunWith(RobolectricTestRunner::class)
-class SsoSingleSessionDialogActivityTest {
+class SsoDialogsTest {
     private object SignedInAutomatically : SsoLoginResult()
 
     private val stub = SignInStub()
@@ -92,6 +92,35 @@ class SsoSingleSessionDialogActivityTest {
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
     }
+
+    /** The logout warning names the app; logging out ends the session here and at the service. */
+    @Test
+    fun theLogoutWarningLogsOutOnConfirm() {
+        val warning = openLogoutWarning()
+        assertTrue(nodes(warning).any { texts(it).any { t -> t.startsWith("Als je uitlogt bij Donald Duck,") } })
+        click(warning, "Uitloggen")
+        repeat(100) { if (!warning.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(warning.isFinishing)
+        assertTrue("DELETE /oauth/logout" in stub.requests)
+        assertFalse(runBlocking { state.isLoggedIn() })
+    }
+
+    /** Staying logged in closes the warning and keeps the session. */
+    @Test
+    fun theLogoutWarningKeepsTheSessionOnStay() {
+        val warning = openLogoutWarning()
+        click(warning, "Ik wil ingelogd blijven")
+        assertTrue(warning.isFinishing)
+        assertTrue(runBlocking { state.isLoggedIn() })
+    }
+
+    private fun openLogoutWarning() = Robolectric.buildActivity(
+        SsoLogoutWarningDialogActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), SsoLogoutWarningDialogActivity::class.java)
+            .putExtra("appearance", ThemeMode.DARK)
+            .putExtra("darkLogo", R.drawable.dpg_media_account_header_logo_dark)
+            .putExtra("appSiteName", "Donald Duck"),
+    ).setup().get()
 
     private fun click(activity: Activity, text: String) =
         nodes(activity).first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -36,10 +36,10 @@ class LogoutConfirmationSheet(
         // bij X, word je ...". Without a brand it reads "Als je uitlogt, word je ...".
         val text = brandName?.let { " bij $it" }
         Column(
-            modifier = Modifier.background(MaterialTheme.colors.a()),
+            modifier = Modifier.background(MaterialTheme.colors.background),
         ) {
             // Variant 0 posts DismissSheet, so closing from the header matches the stay button.
-            SheetHeader(sessionCount, ViewModelDismissAction(viewModel, 0))
+            AccountHeader(sessionCount, ViewModelDismissAction(viewModel, 0))
             Text(
                 "Wil je echt uitloggen?",
                 modifier = Modifier.fillMaxWidth().padding(top = 15.dp),
@@ -69,7 +69,7 @@ class LogoutConfirmationSheet(
                     .padding(top = 25.dp, bottom = 10.dp)
                     .width(325.dp)
                     .height(45.dp)
-                    .semantics(mergeDescendants = false, properties = CloseSemantics.stayLoggedInButton),
+                    .semantics(mergeDescendants = false, properties = TestTagSemantics.cancelLogoutTag),
                 elevation = null,
             ) {
                 ButtonLabelContent.STAY_LOGGED_IN_BUTTON.invoke()
@@ -83,10 +83,10 @@ class LogoutConfirmationSheet(
                     .padding(bottom = 25.dp)
                     .width(325.dp)
                     .height(45.dp)
-                    .semantics(mergeDescendants = false, properties = CloseSemantics.logoutButton),
+                    .semantics(mergeDescendants = false, properties = TestTagSemantics.doLogoutTag),
                 elevation = null,
-                border = BorderStroke(1.dp, MaterialTheme.colors.b()),
-                colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.f()),
+                border = BorderStroke(1.dp, MaterialTheme.colors.primary),
+                colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface),
             ) {
                 ButtonLabelContent.LOG_OUT_BUTTON.invoke()
             }

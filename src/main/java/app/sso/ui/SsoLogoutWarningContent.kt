@@ -1,0 +1,16 @@
+package app.sso.ui
+
+import androidx.compose.runtime.Composable
+import app.theme.ThemeMode
+import net.pellatix.pipoidcsdk.dialogs.SsoLogoutWarningDialogActivity
+
+/** The logout warning dialog's content: its logout sheet in the SDK's theme for [appearance], headed by [logoId]. */
+@Composable
+internal fun SsoLogoutWarningContent(
+    activity: SsoLogoutWarningDialogActivity,
+    appearance: ThemeMode,
+    appSiteName: String?,
+    logoId: Int?,
+) {
+    ThemedSessionSheetContent(activity.viewModel, appearance, appSiteName, logoId)
+}
