@@ -10,8 +10,8 @@ class ActivityViewModelSource(
    * Variant 0 gives the factory, 1 the store, and any other value the creation extras.
    */
   public override fun invoke(): Any? = when (variant) {
-        0 -> activity.getDefaultViewModelProviderFactory()
-        1 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }
