@@ -3,7 +3,18 @@ package webview
 import android.app.Activity
 import android.webkit.WebView
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
+import auth.chrometabs.ChromeTabStep
+import auth.chrometabs.ChromeTabViewState
+import auth.chrometabs.CloseIconButton
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,10 +24,17 @@ import app.theme.ThemeMode
 
 /** The SDK login screen's WebView login. */
 object WebViewLogin {
-    /** Shows the login page's [webView] full screen on the appearance's login background [backgroundColor]. */
+    /**
+     * Shows the login page's [webView] on the appearance's login background [backgroundColor], under
+     * a bar whose close button ends the login as closed by the user.
+     */
     @Composable
     fun LoginScreen(activity: Activity, webView: WebView, theme: ThemeMode, backgroundColor: Int) {
-        Box(Modifier.fillMaxSize().background(colorResource(backgroundColor))) {
+        val close = { (activity as PipLoginActivity).viewModel.state.value = ChromeTabViewState(ChromeTabStep.LOGIN_CANCELED, null) }
+        Column(Modifier.fillMaxSize().background(colorResource(backgroundColor))) {
+            Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
+                (CloseIconButton(theme, close) as (Composer, Int) -> Unit)(currentComposer, 0)
+            }
             AndroidView(factory = { webView }, modifier = Modifier.fillMaxSize())
         }
     }

@@ -25,6 +25,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import analytics2.PageType
 import analytics2.Screen
 import app.auth.flow.AuthIntentFactory
+import app.auth6.LoginCanceledException
 import app.callback.ResultCallback
 import app.coroutines3.IdentitySessionManager
 import app.di.AppComponent
@@ -57,7 +58,8 @@ internal fun WelcomeScreen(activity: AuthenticationActivity) {
 /**
  * The login (tracked as "login"): starts the sign-in SDK's login through the sign-in state (id 16), which opens the
  * SDK's login screen. When this screen resumes with the user logged in, the app starts at its main
- * screen; a login that fails or is refused opens the not-authorized error.
+ * screen; a login that fails or is refused opens the not-authorized error; a login the user closed
+ * leaves this screen, whose button starts it again.
  */
 @Composable
 internal fun LoginScreen(activity: AuthenticationActivity) {
@@ -69,7 +71,9 @@ internal fun LoginScreen(activity: AuthenticationActivity) {
         started = true
         scope.launch {
             state.launchIdentityUi(activity, dark, ResultCallback { result ->
-                if (result is Throwable) activity.runOnUiThread { activity.open("not_authorized") }
+                // A login the user closed leaves this screen to try again; any other failure is an
+                // authorization error.
+                if (result is Throwable && result !is LoginCanceledException) activity.runOnUiThread { activity.open("not_authorized") }
             })
         }
     }

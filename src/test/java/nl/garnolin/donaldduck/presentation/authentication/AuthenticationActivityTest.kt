@@ -121,6 +121,23 @@ class AuthenticationActivityTest {
         assertTrue(nodes(noAccess).any { noAccess.getString(R.string.signin_no_access) in texts(it) })
     }
 
+    /** Closing the SDK's login screen ends it as a closed login: the sign-in screen stays at the login. */
+    @Test
+    fun closingTheSdksLoginScreenStaysAtTheLogin() {
+        stub.signInAs("daisy@duck.example")
+        val activity = open("login").get()
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup().get()
+        val close = waitFor {
+            nodes(sdk).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true }
+        }
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(sdk.isFinishing)
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
     /**
      * Opens the SDK's login screen with the intent the sign-in screen sent, and lets the login page
      * at the stand-in answer in its WebView: the page's redirect goes to the WebView's client.

@@ -2,13 +2,20 @@ package auth.chrometabs
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import handlers.ClickHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.unit.dp
+import app.compose.lambda.call
 import androidx.compose.runtime.Composer
 import app.theme.ThemeMode
 
 class CloseIconButton(
     val theme: ThemeMode,
-    val onClose: j.j_2,
+    val onClose: () -> Unit,
 ) : Function2<Any?, Any?, Unit> {
 
   override operator fun invoke(arg1: Any?, arg2: Any?) {
@@ -25,17 +32,14 @@ class CloseIconButton(
       return
     }
     val imageVector = Icons.Default.Close
-    val modifier = androidx.compose.foundation.a_2.e(
-        androidx.compose.foundation.layout.a_2.l(androidx.compose.ui.Modifier, 8f, 0f, 0f, 0f, 14),
-        false, null, ClickHandler(6, onClose), 7,
-    )
-    // Only ThemeMode.DARK gets c2.w_2.c; every other theme gets c2.w_2.b.
+    val modifier = Modifier.padding(start = 8.dp).clickable(onClick = onClose)
+    // Only ThemeMode.DARK gets white; every other theme gets black.
     val tint = if (theme == ThemeMode.DARK)
-            c2.w_2.c
+            Color.White
     else
-            c2.w_2.b
+            Color.Black
     // "Close" is the icon's content description.
-    c1.c1_2.a(i2.b_2.c(imageVector, composer), "Close", modifier, tint, composer, 56)
+    composer.call { Icon(rememberVectorPainter(imageVector), "Close", modifier, tint) }
   }
 
 }
