@@ -1,0 +1,184 @@
+package nl.garnolin.donaldduck.presentation.authentication
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import analytics2.ShadowFirebaseAnalytics
+import app.auth.flow.AuthIntentFactory
+import android.webkit.WebView
+import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.signin.SignInStub
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The sign-in screen, opened with the intent the app's flows send (AuthIntentFactory). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class AuthenticationActivityTest {
+    private val stub = SignInStub()
+
+    @Before fun start() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+        System.setProperty("pipoidc.baseUrl", stub.baseUrl)
+    }
+
+    @After fun stop() {
+        stub.stop()
+        System.clearProperty("pipoidc.baseUrl")
+    }
+
+    private fun open(destination: String) = Robolectric.buildActivity(
+        AuthenticationActivity::class.java, AuthIntentFactory.create(ApplicationProvider.getApplicationContext(), destination),
+    ).setup()
+
+    /** The intro before the login is tracked as "intro login"; its button leads to the login. */
+    @Test
+    fun welcomeIsTrackedAndLeadsToTheLogin() {
+        ShadowFirebaseAnalytics.logged.clear()
+        val activity = open("welcome").get()
+        nodes(activity).single { activity.getString(R.string.signin_login_button) in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("login", shadowOf(activity).nextStartedActivity.getStringExtra("destination"))
+        repeat(100) { if (ShadowFirebaseAnalytics.logged.none { it.first == "intro login" }) Thread.sleep(20) }
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "intro login" })
+    }
+
+    /** The session-expired flow's intent opens its screen; a tap on it leads to the login. */
+    @Test
+    fun sessionExpiredOpensItsScreenAndLeadsToTheLogin() {
+        val activity = open("session_expired").get()
+        val node = nodes(activity).single { activity.getString(R.string.signin_session_expired) in texts(it) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
+        assertEquals("login", next.getStringExtra("destination"))
+    }
+
+    /**
+     * The login opens the SDK's login screen at the sign-in service (the intent the sign-in state
+     * sends); with no custom tab here it logs in in its WebView. Once the user named by the run has
+     * signed in there (the page redirects with a code, which the screen's client exchanges), the
+     * SDK's screen ends and the sign-in screen goes on to main.
+     */
+    @Test
+    fun theLoginSignsTheUserInThroughTheSdksLoginScreen() {
+        stub.signInAs("daisy@duck.example")
+        val controller = open("login")
+        val activity = controller.get()
+        val sdk = loginInSdkScreen(activity)
+        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(sdk.isFinishing)
+
+        controller.pause().resume()
+        val main = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * A login that the sign-in service refuses (no account may sign in) reaches the not-authorized
+     * screen, whose retry leads to the login again; the no-subscription intent (AuthInterceptor's
+     * flow) shows the no-access screen.
+     */
+    @Test
+    fun aRefusedLoginReachesTheErrorScreen() {
+        stub.signInAs(null)
+        val activity = open("login").get()
+        val sdk = loginInSdkScreen(activity)
+        val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
+        assertEquals("not_authorized", next.getStringExtra("destination"))
+        assertTrue(sdk.isFinishing)
+
+        val error = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
+        assertTrue(nodes(error).any { error.getString(R.string.signin_not_authorized) in texts(it) })
+        nodes(error).single { error.getString(R.string.signin_retry) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("login", shadowOf(error).nextStartedActivity.getStringExtra("destination"))
+
+        val noAccess = open("no_subscription").get()
+        assertTrue(nodes(noAccess).any { noAccess.getString(R.string.signin_no_access) in texts(it) })
+    }
+
+    /** Closing the SDK's login screen ends it as a closed login: the sign-in screen stays at the login. */
+    @Test
+    fun closingTheSdksLoginScreenStaysAtTheLogin() {
+        stub.signInAs("daisy@duck.example")
+        val activity = open("login").get()
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup().get()
+        val close = waitFor {
+            nodes(sdk).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true }
+        }
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(sdk.isFinishing)
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * Opens the SDK's login screen with the intent the sign-in screen sent, and lets the login page
+     * at the stand-in answer in its WebView: the page's redirect goes to the WebView's client.
+     */
+    private fun loginInSdkScreen(activity: Activity): PipLoginActivity {
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(PipLoginActivity::class.java.name, login.component!!.className)
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup().get()
+        val webView = waitFor { ShadowLooper.idleMainLooper(); findWebView(sdk.window.decorView) }
+        val page = (login.getSerializableExtra("loginUrl") as URL).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, page.getHeaderField("Location"))
+        return sdk
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun <T : Any> waitFor(next: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            next()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        ShadowLooper.idleMainLooper()
+        return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+}
