@@ -9,7 +9,12 @@ import notification.AudioNotificationSettings
 import nl.garnolin.donaldduck.data.DuckWorkManagerInitializer
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import theme.ThemeData
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.logger.AndroidLogger
 import org.koin.core.logger.Level
@@ -25,6 +30,7 @@ import java.util.Locale
  * App Startup initializer that builds the podcast module list and installs the Amalia SDK into its
  * own Koin application; the install block runs only while AmaliaSdk.isInstalled is false.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class PodcastInitializer : Initializer<Unit> {
 
     var debuggable: Boolean = false
@@ -44,9 +50,11 @@ class PodcastInitializer : Initializer<Unit> {
                 AudioNotificationSettings(14),
                 R.drawable.ic_push_notification_icon,
             )
+        val amaliaMiniPlayer = AmaliaMiniplayerUiModule(ThemeData())
         modules = AmaliaModules(
             listOf(
                 amaliaAudio,
+                amaliaMiniPlayer,
             ),
         )
 
@@ -101,6 +109,8 @@ class PodcastInitializer : Initializer<Unit> {
                     // "AmaliaModule-AmaliaNetworkModule", so two modules of the same class share
                     // one name.
                     single<AmaliaModule>(named("AmaliaModule-" + amaliaModule::class.java.simpleName)) { amaliaModule }
+                    // The SDK's classes also get each module by its own class.
+                    indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), amaliaModule::class, null, { amaliaModule }, Kind.Singleton)))
                 }
                 koinModules.addAll(listOf(moduleDefinition) + amaliaModule.provideKoinModules())
             }

@@ -1,8 +1,8 @@
 package nl.garnolin.mcdpg.amalia.miniplayer.ui
 
 import android.content.Context
-import feature.FeatureModule
-import koin.KoinModule
+import amaliacore.AmaliaModule
+import org.koin.core.module.Module as KoinModule
 import miniplayerdeps.MiniplayerDependencies
 import app.di.miniplayer.MiniplayerModules
 import theme.ThemeData
@@ -13,10 +13,10 @@ import kotlin.reflect.KClass
  *
  * @param themeData MiniPlayer [ThemeData]
  */
-class AmaliaMiniplayerUiModule(val themeData: ThemeData) : FeatureModule {
+class AmaliaMiniplayerUiModule(val themeData: ThemeData) : AmaliaModule {
 
     /**
-     * See [FeatureModule]
+     * See [AmaliaModule]
      */
     override fun requiredDependencies(): Set<KClass<*>> = MiniplayerDependencies.dependencies
 

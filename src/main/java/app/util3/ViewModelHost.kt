@@ -5,24 +5,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import amalia.koin.KoinContext
-import app.miniplayer.AmaliaMiniplayerUiModule
 import app.miniplayer.MiniplayerViewModel
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
-import org.koin.androidx.compose.defaultExtras
-import org.koin.androidx.viewmodel.resolveViewModel
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.annotation.KoinInternalApi
+import koinwrapper.AmaliaKoinWrapper
+import org.koin.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 @Composable
-fun ViewModelHost(
+internal fun ViewModelHost(
     viewModel: MiniplayerViewModel = run {
         // Fails with IllegalStateException when no ViewModelStoreOwner is in the composition.
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val extras = defaultExtras(viewModelStoreOwner)
+        val extras = (viewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
         // Resolution needs a started Koin app; without one this throws AmaliaInstallationException
         // before any lookup.
-        val koinInstance = KoinContext.cache.getSharedInstance().koinApp
+        val koinInstance = AmaliaKoinWrapper.current().koinApplication
             ?: throw AmaliaInstallationException("AmaliaKoinContext is not started")
         resolveViewModel(
             MiniplayerViewModel::class,
@@ -31,7 +35,7 @@ fun ViewModelHost(
             scope = koinInstance.koin.scopeRegistry.rootScope
         )
     },
-    content: AmaliaMiniplayerUiModule = KoinContext.cache.getSharedInstance()
+    content: AmaliaMiniplayerUiModule = AmaliaKoinWrapper.current()
         .requireKoin("Inject koin instances").scopeRegistry.rootScope
         .get(AmaliaMiniplayerUiModule::class, null, null)
 ) {

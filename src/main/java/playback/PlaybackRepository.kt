@@ -1,0 +1,50 @@
+package playback
+
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import app.miniplayer.MiniplayerViewState
+import app.player.AudioServiceClient
+import app.player.speed.PlayerSpeed
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import playable.FiniteFraction
+import playable.Indefinite
+
+/**
+ * What the audio player service plays, as the mini player shows it: null while nothing is loaded.
+ * It follows the service through the app's client of it.
+ */
+class PlaybackRepository(client: AudioServiceClient) {
+    private val current = MutableStateFlow<MiniplayerViewState?>(null)
+    val state: StateFlow<MiniplayerViewState?> = current
+
+    init {
+        client.connect { controller: MediaController ->
+            current.value = viewState(controller)
+            controller.addListener(object : Player.Listener {
+                override fun onEvents(player: Player, events: Player.Events) {
+                    current.value = viewState(player)
+                }
+            })
+        }
+    }
+
+    private fun viewState(player: Player): MiniplayerViewState? {
+        val item = player.currentMediaItem ?: return null
+        val duration = player.duration
+        val speed = player.playbackParameters.speed
+        return MiniplayerViewState(
+            miniplayerId = item.mediaId,
+            image = player.mediaMetadata.artworkUri?.toString(),
+            title = player.mediaMetadata.title?.toString(),
+            progress = if (duration == C.TIME_UNSET || duration <= 0) Indefinite.INSTANCE
+            else FiniteFraction(player.currentPosition.toFloat() / duration),
+            isPlaying = player.isPlaying,
+            isLoading = player.playbackState == Player.STATE_BUFFERING,
+            speed = PlayerSpeed(speed).formatSpeed(),
+            isSpeedActive = speed != 1f,
+            showVideo = false,
+        )
+    }
+}

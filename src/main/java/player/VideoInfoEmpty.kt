@@ -1,0 +1,4 @@
+package player
+
+/** No video: the item played is audio only. */
+object VideoInfoEmpty
