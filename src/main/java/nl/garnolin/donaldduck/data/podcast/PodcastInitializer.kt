@@ -10,6 +10,11 @@ import nl.garnolin.donaldduck.data.DuckWorkManagerInitializer
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
+import authcache.ResponseCache
+import dispatchqualifier.SingletonHolder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -51,10 +56,14 @@ class PodcastInitializer : Initializer<Unit> {
                 R.drawable.ic_push_notification_icon,
             )
         val amaliaMiniPlayer = AmaliaMiniplayerUiModule(ThemeData())
+        // The app's own auth provider (over the authentication repository) waits: the module's
+        // default lets nothing pass.
+        val amaliaAuth = AmaliaAuthCoreModule()
         modules = AmaliaModules(
             listOf(
                 amaliaAudio,
                 amaliaMiniPlayer,
+                amaliaAuth,
             ),
         )
 
@@ -72,6 +81,11 @@ class PodcastInitializer : Initializer<Unit> {
 
             val sdkKoinModules = listOf(
                 module { single { AmaliaSdk.moduleInstaller.registry } },
+                // The auth gate's answers and the dispatcher it asks its provider on.
+                module {
+                    single { ResponseCache() }
+                    single<CoroutineDispatcher>(SingletonHolder.dispatcherQualifier) { Dispatchers.Main }
+                },
             )
             val applicationContext = context.applicationContext
             val koinWrapper = AmaliaSdk.koinWrapper

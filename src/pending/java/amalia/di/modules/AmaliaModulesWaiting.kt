@@ -1,15 +1,12 @@
-package amalia.di.modules
+// AmaliaModules (amalia/di/modules, the auth core module's Koin modules): the definitions of its
+// three modules, moved aside unchanged so that the object comes in with its three modules (empty
+// until these come back): ModuleDeclaration and DefinitionLambda (app.di.modules) and
+// vb0.CoreBinding are held nowhere; app.bootstrap.FeatureFlagSource waits; du.g_2 is shortened.
 
-import app.bootstrap.FeatureFlagSource
-
-object AmaliaModules {
-    val modules: List<*>
-
-    init {
-        val declaredModule = org.koin.core.module.Module()
+// AmaliaModules, init: the declared module's definitions
         app.di.modules.ModuleDeclaration(16).declare(declaredModule)
 
-        val coreModule = org.koin.core.module.Module()
+// AmaliaModules, init: the core module's definition
         // CoreBinding uses the Singleton kind and comes from AmaliaModuleDefinitions case 0.
         // FeatureFlagSource below uses Factory.
         val coreDefinition = org.koin.core.definition.BeanDefinition(
@@ -21,7 +18,7 @@ object AmaliaModules {
         )
         coreModule.indexPrimaryType(org.koin.core.instance.SingleInstanceFactory(coreDefinition))
 
-        val featureFlagModule = org.koin.core.module.Module()
+// AmaliaModules, init: the feature flag module's definition
         du.g_2.C(
             org.koin.core.definition.BeanDefinition(
                 org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
@@ -33,7 +30,5 @@ object AmaliaModules {
             featureFlagModule
         )
 
-        // The list order is fixed: declared, core, then feature flag module.
-        modules = y9.d0_2.G(arrayOf(declaredModule, coreModule, featureFlagModule))
-    }
-}
+// AmaliaModules, the import of the pieces above
+import app.bootstrap.FeatureFlagSource

@@ -20,9 +20,7 @@ internal class AmaliaAuthGateActivity : AuthBaseActivity() {
     private var loginJob: Job? = null
 
     private val responseCache: ResponseCache by inject()
-    private val authProviderFactory: AmaliaAuthCoreModule by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AmaliaAuthCoreModule
-    }
+    private val authProviderFactory: AmaliaAuthCoreModule by inject()
     private val coroutineScope: CoroutineDispatcher by inject(SingletonHolder.dispatcherQualifier)
     private val contentType: AuthContent by extrasProvider()
     private val actionQueue: AuthActionQueue by extrasProvider()
@@ -46,7 +44,7 @@ internal class AmaliaAuthGateActivity : AuthBaseActivity() {
 
     private fun checkAuthorization() = CoroutineScope(coroutineScope).launch {
         val authResponse = authProviderFactory
-            .getAuthProvider()
+            .authProvider
             .authorize(contentType)
             .also {
                 // Both outcomes are cached, but only Allowed lets onCreate skip the provider on a

@@ -4,12 +4,14 @@ import android.content.Context
 import authdependencies.AuthDependencies
 import amalia.di.modules.AmaliaModules
 import authprovider.AuthProvider
+import authresult.AuthDecision
 import kotlin.reflect.KClass
-import modules.AmaliaModule
+import amaliacore.AmaliaModule
 import org.koin.core.module.Module
 
 class AmaliaAuthCoreModule(
-    val authProvider: AuthProvider = AuthProvider { null }
+    // Without the app's provider nothing passes the gate.
+    val authProvider: AuthProvider = AuthProvider { AuthDecision.NotAllowed }
 ) : AmaliaModule {
 
     override fun requiredDependencies(): Set<KClass<*>> = AuthDependencies.dependencies

@@ -1,0 +1,54 @@
+package nl.garnolin.mcdpg.amalia.auth.core.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.navigation2.AuthActionQueue
+import authaction.PodcastAudioAction
+import authcache.ResponseCache
+import authresult.AuthDecision
+import koinwrapper.AmaliaKoinWrapper
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sdk.AmaliaSdk
+
+@RunWith(RobolectricTestRunner::class)
+class AmaliaAuthGateActivityTest {
+
+    /** A new process starts without WorkManager, App Startup or the audio SDK. */
+    @Before
+    fun forgetProcessState() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        AmaliaSdk.koinWrapper.koinApplication?.close()
+        AmaliaSdk.koinWrapper.koinApplication = null
+        AmaliaSdk.moduleInstaller.registry.modules.clear()
+        AmaliaSdk.isInstalled = false
+    }
+
+    @Test
+    fun withoutTheAppsProviderTheGateLetsNothingPass() {
+        createAppProviders()
+        val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-1"))
+        val content = PodcastAudioAction("https://127.0.0.1/audio/ep1.mp3")
+        val launch = Intent().putExtra("contentType", content).putExtra("actionQueue", AuthActionQueue(arrayListOf(episode)))
+
+        val activity = Robolectric.buildActivity(AmaliaAuthGateActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The queued episode is not started, the gate closes, and the refusal is cached.
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+        val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
+        assertEquals(AuthDecision.NotAllowed, cache.responses[ResponseCache.key(content)])
+    }
+}
