@@ -1,6 +1,5 @@
 package notification
 
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
@@ -9,11 +8,9 @@ import android.content.Intent
  * podcast initializer passes it (14): the app itself, opened at its launcher as a tap on the
  * notification opens it.
  */
-class AudioNotificationSettings(val kind: Int) : (Context) -> PendingIntent? {
-    override fun invoke(context: Context): PendingIntent? = when (kind) {
-        14 -> context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
-            PendingIntent.getActivity(context, 0, it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE)
-        }
+class AudioNotificationSettings(val kind: Int) : (Context) -> Intent? {
+    override fun invoke(context: Context): Intent? = when (kind) {
+        14 -> context.packageManager.getLaunchIntentForPackage(context.packageName)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         else -> throw AssertionError(kind)
     }
 }

@@ -4,7 +4,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.app.PendingIntent
 import android.content.Intent
+import app.audio.AudioModuleHolder as SessionActivityProviderHolder
 import android.os.Process
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.AudioAttributes
@@ -63,6 +65,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
     private val playerConfigHolder: PlayerConfigHolder by inject()
     private val commandButtonsHolder: CommandButtons by inject()
     private val textureViewProvider: TextureViewProviderHolder by inject()
+    private val activityProvider: SessionActivityProviderHolder by inject()
 
     private val serviceScope = CoroutineScope(dispatcherHolder)
     private val pendingListeners = ArrayList<Player.Listener>()
@@ -213,6 +216,14 @@ internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
             .setBitmapLoader(CacheBitmapLoader(DataSourceBitmapLoader(this)))
             .build()
         mediaSession = session
+
+        val activity = PendingIntent.getActivity(
+            this,
+            8888,
+            activityProvider.module.createSessionActivityIntent(this),
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        session.setSessionActivity(activity)
 
         updatePlaybackSpeed(null, exoPlayer.playbackParameters.speed)
 

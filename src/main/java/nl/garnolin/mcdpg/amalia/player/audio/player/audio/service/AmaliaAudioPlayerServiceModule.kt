@@ -3,6 +3,7 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 import android.os.Looper
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import app.audio.AudioModuleHolder
 import app.buttons.CommandButtons
 import app.caller.CallerChecker
 import app.config.PlayerConfigHolder
@@ -38,4 +39,5 @@ val amaliaAudioPlayerServiceModule = module {
     }
     single { CommandButtons() }
     single { TextureViewProviderHolder() }
+    single { AudioModuleHolder(get()) }
 }

@@ -110,20 +110,10 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
             player?.removeAnalyticsListener(it)
         }
 
-// AmaliaAudioPlayerService.onCreate, the session activity and the notification provider: the
-// activity intent comes from AmaliaPlayerAudioModule (app.audio.AudioModuleHolder), which waits
-// for the SDK's Koin module set (app.player.di.PlayerModules, held nowhere) and
-// ym.AudioDependencies; the provider (player.notification.AmaliaNotificationProvider) waits for
+// AmaliaAudioPlayerService.onCreate, the notification provider (its session activity is back in
+// the service): the provider (player.notification.AmaliaNotificationProvider) waits for
 // commands.MediaCommands and buttons.ButtonState, held nowhere.
     private val listenerHolder: AmaliaNotificationProviderHolder by inject()
-    private val activityProvider: SessionActivityProviderHolder by inject()
-        val activity = PendingIntent.getActivity(
-            this,
-            8888,
-            activityProvider.module.createSessionActivityIntent(this),
-            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        session.setSessionActivity(activity)
 
         val notificationProvider = listenerHolder
         synchronized(lock) {

@@ -147,6 +147,9 @@ class AmaliaAudioPlayerServiceTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         runUntil { notifications.allNotifications.isNotEmpty() }
         assertEquals("Episode 1", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+        // A tap on the notification opens the app at its launcher.
+        val opened = shadowOf(player.sessionActivity).savedIntent
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, opened.component)
         // The session shows seek back, seek forward and the speed button (1x).
         assertEquals(listOf("-10s", "+30s", "1"), player.customLayout.map { it.displayName.toString() })
 
