@@ -8,6 +8,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
+import app.navigation.ItemClickHandler
+import app.binding.PollCardPairBinding
+import app.binding.QuizCardPairBinding
+import app.binding.TileCardPairBinding
+import androidx.core.view.ViewCompat
+import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
+import app.quiz.QuizAnswerHandler
+import quiz.answers.DuckQuizCardCallback
+import app.poll.DuckPollCardListener
 import app.binding.ItemDiscoverCardShimmerBinding
 import app.binding.ItemDiscoverTileShimmerBinding
 import app.binding.ItemGridAchievementsShimmerBinding
@@ -47,7 +56,12 @@ class HomepageAdapter(
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is HomeItemWrapper -> when (val viewItem = item.item) {
             is AdventCalendarCard -> 1
+            is ImageItem -> 2
             is GiveawayCard -> 3
+            is Navigation -> 19
+            is CardBlockState -> 6
+            is QuizCard -> 7
+            is Poll -> 8
             // EmptyHomepage is matched by equality, not by type, and maps to an empty
             // LoadingViewHolder.
             EmptyHomepage.INSTANCE -> 20
@@ -83,6 +97,29 @@ class HomepageAdapter(
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 3)() }
                 card.setOnTitleBarClickListener(AdventCalendarCardAction(adapter, item, 1))
             }
+            is HeaderViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as ImageItem
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                val options = adapter.settings
+                card.showTitle = true
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.subtitle = item.subtitle
+                card.description = item.description
+                card.setTag(item.tags.firstOrNull()?.toString())
+                // Show the whole description straight away when the options ask for it.
+                if (options.automaticallyExpandCardSubtitle) {
+                    val readMoreText = card.binding.itemCardDescription
+                    if (readMoreText.fullText.length > readMoreText.trimLength && readMoreText.showTrimCollapsed) {
+                        readMoreText.performClick()
+                    }
+                }
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(ImageCardAction(adapter, item, 0))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 6)() }
+                card.setOnTitleBarClickListener(ImageCardAction(adapter, item, 1))
+            }
             is CardViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as GiveawayCard
                 val loading = item.isLoading
@@ -117,6 +154,66 @@ class HomepageAdapter(
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
                 card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
             }
+            is BannerViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as CardBlockState
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.setTag(item.tags.firstOrNull()?.toString())
+                card.subtitle = item.question
+                card.answer = item.answer
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(ItemClickHandler(item, card, adapter, 6))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 7)() }
+                card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 8))
+            }
+            is SpinnerViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as QuizCard
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                // Quiz cards load their image through loadImage with their own callbacks instead
+                // of bindCard.
+                item.images?.let(::selectImage)?.let { image ->
+                    loadImage(image, card.imageView, { ActionRunner(card, image, 1)() }, DuckQuizCardCallback(card, 1))
+                }
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.answers = item.answers
+                card.spanCount = 1
+                card.setOnClickListener(QuizCardAction(adapter, item, 0))
+                card.setOnQuizAnswerClickListener(QuizAnswerHandler(adapter, item, 4))
+                card.setOnTitleBarClickListener(QuizCardAction(adapter, item, 1))
+            }
+            is PromoViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as Poll
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                item.images?.let(::selectImage)?.let { image ->
+                    loadImage(image, card.imageView, { ActionRunner(card, image, 0)() }, DuckPollCardListener(card, 1))
+                }
+                card.title = item.title
+                card.moreButton = item.callToAction
+                card.answers = item.answers
+                card.spanCount = 1
+                card.setOnClickListener(PollCardAction(adapter, item, 0))
+                card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
+                card.setOnTitleBarClickListener(PollCardAction(adapter, item, 1))
+            }
+            is PlaylistViewHolder -> {
+                val tile = (getItem(position) as HomeItemWrapper).item as Tile
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.title = tile.title
+                card.imageView.loadImage(tile.imageUrl)
+                // The image URL doubles as the shared-element transition name, so two tiles with
+                // the same URL get the same name.
+                ViewCompat.setTransitionName(card.imageView, tile.imageUrl)
+                card.setOnClickListener(ItemClickHandler(adapter, tile, card, 7))
+            }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }
     }
@@ -125,7 +222,12 @@ class HomepageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            2 -> HeaderViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
+            8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
+            16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {
@@ -155,7 +257,27 @@ class HomepageAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
+            is HeaderViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
+            is BannerViewHolder -> holder.binding.secondCard.reset()
+            is SpinnerViewHolder -> with(holder.binding.secondCard) {
+                title = null
+                setTag(null)
+                answers = null
+                moreButton = null
+                // showTitle goes back to true, the value every bind sets, so a recycled card
+                // starts out the same as a new one.
+                showTitle = true
+                binding.itemCardImage.setImageDrawable(null)
+            }
+            is PromoViewHolder -> with(holder.binding.secondCard) {
+                title = null
+                setTag(null)
+                answers = null
+                moreButton = null
+                showTitle = true
+                binding.itemCardImage.setImageDrawable(null)
+            }
         }
     }
 

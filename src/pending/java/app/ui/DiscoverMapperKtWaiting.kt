@@ -1,6 +1,6 @@
 // DiscoverMapperKt pieces moved aside unchanged: the kinds of mapContent whose cards are not in the
-// build yet (carousels, image, reader, QA, birthday, quiz, poll and tile cards, the placeholder
-// skeleton) and the helpers they call (mapCarouselItems, mapAction, mapTiles, mapShape), and
+// build yet (carousels, image, reader, QA, birthday, quiz-in-comic and tile cards, the placeholder
+// skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
 // to the empty row, as an unknown tile. (Their imports stay in DiscoverMapperKt.kt's first-commit
 // list: app.compat.api34Set, app.puzzle3.*, quiz.answers.*, target.*, app.poll.*, the cards of
@@ -85,22 +85,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
         }
 
 // DiscoverMapperKt (lines 146-161)
-            is ImageItem -> {
-                // A null target gives the card a null action rather than EmptyAction.
-                ImageCard(
-                    discoverItem.target?.mapAction(),
-                    discoverItem.title,
-                    discoverItem.content,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.contentType,
-                    discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                    discoverItem.trackingId,
-                    discoverItem.category,
-                    discoverItem.images?.map { it.mapOption() },
-                    discoverItem.tags
-                )
-            }
 
 // DiscoverMapperKt (lines 194-206)
             is ReaderItem -> ReaderCard(
@@ -118,19 +102,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
             )
 
 // DiscoverMapperKt (lines 224-236)
-            is QA -> QuizCard(
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.detailPageTitle,
-                discoverItem.tags,
-                discoverItem.category ?: discoverItem.fallbackCategory,
-                discoverItem.trackingId,
-                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.question,
-                discoverItem.answer,
-                false
-            )
 
 // DiscoverMapperKt (lines 237-247)
             is BirthdayItem -> BirthdayCard(
@@ -146,17 +117,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
             )
 
 // DiscoverMapperKt (lines 248-258)
-            is QuizItem -> QuizItemCard(
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.title,
-                discoverItem.tags,
-                discoverItem.category ?: discoverItem.fallbackCategory,
-                discoverItem.trackingId,
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.question,
-                discoverItem.answers.mapCarouselItems()
-            )
 
 // DiscoverMapperKt (lines 259-266)
             is QuizInComicItem -> QuizInComicCard(
@@ -166,33 +126,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 discoverItem.images.map { it.mapOption() },
                 discoverItem.question,
                 discoverItem.answers.mapCarouselItems()
-            )
-
-// DiscoverMapperKt, mapContent kind PollItem (lines 267-291)
-            is PollItem -> Poll(
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.title,
-                discoverItem.tags,
-                discoverItem.category ?: discoverItem.fallbackCategory,
-                discoverItem.trackingId,
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.question,
-                PollAnswers(
-                    discoverItem.answers.map { answer ->
-                        PollAnswer(
-                            answer.id,
-                            answer.text,
-                            when (answer) {
-                                is SelectedPollOption -> SelectedPollState(answer.value)
-                                is UnselectedPollOption -> UnselectedPollState(answer.value)
-                                is PendingPollOption -> PendingPollState
-                                is ClosedPollOption -> ClosedPollState
-                                else -> DefaultPollState
-                            }
-                        )
-                    }
-                )
             )
 
 // DiscoverMapperKt, mapContent kinds of ClaimSummary (lines 293-332; UnknownTile is held nowhere)
@@ -226,13 +159,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 discoveryConfig = discoverItem.trackingId,
                 screen = discoverItem.screen
             )
-            is NavigationItem -> Navigation(
-                id = discoverItem.title,
-                imageUrl = discoverItem.imageUrl,
-                discoveryConfig = discoverItem.trackingId,
-                destination = discoverItem.discoveryConfig,
-                title = discoverItem.detailPageTitle,
-            )
             is UnknownTile -> EmptyHomepage
         }
         // Only the first two known positions get a subtitle placeholder.
@@ -241,30 +167,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
         is Placeholder -> Skeleton(id = discoverItem.title, haveSubtitle = index != -1 && index < 2)
 
 // DiscoverMapperKt (lines 355-441)
-/**
- * answersChosenIndex is the position of the first claimed record, or -1 when none is claimed or
- * the list is empty. answers keeps the list order, so the index points into answers.
- */
-internal fun List<ClaimRecord>.mapCarouselItems(): DuckQuizAnswers {
-    return DuckQuizAnswers(
-        answersChosenIndex = indexOfFirst { it.isClaimed },
-        answers = map {
-            // Each record's subtype decides its answer state, and any other subtype falls back to
-            // UnknownKind.
-            DuckQuizAnswer(
-                option = it.label,
-                selected = when (it) {
-                    is CorrectSelected -> CorrectState
-                    is CorrectNotSelected -> ArticleKind
-                    is WrongSelected -> PollKind
-                    is WrongNotSelected -> AudioContent
-                    else -> UnknownKind
-                }
-            )
-        }
-    )
-}
-
 /**
  * NoLink maps to NoAction, but every kind in the last group maps to EmptyAction, so those two
  * results are distinct. Game ids come from the metadata's toNvValue, not from a code.
