@@ -2,7 +2,10 @@ package app.content2
 
 import android.Manifest
 import android.os.Build
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavDirections
+import app.dispatch.DispatchLambda
 import app.io2.SplashCallbacks
 import app.logging.Logger2
 import personalized.navigateController
@@ -18,7 +21,7 @@ import nl.garnolin.donaldduck.presentation.R
 class MainActivityHandler(private val activity: MainActivity, private val index: Int) : (Any?) -> Any {
 
     /**
-     * o is read only by index 3 (an Int tab), 4 (a NavDirections) and 5 (a Boolean, waiting in MainActivityHandlerWaiting.kt); a
+     * o is read only by index 3 (an Int tab), 4 (a NavDirections) and 5 (a Boolean: whether the players show); a
      * wrong type throws ClassCastException.
      */
     override operator fun invoke(o: Any?): Any = when (index) {
@@ -58,7 +61,17 @@ class MainActivityHandler(private val activity: MainActivity, private val index:
             activity.navController.navigateController(o as NavDirections)
             Unit
         }
-        // Kind 5 (the players) waits in MainActivityHandlerWaiting.kt.
-        else -> throw AssertionError(index)
+        else -> {
+            val visible = o as Boolean
+            // Content is set only when visible; false leaves the current content in place.
+            if (visible) {
+                activity.binding?.let { binding -> binding.topComposeView.setContent { defaultContent(currentComposer, 0) } }
+                activity.binding?.let { binding ->
+                    val player = composableLambdaInstance(593599307, true, DispatchLambda(29, activity))
+                    binding.bottomComposeView.setContent { player(currentComposer, 0) }
+                }
+            }
+            Unit
+        }
     }
 }

@@ -2,15 +2,20 @@ package app.dispatch
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.compose.runtime.Composer
 import androidx.core.graphics.drawable.toBitmap
+import appshell.AppShellComposables
+import mainactions.MainActivityAction
+import spans.SpanLambda
+import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
 
 /**
  * One function object serves many callbacks, choosing its behaviour by kind. Each kind casts
  * captured and the two arguments to its own expected types, so a mismatch throws
- * ClassCastException. Kinds whose classes are not in the build yet (and the final branch, which
- * expects a MainActivity) wait unchanged in DispatchLambdaWaiting.kt; until they come back they
- * throw AssertionError, as an unknown kind does.
+ * ClassCastException. Kinds whose classes are not in the build yet wait unchanged in
+ * DispatchLambdaWaiting.kt; the final branch (kind 29 and any other kind) expects a MainActivity
+ * and composes its player.
  */
 class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
 
@@ -50,7 +55,49 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-            else -> throw AssertionError(kind)
+            else -> {
+                val activity = captured as MainActivity
+                val composer = p1 as Composer
+                val flags = p2 as Int
+                if ((flags and 3) != 2 || !composer.skipping) {
+                    val controller = activity.controller
+                    val changed = composer.changedInstance(activity)
+                    // Remembered slots are read by position, so these four reads must keep this
+                    // order on every composition. The action is rebuilt whenever the activity
+                    // instance changes. The three SpanLambda values are created once, when their
+                    // slot is empty, and are never replaced afterwards.
+                    var action = composer.rememberedValue()
+                    val empty = Composer.Empty
+                    if (changed || action === empty) {
+                        action = MainActivityAction(activity, 0)
+                        composer.updateRememberedValue(action)
+                    }
+                    val onAction = action as (Any?) -> Unit
+                    var first = composer.rememberedValue()
+                    if (first === empty) {
+                        first = SpanLambda(11)
+                        composer.updateRememberedValue(first)
+                    }
+                    val onFirst = first as (Any?) -> Unit
+                    var second = composer.rememberedValue()
+                    if (second === empty) {
+                        second = SpanLambda(12)
+                        composer.updateRememberedValue(second)
+                    }
+                    val onSecond = second as (Any?) -> Unit
+                    var third = composer.rememberedValue()
+                    if (third === empty) {
+                        third = SpanLambda(13)
+                        composer.updateRememberedValue(third)
+                    }
+                    AppShellComposables.appShell(
+                        controller, onAction, onFirst, onSecond, third as (Any?) -> Unit, composer, 28040
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
         }
     }
 }

@@ -440,56 +440,6 @@ package app.dispatch
                 Unit
             }
 
-// DispatchLambda kind else (kind 29, the player slot of MainActivityHandler kind 5): its composer calls
-// mended to the Compose 1.7 runtime (androidx.compose.runtime.Composer: skipping, changedInstance,
-// rememberedValue, updateRememberedValue, Composer.Empty, skipToGroupEnd); it still waits for
-// appshell.AppShellComposables, mainactions.MainActivityAction, spans.SpanLambda and
-// MainActivity.controller, which no file of the first commit declares under any name found.
-
-            else -> {
-                val activity = captured as MainActivity
-                val composer = p1 as Composer
-                val flags = p2 as Int
-                if ((flags and 3) != 2 || !composer.skipping) {
-                    val controller = activity.controller
-                    val changed = composer.changedInstance(activity)
-                    // Remembered slots are read by position, so these four reads must keep this
-                    // order on every composition. The action is rebuilt whenever the activity
-                    // instance changes. The three SpanLambda values are created once, when their
-                    // slot is empty, and are never replaced afterwards.
-                    var action = composer.rememberedValue()
-                    val empty = Composer.Empty
-                    if (changed || action === empty) {
-                        action = MainActivityAction(activity, 0)
-                        composer.updateRememberedValue(action)
-                    }
-                    val onAction = action as (Any?) -> Unit
-                    var first = composer.rememberedValue()
-                    if (first === empty) {
-                        first = SpanLambda(11)
-                        composer.updateRememberedValue(first)
-                    }
-                    val onFirst = first as (Any?) -> Unit
-                    var second = composer.rememberedValue()
-                    if (second === empty) {
-                        second = SpanLambda(12)
-                        composer.updateRememberedValue(second)
-                    }
-                    val onSecond = second as (Any?) -> Unit
-                    var third = composer.rememberedValue()
-                    if (third === empty) {
-                        third = SpanLambda(13)
-                        composer.updateRememberedValue(third)
-                    }
-                    AppShellComposables.appShell(
-                        controller, onAction, onFirst, onSecond, third as (Any?) -> Unit, composer, 28040
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-
 // imports of the moved DispatchLambda kinds
 import android.graphics.PointF
 import android.graphics.RectF
@@ -500,7 +450,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import anchormap.DraggableAnchorMap
 import appsettings.AppSettingsComposables
 import appsettings.AppSettingsModel
-import appshell.AppShellComposables
 import be.garnolin.privacy.privacygatesdk.ConsentService
 import common.PostCategoryComposables
 import common.YearOverviewComposables
@@ -521,7 +470,6 @@ import infopanel.InfoPanelModel
 import insets.EdgeInsets
 import listpanel.ListPanelComposables
 import listpanel.ListPanelModel
-import mainactions.MainActivityAction
 import mainpanel.MainPanelComposables
 import mainpanel.MainPanelModel
 import mazeoverview.OverviewArea
@@ -558,10 +506,8 @@ import sidepanel.SidePanelComposables
 import sidepanel.SidePanelModel
 import spacing.Spacings
 import spans.Span
-import spans.SpanLambda
 import spans.SpanScope
 import textui.TextComposables
 import typography.TextStyles
 import unitsize.IntDimensions
 import unitsize.LayoutConstraints
-import nl.garnolin.donaldduck.presentation.MainActivity

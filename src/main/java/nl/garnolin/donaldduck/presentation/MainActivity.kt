@@ -27,6 +27,7 @@ import app.content2.ViewModelStoreProvider
 import app.di.ClientHolder
 import app.io2.SplashCallbacks
 import app.lifecycle.OnBackPressedHandler
+import content.ContentController
 import destinations.ToolbarTitleProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -52,6 +53,9 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
 
     /** Whether audio is playing or paused in the app's player: while true the players are shown. */
     lateinit var tabSelectionListener: BooleanStateHolder
+
+    /** The player screen's controller, handed to it when the players show (DispatchLambda kind 29). */
+    val controller = ContentController()
 
     /** Null until onCreate has inflated the layout. */
     var binding: MainScaffoldBinding? = null

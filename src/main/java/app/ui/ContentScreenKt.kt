@@ -4,10 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import content.ContentController
 import content.ContentViewModel
-import di.AmaliaKoinContext
+import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun ContentScreen(
     controller: ContentController,
@@ -21,7 +23,7 @@ fun ContentScreen(
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
     // AmaliaKoinContext must be started before this screen is composed.
-    val koinApplication = AmaliaKoinContext.state().koinApplication
+    val koinApplication = AmaliaKoinWrapper.current().koinApplication
         ?: throw AmaliaInstallationException("AmaliaKoinContext is not started")
     val viewModel = koinViewModel<ContentViewModel>(
         viewModelStoreOwner = viewModelStoreOwner,

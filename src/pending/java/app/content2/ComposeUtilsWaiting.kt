@@ -1,12 +1,11 @@
 package app.content2
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+// ComposeUtils: newCallbackHolder and Fragment.createViewModelProvider, moved aside unchanged so that
+// defaultContent (MainActivityHandler kind 5's mini player) comes in; they go back when
+// app.listeners.ListenerRegistry, app.reflect.KClassMeta and WsConnectionPool are in the build.
 import androidx.fragment.app.Fragment
-import app.clicks.ClickHandler
 import app.listeners.ListenerRegistry
 import app.reflect.KClassMeta
-
-val defaultContent = composableLambdaInstance(-666205598, false, ClickHandler(0, 28))
 
 fun newCallbackHolder(block: (Any?) -> Any?, meta: KClassMeta): ListenerRegistry {
     return ListenerRegistry(block, meta)

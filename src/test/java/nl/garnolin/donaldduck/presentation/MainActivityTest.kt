@@ -1,0 +1,60 @@
+package nl.garnolin.donaldduck.presentation
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import app.auth3.TokenStore
+import app.consent3.ConsentStore
+import app.di.AppComponent2
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * MainActivity starts as the launcher hands it on for a user past onboarding (consent screen seen,
+ * a subscription): it reaches its window at the first tab, and its bottom navigation switches tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Before
+    fun forgetWorkManager() = workqueue.forgetWorkManager()
+
+    @Test
+    fun startsFromTheLauncherAndSwitchesTabs() {
+        forgetAppStartup()
+        createAppProviders()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
+        runBlocking {
+            preferences.put(ConsentStore.hasShownConsentScreen, true)
+            preferences.put(TokenStore.tierTypeKey, "true")
+        }
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(startup).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, main.lifecycle.currentState)
+        assertEquals(R.id.nav_discover, main.navController.currentDestination?.id)
+        main.binding!!.bottomNavigation.selectedItemId = R.id.nav_games
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_games, main.navController.currentDestination?.id)
+    }
+}
