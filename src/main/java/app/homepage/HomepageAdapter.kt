@@ -12,6 +12,7 @@ import app.navigation.ItemClickHandler
 import app.binding.PollCardPairBinding
 import app.binding.QuizCardPairBinding
 import app.binding.TileCardPairBinding
+import app.binding.ThemeBinding
 import androidx.core.view.ViewCompat
 import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
 import app.quiz.QuizAnswerHandler
@@ -58,6 +59,7 @@ class HomepageAdapter(
             is AdventCalendarCard -> 1
             is ImageItem -> 2
             is GiveawayCard -> 3
+            is Screen -> 18
             is Navigation -> 19
             is CardBlockState -> 6
             is QuizCard -> 7
@@ -214,6 +216,26 @@ class HomepageAdapter(
                 ViewCompat.setTransitionName(card.imageView, tile.imageUrl)
                 card.setOnClickListener(ItemClickHandler(adapter, tile, card, 7))
             }
+            is ThemeViewHolder -> {
+                val tile = (getItem(position) as HomeItemWrapper).item as Tile
+                val binding = holder.binding
+                val root = binding.root
+                val context = root.context
+                val imageView = binding.itemTileImage
+                val coil = SingletonImageLoader.get(imageView.context)
+                val imageRequest = ImageRequest.Builder(imageView.context).apply {
+                    data(tile.imageUrl)
+
+                    target(imageView)
+
+                }.build()
+
+                // The load is queued and finishes later into imageView; this bind does not wait
+                // for it.
+                coil.enqueue(imageRequest)
+                root.isClickable = true
+                root.setOnClickListener(ItemClickHandler(holder.adapter, tile, holder, 5))
+            }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }
     }
@@ -228,6 +250,7 @@ class HomepageAdapter(
             7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
             8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
             16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
+            18 -> ThemeViewHolder(this, ThemeBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {

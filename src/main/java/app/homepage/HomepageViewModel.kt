@@ -8,16 +8,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
-import app.feed.model.GiveawayItem
 import app.media.selectImage
 import app.feed.model.Poll as PollCategory
 import app.feed.model.Quiz as QuizCategory
 import app.privovan.result.Unsupported
-import app.discover.mapper.toRows
 import app.feed.model.DiscoverRow
 import app.feed.model.FullWidthImage
 import app.privovan.result.Failure
-import app.privovan.result.Loading
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
 import app.ui.mapContent

@@ -12,6 +12,8 @@ import app.feed.model.ImageItem
 import app.feed.model.ClaimSummary
 import app.feed.model.NavigationItem
 import app.homepage.Navigation
+import app.homepage.Screen
+import app.feed.model.ScreenItem
 import app.homepage.ImageItem as ImageCard
 import app.feed.model.ImagePosition
 import app.feed.model.LoadingNotSelected
@@ -191,6 +193,11 @@ fun mapContent(
                 trackingId = discoverItem.trackingId,
                 configuration = discoverItem.discoveryConfig,
                 detailPageTitle = discoverItem.detailPageTitle,
+            )
+            is ScreenItem -> Screen(
+                imageUrl = discoverItem.imageUrl,
+                trackingId = discoverItem.trackingId,
+                screen = discoverItem.screen
             )
             // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE

@@ -17,7 +17,6 @@
             is TagGroup -> 13
             is Content -> 16
             is Tag2 -> 17
-            is Screen -> 18
 
 // HomepageAdapter (lines 151-308)
             is ArticleViewHolder -> {
@@ -74,27 +73,6 @@
                 carousel.onEmptyViewButtonClickListener = ItemActionListener(adapter, item, 6)
                 carousel.onTitleBarClickListener = HomepageItemHandler(item, adapter, 0)
             }
-            is ThemeViewHolder -> {
-                val tile = (getItem(position) as HomeItemWrapper).item as HomepageContent
-                val binding = holder.binding
-                val root = binding.root
-                val context = root.context
-                val imageView = binding.itemTileImage
-                val coil = SingletonImageLoader.get(imageView.context)
-                val imageRequest = ImageRequest.Builder(imageView.context).apply {
-                    data(tile.imageUrl)
-
-                    target(imageView)
-
-                    listener(nb.a_2(holder, context, 26))
-                }.build()
-
-                // The load is queued and finishes later into imageView; this bind does not wait
-                // for it.
-                coil.enqueue(imageRequest)
-                root.isClickable = true
-                root.setOnClickListener(ItemClickHandler(holder.adapter, tile, holder, 5))
-            }
 
 // HomepageAdapter (lines 317-317)
 
@@ -104,7 +82,6 @@
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
-            18 -> ThemeViewHolder(this, ItemTileScreenBinding.inflate(inflater, parent, false))
 
 // HomepageAdapter (lines 358-358)
 
@@ -113,3 +90,7 @@
             is FeedViewHolder -> holder.binding.secondCard.reset()
             is SearchViewHolder -> holder.binding.secondCard.items = null
 
+
+// HomepageAdapter.onBindViewHolder, the screen tile's image listener (nb.a_2 kind 26, a shortened
+// name held nowhere), moved aside unchanged; the tile's image loads without it:
+                    listener(nb.a_2(holder, context, 26))

@@ -154,11 +154,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                     ContentType.POST -> TileTypeKind.POST
                 }
             )
-            is ScreenItem -> Screen(
-                imageUrl = discoverItem.imageUrl,
-                discoveryConfig = discoverItem.trackingId,
-                screen = discoverItem.screen
-            )
             is UnknownTile -> EmptyHomepage
         }
         // Only the first two known positions get a subtitle placeholder.

@@ -157,12 +157,17 @@ class HomepageFragmentTest {
         assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
     }
 
-    /** A navigation tile's click opens the sub homepage of its configuration, under its title. */
+    /** Tiles show in the feed; a navigation tile's click opens the sub homepage of its configuration, under its title. */
     @Test fun clickingANavigationTileOpensItsPage() {
         server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
-            "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"}""")
+            "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"},
+            {"type": "Widget.TileElement.ScreenElement", "trackingId": "s1", "screen": "achievements", "imageUrl": "https://img.example/s1.png"}""")
         assertEquals("Puzzels", tile.title.toString())
+        // The screen tile beside it shows its image.
+        val row = (tile.parent as RecyclerView).laidOut()
+        assertEquals(2, row.size)
+        assertTrue(row[1].findViewById<View>(R.id.item_tile_image) != null)
         tile.performClick()
         val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!

@@ -5,7 +5,7 @@ data class Screen(
     override val trackingId: String?,
     val screen: String,
 ) : Tile() {
-    override val items: List<Item>
+    override val items: List<Any?>
         get() = emptyList()
     /**
      * Every Screen shares this fixed title, so title matching cannot tell Screens apart.
