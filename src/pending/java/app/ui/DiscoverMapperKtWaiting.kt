@@ -1,6 +1,6 @@
 // DiscoverMapperKt pieces moved aside unchanged: the kinds of mapContent whose cards are not in the
-// build yet (carousels, image, reader, QA, birthday, quiz-in-comic and tile cards, the placeholder
-// skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
+// build yet (carousels, reader, birthday and quiz-in-comic cards, the content and tag tiles, the
+// placeholder skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
 // to the empty row, as an unknown tile. (Their imports stay in DiscoverMapperKt.kt's first-commit
 // list: app.compat.api34Set, app.puzzle3.*, quiz.answers.*, target.*, app.poll.*, the cards of
