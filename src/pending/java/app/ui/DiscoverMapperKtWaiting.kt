@@ -2,7 +2,7 @@
 // build yet (carousels, reader, birthday and quiz-in-comic cards, the content and tag tiles, the
 // placeholder skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
-// to the empty row, as an unknown tile. (Their imports stay in DiscoverMapperKt.kt's first-commit
+// to the empty row, as an unknown tile. (Their imports, from DiscoverMapperKt.kt's first-commit
 // list: app.compat.api34Set, app.puzzle3.*, quiz.answers.*, target.*, app.poll.*, the cards of
 // app.homepage, app.util3.BitmapBlurrer, ContentType, kotlin.math.roundToInt.)
 // DiscoverMapperKt (lines 55-62)
