@@ -59,6 +59,7 @@ class HomepageAdapter(
             is AdventCalendarCard -> 1
             is ImageItem -> 2
             is GiveawayCard -> 3
+            is Content -> 16
             is Screen -> 18
             is Navigation -> 19
             is CardBlockState -> 6

@@ -11,6 +11,8 @@ import profile.appearance.BackgroundRepository
 import app.media.selectImage
 import app.feed.model.Poll as PollCategory
 import app.feed.model.Quiz as QuizCategory
+import app.feed.model.Post as PostCategory
+import app.feed.model.Question as QuestionCategory
 import app.privovan.result.Unsupported
 import app.feed.model.DiscoverRow
 import app.feed.model.FullWidthImage
@@ -211,9 +213,20 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
             is ClickTitleBar -> openCategory(interaction.item)
-            // A navigation tile opens the page of its configuration (a sub homepage) under its title.
-            is ClickTile -> (interaction.tile as? Navigation)?.let {
-                interactionDelegate.themeState.postValue(it.configuration to (it.detailPageTitle ?: it.title))
+            is ClickTile -> when (val tile = interaction.tile) {
+                // A navigation tile opens the page of its configuration (a sub homepage) under its
+                // title.
+                is Navigation -> interactionDelegate.themeState.postValue(tile.configuration to (tile.detailPageTitle ?: tile.title))
+                // A content tile opens the category of its kind: its tags' posts under its title.
+                is Content -> interactionDelegate.subscriptionState.postValue(
+                    when (tile.contentType) {
+                        TileContentType.QUIZ -> QuizCategory(tile.detailPageTitle ?: tile.title, tile.tags)
+                        TileContentType.POLL -> PollCategory(tile.detailPageTitle ?: tile.title, tile.tags)
+                        TileContentType.QA -> QuestionCategory(tile.detailPageTitle ?: tile.title, tile.tags)
+                        TileContentType.POST -> PostCategory(tile.detailPageTitle ?: tile.title, tile.tags)
+                    }
+                )
+                else -> Unit
             }
             // An image card opens its image, shown whole.
             is ClickItem -> (interaction.item as? ImageItem)?.images?.let(::selectImage)?.let {

@@ -8,5 +8,6 @@ abstract class Tile : HomepageModel() {
     abstract val title: String
     abstract val imageUrl: String
     abstract val trackingId: String?
-    abstract val items: List<Any?>
+    open val items: List<Any?> get() = emptyList()
+    open val tags: List<Any?> get() = emptyList()
 }

@@ -12,6 +12,10 @@ import app.feed.model.ImageItem
 import app.feed.model.ClaimSummary
 import app.feed.model.NavigationItem
 import app.homepage.Navigation
+import app.homepage.Content
+import app.homepage.TileContentType
+import app.feed.model.DiscoverContent
+import nl.garnolin.donaldduck.domain.discover.ContentType
 import app.homepage.Screen
 import app.feed.model.ScreenItem
 import app.homepage.ImageItem as ImageCard
@@ -198,6 +202,21 @@ fun mapContent(
                 imageUrl = discoverItem.imageUrl,
                 trackingId = discoverItem.trackingId,
                 screen = discoverItem.screen
+            )
+            is DiscoverContent -> Content(
+                title = discoverItem.title,
+                detailPageTitle = discoverItem.detailPageTitle,
+                imageUrl = discoverItem.imageUrl,
+                tags = discoverItem.tags,
+                trackingId = discoverItem.trackingId,
+                contentType = when (discoverItem.contentType) {
+                    // Every ContentType value is matched by name. A new enum value has to be added
+                    // here before this compiles.
+                    ContentType.QUIZ -> TileContentType.QUIZ
+                    ContentType.POLL -> TileContentType.POLL
+                    ContentType.QA -> TileContentType.QA
+                    ContentType.POST -> TileContentType.POST
+                }
             )
             // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE

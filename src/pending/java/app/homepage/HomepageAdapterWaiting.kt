@@ -16,7 +16,6 @@
             is Followed -> 14
             is MostRead -> 15
             is TagGroup -> 13
-            is Content -> 16
             is Tag2 -> 17
 
 // HomepageAdapter (lines 151-308)

@@ -139,21 +139,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 articleModel = discoverItem.contentType.mapAction(),
                 numberOfArticle = discoverItem.isGroup,
             )
-            is DiscoverContent -> Content(
-                id = discoverItem.title,
-                title = discoverItem.detailPageTitle,
-                imageUrl = discoverItem.imageUrl,
-                tagContent = discoverItem.tags,
-                discoveryConfig = discoverItem.trackingId,
-                contentType = when (discoverItem.contentType) {
-                    // Every ContentType value is matched by name. A new enum value has to be added
-                    // here before this compiles.
-                    ContentType.QUIZ -> TileTypeKind.QUIZ
-                    ContentType.POLL -> TileTypeKind.POLL
-                    ContentType.QA -> TileTypeKind.QA
-                    ContentType.POST -> TileTypeKind.POST
-                }
-            )
             is UnknownTile -> EmptyHomepage
         }
         // Only the first two known positions get a subtitle placeholder.

@@ -162,12 +162,15 @@ class HomepageFragmentTest {
         server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
             "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"},
-            {"type": "Widget.TileElement.ScreenElement", "trackingId": "s1", "screen": "achievements", "imageUrl": "https://img.example/s1.png"}""")
+            {"type": "Widget.TileElement.ScreenElement", "trackingId": "s1", "screen": "achievements", "imageUrl": "https://img.example/s1.png"},
+            {"type": "Widget.TileElement.ContentElement", "title": "Quizzen", "trackingId": "c1", "detailPageTitle": null,
+              "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         assertEquals("Puzzels", tile.title.toString())
-        // The screen tile beside it shows its image.
+        // The screen and content tiles beside it show their image, and the content tile its title.
         val row = (tile.parent as RecyclerView).laidOut()
-        assertEquals(2, row.size)
+        assertEquals(3, row.size)
         assertTrue(row[1].findViewById<View>(R.id.item_tile_image) != null)
+        assertEquals("Quizzen", (row[2] as DuckTileCard).title.toString())
         tile.performClick()
         val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!

@@ -7,7 +7,7 @@ data class Content(
     override val title: String,
     val detailPageTitle: String?,
     override val imageUrl: String,
-    override val tags: List<Tag>,
+    override val tags: List<Int>,
     override val trackingId: String?,
     val contentType: TileContentType
 ) : Tile()
