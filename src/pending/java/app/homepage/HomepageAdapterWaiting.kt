@@ -1,7 +1,7 @@
 // HomepageAdapter kinds moved aside unchanged: the view types whose cards, holders, bindings or
 // click handlers are not in the build yet (birthday and reader cards, the carousels and skeletons,
-// the content and tag tiles; the image, QA, quiz and poll cards and the navigation and screen tiles
-// are back). Until a kind comes back an item of that kind is unknown to
+// the tag tile; the image, QA, quiz and poll cards and the navigation, screen and content tiles are
+// back). Until a kind comes back an item of that kind is unknown to
 // getItemViewType (it throws, as for any unknown item), and mapContent maps its feed item to the
 // empty row meanwhile. Each piece goes back into its function with what it names.
 // HomepageAdapter (lines 64-64)
