@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.media3.session.MediaSession
+import sdk.AmaliaSdk
 import stubs.home.HomeBackendServer
 
 /** MainActivity starts at its discover tab, HomepageFragment, which shows the feed that the backend serves. */
@@ -44,9 +46,15 @@ class HomepageFragmentTest {
     private val GIVEAWAY = """{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
         "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}"""
 
+    /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
+        AmaliaSdk.koinWrapper.koinApplication?.close()
+        AmaliaSdk.koinWrapper.koinApplication = null
+        AmaliaSdk.moduleInstaller.registry.modules.clear()
+        AmaliaSdk.isInstalled = false
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         createAppProviders()
     }
 
