@@ -1,6 +1,16 @@
 package app.player.di
 
+import amalia.player.AmaliaPlayer
+import app.amalia.settings.LoggingSettings
 import app.listeners.ServiceListener
+import app.network.ApiConfig
+import audio.fetch.AudioItemRepository
+import audio.network.AudioItemFetcher
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 import app.player.AudioServiceClient
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.amaliaAudioPlayerServiceModule
 import org.koin.android.ext.koin.androidContext
@@ -10,7 +20,8 @@ import org.koin.dsl.module
  * The Koin definitions that the audio player module adds to the SDK's Koin application: what the
  * player service injects, and the app's client of the service with the listener it reports to (the
  * player definitions PlayerDefinitions kinds 8 and 25 build them; that class waits in
- * src/pending/java with the rest of its kinds).
+ * src/pending/java with the rest of its kinds), and the player that plays items from the audio
+ * backend.
  */
 object PlayerModules {
     val definitions = listOf(
@@ -18,6 +29,16 @@ object PlayerModules {
         module {
             single { ServiceListener() }
             single { AudioServiceClient(androidContext(), get()) }
+            // The audio backend's address is the SDK network module's (it waits); the setting
+            // amalia.baseUrl points the player at a backend (a replacement on this machine).
+            single {
+                AudioItemRepository(AudioItemFetcher(ApiConfig(
+                    HttpClient(OkHttp) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } },
+                    System.getProperty("amalia.baseUrl").orEmpty(),
+                    LoggingSettings(enabled = false),
+                )))
+            }
+            single { AmaliaPlayer(get(), get()) }
         },
     )
 }
