@@ -1,5 +1,6 @@
 package amalia.player
 
+import amalia.IsAmaliaInitialized
 import amalia.embed.EmbedType
 import android.os.Looper
 import androidx.media3.session.MediaSession
@@ -49,6 +50,8 @@ class AmaliaPlayerTest {
         System.setProperty("robolectric.bindRealServices", "true")
         createAppProviders()
         val koin = AmaliaKoinWrapper.current().requireKoin("test")
+        // The app asks the SDK's player once the SDK says it is installed.
+        assertTrue(koin.get<IsAmaliaInitialized>().state.value)
 
         koin.get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
 

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.data.podcast
 
+import amalia.IsAmaliaInitialized
 import app.amalia.AmaliaModules
 import amaliacore.AmaliaModule
 import android.content.Context
@@ -81,6 +82,7 @@ class PodcastInitializer : Initializer<Unit> {
 
             val sdkKoinModules = listOf(
                 module { single { AmaliaSdk.moduleInstaller.registry } },
+                module { single { IsAmaliaInitialized() } },
                 // The auth gate's answers and the dispatcher it asks its provider on.
                 module {
                     single { ResponseCache() }
@@ -137,6 +139,8 @@ class PodcastInitializer : Initializer<Unit> {
             for (amaliaModule in installedModules) {
                 amaliaModule.onInstallationCompleted()
             }
+            // Set last, so anything observing this state sees true only after every module is in.
+            koinWrapper.requireKoin("Inject koin instances").get<IsAmaliaInitialized>().state.value = true
         }
     }
 }
