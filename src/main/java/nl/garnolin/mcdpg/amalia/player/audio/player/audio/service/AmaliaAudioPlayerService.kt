@@ -7,6 +7,7 @@ import android.content.pm.Signature
 import android.app.PendingIntent
 import android.content.Intent
 import app.audio.AudioModuleHolder as SessionActivityProviderHolder
+import player.notification.AmaliaNotificationProvider as AmaliaNotificationProviderHolder
 import android.os.Process
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.AudioAttributes
@@ -66,6 +67,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
     private val commandButtonsHolder: CommandButtons by inject()
     private val textureViewProvider: TextureViewProviderHolder by inject()
     private val activityProvider: SessionActivityProviderHolder by inject()
+    private val listenerHolder: AmaliaNotificationProviderHolder by inject()
 
     private val serviceScope = CoroutineScope(dispatcherHolder)
     private val pendingListeners = ArrayList<Player.Listener>()
@@ -224,6 +226,9 @@ internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         session.setSessionActivity(activity)
+
+        val notificationProvider = listenerHolder
+        setMediaNotificationProvider(notificationProvider)
 
         updatePlaybackSpeed(null, exoPlayer.playbackParameters.speed)
 

@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.audio.AudioModuleHolder
+import buttons.ButtonState
+import commands.MediaCommands
+import player.notification.AmaliaNotificationProvider
 import app.buttons.CommandButtons
 import app.caller.CallerChecker
 import app.config.PlayerConfigHolder
@@ -40,4 +43,5 @@ val amaliaAudioPlayerServiceModule = module {
     single { CommandButtons() }
     single { TextureViewProviderHolder() }
     single { AudioModuleHolder(get()) }
+    single { AmaliaNotificationProvider(MediaCommands(), ButtonState(get()), androidContext(), get()) }
 }

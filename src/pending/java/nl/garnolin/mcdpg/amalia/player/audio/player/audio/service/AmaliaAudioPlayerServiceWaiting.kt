@@ -109,13 +109,3 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
         playerListener?.let {
             player?.removeAnalyticsListener(it)
         }
-
-// AmaliaAudioPlayerService.onCreate, the notification provider (its session activity is back in
-// the service): the provider (player.notification.AmaliaNotificationProvider) waits for
-// commands.MediaCommands and buttons.ButtonState, held nowhere.
-    private val listenerHolder: AmaliaNotificationProviderHolder by inject()
-
-        val notificationProvider = listenerHolder
-        synchronized(lock) {
-            sessionComponent = notificationProvider
-        }

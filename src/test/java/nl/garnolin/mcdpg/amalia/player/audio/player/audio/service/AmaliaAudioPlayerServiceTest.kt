@@ -146,7 +146,12 @@ class AmaliaAudioPlayerServiceTest {
         // While it plays, the service runs in the foreground with its media notification.
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         runUntil { notifications.allNotifications.isNotEmpty() }
-        assertEquals("Episode 1", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+        val notification = notifications.allNotifications.single()
+        assertEquals("Episode 1", notification.extras.getString(Notification.EXTRA_TITLE))
+        // The app's own icon; pause, then the speed button (the notification shows the session's
+        // custom command buttons only).
+        assertEquals(nl.garnolin.donaldduck.presentation.R.drawable.ic_push_notification_icon, notification.smallIcon.resId)
+        assertEquals(listOf("Pause", "1"), notification.actions.map { it.title.toString() })
         // A tap on the notification opens the app at its launcher.
         val opened = shadowOf(player.sessionActivity).savedIntent
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, opened.component)
