@@ -8,8 +8,42 @@ import app.feed.model.ClaimingState
 import app.feed.model.DiscoverImage
 import app.feed.model.FullWidthImage
 import app.feed.model.GiveawayItem
+import app.feed.model.ImageItem
+import app.feed.model.ClaimSummary
+import app.feed.model.NavigationItem
+import app.homepage.Navigation
+import app.homepage.ImageItem as ImageCard
 import app.feed.model.ImagePosition
+import app.feed.model.LoadingNotSelected
+import app.feed.model.LoadingSelected
 import app.feed.model.LostOutcome
+import app.feed.model.ClaimRecord
+import app.feed.model.CorrectNotSelected
+import app.feed.model.CorrectSelected
+import app.feed.model.PollItem
+import app.feed.model.QA
+import app.homepage.CardBlockState
+import app.feed.model.QuizItem
+import app.feed.model.WrongNotSelected
+import app.feed.model.WrongSelected
+import app.homepage.QuizCard
+import quiz.answers.ArticleKind
+import quiz.answers.AudioContent
+import quiz.answers.CorrectState
+import quiz.answers.DuckQuizAnswer
+import quiz.answers.DuckQuizAnswers
+import quiz.answers.PollKind
+import quiz.answers.UnknownKind
+import app.feed.model.ResultNotSelected
+import app.feed.model.ResultSelected
+import app.homepage.Poll
+import app.poll.DuckPollAnswer
+import app.poll.PollAnswers
+import app.poll.LoadingNotSelected as ClosedPollState
+import app.poll.LoadingSelected as PendingPollState
+import app.poll.ResultNotSelected as UnselectedPollState
+import app.poll.ResultSelected as SelectedPollState
+import app.poll.Unanswered as DefaultPollState
 import app.homepage.AdventCalendarCard
 import app.homepage.EmptyHomepage
 import app.homepage.FullWidthImageCard
@@ -31,6 +65,23 @@ fun mapContent(
     // UnknownTile maps to EmptyHomepage rather than failing.
     return when (discoverItem) {
         is ClaimDetails -> when (discoverItem) {
+            is ImageItem -> {
+                // The card's content type is the item's own (target.ClickAreaType); the card takes
+                // the item's category as its subtitle and its content as its description.
+                ImageCard(
+                    id = discoverItem.id,
+                    title = discoverItem.title,
+                    callToAction = discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    detailPageTitle = discoverItem.detailPageTitle,
+                    tags = discoverItem.tags,
+                    trackingId = discoverItem.trackingId,
+                    buttonText = discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                    subtitle = discoverItem.category,
+                    description = discoverItem.content,
+                    images = discoverItem.images?.map { it.mapOption() },
+                    contentType = discoverItem.contentType,
+                )
+            }
             is GiveawayItem -> {
                 // When images is non-null, first throws NoSuchElementException unless some image
                 // has a tag equal, ignoring case, to the current state's tag. A null images list
@@ -80,8 +131,68 @@ fun mapContent(
                 discoverItem.content,
                 discoverItem.images?.map { it.mapOption() }
             )
+            is QA -> CardBlockState(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.detailPageTitle,
+                discoverItem.tags,
+                discoverItem.category,
+                discoverItem.trackingId,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answer,
+                false
+            )
+            is QuizItem -> QuizCard(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.category,
+                discoverItem.trackingId,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                discoverItem.answerOptions.mapCarouselItems()
+            )
+            is PollItem -> Poll(
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.title,
+                discoverItem.tags,
+                discoverItem.category,
+                discoverItem.trackingId,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.question,
+                PollAnswers(
+                    ArrayList(discoverItem.answerOptions.map { answer ->
+                        DuckPollAnswer(
+                            answer.timestamp,
+                            answer.name,
+                            when (answer) {
+                                is ResultSelected -> SelectedPollState(answer.percentage)
+                                is ResultNotSelected -> UnselectedPollState(answer.percentage)
+                                is LoadingSelected -> PendingPollState.INSTANCE
+                                is LoadingNotSelected -> ClosedPollState.INSTANCE
+                                else -> DefaultPollState.INSTANCE
+                            }
+                        )
+                    })
+                )
+            )
             // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.
+            else -> EmptyHomepage.INSTANCE
+        }
+        is ClaimSummary -> when (discoverItem) {
+            is NavigationItem -> Navigation(
+                title = discoverItem.title,
+                imageUrl = discoverItem.imageUrl,
+                trackingId = discoverItem.trackingId,
+                configuration = discoverItem.discoveryConfig,
+                detailPageTitle = discoverItem.detailPageTitle,
+            )
+            // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE
         }
         // The kinds of ClaimSummary (tiles; UnknownTile is held nowhere) wait in
@@ -105,5 +216,29 @@ internal fun DiscoverImage.mapOption(): HomepageViewImage {
             ImagePosition.BOTTOM -> EdgePosition.BOTTOM
         },
         tags = tags
+    )
+}
+
+/**
+ * correctIndex is the position of the first claimed record, or -1 when none is claimed or
+ * the list is empty. options keeps the list order, so the index points into options.
+ */
+internal fun List<ClaimRecord>.mapCarouselItems(): DuckQuizAnswers {
+    return DuckQuizAnswers(
+        correctIndex = indexOfFirst { it.isClaimed },
+        options = map {
+            // Each record's subtype decides its answer state, and any other subtype falls back to
+            // UnknownKind.
+            DuckQuizAnswer(
+                text = it.label,
+                type = when (it) {
+                    is CorrectSelected -> CorrectState
+                    is CorrectNotSelected -> ArticleKind
+                    is WrongSelected -> PollKind
+                    is WrongNotSelected -> AudioContent
+                    else -> UnknownKind
+                }
+            )
+        }
     )
 }

@@ -150,21 +150,9 @@
                 return target.hasFeature(FeatureFlag.PushSeries) && argument.isCurrentItemDownloaded()
             }
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
-            0 -> {
-                target as DuckPollCard
-                argument as HomepageViewImage
-                target.applyImageRatio(argument.width, argument.height)
-                return Unit
-            }
-            1 -> {
-                target as DuckQuizCard
-                argument as HomepageViewImage
-                target.applyImageRatio(argument.width, argument.height)
-                return Unit
-            }
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
             4 -> {
                 target as HomepageAdapter
                 argument as BirthdayCard
@@ -172,16 +160,9 @@
                 return Unit
             }
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
-            6 -> {
-                target as HomepageAdapter
-                argument as ImageItem
-                // Case 6 passes uri and width where the other cards pass id and title.
-                target.imageLoaderFactory(ReadMore(argument.uri, argument.width))
-                return Unit
-            }
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
 
-// ActionRunner.invoke, its kind(s) 0, 1 (the poll and quiz cards wait), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
+// ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
             8 -> {
                 target as HomepageAdapter
                 argument as ReaderCard
