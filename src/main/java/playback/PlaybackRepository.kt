@@ -6,18 +6,25 @@ import androidx.media3.session.MediaController
 import app.miniplayer.MiniplayerViewState
 import app.player.AudioServiceClient
 import app.player.speed.PlayerSpeed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import playable.FiniteFraction
 import playable.Indefinite
 
 /**
  * What the audio player service plays, as the mini player shows it: null while nothing is loaded.
- * It follows the service through the app's client of it.
+ * It follows the service through the app's client of it, and the progress once a second while it
+ * plays.
  */
 class PlaybackRepository(client: AudioServiceClient) {
     private val current = MutableStateFlow<MiniplayerViewState?>(null)
     val state: StateFlow<MiniplayerViewState?> = current
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     init {
         client.connect { controller: MediaController ->
@@ -27,6 +34,12 @@ class PlaybackRepository(client: AudioServiceClient) {
                     current.value = viewState(player)
                 }
             })
+            scope.launch {
+                while (true) {
+                    delay(PROGRESS_INTERVAL_MS)
+                    if (controller.isPlaying) current.value = viewState(controller)
+                }
+            }
         }
     }
 
@@ -46,5 +59,9 @@ class PlaybackRepository(client: AudioServiceClient) {
             isSpeedActive = speed != 1f,
             showVideo = false,
         )
+    }
+
+    private companion object {
+        const val PROGRESS_INTERVAL_MS = 1_000L
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import playable.FiniteFraction
 import playback.PlaybackRepository
 import sdk.AmaliaSdk
 import stubs.audio.AudioBackendStub
@@ -61,6 +62,9 @@ class AmaliaPlayerTest {
         assertEquals("731", state.value!!.miniplayerId)
         assertEquals("Episode 1", state.value!!.title)
         assertTrue(state.value!!.isPlaying)
+        // Its progress moves on as it plays (two seconds long).
+        runUntil { ((state.value?.progress as? FiniteFraction)?.fraction ?: 0f) >= 0.5f }
+        assertTrue((state.value!!.progress as FiniteFraction).fraction >= 0.5f)
     }
 
     /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
