@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tasks2.SessionTracker
-import callbacks.Callbacks
+import logging.Logger
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ internal class MiniplayerViewModel(
     }
 
     override fun onCleared() {
-        Callbacks.dispatch(6, this)
+        Logger.log(6, this)
         // Mirrors init: remove this ID and refresh so the tracker no longer lists it.
         sessionTracker.sessionIds.remove(sessionId)
         sessionTracker.refresh()
