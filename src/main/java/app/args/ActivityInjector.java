@@ -2,6 +2,7 @@ package app.args;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
 import analytics2.AnalyticsTracker;
@@ -14,6 +15,7 @@ import androidx.activity.ComponentActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import profile.overview.OverviewBinder;
+import app.di.differences.DifferencesBinder;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -27,7 +29,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5 and 10 in
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5, 8 and 10 in
      * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
@@ -50,6 +52,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     profileOverviewActivity.injected = true;
                     OverviewBinder profileOverviewComponent = (OverviewBinder) profileOverviewActivity.generatedComponent();
                     profileOverviewComponent.getClass();
+                }
+                break;
+            case 8:
+                DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
+                if (!differencesActivity.injected) {
+                    differencesActivity.injected = true;
+                    DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.generatedComponent();
+                    differencesComponent.getClass();
                 }
                 break;
             case 10:

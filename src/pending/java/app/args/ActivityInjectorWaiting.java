@@ -1,6 +1,6 @@
-// ActivityInjector, its cases 0, 2 to 4, 6 to 9, 11 to 16 and its default (the activities that wait in
+// ActivityInjector, its cases 0, 2 to 4, 6, 7, 9, 11 to 16 and its default (the activities that wait in
 // src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
-// PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
+// PostPreview, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
 // AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
@@ -97,14 +97,6 @@
                     postPreviewActivity.injected = true;
                     PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
                     postPreviewComponent.getClass();
-                }
-                break;
-            case 8:
-                DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
-                if (!differencesActivity.injected) {
-                    differencesActivity.injected = true;
-                    DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.component();
-                    differencesComponent.getClass();
                 }
                 break;
             case 9:

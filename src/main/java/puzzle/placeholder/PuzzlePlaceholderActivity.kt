@@ -1,18 +1,18 @@
 package puzzle.placeholder
 
 import android.os.Bundle
-import app.binding.newCallbackHolder
-import app.system.BaseActivity
-import app.util3.findNavController
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.ActivityPuzzlePlaceholderBinding
 
 /**
  * Subclasses supply the navigation graph and the arguments it starts with.
  */
-abstract class PuzzlePlaceholderActivity : BaseActivity() {
+abstract class PuzzlePlaceholderActivity : AppCompatActivity() {
 
-    private val binding: ActivityPuzzlePlaceholderBinding? by newCallbackHolder(ActivityPuzzlePlaceholderBinding::inflate)
+    private val binding: ActivityPuzzlePlaceholderBinding? by viewBinding(ActivityPuzzlePlaceholderBinding::inflate)
 
     abstract fun getNavGraphId(): Int
 

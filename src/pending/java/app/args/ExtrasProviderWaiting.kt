@@ -1,78 +1,52 @@
-package app.args
+// ExtrasProvider (app/args/ExtrasProvider.kt), its kinds moved aside unchanged from the `when (kind)` in invoke():
+// the extras of the puzzle activities that wait in src/pending/java (Telvenix, Suducku, Wordfinder,
+// Zoekplaat, Evbevan, Maze, Memory), the background layout's and overlay view's kinds, the dialog and
+// homepage fragments' arguments, and the reflection kinds (3, 4, 6 to 15, 19, 27) under shortened names.
+// Until each comes back, its kind runs the else branch. The file's imports:
+// import android.app.Activity
+// import androidx.fragment.app.Fragment
+// import app.navigation2.AuthActionQueue
+// import app.ui.TouchViewUtils
+// import java.lang.reflect.ParameterizedType
+// import java.lang.reflect.Type
+// import java.lang.reflect.WildcardType
+// import java.util.ArrayList
+// import java.util.Arrays
+// import lp.a1_2
+// import lp.e2_2
+// import lp.n0_2
+// import lp.o0_2
+// import lp.r0_2
+// import lp.r1_2
+// import lp.s0_2
+// import lp.s1_2
+// import lp.t0_2
+// import lp.u0_2
+// import lp.u1_2
+// import lp.v1_2
+// import lp.w_2
+// import lp.y0_2
+// import lp.z0_2
+// import lr.f0_2
+// import mp.c0_2
+// import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
+// import nl.garnolin.donaldduck.presentation.background.DuckConstraintLayout
+// import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
+// import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
+// import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
+// import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
+// import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
+// import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
+// import rp.k0_2
 
-import android.app.Activity
-
-import androidx.fragment.app.Fragment
-
-import app.navigation2.AuthActionQueue
-
-import app.ui.TouchViewUtils
-
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-import java.lang.reflect.WildcardType
-import java.util.ArrayList
-import java.util.Arrays
-
-import lp.a1_2
-import lp.e2_2
-import lp.n0_2
-import lp.o0_2
-import lp.r0_2
-import lp.r1_2
-import lp.s0_2
-import lp.s1_2
-import lp.t0_2
-import lp.u0_2
-import lp.u1_2
-import lp.v1_2
-import lp.w_2
-import lp.y0_2
-import lp.z0_2
-
-import lr.f0_2
-
-import mp.c0_2
-
-import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
-import nl.garnolin.donaldduck.presentation.background.DuckConstraintLayout
-import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
-import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
-import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
-import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
-import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
-import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
-import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
-import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
-import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
-import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
-import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
-import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
-import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
-
-import rp.k0_2
-
-/**
- * Several lazily computed values in one function: [kind] selects the body, [target] is its receiver.
- */
-class ExtrasProvider(
-    @JvmField val kind: Int,
-    @JvmField val target: Any?
-) : () -> Any? {
-
-    /**
-     * The owner argument is not stored. Kind 29 matches no numbered branch, so it runs the else
-     * branch against the activity.
-     */
-    constructor(owner: AmaliaLaunchIntentsActivity, activity: AmaliaLaunchIntentsActivity) : this(29, activity)
-
-    /**
-     * Each call runs the selected body again; nothing is cached here. Any kind outside 0..28 takes
-     * the else branch and requires an AmaliaLaunchIntentsActivity target.
-     */
-    override fun invoke(): Any? {
-        val receiver = target
-        return when (kind) {
+// ExtrasProvider.invoke(), kind 0:
             0 -> {
                 // Every activity branch fails fast: a null intent and null extras each throw
                 // IllegalStateException.
@@ -82,10 +56,14 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
+
+// ExtrasProvider.invoke(), kind 1:
             1 -> {
                 (receiver as DuckConstraintLayout).backgroundUpdateEnded.invoke()
                 Unit
             }
+
+// ExtrasProvider.invoke(), kind 2:
             2 -> {
                 val activity: Activity = receiver as SuduckuActivity
                 val intent = activity.intent
@@ -93,6 +71,8 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
+
+// ExtrasProvider.invoke(), kind 3:
             3 -> {
                 val descriptor: fq.b_2 = receiver as fq.i_2
                 val element = descriptor.d
@@ -113,6 +93,8 @@ class ExtrasProvider(
                 val arguments = if (value != null) mapOf(Pair(fq.c_2.c, value)) else null
                 arguments ?: emptyMap<Any?, Any?>()
             }
+
+// ExtrasProvider.invoke(), kind 4:
             4 -> {
                 val element = (receiver as fq.j_2).d
                 val value = when (element) {
@@ -125,6 +107,8 @@ class ExtrasProvider(
                 val arguments = if (value != null) mapOf(Pair(fq.c_2.b, value)) else null
                 arguments ?: emptyMap<Any?, Any?>()
             }
+
+// ExtrasProvider.invoke(), kind 5:
             5 -> {
                 val activity: Activity = receiver as WordfinderActivity
                 val intent = activity.intent
@@ -132,6 +116,8 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
+
+// ExtrasProvider.invoke(), kind 6:
             6 -> {
                 val callable = receiver as w_2
                 var resultType: Type? = null
@@ -155,10 +141,20 @@ class ExtrasProvider(
                 // continuation type is missing or has another shape.
                 resultType ?: callable.m().returnType
             }
+
+// ExtrasProvider.invoke(), kind 7:
             7 -> n0_2(receiver as o0_2)
+
+// ExtrasProvider.invoke(), kind 8:
             8 -> r0_2(receiver as s0_2)
+
+// ExtrasProvider.invoke(), kind 9:
             9 -> t0_2(receiver as u0_2)
+
+// ExtrasProvider.invoke(), kind 10:
             10 -> r3.w_2.d((receiver as y0_2).F)
+
+// ExtrasProvider.invoke(), kind 11:
             11 -> {
                 val parameter = receiver as a1_2
                 val containing: k0_2 = parameter.c()
@@ -218,12 +214,18 @@ class ExtrasProvider(
                     else -> caller.a()[index] as Type?
                 }
             }
+
+// ExtrasProvider.invoke(), kind 12:
             12 -> r1_2(receiver as s1_2)
+
+// ExtrasProvider.invoke(), kind 13:
             13 -> {
                 // A null G, or a null result from it, fails at the !! below.
                 val javaType = (receiver as u1_2).G?.invoke() as Type?
                 xp.d_2.c(javaType!!)
             }
+
+// ExtrasProvider.invoke(), kind 14:
             14 -> {
                 val upperBounds: Iterable<lr.w_2> = (receiver as v1_2).E.upperBounds
                 val bounds = ArrayList<u1_2>(mo.s_2.p0(upperBounds, 10))
@@ -234,14 +236,11 @@ class ExtrasProvider(
                 }
                 bounds
             }
+
+// ExtrasProvider.invoke(), kind 15:
             15 -> ee.b2_2.d((receiver as f0_2).a)
-            16 -> {
-                val activity: Activity = receiver as DifferencesActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
-            }
+
+// ExtrasProvider.invoke(), kind 17:
             17 -> {
                 val activity: Activity = receiver as ZoekplaatActivity
                 val intent = activity.intent
@@ -249,40 +248,22 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
-            // Addition makes the total independent of iteration order, and Int overflow wraps
-            // silently. A null value throws at value!!, and a non-String key throws at the cast.
-            // Example: key hash 1 and value hash 2 give 2 xor 127 = 125.
-            18 -> {
-                // Sum of entry hashes; array values are hashed by content
-                var hash = 0
-                for (entry in (receiver as Map<*, *>).entries) {
-                    val key = entry.key as String
-                    val value = entry.value
-                    hash += (when (value) {
-                        is BooleanArray -> Arrays.hashCode(value)
-                        is CharArray -> Arrays.hashCode(value)
-                        is ByteArray -> Arrays.hashCode(value)
-                        is ShortArray -> Arrays.hashCode(value)
-                        is IntArray -> Arrays.hashCode(value)
-                        is FloatArray -> Arrays.hashCode(value)
-                        is LongArray -> Arrays.hashCode(value)
-                        is DoubleArray -> Arrays.hashCode(value)
-                        is Array<*> -> Arrays.hashCode(value)
-                        else -> value!!.hashCode()
-                    }) xor (key.hashCode() * 127)
-                }
-                hash
-            }
+
+// ExtrasProvider.invoke(), kind 19:
             19 -> {
                 val supplier = (receiver as mr.j_2).b
                 // Yields null when no supplier is set, instead of an empty list.
                 if (supplier != null) supplier.invoke() as List<*>? else null
             }
+
+// ExtrasProvider.invoke(), kind 20:
             20 -> {
                 val view = receiver as InternalDuckOverlayView
                 // Coordinates are truncated toward zero by toInt.
                 Pair(TouchViewUtils.getX(view).toInt(), TouchViewUtils.getY(view).toInt())
             }
+
+// ExtrasProvider.invoke(), kind 21:
             21 -> {
                 val activity: Activity = receiver as EvbevanActivity
                 val intent = activity.intent
@@ -290,6 +271,8 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
+
+// ExtrasProvider.invoke(), kind 22:
             22 -> {
                 val fragment: Fragment = receiver as FeatureDialogFragment
                 // Fragment branches throw when no arguments bundle was set, rather than returning
@@ -297,11 +280,15 @@ class ExtrasProvider(
                 fragment.arguments
                     ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
+
+// ExtrasProvider.invoke(), kind 23:
             23 -> {
                 val fragment: Fragment = receiver as FilteringDialogFragment
                 fragment.arguments
                     ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
+
+// ExtrasProvider.invoke(), kind 24:
             24 -> {
                 val activity: Activity = receiver as MazeActivity
                 val intent = activity.intent
@@ -309,20 +296,28 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
+
+// ExtrasProvider.invoke(), kind 25:
             25 -> {
                 val fragment: Fragment = receiver as HomepageFragment
                 fragment.arguments
                     ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
+
+// ExtrasProvider.invoke(), kind 26:
             26 -> {
                 val fragment: Fragment = receiver as SubHomepageFragment
                 fragment.arguments
                     ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
+
+// ExtrasProvider.invoke(), kind 27:
             27 -> {
                 val lookup = receiver as sp.j_2
                 lookup.a.j(lookup.b).C()
             }
+
+// ExtrasProvider.invoke(), kind 28:
             28 -> {
                 val activity: Activity = receiver as MemoryActivity
                 val intent = activity.intent
@@ -330,23 +325,3 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
-            else -> {
-                val intent = (receiver as AmaliaLaunchIntentsActivity).intent
-                if (intent != null) {
-                    val extras = intent.extras
-                    if (extras != null) {
-                        // A value of another type is reported as a missing required argument.
-                        val nextIntent = extras.get("ARG_NEXT_INTENT")
-                        try {
-                            return nextIntent as AuthActionQueue
-                        } catch (e: ClassCastException) {
-                            throw IllegalArgumentException("ARG_NEXT_INTENT argument is required.")
-                        }
-                    }
-                }
-                // Reached when the intent or its extras are null.
-                throw IllegalArgumentException("No arguments passed")
-            }
-        }
-    }
-}

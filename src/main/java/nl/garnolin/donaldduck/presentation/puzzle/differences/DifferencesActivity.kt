@@ -2,7 +2,7 @@ package nl.garnolin.donaldduck.presentation.puzzle.differences
 
 import android.os.Bundle
 import app.args.ExtrasProvider
-import navargs.LazyArgs
+import androidx.navigation.NavArgsLazy
 import nl.garnolin.donaldduck.presentation.R
 import app.di.differences.DifferencesActivityArgs
 import app.di.differences.DifferencesActivityBase
@@ -13,11 +13,12 @@ import app.di.differences.DifferencesActivityBase
  */
 public class DifferencesActivity : DifferencesActivityBase() {
 
-    public val viewModel: LazyArgs<DifferencesActivityArgs> =
-        LazyArgs(DifferencesActivityArgs::class, ExtrasProvider(16, this))
+    @Suppress("UNCHECKED_CAST")
+    public val viewModel: NavArgsLazy<DifferencesActivityArgs> =
+        NavArgsLazy(DifferencesActivityArgs::class, ExtrasProvider(16, this) as () -> Bundle)
 
     override fun getNavGraphId(): Int {
-        return R.navigation.navigation_differences_puzzle
+        return R.xml.navigation_differences_puzzle
     }
 
     override fun getExtras(): Bundle {
