@@ -84,6 +84,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
         builder.put("app.consent.CookieConsentViewModel", enabled);
+        builder.put("app.di.differences.DifferencesViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -320,6 +320,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.di.differences.DifferencesViewModel", provider60);
         return LazyClassKeyMap.of(map);
     }
 

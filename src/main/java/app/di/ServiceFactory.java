@@ -2,8 +2,21 @@ package app.di;
 
 import analytics2.AnalyticsTracker;
 
+import app.cache2.ExpiringCache;
 import app.consent.CookieConsentViewModel;
+import app.database.PuzzleEventSource;
+import app.di.differences.DifferencesViewModel;
+import app.differences.DifferencesGame;
+import app.discover.DiscoverApi;
+import app.dispatch6.MultiTypeHandler;
+import app.profile2.ProfileRepository;
 import app.startup.TrackingViewModel;
+import clock.ClockUtils;
+import dispatchers.DispatchersModule;
+import network.ApiModule;
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+import recommendations.CachedRepository;
+import search.SearchHistory;
 
 import privacy.PrivacyStore;
 
@@ -11,7 +24,8 @@ import privacy.PrivacyStore;
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
- * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
+ * Index 0 is the start screen's view model, 1 the cookie consent screen's, 60 the differences
+ * puzzle's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
  */
@@ -40,6 +54,21 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 60: {
+                // The differences puzzle's view model. Its solves are recorded by the data module's
+                // PuzzleEventSource (the profile database's events, as DataModule's createPresenter
+                // builds it; the message bus that createPresenter also passes is held nowhere and
+                // PuzzleEventSource only keeps it), which also holds the instructions the screen
+                // shows. The game gets a scope of its own, which it closes with itself.
+                ProfileRepository profileRepository = (ProfileRepository) this.app.profileRepository.get();
+                PuzzleEventSource presenter = new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get()), null, profileRepository, DispatchersModule.backgroundDispatcher());
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new DifferencesViewModel(
+                    new DifferencesGame(api, presenter, AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    profileRepository, (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
