@@ -3,6 +3,12 @@ package app.args;
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
 import analytics2.AnalyticsTracker;
@@ -16,6 +22,12 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import profile.overview.OverviewBinder;
 import app.di.differences.DifferencesBinder;
+import app.di.zoekplaat.ZoekplaatCallbacks;
+import app.maze3.MazeBinder;
+import app.memory.MemoryBinder;
+import app.puzzle4.PuzzleBinder;
+import app.wordfinder2.WordfinderBinder;
+import presentation.suducku.SuduckuBinder;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -29,8 +41,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5, 8 and 10 in
-     * ActivityInjectorWaiting.java).
+     * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
+     * wait in ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
         this.index = index;
@@ -46,6 +58,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
             case 1:
                 ((ForceUpdateActivity) this.host).inject();
                 break;
+            case 2:
+                SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
+                if (!suduckuActivity.injected) {
+                    suduckuActivity.injected = true;
+                    SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.generatedComponent();
+                    suduckuComponent.getClass();
+                }
+                break;
             case 5:
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
                 if (!profileOverviewActivity.injected) {
@@ -54,12 +74,28 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     profileOverviewComponent.getClass();
                 }
                 break;
+            case 6:
+                WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
+                if (!wordfinderActivity.injected) {
+                    wordfinderActivity.injected = true;
+                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.generatedComponent();
+                    wordfinderComponent.getClass();
+                }
+                break;
             case 8:
                 DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
                 if (!differencesActivity.injected) {
                     differencesActivity.injected = true;
                     DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.generatedComponent();
                     differencesComponent.getClass();
+                }
+                break;
+            case 9:
+                ZoekplaatActivity zoekplaatActivity = (ZoekplaatActivity) this.host;
+                if (!zoekplaatActivity.injected) {
+                    zoekplaatActivity.injected = true;
+                    ZoekplaatCallbacks zoekplaatComponent = (ZoekplaatCallbacks) zoekplaatActivity.generatedComponent();
+                    zoekplaatComponent.getClass();
                 }
                 break;
             case 10:
@@ -79,10 +115,34 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.tabSelectionListener = (BooleanStateHolder) app.provider67.get();
                 }
                 break;
+            case 14:
+                MazeActivity mazeActivity = (MazeActivity) this.host;
+                if (!mazeActivity.injected) {
+                    mazeActivity.injected = true;
+                    MazeBinder mazeComponent = (MazeBinder) mazeActivity.component();
+                    mazeComponent.getClass();
+                }
+                break;
+            case 15:
+                MemoryActivity memoryActivity = (MemoryActivity) this.host;
+                if (!memoryActivity.injected) {
+                    memoryActivity.injected = true;
+                    MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
+                    memoryComponent.getClass();
+                }
+                break;
             // The other cases wait in ActivityInjectorWaiting.java; until their activities come in,
-            // their indexes throw here.
+            // their indexes fall to the default.
+            // Reached for every index not listed above, so a wrong index fails here with a
+            // ClassCastException unless the host is a PuzzleActivity.
             default:
-                throw new AssertionError(this.index);
+                PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
+                if (!puzzleActivity.injected) {
+                    puzzleActivity.injected = true;
+                    PuzzleBinder puzzleComponent = (PuzzleBinder) puzzleActivity.generatedComponent();
+                    puzzleComponent.getClass();
+                }
+                break;
         }
     }
 }

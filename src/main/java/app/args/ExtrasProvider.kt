@@ -4,6 +4,11 @@ import android.app.Activity
 import app.navigation2.AuthActionQueue
 import java.util.Arrays
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
 
 // Its other kinds wait in src/pending/java/app/args/ExtrasProviderWaiting.kt (the puzzle
@@ -29,8 +34,29 @@ class ExtrasProvider(
     override fun invoke(): Any? {
         val receiver = target
         return when (kind) {
+            2 -> {
+                val activity: Activity = receiver as SuduckuActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
+            }
+            5 -> {
+                val activity: Activity = receiver as WordfinderActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
+            }
             16 -> {
                 val activity: Activity = receiver as DifferencesActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
+            }
+            17 -> {
+                val activity: Activity = receiver as ZoekplaatActivity
                 val intent = activity.intent
                     ?: throw IllegalStateException("Activity $activity has a null Intent")
                 intent.extras
@@ -59,6 +85,20 @@ class ExtrasProvider(
                     }) xor (key.hashCode() * 127)
                 }
                 hash
+            }
+            24 -> {
+                val activity: Activity = receiver as MazeActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
+            }
+            28 -> {
+                val activity: Activity = receiver as MemoryActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
             else -> {
                 val intent = (receiver as AmaliaLaunchIntentsActivity).intent

@@ -1,7 +1,6 @@
-// ActivityInjector, its cases 0, 2 to 4, 6, 7, 9, 11 to 16 and its default (the activities that wait in
-// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
-// PostPreview, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
-// AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
+// ActivityInjector, its cases 0, 3, 4, 7, 11 to 13 and 16 (the activities that wait in
+// src/pending/java: Telvenix, PrivoVanBenefits, PrivoVanQrCode, PostPreview, Evbevan, Reader,
+// AchievementsBoard and AdventCalendar), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
@@ -59,14 +58,6 @@
                     telvenixComponent.getClass();
                 }
                 break;
-            case 2:
-                SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
-                if (!suduckuActivity.injected) {
-                    suduckuActivity.injected = true;
-                    SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.component();
-                    suduckuComponent.getClass();
-                }
-                break;
             case 3:
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
                 if (!privoVanBenefitsActivity.injected) {
@@ -83,28 +74,12 @@
                     privoVanQrCodeComponent.getClass();
                 }
                 break;
-            case 6:
-                WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
-                if (!wordfinderActivity.injected) {
-                    wordfinderActivity.injected = true;
-                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.component();
-                    wordfinderComponent.getClass();
-                }
-                break;
             case 7:
                 PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
                 if (!postPreviewActivity.injected) {
                     postPreviewActivity.injected = true;
                     PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
                     postPreviewComponent.getClass();
-                }
-                break;
-            case 9:
-                ZoekplaatActivity zoekplaatActivity = (ZoekplaatActivity) this.host;
-                if (!zoekplaatActivity.injected) {
-                    zoekplaatActivity.injected = true;
-                    ZoekplaatCallbacks zoekplaatComponent = (ZoekplaatCallbacks) zoekplaatActivity.component();
-                    zoekplaatComponent.getClass();
                 }
                 break;
             case 11:
@@ -131,37 +106,11 @@
                     achievementsBoardComponent.getClass();
                 }
                 break;
-            case 14:
-                MazeActivity mazeActivity = (MazeActivity) this.host;
-                if (!mazeActivity.injected) {
-                    mazeActivity.injected = true;
-                    MazeBinder mazeComponent = (MazeBinder) mazeActivity.component();
-                    mazeComponent.getClass();
-                }
-                break;
-            case 15:
-                MemoryActivity memoryActivity = (MemoryActivity) this.host;
-                if (!memoryActivity.injected) {
-                    memoryActivity.injected = true;
-                    MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
-                    memoryComponent.getClass();
-                }
-                break;
             case 16:
                 AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
                 if (!adventCalendarActivity.injected) {
                     adventCalendarActivity.injected = true;
                     AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
                     adventCalendarComponent.getClass();
-                }
-                break;
-            // Reached for every index not listed above, so a wrong index fails here with a
-            // ClassCastException unless the host is a PuzzleActivity.
-            default:
-                PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
-                if (!puzzleActivity.injected) {
-                    puzzleActivity.injected = true;
-                    PuzzleBinder puzzleComponent = (PuzzleBinder) puzzleActivity.component();
-                    puzzleComponent.getClass();
                 }
                 break;

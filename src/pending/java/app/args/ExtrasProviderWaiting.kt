@@ -1,6 +1,6 @@
 // ExtrasProvider (app/args/ExtrasProvider.kt), its kinds moved aside unchanged from the `when (kind)` in invoke():
-// the extras of the puzzle activities that wait in src/pending/java (Telvenix, Suducku, Wordfinder,
-// Zoekplaat, Evbevan, Maze, Memory), the background layout's and overlay view's kinds, the dialog and
+// the extras of the puzzle activities that wait in src/pending/java (Telvenix, Evbevan), the
+// background layout's and overlay view's kinds, the dialog and
 // homepage fragments' arguments, and the reflection kinds (3, 4, 6 to 15, 19, 27) under shortened names.
 // Until each comes back, its kind runs the else branch. The file's imports:
 // import android.app.Activity
@@ -63,15 +63,6 @@
                 Unit
             }
 
-// ExtrasProvider.invoke(), kind 2:
-            2 -> {
-                val activity: Activity = receiver as SuduckuActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
-            }
-
 // ExtrasProvider.invoke(), kind 3:
             3 -> {
                 val descriptor: fq.b_2 = receiver as fq.i_2
@@ -106,15 +97,6 @@
                 // empty map.
                 val arguments = if (value != null) mapOf(Pair(fq.c_2.b, value)) else null
                 arguments ?: emptyMap<Any?, Any?>()
-            }
-
-// ExtrasProvider.invoke(), kind 5:
-            5 -> {
-                val activity: Activity = receiver as WordfinderActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
 
 // ExtrasProvider.invoke(), kind 6:
@@ -240,15 +222,6 @@
 // ExtrasProvider.invoke(), kind 15:
             15 -> ee.b2_2.d((receiver as f0_2).a)
 
-// ExtrasProvider.invoke(), kind 17:
-            17 -> {
-                val activity: Activity = receiver as ZoekplaatActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
-            }
-
 // ExtrasProvider.invoke(), kind 19:
             19 -> {
                 val supplier = (receiver as mr.j_2).b
@@ -288,15 +261,6 @@
                     ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
 
-// ExtrasProvider.invoke(), kind 24:
-            24 -> {
-                val activity: Activity = receiver as MazeActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
-            }
-
 // ExtrasProvider.invoke(), kind 25:
             25 -> {
                 val fragment: Fragment = receiver as HomepageFragment
@@ -315,13 +279,4 @@
             27 -> {
                 val lookup = receiver as sp.j_2
                 lookup.a.j(lookup.b).C()
-            }
-
-// ExtrasProvider.invoke(), kind 28:
-            28 -> {
-                val activity: Activity = receiver as MemoryActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }

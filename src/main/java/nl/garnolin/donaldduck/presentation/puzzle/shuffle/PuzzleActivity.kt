@@ -11,7 +11,7 @@ class PuzzleActivity : InjectableActivity() {
 
     private val viewModel: PuzzleActivityArgs by navArgs()
 
-    override fun getNavGraphId() = R.navigation.navigation_shuffle_puzzle
+    override fun getNavGraphId() = R.xml.navigation_shuffle_puzzle
 
     /**
      * Builds a fresh Bundle from this activity's navigation arguments on every call.

@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.puzzle.suducku
 
 import android.os.Bundle
-import navargs.LazyViewModel
+import androidx.navigation.NavArgsLazy
 import presentation.suducku.SuduckuActivityArgs
 import presentation.suducku.SuduckuBaseActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -12,9 +12,9 @@ class SuduckuActivity : SuduckuBaseActivity() {
      * Falls back to an empty Bundle when the intent has no extras, so the args are never built
      * from null.
      */
-    private val viewModel = LazyViewModel(SuduckuActivityArgs::class) { intent.extras ?: Bundle() }
+    private val viewModel = NavArgsLazy(SuduckuActivityArgs::class) { intent.extras ?: Bundle() }
 
-    override fun getNavGraphId() = R.navigation.navigation_suducku_puzzle
+    override fun getNavGraphId() = R.xml.navigation_suducku_puzzle
 
     override fun getExtras() = viewModel.value.toBundle()
 }

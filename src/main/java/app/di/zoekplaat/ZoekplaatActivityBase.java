@@ -26,7 +26,7 @@ public abstract class ZoekplaatActivityBase extends PuzzlePlaceholderActivity im
 
     public final Object lock;
 
-    public boolean loadReady;
+    public boolean injected;
 
     public SavedStateHandleHolder savedState;
 
@@ -34,7 +34,7 @@ public abstract class ZoekplaatActivityBase extends PuzzlePlaceholderActivity im
         super();
 
         this.lock = new Object();
-        this.loadReady = false;
+        this.injected = false;
         addOnContextAvailableListener(new ActivityInjector((ZoekplaatActivity) this, 9));
     }
 

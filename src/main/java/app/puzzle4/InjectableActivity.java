@@ -7,28 +7,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.args.ActivityInjector;
 
-import app.database3.CursorUtil;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity;
 
 import puzzle.placeholder.PuzzlePlaceholderActivity;
 
-import componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import componentholder.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that creates its component manager on first use. It keeps a holder obtained from
  * that manager until it is destroyed.
  */
-public abstract class InjectableActivity extends PuzzlePlaceholderActivity implements ComponentManagerOwner {
+public abstract class InjectableActivity extends PuzzlePlaceholderActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully constructed manager.
      */
     public volatile ActivityComponentManager componentManager;
-    public r4_2 bundleHolder;
+    public SavedStateHandleHolder bundleHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -47,26 +47,26 @@ public abstract class InjectableActivity extends PuzzlePlaceholderActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return CursorUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.bundleHolder = this.getComponentManager().createBundleHolder();
-        // Creation extras are passed to the holder only when e() returns true.
-        if (this.bundleHolder.e()) {
-            this.bundleHolder.n(getDefaultViewModelCreationExtras());
+        this.bundleHolder = this.getComponentManager().getSavedStateHandleHolder();
+        // Creation extras are passed to the holder only when isInvalid() returns true.
+        if (this.bundleHolder.isInvalid()) {
+            this.bundleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        r4_2 holder = this.bundleHolder;
+        SavedStateHandleHolder holder = this.bundleHolder;
         if (holder != null) {
-            // Clears the holder's b reference once the activity is gone.
-            holder.b = null;
+            // Clears the holder's extras once the activity is gone.
+            holder.clear();
         }
     }
 

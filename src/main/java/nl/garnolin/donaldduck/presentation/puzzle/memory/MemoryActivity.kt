@@ -1,49 +1,49 @@
-package nl.garnolin.donaldduck.presentation.puzzle.maze
+package nl.garnolin.donaldduck.presentation.puzzle.memory
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.args.ActivityInjector
 import app.args.ExtrasProvider
-import app.maze3.MazeActivityArgs
+import app.memory.MemoryActivityArgs
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import navargs.LazyArgs
+import androidx.navigation.NavArgsLazy
 import nl.garnolin.donaldduck.presentation.R
 import puzzle.placeholder.PuzzlePlaceholderActivity
 
 /**
- * Hosts the maze puzzle's navigation graph, with arguments read lazily from the intent extras.
+ * Hosts the memory puzzle's navigation graph, with arguments read lazily from the intent extras.
  *
  * The first commit names this class without holding it; it is written from its callers, in the
  * shape of its sibling puzzle activities (EvbevanActivity, DifferencesActivity and its base):
- * app.args.ActivityInjector (kind 14: sets injected once and casts component() to
- * app.maze3.MazeBinder), app.args.ExtrasProvider (kind 24: the intent's extras, parsed into
- * MazeActivityArgs) and app.lifecycle2.ThemeLifecycleCallbacks (one of the puzzle activities). It waits
- * with them.
+ * app.args.ActivityInjector (kind 15: sets injected once and casts component() to
+ * app.memory.MemoryBinder), app.args.ExtrasProvider (kind 28: the intent's extras, parsed into
+ * MemoryActivityArgs) and app.lifecycle2.ThemeLifecycleCallbacks (one of the puzzle activities).
  */
-class MazeActivity : PuzzlePlaceholderActivity(), GeneratedComponentManager<Any> {
+class MemoryActivity : PuzzlePlaceholderActivity(), GeneratedComponentManager<Any> {
 
     @JvmField
     var injected = false
 
     private val componentManager by lazy { ActivityComponentManager(this) }
 
-    val viewModel: LazyArgs<MazeActivityArgs> = LazyArgs(MazeActivityArgs::class, ExtrasProvider(24, this))
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: NavArgsLazy<MemoryActivityArgs> = NavArgsLazy(MemoryActivityArgs::class, ExtrasProvider(28, this) as () -> Bundle)
 
     init {
         // Registered in the constructor so injection runs as soon as a context is available.
-        addOnContextAvailableListener(ActivityInjector(this, 14))
+        addOnContextAvailableListener(ActivityInjector(this, 15))
     }
 
     fun component(): Any = componentManager.generatedComponent()
 
     override fun generatedComponent(): Any = component()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun getNavGraphId(): Int = R.navigation.navigation_maze_puzzle
+    override fun getNavGraphId(): Int = R.xml.navigation_memory_puzzle
 
     // The first access parses the arguments. Each call builds a new Bundle.
     override fun getExtras(): Bundle = viewModel.value.toBundle()

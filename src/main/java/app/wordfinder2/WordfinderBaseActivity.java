@@ -7,19 +7,22 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.args.ActivityInjector;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity;
 
 import puzzle.placeholder.PuzzlePlaceholderActivity;
 
-public abstract class WordfinderBaseActivity extends PuzzlePlaceholderActivity implements zl.b_2 {
-    public r4_2 componentManager;
+public abstract class WordfinderBaseActivity extends PuzzlePlaceholderActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentManager;
     /**
      * volatile is what lets the unlocked null check in getActivityComponent see a fully built
      * component created on another thread.
      */
-    public volatile xl.b_2 generatedComponent;
+    public volatile ActivityComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,43 +33,43 @@ public abstract class WordfinderBaseActivity extends PuzzlePlaceholderActivity i
     }
 
     @Override
-    public final Object b() {
-        return getActivityComponent().b();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return r3.j_2.W(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        xl.b_2 activityComponent = getActivityComponent();
-        r4_2 savedStateHolder = activityComponent.d();
+        ActivityComponentManager activityComponent = getActivityComponent();
+        SavedStateHandleHolder savedStateHolder = activityComponent.getSavedStateHandleHolder();
         this.componentManager = savedStateHolder;
-        if (savedStateHolder.e()) {
-            savedStateHolder.n(getDefaultViewModelCreationExtras());
+        if (savedStateHolder.isInvalid()) {
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        r4_2 savedStateHolder = this.componentManager;
+        SavedStateHandleHolder savedStateHolder = this.componentManager;
         // componentManager is still null if onCreate never reached its assignment, so the check
         // avoids a crash on early destroy.
         if (savedStateHolder != null) {
-            savedStateHolder.b = null;
+            savedStateHolder.clear();
         }
     }
 
-    public final xl.b_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         // Double-checked locking: the component is created once on first use
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new xl.b_2((Activity) this);
+                    this.generatedComponent = new ActivityComponentManager((Activity) this);
                 }
             }
         }

@@ -7,23 +7,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.args.ActivityInjector;
 
-import app.components.ComponentManagerOwner;
-import app.components.managers.ActivityComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.database3.CursorUtil;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.android.gms.internal.measurement.SavedStateHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity;
 
 import puzzle.placeholder.PuzzlePlaceholderActivity;
 
 public abstract class SuduckuBaseActivity extends PuzzlePlaceholderActivity implements
-        ComponentManagerOwner {
-    public volatile ActivityComponentProvider componentManager;
+        GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public SavedStateHolder savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public SuduckuBaseActivity() {
         super();
@@ -35,18 +35,18 @@ public abstract class SuduckuBaseActivity extends PuzzlePlaceholderActivity impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return CursorUtil.wrapFactory(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This needs the component manager, so it runs after super.onCreate.
-        savedStateHolder = this.getComponentManager().createSavedStateHolder();
+        savedStateHolder = this.getComponentManager().getSavedStateHandleHolder();
 
         // Restore is skipped unless the holder asks for it.
-        if (savedStateHolder.shouldRestore()) {
-            savedStateHolder.restore(this.getDefaultViewModelCreationExtras());
+        if (savedStateHolder.isInvalid()) {
+            savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -56,9 +56,9 @@ public abstract class SuduckuBaseActivity extends PuzzlePlaceholderActivity impl
 
         // Null if onCreate never reached the assignment. Clearing owner drops the holder's
         // reference to its owner.
-        SavedStateHolder holder = savedStateHolder;
+        SavedStateHandleHolder holder = savedStateHolder;
         if (holder != null) {
-            holder.owner = null;
+            holder.clear();
         }
     }
 
@@ -71,11 +71,11 @@ public abstract class SuduckuBaseActivity extends PuzzlePlaceholderActivity impl
      * Double-checked lazy creation: the volatile field plus the lock build at most one provider
      * across threads.
      */
-    public final ActivityComponentProvider getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentProvider((Activity) this);
+                    componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }

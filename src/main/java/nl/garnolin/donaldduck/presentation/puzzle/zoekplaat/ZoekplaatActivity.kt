@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.puzzle.zoekplaat
 
 import android.os.Bundle
-import navargs.LazyViewModel
+import androidx.navigation.NavArgsLazy
 import app.di.zoekplaat.ZoekplaatActivityBase
 import app.di.zoekplaat.ZoekplaatArgs
 import nl.garnolin.donaldduck.presentation.R
@@ -11,7 +11,7 @@ class ZoekplaatActivity : ZoekplaatActivityBase() {
     /**
      * Missing intent extras become an empty Bundle, so the args are never built from null.
      */
-    private val viewModel = LazyViewModel(ZoekplaatArgs::class) { intent.extras ?: Bundle() }
-    override fun getNavGraphId() = R.navigation.navigation_zoekplaat_puzzle
+    private val viewModel = NavArgsLazy(ZoekplaatArgs::class) { intent.extras ?: Bundle() }
+    override fun getNavGraphId() = R.xml.navigation_zoekplaat_puzzle
     override fun getExtras() = viewModel.value.toBundle()
 }
