@@ -2,9 +2,8 @@ package viewbinding;
 
 import android.widget.ImageView;
 
-import androidx.viewbinding.ViewBinding;
-
-public final class ImagePairBinding implements ViewBinding {
+/** The two stacked pictures of the loading bar's layout (duck_progress_bar). */
+public final class ImagePairBinding {
 
     public final ImageView primaryImage;
 

@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.components.loading.DuckProgressBar;
  * Final state of a crossfade: the start image is snapped out, the end image fully in, and then the
  * next frame plays.
  */
-public final class ImageCrossfadeAction implements Function0 {
+public final class ImageCrossfadeAction implements Function0<Unit> {
     public final DuckProgressBar progressBar;
     public final ImageView startView;
     public final ImageView endView;
@@ -25,7 +25,7 @@ public final class ImageCrossfadeAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = DuckProgressBar.DEFAULT_STATE;
         this.startView.setScaleX(0.0f);
         this.startView.setScaleY(0.0f);

@@ -2,6 +2,10 @@ package ui.progress
 
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
+
+// Its kind 0 (a DuckView's progress: DuckView is held nowhere) waits in
+// src/pending/java/ui/progress/ProgressUpdateListenerWaiting.kt; until it comes back, kind 0 runs the
+// else branch.
 import android.widget.ImageView
 
 /**
@@ -14,20 +18,6 @@ internal class ProgressUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (kind) {
-            0 -> {
-                // The casts throw ClassCastException if callback is not a DuckView for kind 0, or
-                // not an ImageView for any other kind.
-                val duckView = callback as DuckView
-                // State 2 only redraws. States 0 and 1, and any other value, report the current
-                // progress to duckListener instead.
-                val loadingState = duckView.loadingState
-                // An unset state (0) behaves as state 1
-                if ((if (loadingState == 0) 1 else loadingState) == 2) {
-                    duckView.invalidateSelf()
-                } else {
-                    duckView.duckListener?.onProgress(duckView.progress.value)
-                }
-            }
             else -> {
                 val view = callback as ImageView
                 // The animator must produce Float values, which set alpha and scale together. For

@@ -15,7 +15,7 @@ import app.animation4.ImageCrossfadeAction
 import app.animation4.LoadingResources
 import app.animation4.ProgressDelayedUpdate
 import app.animation4.ProgressVisibilityTask
-import com.google.android.gms.internal.measurement.j5_2
+import android.provider.Settings
 import nl.garnolin.donaldduck.style.R
 import ui.progress.ProgressUpdateListener
 import viewbinding.ImagePairBinding
@@ -31,16 +31,22 @@ public class DuckProgressBar @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
+    @JvmField
     public var wasAttached: Boolean = false
+    @JvmField
     public var isLooping: Boolean = false
+    @JvmField
     public var isRunning: Boolean = false
     private var animatorSet: AnimatorSet? = null
     private var animatorListener: AnimationEndListener? = null
+    @JvmField
     public var lastFrameTime: Long = -1L
 
     private val binding: ImagePairBinding
-    private val stopRunnable: ProgressVisibilityTask
-    private val startRunnable: ProgressVisibilityTask
+    @JvmField
+    val stopRunnable: ProgressVisibilityTask
+    @JvmField
+    val startRunnable: ProgressVisibilityTask
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -66,8 +72,9 @@ public class DuckProgressBar @JvmOverloads constructor(
 
     public fun playFrame(index: Int) {
         val context = context
-        // Only a single static frame is shown in this case
-        if (j5_2.n(context)) {
+        // Only a single static frame is shown while the system's animations are off (animator
+        // duration scale 0)
+        if (Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) == 0f) {
             binding.primaryImage.setImageResource(LoadingResources.BACKGROUND_IMAGE)
             binding.primaryImage.scaleX = 1.0f
             binding.primaryImage.scaleY = 1.0f
