@@ -2,7 +2,6 @@ package app.canvas;
 
 import app.util3.OverlayMode;
 
-import app.di.FormatUtils;
 
 public final class Size extends OverlayMode {
     public final int value;
@@ -27,6 +26,6 @@ public final class Size extends OverlayMode {
 
     @Override
     public final String toString() {
-        return FormatUtils.surround(value, "Size(value=", ")");
+        return "Size(value=" + value + ")";
     }
 }

@@ -2,7 +2,6 @@ package app.canvas;
 
 import app.util3.OverlayResource;
 
-import app.di.FormatUtils;
 
 public final class DrawableRes extends OverlayResource {
     public final int drawable;
@@ -27,6 +26,6 @@ public final class DrawableRes extends OverlayResource {
 
     @Override
     public final String toString() {
-        return FormatUtils.surround(drawable, "Drawable(drawable=", ")");
+        return "Drawable(drawable=" + drawable + ")";
     }
 }
