@@ -3,6 +3,8 @@ package app.args;
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity;
@@ -22,6 +24,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import profile.overview.OverviewBinder;
 import app.di.differences.DifferencesBinder;
+import app.reader.navigation.NavigationBinder;
 import app.di.zoekplaat.ZoekplaatCallbacks;
 import app.maze3.MazeBinder;
 import app.memory.MemoryBinder;
@@ -55,6 +58,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
         switch(this.index) {
             // Cases 0, 2 to 9 and 11 to 17 share one shape: test the flag, set it, fetch the
             // component, check it for null.
+            case 0:
+                TelvenixActivity telvenixActivity = (TelvenixActivity) this.host;
+                // injected is set before component() is called. If component() throws, later
+                // callbacks skip this activity instead of retrying.
+                if (!telvenixActivity.injected) {
+                    telvenixActivity.injected = true;
+                    ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.generatedComponent();
+                    telvenixComponent.getClass();
+                }
+                break;
             case 1:
                 ((ForceUpdateActivity) this.host).inject();
                 break;
@@ -113,6 +126,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.tabTitleUseCase = (ProfileTitleHolder) app.cssCacheClient.get();
                     AnalyticsTracker analyticsTracker = (AnalyticsTracker) app.analyticsTracker.get();
                     mainActivity.tabSelectionListener = (BooleanStateHolder) app.provider67.get();
+                }
+                break;
+            case 11:
+                EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
+                if (!evbevanActivity.injected) {
+                    evbevanActivity.injected = true;
+                    NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.generatedComponent();
+                    evbevanComponent.getClass();
                 }
                 break;
             case 14:

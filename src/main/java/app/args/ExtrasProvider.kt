@@ -4,9 +4,11 @@ import android.app.Activity
 import app.navigation2.AuthActionQueue
 import java.util.Arrays
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
 import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
 import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
@@ -34,6 +36,15 @@ class ExtrasProvider(
     override fun invoke(): Any? {
         val receiver = target
         return when (kind) {
+            0 -> {
+                // Every activity branch fails fast: a null intent and null extras each throw
+                // IllegalStateException.
+                val activity: Activity = receiver as TelvenixActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
+            }
             2 -> {
                 val activity: Activity = receiver as SuduckuActivity
                 val intent = activity.intent
@@ -85,6 +96,13 @@ class ExtrasProvider(
                     }) xor (key.hashCode() * 127)
                 }
                 hash
+            }
+            21 -> {
+                val activity: Activity = receiver as EvbevanActivity
+                val intent = activity.intent
+                    ?: throw IllegalStateException("Activity $activity has a null Intent")
+                intent.extras
+                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
             24 -> {
                 val activity: Activity = receiver as MazeActivity

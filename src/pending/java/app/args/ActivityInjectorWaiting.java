@@ -1,6 +1,6 @@
-// ActivityInjector, its cases 0, 3, 4, 7, 11 to 13 and 16 (the activities that wait in
-// src/pending/java: Telvenix, PrivoVanBenefits, PrivoVanQrCode, PostPreview, Evbevan, Reader,
-// AchievementsBoard and AdventCalendar), moved aside unchanged from the switch in onContextAvailable.
+// ActivityInjector, its cases 3, 4, 7, 12, 13 and 16 (the activities that wait in
+// src/pending/java: PrivoVanBenefits, PrivoVanQrCode, PostPreview, Reader, AchievementsBoard and
+// AdventCalendar), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
@@ -48,16 +48,6 @@
 // import app.activity.base.BaseActivityBinder;
 // import presentation.suducku.SuduckuBinder;
 
-            case 0:
-                TelvenixActivity telvenixActivity = (TelvenixActivity) this.host;
-                // injected is set before component() is called. If component() throws, later
-                // callbacks skip this activity instead of retrying.
-                if (!telvenixActivity.injected) {
-                    telvenixActivity.injected = true;
-                    ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.component();
-                    telvenixComponent.getClass();
-                }
-                break;
             case 3:
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
                 if (!privoVanBenefitsActivity.injected) {
@@ -80,14 +70,6 @@
                     postPreviewActivity.injected = true;
                     PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
                     postPreviewComponent.getClass();
-                }
-                break;
-            case 11:
-                EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
-                if (!evbevanActivity.injected) {
-                    evbevanActivity.injected = true;
-                    NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.component();
-                    evbevanComponent.getClass();
                 }
                 break;
             case 12:

@@ -1,6 +1,5 @@
 // ExtrasProvider (app/args/ExtrasProvider.kt), its kinds moved aside unchanged from the `when (kind)` in invoke():
-// the extras of the puzzle activities that wait in src/pending/java (Telvenix, Evbevan), the
-// background layout's and overlay view's kinds, the dialog and
+// the background layout's and overlay view's kinds, the dialog and
 // homepage fragments' arguments, and the reflection kinds (3, 4, 6 to 15, 19, 27) under shortened names.
 // Until each comes back, its kind runs the else branch. The file's imports:
 // import android.app.Activity
@@ -45,17 +44,6 @@
 // import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 // import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
 // import rp.k0_2
-
-// ExtrasProvider.invoke(), kind 0:
-            0 -> {
-                // Every activity branch fails fast: a null intent and null extras each throw
-                // IllegalStateException.
-                val activity: Activity = receiver as TelvenixActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
-            }
 
 // ExtrasProvider.invoke(), kind 1:
             1 -> {
@@ -234,15 +222,6 @@
                 val view = receiver as InternalDuckOverlayView
                 // Coordinates are truncated toward zero by toInt.
                 Pair(TouchViewUtils.getX(view).toInt(), TouchViewUtils.getY(view).toInt())
-            }
-
-// ExtrasProvider.invoke(), kind 21:
-            21 -> {
-                val activity: Activity = receiver as EvbevanActivity
-                val intent = activity.intent
-                    ?: throw IllegalStateException("Activity $activity has a null Intent")
-                intent.extras
-                    ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
 
 // ExtrasProvider.invoke(), kind 22:

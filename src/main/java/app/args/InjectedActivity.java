@@ -5,21 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity;
 
-import puzzle.BasePuzzleActivity;
+import puzzle.placeholder.PuzzlePlaceholderActivity;
 
 /**
  * Base activity with a lazily built component. The constructor registers injector index 0 and
  * casts this to TelvenixActivity, so any other subclass throws on construction.
  */
-public abstract class InjectedActivity extends BasePuzzleActivity implements ComponentOwner {
+public abstract class InjectedActivity extends PuzzlePlaceholderActivity implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
-    public volatile xl.b_2 component;
+    public volatile ActivityComponentManager component;
     public boolean injected = false;
 
     public InjectedActivity() {
@@ -28,18 +30,18 @@ public abstract class InjectedActivity extends BasePuzzleActivity implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r3.j_2.W(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public r4_2 viewModelHandle;
+    public SavedStateHandleHolder viewModelHandle;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        r4_2 holder = componentManager().d();
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
         this.viewModelHandle = holder;
-        if (holder.e()) {
-            holder.n(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -47,11 +49,11 @@ public abstract class InjectedActivity extends BasePuzzleActivity implements Com
      * Double-checked locking. component is volatile so readers outside the lock see a fully built
      * instance, and the lock keeps it to one.
      */
-    public final xl.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new xl.b_2((Activity) this);
+                    this.component = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -59,18 +61,18 @@ public abstract class InjectedActivity extends BasePuzzleActivity implements Com
     }
 
     @Override
-    public final Object component() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        r4_2 holder = this.viewModelHandle;
-        // Covers a destroy where onCreate never stored a handle; otherwise field b of the handle
-        // is cleared.
+        SavedStateHandleHolder holder = this.viewModelHandle;
+        // Covers a destroy where onCreate never stored a handle; otherwise the handle's extras are
+        // cleared.
         if (holder != null) {
-            holder.b = null;
+            holder.clear();
         }
     }
 }

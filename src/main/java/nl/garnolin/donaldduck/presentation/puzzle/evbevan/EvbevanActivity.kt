@@ -2,7 +2,7 @@ package nl.garnolin.donaldduck.presentation.puzzle.evbevan
 
 import android.os.Bundle
 import app.args.ExtrasProvider
-import navargs.LazyArgs
+import androidx.navigation.NavArgsLazy
 import nl.garnolin.donaldduck.presentation.R
 import sayings.GezegdenplaatActivityArgs
 import sayings.GezegdenplaatActivityBase
@@ -13,11 +13,12 @@ import sayings.GezegdenplaatActivityBase
  */
 public class EvbevanActivity : GezegdenplaatActivityBase() {
 
-    public val viewModel: LazyArgs<GezegdenplaatActivityArgs> =
-        LazyArgs(GezegdenplaatActivityArgs::class, ExtrasProvider(21, this))
+    @Suppress("UNCHECKED_CAST")
+    public val viewModel: NavArgsLazy<GezegdenplaatActivityArgs> =
+        NavArgsLazy(GezegdenplaatActivityArgs::class, ExtrasProvider(21, this) as () -> Bundle)
 
     override fun getNavGraphId(): Int {
-        return R.navigation.navigation_evbevan_puzzle
+        return R.xml.navigation_evbevan_puzzle
     }
 
     override fun getExtras(): Bundle {

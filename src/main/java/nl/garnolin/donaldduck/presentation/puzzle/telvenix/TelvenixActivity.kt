@@ -11,7 +11,7 @@ class TelvenixActivity : InjectedActivity() {
 
     private val viewModel: TelvenixActivityArgs by navArgs()
 
-    override fun getNavGraphId() = R.navigation.navigation_telvenix_puzzle
+    override fun getNavGraphId() = R.xml.navigation_telvenix_puzzle
 
     override fun getExtras(): Bundle = viewModel.toBundle()
 }

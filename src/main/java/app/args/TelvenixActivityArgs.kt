@@ -2,9 +2,9 @@ package app.args
 
 import android.os.Bundle
 
-import app.navigation.args.j_2
+import androidx.navigation.NavArgs
 
-data class TelvenixActivityArgs(val puzzleId: String, val isDebug: String, val hasTimer: String) : j_2 {
+data class TelvenixActivityArgs(val puzzleId: String, val isDebug: String, val hasTimer: String) : NavArgs {
 
   companion object {
     @JvmStatic
