@@ -11,8 +11,22 @@ import app.discover.DiscoverApi;
 import app.dispatch6.MultiTypeHandler;
 import app.profile2.ProfileRepository;
 import app.startup.TrackingViewModel;
-import clock.ClockUtils;
+import onboarding.OnboardingViewModel;
+import app.content.HomepageManager;
+import app.feed.Headers;
+import app.flows.FlowFactory;
+import app.giveaway.TaskCallbackHolder;
+import app.holder2.TaggedHolder;
+import app.homepage.HomepageEvents;
+import app.homepage.HomepageViewModel;
+import app.homepage2.HomepageItemProcessor;
+import app.personalization.ProfileContext;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 import dispatchers.DispatchersModule;
+import giveaway.api.GiveawayApi;
+import retrofit2.Retrofit;
+import clock.ClockUtils;
 import network.ApiModule;
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 import recommendations.CachedRepository;
@@ -24,8 +38,8 @@ import privacy.PrivacyStore;
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
- * Index 0 is the start screen's view model, 1 the cookie consent screen's, 60 the differences
- * puzzle's. Nothing in the code
+ * Index 0 is the start screen's view model, 1 the cookie consent screen's, 2 the homepage's
+ * (HomepageViewModel, of the discover, library and games tabs), 60 the differences puzzle's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
  */
@@ -69,6 +83,20 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     profileRepository, (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 30:
+                // The onboarding pages' view model (as the cookie consent's, on the first index
+                // free of other parts' claims).
+                return (T) new OnboardingViewModel(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 2:
+                return (T) new HomepageViewModel(
+                    new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext(), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
+                    new HomepageEvents(),
+                    DoubleCheck.lazy(this.parent.fourthProvider),
+                    new HomepageItemProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), new TaggedHolder()),
+                    new TaskCallbackHolder(((Retrofit) this.app.retrofit.get()).create(GiveawayApi.class), DispatchersModule.backgroundDispatcher()),
+                    DispatchersModule.backgroundDispatcher(),
+                    this.module.lifecycleOwner,
+                    AppComponent2.dispatchers());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
