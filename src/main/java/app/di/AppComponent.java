@@ -79,12 +79,13 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(5);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(6);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
         builder.put("app.consent.CookieConsentViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
+        builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();

@@ -6,6 +6,9 @@ import app.cache2.ExpiringCache;
 import app.consent.CookieConsentViewModel;
 import app.database.PuzzleEventSource;
 import app.di.differences.DifferencesViewModel;
+import app.game.SaveStore;
+import app.wordfinder.WordFinderViewModel;
+import app.wordfinder2.WordSearchViewModel;
 import app.differences.DifferencesGame;
 import app.discover.DiscoverApi;
 import app.dispatch6.MultiTypeHandler;
@@ -39,7 +42,8 @@ import privacy.PrivacyStore;
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's, 2 the homepage's
- * (HomepageViewModel, of the discover, library and games tabs), 60 the differences puzzle's. Nothing in the code
+ * (HomepageViewModel, of the discover, library and games tabs), 60 the differences puzzle's, 61
+ * the word finder's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
  */
@@ -70,17 +74,25 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 60: {
                 // The differences puzzle's view model. Its solves are recorded by the data module's
-                // PuzzleEventSource (the profile database's events, as DataModule's createPresenter
-                // builds it; the message bus that createPresenter also passes is held nowhere and
-                // PuzzleEventSource only keeps it), which also holds the instructions the screen
+                // PuzzleEventSource (presenter()), which also holds the instructions the screen
                 // shows. The game gets a scope of its own, which it closes with itself.
-                ProfileRepository profileRepository = (ProfileRepository) this.app.profileRepository.get();
-                PuzzleEventSource presenter = new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get()), null, profileRepository, DispatchersModule.backgroundDispatcher());
+                PuzzleEventSource presenter = presenter();
                 DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
                 return (T) new DifferencesViewModel(
                     new DifferencesGame(api, presenter, AppComponent2.dispatchers()),
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
-                    profileRepository, (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 61: {
+                // The word finder's view model, in the same shape: the game (its saves kept in
+                // memory for the screen's life) records its solves with presenter().
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new WordSearchViewModel(
+                    new WordFinderViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
             case 30:
@@ -101,6 +113,15 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
         }
+    }
+
+    /**
+     * The puzzles' solve recorder as DataModule's createPresenter builds it: the profile
+     * database's events for the selected profile (the message bus that createPresenter also
+     * passes is held nowhere; PuzzleEventSource only keeps it).
+     */
+    private PuzzleEventSource presenter() {
+        return new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get()), null, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
 }

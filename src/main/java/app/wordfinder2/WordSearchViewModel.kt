@@ -4,7 +4,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsTracker
@@ -12,13 +11,13 @@ import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
 import app.ui.DateTimeUtils
 import app.wordfinder.WordFinderViewModel
-import content.ContentProvider
-import coroutines.CoroutineLauncher
-import coroutines.Dispatcher
-import coroutines.Job2
+import clock.ClockUtils
+import game.Initial
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import recommendations.CachedRepository
 import search.SearchHistory
-import state.InitialState
 
 class WordSearchViewModel(
     val timer: WordFinderViewModel,
@@ -26,9 +25,9 @@ class WordSearchViewModel(
     val profileRepository: ProfileRepository,
     val fetchResources: SearchHistory,
     val tracker: AnalyticsTracker,
-    val contentProvider: ContentProvider,
+    val contentProvider: ClockUtils,
     val mediaSession: PuzzleEventSource,
-    val dispatcher: Dispatcher,
+    val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
 
@@ -44,10 +43,10 @@ class WordSearchViewModel(
     val puzzleId: String = savedStateHandle.get<String>("puzzleId")
         ?: throw IllegalArgumentException("Should have a type argument")
 
-    val uiState = MutableLiveData(InitialState)
-    val counter = g0_2(1)
-    var pendingJob: Job2? = null
-    var timerJob: Job2? = null
+    val uiState = MutableLiveData<Any>(Initial)
+    val counter = MutableLiveData<Any?>()
+    var pendingJob: Job? = null
+    var timerJob: Job? = null
 
     init {
         // Registers timer so it is closed when the view model is cleared.
@@ -55,13 +54,7 @@ class WordSearchViewModel(
         tracker.trackAction("woordzoeker_open", mapOf(Pair("puzzle_id", puzzleId)))
         timerJob?.cancel(null)
         // Any earlier timerJob is cancelled first, so only one such job is kept in the field.
-        timerJob = CoroutineLauncher.launch(
-            viewModelScope,
-            dispatcher,
-            null,
-            StripViewItem(this, null, 1),
-            2
-        )
+        timerJob = viewModelScope.launch(dispatcher) { StripViewItem(this@WordSearchViewModel, null, 1)() }
     }
 
 
@@ -84,7 +77,7 @@ class WordSearchViewModel(
 
     override fun onPause(owner: LifecycleOwner) {
         // This job is not stored in timerJob, so cancelling timerJob does not stop it.
-        CoroutineLauncher.launch(viewModelScope, dispatcher, null, StripViewItem(this, null, 2), 2)
+        viewModelScope.launch(dispatcher) { StripViewItem(this@WordSearchViewModel, null, 2)() }
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -100,7 +93,7 @@ class WordSearchViewModel(
     override fun onCleared() {
         // Elapsed time is read once and split into minute and second parts, both sent as strings
         // with the puzzle id.
-        val elapsed = timer.getElapsedMillis()
+        val elapsed = timer.elapsedMillis
         val puzzleIdPair = Pair("puzzle_id", puzzleId)
 
         val minutes = DateTimeUtils.getMinutesPart(elapsed).toString()
