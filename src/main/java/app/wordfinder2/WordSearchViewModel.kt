@@ -62,6 +62,25 @@ class WordSearchViewModel(
         timer.close()
     }
 
+    /**
+     * The word the screen's pager shows (the pager's selected page). Held nowhere in the first
+     * commit; the screen calls it as a page is selected.
+     */
+    var currentWord = 0
+
+    fun pagerClick(index: Int) {
+        currentWord = index
+    }
+
+    /**
+     * Shows the time running again (a result for the screen's request key, such as the closed
+     * instructions popup, asks for it): the game's timer runs on while it is played. Held nowhere
+     * in the first commit; the screen calls it.
+     */
+    fun showTimer() {
+        timer.ensureLoading()
+    }
+
     /** A letter the finger moved onto in the grid (row, column, the letter): the drag follows it. */
     fun updatePuzzleState(row: Int, column: Int, letter: String) {
         timer.selectLetter(row, column)

@@ -1,0 +1,152 @@
+package nl.garnolin.donaldduck.presentation.puzzle.wordfinder
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import app.base.WordfinderViewItem
+import app.norsalor.HiltFragment
+import app.ui.DateTimeUtils
+import app.wordfinder2.ToInstructionsPopupArgs
+import app.wordfinder2.ToItemPickerArgs
+import app.wordfinder2.WordSearchViewModel
+import binding.TextOption
+import by.kirich1409.viewbindingdelegate.viewBinding
+import game.state2.AskUserInput
+import game.state2.Finished
+import game.state2.Playing
+import game.state2.WordfinderItem
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.launch
+import lettergrid.WordfinderCharGridAdapter
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import nl.garnolin.donaldduck.presentation.databinding.FragmentWordfinderBinding
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
+import ui.text.ColorResource
+import ui.text.ColorValue
+import ui.wordfinder.WordFinderTouchListener
+import view.theme.WordFinderCallbacks
+import viewpager.PagerTextOptionAdapter
+import nl.garnolin.donaldduck.presentation.R
+
+class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
+
+    private val binding by viewBinding(FragmentWordfinderBinding::bind)
+
+    private val viewModel: WordSearchViewModel by viewModels()
+
+    /**
+     * Lazy, so each adapter is created once per fragment and reused if the view is recreated.
+     */
+    private val pagerAdapter by lazy { PagerTextOptionAdapter() }
+    private val gridAdapter by lazy { WordfinderCharGridAdapter() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(viewModel) {
+            uiState.observe(viewLifecycleOwner, ::handleState)
+            mediaSession.liveData.observe(viewLifecycleOwner, ::handleConnectivity)
+            bindEvents(viewModel)
+            counter.observe(viewLifecycleOwner, ::onCounterClicked)
+        }
+        binding?.apply {
+            pager.adapter = pagerAdapter
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    viewModel.pagerClick(position)
+                }
+            })
+            grid.adapter = gridAdapter
+            // Moves the pager one page back; the button only changes the current item.
+            previousButton.setOnClickListener { pager.currentItem-- }
+            nextButton.setOnClickListener { pager.currentItem++ }
+            closeButton.setOnClickListener { viewModel.close() }
+        }
+    }
+
+    /**
+     * The result listener is registered in onCreate, so it exists once per fragment instance
+     * rather than once per view.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The result bundle is ignored; any result for this key only shows the timer.
+        val onTimerResult: (Bundle) -> Unit = { viewModel.showTimer() }
+        // only react to results sent for this fragment's request key
+        setFragmentResultListener("WORDFINDER_FRAGMENT") { requestKey, bundle ->
+            if (requestKey == "WORDFINDER_FRAGMENT") onTimerResult(bundle)
+        }
+    }
+
+    // The members below are called above but held nowhere in the first commit; written from those
+    // calls and from what the first commit's word finder pieces do with the states (the cell
+    // colours: the word's own colour, else yellow while selected, else white; the instructions and
+    // the item picker opened as its fragment actions open them).
+
+    /** The game as it stands: the letter grid, the words (struck through once found), the time; solved, the end. */
+    private fun handleState(state: Any?) {
+        val binding = binding ?: return
+        when (state) {
+            is Playing -> {
+                show(binding, state.board, state.words, state.time)
+                state.index?.let { binding.pager.currentItem = it }
+            }
+            is AskUserInput -> show(binding, state.board, state.words, state.time)
+            is Finished -> {
+                binding.victoryView.isVisible = true
+                binding.victoryView.showVictory(null, null, state.resource)
+            }
+        }
+    }
+
+    private fun show(binding: FragmentWordfinderBinding, board: List<List<WordfinderItem>>, words: List<Pair<String, Boolean>>, time: Duration) {
+        val columns = board.firstOrNull()?.size ?: return
+        if ((binding.grid.layoutManager as? GridLayoutManager)?.spanCount != columns) {
+            binding.grid.layoutManager = WordfinderGridLayoutManager(requireContext(), columns, binding)
+        }
+        gridAdapter.submitList(board.flatten().mapIndexed { index, cell ->
+            val color = cell.backgroundColor?.let(::ColorValue)
+                ?: ColorResource(if (cell.isSelected) R.color.duck_yellow else R.color.white)
+            WordfinderViewItem(index, cell.letter, cell.isSelected, cell.isCompleted, color)
+        })
+        pagerAdapter.submitList(words.map { TextOption(it.first, it.second) })
+        val millis = if (viewModel.hasTimer) time.toLong(DurationUnit.MILLISECONDS) else 0L
+        binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+    }
+
+    /** The puzzle's instructions (title and text), opened in the instructions popup when there are any. */
+    private fun handleConnectivity(instructions: Pair<String?, String?>) {
+        val (title, text) = instructions
+        if (title != null || text != null) {
+            findNavController().navigate(ToInstructionsPopupArgs(PopupItem(getString(R.string.title_instructions), title, text)))
+        }
+    }
+
+    /** A drag on the grid selects letters; lifting the finger checks the word. */
+    private fun bindEvents(viewModel: WordSearchViewModel) {
+        val binding = binding ?: return
+        binding.grid.addOnItemTouchListener(WordFinderTouchListener(requireContext(), object : WordFinderCallbacks {
+            override val columnCount: Int
+                get() = (binding.grid.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+            override val letterSelectionListener = WordFinderCallbacks.LetterSelectionListener { row, column, letter ->
+                viewModel.updatePuzzleState(row, column, letter)
+            }
+            override val onSelectionFinished: () -> Unit = {
+                viewModel.viewModelScope.launch(viewModel.dispatcher) { viewModel.timer.checkCompletion() }
+            }
+            override fun getItem(position: Int): Any? = gridAdapter.getItem(position)
+        }))
+    }
+
+    /** The words to pick from, opened in the item picker. */
+    @Suppress("UNCHECKED_CAST")
+    private fun onCounterClicked(options: Any?) {
+        val items = options as? List<FilteringOption> ?: return
+        findNavController().navigate(ToItemPickerArgs(items.toTypedArray(), getString(R.string.pick_item_dialog_title)))
+    }
+}

@@ -1,0 +1,106 @@
+package nl.garnolin.donaldduck.presentation.puzzle.wordfinder
+
+import analytics2.ShadowFirebaseAnalytics
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.environment.BfmEnvironmentStore
+import app.wordfinder2.WordSearchViewModel
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import lettergrid.WordfinderCharGridAdapter
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profiles.ProfileRepositoryImpl
+import stubs.home.HomeBackendServer
+import viewpager.PagerTextOptionAdapter
+import workqueue.forgetWorkManager
+
+/**
+ * The word finder, started as the main graph's wordfinder_puzzle destination starts it (its
+ * activity with the puzzle's id in the intent's extras): its fragment shows the puzzle's letter
+ * grid and words from stubs/server/home; each word dragged over is struck through, and the last
+ * one ends the game: the end is shown, the solve is told (woordzoeker_complete) and recorded as the
+ * selected profile's COMPLETED_PUZZLE event (what the achievements are sent from).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class WordfinderActivityTest {
+    private val backend = HomeBackendServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
+
+    @Before fun start() {
+        forgetStartup()
+        createAppProviders()
+    }
+
+    @After fun stop() {
+        backend.close()
+        forgetStartup()
+    }
+
+    private fun forgetStartup() {
+        forgetWorkManager()
+        forgetAppStartup()
+    }
+
+    private fun word(id: String, title: String, y: Int) =
+        mapOf("id" to id, "title" to title, "meta" to mapOf("direction" to "EAST", "location" to mapOf("x" to 0, "y" to y)))
+
+    private fun until(check: () -> Boolean) {
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(20) }
+        error("not shown")
+    }
+
+    @Test fun theWordFinderIsPlayedToItsEnd() {
+        ShadowFirebaseAnalytics.logged.clear()
+        backend.addPost(mapOf("id" to "w-1", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0), word("2", "DOG", 2))))
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
+            component.profileRepository.get().setSelectedProfileId("p1")
+        }
+        val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
+        val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as WordfinderFragment
+        val view = fragment.requireView()
+        val grid = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.grid)!!.adapter as WordfinderCharGridAdapter
+        val words = view.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.adapter as PagerTextOptionAdapter
+
+        until { grid.itemCount == 9 }
+        assertEquals("CATXOXDOG", grid.currentList.joinToString("") { it.letter })
+        assertEquals(listOf("CAT", "DOG"), words.currentList.map { it.text })
+
+        // As the grid's touch listener reports a drag along a row, then the finger lifting.
+        val viewModel = ViewModelProvider(fragment)[WordSearchViewModel::class.java]
+        fun drag(row: Int) = runBlocking {
+            (0..2).forEach { viewModel.updatePuzzleState(row, it, "") }
+            viewModel.timer.checkCompletion()
+        }
+        drag(0)
+        until { words.currentList.firstOrNull()?.strikethrough == true }
+        drag(2)
+        until { view.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE }
+        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("w-1") }.single()
+        assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        until { ShadowFirebaseAnalytics.logged.any { it.first == "woordzoeker_complete" } }
+        assertEquals("w-1", ShadowFirebaseAnalytics.logged.first { it.first == "woordzoeker_complete" }.second!!.getString("puzzle_id"))
+    }
+}
