@@ -13,6 +13,14 @@ import app.differences.DifferencesGame;
 import app.discover.DiscoverApi;
 import app.dispatch6.MultiTypeHandler;
 import app.profile2.ProfileRepository;
+import app.edition.ui.EditionsOverviewViewModel;
+import core.CoreModule;
+import app.jobs.CoroutineContextHolder;
+import presentation.OverviewViewModel;
+import app.collection2.CollectionViewModel;
+import app.collection3.CollectionRepository;
+import network.EditionRepository;
+import personalized.ProfileTitleHolder;
 import app.startup.TrackingViewModel;
 import onboarding.OnboardingViewModel;
 import app.content.HomepageManager;
@@ -95,6 +103,16 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 70:
+                // The editions of the year that the navigation argument "editionsYear" names.
+                return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
+            case 72:
+                // The collection screen: favourites or downloads, from its navigation arguments
+                // (the pager starts at the first tab and type).
+                return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
+            case 71:
+                // The years that have editions.
+                return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
             case 30:
                 // The onboarding pages' view model (as the cookie consent's, on the first index
                 // free of other parts' claims).

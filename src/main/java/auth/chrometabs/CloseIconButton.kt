@@ -1,0 +1,45 @@
+package auth.chrometabs
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.unit.dp
+import app.compose.lambda.call
+import androidx.compose.runtime.Composer
+import app.theme.ThemeMode
+
+class CloseIconButton(
+    val theme: ThemeMode,
+    val onClose: () -> Unit,
+) : Function2<Any?, Any?, Unit> {
+
+  override operator fun invoke(arg1: Any?, arg2: Any?) {
+    val composer = arg1 as Composer
+    CloseIconContent((arg2 as Number).toInt(), composer)
+  }
+
+  /**
+   * Returns early when the changed flags allow skipping, so no icon is emitted.
+   */
+  fun CloseIconContent(changed: Int, composer: Composer) {
+    if ((changed and 0xb) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
+      return
+    }
+    val imageVector = Icons.Default.Close
+    val modifier = Modifier.padding(start = 8.dp).clickable(onClick = onClose)
+    // Only ThemeMode.DARK gets white; every other theme gets black.
+    val tint = if (theme == ThemeMode.DARK)
+            Color.White
+    else
+            Color.Black
+    // "Close" is the icon's content description.
+    composer.call { Icon(rememberVectorPainter(imageVector), "Close", modifier, tint) }
+  }
+
+}
