@@ -9,6 +9,10 @@ import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
 import app.feed.model.GiveawayItem
+import app.media.selectImage
+import app.feed.model.Poll as PollCategory
+import app.feed.model.Quiz as QuizCategory
+import app.privovan.result.Unsupported
 import app.discover.mapper.toRows
 import app.feed.model.DiscoverRow
 import app.feed.model.FullWidthImage
@@ -205,6 +209,37 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         AppLog.logger.debug("Interaction on the $type page: $interaction")
         when (interaction) {
             is ClickGiveaway -> claimGiveaway(interaction.item as GiveawayCard)
+            // The poll's vote goes to the backend; once stored the page is loaded again, with its results.
+            is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
+            // The answered quiz shows its options as answered (QuizEntryMapper).
+            is AnswerQuiz -> state.answerQuiz(interaction)
+            is ClickTitleBar -> openCategory(interaction.item)
+            // A navigation tile opens the page of its configuration (a sub homepage) under its title.
+            is ClickTile -> (interaction.tile as? Navigation)?.let {
+                interactionDelegate.themeState.postValue(it.configuration to (it.detailPageTitle ?: it.title))
+            }
+            // An image card opens its image, shown whole.
+            is ClickItem -> (interaction.item as? ImageItem)?.images?.let(::selectImage)?.let {
+                interactionDelegate.headerState.postValue(it.uri)
+            }
+        }
+    }
+
+    /**
+     * A card's title bar opens the card's category: its kind's posts (quizzes, polls) under the
+     * card's title and tags. A card without a call to action opens nothing; a card of another kind
+     * is unsupported.
+     */
+    private fun openCategory(card: HomeCard) {
+        if (card.callToAction().isNullOrEmpty()) {
+            AppLog.logger.debug("Not navigating since there's no call to action")
+            return
+        }
+        val tags = card.tags().filterIsInstance<Int>()
+        when (card) {
+            is QuizCard -> interactionDelegate.subscriptionState.postValue(QuizCategory(card.title, tags))
+            is Poll -> interactionDelegate.subscriptionState.postValue(PollCategory(card.title, tags))
+            else -> interactionDelegate.errorState.postValue(Unsupported)
         }
     }
 

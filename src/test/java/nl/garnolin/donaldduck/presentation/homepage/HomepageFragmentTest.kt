@@ -1,13 +1,24 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
+import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
+import nl.garnolin.donaldduck.components.error.ErrorView
+import quiz.answers.ArticleKind
+import quiz.answers.PollKind
+import quiz.answers.UnknownKind
+import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -15,12 +26,14 @@ import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.home.HomeBackendServer
 
 /** MainActivity starts at its discover tab, HomepageFragment, which shows the feed that the backend serves. */
@@ -28,58 +41,179 @@ import stubs.home.HomeBackendServer
 class HomepageFragmentTest {
     private val server = HomeBackendServer()
 
+    private val GIVEAWAY = """{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
+        "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}"""
+
     @Before fun start() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
         createAppProviders()
     }
 
+    /** The activity a test started: destroyed after it, so that its view models stop loading. */
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         workqueue.forgetWorkManager()
         forgetAppStartup()
     }
 
     @Test fun mainActivityShowsTheDiscoverFeed() {
-        val card = discoverCard(MainActivity::class.java)
+        val card = feedCard<DuckItemCard>(GIVEAWAY)
         assertEquals("Winactie", card.title.toString())
         assertEquals("Win een strip", card.subtitle.toString())
         assertEquals(R.id.giveaway_card_unclaimed, card.id)
     }
 
-    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome. */
+    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
     @Test fun clickingTheGiveawayCardClaimsIt() {
         server.putGiveaway("g-1", "WIN", "voucher", "10")
-        val card = discoverCard(MainActivity::class.java)
+        val card = feedCard<DuckItemCard>(GIVEAWAY)
         card.binding.cardContent.performClick()
         val list = card.parent as RecyclerView
-        await {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.id == R.id.giveaway_card_won }
-        }
+        val won = await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } } as DuckItemCard
+        assertEquals(listOf("g-1"), server.claims.toList())
+        // The won card's click shows its prize in a toast, and claims nothing more.
+        won.binding.cardContent.performClick()
+        val toast = await { ShadowToast.getLatestToast() }
+        assertEquals("10", toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals(listOf("g-1"), server.claims.toList())
     }
 
-    /** Starts [activity] on a backend whose discover homepage holds one giveaway; returns its card once shown. */
-    private fun discoverCard(activity: Class<MainActivity>): DuckItemCard {
+    /** Clicking an answer of the poll card votes for it at the backend. */
+    @Test fun clickingAPollAnswerVotes() {
+        server.putPoll("poll-1", 1, 2)
+        val card = feedCard<DuckPollCard>("""{"type": "Widget.Post.Poll", "title": "Peiling", "trackingId": "p1", "tags": [],
+            "content": {"id": "poll-1", "category": "Peilingen", "question": "Wie?",
+              "options": [{"id": 1, "optionText": "Kwik"}, {"id": 2, "optionText": "Kwek"}]}}""")
+        assertEquals("Peilingen", card.title.toString())
+        val answers = card.binding.answersList
+        val kwek = await { answers.laidOut().getOrNull(1) }
+        kwek.performClick()
+        await { server.votes["poll-1"]?.toList()?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
+    }
+
+    /** Answering the quiz card shows its options answered: the right one and the wrong one chosen marked. */
+    @Test fun answeringTheQuizCardMarksItsOptions() {
+        val card = feedCard<DuckQuizCard>("""{"type": "Widget.Post.Quiz", "title": "Quiz", "trackingId": "q1", "tags": [],
+            "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
+              "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
+        assertEquals("Quizzen", card.title.toString())
+        val options = card.binding.answersList
+        await { options.laidOut().getOrNull(0) }.performClick()
+        val list = card.parent as RecyclerView
+        val answered = await {
+            list.laidOut().filterIsInstance<DuckQuizCard>().firstOrNull()?.answers?.takeIf { a -> a.options.any { it.type != UnknownKind } }
+        }
+        assertEquals(listOf(PollKind, ArticleKind), answered.options.map { it.type })
+    }
+
+    /** The library tab is a HomepageFragment too: it loads the library's homepage and shows its feed. */
+    @Test fun theLibraryTabShowsTheLibraryHomepage() {
+        server.putHomepage("static", Type.Library.acceptanceKey, """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
+        val activity = startMain(GIVEAWAY)
+        await { activity.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.firstOrNull() }
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_library
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val library = await { (host.childFragmentManager.primaryNavigationFragment as? HomepageFragment)?.takeIf { it.type == Type.Library } }
+        await { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
+    }
+
+    /** A page that fails to load shows the error view; its button loads the page again. */
+    @Test fun aFailedLoadShowsTheErrorViewWhoseButtonLoadsAgain() {
+        // The app's HTTP client asks a server error again (its cache may answer): fail both.
+        server.failNext("/api/v4/discover/static", 500, 500)
+        val activity = startMain(GIVEAWAY)
+        val error = await { activity.findViewById<ErrorView>(R.id.error_view)?.takeIf { it.visibility == View.VISIBLE } }
+        error.binding.button.performClick()
+        await { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
+    }
+
+    /** The QA card shows its question; its click shows the answer. */
+    @Test fun clickingTheQaCardShowsItsAnswer() {
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Qa", "title": "Vraag", "trackingId": "qa1", "tags": [],
+            "content": {"id": "qa-1", "category": "Vragen", "question": "Hoe oud is Donald?", "answer": "Negentig"}}""")
+        assertEquals("Hoe oud is Donald?", card.subtitle.toString())
+        assertEquals(View.GONE, card.binding.answer.visibility)
+        card.binding.cardContent.performClick()
+        assertEquals(View.VISIBLE, card.binding.answer.visibility)
+        assertEquals("Negentig", card.answer.toString())
+    }
+
+    /** Clicking an image card opens its image, shown whole (the image preview). */
+    @Test fun clickingAnImageCardOpensItsImage() {
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "trackingId": "i1", "tags": [],
+            "content": {"id": "i-1", "title": "Platen", "content": "Een plaat",
+              "images": [{"id": 1, "imageUrl": "https://img.example/i1.png", "width": 16, "height": 9, "tags": []}]}}""")
+        assertEquals("Platen", card.subtitle.toString())
+        card.binding.cardContent.performClick()
+        val activity = card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
+    }
+
+    /** A navigation tile's click opens the sub homepage of its configuration, under its title. */
+    @Test fun clickingANavigationTileOpensItsPage() {
+        server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
+        val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
+            "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"}""")
+        assertEquals("Puzzels", tile.title.toString())
+        tile.performClick()
+        val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
+        await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
+    @Test fun aTagGroupOpensItsSubHomepage() {
+        server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
+        val activity = startMain(GIVEAWAY)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val discover = await { host.childFragmentManager.primaryNavigationFragment as? HomepageFragment }
+        discover.viewModel.interactionDelegate.themeState.postValue("tags-5" to "Donald")
+        val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
+        val card = await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertEquals("Winactie", card.title.toString())
+        assertEquals("Donald", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
+    }
+
+    /**
+     * Starts MainActivity on a backend whose discover homepage holds the one [widget]; returns its
+     * card once the feed shows it.
+     */
+    private inline fun <reified T : View> feedCard(widget: String): T {
+        val started = startMain(widget)
+        return await {
+            started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
+        }
+    }
+
+    private fun startMain(widget: String): MainActivity {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking {
             (app.generatedComponent() as AppComponent2).preferencesStorage.get()
                 .put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         }
-        server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [
-            {"widgets": [{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
-              "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}]}
-        ]}}""")
-        val started = Robolectric.buildActivity(activity).setup().get()
-        return await {
-            val list = started.findViewById<RecyclerView>(R.id.main_recycler_view) ?: return@await null
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<DuckItemCard>().firstOrNull()
-        }
+        server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [$widget]}]}}""")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
     }
 
-    private fun <T> await(read: () -> T?): T {
+    /** The list's children once it is measured and laid out on a phone-sized screen. */
+    fun RecyclerView.laidOut(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    fun <T> await(read: () -> T?): T {
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
