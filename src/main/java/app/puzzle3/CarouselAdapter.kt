@@ -2,14 +2,11 @@ package app.puzzle3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.screens.UiCallback
-import app.viewbinding.DuckCarouselRectangleItemBinding
 import app.viewbinding.DuckCarouselRectangleItemShimmerBinding
 import app.viewbinding.DuckCarouselRoundItemBinding
 import app.viewbinding.DuckCarouselRoundItemShimmerBinding
@@ -17,12 +14,10 @@ import app.viewbinding.DuckCarouselSquareItemBinding
 import app.viewbinding.DuckCarouselSquareItemShimmerBinding
 import coil3.load
 import com.google.android.material.shape.CornerFamily
-import app.media.c
-import app.media.f
-import nl.garnolin.donaldduck.common.DeferredListItem
-import nl.garnolin.donaldduck.common.ShimmerHolder
+import app.theme4.HomeItem
+import app.theme4.HomeItemWrapper
+import app.theme4.ShimmerViewHolder
 import app.theme4.SkeletonItem
-import app.util3.UriHelper
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.style.R
 
@@ -30,8 +25,8 @@ import nl.garnolin.donaldduck.style.R
  * All rows share layoutStyle. Skeleton rows get a shimmer placeholder of the same shape.
  */
 class CarouselAdapter(
-    val onItemClick: UiCallback,
-) : ListAdapter<DeferredListItem, RecyclerView.ViewHolder>(CarouselDiffCallback) {
+    val onItemClick: (Any?, Any?) -> Any?,
+) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(CarouselDiffCallback) {
     // Shimmer view types come right after the item view types.
     val shimmerViewTypeOffset = CarouselShape.entries.size
     /**
@@ -45,8 +40,8 @@ class CarouselAdapter(
      * entry throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (val item: DeferredListItem = getItem(position)) {
-            is DeferredListItem.Item<*> -> layoutStyle.ordinal
+        return when (val item: HomeItem = getItem(position)) {
+            is HomeItemWrapper -> layoutStyle.ordinal
             is SkeletonItem -> layoutStyle.ordinal + shimmerViewTypeOffset
             else -> error("Unknown $item at $position")
         }
@@ -57,11 +52,6 @@ class CarouselAdapter(
      * unlisted view type throws.
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when {
-        viewType == 0 -> DuckCarouselRectangleItemBinding.inflate(
-            LayoutInflater.from(viewGroup.context),
-            viewGroup,
-            false
-        ).let { RectangleHolder(this, it) }
         viewType == 1 -> DuckCarouselRoundItemBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
@@ -76,20 +66,21 @@ class CarouselAdapter(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false
-        ).let { ShimmerHolder(it.root) }
+        ).let { ShimmerViewHolder(it.root) }
         viewType == shimmerViewTypeOffset + 1 -> DuckCarouselRoundItemShimmerBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false
-        ).let { ShimmerHolder(it.root) }
+        ).let { ShimmerViewHolder(it.root) }
         viewType == shimmerViewTypeOffset + 2 -> DuckCarouselSquareItemShimmerBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false
-        ).let { ShimmerHolder(it.root) }
+        ).let { ShimmerViewHolder(it.root) }
         else -> throw IllegalArgumentException("Unknown view type $viewType")
     }
 
+    // Its rectangle item (view type 0) waits in src/pending/java/app/puzzle3/CarouselAdapterWaiting.kt.
     /**
      * Each item branch expects an Item wrapping a DuckCarouselViewItem at the position. The cast
      * is unchecked, so a different value fails only when .value is read.
@@ -98,14 +89,14 @@ class CarouselAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder) {
             is RoundHolder -> {
-                val item = (getItem(position) as DeferredListItem.Item<DuckCarouselViewItem>).value
+                val item = (getItem(position) as HomeItemWrapper).item as DuckCarouselViewItem
                 val binding = viewHolder.binding
                 val adapter = viewHolder.adapter
                 binding.title.text = item.title
                 binding.title.background = null
                 val image = binding.roundImage
                 val imageUrl = item.imageUrl
-                RippleShapeableImageView.loadImage(image, imageUrl)
+                with(RippleShapeableImageView) { image.loadImage(imageUrl) }
                 // The image URL doubles as the shared-element transition name, so names are only
                 // distinct while URLs are.
                 ViewCompat.setTransitionName(image, imageUrl)
@@ -116,7 +107,7 @@ class CarouselAdapter(
                 }
             }
             is SquareHolder -> {
-                val item = (getItem(position) as DeferredListItem.Item<DuckCarouselViewItem>).value
+                val item = (getItem(position) as HomeItemWrapper).item as DuckCarouselViewItem
                 val binding = viewHolder.binding
                 val adapter = viewHolder.adapter
                 binding.title.text = item.title
@@ -136,32 +127,7 @@ class CarouselAdapter(
                     adapter.onItemClick.invoke(item, binding.root)
                 }
             }
-            is RectangleHolder -> {
-                val item = (getItem(position) as DeferredListItem.Item<DuckCarouselViewItem>).value
-                val imageUrl: String = item.imageUrl
-                val binding = viewHolder.binding
-                val adapter = viewHolder.adapter
-                val overviewCardView = binding.rectangleImage
-                binding.title.text = item.title
-                binding.title.background = null
-                val progressBar = binding.progress
-                // The bar shows only for progress above zero. Zero or less hides it without
-                // keeping its space.
-                progressBar.visibility = if (item.progress > 0) 0 else 8
-                progressBar.updateProgress(item.progress, false)
-                overviewCardView.overviewCardImage.scaleType = ImageView.ScaleType.CENTER_CROP
-                val imageView = overviewCardView.overviewCardImage
-                imageView.load(imageUrl) {
-                    f(UriHelper.placeholderDrawable(overviewCardView.overviewCardImage.context))
-                    c(R.drawable.thumbnail_fallback_image)
-                }
-                // The name is set on the same view that loads the image.
-                ViewCompat.setTransitionName(overviewCardView.overviewCardImage, imageUrl)
-                binding.root.setOnClickListener {
-                    adapter.onItemClick.invoke(item, binding.root)
-                }
-            }
-            is ShimmerHolder -> Unit
+            is ShimmerViewHolder -> Unit
             else -> throw IllegalArgumentException("Unknown view holder ${viewHolder::class.java}")
         }
     }

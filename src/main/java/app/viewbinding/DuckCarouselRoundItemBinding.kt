@@ -1,0 +1,25 @@
+package app.viewbinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import nl.garnolin.donaldduck.components.RippleShapeableImageView
+import nl.garnolin.donaldduck.components.text.DuckTextView
+import nl.garnolin.donaldduck.presentation.R
+
+/**
+ * The views of layout duck_carousel_round_item (a carousel item, as CarouselAdapter binds it): its root, the item's
+ * picture and its title. Held nowhere in the first commit; written from the adapter's use.
+ */
+class DuckCarouselRoundItemBinding(val root: ConstraintLayout, val roundImage: RippleShapeableImageView, val title: DuckTextView) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DuckCarouselRoundItemBinding {
+            val view = inflater.inflate(R.layout.duck_carousel_round_item, parent, attachToParent)
+            fun <T : View> find(id: Int): T = view.findViewById(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            return DuckCarouselRoundItemBinding(view as ConstraintLayout, find(R.id.round_image), find(R.id.title))
+        }
+    }
+}
