@@ -317,9 +317,11 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(7);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(9);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.di.differences.DifferencesViewModel", provider60);
+        map.put("app.wordfinder2.WordSearchViewModel", provider61);
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);

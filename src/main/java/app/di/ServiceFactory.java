@@ -2,7 +2,17 @@ package app.di;
 
 import analytics2.AnalyticsTracker;
 
+import app.cache2.ExpiringCache;
 import app.consent.CookieConsentViewModel;
+import app.database.PuzzleEventSource;
+import app.di.differences.DifferencesViewModel;
+import app.game.SaveStore;
+import app.wordfinder.WordFinderViewModel;
+import app.wordfinder2.WordSearchViewModel;
+import app.differences.DifferencesGame;
+import app.discover.DiscoverApi;
+import app.dispatch6.MultiTypeHandler;
+import app.profile2.ProfileRepository;
 import app.edition.ui.EditionsOverviewViewModel;
 import core.CoreModule;
 import app.jobs.CoroutineContextHolder;
@@ -27,6 +37,11 @@ import dagger.internal.DoubleCheck;
 import dispatchers.DispatchersModule;
 import giveaway.api.GiveawayApi;
 import retrofit2.Retrofit;
+import clock.ClockUtils;
+import network.ApiModule;
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+import recommendations.CachedRepository;
+import search.SearchHistory;
 
 import privacy.PrivacyStore;
 
@@ -35,7 +50,8 @@ import privacy.PrivacyStore;
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's, 2 the homepage's
- * (HomepageViewModel, of the discover, library and games tabs). Nothing in the code
+ * (HomepageViewModel, of the discover, library and games tabs), 60 the differences puzzle's, 61
+ * the word finder's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
  */
@@ -64,6 +80,29 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 60: {
+                // The differences puzzle's view model. Its solves are recorded by the data module's
+                // PuzzleEventSource (presenter()), which also holds the instructions the screen
+                // shows. The game gets a scope of its own, which it closes with itself.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new DifferencesViewModel(
+                    new DifferencesGame(api, presenter, AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 61: {
+                // The word finder's view model, in the same shape: the game (its saves kept in
+                // memory for the screen's life) records its solves with presenter().
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new WordSearchViewModel(
+                    new WordFinderViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
             case 70:
                 // The editions of the year that the navigation argument "editionsYear" names.
                 return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
@@ -92,6 +131,15 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
         }
+    }
+
+    /**
+     * The puzzles' solve recorder as DataModule's createPresenter builds it: the profile
+     * database's events for the selected profile (the message bus that createPresenter also
+     * passes is held nowhere; PuzzleEventSource only keeps it).
+     */
+    private PuzzleEventSource presenter() {
+        return new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get()), null, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
 }
