@@ -2,23 +2,24 @@ package nl.garnolin.donaldduck.presentation.reader.dialogs
 
 import android.content.res.Resources
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import dialogs.SpeechDialogArgs
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentSpeechDialogBinding
-import resources.ResourceUtils
-import viewbinding.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
 
-    private val binding by fragmentViewBinding(FragmentSpeechDialogBinding::bind)
+    private val binding by viewBinding(FragmentSpeechDialogBinding::bind)
     private val args: SpeechDialogArgs get() = navArgs<SpeechDialogArgs>().value
 
-    override fun I() {
-        super.I()
+    override fun onStart() {
+        super.onStart()
         binding?.run {
 
             closeButton.visibility = if (args.hasClose) View.VISIBLE else View.GONE
@@ -38,7 +39,7 @@ class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
             titleView.setPadding(
                 margin,
                 if (descriptionView.visibility == View.VISIBLE) {
-                    O().resources.getDimension(
+                    requireContext().resources.getDimension(
                         R.dimen.default_vertical_margin_half
                     )
                 } else {
@@ -50,10 +51,10 @@ class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
         }
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // For example, a fraction of 0.9 on a 1080 px wide display gives 972 px.
-        val width = ResourceUtils.getFraction(
-            l(), R.dimen.op_bezoek_bij_dialog_width_percent
+        val width = ResourcesCompat.getFloat(
+            resources, R.dimen.op_bezoek_bij_dialog_width_percent
         ) * Rect(0, 0, Resources.getSystem().displayMetrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels).width()
 
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -63,7 +64,7 @@ class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
 
     //region Helper functions
 
-    private val margin get() = O().resources.getDimension(R.dimen.op_bezoek_bij_margin).toInt()
+    private val margin get() = requireContext().resources.getDimension(R.dimen.op_bezoek_bij_margin).toInt()
     private val text get() = args.text
 
     //endregion

@@ -3,12 +3,12 @@ package app.dialog
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
 data class PopupDialogArgs(
     val content: PopupItem
-) : NavigationArgs {
+) : NavArgs {
     override fun toString(): String = "HoedzoekerDialogFragmentArgs(content=$content)"
 
     companion object {
