@@ -4,35 +4,23 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * The speech dialog's arguments, as navigation's generated args read them from the destination's
- * bundle: the title (required), the text under it (null shows none) and whether the close button
- * shows (required).
+ * The speech dialog's arguments, read from the bundle that the reading screens send with
+ * to_op_bezoek_bij: "title" (put as null), "hasPointer" and "message" (the panel's text).
  */
 data class SpeechDialogArgs(
-    val title: String,
-    val text: String?,
-    val hasClose: Boolean
+    val title: String?,
+    val hasPointer: Boolean,
+    val message: String?
 ) : NavArgs {
-
-    fun toBundle(): Bundle = Bundle().apply {
-        putString("title", title)
-        putString("text", text)
-        putBoolean("hasClose", hasClose)
-    }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SpeechDialogArgs {
             bundle.classLoader = SpeechDialogArgs::class.java.classLoader
-            if (!bundle.containsKey("title")) {
-                throw IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue")
+            if (!bundle.containsKey("hasPointer")) {
+                throw IllegalArgumentException("Required argument \"hasPointer\" is missing and does not have an android:defaultValue")
             }
-            val title = bundle.getString("title")
-                ?: throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.")
-            if (!bundle.containsKey("hasClose")) {
-                throw IllegalArgumentException("Required argument \"hasClose\" is missing and does not have an android:defaultValue")
-            }
-            return SpeechDialogArgs(title, bundle.getString("text"), bundle.getBoolean("hasClose"))
+            return SpeechDialogArgs(bundle.getString("title"), bundle.getBoolean("hasPointer"), bundle.getString("message"))
         }
     }
 }

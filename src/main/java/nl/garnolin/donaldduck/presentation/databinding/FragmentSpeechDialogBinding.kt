@@ -1,34 +1,21 @@
 package nl.garnolin.donaldduck.presentation.databinding
 
 import android.view.View
-import android.widget.ImageButton
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
+import app.dialog.SpeechDialogBindingFunction
 import nl.garnolin.donaldduck.components.text.DuckTextView
-import nl.garnolin.donaldduck.presentation.R
 
-/** The views of layout fragment_speech_dialog that SpeechDialogFragment binds. */
+/**
+ * The views of layout fragment_speech_dialog (the speech bubble: its message, the pointer under it
+ * and a title) that SpeechDialogFragment binds; bind looks them up as the first commit's
+ * SpeechDialogBindingFunction does.
+ */
 class FragmentSpeechDialogBinding(
-    private val rootView: ConstraintLayout,
-    val closeButton: ImageButton,
-    val descriptionView: DuckTextView,
-    val titleView: DuckTextView
-) : ViewBinding {
-
-    override fun getRoot(): ConstraintLayout = rootView
-
+    val message: DuckTextView,
+    val pointer: View,
+    val title: DuckTextView
+) {
     companion object {
         @JvmStatic
-        fun bind(view: View): FragmentSpeechDialogBinding = FragmentSpeechDialogBinding(
-            view as ConstraintLayout,
-            view.required(R.id.close_button),
-            view.required(R.id.description_view),
-            view.required(R.id.title_view)
-        )
-
-        /** A view the layout must hold: a missing one fails as a generated binding fails. */
-        private fun <T : View> View.required(id: Int): T = ViewBindings.findChildViewById<T>(this, id)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+        fun bind(view: View): FragmentSpeechDialogBinding = SpeechDialogBindingFunction.BINDING_FUNCTION(view)
     }
 }

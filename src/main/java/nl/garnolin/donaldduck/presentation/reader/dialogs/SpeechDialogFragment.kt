@@ -22,23 +22,23 @@ class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
         super.onStart()
         binding?.run {
 
-            closeButton.visibility = if (args.hasClose) View.VISIBLE else View.GONE
+            pointer.visibility = if (args.hasPointer) View.VISIBLE else View.GONE
             // The description is hidden when there is no text.
-            descriptionView.visibility = if (text != null) {
+            message.visibility = if (text != null) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
             val onSurgeonVisitText = text
-            descriptionView.text = onSurgeonVisitText
+            message.text = onSurgeonVisitText
 
-            titleView.text = args.title
+            title.text = args.title
             // Top padding shrinks to half the vertical margin when a description sits above.
             // Otherwise it uses the same margin as the other sides.
-            titleView.setPadding(
+            title.setPadding(
                 margin,
-                if (descriptionView.visibility == View.VISIBLE) {
+                if (message.visibility == View.VISIBLE) {
                     requireContext().resources.getDimension(
                         R.dimen.default_vertical_margin_half
                     )
@@ -65,7 +65,7 @@ class SpeechDialogFragment : DialogFragment(R.layout.fragment_speech_dialog) {
     //region Helper functions
 
     private val margin get() = requireContext().resources.getDimension(R.dimen.op_bezoek_bij_margin).toInt()
-    private val text get() = args.text
+    private val text get() = args.message
 
     //endregion
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentSpeechDialogBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 internal class SpeechDialogBindingFunction : (View) -> FragmentSpeechDialogBinding {
 
@@ -22,19 +22,19 @@ internal class SpeechDialogBindingFunction : (View) -> FragmentSpeechDialogBindi
     override fun invoke(rootView: View): FragmentSpeechDialogBinding {
         // id always holds the last ID tried, so the exception names the view that was missing.
         var id: Int = R.id.guideline
-        val guideline: Guideline? = ViewLookup.findChildById(rootView, id)
+        val guideline: Guideline? = ViewBindings.findChildViewById(rootView, id)
         if (guideline != null) {
             id = R.id.message
-            val messageTextView: DuckTextView? = ViewLookup.findChildById(rootView, id)
+            val messageTextView: DuckTextView? = ViewBindings.findChildViewById(rootView, id)
             if (messageTextView != null) {
                 id = R.id.pointer
-                val pointerView: View? = ViewLookup.findChildById(rootView, id)
+                val pointerView: View? = ViewBindings.findChildViewById(rootView, id)
                 if (pointerView != null) {
                     id = R.id.text_container
-                    val scrollView: ScrollView? = ViewLookup.findChildById(rootView, id)
+                    val scrollView: ScrollView? = ViewBindings.findChildViewById(rootView, id)
                     if (scrollView != null) {
                         id = R.id.title
-                        val titleTextView: DuckTextView? = ViewLookup.findChildById(rootView, id)
+                        val titleTextView: DuckTextView? = ViewBindings.findChildViewById(rootView, id)
                         if (titleTextView != null) {
                             // The cast throws ClassCastException if the root is not a
                             // ConstraintLayout.
