@@ -39,8 +39,9 @@ class ReaderActivity: InjectedActivityBase(4) {
         super.onCreate(savedInstanceState)
         setContentView(binding?.root)
         // Runs after setContentView so the lazy lookup finds the NavHostFragment. The activity's
-        // nav args become the start destination's arguments.
-        navigationController.setGraph(R.navigation.navigation_reader, navArgs.toBundle())
+        // nav args become the start destination's arguments. The graph stands in res/xml (the
+        // build's aapt 1 knows no res/navigation).
+        navigationController.setGraph(R.xml.navigation_reader, navArgs.toBundle())
 
         binding?.readerButton?.setOnClickListener {
             navigationController.navigateUp()
