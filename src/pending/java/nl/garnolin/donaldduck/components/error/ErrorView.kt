@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ThemeColors
-import callbacks.ClickAction
 import errors.CoverContent
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
@@ -44,7 +43,7 @@ public class ErrorView(context: Context, attrs: AttributeSet?) :
     public companion object {
 
         @JvmStatic
-        public fun updateView(view: ErrorView, coverContent: CoverContent, clickAction: ClickAction) {
+        public fun updateView(view: ErrorView, coverContent: CoverContent, clickAction: () -> Unit) {
             // Every update shows the view, so callers never need to make it visible themselves.
             view.visibility = View.VISIBLE
             val binding = view.binding
