@@ -3,10 +3,9 @@ package viewbinding;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
-public final class ButtonImageTextBinding implements ViewBinding {
+public final class ButtonImageTextBinding {
 
     public final Button button;
 
