@@ -6,7 +6,7 @@ import nl.garnolin.donaldduck.components.buttons.reader.ReaderButton
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.ActivityReaderBinding
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
 
 object ActivityReaderBindingInflater : (LayoutInflater) -> ActivityReaderBinding {
 
@@ -15,12 +15,12 @@ object ActivityReaderBindingInflater : (LayoutInflater) -> ActivityReaderBinding
         val view = inflater.inflate(R.layout.activity_reader, null, false)
         // Holds the id of the view that is looked up, so a missing one can be reported.
         var id = R.id.close_button
-        val closeButton = UiUtils.findChildViewById(view, id) as ReaderButton?
+        val closeButton = ViewBindings.findChildViewById<android.view.View>(view, id) as ReaderButton?
         if (closeButton != null) {
             // The root must be a ConstraintLayout; any other root type throws ClassCastException.
             val rootView = view as ConstraintLayout
             id = R.id.error_view
-            val errorView = UiUtils.findChildViewById(view, id) as ErrorView?
+            val errorView = ViewBindings.findChildViewById<android.view.View>(view, id) as ErrorView?
             if (errorView != null) {
                 return ActivityReaderBinding(rootView, closeButton, errorView)
             }
