@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import app.activity.base.InjectedActivityBase
 import errorstate.createErrorView
+import nl.garnolin.donaldduck.components.error.ErrorView
 import errorstate.currentFragment
 import insets.setWindowInsetsListener
 import nl.garnolin.donaldduck.domain.result.ErrorType
@@ -82,8 +83,10 @@ class ReaderActivity: InjectedActivityBase(4) {
         // A null error type is ignored. The error view's action leaves the screen by navigating
         // up.
         type?.let { errorType ->
-            binding?.errorView?.updateView(createErrorView(errorType, this)) {
-                navigationController.navigateUp()
+            binding?.errorView?.let { errorView ->
+                ErrorView.updateView(errorView, errorType.createErrorView(this)) {
+                    navigationController.navigateUp()
+                }
             }
         }
     }
