@@ -8,10 +8,10 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ThemeColors
+import callbacks.ClickAction
 import errors.CoverContent
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
-import profile.overview.ClickRouter
 import viewbinding.ButtonImageTextBinding
 
 /**
@@ -43,7 +43,7 @@ public class ErrorView(context: Context, attrs: AttributeSet?) :
     public companion object {
 
         @JvmStatic
-        public fun updateView(view: ErrorView, coverContent: CoverContent, clickAction: () -> Unit) {
+        public fun updateView(view: ErrorView, coverContent: CoverContent, clickAction: ClickAction) {
             // Every update shows the view, so callers never need to make it visible themselves.
             view.visibility = View.VISIBLE
             val binding = view.binding
@@ -56,7 +56,7 @@ public class ErrorView(context: Context, attrs: AttributeSet?) :
             button.visibility = if (coverContent.showButton) View.VISIBLE else View.GONE
             button.text = coverContent.buttonText
             binding.image.setImageDrawable(coverContent.image)
-            button.setOnClickListener(ClickRouter(view, clickAction, 9))
+            button.setOnClickListener { clickAction() }
         }
 
         public const val DEFAULT_FLAGS: Int = 0
