@@ -3,7 +3,7 @@ package app.coroutines4
 import app.achievements.AchievementsRepository
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -95,17 +95,17 @@ class ReaderViewModel(
     var pendingScrollPosition: Int? = null
 
     val pageState = MutableLiveData<PageInfo>()
-    val pagesLiveData = g0_2<ReaderUiState>(0)
-    val pageInfoLiveData = g0_2<ReaderUiState>(0)
+    val pagesLiveData = MutableLiveData<ReaderUiState>()
+    val pageInfoLiveData = MutableLiveData<ReaderUiState>()
 
-    val quizLiveData = g0_2<Pair<QuizItem, QuizItem>>(1)
-    val recommendationLiveData = g0_2<String>(1)
-    val readerModeLiveData = g0_2<ReaderModeRequest>(1)
-    val stampLiveData = g0_2<Unit>(1)
-    val descriptionLiveData = g0_2<String>(1)
-    val gameLiveData = g0_2<Game>(1)
-    val popupLiveData = g0_2<PopupItem>(1)
-    val deeplinkNavigationLiveData = g0_2<Unit>(1)
+    val quizLiveData = MutableLiveData<Pair<QuizItem, QuizItem>>()
+    val recommendationLiveData = MutableLiveData<String>()
+    val readerModeLiveData = MutableLiveData<ReaderModeRequest>()
+    val stampLiveData = MutableLiveData<Unit>()
+    val descriptionLiveData = MutableLiveData<String>()
+    val gameLiveData = MutableLiveData<Game>()
+    val popupLiveData = MutableLiveData<PopupItem>()
+    val deeplinkNavigationLiveData = MutableLiveData<Unit>()
 
     val quizAnswerLiveData = MutableLiveData<Pair<Boolean, String>>()
 
@@ -115,11 +115,11 @@ class ReaderViewModel(
 
     init {
         // Both sources are attached to this object before it becomes uiState.
-        val state = MutableLiveData<ReaderUiState>()
+        val state = MediatorLiveData<ReaderUiState>()
 
         val pageCallback = ReaderViewModelCallback(this, 0)
         val pagesMapper = UiStatePagesMapper(readerState, pagesLiveData, pageCallback, 27)
-        pagesLiveData.l(state, FunctionObserver(pagesMapper, 1))
+        state.addSource(pagesLiveData, FunctionObserver(pagesMapper, 1))
 
         val firstPageInfoCallback = ReaderViewModelCallback(this, 1)
         val secondPageInfoCallback = ReaderViewModelCallback(this, 2)
@@ -132,7 +132,7 @@ class ReaderViewModel(
             thirdPageInfoCallback,
             5
         )
-        pageInfoLiveData.l(state, FunctionObserver(pageInfoMapper, 1))
+        state.addSource(pageInfoLiveData, FunctionObserver(pageInfoMapper, 1))
 
         uiState = state
 
@@ -143,15 +143,15 @@ class ReaderViewModel(
     // The total falls back to the previous value while no pages are known.
     fun updatePageState(page: Int) {
         // With no earlier state, the requested page seeds a placeholder whose total is 0.
-        val current = pageState.d() ?: PageInfo(page, 0, true)
+        val current = pageState.value ?: PageInfo(page, 0, true)
         val content = readerState.content
         val contentComplete = if (content != null) isComplete(content) else false
 
-        val pages = pagesLiveData.d()
+        val pages = pagesLiveData.value
         // Without a full page list, the count is the last known pagePosition plus one. For
         // example, last position 11 gives 12 pages.
         val loadedPages: Int? = if (pages == null) {
-            pageInfoLiveData.d()?.pageList?.lastOrNull()?.let { it.pagePosition + 1 }
+            pageInfoLiveData.value?.pageList?.lastOrNull()?.let { it.pagePosition + 1 }
         } else {
             pages.pageList.size
         }
@@ -162,7 +162,7 @@ class ReaderViewModel(
 
         // The flag is set when the page reaches the total or the content is complete. With a total
         // of 0, every non-negative page sets it.
-        pageState.i(
+        pageState.postValue(
             PageInfo(page, totalPages, page >= totalPages || contentComplete)
         )
     }
@@ -182,15 +182,15 @@ class ReaderViewModel(
             }
             is DescriptionInteraction -> {
                 AppLog.logger.debug("Interaction with description \"${interaction.description}\" clicked!")
-                descriptionLiveData.i(interaction.description)
+                descriptionLiveData.postValue(interaction.description)
             }
             is GameInteraction -> {
                 AppLog.logger.debug("Game interaction \"${interaction.game}\" clicked!")
-                gameLiveData.i(interaction.game)
+                gameLiveData.postValue(interaction.game)
             }
             is PopupInteraction -> {
                 AppLog.logger.debug("Interaction with title \"${interaction.title}\",  description \"${interaction.description}\" clicked!")
-                popupLiveData.i(PopupItem(interaction.title, interaction.description, interaction.imageUrl, true))
+                popupLiveData.postValue(PopupItem(interaction.title, interaction.description, interaction.imageUrl, true))
             }
             is DeeplinkInteraction -> {
                 AppLog.logger.debug("Deeplink click area with url \"${interaction.url}\" clicked!\"")
@@ -208,31 +208,31 @@ class ReaderViewModel(
                             ReaderMode::class.java
                         ) as ReaderMode
                         // Content id and preview flag stay the same; only the mode changes.
-                        readerModeLiveData.i(
+                        readerModeLiveData.postValue(
                             ReaderModeRequest(readerMode, readerState.contentId, readerState.isPreview, true)
                         )
                     }
-                    R.id.to_differences_puzzle -> gameLiveData.i(DifferencesPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
-                    R.id.to_evbevan_puzzle -> gameLiveData.i(GezegdenplaatPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_differences_puzzle -> gameLiveData.postValue(DifferencesPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_evbevan_puzzle -> gameLiveData.postValue(GezegdenplaatPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
                     R.id.to_memory_puzzle -> {
                         // A memoryId found in allArguments replaces pairsId. isPairs checks only
                         // the direct arguments.
                         var memoryId = DeeplinkParser.argument(deeplink, "pairsId")
                         deeplink?.allArguments()?.getString("memoryId")?.let { memoryId = it }
                         val isPairs = deeplink?.arguments?.getString("memoryId") == null
-                        gameLiveData.i(MemoryPuzzle(memoryId, isPairs))
+                        gameLiveData.postValue(MemoryPuzzle(memoryId, isPairs))
                     }
-                    R.id.to_zoekplaat_puzzle -> gameLiveData.i(ZoekplaatPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
-                    R.id.to_shuffle_puzzle -> gameLiveData.i(ShufflePuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
-                    R.id.to_suducku_puzzle -> gameLiveData.i(SudokuPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
-                    R.id.to_wordfinder_puzzle -> gameLiveData.i(WordfinderPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
-                    R.id.to_telvenix_puzzle -> gameLiveData.i(StrookjesPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
-                    R.id.to_maze_puzzle -> gameLiveData.i(MazePuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_zoekplaat_puzzle -> gameLiveData.postValue(ZoekplaatPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_shuffle_puzzle -> gameLiveData.postValue(ShufflePuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_suducku_puzzle -> gameLiveData.postValue(SudokuPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_wordfinder_puzzle -> gameLiveData.postValue(WordfinderPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_telvenix_puzzle -> gameLiveData.postValue(StrookjesPuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
+                    R.id.to_maze_puzzle -> gameLiveData.postValue(MazePuzzle(DeeplinkParser.argument(deeplink, "puzzleId")))
                     else -> {
                         // The URL is stored before the event is sent, so an observer reacting to
                         // the event can read it.
                         readerDeeplinkLauncher.url = interaction.url
-                        deeplinkNavigationLiveData.k(null)
+                        deeplinkNavigationLiveData.setValue(null)
                     }
                 }
             }
@@ -259,7 +259,7 @@ class ReaderViewModel(
         // smoothly.
         val page = pendingPage ?: readerState.currentPage
 
-        uiState.i(
+        uiState.postValue(
             previous.copy(
                 currentPage = page,
                 smoothScroll = pendingPage != null

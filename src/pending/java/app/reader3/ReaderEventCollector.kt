@@ -3,7 +3,7 @@ package app.reader3
 import debug.DebugInfo
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import nl.garnolin.donaldduck.domain.reader.interaction.ReaderInteractionsMetadata
+import interaction.ReaderInteractionsMetadata
 import nl.garnolin.donaldduck.domain.result.ResultOf
 import target.ClickAreaType
 import target.LiveLink
@@ -42,7 +42,7 @@ internal class ReaderEventCollector(
                         state.isUpdatePage = isUpdatePage
                     }
                     is ResultOf.Failure -> {
-                        viewModel.messages.i(res.errorType)
+                        viewModel.messages.postValue(res.errorType)
                     }
                     else -> Unit
                 }

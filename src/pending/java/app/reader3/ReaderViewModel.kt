@@ -2,7 +2,7 @@ package app.reader3
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.navigation.NavDirections
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.interactive.InteractiveComicSession
@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.domain.result.ErrorType
 import recommendations.CachedRepository
 
 public class ReaderViewModel public constructor(
@@ -20,8 +21,8 @@ public class ReaderViewModel public constructor(
     public val scope: CoroutineDispatcher
 ) : ViewModel() {
 
-    public val navigationEvents: g0_2 = g0_2(1)
-    public val messages: MutableLiveData = MutableLiveData()
+    public val navigationEvents: MutableLiveData<NavDirections> = MutableLiveData()
+    public val messages: MutableLiveData<ErrorType?> = MutableLiveData()
     public val readerMode: ReaderMode
     public val hasRecommendation: Boolean
     public var collectJob: Job? = null
