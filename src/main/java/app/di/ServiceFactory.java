@@ -4,6 +4,11 @@ import analytics2.AnalyticsTracker;
 
 import app.consent.CookieConsentViewModel;
 import app.startup.TrackingViewModel;
+import app.profile2.ProfileRepository;
+
+import dispatchers.DispatchersModule;
+
+import profile.overview.ProfileOverviewViewModel;
 
 import privacy.PrivacyStore;
 
@@ -13,7 +18,9 @@ import privacy.PrivacyStore;
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
- * of those indexes.
+ * of those indexes. Index 2 is the profile overview's: no file says what supplies its delete
+ * setting (deleteAllowed), so it answers true, as the view model's own load does for
+ * allowedToDelete.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -40,6 +47,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 2:
+                return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

@@ -4,7 +4,9 @@ import app.activity.base.InjectedActivityBase
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -12,12 +14,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.ActivityProfileOverviewBinding
 import app.ui3.DuckToast
+import profile.overview.ProfileOverviewViewModel
 
 /**
- * The profile picker. Its view model, the up-button tracking that reads it and navHostFragment
- * wait in ProfileOverviewActivityWaiting.kt until profile.overview.ProfileOverviewViewModel (and
- * the interface that declares navHostFragment) come in; the nav host's graph comes with
- * ProfileOverviewFragment.
+ * The profile picker. navHostFragment waits in ProfileOverviewActivityWaiting.kt until the
+ * interface that declares it comes in; the nav host's graph comes with ProfileOverviewFragment.
  */
 class ProfileOverviewActivity : InjectedActivityBase(2) {
     companion object {
@@ -25,6 +26,8 @@ class ProfileOverviewActivity : InjectedActivityBase(2) {
     }
 
     private val binding by viewBinding(ActivityProfileOverviewBinding::inflate, this)
+
+    private val viewModel by viewModels<ProfileOverviewViewModel>()
 
     /**
      * Destinations where back is left to the default handling. Any other destination navigates up
@@ -48,6 +51,14 @@ class ProfileOverviewActivity : InjectedActivityBase(2) {
         intent.getStringExtra("message")?.let {
             DuckToast.showToast(context = this, message = it)
         }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The up button is tracked, then still handled by the default path.
+        if (item.itemId == android.R.id.home) {
+            viewModel.trackBackClick()
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     /**

@@ -2,13 +2,12 @@ package profile.overview
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.profile2.ProfileRepository
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.ui.ProfileMapper
-import dispatcher.DeferredAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -19,16 +18,16 @@ private const val MAX_AMOUNT_OF_PROFILES = 5
 class ProfileOverviewViewModel(
     private val profileRepository: ProfileRepository,
     private val tracker: AnalyticsTracker,
-    private val deleteAllowed: DeferredAction<Boolean>,
+    private val deleteAllowed: () -> Boolean,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    val events = g0_2(1)
+    val events = MutableLiveData<Any>()
 
     var loading = false
 
     var profiles: List<Profile> = emptyList()
 
-    val uiState = MutableStateFlow<Any>(Loading())
+    val uiState = MutableStateFlow<Any>(Loading<ProfileListState>())
 
     init {
         loadProfiles()

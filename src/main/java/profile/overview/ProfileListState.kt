@@ -1,0 +1,12 @@
+package profile.overview
+
+/**
+ * What the profile overview shows: its items (the profiles and, while there is room, the add
+ * entry), whether the profiles it lists may be deleted, and the delete setting the view model was
+ * given when this state was made.
+ */
+data class ProfileListState(
+    val items: List<ProfileListItem>,
+    val allowedToDelete: Boolean,
+    val canDelete: Boolean,
+)
