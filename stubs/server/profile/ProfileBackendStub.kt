@@ -1,4 +1,4 @@
-// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}) and its backgrounds (/api/v1/backgrounds).
+// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}), its backgrounds (/api/v1/backgrounds) and the images it hosts (a profile's club pass QR code).
 package stubs.profile
 
 import com.google.gson.JsonArray
@@ -18,6 +18,7 @@ class ProfileBackendStub {
     private val profiles = LinkedHashMap<String, JsonObject>()
     private val avatars = HashMap<String, JsonObject>()
     private val backgrounds = JsonArray()
+    private val images = HashMap<String, ByteArray>()
     private var nextId = 1
 
     /** The account part of the profiles list, as JSON; null leaves it out. */
@@ -50,6 +51,12 @@ class ProfileBackendStub {
         })
     }
 
+    /** Serves [png] at [path] (for example a profile's QR code); returns the image's URL. */
+    @Synchronized fun addImage(path: String, png: ByteArray): String {
+        images["/" + path.removePrefix("/")] = png
+        return baseUrl + path.removePrefix("/")
+    }
+
     @Synchronized fun storedProfiles(): List<JsonObject> = profiles.values.map { it.deepCopy() }
 
     private fun handle(ex: HttpExchange) {
@@ -76,6 +83,12 @@ class ProfileBackendStub {
                 reply(ex, 204, "")
             }
             ex.requestMethod == "DELETE" && id != null && profiles.remove(id) != null -> reply(ex, 204, "")
+            ex.requestMethod == "GET" && path in images -> {
+                val png = images.getValue(path)
+                ex.responseHeaders.add("Content-Type", "image/png")
+                ex.sendResponseHeaders(200, png.size.toLong())
+                ex.responseBody.use { it.write(png) }
+            }
             else -> reply(ex, 404, "{}")
         }
     }

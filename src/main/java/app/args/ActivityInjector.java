@@ -1,6 +1,7 @@
 package app.args;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
@@ -14,6 +15,7 @@ import androidx.activity.ComponentActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import profile.overview.OverviewBinder;
+import app.privovan.qr.QrBinder;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -27,7 +29,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5 and 10 in
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 4, 5 and 10 in
      * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
@@ -43,6 +45,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
             // component, check it for null.
             case 1:
                 ((ForceUpdateActivity) this.host).inject();
+                break;
+            case 4:
+                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
+                if (!privoVanQrCodeActivity.injected) {
+                    privoVanQrCodeActivity.injected = true;
+                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
+                    privoVanQrCodeComponent.getClass();
+                }
                 break;
             case 5:
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;

@@ -9,6 +9,9 @@ import app.profile2.ProfileRepository;
 import dispatchers.DispatchersModule;
 
 import profile.overview.ProfileOverviewViewModel;
+import app.privovan.qr.PrivoVanQrCodeViewModel;
+import search.SearchHistory;
+import usecase.HasCodeUseCase;
 
 import privacy.PrivacyStore;
 
@@ -21,6 +24,7 @@ import privacy.PrivacyStore;
  * of those indexes. Index 2 is the profile overview's: no file says what supplies its delete
  * setting (deleteAllowed), so it answers true, as the view model's own load does for
  * allowedToDelete.
+ * Index 80 is the member's QR code screen's.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -49,6 +53,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 2:
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
+            case 80:
+                return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

@@ -1,5 +1,5 @@
-// ActivityInjector, its cases 0, 2 to 4, 6 to 9, 11 to 16 and its default (the activities that wait in
-// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
+// ActivityInjector, its cases 0, 2, 3, 6 to 9, 11 to 16 and its default (the activities that wait in
+// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, Wordfinder,
 // PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
 // AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
@@ -73,14 +73,6 @@
                     privoVanBenefitsActivity.injected = true;
                     BaseActivityBinder privoVanBenefitsComponent = (BaseActivityBinder) privoVanBenefitsActivity.generatedComponent();
                     privoVanBenefitsComponent.getClass();
-                }
-                break;
-            case 4:
-                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
-                if (!privoVanQrCodeActivity.injected) {
-                    privoVanQrCodeActivity.injected = true;
-                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
-                    privoVanQrCodeComponent.getClass();
                 }
                 break;
             case 6:

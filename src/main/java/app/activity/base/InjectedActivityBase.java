@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 
 import app.args.ActivityInjector;
@@ -47,6 +48,9 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
         // and any other value fall to the default and expect PrivoVanBenefitsActivity. A kind that
         // does not match the subclass throws ClassCastException here, at construction.
         switch (kind) {
+            case 1:
+                addOnContextAvailableListener(new ActivityInjector((PrivoVanQrCodeActivity) this, 4));
+                break;
             case 2:
                 addOnContextAvailableListener(new ActivityInjector((ProfileOverviewActivity) this, 5));
                 break;
@@ -54,7 +58,7 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
                 addOnContextAvailableListener(new ActivityInjector((MainActivity) this, 10));
                 break;
             default:
-                // Kinds 1, 4 and the default (0 and any other value) wait in
+                // Kind 4 and the default (0 and any other value) wait in
                 // InjectedActivityBaseWaiting.java until their activities come in.
                 throw new AssertionError(kind);
         }

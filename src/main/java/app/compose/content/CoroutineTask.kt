@@ -1,5 +1,8 @@
 package app.compose.content
 
+import app.privovan.qr.PrivoVanQrCodeViewModel
+import app.privovan.result.Failure
+import app.privovan.result.Loading
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
@@ -7,7 +10,9 @@ import nl.garnolin.donaldduck.presentation.push.FirebasePushService
 /**
  * A suspend block that [kind] picks, over what its caller captured ([first], [second]). The first
  * commit launches it from several classes under this name but holds no class for it; the kinds are
- * written as their callers come into the build: 25 is FirebasePushService.onNewToken (the service
+ * written as their callers come into the build: 1 is PrivoVanQrCodeViewModel's load (the selected
+ * profile's QR code, reported as loading, then as the load's result; a failure also raises the
+ * error flag), 25 is FirebasePushService.onNewToken (the service
  * and the new token). Any other kind throws AssertionError.
  */
 class CoroutineTask(
@@ -18,6 +23,14 @@ class CoroutineTask(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        1 -> {
+            val viewModel = first as PrivoVanQrCodeViewModel
+            viewModel.getContent().postValue(Loading<Nothing>())
+            val result = viewModel.hasCodeUseCase(viewModel.profileRepository.getSelectedProfile())
+            viewModel.getContent().postValue(result)
+            if (result is Failure) viewModel.getErrors().postValue(true)
+            Unit
+        }
         // The new token goes to the push registrar, which the service holds as analyticsTracker.
         25 -> (first as FirebasePushService).analyticsTracker.registerToken(second as String)
         else -> throw AssertionError(kind)

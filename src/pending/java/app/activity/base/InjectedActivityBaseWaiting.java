@@ -1,12 +1,8 @@
-// InjectedActivityBase, the constructor's kinds 1 (PrivoVanQrCodeActivity), 4 (ReaderActivity) and
+// InjectedActivityBase, the constructor's kind 4 (ReaderActivity) and
 // its default (kind 0 and any other value: PrivoVanBenefitsActivity), moved aside unchanged from
 // the switch in the constructor: these activities wait in src/pending/java. Each goes back when its
 // activity comes in. (Imports: nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity,
-// nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity,
 // nl.garnolin.donaldduck.presentation.reader.ReaderActivity)
-            case 1:
-                addOnContextAvailableListener(new ActivityInjector((PrivoVanQrCodeActivity) this, 4));
-                break;
             case 4:
                 addOnContextAvailableListener(new ActivityInjector((ReaderActivity) this, 12));
                 break;

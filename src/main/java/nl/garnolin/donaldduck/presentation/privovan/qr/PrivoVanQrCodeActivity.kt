@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.privovan.qr
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -8,15 +9,16 @@ import app.activity.base.InjectedActivityBase
 import dagger.hilt.android.AndroidEntryPoint
 import nl.garnolin.donaldduck.presentation.databinding.ActivityPrivoVanQrCodeBinding
 import app.privovan.qr.PrivoVanQrCodeViewModel
-import app.content2.ComposeUtils
+import app.privovan.result.Success
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
-class PrivoVanQrCodeActivity : InjectedActivityBase() {
-    private val binding: ActivityPrivoVanQrCodeBinding? by ComposeUtils.newCallbackHolder(
+class PrivoVanQrCodeActivity : InjectedActivityBase(1) {
+    internal val binding: ActivityPrivoVanQrCodeBinding? by viewBinding(
         ActivityPrivoVanQrCodeBinding::inflate,
         this
     )
-    private val viewModel: PrivoVanQrCodeViewModel by viewModels()
+    internal val viewModel: PrivoVanQrCodeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,16 +30,18 @@ class PrivoVanQrCodeActivity : InjectedActivityBase() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         binding?.let { binding ->
+            // The close button: leaving clears the view model, which tracks the close.
             binding.readerButton.setOnClickListener {
-                viewModel.onCtaClicked()
+                finish()
             }
         }
 
-        viewModel.content.observe(this) { qrCode ->
-            binding?.qrCodeView?.setImageBitmap(qrCode)
+        // Only a loaded code carries an image; while loading (or on failure) the view is cleared.
+        viewModel.getContent().observe(this) { qrCode ->
+            binding?.qrCodeView?.setImageBitmap((qrCode as? Success<*>)?.data as Bitmap?)
         }
 
-        viewModel.errors.observe(this) { infoMessage ->
+        viewModel.getErrors().observe(this) { infoMessage ->
             if (infoMessage == null) return@observe
             binding?.let { binding ->
                 binding.errorImage.visibility = View.VISIBLE

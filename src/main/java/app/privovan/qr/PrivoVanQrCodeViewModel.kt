@@ -14,14 +14,14 @@ import usecase.HasCodeUseCase
 
 internal class PrivoVanQrCodeViewModel(
     private val tracker: AnalyticsTracker,
-    private val profileRepository: ProfileRepository,
-    private val hasCodeUseCase: HasCodeUseCase,
+    internal val profileRepository: ProfileRepository,
+    internal val hasCodeUseCase: HasCodeUseCase,
     private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     private var job: Job? = null
 
-    private val content = MutableLiveData<Result>()
+    private val content = MutableLiveData<Result<*>>()
     private val errors = MutableLiveData<Boolean>()
 
     init {
@@ -35,13 +35,13 @@ internal class PrivoVanQrCodeViewModel(
         tracker.trackAction("club_pass_qr_code_close_clicked", emptyMap())
     }
 
-    fun getContent(): MutableLiveData<Result> = content
+    fun getContent(): MutableLiveData<Result<*>> = content
 
     fun getErrors(): MutableLiveData<Boolean> = errors
 
     fun onRetryClicked() {
         // Cancels any load in flight so repeated retries never overlap.
         job?.cancel()
-        job = viewModelScope.launch(dispatcher, block = CoroutineTask(this, null, 1))
+        job = viewModelScope.launch(dispatcher) { CoroutineTask(this@PrivoVanQrCodeViewModel, null, null, 1).invoke(this) }
     }
 }

@@ -1,0 +1,87 @@
+package nl.garnolin.donaldduck.presentation.privovan
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import profiles.ProfileRepositoryImpl
+import stubs.profile.ProfileBackendStub
+import java.io.ByteArrayOutputStream
+
+/**
+ * The member's QR code screen, opened by its intent, shows the selected profile's code (the image
+ * its club pass names) and keeps the screen on; a profile without a code gets the error image.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
+class PrivoVanQrCodeActivityTest {
+    private val stub = ProfileBackendStub()
+
+    @After fun stop() {
+        stub.stop()
+        workqueue.forgetWorkManager()
+    }
+
+    private fun open(profile: Profile): PrivoVanQrCodeActivity = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+        val component = app.generatedComponent() as AppComponent2
+        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(profile))
+        component.profileRepository.get().setSelectedProfileId(profile.id)
+        Robolectric.buildActivity(PrivoVanQrCodeActivity::class.java, Intent(app, PrivoVanQrCodeActivity::class.java)).setup().get()
+    }
+
+    /** Lets the load finish on its background dispatcher and its result reach the main thread. */
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun showsTheSelectedProfilesQrCode() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(33, 33, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val url = stub.addImage("clubpass/p1/qr.png", png.toByteArray())
+        val activity = open(Profile("p1", "Kwik", qrCode = url))
+        val view = activity.binding!!.qrCodeView
+
+        settle { view.drawable != null }
+
+        assertEquals(33, (view.drawable as BitmapDrawable).bitmap.width)
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    }
+
+    @Test
+    fun aProfileWithoutACodeGetsTheErrorImage() {
+        val activity = open(Profile("p2", "Kwek"))
+        val binding = activity.binding!!
+
+        settle { binding.errorImage.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, binding.errorImage.visibility)
+        assertEquals(View.GONE, binding.qrCodeView.visibility)
+    }
+}
