@@ -19,6 +19,7 @@ class ProfileBackendStub {
     private val avatars = HashMap<String, JsonObject>()
     private val backgrounds = JsonArray()
     private val images = HashMap<String, ByteArray>()
+    private val imageRequests = ArrayList<String>()
     private var nextId = 1
 
     /** The account part of the profiles list, as JSON; null leaves it out. */
@@ -57,6 +58,9 @@ class ProfileBackendStub {
         return baseUrl + path.removePrefix("/")
     }
 
+    /** The image paths asked for, in order. */
+    @Synchronized fun imageRequests(): List<String> = imageRequests.toList()
+
     @Synchronized fun storedProfiles(): List<JsonObject> = profiles.values.map { it.deepCopy() }
 
     private fun handle(ex: HttpExchange) {
@@ -84,6 +88,7 @@ class ProfileBackendStub {
             }
             ex.requestMethod == "DELETE" && id != null && profiles.remove(id) != null -> reply(ex, 204, "")
             ex.requestMethod == "GET" && path in images -> {
+                imageRequests += path
                 val png = images.getValue(path)
                 ex.responseHeaders.add("Content-Type", "image/png")
                 ex.sendResponseHeaders(200, png.size.toLong())

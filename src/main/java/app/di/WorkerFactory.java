@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import nl.garnolin.donaldduck.data.achievements.send.SendEventsWorker;
+import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker;
 import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker;
 
 import app.network.PendingQueueHolder;
@@ -28,6 +29,9 @@ import app.database.PuzzleEventSource;
 import app.discover.HomepageRepository;
 import tagmanager.ContainerConfig;
 import app.codec.PayloadHolder;
+import app.privovan.ProfileResourceWorker;
+import datasource.LocalDataSource;
+import search.SearchHistory;
 
 /**
  * Builds one WorkManager worker per call. kind chooses which: 0 is club resources, 1 is download,
@@ -45,16 +49,20 @@ public final class WorkerFactory implements WorkerAssistedFactory<ListenableWork
     }
 
     /**
-     * The club resources worker (kind 0) and what it takes (search history, local data source)
-     * are not in the build yet: its case waits unchanged in WorkerFactoryWaiting.java and comes
-     * back when they do; until then kind 0 throws AssertionError carrying the kind. Collaborators are fetched from container.component on
-     * every call, so this class keeps nothing between workers.
+     * Collaborators are fetched from container.component on every call, so this class keeps
+     * nothing between workers.
      */
     @Override
     public ListenableWorker create(Context context, WorkerParameters parameters) {
         switch (this.kind) {
             case 0:
-                throw new AssertionError(this.kind);
+                AppComponent2 component = this.container.getComponent();
+                PendingQueueHolder resourceQueue = (PendingQueueHolder) component.requestQueue.get();
+                LocalDataSource localDataSource = (LocalDataSource) component.localDataSource.get();
+                PayloadHolder payloadHolder = component.createPayloadHolder();
+                SearchHistory searchHistory = (SearchHistory) component.searchHistory.get();
+                CoroutineDispatcher resourceDispatcher = DispatchersModule.backgroundDispatcher();
+                return new ClubResourcesWorker(context, parameters, new ProfileResourceWorker(resourceQueue, localDataSource, payloadHolder, searchHistory, resourceDispatcher));
             case 1:
                 AppComponent2 app = this.container.getComponent();
                 // Icon and color are resource ids handed directly to DownloadWorker.

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.privovan.ProfileResourceWorker
-import network.ComicHandlerEmpty
-import network.ConstraintsListener
-import network.ItemActionLambda
-import network.ListenerHolder
+import uploadresult.NothingToUpload
+import uploadresult.UploadFailure
+import uploadresult.UploadRetry
+import uploadresult.UploadSuccess
 
 class ClubResourcesWorker(
     context: Context,
@@ -25,12 +25,12 @@ class ClubResourcesWorker(
             return Result.failure()
         }
 
-        // Only ListenerHolder asks WorkManager to run again; every other result ends the work.
-        return when (val result = useCase.load()) {
-            is ComicHandlerEmpty -> Result.failure()
-            is ListenerHolder -> Result.retry()
-            is ConstraintsListener -> Result.success()
-            is ItemActionLambda -> Result.success(result.data)
+        // Only UploadRetry asks WorkManager to run again; every other result ends the work.
+        return when (val result = useCase.upload()) {
+            is UploadFailure -> Result.failure()
+            is UploadRetry -> Result.retry()
+            is NothingToUpload -> Result.success()
+            is UploadSuccess -> Result.success(result.outputData)
         }
     }
 }

@@ -1,0 +1,77 @@
+package nl.garnolin.donaldduck.data.privovan
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.di.AppComponent2
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import profiles.ProfileRepositoryImpl
+import stubs.profile.ProfileBackendStub
+import workqueue.QueueUploader
+import workqueue.forgetWorkManager
+import workqueue.initializeWorkManager
+import workqueue.items
+import workqueue.runToEnd
+import java.io.ByteArrayOutputStream
+
+/**
+ * A queued club resources request is worked off by ClubResourcesWorker, built by the app's worker
+ * factory (kind 0): the club pass images of the profiles on the device are loaded and the work
+ * succeeds with the queue emptied.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
+class ClubResourcesWorkerTest {
+    private val stub = ProfileBackendStub()
+
+    @After fun stop() {
+        stub.stop()
+        forgetWorkManager()
+    }
+
+    @Test fun theProfilesClubPassImagesAreLoadedAndTheWorkSucceeds() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+        val component = app.generatedComponent() as AppComponent2
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(
+            Profile("p1", "Kwik", qrCode = stub.addImage("p1/qr.png", png),
+                privoVanFrontResource = stub.addImage("p1/front.png", png), privoVanBackResource = stub.addImage("p1/back.png", png)),
+            Profile("p2", "Kwek"),
+        ))
+        component.requestQueue.get().items.add("refresh")
+        // The app's worker factories, as DuckWorkManagerInitializer hands them to WorkManager.
+        val factory = object : WorkerFactory() {
+            @Suppress("UNCHECKED_CAST")
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName != ClubResourcesWorker::class.java.name) null
+                else (component.clubResourcesWorkerFactory().get() as WorkerAssistedFactory<ListenableWorker>).create(appContext, workerParameters)
+        }
+        forgetWorkManager()
+        val info = initializeWorkManager(app, factory).runToEnd(OneTimeWorkRequestBuilder<ClubResourcesWorker>().build())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals(1, info.outputData.getInt(QueueUploader.KEY_COMPLETED, -1))
+        assertEquals(listOf("/p1/qr.png", "/p1/front.png", "/p1/back.png"), stub.imageRequests())
+        assertEquals(0, component.requestQueue.get().items.size)
+    }
+}
