@@ -32,7 +32,7 @@ import profiles.ProfileRepositoryImpl
 /**
  * The profile picker, opened by its intent with a message for the user in the "message" extra,
  * hosts its navigation, shows the message as a toast, and its view model (built by the view-model
- * component) lists the stored profiles with the entry that adds one.
+ * component) lists the stored profiles with the entry that adds one while there are fewer than five.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewActivityTest {
@@ -52,7 +52,7 @@ class ProfileOverviewActivityTest {
     }
 
     @Test
-    fun itsViewModelListsTheStoredProfilesAndTheAddEntry() = runBlocking {
+    fun itsViewModelListsTheStoredProfilesAndTheAddEntryWhileThereIsRoom() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         workqueue.forgetWorkManager()
         forgetAppStartup()
@@ -66,5 +66,15 @@ class ProfileOverviewActivityTest {
         val state = withTimeout(10000) { viewModel.uiState.filterIsInstance<Success<*>>().first() }.value as ProfileListState
         assertEquals(listOf("Kwik", "Kwek"), state.items.filterIsInstance<ProfileViewItem>().map { it.name })
         assertEquals(AddProfileItem.DEFAULT, state.items.last())
+
+        // A reload (the flag cleared first, as the overview's result listener does) with five
+        // profiles, the most there may be, offers no add entry.
+        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles((1..5).map { Profile("p$it", "Neef $it") })
+        viewModel.loading = false
+        viewModel.loadProfiles()
+        val full = withTimeout(10000) {
+            viewModel.uiState.filterIsInstance<Success<*>>().first { (it.value as ProfileListState).items.size == 5 }
+        }.value as ProfileListState
+        assertTrue(full.items.all { it is ProfileViewItem })
     }
 }
