@@ -320,7 +320,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(4);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
-        map.put("profile.overview.ProfileOverviewViewModel", provider2);
+        map.put("profile.overview.ProfileOverviewViewModel", provider81);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         return LazyClassKeyMap.of(map);
     }

@@ -21,10 +21,11 @@ import privacy.PrivacyStore;
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
- * of those indexes. Index 2 is the profile overview's: no file says what supplies its delete
- * setting (deleteAllowed), so it answers true, as the view model's own load does for
- * allowedToDelete.
- * Index 80 is the member's QR code screen's.
+ * of those indexes.
+ *
+ * Profile's view models: 80 the member's QR code screen's, 81 the profile overview's (no file says
+ * what supplies its delete setting, deleteAllowed, so it answers true, as the view model's own load
+ * does for allowedToDelete).
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -51,7 +52,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
-            case 2:
+            case 81:
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
