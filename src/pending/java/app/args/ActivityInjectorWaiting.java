@@ -9,7 +9,6 @@
 // import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
 // import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 // import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
-// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 // import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 // import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 // import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
@@ -45,7 +44,6 @@
 // import app.di.differences.DifferencesBinder;
 // import app.wordfinder2.WordfinderBinder;
 // import profile.overview.OverviewBinder;
-// import app.privovan.qr.QrBinder;
 // import app.activity.base.BaseActivityBinder;
 // import presentation.suducku.SuduckuBinder;
 
