@@ -1,0 +1,99 @@
+package nl.garnolin.donaldduck.data.achievements.send
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.os.Looper
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.auth3.TokenStore
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.achievements.Event
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profiles.ProfileRepositoryImpl
+import stubs.profile.AchievementsBackendStub
+import workqueue.forgetWorkManager
+import workqueue.initializeWorkManager
+
+/**
+ * An achievement event that the app tracks for a signed-in user's selected profile is queued and
+ * sent by SendEventsWorker, as WorkManager runs it through the app's worker factory: the backend
+ * gets the event.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AchievementEventSendingTest {
+    private val backend = AchievementsBackendStub()
+
+    @After fun stop() {
+        backend.stop()
+        forgetWorkManager()
+    }
+
+    @Test fun aTrackedEventReachesTheBackend() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+        val component = app.generatedComponent() as AppComponent2
+        // The app's worker factories, as DuckWorkManagerInitializer hands them to WorkManager.
+        forgetWorkManager()
+        val workManager = initializeWorkManager(app, object : WorkerFactory() {
+            @Suppress("UNCHECKED_CAST")
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName != SendEventsWorker::class.java.name) null
+                else (component.sendEventsWorkerFactory().get() as WorkerAssistedFactory<ListenableWorker>).create(appContext, workerParameters)
+        })
+        val preferences = component.preferencesStorage.get()
+        preferences.put(BfmEnvironmentStore.environmentKey, backend.baseUrl.removeSuffix("/"))
+        preferences.put(TokenStore.accessTokenKey, "token-1")
+        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
+        component.profileRepository.get().setSelectedProfileId("p1")
+
+        component.achievementsRepository.get().trackEvent(Event.BackgroundChanged("zee"))
+        // The work waits for a connected network: the host reports one to the callbacks that
+        // WorkManager registered, as the system does.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { capabilities ->
+            for (capability in listOf(
+                NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
+            )) shadowOf(capabilities).addCapability(capability)
+        }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(connectivity).networkCallbacks.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
+
+        var infos: List<WorkInfo> = emptyList()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            infos = workManager.getWorkInfosByTag("SEND_POINT_TAG").get()
+            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) break
+            Thread.sleep(25)
+        }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), infos.map { it.state })
+        assertEquals(1, backend.postedEvents.size)
+        assertTrue(backend.postedEvents.single(), backend.postedEvents.single().contains("BACKGROUND_CHANGED"))
+        assertTrue(backend.postedEvents.single(), backend.postedEvents.single().contains("zee"))
+    }
+}
