@@ -77,16 +77,10 @@ class AchievementEventSendingTest {
                 NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
             )) shadowOf(capabilities).addCapability(capability)
         }
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(connectivity).networkCallbacks.isNotEmpty()) break
-            Thread.sleep(25)
-        }
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
-
         var infos: List<WorkInfo> = emptyList()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
             infos = workManager.getWorkInfosByTag("SEND_POINT_TAG").get()
             if (infos.isNotEmpty() && infos.all { it.state.isFinished }) break
             Thread.sleep(25)
