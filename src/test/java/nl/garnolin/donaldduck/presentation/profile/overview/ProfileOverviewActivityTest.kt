@@ -1,6 +1,12 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
+import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
+import app.auth3.TokenStore
+import app.consent3.ConsentStore
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -31,8 +37,9 @@ import profiles.ProfileRepositoryImpl
 
 /**
  * The profile picker, opened by its intent with a message for the user in the "message" extra,
- * hosts its navigation, shows the message as a toast, and its view model (built by the view-model
- * component) lists the stored profiles with the entry that adds one while there are fewer than five.
+ * hosts its navigation and shows the message as a toast. The launcher's route opens it for a
+ * signed-in family with other than one profile; its view model (built by the view-model component)
+ * lists the stored profiles with the entry that adds one while there are fewer than five.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewActivityTest {
@@ -52,15 +59,32 @@ class ProfileOverviewActivityTest {
     }
 
     @Test
-    fun itsViewModelListsTheStoredProfilesAndTheAddEntryWhileThereIsRoom() = runBlocking {
+    fun aSignedInFamilyWithTwoProfilesStartsInThePickerWhichListsThemWithTheAddEntry() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         workqueue.forgetWorkManager()
         forgetAppStartup()
         createAppProviders()
         val component = app.generatedComponent() as AppComponent2
+        // Signed in, past the consent screen with consent given, two profiles on the device.
+        val preferences = component.preferencesStorage.get()
+        preferences.put(TokenStore.accessTokenKey, "token-1")
+        preferences.put(ConsentStore.hasShownConsentScreen, true)
+        preferences.put(ConsentStore.euAcceptedConsents, setOf("639892754dc4db0497a5e12a"))
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
 
-        val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java, ProfileOverviewActivity.getIntent(app)).setup().get()
+        // The launcher's route hands on to the profile picker, in a new task.
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        var next: Intent? = null
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(startup).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(ProfileOverviewActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+
+        val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java, next).setup().get()
         val viewModel = ViewModelProvider(activity)[ProfileOverviewViewModel::class.java]
 
         val state = withTimeout(10000) { viewModel.uiState.filterIsInstance<Success<*>>().first() }.value as ProfileListState
