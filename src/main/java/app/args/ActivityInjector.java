@@ -1,6 +1,7 @@
 package app.args;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity;
@@ -31,6 +32,7 @@ import app.memory.MemoryBinder;
 import app.puzzle4.PuzzleBinder;
 import app.wordfinder2.WordfinderBinder;
 import presentation.suducku.SuduckuBinder;
+import app.privovan.qr.QrBinder;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -46,6 +48,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
      * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
      * wait in ActivityInjectorWaiting.java).
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 4, 5 and 10 in
+     * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
         this.index = index;
@@ -77,6 +81,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     suduckuActivity.injected = true;
                     SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.generatedComponent();
                     suduckuComponent.getClass();
+            case 4:
+                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
+                if (!privoVanQrCodeActivity.injected) {
+                    privoVanQrCodeActivity.injected = true;
+                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
+                    privoVanQrCodeComponent.getClass();
                 }
                 break;
             case 5:

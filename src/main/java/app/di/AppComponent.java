@@ -72,8 +72,8 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
     }
 
     /**
-     * Builds a new map on every call: 7 string keys (class names of the view models that the
-     * ViewModel component builds), each mapped to TRUE. The 7 passed at the top equals the number
+     * Builds a new map on every call: 9 string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The 9 passed at the top equals the number
      * of put() calls below; change both together when keys are added or removed. The keys of view
      * models that wait outside the build stand in AppComponentWaiting.java.
      */
@@ -91,6 +91,8 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.collection2.CollectionViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
+        builder.put("profile.overview.ProfileOverviewViewModel", enabled);
+        builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

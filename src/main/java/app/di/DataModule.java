@@ -327,6 +327,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.collection2.CollectionViewModel", provider72);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
+        map.put("profile.overview.ProfileOverviewViewModel", provider81);
+        map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         return LazyClassKeyMap.of(map);
     }
 

@@ -42,6 +42,11 @@ import network.ApiModule;
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 import recommendations.CachedRepository;
 import search.SearchHistory;
+import app.profile2.ProfileRepository;
+import profile.overview.ProfileOverviewViewModel;
+import app.privovan.qr.PrivoVanQrCodeViewModel;
+import search.SearchHistory;
+import usecase.HasCodeUseCase;
 
 import privacy.PrivacyStore;
 
@@ -54,6 +59,10 @@ import privacy.PrivacyStore;
  * the word finder's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
+ *
+ * Profile's view models: 80 the member's QR code screen's, 81 the profile overview's (no file says
+ * what supplies its delete setting, deleteAllowed, so it answers true, as the view model's own load
+ * does for allowedToDelete).
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -127,6 +136,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     DispatchersModule.backgroundDispatcher(),
                     this.module.lifecycleOwner,
                     AppComponent2.dispatchers());
+            case 81:
+                return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
+            case 80:
+                return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

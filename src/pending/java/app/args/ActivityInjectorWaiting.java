@@ -1,6 +1,10 @@
 // ActivityInjector, its cases 3, 4, 7, 12, 13 and 16 (the activities that wait in
 // src/pending/java: PrivoVanBenefits, PrivoVanQrCode, PostPreview, Reader, AchievementsBoard and
 // AdventCalendar), moved aside unchanged from the switch in onContextAvailable.
+// ActivityInjector, its cases 0, 2, 3, 6 to 9, 11 to 16 and its default (the activities that wait in
+// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, Wordfinder,
+// PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
+// AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
@@ -8,7 +12,6 @@
 // import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
 // import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 // import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
-// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 // import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 // import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 // import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
@@ -44,7 +47,6 @@
 // import app.di.differences.DifferencesBinder;
 // import app.wordfinder2.WordfinderBinder;
 // import profile.overview.OverviewBinder;
-// import app.privovan.qr.QrBinder;
 // import app.activity.base.BaseActivityBinder;
 // import presentation.suducku.SuduckuBinder;
 
@@ -62,6 +64,12 @@
                     privoVanQrCodeActivity.injected = true;
                     QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
                     privoVanQrCodeComponent.getClass();
+            case 6:
+                WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
+                if (!wordfinderActivity.injected) {
+                    wordfinderActivity.injected = true;
+                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.component();
+                    wordfinderComponent.getClass();
                 }
                 break;
             case 7:
