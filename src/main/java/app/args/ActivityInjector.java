@@ -14,6 +14,10 @@ import androidx.activity.ComponentActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import profile.overview.OverviewBinder;
+import app.di.activities.ActivitiesBinder;
+import advent.calendar.AdventBinder;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -27,7 +31,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5 and 10 in
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5, 7, 10 and 16 in
      * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
@@ -67,6 +71,22 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.tabTitleUseCase = (ProfileTitleHolder) app.cssCacheClient.get();
                     AnalyticsTracker analyticsTracker = (AnalyticsTracker) app.analyticsTracker.get();
                     mainActivity.tabSelectionListener = (BooleanStateHolder) app.provider67.get();
+                }
+                break;
+            case 7:
+                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
+                if (!postPreviewActivity.injected) {
+                    postPreviewActivity.injected = true;
+                    ActivitiesBinder postPreviewComponent = (ActivitiesBinder) postPreviewActivity.generatedComponent();
+                    postPreviewComponent.getClass();
+                }
+                break;
+            case 16:
+                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
+                if (!adventCalendarActivity.injected) {
+                    adventCalendarActivity.injected = true;
+                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.generatedComponent();
+                    adventCalendarComponent.getClass();
                 }
                 break;
             // The other cases wait in ActivityInjectorWaiting.java; until their activities come in,

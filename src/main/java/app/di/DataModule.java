@@ -317,9 +317,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(3);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.di.activities.PostPreviewViewModel", provider40);
         return LazyClassKeyMap.of(map);
     }
 

@@ -7,13 +7,15 @@ import app.startup.TrackingViewModel;
 
 import privacy.PrivacyStore;
 
+import app.di.activities.PostPreviewViewModel;
+
 /**
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
- * of those indexes.
+ * of those indexes. Index 40 is the post preview's view model.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -40,6 +42,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 40:
+                return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

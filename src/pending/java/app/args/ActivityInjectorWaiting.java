@@ -1,7 +1,7 @@
-// ActivityInjector, its cases 0, 2 to 4, 6 to 9, 11 to 16 and its default (the activities that wait in
+// ActivityInjector, its cases 0, 2 to 4, 6, 8, 9, 11 to 15 and its default (the activities that wait in
 // src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
-// PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
-// AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
+// Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory
+// and Puzzle), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
@@ -91,14 +91,6 @@
                     wordfinderComponent.getClass();
                 }
                 break;
-            case 7:
-                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
-                if (!postPreviewActivity.injected) {
-                    postPreviewActivity.injected = true;
-                    PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
-                    postPreviewComponent.getClass();
-                }
-                break;
             case 8:
                 DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
                 if (!differencesActivity.injected) {
@@ -153,14 +145,6 @@
                     memoryActivity.injected = true;
                     MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
                     memoryComponent.getClass();
-                }
-                break;
-            case 16:
-                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
-                if (!adventCalendarActivity.injected) {
-                    adventCalendarActivity.injected = true;
-                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
-                    adventCalendarComponent.getClass();
                 }
                 break;
             // Reached for every index not listed above, so a wrong index fails here with a

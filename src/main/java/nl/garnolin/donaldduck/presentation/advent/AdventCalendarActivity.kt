@@ -1,23 +1,19 @@
 package nl.garnolin.donaldduck.presentation.advent
 
 import android.os.Bundle
-import actions.ItemActionLambda
 import advent.calendar.AdventCalendarActivityArgs
 import advent.calendar.AdventCalendarActivityInflater
 import app.di.activities.InjectedActivityBase
-import app.util3.ActivityNavigation
-import bindings.ActivityBindingDelegate
+import androidx.navigation.fragment.NavHostFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import nl.garnolin.donaldduck.presentation.databinding.ActivityAdventCalendarBinding
-import navargs.LazyNavArgs
+import androidx.navigation.navArgs
 import nl.garnolin.donaldduck.presentation.R
 
 class AdventCalendarActivity : InjectedActivityBase(1) {
-    private val binding: ActivityAdventCalendarBinding? by ActivityBindingDelegate(AdventCalendarActivityInflater.INSTANCE, this)
+    private val binding: ActivityAdventCalendarBinding? by viewBinding(AdventCalendarActivityInflater, this)
 
-    private val args: AdventCalendarActivityArgs by LazyNavArgs(
-        AdventCalendarActivityArgs::class,
-        ItemActionLambda(4, this),
-    )
+    private val args: AdventCalendarActivityArgs by navArgs()
 
     override fun usesEdgeToEdge(): Boolean = true
 
@@ -26,8 +22,8 @@ class AdventCalendarActivity : InjectedActivityBase(1) {
 
         setContentView(binding?.root)
 
-        val navController = ActivityNavigation.navControllerFor(this, R.id.nav_host_fragment)
-        val navGraph = R.navigation.navigation_advent_calendar
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navGraph = R.xml.navigation_advent_calendar
         // The graph receives postId as its start arguments under the key "postId". This is the
         // only value passed from the activity args.
         val postIdArgs =
@@ -36,6 +32,6 @@ class AdventCalendarActivity : InjectedActivityBase(1) {
             }
         // This runs on every onCreate, including after recreation, and always builds the graph
         // from navigation_advent_calendar.
-        navController.graphOwner.setGraph(navController.navInflater.value.b(navGraph), postIdArgs)
+        navController.setGraph(navController.navInflater.inflate(navGraph), postIdArgs)
     }
 }

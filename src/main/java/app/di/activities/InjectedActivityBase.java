@@ -10,7 +10,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.args.ActivityInjector;
-import app.system.BaseActivity;
 
 import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
@@ -21,7 +20,7 @@ import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
  * implies, so a subclass passing the wrong value fails with ClassCastException while being
  * constructed.
  */
-public abstract class InjectedActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectedActivityBase extends ScreenBaseActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 

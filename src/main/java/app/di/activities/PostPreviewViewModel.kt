@@ -2,18 +2,17 @@ package app.di.activities
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.MutableLiveData
 
 class PostPreviewViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val imageUrl = MutableLiveData<String>();
 
-    val singleEvent = g0_2(1);
+    val singleEvent = MutableLiveData<Unit>();
 
     init {
         // "imageUrl" must be present in the saved state. If it is missing or null, construction
         // fails.
-        imageUrl.i(savedStateHandle.get<String>(/* key */ "imageUrl") ?: throw IllegalArgumentException("Required value was null."));
+        imageUrl.setValue(savedStateHandle.get<String>(/* key */ "imageUrl") ?: throw IllegalArgumentException("Required value was null."));
     }
 }
