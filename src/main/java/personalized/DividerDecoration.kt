@@ -21,7 +21,7 @@ class DividerDecoration(context: Context?) : RecyclerView.ItemDecoration() {
         private val DIVIDER_ATTRS = intArrayOf(android.R.attr.listDivider)
     }
 
-    private var divider: Drawable? = null
+    var divider: Drawable? = null
     private val orientation: Int
     private val tempRect: Rect = Rect()
 

@@ -8,6 +8,8 @@ import app.startup.TrackingViewModel;
 import privacy.PrivacyStore;
 
 import app.di.activities.PostPreviewViewModel;
+import app.filtering.FilteringDialogViewModel;
+import dispatchers.DispatchersModule;
 
 /**
  * The ViewModel component's switching provider: index picks what get() builds, and every call
@@ -15,7 +17,7 @@ import app.di.activities.PostPreviewViewModel;
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
- * of those indexes. Index 40 is the post preview's view model.
+ * of those indexes. Index 40 is the post preview's view model, 43 the filtering sheet's.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -44,6 +46,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 40:
                 return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
+            case 43:
+                return (T) new FilteringDialogViewModel(this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

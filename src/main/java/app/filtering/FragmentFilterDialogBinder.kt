@@ -4,7 +4,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentFilterDialogBinding
+import androidx.viewbinding.ViewBindings
+import nl.garnolin.donaldduck.presentation.databinding.FragmentFilterDialogBinding
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
 
@@ -14,22 +15,22 @@ object FragmentFilterDialogBinder {
      */
     fun bind(rootView: View): FragmentFilterDialogBinding {
         val viewFO = R.id.filter_options
-        val filter_options = dp.a_2.u(rootView, viewFO) as RecyclerView?
+        val filter_options = ViewBindings.findChildViewById<RecyclerView>(rootView, viewFO)
 
         val viewGE = R.id.guideline_end
-        val guideline_end = dp.a_2.u(rootView, viewGE) as Guideline?
+        val guideline_end = ViewBindings.findChildViewById<Guideline>(rootView, viewGE)
 
         val viewGS = R.id.guideline_start
-        val guideline_start = dp.a_2.u(rootView, viewGS) as Guideline?
+        val guideline_start = ViewBindings.findChildViewById<Guideline>(rootView, viewGS)
 
         val viewSV = R.id.scroll_view
-        val scroll_view = dp.a_2.u(rootView, viewSV) as ConstraintLayout?
+        val scroll_view = ViewBindings.findChildViewById<ConstraintLayout>(rootView, viewSV)
 
         val viewT = R.id.title
-        val title = dp.a_2.u(rootView, viewT) as DuckTextView?
+        val title = ViewBindings.findChildViewById<DuckTextView>(rootView, viewT)
 
         val viewTD = R.id.top_divider
-        val top_divider = dp.a_2.u(rootView, viewTD)
+        val top_divider = ViewBindings.findChildViewById<View>(rootView, viewTD)
 
         // Missing required view
         if (filter_options == null || guideline_end == null || guideline_start == null || scroll_view == null || title == null || top_divider == null) {

@@ -9,10 +9,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import app.filtering.FilteringOptionDiffCallback
 import nl.garnolin.donaldduck.presentation.databinding.ItemComicSortingBinding
 
 class SortingOptionAdapter(private val onOptionClick: (FilteringOption) -> Unit) :
-    ListAdapter<FilteringOption, RecyclerView.ViewHolder>(SortingOptionDiffCallback) {
+    ListAdapter<FilteringOption, RecyclerView.ViewHolder>(FilteringOptionDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemComicSortingBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -11,23 +11,24 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import personalized.DividerDecoration
-import delegate.lifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import filtering.FilteringBaseDialogFragment
 import app.filtering.FilteringDialogFragmentArgs
 import app.filtering.FilteringDialogViewModel
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentFilterDialogBinding
-import profile.overview.ProfileOverviewAdapter
-import app.system.WindowHelper
+import sorting.SortingOptionAdapter
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import util.RichTextUtils
 
 class FilteringDialogFragment : FilteringBaseDialogFragment(R.layout.fragment_filter_dialog) {
 
-    private val binding: FragmentFilterDialogBinding?
-            by lifecycleProperty(FragmentFilterDialogBinding::bind)
+    val binding: FragmentFilterDialogBinding?
+            by viewBinding(FragmentFilterDialogBinding::bind)
 
-    private var adapter: ProfileOverviewAdapter? = null
+    private var adapter: SortingOptionAdapter? = null
 
     private val viewModel by viewModels<FilteringDialogViewModel>()
     private val parentViewModel by navArgs<FilteringDialogFragmentArgs>()
@@ -50,8 +51,10 @@ class FilteringDialogFragment : FilteringBaseDialogFragment(R.layout.fragment_fi
         dialog?.window?.let {
             // Bottom padding tracks the bottom window inset so the last rows stay above the system
             // bar.
-            WindowHelper.setWindowInsetsListener(it) { insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(it.decorView) { _, windowInsets ->
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                 binding?.root?.updatePadding(bottom = insets.bottom)
+                windowInsets
             }
         }
 
@@ -70,7 +73,7 @@ class FilteringDialogFragment : FilteringBaseDialogFragment(R.layout.fragment_fi
         binding?.let {
             // A new adapter is built each time the view is created. Row clicks go straight to the
             // view model.
-            adapter = ProfileOverviewAdapter(viewModel::onItemClick)
+            adapter = SortingOptionAdapter(viewModel::onItemClick)
             it.recyclerView.adapter = adapter
         }
 
@@ -82,17 +85,17 @@ class FilteringDialogFragment : FilteringBaseDialogFragment(R.layout.fragment_fi
         }
     }
 
-    private fun onSortingOptions(options: List<FilteringOption>) {
-        adapter?.submitList(options)
+    private fun onSortingOptions(options: Iterable<FilteringOption>) {
+        adapter?.submitList(options.toList())
     }
 
     override fun getTheme() = R.style.DuckBottomSheet
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // A result is posted on every dismissal, whatever closed the sheet. The title argument
-        // doubles as the result key, and the current selection goes under "popup_result".
-        val titleRes = parentViewModel.title
+        // A result is posted on every dismissal, whatever closed the sheet, under the key
+        // argument; the current selection goes under "popup_result".
+        val titleRes = parentViewModel.key
         parentFragmentManager.setFragmentResult(
             titleRes,
             bundleOf("popup_result" to viewModel.selectedOption)

@@ -1,7 +1,7 @@
 package app.filtering
 
 import android.os.Bundle
-import app.navigation.args.j_2
+import androidx.navigation.NavArgs
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 
 /**
@@ -11,7 +11,7 @@ data class FilteringDialogFragmentArgs(
     val key: String,
     val options: Array<FilteringOption>,
     val title: String? = null,
-) : j_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
