@@ -317,11 +317,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(4);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(5);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
+        map.put("featuredialog.FeatureDialogViewModel", provider42);
         return LazyClassKeyMap.of(map);
     }
 

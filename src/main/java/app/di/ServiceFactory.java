@@ -9,6 +9,7 @@ import privacy.PrivacyStore;
 
 import app.di.activities.PostPreviewViewModel;
 import app.filtering.FilteringDialogViewModel;
+import featuredialog.FeatureDialogViewModel;
 import dispatchers.DispatchersModule;
 
 /**
@@ -17,7 +18,7 @@ import dispatchers.DispatchersModule;
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
- * of those indexes. Index 40 is the post preview's view model, 43 the filtering sheet's.
+ * of those indexes. Index 40 is the post preview's view model, 42 the feature popup's, 43 the filtering sheet's.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -48,6 +49,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
             case 43:
                 return (T) new FilteringDialogViewModel(this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+            case 42:
+                return (T) new FeatureDialogViewModel(this.module.lifecycleOwner);
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

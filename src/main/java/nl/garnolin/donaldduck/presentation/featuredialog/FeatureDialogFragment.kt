@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import delegate.lifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import featuredialog.FeatureBaseDialogFragment
 import featuredialog.FeatureDialogFragmentArgs
 import featuredialog.FeatureDialogViewModel
@@ -23,7 +23,7 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentFeatureDialogBind
 class FeatureDialogFragment : FeatureBaseDialogFragment(R.layout.fragment_feature_dialog) {
 
     private val binding: FragmentFeatureDialogBinding?
-            by lifecycleProperty(FragmentFeatureDialogBinding::bind)
+            by viewBinding(FragmentFeatureDialogBinding::bind)
     private val viewModel by viewModels<FeatureDialogViewModel>()
     private val parentViewModel by navArgs<FeatureDialogFragmentArgs>()
 

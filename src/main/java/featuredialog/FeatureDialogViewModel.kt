@@ -1,0 +1,31 @@
+package featuredialog
+
+import android.os.Parcelable
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+/**
+ * The feature popup's state (held nowhere in the first commit; written from the popup's calls):
+ * the content it was opened with ("content"), whether its button can still be pressed, and an
+ * error when it was opened without content, which closes it.
+ */
+class FeatureDialogViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    val content = MutableLiveData<Parcelable?>(savedStateHandle.get<Parcelable>("content"))
+
+    val contentAvailable = MutableLiveData(content.value != null)
+
+    val error = MutableLiveData<Unit>()
+
+    init {
+        if (content.value == null) {
+            error.setValue(Unit)
+        }
+    }
+
+    /** The button answers once: after it the popup stays open with its button off. */
+    fun onAcceptClicked() {
+        contentAvailable.setValue(false)
+    }
+}
