@@ -1,6 +1,6 @@
 package app.canvas
 
-data class AdventCalendarImageViewItem(val id: String, val image: String, val clickAreas: List<DuckRect>) :
+data class AdventCalendarImageViewItem(val id: String, val image: String, val clickAreas: List<AdventCalendarViewItem>) :
     Decoration() {
     /**
      * Always spans the whole unit square from (0,0) to (1,1), whatever the click areas are.

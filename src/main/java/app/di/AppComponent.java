@@ -72,14 +72,14 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
     }
 
     /**
-     * Builds a new map on every call: 5 string keys (class names of the view models that the
-     * ViewModel component builds), each mapped to TRUE. The 5 passed at the top equals the number
+     * Builds a new map on every call: 6 string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The 6 passed at the top equals the number
      * of put() calls below; change both together when keys are added or removed. The keys of view
      * models that wait outside the build stand in AppComponentWaiting.java.
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(5);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(6);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
@@ -87,6 +87,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);
+        builder.put("advent.calendar.AdventCalendarViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

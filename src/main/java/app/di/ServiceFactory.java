@@ -10,6 +10,15 @@ import privacy.PrivacyStore;
 import app.di.activities.PostPreviewViewModel;
 import app.filtering.FilteringDialogViewModel;
 import featuredialog.FeatureDialogViewModel;
+import advent.calendar.AdventCalendarViewModel;
+import app.cache2.ExpiringCache;
+import app.coroutines.resume.ProfileRatingRepository;
+import app.dispatch6.MultiTypeHandler;
+import app.profile2.ProfileRepository;
+import clock.ClockUtils;
+import network.ApiModule;
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+import recommendations.CachedRepository;
 import dispatchers.DispatchersModule;
 
 /**
@@ -18,7 +27,7 @@ import dispatchers.DispatchersModule;
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
- * of those indexes. Index 40 is the post preview's view model, 42 the feature popup's, 43 the filtering sheet's.
+ * of those indexes. Index 40 is the post preview's view model, 41 the advent calendar's (its post from the content API, as the puzzles' posts), 42 the feature popup's, 43 the filtering sheet's.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -49,6 +58,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
             case 43:
                 return (T) new FilteringDialogViewModel(this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+            case 41:
+                return (T) new AdventCalendarViewModel(new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(this.app.provideBirthday.get(), DispatchersModule.backgroundDispatcher())), new ClockUtils(9), new ProfileRatingRepository((ProfileRepository) this.app.profileRepository.get(), ApiModule.provideProfileDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get())), (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             case 42:
                 return (T) new FeatureDialogViewModel(this.module.lifecycleOwner);
             default:

@@ -4,7 +4,6 @@ import advent.calendar.state.CalendarState
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.canvas.AdventCalendarImageViewItem
@@ -12,9 +11,11 @@ import app.canvas.AdventCalendarViewItem
 import app.canvas.Coordinate
 import app.canvas.DuckRect
 import app.canvas.ItemKind
-import app.clock.ClockUtils
+import clock.ClockUtils
 import app.coroutines.resume.ProfileRatingRepository
-import app.dispatch5.MultiHandler
+import recommendations.CachedRepository
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.filterNotNull
 import app.feed.model.ImageItem
 import app.puzzle5.PuzzleItem
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,11 +27,11 @@ import kotlinx.coroutines.plus
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 class AdventCalendarViewModel(
-  private val multiHandler: MultiHandler,
+  private val multiHandler: CachedRepository,
   private val clock: ClockUtils,
   internal val adventCalendarTracker: ProfileRatingRepository,
   internal val tracker: AnalyticsTracker,
-  private val dispatcher: CoroutineDispatcher,
+  internal val dispatcher: CoroutineDispatcher,
   savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
   /**
@@ -40,11 +41,11 @@ class AdventCalendarViewModel(
     savedStateHandle.get<String>("postId") ?: throw IllegalArgumentException("Should have a type argument")
   private var reloadJob: Job? = null
   internal var post: ImageItem? = null
-  val toastEvents: g0_2<Unit> = g0_2(1)
+  val toastEvents: MutableLiveData<Unit> = MutableLiveData()
   val state: MutableLiveData<CalendarState> = MutableLiveData(CalendarState.Loading)
-  val closeEvents: g0_2<Unit> = g0_2(1)
-  val readerModeState: g0_2<ReaderMode> = g0_2(1)
-  val openArticleEvents: g0_2<PuzzleItem> = g0_2(1)
+  val closeEvents: MutableLiveData<Unit> = MutableLiveData()
+  val readerModeState: MutableLiveData<ReaderMode> = MutableLiveData()
+  val openArticleEvents: MutableLiveData<PuzzleItem> = MutableLiveData()
 
   init {
     reloadPost()
@@ -55,27 +56,32 @@ class AdventCalendarViewModel(
   ) {
     // Cleared first so clicks during loading return early in the click coroutine.
     post = null
-    state.i(CalendarState.Loading)
+    state.setValue(CalendarState.Loading)
 
     // Cancelled so that only one collector writes post and state.
     reloadJob?.cancel()
     reloadJob = viewModelScope.launch(dispatcher) {
-      multiHandler.dispatch(postId).collect {
-        when (val data = it.data) {
+      multiHandler.recommendationsFlow(postId, emptyMap()) { it }.filterNotNull().collect {
+        when (val data = (it as? Success)?.data) {
           is ImageItem -> {
             post = data
             // The first render always passes 0 visited areas; the stored rating is not read here.
-            state.i(CalendarState.Loaded(toCalendarState(data, 0)))
+            state.postValue(CalendarState.Loaded(toCalendarState(data, 0)))
           }
 
           else -> {
             // Any non-image result closes the screen.
             post = null
-            closeEvents.i(Unit)
+            closeEvents.postValue(Unit)
           }
         }
       }
     }
+  }
+
+  /** Opens the calendar's area [index] (AdventCalendarClickCoroutine: the lock, the progress, what it opens). */
+  suspend fun openAdventCalendarItem(index: Int) {
+    AdventCalendarClickCoroutine(index, this).run()
   }
 
   private fun events() = merge<Unit>(
@@ -88,7 +94,7 @@ class AdventCalendarViewModel(
   internal fun toCalendarState(post: ImageItem, visitedAreas: Int): AdventCalendarImageViewItem {
     return AdventCalendarImageViewItem(
       id = post.id,
-      imageUri = post.images?.get(visitedAreas)?.uri ?: "",
+      image = post.images?.get(visitedAreas)?.uri ?: "",
       clickAreas = post.interactiveAreas?.mapIndexed { index, puzzleItem ->
         val itemKind = when {
           index < visitedAreas -> ItemKind.PAST
@@ -96,18 +102,12 @@ class AdventCalendarViewModel(
           else -> ItemKind.FUTURE
         }
         AdventCalendarViewItem(
-          id = index,
-          itemKind = itemKind,
-          areaToNavigate =
+          index = index,
+          metadata = itemKind,
+          clickArea =
             DuckRect(
-              topLeft = Coordinate(
-                x = puzzleItem.topLeft.x,
-                y = puzzleItem.topLeft.y,
-              ),
-              bottomRight = Coordinate(
-                x = puzzleItem.bottomRight.x,
-                y = puzzleItem.bottomRight.y,
-              ),
+              topLeft = Coordinate(puzzleItem.topLeft.x, puzzleItem.topLeft.y),
+              bottomRight = Coordinate(puzzleItem.bottomRight.x, puzzleItem.bottomRight.y),
             ),
         )
       } ?: emptyList(),

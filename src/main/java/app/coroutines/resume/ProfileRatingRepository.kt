@@ -4,7 +4,7 @@ import app.profile2.ProfileRepository
 import data.postsaved.PostSavedDataEntity
 import data.postsaved.PostSavedDataStore
 import data.postsaved.PostSavedDataTransaction
-import t30.CacheCategory
+import category.CacheCategory
 
 class ProfileRatingRepository(
     val profileRepository: ProfileRepository,
@@ -20,7 +20,7 @@ class ProfileRatingRepository(
         val id = profile.id
         val scope = CacheCategory.EVBEVAN
         return if (ratingStore.exists(4, postId, id)) {
-            ratingStore.findEntry(category = 4, entityId = postId, profileId = profile.id).data.toInt()
+            ratingStore.findEntry(type = 4, postId = postId, profileId = profile.id).data.toInt()
         } else {
             0
         }

@@ -3,7 +3,7 @@ package advent.calendar
 import advent.calendar.state.CalendarState
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import target.ComicKey
-import target.ContentKey
+import target.GameKey
 import target.EditionKey
 
 class AdventCalendarClickCoroutine(
@@ -29,14 +29,14 @@ class AdventCalendarClickCoroutine(
       mapOf("id" to postId, "index" to index.toString()),
     )
     if (isLocked) {
-      viewModel.toastEvents.i(Unit)
+      viewModel.toastEvents.postValue(Unit)
       return
     }
     // Only opening the current area raises the stored rating, e.g. rating 3 with a click on 3
     // gives 4; reopening earlier areas leaves it unchanged.
     if (index == oldRating) {
       viewModel.adventCalendarTracker.updateRating(index + 1, postId)
-      viewModel.state.i(
+      viewModel.state.postValue(
         CalendarState.Loaded(viewModel.toCalendarState(post, index + 1)),
       )
     }
@@ -50,17 +50,17 @@ class AdventCalendarClickCoroutine(
     } ?: ""
     when (targetKey) {
       is ComicKey -> {
-        viewModel.readerModeState.i(ReaderMode.Comic(id))
+        viewModel.readerModeState.postValue(ReaderMode.Comic(id))
       }
 
       is EditionKey -> {
-        viewModel.readerModeState.i(ReaderMode.Edition(id))
+        viewModel.readerModeState.postValue(ReaderMode.Edition(id))
       }
 
       else -> {}
     }
-    (targetKey as? ContentKey)?.metadata?.let {
-      viewModel.openArticleEvents.i(it)
+    (targetKey as? GameKey)?.metadata?.let {
+      viewModel.openArticleEvents.postValue(it)
     }
   }
 }
