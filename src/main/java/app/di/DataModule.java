@@ -317,13 +317,15 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(6);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(8);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);
         map.put("advent.calendar.AdventCalendarViewModel", provider41);
+        map.put("onboarding.OnboardingViewModel", provider30);
+        map.put("app.homepage.HomepageViewModel", provider2);
         return LazyClassKeyMap.of(map);
     }
 
