@@ -4,6 +4,8 @@ import android.content.Context
 import app.tags.follow.Dropdown
 import kotlin.jvm.internal.Ref
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
 
 /**
  * One callable whose behaviour is picked by caseIndex. target and argument must have the types
@@ -16,6 +18,18 @@ class ActionRunner(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when(caseIndex) {
+            0 -> {
+                target as DuckPollCard
+                argument as HomepageViewImage
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
+            1 -> {
+                target as DuckQuizCard
+                argument as HomepageViewImage
+                target.applyImageRatio(argument.width, argument.height)
+                return Unit
+            }
             2 -> {
                 target as DuckItemCard
                 argument as HomepageViewImage
@@ -32,6 +46,12 @@ class ActionRunner(
             5 -> {
                 target as HomepageAdapter
                 argument as GiveawayCard
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
+            6 -> {
+                target as HomepageAdapter
+                argument as ImageItem
                 target.imageLoaderFactory(ReadMore(argument.id, argument.title))
                 return Unit
             }
@@ -53,7 +73,7 @@ class ActionRunner(
                 (target as (Any?) -> Any?).invoke((argument as Dropdown).id)
                 return Unit
             }
-            // Kinds 0, 1, 4, 6, 8, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
+            // Kinds 4, 8, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
             // come back they throw as an index without a case does.
             else -> throw AssertionError(caseIndex)
         }
