@@ -33,6 +33,10 @@ import app.puzzle4.PuzzleBinder;
 import app.wordfinder2.WordfinderBinder;
 import presentation.suducku.SuduckuBinder;
 import app.privovan.qr.QrBinder;
+import app.di.activities.ActivitiesBinder;
+import advent.calendar.AdventBinder;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -49,6 +53,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
      * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
      * wait in ActivityInjectorWaiting.java).
      * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 4, 5 and 10 in
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5, 7, 10 and 16 in
      * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
@@ -160,6 +165,20 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     memoryActivity.injected = true;
                     MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
                     memoryComponent.getClass();
+            case 7:
+                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
+                if (!postPreviewActivity.injected) {
+                    postPreviewActivity.injected = true;
+                    ActivitiesBinder postPreviewComponent = (ActivitiesBinder) postPreviewActivity.generatedComponent();
+                    postPreviewComponent.getClass();
+                }
+                break;
+            case 16:
+                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
+                if (!adventCalendarActivity.injected) {
+                    adventCalendarActivity.injected = true;
+                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.generatedComponent();
+                    adventCalendarComponent.getClass();
                 }
                 break;
             // The other cases wait in ActivityInjectorWaiting.java; until their activities come in,

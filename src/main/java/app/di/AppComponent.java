@@ -74,18 +74,25 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
     /**
      * Builds a new map on every call: 9 string keys (class names of the view models that the
      * ViewModel component builds), each mapped to TRUE. The 9 passed at the top equals the number
+     * Builds a new map on every call: 11 string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The 11 passed at the top equals the number
      * of put() calls below; change both together when keys are added or removed. The keys of view
      * models that wait outside the build stand in AppComponentWaiting.java.
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(9);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(11);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
         builder.put("app.consent.CookieConsentViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
+        builder.put("app.di.activities.PostPreviewViewModel", enabled);
+        builder.put("app.filtering.FilteringDialogViewModel", enabled);
+        builder.put("featuredialog.FeatureDialogViewModel", enabled);
+        builder.put("advent.calendar.AdventCalendarViewModel", enabled);
         builder.put("app.edition.ui.EditionsOverviewViewModel", enabled);
         builder.put("presentation.OverviewViewModel", enabled);
         builder.put("app.collection2.CollectionViewModel", enabled);

@@ -322,6 +322,13 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
         map.put("app.wordfinder2.WordSearchViewModel", provider61);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(11);
+        map.put("app.startup.TrackingViewModel", provider0);
+        map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.di.activities.PostPreviewViewModel", provider40);
+        map.put("app.filtering.FilteringDialogViewModel", provider43);
+        map.put("featuredialog.FeatureDialogViewModel", provider42);
+        map.put("advent.calendar.AdventCalendarViewModel", provider41);
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);

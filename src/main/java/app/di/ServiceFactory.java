@@ -50,6 +50,19 @@ import usecase.HasCodeUseCase;
 
 import privacy.PrivacyStore;
 
+import app.di.activities.PostPreviewViewModel;
+import app.filtering.FilteringDialogViewModel;
+import featuredialog.FeatureDialogViewModel;
+import advent.calendar.AdventCalendarViewModel;
+import app.cache2.ExpiringCache;
+import app.coroutines.resume.ProfileRatingRepository;
+import app.dispatch6.MultiTypeHandler;
+import app.profile2.ProfileRepository;
+import clock.ClockUtils;
+import network.ApiModule;
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+import recommendations.CachedRepository;
+
 /**
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
@@ -63,6 +76,8 @@ import privacy.PrivacyStore;
  * Profile's view models: 80 the member's QR code screen's, 81 the profile overview's (no file says
  * what supplies its delete setting, deleteAllowed, so it answers true, as the view model's own load
  * does for allowedToDelete).
+ * of those indexes. Index 40 is the post preview's view model, 41 the advent calendar's (its post
+ * from the content API, as the puzzles' posts), 42 the feature popup's, 43 the filtering sheet's.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -112,6 +127,14 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 40:
+                return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
+            case 43:
+                return (T) new FilteringDialogViewModel(this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+            case 41:
+                return (T) new AdventCalendarViewModel(new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(this.app.provideBirthday.get(), DispatchersModule.backgroundDispatcher())), new ClockUtils(9), new ProfileRatingRepository((ProfileRepository) this.app.profileRepository.get(), ApiModule.provideProfileDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get())), (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            case 42:
+                return (T) new FeatureDialogViewModel(this.module.lifecycleOwner);
             case 70:
                 // The editions of the year that the navigation argument "editionsYear" names.
                 return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
