@@ -4,47 +4,42 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import actions.ToolbarAction
-import actionutil.ToolbarActions
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.edition.EditionItem
 import app.edition.ui.EditionsOverviewViewModel
+import app.menu.MenuAction
 import app.system.ToolbarView
 import app.ui.composeView
-import dagger.hilt.android.AndroidEntryPoint
+import nl.garnolin.donaldduck.common.BaseFragment
+import nl.garnolin.donaldduck.presentation.R
 import toolbar.ToolbarHost
 
 // The class stood twice: presentation/library/edition/EditionOverviewFragment.kt (ToolbarHost, the
 // title observer, the toolbar action and showsToolbar, the screen given the view model) is merged
-// in here, the file the code names.
+// in here, the file the code names. The title observer waits in EditionOverviewFragmentWaiting.kt.
 /**
- * Hilt entry point, so the view model from viewModels is supplied through Hilt and scoped to this
- * fragment.
+ * Hilt entry point (its generated base is the app's BaseFragment), so the view model from
+ * viewModels is supplied through Hilt and scoped to this fragment.
  */
-@AndroidEntryPoint
-class EditionOverviewFragment : Fragment(), ToolbarView, ToolbarHost {
+class EditionOverviewFragment : BaseFragment(0), ToolbarView, ToolbarHost {
     private val viewModel by viewModels<EditionsOverviewViewModel>()
 
-    override fun toolbarView() = null
+    override fun getToolbarView() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound to viewLifecycleOwner, so the observer goes away with the view and is not
         // registered twice when the view is rebuilt.
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
+                // A clicked edition opens its details
+                is EditionItem -> findNavController().navigate(R.id.to_edition_details, bundleOf("editionId" to event.id))
             }
-        }
-        viewModel.editionTitle.observe(viewLifecycleOwner) {
-            // The cast fails, or activity is null once the fragment is detached. In either case
-            // the title update is skipped instead of throwing.
-            val activity = activity as? AppCompatActivity ?: return@observe
-            activity.supportActionBar?.title = it.orCapitalized()
         }
     }
 
-    override fun onToolbarAction(action: ToolbarAction): Boolean {
-        ToolbarActions.process(action)
+    override fun onMenuItemClick(action: MenuAction): Boolean {
         return false
     }
 

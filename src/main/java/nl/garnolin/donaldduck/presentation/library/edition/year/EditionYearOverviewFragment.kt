@@ -4,33 +4,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.edition.EditionYear
 import app.system.ToolbarView
 import app.ui.composeView
-import dagger.hilt.android.AndroidEntryPoint
+import nl.garnolin.donaldduck.common.BaseFragment
+import nl.garnolin.donaldduck.presentation.R
 import presentation.OverviewViewModel
 
-@AndroidEntryPoint
-class EditionYearOverviewFragment : Fragment(), ToolbarView {
+// @AndroidEntryPoint on Fragment(): Hilt's generated base is the app's BaseFragment (HiltFragment).
+class EditionYearOverviewFragment : BaseFragment(0), ToolbarView {
     private val viewModel by viewModels<OverviewViewModel>()
 
-    override fun toolbarView() = null
+    override fun getToolbarView() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Same view-lifecycle binding: a rebuilt view gets a fresh observer instead of stacking on
         // the old one.
         viewModel.pending.observe(viewLifecycleOwner) { pending ->
             when (pending) {
+                // A clicked year opens the editions of that year
+                is EditionYear -> findNavController().navigate(R.id.to_editions_overview, bundleOf("editionsYear" to pending.year))
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
-            // The screen gets its actions from the same fragment-scoped view model that is
-            // observed above.
-            OverviewScreen(actions = viewModel.actions)
+            // The screen gets its state from the same fragment-scoped view model that is
+            // observed above, and hands its clicks to it.
+            OverviewScreen(viewModel.viewState) { viewModel.pending.value = it }
         }
     }
 }
