@@ -22,6 +22,7 @@ class LibraryBackendStub {
     private val items = HashMap<String, JsonObject>()
     private val collection = mapOf("comics" to LinkedHashSet<String>(), "editions" to LinkedHashSet<String>())
     private val files = HashMap<String, ByteArray>()
+    private val tags = mutableListOf<JsonObject>()
 
     /** Every request line served, as "METHOD /path?query", in order. */
     val requests = mutableListOf<String>()
@@ -63,6 +64,9 @@ class LibraryBackendStub {
         return baseUrl + "files/" + name
     }
 
+    /** A tag (its /api/v1/tags entry: id, name, displayName, group...). */
+    @Synchronized fun addTag(json: String) = tags.add(JsonParser.parseString(json).asJsonObject)
+
     /** The ids in the collection of comics or editions. */
     @Synchronized fun collection(kind: String): List<String> = collection.getValue(kind).toList()
 
@@ -92,6 +96,7 @@ class LibraryBackendStub {
             ex.requestMethod == "GET" && parts.size == 5 && parts[4] == "progress" ->
                 progress[parts[3]]?.let { reply(ex, 200, JsonObject().apply { addProperty("id", parts[3]); it.entrySet().forEach { (k, v) -> add(k, v) } }.toString()) }
                     ?: reply(ex, 404, "{}")
+            ex.requestMethod == "GET" && path == "/api/v1/tags" -> reply(ex, 200, com.google.gson.JsonArray().apply { tags.forEach(::add) }.toString())
             ex.requestMethod == "GET" && path == "/api/v2/editions" -> reply(ex, 200, JsonObject().apply {
                 add("items", JsonArray().apply { editions.values.filter { it["year"]?.asString == query["year"] }.forEach { add(it) } })
             }.toString())

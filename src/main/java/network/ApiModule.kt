@@ -24,6 +24,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import tagdata.TagApi
 
 /**
  * The provisions of the app's network module that the singleton component calls. The first commit
@@ -85,6 +86,12 @@ internal object ApiModule {
     @JvmStatic
     fun provideAchievementsService(retrofit: Retrofit): AchievementsService {
         return retrofit.create(AchievementsService::class.java)
+    }
+
+    /** The tags API (DeveloperLambda case 82). */
+    @JvmStatic
+    fun provideTagApi(retrofit: Retrofit): TagApi {
+        return retrofit.create(TagApi::class.java)
     }
 
     @JvmStatic

@@ -96,6 +96,9 @@ import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import okhttp3.Cache
 import personalized.ProfileTitleHolder
 import ui.text.NoneText
+import app.tags.TagsRepository
+import tagdata.SubscriptionLocalDataSource
+import tagdata.TagRemoteDataSource
 
 /**
  * Builds the dependency that belongs to [providerId] from the providers of [component].
@@ -591,6 +594,36 @@ class DeveloperLambda(
         // the IO dispatcher (the edition view models take it).
         86 -> component.retrofit.get().create(EditionApi::class.java)
         87 -> EditionRepository(MultiTypeHandler(component.editionApi.get(), CoreModule.ioDispatcher()))
+        81 -> {
+            val tagApi = component.tagApi.get()
+            val tagDispatcher = CoreModule.ioDispatcher()
+            val tagRemoteDataSource = TagRemoteDataSource(tagApi, tagDispatcher)
+            // The subscription DAO is taken from the profile database, so it follows that
+            // database's migration and destructive-fallback rules.
+            val subscriptionDao = ApiModule.provideSubscriptionDao(
+                component.databaseModule,
+                component.profileInformationDatabase.get()
+            )
+            val subscriptionDispatcher = CoreModule.ioDispatcher()
+            val subscriptionLocalDataSource = SubscriptionLocalDataSource(subscriptionDao, subscriptionDispatcher, 15)
+            val profileRepository = component.profileRepository.get()
+            val expiringCache = component.expiringCache.get()
+            val videoOwnerState = component.videoOwnerState()
+            // ioDispatcher() is called three times in this case, once each for the remote source,
+            // the local source and the repository.
+            val ioDispatcher = CoreModule.ioDispatcher()
+            val defaultDispatcher = CoreModule.defaultDispatcher()
+            TagsRepository(
+                tagRemoteDataSource,
+                subscriptionLocalDataSource,
+                profileRepository,
+                expiringCache,
+                videoOwnerState,
+                ioDispatcher,
+                defaultDispatcher
+            )
+        }
+        82 -> ApiModule.provideTagApi(component.retrofit.get())
         else -> throw AssertionError(providerId)
     }
 

@@ -46,6 +46,7 @@ import app.discover.DiscoverApi
 import datasource.LocalDataSource
 import search.SearchHistory
 import account.VideoOwnerState
+import tagdata.TagApi
 import broadcasts.BroadcastEntryPoint
 import cachecontrol.CacheControlInterceptor
 import clock.ClockUtils
@@ -258,7 +259,7 @@ class AppComponent2(
     @JvmField val adManager: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 78) as Provider<Any>)
     @JvmField val contentClient: Provider<ProfilePreferencesStore> = DoubleCheck.provider<ProfilePreferencesStore>(DeveloperLambda(this, 79) as Provider<ProfilePreferencesStore>)
     @JvmField val appLifecycle: Provider<Application.ActivityLifecycleCallbacks> = DoubleCheck.provider<Application.ActivityLifecycleCallbacks>(DeveloperLambda(this, 80) as Provider<Application.ActivityLifecycleCallbacks>)
-    @JvmField val tagApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 82) as Provider<Any>)
+    @JvmField val tagApi: Provider<TagApi> = SingleCheck.provider<TagApi>(DeveloperLambda(this, 82) as Provider<TagApi>)
     @JvmField val httpClientFactory: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 81) as Provider<Any>)
     @JvmField val unauthenticatedHttpClient: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(DeveloperLambda(this, 84) as Provider<OkHttpClient>)
     @JvmField val analyticsQueue: Provider<FileHolder> = DoubleCheck.provider<FileHolder>(DeveloperLambda(this, 85) as Provider<FileHolder>)

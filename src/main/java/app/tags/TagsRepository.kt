@@ -1,0 +1,53 @@
+package app.tags
+
+import account.VideoOwnerState
+import app.cache2.ExpiringCache
+import app.privovan.result.Failure
+import app.privovan.result.GenericError
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.profile2.ProfileRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import nl.garnolin.donaldduck.domain.tags.dtos.Tag
+import tagdata.SubscriptionLocalDataSource
+import tagdata.TagRemoteDataSource
+
+/**
+ * The tags (characters, themes, series, games) of the selected profile (held nowhere in the first
+ * commit; written from its callers: DeveloperLambda case 81, the comic overview, the comic filter,
+ * the puzzles' game loader, home's personal content): the tags stored for the profile, else those
+ * of the tags API, which are then stored. Owners that share its flows through [videoOwnerState]
+ * drop their key when they close.
+ */
+class TagsRepository(
+    val remoteDataSource: TagRemoteDataSource,
+    val localDataSource: SubscriptionLocalDataSource,
+    val profileRepository: ProfileRepository,
+    val expiringCache: ExpiringCache,
+    val videoOwnerState: VideoOwnerState,
+    val ioDispatcher: CoroutineDispatcher,
+    val defaultDispatcher: CoroutineDispatcher,
+) {
+    /** All tags; a failure without a selected profile or when the API fails with none stored. */
+    suspend fun getTags(): Result<*> {
+        val profileId = profileRepository.getSelectedProfile()?.id ?: return Failure(GenericError(null))
+        localDataSource.getTags(profileId).takeIf { it.isNotEmpty() }?.let { return Success(it) }
+        val remote = remoteDataSource.getTags()
+        if (remote is Success<*>) {
+            localDataSource.saveTags(profileId, remote.data as List<Tag>)
+        }
+        return remote
+    }
+
+    /** The tag with [id]; a failure when the tags fail or none has that id. */
+    suspend fun getTag(id: Int): Result<*> = when (val tags = getTags()) {
+        is Success<*> -> (tags.data as List<Tag>).firstOrNull { it.id == id }?.let { Success(it) } ?: Failure(GenericError(null))
+        else -> tags
+    }
+
+    /** Drops the flows shared under [key] (DefaultPuzzleRepository's name for it). */
+    fun release(key: String) = videoOwnerState.release(key)
+
+    /** Drops the flows shared under [key] (ComicOverviewViewModel's name for it). */
+    fun cleanup(key: String) = videoOwnerState.release(key)
+}
