@@ -1,32 +1,32 @@
 package nl.garnolin.donaldduck.presentation.library.comic.filter
 
-import actions.ActionContinuation
+import androidx.core.graphics.Insets
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import zenmelin.ZenmeLinViewModel
-import continuations.checkInsets
+import insets.WindowInsetsListener
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
-import ui.composeView
+import app.ui.composeView
 
-class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
+class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView, WindowInsetsListener {
 
     private val viewModel by viewModels<ZenmeLinViewModel>()
 
     override fun getToolbarView(): View? = null
 
     /**
-     * Insets are only checked here; false is returned whatever the check finds.
+     * The insets are left to the host: false, whatever they are.
      */
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
+    override fun onApplyWindowInsets(insets: Insets): Boolean {
         return false
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each emitted filter state is stored in currentState, so it holds the latest value seen
         // while the view exists.
         viewModel.filterState.observe(viewLifecycleOwner, Observer { filterState ->
@@ -34,7 +34,7 @@ class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
         })
     }
 
-    override fun z(inflater: LayoutInflater, container: ViewGroup?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
             GIReaderTheme {
                 FilterScreenImpl(

@@ -1,6 +1,6 @@
 package nl.garnolin.donaldduck.presentation.library.comic.overview
 
-import actions.ActionContinuation
+import androidx.core.graphics.Insets
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.tags.follow.TagFollowBinder
 import app.tags.follow.ComicOverviewViewModel
 import components.ComponentManagerOwner
-import continuations.checkInsets
+import insets.WindowInsetsListener
 import injection.StateChecks
 import injection.ViewModelFactories
 import managers.ComponentManager
 import managers.FragmentContextWrapper
 import app.system.ToolbarView
 import ui.GetContextFix
-import ui.composeView
+import app.ui.composeView
 import adapters.ComicAdapter
 import analytics.AnalyticsPage
 import analytics.PageType
@@ -51,7 +51,7 @@ import views.applyCompactLayout
 // listener, the saved button states, the view model's observers, the screen title and the result
 // handlers) is merged in here, the file the code names. Its supertype, BaseFragment(layout, 2),
 // takes Fragment()'s place (K and z below override no member of Fragment).
-class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView, ComponentManagerOwner, ScreenCallbacks {
+class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView, WindowInsetsListener, ComponentManagerOwner, ScreenCallbacks {
 
     private var componentContext: FragmentContextWrapper? = null
 
@@ -77,16 +77,8 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
 
     override fun getToolbarView(): View? = null
 
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
+    override fun onApplyWindowInsets(insets: Insets): Boolean {
         return false
-    }
-
-    override fun K(view: View) {
-        viewModel.tabTitleUseCase.observe(
-            viewLifecycleOwner,
-            Observer { tabTitle -> tabTitle.invoke() }
-        )
     }
 
     /**
@@ -158,7 +150,7 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
         }
     }
 
-    override fun z(inflater: LayoutInflater, container: ViewGroup?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
             GIReaderTheme {
                 ComicOverviewScreenImpl(
@@ -214,6 +206,10 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.tabTitleUseCase.observe(
+            viewLifecycleOwner,
+            Observer { tabTitle -> tabTitle.invoke() }
+        )
         setRefreshAction(this) {
             viewModel.onRefreshItems()
         }

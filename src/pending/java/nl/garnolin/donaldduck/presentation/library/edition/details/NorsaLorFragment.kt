@@ -1,21 +1,21 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details
 
-import actions.ActionContinuation
+import androidx.core.graphics.Insets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import continuations.checkInsets
+import insets.WindowInsetsListener
 import dialogs.DialogResultListener
 import results.FragmentResultHelper
 import app.norsalor.NorsaLorViewModel
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
-import ui.composeView
+import app.ui.composeView
 
-class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
+class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView, WindowInsetsListener {
 
     private val viewModel by viewModels<NorsaLorViewModel>()
 
@@ -26,10 +26,9 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     override fun getToolbarView(): View? = null
 
     /**
-     * Insets are only checked here; false is returned whatever the check finds.
+     * The insets are left to the host: false, whatever they are.
      */
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
+    override fun onApplyWindowInsets(insets: Insets): Boolean {
         return false
     }
 
@@ -49,7 +48,7 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
      * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
      * is added again for each new view.
      */
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val downloadDelegate = viewModel.downloadDelegate
 
         downloadDelegate.favouritesLiveData.observe(
@@ -102,7 +101,7 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         )
     }
 
-    override fun z(inflater: LayoutInflater, container: ViewGroup?): View = composeView {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
             NorsaLorScreenImpl(
                 component = viewModel.rootListComponent,
