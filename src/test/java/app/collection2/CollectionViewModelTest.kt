@@ -2,6 +2,13 @@ package app.collection2
 
 import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import app.di.AppComponent2
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -29,7 +36,8 @@ import ui.text.StringResource
 /**
  * The collection screen's view model as a screen gets it from the view-model component: the
  * collection and tab it opens, from the string arguments of the app's mycollection links (the
- * launcher shortcuts' donaldduck://mycollection/downloaded/all) or from typed navigation arguments.
+ * launcher shortcuts' donaldduck://mycollection/downloaded/all, as the main graph matches it) or from typed
+ * navigation arguments.
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionViewModelTest {
@@ -55,7 +63,17 @@ class CollectionViewModelTest {
     }
 
     @Test fun theLinksAndTheNavigationArgumentsPickTheCollectionAndTab() {
-        val downloads = viewModel("type" to "downloaded", "tab" to "all")
+        // The launcher shortcut's link, matched by the main graph's collection destination.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val component = (host.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+        val link = component.shortcutsHelper().createShortcuts()[1].intent
+        val controller = NavHostController(host).apply {
+            navigatorProvider.addNavigator(FragmentNavigator(host, host.supportFragmentManager, android.R.id.content))
+            navigatorProvider.addNavigator(DialogFragmentNavigator(host, host.supportFragmentManager))
+        }
+        val match = controller.navInflater.inflate(R.xml.main_navigation).matchDeepLink(NavDeepLinkRequest(link))!!
+        assertEquals(R.id.collection, match.destination.id)
+        val downloads = viewModel(*match.matchingArgs!!.keySet().map { it to match.matchingArgs!!.getString(it)!! }.toTypedArray())
         assertEquals(CollectionNavArgs(CollectionType.DOWNLOADS, CollectionTab.ALL), downloads.navArgs)
         assertEquals(StringResource(R.string.title_collection_downloads) to 0, downloads.screenTitle.value to downloads.selectedTabIndex.value)
 
