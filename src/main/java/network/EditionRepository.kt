@@ -5,7 +5,10 @@ import app.edition.repository.EditionApi
 import app.privovan.result.Result
 import app.util3.mapExceptionToError
 import app.util3.mapResponseBody
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import app.privovan.result.Loading
 import util.ResultUtilsHolder
 
 /**
@@ -38,4 +41,14 @@ class EditionRepository(
             withContext(remoteRepository.dispatcher, RemoteEditionRequest(null, remoteRepository, id, 2)) as Result<*>,
             EditionResponseMapper(this, 3)::map
         )
+
+    /**
+     * The edition [id] for its details screen (NorsaLorViewModel's one call; held nowhere in the
+     * first commit): Loading, then the edition (request kind 1) or its mapped error. What series
+     * the name says it fetches next, no caller or comment tells: none is fetched.
+     */
+    fun fetchEditionThenSeries(id: String): Flow<Result<*>> = flow {
+        emit(Loading<Any?>())
+        emit(withContext(remoteRepository.dispatcher, RemoteEditionRequest(null, remoteRepository, id, 1)) as Result<*>)
+    }
 }

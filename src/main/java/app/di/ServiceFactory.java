@@ -8,6 +8,10 @@ import core.CoreModule;
 import app.jobs.CoroutineContextHolder;
 import presentation.OverviewViewModel;
 import app.collection2.CollectionViewModel;
+import app.norsalor.NorsaLorViewModel;
+import app.achievements.AchievementsRepository;
+import favourites.FavouritesMutationDelegate;
+import viewmodels.LazyViewModel;
 import app.collection3.CollectionRepository;
 import network.EditionRepository;
 import personalized.ProfileTitleHolder;
@@ -71,6 +75,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The collection screen: favourites or downloads, from its navigation arguments
                 // (the pager starts at the first tab and type).
                 return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
+            case 73:
+                // The edition details: the edition that the navigation argument "editionId" names.
+                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel(), CoreModule.ioDispatcher());
             case 71:
                 // The years that have editions.
                 return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));

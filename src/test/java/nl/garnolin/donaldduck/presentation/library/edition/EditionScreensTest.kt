@@ -16,10 +16,15 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import workqueue.forgetWorkManager
+import workqueue.initializeWorkManager
 import com.google.firebase.FirebaseApp
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
 import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import org.junit.After
@@ -34,7 +39,8 @@ import stubs.library.LibraryBackendStub
 
 /**
  * The edition screens on the main graph: the year overview shows the years that have editions
- * (from stubs/server/library); a click on a year opens the editions of that year.
+ * (from stubs/server/library); a click on a year opens the editions of that year, a click on an
+ * edition its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionScreensTest {
@@ -42,7 +48,10 @@ class EditionScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        forgetWorkManager()
+    }
 
     private fun texts(view: View?): Map<String, SemanticsNode> {
         val found = mutableMapOf<String, SemanticsNode>()
@@ -67,9 +76,15 @@ class EditionScreensTest {
 
     @Test fun aYearOpensItsEditions() {
         FirebaseApp.initializeApp(context)
+        initializeWorkManager(context, object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+        })
         runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         for ((id, year) in listOf("e1" to "1952", "e2" to "1953", "e3" to "1952")) {
-            server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg"}""")
+            server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg",
+                "thumbnailUrl":"https://img.example/t-$id.jpg","totalMediaSize":3,"subtitle":"Nummer $id","description":"Over $id",
+                "cover":{"id":"c-$id","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false},
+                "comics":[{"id":"k-$id","thumbnailUrl":"https://img.example/k.jpg","pages":[],"totalMediaSize":1,"title":"De schat van $id","subtitle":"","description":""}]}""")
         }
         val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java).setup().get()
         val controller = NavHostController(activity).apply {
@@ -91,5 +106,13 @@ class EditionScreensTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is EditionOverviewFragment)
         assertTrue(editions.keys.containsAll(listOf("Editie e1", "Editie e3")))
         assertEquals("GET /api/v2/editions?year=1952", server.requests.last())
+
+        // An edition opens its details: the edition and its comics.
+        editions.getValue("Editie e1").config[SemanticsActions.OnClick].action!!.invoke()
+        val details = await(current, "De schat van e1")
+        assertEquals(R.id.edition_details, controller.currentDestination!!.id)
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is NorsaLorFragment)
+        assertTrue(details.keys.containsAll(listOf("Editie e1", "Nummer e1", "Over e1")))
+        assertEquals("GET /api/v2/edition/e1", server.requests.last())
     }
 }

@@ -9,48 +9,45 @@ import androidx.lifecycle.viewModelScope
 import app.buttons.ButtonStyle
 import buttons.DownloadButtonLoading
 import collectionitems.placeholderCollectionItems
-import presentation.downloads.DownloadDelegate
 import favourites.FavouritesMutationDelegate
-import app.text3.MultiHandler
 import header.EmptyHeader
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.comic.model.EditionInfo
 import network.EditionRepository
-import registry.HandlerRegistry
 import app.collection3.CollectionRepository
 import app.privovan.result.Loading
 import viewmodels.LazyViewModel
-import app.ui.FragmentComposeKt
 
-class NorsaLorViewModel constructor(
+/**
+ * The edition details (the navigation argument "editionId"). Its download handling (the
+ * DownloadDelegate it delegates to), its analytics handler (app.text3.MultiHandler) and what reads
+ * them wait unchanged in NorsaLorViewModelWaiting.kt.
+ */
+internal class NorsaLorViewModel constructor(
     private val editionRepository: EditionRepository,
     private val collectionRepository: CollectionRepository,
     private val achievementsRepository: AchievementsRepository,
     private val savedStateHandle: SavedStateHandle,
     private val favouritesMutationDelegate: FavouritesMutationDelegate,
-    private val realmRepo: MultiHandler,
     private val tracker: AnalyticsTracker,
-    private val downloadDelegate: DownloadDelegate,
     private val dispatcher: LazyViewModel,
     private val coroutinesContextProvider: CoroutineDispatcher
-) : ViewModel(), DownloadDelegate by downloadDelegate {
+) : ViewModel() {
 
     private var loadFlow: Job? = null
     private var itemsFlow: Job? = null
     private var contentFlow: Job? = null
-    private var edition: EditionInfo? = null
-    private var maybeAddedToCollection: FragmentComposeKt? = null
+    private var edition: Any? = null
 
     val loadingLiveData = MutableLiveData<Nothing?>()
     val errorLiveData = MutableLiveData<Nothing?>()
 
     val uiState = MutableStateFlow(
         NorsaLorUiState(
-            Loading(),
+            Loading<Any?>(),
             EmptyHeader,
             ButtonStyle,
             DownloadButtonLoading,
@@ -62,24 +59,9 @@ class NorsaLorViewModel constructor(
     private val selectedState = MutableStateFlow<UIAlertDialog?>(null)
 
     init {
-        // The delegate is closed together with this ViewModel when it is cleared.
-        addCloseable(downloadDelegate)
         // Loading starts at construction; until the first result the state shows Loading with
         // placeholder items.
         loadEdition()
-
-        viewModelScope.launch(coroutinesContextProvider) {
-            // The cache key is the runtime class name of realmRepo, which is null for anonymous or
-            // local classes.
-            achievementsRepository.clearCacheEntry(realmRepo::class.java.canonicalName)
-        }
-    }
-
-    /**
-     * The name must match the one the handler was registered under, or the registration stays.
-     */
-    override fun onCleared() {
-        (realmRepo.registry as HandlerRegistry).unregister("NorsaLorViewModel")
     }
 
     /**

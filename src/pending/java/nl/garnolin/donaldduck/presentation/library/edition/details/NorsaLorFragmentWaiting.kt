@@ -1,36 +1,11 @@
-package nl.garnolin.donaldduck.presentation.library.edition.details
-
-import androidx.core.graphics.Insets
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import insets.WindowInsetsListener
-import dialogs.DialogResultListener
-import results.FragmentResultHelper
-import app.norsalor.NorsaLorViewModel
-import app.norsalor.HiltFragment
-import app.system.ToolbarView
-import app.ui.composeView
-
-class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView, WindowInsetsListener {
-
-    private val viewModel by viewModels<NorsaLorViewModel>()
-
-    companion object {
-        const val DIALOG_REQUEST_KEY = "EDITION_DETAILS_FRAGMENT"
-    }
-
-    override fun getToolbarView(): View? = null
-
-    /**
-     * The insets are left to the host: false, whatever they are.
-     */
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
-        return false
-    }
+// NorsaLorFragment: its dialog result registration and its view's observers, moved here unchanged:
+// they call members its view model (app.norsalor.NorsaLorViewModel) does not have in the build
+// (handleDialogClick, downloadDelegate and its live data, getComicArchive, triggerErrorState,
+// trigger, updateDownloadItem, onEvent, triggerError: the download delegate waits, see
+// NorsaLorViewModelWaiting.kt), and dialogs.DialogResultListener, results.FragmentResultHelper are
+// held nowhere. The screen itself (NorsaLorScreenImpl) takes the view model's uiState in place of
+// rootListComponent and ListContentAdapter, which nothing holds. (Imports:
+// androidx.lifecycle.Observer, dialogs.DialogResultListener, results.FragmentResultHelper)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,12 +76,3 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView, WindowInsetsListene
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
-        GIReaderTheme {
-            NorsaLorScreenImpl(
-                component = viewModel.rootListComponent,
-                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
-            )
-        }
-    }
-}

@@ -1,0 +1,42 @@
+package nl.garnolin.donaldduck.presentation.library.edition.details
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.norsalor.NorsaLorUiState
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.StateFlow
+import nl.garnolin.donaldduck.data.edition.EditionResponse
+
+/**
+ * The edition details (held nowhere in the first commit; written from its fragment and view
+ * model): while the edition loads a progress indicator, then its title, subtitle and description
+ * and the titles of its comics.
+ */
+@Composable
+fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>) {
+    val current by state.collectAsState()
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        when (val edition = current.edition) {
+            is Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            is Success -> (edition.data as EditionResponse).let { details ->
+                Text(details.title, Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+                Text(details.subtitle, Modifier.padding(horizontal = 16.dp))
+                Text(details.description, Modifier.padding(16.dp))
+                details.comics.forEach { comic -> Text(comic.title, Modifier.fillMaxWidth().padding(16.dp)) }
+            }
+            else -> Unit
+        }
+    }
+}
