@@ -72,14 +72,14 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
     }
 
     /**
-     * Builds a new map on every call: 8 string keys (class names of the view models that the
-     * ViewModel component builds), each mapped to TRUE. The 8 passed at the top equals the number
+     * Builds a new map on every call: 9 string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The 9 passed at the top equals the number
      * of put() calls below; change both together when keys are added or removed. The keys of view
      * models that wait outside the build stand in AppComponentWaiting.java.
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(8);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(9);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
@@ -88,6 +88,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("presentation.OverviewViewModel", enabled);
         builder.put("app.collection2.CollectionViewModel", enabled);
         builder.put("app.norsalor.NorsaLorViewModel", enabled);
+        builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();

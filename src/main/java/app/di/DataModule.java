@@ -317,13 +317,14 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(8);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(9);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);
         map.put("app.norsalor.NorsaLorViewModel", provider73);
+        map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
         return LazyClassKeyMap.of(map);

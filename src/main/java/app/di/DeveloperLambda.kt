@@ -97,6 +97,8 @@ import okhttp3.Cache
 import personalized.ProfileTitleHolder
 import ui.text.NoneText
 import app.tags.TagsRepository
+import app.comic.ComicApi
+import app.comic2.ComicRepository
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
 
@@ -594,6 +596,10 @@ class DeveloperLambda(
         // the IO dispatcher (the edition view models take it).
         86 -> component.retrofit.get().create(EditionApi::class.java)
         87 -> EditionRepository(MultiTypeHandler(component.editionApi.get(), CoreModule.ioDispatcher()))
+        // The comic API on the app's backend, and the comics' remote data source on it, in the IO
+        // dispatcher (the comic details view model takes it).
+        88 -> component.retrofit.get().create(ComicApi::class.java)
+        89 -> ComicRepository(MultiTypeHandler(component.comicApi.get(), CoreModule.ioDispatcher()))
         81 -> {
             val tagApi = component.tagApi.get()
             val tagDispatcher = CoreModule.ioDispatcher()

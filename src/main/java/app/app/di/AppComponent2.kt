@@ -265,6 +265,8 @@ class AppComponent2(
     @JvmField val analyticsQueue: Provider<FileHolder> = DoubleCheck.provider<FileHolder>(DeveloperLambda(this, 85) as Provider<FileHolder>)
     @JvmField val editionApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 86) as Provider<Any>)
     @JvmField val editionRepository: Provider<network.EditionRepository> = DoubleCheck.provider<network.EditionRepository>(DeveloperLambda(this, 87) as Provider<network.EditionRepository>)
+    @JvmField val comicApi: Provider<Any> = SingleCheck.provider<Any>(DeveloperLambda(this, 88) as Provider<Any>)
+    @JvmField val comicRepository: Provider<app.comic2.ComicRepository> = DoubleCheck.provider<app.comic2.ComicRepository>(DeveloperLambda(this, 89) as Provider<app.comic2.ComicRepository>)
     @JvmField val unauthenticatedRetrofit: Provider<Retrofit> = DoubleCheck.provider<Retrofit>(DeveloperLambda(this, 83) as Provider<Retrofit>)
 
     fun cacheFileStore(): CacheFileStore {

@@ -1,40 +1,37 @@
-package app.comicdetail
+// ComicDetailViewModel: its download delegate (presentation.downloads.DownloadDelegate, whose one
+// implementation DownloadsViewModel waits on the add-offline use cases, app/comic
+// ComicDownloadManager and EditionDownloader) and its comicInfo type (app.comic.model.ComicInfo,
+// waiting), moved here unchanged with the pieces of ComicDetailsLoadCoroutine and
+// ComicDetailsUpdateHandler that read what the view model and its ViewState do not hold
+// (progressRepository, readState, downloadInfo; readstate.*, downloadstate.*,
+// downloaddetails.ComicDownloadDetails, comic.ComicProgress as its emission). (Imports:
+// presentation.downloads.DownloadDelegate, app.comic.model.ComicInfo, app.privovan.result.DataResult,
+// app.privovan.result.Failure, app.privovan.result.Loading, app.privovan.result.Success,
+// comic.ComicProgress, ui.text.DebugValue, downloaddetails.ComicDownloadDetails,
+// downloadstate.DownloadInfoLoading, downloadstate.DownloadInfoUnavailable,
+// downloadstate.DownloadableCard, readstate.Finished, readstate.InProgress, readstate.NotStarted,
+// kotlinx.coroutines.flow.update)
 
-import app.privovan.result.DataResult
-import app.privovan.result.Failure
-import app.privovan.result.Loading
-import app.privovan.result.Success
-import app.comic.model.ComicInfo
-import comic.ComicProgress
-import ui.text.DebugValue
-import downloaddetails.ComicDownloadDetails
-import downloadstate.DownloadInfoLoading
-import downloadstate.DownloadInfoUnavailable
-import downloadstate.DownloadableCard
-import readstate.Finished
-import app.privovan.result.Loading as LoadingState
-import readstate.InProgress
-import readstate.NotStarted
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.update
+// ComicDetailViewModel constructor, after savedStateHandle:
+    val downloadDelegate: DownloadDelegate,
+// supertypes:
+) : ViewModel(),
+    DownloadDelegate by downloadDelegate {
+// init, first:
+        // The delegate is closed together with this view model.
+        addCloseable(downloadDelegate)
 
-/**
- * kind picks which view model state an emission updates.
- */
-class ComicDetailsUpdateHandler(
-    private val kind: Int,
-    private val viewModel: ComicDetailViewModel,
-) : FlowCollector<Any?> {
+// field:
+    var comicInfo: ComicInfo? = null
 
-    override suspend fun emit(param0: Any?) {
-        when (kind) {
-            0 -> {
-                // Only non-null messages trigger a refresh; null emissions are ignored.
-                if (param0 != null) {
-                    viewModel.refresh()
-                }
-            }
+// ComicDetailsLoadCoroutine.load, kind other than 0:
+        } else {
+            viewModel.progressRepository
+                .observeProgress(viewModel.comicId, false)
+                .collect(ComicDetailsUpdateHandler(4, viewModel))
+        }
 
+// ComicDetailsUpdateHandler.emit, kinds 1, 2, 3 and the rest:
             1 -> {
                 viewModel.viewState.update { it.copy(message = param0 as DebugValue) }
             }
@@ -93,6 +90,3 @@ class ComicDetailsUpdateHandler(
                 viewModel.readState = currentState
                 viewModel.viewState.update { it.copy(readState = currentState) }
             }
-        }
-    }
-}

@@ -10,7 +10,7 @@ import state.ProgressState
  * Immutable snapshot held by ComicDetailViewModel.viewState; message may be null.
  */
 data class ViewState(
-    val metadata: Result,
+    val metadata: Result<*>,
     val progress: ProgressState,
     val favourite: FavouriteState,
     val download: DownloadState,

@@ -1,36 +1,12 @@
-package nl.garnolin.donaldduck.presentation.library.comic.details
-
-import androidx.core.graphics.Insets
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import app.comicdetail.ComicDetailViewModel
-import insets.WindowInsetsListener
-import dialogs.DialogResultListener
-import results.FragmentResultHelper
-import app.norsalor.HiltFragment
-import app.system.ToolbarView
-import app.ui.composeView
-
-class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView, WindowInsetsListener {
-
-    private val viewModel by viewModels<ComicDetailViewModel>()
-
-    companion object {
-        const val DIALOG_REQUEST_KEY = "COMIC_DETAILS_FRAGMENT"
-    }
-
-    override fun getToolbarView(): View? = null
-
-    /**
-     * The insets are left to the host: false, whatever they are.
-     */
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
-        return false
-    }
+// ComicDetailsFragment: its dialog result registration and its view's observers, moved here
+// unchanged: they call members its view model (app.comicdetail.ComicDetailViewModel) does not have
+// in the build (handleDialogClick, downloadDelegate and its live data, getComicArchive,
+// triggerErrorState, trigger, updateDownloadItem, onEvent, triggerError, loadingLiveData,
+// errorLiveData: the download delegate waits, see ComicDetailViewModelWaiting.kt), and
+// dialogs.DialogResultListener, results.FragmentResultHelper are held nowhere. The screen
+// (ComicDetailScreenImpl) takes the view model's viewState in place of rootListComponent and
+// ListContentAdapter, which nothing holds. (Imports: androidx.lifecycle.Observer,
+// dialogs.DialogResultListener, results.FragmentResultHelper)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,12 +79,3 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView, WindowInsetsLi
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
-        GIReaderTheme {
-            ComicDetailScreenImpl(
-                component = viewModel.rootListComponent,
-                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
-            )
-        }
-    }
-}

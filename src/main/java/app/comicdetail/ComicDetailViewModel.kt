@@ -2,14 +2,12 @@ package app.comicdetail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import buttons.InitialDownload
 import buttons.InitialFavourite
-import app.comic.model.ComicInfo
 import app.comic2.ComicRepository
 import config.AppConfig
-import presentation.downloads.DownloadDelegate
 import favourites.FavouritesMutationDelegate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -25,29 +23,28 @@ import analytics2.AnalyticsTracker
 import viewmodels.LazyViewModel
 
 /**
- * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
+ * The comic details (the navigation argument "comicId"). Its download delegate (DownloadDelegate,
+ * whose members it forwarded to downloadDelegate) waits unchanged in ComicDetailViewModelWaiting.kt.
  */
 class ComicDetailViewModel(
     val comicRepository: ComicRepository,
     val appConfig: AppConfig,
     val savedStateHandle: SavedStateHandle,
-    val downloadDelegate: DownloadDelegate,
     val favouritesMutationDelegate: FavouritesMutationDelegate,
     val tracker: AnalyticsTracker,
     val analytics: LazyViewModel,
     val dispatcher: CoroutineDispatcher,
-) : ViewModel(),
-    DownloadDelegate by downloadDelegate {
+) : ViewModel() {
 
-    val loadingState = g0_2(1)
-    val errorState = g0_2(1)
+    val loadingState = MutableLiveData<Any?>()
+    val errorState = MutableLiveData<Any?>()
 
     /**
      * Starts as Loading with the initial progress, favourite and download states and no message.
      */
     val viewState = MutableStateFlow(
         ViewState(
-            metadata = Loading(),
+            metadata = Loading<Any?>(),
             progress = InitialProgress,
             favourite = InitialFavourite,
             download = InitialDownload,
@@ -59,9 +56,6 @@ class ComicDetailViewModel(
     var stateJob: Job? = null
 
     init {
-        // The delegate is closed together with this view model.
-        addCloseable(downloadDelegate)
-
         stateJob?.cancel(null)
         stateJob = viewModelScope.launch(
             dispatcher,
@@ -93,7 +87,7 @@ class ComicDetailViewModel(
         )
     }
 
-    var comicInfo: ComicInfo? = null
+    var comicInfo: Any? = null
 
     var progress: ProgressState? = null
 }

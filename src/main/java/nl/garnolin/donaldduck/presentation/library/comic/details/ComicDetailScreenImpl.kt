@@ -1,0 +1,40 @@
+package nl.garnolin.donaldduck.presentation.library.comic.details
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.comicdetail.ViewState
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.StateFlow
+import nl.garnolin.donaldduck.data.comic.ComicResponse
+
+/**
+ * The comic details (held nowhere in the first commit; written from its fragment and view model):
+ * while the comic loads a progress indicator, then its title, subtitle and description.
+ */
+@Composable
+fun ComicDetailScreenImpl(viewState: StateFlow<ViewState>) {
+    val state by viewState.collectAsState()
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        when (val metadata = state.metadata) {
+            is Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            is Success -> (metadata.data as ComicResponse).let { comic ->
+                Text(comic.title, Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+                Text(comic.subtitle, Modifier.padding(horizontal = 16.dp))
+                Text(comic.description, Modifier.padding(16.dp))
+            }
+            else -> Unit
+        }
+    }
+}

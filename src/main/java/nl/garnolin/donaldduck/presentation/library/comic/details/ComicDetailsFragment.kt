@@ -1,0 +1,38 @@
+package nl.garnolin.donaldduck.presentation.library.comic.details
+
+import androidx.core.graphics.Insets
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.comicdetail.ComicDetailViewModel
+import insets.WindowInsetsListener
+import app.norsalor.HiltFragment
+import app.system.ToolbarView
+import app.ui.composeView
+import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
+
+class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView, WindowInsetsListener {
+
+    private val viewModel by viewModels<ComicDetailViewModel>()
+
+    companion object {
+        const val DIALOG_REQUEST_KEY = "COMIC_DETAILS_FRAGMENT"
+    }
+
+    override fun getToolbarView(): View? = null
+
+    /**
+     * The insets are left to the host: false, whatever they are.
+     */
+    override fun onApplyWindowInsets(insets: Insets): Boolean {
+        return false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
+        GIReaderTheme {
+            ComicDetailScreenImpl(viewModel.viewState)
+        }
+    }
+}
