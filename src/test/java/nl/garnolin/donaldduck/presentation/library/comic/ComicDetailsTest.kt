@@ -62,6 +62,7 @@ class ComicDetailsTest {
 
     @Test fun theComicComesFromTheBackend() {
         FirebaseApp.initializeApp(context)
+        forgetWorkManager()
         initializeWorkManager(context, object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
         })

@@ -76,6 +76,7 @@ class EditionScreensTest {
 
     @Test fun aYearOpensItsEditions() {
         FirebaseApp.initializeApp(context)
+        forgetWorkManager()
         initializeWorkManager(context, object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
         })
