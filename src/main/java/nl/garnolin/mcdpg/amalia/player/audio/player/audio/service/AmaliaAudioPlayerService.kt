@@ -4,7 +4,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.app.PendingIntent
 import android.content.Intent
+import app.audio.AudioModuleHolder as SessionActivityProviderHolder
+import player.notification.AmaliaNotificationProvider as AmaliaNotificationProviderHolder
 import android.os.Process
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.common.AudioAttributes
@@ -63,6 +66,8 @@ internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
     private val playerConfigHolder: PlayerConfigHolder by inject()
     private val commandButtonsHolder: CommandButtons by inject()
     private val textureViewProvider: TextureViewProviderHolder by inject()
+    private val activityProvider: SessionActivityProviderHolder by inject()
+    private val listenerHolder: AmaliaNotificationProviderHolder by inject()
 
     private val serviceScope = CoroutineScope(dispatcherHolder)
     private val pendingListeners = ArrayList<Player.Listener>()
@@ -213,6 +218,17 @@ internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
             .setBitmapLoader(CacheBitmapLoader(DataSourceBitmapLoader(this)))
             .build()
         mediaSession = session
+
+        val activity = PendingIntent.getActivity(
+            this,
+            8888,
+            activityProvider.module.createSessionActivityIntent(this),
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        session.setSessionActivity(activity)
+
+        val notificationProvider = listenerHolder
+        setMediaNotificationProvider(notificationProvider)
 
         updatePlaybackSpeed(null, exoPlayer.playbackParameters.speed)
 

@@ -3,6 +3,10 @@ package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 import android.os.Looper
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import app.audio.AudioModuleHolder
+import buttons.ButtonState
+import commands.MediaCommands
+import player.notification.AmaliaNotificationProvider
 import app.buttons.CommandButtons
 import app.caller.CallerChecker
 import app.config.PlayerConfigHolder
@@ -38,4 +42,6 @@ val amaliaAudioPlayerServiceModule = module {
     }
     single { CommandButtons() }
     single { TextureViewProviderHolder() }
+    single { AudioModuleHolder(get()) }
+    single { AmaliaNotificationProvider(MediaCommands(), ButtonState(get()), androidContext(), get()) }
 }
