@@ -1,0 +1,96 @@
+package nl.garnolin.donaldduck.presentation.library
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.media3.session.MediaSession
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sdk.AmaliaSdk
+import stubs.library.LibraryBackendStub
+
+/** MainActivity opens the app's library links: /library/edition/{year} shows that year's editions. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryDeepLinkTest {
+    private val server = LibraryBackendStub()
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** A new process starts without WorkManager, App Startup, the audio SDK or Media3's sessions. */
+    @Before fun start() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        AmaliaSdk.koinWrapper.koinApplication?.close()
+        AmaliaSdk.koinWrapper.koinApplication = null
+        AmaliaSdk.moduleInstaller.registry.modules.clear()
+        AmaliaSdk.isInstalled = false
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        createAppProviders()
+    }
+
+    @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+    }
+
+    private fun texts(view: View?): Set<String> {
+        val found = mutableSetOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
+            node.children.forEach(::walk)
+        }
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+        view?.let { roots(it).forEach { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode) } }
+        return found
+    }
+
+    @Test fun anEditionYearLinkShowsItsEditions() {
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        runBlocking {
+            (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        }
+        for ((id, year) in listOf("e1" to "1952", "e2" to "1953")) {
+            server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg"}""")
+        }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/1952"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started = it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        var screen: Fragment? = null
+        var shown = emptySet<String>()
+        for (i in 0 until 100) {
+            screen = host.childFragmentManager.primaryNavigationFragment
+            shown = texts(screen?.view)
+            if ("Editie e1" in shown) break
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue(screen is EditionOverviewFragment)
+        assertTrue("Editie e1" in shown && "Editie e2" !in shown)
+    }
+}
