@@ -96,6 +96,8 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.edition.ui.EditionsOverviewViewModel", enabled);
         builder.put("presentation.OverviewViewModel", enabled);
         builder.put("app.collection2.CollectionViewModel", enabled);
+        builder.put("app.norsalor.NorsaLorViewModel", enabled);
+        builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
         builder.put("profile.overview.ProfileOverviewViewModel", enabled);

@@ -332,6 +332,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);
+        map.put("app.norsalor.NorsaLorViewModel", provider73);
+        map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);

@@ -1,37 +1,12 @@
-package nl.garnolin.donaldduck.presentation.library.edition.details
-
-import actions.ActionContinuation
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import continuations.checkInsets
-import dialogs.DialogResultListener
-import results.FragmentResultHelper
-import app.norsalor.NorsaLorViewModel
-import app.norsalor.HiltFragment
-import app.system.ToolbarView
-import ui.composeView
-
-class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
-
-    private val viewModel by viewModels<NorsaLorViewModel>()
-
-    companion object {
-        const val DIALOG_REQUEST_KEY = "EDITION_DETAILS_FRAGMENT"
-    }
-
-    override fun getToolbarView(): View? = null
-
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
-        return false
-    }
+// ComicDetailsFragment: its dialog result registration and its view's observers, moved here
+// unchanged: they call members its view model (app.comicdetail.ComicDetailViewModel) does not have
+// in the build (handleDialogClick, downloadDelegate and its live data, getComicArchive,
+// triggerErrorState, trigger, updateDownloadItem, onEvent, triggerError, loadingLiveData,
+// errorLiveData: the download delegate waits, see ComicDetailViewModelWaiting.kt), and
+// dialogs.DialogResultListener, results.FragmentResultHelper are held nowhere. The screen
+// (ComicDetailScreenImpl) takes the view model's viewState in place of rootListComponent and
+// ListContentAdapter, which nothing holds. (Imports: androidx.lifecycle.Observer,
+// dialogs.DialogResultListener, results.FragmentResultHelper)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,9 +24,8 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
      * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
      * is added again for each new view.
      */
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val downloadDelegate = viewModel.downloadDelegate
-
         downloadDelegate.favouritesLiveData.observe(
             viewLifecycleOwner,
             Observer { editionShortDto ->
@@ -71,15 +45,18 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         downloadDelegate.loadingLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModel.trigger(NorsaLorAction.NavigateUpClicked)
+                viewModel.trigger(ComicDetailAction.NavigateUpClicked)
             }
         )
+        // Only the message's viewData is passed on to the EditionDownloadNotAllowed action.
         downloadDelegate.messagesLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                // Only the message's viewData is passed on to the EditionDownloadNotAllowed
-                // action.
-                viewModel.trigger(NorsaLorAction.EditionDownloadNotAllowed(it.viewData))
+                viewModel.trigger(
+                    ComicDetailAction.EditionDownloadNotAllowed(
+                        it.viewData
+                    )
+                )
             }
         )
         downloadDelegate.downloadsLiveData.observe(
@@ -91,7 +68,7 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         viewModel.loadingLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModel.onEvent(NorsaLorAction.IsLoading(it))
+                viewModel.onEvent(ComicDetailAction.IsLoading(it))
             }
         )
         viewModel.errorLiveData.observe(
@@ -102,12 +79,3 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         )
     }
 
-    override fun z(inflater: LayoutInflater, container: ViewGroup?): View = composeView {
-        GIReaderTheme {
-            NorsaLorScreenImpl(
-                component = viewModel.rootListComponent,
-                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
-            )
-        }
-    }
-}

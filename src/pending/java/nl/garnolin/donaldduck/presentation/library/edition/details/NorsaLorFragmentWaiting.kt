@@ -1,37 +1,11 @@
-package nl.garnolin.donaldduck.presentation.library.comic.details
-
-import actions.ActionContinuation
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import app.comicdetail.ComicDetailViewModel
-import continuations.checkInsets
-import dialogs.DialogResultListener
-import results.FragmentResultHelper
-import app.norsalor.HiltFragment
-import app.system.ToolbarView
-import ui.composeView
-
-class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
-
-    private val viewModel by viewModels<ComicDetailViewModel>()
-
-    companion object {
-        const val DIALOG_REQUEST_KEY = "COMIC_DETAILS_FRAGMENT"
-    }
-
-    override fun getToolbarView(): View? = null
-
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
-        return false
-    }
+// NorsaLorFragment: its dialog result registration and its view's observers, moved here unchanged:
+// they call members its view model (app.norsalor.NorsaLorViewModel) does not have in the build
+// (handleDialogClick, downloadDelegate and its live data, getComicArchive, triggerErrorState,
+// trigger, updateDownloadItem, onEvent, triggerError: the download delegate waits, see
+// NorsaLorViewModelWaiting.kt), and dialogs.DialogResultListener, results.FragmentResultHelper are
+// held nowhere. The screen itself (NorsaLorScreenImpl) takes the view model's uiState in place of
+// rootListComponent and ListContentAdapter, which nothing holds. (Imports:
+// androidx.lifecycle.Observer, dialogs.DialogResultListener, results.FragmentResultHelper)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,8 +23,9 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
      * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
      * is added again for each new view.
      */
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val downloadDelegate = viewModel.downloadDelegate
+
         downloadDelegate.favouritesLiveData.observe(
             viewLifecycleOwner,
             Observer { editionShortDto ->
@@ -70,18 +45,15 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
         downloadDelegate.loadingLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModel.trigger(ComicDetailAction.NavigateUpClicked)
+                viewModel.trigger(NorsaLorAction.NavigateUpClicked)
             }
         )
-        // Only the message's viewData is passed on to the EditionDownloadNotAllowed action.
         downloadDelegate.messagesLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModel.trigger(
-                    ComicDetailAction.EditionDownloadNotAllowed(
-                        it.viewData
-                    )
-                )
+                // Only the message's viewData is passed on to the EditionDownloadNotAllowed
+                // action.
+                viewModel.trigger(NorsaLorAction.EditionDownloadNotAllowed(it.viewData))
             }
         )
         downloadDelegate.downloadsLiveData.observe(
@@ -93,7 +65,7 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
         viewModel.loadingLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                viewModel.onEvent(ComicDetailAction.IsLoading(it))
+                viewModel.onEvent(NorsaLorAction.IsLoading(it))
             }
         )
         viewModel.errorLiveData.observe(
@@ -104,12 +76,3 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
         )
     }
 
-    override fun z(inflater: LayoutInflater, container: ViewGroup?): View = composeView {
-        GIReaderTheme {
-            ComicDetailScreenImpl(
-                component = viewModel.rootListComponent,
-                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
-            )
-        }
-    }
-}
