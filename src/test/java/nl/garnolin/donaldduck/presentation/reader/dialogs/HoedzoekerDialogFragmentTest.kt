@@ -1,0 +1,73 @@
+package nl.garnolin.donaldduck.presentation.reader.dialogs
+
+import analytics2.ShadowFirebaseAnalytics
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.environment.BfmEnvironmentStore
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.home.HomeBackendServer
+import workqueue.forgetWorkManager
+
+/**
+ * The popup dialog as the app reaches it: a puzzle screen (the word finder, started with its
+ * puzzle's id) opens its instructions at to_instructions_popup, and the dialog shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class HoedzoekerDialogFragmentTest {
+    private val backend = HomeBackendServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
+
+    @Before fun start() {
+        forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+    }
+
+    @After fun stop() {
+        backend.close()
+        forgetWorkManager()
+        forgetAppStartup()
+    }
+
+    @Test fun aPuzzlesInstructionsOpenInThePopupDialog() {
+        val word = mapOf("id" to "1", "title" to "CAT", "meta" to mapOf("direction" to "EAST", "location" to mapOf("x" to 0, "y" to 0)))
+        backend.addPost(mapOf("id" to "w-1", "title" to "Zoek de dieren", "content" to "CAT", "objectives" to listOf(word)))
+        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl) }
+        val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
+        val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+        var popup: HoedzoekerDialogFragment? = null
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            popup = host.childFragmentManager.fragments.filterIsInstance<HoedzoekerDialogFragment>().firstOrNull()
+            if (popup?.view != null) break
+            Thread.sleep(20)
+        }
+        val view = popup!!.requireView()
+        assertEquals("Instructies", view.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
+        assertEquals("Zoek de dieren", view.findViewById<TextView>(R.id.title_view)!!.text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.button)!!.visibility)
+    }
+}
