@@ -81,13 +81,14 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(17);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(18);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
         builder.put("app.consent.CookieConsentViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
+        builder.put("puzzleoverview.ConstraintsListener", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

@@ -134,6 +134,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 62:
+                // The puzzle overview: the puzzles of the game tag that the navigation argument
+                // "puzzleId" names, from the posts API.
+                return (T) new puzzleoverview.ConstraintsListener((DiscoverApi) this.app.provideBirthday.get(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
             case 40:
                 return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
             case 43:

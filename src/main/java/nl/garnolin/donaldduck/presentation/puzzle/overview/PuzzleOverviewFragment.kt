@@ -11,20 +11,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.callbacks.CoroutineUtils
-import hiltinternal.ComponentManagerOwner
-import hiltmanagers.ComponentManager
-import hiltmanagers.FragmentComponentContext
-import app.database3.CursorUtil
-import hiltsupport.Preconditions
-import insets.Insets
+import android.content.ContextWrapper
+import androidx.core.graphics.Insets
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import navigation.navigateBack
 import puzzleoverview.ConstraintsListener
 import puzzleoverview.PuzzleOverviewFragmentArgs
 import app.puzzle.ui.PuzzleUiBinder
 import app.system.ToolbarView
-import ui.ContextUtils
-import ui.composeView
+import app.ui.composeView
 
 /**
  * The Fragment for showing an overview of the Puzzle game
@@ -32,7 +31,7 @@ import ui.composeView
 class PuzzleOverviewFragment :
     Fragment(),
     ToolbarView,
-    ComponentManagerOwner {
+    GeneratedComponentManager<Any> {
 
     override fun getToolbarView(): View? {
         return null
@@ -40,13 +39,13 @@ class PuzzleOverviewFragment :
 
     @Volatile
     @JvmField
-    var generatedComponentManager: ComponentManager? = null
+    var generatedComponentManager: FragmentComponentManager? = null
 
     @JvmField
     val componentManagerLock = Any()
 
     @JvmField
-    var componentManager: FragmentComponentContext? = null
+    var componentManager: ContextWrapper? = null
 
     @JvmField
     var contextFixEnabled = false
@@ -68,12 +67,12 @@ class PuzzleOverviewFragment :
 
     fun ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = FragmentComponentContext(
+            componentManager = FragmentComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             )
             // Read only when the manager is first created, so later calls never re-evaluate it.
-            contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext())
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -83,7 +82,7 @@ class PuzzleOverviewFragment :
         // A second attach must come from the same activity as the first. Reattaching to a
         // different activity fails with this message.
         Preconditions.checkState(
-            parentComponentManager == null || ComponentManager.findActivity
+            parentComponentManager == null || FragmentComponentManager.findActivity
                 (parentComponentManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be " +
                 "retained."
@@ -112,7 +111,7 @@ class PuzzleOverviewFragment :
         if (generatedComponentManager == null) {
             synchronized(componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = ComponentManager(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -123,16 +122,17 @@ class PuzzleOverviewFragment :
 
     private val sharedViewModel: PuzzleOverviewFragmentArgs by navArgs()
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        return composeView(this) {
+        return composeView {
             OverviewContent(overviewViewModel)
         }
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A puzzleId of -1 leaves the screen without observing any actions.
         if (sharedViewModel.puzzleId == -1) {
             navigateBack(this)
@@ -150,24 +150,22 @@ class PuzzleOverviewFragment :
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the component-aware context instead of the plain activity context.
         return layoutInflater.cloneInContext(
-            FragmentComponentContext(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )
         )
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CursorUtil.getFragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
-    override fun checkInsets(
+    fun checkInsets(
         insets: Insets
     ): Boolean {
-        CoroutineUtils.checkInsets(insets)
         // Always reports false, whatever the insets.
         return false
     }
