@@ -1,0 +1,91 @@
+package nl.garnolin.donaldduck.presentation.puzzle.overview
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.session.MediaSession
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import puzzleoverview.ConstraintsListener
+import sdk.AmaliaSdk
+import stubs.home.HomeBackendServer
+
+/**
+ * The puzzle overview, reached in MainActivity's graph with a game tag's id: it lists that tag's
+ * puzzle posts from stubs/server/home, and a click on one starts the puzzle's activity with its id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PuzzleOverviewFragmentTest {
+    private val server = HomeBackendServer()
+    private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    @Before fun start() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        AmaliaSdk.koinWrapper.koinApplication?.close()
+        AmaliaSdk.koinWrapper.koinApplication = null
+        AmaliaSdk.moduleInstaller.registry.modules.clear()
+        AmaliaSdk.isInstalled = false
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        createAppProviders()
+    }
+
+    @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.close()
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+    }
+
+    private fun puzzle(title: String, type: String, id: String) = mapOf("type" to "Widget.Post.Image", "title" to title, "trackingId" to id,
+        "tags" to listOf(7), "content" to mapOf("id" to "post-$id", "action" to mapOf("entityType" to type, "entityCode" to id)))
+
+    @Test fun theOverviewListsTheTagsPuzzlesAndOpensOne() {
+        server.addListItem("post", puzzle("Woordzoeker 1", "word-puzzle", "w-1"), "7")
+        server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        runBlocking {
+            (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+        main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 7))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleOverviewFragment
+        val viewModel = ViewModelProvider(fragment)[ConstraintsListener::class.java]
+        val items = await { viewModel.state.value.items.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Woordzoeker 1"), items.map { it.title })
+
+        viewModel.onItemClick(items.single())
+        val next = await { shadowOf(main).nextStartedActivity }
+        assertEquals(WordfinderActivity::class.java.name, next.component?.className)
+        assertEquals("w-1", next.getStringExtra("puzzleId"))
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}
