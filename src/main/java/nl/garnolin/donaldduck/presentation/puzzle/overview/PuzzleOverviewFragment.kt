@@ -163,6 +163,11 @@ class PuzzleOverviewFragment :
             super.defaultViewModelProviderFactory
         )
 
+    /**
+     * No interface in the build declares this (insets.Insets is held nowhere: androidx's Insets
+     * stands for it); the first commit's call to CoroutineUtils.checkInsets, which does nothing,
+     * is left out with that class, which waits in src/pending/java.
+     */
     fun checkInsets(
         insets: Insets
     ): Boolean {
