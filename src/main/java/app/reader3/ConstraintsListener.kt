@@ -1,0 +1,32 @@
+package app.reader3
+
+import interaction.ComicQuizItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import target.ClickAreaType
+
+/**
+ * The reader's state that ReaderViewModel holds and its loaders read and write (the first commit
+ * names it ConstraintsListener in this package and holds it nowhere). The gates are state flows:
+ * ReaderViewModel sets the mode, ReaderDecisionLauncher collects the navigation and swipe gates and
+ * ReaderEventCollector clears them once handled and stores what a load gives.
+ */
+class ConstraintsListener {
+    /** The mode the screen reads in (comic, edition, recommendation...). */
+    val readerModeGate: MutableStateFlow<ReaderMode?> = MutableStateFlow(null)
+
+    /** The node to go to and how the click reached it; null once handled. */
+    val navigationGate: MutableStateFlow<Pair<String?, ClickAreaType>?> = MutableStateFlow(null)
+
+    /** The pages swiped past since the last decision; empty once handled. */
+    val swipeGate: MutableStateFlow<List<*>> = MutableStateFlow(emptyList<Any?>())
+
+    /** The id of the last page read, as the load gave it. */
+    val pageIds: MutableStateFlow<String?> = MutableStateFlow(null)
+
+    var scopedTagId: String? = null
+    var scopedIsLimited: Boolean = false
+    var lastPageId: String? = null
+    var quizzes: List<ComicQuizItem>? = null
+    var isUpdatePage: Boolean = false
+}
