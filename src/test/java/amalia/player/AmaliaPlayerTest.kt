@@ -3,7 +3,6 @@ package amalia.player
 import amalia.IsAmaliaInitialized
 import amalia.embed.EmbedType
 import android.os.Looper
-import androidx.media3.session.MediaSession
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playable.FiniteFraction
 import playback.PlaybackRepository
-import sdk.AmaliaSdk
 import stubs.audio.AudioBackendStub
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -31,11 +29,6 @@ class AmaliaPlayerTest {
     fun forgetProcessState() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After

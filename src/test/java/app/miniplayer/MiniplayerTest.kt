@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.session.MediaController
-import androidx.media3.session.MediaSession
 import app.player.AudioServiceClient
 import app.util3.ViewModelHost
 import java.nio.ByteBuffer
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sdk.AmaliaSdk
 import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +39,6 @@ class MiniplayerTest {
     fun forgetProcessState() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test

@@ -7,9 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 
-/** App Startup keeps one instance per JVM: forget it, as a new process has none. */
+/** App Startup keeps one instance per JVM (and the audio SDK it installs): forget them, as a new process has none. */
 fun forgetAppStartup() {
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    forgetAudioSdk()
 }
 
 /**

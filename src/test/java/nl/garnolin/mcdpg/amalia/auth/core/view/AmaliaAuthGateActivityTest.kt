@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sdk.AmaliaSdk
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAuthGateActivityTest {
@@ -29,10 +28,6 @@ class AmaliaAuthGateActivityTest {
     fun forgetProcessState() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
     }
 
     @Test

@@ -52,7 +52,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sdk.AmaliaSdk
 import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +65,6 @@ class AmaliaAudioPlayerServiceTest {
     fun forgetProcessState() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The app starts as the system starts it: its Application, then the manifest's providers (App Startup runs the initializers). */
