@@ -46,4 +46,20 @@ class AmaliaAuthGateActivityTest {
         val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
         assertEquals(AuthDecision.NotAllowed, cache.responses[ResponseCache.key(content)])
     }
+
+    @Test
+    fun anEarlierAllowedAnswerForTheKindOfContentLetsTheQueueGoWithoutAsking() {
+        createAppProviders()
+        val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-2"))
+        // The provider allowed a podcast before (another episode): the answer holds for podcasts.
+        val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
+        cache.responses[ResponseCache.key(PodcastAudioAction("https://127.0.0.1/audio/ep1.mp3"))] = AuthDecision.Allowed
+        val launch = Intent().putExtra("contentType", PodcastAudioAction("https://127.0.0.1/audio/ep2.mp3"))
+            .putExtra("actionQueue", AuthActionQueue(arrayListOf(episode)))
+
+        val activity = Robolectric.buildActivity(AmaliaAuthGateActivity::class.java, launch).setup().get()
+
+        assertEquals(episode.data, shadowOf(activity).nextStartedActivity.data)
+        assertTrue(activity.isFinishing)
+    }
 }
