@@ -1,7 +1,17 @@
 package app.args;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 
 import analytics2.AnalyticsTracker;
@@ -14,6 +24,19 @@ import androidx.activity.ComponentActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import profile.overview.OverviewBinder;
+import app.di.differences.DifferencesBinder;
+import app.reader.navigation.NavigationBinder;
+import app.di.zoekplaat.ZoekplaatCallbacks;
+import app.maze3.MazeBinder;
+import app.memory.MemoryBinder;
+import app.puzzle4.PuzzleBinder;
+import app.wordfinder2.WordfinderBinder;
+import presentation.suducku.SuduckuBinder;
+import app.privovan.qr.QrBinder;
+import app.di.activities.ActivitiesBinder;
+import advent.calendar.AdventBinder;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 
 /**
  * Context-available listener that injects one activity type chosen by index. The host must be
@@ -27,7 +50,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5 and 10 in
+     * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
+     * wait in ActivityInjectorWaiting.java).
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 4, 5 and 10 in
+     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5, 7, 10 and 16 in
      * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
@@ -41,8 +67,32 @@ public final class ActivityInjector implements OnContextAvailableListener {
         switch(this.index) {
             // Cases 0, 2 to 9 and 11 to 17 share one shape: test the flag, set it, fetch the
             // component, check it for null.
+            case 0:
+                TelvenixActivity telvenixActivity = (TelvenixActivity) this.host;
+                // injected is set before component() is called. If component() throws, later
+                // callbacks skip this activity instead of retrying.
+                if (!telvenixActivity.injected) {
+                    telvenixActivity.injected = true;
+                    ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.generatedComponent();
+                    telvenixComponent.getClass();
+                }
+                break;
             case 1:
                 ((ForceUpdateActivity) this.host).inject();
+                break;
+            case 2:
+                SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
+                if (!suduckuActivity.injected) {
+                    suduckuActivity.injected = true;
+                    SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.generatedComponent();
+                    suduckuComponent.getClass();
+            case 4:
+                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
+                if (!privoVanQrCodeActivity.injected) {
+                    privoVanQrCodeActivity.injected = true;
+                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
+                    privoVanQrCodeComponent.getClass();
+                }
                 break;
             case 5:
                 ProfileOverviewActivity profileOverviewActivity = (ProfileOverviewActivity) this.host;
@@ -50,6 +100,30 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     profileOverviewActivity.injected = true;
                     OverviewBinder profileOverviewComponent = (OverviewBinder) profileOverviewActivity.generatedComponent();
                     profileOverviewComponent.getClass();
+                }
+                break;
+            case 6:
+                WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
+                if (!wordfinderActivity.injected) {
+                    wordfinderActivity.injected = true;
+                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.generatedComponent();
+                    wordfinderComponent.getClass();
+                }
+                break;
+            case 8:
+                DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
+                if (!differencesActivity.injected) {
+                    differencesActivity.injected = true;
+                    DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.generatedComponent();
+                    differencesComponent.getClass();
+                }
+                break;
+            case 9:
+                ZoekplaatActivity zoekplaatActivity = (ZoekplaatActivity) this.host;
+                if (!zoekplaatActivity.injected) {
+                    zoekplaatActivity.injected = true;
+                    ZoekplaatCallbacks zoekplaatComponent = (ZoekplaatCallbacks) zoekplaatActivity.generatedComponent();
+                    zoekplaatComponent.getClass();
                 }
                 break;
             case 10:
@@ -69,10 +143,56 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     mainActivity.tabSelectionListener = (BooleanStateHolder) app.provider67.get();
                 }
                 break;
+            case 11:
+                EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
+                if (!evbevanActivity.injected) {
+                    evbevanActivity.injected = true;
+                    NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.generatedComponent();
+                    evbevanComponent.getClass();
+                }
+                break;
+            case 14:
+                MazeActivity mazeActivity = (MazeActivity) this.host;
+                if (!mazeActivity.injected) {
+                    mazeActivity.injected = true;
+                    MazeBinder mazeComponent = (MazeBinder) mazeActivity.component();
+                    mazeComponent.getClass();
+                }
+                break;
+            case 15:
+                MemoryActivity memoryActivity = (MemoryActivity) this.host;
+                if (!memoryActivity.injected) {
+                    memoryActivity.injected = true;
+                    MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
+                    memoryComponent.getClass();
+            case 7:
+                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
+                if (!postPreviewActivity.injected) {
+                    postPreviewActivity.injected = true;
+                    ActivitiesBinder postPreviewComponent = (ActivitiesBinder) postPreviewActivity.generatedComponent();
+                    postPreviewComponent.getClass();
+                }
+                break;
+            case 16:
+                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
+                if (!adventCalendarActivity.injected) {
+                    adventCalendarActivity.injected = true;
+                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.generatedComponent();
+                    adventCalendarComponent.getClass();
+                }
+                break;
             // The other cases wait in ActivityInjectorWaiting.java; until their activities come in,
-            // their indexes throw here.
+            // their indexes fall to the default.
+            // Reached for every index not listed above, so a wrong index fails here with a
+            // ClassCastException unless the host is a PuzzleActivity.
             default:
-                throw new AssertionError(this.index);
+                PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
+                if (!puzzleActivity.injected) {
+                    puzzleActivity.injected = true;
+                    PuzzleBinder puzzleComponent = (PuzzleBinder) puzzleActivity.generatedComponent();
+                    puzzleComponent.getClass();
+                }
+                break;
         }
     }
 }

@@ -2,12 +2,29 @@ package app.di;
 
 import analytics2.AnalyticsTracker;
 
+import app.cache2.ExpiringCache;
 import app.consent.CookieConsentViewModel;
+import app.database.PuzzleEventSource;
+import app.di.differences.DifferencesViewModel;
+import app.game.SaveStore;
+import app.wordfinder.WordFinderViewModel;
+import app.wordfinder2.WordSearchViewModel;
+import app.differences.DifferencesGame;
+import app.discover.DiscoverApi;
+import app.dispatch6.MultiTypeHandler;
+import app.profile2.ProfileRepository;
 import app.edition.ui.EditionsOverviewViewModel;
 import core.CoreModule;
 import app.jobs.CoroutineContextHolder;
 import presentation.OverviewViewModel;
 import app.collection2.CollectionViewModel;
+import app.norsalor.NorsaLorViewModel;
+import app.comicdetail.ComicDetailViewModel;
+import app.comic2.ComicRepository;
+import config.AppConfig;
+import app.achievements.AchievementsRepository;
+import favourites.FavouritesMutationDelegate;
+import viewmodels.LazyViewModel;
 import app.collection3.CollectionRepository;
 import network.EditionRepository;
 import personalized.ProfileTitleHolder;
@@ -27,17 +44,47 @@ import dagger.internal.DoubleCheck;
 import dispatchers.DispatchersModule;
 import giveaway.api.GiveawayApi;
 import retrofit2.Retrofit;
+import clock.ClockUtils;
+import network.ApiModule;
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+import recommendations.CachedRepository;
+import search.SearchHistory;
+import app.profile2.ProfileRepository;
+import profile.overview.ProfileOverviewViewModel;
+import app.privovan.qr.PrivoVanQrCodeViewModel;
+import search.SearchHistory;
+import usecase.HasCodeUseCase;
 
 import privacy.PrivacyStore;
+
+import app.di.activities.PostPreviewViewModel;
+import app.filtering.FilteringDialogViewModel;
+import featuredialog.FeatureDialogViewModel;
+import advent.calendar.AdventCalendarViewModel;
+import app.cache2.ExpiringCache;
+import app.coroutines.resume.ProfileRatingRepository;
+import app.dispatch6.MultiTypeHandler;
+import app.profile2.ProfileRepository;
+import clock.ClockUtils;
+import network.ApiModule;
+import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
+import recommendations.CachedRepository;
 
 /**
  * The ViewModel component's switching provider: index picks what get() builds, and every call
  * builds a new object from app, parent and module. Indexes with no case throw.
  *
  * Index 0 is the start screen's view model, 1 the cookie consent screen's, 2 the homepage's
- * (HomepageViewModel, of the discover, library and games tabs). Nothing in the code
+ * (HomepageViewModel, of the discover, library and games tabs), 60 the differences puzzle's, 61
+ * the word finder's. Nothing in the code
  * ties a view model without scoped dependencies to one particular index, so these take the first
  * of those indexes.
+ *
+ * Profile's view models: 80 the member's QR code screen's, 81 the profile overview's (no file says
+ * what supplies its delete setting, deleteAllowed, so it answers true, as the view model's own load
+ * does for allowedToDelete).
+ * of those indexes. Index 40 is the post preview's view model, 41 the advent calendar's (its post
+ * from the content API, as the puzzles' posts), 42 the feature popup's, 43 the filtering sheet's.
  */
 public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
 
@@ -64,6 +111,37 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
                 return (T) new CookieConsentViewModel((PrivacyStore) this.app.privacyStore.get(), this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
+            case 60: {
+                // The differences puzzle's view model. Its solves are recorded by the data module's
+                // PuzzleEventSource (presenter()), which also holds the instructions the screen
+                // shows. The game gets a scope of its own, which it closes with itself.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new DifferencesViewModel(
+                    new DifferencesGame(api, presenter, AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 61: {
+                // The word finder's view model, in the same shape: the game (its saves kept in
+                // memory for the screen's life) records its solves with presenter().
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new WordSearchViewModel(
+                    new WordFinderViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 40:
+                return (T) new PostPreviewViewModel(this.module.lifecycleOwner);
+            case 43:
+                return (T) new FilteringDialogViewModel(this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+            case 41:
+                return (T) new AdventCalendarViewModel(new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(this.app.provideBirthday.get(), DispatchersModule.backgroundDispatcher())), new ClockUtils(9), new ProfileRatingRepository((ProfileRepository) this.app.profileRepository.get(), ApiModule.provideProfileDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get())), (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            case 42:
+                return (T) new FeatureDialogViewModel(this.module.lifecycleOwner);
             case 70:
                 // The editions of the year that the navigation argument "editionsYear" names.
                 return (T) new EditionsOverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
@@ -71,6 +149,12 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The collection screen: favourites or downloads, from its navigation arguments
                 // (the pager starts at the first tab and type).
                 return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
+            case 73:
+                // The edition details: the edition that the navigation argument "editionId" names.
+                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel(), CoreModule.ioDispatcher());
+            case 74:
+                // The comic details: the comic that the navigation argument "comicId" names.
+                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel(), CoreModule.ioDispatcher());
             case 71:
                 // The years that have editions.
                 return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
@@ -88,10 +172,23 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     DispatchersModule.backgroundDispatcher(),
                     this.module.lifecycleOwner,
                     AppComponent2.dispatchers());
+            case 81:
+                return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
+            case 80:
+                return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
         }
+    }
+
+    /**
+     * The puzzles' solve recorder as DataModule's createPresenter builds it: the profile
+     * database's events for the selected profile (the message bus that createPresenter also
+     * passes is held nowhere; PuzzleEventSource only keeps it).
+     */
+    private PuzzleEventSource presenter() {
+        return new PuzzleEventSource(new ClockUtils(9), ApiModule.provideProfileInfoDao(this.app.databaseModule, (ProfileInformationDatabase) this.app.profileInformationDatabase.get()), null, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
 }

@@ -1,7 +1,14 @@
-// ActivityInjector, its cases 0, 2 to 4, 6 to 9, 11 to 16 and its default (the activities that wait in
-// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
+// ActivityInjector, its cases 3, 4, 7, 12, 13 and 16 (the activities that wait in
+// src/pending/java: PrivoVanBenefits, PrivoVanQrCode, PostPreview, Reader, AchievementsBoard and
+// AdventCalendar), moved aside unchanged from the switch in onContextAvailable.
+// ActivityInjector, its cases 0, 2, 3, 6 to 9, 11 to 16 and its default (the activities that wait in
+// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, Wordfinder,
 // PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
 // AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
+// ActivityInjector, its cases 0, 2 to 4, 6, 8, 9, 11 to 15 and its default (the activities that wait in
+// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
+// Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory
+// and Puzzle), moved aside unchanged from the switch in onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
@@ -9,7 +16,6 @@
 // import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
 // import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 // import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
-// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 // import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 // import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 // import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
@@ -45,28 +51,9 @@
 // import app.di.differences.DifferencesBinder;
 // import app.wordfinder2.WordfinderBinder;
 // import profile.overview.OverviewBinder;
-// import app.privovan.qr.QrBinder;
 // import app.activity.base.BaseActivityBinder;
 // import presentation.suducku.SuduckuBinder;
 
-            case 0:
-                TelvenixActivity telvenixActivity = (TelvenixActivity) this.host;
-                // injected is set before component() is called. If component() throws, later
-                // callbacks skip this activity instead of retrying.
-                if (!telvenixActivity.injected) {
-                    telvenixActivity.injected = true;
-                    ArgsBinder telvenixComponent = (ArgsBinder) telvenixActivity.component();
-                    telvenixComponent.getClass();
-                }
-                break;
-            case 2:
-                SuduckuActivity suduckuActivity = (SuduckuActivity) this.host;
-                if (!suduckuActivity.injected) {
-                    suduckuActivity.injected = true;
-                    SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.component();
-                    suduckuComponent.getClass();
-                }
-                break;
             case 3:
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
                 if (!privoVanBenefitsActivity.injected) {
@@ -81,8 +68,6 @@
                     privoVanQrCodeActivity.injected = true;
                     QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
                     privoVanQrCodeComponent.getClass();
-                }
-                break;
             case 6:
                 WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
                 if (!wordfinderActivity.injected) {
@@ -97,8 +82,6 @@
                     postPreviewActivity.injected = true;
                     PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
                     postPreviewComponent.getClass();
-                }
-                break;
             case 8:
                 DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
                 if (!differencesActivity.injected) {
@@ -139,6 +122,12 @@
                     achievementsBoardComponent.getClass();
                 }
                 break;
+            case 16:
+                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
+                if (!adventCalendarActivity.injected) {
+                    adventCalendarActivity.injected = true;
+                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
+                    adventCalendarComponent.getClass();
             case 14:
                 MazeActivity mazeActivity = (MazeActivity) this.host;
                 if (!mazeActivity.injected) {
@@ -153,14 +142,6 @@
                     memoryActivity.injected = true;
                     MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
                     memoryComponent.getClass();
-                }
-                break;
-            case 16:
-                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
-                if (!adventCalendarActivity.injected) {
-                    adventCalendarActivity.injected = true;
-                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
-                    adventCalendarComponent.getClass();
                 }
                 break;
             // Reached for every index not listed above, so a wrong index fails here with a

@@ -1,8 +1,8 @@
 // DiscoverMapperKt pieces moved aside unchanged: the kinds of mapContent whose cards are not in the
-// build yet (carousels, image, reader, QA, birthday, quiz-in-comic and tile cards, the placeholder
-// skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
+// build yet (carousels, reader, birthday and quiz-in-comic cards, the tag tile, the
+// placeholder skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
-// to the empty row, as an unknown tile. (Their imports stay in DiscoverMapperKt.kt's first-commit
+// to the empty row, as an unknown tile. (Their imports, from DiscoverMapperKt.kt's first-commit
 // list: app.compat.api34Set, app.puzzle3.*, quiz.answers.*, target.*, app.poll.*, the cards of
 // app.homepage, app.util3.BitmapBlurrer, ContentType, kotlin.math.roundToInt.)
 // DiscoverMapperKt (lines 55-62)
@@ -138,26 +138,6 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 discoveryConfig = discoverItem.trackingId,
                 articleModel = discoverItem.contentType.mapAction(),
                 numberOfArticle = discoverItem.isGroup,
-            )
-            is DiscoverContent -> Content(
-                id = discoverItem.title,
-                title = discoverItem.detailPageTitle,
-                imageUrl = discoverItem.imageUrl,
-                tagContent = discoverItem.tags,
-                discoveryConfig = discoverItem.trackingId,
-                contentType = when (discoverItem.contentType) {
-                    // Every ContentType value is matched by name. A new enum value has to be added
-                    // here before this compiles.
-                    ContentType.QUIZ -> TileTypeKind.QUIZ
-                    ContentType.POLL -> TileTypeKind.POLL
-                    ContentType.QA -> TileTypeKind.QA
-                    ContentType.POST -> TileTypeKind.POST
-                }
-            )
-            is ScreenItem -> Screen(
-                imageUrl = discoverItem.imageUrl,
-                discoveryConfig = discoverItem.trackingId,
-                screen = discoverItem.screen
             )
             is UnknownTile -> EmptyHomepage
         }

@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.media3.session.MediaSession
+import sdk.AmaliaSdk
 import stubs.home.HomeBackendServer
 
 /** MainActivity starts at its discover tab, HomepageFragment, which shows the feed that the backend serves. */
@@ -44,9 +46,15 @@ class HomepageFragmentTest {
     private val GIVEAWAY = """{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
         "content": {"id": "g-1", "title": "Win een strip", "content": "Doe mee"}}"""
 
+    /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
+        AmaliaSdk.koinWrapper.koinApplication?.close()
+        AmaliaSdk.koinWrapper.koinApplication = null
+        AmaliaSdk.moduleInstaller.registry.modules.clear()
+        AmaliaSdk.isInstalled = false
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         createAppProviders()
     }
 
@@ -157,12 +165,20 @@ class HomepageFragmentTest {
         assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
     }
 
-    /** A navigation tile's click opens the sub homepage of its configuration, under its title. */
+    /** Tiles show in the feed; a navigation tile's click opens the sub homepage of its configuration, under its title. */
     @Test fun clickingANavigationTileOpensItsPage() {
         server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
-            "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"}""")
+            "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"},
+            {"type": "Widget.TileElement.ScreenElement", "trackingId": "s1", "screen": "achievements", "imageUrl": "https://img.example/s1.png"},
+            {"type": "Widget.TileElement.ContentElement", "title": "Quizzen", "trackingId": "c1", "detailPageTitle": null,
+              "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         assertEquals("Puzzels", tile.title.toString())
+        // The screen and content tiles beside it show their image, and the content tile its title.
+        val row = (tile.parent as RecyclerView).laidOut()
+        assertEquals(3, row.size)
+        assertTrue(row[1].findViewById<View>(R.id.item_tile_image) != null)
+        assertEquals("Quizzen", (row[2] as DuckTileCard).title.toString())
         tile.performClick()
         val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
