@@ -52,9 +52,6 @@ public final class ActivityInjector implements OnContextAvailableListener {
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
      * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
      * wait in ActivityInjectorWaiting.java).
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 4, 5 and 10 in
-     * default case and is treated as a PuzzleActivity (waiting with the other cases but 1, 5, 7, 10 and 16 in
-     * ActivityInjectorWaiting.java).
      */
     public ActivityInjector(ComponentActivity activity, int index) {
         this.index = index;
@@ -86,6 +83,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     suduckuActivity.injected = true;
                     SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.generatedComponent();
                     suduckuComponent.getClass();
+                }
+                break;
             case 4:
                 PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
                 if (!privoVanQrCodeActivity.injected) {
@@ -165,6 +164,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     memoryActivity.injected = true;
                     MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
                     memoryComponent.getClass();
+                }
+                break;
             case 7:
                 PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
                 if (!postPreviewActivity.injected) {

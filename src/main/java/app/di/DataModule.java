@@ -317,14 +317,11 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(9);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(17);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
         map.put("app.wordfinder2.WordSearchViewModel", provider61);
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(11);
-        map.put("app.startup.TrackingViewModel", provider0);
-        map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);

@@ -1,14 +1,6 @@
-// ActivityInjector, its cases 3, 4, 7, 12, 13 and 16 (the activities that wait in
-// src/pending/java: PrivoVanBenefits, PrivoVanQrCode, PostPreview, Reader, AchievementsBoard and
-// AdventCalendar), moved aside unchanged from the switch in onContextAvailable.
-// ActivityInjector, its cases 0, 2, 3, 6 to 9, 11 to 16 and its default (the activities that wait in
-// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, Wordfinder,
-// PostPreview, Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory,
-// AdventCalendar and Puzzle), moved aside unchanged from the switch in onContextAvailable.
-// ActivityInjector, its cases 0, 2 to 4, 6, 8, 9, 11 to 15 and its default (the activities that wait in
-// src/pending/java: Telvenix, Suducku, PrivoVanBenefits, PrivoVanQrCode, Wordfinder,
-// Differences, Zoekplaat, Evbevan, Reader, AchievementsBoard, Maze, Memory
-// and Puzzle), moved aside unchanged from the switch in onContextAvailable.
+// ActivityInjector, its cases 3, 12 and 13 (the activities that wait in src/pending/java:
+// PrivoVanBenefits, Reader and AchievementsBoard), moved aside unchanged from the switch in
+// onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
@@ -62,50 +54,6 @@
                     privoVanBenefitsComponent.getClass();
                 }
                 break;
-            case 4:
-                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.host;
-                if (!privoVanQrCodeActivity.injected) {
-                    privoVanQrCodeActivity.injected = true;
-                    QrBinder privoVanQrCodeComponent = (QrBinder) privoVanQrCodeActivity.generatedComponent();
-                    privoVanQrCodeComponent.getClass();
-            case 6:
-                WordfinderActivity wordfinderActivity = (WordfinderActivity) this.host;
-                if (!wordfinderActivity.injected) {
-                    wordfinderActivity.injected = true;
-                    WordfinderBinder wordfinderComponent = (WordfinderBinder) wordfinderActivity.component();
-                    wordfinderComponent.getClass();
-                }
-                break;
-            case 7:
-                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.host;
-                if (!postPreviewActivity.injected) {
-                    postPreviewActivity.injected = true;
-                    PostPreviewComponent postPreviewComponent = (PostPreviewComponent) postPreviewActivity.component();
-                    postPreviewComponent.getClass();
-            case 8:
-                DifferencesActivity differencesActivity = (DifferencesActivity) this.host;
-                if (!differencesActivity.injected) {
-                    differencesActivity.injected = true;
-                    DifferencesBinder differencesComponent = (DifferencesBinder) differencesActivity.component();
-                    differencesComponent.getClass();
-                }
-                break;
-            case 9:
-                ZoekplaatActivity zoekplaatActivity = (ZoekplaatActivity) this.host;
-                if (!zoekplaatActivity.injected) {
-                    zoekplaatActivity.injected = true;
-                    ZoekplaatCallbacks zoekplaatComponent = (ZoekplaatCallbacks) zoekplaatActivity.component();
-                    zoekplaatComponent.getClass();
-                }
-                break;
-            case 11:
-                EvbevanActivity evbevanActivity = (EvbevanActivity) this.host;
-                if (!evbevanActivity.injected) {
-                    evbevanActivity.injected = true;
-                    NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.component();
-                    evbevanComponent.getClass();
-                }
-                break;
             case 12:
                 ReaderActivity readerActivity = (ReaderActivity) this.host;
                 if (!readerActivity.injected) {
@@ -120,37 +68,5 @@
                     achievementsBoardActivity.injected = true;
                     AchievementsBinder achievementsBoardComponent = (AchievementsBinder) achievementsBoardActivity.component();
                     achievementsBoardComponent.getClass();
-                }
-                break;
-            case 16:
-                AdventCalendarActivity adventCalendarActivity = (AdventCalendarActivity) this.host;
-                if (!adventCalendarActivity.injected) {
-                    adventCalendarActivity.injected = true;
-                    AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.component();
-                    adventCalendarComponent.getClass();
-            case 14:
-                MazeActivity mazeActivity = (MazeActivity) this.host;
-                if (!mazeActivity.injected) {
-                    mazeActivity.injected = true;
-                    MazeBinder mazeComponent = (MazeBinder) mazeActivity.component();
-                    mazeComponent.getClass();
-                }
-                break;
-            case 15:
-                MemoryActivity memoryActivity = (MemoryActivity) this.host;
-                if (!memoryActivity.injected) {
-                    memoryActivity.injected = true;
-                    MemoryBinder memoryComponent = (MemoryBinder) memoryActivity.component();
-                    memoryComponent.getClass();
-                }
-                break;
-            // Reached for every index not listed above, so a wrong index fails here with a
-            // ClassCastException unless the host is a PuzzleActivity.
-            default:
-                PuzzleActivity puzzleActivity = (PuzzleActivity) this.host;
-                if (!puzzleActivity.injected) {
-                    puzzleActivity.injected = true;
-                    PuzzleBinder puzzleComponent = (PuzzleBinder) puzzleActivity.component();
-                    puzzleComponent.getClass();
                 }
                 break;
