@@ -4,6 +4,7 @@ import amalia.embed.EmbedType
 import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import app.audio.player.BooleanStateHolder
 import app.player.AudioServiceClient
 import audio.fetch.AudioItemRepository
 import kotlinx.coroutines.CoroutineScope
@@ -16,12 +17,14 @@ import result.ReactionResult
 
 /**
  * The audio SDK's player as the app asks it to play: [play] fetches the item from the audio
- * backend and plays it in the player service, through the app's client of the service. A failed
- * fetch is reported and nothing plays.
+ * backend and plays it in the player service, through the app's client of the service, and sets
+ * the app's player controller so that the app shows its players. A failed fetch is reported and
+ * nothing plays.
  */
 class AmaliaPlayer internal constructor(
     private val repository: AudioItemRepository,
     private val client: AudioServiceClient,
+    private val playerController: BooleanStateHolder,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -47,6 +50,7 @@ class AmaliaPlayer internal constructor(
                         controller.setMediaItem(mediaItem)
                         controller.prepare()
                         controller.play()
+                        playerController.setFlag(true)
                     }
                 }
             }

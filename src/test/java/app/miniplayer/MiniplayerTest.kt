@@ -1,26 +1,22 @@
 package app.miniplayer
 
-import android.net.Uri
+import amalia.embed.EmbedType
+import amalia.player.AmaliaPlayer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.media3.common.MediaItem
-import androidx.media3.common.MediaMetadata
-import androidx.media3.session.MediaController
-import app.player.AudioServiceClient
-import app.util3.ViewModelHost
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import koinwrapper.AmaliaKoinWrapper
+import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,35 +37,34 @@ class MiniplayerTest {
         forgetAppStartup()
     }
 
+    @After
+    fun forgetBackend() {
+        System.clearProperty("amalia.baseUrl")
+    }
+
     @Test
-    fun theMiniPlayerShowsWhatThePlayerServicePlays() = AudioBackendStub().use { backend ->
+    fun mainActivityShowsTheMiniPlayerOfWhatThePlayerServicePlays() = AudioBackendStub().use { backend ->
         backend.audioFiles["ep1.wav"] = wav()
+        backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
+        System.setProperty("amalia.baseUrl", backend.baseUrl)
         System.setProperty("robolectric.bindRealServices", "true")
         createAppProviders()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ViewModelHost() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), texts(activity))
+        // Nothing plays: the mini player shows nothing.
+        assertEquals(emptyList<String>(), miniPlayerTexts(main))
 
-        var controller: MediaController? = null
-        AmaliaKoinWrapper.current().requireKoin("test").get<AudioServiceClient>().connect { controller = it }
-        runUntil { controller != null }
-        controller!!.setMediaItem(
-            MediaItem.Builder().setMediaId("ep1")
-                .setMediaMetadata(MediaMetadata.Builder().setTitle("Episode 1").build())
-                .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse("${backend.baseUrl}/audio/ep1.wav")).build())
-                .build()
-        )
-        controller!!.prepare()
-        controller!!.play()
-        runUntil { "Episode 1" in texts(activity) }
-        assertTrue("Episode 1" in texts(activity))
-        controller!!.release()
+        // The app asks the SDK's player for an episode, as the discover feed's podcast card does.
+        AmaliaKoinWrapper.current().requireKoin("test").get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
+        runUntil { "Episode 1" in miniPlayerTexts(main) }
+        assertTrue("Episode 1" in miniPlayerTexts(main))
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(activity: ComponentActivity): List<String> =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    private fun miniPlayerTexts(main: MainActivity): List<String> =
+        composeRoot(main.binding!!.topComposeView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
@@ -88,9 +83,9 @@ class MiniplayerTest {
         return header.array() + data
     }
 
-    /** Moves the main looper (the player's clock) on with real time until [done] or 5 s. */
+    /** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)

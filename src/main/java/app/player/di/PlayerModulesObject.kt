@@ -1,6 +1,8 @@
 package app.player.di
 
 import amalia.player.AmaliaPlayer
+import content.ContentViewModel
+import org.koin.core.module.dsl.viewModel
 import app.amalia.settings.LoggingSettings
 import app.listeners.ServiceListener
 import app.network.ApiConfig
@@ -38,7 +40,9 @@ object PlayerModules {
                     LoggingSettings(enabled = false),
                 )))
             }
-            single { AmaliaPlayer(get(), get()) }
+            single { AmaliaPlayer(get(), get(), get()) }
+            // The player screen's view model (app.ui.ContentScreen, MainActivity's player slot).
+            viewModel { ContentViewModel(get()) }
         },
     )
 }

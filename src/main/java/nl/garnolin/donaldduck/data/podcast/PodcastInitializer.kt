@@ -1,6 +1,9 @@
 package nl.garnolin.donaldduck.data.podcast
 
 import amalia.IsAmaliaInitialized
+import app.di.AppComponent2
+import app.audio.player.BooleanStateHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.amalia.AmaliaModules
 import amaliacore.AmaliaModule
 import android.content.Context
@@ -68,6 +71,12 @@ class PodcastInitializer : Initializer<Unit> {
             ),
         )
 
+        // The app's player controller (component id 67; MainActivity shows the players while its
+        // flag is set), which the SDK's playback drives: taken from the app's component, as the
+        // entry point (waiting) would give it.
+        val controller = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2)
+            .provider67.get() as BooleanStateHolder
+
         if (!AmaliaSdk.isInstalled) {
             @Suppress("UNCHECKED_CAST")
             val amaliaModules = modules.value as List<AmaliaModule>
@@ -83,6 +92,7 @@ class PodcastInitializer : Initializer<Unit> {
             val sdkKoinModules = listOf(
                 module { single { AmaliaSdk.moduleInstaller.registry } },
                 module { single { IsAmaliaInitialized() } },
+                module { single { controller } },
                 // The auth gate's answers and the dispatcher it asks its provider on.
                 module {
                     single { ResponseCache() }
