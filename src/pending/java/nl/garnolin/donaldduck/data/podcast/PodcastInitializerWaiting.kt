@@ -59,6 +59,8 @@ import tracking.TrackerRegistry
     lateinit var isAmaliaInitialized: AmaliaInitializationState
 
 // PodcastInitializer, create(): the singleton component's entry point (AppComponent2 does not implement PodcastInitializerEntryPoint; PlayerController held nowhere)
+// (the player controller it gives, component id 67 app.audio.player.BooleanStateHolder, is taken
+// from AppComponent2 directly in the initializer now)
         val entryPoint = EntryPointAccessors.fromApplication(context, PodcastInitializerEntryPoint::class.java)
 
         tracking = entryPoint.tracking()
