@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sdk.AmaliaSdk
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAuthGateActivityTest {
@@ -29,10 +28,6 @@ class AmaliaAuthGateActivityTest {
     fun forgetProcessState() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
     }
 
     @Test
@@ -50,5 +45,21 @@ class AmaliaAuthGateActivityTest {
         assertTrue(activity.isFinishing)
         val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
         assertEquals(AuthDecision.NotAllowed, cache.responses[ResponseCache.key(content)])
+    }
+
+    @Test
+    fun anEarlierAllowedAnswerForTheKindOfContentLetsTheQueueGoWithoutAsking() {
+        createAppProviders()
+        val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-2"))
+        // The provider allowed a podcast before (another episode): the answer holds for podcasts.
+        val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
+        cache.responses[ResponseCache.key(PodcastAudioAction("https://127.0.0.1/audio/ep1.mp3"))] = AuthDecision.Allowed
+        val launch = Intent().putExtra("contentType", PodcastAudioAction("https://127.0.0.1/audio/ep2.mp3"))
+            .putExtra("actionQueue", AuthActionQueue(arrayListOf(episode)))
+
+        val activity = Robolectric.buildActivity(AmaliaAuthGateActivity::class.java, launch).setup().get()
+
+        assertEquals(episode.data, shadowOf(activity).nextStartedActivity.data)
+        assertTrue(activity.isFinishing)
     }
 }
