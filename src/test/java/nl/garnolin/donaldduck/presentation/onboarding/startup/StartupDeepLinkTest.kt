@@ -7,14 +7,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
-import app.content2.MainViewModelFactory
 import app.di.AppComponent2
-import app.di.ClientHolder
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.presentation.HomeViewModel
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
@@ -26,12 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import perf.config.PerfComponentFactory
 
 /**
  * An app link (https://link.comics.example/...) opens StartupActivity, which tracks it and hands a
- * subscriber on to MainActivity with the app's own link; MainActivity's view model turns that into
- * a navigation of the main graph. (MainActivity itself does not reach its window yet.)
+ * subscriber on to MainActivity with the app's own link; MainActivity follows it through its graph
+ * (here to the advent calendar, an activity destination, with the post's id).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupDeepLinkTest {
@@ -51,7 +46,7 @@ class StartupDeepLinkTest {
             preferences.put(TokenStore.tierTypeKey, "true")
         }
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/library/edition/2024"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/advent-calendar/9"))
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
         val deadline = System.currentTimeMillis() + 5000
         var next: Intent? = null
@@ -61,12 +56,13 @@ class StartupDeepLinkTest {
             next = shadowOf(startup).nextStartedActivity
         }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertEquals("comics://library/edition/2024", next!!.dataString)
+        assertEquals("comics://advent-calendar/9", next!!.dataString)
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
 
-        val holder = PerfComponentFactory(4, app.generatedComponent()).get() as ClientHolder
-        val viewModel = MainViewModelFactory(holder, next).create(HomeViewModel::class.java)
-        assertEquals(R.id.to_editions_overview, viewModel.directions.value?.actionId)
-        assertEquals("2024", viewModel.directions.value?.arguments?.getString("editionsYear"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendar = shadowOf(main).nextStartedActivity
+        assertEquals("nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity", calendar?.component?.className)
+        assertEquals("9", calendar!!.extras?.getString("postId"))
     }
 }
