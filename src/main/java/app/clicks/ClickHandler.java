@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * only tells this constructor apart, as in the app's other lambda dispatchers; the second is the
  * kind. Kind 28 composes the mini player: app.util3.ViewModelHost with both of its defaults (its
  * view model and UI module from the player's Koin context), the one mini player entry that no
- * other file calls. Waits in src/pending/java with ViewModelHost.
+ * other file calls.
  */
 public final class ClickHandler implements Function2<Composer, Integer, Unit> {
     public final int kind;
