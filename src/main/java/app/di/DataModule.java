@@ -317,14 +317,24 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(7);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(17);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.di.differences.DifferencesViewModel", provider60);
+        map.put("app.wordfinder2.WordSearchViewModel", provider61);
+        map.put("app.di.activities.PostPreviewViewModel", provider40);
+        map.put("app.filtering.FilteringDialogViewModel", provider43);
+        map.put("featuredialog.FeatureDialogViewModel", provider42);
+        map.put("advent.calendar.AdventCalendarViewModel", provider41);
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);
+        map.put("app.norsalor.NorsaLorViewModel", provider73);
+        map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
+        map.put("profile.overview.ProfileOverviewViewModel", provider81);
+        map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         return LazyClassKeyMap.of(map);
     }
 

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import app.activity.base.InjectedActivityBase
 import errorstate.createErrorView
+import nl.garnolin.donaldduck.components.error.ErrorView
 import errorstate.currentFragment
 import insets.setWindowInsetsListener
 import nl.garnolin.donaldduck.domain.result.ErrorType
@@ -39,8 +40,9 @@ class ReaderActivity: InjectedActivityBase(4) {
         super.onCreate(savedInstanceState)
         setContentView(binding?.root)
         // Runs after setContentView so the lazy lookup finds the NavHostFragment. The activity's
-        // nav args become the start destination's arguments.
-        navigationController.setGraph(R.navigation.navigation_reader, navArgs.toBundle())
+        // nav args become the start destination's arguments. The graph stands in res/xml (the
+        // build's aapt 1 knows no res/navigation).
+        navigationController.setGraph(R.xml.navigation_reader, navArgs.toBundle())
 
         binding?.readerButton?.setOnClickListener {
             navigationController.navigateUp()
@@ -81,8 +83,10 @@ class ReaderActivity: InjectedActivityBase(4) {
         // A null error type is ignored. The error view's action leaves the screen by navigating
         // up.
         type?.let { errorType ->
-            binding?.errorView?.updateView(createErrorView(errorType, this)) {
-                navigationController.navigateUp()
+            binding?.errorView?.let { errorView ->
+                ErrorView.updateView(errorView, errorType.createErrorView(this)) {
+                    navigationController.navigateUp()
+                }
             }
         }
     }

@@ -1,0 +1,93 @@
+package app.comicdetail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import buttons.InitialDownload
+import buttons.InitialFavourite
+import app.comic2.ComicRepository
+import config.AppConfig
+import favourites.FavouritesMutationDelegate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import lambdas.LaunchedBlock
+import messages.UiMessage
+import progress.InitialProgress
+import app.privovan.result.Loading
+import state.ProgressState
+import analytics2.AnalyticsTracker
+import viewmodels.LazyViewModel
+
+/**
+ * The comic details (the navigation argument "comicId"). Its download delegate (DownloadDelegate,
+ * whose members it forwarded to downloadDelegate) waits unchanged in ComicDetailViewModelWaiting.kt.
+ */
+class ComicDetailViewModel(
+    val comicRepository: ComicRepository,
+    val appConfig: AppConfig,
+    val savedStateHandle: SavedStateHandle,
+    val favouritesMutationDelegate: FavouritesMutationDelegate,
+    val tracker: AnalyticsTracker,
+    val analytics: LazyViewModel,
+    val dispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    val loadingState = MutableLiveData<Any?>()
+    val errorState = MutableLiveData<Any?>()
+
+    /**
+     * Starts as Loading with the initial progress, favourite and download states and no message.
+     */
+    val viewState = MutableStateFlow(
+        ViewState(
+            metadata = Loading<Any?>(),
+            progress = InitialProgress,
+            favourite = InitialFavourite,
+            download = InitialDownload,
+            message = null,
+        ),
+    )
+    val messageState = MutableStateFlow<UiMessage?>(null)
+
+    var stateJob: Job? = null
+
+    init {
+        stateJob?.cancel(null)
+        stateJob = viewModelScope.launch(
+            dispatcher,
+            block = LaunchedBlock(this, null, 16),
+        )
+        // This job is not stored, so refresh cannot cancel it; only refreshJob is replaced.
+        viewModelScope.launch(
+            dispatcher,
+            block = ComicHandler(this, null, 0),
+        )
+    }
+
+    /**
+     * Read from saved state on every access; throws IllegalArgumentException when no "comicId"
+     * string is stored.
+     */
+    val comicId: String
+        get() = requireNotNull(savedStateHandle.get<String>("comicId"))
+
+    var refreshJob: Job? = null
+
+    // Cancels a running refresh and starts a new one on the IO dispatcher.
+    fun refresh() {
+        refreshJob?.cancel(null)
+        // Uses Dispatchers.IO rather than the injected dispatcher that the init launches use.
+        refreshJob = viewModelScope.launch(
+            Dispatchers.IO,
+            block = ComicHandler(this, null, 1),
+        )
+    }
+
+    var comicInfo: Any? = null
+
+    var progress: ProgressState? = null
+}

@@ -1,0 +1,86 @@
+package app.norsalor
+
+import app.achievements.AchievementsRepository
+import analytics2.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.buttons.ButtonStyle
+import buttons.DownloadButtonLoading
+import collectionitems.placeholderCollectionItems
+import favourites.FavouritesMutationDelegate
+import header.EmptyHeader
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import network.EditionRepository
+import app.collection3.CollectionRepository
+import app.privovan.result.Loading
+import viewmodels.LazyViewModel
+
+/**
+ * The edition details (the navigation argument "editionId"). Its download handling (the
+ * DownloadDelegate it delegates to), its analytics handler (app.text3.MultiHandler) and what reads
+ * them wait unchanged in NorsaLorViewModelWaiting.kt.
+ */
+internal class NorsaLorViewModel constructor(
+    private val editionRepository: EditionRepository,
+    private val collectionRepository: CollectionRepository,
+    private val achievementsRepository: AchievementsRepository,
+    private val savedStateHandle: SavedStateHandle,
+    private val favouritesMutationDelegate: FavouritesMutationDelegate,
+    private val tracker: AnalyticsTracker,
+    private val dispatcher: LazyViewModel,
+    private val coroutinesContextProvider: CoroutineDispatcher
+) : ViewModel() {
+
+    private var loadFlow: Job? = null
+    private var itemsFlow: Job? = null
+    private var contentFlow: Job? = null
+    private var edition: Any? = null
+
+    val loadingLiveData = MutableLiveData<Nothing?>()
+    val errorLiveData = MutableLiveData<Nothing?>()
+
+    val uiState = MutableStateFlow(
+        NorsaLorUiState(
+            Loading<Any?>(),
+            EmptyHeader,
+            ButtonStyle,
+            DownloadButtonLoading,
+            null,
+            placeholderCollectionItems.toImmutableList()
+        )
+    )
+    private val pendingState = MutableStateFlow<Any?>(null)
+    private val selectedState = MutableStateFlow<UIAlertDialog?>(null)
+
+    init {
+        // Loading starts at construction; until the first result the state shows Loading with
+        // placeholder items.
+        loadEdition()
+    }
+
+    /**
+     * Throws IllegalArgumentException when the navigation argument "editionId" is absent.
+     */
+    fun getEditionId(): String = requireNotNull(savedStateHandle.get<String>("editionId"))
+
+    fun loadEdition() {
+        edition = null
+        pendingState.value = null
+        // Cancelling the previous load keeps an older fetch from overwriting the state after a
+        // retry.
+        loadFlow?.cancel()
+        loadFlow = viewModelScope.launch(coroutinesContextProvider) {
+            // Each result replaces only the edition field; the other state fields are kept from
+            // the current value.
+            editionRepository.fetchEditionThenSeries(getEditionId()).collect { result ->
+                uiState.value = uiState.value.copy(edition = result)
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+// NorsaLorFragment: its dialog result registration and its view's observers, moved here unchanged:
+// they call members its view model (app.norsalor.NorsaLorViewModel) does not have in the build
+// (handleDialogClick, downloadDelegate and its live data, getComicArchive, triggerErrorState,
+// trigger, updateDownloadItem, onEvent, triggerError: the download delegate waits, see
+// NorsaLorViewModelWaiting.kt), and dialogs.DialogResultListener, results.FragmentResultHelper are
+// held nowhere. The screen itself (NorsaLorScreenImpl) takes the view model's uiState in place of
+// rootListComponent and ListContentAdapter, which nothing holds. (Imports:
+// androidx.lifecycle.Observer, dialogs.DialogResultListener, results.FragmentResultHelper)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate rather than with the view, so dialog results sent under
+        // DIALOG_REQUEST_KEY are handled for the fragment's lifetime. The dialog must report its
+        // result with this same key.
+        FragmentResultHelper.register(
+            this,
+            DIALOG_REQUEST_KEY,
+            DialogResultListener(DIALOG_REQUEST_KEY, viewModel::handleDialogClick)
+        )
+    }
+
+    /**
+     * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
+     * is added again for each new view.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val downloadDelegate = viewModel.downloadDelegate
+
+        downloadDelegate.favouritesLiveData.observe(
+            viewLifecycleOwner,
+            Observer { editionShortDto ->
+                viewModel.getComicArchive(editionShortDto)
+            }
+        )
+        downloadDelegate.errorsLiveData.observe(
+            viewLifecycleOwner,
+            Observer { error ->
+                error?.let {
+                    viewModel.triggerErrorState(it)
+                }
+            }
+        )
+        // Any emission from the delegate's loading stream, whatever its value, triggers
+        // NavigateUpClicked.
+        downloadDelegate.loadingLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.trigger(NorsaLorAction.NavigateUpClicked)
+            }
+        )
+        downloadDelegate.messagesLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                // Only the message's viewData is passed on to the EditionDownloadNotAllowed
+                // action.
+                viewModel.trigger(NorsaLorAction.EditionDownloadNotAllowed(it.viewData))
+            }
+        )
+        downloadDelegate.downloadsLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.updateDownloadItem(it)
+            }
+        )
+        viewModel.loadingLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.onEvent(NorsaLorAction.IsLoading(it))
+            }
+        )
+        viewModel.errorLiveData.observe(
+            viewLifecycleOwner,
+            Observer {
+                viewModel.triggerError(it)
+            }
+        )
+    }
+
