@@ -47,5 +47,9 @@ class MainNavigationTest {
         }
         // The settings link that StartupActivity hands on for the system's app-settings action.
         assertTrue(graph.findNode(R.id.app_settings)!!.hasDeepLink(Uri.parse("comics://myprofile/settings")))
+        // The launcher shortcuts' links open MainActivity (its intent filter).
+        val shortcut = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/favourites/all"))
+            .setPackage(activity.packageName)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(shortcut, 0)?.activityInfo?.name)
     }
 }
