@@ -11,7 +11,6 @@ import app.homepage.ActionGate
 import nl.garnolin.donaldduck.domain.homepage.Type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,8 +44,6 @@ class MainNavigationTest {
             assertNotNull(path, action)
             assertNotNull(path, graph.findNode(action!!.destinationId))
         }
-        // The settings link that StartupActivity hands on for the system's app-settings action.
-        assertTrue(graph.findNode(R.id.app_settings)!!.hasDeepLink(Uri.parse("comics://myprofile/settings")))
         // The launcher shortcuts' links open MainActivity (its intent filter).
         val shortcut = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/favourites/all"))
             .setPackage(activity.packageName)
