@@ -1,31 +1,49 @@
 package nl.garnolin.donaldduck.presentation.posts
 
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.di.activities.PostPreviewViewModel
+import navigation.NavigationDirections
+import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The image preview, opened as the main graph's image_highlight destination opens it (its
- * imageUrl argument as an extra), takes the image from its view model and closes on a tap.
+ * The image preview, opened from MainActivity's graph as an image card opens it
+ * (to_image_highlight with the image's URL), takes the image from its view model and closes on a
+ * tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostPreviewActivityTest {
+    @Before fun start() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
+    }
+
+    @After fun stop() {
+        workqueue.forgetWorkManager()
+        forgetAppStartup()
+    }
 
     @Test
     fun showsTheImageItWasSentAndClosesOnATap() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PostPreviewActivity::class.java)
-            .putExtra("imageUrl", "http://127.0.0.1:9/preview.png")
-        val activity = Robolectric.buildActivity(PostPreviewActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navController.navigate(NavigationDirections.toImageCard("http://127.0.0.1:9/preview.png"))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PostPreviewActivity::class.java.name, intent.component?.className)
 
+        val activity = Robolectric.buildActivity(PostPreviewActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[PostPreviewViewModel::class.java]
         assertEquals("http://127.0.0.1:9/preview.png", viewModel.imageUrl.value)
         activity.findViewById<android.view.View>(R.id.post_preview)!!.performClick()
