@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.home.HomeBackendServer
 
 /**
  * The image preview, opened from MainActivity's graph as an image card opens it
@@ -25,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PostPreviewActivityTest {
+    private val server = HomeBackendServer()
+
     @Before fun start() {
         workqueue.forgetWorkManager()
         forgetAppStartup()
@@ -32,6 +35,7 @@ class PostPreviewActivityTest {
     }
 
     @After fun stop() {
+        server.close()
         workqueue.forgetWorkManager()
         forgetAppStartup()
     }
@@ -39,13 +43,14 @@ class PostPreviewActivityTest {
     @Test
     fun showsTheImageItWasSentAndClosesOnATap() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navController.navigate(NavigationDirections.toImageCard("http://127.0.0.1:9/preview.png"))
+        val image = server.baseUrl + "preview.png"
+        main.navController.navigate(NavigationDirections.toImageCard(image))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PostPreviewActivity::class.java.name, intent.component?.className)
 
         val activity = Robolectric.buildActivity(PostPreviewActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[PostPreviewViewModel::class.java]
-        assertEquals("http://127.0.0.1:9/preview.png", viewModel.imageUrl.value)
+        assertEquals(image, viewModel.imageUrl.value)
         activity.findViewById<android.view.View>(R.id.post_preview)!!.performClick()
         assertTrue(activity.isFinishing)
     }
