@@ -10,17 +10,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The Hilt base of the feature popup (held nowhere in the first commit; written as Hilt
- * writes a fragment's base, as app.norsalor.HiltFragment does for the screens): the fragment
- * component that the activity's component builds, injected through FeatureDialogBinder on attach, its
- * context wrapper, and Hilt's view-model factory, on the popup's layout.
+ * The Hilt base of the feature popup and of the filtering sheet (held nowhere in the first commit;
+ * written as Hilt writes a fragment's base, as app.norsalor.HiltFragment does for the screens): the
+ * fragment component that the activity's component builds, its context wrapper, and Hilt's
+ * view-model factory, on the dialog's layout.
  */
 abstract class FeatureBaseDialogFragment(contentLayoutId: Int) :
     DialogFragment(contentLayoutId), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var componentContext: Context? = null
-    private var injected = false
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -33,10 +32,6 @@ abstract class FeatureBaseDialogFragment(contentLayoutId: Int) :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         ensureComponentContext()
-        if (!injected) {
-            injected = true
-            (generatedComponent() as FeatureDialogBinder).javaClass
-        }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import personalized.DividerDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
-import filtering.FilteringBaseDialogFragment
+import featuredialog.FeatureBaseDialogFragment
 import app.filtering.FilteringDialogFragmentArgs
 import app.filtering.FilteringDialogViewModel
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import util.RichTextUtils
 
-class FilteringDialogFragment : FilteringBaseDialogFragment(R.layout.fragment_filter_dialog) {
+class FilteringDialogFragment : FeatureBaseDialogFragment(R.layout.fragment_filter_dialog) {
 
     val binding: FragmentFilterDialogBinding?
             by viewBinding(FragmentFilterDialogBinding::bind)
@@ -90,6 +90,8 @@ class FilteringDialogFragment : FilteringBaseDialogFragment(R.layout.fragment_fi
     }
 
     override fun getTheme() = R.style.DuckBottomSheet
+
+    override fun onCreateDialog(savedInstanceState: Bundle?) = BottomSheetDialog(requireContext(), theme)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
