@@ -13,20 +13,13 @@ import androidx.core.view.WindowInsetsControllerCompat
  */
 abstract class ScreenBaseActivity : AppCompatActivity() {
 
-    open fun isFullscreen(): Boolean = false
+    open fun isFullscreen() = false
 
-    open fun usesEdgeToEdge(): Boolean = false
+    open fun usesEdgeToEdge() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (isFullscreen() || usesEdgeToEdge()) {
-            enableEdgeToEdge()
-        }
+        if (isFullscreen() || usesEdgeToEdge()) enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        if (isFullscreen()) {
-            WindowInsetsControllerCompat(window, window.decorView).apply {
-                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                hide(WindowInsetsCompat.Type.systemBars())
-            }
-        }
+        if (isFullscreen()) WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
     }
 }
