@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections
 import app.puzzle3.GameMetadata
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 
 /** The advent calendar of post [postId]. */
 object AdventCalendarRoute {
@@ -28,4 +29,9 @@ object ReaderRoute {
 /** A tag group's page (a sub homepage) under its title. */
 object TagGroupRoute {
     fun build(configuration: String, title: String?): NavDirections = NavigationDirections.toTagGroup(configuration, title)
+}
+
+/** The library's comic filter screen of a filter type. */
+object ComicRoute {
+    fun build(type: ZenmeLinType): NavDirections = NavigationDirections.toZenmeLin(type)
 }

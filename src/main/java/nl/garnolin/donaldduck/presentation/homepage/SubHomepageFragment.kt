@@ -21,6 +21,7 @@ import nl.garnolin.donaldduck.common.BaseFragment
 import app.ui.ThemeColors
 import app.homepage2.GridSpacingDecoration
 import destinations.AdventCalendarRoute
+import destinations.ComicRoute
 import destinations.GameRoute
 import destinations.ImageCardRoute
 import destinations.ReaderRoute
@@ -47,6 +48,7 @@ import navigation.navigateTo
 import app.puzzle3.GameMetadata
 import app.theme4.HomeItem
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
@@ -196,6 +198,10 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         viewModel.interactionDelegate.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
         viewModel.interactionDelegate.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
         viewModel.interactionDelegate.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
+        viewModel.interactionDelegate.subscriptionState.observe(
+            viewLifecycleOwner,
+            ::onOpenCategoryType
+        )
         viewModel.interactionDelegate.refreshState.observe(viewLifecycleOwner) {
             viewModel.refresh()
         }
@@ -256,6 +262,17 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
 
     private fun onOpenImageCard(imageUrl: String) {
         navigateTo(ImageCardRoute.build(imageUrl), defaultNavOptions)
+    }
+
+    private fun onOpenCategoryType(categoryType: DiscoverCategoryType) {
+        openComic(ZenmeLinType.from(categoryType))
+    }
+
+    private fun openComic(filterType: ZenmeLinType) {
+        navigateTo(
+            ComicRoute.build(filterType),
+            defaultNavOptions
+        )
     }
 
     private fun onOpenReader(mode: ReaderMode) {
