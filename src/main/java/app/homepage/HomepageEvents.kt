@@ -41,6 +41,7 @@ class HomepageEvents : HomepageViewModel2 {
     override fun getOpenZenmeLin() = openZenmeLin
 
     override fun setGiveawayState(giveawayId: String, state: ActionType) {
+        // Logs only: no caller reads the state back (the giveaway card shows the claim from the reloaded feed).
         Logger.debug("Giveaway $giveawayId: $state")
     }
 }

@@ -180,6 +180,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     /** A button of the global popup (FeatureDialogFragment's result) was pressed on this page. */
     fun handleDialogClick(content: FeatureDialogContent) {
+        // Logs only: nothing reads a result; the popup buttons' actions are DiscoverViewModel's (waiting).
         AppLog.logger.debug("Global popup clicked on the $type page: $content")
     }
 
@@ -200,6 +201,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     /** Loads the page again; [fromBackground] tells a refresh that the app's return started. */
     suspend fun refreshPage(fromBackground: Boolean) {
+        // Logs only: its caller reloads the page itself (restartCollecting) and reads no result.
         AppLog.logger.debug("Refreshing the $type page (from background: $fromBackground)")
     }
 
@@ -255,6 +257,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     /** Reports the item at [position] of [items] as the last one seen on this page. */
     suspend fun reportItem(position: Int, items: List<HomeItem>) {
+        // Logs only: nothing reads it back; the manager's progress job that would (trackProgress) waits.
         AppLog.logger.debug("Last viewed item on the $type page: ${items[position]}")
     }
 
