@@ -3,6 +3,8 @@ package app.actions
 import android.view.View
 import app.homepage.ClickTitleBar
 import app.homepage.HomeCard
+import app.homepage.Carousel
+import app.homepage.ClickEmptyCarousel
 import app.homepage.HomepageAdapter
 
 /**
@@ -18,6 +20,8 @@ class ItemActionListener(
     override fun onClick(view: View?) {
         when (kind) {
             7, 8 -> adapter.imageLoaderFactory(ClickTitleBar(item as HomeCard))
+            // A carousel's empty view button (kind 6) hands the carousel on as ClickEmptyCarousel.
+            6 -> adapter.imageLoaderFactory(ClickEmptyCarousel(item as Carousel))
             else -> throw AssertionError(kind)
         }
     }

@@ -13,6 +13,7 @@ import app.binding.PollCardPairBinding
 import app.binding.QuizCardPairBinding
 import app.binding.TileCardPairBinding
 import app.binding.ThemeBinding
+import app.binding.CarouselItemBinding
 import androidx.core.view.ViewCompat
 import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
 import app.quiz.QuizAnswerHandler
@@ -65,6 +66,12 @@ class HomepageAdapter(
             is CardBlockState -> 6
             is QuizCard -> 7
             is Poll -> 8
+            is Editions -> 9
+            is Comics -> 10
+            is LastRead -> 12
+            is Followed -> 14
+            is MostRead -> 15
+            is TagGroup -> 13
             // EmptyHomepage is matched by equality, not by type, and maps to an empty
             // LoadingViewHolder.
             EmptyHomepage.INSTANCE -> 20
@@ -237,6 +244,28 @@ class HomepageAdapter(
                 root.isClickable = true
                 root.setOnClickListener(ItemClickHandler(holder.adapter, tile, holder, 5))
             }
+            is SearchViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as Carousel
+                val carousel = holder.binding.carousel
+                val adapter = holder.adapter
+                // The carousel takes the adapter-wide pool; see viewPool.
+                carousel.setRecycledViewPool(adapter.viewPool)
+                carousel.viewType = item.viewType
+                // Tag groups get their own error view.
+                val errorView: HomepageErrorView = if (item is TagGroup) {
+                    TagGroupErrorView(carousel.context)
+                } else {
+                    DefaultErrorView(carousel.context)
+                }
+                carousel.errorView = errorView
+                // Items are dropped again in onViewRecycled, so a reused carousel never shows an
+                // old row's items.
+                carousel.items = item.items
+                carousel.title = item.title
+                carousel.moreButton = item.callToAction
+                carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
+                carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
+            }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }
     }
@@ -252,6 +281,9 @@ class HomepageAdapter(
             8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
             16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
             18 -> ThemeViewHolder(this, ThemeBinding.inflate(inflater, parent, false))
+            // All carousel rows, including the non-post Skeleton (11), share one holder and
+            // layout; what the row shows depends on viewType and items from the item.
+            9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {
@@ -280,6 +312,7 @@ class HomepageAdapter(
     // holders are left untouched.
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
+            is SearchViewHolder -> holder.binding.carousel.items = null
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
             is HeaderViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()

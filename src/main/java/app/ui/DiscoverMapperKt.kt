@@ -56,6 +56,42 @@ import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
 import app.ui.listeners.EdgePosition
+import app.feed.model.ClaimOwner
+import app.feed.model.Comics
+import app.feed.model.Editions
+import app.feed.model.Followed
+import app.feed.model.LastRead
+import app.feed.model.MostRead
+import app.feed.model.Preview
+import app.feed.model.TagGroup
+import app.feed.model.TileShape
+import app.homepage.Comics as ComicsCard
+import app.homepage.Editions as EditionsCard
+import app.homepage.Followed as FollowedCard
+import app.homepage.LastRead as LastReadCard
+import app.homepage.MostRead as MostReadCard
+import app.homepage.TagGroup as TagGroupCard
+import app.homepage.ArticleActionModel
+import app.homepage.EmptyActionModel
+import app.homepage.GameItem
+import app.homepage.PollActionModel
+import app.homepage.VideoActionModel
+import app.homepage.WebActionModel
+import app.puzzle3.CarouselShape
+import app.puzzle3.DuckCarouselViewItem
+import app.theme4.HomeItemWrapper
+import target.AnchorKey
+import target.CharacterKey
+import target.ComicKey
+import target.DeeplinkKey
+import target.EditionKey
+import target.EmptyLink
+import target.GameKey
+import target.HoedzoekerKey
+import target.OpBezoekBijKey
+import target.SearchLink
+import target.ThemeKey
+import kotlin.math.roundToInt
 
 /**
  * An index of -1 means the position is unknown. When showCallToActionSubtitle is false,
@@ -221,9 +257,114 @@ fun mapContent(
             // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE
         }
+        is ClaimOwner -> {
+            // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
+            // which reuses its own shape. The card shape itself always comes from
+            // discoverItem.shape. MostRead and Followed carry no callToAction, detailPageTitle
+            // or tags, and LastRead carries no tags.
+            when (discoverItem) {
+                is Comics -> ComicsCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    },
+                    discoverItem.tags
+                )
+                is Editions -> EditionsCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    },
+                    discoverItem.tags
+                )
+                is MostRead -> MostReadCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    }
+                )
+                is LastRead -> LastReadCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    }
+                )
+                is Followed -> FollowedCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    }
+                )
+                is TagGroup -> TagGroupCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(discoverItem.shape).map {
+                        HomeItemWrapper(it)
+                    },
+                    discoverItem.tags.map { it.toString() }
+                )
+                else -> EmptyHomepage.INSTANCE
+            }
+        }
         // The kinds of ClaimSummary (tiles; UnknownTile is held nowhere) wait in
         // DiscoverMapperKtWaiting.kt with the placeholder's.
         else -> EmptyHomepage.INSTANCE
+    }
+}
+
+/**
+ * progress is a fraction scaled to a whole percent, so 0.456 becomes 46 and a missing value
+ * becomes 0. A NaN progress makes roundToInt throw. The unlinked kinds give EmptyActionModel.
+ */
+internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem> {
+    return map { item ->
+        DuckCarouselViewItem(
+            id = item.code,
+            imageUrl = item.thumbnail,
+            title = item.title,
+            progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
+            contentType = when (val contentType = item.contentType) {
+                is AnchorKey,
+                is DeeplinkKey,
+                is SearchLink,
+                is HoedzoekerKey,
+                is OpBezoekBijKey,
+                is EmptyLink -> EmptyActionModel
+                is CharacterKey -> WebActionModel(characterId = contentType.code)
+                is ThemeKey -> ArticleActionModel(articleId = contentType.code)
+                is ComicKey -> VideoActionModel(videoId = contentType.code)
+                is EditionKey -> PollActionModel(pollId = contentType.code)
+                is GameKey -> GameItem(contentType.metadata)
+            }
+        )
+    }
+}
+
+internal fun TileShape.mapShape(): CarouselShape {
+    return when (this) {
+        // CIRCLE is the only shape whose name changes, becoming ROUND.
+        TileShape.CIRCLE -> CarouselShape.ROUND
+        TileShape.SQUARE -> CarouselShape.SQUARE
+        TileShape.RECTANGLE -> CarouselShape.RECTANGLE
     }
 }
 

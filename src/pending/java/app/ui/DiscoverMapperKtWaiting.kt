@@ -15,74 +15,7 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
 }
 
 
-// DiscoverMapperKt (lines 78-144)
-        is ClaimOwner -> {
-            // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
-            // which reuses its own shape. The card shape itself always comes from
-            // discoverItem.shape. PlainCarousel and Follow carry no callToAction, detailPageTitle
-            // or tags, and Batch carries no tags.
-            when (discoverItem) {
-                is Creator -> CreatorCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(content = it)
-                    },
-                    discoverItem.tags
-                )
-                is Promoted -> PromotedCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(content = it)
-                    },
-                    discoverItem.tags
-                )
-                is PlainCarousel -> PlainCarouselCard(
-                    discoverItem.title,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(content = it)
-                    }
-                )
-                is Batch -> BatchCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(content = it)
-                    }
-                )
-                is Follow -> FollowCard(
-                    discoverItem.title,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(content = it)
-                    }
-                )
-                is TagGroup -> TagGroupCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(discoverItem.shape).map {
-                        HomeItemWrapper(content = it)
-                    },
-                    discoverItem.tags
-                )
-            }
-        }
+// DiscoverMapperKt (lines 78-144): the carousels (ClaimOwner) are back in mapContent.
 
 // DiscoverMapperKt (lines 146-161)
 
@@ -169,44 +102,4 @@ internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
     is AnchorKey -> EmptyAction
 }
 
-/**
- * progress is a fraction scaled to a whole percent, so 0.456 becomes 46 and a missing value
- * becomes 0. A NaN progress makes roundToInt throw. NoLink gives NoActionModel, while the other
- * unlinked kinds collapse to EmptyActionModel.
- */
-internal fun List<Preview>.mapTiles(shape: TileShape): List<CarouselViewItem> {
-    return map { item ->
-        CarouselViewItem(
-            id = item.code,
-            image = item.thumbnail,
-            title = item.title,
-            progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
-            articleModel = when (val contentType = item.contentType) {
-                is DefaultType,
-                is LiveLink,
-                is AnchorKey,
-                is DeeplinkKey,
-                is SearchLink,
-                is HoedzoekerKey,
-                is OpBezoekBijKey,
-                is EmptyLink -> EmptyActionModel
-                is NoLink -> NoActionModel
-                is CharacterKey -> WebActionModel(characterId = contentType.code)
-                is ThemeKey -> ArticleActionModel(articleId = contentType.code)
-                is ComicKey -> VideoActionModel(videoId = contentType.code)
-                is ShareLink -> ShareActionModel(url = contentType.value)
-                is EditionKey -> PollActionModel(pollId = contentType.code)
-                is GameKey -> GameItem(contentType.metadata.toNvValue())
-            }
-        )
-    }
-}
-
-internal fun TileShape.mapShape(): CarouselShape {
-    return when (this) {
-        // CIRCLE is the only shape whose name changes, becoming ROUND.
-        TileShape.CIRCLE -> CarouselShape.ROUND
-        TileShape.SQUARE -> CarouselShape.SQUARE
-        TileShape.RECTANGLE -> CarouselShape.RECTANGLE
-    }
-}
+// mapTiles and mapShape are back in DiscoverMapperKt.kt.

@@ -11,6 +11,7 @@ import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.carousel.DuckCarousel
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
 import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
@@ -185,6 +186,17 @@ class HomepageFragmentTest {
         val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
         await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    /** A comics carousel shows its title and its previews as items of its shape. */
+    @Test fun aComicsCarouselShowsItsItems() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": "Alle strips",
+            "detailPageTitle": null, "trackingId": "c1", "shape": "SQUARE", "tags": [1], "previews": [
+              {"contentType": "COMIC", "code": "7", "title": "Donald op reis", "thumbnail": "https://img.example/p7.png", "publishedDate": null},
+              {"contentType": "COMIC", "code": "8", "title": "Dagobert", "thumbnail": "https://img.example/p8.png", "publishedDate": null}]}""")
+        assertEquals("Strips", carousel.title.toString())
+        val items = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
+        assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */

@@ -1,6 +1,7 @@
 package app.homepage
 
 import app.puzzle3.CarouselShape
+import app.theme4.HomeItem
 
 /**
  * Equality covers every constructor field, including the current contents of items.
@@ -11,5 +12,5 @@ data class LastRead(
     val detailPageTitle: String?,
     override val viewType: CarouselShape,
     override val trackingId: String?,
-    override val items: ArrayList<Item>
+    override val items: List<HomeItem>
 ) : Carousel()

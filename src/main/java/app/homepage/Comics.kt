@@ -1,6 +1,7 @@
 package app.homepage
 
-import app.puzzle3.CarouselViewType
+import app.puzzle3.CarouselShape
+import app.theme4.HomeItem
 
 /**
  * Unlike Followed, carries its own call to action, detail title and tags.
@@ -9,8 +10,8 @@ data class Comics(
         override val title: String,
         override val callToAction: String?,
         val detailPageTitle: String?,
-        override val viewType: CarouselViewType,
+        override val viewType: CarouselShape,
         override val trackingId: String?,
-        override val items: List<Card>,
-        val tags: List<Tag>
+        override val items: List<HomeItem>,
+        val tags: List<Int>
 ) : Carousel()

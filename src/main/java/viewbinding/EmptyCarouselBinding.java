@@ -22,4 +22,10 @@ public final class EmptyCarouselBinding implements ViewBinding {
         this.cardTitle = cardTitle;
         this.list = list;
     }
+
+    /** The carousel these views are merged into. */
+    @Override
+    public android.view.View getRoot() {
+        return (android.view.View) list.getParent();
+    }
 }

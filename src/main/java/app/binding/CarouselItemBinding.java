@@ -26,6 +26,12 @@ public final class CarouselItemBinding implements androidx.viewbinding.ViewBindi
   }
 
   @NonNull
+  @Override
+  public DuckCarousel getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CarouselItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params and the caller must add the

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CarouselItemBinding;
 
 /**
- * Holds a carousel item. The item view is the binding's carouselFirst, and the adapter is kept for
+ * Holds a carousel item. The item view is the binding's root, the carousel, and the adapter is kept for
  * dispatch.
  */
 public final class SearchViewHolder extends RecyclerView.ViewHolder {
@@ -12,7 +12,7 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder {
     public final HomepageAdapter adapter;
 
     public SearchViewHolder(HomepageAdapter homepageAdapter, CarouselItemBinding carouselItemBinding) {
-        super(carouselItemBinding.carouselFirst);
+        super(carouselItemBinding.rootView);
         this.adapter = homepageAdapter;
         this.binding = carouselItemBinding;
     }

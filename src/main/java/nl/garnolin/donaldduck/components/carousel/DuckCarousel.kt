@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.puzzle3.CarouselAdapter
 import app.puzzle3.CarouselShape
-import app.puzzle3.CarouselViewItem
+import app.puzzle3.DuckCarouselViewItem
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
-import app.ui.applyAttributes
+import ui.applyAttributes
 import errors.CoverContent
 import listeners.ItemSelectedListener
 import listeners.TitleBarClickListener
@@ -79,16 +79,16 @@ public class DuckCarousel(context: Context, attrs: AttributeSet?) :
             }
         }
 
-    private val differ: CarouselAdapter = CarouselAdapter { item ->
-        onItemSelectedListener?.invoke(item)
+    private val differ: CarouselAdapter = CarouselAdapter { item, view ->
+        onItemSelectedListener?.invoke(item, view)
     }
 
     public var items: List<HomeItem>? = null
         set(value) {
             // Ids are compared, not items, so updates to the same items in the same order keep the
             // scroll position. Items that are not wrappers count as null ids.
-            val oldIds = field?.map { ((it as? HomeItemWrapper<*>)?.carouselItem as CarouselViewItem?)?.id }
-            val newIds = value?.map { ((it as? HomeItemWrapper<*>)?.carouselItem as CarouselViewItem?)?.id }
+            val oldIds = field?.map { ((it as? HomeItemWrapper)?.item as DuckCarouselViewItem?)?.id }
+            val newIds = value?.map { ((it as? HomeItemWrapper)?.item as DuckCarouselViewItem?)?.id }
             val itemsChanged = oldIds != newIds
 
             field = value
@@ -129,6 +129,9 @@ public class DuckCarousel(context: Context, attrs: AttributeSet?) :
             }
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
         }
+
+        // The list shows its items through the carousel adapter (the line was missing).
+        binding.list.adapter = differ
 
         context.theme.obtainStyledAttributes(attrs, R.styleable.DuckCarousel, 0, 0).applyAttributes {
             // Both attributes go through the setters below, so they reach the title bar.

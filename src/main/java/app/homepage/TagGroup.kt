@@ -1,6 +1,7 @@
 package app.homepage
 
 import app.puzzle3.CarouselShape
+import app.theme4.HomeItem
 
 /**
  * Equality covers tags and the current contents of items.
@@ -11,6 +12,6 @@ data class TagGroup(
     val detailPageTitle: String?,
     override val viewType: CarouselShape,
     override val trackingId: String?,
-    override val items: ArrayList<Item>,
+    override val items: List<HomeItem>,
     val tags: List<String>
 ) : Carousel()

@@ -1,12 +1,13 @@
 package app.homepage
 
-import app.puzzle3.CarouselViewType
+import app.puzzle3.CarouselShape
+import app.theme4.HomeItem
 
 data class Followed(
         override val title: String,
-        override val viewType: CarouselViewType,
+        override val viewType: CarouselShape,
         override val trackingId: String?,
-        override val items: List<Card>
+        override val items: List<HomeItem>
 ) : Carousel() {
     /**
      * Followed carousels never have a call to action; equality and hashing ignore it.

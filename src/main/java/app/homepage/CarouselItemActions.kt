@@ -1,0 +1,25 @@
+package app.homepage
+
+import app.puzzle3.PuzzleBase
+import app.puzzle5.PuzzleItem
+
+// What a carousel item's click leads to (DuckCarouselViewItem.contentType), as mapTiles gives it
+// from the preview's link. Held nowhere; written from mapTiles.
+
+/** An item that leads nowhere. */
+data object EmptyActionModel : PuzzleBase()
+
+/** A character's page. */
+data class WebActionModel(val characterId: String?) : PuzzleBase()
+
+/** A theme's page. */
+data class ArticleActionModel(val articleId: String?) : PuzzleBase()
+
+/** A comic. */
+data class VideoActionModel(val videoId: String?) : PuzzleBase()
+
+/** An edition. */
+data class PollActionModel(val pollId: String?) : PuzzleBase()
+
+/** A game. */
+data class GameItem(val metadata: PuzzleItem) : PuzzleBase()

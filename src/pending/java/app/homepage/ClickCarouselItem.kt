@@ -1,9 +1,0 @@
-package app.homepage
-
-import android.widget.ImageView
-import app.puzzle3.CarouselViewItem
-
-/**
- * Carries the ImageView along with the carousel and its clicked item.
- */
-data class ClickCarouselItem(val carousel: Carousel, val item: CarouselViewItem, val imageView: ImageView) :HomepageEvent()
