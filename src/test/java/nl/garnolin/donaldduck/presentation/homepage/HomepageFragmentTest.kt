@@ -188,7 +188,7 @@ class HomepageFragmentTest {
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
-    /** A comics carousel shows its title and its previews as items of its shape. */
+    /** A comics carousel shows its title and its previews as items of its shape; an item takes a click. */
     @Test fun aComicsCarouselShowsItsItems() {
         val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": "Alle strips",
             "detailPageTitle": null, "trackingId": "c1", "shape": "SQUARE", "tags": [1], "previews": [
@@ -197,6 +197,9 @@ class HomepageFragmentTest {
         assertEquals("Strips", carousel.title.toString())
         val items = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
         assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
+        // An item's click reaches the page's view model (ClickCarouselItem) without failing.
+        items[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
