@@ -1,7 +1,6 @@
 package app.homepage
 
 import app.puzzle3.PuzzleBase
-import app.puzzle5.PuzzleItem
 
 // What a carousel item's click leads to (DuckCarouselViewItem.contentType), as mapTiles gives it
 // from the preview's link. Held nowhere; written from mapTiles.
@@ -20,6 +19,3 @@ data class VideoActionModel(val videoId: String?) : PuzzleBase()
 
 /** An edition. */
 data class PollActionModel(val pollId: String?) : PuzzleBase()
-
-/** A game. */
-data class GameItem(val metadata: PuzzleItem) : PuzzleBase()

@@ -63,6 +63,7 @@ class HomepageAdapter(
             is Content -> 16
             is Screen -> 18
             is Navigation -> 19
+            is Tag2 -> 17
             is CardBlockState -> 6
             is QuizCard -> 7
             is Poll -> 8

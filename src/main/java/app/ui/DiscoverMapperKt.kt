@@ -73,7 +73,18 @@ import app.homepage.MostRead as MostReadCard
 import app.homepage.TagGroup as TagGroupCard
 import app.homepage.ArticleActionModel
 import app.homepage.EmptyActionModel
-import app.homepage.GameItem
+import app.puzzle3.Game as GameItem
+import app.puzzle3.GameMetadata
+import app.puzzle5.PuzzleItem
+import app.homepage.Game
+import app.homepage.Tag2
+import app.feed.model.TagItem
+import app.util3.ArticleAction
+import app.util3.BitmapBlurrer
+import app.util3.ChannelAction
+import app.util3.EmptyAction
+import app.util3.PageAction
+import app.util3.TextAction
 import app.homepage.PollActionModel
 import app.homepage.VideoActionModel
 import app.homepage.WebActionModel
@@ -91,6 +102,7 @@ import target.HoedzoekerKey
 import target.OpBezoekBijKey
 import target.SearchLink
 import target.ThemeKey
+import target.ClickAreaType
 import kotlin.math.roundToInt
 
 /**
@@ -254,6 +266,15 @@ fun mapContent(
                     ContentType.POST -> TileContentType.POST
                 }
             )
+            is TagItem -> Tag2(
+                title = discoverItem.title,
+                detailPageTitle = discoverItem.detailPageTitle,
+                imageUrl = discoverItem.imageUrl,
+                tags = discoverItem.tags,
+                trackingId = discoverItem.trackingId,
+                contentType = discoverItem.contentType.mapAction(),
+                isGroup = discoverItem.isGroup,
+            )
             // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE
         }
@@ -353,10 +374,47 @@ internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem
                 is ThemeKey -> ArticleActionModel(articleId = contentType.code)
                 is ComicKey -> VideoActionModel(videoId = contentType.code)
                 is EditionKey -> PollActionModel(pollId = contentType.code)
-                is GameKey -> GameItem(contentType.metadata)
+                is GameKey -> GameItem(contentType.metadata.toNvValue())
             }
         )
     }
+}
+
+/**
+ * The click's action by the link's kind; every unlinked kind maps to EmptyAction. Game ids come
+ * from the metadata's toNvValue, not from a code.
+ */
+internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
+    is CharacterKey -> TextAction(id = code)
+    is ThemeKey -> PageAction(pageId = code)
+    is ComicKey -> ChannelAction(channelId = code)
+    is EditionKey -> ArticleAction(articleId = code)
+    is GameKey -> Game(metadata = metadata.toNvValue())
+    is EmptyLink,
+    is SearchLink,
+    is HoedzoekerKey,
+    is OpBezoekBijKey,
+    is DeeplinkKey,
+    is AnchorKey -> EmptyAction
+}
+
+/**
+ * The game of a game link, as the carousels and cards name it (the same games under their
+ * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips). The puzzle overview
+ * is no game: like any other subtype without one here it throws, as a when over its subtypes does.
+ * Held nowhere; written from its callers.
+ */
+internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
+    is app.puzzle5.Differences -> app.puzzle3.Differences(id)
+    is app.puzzle5.Evbevan -> app.puzzle3.Evbevan(id)
+    is app.puzzle5.Maze -> app.puzzle3.Maze(id)
+    is app.puzzle5.Memory -> app.puzzle3.Memory(id, isFindPairs)
+    is app.puzzle5.Shuffle -> app.puzzle3.Shuffle(id)
+    is app.puzzle5.Suducku -> app.puzzle3.Sudoku(id)
+    is app.puzzle5.Telvenix -> app.puzzle3.Strips(id)
+    is app.puzzle5.Wordfinder -> app.puzzle3.Wordfinder(id)
+    is app.puzzle5.Zoekplaat -> app.puzzle3.PictureSearch(id)
+    else -> throw NoWhenBranchMatchedException()
 }
 
 internal fun TileShape.mapShape(): CarouselShape {

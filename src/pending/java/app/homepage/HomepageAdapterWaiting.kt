@@ -10,7 +10,6 @@
             is BirthdayCard -> 4
             is ReaderCard -> 5
             is Skeleton -> if (viewItem.isPost) 21 else 11
-            is Tag2 -> 17
 
 // HomepageAdapter (lines 151-308)
             is ArticleViewHolder -> {

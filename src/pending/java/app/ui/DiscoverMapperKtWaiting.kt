@@ -61,45 +61,20 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
                 discoverItem.answers.mapCarouselItems()
             )
 
-// DiscoverMapperKt, mapContent kinds of ClaimSummary (lines 293-332; UnknownTile is held nowhere)
-        is ClaimSummary -> when (discoverItem) {
-            is TagItem -> Tag2(
-                id = discoverItem.title,
-                title = discoverItem.detailPageTitle,
-                imageUrl = discoverItem.imageUrl,
-                tagArticle = discoverItem.tags,
-                discoveryConfig = discoverItem.trackingId,
-                articleModel = discoverItem.contentType.mapAction(),
-                numberOfArticle = discoverItem.isGroup,
-            )
+// DiscoverMapperKt, mapContent kinds of ClaimSummary (lines 293-332): the tag tile (TagItem) is back;
+// UnknownTile is held nowhere (an unknown tile maps to the empty row):
             is UnknownTile -> EmptyHomepage
-        }
         // Only the first two known positions get a subtitle placeholder.
 
 // DiscoverMapperKt (lines 333-333)
         is Placeholder -> Skeleton(id = discoverItem.title, haveSubtitle = index != -1 && index < 2)
 
-// DiscoverMapperKt (lines 355-441)
-/**
- * NoLink maps to NoAction, but every kind in the last group maps to EmptyAction, so those two
- * results are distinct. Game ids come from the metadata's toNvValue, not from a code.
- */
-internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
-    is CharacterKey -> TextAction(id = code)
-    is ThemeKey -> PageAction(pageId = code)
-    is ComicKey -> ChannelAction(channelId = code)
-    is EditionKey -> ArticleAction(articleId = code)
+// DiscoverMapperKt (lines 355-441): mapAction is back in DiscoverMapperKt.kt; its branches of
+// kinds that ClickAreaType does not hold (NoLink -> NoAction, ShareLink -> ShareAction, DefaultType,
+// LiveLink) wait here:
     is ShareLink -> ShareAction(url = value)
-    is GameKey -> Game(gameId = metadata.toNvValue())
     is NoLink -> NoAction
-    is EmptyLink,
-    is SearchLink,
-    is HoedzoekerKey,
-    is OpBezoekBijKey,
-    is DeeplinkKey,
     is DefaultType,
     is LiveLink,
-    is AnchorKey -> EmptyAction
-}
 
 // mapTiles and mapShape are back in DiscoverMapperKt.kt.

@@ -173,13 +173,16 @@ class HomepageFragmentTest {
             "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"},
             {"type": "Widget.TileElement.ScreenElement", "trackingId": "s1", "screen": "achievements", "imageUrl": "https://img.example/s1.png"},
             {"type": "Widget.TileElement.ContentElement", "title": "Quizzen", "trackingId": "c1", "detailPageTitle": null,
-              "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
+              "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"},
+            {"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null, "trackingId": "t1",
+              "tags": [5], "imageUrl": "https://img.example/t1.png"}""")
         assertEquals("Puzzels", tile.title.toString())
-        // The screen and content tiles beside it show their image, and the content tile its title.
+        // The screen, content and tag tiles beside it show their image, and the content and tag tiles their title.
         val row = (tile.parent as RecyclerView).laidOut()
-        assertEquals(3, row.size)
+        assertEquals(4, row.size)
         assertTrue(row[1].findViewById<View>(R.id.item_tile_image) != null)
         assertEquals("Quizzen", (row[2] as DuckTileCard).title.toString())
+        assertEquals("Donald", (row[3] as DuckTileCard).title.toString())
         tile.performClick()
         val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!

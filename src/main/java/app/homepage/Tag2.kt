@@ -6,7 +6,7 @@ data class Tag2(
     override val title: String,
     val detailPageTitle: String?,
     override val imageUrl: String,
-    val tags: List<Item>,
+    override val tags: List<Int>,
     override val trackingId: String?,
     val contentType: BitmapBlurrer,
     val isGroup: Boolean
@@ -14,6 +14,6 @@ data class Tag2(
     /**
      * items returns tags itself, so both names give the same list.
      */
-    override val items: List<Item>
+    override val items: List<Int>
         get() = tags
 }
