@@ -70,17 +70,14 @@ class HomepageFragmentTest {
         forgetAppStartup()
     }
 
-    @Test fun mainActivityShowsTheDiscoverFeed() {
-        val card = feedCard<DuckItemCard>(GIVEAWAY)
-        assertEquals("Winactie", card.title.toString())
-        assertEquals("Win een strip", card.subtitle.toString())
-        assertEquals(R.id.giveaway_card_unclaimed, card.id)
-    }
-
-    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
+    /** MainActivity shows the discover feed; clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
     @Test fun clickingTheGiveawayCardClaimsIt() {
         server.putGiveaway("g-1", "WIN", "voucher", "10")
         val card = feedCard<DuckItemCard>(GIVEAWAY)
+        // MainActivity shows the discover feed: the unclaimed giveaway card.
+        assertEquals("Winactie", card.title.toString())
+        assertEquals("Win een strip", card.subtitle.toString())
+        assertEquals(R.id.giveaway_card_unclaimed, card.id)
         card.binding.cardContent.performClick()
         val list = card.parent as RecyclerView
         val won = await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } } as DuckItemCard
