@@ -56,6 +56,54 @@ import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
 import app.ui.listeners.EdgePosition
+import app.feed.model.ClaimOwner
+import app.feed.model.Comics
+import app.feed.model.Editions
+import app.feed.model.Followed
+import app.feed.model.LastRead
+import app.feed.model.MostRead
+import app.feed.model.Preview
+import app.feed.model.TagGroup
+import app.feed.model.TileShape
+import app.homepage.Comics as ComicsCard
+import app.homepage.Editions as EditionsCard
+import app.homepage.Followed as FollowedCard
+import app.homepage.LastRead as LastReadCard
+import app.homepage.MostRead as MostReadCard
+import app.homepage.TagGroup as TagGroupCard
+import app.homepage.ArticleActionModel
+import app.homepage.EmptyActionModel
+import app.puzzle3.Game as GameItem
+import app.puzzle3.GameMetadata
+import app.puzzle5.PuzzleItem
+import app.homepage.Game
+import app.homepage.Tag2
+import app.feed.model.TagItem
+import app.util3.ArticleAction
+import app.util3.BitmapBlurrer
+import app.util3.ChannelAction
+import app.util3.EmptyAction
+import app.util3.PageAction
+import app.util3.TextAction
+import app.homepage.PollActionModel
+import app.homepage.VideoActionModel
+import app.homepage.WebActionModel
+import app.puzzle3.CarouselShape
+import app.puzzle3.DuckCarouselViewItem
+import app.theme4.HomeItemWrapper
+import target.AnchorKey
+import target.CharacterKey
+import target.ComicKey
+import target.DeeplinkKey
+import target.EditionKey
+import target.EmptyLink
+import target.GameKey
+import target.HoedzoekerKey
+import target.OpBezoekBijKey
+import target.SearchLink
+import target.ThemeKey
+import target.ClickAreaType
+import kotlin.math.roundToInt
 
 /**
  * An index of -1 means the position is unknown. When showCallToActionSubtitle is false,
@@ -218,12 +266,163 @@ fun mapContent(
                     ContentType.POST -> TileContentType.POST
                 }
             )
+            is TagItem -> Tag2(
+                title = discoverItem.title,
+                detailPageTitle = discoverItem.detailPageTitle,
+                imageUrl = discoverItem.imageUrl,
+                tags = discoverItem.tags,
+                trackingId = discoverItem.trackingId,
+                contentType = discoverItem.contentType.mapAction(),
+                isGroup = discoverItem.isGroup,
+            )
             // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE
+        }
+        is ClaimOwner -> {
+            // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
+            // which reuses its own shape. The card shape itself always comes from
+            // discoverItem.shape. MostRead and Followed carry no callToAction, detailPageTitle
+            // or tags, and LastRead carries no tags.
+            when (discoverItem) {
+                is Comics -> ComicsCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    },
+                    discoverItem.tags
+                )
+                is Editions -> EditionsCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    },
+                    discoverItem.tags
+                )
+                is MostRead -> MostReadCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    }
+                )
+                is LastRead -> LastReadCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    }
+                )
+                is Followed -> FollowedCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(it)
+                    }
+                )
+                is TagGroup -> TagGroupCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(discoverItem.shape).map {
+                        HomeItemWrapper(it)
+                    },
+                    discoverItem.tags.map { it.toString() }
+                )
+                else -> EmptyHomepage.INSTANCE
+            }
         }
         // The kinds of ClaimSummary (tiles; UnknownTile is held nowhere) wait in
         // DiscoverMapperKtWaiting.kt with the placeholder's.
         else -> EmptyHomepage.INSTANCE
+    }
+}
+
+/**
+ * progress is a fraction scaled to a whole percent, so 0.456 becomes 46 and a missing value
+ * becomes 0. A NaN progress makes roundToInt throw. The unlinked kinds give EmptyActionModel.
+ */
+internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem> {
+    return map { item ->
+        DuckCarouselViewItem(
+            id = item.code,
+            imageUrl = item.thumbnail,
+            title = item.title,
+            progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
+            contentType = when (val contentType = item.contentType) {
+                is AnchorKey,
+                is DeeplinkKey,
+                is SearchLink,
+                is HoedzoekerKey,
+                is OpBezoekBijKey,
+                is EmptyLink -> EmptyActionModel
+                is CharacterKey -> WebActionModel(characterId = contentType.code)
+                is ThemeKey -> ArticleActionModel(articleId = contentType.code)
+                is ComicKey -> VideoActionModel(videoId = contentType.code)
+                is EditionKey -> PollActionModel(pollId = contentType.code)
+                is GameKey -> GameItem(contentType.metadata.toNvValue())
+            }
+        )
+    }
+}
+
+/**
+ * The click's action by the link's kind; every unlinked kind maps to EmptyAction. Game ids come
+ * from the metadata's toNvValue, not from a code.
+ */
+internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
+    is CharacterKey -> TextAction(id = code)
+    is ThemeKey -> PageAction(pageId = code)
+    is ComicKey -> ChannelAction(channelId = code)
+    is EditionKey -> ArticleAction(articleId = code)
+    is GameKey -> Game(metadata = metadata.toNvValue())
+    is EmptyLink,
+    is SearchLink,
+    is HoedzoekerKey,
+    is OpBezoekBijKey,
+    is DeeplinkKey,
+    is AnchorKey -> EmptyAction
+}
+
+/**
+ * The game of a game link, as the carousels and cards name it (the same games under their
+ * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips). The puzzle overview
+ * is no game: like any other subtype without one here it throws, as a when over its subtypes does.
+ * Held nowhere; written from its callers.
+ */
+internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
+    is app.puzzle5.Differences -> app.puzzle3.Differences(id)
+    is app.puzzle5.Evbevan -> app.puzzle3.Evbevan(id)
+    is app.puzzle5.Maze -> app.puzzle3.Maze(id)
+    is app.puzzle5.Memory -> app.puzzle3.Memory(id, isFindPairs)
+    is app.puzzle5.Shuffle -> app.puzzle3.Shuffle(id)
+    is app.puzzle5.Suducku -> app.puzzle3.Sudoku(id)
+    is app.puzzle5.Telvenix -> app.puzzle3.Strips(id)
+    is app.puzzle5.Wordfinder -> app.puzzle3.Wordfinder(id)
+    is app.puzzle5.Zoekplaat -> app.puzzle3.PictureSearch(id)
+    else -> throw NoWhenBranchMatchedException()
+}
+
+internal fun TileShape.mapShape(): CarouselShape {
+    return when (this) {
+        // CIRCLE is the only shape whose name changes, becoming ROUND.
+        TileShape.CIRCLE -> CarouselShape.ROUND
+        TileShape.SQUARE -> CarouselShape.SQUARE
+        TileShape.RECTANGLE -> CarouselShape.RECTANGLE
     }
 }
 

@@ -11,6 +11,7 @@ import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import nl.garnolin.donaldduck.components.carousel.DuckCarousel
 import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
 import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
@@ -69,17 +70,14 @@ class HomepageFragmentTest {
         forgetAppStartup()
     }
 
-    @Test fun mainActivityShowsTheDiscoverFeed() {
-        val card = feedCard<DuckItemCard>(GIVEAWAY)
-        assertEquals("Winactie", card.title.toString())
-        assertEquals("Win een strip", card.subtitle.toString())
-        assertEquals(R.id.giveaway_card_unclaimed, card.id)
-    }
-
-    /** Clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
+    /** MainActivity shows the discover feed; clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
     @Test fun clickingTheGiveawayCardClaimsIt() {
         server.putGiveaway("g-1", "WIN", "voucher", "10")
         val card = feedCard<DuckItemCard>(GIVEAWAY)
+        // MainActivity shows the discover feed: the unclaimed giveaway card.
+        assertEquals("Winactie", card.title.toString())
+        assertEquals("Win een strip", card.subtitle.toString())
+        assertEquals(R.id.giveaway_card_unclaimed, card.id)
         card.binding.cardContent.performClick()
         val list = card.parent as RecyclerView
         val won = await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } } as DuckItemCard
@@ -172,19 +170,36 @@ class HomepageFragmentTest {
             "trackingId": "n1", "detailPageTitle": "Alle puzzels", "discoveryConfig": "puzzels", "imageUrl": "https://img.example/n1.png"},
             {"type": "Widget.TileElement.ScreenElement", "trackingId": "s1", "screen": "achievements", "imageUrl": "https://img.example/s1.png"},
             {"type": "Widget.TileElement.ContentElement", "title": "Quizzen", "trackingId": "c1", "detailPageTitle": null,
-              "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
+              "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"},
+            {"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null, "trackingId": "t1",
+              "tags": [5], "imageUrl": "https://img.example/t1.png"}""")
         assertEquals("Puzzels", tile.title.toString())
-        // The screen and content tiles beside it show their image, and the content tile its title.
+        // The screen, content and tag tiles beside it show their image, and the content and tag tiles their title.
         val row = (tile.parent as RecyclerView).laidOut()
-        assertEquals(3, row.size)
+        assertEquals(4, row.size)
         assertTrue(row[1].findViewById<View>(R.id.item_tile_image) != null)
         assertEquals("Quizzen", (row[2] as DuckTileCard).title.toString())
+        assertEquals("Donald", (row[3] as DuckTileCard).title.toString())
         tile.performClick()
         val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
         await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    /** A comics carousel shows its title and its previews as items of its shape; an item takes a click. */
+    @Test fun aComicsCarouselShowsItsItems() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": "Alle strips",
+            "detailPageTitle": null, "trackingId": "c1", "shape": "SQUARE", "tags": [1], "previews": [
+              {"contentType": "COMIC", "code": "7", "title": "Donald op reis", "thumbnail": "https://img.example/p7.png", "publishedDate": null},
+              {"contentType": "COMIC", "code": "8", "title": "Dagobert", "thumbnail": "https://img.example/p8.png", "publishedDate": null}]}""")
+        assertEquals("Strips", carousel.title.toString())
+        val items = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
+        assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
+        // An item's click reaches the page's view model (ClickCarouselItem) without failing.
+        items[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
