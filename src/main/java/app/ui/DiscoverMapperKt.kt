@@ -98,6 +98,7 @@ import target.DeeplinkKey
 import target.EditionKey
 import target.EmptyLink
 import target.GameKey
+import target.LiveLink
 import target.HoedzoekerKey
 import target.OpBezoekBijKey
 import target.SearchLink
@@ -364,6 +365,7 @@ internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem
             title = item.title,
             progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
             contentType = when (val contentType = item.contentType) {
+                is LiveLink,
                 is AnchorKey,
                 is DeeplinkKey,
                 is SearchLink,
@@ -395,6 +397,7 @@ internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
     is HoedzoekerKey,
     is OpBezoekBijKey,
     is DeeplinkKey,
+    is LiveLink,
     is AnchorKey -> EmptyAction
 }
 
