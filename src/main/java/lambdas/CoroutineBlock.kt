@@ -1,15 +1,22 @@
 package lambdas
 
+import app.comic2.ParsingRequestCoroutine
+import app.comicdetail.ComicDetailViewModel
+import app.privovan.result.Result
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import presentation.OverviewViewModel
 import presentation.ViewState
 import kotlin.coroutines.Continuation
 
 /**
  * Work that a view model launches in its scope; [kind] picks which (held nowhere in the first
- * commit: written from its one caller). Kind 15: the edition year overview's load, the years that
- * have editions into its view state (the titles stay).
+ * commit: written from its callers; ComicDetailViewModel imports it as LaunchedBlock). Kind 15:
+ * the edition year overview's load, the years that have editions into its view state (the titles
+ * stay). Kind 16: the comic details' load, the comic the view model shows (request mode 0 of the
+ * comic API) into its view state's metadata, or its mapped error.
  */
 class CoroutineBlock(
     private val captured: Any,
@@ -22,6 +29,12 @@ class CoroutineBlock(
                 val viewModel = captured as OverviewViewModel
                 val items = viewModel.repository.getEditionYears()
                 viewModel.viewState.update { ViewState(it!!.toolbar, it.header, items) }
+            }
+            16 -> {
+                val viewModel = captured as ComicDetailViewModel
+                val network = viewModel.comicRepository.network
+                val comic = withContext(network.dispatcher as CoroutineDispatcher, ParsingRequestCoroutine(0, network, viewModel.comicId)) as Result<*>
+                viewModel.viewState.update { it.copy(metadata = comic) }
             }
             else -> throw AssertionError(kind)
         }

@@ -8,10 +8,10 @@ import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 
 /**
  * A profile's tags in the tags table (held nowhere in the first commit; written from
- * DeveloperLambda case 81, which builds it with kind 15: the tags store), read and written on
- * [dispatcher].
+ * DeveloperLambda case 81, which builds it with kind 15, unused here: the tags store), read and
+ * written on [dispatcher].
  */
-class SubscriptionLocalDataSource(val dao: SubscriptionDao, val dispatcher: CoroutineDispatcher, val kind: Int) {
+class SubscriptionLocalDataSource(val dao: SubscriptionDao, val dispatcher: CoroutineDispatcher, kind: Int) {
     suspend fun getTags(profileId: String): List<Tag> = withContext(dispatcher) {
         dao.getTags(profileId).map { Tag(it.id, it.group, it.name, it.displayName, it.imageUrl, it.thumbnailImageUrl, it.followable, it.following, it.sortKey, it.lastPublishDate) }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lambdas.LaunchedBlock
+import lambdas.CoroutineBlock as LaunchedBlock
 import messages.UiMessage
 import progress.InitialProgress
 import app.privovan.result.Loading

@@ -1,7 +1,7 @@
 package app.comicdetail
 
 import kotlinx.coroutines.CoroutineScope
-import lambdas.LaunchedBlock
+import lambdas.CoroutineBlock
 import kotlin.coroutines.Continuation
 
 /**
@@ -17,7 +17,7 @@ class ComicHandler(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> ComicDetailsLoadCoroutine(0, viewModel).load()
-            else -> LaunchedBlock(viewModel, null, 16).invoke(scope)
+            else -> CoroutineBlock(viewModel, null, 16).invoke(scope)
         }
     }
 }

@@ -17,16 +17,17 @@ import tagdata.TagRemoteDataSource
  * commit; written from its callers: DeveloperLambda case 81, the comic overview, the comic filter,
  * the puzzles' game loader, home's personal content): the tags stored for the profile, else those
  * of the tags API, which are then stored. Owners that share its flows through [videoOwnerState]
- * drop their key when they close.
+ * drop their key when they close. DeveloperLambda case 81 passes the expiring cache and the
+ * default dispatcher too; nothing here uses them. [ioDispatcher] is PuzzleGameLoader's.
  */
 class TagsRepository(
     val remoteDataSource: TagRemoteDataSource,
     val localDataSource: SubscriptionLocalDataSource,
     val profileRepository: ProfileRepository,
-    val expiringCache: ExpiringCache,
+    expiringCache: ExpiringCache,
     val videoOwnerState: VideoOwnerState,
     val ioDispatcher: CoroutineDispatcher,
-    val defaultDispatcher: CoroutineDispatcher,
+    defaultDispatcher: CoroutineDispatcher,
 ) {
     /** All tags; a failure without a selected profile or when the API fails with none stored. */
     suspend fun getTags(): Result<*> {
@@ -48,6 +49,6 @@ class TagsRepository(
     /** Drops the flows shared under [key] (DefaultPuzzleRepository's name for it). */
     fun release(key: String) = videoOwnerState.release(key)
 
-    /** Drops the flows shared under [key] (ComicOverviewViewModel's name for it). */
-    fun cleanup(key: String) = videoOwnerState.release(key)
+    /** ComicOverviewViewModel's name for [release]. */
+    fun cleanup(key: String) = release(key)
 }

@@ -20,8 +20,10 @@ import kotlinx.coroutines.flow.StateFlow
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 
 /**
- * The comic details (held nowhere in the first commit; written from its fragment and view model):
- * while the comic loads a progress indicator, then its title, subtitle and description.
+ * The comic details, written only for the fragment's written view: the first commit calls
+ * ComicDetailScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
+ * that waits (ComicDetailsFragmentWaiting.kt) on those missing names. While the comic loads a
+ * progress indicator, then its title, subtitle and description.
  */
 @Composable
 fun ComicDetailScreenImpl(viewState: StateFlow<ViewState>) {

@@ -1,19 +1,17 @@
 package nl.garnolin.donaldduck.presentation.library.comic.details
 
-import androidx.core.graphics.Insets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.comicdetail.ComicDetailViewModel
-import insets.WindowInsetsListener
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
 import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
-class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView, WindowInsetsListener {
+class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
 
     private val viewModel by viewModels<ComicDetailViewModel>()
 
@@ -24,12 +22,10 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView, WindowInsetsLi
     override fun getToolbarView(): View? = null
 
     /**
-     * The insets are left to the host: false, whatever they are.
+     * Written, standing for the first commit's view (z, moved unchanged to ComicDetailsFragmentWaiting.kt):
+     * z overrides a base member that HiltFragment in the build does not declare, and it names
+     * rootListComponent and ListContentAdapter, held nowhere.
      */
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
-        return false
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
             ComicDetailScreenImpl(viewModel.viewState)

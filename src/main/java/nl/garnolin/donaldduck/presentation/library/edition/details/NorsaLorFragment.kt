@@ -1,18 +1,16 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details
 
-import androidx.core.graphics.Insets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import insets.WindowInsetsListener
 import app.norsalor.NorsaLorViewModel
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
 
-class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView, WindowInsetsListener {
+class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
 
     private val viewModel by viewModels<NorsaLorViewModel>()
 
@@ -23,12 +21,10 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView, WindowInsetsListene
     override fun getToolbarView(): View? = null
 
     /**
-     * The insets are left to the host: false, whatever they are.
+     * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
+     * z overrides a base member that HiltFragment in the build does not declare, and it names
+     * rootListComponent and ListContentAdapter, held nowhere.
      */
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
-        return false
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
             NorsaLorScreenImpl(viewModel.uiState)

@@ -20,9 +20,10 @@ import kotlinx.coroutines.flow.StateFlow
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 
 /**
- * The edition details (held nowhere in the first commit; written from its fragment and view
- * model): while the edition loads a progress indicator, then its title, subtitle and description
- * and the titles of its comics.
+ * The edition details, written only for the fragment's written view: the first commit calls
+ * NorsaLorScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
+ * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
+ * progress indicator, then its title, subtitle and description and the titles of its comics.
  */
 @Composable
 fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>) {

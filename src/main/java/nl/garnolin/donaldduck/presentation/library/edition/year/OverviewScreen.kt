@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.edition.EditionYear
-import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +39,6 @@ fun OverviewScreen(viewState: StateFlow<ViewState?>, onClick: (EditionYear) -> U
             is Success -> (items.data as List<EditionYear>).forEach { year ->
                 Text(year.title, Modifier.fillMaxWidth().clickable { onClick(year) }.padding(16.dp))
             }
-            is Failure -> Unit
             else -> Unit
         }
     }

@@ -24,7 +24,7 @@
      * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
      * is added again for each new view.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun K(view: View) {
         val downloadDelegate = viewModel.downloadDelegate
         downloadDelegate.favouritesLiveData.observe(
             viewLifecycleOwner,
@@ -79,3 +79,26 @@
         )
     }
 
+// ComicDetailsFragment: onInsetsChanged, moved here unchanged: no supertype in the build declares it
+// (HiltFragment extends Fragment), and actions.ActionContinuation, continuations.checkInsets are
+// held nowhere. (Imports: actions.ActionContinuation, continuations.checkInsets)
+
+    /**
+     * Insets are only checked here; false is returned whatever the check finds.
+     */
+    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
+        insets.checkInsets()
+        return false
+    }
+
+// ComicDetailsFragment: its view (z), moved here unchanged: no supertype in the build declares z, and
+// viewModel.rootListComponent and ListContentAdapter are held nowhere. (Imports: ui.composeView)
+
+    override fun z(inflater: LayoutInflater, container: ViewGroup?): View = composeView {
+        GIReaderTheme {
+            ComicDetailScreenImpl(
+                component = viewModel.rootListComponent,
+                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
+            )
+        }
+    }

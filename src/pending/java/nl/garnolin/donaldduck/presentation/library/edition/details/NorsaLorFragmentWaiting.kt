@@ -23,7 +23,7 @@
      * Every observer is bound to viewLifecycleOwner, so it detaches when the view is destroyed and
      * is added again for each new view.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun K(view: View) {
         val downloadDelegate = viewModel.downloadDelegate
 
         downloadDelegate.favouritesLiveData.observe(
@@ -76,3 +76,26 @@
         )
     }
 
+// NorsaLorFragment: onInsetsChanged, moved here unchanged: no supertype in the build declares it
+// (HiltFragment extends Fragment), and actions.ActionContinuation, continuations.checkInsets are
+// held nowhere. (Imports: actions.ActionContinuation, continuations.checkInsets)
+
+    /**
+     * Insets are only checked here; false is returned whatever the check finds.
+     */
+    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
+        insets.checkInsets()
+        return false
+    }
+
+// NorsaLorFragment: its view (z), moved here unchanged: no supertype in the build declares z, and
+// viewModel.rootListComponent and ListContentAdapter are held nowhere. (Imports: ui.composeView)
+
+    override fun z(inflater: LayoutInflater, container: ViewGroup?): View = composeView {
+        GIReaderTheme {
+            NorsaLorScreenImpl(
+                component = viewModel.rootListComponent,
+                adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
+            )
+        }
+    }
