@@ -47,9 +47,7 @@ class EditionOverviewFragment : BaseFragment(0), ToolbarView, ToolbarHost {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
-            EditionOverviewScreen(
-                viewModel = viewModel
-            )
+            EditionOverviewScreen()
         }
     }
 }

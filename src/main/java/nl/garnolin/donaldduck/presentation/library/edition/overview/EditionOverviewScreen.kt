@@ -15,18 +15,21 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.edition.EditionItem
 import app.edition.ui.EditionsOverviewViewModel
 import app.privovan.result.Loading
 import app.privovan.result.Success
 
 /**
- * The editions of one year (held nowhere in the first commit; written from its fragment): the
- * view state's toolbar title and header, then the year's editions; a click on an edition is
- * handed to the view model's events. While they load a progress indicator shows.
+ * The editions of one year (held nowhere in the first commit; written from its fragment, which
+ * passes nothing: the view model is the fragment's own, from the fragment's store): the view
+ * state's toolbar title and header, then the year's editions; a click on an edition is handed to
+ * the view model's events. While they load a progress indicator shows.
  */
 @Composable
-fun EditionOverviewScreen(viewModel: EditionsOverviewViewModel) {
+fun EditionOverviewScreen() {
+    val viewModel = viewModel<EditionsOverviewViewModel>()
     val state by viewModel.viewState.collectAsState()
     val context = LocalContext.current
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {

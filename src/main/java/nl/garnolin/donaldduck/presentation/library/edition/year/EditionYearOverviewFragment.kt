@@ -31,10 +31,13 @@ class EditionYearOverviewFragment : BaseFragment(0), ToolbarView {
         }
     }
 
+    /**
+     * Written, standing for the first commit's view (moved unchanged to
+     * EditionYearOverviewFragmentWaiting.kt), which passes viewModel.actions: OverviewViewModel has
+     * no actions. The screen shows the view state and hands its clicks to pending.
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
-            // The screen gets its state from the same fragment-scoped view model that is
-            // observed above, and hands its clicks to it.
             OverviewScreen(viewModel.viewState) { viewModel.pending.value = it }
         }
     }

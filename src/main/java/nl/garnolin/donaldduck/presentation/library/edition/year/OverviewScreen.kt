@@ -22,8 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import presentation.ViewState
 
 /**
- * The edition year overview (held nowhere in the first commit; written from its fragment): the
- * view state's toolbar title and header, then the years that have editions; a click on a year is
+ * The edition year overview, written only for the fragment's written view (the first commit's
+ * call passes viewModel.actions, which OverviewViewModel lacks): the view state's toolbar title
+ * and header, then the years that have editions; a click on a year is
  * handed to [onClick]. While the years load a progress indicator shows, a failure shows nothing.
  */
 @Composable
