@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.edition.EditionYear
-import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.StateFlow
 import presentation.ViewState
 
 /**
- * The edition year overview (held nowhere in the first commit; written from its fragment): the
- * view state's toolbar title and header, then the years that have editions; a click on a year is
+ * The edition year overview, written only for the fragment's written view (the first commit's
+ * call passes viewModel.actions, which OverviewViewModel lacks): the view state's toolbar title
+ * and header, then the years that have editions; a click on a year is
  * handed to [onClick]. While the years load a progress indicator shows, a failure shows nothing.
  */
 @Composable
@@ -40,7 +40,6 @@ fun OverviewScreen(viewState: StateFlow<ViewState?>, onClick: (EditionYear) -> U
             is Success -> (items.data as List<EditionYear>).forEach { year ->
                 Text(year.title, Modifier.fillMaxWidth().clickable { onClick(year) }.padding(16.dp))
             }
-            is Failure -> Unit
             else -> Unit
         }
     }
