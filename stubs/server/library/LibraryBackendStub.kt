@@ -1,4 +1,4 @@
-// Replaces the app backend's library endpoints: comics (/api/v3/comics, /api/v1/comic/{id}, /api/v2/comic/{id}/progress), editions (/api/v2/editions, /api/v2/edition/{id}, /api/v1/editions/years, /api/v2/edition/{id}/progress), the collection (/api/v3/collection/*, /api/v2/collection/*) and the page archives that downloads fetch (/files/{name}).
+// Replaces the app backend's library endpoints: comics (/api/v3/comics, /api/v1/comic/{id}, /api/v2/comic/{id}/progress), editions (/api/v2/editions, /api/v2/edition/{id}, /api/v1/editions/years, /api/v2/edition/{id}/progress), tags (/api/v1/tags), the collection (/api/v3/collection/*, /api/v2/collection/*) and the page archives that downloads fetch (/files/{name}).
 package stubs.library
 
 import com.google.gson.JsonArray

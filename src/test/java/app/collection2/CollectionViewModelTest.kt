@@ -41,6 +41,7 @@ import ui.text.StringResource
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionViewModelTest {
+    /** The collection screen's own fragment is not in the build: this one, of its base, hosts the view model. */
     class Screen : BaseFragment(0, 3)
 
     @After fun forget() = forgetWorkManager()

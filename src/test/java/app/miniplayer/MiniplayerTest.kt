@@ -47,7 +47,6 @@ class MiniplayerTest {
         backend.audioFiles["ep1.wav"] = wav()
         backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
         System.setProperty("amalia.baseUrl", backend.baseUrl)
-        System.setProperty("robolectric.bindRealServices", "true")
         createAppProviders()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()

@@ -5,14 +5,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.privovan.result.Success
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import com.google.firebase.FirebaseApp
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
+import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +21,10 @@ import profiles.ProfileRepositoryImpl
 import stubs.library.LibraryBackendStub
 
 /**
- * The tags repository as the app's component builds it (DeveloperLambda 81, 82): the selected
+ * The tags repository as the app's component builds it (DeveloperLambda 81, which the component
+ * holds in its field httpClientFactory; nothing else in the build reaches it yet): the selected
  * profile's tags come from the backend's tags API once, are stored in the tags table, and are
- * read from there afterwards; one tag by id.
+ * read from there afterwards.
  */
 @RunWith(RobolectricTestRunner::class)
 class TagsRepositoryTest {
@@ -31,14 +32,15 @@ class TagsRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
 
-    @After fun stop() {
-        server.stop()
+    @Before fun start() {
         workqueue.forgetWorkManager()
+        forgetAppStartup()
+        createAppProviders()
     }
 
+    @After fun stop() = server.stop()
+
     @Test fun theProfilesTagsComeFromTheApiAndAreStored() = runBlocking {
-        FirebaseApp.initializeApp(context)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
         component.profileRepository.get().setSelectedProfileId("p1")
@@ -49,7 +51,7 @@ class TagsRepositoryTest {
         val donald = Tag(5, 1, "donald", "Donald Duck", null, null, true, false, "d", null)
         assertEquals(Success(donald), repository.getTag(5))
         assertEquals(listOf(5, 9), ((repository.getTags() as Success<*>).data as List<Tag>).map { it.id })
-        // The second and third reads come from the tags table.
+        // The list is read from the tags table that the first read filled.
         assertEquals(listOf("GET /api/v1/tags"), server.requests.filter { it.contains("tags") })
     }
 }

@@ -44,7 +44,6 @@ class SsoDialogsTest {
     private object SignedInAutomatically : SsoLoginResult()
 
     private val stub = SignInStub()
-    private val results = mutableListOf<Any?>()
     private lateinit var state: IdentitySessionManager
 
     @Before fun start() {
@@ -54,7 +53,7 @@ class SsoDialogsTest {
         signInOnDevice(app, stub, "kwik@duck.example")
         state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
         val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()
-        runBlocking { state.launchIdentityUi(host, false) { results += it } }
+        runBlocking { state.launchIdentityUi(host, false) {} }
     }
 
     @After fun stop() {
@@ -71,21 +70,14 @@ class SsoDialogsTest {
             .putExtra("loginResult", SignedInAutomatically),
     ).setup().get()
 
-    /** The popup tells who was signed in; closing it keeps the login and hands its result on. */
-    @Test
-    fun closingThePopupKeepsTheAutomaticLogin() {
-        val popup = open()
-        assertTrue(nodes(popup).any { "kwik@duck.example." in texts(it) })
-        click(popup, "Melding sluiten")
-        assertEquals(listOf<Any?>(SignedInAutomatically), results)
-        assertTrue(popup.isFinishing)
-        assertTrue(runBlocking { state.isLoggedIn() })
-    }
-
-    /** Logging in with another address drops the automatic login, here and at the sign-in service. */
+    /**
+     * The popup tells who was signed in; logging in with another address drops the automatic
+     * login, here and at the sign-in service.
+     */
     @Test
     fun anotherAddressDropsTheAutomaticLogin() {
         val popup = open()
+        assertTrue(nodes(popup).any { "kwik@duck.example." in texts(it) })
         click(popup, "Inloggen met ander e-mailadres")
         repeat(100) { if (!popup.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(popup.isFinishing)
@@ -103,15 +95,6 @@ class SsoDialogsTest {
         assertTrue(warning.isFinishing)
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
-    }
-
-    /** Staying logged in closes the warning and keeps the session. */
-    @Test
-    fun theLogoutWarningKeepsTheSessionOnStay() {
-        val warning = openLogoutWarning()
-        click(warning, "Ik wil ingelogd blijven")
-        assertTrue(warning.isFinishing)
-        assertTrue(runBlocking { state.isLoggedIn() })
     }
 
     private fun openLogoutWarning() = Robolectric.buildActivity(

@@ -54,27 +54,21 @@ class AuthenticationActivityTest {
         AuthenticationActivity::class.java, AuthIntentFactory.create(ApplicationProvider.getApplicationContext(), destination),
     ).setup()
 
-    /** The intro before the login is tracked as "intro login"; its button leads to the login. */
+    /**
+     * The intro before the login is tracked as "intro login"; its button leads to the login, as a
+     * tap on the session-expired screen does.
+     */
     @Test
-    fun welcomeIsTrackedAndLeadsToTheLogin() {
+    fun welcomeAndSessionExpiredLeadToTheLogin() {
         ShadowFirebaseAnalytics.logged.clear()
-        val activity = open("welcome").get()
-        nodes(activity).single { activity.getString(R.string.signin_login_button) in texts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals("login", shadowOf(activity).nextStartedActivity.getStringExtra("destination"))
+        for ((destination, text) in listOf("welcome" to R.string.signin_login_button, "session_expired" to R.string.signin_session_expired)) {
+            val activity = open(destination).get()
+            nodes(activity).single { activity.getString(text) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(AuthenticationActivity::class.java.name to "login", next.component!!.className to next.getStringExtra("destination"))
+        }
         repeat(100) { if (ShadowFirebaseAnalytics.logged.none { it.first == "intro login" }) Thread.sleep(20) }
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "intro login" })
-    }
-
-    /** The session-expired flow's intent opens its screen; a tap on it leads to the login. */
-    @Test
-    fun sessionExpiredOpensItsScreenAndLeadsToTheLogin() {
-        val activity = open("session_expired").get()
-        val node = nodes(activity).single { activity.getString(R.string.signin_session_expired) in texts(it) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
-        assertEquals("login", next.getStringExtra("destination"))
     }
 
     /**

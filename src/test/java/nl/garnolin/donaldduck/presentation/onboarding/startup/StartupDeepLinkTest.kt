@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * An app link (https://link.comics.example/...) opens StartupActivity, which tracks it and hands a
- * subscriber on to MainActivity with the app's own link; MainActivity follows it through its graph
- * (here to the advent calendar, an activity destination, with the post's id).
+ * subscriber on to MainActivity with the app's own link (LibraryDeepLinkTest follows such a link
+ * through MainActivity's graph).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupDeepLinkTest {
@@ -35,7 +35,7 @@ class StartupDeepLinkTest {
 
     @Test
     @Config(shadows = [ShadowFirebaseAnalytics::class])
-    fun anAppLinkReachesTheMainGraph() {
+    fun anAppLinkIsHandedOnToMainActivity() {
         forgetAppStartup()
         createAppProviders()
         ShadowFirebaseAnalytics.logged.clear()
@@ -58,11 +58,5 @@ class StartupDeepLinkTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertEquals("comics://advent-calendar/9", next!!.dataString)
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val calendar = shadowOf(main).nextStartedActivity
-        assertEquals("nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity", calendar?.component?.className)
-        assertEquals("9", calendar!!.extras?.getString("postId"))
     }
 }

@@ -106,9 +106,9 @@ class AmaliaAudioPlayerServiceTest {
             )))
             (repository.fetchItem("ep1") as ReactionResult.Success).value.data!!
         }
-        // The host binds services as the system does (.mvn/maven.config sets it for every test):
-        // it creates the service that the manifest declares and hands the caller its binder.
-        System.setProperty("robolectric.bindRealServices", "true")
+        // The host binds services as the system does (surefire's argLine sets
+        // robolectric.bindRealServices): it creates the service that the manifest declares and
+        // hands the caller its binder.
         // The app starts: its podcast initializer installs the audio SDK, whose player module
         // connects the app's client to the player service at once (the service injects from the
         // SDK's Koin; nobody else starts one).
