@@ -23,3 +23,10 @@ fun createAppProviders(): Application {
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     return app
 }
+
+/** A new process: no WorkManager, App Startup or audio SDK left from an earlier test; the app's providers created. */
+fun startAppProcess(): Application {
+    workqueue.forgetWorkManager()
+    forgetAppStartup()
+    return createAppProviders()
+}

@@ -3,14 +3,7 @@ package nl.garnolin.donaldduck.presentation.library
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.media3.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -19,8 +12,9 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
-import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sdk.AmaliaSdk
 import stubs.library.LibraryBackendStub
 
 /** MainActivity opens the app's library links: /library/edition/{year} shows that year's editions. */
@@ -38,17 +31,7 @@ class LibraryDeepLinkTest {
     private val server = LibraryBackendStub()
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    /** A new process starts without WorkManager, App Startup, the audio SDK or Media3's sessions. */
-    @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        createAppProviders()
-    }
+    @Before fun start() { startAppProcess() }
 
     @After fun stop() {
         started?.pause()?.stop()?.destroy()
@@ -56,18 +39,6 @@ class LibraryDeepLinkTest {
         server.stop()
         workqueue.forgetWorkManager()
         forgetAppStartup()
-    }
-
-    private fun texts(view: View?): Set<String> {
-        val found = mutableSetOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
-            node.children.forEach(::walk)
-        }
-        fun roots(v: View): List<ViewRootForTest> =
-            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-        view?.let { roots(it).forEach { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode) } }
-        return found
     }
 
     @Test fun anEditionYearLinkShowsItsEditions() {
@@ -85,7 +56,7 @@ class LibraryDeepLinkTest {
         var shown = emptySet<String>()
         for (i in 0 until 100) {
             screen = host.childFragmentManager.primaryNavigationFragment
-            shown = texts(screen?.view)
+            shown = shownTexts(screen?.view).keys
             if ("Editie e1" in shown) break
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(50)

@@ -1,0 +1,19 @@
+package nl.garnolin.donaldduck.run
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Runs the main looper until [next] answers (work of the app goes on off the main thread too). */
+fun <T : Any> waitFor(next: () -> T?): T {
+    repeat(100) {
+        ShadowLooper.idleMainLooper()
+        next()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("nothing came")
+}
+
+/** The next activity that [activity] starts. */
+fun nextStarted(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
