@@ -1,5 +1,6 @@
 package app.collection2
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -10,13 +11,9 @@ import androidx.navigation.fragment.FragmentNavigator
 import app.di.AppComponent2
 import dagger.hilt.internal.GeneratedComponentManager
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import workqueue.forgetWorkManager
-import workqueue.initializeWorkManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import collection.CollectionTab
@@ -47,14 +44,7 @@ class CollectionViewModelTest {
     @After fun forget() = forgetWorkManager()
 
     // The collection repository it takes reads the remote config and the download work.
-    @Before fun start() {
-        forgetWorkManager()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        FirebaseApp.initializeApp(context)
-        initializeWorkManager(context, object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-        })
-    }
+    @Before fun start() { startAppProcess() }
 
     private fun viewModel(vararg arguments: Pair<String, Any>): CollectionViewModel {
         val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java).setup().get()

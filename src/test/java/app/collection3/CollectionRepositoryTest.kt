@@ -1,10 +1,9 @@
 package app.collection3
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.privovan.result.Success
@@ -14,7 +13,6 @@ import androidx.room.util.performBlocking
 import app.db.ComicInfoEntity
 import app.db.PageInfoEntity
 import collection2.CollectionItemSaver
-import com.google.firebase.FirebaseApp
 import core.CoreModule
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.library.LibraryBackendStub
 import workqueue.forgetWorkManager
-import workqueue.initializeWorkManager
 import java.io.File
 
 /**
@@ -44,7 +41,10 @@ class CollectionRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
 
-    @Before @After fun forget() = forgetWorkManager()
+    /** The app starts: Firebase (the HTTP client reads the remote config) and WorkManager. */
+    @Before fun start() { startAppProcess() }
+
+    @After fun forget() = forgetWorkManager()
 
     @After fun stop() = server.stop()
 
@@ -58,11 +58,6 @@ class CollectionRepositoryTest {
     }
 
     @Test fun aRefreshLoadsTheCollectionAndLeavingTheAccountClearsTheDownloads() = runBlocking {
-        // As the app's start does: Firebase (the HTTP client reads the remote config) and WorkManager.
-        FirebaseApp.initializeApp(context)
-        initializeWorkManager(context, object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-        })
         component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
         CollectionItemSaver(QuaroZoHelper(component.collectionApi.get(), CoreModule.ioDispatcher()), "c1").saveComic()
@@ -79,10 +74,6 @@ class CollectionRepositoryTest {
     }
 
     @Test fun aRemovedDownloadLeavesTheDatabaseAndItsPagesFolders() = runBlocking(Dispatchers.IO) {
-        FirebaseApp.initializeApp(context)
-        initializeWorkManager(context, object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-        })
         val database = component.bookmarkDataSource.get()
         val comics = database.downloadDao
         performBlocking(database, false, true) { connection ->

@@ -1,7 +1,7 @@
 package app.coroutines3
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import androidx.test.core.app.ApplicationProvider
 import app.auth.TokenStore
 import app.di.AppComponent2
@@ -32,20 +32,14 @@ class IdentitySessionManagerTest {
      */
     @Before
     fun start() {
-        forgetStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After
     fun stop() {
         stub?.stop()
         System.clearProperty("pipoidc.baseUrl")
-        forgetStartup()
-    }
-
-    private fun forgetStartup() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     private fun component() = app.generatedComponent() as AppComponent2

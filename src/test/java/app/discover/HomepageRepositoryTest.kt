@@ -1,7 +1,7 @@
 package app.discover
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -40,18 +40,12 @@ class HomepageRepositoryTest {
 
     /** The app starts as StartTest starts it; App Startup and WorkManager are forgotten around it, as a new process has neither. */
     @Before fun start() {
-        forgetStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {
         server.close()
-        forgetStartup()
-    }
-
-    private fun forgetStartup() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @Test fun aVoteIsStored() = runBlocking {

@@ -1,7 +1,6 @@
 package app.lifecycle2
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -49,10 +48,7 @@ class LifecycleCallbacksTest {
     /** Starts the app's providers, as the system does, and waits for LifecycleObserver's registration. */
     @Before
     fun startApp() {
-        workqueue.forgetWorkManager()
-        app = ApplicationProvider.getApplicationContext()
-        forgetAppStartup()
-        createAppProviders()
+        app = startAppProcess() as DonaldDuckApp
         val registered = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
         waitFor { (registered.get(app) as List<*>).any { it is LifecycleObserverCallbacks } }
     }

@@ -1,5 +1,6 @@
 package app.miniplayer
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import android.os.Looper
@@ -15,7 +16,6 @@ import java.time.Duration
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +33,7 @@ class MiniplayerTest {
     /** A new process starts without WorkManager, App Startup, the audio SDK or Media3's sessions. */
     @Before
     fun forgetProcessState() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @After

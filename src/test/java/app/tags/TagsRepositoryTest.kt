@@ -1,5 +1,6 @@
 package app.tags
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -9,8 +10,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -33,9 +32,7 @@ class TagsRepositoryTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
 
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() = server.stop()

@@ -1,7 +1,6 @@
 package profile.appearance
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
 import androidx.test.core.app.ApplicationProvider
 import app.api.BackgroundApi
 import app.customization.CustomizationEntity
@@ -44,9 +43,7 @@ class BackgroundRepositoryTest {
     /** Starts the app's providers as the system does and builds the repository as ProviderFactory's case 2 does. */
     private suspend fun repository(): BackgroundRepository {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         component = app.generatedComponent() as AppComponent2
         val feature = FeatureComponent(component)
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))

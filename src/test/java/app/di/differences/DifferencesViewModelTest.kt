@@ -1,5 +1,7 @@
 package app.di.differences
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.graphics.PointF
@@ -15,8 +17,6 @@ import lifecycle.StateCollector
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -28,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
-import workqueue.forgetWorkManager
 
 /**
  * The differences screen's view model, as the view-model component builds it for a screen with
@@ -44,22 +43,17 @@ class DifferencesViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
+    /** DifferencesActivity's own fragment (DifferencesFragment) waits in src/pending: this one, of its base, hosts the view model. */
     class Screen : BaseFragment(0, 2)
 
     /** The app starts as a new process starts it (its providers run the initializers: WorkManager too). */
     @Before fun start() {
-        forgetStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {
         backend.close()
-        forgetStartup()
-    }
-
-    private fun forgetStartup() {
-        forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @Test fun theSolvedPuzzleIsToldAndRecordedForTheSelectedProfile() {

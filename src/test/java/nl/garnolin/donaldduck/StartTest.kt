@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +18,6 @@ import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,9 +49,6 @@ class StartTest {
     }
 
     /** The test JVM keeps WorkManager between test classes: forget it, so that this start initializes it. */
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     /**
      * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the
      * singleton component, and the manifest's initializers run through it when the system creates
@@ -76,8 +71,7 @@ class StartTest {
      * process starts without one.
      */
     private fun createProviders() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     /**

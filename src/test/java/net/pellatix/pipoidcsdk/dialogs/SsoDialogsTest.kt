@@ -1,5 +1,6 @@
 package net.pellatix.pipoidcsdk.dialogs
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -21,8 +22,6 @@ import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +46,7 @@ class SsoDialogsTest {
     private lateinit var state: IdentitySessionManager
 
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        val app = createAppProviders() as DonaldDuckApp
+        val app = startAppProcess() as DonaldDuckApp
         signInOnDevice(app, stub, "kwik@duck.example")
         state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
         val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()

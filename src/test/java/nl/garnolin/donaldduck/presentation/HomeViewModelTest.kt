@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck.presentation
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -26,11 +25,7 @@ class HomeViewModelTest {
     /** The app starts as StartTest starts it (a fresh WorkManager, then the manifest's providers). */
     @Before
     fun startApp() {
-        workqueue.forgetWorkManager()
-        // App Startup keeps its first instance for the whole JVM: forget it, as a new process has none.
-        forgetAppStartup()
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
+        startAppProcess()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -10,10 +11,7 @@ import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +24,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun startsFromTheLauncherAndSwitchesTabs() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
         runBlocking {

@@ -24,9 +24,14 @@ fun createAppProviders(): Application {
     return app
 }
 
-/** A new process: no WorkManager, App Startup or audio SDK left from an earlier test; the app's providers created. */
-fun startAppProcess(): Application {
+/** Forgets what an earlier test left of the app's process: WorkManager, App Startup and the audio SDK. */
+fun forgetAppProcess() {
     workqueue.forgetWorkManager()
     forgetAppStartup()
+}
+
+/** A new process: nothing left from an earlier test, and the app's providers created. */
+fun startAppProcess(): Application {
+    forgetAppProcess()
     return createAppProviders()
 }

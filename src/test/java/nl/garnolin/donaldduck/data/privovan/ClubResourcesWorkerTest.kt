@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.data.privovan
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.hilt.work.WorkerAssistedFactory
@@ -14,8 +15,6 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.data.privovan.storage.ClubResourcesWorker
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,9 +50,7 @@ class ClubResourcesWorkerTest {
     /** Starts the app's providers with [profiles] on the device and one queued request; runs the worker as WorkManager does. */
     private fun run(vararg profiles: Profile): WorkInfo = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         component = app.generatedComponent() as AppComponent2
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(profiles.toList())
         component.requestQueue.get().items.add("refresh")

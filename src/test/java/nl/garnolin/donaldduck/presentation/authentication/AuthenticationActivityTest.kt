@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.authentication
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +16,6 @@ import app.auth.flow.AuthIntentFactory
 import android.webkit.WebView
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +38,7 @@ class AuthenticationActivityTest {
     private val stub = SignInStub()
 
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         System.setProperty("pipoidc.baseUrl", stub.baseUrl)
     }
 

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.onboarding
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,11 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +28,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun showsThePagesAndSkipOpensMain() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(app, OnboardingActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

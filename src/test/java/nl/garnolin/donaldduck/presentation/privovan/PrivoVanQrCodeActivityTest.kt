@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.privovan
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -12,8 +13,6 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +42,7 @@ class PrivoVanQrCodeActivityTest {
 
     private fun open(profile: Profile): PrivoVanQrCodeActivity = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val component = app.generatedComponent() as AppComponent2
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(profile))
         component.profileRepository.get().setSelectedProfileId(profile.id)

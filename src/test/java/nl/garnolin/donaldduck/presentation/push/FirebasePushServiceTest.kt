@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.push
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import analytics2.ShadowFirebaseAnalytics
 import android.app.Notification
 import android.app.NotificationManager
@@ -37,10 +37,7 @@ import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 @Config(shadows = [ShadowFirebaseAnalytics::class])
 class FirebasePushServiceTest {
     /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
-    @Before @After fun forgetStartup() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-    }
+    @Before @After fun forget() = forgetAppProcess()
 
     /**
      * A push message handed to the service as Firebase hands it is shown as the notification the

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.update
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,11 +10,8 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun aRequiredVersionOpensItAndItsRemovalLeavesForMain() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val flags = (app.generatedComponent() as AppComponent2).remoteConfigStore.get().configState
         flags.value = listOf(RemoteConfigFlag(RemoteConfigFlagKey.RequiredAppVersion, "99.0.0"))

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.data.achievements.send
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -18,8 +19,6 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.achievements.Event
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,9 +47,7 @@ class AchievementEventSendingTest {
 
     @Test fun aTrackedEventReachesTheBackend() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val component = app.generatedComponent() as AppComponent2
         // The app's worker factories, as DuckWorkManagerInitializer hands them to WorkManager.
         forgetWorkManager()

@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.birthday.services
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import analytics2.ShadowFirebaseAnalytics
 import android.app.AlarmManager
 import android.app.Notification
@@ -31,10 +31,7 @@ import profiles.ProfileRepositoryImpl
 @Config(shadows = [ShadowFirebaseAnalytics::class])
 class BirthdayBroadcastsTest {
     /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
-    @Before @After fun forgetStartup() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-    }
+    @Before @After fun forget() = forgetAppProcess()
 
     /**
      * After a boot the boot receiver asks the schedule broadcast to schedule the birthdays; the

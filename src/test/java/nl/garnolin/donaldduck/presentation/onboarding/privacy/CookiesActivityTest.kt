@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck.presentation.onboarding.privacy
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,7 +9,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import nl.garnolin.donaldduck.R
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,14 +17,10 @@ import org.robolectric.RobolectricTestRunner
 /** The first screen of a fresh install: CookiesActivity shows the cookie consent screen. */
 @RunWith(RobolectricTestRunner::class)
 class CookiesActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun showsTheConsentScreen() {
         // The providers the system creates at process start.
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
 
         val activity = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
         val root = composeRoot(activity.window.decorView)!!

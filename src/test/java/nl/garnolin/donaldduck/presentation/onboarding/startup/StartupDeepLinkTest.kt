@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.onboarding.startup
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Intent
 import android.net.Uri
@@ -11,11 +12,8 @@ import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,14 +28,10 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupDeepLinkTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     @Config(shadows = [ShadowFirebaseAnalytics::class])
     fun anAppLinkIsHandedOnToMainActivity() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         ShadowFirebaseAnalytics.logged.clear()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()

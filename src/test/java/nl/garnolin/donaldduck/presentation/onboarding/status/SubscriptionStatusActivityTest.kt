@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.onboarding.status
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -9,11 +10,8 @@ import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,13 +26,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionStatusActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun theLauncherHandsASignedOutUserOnToIt() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
         runBlocking { preferences.put(ConsentStore.hasShownConsentScreen, true) }

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -19,8 +20,6 @@ import kotlinx.coroutines.withTimeout
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,9 +60,7 @@ class ProfileOverviewActivityTest {
     @Test
     fun aSignedInFamilyWithTwoProfilesStartsInThePickerWhichListsThemWithTheAddEntry() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val component = app.generatedComponent() as AppComponent2
         // Signed in, past the consent screen with consent given, two profiles on the device.
         val preferences = component.preferencesStorage.get()

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.puzzle.overview
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -14,7 +15,6 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
 import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,8 +37,7 @@ class PuzzleOverviewFragmentTest {
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
         AmaliaSdk.koinWrapper.koinApplication?.close()
         AmaliaSdk.koinWrapper.koinApplication = null
         AmaliaSdk.moduleInstaller.registry.modules.clear()
@@ -51,8 +50,7 @@ class PuzzleOverviewFragmentTest {
         started?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         server.close()
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     private fun puzzle(title: String, type: String, id: String) = mapOf("type" to "Widget.Post.Image", "title" to title, "trackingId" to id,

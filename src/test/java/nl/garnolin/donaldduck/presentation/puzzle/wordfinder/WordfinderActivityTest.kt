@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.puzzle.wordfinder
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
@@ -15,8 +17,6 @@ import kotlinx.coroutines.runBlocking
 import lettergrid.WordfinderCharGridAdapter
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config
 import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 import viewpager.PagerTextOptionAdapter
-import workqueue.forgetWorkManager
 
 /**
  * The word finder, started as the main graph's wordfinder_puzzle destination starts it (its
@@ -46,18 +45,12 @@ class WordfinderActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        forgetStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {
         backend.close()
-        forgetStartup()
-    }
-
-    private fun forgetStartup() {
-        forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     private fun word(id: String, title: String, y: Int) =

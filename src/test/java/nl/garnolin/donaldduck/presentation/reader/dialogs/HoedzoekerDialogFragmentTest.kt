@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.reader.dialogs
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
@@ -13,8 +15,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.home.HomeBackendServer
-import workqueue.forgetWorkManager
 
 /**
  * The popup dialog as the app reaches it: a puzzle screen (the word finder, started with its
@@ -39,15 +38,12 @@ class HoedzoekerDialogFragmentTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {
         backend.close()
-        forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @Test fun aPuzzlesInstructionsOpenInThePopupDialog() {

@@ -1,5 +1,6 @@
 package nl.garnolin.mcdpg.amalia.auth.core.view
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,7 +10,6 @@ import authcache.ResponseCache
 import authresult.AuthDecision
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,8 +26,7 @@ class AmaliaAuthGateActivityTest {
     /** A new process starts without WorkManager, App Startup or the audio SDK. */
     @Before
     fun forgetProcessState() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @Test

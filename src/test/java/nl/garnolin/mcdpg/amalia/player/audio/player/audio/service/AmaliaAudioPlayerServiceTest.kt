@@ -1,7 +1,7 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -63,8 +63,7 @@ class AmaliaAudioPlayerServiceTest {
      */
     @Before
     fun forgetProcessState() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     /** The app starts as the system starts it: its Application, then the manifest's providers (App Startup runs the initializers). */
