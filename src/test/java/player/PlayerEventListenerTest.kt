@@ -1,5 +1,6 @@
 package player
 
+import nl.garnolin.donaldduck.run.wav
 import amalia.player.state.PlaybackStateChange
 import amalia.player.state.PlayerError
 import amalia.player.state.VolumeChange
@@ -10,8 +11,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import java.net.URL
 import java.time.Duration
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import org.junit.Assert.assertTrue
@@ -23,16 +22,6 @@ import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerEventListenerTest {
-
-    /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
-    private fun wav(): ByteArray {
-        val data = ByteArray(2 * 8000 * 2)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
-            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
-            .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
-        return header.array() + data
-    }
 
     @Test
     fun podcastEpisodePlaysFromTheBackendAndIsReportedAsStateActions() = AudioBackendStub().use { backend ->

@@ -1,18 +1,15 @@
 package app.miniplayer
 
+import nl.garnolin.donaldduck.run.runUntil
+import nl.garnolin.donaldduck.run.wav
+import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Duration
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.createAppProviders
@@ -64,29 +61,4 @@ class MiniplayerTest {
     private fun miniPlayerTexts(main: MainActivity): List<String> =
         composeRoot(main.binding!!.topComposeView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
-    private fun wav(): ByteArray {
-        val data = ByteArray(2 * 8000 * 2)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
-            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
-            .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
-        return header.array() + data
-    }
-
-    /** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
 }

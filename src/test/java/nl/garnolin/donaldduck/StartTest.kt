@@ -1,10 +1,10 @@
 package nl.garnolin.donaldduck
 
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
 import androidx.work.WorkManager
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -82,8 +81,8 @@ class StartTest {
     @Test
     fun launcherHandsAFreshInstallOnToCookieConsent() {
         val next = startupHandsOn(Intent(Intent.ACTION_MAIN))
-        assertEquals(CookiesActivity::class.java.name, next?.component?.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertEquals(CookiesActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     /**
@@ -99,7 +98,7 @@ class StartTest {
             preferences.put(TokenStore.tierTypeKey, "true")
         }
         val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES))
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("comics://myprofile/settings", next?.dataString)
     }
 
@@ -123,18 +122,11 @@ class StartTest {
     }
 
     /** Starts the app's providers and then StartupActivity with [intent]; returns what its route starts next. */
-    private fun startupHandsOn(intent: Intent): Intent? {
+    private fun startupHandsOn(intent: Intent): Intent {
         createProviders()
         val controller = Robolectric.buildActivity(StartupActivity::class.java, intent).setup()
         assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
         // The route runs on the IO dispatcher: wait for it to start the next screen.
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(controller.get()).nextStartedActivity
-        }
-        return next
+        return nextStarted(controller.get())
     }
 }

@@ -1,15 +1,12 @@
 package net.pellatix.pipoidcsdk.dialogs
 
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.flow.AuthIntentFactory
@@ -23,7 +20,6 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,17 +101,4 @@ class SsoDialogsTest {
     private fun click(activity: Activity, text: String) =
         nodes(activity).first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        ShadowLooper.idleMainLooper()
-        return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 }

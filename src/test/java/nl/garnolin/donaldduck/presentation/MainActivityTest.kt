@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation
 
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
@@ -34,14 +35,8 @@ class MainActivityTest {
             preferences.put(TokenStore.tierTypeKey, "true")
         }
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(startup).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val next = nextStarted(startup)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

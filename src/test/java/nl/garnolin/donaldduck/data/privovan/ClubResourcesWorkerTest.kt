@@ -1,15 +1,11 @@
 package nl.garnolin.donaldduck.data.privovan
 
+import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
-import android.content.Context
 import android.graphics.Bitmap
-import androidx.hilt.work.WorkerAssistedFactory
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -25,7 +21,6 @@ import profiles.ProfileRepositoryImpl
 import stubs.profile.ProfileBackendStub
 import workqueue.QueueUploader
 import workqueue.forgetWorkManager
-import workqueue.initializeWorkManager
 import workqueue.items
 import workqueue.runToEnd
 import java.io.ByteArrayOutputStream
@@ -54,15 +49,7 @@ class ClubResourcesWorkerTest {
         component = app.generatedComponent() as AppComponent2
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(profiles.toList())
         component.requestQueue.get().items.add("refresh")
-        // The app's worker factories, as DuckWorkManagerInitializer hands them to WorkManager.
-        val factory = object : WorkerFactory() {
-            @Suppress("UNCHECKED_CAST")
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                if (workerClassName != ClubResourcesWorker::class.java.name) null
-                else (component.clubResourcesWorkerFactory().get() as WorkerAssistedFactory<ListenableWorker>).create(appContext, workerParameters)
-        }
-        forgetWorkManager()
-        initializeWorkManager(app, factory).runToEnd(OneTimeWorkRequestBuilder<ClubResourcesWorker>().build())
+        appWorkManager(app).runToEnd(OneTimeWorkRequestBuilder<ClubResourcesWorker>().build())
     }
 
     @Test fun theProfilesClubPassImagesAreLoadedAndTheWorkSucceeds() {

@@ -1,17 +1,13 @@
 package nl.garnolin.donaldduck.data.achievements.send
 
+import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
-import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
-import androidx.hilt.work.WorkerAssistedFactory
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import app.auth3.TokenStore
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -29,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import profiles.ProfileRepositoryImpl
 import stubs.profile.AchievementsBackendStub
 import workqueue.forgetWorkManager
-import workqueue.initializeWorkManager
 
 /**
  * An achievement event that the app tracks for a signed-in user's selected profile is queued and
@@ -49,14 +44,7 @@ class AchievementEventSendingTest {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         startAppProcess()
         val component = app.generatedComponent() as AppComponent2
-        // The app's worker factories, as DuckWorkManagerInitializer hands them to WorkManager.
-        forgetWorkManager()
-        val workManager = initializeWorkManager(app, object : WorkerFactory() {
-            @Suppress("UNCHECKED_CAST")
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                if (workerClassName != SendEventsWorker::class.java.name) null
-                else (component.sendEventsWorkerFactory().get() as WorkerAssistedFactory<ListenableWorker>).create(appContext, workerParameters)
-        })
+        val workManager = appWorkManager(app)
         val preferences = component.preferencesStorage.get()
         preferences.put(BfmEnvironmentStore.environmentKey, backend.baseUrl.removeSuffix("/"))
         preferences.put(TokenStore.accessTokenKey, "token-1")

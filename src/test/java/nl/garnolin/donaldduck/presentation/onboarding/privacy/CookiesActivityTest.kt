@@ -1,9 +1,7 @@
 package nl.garnolin.donaldduck.presentation.onboarding.privacy
 
+import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.startAppProcess
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -29,11 +27,5 @@ class CookiesActivityTest {
             .map { it.text }
         assertTrue(texts.toString(), activity.getString(R.string.cookies_consent_button) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.cookies_onboarding_start) in texts)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -1,10 +1,10 @@
 package nl.garnolin.donaldduck.presentation.onboarding.startup
 
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -42,15 +41,9 @@ class StartupDeepLinkTest {
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/advent-calendar/9"))
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(startup).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertEquals("comics://advent-calendar/9", next!!.dataString)
+        val next = nextStarted(startup)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("comics://advent-calendar/9", next.dataString)
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
     }
 }

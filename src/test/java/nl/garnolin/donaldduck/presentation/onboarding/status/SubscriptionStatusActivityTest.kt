@@ -1,8 +1,8 @@
 package nl.garnolin.donaldduck.presentation.onboarding.status
 
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import app.consent3.ConsentStore
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The subscription status screen, reached as the app reaches it: the launcher's route hands a user
@@ -34,15 +33,9 @@ class SubscriptionStatusActivityTest {
         runBlocking { preferences.put(ConsentStore.hasShownConsentScreen, true) }
 
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(startup).nextStartedActivity
-        }
-        assertEquals(SubscriptionStatusActivity::class.java.name, next?.component?.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val next = nextStarted(startup)
+        assertEquals(SubscriptionStatusActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
 
         val activity = Robolectric.buildActivity(SubscriptionStatusActivity::class.java, next).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)

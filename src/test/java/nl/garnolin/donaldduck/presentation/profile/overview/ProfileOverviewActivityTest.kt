@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
@@ -71,15 +72,9 @@ class ProfileOverviewActivityTest {
 
         // The launcher's route hands on to the profile picker, in a new task.
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        var next: Intent? = null
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(startup).nextStartedActivity
-            if (next != null) break
-            Thread.sleep(20)
-        }
-        assertEquals(ProfileOverviewActivity::class.java.name, next?.component?.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        val next = nextStarted(startup)
+        assertEquals(ProfileOverviewActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
 
         val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java, next).setup().get()
         val viewModel = ViewModelProvider(activity)[ProfileOverviewViewModel::class.java]

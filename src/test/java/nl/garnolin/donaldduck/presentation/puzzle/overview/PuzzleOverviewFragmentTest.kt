@@ -1,10 +1,10 @@
 package nl.garnolin.donaldduck.presentation.puzzle.overview
 
+import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.session.MediaSession
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -14,7 +14,6 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
-import nl.garnolin.donaldduck.run.createAppProviders
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import puzzleoverview.ConstraintsListener
-import sdk.AmaliaSdk
 import stubs.home.HomeBackendServer
 
 /**
@@ -37,13 +35,7 @@ class PuzzleOverviewFragmentTest {
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     @Before fun start() {
-        forgetAppProcess()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {

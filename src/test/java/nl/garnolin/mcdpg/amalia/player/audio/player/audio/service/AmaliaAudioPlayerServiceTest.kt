@@ -1,12 +1,13 @@
 package nl.garnolin.mcdpg.amalia.player.audio.player.audio.service
 
+import nl.garnolin.donaldduck.run.runUntil
+import nl.garnolin.donaldduck.run.wav
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.createAppProviders
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -31,16 +32,12 @@ import result.ReactionResult
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import app.buttons.CommandKind
 import app.player.speed.PlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import androidx.test.core.app.ApplicationProvider
 import app.player.AudioServiceClient
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Duration
 import koinwrapper.AmaliaKoinWrapper
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -71,25 +68,6 @@ class AmaliaAudioPlayerServiceTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         createAppProviders()
         return app
-    }
-
-    /** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
-    private fun wav(): ByteArray {
-        val data = ByteArray(2 * 8000 * 2)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
-            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
-            .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
-        return header.array() + data
-    }
-
-    /** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -1,0 +1,26 @@
+package nl.garnolin.donaldduck.run
+
+import android.os.Looper
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
+fun wav(): ByteArray {
+    val data = ByteArray(2 * 8000 * 2)
+    val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
+        .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
+        .putShort(2).putShort(16).put("data".toByteArray()).putInt(data.size)
+    return header.array() + data
+}
+
+/** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
+fun runUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(10)
+    }
+}
