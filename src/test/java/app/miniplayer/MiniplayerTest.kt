@@ -3,13 +3,12 @@ package app.miniplayer
 import nl.garnolin.donaldduck.run.runUntil
 import nl.garnolin.donaldduck.run.wav
 import nl.garnolin.donaldduck.run.composeRoot
+import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.createAppProviders
@@ -60,5 +59,5 @@ class MiniplayerTest {
 
     private fun miniPlayerTexts(main: MainActivity): List<String> =
         composeRoot(main.binding!!.topComposeView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            .flatMap(::texts)
 }
