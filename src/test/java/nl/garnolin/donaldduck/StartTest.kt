@@ -1,11 +1,10 @@
 package nl.garnolin.donaldduck
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
 import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
 import androidx.work.WorkManager
@@ -19,12 +18,10 @@ import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -51,9 +48,6 @@ class StartTest {
     }
 
     /** The test JVM keeps WorkManager between test classes: forget it, so that this start initializes it. */
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     /**
      * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the
      * singleton component, and the manifest's initializers run through it when the system creates
@@ -76,8 +70,7 @@ class StartTest {
      * process starts without one.
      */
     private fun createProviders() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     /**
@@ -88,8 +81,8 @@ class StartTest {
     @Test
     fun launcherHandsAFreshInstallOnToCookieConsent() {
         val next = startupHandsOn(Intent(Intent.ACTION_MAIN))
-        assertEquals(CookiesActivity::class.java.name, next?.component?.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertEquals(CookiesActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     /**
@@ -105,7 +98,7 @@ class StartTest {
             preferences.put(TokenStore.tierTypeKey, "true")
         }
         val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES))
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("comics://myprofile/settings", next?.dataString)
     }
 
@@ -129,18 +122,11 @@ class StartTest {
     }
 
     /** Starts the app's providers and then StartupActivity with [intent]; returns what its route starts next. */
-    private fun startupHandsOn(intent: Intent): Intent? {
+    private fun startupHandsOn(intent: Intent): Intent {
         createProviders()
         val controller = Robolectric.buildActivity(StartupActivity::class.java, intent).setup()
         assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
         // The route runs on the IO dispatcher: wait for it to start the next screen.
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(controller.get()).nextStartedActivity
-        }
-        return next
+        return nextStarted(controller.get())
     }
 }

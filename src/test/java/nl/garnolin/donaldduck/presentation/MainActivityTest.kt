@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation
 
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -10,10 +12,7 @@ import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,13 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun startsFromTheLauncherAndSwitchesTabs() {
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
         runBlocking {
@@ -40,14 +35,8 @@ class MainActivityTest {
             preferences.put(TokenStore.tierTypeKey, "true")
         }
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(startup).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val next = nextStarted(startup)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

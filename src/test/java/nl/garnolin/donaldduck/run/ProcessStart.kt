@@ -23,3 +23,15 @@ fun createAppProviders(): Application {
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     return app
 }
+
+/** Forgets what an earlier test left of the app's process: WorkManager, App Startup and the audio SDK. */
+fun forgetAppProcess() {
+    workqueue.forgetWorkManager()
+    forgetAppStartup()
+}
+
+/** A new process: nothing left from an earlier test, and the app's providers created. */
+fun startAppProcess(): Application {
+    forgetAppProcess()
+    return createAppProviders()
+}

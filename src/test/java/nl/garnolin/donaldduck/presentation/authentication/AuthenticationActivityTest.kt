@@ -1,13 +1,15 @@
 package nl.garnolin.donaldduck.presentation.authentication
 
+import nl.garnolin.donaldduck.run.waitFor
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.donaldduck.run.composeRoot
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import analytics2.ShadowFirebaseAnalytics
@@ -15,8 +17,6 @@ import app.auth.flow.AuthIntentFactory
 import android.webkit.WebView
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +39,7 @@ class AuthenticationActivityTest {
     private val stub = SignInStub()
 
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
         System.setProperty("pipoidc.baseUrl", stub.baseUrl)
     }
 
@@ -54,27 +52,21 @@ class AuthenticationActivityTest {
         AuthenticationActivity::class.java, AuthIntentFactory.create(ApplicationProvider.getApplicationContext(), destination),
     ).setup()
 
-    /** The intro before the login is tracked as "intro login"; its button leads to the login. */
+    /**
+     * The intro before the login is tracked as "intro login"; its button leads to the login, as a
+     * tap on the session-expired screen does.
+     */
     @Test
-    fun welcomeIsTrackedAndLeadsToTheLogin() {
+    fun welcomeAndSessionExpiredLeadToTheLogin() {
         ShadowFirebaseAnalytics.logged.clear()
-        val activity = open("welcome").get()
-        nodes(activity).single { activity.getString(R.string.signin_login_button) in texts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals("login", shadowOf(activity).nextStartedActivity.getStringExtra("destination"))
+        for ((destination, text) in listOf("welcome" to R.string.signin_login_button, "session_expired" to R.string.signin_session_expired)) {
+            val activity = open(destination).get()
+            nodes(activity).single { activity.getString(text) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(AuthenticationActivity::class.java.name to "login", next.component!!.className to next.getStringExtra("destination"))
+        }
         repeat(100) { if (ShadowFirebaseAnalytics.logged.none { it.first == "intro login" }) Thread.sleep(20) }
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "intro login" })
-    }
-
-    /** The session-expired flow's intent opens its screen; a tap on it leads to the login. */
-    @Test
-    fun sessionExpiredOpensItsScreenAndLeadsToTheLogin() {
-        val activity = open("session_expired").get()
-        val node = nodes(activity).single { activity.getString(R.string.signin_session_expired) in texts(it) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(AuthenticationActivity::class.java.name, next.component!!.className)
-        assertEquals("login", next.getStringExtra("destination"))
     }
 
     /**
@@ -157,28 +149,6 @@ class AuthenticationActivityTest {
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun <T : Any> waitFor(next: () -> T?): T {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            next()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came")
-    }
-
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        ShadowLooper.idleMainLooper()
-        return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }
 }

@@ -1,16 +1,12 @@
 package nl.garnolin.donaldduck.presentation.onboarding.privacy
 
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
+import nl.garnolin.donaldduck.run.composeRoot
+import nl.garnolin.donaldduck.run.startAppProcess
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import nl.garnolin.donaldduck.R
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,14 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** The first screen of a fresh install: CookiesActivity shows the cookie consent screen. */
 @RunWith(RobolectricTestRunner::class)
 class CookiesActivityTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     fun showsTheConsentScreen() {
         // The providers the system creates at process start.
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
 
         val activity = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
         val root = composeRoot(activity.window.decorView)!!
@@ -35,11 +27,5 @@ class CookiesActivityTest {
             .map { it.text }
         assertTrue(texts.toString(), activity.getString(R.string.cookies_consent_button) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.cookies_onboarding_start) in texts)
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -1,9 +1,10 @@
 package nl.garnolin.donaldduck.presentation.onboarding.startup
 
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
@@ -11,33 +12,25 @@ import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * An app link (https://link.comics.example/...) opens StartupActivity, which tracks it and hands a
- * subscriber on to MainActivity with the app's own link; MainActivity follows it through its graph
- * (here to the advent calendar, an activity destination, with the post's id).
+ * subscriber on to MainActivity with the app's own link (LibraryDeepLinkTest follows such a link
+ * through MainActivity's graph).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupDeepLinkTest {
-    @Before
-    fun forgetWorkManager() = workqueue.forgetWorkManager()
-
     @Test
     @Config(shadows = [ShadowFirebaseAnalytics::class])
-    fun anAppLinkReachesTheMainGraph() {
-        forgetAppStartup()
-        createAppProviders()
+    fun anAppLinkIsHandedOnToMainActivity() {
+        startAppProcess()
         ShadowFirebaseAnalytics.logged.clear()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
@@ -48,21 +41,9 @@ class StartupDeepLinkTest {
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/advent-calendar/9"))
         val startup = Robolectric.buildActivity(StartupActivity::class.java, link).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(startup).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertEquals("comics://advent-calendar/9", next!!.dataString)
+        val next = nextStarted(startup)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("comics://advent-calendar/9", next.dataString)
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val calendar = shadowOf(main).nextStartedActivity
-        assertEquals("nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity", calendar?.component?.className)
-        assertEquals("9", calendar!!.extras?.getString("postId"))
     }
 }
