@@ -211,6 +211,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider85;
 
+    public final ServiceFactory provider95;
+
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
@@ -309,6 +311,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider82 = new ServiceFactory(app, parent, this, 82);
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
+        this.provider95 = new ServiceFactory(app, parent, this, 95);
     }
 
     /**
@@ -317,7 +320,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(18);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
@@ -336,6 +339,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.homepage.HomepageViewModel", provider2);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
+        map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         return LazyClassKeyMap.of(map);
     }
 

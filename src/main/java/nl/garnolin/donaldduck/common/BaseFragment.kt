@@ -1,6 +1,9 @@
 package nl.garnolin.donaldduck.common
 
+import android.os.Bundle
+import android.view.View
 import app.norsalor.HiltFragment
+import emptystate.EmptyStateView
 
 /**
  * The Hilt base of the app's fragments (their files imported it under four names, base.,
@@ -12,4 +15,29 @@ import app.norsalor.HiltFragment
  */
 abstract class BaseFragment(contentLayoutId: Int, kind: Int) : HiltFragment(contentLayoutId, kind) {
     constructor(contentLayoutId: Int) : this(contentLayoutId, 0)
+
+    /** The view shown when the screen has nothing to show; null when it has none. */
+    open val emptyState: EmptyStateView? = null
+
+    /** The view snackbars are anchored above; null anchors them to the screen's bottom. */
+    open val snackbarAnchor: View? = null
+
+    /** Whether the screen offers search. */
+    open val isSearchEnabled: Boolean = false
+
+    /** Runs each time the fragment resumes. */
+    open fun onResumeAction() {}
+
+    /** Called with the fragment's view once it is created. */
+    open fun onViewCreated(view: View) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResumeAction()
+    }
 }

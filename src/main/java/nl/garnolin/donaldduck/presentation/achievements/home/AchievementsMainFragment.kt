@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import backpress.OnBackPressedListener
 import nl.garnolin.donaldduck.common.BaseFragment
 import emptystate.EmptyStateView
-import logging.Log
+import logging.Logger
 import menu.OnMenuItemListener
-import menuitem.MenuItem
+import menu.MenuItem
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementOverviewAdapter
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
@@ -91,7 +91,7 @@ class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_mai
      * Only logs; returning false leaves the item unconsumed.
      */
     override fun onMenuItemSelected(item: MenuItem): Boolean {
-        Log.d(item)
+        Logger.d(item)
         return false
     }
 
