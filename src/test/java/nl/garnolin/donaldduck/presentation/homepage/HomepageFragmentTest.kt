@@ -23,8 +23,8 @@ import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar
 import nl.garnolin.donaldduck.domain.homepage.Type
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import androidx.media3.session.MediaSession
-import sdk.AmaliaSdk
 import stubs.home.HomeBackendServer
 
 /** MainActivity starts at its discover tab, HomepageFragment, which shows the feed that the backend serves. */
@@ -49,14 +47,7 @@ class HomepageFragmentTest {
 
     /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        createAppProviders()
+        startAppProcess()
     }
 
     /** The activity a test started: destroyed after it, so that its view models stop loading. */
@@ -66,8 +57,7 @@ class HomepageFragmentTest {
         started?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         server.close()
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     /** MainActivity shows the discover feed; clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */

@@ -2,7 +2,6 @@ package nl.garnolin.donaldduck.presentation.achievements.home
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.media3.session.MediaSession
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -13,8 +12,8 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profiles.ProfileRepositoryImpl
-import sdk.AmaliaSdk
 import stubs.profile.AchievementsBackendStub
 
 /** MainActivity's clubhouse tab lists the selected profile's achievements from the backend. */
@@ -33,20 +31,12 @@ class AchievementsMainFragmentTest {
     private val backend = AchievementsBackendStub()
 
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        AmaliaSdk.koinWrapper.koinApplication?.close()
-        AmaliaSdk.koinWrapper.koinApplication = null
-        AmaliaSdk.moduleInstaller.registry.modules.clear()
-        AmaliaSdk.isInstalled = false
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {
         backend.stop()
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @Test fun clubhouseTabShowsTheAchievements() {
