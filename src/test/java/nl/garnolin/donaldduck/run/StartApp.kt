@@ -13,8 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
@@ -98,7 +96,7 @@ class StartApp {
 
     /** A Compose screen's nodes that carry text, as its semantics tree holds them. */
     private fun StringBuilder.dump(node: SemanticsNode, depth: Int) {
-        val text = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
+        val text = texts(node).joinToString(" ")
         val bounds = node.boundsInRoot
         if (text.isNotEmpty()) {
             append("  ".repeat(depth)).append("compose \"").append(text).append("\" [")
