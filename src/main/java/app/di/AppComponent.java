@@ -86,6 +86,8 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
         builder.put("app.consent.CookieConsentViewModel", enabled);
+        builder.put("app.cookies.CookieSettingsViewModel", enabled);
+        builder.put("settingsmenu.SettingsViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);

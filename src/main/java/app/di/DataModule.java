@@ -43,6 +43,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider1;
 
+    public final ServiceFactory provider110;
+
+    public final ServiceFactory provider111;
+
     public final Provider provider3;
 
     public final Provider provider4;
@@ -225,6 +229,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         // assignment is still null, so move a line only together with whatever reads it.
         this.provider0 = new ServiceFactory(app, parent, this, 0);
         this.provider1 = new ServiceFactory(app, parent, this, 1);
+        this.provider110 = new ServiceFactory(app, parent, this, 110);
+        this.provider111 = new ServiceFactory(app, parent, this, 111);
         // Twenty-one indexes are wrapped with SingleCheck.provider: 3, 4, 6, 9, 12, 14, 16, 18, 20, 21, 22,
         // 24, 25, 29, 32, 37, 49, 50, 69, 77 and 83. The others stay bare.
         this.provider3 = SingleCheck.provider(new ServiceFactory(app, parent, this, 3));
@@ -323,6 +329,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.cookies.CookieSettingsViewModel", provider110);
+        map.put("settingsmenu.SettingsViewModel", provider111);
         map.put("app.di.differences.DifferencesViewModel", provider60);
         map.put("app.wordfinder2.WordSearchViewModel", provider61);
         map.put("puzzleoverview.ConstraintsListener", provider62);

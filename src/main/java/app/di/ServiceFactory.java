@@ -107,6 +107,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
     @SuppressWarnings("unchecked")
     public final T get() {
         switch (this.id) {
+            case 110:
+                return (T) new app.cookies.CookieSettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
+            case 111:
+                return (T) new settingsmenu.SettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:

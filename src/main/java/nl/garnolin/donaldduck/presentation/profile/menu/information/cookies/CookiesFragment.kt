@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import app.cookies.CookiesBinder
-import cookies.CookiesScreen
+import app.cookies.CookieSettingsScreen
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import optionhandling.OptionsItemHandler
+import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import ui.composeView
+import app.ui.composeView
 
 class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
@@ -48,8 +48,7 @@ class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> 
         }
     }
 
-    override val contentView: View?
-        get() = null
+    override fun getToolbarView(): View? = null
 
     var injected = false
 
@@ -84,11 +83,12 @@ class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> 
         }
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View = composeView(this) {
-        CookiesScreen()
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeView {
+        CookieSettingsScreen()
     }
 
     /**
@@ -130,8 +130,8 @@ class CookiesFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        OptionsItemHandler.handle(item)
-        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        Intrinsics.checkNotNullParameter(item, "item")
+        // The item is reported as not consumed, even though the check has run.
         return false
     }
 }

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.callbacks.CoroutineUtils
-import dagger.hilt.android.AndroidEntryPoint
-import fragmentcompose.composeView
-import menu.ToolbarAction
+import app.menu.MenuAction
+import app.ui.composeView
+import kotlin.jvm.internal.Intrinsics
+import nl.garnolin.donaldduck.common.BaseFragment
 import app.profile.screen.SettingsNavigationAction
 import settingsmenu.SettingsViewModel
 import app.system.ToolbarView
@@ -17,14 +16,14 @@ import app.system.ToolbarView
 /**
  * Hilt entry point, so the view model below is created through Hilt's factory.
  */
-@AndroidEntryPoint
-class AppSettingsFragment : Fragment(), ToolbarView {
+// @AndroidEntryPoint on Fragment(): Hilt's generated base is the app's BaseFragment (HiltFragment).
+class AppSettingsFragment : BaseFragment(0), ToolbarView {
     private val viewModel by viewModels<SettingsViewModel>()
 
-    override fun getCustomView(): View? = null
+    override fun getToolbarView(): View? = null
 
-    override fun onToolbarAction(action: ToolbarAction): Boolean {
-        CoroutineUtils.process(action)
+    override fun onMenuItemClick(action: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 

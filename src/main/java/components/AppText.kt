@@ -1,0 +1,16 @@
+package components
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Held nowhere in the first commit; written from its callers (the cookie information list, the
+ * profile thumbnails): [text] in [style]; a null text shows as empty.
+ */
+@Composable
+fun AppText(style: TextStyle = LocalTextStyle.current, modifier: Modifier = Modifier, text: String?) {
+    Text(text ?: "", modifier, style = style)
+}

@@ -1,0 +1,47 @@
+package nl.garnolin.donaldduck.presentation.profile.menu.settings
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import designsystem.PopScreenLayout
+import nl.garnolin.donaldduck.presentation.R
+import settingsmenu.SettingsViewModel
+import settingsmenu.SettingsViewModel.Row
+import toolbar.ToolbarTitle
+
+/**
+ * Held nowhere in the first commit; written from its caller (AppSettingsFragment, whose visible
+ * content it is): the settings' rows under their title; a click goes to the settings' view model,
+ * whose events the fragment turns into navigation. The careta row is not shown: its screen is
+ * named nowhere.
+ */
+@Composable
+fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
+    val rows = listOf(
+        Row.PROFILES to R.string.settings_profiles,
+        Row.NOTIFICATIONS to R.string.settings_notifications,
+        Row.ANALYTICS to R.string.settings_analytics,
+        Row.PRIVACY to R.string.settings_privacy,
+        Row.FEATURE_SWITCHES to R.string.settings_feature_switches,
+        Row.DEBUG to R.string.settings_debug,
+        Row.ABOUT to R.string.settings_about,
+    )
+    PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.profile_settings_title)) }) {
+        LazyColumn {
+            items(rows) { (row, label) ->
+                ListItem(
+                    headlineContent = { Text(stringResource(label)) },
+                    modifier = Modifier.clickable { viewModel.onClick(row) },
+                )
+                HorizontalDivider()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package toolbar
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import app.dimens.horizontalPadding
+import app.text.StyledText
+import app.theme.AppTypography
+
+/**
+ * Held nowhere in the first commit; written from its callers (the cookie information title, the
+ * toolbars): a screen's title on one line; while [isPlaceholder] (no title yet) it shows empty.
+ */
+@Composable
+fun ToolbarTitle(style: TextStyle = AppTypography.title(), text: String?, isPlaceholder: Boolean = false) {
+    StyledText(style, Modifier.padding(horizontal = horizontalPadding()), if (isPlaceholder) "" else text ?: "", maxLines = 1)
+}

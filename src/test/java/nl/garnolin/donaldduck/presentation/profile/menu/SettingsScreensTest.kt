@@ -1,0 +1,68 @@
+package nl.garnolin.donaldduck.presentation.profile.menu
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.menu.information.cookies.CookiesFragment
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import android.content.Intent
+import android.net.Uri
+import nl.garnolin.donaldduck.presentation.profile.menu.settings.AppSettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The settings' screens in MainActivity's graph, reached as the app navigates to them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private var started: ActivityController<MainActivity>? = null
+
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        forgetAppProcess()
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+
+    private fun shown(main: MainActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    @Test fun theCookieInformationListsItsSections() {
+        val main = main()
+        main.navController.navigate(R.id.to_cookies_info)
+        val texts = waitFor { shownTexts(shown(main)?.view).keys.takeIf { "Wat zijn cookies?" in it } }
+        assertTrue(shown(main) is CookiesFragment)
+        assertTrue(texts.containsAll(listOf("Instellingen", "Cookies", "Functionele cookies")))
+    }
+
+    @Test fun theAppSettingsLinkOpensTheSettingsWhoseRowLeadsOn() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
+            .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
+        val rows = waitFor { shownTexts(shown(main)?.view).takeIf { "Cookies en analyse" in it } }
+        assertTrue(shown(main) is AppSettingsFragment)
+        assertEquals(R.id.app_settings, main.navController.currentDestination?.id)
+        rows.getValue("Cookies en analyse").let { node ->
+            generateSequence(node) { it.parent }.first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+                .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        }
+        waitFor { shown(main) as? CookiesFragment }
+        assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)
+    }
+}
