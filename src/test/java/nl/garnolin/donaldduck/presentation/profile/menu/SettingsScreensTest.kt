@@ -65,4 +65,18 @@ class SettingsScreensTest {
         waitFor { shown(main) as? CookiesFragment }
         assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)
     }
+
+    @Test fun theInformationAndPrivacyScreensShowTheirTexts() {
+        val component = androidx.test.core.app.ApplicationProvider.getApplicationContext<nl.garnolin.donaldduck.DonaldDuckApp>().generatedComponent() as app.di.AppComponent2
+        kotlinx.coroutines.runBlocking {
+            component.preferencesStorage.get().put(androidx.datastore.preferences.core.stringSetPreferencesKey("EU_ACCEPTED_CONSENTS"), setOf("639892754dc4db0497a5e12a"))
+        }
+        val main = main()
+        for ((destination, text) in listOf(R.id.about to "Versie", R.id.faq to "Kan ik strips offline lezen?",
+                R.id.terms to "Gebruiksvoorwaarden", R.id.privacy_settings to "analytics")) {
+            main.navController.navigate(destination)
+            waitFor { shownTexts(shown(main)?.view).keys.firstOrNull { it.startsWith(text) } }
+            assertEquals(destination, main.navController.currentDestination?.id)
+        }
+    }
 }

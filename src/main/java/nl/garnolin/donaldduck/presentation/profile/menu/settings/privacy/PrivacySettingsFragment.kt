@@ -4,26 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import app.callbacks.CoroutineUtils
-import dagger.hilt.android.AndroidEntryPoint
-import fragmentcompose.composeView
-import menu.ToolbarAction
+import app.menu.MenuAction
+import app.ui.composeView
+import kotlin.jvm.internal.Intrinsics
+import nl.garnolin.donaldduck.common.BaseFragment
 import privacysettings.PrivacySettingsContent
 import app.system.ToolbarView
 
 /**
  * No view model here; the composable owns its own state.
  */
-@AndroidEntryPoint
-class PrivacySettingsFragment : Fragment(), ToolbarView {
-    override fun getCustomView(): View? = null
+// @AndroidEntryPoint on Fragment(): Hilt's generated base is the app's BaseFragment (HiltFragment).
+class PrivacySettingsFragment : BaseFragment(0), ToolbarView {
+    override fun getToolbarView(): View? = null
 
     /**
-     * Toolbar actions are handed to CoroutineUtils, and this always returns false.
+     * Menu actions are only checked for null, and this always returns false.
      */
-    override fun onToolbarAction(action: ToolbarAction): Boolean {
-        CoroutineUtils.process(action)
+    override fun onMenuItemClick(action: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 

@@ -1,7 +1,5 @@
-package nl.garnolin.donaldduck.presentation.profile.menu.information.about
+package nl.garnolin.donaldduck.presentation.profile.menu.information.terms
 
-import about.AboutComponent
-import about.AboutScreen
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -15,13 +13,14 @@ import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import optionhandling.OptionsItemHandler
+import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
+import app.config.ConfigBinder
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import ui.composeView
+import app.ui.composeView
 
-class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
+class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
     val componentLock = Any()
     @Volatile var componentManager: FragmentComponentManager? = null
@@ -48,8 +47,7 @@ class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         }
     }
 
-    override val contentView: View?
-        get() = null
+    override fun getToolbarView(): View? = null
 
     var injected = false
 
@@ -65,12 +63,12 @@ class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponentContext()
-        // Both attach overloads can run for one attach. The flag is never reset, so the component
-        // check happens once per instance.
+        // Both attach overloads can run for one attach. The flag is never reset, so the check
+        // happens once per instance.
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as AboutComponent
+            generatedComponent() as ConfigBinder
         }
     }
 
@@ -80,15 +78,16 @@ class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as AboutComponent
+            generatedComponent() as ConfigBinder
         }
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View = composeView(this) {
-        AboutScreen()
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeView {
+        TermsScreen()
     }
 
     /**
@@ -130,8 +129,8 @@ class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        OptionsItemHandler.handle(item)
-        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        Intrinsics.checkNotNullParameter(item, "item")
+        // The item is reported as not consumed, even though the check has run.
         return false
     }
 }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
-import faq.FaqComponent
+import b80.FragmentBinder
 import faq.FaqScreen
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import optionhandling.OptionsItemHandler
+import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import ui.composeView
+import app.ui.composeView
 
 class FAQFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
@@ -48,8 +48,7 @@ class FAQFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         }
     }
 
-    override val contentView: View?
-        get() = null
+    override fun getToolbarView(): View? = null
 
     var injected = false
 
@@ -70,7 +69,7 @@ class FAQFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as FaqComponent
+            generatedComponent() as FragmentBinder
         }
     }
 
@@ -80,14 +79,15 @@ class FAQFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as FaqComponent
+            generatedComponent() as FragmentBinder
         }
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View = composeView(this) {
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeView {
         FaqScreen()
     }
 
@@ -130,8 +130,8 @@ class FAQFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        OptionsItemHandler.handle(item)
-        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        Intrinsics.checkNotNullParameter(item, "item")
+        // The item is reported as not consumed, even though the check has run.
         return false
     }
 }

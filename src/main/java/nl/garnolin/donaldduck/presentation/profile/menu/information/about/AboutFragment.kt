@@ -1,5 +1,7 @@
-package nl.garnolin.donaldduck.presentation.profile.menu.information.terms
+package nl.garnolin.donaldduck.presentation.profile.menu.information.about
 
+import app.profile.screen2.ProfileScreen2Binder
+import about.AboutScreen
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -13,14 +15,13 @@ import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import optionhandling.OptionsItemHandler
+import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
-import terms.TermsComponent
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import ui.composeView
+import app.ui.composeView
 
-class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
+class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
     val componentLock = Any()
     @Volatile var componentManager: FragmentComponentManager? = null
@@ -47,8 +48,7 @@ class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         }
     }
 
-    override val contentView: View?
-        get() = null
+    override fun getToolbarView(): View? = null
 
     var injected = false
 
@@ -64,12 +64,12 @@ class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponentContext()
-        // Both attach overloads can run for one attach. The flag is never reset, so the check
-        // happens once per instance.
+        // Both attach overloads can run for one attach. The flag is never reset, so the component
+        // check happens once per instance.
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as TermsComponent
+            generatedComponent() as ProfileScreen2Binder
         }
     }
 
@@ -79,15 +79,16 @@ class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             // Only verifies the type of the generated component.
-            generatedComponent() as TermsComponent
+            generatedComponent() as ProfileScreen2Binder
         }
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View = composeView(this) {
-        TermsScreen()
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeView {
+        AboutScreen()
     }
 
     /**
@@ -129,8 +130,8 @@ class TermsFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        OptionsItemHandler.handle(item)
-        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        Intrinsics.checkNotNullParameter(item, "item")
+        // The item is reported as not consumed, even though the check has run.
         return false
     }
 }

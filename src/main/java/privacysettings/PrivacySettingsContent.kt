@@ -1,0 +1,51 @@
+package privacysettings
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.di.AppComponent2
+import components.AppText
+import dagger.hilt.internal.GeneratedComponentManager
+import designsystem.PopScreenLayout
+import dimens.screenPadding
+import nl.garnolin.donaldduck.presentation.R
+import toolbar.ToolbarTitle
+import typography.bodyTextStyle
+
+/**
+ * Held nowhere in the first commit; written from its caller (PrivacySettingsFragment: "no view
+ * model here; the composable owns its own state"): the privacy title and text, then each consent
+ * category the app keeps (PrivacyStore.getConsentCategories) and whether it is allowed; the
+ * switches show the consent, which the privacy gate changes.
+ */
+@Composable
+fun PrivacySettingsContent() {
+    val context = LocalContext.current
+    var categories by remember { mutableStateOf<Map<String, Boolean>>(emptyMap()) }
+    LaunchedEffect(Unit) {
+        val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+        categories = component.privacyStore.get().getConsentCategories()
+    }
+    PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.profile_privacy_title)) }) {
+        Column {
+            AppText(style = bodyTextStyle(), modifier = Modifier.padding(screenPadding()), text = stringResource(R.string.profile_privacy_subtitle))
+            for ((category, allowed) in categories) {
+                ListItem(
+                    headlineContent = { Text(category) },
+                    trailingContent = { Switch(checked = allowed, onCheckedChange = null, enabled = false) },
+                )
+            }
+        }
+    }
+}
