@@ -25,6 +25,8 @@ internal class AchievementsViewModel(
 
     private val _progress = MutableLiveData(true)
     val progress: LiveData<Boolean> = _progress
+    private val _visible = MutableLiveData<Boolean>()
+    val visible: LiveData<Boolean> = _visible
     private val _items = MutableLiveData<List<Achievement>>()
     val items: LiveData<List<Achievement>> = _items
     private val _error = MutableLiveData<Any>()
@@ -38,7 +40,9 @@ internal class AchievementsViewModel(
             if (result is Failure) _error.value = result.errorType
             val profileId = profileRepository.getSelectedProfile()?.id
             if (profileId != null) {
-                _items.value = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
+                val achievements = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
+                _items.value = achievements
+                _visible.value = achievements.isNotEmpty()
             }
             _progress.value = false
         }

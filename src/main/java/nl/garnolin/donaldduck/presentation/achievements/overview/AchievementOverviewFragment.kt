@@ -6,8 +6,9 @@ import androidx.navigation.fragment.navArgs
 import backpress.OnBackPressedListener
 import nl.garnolin.donaldduck.common.BaseFragment
 import emptystate.EmptyStateView
-import logging.Log
-import menuitem.MenuItem
+import logging.Logger
+import menu.MenuItem
+import menu.OnMenuItemListener
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAchievementsOverviewBinding
 import toolbar.ToolbarHelper
@@ -16,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * Achievements overview page
  */
-class AchievementOverviewFragment : BaseFragment(R.layout.fragment_achievements_overview), OnBackPressedListener {
+class AchievementOverviewFragment : BaseFragment(R.layout.fragment_achievements_overview), OnMenuItemListener, OnBackPressedListener {
 
     private val binding by viewBinding(FragmentAchievementsOverviewBinding::bind)
 
@@ -73,7 +74,7 @@ class AchievementOverviewFragment : BaseFragment(R.layout.fragment_achievements_
     override val isSearchEnabled: Boolean = false
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
-        Log.d(item)
+        Logger.d(item)
         return false
     }
 

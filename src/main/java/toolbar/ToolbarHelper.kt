@@ -1,0 +1,17 @@
+package toolbar
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import nl.garnolin.donaldduck.presentation.R
+
+/**
+ * Held nowhere in the first commit; written from its caller (the achievements overview): sets up
+ * the toolbar of a fragment's view (id toolbar) with an up arrow that runs [onNavigationClick].
+ */
+object ToolbarHelper {
+    fun setup(fragment: Fragment, onNavigationClick: () -> Unit) {
+        val toolbar = fragment.view?.findViewById<Toolbar>(R.id.toolbar) ?: return
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        toolbar.setNavigationOnClickListener { onNavigationClick() }
+    }
+}
