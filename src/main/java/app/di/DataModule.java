@@ -47,6 +47,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider111;
 
+    public final ServiceFactory provider112;
+
     public final Provider provider3;
 
     public final Provider provider4;
@@ -231,6 +233,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider1 = new ServiceFactory(app, parent, this, 1);
         this.provider110 = new ServiceFactory(app, parent, this, 110);
         this.provider111 = new ServiceFactory(app, parent, this, 111);
+        this.provider112 = new ServiceFactory(app, parent, this, 112);
         // Twenty-one indexes are wrapped with SingleCheck.provider: 3, 4, 6, 9, 12, 14, 16, 18, 20, 21, 22,
         // 24, 25, 29, 32, 37, 49, 50, 69, 77 and 83. The others stay bare.
         this.provider3 = SingleCheck.provider(new ServiceFactory(app, parent, this, 3));
@@ -331,6 +334,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.cookies.CookieSettingsViewModel", provider110);
         map.put("settingsmenu.SettingsViewModel", provider111);
+        map.put("debugviewmodel.DebugViewModel", provider112);
         map.put("app.di.differences.DifferencesViewModel", provider60);
         map.put("app.wordfinder2.WordSearchViewModel", provider61);
         map.put("puzzleoverview.ConstraintsListener", provider62);

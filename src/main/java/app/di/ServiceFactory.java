@@ -111,6 +111,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new app.cookies.CookieSettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
             case 111:
                 return (T) new settingsmenu.SettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
+            case 112:
+                return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get());
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.profile.debug.main
 
-import actions.ActionContinuation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,8 +8,9 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.norsalor.HiltFragment
 import debugviewmodel.DebugViewModel
-import fragmentutils.composeView
-import insets.checkInsets
+import app.menu.MenuAction
+import app.ui.composeView
+import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
@@ -35,8 +35,8 @@ class DebugFragment : HiltFragment(9, 0, 0), ToolbarView {
         return composeView { DebugScreen(spanCount, ::handleNavigation, viewModel::navigateBack) }
     }
 
-    override fun onActionContinuation(continuation: ActionContinuation): Boolean {
-        checkInsets(continuation)
+    override fun onMenuItemClick(action: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(action, "action")
         return false
     }
 
@@ -62,5 +62,5 @@ class DebugFragment : HiltFragment(9, 0, 0), ToolbarView {
         }
     }
 
-    override fun toolbarView(): View? = null
+    override fun getToolbarView(): View? = null
 }

@@ -1,0 +1,64 @@
+package nl.garnolin.donaldduck.presentation.profile.debug.main
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.findNavController
+import debugviewmodel.DebugViewModel
+import designsystem.PopScreenLayout
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
+import toolbar.ToolbarTitle
+
+/**
+ * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
+ * grid, the route handler, the way back): the developer menu, a grid of [spanCount] columns with
+ * the environments to choose from; the view model's navigation (a destination, or back) is
+ * followed here, where the screen's navigation is known. The row that routes to the header
+ * configuration (onNavigate(DebugRoutes.HeaderConfiguration)) comes with that dialog, which waits
+ * in src/pending/java.
+ */
+@Composable
+fun DebugScreen(
+    spanCount: Int,
+    onNavigate: (DebugRoutes) -> Unit,
+    onBack: () -> Unit,
+    viewModel: DebugViewModel = hiltViewModel(),
+) {
+    val state by viewModel.environments.collectAsStateWithLifecycle()
+    val target by viewModel.navigation.collectAsStateWithLifecycle()
+    val view = LocalView.current
+    LaunchedEffect(target) {
+        target?.take { destination ->
+            val navController = view.findNavController()
+            if (destination == null) navController.navigateUp() else navController.navigate(destination)
+        }
+    }
+    PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.settings_debug)) }) {
+        LazyVerticalGrid(columns = GridCells.Fixed(spanCount)) {
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                ListItem(headlineContent = { Text(stringResource(R.string.environment_popup_title)) })
+            }
+            items(state.environments) { environment ->
+                ListItem(
+                    headlineContent = { Text(environment.name) },
+                    leadingContent = { RadioButton(selected = environment.code == state.selected?.code, onClick = null) },
+                    modifier = Modifier.clickable { viewModel.selectEnvironment(environment) },
+                )
+            }
+        }
+    }
+}
