@@ -5,7 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.menu.information.cookies.CookiesFragment
+import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -58,10 +60,12 @@ class SettingsScreensTest {
         val rows = waitFor { shownTexts(shown(main)?.view).takeIf { "Cookies en analyse" in it } }
         assertTrue(shown(main) is AppSettingsFragment)
         assertEquals(R.id.app_settings, main.navController.currentDestination?.id)
-        rows.getValue("Cookies en analyse").let { node ->
-            generateSequence(node) { it.parent }.first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
-                .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-        }
+        fun click(row: String) = generateSequence(rows.getValue(row)) { it.parent }
+            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        click("Profielen")
+        assertEquals(ProfileOverviewActivity::class.java.name, nextStarted(main).component?.className)
+        click("Cookies en analyse")
         waitFor { shown(main) as? CookiesFragment }
         assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)
     }
