@@ -19,7 +19,8 @@ import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
  * debugData's navigation and popup events, opens the header configuration and goes back through
  * it; DebugScreen shows the environments and has one chosen): the developer menu. The environment
  * chosen is stored as the environment setting's code (BfmEnvironmentStore.environmentKey), which
- * the app's backend calls read.
+ * the app's backend calls read. No popup is sent: the settings retrieval that reports them
+ * (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the first commit.
  */
 class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewModel() {
 

@@ -1,15 +1,14 @@
 package settingsmenu
 
-import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 
 /**
  * Held nowhere in the first commit; written from its callers: AppSettingsFragment observes one
  * event per settings row (profiles, notifications, analytics, privacy, careta, feature switches,
  * debug, about) and navigates on any emission; AppSettingsContent shows the rows and reports a
- * click through [onClick], which is tracked as an action.
+ * click through [onClick].
  */
-class SettingsViewModel(private val tracker: AnalyticsTracker) : ViewModel() {
+class SettingsViewModel : ViewModel() {
 
     /** The rows of the settings, in the order they are shown. */
     enum class Row { PROFILES, NOTIFICATIONS, ANALYTICS, PRIVACY, CARETA, FEATURE_SWITCHES, DEBUG, ABOUT }
@@ -24,7 +23,6 @@ class SettingsViewModel(private val tracker: AnalyticsTracker) : ViewModel() {
     val about = SettingsEvent()
 
     fun onClick(row: Row) {
-        tracker.trackAction("settings_clicked", mapOf("item" to row.name.lowercase()))
         when (row) {
             Row.PROFILES -> profiles.send()
             Row.NOTIFICATIONS -> notifications.send()

@@ -110,7 +110,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 110:
                 return (T) new app.cookies.CookieSettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
             case 111:
-                return (T) new settingsmenu.SettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
+                return (T) new settingsmenu.SettingsViewModel();
             case 112:
                 return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get());
             case 0:
