@@ -50,10 +50,11 @@ class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewM
 
     fun selectEnvironment(environment: Environment) {
         viewModelScope.launch {
+            // As the first commit's StoreTypeIdsCoroutine switches it: the store's current
+            // environment and the stored selection both become the chosen one.
             val store = environmentStorage as BfmEnvironmentStore
+            store.cachedEnvironment = environment
             store.genericPreferences.put(BfmEnvironmentStore.environmentKey, environment.code)
-            // The store keeps the environment it read last; the next read takes the new one.
-            store.cachedEnvironment = null
             environmentState.value = environmentState.value.copy(selected = store.getEnvironment())
         }
     }

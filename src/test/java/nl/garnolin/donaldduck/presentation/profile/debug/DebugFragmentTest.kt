@@ -46,8 +46,8 @@ class DebugFragmentTest {
         generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
-        assertEquals(test, waitFor { runBlocking { storage.getEnvironment() }.takeIf { it == test } })
-        assertEquals(test.code, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
+        assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
+        assertEquals(test, runBlocking { storage.getEnvironment() })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,7 +1,7 @@
 package app.debug
 
 import app.coroutine.tasks.ReaderStorage
-import app.device.DeviceInformation
+import device.DeviceInformation
 import app.environment2.EnvironmentStorage
 import app.quarozo.QuaroZoHelper
 
