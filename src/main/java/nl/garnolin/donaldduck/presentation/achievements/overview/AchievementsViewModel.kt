@@ -15,7 +15,7 @@ import model.Achievement
 
 /**
  * The achievements overview: syncs the selected profile's achievements from the backend, then
- * lists those stored for it.
+ * lists those stored for it; visible tells whether that list has anything to show.
  */
 internal class AchievementsViewModel(
     private val repository: AchievementsRepository,
