@@ -320,7 +320,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(20);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
@@ -338,6 +338,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
+        map.put("app.profile3.ProfileViewModel", provider82);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         return LazyClassKeyMap.of(map);

@@ -8,26 +8,29 @@ import androidx.recyclerview.widget.RecyclerView
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
 import app.theme4.SkeletonItem
-import common.SkeletonViewHolder
+import app.theme4.ShimmerViewHolder
+import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.ItemGridProfileAddBinding
 import nl.garnolin.donaldduck.presentation.databinding.ItemGridProfileBinding
 import nl.garnolin.donaldduck.presentation.databinding.ItemGridProfileShimmerBinding
 
-internal class ProfileOverviewAdapter(private val onItemClick: (ProfileOverviewItem) -> Unit) :
-    ListAdapter<HomeItem<ProfileOverviewItem>, RecyclerView.ViewHolder>(ProfileDiffCallback) {
+internal class ProfileOverviewAdapter(private val onItemClick: (ProfileListItem) -> Unit) :
+    ListAdapter<HomeItem, RecyclerView.ViewHolder>(ProfileDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
-        // Neither when has an else branch, so a new HomeItem or ProfileOverviewItem subtype needs
-        // its own view type here.
+        // A new HomeItem or ProfileListItem subtype needs its own view type here; any other
+        // item throws.
         return when (val homeItem = getItem(position)) {
             is SkeletonItem -> SKELETON_TYPE
             is HomeItemWrapper -> {
                 when (homeItem.item) {
                     is ProfileViewItem -> PROFILE_TYPE
                     is AddProfileItem -> ADD_PROFILE_TYPE
+                    else -> throw IllegalArgumentException("Unknown item ${homeItem.item}")
                 }
             }
+            else -> throw IllegalArgumentException("Unknown item $homeItem")
         }
     }
 
@@ -40,7 +43,7 @@ internal class ProfileOverviewAdapter(private val onItemClick: (ProfileOverviewI
                 ProfileViewHolder(this, binding)
             }
 
-            SKELETON_TYPE -> SkeletonViewHolder(ItemGridProfileShimmerBinding.inflate(inflater, parent, false).root)
+            SKELETON_TYPE -> ShimmerViewHolder(ItemGridProfileShimmerBinding.inflate(inflater, parent, false).root)
 
             ADD_PROFILE_TYPE -> {
                 val binding = ItemGridProfileAddBinding.inflate(inflater, parent, false)
@@ -56,7 +59,7 @@ internal class ProfileOverviewAdapter(private val onItemClick: (ProfileOverviewI
             val binding = holder.binding
             // These casts hold because ProfileViewHolder is created only for PROFILE_TYPE, which
             // getItemViewType gives only to a wrapped ProfileViewItem.
-            val homeItem = getItem(position) as HomeItemWrapper<ProfileOverviewItem>
+            val homeItem = getItem(position) as HomeItemWrapper
             val profileViewItem = homeItem.item as ProfileViewItem
 
             // Holders are reused, so the overlay is hidden on every bind.
@@ -78,14 +81,14 @@ internal class ProfileOverviewAdapter(private val onItemClick: (ProfileOverviewI
                     }
                 }
             }
-            binding.profileImage.loadImage(profileViewItem.avatarUrl)
+            with(RippleShapeableImageView) { binding.profileImage.loadImage(profileViewItem.avatarUrl) }
             // The listener captures this bind's item, so it is set again on every bind.
             binding.root.setOnClickListener {
                 onItemClick(profileViewItem)
             }
         } else if (holder is AddProfileViewHolder) {
             val binding = holder.binding
-            val homeItem = getItem(position) as HomeItemWrapper<ProfileOverviewItem>
+            val homeItem = getItem(position) as HomeItemWrapper
             val addProfileItem = homeItem.item as AddProfileItem
 
             binding.root.setOnClickListener {

@@ -9,8 +9,8 @@ public final class DetailViewHolder extends ViewHolder {
     public final CarouselItemBinding item;
 
     public DetailViewHolder(CollectionAdapter model, CarouselItemBinding item) {
-        // The holder's root view is the binding's carouselFirst view.
-        super(item.carouselFirst);
+        // The holder's root view is the binding's carousel.
+        super(item.carousel);
         this.model = model;
         this.item = item;
     }

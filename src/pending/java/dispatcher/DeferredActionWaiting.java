@@ -1,35 +1,7 @@
-package dispatcher;
-
-import android.database.SQLException;
-
-import fs.e0_2;
-
-import ih.z1_2;
-
-import app.auth2.n0_2;
-import app.auth2.u0_2;
-
-import kotlin.Unit;
-
-import u8.e_2;
-
-/**
- * Each kind expects a different target type. A mismatch fails the cast only when invoke runs.
- */
-public final class DeferredAction implements kotlin.jvm.functions.Function0 {
-   public final int kind;
-   public final Object target;
-   public final boolean enabled;
-
-   public DeferredAction(Object target, boolean enabled, int kind) {
-      this.kind = kind;
-      this.target = target;
-      this.enabled = enabled;
-   }
-
-   @Override
-   public final Object invoke() {
-      switch(this.kind) {
+// DeferredAction.invoke, kinds 0 to 4, moved aside unchanged: they name shortened library and app
+// classes held nowhere (CallbackHandler waits; fs.e0_2, ih.z1_2, app.auth2.n0_2/u0_2, u8.e_2, jc0.*,
+// lz.*, z0.b_2, r3.e_2). Until they come back these kinds run as the default kind does. (Imports:
+// android.database.SQLException, fs.e0_2, ih.z1_2, app.auth2.n0_2, app.auth2.u0_2, u8.e_2)
       case 0:
          ((CallbackHandler)this.target).f(this.enabled);
          return Unit.INSTANCE;
@@ -95,24 +67,3 @@ public final class DeferredAction implements kotlin.jvm.functions.Function0 {
 
          return Unit.INSTANCE;
       }
-      default: {
-         kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.target;
-         // Runs the target action only when enabled is true.
-         if (this.enabled) {
-            action.invoke();
-         }
-
-         return Unit.INSTANCE;
-      }
-      }
-   }
-
-   /**
-    * Stores the same fields as the other constructor; only the parameter order differs.
-    */
-   public DeferredAction(boolean enabled, Object target, int kind) {
-      this.kind = kind;
-      this.enabled = enabled;
-      this.target = target;
-   }
-}

@@ -1,87 +1,13 @@
-package app.analytics
+// CollectionAdapter, variant 0 (the collection tab: CollectionTabFragment, waiting), moved aside
+// unchanged so that the profile variant could come in: its items, holders and binding
+// (listitem.ListItem, CollectionViewItem, ListenerHolder, ItemCollectionTabBinding, PageCountBinding,
+// MiniDownloadButton, MiniFavouritesButton, the picture loaders, itemstate.*, buttonstate.*) are held
+// nowhere or wait. Until they come back variant 0 is answered as the profile variant is. (Imports:
+// buttonstate.*, itemstate.*, imagerequest.PictureRequestBuilder, imaging.*, listitem.ListItem,
+// listitem.SkeletonViewHolder, databinding.ItemCollectionTabBinding, databinding.PageCountBinding,
+// handlers.CollectionCallback, kotlin.jvm.internal.FunctionReferenceImpl, java.io.File, coil3.request.*)
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import androidx.constraintlayout.widget.ConstraintLayout
-import buttonstate.DownloadAvailable
-import buttonstate.DownloadFinished
-import buttonstate.DownloadProgress
-import callbacks.ProfileItemReference
-import carousel.CarouselViewType
-import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.material.imageview.ShapeableImageView
-import common.Callback
-import app.binding.CarouselItemBinding
-import databinding.ItemCollectionTabBinding
-import databinding.ItemProfileTitleBinding
-import databinding.PageCountBinding
-import emptystate.EmptyStateKind
-import errorview.ErrorViewFactory
-import function.ValueHandler
-import handlers.CarouselItemSelectedListener
-import handlers.CollectionCallback
-import imagerequest.PictureRequestBuilder
-import imaging.DefaultPictureLoader
-import imaging.PictureLoaders
-import itemstate.Downloading
-import itemstate.FavouriteUnavailable
-import itemstate.Favourited
-import itemstate.NotDownloaded
-import java.io.File
-import kotlin.jvm.internal.FunctionReferenceImpl
-import listeners.TitleBarClickListener
-import app.theme4.HomeItemWrapper
-import listitem.ListItem
-import app.theme4.SkeletonItem
-import listitem.SkeletonViewHolder
-import nl.garnolin.donaldduck.components.buttons.download.MiniDownloadButton
-import nl.garnolin.donaldduck.components.buttons.favourite.MiniFavouritesButton
-import nl.garnolin.donaldduck.components.reading.ReadingProgressBar
-import nl.garnolin.donaldduck.components.text.DuckTextView
-import nl.garnolin.donaldduck.presentation.R
-import app.profile3.DetailViewHolder
-import profile.EmptyViewButtonListener
-import app.profile3.ListViewHolder
-import profile.ProfileCarouselHandler
-import profile.ProfileCarouselItem
-import profile.ProfileCollectionCarousel
-import profile.ProfileTitleItem
-import profile.ProfileViewItem
-import app.profile3.SettingsDiffCallback
-import recycler.DiffListAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import text.EmptyText
-import coil3.request.fallback
-import coil3.request.target
-
-/**
- * Serves two screens from one class. The constructor sets `variant`, which fixes the diff
- * callback, the view types, the holders and the bind logic for the adapter's whole life.
- */
-class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
-    // 0: collection tab items, 1: profile items
-    val variant: Int
-    val handleItem: Callback
-    val handleItemAction: FunctionReferenceImpl
-    val handleCarouselItem: ValueHandler
-
-    /**
-     * Profile screen: variant 1, with items compared by SettingsDiffCallback.
-     */
-    constructor(
-        handleItem: ProfileItemReference,
-        handleItemAction: ProfileItemReference,
-        handleCarouselItem: ProfileCarouselHandler
-    ) : super(SettingsDiffCallback) {
-        variant = 1
-        this.handleItem = handleItem
-        this.handleItemAction = handleItemAction
-        this.handleCarouselItem = handleCarouselItem
-    }
-
+// CollectionAdapter, the second constructor (collection tab, variant 0):
     /**
      * Collection tab: variant 0, with items compared by ListItemDiffCallback.
      */
@@ -96,28 +22,13 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
         this.handleCarouselItem = handleCarouselItem
     }
 
-    /**
-     * View type numbers must match onCreateViewHolder. Variant 0 gives 0 for HomeItemWrapper and 1
-     * for SkeletonItem. Variant 1 gives 0 for titles and 6 for carousels, and throws for any other
-     * profile item.
-     */
-    override fun getItemViewType(position: Int): Int = when (variant) {
-        // This branch has no else, so it compiles only while HomeItemWrapper and SkeletonItem
-        // cover every ListItem. A new subtype needs a view type here.
+// CollectionAdapter, getItemViewType, variant 0:
         0 -> when (getItem(position) as ListItem) {
             is HomeItemWrapper -> 0
             is SkeletonItem -> 1
         }
 
-        else -> when (getItem(position) as ProfileViewItem) {
-            is ProfileTitleItem -> 0
-            is ProfileCarouselItem -> 6
-            else -> throw IllegalStateException("Unknown view type ${getItem(position)}")
-        }
-    }
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        when (variant) {
+// CollectionAdapter, onBindViewHolder, variant 0:
             0 -> {
                 when (val element = getItem(position) as ListItem) {
                     is HomeItemWrapper -> {
@@ -206,56 +117,8 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
                 }
             }
 
-            else -> {
-                // In the profile variant, a ListViewHolder is only created for view type 0, so its
-                // item is a ProfileTitleItem.
-                if (holder is ListViewHolder) {
-                    val titleItem = getItem(position) as ProfileTitleItem
-                    val binding = holder.item
-                    val titleView = binding.title
-                    val text = titleItem.text
-                    val context = binding.root.context
-                    titleView.text = text.asString(context)
-                } else {
-                    // Any other holder means getItemViewType and onCreateViewHolder have fallen
-                    // out of step.
-                    if (holder !is DetailViewHolder) {
-                        throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
-                    }
-                    val carouselItem = getItem(position) as ProfileCarouselItem
-                    val binding = holder.item
-                    val context = binding.root.context
-                    val carouselView = binding.carousel
-                    val adapter = holder.adapter
-                    carouselView.setViewType(CarouselViewType.RECTANGLE)
-                    // Only collection carousels get an error view. Its empty-state kind is
-                    // FAVOURITES or DOWNLOADED, chosen by isFavourites.
-                    if (carouselItem is ProfileCollectionCarousel) {
-                        val errorType = carouselItem.errorType
-                        carouselView.setErrorView(
-                            ErrorViewFactory.create(
-                                errorType,
-                                context,
-                                if (carouselItem.isFavourites) EmptyStateKind.FAVOURITES else EmptyStateKind.DOWNLOADED
-                            )
-                        )
-                    }
-                    carouselView.setItems(carouselItem.items())
-                    val title = carouselItem.title()
-                    carouselView.setTitle(title.resolve(context))
-                    carouselView.setMoreButton(carouselItem.moreButtonText().resolve(context))
-                    // Listeners are replaced on every bind, so a reused holder acts on the current
-                    // carouselItem. The numeric last arguments select behaviour inside each
-                    // listener class.
-                    carouselView.setOnItemSelectedListener(CarouselItemSelectedListener(adapter, carouselItem, context, 4))
-                    carouselView.setOnEmptyViewButtonClickListener(EmptyViewButtonListener(carouselItem, adapter, context, 0))
-                    carouselView.setOnTitleBarClickListener(TitleBarClickListener(adapter, carouselItem, 15))
-                }
-            }
-        }
-    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+// CollectionAdapter, onCreateViewHolder, variant 0:
         if (variant == 0) {
             if (viewType == 0) {
                 val view = LayoutInflater.from(parent.context)
@@ -329,34 +192,8 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
             return SkeletonViewHolder(layout)
         }
 
-        val layoutInflater = LayoutInflater.from(parent.context)
-        val holder: ViewHolder
-        // Only 0 and 6 are accepted, matching getItemViewType for profile items.
-        if (viewType != 0) {
-            if (viewType != 6) {
-                throw IllegalArgumentException("Unknown viewType $viewType")
-            }
-            val binding = CarouselItemBinding.inflate(layoutInflater, parent)
-            holder = DetailViewHolder(this, binding)
-        } else {
-            val view = layoutInflater.inflate(R.layout.item_profile_title, parent, false)
-            if (view == null) {
-                throw NullPointerException("rootView")
-            }
-            val titleView = view as DuckTextView
-            // The title layout's root is the text view itself, so it fills both binding slots.
-            val binding = ItemProfileTitleBinding(titleView, titleView)
-            holder = ListViewHolder(binding)
-        }
-        return holder
-    }
 
-    /**
-     * Clears a collection row's text and image before reuse, so it doesn't show the previous item
-     * while a new image loads. Profile holders are left as they are.
-     */
-    override fun onViewRecycled(holder: ViewHolder) {
-        when (variant) {
+// CollectionAdapter, onViewRecycled, variant 0:
             0 -> {
                 (holder as? ListenerHolder)?.item?.also { item ->
                     item.title.text = null
@@ -364,7 +201,3 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
                 }
             }
 
-            else -> Unit
-        }
-    }
-}

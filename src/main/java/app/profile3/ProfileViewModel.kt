@@ -5,15 +5,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.viewModelScope
-import collection.CollectionScope
-import collection.CollectionSource
-import ui.text.StringResourceText
+import collection.CollectionTab
+import collection.CollectionType
+import ui.text.StringResource
 import analytics2.AnalyticsTracker
 import dispatcher.DeferredAction
-import app.privovan.result.ContentState
-import app.privovan.result.LoadingState
+import app.privovan.result.Loading
+import app.privovan.result.Result
 import app.profile2.ProfileRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -21,6 +20,13 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
+import app.puzzle3.DuckCarouselViewItem
+import profile.ProfileCollectionCarousel
+import profile.ProfileTitleItem
+import profile.overview.AddProfileItem
+import profile.overview.ProfileListItem
+import profile.overview.ProfileViewItem as OverviewProfileItem
+import profile.ProfileViewItem
 
 class ProfileViewModel(
     val profileRepository: ProfileRepository,
@@ -30,12 +36,12 @@ class ProfileViewModel(
     val deferredAction: DeferredAction,
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    var profile: Profile? = null
+    val profile = MutableLiveData<Profile?>()
     var loadJob: Job? = null
-    val destination = g0_2<NavigationDestination>(1)
-    val favourites = MutableLiveData<ContentState>()
-    val downloads = MutableLiveData<ContentState>()
-    val collections = MutableLiveData<List<CollectionListItem>>()
+    val destination = MutableLiveData<NavigationDestination?>()
+    val favourites = MutableLiveData<Result<*>>()
+    val downloads = MutableLiveData<Result<*>>()
+    val collections = MutableLiveData<List<ProfileViewItem>>()
     val loading = MutableLiveData<Boolean>()
     private var collectionJob: Job? = null
 
@@ -43,7 +49,7 @@ class ProfileViewModel(
         viewModelScope.launch(dispatcher, block = ProfileLoadCoroutine(this, null, 0))
         // The loading placeholders are posted before the collections coroutine starts, so a later
         // real result replaces them.
-        collections.postValue(buildCollections(LoadingState(), LoadingState()))
+        collections.postValue(buildCollections(Loading<Any?>(), Loading<Any?>()))
         collectionJob?.cancel(null)
         collectionJob = viewModelScope.launch(dispatcher, block = ProfileCollectionsCoroutine(this, 0))
     }
@@ -51,16 +57,16 @@ class ProfileViewModel(
     fun navigate(item: NavigationItem) {
         // Any item whose data is not one of these targets throws IllegalStateException naming the
         // item.
-        val navigationDestination: NavigationDestination = when (item.data) {
+        val navigationDestination: NavigationDestination = when (item.destination) {
             AppearanceSettingsTarget -> AppearanceSettingsDestination
             DebugSettingsTarget -> DebugSettingsDestination
             PrivacyStatementTarget -> PrivacyStatementDestination
             OpenSourceLicencesTarget -> OpenSourceLicencesDestination
             FavouritesTarget -> CollectionDestination(
-                CollectionNavArgs(CollectionSource.FAVOURITES, CollectionScope.ALL),
+                CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.ALL),
             )
             DownloadsTarget -> CollectionDestination(
-                CollectionNavArgs(CollectionSource.DOWNLOADED, CollectionScope.ALL),
+                CollectionNavArgs(CollectionType.DOWNLOADS, CollectionTab.ALL),
             )
             else -> throw IllegalStateException("Unsupported destination: $item")
         }
@@ -73,15 +79,49 @@ class ProfileViewModel(
         viewModelScope.launch(dispatcher, block = ProfileLoadCoroutine(this, null, 1))
     }
 
+    /**
+     * Every profile of the account, for the profile tab's profile strip. Held nowhere; written from
+     * ProfileFragment (which lists them) with the members below that it calls.
+     */
+    val profiles = MutableLiveData<List<Profile>>()
+
+    /** The header or the edit button: the selected profile's details. */
+    fun onEditProfileClicked() {
+        destination.postValue(ProfileDetailsDestination(profile.value, (profiles.value?.size ?: 0) > 1))
+    }
+
+    /** A card of a collection carousel: its comic's details. */
+    fun onReaderItemClick(item: Any?) {
+        val card = item as? DuckCarouselViewItem ?: return
+        destination.postValue(ComicDetailsDestination(card.id))
+    }
+
+    /** A collection carousel's title bar: the whole collection it shows. */
+    fun handleCarouselError(item: Any?) {
+        val carousel = item as? ProfileCollectionCarousel ?: return
+        navigate(NavigationItem(carousel.title(), null, if (carousel.isFavourites) FavouritesTarget else DownloadsTarget))
+    }
+
+    /** The profile strip: a profile becomes the selected one; the add entry opens a new profile. */
+    fun onProfileClicked(item: ProfileListItem) {
+        when (item) {
+            is OverviewProfileItem -> viewModelScope.launch(dispatcher) {
+                profileRepository.setSelectedProfileId(item.id)
+                ProfileLoadCoroutine(this@ProfileViewModel, null, 1)(this)
+            }
+            is AddProfileItem -> destination.postValue(ProfileDetailsDestination(null, false))
+        }
+    }
+
     companion object {
         /**
          * Always three items in fixed order: the header, the favourites section (true), then the
          * downloads section (false).
          */
         @JvmStatic
-        fun buildCollections(favourites: ContentState, downloads: ContentState): List<CollectionListItem> =
+        fun buildCollections(favourites: Result<*>, downloads: Result<*>): List<ProfileViewItem> =
             listOf(
-                CollectionHeader(StringResourceText(R.string.profile_collection_title)),
+                ProfileTitleItem(StringResource(R.string.profile_collection_title)),
                 CollectionSectionFactory.create(favourites, true),
                 CollectionSectionFactory.create(downloads, false),
             )

@@ -4,15 +4,33 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.system.ToolbarView
-import com.google.android.material.datepicker.l_2
 import analytics2.Screen
-import analytics2.ScreenCategory
+import analytics2.PageType
 import f70.ViewBindingHolder
 import nl.garnolin.donaldduck.common.BaseFragment
 import app.analytics.CollectionAdapter
 import profile.overview.ProfileOverviewAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.profile3.ProfileViewModel
+import app.profile3.AppearanceSettingsDestination
+import app.profile3.CollectionDestination
+import app.profile3.ComicDetailsDestination
+import app.profile3.DebugSettingsDestination
+import app.profile3.NavigationDestination
+import app.profile3.OpenSourceLicencesDestination
+import app.profile3.PrivacyStatementDestination
+import app.profile3.ProfileDetailsDestination
+import app.profile3.ToCollectionDirections
+import app.profile3.ToProfileDetailsDirections
+import app.privovan.result.Loading
+import app.privovan.result.Result
+import app.theme4.HomeItemWrapper
+import app.ui.ProfileMapper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import profile.ProfileRowSpacing
+import profile.overview.AddProfileItem
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentProfileBinding
 
@@ -59,7 +77,7 @@ class ProfileFragment :
             profileHeader.setOnProfileClicked {
                 this@ProfileFragment.viewModel.onEditProfileClicked()
             }
-            recyclerView.i(l_2())
+            recyclerView.addItemDecoration(ProfileRowSpacing())
 
             carouselAdapter = CollectionAdapter(viewModel::onReaderItemClick, viewModel::handleCarouselError) {
                 parentFragmentManager.postNavigationWith(LibraryFragment.newInstance())
@@ -96,7 +114,50 @@ class ProfileFragment :
         }
     }
 
-    override fun getScreen() = Screen(views, ScreenCategory.OTHER, null)
+    /**
+     * The observers of onViewCreated (held nowhere; written from their registrations): the view
+     * model's destination, its selected profile, and its favourites and downloads states, which
+     * each rebuild the collection rows from both.
+     */
+    private fun onNavigate(destination: NavigationDestination?) {
+        val navController = findNavController()
+        when (destination) {
+            null -> return
+            is ProfileDetailsDestination ->
+                navController.navigate(ToProfileDetailsDirections(destination.profile, destination.allowedToDelete))
+            is ComicDetailsDestination ->
+                navController.navigate(R.id.to_comic_details, bundleOf("comicId" to destination.comicId))
+            is CollectionDestination -> navController.navigate(ToCollectionDirections(destination.args))
+            AppearanceSettingsDestination -> navController.navigate(R.id.app_settings)
+            DebugSettingsDestination -> navController.navigate(R.id.to_debug_menu)
+            // No screen of the app shows these yet.
+            PrivacyStatementDestination, OpenSourceLicencesDestination -> Unit
+        }
+        // Handled once: a view made again (back from the destination) must not navigate anew.
+        viewModel.destination.value = null
+    }
+
+    private fun onActiveProfile(profile: Profile?) {
+        binding?.profileHeader?.setProfile(profile)
+        val profiles = viewModel.profiles.value.orEmpty().map { HomeItemWrapper(ProfileMapper.toItem(it)) }
+        // The add entry while there is room for another profile, as in the profile overview.
+        overviewAdapter?.submitList(if (profiles.size < MAX_PROFILES) profiles + HomeItemWrapper(AddProfileItem.DEFAULT) else profiles)
+    }
+
+    private fun onMenuItems(favourites: Result<*>) {
+        carouselAdapter?.submitList(ProfileViewModel.buildCollections(favourites, viewModel.downloads.value ?: Loading<Any?>()))
+    }
+
+    private fun onProfileItems(downloads: Result<*>) {
+        carouselAdapter?.submitList(ProfileViewModel.buildCollections(viewModel.favourites.value ?: Loading<Any?>(), downloads))
+    }
+
+    /** The profile can't be edited while it loads. */
+    private fun onLoadingStateChange(loading: Boolean) {
+        binding?.editButton?.isEnabled = !loading
+    }
+
+    override fun getScreen() = Screen(views, PageType.OTHER, null)
 
     override fun getToolbarView(): View? = null
 
@@ -110,5 +171,8 @@ class ProfileFragment :
         const val views = "profiel / detail"
 
         private const val CONTENT_SCROLL = "scroll"
+
+        /** The most profiles an account holds (ProfileOverviewViewModel's limit). */
+        private const val MAX_PROFILES = 5
     }
 }

@@ -1,8 +1,6 @@
 package app.profile3
 
 import app.comic.ProfileCombiner
-import app.collection2.CollectionCombiner
-import collection.CollectionType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import x30.StringBuilders
@@ -26,16 +24,9 @@ internal class ProfileCollectionsCoroutine(
                     ProfileCombiner(viewModel, null),
                 ).collect(ProfileFlowCollector(viewModel, 0))
             }
-            else -> {
-                val repository = viewModel.collectionRepository
-                // Nothing reaches the collector until both the favourites and the downloads
-                // collection have produced a value.
-                combine(
-                    repository.observe(CollectionType.FAVOURITE_ALL),
-                    repository.observe(CollectionType.DOWNLOADED_ALL),
-                    CollectionCombiner(3, null, 2),
-                ).collect(ProfileFlowCollector(viewModel, 1))
-            }
+            // Variant 1 (the favourite and downloaded collections) waits in
+            // ProfileCollectionsCoroutineWaiting.kt; until it is back it observes nothing.
+            else -> Unit
         }
     }
 }

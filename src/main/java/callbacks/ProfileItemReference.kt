@@ -1,0 +1,7 @@
+package callbacks
+
+/**
+ * A reference to a profile view-model handler of a collection row's item (CollectionAdapter's
+ * profile constructor: the card and title-bar handlers). Held nowhere; written from the adapter.
+ */
+typealias ProfileItemReference = (Any?) -> Unit

@@ -1,0 +1,13 @@
+package f70
+
+import analytics2.Screen
+
+/**
+ * A screen of MainActivity's tabs that tells its tracked screen and refreshes on demand. Held
+ * nowhere; written from ProfileFragment's overrides.
+ */
+interface ViewBindingHolder {
+    fun getScreen(): Screen
+
+    fun refresh()
+}
