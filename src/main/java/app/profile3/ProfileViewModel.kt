@@ -39,8 +39,9 @@ class ProfileViewModel(
     val profile = MutableLiveData<Profile?>()
     var loadJob: Job? = null
     val destination = MutableLiveData<NavigationDestination?>()
-    val favourites = MutableLiveData<Result<*>>()
-    val downloads = MutableLiveData<Result<*>>()
+    // Both collections show as loading until their states come (as the collection rows of init).
+    val favourites = MutableLiveData<Result<*>>(Loading<Any?>())
+    val downloads = MutableLiveData<Result<*>>(Loading<Any?>())
     val collections = MutableLiveData<List<ProfileViewItem>>()
     val loading = MutableLiveData<Boolean>()
     private var collectionJob: Job? = null
