@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ThemeSelectorViewBinding
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.presentation.R
-import theme.AppTheme
+import nl.garnolin.donaldduck.domain.apptheme.AppTheme
 
 class ThemeSelectorView @JvmOverloads constructor(
     context: Context,
