@@ -81,7 +81,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(19);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(20);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
@@ -100,6 +100,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
+        builder.put("app.advent.DiscoverCategoryViewModel", enabled);
         builder.put("profile.overview.ProfileOverviewViewModel", enabled);
         builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);

@@ -320,7 +320,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(20);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
@@ -337,6 +337,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
+        map.put("app.advent.DiscoverCategoryViewModel", provider44);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);

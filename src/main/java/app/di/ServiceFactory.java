@@ -176,6 +176,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     DispatchersModule.backgroundDispatcher(),
                     this.module.lifecycleOwner,
                     AppComponent2.dispatchers());
+            case 44:
+                // The discover category screen (PostCategoryFragment): the posts, polls, questions or
+                // quizzes of the navigation argument "type", under the current tab's title.
+                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents(), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
             case 81:
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:

@@ -39,6 +39,8 @@ class HomepageEvents : HomepageViewModel2 {
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
+    private val navigation = HomepageNavigation(titleState, headerState, navigationState)
+    override fun getNavigation() = navigation
 
     override fun setGiveawayState(giveawayId: String, state: ActionType) {
         // Logs only: no caller reads the state back (the giveaway card shows the claim from the reloaded feed).

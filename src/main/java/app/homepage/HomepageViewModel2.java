@@ -36,6 +36,9 @@ public interface HomepageViewModel2 {
 
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
 
+    /** The events above that a screen of discover content navigates by (PostCategoryFragment). */
+    HomepageNavigation getNavigation();
+
     /**
      * Shows the giveaway card [giveawayId] in [state] (claiming, unclaimed, won, lost) until the
      * page is loaded again.

@@ -206,6 +206,22 @@ class HomepageFragmentTest {
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
     }
 
+    /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
+    @Test fun clickingAContentTileOpensItsCategory() {
+        server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
+            "content" to mapOf("id" to "q-2", "category" to "Quizzen", "question" to "Wie is de oudste?",
+                "options" to listOf(mapOf("optionText" to "Kwik", "isRightAnswer" to true)))), "3")
+        val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.ContentElement", "title": "Alle quizzen", "trackingId": "c1",
+            "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
+        tile.performClick()
+        val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
+        val card = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
+        assertEquals("Quizzen", card.title.toString())
+        assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
+    }
+
     /**
      * Starts MainActivity on a backend whose discover homepage holds the one [widget]; returns its
      * card once the feed shows it.

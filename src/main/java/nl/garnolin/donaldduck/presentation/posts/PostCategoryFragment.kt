@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.norsalor.HiltFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.system.ToolbarView
@@ -13,8 +13,10 @@ import app.ui.composeView
 import personalized.addBackPressedCallback
 import app.advent.DiscoverCategoryViewModel
 
+// Hilt's base (what @AndroidEntryPoint makes the superclass): the shared HiltFragment, on an id it
+// does not list (its default branches).
 @AndroidEntryPoint
-class PostCategoryFragment : Fragment(), ToolbarView {
+class PostCategoryFragment : HiltFragment(16, 0, 0), ToolbarView {
 
     private val viewModel: DiscoverCategoryViewModel by viewModels()
 

@@ -1,37 +1,26 @@
-package app.coroutines2
+// Kinds of app.coroutines2.SuspendBlockContinuation moved aside unchanged: they name classes not in the
+// build (Compose internals under shortened names, PrivoVanBenefitsViewModel, MapZoomState, PuzzleEditState...).
+// Each goes back into the class's when with what it names. Imports of the class:
+// import androidx.compose.animation.core.Animatable
+// import androidx.compose.animation.core.AnimationVector2D
+// import androidx.compose.animation.core.spring
+// import androidx.compose.foundation.gestures.Orientation
+// import androidx.compose.runtime.MutableState
+// import androidx.compose.ui.geometry.Offset
+// import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
+// import app.activity.base.PrivoVanBenefitsViewModel
+// import app.advent.DiscoverCategoryViewModel
+// import app.advent.ViewState
+// import app.homepage.HomepageViewModel2
+// import app.map.MapZoomState
+// import app.puzzle.ui.PuzzleEditState
+// import app.zoom.ZoomAnimation
+// import app.zoom.ZoomState
+// import kotlinx.coroutines.coroutineScope
+// import kotlinx.coroutines.delay
+// import kotlinx.coroutines.flow.FlowCollector
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.animation.core.spring
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
-import app.activity.base.PrivoVanBenefitsViewModel
-import app.advent.DiscoverCategoryViewModel
-import app.advent.ViewState
-import app.homepage.HomepageViewModel2
-import app.map.MapZoomState
-import app.puzzle.ui.PuzzleEditState
-import app.zoom.ZoomAnimation
-import app.zoom.ZoomState
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
-
-/**
- * Suspend blocks that share a long value (a delay or a packed value) and a captured object;
- * [caseIndex] selects the block that runs.
- */
-internal class SuspendBlockContinuation(
-    private val caseIndex: Int,
-    private val timeMillis: Long,
-    private val capturedReceiver: Any?,
-) : suspend (Any?) -> Unit {
-
-    override suspend fun invoke(receiver: Any?) {
-        // Negative indices and any above 8 take the last branch.
-        when (caseIndex) {
+// SuspendBlockContinuation.invoke, kind 0:
             0 -> {
                 val value = capturedReceiver as Animatable<Offset, AnimationVector2D>
                 // Here timeMillis is not a time: it carries both Offset coordinates packed into
@@ -40,6 +29,8 @@ internal class SuspendBlockContinuation(
 
                 value.animateTo(value2, AnimationSpec.springSpec)
             }
+
+// SuspendBlockContinuation.invoke, kind 1:
             1 -> {
                 val node = capturedReceiver as c0.n_2
                 val direction = if (node.N0()) -1f else 1f
@@ -52,6 +43,8 @@ internal class SuspendBlockContinuation(
                 }
                 node.M0(axisVelocity)
             }
+
+// SuspendBlockContinuation.invoke, kind 2:
             2 -> {
                 // Ticker: emits immediately, then once per interval.
                 val value = receiver as FlowCollector<Unit>
@@ -62,22 +55,16 @@ internal class SuspendBlockContinuation(
                     delay(timeMillis)
                 }
             }
+
+// SuspendBlockContinuation.invoke, kind 3:
             3 -> {
                 delay(timeMillis)
                 val value = capturedReceiver as PrivoVanBenefitsViewModel
                 value.isDelayActive = false
                 value.delayActiveState.i(false)
             }
-            4 -> {
-                delay(timeMillis)
-                val value = capturedReceiver as DiscoverCategoryViewModel
-                while (true) {
-                    val viewState = value.uiState.value
-                    // Retries until no other write lands between the read and the set, so
-                    // concurrent updates are not overwritten.
-                    if (value.uiState.compareAndSet(viewState, ViewState.withDefaults(viewState, null, null, null, 7))) break
-                }
-            }
+
+// SuspendBlockContinuation.invoke, kind 5:
             5 -> {
                 // Two delays so the timeout is queued behind pending input events.
                 delay(timeMillis - 8L)
@@ -87,6 +74,8 @@ internal class SuspendBlockContinuation(
                 // exception.
                 value.G?.resumeWith(Result.failure(PointerEventTimeoutCancellationException(timeMillis)))
             }
+
+// SuspendBlockContinuation.invoke, kind 6:
             6 -> {
                 val data = (capturedReceiver as MapZoomState).zoomState.value as ZoomState?
                 if (data != null) {
@@ -99,10 +88,14 @@ internal class SuspendBlockContinuation(
                     coroutineScope(ZoomAnimation(finalValue, data, timeMillis, zoomSpec, null))
                 }
             }
+
+// SuspendBlockContinuation.invoke, kind 7:
             7 -> {
                 val value = capturedReceiver as u3.j_2
                 value.E.b(timeMillis)
             }
+
+// SuspendBlockContinuation.invoke, kind 8:
             8 -> {
                 delay(timeMillis)
                 val value = capturedReceiver as HomepageViewModel2
@@ -119,6 +112,8 @@ internal class SuspendBlockContinuation(
                     if (value.editState.compareAndSet(puzzleEditState, copied)) break
                 }
             }
+
+// SuspendBlockContinuation.invoke, kind else:
             else -> {
                 // The long holds a kotlin.time.Duration.
                 delay(fs.e0_2.I(timeMillis))
@@ -127,6 +122,3 @@ internal class SuspendBlockContinuation(
                 val state = capturedReceiver as MutableState<Boolean>
                 state.value = true
             }
-        }
-    }
-}

@@ -1,0 +1,182 @@
+package app.advent
+
+import analytics2.AnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import app.coroutines2.SuspendBlockContinuation
+import app.discover.HomepageRepository
+import app.privovan.result.Failure
+import app.feed.model.Poll
+import app.feed.model.Post
+import app.feed.model.Question
+import app.feed.model.Quiz
+import app.homepage.HomepageViewModel2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.profile2.ProfileRepository
+import app.profile3.ProfileViewModelBase
+import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
+import nl.garnolin.donaldduck.domain.result.ErrorType
+import nl.garnolin.donaldduck.presentation.R
+import personalized.DelayConstants
+import personalized.ProfileTitleHolder
+import ui.text.ValueOrDefault
+import app.feed.model.ClaimBase
+import app.feed.model.DiscoverRow
+import app.homepage.AnswerPoll
+import app.homepage.AnswerQuiz
+import app.homepage.ClickItem
+import app.homepage.HomeCard
+import app.homepage.ImageItem
+import app.homepage.QuizEntryMapper
+import app.discover.mapper.toRows
+import app.media.selectImage
+import app.ui.mapContent
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.StateFlow
+import logging.Logger
+import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
+
+/**
+ * Overrides declared here take precedence over interactionDelegate; every other HomepageViewModel
+ * call is forwarded to it.
+ */
+class DiscoverCategoryViewModel(
+    private val router: HomepageRepository,
+    private val interactionDelegate: HomepageViewModel2,
+    private val tabUseCase: ProfileTitleHolder,
+    private val tracker: AnalyticsTracker,
+    private val savedStateHandle: SavedStateHandle,
+    profileRepository: ProfileRepository,
+    defaultDispatcher: CoroutineDispatcher,
+    ioDispatcher: CoroutineDispatcher,
+) : ProfileViewModelBase(profileRepository, defaultDispatcher, ioDispatcher), HomepageViewModel2 by interactionDelegate {
+
+    /**
+     * The header is built from the saved arguments during construction, so a missing type argument
+     * throws here. Items stay Loading until they are fetched.
+     */
+    internal val uiState = MutableStateFlow(
+        ViewState(
+            toolbar = tabUseCase.title,
+            header = Success(createHeader()),
+            items = Loading(),
+            isLoadingMoreResource = null
+        )
+    )
+
+    private var retries = 0
+
+    override fun refresh() {
+        // A manual refresh starts the retry count over and puts the items back to Loading.
+        retries = 0
+        uiState.update {
+            it.copy(header = Success(createHeader()), items = Loading())
+        }
+        viewModelScope.launch(ioDispatcher) { loadCategory(false) }
+    }
+
+    companion object {
+        private fun handleError(viewModel: DiscoverCategoryViewModel, type: ErrorType) {
+            // Loaded items are kept; only a state without content shows the error
+            if (viewModel.uiState.value.items !is Success) {
+                viewModel.uiState.update {
+                    it.copy(items = Failure(type))
+                }
+            }
+
+            // This launch happens whether or not the error replaced the items, so it also runs
+            // when loaded items were kept.
+            viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
+                SuspendBlockContinuation(4, DelayConstants.TIME_MILLIS, viewModel).invoke(null)
+            }
+        }
+    }
+
+
+    private fun createHeader(): ValueOrDefault {
+        return ValueOrDefault(
+            value = resolveCategoryType().title,
+            resId = when (resolveCategoryType()) {
+                is Poll -> R.string.title_discover_category_polls
+                is Post -> R.string.title_discover_category_posts
+                is Question -> R.string.title_discover_category_qa
+                is Quiz -> R.string.title_discover_category_quizzes
+                else -> throw NoWhenBranchMatchedException()
+            }
+        )
+    }
+
+    internal fun resolveCategoryType(): DiscoverCategoryType {
+        // An explicit type argument takes precedence over all id keys.
+        val type: DiscoverCategoryType? = savedStateHandle["type"]
+        if (type != null) return type
+
+        // Keys are tried in the order pollId, postId, questionId, quizId. A key whose value parses
+        // to null falls through to the next key. Example: with no pollId and postId "12", the
+        // result is Post(null, [12]).
+        return savedStateHandle.get<String>("pollId")?.toIntOrNull()?.let { Poll(null, listOf(it)) }
+            ?: savedStateHandle.get<String>("postId")?.toIntOrNull()?.let { Post(null, listOf(it)) }
+            ?: savedStateHandle.get<String>("questionId")?.toIntOrNull()?.let { Question(null, listOf(it)) }
+            ?: savedStateHandle.get<String>("quizId")?.toIntOrNull()?.let { Quiz(null, listOf(it)) }
+            ?: throw IllegalArgumentException("Should have a type argument")
+    }
+
+
+    // Written from PostCategoryFragment's calls and the load's first-commit pieces (held nowhere in
+    // this form: SelectionEffectLambda kind 2 collecting the category through AdventCalendarLoader).
+
+    /** The screen's state: its toolbar, header and the category's cards (or Loading / the failure). */
+    val state: StateFlow<ViewState> get() = uiState
+
+    /** The category's rows as last loaded; an answered quiz rebuilds its item from them. */
+    private var rows: List<DiscoverRow> = emptyList()
+
+    /**
+     * Loads page [retries] of the category into the state: Loading (unless [silent]) while it is
+     * fetched, then its items as cards, or the failure (handleError: loaded items are kept).
+     */
+    internal suspend fun loadCategory(silent: Boolean) {
+        router.categoryStream(retries, resolveCategoryType()).collect { result ->
+            when (result) {
+                is Success -> {
+                    rows = result.data.toRows()
+                    showRows()
+                }
+                is Failure -> handleError(this, result.errorType)
+                else -> if (!silent) uiState.update { it.copy(items = Loading()) }
+            }
+        }
+    }
+
+    private fun showRows() {
+        val cards = rows.flatMap { it.items }.mapIndexed { index, item -> mapContent(item, index, false) }
+            .filterIsInstance<HomeCard>()
+        uiState.update { it.copy(items = Success(cards.toImmutableList())) }
+    }
+
+    /**
+     * A card's event on the screen (the homepage adapter's interactions): a poll's vote goes to the
+     * backend and the category loads again with its results; an answered quiz shows its options
+     * answered; an image card opens its image.
+     */
+    fun onEvent(event: Any) {
+        Logger.debug("Category event: $event")
+        when (event) {
+            RetryLoad -> refresh()
+            is AnswerPoll -> viewModelScope.launch(ioDispatcher) { router.answerPoll(event) { refresh() } }
+            is AnswerQuiz -> {
+                val rebuild = QuizEntryMapper(event, 1)
+                rows = rows.map { row -> DiscoverRow(row.items.map { item -> rebuild(item) as ClaimBase? ?: item }) }
+                showRows()
+            }
+            is ClickItem -> (event.item as? ImageItem)?.images?.let(::selectImage)?.let {
+                navigation.openImageCard.postValue(it.uri)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package personalized
+
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+
+/**
+ * Runs [onBack] on back while this fragment's view lives, instead of the default back handling
+ * (written from PostCategoryFragment's call, held nowhere).
+ */
+fun Fragment.addBackPressedCallback(onBack: () -> Unit) {
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBack() }
+}
