@@ -7,7 +7,12 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
+import android.widget.ImageView
+import app.util3.placeholderDrawable
+import app.viewbinding.DuckCarouselRectangleItemBinding
 import app.viewbinding.DuckCarouselRectangleItemShimmerBinding
+import coil3.request.error
+import coil3.request.placeholder
 import app.viewbinding.DuckCarouselRoundItemBinding
 import app.viewbinding.DuckCarouselRoundItemShimmerBinding
 import app.viewbinding.DuckCarouselSquareItemBinding
@@ -52,6 +57,11 @@ class CarouselAdapter(
      * unlisted view type throws.
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when {
+        viewType == 0 -> DuckCarouselRectangleItemBinding.inflate(
+            LayoutInflater.from(viewGroup.context),
+            viewGroup,
+            false
+        ).let { RectangleHolder(this, it) }
         viewType == 1 -> DuckCarouselRoundItemBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
@@ -80,7 +90,6 @@ class CarouselAdapter(
         else -> throw IllegalArgumentException("Unknown view type $viewType")
     }
 
-    // Its rectangle item (view type 0) waits in src/pending/java/app/puzzle3/CarouselAdapterWaiting.kt.
     /**
      * Each item branch expects an Item wrapping a DuckCarouselViewItem at the position. The cast
      * is unchecked, so a different value fails only when .value is read.
@@ -88,6 +97,31 @@ class CarouselAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder) {
+            is RectangleHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as DuckCarouselViewItem
+                val imageUrl: String = item.imageUrl
+                val binding = viewHolder.binding
+                val adapter = viewHolder.adapter
+                val overviewCardView = binding.rectangleImage
+                binding.title.text = item.title
+                binding.title.background = null
+                val progressBar = binding.progress
+                // The bar shows only for progress above zero. Zero or less hides it without
+                // keeping its space.
+                progressBar.visibility = if (item.progress > 0) 0 else 8
+                progressBar.setProgress(item.progress, false)
+                overviewCardView.overviewCardImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                val imageView = overviewCardView.overviewCardImage
+                imageView.load(imageUrl) {
+                    placeholder(placeholderDrawable(overviewCardView.overviewCardImage.context))
+                    error(R.drawable.thumbnail_fallback_image)
+                }
+                // The name is set on the same view that loads the image.
+                ViewCompat.setTransitionName(overviewCardView.overviewCardImage, imageUrl)
+                binding.root.setOnClickListener {
+                    adapter.onItemClick.invoke(item, binding.root)
+                }
+            }
             is RoundHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as DuckCarouselViewItem
                 val binding = viewHolder.binding

@@ -192,6 +192,19 @@ class HomepageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A carousel of the rectangle shape shows its items as overview cards under their titles. */
+    @Test fun aRectangleCarouselShowsItsItems() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Verder lezen", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "c2", "shape": "RECTANGLE", "tags": [], "previews": [
+              {"contentType": "COMIC", "code": "9", "title": "Kwik op zee", "thumbnail": "https://img.example/p9.png", "publishedDate": null}]}""")
+        val item = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().firstOrNull() }
+        assertTrue(item.findViewById<View>(R.id.rectangle_image) is nl.garnolin.donaldduck.components.DuckOverviewCard)
+        assertEquals("Kwik op zee", item.findViewById<TextView>(R.id.title)!!.text.toString())
+        // Its click reaches the page's view model without failing.
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
     @Test fun aTagGroupOpensItsSubHomepage() {
         server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")

@@ -2,6 +2,8 @@ package viewbinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
@@ -24,4 +26,10 @@ public final class ImagePairTextBinding implements ViewBinding {
         this.text = text;
     }
 
+
+    /** The views stand in the card they were inflated into (a merged layout): their parent. */
+    @Override
+    public View getRoot() {
+        return (View) text.getParent();
+    }
 }
