@@ -9,6 +9,9 @@ import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
 import app.media.selectImage
+import app.util3.ArticleAction
+import app.util3.ChannelAction
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.feed.model.Poll as PollCategory
 import app.feed.model.Quiz as QuizCategory
 import app.feed.model.Post as PostCategory
@@ -230,9 +233,17 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 )
                 else -> Unit
             }
-            // An image card opens its image, shown whole.
-            is ClickItem -> (interaction.item as? ImageItem)?.images?.let(::selectImage)?.let {
-                interactionDelegate.headerState.postValue(it.uri)
+            // A reader card opens the reader at its comic or edition; an image card opens its image,
+            // shown whole.
+            is ClickItem -> when (val card = interaction.item) {
+                is ReaderCard -> when (val action = card.contentType) {
+                    is ChannelAction -> action.channelId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+                    is ArticleAction -> action.articleId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+                    else -> Unit
+                }
+                else -> (card as? ImageItem)?.images?.let(::selectImage)?.let {
+                    interactionDelegate.headerState.postValue(it.uri)
+                }
             }
         }
     }

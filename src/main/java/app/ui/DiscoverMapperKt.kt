@@ -52,6 +52,8 @@ import app.poll.ResultSelected as SelectedPollState
 import app.poll.Unanswered as DefaultPollState
 import app.homepage.AdventCalendarCard
 import app.homepage.EmptyHomepage
+import app.feed.model.ReaderItem
+import app.homepage.ReaderCard
 import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
@@ -234,6 +236,21 @@ fun mapContent(
                         )
                     })
                 )
+            )
+            // The card takes the title before the tracking id and the detail page title after it
+            // (its constructor's order).
+            is ReaderItem -> ReaderCard(
+                discoverItem.contentType?.mapAction(),
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.detailPageTitle,
+                discoverItem.trackingId,
+                discoverItem.title,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.category,
+                discoverItem.content,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.tags
             )
             // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.

@@ -163,10 +163,5 @@
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
-            8 -> {
-                target as HomepageAdapter
-                argument as ReaderCard
-                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
-                return Unit
-            }
+            // (kind 8, the reader card, is back in ActionRunner)
 

@@ -1,5 +1,5 @@
 // DiscoverMapperKt pieces moved aside unchanged: the kinds of mapContent whose cards are not in the
-// build yet (carousels, reader, birthday and quiz-in-comic cards, the tag tile, the
+// build yet (carousels, birthday and quiz-in-comic cards, the tag tile, the
 // placeholder skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
 // to the empty row, as an unknown tile. (Their imports, from DiscoverMapperKt.kt's first-commit
@@ -19,20 +19,7 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
 
 // DiscoverMapperKt (lines 146-161)
 
-// DiscoverMapperKt (lines 194-206)
-            is ReaderItem -> ReaderCard(
-                discoverItem.contentType.mapAction(),
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.title,
-                discoverItem.trackingId,
-                discoverItem.detailPageTitle,
-                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                discoverItem.category,
-                discoverItem.content,
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.tags
-            )
+// DiscoverMapperKt (lines 194-206): the reader card is back in mapContent.
 
 // DiscoverMapperKt (lines 224-236)
 

@@ -141,6 +141,21 @@ class HomepageFragmentTest {
         assertEquals("Negentig", card.answer.toString())
     }
 
+    /** A reader card shows its comic's post; its click opens the reader at that comic. */
+    @Test fun clickingAReaderCardOpensTheReader() {
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Reader", "title": "Lezen", "callToAction": null, "detailPageTitle": null,
+            "trackingId": "r1", "tags": [], "content": {"id": "r-1", "category": "Strips", "title": "Donald op reis", "content": "Lees verder",
+              "images": [], "referenceType": "COMIC", "referenceId": "c-7", "buttonText": null}}""")
+        assertEquals("Lezen", card.title.toString())
+        assertEquals("Strips", card.subtitle.toString())
+        card.binding.cardContent.performClick()
+        val activity = card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", next.component!!.className)
+        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("c-7"),
+            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+    }
+
     /** Clicking an image card opens its image, shown whole (the image preview). */
     @Test fun clickingAnImageCardOpensItsImage() {
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "trackingId": "i1", "tags": [],

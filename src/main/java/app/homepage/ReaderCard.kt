@@ -1,24 +1,34 @@
 package app.homepage
 
-import app.util3.WebcomicCardContentType
+import app.util3.BitmapBlurrer
 
 /**
  * Generated equals compares fields in constructor order. The custom hashCode covers the same
  * fields, so the two stay consistent.
  */
 data class ReaderCard(
-   val contentType: WebcomicCardContentType?,
-   override val id: String,
-   override val callToAction: String?,
-   override val detailPageTitle: String?,
-   override val trackingId: String?,
-   override val title: String?,
-   override val buttonText: String?,
-   override val subtitle: String,
-   override val description: String?,
-   override val images: List<HomepageViewImage>?,
-   override val tags: List<Tag>
+   val contentType: BitmapBlurrer?,
+   val id: String,
+   val callToAction: String?,
+   val detailPageTitle: String?,
+   val trackingId: String?,
+   val title: String?,
+   val buttonText: String?,
+   val subtitle: String,
+   val description: String?,
+   val images: List<HomepageViewImage>?,
+   val tags: List<Int>
 ) : HomeCard() {
+   override fun id(): String = id
+   override fun title(): String? = title
+   override fun subtitle(): String? = subtitle
+   override fun description(): String? = description
+   override fun callToAction(): String? = callToAction
+   override fun buttonText(): String? = buttonText
+   override fun detailPageTitle(): String? = detailPageTitle
+   override fun trackingId(): String? = trackingId
+   override fun tags(): List<Any?> = tags
+   override fun images(): List<Any?>? = images
 
    // Printed and hashed in the card's field order, not in the constructor order.
    override fun toString(): String =
