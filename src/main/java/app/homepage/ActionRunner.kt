@@ -49,6 +49,12 @@ class ActionRunner(
                 target.imageLoaderFactory(ReadMore(argument.id, argument.title))
                 return Unit
             }
+            4 -> {
+                target as HomepageAdapter
+                argument as BirthdayCard
+                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
+                return Unit
+            }
             8 -> {
                 target as HomepageAdapter
                 argument as ReaderCard
@@ -79,7 +85,7 @@ class ActionRunner(
                 (target as (Any?) -> Any?).invoke((argument as Dropdown).id)
                 return Unit
             }
-            // Kinds 4, 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
+            // Kinds 9, 10, 13 to 17, 19 and the default wait in ActionRunnerWaiting.kt; until they
             // come back they throw as an index without a case does.
             else -> throw AssertionError(caseIndex)
         }

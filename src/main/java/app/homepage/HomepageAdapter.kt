@@ -64,6 +64,7 @@ class HomepageAdapter(
             is Screen -> 18
             is Navigation -> 19
             is Tag2 -> 17
+            is BirthdayCard -> 4
             is ReaderCard -> 5
             is CardBlockState -> 6
             is QuizCard -> 7
@@ -165,6 +166,22 @@ class HomepageAdapter(
                 card.setOnClickListener(GiveawayCardClickListener(card, holder, adapter, item))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
                 card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
+            }
+            is ArticleViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as BirthdayCard
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                card.showTitle = true
+                card.title = item.title
+                // Birthday cards always bind with no more button, whatever the item holds.
+                card.moreButton = null
+                card.subtitle = item.subtitle
+                card.description = item.description
+                card.setTag(item.tags.firstOrNull()?.toString())
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(BirthdayCardAction(adapter, item, 0))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 4)() }
+                card.setOnTitleBarClickListener(BirthdayCardAction(adapter, item, 1))
             }
             is FeedViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as ReaderCard
@@ -293,6 +310,7 @@ class HomepageAdapter(
             1 -> DiscoverViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             2 -> HeaderViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             3 -> CardViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
+            4 -> ArticleViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             5 -> FeedViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
@@ -335,6 +353,7 @@ class HomepageAdapter(
             is HeaderViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
             is BannerViewHolder -> holder.binding.secondCard.reset()
+            is ArticleViewHolder -> holder.binding.secondCard.reset()
             is FeedViewHolder -> holder.binding.secondCard.reset()
             is SpinnerViewHolder -> with(holder.binding.secondCard) {
                 title = null

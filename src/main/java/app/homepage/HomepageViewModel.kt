@@ -10,6 +10,7 @@ import dagger.Lazy
 import profile.appearance.BackgroundRepository
 import app.media.selectImage
 import app.util3.ArticleAction
+import app.util3.BitmapBlurrer
 import app.util3.ChannelAction
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.feed.model.Poll as PollCategory
@@ -233,18 +234,24 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 )
                 else -> Unit
             }
-            // A reader card opens the reader at its comic or edition; an image card opens its image,
-            // shown whole.
+            // A reader or birthday card opens the reader at its comic or edition; an image card
+            // opens its image, shown whole.
             is ClickItem -> when (val card = interaction.item) {
-                is ReaderCard -> when (val action = card.contentType) {
-                    is ChannelAction -> action.channelId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
-                    is ArticleAction -> action.articleId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
-                    else -> Unit
-                }
+                is ReaderCard -> openReader(card.contentType)
+                is BirthdayCard -> openReader(card.contentType)
                 else -> (card as? ImageItem)?.images?.let(::selectImage)?.let {
                     interactionDelegate.headerState.postValue(it.uri)
                 }
             }
+        }
+    }
+
+    /** A card's link opens the reader at its comic or edition; other links open nothing here. */
+    private fun openReader(action: BitmapBlurrer?) {
+        when (action) {
+            is ChannelAction -> action.channelId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+            is ArticleAction -> action.articleId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+            else -> Unit
         }
     }
 

@@ -54,6 +54,8 @@ import app.homepage.AdventCalendarCard
 import app.homepage.EmptyHomepage
 import app.feed.model.ReaderItem
 import app.homepage.ReaderCard
+import app.homepage.BirthdayCard
+import app.feed.model.BirthdayItem
 import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
@@ -251,6 +253,19 @@ fun mapContent(
                 discoverItem.content,
                 discoverItem.images?.map { it.mapOption() },
                 discoverItem.tags
+            )
+            // The first commit's call passes these positionally in another card's order (the
+            // item's content as tracking id, its link as description): named here by meaning.
+            is BirthdayItem -> BirthdayCard(
+                id = discoverItem.id,
+                title = discoverItem.title,
+                tags = discoverItem.tags,
+                trackingId = discoverItem.trackingId,
+                buttonText = discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                subtitle = discoverItem.category,
+                description = discoverItem.content,
+                images = discoverItem.images?.map { it.mapOption() },
+                contentType = discoverItem.contentType?.mapAction()
             )
             // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.

@@ -153,12 +153,7 @@
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
-            4 -> {
-                target as HomepageAdapter
-                argument as BirthdayCard
-                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
-                return Unit
-            }
+            // (kind 4, the birthday card, is back in ActionRunner)
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
 

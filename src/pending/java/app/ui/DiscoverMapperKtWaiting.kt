@@ -1,5 +1,5 @@
 // DiscoverMapperKt pieces moved aside unchanged: the kinds of mapContent whose cards are not in the
-// build yet (carousels, birthday and quiz-in-comic cards, the tag tile, the
+// build yet (carousels, the birthday card's first-commit call and quiz-in-comic cards, the tag tile, the
 // placeholder skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
 // to the empty row, as an unknown tile. (Their imports, from DiscoverMapperKt.kt's first-commit
