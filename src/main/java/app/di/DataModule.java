@@ -320,7 +320,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(20);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
