@@ -219,6 +219,16 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
             is ClickTitleBar -> openCategory(interaction.item)
+            // A carousel item opens what it links to, as the discover delegate's carousel click
+            // does: a comic or an edition in the reader, a game; an item that links nowhere is
+            // unsupported. Character and theme pages (its see-all details) wait with their screens.
+            is ClickCarouselItem -> when (val action = interaction.item.contentType) {
+                is VideoActionModel -> action.videoId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+                is PollActionModel -> action.pollId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+                is app.puzzle3.Game -> interactionDelegate.itemsState.postValue(action.metadata)
+                is WebActionModel, is ArticleActionModel -> AppLog.logger.debug("No details screen for $action")
+                else -> interactionDelegate.errorState.postValue(Unsupported)
+            }
             is ClickTile -> when (val tile = interaction.tile) {
                 // A navigation tile opens the page of its configuration (a sub homepage) under its
                 // title.

@@ -202,9 +202,12 @@ class HomepageFragmentTest {
         assertEquals("Strips", carousel.title.toString())
         val items = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
         assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
-        // An item's click reaches the page's view model (ClickCarouselItem) without failing.
+        // A comic item's click opens the reader at that comic.
         items[1].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("8"),
+            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
     }
 
     /** A carousel of the rectangle shape shows its items as overview cards under their titles. */
