@@ -266,8 +266,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     }
 
     /**
-     * A card's title bar opens the card's category: its kind's posts (quizzes, polls) under the
-     * card's title and tags. A card without a call to action opens nothing; a card of another kind
+     * A card's title bar opens the card's category: its kind's posts (quizzes, polls, posts,
+     * questions) under the card's title and tags. A card without a call to action opens nothing; a card of another kind
      * is unsupported.
      */
     private fun openCategory(card: HomeCard) {
@@ -279,6 +279,10 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         when (card) {
             is QuizCard -> interactionDelegate.subscriptionState.postValue(QuizCategory(card.title, tags))
             is Poll -> interactionDelegate.subscriptionState.postValue(PollCategory(card.title, tags))
+            // A post (image) card opens the posts, a QA card the questions (as the discover
+            // delegate's title bar does).
+            is ImageItem -> interactionDelegate.subscriptionState.postValue(PostCategory(card.title, tags))
+            is CardBlockState -> interactionDelegate.subscriptionState.postValue(QuestionCategory(card.title, tags))
             else -> interactionDelegate.errorState.postValue(Unsupported)
         }
     }

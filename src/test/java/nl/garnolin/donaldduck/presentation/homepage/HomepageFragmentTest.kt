@@ -141,6 +141,21 @@ class HomepageFragmentTest {
         assertEquals("Negentig", card.answer.toString())
     }
 
+    /** A post card's title bar (with a call to action) opens the posts of its tags, in the category screen. */
+    @Test fun clickingAPostCardsTitleBarOpensItsPosts() {
+        server.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Nieuws", "trackingId" to "i9", "tags" to listOf(4),
+            "content" to mapOf("id" to "i-9", "title" to "Berichten", "content" to "Een nieuwe strip", "images" to emptyList<Any>())), "4")
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "callToAction": "Alle berichten", "trackingId": "i1", "tags": [4],
+            "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
+        card.binding.itemCardTitle.performClick()
+        val host = (card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
+        val post = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertEquals("Een nieuwe strip", post.description.toString())
+        assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/post?tags=4") })
+    }
+
     /** A reader card shows its comic's post; its click opens the reader at that comic. */
     @Test fun clickingAReaderCardOpensTheReader() {
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Reader", "title": "Lezen", "callToAction": null, "detailPageTitle": null,
