@@ -219,6 +219,13 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
             is ClickTitleBar -> openCategory(interaction.item)
+            // An empty carousel's button leads on to the library tab, as the discover delegate's
+            // does for every carousel but the followed one (whose comics overview waits).
+            is ClickEmptyCarousel -> if (interaction.carousel is Followed) {
+                AppLog.logger.debug("No comics overview for ${interaction.carousel.title}")
+            } else {
+                interactionDelegate.emptyStateEvents.postValue(Unit)
+            }
             // A carousel item opens what it links to, as the discover delegate's carousel click
             // does: a comic or an edition in the reader, a game; an item that links nowhere is
             // unsupported. Character and theme pages (its see-all details) wait with their screens.

@@ -36,6 +36,9 @@ public interface HomepageViewModel2 {
 
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
 
+    /** An empty carousel's button: the screen moves on to the library tab. */
+    MutableLiveData<kotlin.Unit> getEmptyStateEvents();
+
     /** The events above that a screen of discover content navigates by (PostCategoryFragment). */
     HomepageNavigation getNavigation();
 

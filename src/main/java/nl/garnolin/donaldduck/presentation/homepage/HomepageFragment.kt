@@ -32,6 +32,8 @@ import app.homepage.HomepageViewModel
 import insets.WindowInsetsListener
 import errorstate.createErrorView
 import navigation.HeroViewProvider
+import navigation.TabNavigator
+import nl.garnolin.donaldduck.presentation.MainTabs
 import navigation.NavigationDirections
 import destinations.ToolbarTitleProvider
 import navigator.FragmentNavigator
@@ -205,6 +207,8 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         events.subscriptionState.observe(viewLifecycleOwner, ::onOpenCategoryType)
         events.openZenmeLin.observe(viewLifecycleOwner) { openZenmeLin(it) }
         events.pagesFlow.observe(viewLifecycleOwner) { binding?.mainRecyclerView?.smoothScrollToPosition(0) }
+        // An empty carousel's button moves on to the library tab (the second of the main tabs).
+        events.emptyStateEvents.observe(viewLifecycleOwner) { (activity as? TabNavigator)?.selectTab(MainTabs.tabIds[1]) }
         viewModel.messageLiveData.observe(viewLifecycleOwner) { DuckToast.showToast(requireContext(), it) }
         viewModel.successLiveData.observe(viewLifecycleOwner) { binding?.errorView?.visibility = View.GONE }
         // This is added to the fragment's lifecycle, not the view's, so the view model keeps

@@ -238,6 +238,15 @@ class HomepageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** An empty carousel's button moves on to the library tab. */
+    @Test fun anEmptyCarouselsButtonOpensTheLibraryTab() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "c3", "shape": "SQUARE", "tags": [], "previews": []}""")
+        carousel.findViewById<View>(R.id.error_button)!!.performClick()
+        val activity = carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        await { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
+    }
+
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
     @Test fun aTagGroupOpensItsSubHomepage() {
         server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
