@@ -297,6 +297,7 @@ class HomepageAdapter(
                 carousel.items = item.items
                 carousel.title = item.title
                 carousel.moreButton = item.callToAction
+                carousel.setOnTitleBarClickListener(HomepageItemHandler(item, adapter, 0))
                 carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
                 carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
             }

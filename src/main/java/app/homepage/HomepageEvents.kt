@@ -39,6 +39,8 @@ class HomepageEvents : HomepageViewModel2 {
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
+    private val comicEvents = MutableLiveData<Any>()
+    override fun getComicEvents() = comicEvents
     private val emptyStateEvents = MutableLiveData<Unit>()
     override fun getEmptyStateEvents() = emptyStateEvents
     private val navigation = HomepageNavigation(titleState, headerState, navigationState)

@@ -218,7 +218,10 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
-            is ClickTitleBar -> openCategory(interaction.item)
+            is ClickTitleBar -> when (val item = interaction.item) {
+                is HomeCard -> openCategory(item)
+                is Carousel -> openCarousel(item)
+            }
             // An empty carousel's button leads on to the library tab, as the discover delegate's
             // does for every carousel but the followed one (whose comics overview waits).
             is ClickEmptyCarousel -> if (interaction.carousel is Followed) {
@@ -260,6 +263,19 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                     interactionDelegate.headerState.postValue(it.uri)
                 }
             }
+        }
+    }
+
+    /**
+     * A carousel's title bar opens its overview, as the discover delegate's does: the editions
+     * carousel the editions; a carousel without a call to action opens nothing; any other is
+     * unsupported.
+     */
+    private fun openCarousel(carousel: Carousel) {
+        when {
+            carousel.callToAction.isNullOrEmpty() -> AppLog.logger.debug("Not navigating since there's no call to action")
+            carousel is Editions -> interactionDelegate.comicEvents.postValue(OpenEditions)
+            else -> interactionDelegate.errorState.postValue(Unsupported)
         }
     }
 

@@ -36,6 +36,9 @@ public interface HomepageViewModel2 {
 
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
 
+    /** The library's overviews a row opens ([OpenEditions]: the editions). */
+    MutableLiveData<Object> getComicEvents();
+
     /** An empty carousel's button: the screen moves on to the library tab. */
     MutableLiveData<kotlin.Unit> getEmptyStateEvents();
 

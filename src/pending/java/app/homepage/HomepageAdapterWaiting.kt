@@ -1,5 +1,5 @@
 // HomepageAdapter kinds moved aside unchanged: the view types whose cards, holders, bindings or
-// click handlers are not in the build yet: the non-post Skeleton and the carousels' title bar (the
+// click handlers are not in the build yet: the non-post Skeleton (the carousels' title bar,
 // image, QA, quiz, poll, birthday and reader cards, the tiles and the carousels are back). Until a kind comes back an item of that kind is unknown to
 // getItemViewType (it throws, as for any unknown item), and mapContent maps its feed item to the
 // empty row meanwhile. Each piece goes back into its function with what it names.
@@ -23,6 +23,3 @@
 // name held nowhere), moved aside unchanged; the tile's image loads without it:
                     listener(nb.a_2(holder, context, 26))
 
-// HomepageAdapter.onBindViewHolder, the carousel row's title bar click (HomepageItemHandler kind 0:
-// the build's HomepageItemHandler is the poll answer's, of another shape), moved aside unchanged:
-                carousel.onTitleBarClickListener = HomepageItemHandler(item, adapter, 0)

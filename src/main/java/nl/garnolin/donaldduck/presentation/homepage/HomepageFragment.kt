@@ -33,6 +33,9 @@ import insets.WindowInsetsListener
 import errorstate.createErrorView
 import navigation.HeroViewProvider
 import navigation.TabNavigator
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ActionOnlyNavDirections
+import app.homepage.OpenEditions
 import nl.garnolin.donaldduck.presentation.MainTabs
 import navigation.NavigationDirections
 import destinations.ToolbarTitleProvider
@@ -207,6 +210,12 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         events.subscriptionState.observe(viewLifecycleOwner, ::onOpenCategoryType)
         events.openZenmeLin.observe(viewLifecycleOwner) { openZenmeLin(it) }
         events.pagesFlow.observe(viewLifecycleOwner) { binding?.mainRecyclerView?.smoothScrollToPosition(0) }
+        // The editions overview opens only from a destination that has the action.
+        events.comicEvents.observe(viewLifecycleOwner) { event ->
+            if (event == OpenEditions && findNavController().currentDestination?.getAction(R.id.to_edition_year_overview) != null) {
+                FragmentNavigator.navigate(this, ActionOnlyNavDirections(R.id.to_edition_year_overview), FragmentNavigator.DEFAULT_OPTIONS)
+            }
+        }
         // An empty carousel's button moves on to the library tab (the second of the main tabs).
         events.emptyStateEvents.observe(viewLifecycleOwner) { (activity as? TabNavigator)?.selectTab(MainTabs.tabIds[1]) }
         viewModel.messageLiveData.observe(viewLifecycleOwner) { DuckToast.showToast(requireContext(), it) }

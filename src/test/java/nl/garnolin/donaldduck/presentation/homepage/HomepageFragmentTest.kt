@@ -238,6 +238,17 @@ class HomepageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** An editions carousel's title bar (with a call to action) opens the editions overview. */
+    @Test fun anEditionsCarouselsTitleBarOpensTheEditions() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Editions", "title": "Weekbladen", "callToAction": "Alle weekbladen",
+            "detailPageTitle": null, "trackingId": "e1", "shape": "SQUARE", "tags": [], "previews": [
+              {"contentType": "EDITION", "code": "2026-1", "title": "Nummer 1", "thumbnail": "https://img.example/e1.png", "publishedDate": null}]}""")
+        carousel.findViewById<View>(R.id.item_tile_title)!!.performClick()
+        val host = (carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment }
+    }
+
     /** An empty carousel's button moves on to the library tab. */
     @Test fun anEmptyCarouselsButtonOpensTheLibraryTab() {
         val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": null,
