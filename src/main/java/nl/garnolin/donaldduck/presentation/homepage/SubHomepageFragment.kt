@@ -45,6 +45,10 @@ import nl.garnolin.donaldduck.components.error.ErrorView
 import navigation.defaultNavOptions
 import navigation.handleBackPress
 import navigation.navigateTo
+import navigation.TabNavigator
+import androidx.navigation.ActionOnlyNavDirections
+import app.homepage.OpenEditions
+import nl.garnolin.donaldduck.presentation.MainTabs
 import app.puzzle3.GameMetadata
 import app.theme4.HomeItem
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
@@ -207,6 +211,16 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         }
         viewModel.interactionDelegate.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding?.swipeRefresh?.isRefreshing = isLoading
+        }
+        // As on the homepage: the editions overview opens only from a destination that has the
+        // action; an empty carousel's button moves on to the library tab.
+        viewModel.interactionDelegate.comicEvents.observe(viewLifecycleOwner) { event ->
+            if (event == OpenEditions && findNavController().currentDestination?.getAction(R.id.to_edition_year_overview) != null) {
+                navigateTo(ActionOnlyNavDirections(R.id.to_edition_year_overview), defaultNavOptions)
+            }
+        }
+        viewModel.interactionDelegate.emptyStateEvents.observe(viewLifecycleOwner) {
+            (activity as? TabNavigator)?.selectTab(MainTabs.tabIds[1])
         }
         // Any emission resets the list to the top, whatever the emitted value is.
         viewModel.interactionDelegate.pagesFlow.observe(viewLifecycleOwner) {
