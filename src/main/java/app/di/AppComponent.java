@@ -103,6 +103,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
+        builder.put("app.advent.DiscoverCategoryViewModel", enabled);
         builder.put("profile.overview.ProfileOverviewViewModel", enabled);
         builder.put("app.profile3.ProfileViewModel", enabled);
         builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);

@@ -349,6 +349,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
+        map.put("app.advent.DiscoverCategoryViewModel", provider44);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
         map.put("app.profile3.ProfileViewModel", provider82);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
