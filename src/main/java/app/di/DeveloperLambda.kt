@@ -639,7 +639,7 @@ class DeveloperLambda(
      * remote flag of the same name, and the default over neither. runBlocking holds the calling
      * thread until the setting is read.
      */
-    private fun isCacheControlHeaderEnabled(): Boolean {
+    internal fun isCacheControlHeaderEnabled(): Boolean {
         val localSettings = component.preferencesStoreProvider.get()
         val remoteSettings = component.remoteConfigAccessor.get()
         val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)

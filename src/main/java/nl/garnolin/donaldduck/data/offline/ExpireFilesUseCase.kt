@@ -6,13 +6,13 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import cache.ClearRetrofitCacheUseCase
 import cache.DeleteOldCachedImagesUseCase
-import cache.DeleteUnusedCachedItemsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import offline.OfflineUseCase
+import app.cache2.CacheCleaner
 import app.cache2.ProfileCacheCleaner
 import timber.log.Timber
 import java.io.File
@@ -28,7 +28,7 @@ class ExpireFilesUseCase(
     @UseCacheControlHeader
     private val useCacheControlHeader: Boolean,
     private val offlineUseCase: OfflineUseCase,
-    private val deleteUnusedCachedItems: DeleteUnusedCachedItemsUseCase,
+    private val deleteUnusedCachedItems: CacheCleaner,
     private val deleteUnusedProfileItemsUseCase: ProfileCacheCleaner,
     private val deleteOldCachedImages: DeleteOldCachedImagesUseCase,
     private val clearRetrofitCache: ClearRetrofitCacheUseCase,
@@ -41,8 +41,8 @@ class ExpireFilesUseCase(
                     // Nothing is cleaned unless the cache is expired, but the result is success
                     // either way.
                     if (offlineUseCase.isCacheExpired()) {
-                        deleteUnusedCachedItems(null)
-                        deleteUnusedProfileItemsUseCase()
+                        deleteUnusedCachedItems.deleteOldFiles()
+                        deleteUnusedProfileItemsUseCase.deleteOrphanedFiles()
                         deleteOldCachedImages(emptyList())
                         clearRetrofitCache(useCacheControlHeader)
                     }
