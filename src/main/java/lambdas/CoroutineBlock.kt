@@ -3,6 +3,8 @@ package lambdas
 import app.comic2.ParsingRequestCoroutine
 import app.comicdetail.ComicDetailViewModel
 import app.privovan.result.Result
+import app.privovan.result.Success
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -34,6 +36,8 @@ class CoroutineBlock(
                 val viewModel = captured as ComicDetailViewModel
                 val network = viewModel.comicRepository.network
                 val comic = withContext(network.dispatcher as CoroutineDispatcher, ParsingRequestCoroutine(0, network, viewModel.comicId)) as Result<*>
+                // The loaded comic is what the details' click handlers report.
+                if (comic is Success<*>) viewModel.comicInfo = comic.data as ComicResponse
                 viewModel.viewState.update { it.copy(metadata = comic) }
             }
             else -> throw AssertionError(kind)

@@ -20,7 +20,7 @@ import nl.garnolin.donaldduck.presentation.R
 /**
  * Fades in both directions; navigateController always uses these options.
  */
-private val defaultOptions: NavOptions = navOptions {
+internal val defaultOptions: NavOptions = navOptions {
     anim {
         enter = android.R.anim.fade_in
         exit = android.R.anim.fade_out
@@ -43,7 +43,7 @@ fun NavController.navigateController(destination: NavDirections?) {
     }
 }
 
-fun Fragment.navigateFragment(destination: NavDirections, options: NavOptions) {
+fun Fragment.navigateFragment(destination: NavDirections, options: NavOptions?) {
     findNavController().apply {
         if (currentDestination?.getAction(destination.actionId) != null) {
             navigate(destination.actionId, destination.arguments, options)

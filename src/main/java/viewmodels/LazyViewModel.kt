@@ -1,7 +1,12 @@
 package viewmodels
 
+import analytics2.AnalyticsTracker
+
 /**
- * The details view models' handle on work they start later (held nowhere in the first commit;
- * NorsaLorViewModel and ComicDetailViewModel take it and call none of its members yet).
+ * The details view models' analytics (held nowhere in the first commit; NorsaLorViewModel and
+ * ComicDetailViewModel take it): [logEvent] reports an event with its parameters through the app's
+ * tracker, as the comic details' open handler logs the cover and read-button clicks.
  */
-class LazyViewModel
+class LazyViewModel(private val tracker: AnalyticsTracker) {
+    fun logEvent(name: String, params: Map<String, Any?>) = tracker.trackAction(name, params)
+}

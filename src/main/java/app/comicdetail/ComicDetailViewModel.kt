@@ -20,6 +20,7 @@ import progress.InitialProgress
 import app.privovan.result.Loading
 import state.ProgressState
 import analytics2.AnalyticsTracker
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import viewmodels.LazyViewModel
 
 /**
@@ -87,7 +88,7 @@ class ComicDetailViewModel(
         )
     }
 
-    var comicInfo: Any? = null
+    var comicInfo: ComicResponse? = null
 
     var progress: ProgressState? = null
 }

@@ -1,14 +1,17 @@
 package nl.garnolin.donaldduck.presentation.library.comic
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.reader3.ReaderActivityArgs
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -19,16 +22,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.library.LibraryBackendStub
 
-/** The comic details in MainActivity's graph: the comic its argument names, from stubs/server/library. */
+/**
+ * The comic details in MainActivity's graph: the comic its argument names, from stubs/server/library;
+ * its read button opens the reader.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ComicDetailsTest {
     private val server = LibraryBackendStub()
 
     @After fun stop() = server.stop()
 
-    @Test fun theComicComesFromTheBackend() {
+    /** MainActivity at the comic details of c1, once the comic is shown. */
+    private fun openDetails(): Pair<MainActivity, ComicDetailsFragment> {
         startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
@@ -36,9 +44,21 @@ class ComicDetailsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.comic_details, bundleOf("comicId" to "c1"))
+        return main to waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+    }
 
-        val screen = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+    @Test fun theComicComesFromTheBackend() {
+        val (_, screen) = openDetails()
         assertEquals(true, shownTexts(screen.view).keys.containsAll(listOf("De schat", "Deel 1", "Over de schat")))
         assertEquals("GET /api/v1/comic/c1", server.requests.last())
+    }
+
+    /** The read button opens the reader activity (the graph's reader destination) on the comic. */
+    @Test fun theReadButtonOpensTheReader() {
+        val (main, screen) = openDetails()
+        shownTexts(screen.view).getValue("Read the comic").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
+        assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
     }
 }

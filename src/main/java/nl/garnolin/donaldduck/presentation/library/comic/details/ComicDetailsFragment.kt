@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.comicdetail.ComicDetailViewModel
+import app.comicdetail.ComicDetailsHandler
+import app.comicdetail.ComicDetailsOpenHandler
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
@@ -22,13 +24,22 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     override fun getToolbarView(): View? = null
 
     /**
+     * Written (the first commit's observers wait in ComicDetailsFragmentWaiting.kt): the reader
+     * target that the open handler publishes (the comic's reader mode and the filter item's tags)
+     * is navigated to by the details' handler kind 5.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.loadingState.observe(viewLifecycleOwner, ComicDetailsHandler(5, this))
+    }
+
+    /**
      * Written, standing for the first commit's view (z, moved unchanged to ComicDetailsFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
      * rootListComponent and ListContentAdapter, held nowhere.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            ComicDetailScreenImpl(viewModel.viewState)
+            ComicDetailScreenImpl(viewModel.viewState, ComicDetailsOpenHandler(viewModel))
         }
     }
 }

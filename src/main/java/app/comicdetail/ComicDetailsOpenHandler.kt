@@ -26,7 +26,7 @@ class ComicDetailsOpenHandler(
         } else {
             val comicInfo = viewModel.comicInfo
             val buttonText: String
-            val readState = viewModel.viewState.value.readState
+            val readState = viewModel.viewState.value.progress
             // The logged label follows the read state: Finished, then InProgress, otherwise the
             // start label.
             buttonText = if (readState == Finished) {

@@ -1,0 +1,23 @@
+package personalized
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import android.os.Bundle
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.presentation.R
+
+/**
+ * The directions that the details screens navigate by (held nowhere in the first commit; written
+ * from ComicDetailsHandler's call).
+ */
+object DeepLinkFactory {
+    /**
+     * The reader in [mode] (the action to_reader, as NavTargets.reader), scoped to the tags of the
+     * filter item the details were opened from ([title]; null when there was none): the reader's
+     * arguments readerMode and scopedTagId (ReaderActivityArgs).
+     */
+    fun readerOptions(mode: ReaderMode, title: String?): NavDirections = object : NavDirections {
+        override val actionId: Int = R.id.to_reader
+        override val arguments: Bundle = bundleOf("readerMode" to mode, "scopedTagId" to title)
+    }
+}
