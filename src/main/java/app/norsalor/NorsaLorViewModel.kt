@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import network.EditionRepository
 import app.collection3.CollectionRepository
 import app.privovan.result.Loading
+import app.privovan.result.Success
+import nl.garnolin.donaldduck.data.edition.EditionResponse
 import viewmodels.LazyViewModel
 
 /**
@@ -32,7 +34,7 @@ internal class NorsaLorViewModel constructor(
     private val achievementsRepository: AchievementsRepository,
     private val savedStateHandle: SavedStateHandle,
     private val favouritesMutationDelegate: FavouritesMutationDelegate,
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
     private val dispatcher: LazyViewModel,
     private val coroutinesContextProvider: CoroutineDispatcher
 ) : ViewModel() {
@@ -42,7 +44,7 @@ internal class NorsaLorViewModel constructor(
     private var contentFlow: Job? = null
     private var edition: Any? = null
 
-    val loadingLiveData = MutableLiveData<Nothing?>()
+    val loadingLiveData = MutableLiveData<Any?>()
     val errorLiveData = MutableLiveData<Nothing?>()
 
     val uiState = MutableStateFlow(
@@ -67,6 +69,13 @@ internal class NorsaLorViewModel constructor(
     /**
      * Throws IllegalArgumentException when the navigation argument "editionId" is absent.
      */
+    /**
+     * The loaded edition (held nowhere in the first commit, where it is the edition field: written
+     * from ReaderEditionOpener), null while it loads or when it failed.
+     */
+    val pendingEdition: EditionResponse?
+        get() = (uiState.value.edition as? Success<*>)?.data as EditionResponse?
+
     fun getEditionId(): String = requireNotNull(savedStateHandle.get<String>("editionId"))
 
     fun loadEdition() {

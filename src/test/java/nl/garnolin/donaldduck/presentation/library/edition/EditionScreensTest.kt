@@ -5,8 +5,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.reader3.ReaderActivityArgs
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
@@ -21,12 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.library.LibraryBackendStub
 
 /**
  * The edition screens in MainActivity's graph: the year overview shows the years that have editions
  * (from stubs/server/library); a click on a year opens the editions of that year, a click on an
- * edition its details.
+ * edition its details, a comic of the edition the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionScreensTest {
@@ -42,7 +45,8 @@ class EditionScreensTest {
             server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg",
                 "thumbnailUrl":"https://img.example/t-$id.jpg","totalMediaSize":3,"subtitle":"Nummer $id","description":"Over $id",
                 "cover":{"id":"c-$id","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false},
-                "comics":[{"id":"k-$id","thumbnailUrl":"https://img.example/k.jpg","pages":[],"totalMediaSize":1,"title":"De schat van $id","subtitle":"","description":""}]}""")
+                "comics":[{"id":"k-$id","thumbnailUrl":"https://img.example/k.jpg","totalMediaSize":1,"title":"De schat van $id","subtitle":"","description":"",
+                "pages":[{"id":"p-$id","imageFileName":"p.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}]}]}""")
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -68,5 +72,11 @@ class EditionScreensTest {
         assertTrue(current() is NorsaLorFragment)
         assertTrue(details.keys.containsAll(listOf("Editie e1", "Nummer e1", "Over e1")))
         assertEquals("GET /api/v2/edition/e1", server.requests.last())
+
+        // A comic of the edition opens the reader on the edition, at that comic's first page.
+        details.getValue("De schat van e1").config[SemanticsActions.OnClick].action!!.invoke()
+        val reader = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", reader.component!!.className)
+        assertEquals(ReaderMode.Edition("e1", "p-e1", listOf("p-e1")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
     }
 }

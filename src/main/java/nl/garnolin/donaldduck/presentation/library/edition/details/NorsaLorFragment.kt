@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.norsalor.NorsaLorActions
 import app.norsalor.NorsaLorViewModel
+import app.norsalor.ReaderEditionOpener
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
@@ -21,13 +23,23 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     override fun getToolbarView(): View? = null
 
     /**
+     * Written (the first commit's observers wait in NorsaLorFragmentWaiting.kt): the reader mode
+     * that the opener publishes (the edition, or one of its comics at its first page) is navigated
+     * to by the actions' tag 5.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val actions = NorsaLorActions(this, 5)
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { actions(it) }
+    }
+
+    /**
      * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
      * rootListComponent and ListContentAdapter, held nowhere.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            NorsaLorScreenImpl(viewModel.uiState)
+            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel))
         }
     }
 }

@@ -1,10 +1,12 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -12,21 +14,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.norsalor.NorsaLorUiState
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.StateFlow
 import nl.garnolin.donaldduck.data.edition.EditionResponse
+import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The edition details, written only for the fragment's written view: the first commit calls
  * NorsaLorScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
  * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
- * progress indicator, then its title, subtitle and description and the titles of its comics.
+ * progress indicator, then its title, subtitle and description, the read button and the titles of
+ * its comics. The read button hands the edition's id to [onOpen], a comic its own id (the second
+ * argument false: not the cover).
  */
 @Composable
-fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>) {
+fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any) {
     val current by state.collectAsState()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         when (val edition = current.edition) {
@@ -35,7 +41,12 @@ fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>) {
                 Text(details.title, Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
                 Text(details.subtitle, Modifier.padding(horizontal = 16.dp))
                 Text(details.description, Modifier.padding(16.dp))
-                details.comics.forEach { comic -> Text(comic.title, Modifier.fillMaxWidth().padding(16.dp)) }
+                Button({ onOpen(details.id, false) }, Modifier.padding(horizontal = 16.dp)) {
+                    Text(stringResource(R.string.edition_details_read))
+                }
+                details.comics.forEach { comic ->
+                    Text(comic.title, Modifier.fillMaxWidth().clickable { onOpen(comic.id, false) }.padding(16.dp))
+                }
             }
             else -> Unit
         }

@@ -1,13 +1,11 @@
 package app.norsalor
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.comic.model.ComicInfo
-import app.reading.ReadFinished
-import app.reading.ReadInProgress
+import nl.garnolin.donaldduck.data.comic.ComicResponse
+import readstate.Finished as ReadFinished
+import readstate.InProgress as ReadInProgress
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
-class ReaderEditionOpener : (Any?, Any?) -> Any {
+internal class ReaderEditionOpener : (Any?, Any?) -> Any {
     val kind: Int
     val owner: NorsaLorViewModel
 
@@ -50,7 +48,7 @@ class ReaderEditionOpener : (Any?, Any?) -> Any {
                     } else {
                         // The tracked button text follows reading progress: finished, in progress,
                         // or anything else including no progress.
-                        val buttonText = when (owner.state.value.readingProgress) {
+                        val buttonText = when (owner.uiState.value.progress) {
                             ReadFinished -> "Opnieuw lezen"
                             is ReadInProgress -> "Verder lezen"
                             else -> "Weekblad lezen"
@@ -64,13 +62,13 @@ class ReaderEditionOpener : (Any?, Any?) -> Any {
                             ),
                         )
                     }
-                    loadingSink.i(ReaderMode.Edition(owner.getEditionId()))
+                    loadingSink.value = ReaderMode.Edition(owner.getEditionId())
                 } else {
                     // With no pending edition or no matching comic, pageIds stays empty. The
                     // reader then opens with a null start page, while the event still logs the
                     // given itemId.
                     val selectedComic = edition?.comics?.let { comics ->
-                        var result: ComicInfo? = null
+                        var result: ComicResponse? = null
                         for (element in comics) {
                             if (element.id == itemId) {
                                 result = element
@@ -94,15 +92,12 @@ class ReaderEditionOpener : (Any?, Any?) -> Any {
                     )
                     // The comic's first page is the start page, and all its page ids go along with
                     // it.
-                    loadingSink.i(ReaderMode.Edition(owner.getEditionId(), pageIds.firstOrNull(), pageIds))
+                    loadingSink.value = ReaderMode.Edition(owner.getEditionId(), pageIds.firstOrNull(), pageIds)
                 }
                 return Unit
             }
-            else -> {
-                // Redraws the screen with the changed flag 1 passed through updateChangedFlags.
-                ReaderNavigation.NorsaLorScreen(owner, p1 as Composer, updateChangedFlags(1))
-                return Unit
-            }
         }
+        // Any other kind (the screen's redraw) waits in ReaderEditionOpenerWaiting.kt.
+        return Unit
     }
 }
