@@ -2,6 +2,7 @@ package app.collection3
 
 import app.achievements.AchievementsRepository
 import app.cache2.ExpiringCache
+import app.collection2.CollectionKind
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import a0.r0_2
@@ -129,6 +130,15 @@ internal class CollectionRepository(
     editionsRefreshJob = scope.launch(scope.coroutineContext) {
       CollectionRefresher(1, forceRefresh, this@CollectionRepository).refresh()
     }
+  }
+
+  /**
+   * Loads the collection that [kind] lists into collectionsFlow (comics), editionsFlow (editions)
+   * or both (held nowhere in the first commit; written from CollectionTabViewModel's call).
+   */
+  fun fetchCollection(kind: CollectionKind) {
+    if (kind != CollectionKind.FAVOURITE_EDITIONS && kind != CollectionKind.DOWNLOADED_EDITIONS) refreshCollections(false)
+    if (kind != CollectionKind.FAVOURITE_COMICS && kind != CollectionKind.DOWNLOADED_COMICS) refreshEditions(false)
   }
 
   override fun close() {
