@@ -6,9 +6,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.ListUtils;
-
-import factory.CollectionFactory;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TrackEntry {
 
@@ -29,13 +27,13 @@ public abstract class TrackEntry {
         // comics with 3 and 2 pages give 6 entries.
         if (this instanceof EditionInfo) {
             EditionInfo edition = (EditionInfo) this;
-            List cover = CollectionFactory.listOf(edition.cover);
+            List cover = CollectionsKt.listOf(edition.cover);
             ArrayList tracks = new ArrayList<>();
             Iterator iterator = edition.comics.iterator();
             while (iterator.hasNext()) {
-                ListUtils.addAll(tracks, ((ComicInfo) iterator.next()).pages);
+                CollectionsKt.addAll(tracks, ((ComicInfo) iterator.next()).pages);
             }
-            return ListUtils.concat(cover, tracks);
+            return CollectionsKt.plus(cover, tracks);
         } else if (this instanceof ComicInfo) {
             ComicInfo comic = (ComicInfo) this;
             // Returns the comic's own pages list as is.
