@@ -12,20 +12,23 @@ data class EditionInfo (
         private val subtitle: String,
         private val description: String,
         private val interactive: DisplayMode,
-        @JvmField val comics: List<ComicInfo>,
-        @JvmField val cover: Page,
+        private val comics: List<ComicInfo>,
+        private val cover: Page,
         private val hoedzoekerItem: String?
-): TrackEntry() {
-    override fun getDescription(): String = description
+): StripViewItem() {
+    override val summary: String
+        get() = description
     /**
      * name is the id, so editions that share a title still get distinct names.
      */
-    override fun getName(): String = id
-    override fun getType(): DisplayMode = interactive
-    val caption: String
+    override val name: String
+        get() = id
+    override val type: DisplayMode
+        get() = interactive
+    override val caption: String
         get() = subtitle
-    override fun getUrl(): String = thumbnailUrl
-    override fun getImageUrl(): String = title
-
-    override fun getId(): String = id
+    override val url: String
+        get() = thumbnailUrl
+    override val imageUrl: String
+        get() = title
 }

@@ -6,7 +6,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
+
+import factory.CollectionFactory;
 
 public abstract class TrackEntry {
 
@@ -27,13 +29,13 @@ public abstract class TrackEntry {
         // comics with 3 and 2 pages give 6 entries.
         if (this instanceof EditionInfo) {
             EditionInfo edition = (EditionInfo) this;
-            List cover = CollectionsKt.listOf(edition.cover);
+            List cover = CollectionFactory.listOf(edition.cover);
             ArrayList tracks = new ArrayList<>();
             Iterator iterator = edition.comics.iterator();
             while (iterator.hasNext()) {
-                CollectionsKt.addAll(tracks, ((ComicInfo) iterator.next()).pages);
+                ListUtils.addAll(tracks, ((ComicInfo) iterator.next()).pages);
             }
-            return CollectionsKt.plus(cover, tracks);
+            return ListUtils.concat(cover, tracks);
         } else if (this instanceof ComicInfo) {
             ComicInfo comic = (ComicInfo) this;
             // Returns the comic's own pages list as is.
