@@ -16,3 +16,16 @@ fun View.setWindowInsetsListener(listener: (Insets) -> Unit) {
         windowInsets
     }
 }
+
+/**
+ * Hands the window's system bar insets to [listener] in pixels each time they reach this view: the
+ * top inset, the bottom inset, and the insets themselves (held nowhere in the first commit; the
+ * reader's button keeps below the status bar with the first). The insets go on unchanged.
+ */
+fun View.setWindowInsetsListener(listener: (top: Int, bottom: Int, insets: Insets) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        listener(insets.top, insets.bottom, insets)
+        windowInsets
+    }
+}

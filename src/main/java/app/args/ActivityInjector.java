@@ -13,6 +13,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
+import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 
 import analytics2.AnalyticsTracker;
 import app.audio.player.BooleanStateHolder;
@@ -35,6 +36,7 @@ import presentation.suducku.SuduckuBinder;
 import app.privovan.qr.QrBinder;
 import app.di.activities.ActivitiesBinder;
 import advent.calendar.AdventBinder;
+import app.reader3.ReaderBinder;
 import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
 
@@ -148,6 +150,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     evbevanActivity.injected = true;
                     NavigationBinder evbevanComponent = (NavigationBinder) evbevanActivity.generatedComponent();
                     evbevanComponent.getClass();
+                }
+                break;
+            case 12:
+                ReaderActivity readerActivity = (ReaderActivity) this.host;
+                if (!readerActivity.injected) {
+                    readerActivity.injected = true;
+                    ReaderBinder readerComponent = (ReaderBinder) readerActivity.generatedComponent();
+                    readerComponent.getClass();
                 }
                 break;
             case 14:

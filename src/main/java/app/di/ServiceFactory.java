@@ -1,5 +1,17 @@
 package app.di;
 
+import app.comic.ComicApi;
+import app.edition.repository.EditionApi;
+import app.interactive.ChoiceHistory;
+import app.interactive.InteractiveComicSession;
+import app.reader3.ConstraintsListener;
+import app.reader3.ReaderContent;
+import app.reader3.ReaderViewModel;
+import app.recommendation.RecommendationApi;
+import recommendations.CachedRepository;
+import retrofit2.Retrofit;
+import ui.text.ClosableScope;
+
 import analytics2.AnalyticsTracker;
 
 import app.cache2.ExpiringCache;
@@ -182,6 +194,21 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
             case 95:
                 return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
+            case 96: {
+                // The reader's view model (ReaderActivity): the session loads what the activity's
+                // arguments name ("readerMode", else "comicId"/"editionId") from the content API,
+                // with the pages where the downloader unpacks them (the cache folder); the
+                // repository asks the recommendation API what to read next. The session's scope
+                // (its own dispatchers) runs the loads and is closed with it.
+                ClosableScope scope = AppComponent2.dispatchers();
+                ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher());
+                ChoiceHistory history = new ChoiceHistory(scope);
+                return (T) new ReaderViewModel(
+                        new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
+                        new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(RecommendationApi.class), DispatchersModule.backgroundDispatcher())),
+                        new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+            }
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

@@ -1,15 +1,19 @@
 package app.reader3
 
+import app.comic.model.TrackEntry
+import debug.DebugInfo
 import interaction.ComicQuizItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.domain.result.ResultOf
 import target.ClickAreaType
 
 /**
  * The reader's state that ReaderViewModel holds and its loaders read and write (the first commit
  * names it ConstraintsListener in this package and holds it nowhere). The gates are state flows:
  * ReaderViewModel sets the mode, ReaderDecisionLauncher collects the navigation and swipe gates and
- * ReaderEventCollector clears them once handled and stores what a load gives.
+ * ReaderEventCollector clears them once handled and stores what a load gives (the content, its
+ * recommendation).
  */
 class ConstraintsListener {
     /** The mode the screen reads in (comic, edition, recommendation...). */
@@ -29,4 +33,11 @@ class ConstraintsListener {
     var lastPageId: String? = null
     var quizzes: List<ComicQuizItem>? = null
     var isUpdatePage: Boolean = false
+
+    /** What is read (the comic or edition with its pages), as the last load gave it. */
+    val readerInfoResult: MutableStateFlow<ResultOf<TrackEntry>?> = MutableStateFlow(null)
+    var readerInfo: TrackEntry? = null
+
+    /** The recommendation offered after it; null when there is none. */
+    var debugInfo: DebugInfo? = null
 }

@@ -1,5 +1,5 @@
-// ActivityInjector, its cases 3, 12 and 13 (the activities that wait in src/pending/java:
-// PrivoVanBenefits, Reader and AchievementsBoard), moved aside unchanged from the switch in
+// ActivityInjector, its cases 3 and 13 (the activities that wait in src/pending/java:
+// PrivoVanBenefits and AchievementsBoard), moved aside unchanged from the switch in
 // onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
@@ -52,14 +52,6 @@
                     privoVanBenefitsActivity.injected = true;
                     BaseActivityBinder privoVanBenefitsComponent = (BaseActivityBinder) privoVanBenefitsActivity.generatedComponent();
                     privoVanBenefitsComponent.getClass();
-                }
-                break;
-            case 12:
-                ReaderActivity readerActivity = (ReaderActivity) this.host;
-                if (!readerActivity.injected) {
-                    readerActivity.injected = true;
-                    ReaderBinder readerComponent = (ReaderBinder) readerActivity.generatedComponent();
-                    readerComponent.getClass();
                 }
                 break;
             case 13:

@@ -13,6 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
+import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
 
 import app.args.ActivityInjector;
 
@@ -57,9 +58,12 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
             case 3:
                 addOnContextAvailableListener(new ActivityInjector((MainActivity) this, 10));
                 break;
+            case 4:
+                addOnContextAvailableListener(new ActivityInjector((ReaderActivity) this, 12));
+                break;
             default:
-                // Kind 4 and the default (0 and any other value) wait in
-                // InjectedActivityBaseWaiting.java until their activities come in.
+                // The default (0 and any other value) waits in InjectedActivityBaseWaiting.java
+                // until its activity comes in.
                 throw new AssertionError(kind);
         }
     }
@@ -272,5 +276,13 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
                 break;
             }
         }
+    }
+
+    /**
+     * Whether the screen draws under the system bars (held nowhere in the first commit: the reader
+     * answers true). The base screens answer false.
+     */
+    public boolean isFullScreen() {
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.privovan.result.Empty
 import nl.garnolin.donaldduck.domain.result.ResultOf
-import ui.common.UiUtils
 
 internal class ReaderModeLoader(private val viewModel: ReaderViewModel) {
     suspend fun load() {
@@ -25,17 +24,17 @@ internal class ReaderModeLoader(private val viewModel: ReaderViewModel) {
             val isLimited = rsl.scopedIsLimited
             flow {
                 emit(repository.loadRecommendation(mode, recsId, isLimited))
-            }.onStart { emit(ResultOf.Loading()) }
+            }.onStart { emit(ResultOf.Loading<Nothing>()) }
         } else {
             // Without recommendations, one error result is still emitted, so combine gets a second
             // value and can produce output.
-            flowOf(UiUtils.toErrorResult(Empty.empty))
+            flowOf(ResultOf.Failure(Empty))
         }
         with(viewModel.readerController) {
-            state.value = ResultOf.Loading()
+            state.value = ResultOf.Loading<Nothing>()
             // Any earlier load is cancelled before the new one starts.
             loadJob?.cancel()
-            loadJob = scope.launch(scope.dispatcher) {
+            loadJob = scope.launch(scope.first) {
                 load(mode)
             }
         }
@@ -49,7 +48,7 @@ internal class ReaderModeLoader(private val viewModel: ReaderViewModel) {
                 interactions
             }
         }
-            .onStart { emit(ResultOf.Loading()) }
+            .onStart { emit(ResultOf.Loading<Nothing>()) }
             .distinctUntilChanged()
             .collect(ReaderEventCollector(0, viewModel))
     }

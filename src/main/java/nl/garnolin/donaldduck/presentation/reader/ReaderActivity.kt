@@ -18,18 +18,15 @@ import nl.garnolin.donaldduck.presentation.databinding.ActivityReaderBinding
 import personalized.KeyEventHandler
 import app.reader3.ReaderActivityArgs
 import app.reader3.ReaderViewModel
-import app.video.VideoViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ReaderActivity: InjectedActivityBase(4) {
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     private val binding by viewBinding(ActivityReaderBinding::inflate)
 
     private val viewModel: ReaderViewModel by viewModels()
-    private val speechViewModel: VideoViewModel by viewModels()
 
     private val navArgs: ReaderActivityArgs by navArgs()
     private val navigationController: NavController by lazy {
@@ -61,7 +58,6 @@ class ReaderActivity: InjectedActivityBase(4) {
             // Errors from both view models go to the same error view.
             messages.observe(this@ReaderActivity, ::showError)
         }
-        speechViewModel.events.observe(this, ::showError)
     }
 
     /**

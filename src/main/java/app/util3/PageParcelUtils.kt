@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
+import androidx.media3.common.util.Util
 import app.comic.model.Coordinate
 import app.comic.model.Page
 import app.comic.model.PanelInfo
@@ -41,16 +42,16 @@ fun copyParcelableList(list: List<Parcelable?>?, creator: Parcelable.Creator<*>)
 }
 
 fun unwrapMediaItem(item: Parcelable): Any {
-    // Items are rebuilt only when a6.l0_2.a is 21 or 22. Otherwise the same instance is returned.
-    if (a6.l0_2.a in 21 until 23) {
+    // Items are rebuilt only when the SDK level is 21 or 22. Otherwise the same instance is returned.
+    if (Util.SDK_INT in 21 until 23) {
         if (item is MediaBrowserCompat.MediaItem) {
             val wrapped = item as MediaBrowserCompat.MediaItem
             val oldDescription = wrapped.description
-            val description = MediaDescriptionCompat(oldDescription.mediaId, oldDescription.title, oldDescription.subtitle, oldDescription.description, oldDescription.iconBitmap, oldDescription.iconUri, oldDescription.extras, oldDescription.mediaUri)
+            val description = MediaDescriptionCompat.Builder().setMediaId(oldDescription.mediaId).setTitle(oldDescription.title).setSubtitle(oldDescription.subtitle).setDescription(oldDescription.description).setIconBitmap(oldDescription.iconBitmap).setIconUri(oldDescription.iconUri).setExtras(oldDescription.extras).setMediaUri(oldDescription.mediaUri).build()
             return MediaBrowserCompat.MediaItem(description, wrapped.flags)
         } else if (item is MediaDescriptionCompat) {
             val old = (item as MediaDescriptionCompat)
-            return MediaDescriptionCompat(old.mediaId, old.title, old.subtitle, old.description, old.iconBitmap, old.iconUri, old.extras, old.mediaUri)
+            return MediaDescriptionCompat.Builder().setMediaId(old.mediaId).setTitle(old.title).setSubtitle(old.subtitle).setDescription(old.description).setIconBitmap(old.iconBitmap).setIconUri(old.iconUri).setExtras(old.extras).setMediaUri(old.mediaUri).build()
         }
     }
     return item

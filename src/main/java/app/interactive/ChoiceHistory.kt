@@ -1,30 +1,32 @@
 package app.interactive
 
-import app.auth2.AsyncChannel
-import app.auth2.FlowUtils
-import app.common.CollectionFactory
-import app.session.SessionScope
 import interaction.Interaction
+import kotlinx.coroutines.flow.MutableStateFlow
+import ui.text.ClosableScope
 
 /**
  * selectedKey and includeSelf act once: they are cleared after a path containing selectedKey is
  * applied.
  */
-class ChoiceHistory(sessionScope: SessionScope) {
+class ChoiceHistory(sessionScope: ClosableScope) {
 
     var path: List<String>? = null
     var selectedKey: String? = null
     var includeSelf: Boolean? = null
     var graph: Interaction? = null
 
-    val pathState: AsyncChannel<Pair<String?, List<String?>>?> =
-        FlowUtils.createStateChannel(null)
+    /** The node reached last, and whether a live link (not a choice) reached it. */
+    var currentNodeId: String? = null
+    var isLiveLink: Boolean = false
+
+    val pathState: MutableStateFlow<Pair<String?, List<String?>>?> =
+        MutableStateFlow(null)
 
     fun updatePath(path: List<String>?) {
         var newPath = path
         // A path that starts and ends at the same node collapses to that single node.
         if (newPath?.size ?: 0 > 1 && newPath?.firstOrNull() == newPath?.lastOrNull()) {
-            newPath?.firstOrNull()?.let { newPath = CollectionFactory.splitPath(it) }
+            newPath?.firstOrNull()?.let { newPath = listOf(it) }
         }
         this.path = newPath
         val interactions = graph?.interactions
@@ -58,10 +60,10 @@ class ChoiceHistory(sessionScope: SessionScope) {
             }
             selectedKey = null
             includeSelf = null
-            pathState.setValue(newPath?.let { Pair(previousPaths, it) })
+            pathState.value = newPath?.let { Pair(previousPaths?.pageId, it) }
         } else {
             // Without a match, selectedKey and includeSelf stay set for a later update.
-            pathState.setValue(newPath?.let { Pair(null, it) })
+            pathState.value = newPath?.let { Pair(null, it) }
         }
     }
 }

@@ -6,11 +6,11 @@ import app.database.PuzzleEventSource
 /**
  * Closing clears one repository cache entry and leaves puzzles untouched.
  */
-class RepositoryLock(
+internal class RepositoryLock(
     val repository: AchievementsRepository,
     val puzzles: PuzzleEventSource?,
 ) : AutoCloseable {
     override fun close() {
-        repository.clearCacheEntry(key = "UNLOCKED_CACHE_KEY")
+        repository.clearCacheEntry("UNLOCKED_CACHE_KEY")
     }
 }

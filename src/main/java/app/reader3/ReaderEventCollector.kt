@@ -36,13 +36,13 @@ internal class ReaderEventCollector(
                         val state = viewModel.readerState
                         val readerInfo = metadata.readerInfo
                         val readerInfoResult = ResultOf.Success(readerInfo)
-                        val isUpdatePage = metadata.isUpdatePage
+                        val isUpdatePage = metadata.updatePage
                         state.readerInfoResult.value = readerInfoResult
                         state.readerInfo = readerInfo
                         state.isUpdatePage = isUpdatePage
                     }
                     is ResultOf.Failure -> {
-                        viewModel.messages.postValue(res.errorType)
+                        viewModel.messages.postValue(res.error)
                     }
                     else -> Unit
                 }
@@ -68,7 +68,7 @@ internal class ReaderEventCollector(
             else -> {
                 val swipes = value as List<*>
                 if (swipes.isNotEmpty()) {
-                    viewModel.readerState.swipeGate.value = emptyList()
+                    viewModel.readerState.swipeGate.value = emptyList<Any?>()
                     val controller = viewModel.readerController
                     val history = controller.historyProvider.get()
                     // Without a graph or a path, the swipe gate is still cleared but the path

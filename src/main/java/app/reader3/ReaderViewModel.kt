@@ -29,7 +29,7 @@ public class ReaderViewModel public constructor(
 
     init {
         // Created and never referenced.
-        MutableLiveData()
+        MutableLiveData<Any>()
 
         val comicId = savedStateHandle.get<String>("comicId")
         val editionId = savedStateHandle.get<String>("editionId")

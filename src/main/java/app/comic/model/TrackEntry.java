@@ -6,10 +6,6 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.ListUtils;
-
-import factory.CollectionFactory;
-
 public abstract class TrackEntry {
 
     public abstract DisplayMode getType();
@@ -29,17 +25,17 @@ public abstract class TrackEntry {
         // comics with 3 and 2 pages give 6 entries.
         if (this instanceof EditionInfo) {
             EditionInfo edition = (EditionInfo) this;
-            List cover = CollectionFactory.listOf(edition.cover);
+            List cover = java.util.Collections.singletonList(edition.getCover());
             ArrayList tracks = new ArrayList<>();
-            Iterator iterator = edition.comics.iterator();
+            Iterator iterator = edition.getComics().iterator();
             while (iterator.hasNext()) {
-                ListUtils.addAll(tracks, ((ComicInfo) iterator.next()).pages);
+                tracks.addAll(((ComicInfo) iterator.next()).getPages());
             }
-            return ListUtils.concat(cover, tracks);
+            return kotlin.collections.CollectionsKt.plus(cover, tracks);
         } else if (this instanceof ComicInfo) {
             ComicInfo comic = (ComicInfo) this;
             // Returns the comic's own pages list as is.
-            return comic.pages;
+            return comic.getPages();
         } else {
             // Any subclass other than EditionInfo or ComicInfo makes this throw.
             throw new NoWhenBranchMatchedException();

@@ -1,0 +1,10 @@
+package app.comic.model
+
+/**
+ * How a comic or edition is read (TrackEntry.getType; held nowhere in the first commit): the
+ * stored comic maps its bothSides flag to BOTH, else NONE.
+ */
+enum class DisplayMode {
+    NONE,
+    BOTH,
+}

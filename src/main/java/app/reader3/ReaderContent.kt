@@ -1,0 +1,71 @@
+package app.reader3
+
+import achievements.sending.fromException
+import achievements.sending.fromResponse
+import app.comic.ComicApi
+import app.comic.model.ComicInfo
+import app.comic.model.DisplayMode
+import app.comic.model.EditionInfo
+import app.edition.repository.EditionApi
+import app.privovan.result.Failure
+import app.privovan.result.Success
+import app.privovan.result.Unsupported
+import app.util3.toPageNode
+import interaction.ReaderInteractionsMetadata
+import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import nl.garnolin.donaldduck.data.comic.ComicResponse
+import nl.garnolin.donaldduck.data.edition.EditionResponse
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.domain.result.ResultOf
+
+/**
+ * The reader's content source (held nowhere in the first commit, whose content loaders wait with
+ * ReaderSetupCoroutine): the comic or edition that a reader mode names, from the content API
+ * ([comics], [editions]) on [dispatcher], with its pages. A page's image stands where the
+ * downloader unpacks its archive: the page's folder in [pagesFolder] (the app's cache folder), so a
+ * page not downloaded yet is not available. The reader opens at the mode's start page.
+ */
+internal class ReaderContent(
+    private val comics: ComicApi,
+    private val editions: EditionApi,
+    private val pagesFolder: File,
+    private val dispatcher: CoroutineDispatcher,
+) {
+    suspend fun load(mode: ReaderMode): ResultOf<ReaderInteractionsMetadata> {
+        val result = withContext(dispatcher) {
+            try {
+                when (mode) {
+                    is ReaderMode.Comic -> fromResponse(comics.getComic(mode.id))
+                    is ReaderMode.Edition -> fromResponse(editions.getEdition(mode.id))
+                    // A recommendation names a tag, whose reading waits with the first commit's
+                    // recommendation loader.
+                    is ReaderMode.Recommendation -> Failure(Unsupported)
+                }
+            } catch (e: Exception) {
+                fromException(e)
+            }
+        }
+        return when (result) {
+            is Success -> {
+                val info = when (val content = result.data) {
+                    is EditionResponse -> EditionInfo(
+                        content.id, content.thumbnailUrl, content.totalMediaSize, content.title,
+                        content.subtitle, content.description, DisplayMode.NONE,
+                        content.comics.map { it.toInfo() }, content.cover.toPageNode(pagesFolder.path), null,
+                    )
+                    else -> (content as ComicResponse).toInfo()
+                }
+                ResultOf.Success(ReaderInteractionsMetadata(readerInfo = info, lastPageId = mode.startPageId))
+            }
+            is Failure -> ResultOf.Failure(result.errorType)
+            else -> ResultOf.Loading()
+        }
+    }
+
+    private fun ComicResponse.toInfo() = ComicInfo(
+        id, thumbnailUrl, totalMediaSize, title, subtitle, description, DisplayMode.NONE,
+        pages.map { it.toPageNode(pagesFolder.path) },
+    )
+}
