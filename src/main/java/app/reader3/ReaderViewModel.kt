@@ -1,6 +1,16 @@
 package app.reader3
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import app.comic.model.Page
+import app.comic.model.TrackEntry
+import app.puzzle5.PuzzleItem
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
+import nl.garnolin.donaldduck.presentation.reader.reading.model.ReaderPageMetadata
+import recommendation.Recommendation
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
+import nl.garnolin.donaldduck.domain.result.ResultOf
 import recommendations.CachedRepository
 
 public class ReaderViewModel public constructor(
@@ -79,5 +90,50 @@ public class ReaderViewModel public constructor(
         viewModelScope.launch(scope) {
             ReaderDecisionLauncher(0, this@ReaderViewModel).run()
         }
+    }
+
+    // The reading screens' side (ReadingPageFragment and ReadingPanelFragment share this view model
+    // with the activity): held nowhere in the first commit, written from the screens' calls.
+
+    /** The dispatcher that the screens' saves run on (this view model's own). */
+    public val dispatcher: CoroutineDispatcher get() = scope
+
+    /** True while the content loads. */
+    public val loadingLiveData: LiveData<Boolean> = readerController.state.map { it is ResultOf.Loading }.asLiveData()
+
+    /** The position the screens scroll to: the start page once the content is in, later the page read. */
+    public val pageState: MutableLiveData<ReaderPageMetadata> = MutableLiveData()
+
+    /** What the click areas open: a recommendation, a description, a popup, the stamp chest, a puzzle, the other reading mode. */
+    public val recommendationLiveData: MutableLiveData<Recommendation> = MutableLiveData()
+    public val descriptionLiveData: MutableLiveData<String> = MutableLiveData()
+    public val popupLiveData: MutableLiveData<PopupItem> = MutableLiveData()
+    public val stampLiveData: MutableLiveData<Unit> = MutableLiveData()
+    public val gameLiveData: MutableLiveData<PuzzleItem> = MutableLiveData()
+    public val readerModeLiveData: MutableLiveData<Unit> = MutableLiveData()
+
+    init {
+        // The screens open at the last page read (the mode's start page), else at the first.
+        viewModelScope.launch(scope) {
+            readerState.readerInfoResult.filterIsInstance<ResultOf.Success<TrackEntry>>().collect { result ->
+                val pages = result.value.tracks.filterIsInstance<Page>()
+                val start = pages.indexOfFirst { it.id == readerState.lastPageId }.coerceAtLeast(0)
+                readerState.currentPagePosition = start
+                pageState.postValue(ReaderPageMetadata(start))
+            }
+        }
+    }
+
+    /** The page the reader settled on becomes the current one and the last page read. */
+    public fun onPageSelected(position: Int) {
+        readerState.currentPagePosition = position
+        val page = readerState.readerInfo?.tracks?.getOrNull(position) as? Page ?: return
+        readerState.lastPageId = page.id
+        readerState.pageIds.value = page.id
+    }
+
+    /** Keeps the current position, so that a screen made again (after a pause) scrolls back to it. */
+    public fun updateState() {
+        pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
     }
 }

@@ -14,12 +14,17 @@ import insets.setWindowInsetsListener
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPageBinding
-import nl.garnolin.donaldduck.presentation.reader.Metadata
 import nl.garnolin.donaldduck.presentation.reader.reading.model.ReaderPageMetadata
-import qj0.d_2
-import app.coroutines4.ClickableItemsBinder
-import app.coroutines4.ReaderAdapter
-import reader.ReaderViewModel
+import timber.log.Timber
+import app.reader3.ReaderViewModel
+import nl.garnolin.donaldduck.presentation.reader.reading.givePopup
+import nl.garnolin.donaldduck.presentation.reader.reading.onApplyWindowInsets
+import nl.garnolin.donaldduck.presentation.reader.reading.onReadingModeToggled
+import nl.garnolin.donaldduck.presentation.reader.reading.openRecommendation
+import nl.garnolin.donaldduck.presentation.reader.reading.setOnPageSelected
+import nl.garnolin.donaldduck.presentation.reader.reading.showGame
+import nl.garnolin.donaldduck.presentation.reader.reading.showPageDescription
+import nl.garnolin.donaldduck.presentation.reader.reading.showStampChest
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
@@ -28,21 +33,6 @@ class ReadingPageFragment :
     KeyEventHandler {
     private val binding: FragmentReadingPageBinding? by viewBinding(FragmentReadingPageBinding::bind)
     private val viewModel: ReaderViewModel by activityViewModels()
-    private var pagerAdapter: ReaderAdapter? = null
-
-    /**
-     * The adapter holds view model handlers, so drop it with the view. Later callers use ?. and do
-     * nothing until onViewCreated builds a new one.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        pagerAdapter = null
-    }
-
-    override fun onStart() {
-        super.onStart()
-        viewModel.sync()
-    }
 
     override fun onPause() {
         super.onPause()
@@ -54,27 +44,13 @@ class ReadingPageFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // If binding is null, no adapter is created. The observers below are still registered, and
-        // onPages and the quiz observer then do nothing.
+        // If binding is null, the pager is not wired. The observers below are still registered.
         binding?.let { pageBinding ->
             with(pageBinding.viewPager) {
-                pagerAdapter = ReaderAdapter(
-                    clickableItemsBinder = ClickableItemsBinder(
-                        onPanelClickHandler = viewModel::onClickPanel,
-                    ),
-                    interactionPanelClickHandler = viewModel::onInteractionPanel,
-                    recommendationClickHandler = viewModel::onRecommendationClicked,
-                    onQuizAnsweredClickHandler = viewModel::onQuizAnswered,
-                )
-                adapter = pagerAdapter
                 setOnPageSelected { position -> viewModel.onPageSelected(position) }
-                setOnPageScroll(viewModel::onScrolling)
             }
             pageBinding.root.setWindowInsetsListener { insets -> onApplyWindowInsets(insets) }
         }
-
-        // Step 1: Observe pages that have to be loaded and pass it to adapter
-        viewModel.pagesLiveData.observe(viewLifecycleOwner, Observer(::onPages))
 
         // Step 2: Observe the state of the way pages are positioned and update the view
         viewModel.pageState.observe(viewLifecycleOwner, Observer(::onPageIndicator))
@@ -82,16 +58,11 @@ class ReadingPageFragment :
         // Step 3: Listen for specific actions that come from the adapter
         viewModel.recommendationLiveData.observe(viewLifecycleOwner, Observer { openRecommendation(it) })
         viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer(::onShowLoading))
-        viewModel.quizAnswerLiveData.observe(viewLifecycleOwner, Observer { pagerAdapter?.setQuizAnswerLoadingActive(it) })
         viewModel.descriptionLiveData.observe(viewLifecycleOwner, Observer { showPageDescription(it) })
         viewModel.popupLiveData.observe(viewLifecycleOwner, Observer { givePopup(it) })
         viewModel.stampLiveData.observe(viewLifecycleOwner, Observer { showStampChest(it) })
         viewModel.gameLiveData.observe(viewLifecycleOwner, Observer { showGame(it) })
         viewModel.readerModeLiveData.observe(viewLifecycleOwner, Observer { onReadingModeToggled(it) })
-    }
-
-    private fun onPages(metadata: Metadata) {
-        pagerAdapter?.submitItems(metadata)
     }
 
     private fun onPageIndicator(metadata: ReaderPageMetadata) {
@@ -118,7 +89,7 @@ class ReadingPageFragment :
         try {
             binding?.viewPager?.setCurrentItem(position, true)
         } catch (e: NullPointerException) {
-            d_2.a.l("Binding is null($e). This view will be destroyed and we were trying to perform an action onto it. Skipping it...")
+            Timber.w("Binding is null($e). This view will be destroyed and we were trying to perform an action onto it. Skipping it...")
         }
     }
 }

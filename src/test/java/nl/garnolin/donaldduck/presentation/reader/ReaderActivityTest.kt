@@ -1,0 +1,78 @@
+package nl.garnolin.donaldduck.presentation.reader
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.comic.model.ComicInfo
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import app.reader3.ReaderViewModel
+import errorstate.currentFragment
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationDirections
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.library.LibraryBackendStub
+
+/**
+ * The reader as the app opens it: MainActivity's graph goes to the reader with a comic's mode
+ * (NavigationDirections.toReader, as a card, a link or the advent calendar do), ReaderActivity
+ * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
+ * pages where the downloader unpacks them) with the reader at its start page; a comic the backend does not know shows the error view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderActivityTest {
+    private val server = LibraryBackendStub()
+
+    @After fun stop() {
+        server.stop()
+        forgetAppProcess()
+    }
+
+    private fun openReader(main: MainActivity, mode: ReaderMode): ReaderActivity {
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(NavigationDirections.toReader(mode))
+        return Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
+    }
+
+    @Test fun theReaderOpensTheComicTheAppNames() {
+        val app = startAppProcess() as DonaldDuckApp
+        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
+        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[${page("p1")},${page("p2")}],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val reader = openReader(main, ReaderMode.Comic("c1", "p2"))
+        val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
+        val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
+        waitFor { viewModel.pageState.value?.takeIf { viewModel.loadingLiveData.value == false } }
+        assertEquals(1, viewModel.readerState.currentPagePosition)
+        // Each page's image stands where the downloader unpacks it: the page's folder in the cache.
+        assertEquals(File(app.cacheDir, "p2/p2.jpg").path, (viewModel.readerState.readerInfo as ComicInfo).pages[1].imageFilePath)
+        assertEquals(false, screen.requireView().findViewById<View>(R.id.skeleton)!!.isVisible)
+        assertEquals(false, reader.findViewById<View>(R.id.error_view)!!.isVisible)
+        // The comic, and what to read after it (the recommendation the reader offers).
+        assertEquals(
+            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false"),
+            server.requests.filter { "/comic/" in it }.sorted(),
+        )
+
+        val missing = openReader(main, ReaderMode.Comic("c9"))
+        waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
+    }
+}
