@@ -34,8 +34,9 @@ class ConstraintsListener {
     var quizzes: List<ComicQuizItem>? = null
     var isUpdatePage: Boolean = false
 
-    /** The position of the page the page reader shows. */
+    /** The position of the page the page reader shows, and of the panel the panel reader shows. */
     var currentPagePosition: Int = 0
+    var currentPanelPosition: Int = 0
 
     /** What is read (the comic or edition with its pages), as the last load gave it. */
     val readerInfoResult: MutableStateFlow<ResultOf<TrackEntry>?> = MutableStateFlow(null)

@@ -104,13 +104,16 @@ public class ReaderViewModel public constructor(
     /** The position the screens scroll to: the start page once the content is in, later the page read. */
     public val pageState: MutableLiveData<ReaderPageMetadata> = MutableLiveData()
 
-    /** What the click areas open: a recommendation, a description, a popup, the stamp chest, a puzzle, the other reading mode. */
-    public val recommendationLiveData: MutableLiveData<Recommendation> = MutableLiveData()
-    public val descriptionLiveData: MutableLiveData<String> = MutableLiveData()
-    public val popupLiveData: MutableLiveData<PopupItem> = MutableLiveData()
-    public val stampLiveData: MutableLiveData<Unit> = MutableLiveData()
-    public val gameLiveData: MutableLiveData<PuzzleItem> = MutableLiveData()
-    public val readerModeLiveData: MutableLiveData<Unit> = MutableLiveData()
+    /**
+     * What the click areas open (a recommendation, a description, a popup, the stamp chest, a
+     * puzzle) and the turn to the other reading mode: events, each handled once.
+     */
+    public val recommendationLiveData: MutableLiveData<Recommendation> = EventLiveData()
+    public val descriptionLiveData: MutableLiveData<String> = EventLiveData()
+    public val popupLiveData: MutableLiveData<PopupItem> = EventLiveData()
+    public val stampLiveData: MutableLiveData<Unit> = EventLiveData()
+    public val gameLiveData: MutableLiveData<PuzzleItem> = EventLiveData()
+    public val readerModeLiveData: MutableLiveData<Unit> = EventLiveData()
 
     init {
         // The screens open at the last page read (the mode's start page), else at the first.
@@ -135,5 +138,15 @@ public class ReaderViewModel public constructor(
     /** Keeps the current position, so that a screen made again (after a pause) scrolls back to it. */
     public fun updateState() {
         pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
+    }
+
+    /** The panel the panel reader settled on becomes the current one. */
+    public fun onPanelSelected(position: Int) {
+        readerState.currentPanelPosition = position
+    }
+
+    /** Back in the panel reader turns to the page reader. */
+    public fun onClosePanel() {
+        readerModeLiveData.value = Unit
     }
 }

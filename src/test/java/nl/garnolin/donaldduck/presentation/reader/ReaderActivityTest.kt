@@ -17,16 +17,19 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import stubs.library.LibraryBackendStub
 
 /**
@@ -71,6 +74,15 @@ class ReaderActivityTest {
             listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false"),
             server.requests.filter { "/comic/" in it }.sorted(),
         )
+
+        // A click area's turn to the panel reader (the event the page adapter sends), then back to
+        // the page reader, which stays.
+        viewModel.readerModeLiveData.value = Unit
+        waitFor { reader.currentFragment() as? ReadingPanelFragment }
+        reader.onBackPressedDispatcher.onBackPressed()
+        waitFor { reader.currentFragment() as? ReadingPageFragment }
+        ShadowLooper.idleMainLooper()
+        assertTrue(reader.currentFragment() is ReadingPageFragment)
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }

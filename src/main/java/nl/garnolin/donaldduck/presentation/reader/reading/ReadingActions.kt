@@ -27,6 +27,7 @@ import navigation.navigateTo
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
 import recommendation.Recommendation
 
 /*
@@ -109,6 +110,14 @@ fun Fragment.showStampChest(unit: Unit) {
     requireActivity().finish()
 }
 
+/** The panel reader turns back to the page reader, when the screen offers it. */
+@Suppress("UNUSED_PARAMETER")
+fun ReadingPanelFragment.onReadingModeToggled(unit: Unit) {
+    if (findNavController().currentDestination?.getAction(R.id.panel_to_page) != null) {
+        findNavController().navigate(R.id.panel_to_page)
+    }
+}
+
 /** The page reader turns to the panel reader, when the screen offers it. */
 @Suppress("UNUSED_PARAMETER")
 fun ReadingPageFragment.onReadingModeToggled(unit: Unit) {
@@ -118,10 +127,10 @@ fun ReadingPageFragment.onReadingModeToggled(unit: Unit) {
 }
 
 /**
- * Keeps the page indicator inside the system bars: each of its margins is that side's inset plus
- * the default horizontal margin.
+ * Keeps the reading screen's page indicator inside the system bars: each of its margins is that
+ * side's inset plus the default horizontal margin.
  */
-fun ReadingPageFragment.onApplyWindowInsets(insets: Insets) {
+fun Fragment.onApplyWindowInsets(insets: Insets) {
     val indicator = view?.findViewById<View>(R.id.page_indicator) ?: return
     val margin = resources.getDimension(R.dimen.default_horizontal_margin)
     val params = indicator.layoutParams as ConstraintLayout.LayoutParams

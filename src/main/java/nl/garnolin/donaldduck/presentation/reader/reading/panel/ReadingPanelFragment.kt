@@ -15,12 +15,16 @@ import insets.setWindowInsetsListener
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPanelBinding
-import nl.garnolin.donaldduck.presentation.reader.Metadata
 import nl.garnolin.donaldduck.presentation.reader.reading.model.ReaderPageMetadata
-import qj0.d_2
-import app.coroutines4.PanelItemsBinder
-import app.coroutines4.ReaderAdapter
-import reader.ReaderViewModel
+import timber.log.Timber
+import app.reader3.ReaderViewModel
+import nl.garnolin.donaldduck.presentation.reader.reading.givePopup
+import nl.garnolin.donaldduck.presentation.reader.reading.onApplyWindowInsets
+import nl.garnolin.donaldduck.presentation.reader.reading.onReadingModeToggled
+import nl.garnolin.donaldduck.presentation.reader.reading.setOnPageSelected
+import nl.garnolin.donaldduck.presentation.reader.reading.showGame
+import nl.garnolin.donaldduck.presentation.reader.reading.showPageDescription
+import nl.garnolin.donaldduck.presentation.reader.reading.showStampChest
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
@@ -30,7 +34,6 @@ class ReadingPanelFragment :
 
     private val binding: FragmentReadingPanelBinding? by viewBinding(FragmentReadingPanelBinding::bind)
     private val viewModel: ReaderViewModel by activityViewModels()
-    private var pagerAdapter: ReaderAdapter? = null
 
     /**
      * Enabled from the start, so back closes the panel instead of default back navigation while
@@ -40,20 +43,6 @@ class ReadingPanelFragment :
         override fun handleOnBackPressed() {
             viewModel.onClosePanel()
         }
-    }
-
-    /**
-     * The adapter holds view model handlers, so drop it with the view. Later callers use ?. and do
-     * nothing until onViewCreated builds a new one.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        pagerAdapter = null
-    }
-
-    override fun onStart() {
-        super.onStart()
-        viewModel.sync()
     }
 
     override fun onPause() {
@@ -68,34 +57,18 @@ class ReadingPanelFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let { panelBinding ->
             with(panelBinding.viewPager) {
-                pagerAdapter = ReaderAdapter(
-                    clickableItemsBinder = PanelItemsBinder(
-                        panelClickListener = { viewModel.onClickPanel(it) },
-                        closePanelListener = viewModel::onClosePanel,
-                    ),
-                    interactionPanelClickHandler = viewModel::onInteractionPanel,
-                    recommendationClickHandler = viewModel::onRecommendationClicked,
-                    onQuizAnsweredClickHandler = viewModel::onQuizAnswered,
-                )
-                adapter = pagerAdapter
                 // Swipes report panel positions through onPanelSelected, unlike the page reader,
                 // which uses onPageSelected.
                 setOnPageSelected { position -> viewModel.onPanelSelected(position) }
-                setOnPageScroll(viewModel::onScrolling)
             }
             panelBinding.root.setWindowInsetsListener { insets -> onApplyWindowInsets(insets) }
         }
-
-        // Step 1: Observe pages that have to be loaded and pass it to adapter
-        viewModel.panelsLiveData.observe(viewLifecycleOwner, Observer(::onPanels))
 
         // Step 2: Observe the state of the way pages are positioned and update the view
         viewModel.pageState.observe(viewLifecycleOwner, Observer(::onPanelIndicator))
 
         // Step 3: Listen for specific actions that come from the adapter
-        viewModel.quizLiveData.observe(viewLifecycleOwner, Observer { showQuiz(it) })
         viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer(::onShowLoading))
-        viewModel.quizAnswerLiveData.observe(viewLifecycleOwner, Observer { pagerAdapter?.setQuizAnswerLoadingActive(it) })
         viewModel.descriptionLiveData.observe(viewLifecycleOwner, Observer { showPageDescription(it) })
         viewModel.popupLiveData.observe(viewLifecycleOwner, Observer { givePopup(it) })
         viewModel.stampLiveData.observe(viewLifecycleOwner, Observer { showStampChest(it) })
@@ -104,10 +77,6 @@ class ReadingPanelFragment :
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and is
         // added again for each new view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-    }
-
-    private fun onPanels(metadata: Metadata) {
-        pagerAdapter?.submitItems(metadata)
     }
 
     private fun onPanelIndicator(metadata: ReaderPageMetadata) {
@@ -135,7 +104,7 @@ class ReadingPanelFragment :
         try {
             binding?.viewPager?.setCurrentItem(position, smoothScroll)
         } catch (e: NullPointerException) {
-            d_2.a.l("Binding is null($e). This view will be destroyed and we were trying to perform an action onto it. Skipping it...")
+            Timber.w("Binding is null($e). This view will be destroyed and we were trying to perform an action onto it. Skipping it...")
         }
     }
 }
