@@ -108,6 +108,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.profile3.ProfileViewModel", enabled);
         builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
+        builder.put("app.reader3.ReaderViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

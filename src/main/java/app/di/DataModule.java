@@ -218,6 +218,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider85;
 
     public final ServiceFactory provider95;
+    public final ServiceFactory provider96;
 
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
@@ -321,6 +322,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider96 = new ServiceFactory(app, parent, this, 96);
     }
 
     /**
@@ -354,6 +356,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.profile3.ProfileViewModel", provider82);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("app.reader3.ReaderViewModel", provider96);
         return LazyClassKeyMap.of(map);
     }
 

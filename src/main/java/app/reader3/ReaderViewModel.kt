@@ -1,0 +1,152 @@
+package app.reader3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
+import app.comic.model.Page
+import app.comic.model.TrackEntry
+import app.puzzle5.PuzzleItem
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
+import nl.garnolin.donaldduck.presentation.reader.reading.model.ReaderPageMetadata
+import recommendation.Recommendation
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.interactive.InteractiveComicSession
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.domain.result.ErrorType
+import nl.garnolin.donaldduck.domain.result.ResultOf
+import recommendations.CachedRepository
+
+public class ReaderViewModel public constructor(
+    public val readerController: InteractiveComicSession,
+    public val interactionsController: CachedRepository,
+    public val readerState: ConstraintsListener,
+    savedStateHandle: SavedStateHandle,
+    public val scope: CoroutineDispatcher
+) : ViewModel() {
+
+    public val navigationEvents: MutableLiveData<NavDirections> = MutableLiveData()
+    public val messages: MutableLiveData<ErrorType?> = MutableLiveData()
+    public val readerMode: ReaderMode
+    public val hasRecommendation: Boolean
+    public var collectJob: Job? = null
+
+    init {
+        // Created and never referenced.
+        MutableLiveData<Any>()
+
+        val comicId = savedStateHandle.get<String>("comicId")
+        val editionId = savedStateHandle.get<String>("editionId")
+        val pageId = savedStateHandle.get<String>("pageId")
+        // A saved readerMode wins. Otherwise comicId is used before editionId, each with an
+        // optional pageId. With none of them, construction fails.
+        val mode = savedStateHandle.get<ReaderMode>("readerMode")
+            ?: when {
+                comicId != null -> ReaderMode.Comic(comicId, pageId)
+                editionId != null -> ReaderMode.Edition(editionId, pageId)
+                else -> error("Should have at least one of three args")
+            }
+
+        this.readerMode = mode
+
+        this.readerState.readerModeGate.value = mode
+
+        this.hasRecommendation = savedStateHandle.get<Boolean>("hasRecommendation") ?: true
+
+        // Both controllers are closed when the view model is cleared.
+        addCloseable(readerController)
+        addCloseable(interactionsController)
+
+        val recMode = savedStateHandle.get<ReaderMode>("readerMode")
+        // A saved scopedTagId takes priority over the id of a saved Recommendation mode.
+        var sh = (savedStateHandle.get<String>("scopedTagId")
+            ?: (recMode as? ReaderMode.Recommendation)?.id)
+        // True only when scopedIsLimited is saved as true or the saved mode is a Recommendation. A
+        // missing value counts as false.
+        val isLimited = !(savedStateHandle.get<Boolean>("scopedIsLimited")?.not() ?: true)
+            || recMode is ReaderMode.Recommendation
+
+        readerState.scopedTagId = sh
+        readerState.scopedIsLimited = isLimited
+
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(scope) {
+            ReaderModeLoader(this@ReaderViewModel).load()
+        }
+
+        // The swipe and navigation gates are collected in separate coroutines, so neither
+        // collection blocks the other.
+        viewModelScope.launch(scope) {
+            ReaderDecisionLauncher(1, this@ReaderViewModel).run()
+        }
+
+        viewModelScope.launch(scope) {
+            ReaderDecisionLauncher(0, this@ReaderViewModel).run()
+        }
+    }
+
+    // The reading screens' side (ReadingPageFragment and ReadingPanelFragment share this view model
+    // with the activity): held nowhere in the first commit, written from the screens' calls.
+
+    /** The dispatcher that the screens' saves run on (this view model's own). */
+    public val dispatcher: CoroutineDispatcher get() = scope
+
+    /** True while the content loads. */
+    public val loadingLiveData: LiveData<Boolean> = readerController.state.map { it is ResultOf.Loading }.asLiveData()
+
+    /** The position the screens scroll to: the start page once the content is in, later the page read. */
+    public val pageState: MutableLiveData<ReaderPageMetadata> = MutableLiveData()
+
+    /**
+     * What the click areas open (a recommendation, a description, a popup, the stamp chest, a
+     * puzzle) and the turn to the other reading mode: events, each handled once.
+     */
+    public val recommendationLiveData: MutableLiveData<Recommendation> = EventLiveData()
+    public val descriptionLiveData: MutableLiveData<String> = EventLiveData()
+    public val popupLiveData: MutableLiveData<PopupItem> = EventLiveData()
+    public val stampLiveData: MutableLiveData<Unit> = EventLiveData()
+    public val gameLiveData: MutableLiveData<PuzzleItem> = EventLiveData()
+    public val readerModeLiveData: MutableLiveData<Unit> = EventLiveData()
+
+    init {
+        // The screens open at the last page read (the mode's start page), else at the first.
+        viewModelScope.launch(scope) {
+            readerState.readerInfoResult.filterIsInstance<ResultOf.Success<TrackEntry>>().collect { result ->
+                val pages = result.value.tracks.filterIsInstance<Page>()
+                val start = pages.indexOfFirst { it.id == readerState.lastPageId }.coerceAtLeast(0)
+                readerState.currentPagePosition = start
+                pageState.postValue(ReaderPageMetadata(start))
+            }
+        }
+    }
+
+    /** The page the reader settled on becomes the current one and the last page read. */
+    public fun onPageSelected(position: Int) {
+        readerState.currentPagePosition = position
+        val page = readerState.readerInfo?.tracks?.getOrNull(position) as? Page ?: return
+        readerState.lastPageId = page.id
+        readerState.pageIds.value = page.id
+    }
+
+    /** Keeps the current position, so that a screen made again (after a pause) scrolls back to it. */
+    public fun updateState() {
+        pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
+    }
+
+    /** The panel the panel reader settled on becomes the current one. */
+    public fun onPanelSelected(position: Int) {
+        readerState.currentPanelPosition = position
+    }
+
+    /** Back in the panel reader turns to the page reader. */
+    public fun onClosePanel() {
+        readerModeLiveData.value = Unit
+    }
+}
