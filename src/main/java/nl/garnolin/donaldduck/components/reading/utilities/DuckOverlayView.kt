@@ -12,8 +12,6 @@ import android.view.animation.BaseInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.ClickEventHandler
-import app.callback.ComposableFunction1
 import app.canvas.DuckOverlay
 import app.ui.animateTo
 import app.ui.getMatchViewHeight
@@ -21,7 +19,8 @@ import app.ui.getMatchViewWidth
 import com.ortiz.touchview.TouchImageView
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 import nl.garnolin.donaldduck.style.R
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
+import kotlin.math.roundToInt
 import viewbinding.OverlayPairBinding
 
 /**
@@ -45,11 +44,11 @@ class DuckOverlayView(
         // child that was not found. Construction throws unless the layout contains both overlay
         // views.
         var missingId = R.id.internal_overlay_view_primary
-        val primaryOverlay = UiUtils.findChildViewById(this, missingId) as InternalDuckOverlayView?
+        val primaryOverlay = ViewBindings.findChildViewById<InternalDuckOverlayView>(this, missingId) as InternalDuckOverlayView?
         var binding: OverlayPairBinding? = null
         if (primaryOverlay != null) {
             missingId = R.id.internal_overlay_view_secondary
-            val secondaryOverlay = UiUtils.findChildViewById(this, missingId) as InternalDuckOverlayView?
+            val secondaryOverlay = ViewBindings.findChildViewById<InternalDuckOverlayView>(this, missingId) as InternalDuckOverlayView?
             if (secondaryOverlay != null) {
                 binding = OverlayPairBinding(primaryOverlay, secondaryOverlay)
             }
@@ -77,25 +76,25 @@ class DuckOverlayView(
             foregroundView.maxImageSize = value
         }
 
-    var backgroundViewOnClickListener: ClickEventHandler?
+    var backgroundViewOnClickListener: Function2<Float, Float, Boolean>?
         get() = backgroundView.onClickListener
         set(value) {
             backgroundView.onClickListener = value
         }
 
-    var backgroundViewOnTouchListener: ComposableFunction1?
+    var backgroundViewOnTouchListener: Function1<MotionEvent?, Boolean>?
         get() = backgroundView.onTouchListener
         set(value) {
             backgroundView.onTouchListener = value
         }
 
-    var foregroundViewOnClickListener: ClickEventHandler?
+    var foregroundViewOnClickListener: Function2<Float, Float, Boolean>?
         get() = foregroundView.onClickListener
         set(value) {
             foregroundView.onClickListener = value
         }
 
-    var foregroundViewOnTouchListener: ComposableFunction1?
+    var foregroundViewOnTouchListener: Function1<MotionEvent?, Boolean>?
         get() = foregroundView.onTouchListener
         set(value) {
             foregroundView.onTouchListener = value
@@ -203,7 +202,7 @@ class DuckOverlayView(
             }
 
             startPoint?.let { startPoint ->
-                val size = UiUtils.roundFloatToInt(backgroundCurrentZoom * scale)
+                val size = (backgroundCurrentZoom * scale).roundToInt()
                 val imageX = startPoint.x - (size / 2)
                 val imageY = startPoint.y - (size / 2)
 
@@ -286,7 +285,7 @@ class DuckOverlayView(
             }
             // When the point cannot be computed, animationCompletion is not called.
             if (startPoint != null) {
-                val size = UiUtils.roundFloatToInt(backgroundCurrentZoom * scale)
+                val size = (backgroundCurrentZoom * scale).roundToInt()
                 val imageX = startPoint.x - (size / 2)
                 val imageY = startPoint.y - (size / 2)
 
@@ -349,8 +348,8 @@ class DuckOverlayView(
     fun showBackgroundOverlay(
         width: Int,
         height: Int,
-        panel: DuckOverlay?,
-        callback: ComposableFunction1 = ComposableFunction1 {},
+        panel: DuckOverlay,
+        callback: (Boolean) -> Unit = {},
         showWhenLoaded: Boolean = true,
     ) {
         // Hide the view until it is loaded
@@ -358,11 +357,11 @@ class DuckOverlayView(
         // The container itself must be visible, for example after hideAll made it INVISIBLE.
         visibility = View.VISIBLE
 
-        backgroundView.showPanel(
+        backgroundView.show(
             width,
             height,
             panel,
-            ComposableFunction1 { loaded ->
+            { loaded ->
                 backgroundView.visibility = if (showWhenLoaded) View.VISIBLE else View.INVISIBLE
                 // Visibility is set before the caller's callback runs.
                 callback.invoke(loaded)
@@ -377,9 +376,9 @@ class DuckOverlayView(
     fun showBothOverlays(
         backgroundWidth: Int,
         backgroundHeight: Int,
-        background: DuckOverlay?,
-        foreground: DuckOverlay?,
-        completion: ComposableFunction1?,
+        background: DuckOverlay,
+        foreground: DuckOverlay,
+        completion: ((Boolean) -> Unit)?,
         showWhenLoaded: Boolean,
     ) {
         // Capture variables to keep track of states
@@ -402,7 +401,7 @@ class DuckOverlayView(
             backgroundWidth,
             backgroundHeight,
             background,
-            ComposableFunction1 { loaded ->
+            { loaded ->
                 backgroundAnimated = true
                 anyLoaded = anyLoaded || loaded
                 tryCallCompletion()
@@ -411,7 +410,7 @@ class DuckOverlayView(
         )
 
         // Configure foreground
-        val foregroundCompletion = ComposableFunction1 { loaded ->
+        val foregroundCompletion = { loaded: Boolean ->
             foregroundAnimated = true
             anyLoaded = anyLoaded || loaded
             tryCallCompletion()
@@ -423,11 +422,11 @@ class DuckOverlayView(
 
         // The foreground is sized with the background's width and height, so both panels get the
         // same dimensions.
-        foregroundView.showPanel(
+        foregroundView.show(
             backgroundWidth,
             backgroundHeight,
             foreground,
-            ComposableFunction1 { loaded ->
+            { loaded ->
                 foregroundView.visibility = if (showWhenLoaded) View.VISIBLE else View.INVISIBLE
                 foregroundCompletion.invoke(loaded)
             },

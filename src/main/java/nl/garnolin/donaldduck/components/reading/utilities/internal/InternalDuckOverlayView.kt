@@ -14,31 +14,29 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.AccelerateDecelerateInterpolator
 
+import android.provider.Settings
 import androidx.core.graphics.BitmapCompat
-import androidx.fragment.app.k0_2
+import androidx.core.view.doOnAttach
 
 import actions.PreDrawAction
 import callbacks.PreDrawCheck
-import com.google.android.gms.internal.measurement.j5_2
 import com.ortiz.touchview.TouchImageView
 import app.overlay.OverlayFadeListener
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import app.reading.overlay.DoubleTapListener
-import imageloader.ImageDrawables
-import imageloader.ImageLoaders
-import app.media.ImageRequestBuilder
-import imagerequest.ImageResultSuccess
+import coil3.BitmapImage
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import layout.LayoutHandle
+import app.layout.LayoutHandle
 import app.canvas.CanvasRect
 import app.canvas.Circle
 import app.canvas.DuckOverlay
-import overlay.EmptyMap
-import overlay.RoundedRect
+import app.canvas.CanvasResource
+import app.canvas.Fill
 import app.player.audio.DuckOverlayJob
 import app.util3.OverlayMode
 import app.util2.ViewUtils
@@ -64,7 +62,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     var onTouchListener: Function1<MotionEvent?, Boolean>? = null
 
     var job: Job? = null
-    var dispatchTask: (() -> Unit)? = null
+    var dispatchTask: Runnable? = null
 
     var maxImageSize: Float = 409.6f
 
@@ -90,7 +88,9 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
             preDrawListener = ViewUtils.addPreDrawListener(this, PreDrawCheck(3, this), PreDrawAction(20, this))
         } else {
             // If the view is not attached yet, this waits until it is attached.
-            addOnAttachStateChangeListener(k0_2(this, this))
+            doOnAttach {
+                preDrawListener = ViewUtils.addPreDrawListener(this, PreDrawCheck(3, this), PreDrawAction(20, this))
+            }
         }
     }
 
@@ -106,7 +106,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         val centerX = area.width / 2f + area.left
         val centerY = area.height / 2f + area.top
         val paint = canvasPaint
-        val centerColor = context.getColor(circle.centerColor)
+        val centerColor = context.getColor(circle.backgroundColor)
         val edgeColor = context.getColor(circle.edgeColor)
         paint.color = centerColor
         paint.style = Paint.Style.FILL
@@ -125,30 +125,33 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     }
 
     fun drawRoundedRect(
-        roundedRect: RoundedRect,
+        roundedRect: CanvasResource,
         area: CanvasRect,
         canvas: Canvas,
         scale: Float,
     ) {
-        val cornerRadius = context.resources.getDimension(roundedRect.cornerRadius) / scale
+        val cornerRadius = (roundedRect.cornerRadius?.let { context.resources.getDimension(it) } ?: 0f) / scale
         val bounds = RectF(area.left, area.top, area.width + area.left, area.height + area.top)
 
         val fillPaint = canvasPaint
-        fillPaint.color = context.getColor(roundedRect.fillColor)
+        fillPaint.color = context.getColor(roundedRect.backgroundColor)
         fillPaint.style = Paint.Style.FILL
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, fillPaint)
 
         // This is the same Paint object as fillPaint, so the fill has to be drawn before its style
         // is switched to STROKE.
         val strokePaint = canvasPaint
-        strokePaint.color = context.getColor(roundedRect.strokeColor)
+        // Without a stroke colour and width only the fill is drawn.
+        val strokeColor = roundedRect.strokeColor ?: return
+        val strokeWidth = roundedRect.strokeWidth ?: return
+        strokePaint.color = context.getColor(strokeColor)
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = context.resources.getDimension(roundedRect.strokeWidth) / scale
+        strokePaint.strokeWidth = context.resources.getDimension(strokeWidth) / scale
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, strokePaint)
     }
 
     fun animateFade() {
-        if (j5_2.n(context)) {
+        if (Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) == 0f) {
             alpha = 1f
             return
         }
@@ -196,7 +199,7 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         val resizedBitmap = BitmapCompat.createScaledBitmap(bitmap, targetW, targetH, null, true)
 
         val dest =
-            if (mode is EmptyMap) {
+            if (mode is Fill) {
                 // Fit the image inside the area, keeping its aspect ratio, centered.
                 val imageWidth = bitmap.width
                 val imageHeight = bitmap.height
@@ -240,12 +243,12 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     }
 
     suspend fun loadBitmap(src: String): Bitmap? {
-        val imageLoader = ImageLoaders.get(context)
-        val request = ImageRequestBuilder(context).apply { data = src }.build()
-        // This is null when the load fails or the result is not a BitmapDrawable.
+        val imageLoader = SingletonImageLoader.get(context)
+        val request = ImageRequest.Builder(context).data(src).build()
+        // This is null when the load fails or the result is not a bitmap.
         val drawable =
-            (imageLoader.execute(request) as? ImageResultSuccess)
-                ?.let { ImageDrawables.toDrawable(it.image, resources) } as? BitmapDrawable
+            (imageLoader.execute(request) as? SuccessResult)
+                ?.let { it.image as? BitmapImage }
         val bitmap = drawable?.bitmap
         return bitmap
     }
@@ -273,8 +276,15 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
 
         job =
             CoroutineScope(Dispatchers.Default).launch(
-                block = DuckOverlayJob(screenWidth, screenHeight, this, overlay),
+                block = { DuckOverlayJob(screenWidth, screenHeight, this@InternalDuckOverlayView, overlay).run() },
             )
+    }
+
+    // Called by the fade's listener (OverlayFadeListener) once the alpha reaches its target: the
+    // fade is over. Held nowhere in the first commit; written from that call.
+    fun onFadeFinished() {
+        fadeAnimator = null
+        fadeListener = null
     }
 
     fun hide() {

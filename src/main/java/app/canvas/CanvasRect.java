@@ -1,7 +1,5 @@
 package app.canvas;
 
-import app.token.TokenRefresher;
-
 public final class CanvasRect {
     public final float height;
     public final float left;
@@ -31,9 +29,9 @@ public final class CanvasRect {
 
     @Override
     public final int hashCode() {
-        // left, top and width are folded through mixHash and height is added last; a new field
-        // must join both equals and this hash.
-        return Float.floatToIntBits(height) + TokenRefresher.mixHash(TokenRefresher.mixHash(Float.floatToIntBits(left) * 31, this.top, 31), this.width, 31);
+        // left, top and width are folded in with the multiplier 31 and height is added last; a new
+        // field must join both equals and this hash.
+        return Float.floatToIntBits(height) + (((Float.floatToIntBits(left) * 31) + Float.floatToIntBits(top)) * 31 + Float.floatToIntBits(width)) * 31;
     }
 
     @Override

@@ -18,18 +18,7 @@ import overlay.InstantMode
 import overlay.OverlayFrame
 import kotlin.coroutines.Continuation
 
-/**
- * One invokable type for many actions. invoke branches on kind and casts first, second and third
- * per branch, so a kind paired with the wrong arguments throws ClassCastException only when
- * invoked.
- */
-class DispatchTask(
-   val first: Any?
-   , val second: Any?
-   , val third: Any?
-   , val kind: Int
-) : kotlin.jvm.functions.Function0 {
-
+// DispatchTask, /**: moved aside unchanged until what it names is in the build.
     /**
      * Fixes kind to 8. The fourth argument is not stored.
      */
@@ -41,8 +30,7 @@ class DispatchTask(
      */
     constructor(view: DuckEvbevanView, text: String, list: ArrayList<String>) : this(view, list, text, 14)
 
-    override operator fun invoke(): Any? {
-        when (kind) {
+// DispatchTask, 0 -> {: moved aside unchanged until what it names is in the build.
             0 -> {
                 return ConsentService.invokeRefreshConsent(
                         first as ConsentService, second as Continuation<*>, third as String
@@ -209,56 +197,8 @@ class DispatchTask(
                 fs.e0_2.A(controller.h, null, null, g60.o_2(controller, item, source, null, 11), 3)
                 return Unit
             }
-            11 -> {
-                val frame = first as OverlayFrame
-                val bitmap: Bitmap = second as Bitmap
-                val internalDuckOverlayView: InternalDuckOverlayView = third as InternalDuckOverlayView
-                val mode = frame.mode
-                // The existing CrossfadeDrawable is reused when present. A new one starts with the
-                // new bitmap in both layers.
-                if (mode == CrossfadeMode) {
-                    val resources: Resources = internalDuckOverlayView.getContext().getResources()
-                    val drawable = BitmapDrawable(resources, bitmap)
-                    val currentDrawable = internalDuckOverlayView.getDrawable()
-                    var layerDrawable: CrossfadeDrawable? =
-                        if (currentDrawable is CrossfadeDrawable) currentDrawable else null
-                    if (layerDrawable == null) {
-                        layerDrawable = CrossfadeDrawable(arrayOf<Drawable>(drawable, drawable))
-                        layerDrawable.transitionState = 2
-                        layerDrawable.toAlpha = 255
-                        layerDrawable.duration = -1L
-                        internalDuckOverlayView.setImageDrawable(layerDrawable)
-                    }
-                    // The old layer 1 moves to layer 0 and the new bitmap goes to layer 1, so
-                    // layer 0 holds the previous image.
-                    layerDrawable.setDrawable(0, layerDrawable.getDrawable(1))
-                    layerDrawable.setDrawable(1, drawable)
-                } else {
-                    internalDuckOverlayView.setImageBitmap(bitmap)
-                }
-                if (mode == InstantMode) {
-                    internalDuckOverlayView.setAlpha(1.0f)
-                } else if (mode == CrossfadeMode) {
-                    internalDuckOverlayView.setAlpha(1.0f)
-                    val drawable = internalDuckOverlayView.getDrawable()
-                    if (drawable is CrossfadeDrawable) {
-                        val context: Context = internalDuckOverlayView.getContext()
-                        drawable.animated = !j5_2.n(context)
-                        drawable.toAlpha = 255
-                        drawable.fromAlpha = 0
-                        // Each crossfade restarts with fromAlpha 0, toAlpha 255 and
-                        // transitionState 0. invalidateSelf asks for a redraw.
-                        drawable.duration = 175L
-                        drawable.transitionState = 0
-                        drawable.invalidateSelf()
-                    }
-                } else {
-                    // Modes other than Instant and Crossfade set the bitmap directly above and
-                    // animate instead of setting alpha.
-                    internalDuckOverlayView.animateAppearance()
-                }
-                return Unit
-            }
+
+// DispatchTask, 12 -> {: moved aside unchanged until what it names is in the build.
             12 -> {
                 val responder = first as n0.e_2
                 val bounds = n0.e_2.A0(responder, second as u2.i1_2, third as v2.q_2)
@@ -292,6 +232,3 @@ class DispatchTask(
                 evbevanView.controller.eventRequester.firePlanetImagesLoaded(text, list)
                 return Unit
             }
-        }
-    }
-}

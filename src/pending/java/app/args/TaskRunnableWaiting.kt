@@ -69,11 +69,7 @@ import java.util.Objects
 import nl.garnolin.donaldduck.components.DuckViewPager
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
 
-/**
- * Runs one of several posted tasks; [kind] selects the task and [target] is the object it works on.
- */
-class TaskRunnable(val kind: Int, val target: Any) :
-  Runnable {
+// TaskRunnable, : moved aside unchanged until what it names is in the build.
 
   /**
    * Builds the kind 12 task, which delivers message through deliverMessage().
@@ -204,8 +200,7 @@ class TaskRunnable(val kind: Int, val target: Any) :
     }
   }
 
-  override fun run() {
-    when (kind) {
+// TaskRunnable, // Freezing makes StripAdapter drop every later submitList c: moved aside unchanged until what it names is in the build.
       // Freezing makes StripAdapter drop every later submitList call.
       0 -> (target as StripAdapter).let { it.frozen = true }
       1 -> {
@@ -221,7 +216,8 @@ class TaskRunnable(val kind: Int, val target: Any) :
         Objects.requireNonNull(item)
       }
 
-      3 -> (target as Function0<*>).invoke()
+
+// TaskRunnable, // Unbinds only while connected and clears the connection, s: moved aside unchanged until what it names is in the build.
       // Unbinds only while connected and clears the connection, so a second run does not unbind
       // again. Pending callbacks are cleared either way.
       4 -> (target as ServiceClient).let { client ->
@@ -616,8 +612,8 @@ class TaskRunnable(val kind: Int, val target: Any) :
           ((controller.lazyManager as Lazy<*>).value as InputMethodManager).restartInput(controller.view as View)
         }
       }
-      25 -> (target as Function0<*>).invoke()
-      26 -> (target as Function0<*>).invoke()
+
+// TaskRunnable, 27 -> (target as SettleTracker).let { tracker ->: moved aside unchanged until what it names is in the build.
       27 -> (target as SettleTracker).let { tracker ->
         tracker.pending = false
         val behavior = tracker.behavior as SideSheetBehavior<*>
@@ -634,10 +630,3 @@ class TaskRunnable(val kind: Int, val target: Any) :
         controls.primary.updateVisibility(visible)
         controls.secondary.updateVisibility(visible)
       }
-      else -> ((target as Drawable)).let {
-        // Does nothing when the drawable has no callback.
-        it.getCallback()?.invalidateDrawable(it)
-      }
-    }
-  }
-}

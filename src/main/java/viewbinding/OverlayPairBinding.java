@@ -1,5 +1,6 @@
 package viewbinding;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView;
 
@@ -21,4 +22,9 @@ public final class OverlayPairBinding implements ViewBinding {
         this.secondaryOverlay = secondaryOverlay;
     }
 
+    /** The layout is merged into its parent, the view that this binding's views stand in. */
+    @Override
+    public View getRoot() {
+        return (View) primaryOverlay.getParent();
+    }
 }

@@ -19,7 +19,7 @@ import app.canvas.Stretch
 import app.util.renderToBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 import kotlin.math.abs
 import kotlin.math.min
@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: Int, overlay: DuckOverlay): Bitmap {
         // The limit is maxImageSizeDp in pixels, capped at 2048. At density 3 with 1000dp, that is
         // 3000, capped to 2048.
-        val maxImageSize = min(2048, (maxImageSizeDp * context.resources.displayMetrics.density).roundToInt())
+        val maxImageSize = min(2048, (maxImageSize * context.resources.displayMetrics.density).roundToInt())
         val shouldScale = width > maxImageSize || height > maxImageSize
         var samples = 1f
         val originalWidth = (width / 1f).roundToInt()
@@ -43,17 +43,17 @@ internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: I
         val scaledWidth = (width / samples).roundToInt()
         val scaledHeight = (height / samples).roundToInt()
         val density = context.resources.displayMetrics.density
-        val maxImageSize2 = min(2048, (maxImageSizeDp * context.resources.displayMetrics.density).roundToInt())
-        Logger2.debug("Overlay with original size ($width, $height), density($density), maxImageSize ($maxImageSize2), samples ($samples) and sampled size ($scaledWidth, $scaledHeight)")
+        val maxImageSize2 = min(2048, (maxImageSize * context.resources.displayMetrics.density).roundToInt())
+        Logger.debug("Overlay with original size ($width, $height), density($density), maxImageSize ($maxImageSize2), samples ($samples) and sampled size ($scaledWidth, $scaledHeight)")
         // Areas are drawn in list order onto an initially transparent bitmap, so later areas cover
         // earlier ones.
         val image = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(image)
-        overlay.areas.forEach { text ->
-            val sampledLeft = scaledWidth.toFloat() * text.bounds.start.x
-            val sampledTop = scaledHeight.toFloat() * text.bounds.start.y
-            val sampledRight = scaledWidth.toFloat() * text.bounds.end.x
-            val sampledBottom = scaledHeight.toFloat() * text.bounds.end.y
+        overlay.areas.orEmpty().forEach { text ->
+            val sampledLeft = scaledWidth.toFloat() * text.rect.topLeft.x
+            val sampledTop = scaledHeight.toFloat() * text.rect.topLeft.y
+            val sampledRight = scaledWidth.toFloat() * text.rect.bottomRight.x
+            val sampledBottom = scaledHeight.toFloat() * text.rect.bottomRight.y
             val width2 = abs(sampledLeft - sampledRight)
             val height2 = abs(sampledTop - sampledBottom)
             val sampledRect = when (val mod = text.mode) {
@@ -81,36 +81,37 @@ internal suspend fun InternalDuckOverlayView.renderOverlay(width: Int, height: I
                     val topPlus = squaredWidth + squareTop
                     // The dimension is divided by samples to keep its size relative to the scaled
                     // bitmap. For example, 48px with samples 2 gives 24.
-                    val intrinsicSize = context.resources.getDimension(mod.dimension) / samples
+                    val intrinsicSize = context.resources.getDimension(mod.value) / samples
                     // Center the intrinsic size inside the square area
                     val newLeft = (leftPlus - squareLeft) / 2 + squareLeft - (intrinsicSize / 2)
                     val newTop = (topPlus - squareTop) / 2 + squareTop - (intrinsicSize / 2)
                     CanvasRect(newLeft, newTop, intrinsicSize, intrinsicSize)
                 }
+                else -> throw AssertionError(mod)
             }
             // The area view is added on the main thread before each area is drawn.
-            withContext(Dispatchers.Main) { addAreaView(sampledRect) }
+            withContext(Dispatchers.Main) { pendingAreas.add(sampledRect) }
             val resource = text.resource
             when (resource) {
                 is Circle -> drawCircle(resource, sampledRect, canvas, samples)
-                is CanvasResource -> drawCanvasResource(resource, sampledRect, canvas, samples)
-                is BitmapResource -> drawBitmap(resource.bitmap, text.mode, sampledRect, canvas)
+                is CanvasResource -> drawRoundedRect(resource, sampledRect, canvas, samples)
+                is BitmapResource -> drawScaledBitmap(resource.bitmap, text.mode, sampledRect, canvas)
                 is DrawableRes -> {
                     // The drawable is rendered through an image view at the rect's rounded size.
                     val view = AppCompatImageView(context, null)
                     view.setImageResource(resource.drawable)
                     val bitmap = view.renderToBitmap(sampledRect.width.roundToInt(), sampledRect.height.roundToInt())
-                    drawBitmap(bitmap, text.mode, sampledRect, canvas)
+                    drawScaledBitmap(bitmap, text.mode, sampledRect, canvas)
                 }
                 is RemoteResource -> {
-                    val remoteBitmap = loadRemoteImage(resource.uri)
+                    val remoteBitmap = resource.uri?.let { loadBitmap(it) }
                     // The fallback drawable is loaded even when the remote image succeeds. If both
                     // are null, the area is only logged and not drawn.
                     val fallbackBitmap = AppCompatResources.getDrawable(context, resource.fallback)?.toBitmap()
                     val bitmap2 = remoteBitmap ?: fallbackBitmap
                     when (bitmap2) {
-                        null -> Logger2.warn("Failed to load remote image: ${resource.uri}")
-                        else -> drawBitmap(bitmap2, text.mode, sampledRect, canvas)
+                        null -> Logger.warn("Failed to load remote image: ${resource.uri}")
+                        else -> drawScaledBitmap(bitmap2, text.mode, sampledRect, canvas)
                     }
                 }
             }

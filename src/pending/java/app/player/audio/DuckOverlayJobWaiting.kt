@@ -16,28 +16,15 @@ import app.canvas.DuckOverlay
 import app.achievements3.AchievementsViewModel
 import vh0.LogPriority
 
-/**
- * kind picks the branch in run(). What first, second, subject and source hold depends on which
- * public constructor was used.
- */
-class DuckOverlayJob private constructor(
-    private val kind: Int,
-    private val first: Int,
-    private val second: Int,
-    private val subject: Any?,
-    private val source: Any?,
-) {
+// DuckOverlayJob, constructor(page: Int, currentPage: Int, pagerState: PagerSt: moved aside unchanged until what it names is in the build.
     constructor(page: Int, currentPage: Int, pagerState: PagerState, isScrolling: MutableState<Boolean>) :
         this(0, page, currentPage, pagerState, isScrolling)
 
-    constructor(width: Int, height: Int, view: InternalDuckOverlayView, overlay: DuckOverlay) :
-        this(1, width, height, view, overlay)
-
+// DuckOverlayJob, constructor(selectedId: Int?, viewModel: AchievementsViewMod: moved aside unchanged until what it names is in the build.
     constructor(selectedId: Int?, viewModel: AchievementsViewModel) :
         this(2, 0, 0, selectedId, viewModel)
 
-    suspend fun run() {
-        when (kind) {
+// DuckOverlayJob, 0 -> {: moved aside unchanged until what it names is in the build.
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val isScrolling = source as MutableState<Boolean>
@@ -56,16 +43,8 @@ class DuckOverlayJob private constructor(
                     isScrolling.value = false
                 }
             }
-            1 -> {
-                val overlay = source as DuckOverlay
-                val view = subject as InternalDuckOverlayView
-                // The bitmap is rendered on the IO dispatcher. The posted task then runs on the
-                // view's UI thread.
-                val bitmap: Bitmap = withContext(Dispatchers.IO, OverlayBitmapRenderer(first, second, view, overlay, null))
-                val task = DispatchTask(overlay, bitmap, view, 11)
-                view.post(TaskRunnable(26, task))
-                view.pendingTask = task
-            }
+
+// DuckOverlayJob, kind 2 (the else): moved aside unchanged until what it names is in the build.
             else -> {
                 val selectedId = subject as Int?
                 val state = source as AchievementsViewModel
@@ -81,6 +60,3 @@ class DuckOverlayJob private constructor(
                 repository.observe(id, BirthdayNotificationSuspend(repository, enabled, null))
                     .collect(AchievementStateCollector(shouldDispose, state, selectedId))
             }
-        }
-    }
-}

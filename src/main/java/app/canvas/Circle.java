@@ -2,10 +2,6 @@ package app.canvas;
 
 import app.util3.OverlayResource;
 
-import app.di.FormatUtils;
-
-import app.continuation2.GeneralUtils;
-
 public final class Circle extends OverlayResource {
     public final int backgroundColor;
     public final int edgeColor;
@@ -40,6 +36,6 @@ public final class Circle extends OverlayResource {
     public final String toString() {
         // Builds the label in field order: background, edge, then radius and the closing
         // parenthesis.
-        return FormatUtils.appendAndClose(GeneralUtils.buildLabelBuilder(backgroundColor, edgeColor, "Circle(backgroundColor=", ", edgeColor=", ", radius="), radius, ")");
+        return "Circle(backgroundColor=" + backgroundColor + ", edgeColor=" + edgeColor + ", radius=" + radius + ")";
     }
 }

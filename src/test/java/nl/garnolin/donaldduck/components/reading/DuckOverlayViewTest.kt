@@ -1,0 +1,59 @@
+package nl.garnolin.donaldduck.components.reading
+
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.canvas.CanvasResource
+import app.canvas.Coordinate
+import app.canvas.DuckOverlay
+import app.canvas.DuckOverlayRect
+import app.canvas.DuckRect
+import app.canvas.Stretch
+import java.time.Duration
+import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
+import nl.garnolin.donaldduck.style.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import overlay.InstantMode
+
+/**
+ * An overlay shown on the overlay view's background is drawn by its job (renderOverlay on the IO
+ * dispatcher, the bitmap set by the posted task) at the size it is given, each area in its place,
+ * and the caller is told once the background shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DuckOverlayViewTest {
+    @Test fun anOverlaysAreasAreDrawnOnTheBackground() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val overlayView = DuckOverlayView(activity, null)
+        activity.setContentView(overlayView, ViewGroup.LayoutParams(200, 100))
+        val red = android.R.color.holo_red_dark
+        val leftHalf = DuckOverlayRect(DuckRect(Coordinate(0f, 0f), Coordinate(0.5f, 1f)), CanvasResource(red, null, null, null), Stretch)
+        var loaded: Boolean? = null
+
+        overlayView.showBackgroundOverlay(200, 100, DuckOverlay(listOf(leftHalf), InstantMode), { loaded = it })
+        repeat(200) {
+            if (loaded == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(10)
+            }
+        }
+
+        assertEquals(true, loaded)
+        val background = overlayView.findViewById<ImageView>(R.id.internal_overlay_view_primary)!!
+        assertEquals(View.VISIBLE, background.visibility)
+        val bitmap = (background.drawable as BitmapDrawable).bitmap
+        assertEquals(200 to 100, bitmap.width to bitmap.height)
+        assertEquals(activity.getColor(red), bitmap.getPixel(50, 50))
+        assertEquals(0, bitmap.getPixel(150, 50))
+    }
+}
