@@ -69,8 +69,15 @@ open class PuzzleEventSource {
      */
     val liveData = MutableLiveData<Pair<String?, String?>>()
 
+    private var instructions: Pair<String?, String?>? = null
+
+    /** Publishes the instructions once for each puzzle: a game publishes its state every second. */
     fun updateInstructions(details: PuzzleDetails) {
-        liveData.postValue(details.title to details.resource)
+        val next = details.title to details.resource
+        if (next != instructions) {
+            instructions = next
+            liveData.postValue(next)
+        }
     }
 
     /** Records the solve of puzzleId; an unknown puzzle (null id) is not recorded. */

@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.components.puzzle.common.TimerTextView
 import nl.garnolin.donaldduck.components.puzzle.memory.MemoryPuzzleBoardView
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.databinding.FragmentMemoryBinding
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentMemoryBinding from an already inflated fragment view. Every listed child is
@@ -26,50 +26,50 @@ class MemoryBindingFunction : Function1<View, FragmentMemoryBinding> {
 
         // The lookup is scoped to children of view, so ids that live only outside this layout are
         // not found.
-        var board = UiUtils.findChildViewById<MemoryPuzzleBoardView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var board = ViewBindings.findChildViewById<MemoryPuzzleBoardView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.board_background
 
-        var boardBackground = UiUtils.findChildViewById<ImageView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var boardBackground = ViewBindings.findChildViewById<ImageView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.board_border
 
-        var boardBorder = UiUtils.findChildViewById<View?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var boardBorder = ViewBindings.findChildViewById<View?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.close_button
 
-        var closeButton = UiUtils.findChildViewById<ReaderButton?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var closeButton = ViewBindings.findChildViewById<ReaderButton?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         // The root view has to be a ConstraintLayout
         val root = view as ConstraintLayout
 
         i = nl.garnolin.donaldduck.presentation.R.id.error_view
 
-        var errorView = UiUtils.findChildViewById<ErrorView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var errorView = ViewBindings.findChildViewById<ErrorView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.loading_bar
 
-        var loadingBar = UiUtils.findChildViewById<DuckProgressBar?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var loadingBar = ViewBindings.findChildViewById<DuckProgressBar?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.pairs_found
 
-        var pairsFound = UiUtils.findChildViewById<DuckTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var pairsFound = ViewBindings.findChildViewById<DuckTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.pairs_found_label
 
-        var pairsFoundLabel = UiUtils.findChildViewById<DuckTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var pairsFoundLabel = ViewBindings.findChildViewById<DuckTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.timer
 
-        var timer = UiUtils.findChildViewById<TimerTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var timer = ViewBindings.findChildViewById<TimerTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.timer_label
 
-        var timerLabel = UiUtils.findChildViewById<DuckTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var timerLabel = ViewBindings.findChildViewById<DuckTextView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         i = nl.garnolin.donaldduck.presentation.R.id.victory_view
 
-        var victoryView = UiUtils.findChildViewById<DuckVictoryView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
+        var victoryView = ViewBindings.findChildViewById<DuckVictoryView?>(view, i) ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
 
         // Arguments are positional and must stay in the order of the FragmentMemoryBinding
         // constructor. Swapping two views of the same type would still compile.

@@ -2,9 +2,8 @@ package app.di.differences;
 
 import android.view.MotionEvent;
 
-import ip.x_2;
-
-import app.binding.DifferencesBinding;
+import androidx.navigation.fragment.NavHostFragment;
+import app.binding.FragmentDifferencesBinding;
 
 import kotlin.Unit;
 
@@ -12,8 +11,6 @@ import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImage
 import nl.garnolin.donaldduck.presentation.R;
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem;
-
-import personalized.DeepLinkParser;
 
 /**
  * One class handles three fragment callbacks, chosen by kind: 0 handles state updates, 1 touches
@@ -38,24 +35,22 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
         switch (kind) {
             case 0: {
                 kotlin.Pair differenceState = (kotlin.Pair) obj;
-                x_2[] kPropertyRefArr = DifferencesFragment.bindingProperties;
-                String str = (String) differenceState.E;
-                String str2 = (String) differenceState.F;
+                String str = (String) differenceState.getFirst();
+                String str2 = (String) differenceState.getSecond();
                 // The instructions popup opens only when at least one of E and F is non-null. If
                 // both are null, nothing happens.
                 if (str != null || str2 != null) {
-                    DeepLinkParser.navigateFragment(differencesFragment, new ToInstructionsPopupDirections(new PopupItem(differencesFragment.m(R.string.title_instructions), str, str2, false, 8, null)), DeepLinkParser.defaultOptions);
+                    NavHostFragment.findNavController(differencesFragment).navigate(new ToInstructionsPopupDirections(new PopupItem(differencesFragment.getString(R.string.title_instructions), str, str2, false)));
                 }
                 break;
             }
             case 1: {
                 MotionEvent motionEvent = (MotionEvent) obj;
-                x_2[] kPropertyRefArr2 = DifferencesFragment.bindingProperties;
                 DuckDifferencesImageView duckDifferencesImageView = null;
-                DifferencesBinding differencesBinding = differencesFragment.getBinding();
+                FragmentDifferencesBinding differencesBinding = differencesFragment.getBinding();
                 // Without a binding the event is dropped and no listener is touched.
                 if (differencesBinding != null) {
-                    duckDifferencesImageView = differencesBinding.firstImage;
+                    duckDifferencesImageView = differencesBinding.topImage;
                 }
                 if (duckDifferencesImageView != null) {
                     // The touch-position callback is cleared before the event is forwarded. It
@@ -75,11 +70,10 @@ public final class DifferencesEventHandler implements kotlin.jvm.functions.Funct
             default: {
                 // Mirrors kind 1, but for the second image.
                 MotionEvent motionEvent2 = (MotionEvent) obj;
-                x_2[] kPropertyRefArr3 = DifferencesFragment.bindingProperties;
                 DuckDifferencesImageView duckDifferencesImageView2 = null;
-                DifferencesBinding differencesBinding2 = differencesFragment.getBinding();
+                FragmentDifferencesBinding differencesBinding2 = differencesFragment.getBinding();
                 if (differencesBinding2 != null) {
-                    duckDifferencesImageView2 = differencesBinding2.secondImage;
+                    duckDifferencesImageView2 = differencesBinding2.bottomImage;
                 }
                 if (duckDifferencesImageView2 != null) {
                     duckDifferencesImageView2.setOnTouchPositionEvent(null);

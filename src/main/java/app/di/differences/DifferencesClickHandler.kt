@@ -2,10 +2,9 @@ package app.di.differences
 
 import android.graphics.PointF
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.functions.Function5
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment
-import qj0.d_2
+import logging.Logger
 
 /**
  * The click is handed to the game as `percentages`, a position relative to the image. It runs on
@@ -21,7 +20,7 @@ class DifferencesClickHandler(val fragment: DifferencesFragment) : Function5<Poi
         scaleY: Float?
     ) {
         val viewModel = fragment.viewModel
-        d_2.a.b("Clicked on " + percentages)
+        Logger.debug("Clicked on " + percentages)
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             viewModel.game.click(percentages)
         }

@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.components.puzzle.differences
 
 import android.content.Context
+import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -13,7 +14,9 @@ import app.canvas.DuckOverlayRect
 import app.canvas.DuckRect
 import app.canvas.FadeIn
 import app.canvas.Size
-import coil.load
+import app.callback.AnswerClickListener
+import coil3.load
+import coil3.request.placeholder
 import imageloading.ImageLoadListener
 import imagerequests.RequestConfigurer
 import kotlin.math.max
@@ -21,8 +24,8 @@ import kotlin.math.min
 import nl.garnolin.donaldduck.style.R
 import nl.garnolin.donaldduck.style.databinding.DuckDifferencesViewBinding
 import placeholders.defaultPlaceholder
-import touchimage.getMatchViewHeight
-import touchimage.getMatchViewWidth
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
 
 /**
  * DuckDifferencesImageView
@@ -43,14 +46,15 @@ class DuckDifferencesImageView(context: Context, attrs: AttributeSet?) :
     public var itemSize: Int = R.dimen.differences_checkmark_size
 
     /**
-     * The onClick listener for whenever the image has been clicked
+     * The onClick listener for whenever the image has been clicked: the point in the view, the
+     * point on the image, the image point as a fraction of the image, and the zoom
      */
-    public var onClickListener: ((View) -> Unit)? = null
+    public var onClickListener: ((PointF, PointF, PointF, Float, Float?) -> Unit)? = null
 
     /**
-     * Receives the position of touches on the background of the overlay
+     * Receives the touches on the background of the overlay
      */
-    public var onTouchPositionEvent: ((Float, Float) -> Unit)? = null
+    public var onTouchPositionEvent: ((MotionEvent) -> Any?)? = null
 
     /**
      * The maximum size of the overlay drawn on top of the image
@@ -62,11 +66,13 @@ class DuckDifferencesImageView(context: Context, attrs: AttributeSet?) :
     init {
         // Touches on the image are passed to the overlay so both layers receive the same gestures.
         binding.differencesView.setOnTouchListener(::onImageTouched)
-        binding.differencesView.setOnClickListener { onClickListener?.invoke(it) }
+        binding.differencesView.onClickListener = AnswerClickListener { imagePoint, viewPoint, relativePoint ->
+            onClickListener?.invoke(viewPoint, imagePoint, relativePoint, binding.differencesView.currentZoom, null)
+        }
         // Returning false leaves the event unconsumed, so the position callback only observes
         // touches.
-        binding.overlayView.setBackgroundViewOnTouchListener { _, event ->
-            onTouchPositionEvent?.invoke(event.x, event.y)
+        binding.overlayView.backgroundViewOnTouchListener = { event ->
+            event?.let { onTouchPositionEvent?.invoke(it) }
             false
         }
     }
@@ -75,7 +81,7 @@ class DuckDifferencesImageView(context: Context, attrs: AttributeSet?) :
      * Blocks touches while the border overlay is visible, otherwise
      * uses the [binding.overlayView] as the next touch layer
      */
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // While the border overlay is visible, even at alpha 0, no touch reaches the image or the
         // overlay. Only fitToImage with zoomOutOfBounds makes it visible.
         return when (binding.borderOverlay.visibility == View.VISIBLE) {
@@ -135,18 +141,18 @@ class DuckDifferencesImageView(context: Context, attrs: AttributeSet?) :
         if (!zoomOutOfBounds) {
             // For example, grid factors 2 and 1.5 give a maximum zoom of 2 * 2.7 = 5.4.
             val maxZoom: Float = mergedFactor * 2.7f
-            binding.differencesView.setMaxZoom(maxZoom)
-            binding.overlayView.setBackgroundMaxZoom(maxZoom)
+            binding.differencesView.maxZoom = maxZoom
+            binding.overlayView.backgroundMaxZoom = maxZoom
         } else {
             // Resets to zoom 1, anchored horizontally centred at the top. Setting max and min to 1
             // then locks the zoom.
-            binding.differencesView.zoomAt(1f, 0.5f, 0f)
+            binding.differencesView.setZoom(1f, 0.5f, 0f)
             binding.overlayView.zoomBackgroundAt(1f, 0f)
-            binding.differencesView.setMaxZoom(1f)
-            binding.overlayView.setBackgroundMaxZoom(1f)
+            binding.differencesView.maxZoom = 1f
+            binding.overlayView.backgroundMaxZoom = 1f
         }
-        binding.differencesView.setMinZoom(1f)
-        binding.overlayView.setBackgroundMinZoom(1f)
+        binding.differencesView.minZoom = 1f
+        binding.overlayView.backgroundMinZoom = 1f
 
         binding.borderOverlay.visibility = if (zoomOutOfBounds) View.VISIBLE else View.GONE
         binding.borderOverlay.alpha = 0f
@@ -172,8 +178,8 @@ class DuckDifferencesImageView(context: Context, attrs: AttributeSet?) :
             val overlayView = binding.overlayView
             val width = binding.differencesView.getMatchViewWidth().toInt()
             val height = binding.differencesView.getMatchViewHeight().toInt()
-            val overlay = DuckOverlay(items, FadeIn)
-            overlayView.showOverlay(width, height, overlay)
+            val overlay = DuckOverlay(items, FadeIn.INSTANCE)
+            overlayView.showBackgroundOverlay(width, height, overlay)
 
             if (zoomOutOfBounds) {
                 // The matched size is passed as the column and row counts, so each grid factor is
@@ -191,7 +197,7 @@ class DuckDifferencesImageView(context: Context, attrs: AttributeSet?) :
             if (zoomOutOfBounds) {
                 // The overlay is hidden and the zoom is reset before the new image arrives.
                 binding.overlayView.visibility = View.GONE
-                binding.differencesView.zoomAt(1f, 0.5f, 0.5f)
+                binding.differencesView.setZoom(1f, 0.5f, 0.5f)
                 binding.overlayView.zoomBackgroundAt(1f, 0.5f)
             }
             RequestConfigurer.configure(this)
