@@ -9,6 +9,9 @@ import app.di.differences.DifferencesViewModel;
 import app.game.SaveStore;
 import app.wordfinder.WordFinderViewModel;
 import app.wordfinder2.WordSearchViewModel;
+import app.memory.MemoryViewModel;
+import app.post.PostPresenter;
+import results.ResultSaver;
 import app.differences.DifferencesGame;
 import app.discover.DiscoverApi;
 import app.dispatch6.MultiTypeHandler;
@@ -133,6 +136,18 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 63: {
+                // The memory puzzle's view model: the game (its timer on a scope of its own) records
+                // its solves with presenter(), which also holds the instructions the screen shows.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                PostPresenter game = new PostPresenter(presenter, AppComponent2.dispatchers());
+                return (T) new MemoryViewModel(
+                    game,
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ResultSaver(presenter, game), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument

@@ -1,0 +1,76 @@
+package app.tags4
+
+import app.assets.findBackgroundUrl
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.feed.model.ImageItem
+import app.memory.MemoryViewModel
+import app.memory.MemoryViewModel.Companion.logPuzzleFound
+import app.memory.MemoryViewModel.Companion.publishResult
+import app.privovan.result.Success
+import app.puzzle.item.PuzzleItem
+import kotlinx.coroutines.CoroutineScope
+import memory.metadata.MemoryMetadata
+
+/**
+ * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its one
+ * caller in the build: kind 1 is the memory view model's load (`TagTaskLambda(this, null, 1)` as
+ * it is made). The other kinds' callers (the account refresh, the login view model) wait in
+ * src/pending; they answer as an unknown kind does.
+ */
+class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            1 -> loadMemory(target as MemoryViewModel)
+            else -> throw AssertionError(kind)
+        }
+    }
+
+    /**
+     * The memory puzzle post from the content API, laid out as the first commit's memory load does
+     * (app/puzzle2/TagDetailsCollector, its memory kind): every image is a pair of cards with the
+     * post's card back; each pair found is told; the board's states go to the screen for the
+     * selected profile. The board is played as soon as it is laid out, in rows of [COLUMNS].
+     */
+    private suspend fun loadMemory(vm: MemoryViewModel) {
+        vm.gameSession.recommendationsFlow(vm.puzzleId, emptyMap(), ::toMemory).collect { result ->
+            if (result !is Success<*>) return@collect
+            val metadata = result.data as MemoryMetadata
+            val profile = vm.profileRepository.getSelectedProfile()
+            val cards = metadata.images.flatMap { image ->
+                val card = PuzzleItem(image, image, metadata.backCover, false, false)
+                listOf(card, card)
+            }
+            vm.timer.loadPost(vm.puzzleId, cards, metadata, COLUMNS, true) { vm.logPuzzleFound() }
+                .collect { state -> vm.publishResult(state, metadata.id, profile) }
+        }
+    }
+
+    companion object {
+        const val COLUMNS = 4
+
+        /**
+         * A memory post as the first commit's post mapping reads it (PostMapper kind 25): the
+         * untagged images are the cards (else those tagged left or right), the image tagged
+         * card_back their back; the background and victory screen images by their tags, its text the
+         * instructions.
+         */
+        fun toMemory(item: ImageItem): MemoryMetadata {
+            val images = item.images
+            val cardBack = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
+            val cards = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
+                ?: images?.filter { it.tags.contains("right") || it.tags.contains("left") }?.map { it.uri }?.takeIf { it.isNotEmpty() }
+                ?: error("Failed to get images for memory game")
+            return MemoryMetadata(
+                item.code ?: item.id,
+                ArrayList(cards),
+                cardBack,
+                findBackgroundUrl(images),
+                findVictoryScreenUrl(images),
+                item.title,
+                item.content,
+            )
+        }
+    }
+}
