@@ -9,6 +9,7 @@ import app.ui.getMatchViewWidth
 import app.ui.mapEventToImage
 import com.ortiz.touchview.TouchImageView
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
+import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 
 class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureDetector.OnDoubleTapListener {
 
@@ -61,7 +62,24 @@ class DoubleTapListener(val imageView: TouchImageView, val kind: Int) : GestureD
                 // The tap is consumed even when it maps to no image point.
                 return true
             }
-            else -> throw AssertionError(kind)
+            else -> {
+                imageView as InternalDuckOverlayView
+                val logger = InternalDuckOverlayView.DEFAULT_FLAG
+                val pappemail = mapEventToImage(imageView, e, false, ActionHandler(7, imageView))
+
+                if (pappemail != null) {
+                    val pointF = pappemail.first
+                    // Edges are inclusive; where areas overlap, the first one in the list wins.
+                    val key = imageView.areas.firstOrNull { pointF.x >= it.left && pointF.x <= (it.left + it.width) && pointF.y >= it.top && pointF.y <= (it.top + it.height) }
+                    if (key != null) {
+                        imageView.areaClickListener?.invoke(key, pointF)
+                        return true
+                    }
+                }
+
+                // A tap that misses every area is still consumed.
+                return true
+            }
         }
     }
 }

@@ -3,9 +3,12 @@ package nl.garnolin.donaldduck.components.reading
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.canvas.CanvasRect
 import app.canvas.CanvasResource
 import app.canvas.Coordinate
 import app.canvas.DuckOverlay
@@ -14,6 +17,7 @@ import app.canvas.DuckRect
 import app.canvas.Stretch
 import java.time.Duration
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
+import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 import nl.garnolin.donaldduck.style.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +31,7 @@ import overlay.InstantMode
 /**
  * An overlay shown on the overlay view's background is drawn by its job (renderOverlay on the IO
  * dispatcher, the bitmap set by the posted task) at the size it is given, each area in its place,
- * and the caller is told once the background shows it.
+ * and the caller is told once the background shows it; a tap in an area is told with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,5 +59,15 @@ class DuckOverlayViewTest {
         assertEquals(200 to 100, bitmap.width to bitmap.height)
         assertEquals(activity.getColor(red), bitmap.getPixel(50, 50))
         assertEquals(0, bitmap.getPixel(150, 50))
+
+        // A tap in the area is told with the area (DoubleTapListener kind 1); the foreground,
+        // which shows no overlay, takes no part in it.
+        var tapped: CanvasRect? = null
+        (background as InternalDuckOverlayView).areaClickListener = { area, _ -> tapped = area }
+        val time = SystemClock.uptimeMillis()
+        overlayView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+        overlayView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 50f, 50f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(CanvasRect(0f, 0f, 100f, 100f), tapped)
     }
 }

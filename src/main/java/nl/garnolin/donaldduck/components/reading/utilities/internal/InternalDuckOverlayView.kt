@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.RadialGradient
 import android.graphics.RectF
 import android.graphics.Shader
@@ -71,6 +72,12 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     }
 
     val pendingAreas = mutableListOf<Any>()
+
+    // Held nowhere in the first commit; written from the overlay's tap (DoubleTapListener kind 1):
+    // the areas of the overlay shown (in the overlay bitmap's pixels, as renderOverlay lays them
+    // out) and who is told of a tap in one of them.
+    val areas: List<CanvasRect> get() = pendingAreas.filterIsInstance<CanvasRect>()
+    var areaClickListener: ((CanvasRect, PointF) -> Unit)? = null
 
     // --- Touch Handling ---
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
@@ -302,5 +309,9 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
         fadeAnimator = null
 
         pendingAreas.clear()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }
