@@ -1,6 +1,7 @@
 package app.args
 
 import android.graphics.drawable.Drawable
+import nl.garnolin.donaldduck.components.DuckViewPager
 
 /**
  * Runs one of several posted tasks; [kind] selects the task and [target] is the object it works on.
@@ -11,6 +12,7 @@ class TaskRunnable(val kind: Int, val target: Any) :
   override fun run() {
     when (kind) {
       3 -> (target as Function0<*>).invoke()
+      21 -> DuckViewPager.flushPendingUpdates(target as DuckViewPager<*, *>)
       25 -> (target as Function0<*>).invoke()
       26 -> (target as Function0<*>).invoke()
       else -> ((target as Drawable)).let {

@@ -490,7 +490,6 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
       }
       19 -> (target as CompletionHandle).complete(null)
       20 -> loadFontMetadata()
-      21 -> DuckViewPager.handlePostedUpdate(target as DuckViewPager)
       22 -> {
         // Copies the stored app locales to the platform locale manager once, then enables the metadata service.
         val appContext = target as Context

@@ -9,13 +9,14 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import viewbinding.PagerBinding
-import ui.common.ViewLookup
-import f6.PageTransformation
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.MarginPageTransformer
 import app.ui3.NavigationState
 import app.ui3.PageChangeCallback
-import qj0.Logger2
+import callbacks.ClickAction
+import logging.Logger
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Wraps the ViewPager2 from duck_view_pager; items of type T are shown through a Adapter.
@@ -30,12 +31,12 @@ class DuckViewPager<T : Any, R : ViewHolder>(
     init {
         LayoutInflater.from(context).inflate(nl.garnolin.donaldduck.style.R.layout.duck_view_pager, this)
         val pagerId = nl.garnolin.donaldduck.style.R.id.internal_view_pager
-        val pager = ViewLookup.findChildViewById<ViewPager2>(this, pagerId)
+        val pager = ViewBindings.findChildViewById<ViewPager2>(this, pagerId)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(pagerId))
         binding = PagerBinding(pager)
     }
 
-    private val viewPager: ViewPager2 get() = binding.internalViewPager
+    private val viewPager: ViewPager2 get() = binding.pager
 
     /**
      * True after construction; setCurrentItem clears it before moving the pager.
@@ -43,23 +44,24 @@ class DuckViewPager<T : Any, R : ViewHolder>(
     var ready = false
 
     @Volatile
-    var pendingUpdates = NavigationState<T>()
+    var pendingUpdates = NavigationState()
 
-    private var viewPagerAdapter: Adapter?
+    @Suppress("UNCHECKED_CAST")
+    private var viewPagerAdapter: ListAdapter<T, R>?
         get() {
-            // Null when no adapter is set or the adapter is not a Adapter.
-            val current = binding.internalViewPager.adapter
-            return if (current is Adapter) {
-                current
+            // Null when no adapter is set or the adapter is not a ListAdapter.
+            val current = binding.pager.adapter
+            return if (current is ListAdapter<*, *>) {
+                current as ListAdapter<T, R>
             } else {
                 null
             }
         }
         set(value) {
-            binding.internalViewPager.adapter = value
+            binding.pager.adapter = value
         }
 
-    fun setAdapter(value: Adapter?) {
+    fun setAdapter(value: ListAdapter<T, R>?) {
         viewPagerAdapter = value
     }
 
@@ -73,7 +75,7 @@ class DuckViewPager<T : Any, R : ViewHolder>(
      * submission replaces one still waiting.
      */
     fun submitItems(items: List<T>?, onSubmit: (() -> Unit)? = null) {
-        pendingUpdates = pendingUpdates.copy(pendingItems = items, invokeOnItemSubmission = onSubmit)
+        pendingUpdates = pendingUpdates.copy(pendingItems = items.orEmpty(), invokeOnItemSubmission = onSubmit?.let { submit -> ClickAction { submit() } })
         viewPagerAdapter?.submitList(items, TaskRunnable(21, this))
     }
 
@@ -84,13 +86,13 @@ class DuckViewPager<T : Any, R : ViewHolder>(
 
     val items: List<T>?
         get() {
-            return viewPagerAdapter?.differ?.currentList
+            return viewPagerAdapter?.currentList
         }
 
     private fun flushPendingUpdates() {
         // The stored callback runs only when scrollState is 0; otherwise the pending state is kept
         // for a later flush. Resetting afterwards keeps it from running twice.
-        if (pendingUpdates.scrollState == 0) {
+        if (pendingUpdates.state == 0) {
             pendingUpdates.invokeOnItemSubmission?.invoke()
             pendingUpdates = NavigationState()
         }
@@ -114,7 +116,7 @@ class DuckViewPager<T : Any, R : ViewHolder>(
         viewPager.offscreenPageLimit = OFF_SCREEN_PAGE_LIMIT
         viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
-        viewPager.setPageTransformer(PageTransformation(29))
+        viewPager.setPageTransformer(MarginPageTransformer(29))
 
         // Triple the touch slop of the inner RecyclerView, so a page swipe needs a longer drag
         try {
@@ -124,18 +126,18 @@ class DuckViewPager<T : Any, R : ViewHolder>(
 
             // Private fields are read by name. A missing field or a null RecyclerView throws, and
             // the exception is logged, leaving the default slop in place.
-            val recyclerViewField = ViewPager2::class.java.getDeclaredField("N")
+            val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerViewField.isAccessible = true
             val recyclerView = recyclerViewField.get(viewPager2) as? RecyclerView
 
-            val touchSlopField = RecyclerView::class.java.getDeclaredField("B0")
+            val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlopField.isAccessible = true
 
             val touchSlopMultiplier = 3
             // Example: a paging slop of 16 px becomes 48 px.
             touchSlopField.set(recyclerView, minScrollDistance * touchSlopMultiplier)
         } catch (e: Exception) {
-            Logger2.e(e)
+            Logger.log(e)
         }
     }
 

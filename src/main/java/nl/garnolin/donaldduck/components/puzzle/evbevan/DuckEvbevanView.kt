@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.components.puzzle.evbevan
 
 import android.content.Context
+import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class DuckEvbevanView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             itemSize = R.dimen.evbevan_checkmark_size
         }
         binding.options.apply {
-            adapter = this@DuckEvbevanView.adapter
+            setAdapter(this@DuckEvbevanView.adapter)
             onPageSelected = { index ->
                 updateControls(index)
             }
@@ -55,7 +56,7 @@ class DuckEvbevanView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * The onClick listener of the image
      */
-    public var onClickListener: ((View) -> Unit)?
+    public var onClickListener: ((PointF, PointF, PointF, Float, Float?) -> Unit)?
         get() = binding.image.onClickListener
         set(value) { binding.image.onClickListener = value }
 

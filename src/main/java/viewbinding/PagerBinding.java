@@ -1,5 +1,7 @@
 package viewbinding;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.viewbinding.ViewBinding;
@@ -13,5 +15,11 @@ public final class PagerBinding implements ViewBinding {
 
     public PagerBinding(ViewPager2 pager) {
         this.pager = pager;
+    }
+
+    /** The layout is merged into its parent, the view that this binding's pager stands in. */
+    @Override
+    public View getRoot() {
+        return (View) pager.getParent();
     }
 }

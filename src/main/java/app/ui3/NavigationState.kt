@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.callbacks.ClickAction
+import callbacks.ClickAction
 
 data class NavigationState(
     val state: Int = 0,
