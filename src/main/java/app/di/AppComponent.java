@@ -90,6 +90,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);
         builder.put("app.memory.MemoryViewModel", enabled);
+        builder.put("app.di.zoekplaat.ZoekplaatViewModel", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

@@ -10,6 +10,9 @@ import app.game.SaveStore;
 import app.wordfinder.WordFinderViewModel;
 import app.wordfinder2.WordSearchViewModel;
 import app.memory.MemoryViewModel;
+import app.di.zoekplaat.ZoekplaatViewModel;
+import app.statemachine.StoryController;
+import app.resources.ResourceHolder;
 import app.post.PostPresenter;
 import results.ResultSaver;
 import app.differences.DifferencesGame;
@@ -148,6 +151,21 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ResultSaver(presenter, game), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 64: {
+                // The zoekplaat puzzle's view model: the game (mode 0 of the picture puzzles' game,
+                // its saves kept in memory for the screen's life) records its solves with
+                // presenter(), which also holds the instructions the screen shows.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new ZoekplaatViewModel(
+                    presenter, this.module.lifecycleOwner,
+                    new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 0),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
+                    new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
+                    (ProfileRepository) this.app.profileRepository.get(),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get());
             }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument

@@ -3,9 +3,7 @@ package app.di.zoekplaat;
 import android.content.DialogInterface;
 
 
-import fs.e0_2;
 
-import ip.x_2;
 
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
 
@@ -30,15 +28,13 @@ public final class ZoekplaatDialogClickListener implements DialogInterface.OnCli
         ZoekplaatFragment zoekplaatFragment = this.fragment;
         switch (i2) {
             case 0:
-                x_2[] kPropertyRefArr = ZoekplaatFragment.bindingProperties;
                 ZoekplaatViewModel viewModel = zoekplaatFragment.getViewModel();
-                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelScope, null, new ZoekplaatCoroutine(viewModel, null, 0), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getCoroutineDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ZoekplaatCoroutine(viewModel, 0).invoke(continuation));
                 dialogInterface.dismiss();
                 return;
             default:
-                x_2[] kPropertyRefArr2 = ZoekplaatFragment.bindingProperties;
                 ZoekplaatViewModel viewModel2 = zoekplaatFragment.getViewModel();
-                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), viewModel2.viewModelScope, null, new ZoekplaatCoroutine(viewModel2, null, 3), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), viewModel2.getCoroutineDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ZoekplaatCoroutine(viewModel2, 3).invoke(continuation));
                 dialogInterface.dismiss();
                 return;
         }

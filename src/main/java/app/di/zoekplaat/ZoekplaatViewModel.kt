@@ -5,14 +5,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
 import recommendations.CachedRepository
 import app.resources.ResourceHolder
-import app.state.InitialState
+import zoekplaatui.ZoekplaatLoading
+import zoekplaatui.ZoekplaatUiState
 import app.statemachine.StoryController
 import app.ui.DateTimeUtils
 import search.SearchHistory
@@ -33,8 +33,8 @@ class ZoekplaatViewModel(
 ) : ViewModel(), DefaultLifecycleObserver, AutoCloseable by game {
 
     var loadJob: Job? = null
-    val state = MutableLiveData(InitialState)
-    val events = g0_2(1)
+    val state = MutableLiveData<ZoekplaatUiState>(ZoekplaatLoading)
+    val events = MutableLiveData<Any>()
     /**
      * A null string reads as false, and only "true" in any letter case reads as true.
      */
@@ -92,5 +92,18 @@ class ZoekplaatViewModel(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+    }
+
+    // Held nowhere in the first commit; written from the screen's calls.
+
+    /** The picture of the puzzle loaded (its post's untagged image). */
+    var imageUrl: String? = null
+
+    /**
+     * Lets the time run again (the screen asks for it when a result for its request key comes
+     * back, such as the closed item picker).
+     */
+    fun showTimer() {
+        game.startZoekplaatTimer()
     }
 }

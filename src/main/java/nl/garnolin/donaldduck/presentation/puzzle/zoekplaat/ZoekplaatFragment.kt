@@ -1,0 +1,124 @@
+package nl.garnolin.donaldduck.presentation.puzzle.zoekplaat
+
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.canvas.Coordinate
+import app.canvas.DuckRect
+import app.norsalor.HiltFragment
+import app.ui.DateTimeUtils
+import binding.TextOption
+import by.kirich1409.viewbindingdelegate.viewBinding
+import databinding.FragmentGezegdenplaatBinding
+import app.di.zoekplaat.ToInstructionsPopupDirections
+import app.di.zoekplaat.ZoekplaatDialogClickListener
+import app.di.zoekplaat.ZoekplaatViewModel
+import feedback.MissFeedback
+import handlers.SelectionHandler
+import kotlin.time.Duration
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
+import zoekplaat.ZoekplaatPuzzle
+import zoekplaatui.ZoekplaatFinishedState
+import zoekplaatui.ZoekplaatPlayingState
+import zoekplaatui.ZoekplaatResumePromptState
+import zoekplaatui.ZoekplaatUiState
+
+class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
+
+    val binding by viewBinding(FragmentGezegdenplaatBinding::bind)
+    val viewModel: ZoekplaatViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(viewModel) {
+            state.observe(viewLifecycleOwner, ::handleState)
+            dispatcher.liveData.observe(viewLifecycleOwner, ::handleUIEvents)
+        }
+
+        binding?.apply {
+            evbevan.onClickListener = ::onShowPercentagesClick
+            closeButton.setOnClickListener { viewModel.close() }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The bundle is unused; a result under this key only shows the timer.
+        val onTimerResult: (Bundle) -> Unit = { viewModel.showTimer() }
+        // only react to results sent for this fragment's request key
+        setFragmentResultListener("ZOEKPLAAT_FRAGMENT") { requestKey, bundle ->
+            if (requestKey == "ZOEKPLAAT_FRAGMENT") onTimerResult(bundle)
+        }
+    }
+
+    // Held nowhere in the first commit; written from their calls above and from what the game's
+    // states give (zoekplaatui: the puzzle with the objects found so far and the time; solved; a
+    // saved game to go on with or restart).
+
+    private var shown: Pair<String, ZoekplaatPuzzle>? = null
+
+    /** Shows the game as it stands. */
+    private fun handleState(state: ZoekplaatUiState) {
+        val binding = binding ?: return
+        when (state) {
+            is ZoekplaatPlayingState -> {
+                show(binding, state.puzzle)
+                showTime(binding, state.duration)
+            }
+            is ZoekplaatFinishedState -> {
+                show(binding, state.puzzle)
+                showTime(binding, state.duration)
+                binding.victoryView.isVisible = true
+                binding.victoryView.showVictory(null, null, null)
+            }
+            is ZoekplaatResumePromptState -> AlertDialog.Builder(requireContext())
+                .setMessage(R.string.zoekplaat_resume_message)
+                .setPositiveButton(R.string.zoekplaat_resume_continue, ZoekplaatDialogClickListener(this, 0))
+                .setNegativeButton(R.string.zoekplaat_resume_restart, ZoekplaatDialogClickListener(this, 1))
+                .show()
+        }
+    }
+
+    /** The picture with the spots found marked, and the objects to look for (struck through once found). */
+    private fun show(binding: FragmentGezegdenplaatBinding, puzzle: ZoekplaatPuzzle) {
+        val url = viewModel.imageUrl ?: return
+        if (shown == url to puzzle) return
+        shown = url to puzzle
+        val found = puzzle.objects.flatMap { it.spots }.filter { it.found }
+            .map { DuckRect(Coordinate(it.topLeft.x, it.topLeft.y), Coordinate(it.bottomRight.x, it.bottomRight.y)) }
+        binding.evbevan.loadItems(url, ArrayList(found), ArrayList(puzzle.objects.map { TextOption(it.name, it.isFound()) }))
+    }
+
+    private fun showTime(binding: FragmentGezegdenplaatBinding, duration: Duration) {
+        val millis = duration.inWholeMilliseconds
+        binding.timerLabel.isVisible = viewModel.hasTimer
+        binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+    }
+
+    /** The puzzle's instructions (title and text), opened in the instructions popup when there are any. */
+    private fun handleUIEvents(instructions: Pair<String?, String?>) {
+        val (title, text) = instructions
+        if (title != null || text != null) {
+            findNavController().navigate(ToInstructionsPopupDirections(PopupItem(getString(R.string.title_instructions), title, text)))
+        }
+    }
+
+    /**
+     * A tap on the picture (as a fraction of it) looks for the object the pager shows there, as the
+     * first commit's tap handler does (PuzzlePercentagesHandler kind 0: nothing without an object).
+     */
+    private fun onShowPercentagesClick(viewPoint: PointF, imagePoint: PointF, percentages: PointF, zoom: Float, unused: Float?) {
+        val name = binding?.evbevan?.getCurrentItemText() ?: return
+        viewModel.viewModelScope.launch(viewModel.coroutineDispatcher) {
+            viewModel.game.onZoekplaatTap(percentages.x, percentages.y, name, SelectionHandler {}, MissFeedback {})
+        }
+    }
+}
