@@ -81,7 +81,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(19);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(20);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
@@ -103,6 +103,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("profile.overview.ProfileOverviewViewModel", enabled);
         builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
+        builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

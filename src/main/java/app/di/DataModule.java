@@ -213,6 +213,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider95;
 
+    public final ServiceFactory provider120;
+
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
@@ -312,6 +314,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider120 = new ServiceFactory(app, parent, this, 120);
     }
 
     /**
@@ -320,7 +323,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(20);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.di.differences.DifferencesViewModel", provider60);
@@ -340,6 +343,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         return LazyClassKeyMap.of(map);
     }
 

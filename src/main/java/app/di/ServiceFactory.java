@@ -182,6 +182,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
             case 95:
                 return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
+            case 120:
+                // The force-update screen's view model: the store page opens from the navigator's
+                // (application) context.
+                return (T) new app.forceupdate.ForceUpdateViewModel(this.module.createAuthInterceptor());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

@@ -1,5 +1,8 @@
 package nl.garnolin.donaldduck.presentation.update
 
+import android.os.Bundle
+import app.common.setScreenContent
+import app.forceupdate.FeatureFlagLambda
 import app.forceupdate.ForceUpdateBinder
 import app.system.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,6 +24,8 @@ class ForceUpdateActivity : BaseActivity() {
         }
     }
 
-    // onCreate sets this activity's content after super.onCreate; that content waits in
-    // ForceUpdateActivityWaiting.kt until its screen comes in, so the window stays empty until then.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setScreenContent(this, FeatureFlagLambda.content)
+    }
 }

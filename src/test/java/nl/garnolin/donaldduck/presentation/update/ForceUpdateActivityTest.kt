@@ -1,6 +1,11 @@
 package nl.garnolin.donaldduck.presentation.update
 
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +14,7 @@ import app.di.AppComponent2
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The force-update screen, reached as the app reaches it: while a screen is resumed, a remote
- * minimum version above the app's opens it in a new, cleared task; once the minimum is gone, it
- * hands on to the main screen and closes.
+ * minimum version above the app's opens it in a new, cleared task; it shows its message, and its
+ * button opens the store's page (or tells in a banner that no store could open); once the minimum
+ * is gone, it hands on to the main screen and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateActivityTest {
@@ -38,10 +45,25 @@ class ForceUpdateActivityTest {
         assertTrue(update!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
 
         val activity = Robolectric.buildActivity(ForceUpdateActivity::class.java, update).setup().get()
+        assertTrue(app.getString(R.string.force_update_title) in shownTexts(activity.window.decorView))
+        // The button opens the store's page; where no store can open, the banner tells so.
+        pressButton(activity, app.getString(R.string.force_update_button))
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "com.android.vending", store.action to store.`package`)
+        shadowOf(app).checkActivities(true)
+        pressButton(activity, app.getString(R.string.force_update_button))
+        assertTrue(app.getString(R.string.force_update_error_message) in shownTexts(activity.window.decorView))
+
         flags.value = emptyList()
         val main = awaitStarted { shadowOf(activity).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    private fun pressButton(activity: ForceUpdateActivity, label: String) {
+        nodes(activity).first { label in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The callbacks compare versions on a background dispatcher: wait for the screen they start. */

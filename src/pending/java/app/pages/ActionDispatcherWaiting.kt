@@ -1,90 +1,84 @@
 package app.pages
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.Movie
-import android.net.Uri
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.viewModelScope
-import app.activity.ComponentActivityBase
-import app.chain.CarouselSession
-import app.chain.ComposeModifierChain
-import app.ui.player.ThemeDefaults
-import app.collections.ListUtils
-import app.compose.UiState
-import app.content.ReaderViewModel
-import app.decode.DecodeResult
-import app.decode.StreamDecoder
-import app.drawing.DrawingNode
-import app.edition.ui.EditionsOverviewViewModel
-import app.forceupdate.ForceUpdateViewModel
-import app.gif.AnimatedDrawable
-import app.gif.DecodeRequest
-import app.gif.GifOptions
-import app.gif.PixelOpacity
-import app.gif.callbacks.AnimationCallbacks
-import app.image.ImageUtils
-import app.layout.LayoutCallback
-import app.lifecycle.EventBus
-import app.list.ListItem
-import app.maze.DuckMazeController
-import overlay.fragments.OverlayBottomSheetFragment
-import bottomsheet.ExpandedSheet
-import app.overlay.type.FullScreenOverlay
-import app.player.StateMapper
-import app.player.StateSource
-import app.puzzle.PuzzleConstants
-import app.puzzle.PuzzlePieceView
-import app.request.ImageOptions
-import app.requests.SourceRequest
-import app.auth2.AsyncChannel
-import app.sheet.AuthFailure
-import app.sheet.AuthFailureHandler
-import app.sheet.Placeable
-import app.ui2.FloatStateWrapper
-import app.sizing.SizeDefaults
-import app.source.ContentSourceHolder
-import androidx.compose.ui.unit.Dp
-import app.tasks.EntryFilter
-import app.tasks.Launch
-import app.tasks.Launch2
-import ui.text.StringResource
-import app.theme.MathUtils
-import app.ui.ThemeColors
-import app.toggle.ToggleState
-import app.tracking.PageType
-import analytics2.Screen
-import app.ui.memory.MemoryPieceView
-import app.util3.DrawableUtils
-import app.decode.FileResource
-import kotlinx.coroutines.launch
-import nl.garnolin.donaldduck.data.common.coil.CoilInitializer
-import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
-import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
-import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment
-import nl.garnolin.donaldduck.style.R
-import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
-import presentation.OverviewViewModel
-import presentation.suducku.SuduckuTask
-import ui.graphics.ColorSpace
-import androidx.compose.ui.node.invalidateDraw
-import androidx.compose.ui.node.invalidateMeasurement
-import androidx.compose.ui.node.invalidateSemantics
+// ActionDispatcher: kinds moved aside unchanged so that the rest of the class (kind 6, the force-update
+// screen's store button; kind 21) comes into the build. Each goes back into the class's when as soon as
+// what it names is in the build; until then the class answers them with AssertionError, as an unknown kind.
+// The first commit's imports of ActionDispatcher.kt:
+// import android.content.ActivityNotFoundException
+// import android.content.Intent
+// import android.graphics.Bitmap
+// import android.graphics.Color
+// import android.graphics.Movie
+// import android.net.Uri
+// import androidx.core.os.bundleOf
+// import androidx.fragment.app.FragmentFactory
+// import androidx.lifecycle.viewModelScope
+// import app.activity.ComponentActivityBase
+// import app.chain.CarouselSession
+// import app.chain.ComposeModifierChain
+// import app.ui.player.ThemeDefaults
+// import app.collections.ListUtils
+// import app.compose.UiState
+// import app.content.ReaderViewModel
+// import app.decode.DecodeResult
+// import app.decode.StreamDecoder
+// import app.drawing.DrawingNode
+// import app.edition.ui.EditionsOverviewViewModel
+// import app.forceupdate.ForceUpdateViewModel
+// import app.gif.AnimatedDrawable
+// import app.gif.DecodeRequest
+// import app.gif.GifOptions
+// import app.gif.PixelOpacity
+// import app.gif.callbacks.AnimationCallbacks
+// import app.image.ImageUtils
+// import app.layout.LayoutCallback
+// import app.lifecycle.EventBus
+// import app.list.ListItem
+// import app.maze.DuckMazeController
+// import overlay.fragments.OverlayBottomSheetFragment
+// import bottomsheet.ExpandedSheet
+// import app.overlay.type.FullScreenOverlay
+// import app.player.StateMapper
+// import app.player.StateSource
+// import app.puzzle.PuzzleConstants
+// import app.puzzle.PuzzlePieceView
+// import app.request.ImageOptions
+// import app.requests.SourceRequest
+// import app.auth2.AsyncChannel
+// import app.sheet.AuthFailure
+// import app.sheet.AuthFailureHandler
+// import app.sheet.Placeable
+// import app.ui2.FloatStateWrapper
+// import app.sizing.SizeDefaults
+// import app.source.ContentSourceHolder
+// import androidx.compose.ui.unit.Dp
+// import app.tasks.EntryFilter
+// import app.tasks.Launch
+// import app.tasks.Launch2
+// import ui.text.StringResource
+// import app.theme.MathUtils
+// import app.ui.ThemeColors
+// import app.toggle.ToggleState
+// import app.tracking.PageType
+// import analytics2.Screen
+// import app.ui.memory.MemoryPieceView
+// import app.util3.DrawableUtils
+// import app.decode.FileResource
+// import kotlinx.coroutines.launch
+// import nl.garnolin.donaldduck.data.common.coil.CoilInitializer
+// import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
+// import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
+// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment
+// import nl.garnolin.donaldduck.style.R
+// import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
+// import presentation.OverviewViewModel
+// import presentation.suducku.SuduckuTask
+// import ui.graphics.ColorSpace
+// import androidx.compose.ui.node.invalidateDraw
+// import androidx.compose.ui.node.invalidateMeasurement
+// import androidx.compose.ui.node.invalidateSemantics
 
-/** Runs the action that [kind] selects on [target]. */
-class ActionDispatcher(
-    val kind: Int,
-    val target: Any?
-) : () -> Any? {
-    /**
-     * The kind selects the branch and fixes the type target must have. A mismatch fails with
-     * ClassCastException.
-     */
-    override fun invoke(): Any? {
-        return when (kind) {
+// ActionDispatcher kind 0
             // Drops the text substitution and invalidates the node so it shows its original text
             // again.
             0 -> {
@@ -97,16 +91,19 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 1
             1 -> {
                 StreamDecoder.runDecode(target as StreamDecoder)
             }
 
+// ActionDispatcher kind 2
             // This is the kind built by the secondary constructor.
             2 -> {
                 (target as ContentSourceHolder).contentSource = null
                 Unit
             }
 
+// ActionDispatcher kind 3
             // The avatars are listed in this fixed order, not in numeric order, so code that
             // indexes the list depends on it.
             3 -> {
@@ -119,12 +116,14 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 4
             4 -> {
                 val b = target as LayoutCallback
                 b.invoke()
                 Unit
             }
 
+// ActionDispatcher kind 5
             5 -> {
                 (target as DuckTintedBottomNavigationView).let { view ->
                     val a = ThemeColors.resolveColor(view.context, R.attr.colorBottomNavigationItemSelected)
@@ -133,31 +132,7 @@ class ActionDispatcher(
                 }
             }
 
-            // Opens the app's store page in a new task and limits the intent to one package. If no
-            // activity can handle it, an error message is shown instead of the exception escaping.
-            6 -> {
-                (target as ForceUpdateViewModel).let { e ->
-                    e.storeNavigator.let { d ->
-                        Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .apply {
-                                data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
-                                setPackage("com.android.vending")
-                            }
-                            .let { intent ->
-                                try {
-                                    d.context.startActivity(intent)
-                                } catch (ignored: ActivityNotFoundException) {
-                                    e.messages.show(
-                                        null,
-                                        StringResource(nl.garnolin.donaldduck.presentation.R.string.force_update_error_message)
-                                    )
-                                }
-                            }
-                    }
-                    Unit
-                }
-            }
-
+// ActionDispatcher kind 7
             // Resets a memory piece: both faces are hidden and the scale returns to 1.
             7 -> {
                 (target as MemoryPieceView).apply {
@@ -168,14 +143,17 @@ class ActionDispatcher(
                 }.let { Unit }
             }
 
+// ActionDispatcher kind 8
             8 -> {
                 StateMapper.map((target as StateSource).current()) as UiState
             }
 
+// ActionDispatcher kind 9
             9 -> {
                 (target as ComposeModifierChain).modifier().then(ThemeDefaults.DEFAULT)
             }
 
+// ActionDispatcher kind 10
             // Filters the entries and invalidates the scope only while a current entry exists.
             // Otherwise nothing happens.
             10 -> {
@@ -188,6 +166,7 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 11
             // Tracks the screen as a section, with the edition title appended to the base path.
             11 -> {
                 (target as EditionsOverviewViewModel).let { o ->
@@ -202,6 +181,7 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 12
             12 -> {
                 (target as OverviewViewModel).let { c ->
                     c.tracker.track(
@@ -215,6 +195,7 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 13
             // Any running job is cancelled before the new one is stored, so at most one task stays
             // referenced.
             13 -> {
@@ -231,6 +212,7 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 14
             // Fails when decoding yields no movie or a non-positive width or height.
             14 -> {
                 (target as DecodeRequest).let { h ->
@@ -284,12 +266,14 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 15
             15 -> {
                 (target as EventBus).let { a ->
                     ToggleState(a.settings.enabled.value as Boolean)
                 }
             }
 
+// ActionDispatcher kind 16
             16 -> {
                 (target as PuzzlePieceView).apply {
                     id = PuzzleConstants.PIECE_ID
@@ -298,20 +282,24 @@ class ActionDispatcher(
                 }.let { Unit }
             }
 
+// ActionDispatcher kind 17
             17 -> {
                 (target as ComponentActivityBase).reportFullyDrawn()
                 Unit
             }
 
+// ActionDispatcher kind 18
             18 -> {
                 (target as ListItem).hashCode()
             }
 
+// ActionDispatcher kind 19
             19 -> {
                 (target as DrawingNode).invalidateDraw()
                 Unit
             }
 
+// ActionDispatcher kind 20
             // The started flag makes both launches run once per view model. The benefits job is
             // cancelled and replaced.
             20 -> {
@@ -332,16 +320,14 @@ class ActionDispatcher(
                 }
             }
 
-            21 -> {
-                (target as CoilInitializer).okHttpClient
-            }
-
+// ActionDispatcher kind 22
             22 -> {
                 (target as ReaderViewModel).let { viewModel ->
                     viewModel.pager.state.currentPage()
                 }
             }
 
+// ActionDispatcher kind 23
             23 -> {
                 (target as androidx.compose.material3.a_2).let {
                     it.H.invoke()
@@ -349,6 +335,7 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 24
             // Interpolates linearly by the fraction: 0 gives START, 1 gives END, and 0.5 gives the
             // midpoint.
             24 -> {
@@ -363,10 +350,12 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 25
             25 -> {
                 (target as Placeable).let { p -> p.content }
             }
 
+// ActionDispatcher kind 26
             // The callback runs only while locked is false.
             26 -> {
                 (target as AsyncChannel).let { n ->
@@ -377,11 +366,13 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind 27
             27 -> {
                 (target as AuthFailure as AuthFailureHandler).resolve()
                 true
             }
 
+// ActionDispatcher kind 28
             // The overlay type picks the fragment. An expanded sheet wraps the target class in a
             // bottom sheet, while full screen instantiates the class directly.
             28 -> {
@@ -417,6 +408,7 @@ class ActionDispatcher(
                 }
             }
 
+// ActionDispatcher kind else
             else -> {
                 (target as OverlayBottomSheetFragment).let { e ->
                     e.sheetController.update()
@@ -424,9 +416,8 @@ class ActionDispatcher(
                     e.sheetController.state
                 }
             }
-        }
-    }
 
+// ActionDispatcher's secondary constructor (builds kind 2)
     /**
      * The source request is ignored. This builds kind 2, which clears the holder's content source.
      */
@@ -434,4 +425,3 @@ class ActionDispatcher(
         target: ContentSourceHolder,
         ignored: SourceRequest
     ) : this(2, target)
-}

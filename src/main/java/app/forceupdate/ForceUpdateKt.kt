@@ -13,22 +13,22 @@ import androidx.compose.ui.res.stringResource
 import app.coroutines.DispatchFunction
 import app.database3.CursorUtil
 import nl.garnolin.donaldduck.presentation.R
-import org.koin.androidx.compose.koinViewModel
-import pages.ActionDispatcher
-import personalized.PersonalizedUtils
-import prompt.UpdateState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.pages.ActionDispatcher
+import personalized.createBanner
+import banner.Banner
 import screen.ScreenDefaults
 import app.semantics.CallbackLambda
 
 @Composable
-fun ForceUpdateScreen(viewModel: ForceUpdateViewModel = koinViewModel()) {
+fun ForceUpdateScreen(viewModel: ForceUpdateViewModel = hiltViewModel()) {
   // Null banner means nothing to show; the sheet then gets a null state.
   val banner by viewModel.state.collectAsState()
   val uiState =
     banner?.let { value ->
       val context = LocalContext.current
       // Remembered per view model so recompositions keep the same dismiss callback.
-      PersonalizedUtils.createBanner(value, context, remember(viewModel) { viewModel::dismiss })
+      value.createBanner(context, remember(viewModel) { viewModel::dismiss })
     }
   ForceUpdateSheet(
     uiState,
@@ -37,7 +37,7 @@ fun ForceUpdateScreen(viewModel: ForceUpdateViewModel = koinViewModel()) {
 }
 
 @Composable
-fun ForceUpdateSheet(state: UpdateState?, onClose: () -> Unit) {
+fun ForceUpdateSheet(state: Banner?, onClose: () -> Any?) {
   ScreenDefaults.Scaffold(
     modifier = Modifier.testTag("force_update"),
     topBar = {},

@@ -17,18 +17,8 @@ class CallbackLambda(
                 callback()
                 return Unit
             }
-            1 -> {
-                p1 as r3.e_2
-                // The callback result must be null or a b2.b_2, otherwise the cast throws.
-                return callback() as b2.b_2?
-            }
             2 -> {
                 p1 as Boolean
-                callback()
-                return Unit
-            }
-            3 -> {
-                p1 as b2.b_2
                 callback()
                 return Unit
             }
@@ -47,21 +37,11 @@ class CallbackLambda(
                 callback()
                 return Unit
             }
-            7 -> {
-                p1 as b2.b_2
-                callback()
-                return Unit
-            }
             8 -> {
                 p1 as Float
                 // The callback must return a Number, which is converted to Float. The Float
                 // argument is not used.
                 return (callback() as Number).toFloat()
-            }
-            9 -> {
-                p1 as ya.d_2
-                callback()
-                return Unit
             }
             10 -> {
                 p1 as String

@@ -1,0 +1,11 @@
+package app.forceupdate
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Held nowhere in the first commit; written from its caller (ForceUpdateActivity.onCreate, which
+ * sets [content] as the activity's content): the force-update screen.
+ */
+object FeatureFlagLambda {
+    val content: @Composable () -> Unit = { ForceUpdateScreen() }
+}
