@@ -8,6 +8,9 @@ import kotlin.time.Duration
  * component builds it with the id 9.
  */
 class ClockUtils(val id: Int) {
+    /** True once [interval] has passed since [sinceMillis] (epoch millis): CrashlyticsLogTree's check. */
+    fun hasElapsed(sinceMillis: Long, interval: Duration): Boolean = isIntervalElapsed(sinceMillis, interval)
+
     companion object {
         /** The current time. */
         fun now(): Date = Date()

@@ -19,6 +19,7 @@ import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import timber.log.Timber
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +53,8 @@ class StartTest {
      * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the
      * singleton component, and the manifest's initializers run through it when the system creates
      * the app's startup provider (Robolectric creates no provider by itself): WorkManager with the
-     * component's worker factories, EmojiCompat.
+     * component's worker factories, EmojiCompat, the log trees (a warning with its exception goes to
+     * Crashlytics, whose collection is off here).
      */
     @Test
     fun appStartsWithItsComponentAndInitializers() {
@@ -62,6 +64,8 @@ class StartTest {
         createProviders()
         assertTrue(WorkManager.isInitialized())
         assertTrue(EmojiCompat.isConfigured())
+        assertTrue(Timber.forest().any { it.javaClass.name == "app.http.CrashlyticsLogTree" })
+        Timber.w(IllegalStateException("test"), "A warning")
     }
 
     /**

@@ -5,7 +5,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import nl.garnolin.donaldduck.data.logging.LoggingInitializer
 import timber.log.Timber
-import time.ClockUtils
+import clock.ClockUtils
+import app.auth.flow.interval
 
 internal class CrashlyticsLogTree(
     context: LoggingInitializer,
@@ -31,7 +32,7 @@ internal class CrashlyticsLogTree(
         tag == lastTag &&
                 message == lastMessage &&
                 throwable == lastThrowable &&
-                !timestampProvider.hasElapsed(lastLogTime, AuthIntentFactory.duplicateInterval())
+                !timestampProvider.hasElapsed(lastLogTime, interval())
 
     override fun log(
         priority: Int,
