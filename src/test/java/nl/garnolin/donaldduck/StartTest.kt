@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck
 
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -66,6 +67,16 @@ class StartTest {
         assertTrue(EmojiCompat.isConfigured())
         assertTrue(Timber.forest().any { it.javaClass.name == "app.http.CrashlyticsLogTree" })
         Timber.w(IllegalStateException("test"), "A warning")
+    }
+
+    /** A start with a session is counted (the startup prompts read the count). */
+    @Test
+    fun aSignedInStartIsCounted() {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        val storage = component.legalRepository.get()
+        runBlocking { component.preferencesStorage.get().put(TokenStore.accessTokenKey, "token") }
+        createProviders()
+        waitFor { runBlocking { storage.getStartupCount() }.takeIf { it == 1 } }
     }
 
     /**
