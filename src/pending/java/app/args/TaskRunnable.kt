@@ -1,81 +1,213 @@
 package app.args
 
-// TaskRunnable: kinds moved aside unchanged so that the rest of the class comes into the build; each goes
-// back into the class's when as soon as what it names is in the build (until then the class answers
-// them as an unknown kind). The first commit's imports of the class:
-// import android.app.Activity
-// import android.content.ComponentName
-// import android.content.Context
-// import android.content.SharedPreferences
-// import android.content.pm.PackageManager
-// import android.graphics.Typeface
-// import android.graphics.drawable.Drawable
-// import android.os.Build
-// import android.os.SystemClock
-// import android.os.Trace
-// import android.util.Log
-// import android.view.Choreographer
-// import android.view.View
-// import android.view.inputmethod.InputMethodManager
-// import androidx.fragment.app.FragmentManager
-// import androidx.fragment.app.Fragment
-// import androidx.media3.exoplayer.ExoPlaybackException
-// import app.analytics.AnalyticsDispatcher
-// import app.analytics.AnalyticsEvent
-// import app.animation.FrameAnimationScheduler
-// import app.animation.FrameCallbackAdapter
-// import app.animation.SpringMotion
-// import app.appcompat.DelegateImpl
-// import app.appcompat.LocaleApi
-// import app.appcompat.LocaleDelegate
-// import app.appcompat.LocaleLists
-// import app.auth.ServiceIntentRequest
-// import app.callbacks.DeferredAction
-// import app.callbacks.ServiceClient
-// import app.callbacks.SettleTracker
-// import app.compat.LocaleStorage
-// import app.compat.RecreateCallbacks
-// import app.compat.RecreateHelper
-// import app.controls.ControlsOverlay
-// import app.draw.FrameUpdater
-// import app.emoji.FontMetadataLoader
-// import app.emojidata.EmojiMetadataRepo
-// import app.fontfiles.FontFiles
-// import app.fontfiles.MetadataListParser
-// import app.handlers.PairedTaskRunnable
-// import app.insets.InsetsController
-// import app.keyboard.KeyboardHost
-// import app.lifecycle.DrawReporter
-// import app.lifecycle.PendingRunnableHolder
-// import app.locale.LocaleListWrapper
-// import app.locale.PlatformLocaleList
-// import app.playback.CompletionHandle
-// import app.playback.PendingDelivery
-// import app.player.DeliveryMessage
-// import app.player.PlaybackInternals
-// import app.player.PlaybackTrigger
-// import app.springs.SpringEndListener
-// import textinput.TextInputCommand
-// import textinput.TextInputSession
-// import app.trace.TraceNames
-// import app.typeface.TypefaceFactory
-// import app.util.LogUtil
-// import app.util.PreferenceQueue
-// import app.video.PlaybackSession
-// import app.video.PlaybackWatchdog
-// import app.work.PendingCounter
-// import com.google.android.material.sidesheet.SideSheetBehavior
-// import java.lang.ref.WeakReference
-// import java.nio.MappedByteBuffer
-// import java.util.ArrayDeque
-// import java.util.Objects
-// import nl.garnolin.donaldduck.components.DuckViewPager
-// import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.SystemClock
+import android.os.Trace
+import android.util.Log
+import android.view.Choreographer
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.ExoPlaybackException
+import app.analytics.AnalyticsDispatcher
+import app.analytics.AnalyticsEvent
+import app.animation.FrameAnimationScheduler
+import app.animation.FrameCallbackAdapter
+import app.animation.SpringMotion
+import app.appcompat.DelegateImpl
+import app.appcompat.LocaleApi
+import app.appcompat.LocaleDelegate
+import app.appcompat.LocaleLists
+import app.auth.ServiceIntentRequest
+import app.callbacks.DeferredAction
+import app.callbacks.ServiceClient
+import app.callbacks.SettleTracker
+import app.compat.LocaleStorage
+import app.compat.RecreateCallbacks
+import app.compat.RecreateHelper
+import app.controls.ControlsOverlay
+import app.draw.FrameUpdater
+import app.emoji.FontMetadataLoader
+import app.emojidata.EmojiMetadataRepo
+import app.fontfiles.FontFiles
+import app.fontfiles.MetadataListParser
+import app.handlers.PairedTaskRunnable
+import app.insets.InsetsController
+import app.keyboard.KeyboardHost
+import app.lifecycle.DrawReporter
+import app.lifecycle.PendingRunnableHolder
+import app.locale.LocaleListWrapper
+import app.locale.PlatformLocaleList
+import app.playback.CompletionHandle
+import app.playback.PendingDelivery
+import app.player.DeliveryMessage
+import app.player.PlaybackInternals
+import app.player.PlaybackTrigger
+import app.springs.SpringEndListener
+import textinput.TextInputCommand
+import textinput.TextInputSession
+import app.trace.TraceNames
+import app.typeface.TypefaceFactory
+import app.util.LogUtil
+import app.util.PreferenceQueue
+import app.video.PlaybackSession
+import app.video.PlaybackWatchdog
+import app.work.PendingCounter
+import com.google.android.material.sidesheet.SideSheetBehavior
+import java.lang.ref.WeakReference
+import java.nio.MappedByteBuffer
+import java.util.ArrayDeque
+import java.util.Objects
+import nl.garnolin.donaldduck.components.DuckViewPager
+import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
 
-// TaskRunnable kind 0
+/**
+ * Runs one of several posted tasks; [kind] selects the task and [target] is the object it works on.
+ */
+class TaskRunnable(val kind: Int, val target: Any) :
+  Runnable {
+
+  /**
+   * Builds the kind 12 task, which delivers message through deliverMessage().
+   */
+  constructor(internals: PlaybackInternals, message: DeliveryMessage):
+      this(12, message)
+
+  private fun deliverMessage() {
+    val message = target as DeliveryMessage
+    try {
+      // Takes and releases the message's monitor before delivery, so writes made under that
+      // monitor are visible to this thread.
+      synchronized(message) {}
+      try {
+        message.target.handleMessage(message.type, message.payload)
+      } finally {
+        // Runs in finally, so the message is marked processed even when handleMessage throws.
+        message.markProcessed(true)
+      }
+    } catch (e: ExoPlaybackException) {
+      LogUtil.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+      // Rethrown unchecked so the failure leaves run() on the delivering thread.
+      throw RuntimeException(e)
+    }
+  }
+
+  private fun persistStrings() {
+    val queue = target as PreferenceQueue
+    // Builds and writes the string under the deque's monitor, so code locking the same deque
+    // cannot add or remove items mid-iteration.
+    synchronized(queue.items as ArrayDeque<*>) {
+      val editor = (queue.store as SharedPreferences).edit()
+      val key = queue.key as String
+      val builder = StringBuilder()
+      for (item in queue.items as ArrayDeque<*>) {
+        builder.append(item as String)
+        // The separator follows every item, including the last: items "a", "b" with "," give
+        // "a,b,". An empty deque stores "".
+        builder.append(queue.separator as String)
+      }
+      // commit() writes synchronously on this thread, and its result is not checked.
+      editor.putString(key, builder.toString()).commit()
+    }
+  }
+
+  private fun loadFontMetadata() {
+    val loader = target as FontMetadataLoader
+    // With no callback registered there is nobody to notify, so nothing is fetched.
+    synchronized(loader.lock) {
+      if (loader.loaderCallback == null) {
+        return
+      }
+    }
+    try {
+      val fontResult = loader.fetchFonts()
+      val resultCode = fontResult.resultCode
+      if (resultCode == 2) {
+        synchronized(loader.lock) {}
+      }
+      // Any non-zero result code becomes a failure, which the catch below reports through
+      // onFailed.
+      if (resultCode != 0) {
+        throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
+      }
+      // Each Trace section ends in a finally, so sections stay balanced when font creation throws.
+      val repo = try {
+        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+        Objects.requireNonNull(loader.fontProvider)
+        val context = loader.context
+        val fonts = arrayOf(fontResult)
+        Trace.beginSection(TraceNames.truncate("TypefaceCompat.createFromFontInfo"))
+        val typeface: Typeface? = try {
+          TypefaceFactory.impl.createFromFontInfo(context, fonts, 0)
+        } finally {
+          Trace.endSection()
+        }
+        val buffer: MappedByteBuffer? = FontFiles.mapFile(loader.context, fontResult.uri)
+        // A file that cannot be mapped or a typeface that cannot be built is reported as a
+        // failure, not passed on as null.
+        if (buffer == null || typeface == null) {
+          throw RuntimeException("Unable to open file.")
+        }
+        try {
+          Trace.beginSection("EmojiCompat.MetadataRepo.create")
+          EmojiMetadataRepo(typeface, MetadataListParser.parse(buffer))
+        } finally {
+          Trace.endSection()
+        }
+      } finally {
+        Trace.endSection()
+      }
+      // The callback is read again under the lock because it may have been cleared since the first
+      // check.
+      synchronized(loader.lock) {
+        loader.loaderCallback?.onLoaded(repo)
+      }
+      // cleanUp runs on both the success and the failure path.
+      loader.cleanUp()
+    } catch (e: Throwable) {
+      synchronized(loader.lock) {
+        loader.loaderCallback?.onFailed(e)
+      }
+      loader.cleanUp()
+    }
+  }
+
+  /**
+   * Decrements once per call until the counter is completed. Reaching exactly 0 completes it, and
+   * going below 0 fails it with IllegalStateException. For example, remaining 1 becomes 0 and
+   * completes, while a call on 0 gives -1 and fails.
+   */
+  private fun countDown() {
+    val counter = target as PendingCounter
+    synchronized(counter.lock) {
+      if (!counter.completed) {
+        counter.remaining -= 1L
+        val remaining = counter.remaining
+        if (remaining > 0L) {
+          return
+        }
+        if (remaining < 0L) {
+          counter.fail(IllegalStateException())
+          return
+        }
+        counter.complete()
+        return
+      }
+    }
+  }
+
+  override fun run() {
+    when (kind) {
       // Freezing makes StripAdapter drop every later submitList call.
       0 -> (target as StripAdapter).let { it.frozen = true }
-// TaskRunnable kind 1
       1 -> {
         val fragment = target as Fragment
         val owner = fragment.u0
@@ -85,12 +217,11 @@ package app.args
         fragment.H = null
       }
 
-// TaskRunnable kind 2
       2 -> for (item in (target as FragmentManager).o as ArrayList<*>) {
         Objects.requireNonNull(item)
       }
 
-// TaskRunnable kind 4
+      3 -> (target as Function0<*>).invoke()
       // Unbinds only while connected and clears the connection, so a second run does not unbind
       // again. Pending callbacks are cleared either way.
       4 -> (target as ServiceClient).let { client ->
@@ -101,11 +232,8 @@ package app.args
         }
         client.dispatcher.pendingCallbacks.clear()
       }
-// TaskRunnable kind 5
       5 -> (target as AmaliaAudioPlayerService).let { synchronized(it.lock) {} }
-// TaskRunnable kind 6
       6 -> (target as DeferredAction).execute()
-// TaskRunnable kind 7
       7 -> (target as PendingRunnableHolder).let { holder ->
         val runnable = holder.pending
         if (runnable != null) {
@@ -114,11 +242,8 @@ package app.args
           holder.pending = null
         }
       }
-// TaskRunnable kind 8
       8 -> DrawReporter.report(target as DrawReporter)
-// TaskRunnable kind 9
       9 -> FrameUpdater.update(target as FrameUpdater)
-// TaskRunnable kind 10
       10 -> (target as Activity).let { activity ->
         // Recreates the activity; on API 26/27 it is relaunched through the activity thread.
         if (!activity.isFinishing) {
@@ -178,35 +303,29 @@ package app.args
           }
         }
       }
-// TaskRunnable kind 11
       11 -> (target as PlaybackTrigger).let { trigger ->
         if (trigger.condition.isMet) {
           trigger.owner.player.updateState(3, false)
         }
       }
-// TaskRunnable kind 12
       12 -> {
         deliverMessage()
       }
-// TaskRunnable kind 13
       13 -> (target as AnalyticsDispatcher).let { dispatcher ->
         val eventTime = dispatcher.currentEventTime()
         dispatcher.sendEvent(eventTime, 1028, AnalyticsEvent(2, eventTime))
         // Listeners are released only after the final event has been sent to them.
         dispatcher.listeners.release()
       }
-// TaskRunnable kind 14
       14 -> {
         persistStrings()
       }
-// TaskRunnable kind 15
       15 -> (target as ServiceIntentRequest).let { h ->
         val action = h.intent.action
         Log.w("FirebaseMessaging", "Service took too long to process intent: $action finishing.")
         // Completes the request even though the intent was not fully processed.
         h.completion.finish(null)
       }
-// TaskRunnable kind 16
       16 -> {
         (target as PlaybackWatchdog).let { watchdog ->
           if (watchdog.elapsedMs >= 300000L) {
@@ -215,7 +334,6 @@ package app.args
           }
         }
       }
-// TaskRunnable kind 17
       17 -> {
         // Advances every running spring animation by one frame and schedules the next frame.
         val scheduler = (target as FrameAnimationScheduler).dispatcher.handler as FrameAnimationScheduler
@@ -364,7 +482,6 @@ package app.args
           (frameScheduler.choreographer as Choreographer).postFrameCallback(FrameCallbackAdapter(frameRunnable, 0))
         }
       }
-// TaskRunnable kind 18
       18 -> (target as PendingDelivery).let { delivery ->
         if (!delivery.delivered) {
           val receiver = delivery.receiver
@@ -375,13 +492,9 @@ package app.args
           delivery.delivered = true
         }
       }
-// TaskRunnable kind 19
       19 -> (target as CompletionHandle).complete(null)
-// TaskRunnable kind 20
       20 -> loadFontMetadata()
-// TaskRunnable kind 21
       21 -> DuckViewPager.handlePostedUpdate(target as DuckViewPager)
-// TaskRunnable kind 22
       22 -> {
         // Copies the stored app locales to the platform locale manager once, then enables the metadata service.
         val appContext = target as Context
@@ -441,9 +554,7 @@ package app.args
         // Set on every API level, even when no copy was done.
         LocaleDelegate.localesSynced = true
       }
-// TaskRunnable kind 23
       23 -> countDown()
-// TaskRunnable kind 24
       24 -> (target as TextInputSession).let { session ->
         // Applies the queued text input commands; the last start/stop and show/hide requests win.
         val controller = session.inputController
@@ -505,7 +616,8 @@ package app.args
           ((controller.lazyManager as Lazy<*>).value as InputMethodManager).restartInput(controller.view as View)
         }
       }
-// TaskRunnable kind 27
+      25 -> (target as Function0<*>).invoke()
+      26 -> (target as Function0<*>).invoke()
       27 -> (target as SettleTracker).let { tracker ->
         tracker.pending = false
         val behavior = tracker.behavior as SideSheetBehavior<*>
@@ -516,141 +628,16 @@ package app.args
           behavior.x(tracker.targetState)
         }
       }
-// TaskRunnable kind 28
       28 -> (target as ControlsOverlay).let { overlay ->
         val controls = overlay.controls
         val visible = overlay.visible
         controls.primary.updateVisibility(visible)
         controls.secondary.updateVisibility(visible)
       }
-
-// TaskRunnable's secondary constructor (kind 12) and the private tasks of kinds 12, 14, 20 and 23
-  /**
-   * Builds the kind 12 task, which delivers message through deliverMessage().
-   */
-  constructor(internals: PlaybackInternals, message: DeliveryMessage):
-      this(12, message)
-
-  private fun deliverMessage() {
-    val message = target as DeliveryMessage
-    try {
-      // Takes and releases the message's monitor before delivery, so writes made under that
-      // monitor are visible to this thread.
-      synchronized(message) {}
-      try {
-        message.target.handleMessage(message.type, message.payload)
-      } finally {
-        // Runs in finally, so the message is marked processed even when handleMessage throws.
-        message.markProcessed(true)
-      }
-    } catch (e: ExoPlaybackException) {
-      LogUtil.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
-      // Rethrown unchecked so the failure leaves run() on the delivering thread.
-      throw RuntimeException(e)
-    }
-  }
-
-  private fun persistStrings() {
-    val queue = target as PreferenceQueue
-    // Builds and writes the string under the deque's monitor, so code locking the same deque
-    // cannot add or remove items mid-iteration.
-    synchronized(queue.items as ArrayDeque<*>) {
-      val editor = (queue.store as SharedPreferences).edit()
-      val key = queue.key as String
-      val builder = StringBuilder()
-      for (item in queue.items as ArrayDeque<*>) {
-        builder.append(item as String)
-        // The separator follows every item, including the last: items "a", "b" with "," give
-        // "a,b,". An empty deque stores "".
-        builder.append(queue.separator as String)
-      }
-      // commit() writes synchronously on this thread, and its result is not checked.
-      editor.putString(key, builder.toString()).commit()
-    }
-  }
-
-  private fun loadFontMetadata() {
-    val loader = target as FontMetadataLoader
-    // With no callback registered there is nobody to notify, so nothing is fetched.
-    synchronized(loader.lock) {
-      if (loader.loaderCallback == null) {
-        return
-      }
-    }
-    try {
-      val fontResult = loader.fetchFonts()
-      val resultCode = fontResult.resultCode
-      if (resultCode == 2) {
-        synchronized(loader.lock) {}
-      }
-      // Any non-zero result code becomes a failure, which the catch below reports through
-      // onFailed.
-      if (resultCode != 0) {
-        throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
-      }
-      // Each Trace section ends in a finally, so sections stay balanced when font creation throws.
-      val repo = try {
-        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-        Objects.requireNonNull(loader.fontProvider)
-        val context = loader.context
-        val fonts = arrayOf(fontResult)
-        Trace.beginSection(TraceNames.truncate("TypefaceCompat.createFromFontInfo"))
-        val typeface: Typeface? = try {
-          TypefaceFactory.impl.createFromFontInfo(context, fonts, 0)
-        } finally {
-          Trace.endSection()
-        }
-        val buffer: MappedByteBuffer? = FontFiles.mapFile(loader.context, fontResult.uri)
-        // A file that cannot be mapped or a typeface that cannot be built is reported as a
-        // failure, not passed on as null.
-        if (buffer == null || typeface == null) {
-          throw RuntimeException("Unable to open file.")
-        }
-        try {
-          Trace.beginSection("EmojiCompat.MetadataRepo.create")
-          EmojiMetadataRepo(typeface, MetadataListParser.parse(buffer))
-        } finally {
-          Trace.endSection()
-        }
-      } finally {
-        Trace.endSection()
-      }
-      // The callback is read again under the lock because it may have been cleared since the first
-      // check.
-      synchronized(loader.lock) {
-        loader.loaderCallback?.onLoaded(repo)
-      }
-      // cleanUp runs on both the success and the failure path.
-      loader.cleanUp()
-    } catch (e: Throwable) {
-      synchronized(loader.lock) {
-        loader.loaderCallback?.onFailed(e)
-      }
-      loader.cleanUp()
-    }
-  }
-
-  /**
-   * Decrements once per call until the counter is completed. Reaching exactly 0 completes it, and
-   * going below 0 fails it with IllegalStateException. For example, remaining 1 becomes 0 and
-   * completes, while a call on 0 gives -1 and fails.
-   */
-  private fun countDown() {
-    val counter = target as PendingCounter
-    synchronized(counter.lock) {
-      if (!counter.completed) {
-        counter.remaining -= 1L
-        val remaining = counter.remaining
-        if (remaining > 0L) {
-          return
-        }
-        if (remaining < 0L) {
-          counter.fail(IllegalStateException())
-          return
-        }
-        counter.complete()
-        return
+      else -> ((target as Drawable)).let {
+        // Does nothing when the drawable has no callback.
+        it.getCallback()?.invalidateDrawable(it)
       }
     }
   }
-
+}
