@@ -220,6 +220,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider95;
     public final ServiceFactory provider96;
 
+    public final ServiceFactory provider120;
+
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
@@ -323,6 +325,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
+        this.provider120 = new ServiceFactory(app, parent, this, 120);
     }
 
     /**
@@ -359,6 +362,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         map.put("app.reader3.ReaderViewModel", provider96);
+        map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         return LazyClassKeyMap.of(map);
     }
 

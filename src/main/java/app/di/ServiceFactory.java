@@ -258,6 +258,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(RecommendationApi.class), DispatchersModule.backgroundDispatcher())),
                         new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
             }
+            case 120:
+                // The force-update screen's view model: the store page opens from the navigator's
+                // (application) context.
+                return (T) new app.forceupdate.ForceUpdateViewModel(this.module.createAuthInterceptor());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
