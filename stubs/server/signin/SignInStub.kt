@@ -44,6 +44,13 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
 
     fun signInAs(email: String?) { signedInEmail = email }
 
+    /**
+     * Single sign-on sessions of other apps (session id to e-mail address): an authorize call
+     * naming one (app-to-app-sessionid) signs in its account without the login page; an unknown
+     * one is refused (login_required).
+     */
+    val appSessions = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     /** The user enters [userCode] on another device and signs in as [email]. */
     @Synchronized fun approveDevice(userCode: String, email: String) {
         devices.values.first { it.userCode == userCode }.email = email
@@ -84,9 +91,10 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
 
     private fun authorize(ex: HttpExchange, q: Map<String, String>) {
         val redirect = q["redirect_uri"] ?: return send(ex, 400, """{"error":"invalid_request","error_description":"redirect_uri"}""")
-        val email = signedInEmail
+        val appSession = q["app-to-app-sessionid"].orEmpty()
+        val email = if (appSession.isEmpty()) signedInEmail else appSessions[appSession]
         val location = if (email == null) {
-            "$redirect?error=account_selection_required"
+            if (appSession.isEmpty()) "$redirect?error=account_selection_required" else "$redirect?error=login_required"
         } else {
             val code = UUID.randomUUID().toString()
             codes[code] = Grant(email, q["code_challenge"].orEmpty(), q["client_id"].orEmpty())

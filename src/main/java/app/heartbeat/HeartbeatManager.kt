@@ -24,6 +24,7 @@ import app.session.LoggedInSession
 import app.session.LoggedOutSession
 import app.session.RefreshingSession
 import app.session.SessionState
+import app.auth6.SessionInfo
 import app.session.SessionUser
 import auth.AuthApi
 import com.nimbusds.jwt.JWTParser
@@ -153,8 +154,35 @@ object HeartbeatManager {
         loginCallback?.invoke(result)
     }
 
-    /** The result of one of the SDK's single-sign-on dialogs, handed to the login's caller. */
-    fun emitResult(result: Any?) = onCustomTabLoginResult(result)
+    /**
+     * The result of one of the SDK's single-sign-on dialogs, handed to the login's caller; a
+     * dialog's login answers once, so a later result of the same login is dropped.
+     */
+    fun emitResult(result: Any?) {
+        val callback = loginCallback ?: return
+        loginCallback = null
+        callback(result)
+    }
+
+    /**
+     * Logs in with [session], a single sign-on session of another of the maker's apps on this
+     * device: the login host's authorize page is asked, without being shown (prompt none), for a
+     * code for that session (app-to-app-sessionid); the code is exchanged and the tokens stored.
+     * Returns the new session; a refusal of the host gives a [ClientAuthException], a failure to
+     * reach it throws.
+     */
+    fun loginWithSession(session: SessionInfo): Any {
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
+        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val redirect = api.authorize(
+            clientId, challenge, OidcService.redirectUri(clientId), "S256", "openid", "code", "none",
+            "APP", session.sessionId, emptyMap(), emptyMap()
+        ).execute().raw().header("Location")?.let(Uri::parse)
+        val code = redirect?.getQueryParameter("code")
+            ?: return ClientAuthException("The session of ${session.accountName} was refused: ${redirect?.getQueryParameter("error")}", null)
+        oidcService.exchangeCode(code, verifier)
+        return getCurrentSession()
+    }
 
     /** Reports the login's failure [error] to its caller. */
     fun reportError(error: Throwable) = onCustomTabLoginResult(error)

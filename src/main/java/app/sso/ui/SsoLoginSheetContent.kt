@@ -42,7 +42,7 @@ internal class SsoLoginSheetContent(
     @Composable
     operator fun invoke(sheetScope: ColumnScope) {
         sheetScope.apply {
-            val primaryTextColor = LocalTokenColors.current.contentDefaultPrimary
+            val primaryTextColor = MaterialTheme.colors.onSurface
             // A null brandName gives an empty suffix, so the sentence ends "inloggen. ". With
             // brandName "X" it ends "inloggen op X. ".
             val dmoText = if (brandName != null) " op $brandName" else ""
@@ -50,7 +50,7 @@ internal class SsoLoginSheetContent(
             Column(modifier = Modifier.background(MaterialTheme.colors.background)) {
                 // Closing from the header is left to the view model; this class hides the sheet
                 // only for the other-address link.
-                SsoSheetHeader(sessionCount) { viewModel.onCloseClicked() }
+                AccountHeader(sessionCount) { viewModel.onCloseClicked() }
 
                 Text(
                     text = "Je bent nog niet ingelogd",
@@ -100,9 +100,9 @@ internal class SsoLoginSheetContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    ComposableAccounts(
+                    CarouselList(
                         viewModel = viewModel,
-                        list = accounts,
+                        items = accounts,
                     )
                 }
                 Row(

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.config3.PipOidcClient
-import app.sso.ui.SessionActivityAccessor
+import app.heartbeat.HeartbeatManager
+import app.sso.ui.SsoViewModel
 import app.sso.ui.SsoMultipleSessionContent
 import net.pellatix.pipoidcsdk.model.PipSession
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginCancelled
@@ -15,7 +15,7 @@ import app.theme.ThemeMode
 
 class SsoMultipleSessionDialogActivity : AppCompatActivity() {
 
-    private val viewModel: SessionActivityAccessor by viewModels()
+    internal val viewModel: SsoViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class SsoMultipleSessionDialogActivity : AppCompatActivity() {
         super.onStop()
         // No logout was chosen while the dialog was shown
         if (!viewModel.logoutEvent.isInitialized) {
-            PipOidcClient.emitResult(SsoLoginCancelled)
+            HeartbeatManager.emitResult(SsoLoginCancelled)
         }
     }
 }

@@ -24,12 +24,12 @@ fun CarouselItemContent(
     // icons share the same description, built from the session value.
     when (variant) {
         0 -> {
-            val tint = MaterialTheme.colors.c()
+            val tint = MaterialTheme.colors.onPrimary
             Icon(
                 painter = imagePainter,
-                contentDescription = "select email ${item.value}",
+                contentDescription = "select email ${item.accountName}",
                 modifier = Modifier
-                    .background(MaterialTheme.colors.e(), CircleShape)
+                    .background(MaterialTheme.colors.primary, CircleShape)
                     .padding(10.dp),
                 tint = tint
             )
@@ -37,10 +37,10 @@ fun CarouselItemContent(
         else -> {
             Icon(
                 painter = imagePainter,
-                contentDescription = "select email ${item.value}",
+                contentDescription = "select email ${item.accountName}",
                 modifier = Modifier
                     .padding(end = 10.dp),
-                tint = MaterialTheme.colors.b()
+                tint = MaterialTheme.colors.onSurface
             )
         }
     }

@@ -2,13 +2,13 @@ package app.sso.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ListItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.a
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
@@ -33,17 +33,17 @@ fun CarouselList(viewModel: SsoViewModel, items: List<SessionInfo>) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CarouselItem(index: Int, item: SessionInfo, onItemClick: (SessionInfo) -> Unit) {
-    val dividerColor = LocalSsoColors.current.dividerColor
+    val dividerColor = LocalStyle.current.lineColor
     val icon = painterResource(id = R.drawable.ic_baseline_person_outline_24)
     val nextIcon = painterResource(R.drawable.button_next_light)
 
     // The click handler comes first, so it covers everything the later modifiers add to the row.
     val modifier = Modifier
         .clickable { onItemClick(item) }
-        .e(65.dp)
+        .height(65.dp)
         .semantics { testTag = index.toString() }
-        .a { drawLine(color = dividerColor, start = Offset(0f, 0f), end = Offset(size.width, 0f)) }
-        .a { drawLine(color = dividerColor, start = Offset(0f, size.height), end = Offset(size.width, size.height)) }
+        .drawBehind { drawLine(color = dividerColor, start = Offset(0f, 0f), end = Offset(size.width, 0f)) }
+        .drawBehind { drawLine(color = dividerColor, start = Offset(0f, size.height), end = Offset(size.width, size.height)) }
 
     ListItem(
         modifier = modifier,
@@ -62,6 +62,6 @@ fun CarouselItem(index: Int, item: SessionInfo, onItemClick: (SessionInfo) -> Un
                 variant = 1
             )
         },
-        text = { Text(text = item.value) }
+        text = { Text(text = item.accountName) }
     )
 }
