@@ -60,6 +60,13 @@ object HeartbeatManager {
     /** The SDK login screen's receiver of its WebView login's outcome, while that login runs. */
     private var loginScreenCallback: ((Any?) -> Unit)? = null
 
+    /**
+     * The single sign-on session service: the device's account store of the maker's sessions
+     * (Android's accounts of the SDK's authenticator for the client's country, kind 2) and this
+     * app's package name, which a login with a session adds to that session's apps (kind 5).
+     */
+    private lateinit var ssoSessions: QuaroZoHelper
+
     /** The OIDC service that exchanges a login redirect's code for the tokens kept here. */
     lateinit var oidcService: OidcService
         private set
@@ -77,6 +84,7 @@ object HeartbeatManager {
             .build()
             .create(AuthApi::class.java)
         oidcService = OidcService(config.clientId, ParallelCollector(config.baseUrl, config.clientId, config.appVersion), tokens)
+        ssoSessions = QuaroZoHelper(QuaroZoHelper(context.applicationContext, config.countryCode), context.packageName, 5)
     }
 
     /**
@@ -167,8 +175,8 @@ object HeartbeatManager {
     /**
      * Logs in with [session], a single sign-on session of another of the maker's apps on this
      * device: the login host's authorize page is asked, without being shown (prompt none), for a
-     * code for that session (app-to-app-sessionid); the code is exchanged and the tokens stored.
-     * Returns the new session; a refusal of the host gives a [ClientAuthException], a failure to
+     * code for that session (app-to-app-sessionid); the code is exchanged, the tokens stored, and
+     * this app added to the session's apps in the device's account store. Returns the new session; a refusal of the host gives a [ClientAuthException], a failure to
      * reach it throws.
      */
     fun loginWithSession(session: SessionInfo): Any {
@@ -181,6 +189,7 @@ object HeartbeatManager {
         val code = redirect?.getQueryParameter("code")
             ?: return ClientAuthException("The session of ${session.accountName} was refused: ${redirect?.getQueryParameter("error")}", null)
         oidcService.exchangeCode(code, verifier)
+        ssoSessions.saveSession(session)
         return getCurrentSession()
     }
 

@@ -1,5 +1,7 @@
 package net.pellatix.pipoidcsdk.dialogs
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -31,7 +33,7 @@ import stubs.signin.SignInStub
 /**
  * The SDK's multiple-session dialog, opened with the extras it reads while a login of the app's
  * sign-in state waits for its outcome: picking an account logs in with that account's session of
- * another app, at the stand-in.
+ * another app, at the stand-in, and records this app in that session in the device's account store.
  */
 @RunWith(RobolectricTestRunner::class)
 class SsoMultipleSessionDialogTest {
@@ -47,6 +49,12 @@ class SsoMultipleSessionDialogTest {
         val app = startAppProcess() as DonaldDuckApp
         System.setProperty("pipoidc.baseUrl", stub.baseUrl)
         stub.appSessions["sso-1"] = "guus@duck.example"
+        // Another of the maker's apps left its session in the device's account store (NL).
+        val accounts = AccountManager.get(app)
+        val guus = Account("guus@duck.example", "nl.northwind")
+        accounts.addAccountExplicitly(guus, null, null)
+        accounts.setAuthToken(guus, "sessionId", "sso-1")
+        accounts.setAuthToken(guus, "appNames", "other.app")
         val state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
         val results = mutableListOf<Any?>()
         val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()
@@ -74,5 +82,7 @@ class SsoMultipleSessionDialogTest {
         assertTrue(runBlocking { state.isLoggedIn() })
         assertEquals("guus@duck.example", runBlocking { state.getUserId() })
         assertTrue(results.single() is LoggedInSession)
+        // The session now names this app too.
+        assertEquals("other.app|${app.packageName}", accounts.peekAuthToken(accounts.getAccountsByType("nl.northwind").single(), "appNames"))
     }
 }
