@@ -46,13 +46,14 @@ class SsoViewModel : ViewModel() {
     /** What the sheet reports. */
     internal val events = MutableSharedFlow<SsoSheetEvent>(extraBufferCapacity = 1)
 
+    /** A picked session's login runs: the sheet's other events no longer end the dialog. */
+    @Volatile private var loggingIn = false
+
     init {
         viewModelScope.launch {
             events.collect { if (!loggingIn) ended.value = null }
         }
     }
-
-    @Volatile private var loggingIn = false
 
     /** [session] was picked: log in with it; the outcome goes to the login's caller. */
     fun onSessionSelected(session: SessionInfo) {
@@ -70,8 +71,12 @@ class SsoViewModel : ViewModel() {
     }
 
     /** The header's close cross. */
-    fun onCloseClicked() = events.tryEmit(CloseDialog).let { }
+    fun onCloseClicked() {
+        events.tryEmit(CloseDialog)
+    }
 
     /** "Inloggen met ander e-mailadres": the offered sessions are declined; the caller goes on to its login. */
-    fun startNewLogin() = events.tryEmit(CloseDialog).let { }
+    fun startNewLogin() {
+        events.tryEmit(CloseDialog)
+    }
 }
