@@ -1,5 +1,9 @@
 package app.player.di
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import overlayqualifiers.OverlayQualifiers
+import podcastusecase.PodcastUseCase
 import amalia.player.AmaliaPlayer
 import content.ContentViewModel
 import org.koin.core.module.dsl.viewModel
@@ -34,12 +38,18 @@ object PlayerModules {
             // The audio backend's address is the SDK network module's (it waits); the setting
             // amalia.baseUrl points the player at a backend (a replacement on this machine).
             single {
-                AudioItemRepository(AudioItemFetcher(ApiConfig(
+                ApiConfig(
                     HttpClient(OkHttp) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } },
                     System.getProperty("amalia.baseUrl").orEmpty(),
                     LoggingSettings(enabled = false),
-                )))
+                )
             }
+            single { AudioItemRepository(AudioItemFetcher(get())) }
+            // The podcast auth gate's use case, on the same backend, and the dispatchers of the
+            // overlay gates (their flow on the screen's, their action on the IO one).
+            single { PodcastUseCase(get()) }
+            single<CoroutineDispatcher>(OverlayQualifiers.PRESENTER) { Dispatchers.Main }
+            single<CoroutineDispatcher>(OverlayQualifiers.ANALYTICS) { Dispatchers.IO }
             single { AmaliaPlayer(get(), get(), get()) }
             // The player screen's view model (app.ui.ContentScreen, MainActivity's player slot).
             viewModel { ContentViewModel(get()) }

@@ -6,8 +6,10 @@ import app.model.AudioNetworkMarker
 import app.model.GenericMarker
 import java.util.Objects
 import kotlinx.coroutines.withContext
+import authcontent.AuthContent
+import logging.Logger
 import result.Failure
-import result.Success
+import result.ReactionResult.Success
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
 
@@ -18,8 +20,8 @@ import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkExceptio
 suspend fun OverlayActivity.AuthGateFlow() {
     val result = withContext(dispatcher) { handleAction() }
     when (result) {
-        is Success -> {
-            val contentType = result.value
+        is Success<*> -> {
+            val contentType = result.value as AuthContent
             val actionQueue = actionQueue()
             val intent = Intent(this, AmaliaAuthGateActivity::class.java)
             intent.putExtra("contentType", contentType)
@@ -30,9 +32,9 @@ suspend fun OverlayActivity.AuthGateFlow() {
             cancelAndFinish()
         }
         is Failure -> {
-            val error = result.error
+            val error = result.e
             Objects.toString(error)
-            fe.n7_2.c(6, this)
+            Logger.log(6, this)
             cancelAndFinish()
 
             // Only AmaliaAudioNetworkException gets its own message; every other error type falls

@@ -1,9 +1,9 @@
 package amalia.auth.gate
 
-import com.google.android.gms.internal.measurement.j5_2
+import koinwrapper.AmaliaKoinWrapper
 
 class ResolveSingletonLambda(
-    activity: j.j_2,
+    activity: OverlayActivity,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val caseIndex: Int
 ) : Function0<Any?> {
@@ -11,6 +11,7 @@ class ResolveSingletonLambda(
     /**
      * Every invoke repeats the kotlinx.coroutines.CoroutineDispatcher lookup with the stored qualifier; this class caches nothing.
      */
-    override fun invoke(): Any? = j5_2.l().a.b.a(null, qualifier, kotlinx.coroutines.CoroutineDispatcher::class)
+    override fun invoke(): Any? = AmaliaKoinWrapper.current().requireKoin("Inject koin instances")
+        .get<kotlinx.coroutines.CoroutineDispatcher>(kotlinx.coroutines.CoroutineDispatcher::class, qualifier, null)
 
 }

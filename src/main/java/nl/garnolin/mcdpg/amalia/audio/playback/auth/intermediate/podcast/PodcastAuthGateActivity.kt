@@ -2,17 +2,18 @@ package nl.garnolin.mcdpg.amalia.audio.playback.auth.intermediate.podcast
 
 import authaction.PodcastAudioAction
 import amalia.auth.gate.OverlayActivity
-import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
+import app.args.extrasProvider as argument
+import app.navigation2.AuthActionQueue as AmaliaAuthActionQueue
 import org.koin.android.ext.android.inject
 import podcastusecase.PodcastUseCase
 import result.Failure
 import result.ReactionResult
-import result.Success
+import result.ReactionResult.Success
 
 class PodcastAuthGateActivity : OverlayActivity() {
 
-    private val podcastId: String by argument()
-    private val actionQueueArg: AmaliaAuthActionQueue by argument()
+    private val podcastId: String by argument("podcastIntent")
+    private val actionQueueArg: AmaliaAuthActionQueue by argument("actionQueue")
 
     private val useCase: PodcastUseCase by inject()
 
@@ -27,7 +28,7 @@ class PodcastAuthGateActivity : OverlayActivity() {
      * A Failure is returned unchanged; on Success the value for podcastId becomes the
      * PodcastAudioAction.
      */
-    override suspend fun handleAction(): ReactionResult<Any, Any> {
+    override suspend fun handleAction(): ReactionResult<Any> {
         return when (val result = useCase.getLatestPodcastEpisodeUrl(podcastId = podcastId)) {
             is Success -> Success(PodcastAudioAction(result.value))
             is Failure -> result

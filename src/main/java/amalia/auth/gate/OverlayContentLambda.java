@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.LoadingIndicatorKt;
+import app.ui.LoadingIndicatorKtKt;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class OverlayContentLambda implements Function2 {
     if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd();
     } else {
-      LoadingIndicatorKt.ShowLoadingIndicator(0, composer);
+      LoadingIndicatorKtKt.ShowLoadingIndicator(composer, 0);
     }
     return Unit.INSTANCE;
   }
