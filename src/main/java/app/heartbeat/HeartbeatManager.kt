@@ -24,6 +24,7 @@ import app.session.LoggedInSession
 import app.session.LoggedOutSession
 import app.session.RefreshingSession
 import app.session.SessionState
+import app.auth6.SessionInfo
 import app.session.SessionUser
 import auth.AuthApi
 import com.nimbusds.jwt.JWTParser
@@ -59,6 +60,13 @@ object HeartbeatManager {
     /** The SDK login screen's receiver of its WebView login's outcome, while that login runs. */
     private var loginScreenCallback: ((Any?) -> Unit)? = null
 
+    /**
+     * The single sign-on session service: the device's account store of the maker's sessions
+     * (Android's accounts of the SDK's authenticator for the client's country, kind 2) and this
+     * app's package name, which a login with a session adds to that session's apps (kind 5).
+     */
+    private lateinit var ssoSessions: QuaroZoHelper
+
     /** The OIDC service that exchanges a login redirect's code for the tokens kept here. */
     lateinit var oidcService: OidcService
         private set
@@ -76,6 +84,7 @@ object HeartbeatManager {
             .build()
             .create(AuthApi::class.java)
         oidcService = OidcService(config.clientId, ParallelCollector(config.baseUrl, config.clientId, config.appVersion), tokens)
+        ssoSessions = QuaroZoHelper(QuaroZoHelper(context.applicationContext, config.countryCode), context.packageName, 5)
     }
 
     /**
@@ -153,8 +162,36 @@ object HeartbeatManager {
         loginCallback?.invoke(result)
     }
 
-    /** The result of one of the SDK's single-sign-on dialogs, handed to the login's caller. */
-    fun emitResult(result: Any?) = onCustomTabLoginResult(result)
+    /**
+     * The result of one of the SDK's single-sign-on dialogs, handed to the login's caller; a
+     * dialog's login answers once, so a later result of the same login is dropped.
+     */
+    fun emitResult(result: Any?) {
+        val callback = loginCallback ?: return
+        loginCallback = null
+        callback(result)
+    }
+
+    /**
+     * Logs in with [session], a single sign-on session of another of the maker's apps on this
+     * device: the login host's authorize page is asked, without being shown (prompt none), for a
+     * code for that session (app-to-app-sessionid); the code is exchanged, the tokens stored, and
+     * this app added to the session's apps in the device's account store. Returns the new session; a refusal of the host gives a [ClientAuthException], a failure to
+     * reach it throws.
+     */
+    fun loginWithSession(session: SessionInfo): Any {
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
+        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val redirect = api.authorize(
+            clientId, challenge, OidcService.redirectUri(clientId), "S256", "openid", "code", "none",
+            "APP", session.sessionId, emptyMap(), emptyMap()
+        ).execute().raw().header("Location")?.let(Uri::parse)
+        val code = redirect?.getQueryParameter("code")
+            ?: return ClientAuthException("The session of ${session.accountName} was refused: ${redirect?.getQueryParameter("error")}", null)
+        oidcService.exchangeCode(code, verifier)
+        ssoSessions.saveSession(session)
+        return getCurrentSession()
+    }
 
     /** Reports the login's failure [error] to its caller. */
     fun reportError(error: Throwable) = onCustomTabLoginResult(error)
