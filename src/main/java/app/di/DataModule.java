@@ -218,6 +218,9 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider85;
 
     public final ServiceFactory provider95;
+    public final ServiceFactory provider96;
+
+    public final ServiceFactory provider120;
 
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
@@ -321,6 +324,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider96 = new ServiceFactory(app, parent, this, 96);
+        this.provider120 = new ServiceFactory(app, parent, this, 120);
     }
 
     /**
@@ -329,7 +334,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(20);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
         map.put("app.cookies.CookieSettingsViewModel", provider110);
@@ -338,6 +343,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.di.differences.DifferencesViewModel", provider60);
         map.put("app.wordfinder2.WordSearchViewModel", provider61);
         map.put("puzzleoverview.ConstraintsListener", provider62);
+        map.put("app.memory.MemoryViewModel", provider63);
+        map.put("app.di.zoekplaat.ZoekplaatViewModel", provider64);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);
@@ -349,9 +356,13 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
+        map.put("app.advent.DiscoverCategoryViewModel", provider44);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
+        map.put("app.profile3.ProfileViewModel", provider82);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("app.reader3.ReaderViewModel", provider96);
+        map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         return LazyClassKeyMap.of(map);
     }
 

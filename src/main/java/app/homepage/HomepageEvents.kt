@@ -39,6 +39,12 @@ class HomepageEvents : HomepageViewModel2 {
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
+    private val comicEvents = MutableLiveData<Any>()
+    override fun getComicEvents() = comicEvents
+    private val emptyStateEvents = MutableLiveData<Unit>()
+    override fun getEmptyStateEvents() = emptyStateEvents
+    private val navigation = HomepageNavigation(titleState, headerState, navigationState)
+    override fun getNavigation() = navigation
 
     override fun setGiveawayState(giveawayId: String, state: ActionType) {
         // Logs only: no caller reads the state back (the giveaway card shows the claim from the reloaded feed).
