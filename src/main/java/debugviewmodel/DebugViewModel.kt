@@ -1,5 +1,6 @@
 package debugviewmodel
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,13 +14,19 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
+import ui.text.DebugValue
+import ui.text.LiteralText
+import ui.text.StringResource
 
 /**
  * Held nowhere in the first commit; written from its callers (DebugFragment observes
  * debugData's navigation and popup events, opens the header configuration and goes back through
  * it; DebugScreen shows the environments and has one chosen): the developer menu. The environment
  * chosen is stored as the environment setting's code (BfmEnvironmentStore.environmentKey), which
- * the app's backend calls read. No popup is sent: the settings retrieval that reports them
+ * the app's backend calls read. The backend and logging switches are the first commit's
+ * (app/debug/SettingsSectionsBuilder.kt: the caches, reporting deprecated API use, reporting the
+ * same request redone, the log level header), each stored under its key of the environment store,
+ * whose readers (isCacheEnabled...) the app's network setup asks. No popup is sent: the settings retrieval that reports them
  * (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the first commit.
  */
 class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewModel() {
@@ -38,6 +45,15 @@ class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewM
     private val environmentState = MutableStateFlow(EnvironmentState(environmentStorage.environments, null))
     val environments: StateFlow<EnvironmentState> = environmentState
 
+    /** A debug switch: its title, the environment store's key it is kept under, and its state. */
+    data class Flag(val title: DebugValue, val key: Preferences.Key<Boolean>, val enabled: Boolean)
+
+    /** The backend switches, then the logging ones. */
+    data class FlagState(val backend: List<Flag> = emptyList(), val logging: List<Flag> = emptyList())
+
+    private val flagState = MutableStateFlow(FlagState())
+    val flags: StateFlow<FlagState> = flagState
+
     /** Where the screen goes next: a destination (an action of the main graph), or back (null). */
     private val navigationTarget = MutableStateFlow<Target?>(null)
     val navigation: StateFlow<Target?> = navigationTarget
@@ -45,6 +61,22 @@ class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewM
     init {
         viewModelScope.launch {
             environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
+            flagState.value = FlagState(
+                backend = listOf(Flag(LiteralText("Use Akamai and BFM caches"), BfmEnvironmentStore.cacheKey, environmentStorage.isCacheEnabled())),
+                logging = listOf(
+                    Flag(LiteralText("Report usage of deprecated APIs"), BfmEnvironmentStore.reportDeprecatedApiUsageKey, environmentStorage.isReportDeprecatedApiUsage()),
+                    Flag(LiteralText("Report redoing the same requests in a short period of time"), BfmEnvironmentStore.reportDuplicatedRequestsKey, environmentStorage.isReportDuplicatedRequests()),
+                    Flag(StringResource(R.string.log_level_popup_title), BfmEnvironmentStore.logLevelHeaderKey, environmentStorage.isLogLevelHeaderEnabled()),
+                ),
+            )
+        }
+    }
+
+    fun setFlag(flag: Flag, enabled: Boolean) {
+        viewModelScope.launch {
+            (environmentStorage as BfmEnvironmentStore).genericPreferences.put(flag.key, enabled)
+            fun List<Flag>.set() = map { if (it.key == flag.key) it.copy(enabled = enabled) else it }
+            flagState.value = flagState.value.let { it.copy(backend = it.backend.set(), logging = it.logging.set()) }
         }
     }
 

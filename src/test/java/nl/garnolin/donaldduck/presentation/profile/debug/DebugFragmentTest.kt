@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use. */
+/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, and sets its switches. */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
     @Before fun start() {
@@ -36,7 +36,7 @@ class DebugFragmentTest {
         forgetAppProcess()
     }
 
-    @Test fun choosingAnEnvironmentStoresIt() {
+    @Test fun choosingAnEnvironmentAndASwitchStoresThem() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.navController.navigate(R.id.to_debug_menu)
@@ -48,6 +48,14 @@ class DebugFragmentTest {
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
         assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
         assertEquals(test, runBlocking { storage.getEnvironment() })
+
+        val report = "Report redoing the same requests in a short period of time"
+        val view = host.childFragmentManager.primaryNavigationFragment!!.view
+        generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
+        generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

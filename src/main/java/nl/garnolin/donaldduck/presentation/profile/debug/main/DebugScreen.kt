@@ -7,11 +7,13 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -26,7 +28,7 @@ import toolbar.ToolbarTitle
 /**
  * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
  * grid, the route handler, the way back): the developer menu, a grid of [spanCount] columns with
- * the environments to choose from; the view model's navigation (a destination, or back) is
+ * the environments to choose from and the backend and logging switches; the view model's navigation (a destination, or back) is
  * followed here, where the screen's navigation is known. The row that routes to the header
  * configuration (onNavigate(DebugRoutes.HeaderConfiguration)) comes with that dialog, which waits
  * in src/pending/java.
@@ -39,6 +41,8 @@ fun DebugScreen(
     viewModel: DebugViewModel = hiltViewModel(),
 ) {
     val state by viewModel.environments.collectAsStateWithLifecycle()
+    val flags by viewModel.flags.collectAsStateWithLifecycle()
+    val context = LocalContext.current
     val target by viewModel.navigation.collectAsStateWithLifecycle()
     val view = LocalView.current
     LaunchedEffect(target) {
@@ -50,6 +54,9 @@ fun DebugScreen(
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.settings_debug)) }) {
         LazyVerticalGrid(columns = GridCells.Fixed(spanCount)) {
             item(span = { GridItemSpan(maxLineSpan) }) {
+                ListItem(headlineContent = { Text("Backend") })
+            }
+            item(span = { GridItemSpan(maxLineSpan) }) {
                 ListItem(headlineContent = { Text(stringResource(R.string.environment_popup_title)) })
             }
             items(state.environments) { environment ->
@@ -59,6 +66,21 @@ fun DebugScreen(
                     modifier = Modifier.clickable { viewModel.selectEnvironment(environment) },
                 )
             }
+            items(flags.backend) { flag -> FlagRow(flag.title.resolve(context), flag.enabled) { viewModel.setFlag(flag, it) } }
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                ListItem(headlineContent = { Text("Logging") })
+            }
+            items(flags.logging) { flag -> FlagRow(flag.title.resolve(context), flag.enabled) { viewModel.setFlag(flag, it) } }
         }
     }
+}
+
+/** A switch row of the developer menu: its title and whether it is on; a click turns it over. */
+@Composable
+private fun FlagRow(title: String?, enabled: Boolean, onChange: (Boolean) -> Unit) {
+    ListItem(
+        headlineContent = { Text(title.orEmpty()) },
+        trailingContent = { Switch(checked = enabled, onCheckedChange = null) },
+        modifier = Modifier.clickable { onChange(!enabled) },
+    )
 }
