@@ -59,16 +59,30 @@ class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewM
     val navigation: StateFlow<Target?> = navigationTarget
 
     init {
+        viewModelScope.launch { load() }
+    }
+
+    private suspend fun load() {
+        environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
+        flagState.value = FlagState(
+            backend = listOf(Flag(LiteralText("Use Akamai and BFM caches"), BfmEnvironmentStore.cacheKey, environmentStorage.isCacheEnabled())),
+            logging = listOf(
+                Flag(LiteralText("Report usage of deprecated APIs"), BfmEnvironmentStore.reportDeprecatedApiUsageKey, environmentStorage.isReportDeprecatedApiUsage()),
+                Flag(LiteralText("Report redoing the same requests in a short period of time"), BfmEnvironmentStore.reportDuplicatedRequestsKey, environmentStorage.isReportDuplicatedRequests()),
+                Flag(StringResource(R.string.log_level_popup_title), BfmEnvironmentStore.logLevelHeaderKey, environmentStorage.isLogLevelHeaderEnabled()),
+            ),
+        )
+    }
+
+    /**
+     * The first commit's restore action (DebugToolbar's, profile/debug/ui): every setting of the
+     * environment store goes back to its default (isAnyFlagEnabled clears them), then the menu
+     * shows them anew.
+     */
+    fun restoreSettings() {
         viewModelScope.launch {
-            environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
-            flagState.value = FlagState(
-                backend = listOf(Flag(LiteralText("Use Akamai and BFM caches"), BfmEnvironmentStore.cacheKey, environmentStorage.isCacheEnabled())),
-                logging = listOf(
-                    Flag(LiteralText("Report usage of deprecated APIs"), BfmEnvironmentStore.reportDeprecatedApiUsageKey, environmentStorage.isReportDeprecatedApiUsage()),
-                    Flag(LiteralText("Report redoing the same requests in a short period of time"), BfmEnvironmentStore.reportDuplicatedRequestsKey, environmentStorage.isReportDuplicatedRequests()),
-                    Flag(StringResource(R.string.log_level_popup_title), BfmEnvironmentStore.logLevelHeaderKey, environmentStorage.isLogLevelHeaderEnabled()),
-                ),
-            )
+            environmentStorage.isAnyFlagEnabled()
+            load()
         }
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, and sets its switches. */
+/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, sets its switches and restores them. */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
     @Before fun start() {
@@ -52,10 +52,15 @@ class DebugFragmentTest {
         val report = "Report redoing the same requests in a short period of time"
         val view = host.childFragmentManager.primaryNavigationFragment!!.view
         generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
         generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
+
+        generateSequence(waitFor { shownTexts(view)["Standaardwaarden herstellen"] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
+        assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -28,7 +28,7 @@ import toolbar.ToolbarTitle
 /**
  * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
  * grid, the route handler, the way back): the developer menu, a grid of [spanCount] columns with
- * the environments to choose from and the backend and logging switches; the view model's navigation (a destination, or back) is
+ * the environments to choose from, the backend and logging switches and the restore action; the view model's navigation (a destination, or back) is
  * followed here, where the screen's navigation is known. The row that routes to the header
  * configuration (onNavigate(DebugRoutes.HeaderConfiguration)) comes with that dialog, which waits
  * in src/pending/java.
@@ -71,6 +71,12 @@ fun DebugScreen(
                 ListItem(headlineContent = { Text("Logging") })
             }
             items(flags.logging) { flag -> FlagRow(flag.title.resolve(context), flag.enabled) { viewModel.setFlag(flag, it) } }
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.restore)) },
+                    modifier = Modifier.clickable { viewModel.restoreSettings() },
+                )
+            }
         }
     }
 }
