@@ -50,8 +50,12 @@ class DebugFragmentTest {
         assertEquals(test, runBlocking { storage.getEnvironment() })
 
         val report = "Report redoing the same requests in a short period of time"
-        val view = host.childFragmentManager.primaryNavigationFragment!!.view
-        generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+        val fragment = host.childFragmentManager.primaryNavigationFragment!!
+        val view = fragment.view
+        // The switches come once the view model has read them; the grid then has all its rows.
+        waitFor { androidx.lifecycle.ViewModelProvider(fragment)[debugviewmodel.DebugViewModel::class.java].flags.value.logging.takeIf { it.isNotEmpty() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence(shownTexts(view).getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
         generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
