@@ -215,29 +215,41 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         when (interaction) {
             is ClickGiveaway -> claimGiveaway(interaction.item as GiveawayCard)
             // The poll's vote goes to the backend; once stored the page is loaded again, with its results.
-            is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
+            is AnswerPoll -> {
+                interactionDelegate.onPollAnswered(interaction)
+                state.answerPoll(interaction) { restartCollecting() }
+            }
             // The answered quiz shows its options as answered (QuizEntryMapper).
-            is AnswerQuiz -> state.answerQuiz(interaction)
+            is AnswerQuiz -> {
+                interactionDelegate.onQuizAnswered(interaction)
+                state.answerQuiz(interaction)
+            }
             is ClickTitleBar -> when (val item = interaction.item) {
                 is HomeCard -> openCategory(item)
                 is Carousel -> openCarousel(item)
             }
             // An empty carousel's button leads on to the library tab, as the discover delegate's
             // does for every carousel but the followed one (whose comics overview waits).
-            is ClickEmptyCarousel -> if (interaction.carousel is Followed) {
-                AppLog.logger.debug("No comics overview for ${interaction.carousel.title}")
-            } else {
-                interactionDelegate.emptyStateEvents.postValue(Unit)
+            is ClickEmptyCarousel -> {
+                interactionDelegate.onCarouselEmptyButtonClicked(interaction.carousel)
+                if (interaction.carousel is Followed) {
+                    AppLog.logger.debug("No comics overview for ${interaction.carousel.title}")
+                } else {
+                    interactionDelegate.emptyStateEvents.postValue(Unit)
+                }
             }
             // A carousel item opens what it links to, as the discover delegate's carousel click
             // does: a comic or an edition in the reader, a game; an item that links nowhere is
             // unsupported. Character and theme pages (its see-all details) wait with their screens.
-            is ClickCarouselItem -> when (val action = interaction.item.contentType) {
-                is VideoActionModel -> action.videoId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
-                is PollActionModel -> action.pollId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
-                is app.puzzle3.Game -> interactionDelegate.itemsState.postValue(action.metadata)
-                is WebActionModel, is ArticleActionModel -> AppLog.logger.debug("No details screen for $action")
-                else -> interactionDelegate.errorState.postValue(Unsupported)
+            is ClickCarouselItem -> {
+                interactionDelegate.onCarouselItemClicked(interaction.carousel, interaction.item)
+                when (val action = interaction.item.contentType) {
+                    is VideoActionModel -> action.videoId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+                    is PollActionModel -> action.pollId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+                    is app.puzzle3.Game -> interactionDelegate.itemsState.postValue(action.metadata)
+                    is WebActionModel, is ArticleActionModel -> AppLog.logger.debug("No details screen for $action")
+                    else -> interactionDelegate.errorState.postValue(Unsupported)
+                }
             }
             is ClickTile -> when (val tile = interaction.tile) {
                 // A navigation tile opens the page of its configuration (a sub homepage) under its

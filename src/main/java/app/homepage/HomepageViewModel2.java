@@ -36,6 +36,21 @@ public interface HomepageViewModel2 {
 
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
 
+    /**
+     * A poll's vote ([answer]): logged to analytics and recorded as the profile's achievement
+     * event, before the vote is sent and whatever its result.
+     */
+    void onPollAnswered(AnswerPoll answer);
+
+    /** A quiz's answer: logged to analytics; a right answer is recorded as an achievement event. */
+    void onQuizAnswered(AnswerQuiz answer);
+
+    /** A carousel's item clicked: logged to analytics with the carousel's kind. */
+    void onCarouselItemClicked(Carousel carousel, app.puzzle3.DuckCarouselViewItem item);
+
+    /** An empty carousel's button clicked: logged to analytics. */
+    void onCarouselEmptyButtonClicked(Carousel carousel);
+
     /** The library's overviews a row opens ([OpenEditions]: the editions). */
     MutableLiveData<Object> getComicEvents();
 

@@ -108,6 +108,32 @@ class HomepageFragmentTest {
         assertEquals(listOf(PollKind, ArticleKind), answered.options.map { it.type })
     }
 
+    /** A right answer of the quiz card, by a signed-in user's selected profile, is queued as the profile's achievement event. */
+    @Test fun aRightQuizAnswerIsAnAchievementEvent() {
+        val application = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val component = application.generatedComponent() as AppComponent2
+        nl.garnolin.donaldduck.run.appWorkManager(application)
+        try {
+            val card = feedCard<DuckQuizCard>("""{"type": "Widget.Post.Quiz", "title": "Quiz", "trackingId": "q1", "tags": [],
+                "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
+                  "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
+            // The user signs in and picks a profile once the feed shows.
+            runBlocking {
+                component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1")
+                (component.localDataSource.get() as profiles.ProfileRepositoryImpl).saveProfiles(
+                    listOf(nl.garnolin.donaldduck.domain.profile.overview.Profile("p1", "Kwik")))
+                component.profileRepository.get().setSelectedProfileId("p1")
+            }
+            await { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
+            val queue = component.achievementsRepository.get().queue.get().workQueue.pendingQueue
+            val request = await { queue.firstOrNull() } as nl.garnolin.donaldduck.data.achievements.send.EventRequest
+            assertEquals("QUIZ_SOLVED", request.eventName)
+            assertEquals("q-1", request.targetValues?.get("targetId"))
+        } finally {
+            workqueue.forgetWorkManager()
+        }
+    }
+
     /** The library tab is a HomepageFragment too: it loads the library's homepage and shows its feed. */
     @Test fun theLibraryTabShowsTheLibraryHomepage() {
         server.putHomepage("static", Type.Library.acceptanceKey, """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
