@@ -162,14 +162,19 @@ class DiscoverCategoryViewModel(
     /**
      * A card's event on the screen (the homepage adapter's interactions): a poll's vote goes to the
      * backend and the category loads again with its results; an answered quiz shows its options
-     * answered; an image card opens its image.
+     * answered; an image card opens its image. Votes and answers are logged and recorded by the
+     * delegate, as on the homepage.
      */
     fun onEvent(event: Any) {
         Logger.debug("Category event: $event")
         when (event) {
             RetryLoad -> refresh()
-            is AnswerPoll -> viewModelScope.launch(ioDispatcher) { router.answerPoll(event) { refresh() } }
+            is AnswerPoll -> {
+                onPollAnswered(event)
+                viewModelScope.launch(ioDispatcher) { router.answerPoll(event) { refresh() } }
+            }
             is AnswerQuiz -> {
+                onQuizAnswered(event)
                 val rebuild = QuizEntryMapper(event, 1)
                 rows = rows.map { row -> DiscoverRow(row.items.map { item -> rebuild(item) as ClaimBase? ?: item }) }
                 showRows()
