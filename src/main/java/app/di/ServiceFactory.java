@@ -1,5 +1,17 @@
 package app.di;
 
+import app.comic.ComicApi;
+import app.edition.repository.EditionApi;
+import app.interactive.ChoiceHistory;
+import app.interactive.InteractiveComicSession;
+import app.reader3.ConstraintsListener;
+import app.reader3.ReaderContent;
+import app.reader3.ReaderViewModel;
+import app.recommendation.RecommendationApi;
+import recommendations.CachedRepository;
+import retrofit2.Retrofit;
+import ui.text.ClosableScope;
+
 import analytics2.AnalyticsTracker;
 
 import app.cache2.ExpiringCache;
@@ -9,6 +21,12 @@ import app.di.differences.DifferencesViewModel;
 import app.game.SaveStore;
 import app.wordfinder.WordFinderViewModel;
 import app.wordfinder2.WordSearchViewModel;
+import app.memory.MemoryViewModel;
+import app.di.zoekplaat.ZoekplaatViewModel;
+import app.statemachine.StoryController;
+import app.resources.ResourceHolder;
+import app.post.PostPresenter;
+import results.ResultSaver;
 import app.differences.DifferencesGame;
 import app.discover.DiscoverApi;
 import app.dispatch6.MultiTypeHandler;
@@ -107,6 +125,12 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
     @SuppressWarnings("unchecked")
     public final T get() {
         switch (this.id) {
+            case 110:
+                return (T) new app.cookies.CookieSettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
+            case 111:
+                return (T) new settingsmenu.SettingsViewModel();
+            case 112:
+                return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get());
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:
@@ -134,6 +158,33 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 63: {
+                // The memory puzzle's view model: the game (its timer on a scope of its own) records
+                // its solves with presenter(), which also holds the instructions the screen shows.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                PostPresenter game = new PostPresenter(presenter, AppComponent2.dispatchers());
+                return (T) new MemoryViewModel(
+                    game,
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    new ResultSaver(presenter, game), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 64: {
+                // The zoekplaat puzzle's view model: the game (mode 0 of the picture puzzles' game,
+                // its saves kept in memory for the screen's life) records its solves with
+                // presenter(), which also holds the instructions the screen shows.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new ZoekplaatViewModel(
+                    presenter, this.module.lifecycleOwner,
+                    new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 0),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
+                    new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
+                    (ProfileRepository) this.app.profileRepository.get(),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get());
+            }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument
                 // "puzzleId" names, from the posts API.
@@ -155,10 +206,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
             case 73:
                 // The edition details: the edition that the navigation argument "editionId" names.
-                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel(), CoreModule.ioDispatcher());
+                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 74:
                 // The comic details: the comic that the navigation argument "comicId" names.
-                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel(), CoreModule.ioDispatcher());
+                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 71:
                 // The years that have editions.
                 return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
@@ -176,6 +227,12 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     DispatchersModule.backgroundDispatcher(),
                     this.module.lifecycleOwner,
                     AppComponent2.dispatchers());
+            case 82:
+                // The profile tab's view model. Its collections handler holds the collection
+                // repository's provider (the collections it observes wait with
+                // ProfileCollectionsCoroutine's variant 1); the deferred action it keeps is never
+                // run by it.
+                return (T) new app.profile3.ProfileViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), new app.dispatch2.Dispatcher(0, this.app.collectionRepository), DispatchersModule.backgroundDispatcher(), new dispatcher.DeferredAction(null, false, 5));
             case 44:
                 // The discover category screen (PostCategoryFragment): the posts, polls, questions or
                 // quizzes of the navigation argument "type", under the current tab's title.
@@ -186,6 +243,25 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
             case 95:
                 return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
+            case 96: {
+                // The reader's view model (ReaderActivity): the session loads what the activity's
+                // arguments name ("readerMode", else "comicId"/"editionId") from the content API,
+                // with the pages where the downloader unpacks them (the cache folder); the
+                // repository asks the recommendation API what to read next. The session's scope
+                // (its own dispatchers) runs the loads and is closed with it.
+                ClosableScope scope = AppComponent2.dispatchers();
+                ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher());
+                ChoiceHistory history = new ChoiceHistory(scope);
+                return (T) new ReaderViewModel(
+                        new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
+                        new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(RecommendationApi.class), DispatchersModule.backgroundDispatcher())),
+                        new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+            }
+            case 120:
+                // The force-update screen's view model: the store page opens from the navigator's
+                // (application) context.
+                return (T) new app.forceupdate.ForceUpdateViewModel(this.module.createAuthInterceptor());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

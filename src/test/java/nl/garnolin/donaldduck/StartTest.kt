@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck
 
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import timber.log.Timber
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,7 +54,8 @@ class StartTest {
      * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the
      * singleton component, and the manifest's initializers run through it when the system creates
      * the app's startup provider (Robolectric creates no provider by itself): WorkManager with the
-     * component's worker factories, EmojiCompat.
+     * component's worker factories, EmojiCompat, the log trees (a warning with its exception goes to
+     * Crashlytics, whose collection is off here).
      */
     @Test
     fun appStartsWithItsComponentAndInitializers() {
@@ -62,6 +65,18 @@ class StartTest {
         createProviders()
         assertTrue(WorkManager.isInitialized())
         assertTrue(EmojiCompat.isConfigured())
+        assertTrue(Timber.forest().any { it.javaClass.name == "app.http.CrashlyticsLogTree" })
+        Timber.w(IllegalStateException("test"), "A warning")
+    }
+
+    /** A start with a session is counted (the startup prompts read the count). */
+    @Test
+    fun aSignedInStartIsCounted() {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        val storage = component.legalRepository.get()
+        runBlocking { component.preferencesStorage.get().put(TokenStore.accessTokenKey, "token") }
+        createProviders()
+        waitFor { runBlocking { storage.getStartupCount() }.takeIf { it == 1 } }
     }
 
     /**
