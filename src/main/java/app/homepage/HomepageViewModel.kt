@@ -11,6 +11,8 @@ import profile.appearance.BackgroundRepository
 import app.media.selectImage
 import app.util3.ArticleAction
 import app.util3.BitmapBlurrer
+import app.util3.PageAction
+import app.util3.TextAction
 import app.util3.ChannelAction
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.feed.model.Poll as PollCategory
@@ -264,6 +266,25 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                         TileContentType.POST -> PostCategory(tile.detailPageTitle ?: tile.title, tile.tags)
                     }
                 )
+                // A tag tile opens what its link names, as the discover delegate's promo tile does:
+                // a game; a comic or an edition in the reader (an edition link without an id the
+                // editions); a theme or character, on the discover page, the reader's
+                // recommendations of the tile's first tag (elsewhere its topic page, which waits
+                // with its screen); any other link is unsupported.
+                is Tag2 -> when (val action = tile.contentType) {
+                    is Game -> interactionDelegate.itemsState.postValue(action.metadata)
+                    is ChannelAction -> action.channelId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+                        ?: AppLog.logger.debug("No comic details screen for $tile")
+                    is ArticleAction -> action.articleId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+                        ?: interactionDelegate.comicEvents.postValue(OpenEditions)
+                    is PageAction, is TextAction -> if (type.isDiscover) {
+                        // With no tags this is the string "null", not a null value.
+                        interactionDelegate.navigationState.postValue(ReaderMode.Recommendation(tile.tags.firstOrNull().toString()))
+                    } else {
+                        AppLog.logger.debug("No topic screen for $tile")
+                    }
+                    else -> interactionDelegate.errorState.postValue(Unsupported)
+                }
                 else -> Unit
             }
             // A reader or birthday card opens the reader at its comic or edition; an image card

@@ -234,6 +234,17 @@ class HomepageFragmentTest {
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
+    /** A tag tile on the discover page opens the reader's recommendations of its first tag. */
+    @Test fun clickingATagTileOpensItsRecommendations() {
+        val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null,
+            "trackingId": "t1", "tags": [5, 6], "imageUrl": "https://img.example/t1.png"}""")
+        tile.performClick()
+        val activity = tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Recommendation("5"),
+            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+    }
+
     /** A comics carousel shows its title and its previews as items of its shape; an item takes a click. */
     @Test fun aComicsCarouselShowsItsItems() {
         val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": "Alle strips",
