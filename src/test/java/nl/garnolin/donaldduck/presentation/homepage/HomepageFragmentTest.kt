@@ -108,6 +108,32 @@ class HomepageFragmentTest {
         assertEquals(listOf(PollKind, ArticleKind), answered.options.map { it.type })
     }
 
+    /** A right answer of the quiz card, by a signed-in user's selected profile, is queued as the profile's achievement event. */
+    @Test fun aRightQuizAnswerIsAnAchievementEvent() {
+        val application = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val component = application.generatedComponent() as AppComponent2
+        nl.garnolin.donaldduck.run.appWorkManager(application)
+        try {
+            val card = feedCard<DuckQuizCard>("""{"type": "Widget.Post.Quiz", "title": "Quiz", "trackingId": "q1", "tags": [],
+                "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
+                  "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
+            // The user signs in and picks a profile once the feed shows.
+            runBlocking {
+                component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1")
+                (component.localDataSource.get() as profiles.ProfileRepositoryImpl).saveProfiles(
+                    listOf(nl.garnolin.donaldduck.domain.profile.overview.Profile("p1", "Kwik")))
+                component.profileRepository.get().setSelectedProfileId("p1")
+            }
+            await { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
+            val queue = component.achievementsRepository.get().queue.get().workQueue.pendingQueue
+            val request = await { queue.firstOrNull() } as nl.garnolin.donaldduck.data.achievements.send.EventRequest
+            assertEquals("QUIZ_SOLVED", request.eventName)
+            assertEquals("q-1", request.targetValues?.get("targetId"))
+        } finally {
+            workqueue.forgetWorkManager()
+        }
+    }
+
     /** The library tab is a HomepageFragment too: it loads the library's homepage and shows its feed. */
     @Test fun theLibraryTabShowsTheLibraryHomepage() {
         server.putHomepage("static", Type.Library.acceptanceKey, """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
@@ -206,6 +232,17 @@ class HomepageFragmentTest {
         val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
         await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    /** A tag tile on the discover page opens the reader's recommendations of its first tag. */
+    @Test fun clickingATagTileOpensItsRecommendations() {
+        val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null,
+            "trackingId": "t1", "tags": [5, 6], "imageUrl": "https://img.example/t1.png"}""")
+        tile.performClick()
+        val activity = tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Recommendation("5"),
+            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
     }
 
     /** A comics carousel shows its title and its previews as items of its shape; an item takes a click. */
