@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.audio.AudioBackendStub
 
@@ -34,7 +35,16 @@ class PodcastAuthGateActivityTest {
         createAppProviders()
     }
 
+    /** The gate opened last; a finished gate is destroyed, as the system does (its loading indicator runs until then). */
+    private var opened: ActivityController<PodcastAuthGateActivity>? = null
+
+    private fun destroy() {
+        opened?.pause()?.stop()?.destroy()
+        opened = null
+    }
+
     @After fun stop() {
+        destroy()
         backend.close()
         System.clearProperty("amalia.baseUrl")
     }
@@ -42,7 +52,7 @@ class PodcastAuthGateActivityTest {
     private fun open(podcastId: String, queue: AuthActionQueue) = Robolectric.buildActivity(
         PodcastAuthGateActivity::class.java,
         Intent().putExtra("podcastIntent", podcastId).putExtra("actionQueue", queue),
-    ).setup().get()
+    ).also { opened = it }.setup().get()
 
     @Test
     fun theLatestEpisodeGoesToTheAuthGateAndAnUnknownPodcastIsTold() {
@@ -56,6 +66,7 @@ class PodcastAuthGateActivityTest {
         assertEquals(AmaliaAuthGateActivity::class.java.name, next.component!!.className)
         assertEquals(PodcastAudioAction("${backend.baseUrl}/audio/ep2.wav"), next.getParcelableExtra("contentType", PodcastAudioAction::class.java))
         assertTrue(gate.isFinishing)
+        destroy()
 
         val unknown = open("show-9", queue)
         waitFor { unknown.isFinishing.takeIf { it } }
