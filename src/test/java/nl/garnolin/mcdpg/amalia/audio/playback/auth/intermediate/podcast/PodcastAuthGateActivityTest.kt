@@ -35,7 +35,7 @@ class PodcastAuthGateActivityTest {
         createAppProviders()
     }
 
-    /** The gate opened last; a finished gate is destroyed, as the system does (its loading indicator runs until then). */
+    /** The gate opened last; a finished gate is destroyed, as the system does. */
     private var opened: ActivityController<PodcastAuthGateActivity>? = null
 
     private fun destroy() {
@@ -52,7 +52,9 @@ class PodcastAuthGateActivityTest {
     private fun open(podcastId: String, queue: AuthActionQueue) = Robolectric.buildActivity(
         PodcastAuthGateActivity::class.java,
         Intent().putExtra("podcastIntent", podcastId).putExtra("actionQueue", queue),
-    ).also { opened = it }.setup().get()
+    // Created, started and resumed, but its window not shown: the gate's work does not wait for
+    // it, and its loading indicator (an endless animation) then never runs under the test's idling.
+    ).also { opened = it }.create().start().resume().get()
 
     @Test
     fun theLatestEpisodeGoesToTheAuthGateAndAnUnknownPodcastIsTold() {
