@@ -1,0 +1,43 @@
+package nl.garnolin.donaldduck.data.startup
+
+import android.content.Context
+import androidx.startup.Initializer
+import dagger.Lazy
+import dagger.hilt.android.EntryPointAccessors
+import dagger.internal.DoubleCheck
+import entrypoints.InitializerEntryPoint
+import app.achievements.profile.PreferencesStartupStorage
+import app.auth3.SessionManager2
+import kotlinx.coroutines.launch
+import ui.text.ClosableScope
+import nl.garnolin.donaldduck.data.DependencyGraphInitializer
+
+class StartupInitializer : Initializer<Unit> {
+
+    lateinit var authenticationRepository: Lazy<SessionManager2>
+    lateinit var startupStorage: Lazy<PreferencesStartupStorage>
+    lateinit var scope: ClosableScope
+
+    /**
+     * Runs after DependencyGraphInitializer, so the application component exists before the entry
+     * point lookup below.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> =
+        listOf<Class<out Initializer<*>>>(DependencyGraphInitializer::class.java)
+
+    override fun create(context: Context) {
+        // Resolve the application component and fill in this initializer's dependencies
+        val dependencyInitializer =
+            EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java)
+        // DoubleCheck.lazy caches the first get(), so later users share one instance.
+        this.authenticationRepository = DoubleCheck.lazy(dependencyInitializer.authenticationRepositoryProvider()) as Lazy<SessionManager2>
+        this.startupStorage = DoubleCheck.lazy(dependencyInitializer.startupStorageProvider()) as Lazy<PreferencesStartupStorage>
+        this.scope = dependencyInitializer.applicationScope()
+        // launch returns at once, so creating both instances does not hold up create(). Only a
+        // start with a session is counted.
+        scope.launch(scope.coroutineContext) {
+            if (authenticationRepository.get().isLoggedOut()) return@launch
+            startupStorage.get().incrementStartupCount()
+        }
+    }
+}

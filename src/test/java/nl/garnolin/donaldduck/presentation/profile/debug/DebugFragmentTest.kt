@@ -1,0 +1,71 @@
+package nl.garnolin.donaldduck.presentation.profile.debug
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import app.environment.BfmEnvironments
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, sets its switches and restores them. */
+@RunWith(RobolectricTestRunner::class)
+class DebugFragmentTest {
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        forgetAppProcess()
+    }
+
+    @Test fun choosingAnEnvironmentAndASwitchStoresThem() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(R.id.to_debug_menu)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val test = BfmEnvironments.LOCAL
+        val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { test.name in it } }
+        generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
+        assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
+        assertEquals(test, runBlocking { storage.getEnvironment() })
+
+        val report = "Report redoing the same requests in a short period of time"
+        val fragment = host.childFragmentManager.primaryNavigationFragment!!
+        val view = fragment.view
+        // The switches come once the view model has read them; the grid then has all its rows.
+        waitFor { androidx.lifecycle.ViewModelProvider(fragment)[debugviewmodel.DebugViewModel::class.java].flags.value.logging.takeIf { it.isNotEmpty() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence(shownTexts(view).getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+        generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
+
+        generateSequence(waitFor { shownTexts(view)["Standaardwaarden herstellen"] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
+        assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
