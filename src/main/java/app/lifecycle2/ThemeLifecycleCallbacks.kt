@@ -16,6 +16,15 @@ import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
+import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleActivity
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 import app.theme5.AppThemeRepository
 import theme.isNightMode
 
@@ -41,7 +50,16 @@ class ThemeLifecycleCallbacks(
             ForceUpdateActivity::class.java,
             OnboardingActivity::class.java,
             SubscriptionStatusActivity::class.java,
-            // The puzzle, PrivoVan benefits and achievements board screens wait in
+            DifferencesActivity::class.java,
+            WordfinderActivity::class.java,
+            EvbevanActivity::class.java,
+            MazeActivity::class.java,
+            MemoryActivity::class.java,
+            SuduckuActivity::class.java,
+            PuzzleActivity::class.java,
+            TelvenixActivity::class.java,
+            ZoekplaatActivity::class.java,
+            // The PrivoVan benefits and achievements board screens wait in
             // ThemeLifecycleCallbacksWaiting.kt until they are in the build.
         )
 

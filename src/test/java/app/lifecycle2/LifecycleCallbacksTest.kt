@@ -3,6 +3,7 @@ package app.lifecycle2
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.util.TypedValue
@@ -18,8 +19,10 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,10 @@ class LifecycleCallbacksTest {
             val themed = Robolectric.buildActivity(ForceUpdateActivity::class.java).create().get()
             themed.theme.resolveAttribute(R.attr.isLightTheme, isLight, true) && isLight.data == 0
         }
+        // The puzzle screens are styled too.
+        val puzzle = Intent(ApplicationProvider.getApplicationContext(), WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
+        val themed = Robolectric.buildActivity(WordfinderActivity::class.java, puzzle).create().get()
+        assertTrue(themed.theme.resolveAttribute(R.attr.isLightTheme, isLight, true) && isLight.data == 0)
     }
 
     @Test
