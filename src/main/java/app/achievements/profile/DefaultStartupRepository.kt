@@ -4,13 +4,20 @@ import account.VideoOwnerState
 import app.auth3.SessionManager2
 import app.notifications.NotificationPermissionChecker
 import app.startup.StartupStorage
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import app.feed.model.BirthdayItem
+import app.startup.StartupState
+import app.startup.StartupStates
+import app.startup.SurveyStartup
+import app.startup.RatingPrompt
+import app.startup.NotificationPrompt
 import app.storage.ProfilePreferencesStore
 import config.remote.RemoteConfigAccessor
 
 /**
  * Startup states are checked in priority order: birthday, content survey, rating prompt,
  * notification permission, then the default. Each chosen prompt records that it was shown before
- * returning. (That check, resolveStartupState, waits with the birthday dependency in
+ * returning. (resolveStartupState's birthday message waits with the birthday dependency in
  * DefaultStartupRepositoryWaiting.kt.)
  */
 class DefaultStartupRepository(
@@ -27,6 +34,46 @@ class DefaultStartupRepository(
      */
     override fun close() {
         sessionTracker.end("DefaultStartupRepository")
+    }
+
+    /**
+     * Determines what startup state to show. Returns the default state if no special state is needed.
+     * */
+    suspend fun resolveStartupState(
+        profile: Profile?,
+        birthday: BirthdayItem?,
+    ): StartupState {
+        val startupCount = storage.getStartupCount()
+        val surveyUrl = remoteConfigRepository.findContentSurveyUrl()
+        val hasAutoLogin = authenticationRepository.ensureSession()
+        // Without a session no special state is shown, not even the birthday message.
+        if (!hasAutoLogin) {
+            return StartupStates.Default
+        }
+
+        val showSurvey = shouldShowSurvey(startupCount, surveyUrl)
+        if (showSurvey) {
+            // The URL is recorded before returning so the same survey is not offered again.
+            storage.markSurveyShown(surveyUrl.orEmpty())
+            return SurveyStartup(surveyUrl.orEmpty())
+        }
+
+        // show the rating prompt if it was not shown yet
+        if (!storage.ratingPromptShown
+            // show it only one time per 5 times open the app
+            && startupCount >= 5 && startupCount % 5 == 0
+        ) {
+            // This is reached only when the start count is a positive multiple of 5 (5, 10, 15…).
+            // Setting the flag keeps later multiples from showing the prompt again.
+            storage.ratingPromptShown = true
+            return RatingPrompt
+        }
+
+        // Checked last, so this prompt appears only when no other state was chosen.
+        if (surveyRepository.shouldAskNotificationPermission()) {
+            return NotificationPrompt
+        }
+        return StartupStates.Default
     }
 
     /**

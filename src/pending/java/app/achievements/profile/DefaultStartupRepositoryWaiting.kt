@@ -1,14 +1,14 @@
 // DefaultStartupRepository, moved aside unchanged (as in the first commit) so that the rest of the
-// class comes into the build: its constructor property birthdayRepository and its member
-// resolveStartupState, which name app.feed.model.BirthdayItem, its withProfileName
+// class comes into the build: its constructor property birthdayRepository and resolveStartupState's
+// birthday message (the block below goes back after the session check, where it stood; the rest of
+// resolveStartupState is in the class), which name app.feed.model.BirthdayItem, its withProfileName
 // (app/profile/text/ProfileNames.kt) and birthday.BirthdayDependencies (home's part; BirthdayItem has
 // no callToAction yet, BirthdayDependencies needs HomepageRepository and
-// app.homepage.SubHomepageFragmentConstants), target.EditionKey/ComicKey (whose root
-// target.ClickAreaType no file declares) and app.ui.DateTimeUtils (no file declares it).
+// app.homepage.SubHomepageFragmentConstants) and app.ui.DateTimeUtils (held nowhere: the waiting
+// app/ui/DateTimeUtils.kt has a formatDateAsInt among functions of other classes).
 // When they come in: the property goes back between authenticationRepository and
 // profilePreferencesStore, MainViewModelFactory passes `c.adManager.get() as BirthdayDependencies`
-// there again (DL case 78), HomeViewModel's init launches it again (HomeViewModelWaiting.kt), and
-// these names are mended: app.time.ClockUtils -> clock.ClockUtils (ClockUtils.now()),
+// there again (DL case 78), and these names are mended: app.time.ClockUtils -> clock.ClockUtils (ClockUtils.now()),
 // birthdaysDao.isBirthdaySaved -> hasSeenPopup, birthdaysDao.insert(BirthdaysEntity(currentYear,
 // null, profileKey, 5)) -> save(BirthdaysEntity(currentYear, null, profileKey)) (the 5 is a
 // default-argument mask), Logger2.error -> logging.Logger.e.
@@ -42,21 +42,7 @@
 // The constructor property:
     private val birthdayRepository: BirthdayDependencies,
 
-    /**
-     * Determines what startup state to show. Returns the default state if no special state is needed.
-     * */
-    suspend fun resolveStartupState(
-        profile: Profile?,
-        birthday: BirthdayItem?,
-    ): StartupState {
-        val startupCount = storage.getStartupCount()
-        val surveyUrl = remoteConfigRepository.findContentSurveyUrl()
-        val hasAutoLogin = authenticationRepository.ensureSession()
-        // Without a session no special state is shown, not even the birthday message.
-        if (!hasAutoLogin) {
-            return StartupStates.Default
-        }
-
+// resolveStartupState's birthday message, after the session check:
         // show the birthday message only if it was not saved yet for the current year and profile
         val profileKey = profile?.id
         // The saved check is keyed by the current year, so the birthday message can come back once
@@ -99,27 +85,3 @@
             )
         }
 
-        val showSurvey = shouldShowSurvey(startupCount, surveyUrl)
-        if (showSurvey) {
-            // The URL is recorded before returning so the same survey is not offered again.
-            storage.markSurveyShown(surveyUrl.orEmpty())
-            return SurveyStartup(surveyUrl.orEmpty())
-        }
-
-        // show the rating prompt if it was not shown yet
-        if (!storage.ratingPromptShown
-            // show it only one time per 5 times open the app
-            && startupCount >= 5 && startupCount % 5 == 0
-        ) {
-            // This is reached only when the start count is a positive multiple of 5 (5, 10, 15…).
-            // Setting the flag keeps later multiples from showing the prompt again.
-            storage.ratingPromptShown = true
-            return RatingPrompt
-        }
-
-        // Checked last, so this prompt appears only when no other state was chosen.
-        if (surveyRepository.shouldAskNotificationPermission()) {
-            return NotificationPrompt
-        }
-        return StartupStates.Default
-    }

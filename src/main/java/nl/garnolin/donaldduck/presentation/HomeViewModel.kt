@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.content2.UiEventCollector
+import app.privovan.result.Success
+import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
 import app.achievements.profile.DefaultStartupRepository
 import app.privovan.result.Result
@@ -51,8 +55,13 @@ class HomeViewModel(
 
     init {
         handleIntent(intent)
-        // The startup prompt (DefaultStartupRepository.resolveStartupState) waits in
-        // HomeViewModelWaiting.kt until the repository's check comes into the build.
+        // No class in the tree gives this view model the current profile and its birthday: none
+        // is passed, so the birthday message is not among the prompts.
+        viewModelScope.launch {
+            UiEventCollector(this@HomeViewModel, 0).emit(
+                Success(startupRepository.resolveStartupState(null, null))
+            )
+        }
     }
 
     /**

@@ -2,6 +2,8 @@ package nl.garnolin.donaldduck.presentation
 
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -21,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * MainActivity starts as the launcher hands it on for a user past onboarding (consent screen seen,
- * a subscription): it reaches its window at the first tab, and its bottom navigation switches tabs.
+ * a subscription): it reaches its window at the first tab, and its bottom navigation switches tabs;
+ * a signed-in start shows its startup prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -45,5 +48,16 @@ class MainActivityTest {
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_games
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_games, main.navController.currentDestination?.id)
+    }
+
+    /** At a signed-in start, the main screen asks for the notification permission (its startup prompt). */
+    @Test
+    fun aSignedInStartAsksForTheNotificationPermission() {
+        startAppProcess()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(TokenStore.accessTokenKey, "token") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val asked = waitFor { shadowOf(main).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
     }
 }
