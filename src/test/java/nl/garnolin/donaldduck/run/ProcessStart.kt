@@ -19,6 +19,15 @@ fun forgetAppStartup() {
  */
 fun createAppProviders(): Application {
     val app = ApplicationProvider.getApplicationContext<Application>()
+    // Android's runtime gives each process a default handler for uncaught exceptions, and
+    // Crashlytics (started by Firebase's provider) hands such an exception on to it; with none, as
+    // in the test JVM, Crashlytics exits the JVM. This one reports the exception as the JVM does.
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.print("Exception in thread \"${thread.name}\" ")
+            e.printStackTrace()
+        }
+    }
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     return app
