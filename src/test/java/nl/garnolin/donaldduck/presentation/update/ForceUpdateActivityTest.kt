@@ -4,6 +4,7 @@ import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.donaldduck.run.waitFor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import android.content.Intent
@@ -52,7 +53,8 @@ class ForceUpdateActivityTest {
         assertEquals(Intent.ACTION_VIEW to "com.android.vending", store.action to store.`package`)
         shadowOf(app).checkActivities(true)
         pressButton(activity, app.getString(R.string.force_update_button))
-        assertTrue(app.getString(R.string.force_update_error_message) in shownTexts(activity.window.decorView))
+        val error = app.getString(R.string.force_update_error_message)
+        waitFor { error.takeIf { it in shownTexts(activity.window.decorView) } }
 
         flags.value = emptyList()
         val main = awaitStarted { shadowOf(activity).nextStartedActivity }
