@@ -9,6 +9,10 @@ import androidx.lifecycle.viewModelScope
 import dagger.Lazy
 import profile.appearance.BackgroundRepository
 import app.media.selectImage
+import app.util3.ArticleAction
+import app.util3.BitmapBlurrer
+import app.util3.ChannelAction
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.feed.model.Poll as PollCategory
 import app.feed.model.Quiz as QuizCategory
 import app.feed.model.Post as PostCategory
@@ -214,7 +218,27 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
             is AnswerPoll -> state.answerPoll(interaction) { restartCollecting() }
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> state.answerQuiz(interaction)
-            is ClickTitleBar -> openCategory(interaction.item)
+            is ClickTitleBar -> when (val item = interaction.item) {
+                is HomeCard -> openCategory(item)
+                is Carousel -> openCarousel(item)
+            }
+            // An empty carousel's button leads on to the library tab, as the discover delegate's
+            // does for every carousel but the followed one (whose comics overview waits).
+            is ClickEmptyCarousel -> if (interaction.carousel is Followed) {
+                AppLog.logger.debug("No comics overview for ${interaction.carousel.title}")
+            } else {
+                interactionDelegate.emptyStateEvents.postValue(Unit)
+            }
+            // A carousel item opens what it links to, as the discover delegate's carousel click
+            // does: a comic or an edition in the reader, a game; an item that links nowhere is
+            // unsupported. Character and theme pages (its see-all details) wait with their screens.
+            is ClickCarouselItem -> when (val action = interaction.item.contentType) {
+                is VideoActionModel -> action.videoId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+                is PollActionModel -> action.pollId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+                is app.puzzle3.Game -> interactionDelegate.itemsState.postValue(action.metadata)
+                is WebActionModel, is ArticleActionModel -> AppLog.logger.debug("No details screen for $action")
+                else -> interactionDelegate.errorState.postValue(Unsupported)
+            }
             is ClickTile -> when (val tile = interaction.tile) {
                 // A navigation tile opens the page of its configuration (a sub homepage) under its
                 // title.
@@ -230,16 +254,43 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 )
                 else -> Unit
             }
-            // An image card opens its image, shown whole.
-            is ClickItem -> (interaction.item as? ImageItem)?.images?.let(::selectImage)?.let {
-                interactionDelegate.headerState.postValue(it.uri)
+            // A reader or birthday card opens the reader at its comic or edition; an image card
+            // opens its image, shown whole.
+            is ClickItem -> when (val card = interaction.item) {
+                is ReaderCard -> openReader(card.contentType)
+                is BirthdayCard -> openReader(card.contentType)
+                else -> (card as? ImageItem)?.images?.let(::selectImage)?.let {
+                    interactionDelegate.headerState.postValue(it.uri)
+                }
             }
         }
     }
 
     /**
-     * A card's title bar opens the card's category: its kind's posts (quizzes, polls) under the
-     * card's title and tags. A card without a call to action opens nothing; a card of another kind
+     * A carousel's title bar opens its overview, as the discover delegate's does: the editions
+     * carousel the editions; a carousel without a call to action opens nothing; any other is
+     * unsupported.
+     */
+    private fun openCarousel(carousel: Carousel) {
+        when {
+            carousel.callToAction.isNullOrEmpty() -> AppLog.logger.debug("Not navigating since there's no call to action")
+            carousel is Editions -> interactionDelegate.comicEvents.postValue(OpenEditions)
+            else -> interactionDelegate.errorState.postValue(Unsupported)
+        }
+    }
+
+    /** A card's link opens the reader at its comic or edition; other links open nothing here. */
+    private fun openReader(action: BitmapBlurrer?) {
+        when (action) {
+            is ChannelAction -> action.channelId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
+            is ArticleAction -> action.articleId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
+            else -> Unit
+        }
+    }
+
+    /**
+     * A card's title bar opens the card's category: its kind's posts (quizzes, polls, posts,
+     * questions) under the card's title and tags. A card without a call to action opens nothing; a card of another kind
      * is unsupported.
      */
     private fun openCategory(card: HomeCard) {
@@ -251,6 +302,10 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         when (card) {
             is QuizCard -> interactionDelegate.subscriptionState.postValue(QuizCategory(card.title, tags))
             is Poll -> interactionDelegate.subscriptionState.postValue(PollCategory(card.title, tags))
+            // A post (image) card opens the posts, a QA card the questions (as the discover
+            // delegate's title bar does).
+            is ImageItem -> interactionDelegate.subscriptionState.postValue(PostCategory(card.title, tags))
+            is CardBlockState -> interactionDelegate.subscriptionState.postValue(QuestionCategory(card.title, tags))
             else -> interactionDelegate.errorState.postValue(Unsupported)
         }
     }

@@ -153,20 +153,10 @@
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 21-32)
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 46-51)
-            4 -> {
-                target as HomepageAdapter
-                argument as BirthdayCard
-                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
-                return Unit
-            }
+            // (kind 4, the birthday card, is back in ActionRunner)
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 58-64)
 
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
-            8 -> {
-                target as HomepageAdapter
-                argument as ReaderCard
-                target.imageLoaderFactory(ReadMore(argument.id, argument.title))
-                return Unit
-            }
+            // (kind 8, the reader card, is back in ActionRunner)
 
