@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.view.WindowManager
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
+import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 
 /**
  * Controls FLAG_SECURE at activity creation only. Changing secure later does not affect activities
@@ -19,9 +21,13 @@ class SecureWindowLifecycleCallbacks(
             activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             // `is` also matches subclasses of ReaderActivity and PrivoVanQrCodeActivity. Only
-            // these get FLAG_SECURE, and all others have it cleared. (Their branch waits in
-            // SecureWindowLifecycleCallbacksWaiting.kt until those screens are in the build.)
+            // these get FLAG_SECURE, and all others have it cleared.
             when (activity) {
+                is ReaderActivity, is PrivoVanQrCodeActivity ->
+                    activity.window.setFlags(
+                        WindowManager.LayoutParams.FLAG_SECURE,
+                        WindowManager.LayoutParams.FLAG_SECURE
+                    )
                 else -> activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }

@@ -19,6 +19,7 @@ import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.R
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +70,8 @@ class LifecycleCallbacksTest {
     fun secureWindowFlagIsClearedOnScreensOtherThanTheReaderAndQrCode() {
         val activity = Robolectric.buildActivity(SecureActivity::class.java).create().get()
         assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
+        val qrCode = Robolectric.buildActivity(PrivoVanQrCodeActivity::class.java).create().get()
+        assertEquals(WindowManager.LayoutParams.FLAG_SECURE, qrCode.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     @Test
