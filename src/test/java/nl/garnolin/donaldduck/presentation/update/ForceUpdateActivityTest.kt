@@ -4,7 +4,6 @@ import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
-import nl.garnolin.donaldduck.run.waitFor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import android.content.Intent
@@ -24,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The force-update screen, reached as the app reaches it: while a screen is resumed, a remote
@@ -53,8 +54,10 @@ class ForceUpdateActivityTest {
         assertEquals(Intent.ACTION_VIEW to "com.android.vending", store.action to store.`package`)
         shadowOf(app).checkActivities(true)
         pressButton(activity, app.getString(R.string.force_update_button))
+        // The banner comes with the next frames: let the main looper's clock run until it shows.
         val error = app.getString(R.string.force_update_error_message)
-        waitFor { error.takeIf { it in shownTexts(activity.window.decorView) } }
+        repeat(30) { if (error !in shownTexts(activity.window.decorView)) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertTrue(error in shownTexts(activity.window.decorView))
 
         flags.value = emptyList()
         val main = awaitStarted { shadowOf(activity).nextStartedActivity }
