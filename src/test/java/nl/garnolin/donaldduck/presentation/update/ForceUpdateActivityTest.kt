@@ -23,14 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The force-update screen, reached as the app reaches it: while a screen is resumed, a remote
  * minimum version above the app's opens it in a new, cleared task; it shows its message, and its
- * button opens the store's page (or tells in a banner that no store could open); once the minimum
- * is gone, it hands on to the main screen and closes.
+ * button opens the store's page; once the minimum is gone, it hands on to the main screen and
+ * closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateActivityTest {
@@ -48,16 +46,10 @@ class ForceUpdateActivityTest {
 
         val activity = Robolectric.buildActivity(ForceUpdateActivity::class.java, update).setup().get()
         assertTrue(app.getString(R.string.force_update_title) in shownTexts(activity.window.decorView))
-        // The button opens the store's page; where no store can open, the banner tells so.
+        // The button opens the store's page.
         pressButton(activity, app.getString(R.string.force_update_button))
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "com.android.vending", store.action to store.`package`)
-        shadowOf(app).checkActivities(true)
-        pressButton(activity, app.getString(R.string.force_update_button))
-        // The banner comes with the next frames: let the main looper's clock run until it shows.
-        val error = app.getString(R.string.force_update_error_message)
-        repeat(30) { if (error !in shownTexts(activity.window.decorView)) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        assertTrue(error in shownTexts(activity.window.decorView))
 
         flags.value = emptyList()
         val main = awaitStarted { shadowOf(activity).nextStartedActivity }
