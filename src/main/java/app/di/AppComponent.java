@@ -91,6 +91,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("puzzleoverview.ConstraintsListener", enabled);
         builder.put("app.memory.MemoryViewModel", enabled);
         builder.put("app.di.zoekplaat.ZoekplaatViewModel", enabled);
+        builder.put("app.reader.navigation.PuzzleViewModel", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

@@ -11,6 +11,8 @@ import app.wordfinder.WordFinderViewModel;
 import app.wordfinder2.WordSearchViewModel;
 import app.memory.MemoryViewModel;
 import app.di.zoekplaat.ZoekplaatViewModel;
+import app.reader.navigation.PuzzleViewModel;
+import puzzles.PuzzleProvider;
 import app.statemachine.StoryController;
 import app.resources.ResourceHolder;
 import app.post.PostPresenter;
@@ -163,6 +165,20 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 0),
                     (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
                     new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
+                    (ProfileRepository) this.app.profileRepository.get(),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get());
+            }
+            case 65: {
+                // The evbevan puzzle's view model: the game (mode 1 of the picture puzzles' game,
+                // its saves kept in memory for the screen's life) records its solves with
+                // presenter(), which also holds the popup the screen shows.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new PuzzleViewModel(
+                    new PuzzleProvider(api), this.module.lifecycleOwner,
+                    new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 1),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(), presenter,
                     (ProfileRepository) this.app.profileRepository.get(),
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (SearchHistory) this.app.searchHistory.get());

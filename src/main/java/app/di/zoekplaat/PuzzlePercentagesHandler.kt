@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.coroutines.PuzzleTapCoroutine
 import kotlinx.coroutines.launch
-import nl.garnolin.donaldduck.presentation.databinding.FragmentEvbevanBinding
+import databinding.FragmentGezegdenplaatBinding
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
 
@@ -14,7 +14,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
  * ZoekplaatFragment and any other kind a EvbevanFragment, or the cast throws.
  */
 class PuzzlePercentagesHandler(
-    val binding: FragmentEvbevanBinding,
+    val binding: FragmentGezegdenplaatBinding,
     val fragment: Fragment,
     val kind: Int,
 ) : Function5<Any?, Any?, Any?, Any?, Any?, Unit> {
@@ -28,7 +28,7 @@ class PuzzlePercentagesHandler(
         when (kind) {
             0 -> {
                 val middle = middlePercent as PointF
-                val midString = binding.contentView.selectedItem()
+                val midString = binding.evbevan.getCurrentItemText()
                 // No tap is sent until an item is selected.
                 if (midString != null) {
                     val viewModel = (fragment as ZoekplaatFragment).viewModel
@@ -43,11 +43,11 @@ class PuzzlePercentagesHandler(
 
             else -> {
                 val middle = middlePercent as PointF
-                val midString = binding.contentView.selectedItem()
+                val midString = binding.evbevan.getCurrentItemText()
                 if (midString != null) {
-                    val viewModel = (fragment as EvbevanFragment).viewModel
+                    val viewModel = (fragment as EvbevanFragment).getViewModel()
                     viewModel.viewModelScope.launch(
-                        viewModel.coroutineDispatcher,
+                        viewModel.dispatcher,
                         block = PuzzleTapCoroutine(viewModel, middle, midString, null, 22)
                     )
                 }

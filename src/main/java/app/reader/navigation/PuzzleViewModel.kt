@@ -5,47 +5,52 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import app.profile2.ProfileRepository
 import app.statemachine.StoryController
 import app.ui.DateTimeUtils
-import collectors.PuzzleFlowCollector
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.feed.model.ImageItem
+import app.privovan.result.Success
+import evbevan.EvbevanArea
+import evbevan.EvbevanItem
+import gezegdenplaatui.EvbevanFinishedState
+import gezegdenplaatui.EvbevanPlayingState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.dispatch7.PostMapper
 import puzzles.PuzzleProvider
 import recommendations.CachedRepository
-import resources.SearchHistory
-import state.InitialPuzzleState
+import search.SearchHistory
+import gezegdenplaatui.EvbevanLoading
 
 public class PuzzleViewModel(
   private val puzzleProvider: PuzzleProvider, 
   savedStateHandle: SavedStateHandle, 
-  private val stateStore: StoryController, 
+  val stateStore: StoryController, 
   private val tracker: AnalyticsTracker, 
-  private val dispatcher: CoroutineDispatcher, 
-  private val puzzleEventSource: PuzzleEventSource, 
+  val dispatcher: CoroutineDispatcher, 
+  val puzzleEventSource: PuzzleEventSource, 
   private val profileRepository: ProfileRepository, 
   private val puzzleRepository: CachedRepository, 
   private val fetchResources: SearchHistory
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
   private val puzzleId: String
 
-  private val timerEnabled: Boolean
+  val timerEnabled: Boolean
 
   private val isDebug: Boolean
 
-  private val uiState: MutableLiveData<Any>
+  val uiState: MutableLiveData<Any>
 
-  private val completionState: g0_2<Boolean>
+  val completionState: MutableLiveData<Boolean>
 
-  private val itemCountState: MutableLiveData<Int>
+  val itemCountState: MutableLiveData<Int>
 
-  private val countdownState: g0_2<Int>
+  val countdownState: MutableLiveData<Int>
 
   private var initJob: Job? = null
 
@@ -59,10 +64,10 @@ public class PuzzleViewModel(
     // puzzleId is required. Without it, construction fails before the open event is tracked or
     // collection starts.
     puzzleId = savedStateHandle.get<String>("puzzleId") ?: throw IllegalArgumentException("Should have a type argument")
-    uiState = MutableLiveData<Any>(InitialPuzzleState)
-    completionState = g0_2<Boolean>(1)
+    uiState = MutableLiveData<Any>(EvbevanLoading)
+    completionState = MutableLiveData<Boolean>()
     itemCountState = MutableLiveData<Int>()
-    countdownState = g0_2<Int>(1)
+    countdownState = MutableLiveData<Int>()
     // stateStore is closed when the ViewModel is cleared, even if close() below is never called.
     addCloseable(stateStore)
     this.tracker.trackAction("evbevan_puzzle_open", mapOf<String, String>(("puzzle_id" to puzzleId)))
@@ -70,31 +75,47 @@ public class PuzzleViewModel(
     // Collection runs on the injected dispatcher and stops when viewModelScope is cancelled on
     // clear.
     initJob = viewModelScope.launch(this.dispatcher) {
-	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyList(), PostMapper(24))
-        recommendations.collect(PuzzleFlowCollector(26, this@PuzzleViewModel))
+	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), ::toEvbevan)
+        // The collector (collectors.PuzzleFlowCollector kind 26) is held nowhere: written here from
+        // what the game gives. The puzzle's instructions are held for the screen and the game's
+        // states go to it, with the sayings found; the solve is told with its time.
+        recommendations.collect { result ->
+          if (result !is Success<*>) return@collect
+          val puzzle = result.data as EvbevanItem
+          puzzleEventSource.updateInstructions(puzzle)
+          stateStore.startEvbevan(puzzleId, puzzle, isDebug).collect { state ->
+            if (state is EvbevanPlayingState) itemCountState.postValue(state.found)
+            if (state is EvbevanFinishedState) {
+              val elapsedMs = stateStore.elapsedMillis
+              tracker.trackAction("evbevan_puzzle_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))
+              completionState.postValue(true)
+            }
+            uiState.postValue(state)
+          }
+        }
 	    }
   }
 
   public fun continueGame() {
     viewModelScope.launch(this.dispatcher) {
       tracker.trackAction("evbevan_continue_game", mapOf<String, String>(("puzzle_id" to puzzleId)))
-      stateStore.applyLookupResult()
+      stateStore.restoreProgress()
     }
   }
 
   public fun restartGame() {
     viewModelScope.launch(this.dispatcher) {
       tracker.trackAction("evbevan_restart_game", mapOf<String, String>(("puzzle_id" to puzzleId)))
-      stateStore.awaitSearchResult()
+      stateStore.restart()
     }
   }
 
   public override fun onCleared() {
     // The duration is read once, so the minutes and seconds sent below come from the same value.
-    val elapsedMs = stateStore.getDurationMillis()
+    val elapsedMs = stateStore.elapsedMillis
     // Sends the close event with the number of items found and the elapsed time as minute and
     // second parts, all as strings.
-    tracker.trackAction("evbevan_puzzle_close_click", mapOf<String, String>(("puzzle_id" to puzzleId), (("items_found" to stateStore.countSelected().toString())), (("minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString())), (("seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))))
+    tracker.trackAction("evbevan_puzzle_close_click", mapOf<String, String>(("puzzle_id" to puzzleId), (("items_found" to stateStore.foundCount().toString())), (("minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString())), (("seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))))
   }
 
   public override fun close() {
@@ -108,13 +129,13 @@ public class PuzzleViewModel(
     // Pending dispatch runs in viewModelScope. If the ViewModel is cleared right after pausing, it
     // may be cancelled before it finishes.
     viewModelScope.launch(this.dispatcher) {
-	      stateStore.dispatchPending()
+	      stateStore.pause()
 	    }
   }
 
   public override fun onResume(owner: LifecycleOwner) {
     // Unlike onPause, this runs directly on the caller's thread, not on the injected dispatcher.
-    stateStore.launchPlanetPrompt()
+    stateStore.startEvbevanTimer()
   }
 
   public override fun onDestroy(owner: LifecycleOwner): Unit {
@@ -124,5 +145,22 @@ public class PuzzleViewModel(
   }
 
   public override fun onStop(owner: LifecycleOwner): Unit {
+  }
+
+  public companion object {
+    /**
+     * An evbevan post as the first commit's post mapping reads it (PostMapper kind 24, waiting):
+     * the picture is its first untagged image, the end picture the one tagged victory_screen; each
+     * click area with a title is a saying hidden in the picture, its content the meaning.
+     */
+    public fun toEvbevan(item: ImageItem): EvbevanItem {
+      val picture = findUnusedAssets(item.images)?.firstOrNull()
+        ?: throw IllegalArgumentException("Missing image for Evbevan (${item.id})!")
+      val areas = item.interactiveAreas?.takeIf { it.isNotEmpty() }
+      require(areas != null) { "Invalid post item for Evbevan (${item.id})!" }
+      val sayings = areas.filter { !it.title.isNullOrBlank() }
+        .map { EvbevanArea(it.topLeft, it.bottomRight, it.title!!, it.content ?: "", false) }
+      return EvbevanItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, sayings, item.content)
+    }
   }
 }

@@ -1,0 +1,124 @@
+package nl.garnolin.donaldduck.presentation.puzzle.evbevan
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import app.canvas.Coordinate
+import app.canvas.DuckRect
+import app.ui.DateTimeUtils
+import binding.TextOption
+import by.kirich1409.viewbindingdelegate.viewBinding
+import databinding.FragmentGezegdenplaatBinding
+import app.norsalor.CallbackObserver
+import app.norsalor.HiltFragment
+import evbevan.EvbevanItem
+import gezegdenplaatui.EvbevanFinishedState
+import gezegdenplaatui.EvbevanPlayingState
+import gezegdenplaatui.EvbevanResumePromptState
+import kotlin.time.Duration
+import nl.garnolin.donaldduck.presentation.R
+import app.di.zoekplaat.PuzzlePercentagesHandler
+import sayings.PuzzleEventHandler
+import app.reader.navigation.PuzzleViewModel
+
+public class EvbevanFragment :
+    HiltFragment(R.layout.fragment_evbevan, 7) {
+
+    public val binding: FragmentGezegdenplaatBinding? by viewBinding(FragmentGezegdenplaatBinding::bind)
+
+    /**
+     * Store, factory and extras providers all share ownerProducer, so they resolve against one
+     * owner.
+     */
+    private val viewModel = viewModels<PuzzleViewModel>()
+
+    /**
+     * The result listener is registered in onCreate, so it is set once per fragment instance
+     * rather than on every view recreation.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The key must match the one the sending fragment uses, or no result arrives.
+        setFragmentResultListener("EVBEVAN_FRAGMENT") { requestKey, bundle ->
+            if (requestKey == "EVBEVAN_FRAGMENT") PuzzleEventHandler(this, 4)(bundle)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The first call creates the view model.
+        val vm = getViewModel()
+        // All four observers are bound to viewLifecycleOwner and are removed when the view is
+        // destroyed.
+        vm.uiState.observe(
+            viewLifecycleOwner,
+            CallbackObserver({ handleState(it) }, 15),
+        )
+        vm.puzzleEventSource.liveData.observe(
+            viewLifecycleOwner,
+            CallbackObserver(PuzzleEventHandler(this, 1), 15),
+        )
+        vm.completionState.observe(
+            viewLifecycleOwner,
+            CallbackObserver(PuzzleEventHandler(this, 3), 15),
+        )
+        val binding = this.binding
+        if (binding != null) {
+            // The same view gets both a click listener and a text-click listener.
+            binding.evbevan.onClickListener = PuzzlePercentagesHandler(binding, this, 1)
+            // As app.args.ClickHandler kind 10 (waiting with its class) does.
+            binding.closeButton.setOnClickListener { requireActivity().finish() }
+        }
+    }
+
+    /**
+     * Reading value forces the lazy view model, so call this from the thread that owns the
+     * fragment.
+     */
+    public fun getViewModel(): PuzzleViewModel {
+        return viewModel.value
+    }
+
+    // Held nowhere in the first commit; written from its call above and from what the game's
+    // states give (gezegdenplaatui: the picture with the sayings found and the time; solved; a
+    // saved game to go on with or restart).
+
+    private var shown: EvbevanItem? = null
+
+    /** Shows the game as it stands. */
+    private fun handleState(state: Any?) {
+        val binding = binding ?: return
+        when (state) {
+            is EvbevanPlayingState -> {
+                show(binding, state.puzzle)
+                showTime(binding, state.duration)
+            }
+            is EvbevanFinishedState -> {
+                show(binding, state.puzzle)
+                showTime(binding, state.duration)
+            }
+            is EvbevanResumePromptState -> AlertDialog.Builder(requireContext())
+                .setMessage(R.string.zoekplaat_resume_message)
+                .setPositiveButton(R.string.zoekplaat_resume_continue) { _, _ -> getViewModel().continueGame() }
+                .setNegativeButton(R.string.zoekplaat_resume_restart) { _, _ -> getViewModel().restartGame() }
+                .show()
+        }
+    }
+
+    /** The picture with the sayings found marked, and the sayings to look for (struck through once found). */
+    private fun show(binding: FragmentGezegdenplaatBinding, puzzle: EvbevanItem) {
+        if (shown == puzzle) return
+        shown = puzzle
+        val found = puzzle.areas.filter { it.isFound }
+            .map { DuckRect(Coordinate(it.topLeft.x, it.topLeft.y), Coordinate(it.bottomRight.x, it.bottomRight.y)) }
+        binding.evbevan.loadItems(puzzle.uri, ArrayList(found), ArrayList(puzzle.areas.map { TextOption(it.question, it.isFound) }))
+    }
+
+    private fun showTime(binding: FragmentGezegdenplaatBinding, duration: Duration) {
+        val millis = duration.inWholeMilliseconds
+        binding.timerLabel.isVisible = getViewModel().timerEnabled
+        binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+    }
+}
