@@ -1,0 +1,102 @@
+package nl.garnolin.donaldduck.presentation.puzzle.evbevan
+
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import analytics2.ShadowFirebaseAnalytics
+import android.content.Context
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.environment.BfmEnvironmentStore
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profiles.ProfileRepositoryImpl
+import stubs.home.HomeBackendServer
+
+/**
+ * The evbevan (sayings picture), started as the main graph's evbevan_puzzle destination starts it
+ * (its activity with the puzzle's id): its fragment loads the puzzle post (stubs/server/home) and
+ * shows the sayings to look for, the longest first; a tap on the picture where the saying shown is
+ * finds it (its meaning is shown in the puzzle's popup); the last one solves the puzzle: the
+ * victory is shown, the solve told (evbevan_puzzle_complete) and recorded as the selected
+ * profile's COMPLETED_PUZZLE event.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class EvbevanActivityTest {
+    private val backend = HomeBackendServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
+
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        backend.close()
+        forgetAppProcess()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
+        error("not shown")
+    }
+
+    private fun saying(title: String, meaning: String, x: Double, y: Double) =
+        mapOf("boundX" to x, "boundY" to y, "boundWidth" to 0.1, "boundHeight" to 0.1, "title" to title, "content" to meaning)
+
+    /** A tap on the picture at a fraction of its width and height, as the picture reports it. */
+    private fun tap(view: DuckEvbevanView, x: Float, y: Float) {
+        view.onClickListener!!.invoke(PointF(), PointF(), PointF(x, y), 1f, null)
+    }
+
+    @Test fun theSayingsAreFoundToTheEnd() {
+        ShadowFirebaseAnalytics.logged.clear()
+        backend.addPost(mapOf(
+            "id" to "e-1",
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
+            "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
+        ))
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
+            component.profileRepository.get().setSelectedProfileId("p1")
+        }
+        val intent = Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", "e-1")
+        val activity = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as EvbevanFragment
+        val view = fragment.binding!!.evbevan
+
+        until { view.getCurrentItemText() == "Met de kippen op stok" }
+        tap(view, 0.15f, 0.15f)
+        until { fragment.getViewModel().stateStore.foundCount() == 1 }
+        until { host.navController.currentDestination?.id == R.id.instructions_popup }
+        val popup = host.childFragmentManager.fragments.last().requireArguments().getParcelable<nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem>("content")!!
+        assertEquals("Met de kippen op stok" to "Vroeg naar bed", popup.description to popup.imageUrl)
+        view.selectItem("Een kat in de zak")
+        until { view.getCurrentItemText() == "Een kat in de zak" }
+        tap(view, 0.65f, 0.65f)
+        until { fragment.binding!!.victoryView.visibility == View.VISIBLE }
+        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("e-1") }.single()
+        assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        until { ShadowFirebaseAnalytics.logged.any { it.first == "evbevan_puzzle_complete" } }
+        assertEquals("e-1", ShadowFirebaseAnalytics.logged.first { it.first == "evbevan_puzzle_complete" }.second!!.getString("puzzle_id"))
+    }
+}
