@@ -81,11 +81,14 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(19);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(20);
         // One shared Boolean.TRUE serves every entry; no key here maps to false.
         Boolean enabled = Boolean.TRUE;
         builder.put("app.startup.TrackingViewModel", enabled);
         builder.put("app.consent.CookieConsentViewModel", enabled);
+        builder.put("app.cookies.CookieSettingsViewModel", enabled);
+        builder.put("settingsmenu.SettingsViewModel", enabled);
+        builder.put("debugviewmodel.DebugViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);
@@ -103,9 +106,13 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
+        builder.put("app.advent.DiscoverCategoryViewModel", enabled);
         builder.put("profile.overview.ProfileOverviewViewModel", enabled);
+        builder.put("app.profile3.ProfileViewModel", enabled);
         builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
+        builder.put("app.reader3.ReaderViewModel", enabled);
+        builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -43,6 +43,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider1;
 
+    public final ServiceFactory provider110;
+
+    public final ServiceFactory provider111;
+
+    public final ServiceFactory provider112;
+
     public final Provider provider3;
 
     public final Provider provider4;
@@ -212,6 +218,9 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider85;
 
     public final ServiceFactory provider95;
+    public final ServiceFactory provider96;
+
+    public final ServiceFactory provider120;
 
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
@@ -225,6 +234,9 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         // assignment is still null, so move a line only together with whatever reads it.
         this.provider0 = new ServiceFactory(app, parent, this, 0);
         this.provider1 = new ServiceFactory(app, parent, this, 1);
+        this.provider110 = new ServiceFactory(app, parent, this, 110);
+        this.provider111 = new ServiceFactory(app, parent, this, 111);
+        this.provider112 = new ServiceFactory(app, parent, this, 112);
         // Twenty-one indexes are wrapped with SingleCheck.provider: 3, 4, 6, 9, 12, 14, 16, 18, 20, 21, 22,
         // 24, 25, 29, 32, 37, 49, 50, 69, 77 and 83. The others stay bare.
         this.provider3 = SingleCheck.provider(new ServiceFactory(app, parent, this, 3));
@@ -312,6 +324,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider96 = new ServiceFactory(app, parent, this, 96);
+        this.provider120 = new ServiceFactory(app, parent, this, 120);
     }
 
     /**
@@ -320,9 +334,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(19);
+        Map<String, javax.inject.Provider<ViewModel>> map = new HashMap<>(20);
         map.put("app.startup.TrackingViewModel", provider0);
         map.put("app.consent.CookieConsentViewModel", provider1);
+        map.put("app.cookies.CookieSettingsViewModel", provider110);
+        map.put("settingsmenu.SettingsViewModel", provider111);
+        map.put("debugviewmodel.DebugViewModel", provider112);
         map.put("app.di.differences.DifferencesViewModel", provider60);
         map.put("app.wordfinder2.WordSearchViewModel", provider61);
         map.put("puzzleoverview.ConstraintsListener", provider62);
@@ -340,9 +357,13 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
+        map.put("app.advent.DiscoverCategoryViewModel", provider44);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
+        map.put("app.profile3.ProfileViewModel", provider82);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("app.reader3.ReaderViewModel", provider96);
+        map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         return LazyClassKeyMap.of(map);
     }
 

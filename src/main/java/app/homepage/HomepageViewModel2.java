@@ -36,6 +36,15 @@ public interface HomepageViewModel2 {
 
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
 
+    /** The library's overviews a row opens ([OpenEditions]: the editions). */
+    MutableLiveData<Object> getComicEvents();
+
+    /** An empty carousel's button: the screen moves on to the library tab. */
+    MutableLiveData<kotlin.Unit> getEmptyStateEvents();
+
+    /** The events above that a screen of discover content navigates by (PostCategoryFragment). */
+    HomepageNavigation getNavigation();
+
     /**
      * Shows the giveaway card [giveawayId] in [state] (claiming, unclaimed, won, lost) until the
      * page is loaded again.
