@@ -11,6 +11,8 @@ class TaskRunnable(val kind: Int, val target: Any) :
 
   override fun run() {
     when (kind) {
+      // Freezing makes StripAdapter drop every later submitList call.
+      0 -> (target as StripAdapter).let { it.frozen = true }
       3 -> (target as Function0<*>).invoke()
       21 -> DuckViewPager.flushPendingUpdates(target as DuckViewPager<*, *>)
       25 -> (target as Function0<*>).invoke()

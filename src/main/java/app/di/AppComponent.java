@@ -95,6 +95,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.memory.MemoryViewModel", enabled);
         builder.put("app.di.zoekplaat.ZoekplaatViewModel", enabled);
         builder.put("app.reader.navigation.PuzzleViewModel", enabled);
+        builder.put("app.args.TelvenixViewModel", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

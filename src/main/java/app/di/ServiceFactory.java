@@ -24,6 +24,10 @@ import app.wordfinder2.WordSearchViewModel;
 import app.memory.MemoryViewModel;
 import app.di.zoekplaat.ZoekplaatViewModel;
 import app.reader.navigation.PuzzleViewModel;
+import app.args.TelvenixViewModel;
+import converter.PuzzleRepositoryStateConverter;
+import puzzle.PuzzleState;
+import timing.PuzzleTimer;
 import puzzles.PuzzleProvider;
 import app.statemachine.StoryController;
 import app.resources.ResourceHolder;
@@ -200,6 +204,18 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (ProfileRepository) this.app.profileRepository.get(),
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (SearchHistory) this.app.searchHistory.get());
+            }
+            case 66: {
+                // The telvenix puzzle's view model: its puzzle post from the posts API, its picture
+                // through the image loader, its solves recorded with presenter().
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new TelvenixViewModel(
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get(), new PuzzleTimer(DispatchersModule.backgroundDispatcher()),
+                    new PuzzleRepositoryStateConverter(), (ProfileRepository) this.app.profileRepository.get(),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), PuzzleState.NINE_BY_NINE, presenter,
+                    DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument

@@ -200,9 +200,6 @@ import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPla
     }
   }
 
-// TaskRunnable, // Freezing makes StripAdapter drop every later submitList c: moved aside unchanged until what it names is in the build.
-      // Freezing makes StripAdapter drop every later submitList call.
-      0 -> (target as StripAdapter).let { it.frozen = true }
       1 -> {
         val fragment = target as Fragment
         val owner = fragment.u0

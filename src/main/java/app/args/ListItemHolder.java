@@ -10,7 +10,7 @@ public final class ListItemHolder extends androidx.recyclerview.widget.RecyclerV
      * Keeps the owning adapter and the binding whose root becomes the item view.
      */
     public ListItemHolder(StripAdapter telvenixListAdapter, ViewImageBinding viewImageBinding) {
-        super(viewImageBinding.root);
+        super(viewImageBinding.getRoot());
         this.parent = telvenixListAdapter;
         this.item = viewImageBinding;
     }

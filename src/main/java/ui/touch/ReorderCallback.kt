@@ -3,12 +3,12 @@ package ui.touch
 import androidx.recyclerview.widget.RecyclerView
 import app.args.StripAdapter
 import app.args.TaskRunnable
-import recycler.ItemTouchCallback
-import recycler.TouchViewHolder
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as TouchViewHolder
 
 class ReorderCallback(
     @JvmField val adapter: StripAdapter
-) : ItemTouchCallback() {
+) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(
         recyclerView: RecyclerView,
@@ -23,9 +23,9 @@ class ReorderCallback(
         viewHolder: TouchViewHolder,
         target: TouchViewHolder
     ): Boolean {
-        val from = viewHolder.adapterPosition()
-        val to = target.adapterPosition()
-        val list = adapter.dataSource.currentList
+        val from = viewHolder.bindingAdapterPosition
+        val to = target.bindingAdapterPosition
+        val list = adapter.currentList
         val mutableList = list.toMutableList()
         // The items at from and to are exchanged in a copy; items between them keep their places
         // and currentList itself is not changed.
@@ -35,13 +35,13 @@ class ReorderCallback(
         // Cleared before submit, so every move during a drag is submitted unfrozen even though
         // drag start set frozen.
         adapter.frozen = false
-        adapter.submit(mutableList, TaskRunnable(0, adapter))
+        adapter.submitList(mutableList, TaskRunnable(0, adapter))
         return true
     }
 
-    override fun onSwiped(viewHolder: TouchViewHolder) {}
+    override fun onSwiped(viewHolder: TouchViewHolder, direction: Int) {}
 
-    override fun onSelectedChanged(actionState: Int) {
+    override fun onSelectedChanged(viewHolder: TouchViewHolder?, actionState: Int) {
         when (actionState) {
             // Drag started
             2 -> {
@@ -54,8 +54,8 @@ class ReorderCallback(
                 // The final order is dispatched once, when the drag ends and the state returns to
                 // idle.
                 val handler = adapter.callback
-                val bitmaps = adapter.dataSource.currentList
-                handler.dispatch(bitmaps)
+                val bitmaps = adapter.currentList
+                handler(bitmaps)
             }
         }
     }

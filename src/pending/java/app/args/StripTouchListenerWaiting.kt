@@ -1,28 +1,11 @@
 package app.args
 
-import android.view.MotionEvent
-import android.view.View
 import app.callbacks.PlatformHelpers
 import app.tiles.Tile
 import app.tiles.TileGrid
 
-class StripTouchListener(
-    val first: Any,
-    val second: Any,
-    val kind: Int
-) : View.OnTouchListener {
-
-    override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        when (kind) {
-            0 -> (first as StripAdapter).let { adapter ->
-                val holder = second as ListItemHolder
-                // Only a press reports the piece, and only while the adapter is not hidden.
-                // Returning false leaves the event to the view's own handling.
-                if (event.action == MotionEvent.ACTION_DOWN && !adapter.hidden) {
-                    adapter.host.onPieceTouched(holder)
-                }
-                return false
-            }
+// StripTouchListener.onTouch, its other kind (a tile of a tile grid; app.tiles.Tile and TileGrid
+// are held nowhere): moved aside unchanged until what it names is in the build.
             else -> (first as Tile).let { obj ->
                 val grid = second as TileGrid
                 obj.locked.let { locked ->
@@ -39,6 +22,3 @@ class StripTouchListener(
                 }
                 return true
             }
-        }
-    }
-}

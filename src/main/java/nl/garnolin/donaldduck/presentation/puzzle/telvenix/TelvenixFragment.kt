@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.puzzle.telvenix
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -12,13 +13,13 @@ import app.args.StripAdapter
 import app.args.TelvenixItemDecoration
 import app.args.TelvenixViewModel
 import ui.touch.ReorderCallback
-import viewbinding.viewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TelvenixFragment : HiltFragment(R.layout.fragment_telvenix, 1) {
 
     var adapter: StripAdapter? = null
     private val viewModel: TelvenixViewModel by viewModels()
-    val binding: FragmentTelvenixBinding? by viewModelProvider(FragmentTelvenixBinding::bind)
+    val binding: FragmentTelvenixBinding? by viewBinding(FragmentTelvenixBinding::bind)
     var touchCallback: TelvenixItemDecoration? = null
     var itemTouchHelper: ItemTouchHelper? = null
 
@@ -29,7 +30,7 @@ class TelvenixFragment : HiltFragment(R.layout.fragment_telvenix, 1) {
     val recycledViewPool: RecyclerView.RecycledViewPool =
         RecyclerView.RecycledViewPool().apply { setMaxRecycledViews(0, 8) }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         with(viewModel) {
             stateLiveData.observe(viewLifecycleOwner, ::handleState)

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.presentation.R
-import ui.common.UiUtils
+import kotlin.math.roundToInt
 
 class TelvenixItemDecoration(private val vertical: Boolean) : RecyclerView.ItemDecoration() {
     private val paddingSize = R.dimen.telvenix_padding_size
@@ -18,8 +18,8 @@ class TelvenixItemDecoration(private val vertical: Boolean) : RecyclerView.ItemD
         val isFirstItem = itemPosition == 0
         val isLastItem = itemPosition == lastPosition
 
-        val padding = UiUtils.roundFloatToInt(view.context.resources.getDimension(paddingSize))
-        val offset = UiUtils.roundFloatToInt(view.context.resources.getDimension(paddingOffset))
+        val padding = view.context.resources.getDimension(paddingSize).roundToInt()
+        val offset = view.context.resources.getDimension(paddingOffset).roundToInt()
 
         with(outRect) {
             right = offset

@@ -7,15 +7,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewImageBinding
-import app.dispatch.ScreenActionHandler
-import app.recycler.ListAdapter
-import app.recycler.ViewHolder
-import ui.common.UiUtils
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.viewbinding.ViewBindings
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.model.TelvenixEvent
 import nl.garnolin.donaldduck.presentation.R
 
 class StripAdapter(
-    val callback: ScreenActionHandler,
-    val host: AppModule
+    // The order of the strips when a drag ends (the view model's validateInput).
+    val callback: (List<Any>) -> Unit,
+    // A strip pressed: its drag starts.
+    val host: (ViewHolder) -> Unit
 ) : ListAdapter<Any, ViewHolder>(LayoutNodeFactory.diffCallback) {
 
     // While set, list updates are ignored.
@@ -57,11 +59,11 @@ class StripAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_telvenix, parent, false)
         // Both child views are required. A missing one throws NullPointerException naming its
         // resource.
-        val highlight = UiUtils.findChildViewById(view, R.id.highlight)
+        val highlight = ViewBindings.findChildViewById<View>(view, R.id.highlight)
         if (highlight != null) {
-            val telvenix_image: ImageView = UiUtils.findChildViewById(view, R.id.telvenix_image) as ImageView?
+            val telvenix_image: ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.telvenix_image)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.telvenix_image)),
+                    "Missing required view with ID: " + (view.resources.getResourceName(R.id.telvenix_image)),
                 )
 
             val binding = ViewImageBinding(
@@ -72,7 +74,7 @@ class StripAdapter(
             return ListItemHolder(this, binding)
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.highlight)),
+            "Missing required view with ID: " + (view.resources.getResourceName(R.id.highlight)),
         )
     }
 
@@ -92,5 +94,22 @@ class StripAdapter(
         }
 
         super.submitList(list, commitCallback)
+    }
+
+    // Held nowhere (written from the telvenix fragment's calls): the strips of a new game, shuffled,
+    // with the overlay shown again, and the game's events (a solve hides the overlays and ends the
+    // dragging).
+    fun setItems(items: List<Any>) {
+        hidden = false
+        frozen = false
+        submitList(items)
+        notifyItemRangeChanged(0, itemCount)
+    }
+
+    fun onEvent(event: TelvenixEvent) {
+        if (event is TelvenixEvent.Solved) {
+            hidden = true
+            notifyItemRangeChanged(0, itemCount)
+        }
     }
 }

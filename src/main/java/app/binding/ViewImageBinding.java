@@ -27,4 +27,10 @@ public final class ViewImageBinding implements androidx.viewbinding.ViewBinding 
     this.imageView = imageView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
 }

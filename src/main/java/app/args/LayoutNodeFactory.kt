@@ -1,0 +1,14 @@
+package app.args
+
+import androidx.recyclerview.widget.DiffUtil
+
+// Held nowhere in the first commit (written from its caller, StripAdapter): the strips' diff.
+object LayoutNodeFactory {
+    /** A strip is the same item, with the same content, only as the same bitmap. */
+    @JvmField
+    val diffCallback = object : DiffUtil.ItemCallback<Any>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem === newItem
+
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem === newItem
+    }
+}

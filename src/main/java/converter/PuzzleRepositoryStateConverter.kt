@@ -1,0 +1,5 @@
+package converter
+
+// Held nowhere in the first commit: the telvenix view model takes one and calls nothing on it, so
+// it has no members.
+class PuzzleRepositoryStateConverter
