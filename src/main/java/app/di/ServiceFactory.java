@@ -10,7 +10,6 @@ import app.reader3.ReaderViewModel;
 import app.recommendation.RecommendationApi;
 import recommendations.CachedRepository;
 import retrofit2.Retrofit;
-import ui.text.ClosableScope;
 
 import analytics2.AnalyticsTracker;
 
@@ -25,6 +24,11 @@ import app.memory.MemoryViewModel;
 import app.di.zoekplaat.ZoekplaatViewModel;
 import app.reader.navigation.PuzzleViewModel;
 import app.args.TelvenixViewModel;
+import ui.text.ClosableScope;
+import app.settings.GameSettings;
+import app.sudoku.SudokuViewModel;
+import connectivity.ConnectivityService;
+import presentation.suducku.SuduckuViewModel;
 import converter.PuzzleRepositoryStateConverter;
 import puzzle.PuzzleState;
 import timing.PuzzleTimer;
@@ -215,6 +219,20 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (SearchHistory) this.app.searchHistory.get(), new PuzzleTimer(DispatchersModule.backgroundDispatcher()),
                     new PuzzleRepositoryStateConverter(), (ProfileRepository) this.app.profileRepository.get(),
                     (AnalyticsTracker) this.app.analyticsTracker.get(), PuzzleState.NINE_BY_NINE, presenter,
+                    DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 67: {
+                // The sudoku puzzle's view model: the game (its saves kept in memory for the
+                // screen's life) records its solves with presenter(); its puzzle post from the
+                // posts API; nine by nine unless the puzzle has six pieces.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new SuduckuViewModel(
+                    new SudokuViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), new GameSettings(9, 3),
+                    new ConnectivityService(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule)),
                     DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
             case 62:

@@ -35,24 +35,24 @@ import kotlin.time.toDuration
  */
 class SudokuViewModel(
     private val puzzleSource: PuzzleEventSource,
-    private val repository: SaveStore,
+    internal val repository: SaveStore,
     private val coroutineScope: ClosableScope,
 ) : AutoCloseable {
 
     private val state = MutableStateFlow<GameScreen>(Initial)
 
-    private var cells = ArrayList<ArrayList<CellValue>>()
-    private var elapsedMillis = 0L
+    internal var cells = ArrayList<ArrayList<CellValue>>()
+    internal var elapsedMillis = 0L
     private var settings: GameSettings? = null
     private var puzzleInfo: SuduckuItem? = null
     private var fillAll = false
-    private var puzzleKey = ""
+    internal var puzzleKey = ""
     private var selectedIndex = 0
-    private var generateJob: Job? = null
+    internal var generateJob: Job? = null
     /**
      * Last state passed to updateState; the timer only starts while this is Idle.
      */
-    private var state2 = Idle as GamePhase
+    internal var state2 = Idle as GamePhase
 
     suspend fun generatePuzzle(
         key: String,

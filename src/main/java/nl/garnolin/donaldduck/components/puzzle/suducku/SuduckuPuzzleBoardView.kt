@@ -18,7 +18,7 @@ import nl.garnolin.donaldduck.style.R
 import resourceoptions.ResourceItem
 import resourceoptions.SuduckuOptionsAdapter
 import presentation.suducku.FragmentHolder
-import textdirection.TextDirectionUtils
+import presentation.suducku.enterValue
 import viewbinding.SudokuBoardBinding
 import kotlin.math.roundToInt
 
@@ -43,7 +43,7 @@ class SuduckuPuzzleBoardView(context: Context, attrs: AttributeSet?) : Constrain
         }
         mode = value
 
-        val isRtl = TextDirectionUtils.isRtl(context)
+        val isRtl = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val orientation = if (isRtl) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL
         val reverseLayout = false
 
@@ -169,7 +169,7 @@ class SuduckuPuzzleBoardView(context: Context, attrs: AttributeSet?) : Constrain
             // The update runs in the view model's scope on its own dispatcher, not on the caller's
             // thread.
             viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                viewModel.updateCell(row, col, value)
+                viewModel.enterValue(row, col, value)
             }
         }
     }

@@ -29,4 +29,9 @@ public final class SudokuBoardBinding implements ViewBinding {
         this.list = list;
     }
 
+    @Override
+    public View getRoot() {
+        return (View) board.getParent();
+    }
+
 }

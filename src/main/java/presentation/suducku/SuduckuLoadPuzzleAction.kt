@@ -5,5 +5,5 @@ package presentation.suducku
  */
 internal suspend fun SuduckuViewModel.enterValue(row: Int, column: Int, value: Int) {
     // Row, column and value reach the game exactly as given; nothing is checked here.
-    game.setValue(row, column, value)
+    game.enterNumber(row, column, value)
 }

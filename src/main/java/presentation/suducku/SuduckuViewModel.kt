@@ -6,26 +6,32 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.viewModelScope
+import app.animation3.SavedGame as PuzzleProgress
+import app.assets.findBackgroundUrl
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.backgrounds.SuduckuItem
+import app.feed.model.ImageItem
+import app.game.GameScreen
+import app.game.Initial
+import app.game.Idle as InProgressState
+import app.game.Solved as CompletedState
+import app.privovan.result.Success
+import app.settings.GameSettings
+import app.ui.DateTimeUtils
 import category.CacheCategory
 import connectivity.ConnectivityService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import manager.PuzzleProgressManager
-import preferences.GamePreferences
+import search.SearchHistory as PuzzleProgressManager
+import app.settings.GameSettings as GamePreferences
 import app.profile2.ProfileRepository
-import progress.PuzzleProgress
 import puzzle.PuzzleState
-import puzzlestate.CompletedState
-import puzzlestate.InProgressState
 import app.game.UserInputItem
-import recommendations.RecommendationsRepository
-import session.GameSession
-import time.minutesOf
-import time.secondsOf
-import uistate.UiState
+import recommendations.CachedRepository as RecommendationsRepository
+import app.sudoku.SudokuViewModel as GameSession
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -39,14 +45,14 @@ internal class SuduckuViewModel(
     private val fetchResources: PuzzleProgressManager,
     val tracker: AnalyticsTracker,
     private val settings: GamePreferences,
-    private val connectivity: ConnectivityService,
-    private val dispatcher: CoroutineDispatcher,
+    val connectivity: ConnectivityService,
+    val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), AutoCloseable by game, DefaultLifecycleObserver {
 
-    val loadingState = g0_2(1)
+    val loadingState = MutableLiveData(true)
 
-    val uiState = MutableLiveData(UiState.INITIAL)
+    val uiState = MutableLiveData<GameScreen>(Initial)
 
     /**
      * A missing value, or any text other than "true" ignoring case, reads as false. The same holds
@@ -74,8 +80,18 @@ internal class SuduckuViewModel(
         // Collection runs on dispatcher, so states are posted rather than set. LiveData may merge
         // quick successive posts, leaving observers only the latest.
         startJob = viewModelScope.launch(dispatcher) {
-            puzzleRepository.getPuzzle(puzzleId, emptyMap()) {}.collect {
-                uiState.postValue(it)
+            // The game's load (held nowhere in the first commit; written from the post mapping's
+            // sudoku kind, PostMapper kind 22, and the game): the puzzle's pieces are its untagged
+            // images, six of them make a six by six grid, others the grid the settings give.
+            puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), ::toSuducku).collect { result ->
+                if (result !is Success<*>) return@collect
+                val item = result.data as SuduckuItem
+                puzzleState = if (item.images.size == 6) PuzzleState.SIX_BY_SIX else PuzzleState.NINE_BY_NINE
+                val gameSettings = if (puzzleState == PuzzleState.SIX_BY_SIX) GameSettings(6, 2) else settings
+                loadingState.postValue(false)
+                game.generatePuzzle(puzzleId, item, gameSettings, isDebug, isFilled).collect {
+                    uiState.postValue(it)
+                }
             }
         }
     }
@@ -85,15 +101,15 @@ internal class SuduckuViewModel(
         val elapsed = game.elapsedTime()
         val params = mapOf(
             "puzzle_id" to puzzleId,
-            "minutes" to minutesOf(elapsed).toString(),
-            "seconds" to secondsOf(elapsed).toString(),
+            "minutes" to DateTimeUtils.getMinutesPart(elapsed).toString(),
+            "seconds" to DateTimeUtils.getSecondsPart(elapsed).toString(),
             "size" to when (puzzleState) {
                 // Only SIX_BY_SIX reports "6". A null puzzleState or any other value reports "9".
                 PuzzleState.SIX_BY_SIX -> "6"
                 else -> "9"
             }
         )
-        tracker.track("suducku_puzzle_close_click", params)
+        tracker.trackAction("suducku_puzzle_close_click", params)
     }
 
     override fun onCreate(owner: LifecycleOwner) = Unit
@@ -108,25 +124,26 @@ internal class SuduckuViewModel(
     override fun onPause(owner: LifecycleOwner) {
         // Stops the timer and stores the progress, or the completion, of the puzzle
         viewModelScope.launch(dispatcher) {
-            val repository = game.progressRepository
+            val repository = game.repository
             // The game timer is stopped before its elapsed time is read for saving.
-            game.timerJob?.cancel()
-            game.timerJob = null
-            val state = game.state
+            game.generateJob?.cancel()
+            game.generateJob = null
+            val state = game.state2
             if (state is InProgressState) {
                 // Progress is written only when at least one user cell holds a value. For an
                 // untouched board nothing is written, so any earlier saved progress stays as it
                 // was.
                 if (game.cells.flatten().any { it is UserInputItem && it.value != null }) {
-                    repository.saveProgress(
-                        game.puzzleId,
+                    repository.save(
+                        game.puzzleKey,
                         CacheCategory.SUDUCKU,
                         PuzzleProgress(game.elapsedMillis.toDuration(DurationUnit.MILLISECONDS), game.cells)
                     )
                 }
             } else if (state is CompletedState) {
                 // States other than in progress or completed save nothing.
-                repository.saveCompleted(game.puzzleId, CacheCategory.SUDUCKU)
+                // A solved puzzle keeps no progress to resume (its solve is recorded by the game).
+                repository.clearSave(game.puzzleKey, CacheCategory.SUDUCKU)
             }
         }
     }
@@ -134,4 +151,17 @@ internal class SuduckuViewModel(
     override fun onStop(owner: LifecycleOwner) = Unit
 
     override fun onDestroy(owner: LifecycleOwner) = Unit
+
+    /** The time shown or hidden (the timer switch); held nowhere in the first commit. */
+    val timerShown = MutableLiveData(hasTimer)
+
+    fun showTimer(show: Boolean) = timerShown.postValue(show)
+
+    companion object {
+        /** A sudoku post as the post mapping reads it (PostMapper kind 22, waiting). */
+        fun toSuducku(item: ImageItem): SuduckuItem {
+            val pieces = findUnusedAssets(item.images) ?: error("Failed to get images for suducku")
+            return SuduckuItem(item.code ?: item.id, ArrayList(pieces), findBackgroundUrl(item.images), findVictoryScreenUrl(item.images), item.title, item.content)
+        }
+    }
 }

@@ -1,0 +1,22 @@
+package connectivity
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import androidx.lifecycle.MutableLiveData
+
+// Held nowhere in the first commit (written from its callers, the sudoku view model and screen,
+// which observe its state): whether the device has a network, as the system tells it.
+class ConnectivityService(context: Context) {
+    private val manager = context.getSystemService(ConnectivityManager::class.java)!!
+
+    val state = MutableLiveData(manager.activeNetwork != null)
+
+    init {
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) = state.postValue(true)
+
+            override fun onLost(network: Network) = state.postValue(false)
+        })
+    }
+}
