@@ -1,0 +1,90 @@
+package nl.garnolin.donaldduck.presentation.puzzle.suducku
+
+import analytics2.ShadowFirebaseAnalytics
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.environment.BfmEnvironmentStore
+import app.game.UserInputItem
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profiles.ProfileRepositoryImpl
+import stubs.home.HomeBackendServer
+
+/**
+ * The sudoku, started as the main graph's suducku_puzzle destination starts it (its activity with
+ * the puzzle's id): its fragment loads the puzzle post (stubs/server/home; six pieces make a six by
+ * six grid) and shows the board; each open cell given its piece (as a piece dropped on the board
+ * gives it) fills the grid; the last one solves it: the end picture is shown and the solve recorded
+ * as the selected profile's COMPLETED_PUZZLE event.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class SuduckuActivityTest {
+    private val backend = HomeBackendServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
+
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        backend.close()
+        forgetAppProcess()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
+        error("not shown")
+    }
+
+    @Test fun theGridIsFilledToTheEnd() {
+        backend.addPost(mapOf(
+            "id" to "s-1",
+            "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
+        ))
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
+            component.profileRepository.get().setSelectedProfileId("p1")
+        }
+        val intent = Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", "s-1")
+        val activity = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SuduckuFragment
+        val board = activity.findViewById<InternalSuduckuBoard>(R.id.board)!!
+        until { board.items.size == 6 }
+
+        val open = fragment.viewModel.game.cells.flatMapIndexed { row, cells ->
+            cells.mapIndexedNotNull { col, cell -> (cell as? UserInputItem)?.let { Triple(row, col, it.value) } }
+        }
+        for ((row, col, value) in open) {
+            board.onValueChanged.invoke(row, col, value)
+            until { (fragment.viewModel.game.cells[row][col] as UserInputItem).inputValue == value }
+        }
+
+        until { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE }
+        until { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.isNotEmpty() }
+        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.single()
+        assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+    }
+}
