@@ -97,6 +97,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.reader.navigation.PuzzleViewModel", enabled);
         builder.put("app.args.TelvenixViewModel", enabled);
         builder.put("presentation.suducku.SuduckuViewModel", enabled);
+        builder.put("app.puzzle4.PuzzleViewModel", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

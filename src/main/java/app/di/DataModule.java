@@ -348,6 +348,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.reader.navigation.PuzzleViewModel", provider65);
         map.put("app.args.TelvenixViewModel", provider66);
         map.put("presentation.suducku.SuduckuViewModel", provider67);
+        map.put("app.puzzle4.PuzzleViewModel", provider68);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);

@@ -24,6 +24,7 @@ import app.memory.MemoryViewModel;
 import app.di.zoekplaat.ZoekplaatViewModel;
 import app.reader.navigation.PuzzleViewModel;
 import app.args.TelvenixViewModel;
+import app.puzzle.shuffle.PuzzleShuffleController;
 import ui.text.ClosableScope;
 import app.settings.GameSettings;
 import app.sudoku.SudokuViewModel;
@@ -234,6 +235,19 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     (AnalyticsTracker) this.app.analyticsTracker.get(), new GameSettings(9, 3),
                     new ConnectivityService(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule)),
                     DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 68: {
+                // The shuffle puzzle's view model: the game (its timer on its own dispatchers)
+                // records its solves with presenter(); its puzzle post from the posts API, its
+                // picture through the image loader.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                CachedRepository posts = new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher()));
+                return (T) new app.puzzle4.PuzzleViewModel(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule),
+                    (SearchHistory) this.app.searchHistory.get(), new PuzzleShuffleController(presenter, AppComponent2.dispatchers()),
+                    posts, (ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    posts, presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument

@@ -8,32 +8,28 @@ import app.norsalor.HiltFragment
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentPuzzleBinding
-import nl.garnolin.donaldduck.presentation.puzzle.shuffle.model.PuzzleViewState
-import nl.garnolin.donaldduck.presentation.puzzle.shuffle.view.DifficultyViewItem
-import puzzlegame.Direction
-import puzzlegame.Playing
-import puzzleview.PuzzleView
-import results.listenForResult
+import app.game.model.ShuffleUiState as PuzzleViewState
+import app.game.model.Direction
+import app.game.model.Solving as Playing
+import puzzle.PuzzleController as PuzzleView
+import androidx.fragment.app.setFragmentResultListener
 import app.puzzle4.PuzzleViewModel
-import swipe.TouchDirection
+import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
 import ui.findIndexOfItem
-import viewbinding.viewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * The Fragment for playing the shuffle Puzzle game
  */
 class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
 
-    val viewModel: PuzzleViewModel by viewModels()
+    internal val viewModel: PuzzleViewModel by viewModels()
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         with(viewModel) {
-            puzzleState.observe(viewLifecycleOwner, ::handleState)
-            sizeLiveData.observe(viewLifecycleOwner) { size -> binding?.puzzleGrid?.setGridSize(size) }
-            eventEmitter.liveData.observe(viewLifecycleOwner) { event -> binding?.puzzleGrid?.onEvent(event) }
+            uiState.observe(viewLifecycleOwner, ::handleState)
             puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.puzzleGrid?.setCompleted(completed) }
-            titleLiveData.observe(viewLifecycleOwner, ::openDifficultyModal)
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }
@@ -42,20 +38,13 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         binding?.apply {
             // Finishes the whole hosting activity instead of popping back one destination.
             buttonClose.setOnClickListener { requireActivity().finish() }
-            buttonInfo.setOnClickListener { viewModel.onInfoClicked() }
             buttonShuffle.setOnClickListener { shufflePuzzle() }
-            buttonDifficulty.setOnClickListener { viewModel.onDifficultyClicked() }
             buttonRestart.setOnClickListener { viewModel.fetchForCurrentDifficulty() }
-            buttonSound.setOnClickListener { viewModel.onSoundClicked() }
         }
     }
 
     private fun handleState(state: PuzzleViewState) {
         binding?.puzzleGrid?.render(state)
-    }
-
-    private fun openDifficultyModal(item: DifficultyViewItem) {
-        DifficultyBottomSheet.newInstance(item).show(childFragmentManager, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,25 +60,25 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         }
         // Registered in onCreate, so it is set up once per fragment instance rather than on each
         // view recreation.
-        listenForResult(this, requestKey) { _, bundle ->
+        setFragmentResultListener(requestKey) { _, bundle ->
             onResult(bundle.getBoolean(requestKey))
         }
     }
 
-    fun moveTile(currentTappedTilePosition: Int, touchDirection: TouchDirection) {
+    override fun moveTile(currentTappedTilePosition: Int, touchDirection: TouchDirection) {
         // Every direction other than LEFT, RIGHT and UP maps to DOWN. canMove repeats this
         // mapping, so keep the two in step.
         val direction = when (touchDirection) {
-            TouchDirection.LEFT -> Direction.LEFT
-            TouchDirection.RIGHT -> Direction.RIGHT
-            TouchDirection.UP -> Direction.UP
+            TouchDirection.EAST -> Direction.LEFT
+            TouchDirection.WEST -> Direction.RIGHT
+            TouchDirection.NORTH -> Direction.UP
             else -> Direction.DOWN
         }
 
         viewModel.gameState.moveTile(currentTappedTilePosition, direction)
     }
 
-    fun shufflePuzzle() {
+    override fun shufflePuzzle() {
         with(viewModel) {
             // Runs on the view model's dispatcher in viewModelScope, so it is cancelled with the
             // view model, not with the fragment.
@@ -99,11 +88,11 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         }
     }
 
-    fun canMove(currentTappedTilePosition: Int, touchDirection: TouchDirection): Boolean {
+    override fun canMove(currentTappedTilePosition: Int, touchDirection: TouchDirection): Boolean {
         val direction = when (touchDirection) {
-            TouchDirection.LEFT -> Direction.LEFT
-            TouchDirection.RIGHT -> Direction.RIGHT
-            TouchDirection.UP -> Direction.UP
+            TouchDirection.EAST -> Direction.LEFT
+            TouchDirection.WEST -> Direction.RIGHT
+            TouchDirection.NORTH -> Direction.UP
             else -> Direction.DOWN
         }
 
@@ -145,5 +134,11 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
      * Nullable. Every use above goes through safe calls, so they do nothing while no binding
      * exists.
      */
-    val binding: FragmentPuzzleBinding? by viewModelProvider(FragmentPuzzleBinding::bind)
+    val binding: FragmentPuzzleBinding? by viewBinding(FragmentPuzzleBinding::bind)
+
+    /**
+     * A tile's slide ended (the board's animation listener): the game goes on (held nowhere in the
+     * first commit; written from its caller).
+     */
+    fun onPieceAnimationFinished() = viewModel.onPieceMoved()
 }

@@ -21,6 +21,12 @@ import app.puzzle.PuzzlePieceAnimatorUpdater
 import app.puzzle.PuzzlePieceView
 import nl.garnolin.donaldduck.domain.info.Direction
 import celldiff.CellDiffer
+import androidx.fragment.app.FragmentManager
+import app.game.model.Finished
+import app.game.model.Playing
+import app.game.model.Ready
+import app.game.model.ShuffleUiState
+import app.game.model.Shuffling
 
 /**
  * A board view for the shuffle puzzle.
@@ -35,7 +41,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
     }
 
     private var boardItems = listOf<List<Piece>>()
-    private var controller: PuzzleController? = null
+    var controller: PuzzleController? = null
     private var draggedTile: Piece? = null
     private var swipeDirection: Direction? = null
     private var touchDownX: Float = 0.0f
@@ -151,9 +157,9 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                 val view = findOrCreateTile(column.getId())
                 // The special pieces -2 and -1 use fixed view ids
                 view.id = when (column.getId()) {
-                    -2 -> PuzzleConstants.startTileViewId
-                    -1 -> PuzzleConstants.emptyTileViewId
-                    else -> PuzzleConstants.valueToPositions[column.getId()]!!
+                    -2 -> PuzzleConstants.puzzleStartPiece
+                    -1 -> PuzzleConstants.puzzleEmptyPiece
+                    else -> PuzzleConstants.puzzlePieces[column.getId()] as Int
                 }
                 val layoutParams = view.layoutParams as LayoutParams
                 layoutParams.width = width / items.size
@@ -166,7 +172,7 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
                 when (column) {
                     is ImagePiece -> view.setImage(column.bitmap)
                     is ButtonPiece -> view.setText(view.context.getString(R.string.sliding_puzzle_start))
-                    else -> view.setInactive()
+                    else -> view.hideAll()
                 }
 
                 view.requestLayout()
@@ -308,4 +314,30 @@ class ShufflePuzzleBoardView @JvmOverloads constructor(
      */
     private val tileHeight: Int
         get() = height / items.first().size
+
+    // Held nowhere in the first commit (written from the shuffle fragment's calls): the game's
+    // screen on the board. The tiles are the game's pieces; its empty cell is the start button
+    // until the board is shuffled. A solved board keeps its last tiles and takes no more moves.
+    private var lastGrid: List<List<app.game.model.Piece?>> = emptyList()
+
+    fun render(state: ShuffleUiState) {
+        val grid = when (state) {
+            is Ready -> state.board
+            is Shuffling -> state.board
+            is Playing -> state.board
+            is Finished -> return
+            else -> return
+        }
+        @Suppress("UNCHECKED_CAST")
+        grid as List<List<app.game.model.Piece?>>
+        lastGrid = grid
+        val pieces = grid.map { row ->
+            row.map { piece -> if (piece != null) ImagePiece(piece.id, piece.bitmap) else if (state is Ready) ButtonPiece() else EmptyPiece() }
+        }
+        bind(pieces, controller ?: FragmentManager.findFragment<androidx.fragment.app.Fragment>(this) as PuzzleController)
+    }
+
+    fun setCompleted(completed: Boolean) {
+        if (completed) controller = null
+    }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
@@ -13,8 +13,14 @@ import app.profile2.ProfileRepository
 import app.puzzle.shuffle.PuzzleShuffleController
 import app.ui.DateTimeUtils
 import analytics2.AnalyticsTracker
-import home.SubHomepageFragmentConstants
-import images.ImageRepository
+import android.content.Context as SubHomepageFragmentConstants
+import recommendations.CachedRepository as ImageRepository
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.feed.model.ImageItem
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -23,7 +29,6 @@ import kotlin.time.toDuration
 import nl.garnolin.donaldduck.presentation.R
 import puzzle.PuzzleDifficulty
 import puzzle.PuzzleSize
-import puzzle.PuzzleUiState
 import recommendations.CachedRepository
 import search.SearchHistory
 import ui.shuffle.ShuffleItem
@@ -45,10 +50,11 @@ internal class PuzzleViewModel(
     val dispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), DefaultLifecycleObserver, AutoCloseable {
-    val uiState = MutableLiveData<PuzzleUiState>(PuzzleUiState.Loading)
+    // What the game shows (held nowhere as a view-model state in the first commit: the game's own).
+    val uiState = gameState.stateFlow.asLiveData()
     val sizeLiveData = MutableLiveData<PuzzleSize>()
     val titleLiveData = MutableLiveData<StringResource>()
-    val counter = g0_2(1)
+    val counter = MutableLiveData(1)
 
     /**
      * An absent argument or any value other than "true" (case-insensitive) gives false.
@@ -62,6 +68,7 @@ internal class PuzzleViewModel(
         ?: throw IllegalArgumentException("Should have a type argument")
 
     var size: PuzzleSize? = null
+    @set:JvmName("assignDifficulty")
     var difficulty = PuzzleDifficulty.EASY
 
     var loadJob: Job? = null
@@ -86,12 +93,15 @@ internal class PuzzleViewModel(
 
         loadJob?.cancel()
         loadJob = viewModelScope.launch(dispatcher) {
-            val image = imageRepository.getImageById(puzzleId)
-            imageInfo = image?.let { ShuffleItem(it) }
+            // The puzzle post and its picture (held nowhere in the first commit; written from the
+            // post mapping's shuffle kind, PostMapper kind 18, waiting).
+            val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), ::toShuffle)
+                .filterIsInstance<Success<*>>().first().data as ShuffleItem?
+            imageInfo = image
             // An unknown image ends loading here; bitmap stays null, so later size or difficulty
             // changes only store their value.
             val info = imageInfo ?: return@launch
-            val bitmap = downloadBitmap(info)
+            val bitmap = (downloadBitmap.download(info.drawable) as? Success<*>)?.data as? Bitmap ?: return@launch
             // Kept so later size or difficulty changes can rebuild without downloading again.
             this@PuzzleViewModel.bitmap = bitmap
             loadBitmap(bitmap, info)
@@ -106,10 +116,10 @@ internal class PuzzleViewModel(
             val imageInfo = imageInfo
             if (imageInfo != null) {
                 loadBitmap(bitmap, imageInfo)
-                sizeLiveData.i(size)
+                sizeLiveData.postValue(size)
             }
         } else {
-            sizeLiveData.i(size)
+            sizeLiveData.postValue(size)
         }
 
         tracker.trackAction(
@@ -133,11 +143,11 @@ internal class PuzzleViewModel(
 
     fun setDifficulty(difficulty: PuzzleDifficulty) {
         this.difficulty = difficulty
-        titleLiveData.i(
+        titleLiveData.postValue(
             when (difficulty) {
-                PuzzleDifficulty.EASY -> StringResource.ResValue(R.string.puzzle_easy)
-                PuzzleDifficulty.MEDIUM -> StringResource.ResValue(R.string.puzzle_medium)
-                PuzzleDifficulty.HARD -> StringResource.ResValue(R.string.puzzle_hard)
+                PuzzleDifficulty.EASY -> StringResource(R.string.puzzle_easy)
+                PuzzleDifficulty.MEDIUM -> StringResource(R.string.puzzle_medium)
+                PuzzleDifficulty.HARD -> StringResource(R.string.puzzle_hard)
             }
         )
         val bitmap = bitmap
@@ -183,5 +193,48 @@ internal class PuzzleViewModel(
 
     override fun close() {
         gameState.close()
+    }
+
+    // Held nowhere in the first commit; written from the shuffle screen's calls.
+
+    /** The puzzle solved: its board takes no more moves. */
+    val puzzleCompleted = MutableLiveData<Boolean>()
+
+    /** Lays the picture's tiles out anew for the difficulty chosen (the restart button, the screen's start). */
+    fun fetchForCurrentDifficulty() {
+        val bitmap = bitmap ?: return
+        loadBitmap(bitmap, imageInfo ?: return)
+    }
+
+    /**
+     * A tile came to rest: the game goes on shuffling, or checks the solve; a solve is recorded by
+     * the game and told with the moves, time, difficulty and size.
+     */
+    fun onPieceMoved() {
+        viewModelScope.launch(dispatcher) {
+            gameState.saveIfSolved {
+                val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
+                tracker.trackAction(
+                    actionName = "puzzle_complete",
+                    params = mapOf(
+                        "puzzle_id" to puzzleId,
+                        "moves" to gameState.moveCount.toString(),
+                        "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
+                        "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
+                        "difficulty" to difficulty.name,
+                        "size" to "${size?.width}x${size?.height}",
+                    )
+                )
+                puzzleCompleted.postValue(true)
+            }
+        }
+    }
+
+    companion object {
+        /** A shuffle post as the post mapping reads it (PostMapper kind 18, waiting): its picture is its first untagged image. */
+        fun toShuffle(item: ImageItem): ShuffleItem {
+            val picture = findUnusedAssets(item.images)?.firstOrNull() ?: error("Missing image for shuffle puzzle ${item.id}")
+            return ShuffleItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, item.content)
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
  * Data-class equality and hashCode depend on both id and bitmap.
  */
 data class ImagePiece(
-    override val id: Int,
+    private val id: Int,
     val bitmap: Bitmap
-) : Piece()
+) : Piece() {
+    override fun getId(): Int = id
+}

@@ -1,8 +1,6 @@
 package app.puzzle
 
 import android.animation.Animator
-import app.spinner.LoadingSpinner
-import app.spinner.SpinnerRing
 import nl.garnolin.donaldduck.components.puzzle.shuffle.ShufflePuzzleBoardView
 import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
 import puzzle.PuzzleController
@@ -79,29 +77,6 @@ class PuzzleAnimatorListener : Animator.AnimatorListener {
      */
     override fun onAnimationRepeat(animator: Animator) {
         when (this.kind) {
-            1 -> {
-                val loadingSpinner: LoadingSpinner = this.target as LoadingSpinner
-                val spinnerRing: SpinnerRing = this.callback as SpinnerRing
-                loadingSpinner.updateRing(1.0f, spinnerRing, true)
-                spinnerRing.savedStart = spinnerRing.start
-                spinnerRing.savedEnd = spinnerRing.end
-                spinnerRing.savedRotation = spinnerRing.rotation
-                spinnerRing.selectColor((spinnerRing.colorIndex + 1) % spinnerRing.colors.size)
-                if (loadingSpinner.finishing) {
-                    loadingSpinner.finishing = false
-                    // Cancel first so the new duration applies to a fresh run; cancel and end
-                    // return at once for kind 1, and start resets repeatCount.
-                    animator.cancel()
-                    animator.setDuration(1332L)
-                    animator.start()
-                    if (spinnerRing.showArrow) {
-                        spinnerRing.showArrow = false
-                    }
-                } else {
-                    loadingSpinner.repeatCount += 1.0f
-                }
-                return
-            }
 
             else -> return
         }
@@ -110,10 +85,6 @@ class PuzzleAnimatorListener : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
         when (this.kind) {
             0 -> return
-            1 -> {
-                (this.target as LoadingSpinner).repeatCount = 0.0f
-                return
-            }
             else -> return
         }
     }

@@ -1,0 +1,31 @@
+package nl.garnolin.donaldduck.presentation.puzzle.shuffle
+
+// PuzzleFragment (shuffle): lines set aside unchanged. They observe and call view-model members
+// whose work the first commit does not tell (the grid size choice, an event emitter, the info,
+// difficulty and sound buttons) and open DifficultyBottomSheet (held nowhere) on each title change,
+// which the view model posts for its title text (StringResource), not a DifficultyViewItem.
+
+// PuzzleFragment
+            sizeLiveData.observe(viewLifecycleOwner) { size -> binding?.puzzleGrid?.setGridSize(size) }
+
+// PuzzleFragment
+            eventEmitter.liveData.observe(viewLifecycleOwner) { event -> binding?.puzzleGrid?.onEvent(event) }
+
+// PuzzleFragment
+            titleLiveData.observe(viewLifecycleOwner, ::openDifficultyModal)
+
+// PuzzleFragment
+            buttonInfo.setOnClickListener { viewModel.onInfoClicked() }
+
+// PuzzleFragment
+            buttonDifficulty.setOnClickListener { viewModel.onDifficultyClicked() }
+
+// PuzzleFragment
+            buttonSound.setOnClickListener { viewModel.onSoundClicked() }
+
+// PuzzleFragment
+    private fun openDifficultyModal(item: DifficultyViewItem) {
+        DifficultyBottomSheet.newInstance(item).show(childFragmentManager, null)
+    }
+
+
