@@ -98,6 +98,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.args.TelvenixViewModel", enabled);
         builder.put("presentation.suducku.SuduckuViewModel", enabled);
         builder.put("app.puzzle4.PuzzleViewModel", enabled);
+        builder.put("app.maze3.MazeViewModel", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

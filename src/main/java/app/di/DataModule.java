@@ -182,6 +182,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final Provider provider69;
 
     public final ServiceFactory provider68;
+    public final ServiceFactory provider130;
 
     public final ServiceFactory provider70;
 
@@ -306,6 +307,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider67 = new ServiceFactory(app, parent, this, 67);
         this.provider69 = SingleCheck.provider(new ServiceFactory(app, parent, this, 69));
         this.provider68 = new ServiceFactory(app, parent, this, 68);
+        this.provider130 = new ServiceFactory(app, parent, this, 130);
         this.provider70 = new ServiceFactory(app, parent, this, 70);
         this.provider71 = new ServiceFactory(app, parent, this, 71);
         this.provider72 = new ServiceFactory(app, parent, this, 72);
@@ -349,6 +351,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.args.TelvenixViewModel", provider66);
         map.put("presentation.suducku.SuduckuViewModel", provider67);
         map.put("app.puzzle4.PuzzleViewModel", provider68);
+        map.put("app.maze3.MazeViewModel", provider130);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);

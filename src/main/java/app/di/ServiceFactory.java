@@ -249,6 +249,21 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     posts, (ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     posts, presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 130: {
+                // The maze's view model: the game (mode 2 of the picture puzzles' game, its timer
+                // on its own dispatchers) records its solves with presenter(); its maze post from
+                // the posts API.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new app.maze3.MazeViewModel(
+                    presenter, this.module.lifecycleOwner,
+                    new StoryController(presenter, AppComponent2.dispatchers()),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
+                    new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
+                    (ProfileRepository) this.app.profileRepository.get(),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get());
+            }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument
                 // "puzzleId" names, from the posts API.

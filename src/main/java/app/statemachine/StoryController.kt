@@ -323,6 +323,21 @@ class StoryController : AutoCloseable {
         return state
     }
 
+    /**
+     * Starts the maze (mode 2) as its siblings start their puzzles: at its start node, the timer
+     * running. Held nowhere in the first commit; written from the maze view model's call.
+     */
+    fun startMaze(gameId: String, maze: Maze, autoComplete: Boolean): MutableStateFlow<Any> {
+        job?.cancel()
+        phaseOrMaze = maze
+        this.autoComplete = autoComplete
+        this.gameId = gameId
+        puzzleOrNodeId = findStartNode(maze).id
+        setMazePhase(MazeAtNode)
+        startMazeTimer()
+        return state
+    }
+
     suspend fun skipToEnd() {
         // Only allowed when autoComplete is set. It records completion with the current time and
         // shows the maze end.

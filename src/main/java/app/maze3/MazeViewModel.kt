@@ -4,16 +4,17 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.ui.DateTimeUtils
-import app.config.ConfigProvider
+import app.resources.ResourceHolder
+import app.privovan.result.Success
 import app.database.PuzzleEventSource
 import search.SearchHistory
 import app.maze2.Maze
-import app.playback.model.PlaybackState
-import app.playback.model.PlaybackStateDefaults
+import mazeui.MazeLoading
+import mazeui.MazeUiState
 import app.profile2.ProfileRepository
 import analytics2.AnalyticsTracker
 import recommendations.CachedRepository
@@ -32,14 +33,14 @@ class MazeViewModel(
     val session: StoryController,
     private val tracker: AnalyticsTracker,
     val coroutineScope: CoroutineDispatcher,
-    private val config: ConfigProvider,
+    private val config: ResourceHolder,
     private val profileRepository: ProfileRepository,
     private val repository: CachedRepository,
     private val fetchResources: SearchHistory,
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
-    val directionEvents = g0_2<PlaybackState>(1)
+    val directionEvents = MutableLiveData<MazeUiState>()
 
-    val navigationEvents = g0_2<Maze>(1)
+    val navigationEvents = MutableLiveData<Maze>()
 
     /**
      * puzzleId is required, so construction fails with IllegalArgumentException when it is absent.
@@ -74,7 +75,8 @@ class MazeViewModel(
             repository.recommendationsFlow(
                 puzzleId,
                 mapOf("generatePath" to "true"),
-            ) { it }.collect { directionEvents.postValue(it) }
+                ::toMaze,
+            ).collect { if (it is Success) session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as MazeUiState) } }
         }
     }
 
@@ -89,7 +91,7 @@ class MazeViewModel(
         directionEvents.value?.let {
             // The placeholder goes out first and the saved state follows. With no state yet,
             // nothing is emitted.
-            directionEvents.value = PlaybackStateDefaults
+            directionEvents.value = MazeLoading
             directionEvents.value = it
         }
     }
