@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use. */
+/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, sets its switches and restores them. */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
     @Before fun start() {
@@ -36,7 +36,7 @@ class DebugFragmentTest {
         forgetAppProcess()
     }
 
-    @Test fun choosingAnEnvironmentStoresIt() {
+    @Test fun choosingAnEnvironmentAndASwitchStoresThem() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.navController.navigate(R.id.to_debug_menu)
@@ -46,8 +46,25 @@ class DebugFragmentTest {
         generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
-        assertEquals(test, waitFor { runBlocking { storage.getEnvironment() }.takeIf { it == test } })
-        assertEquals(test.code, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
+        assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
+        assertEquals(test, runBlocking { storage.getEnvironment() })
+
+        val report = "Report redoing the same requests in a short period of time"
+        val fragment = host.childFragmentManager.primaryNavigationFragment!!
+        val view = fragment.view
+        // The switches come once the view model has read them; the grid then has all its rows.
+        waitFor { androidx.lifecycle.ViewModelProvider(fragment)[debugviewmodel.DebugViewModel::class.java].flags.value.logging.takeIf { it.isNotEmpty() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence(shownTexts(view).getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+        generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
+
+        generateSequence(waitFor { shownTexts(view)["Standaardwaarden herstellen"] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
+        assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
