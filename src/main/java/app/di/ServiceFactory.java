@@ -10,7 +10,6 @@ import app.reader3.ReaderViewModel;
 import app.recommendation.RecommendationApi;
 import recommendations.CachedRepository;
 import retrofit2.Retrofit;
-import ui.text.ClosableScope;
 
 import analytics2.AnalyticsTracker;
 
@@ -23,6 +22,18 @@ import app.wordfinder.WordFinderViewModel;
 import app.wordfinder2.WordSearchViewModel;
 import app.memory.MemoryViewModel;
 import app.di.zoekplaat.ZoekplaatViewModel;
+import app.reader.navigation.PuzzleViewModel;
+import app.args.TelvenixViewModel;
+import app.puzzle.shuffle.PuzzleShuffleController;
+import ui.text.ClosableScope;
+import app.settings.GameSettings;
+import app.sudoku.SudokuViewModel;
+import connectivity.ConnectivityService;
+import presentation.suducku.SuduckuViewModel;
+import converter.PuzzleRepositoryStateConverter;
+import puzzle.PuzzleState;
+import timing.PuzzleTimer;
+import puzzles.PuzzleProvider;
 import app.statemachine.StoryController;
 import app.resources.ResourceHolder;
 import app.post.PostPresenter;
@@ -179,6 +190,74 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ZoekplaatViewModel(
                     presenter, this.module.lifecycleOwner,
                     new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 0),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
+                    new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
+                    (ProfileRepository) this.app.profileRepository.get(),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get());
+            }
+            case 65: {
+                // The evbevan puzzle's view model: the game (mode 1 of the picture puzzles' game,
+                // its saves kept in memory for the screen's life) records its solves with
+                // presenter(), which also holds the popup the screen shows.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new PuzzleViewModel(
+                    new PuzzleProvider(api), this.module.lifecycleOwner,
+                    new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 1),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(), presenter,
+                    (ProfileRepository) this.app.profileRepository.get(),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get());
+            }
+            case 66: {
+                // The telvenix puzzle's view model: its puzzle post from the posts API, its picture
+                // through the image loader, its solves recorded with presenter().
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new TelvenixViewModel(
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (SearchHistory) this.app.searchHistory.get(), new PuzzleTimer(DispatchersModule.backgroundDispatcher()),
+                    new PuzzleRepositoryStateConverter(), (ProfileRepository) this.app.profileRepository.get(),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), PuzzleState.NINE_BY_NINE, presenter,
+                    DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 67: {
+                // The sudoku puzzle's view model: the game (its saves kept in memory for the
+                // screen's life) records its solves with presenter(); its puzzle post from the
+                // posts API; nine by nine unless the puzzle has six pieces.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new SuduckuViewModel(
+                    new SudokuViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
+                    (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(),
+                    (AnalyticsTracker) this.app.analyticsTracker.get(), new GameSettings(9, 3),
+                    new ConnectivityService(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule)),
+                    DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 68: {
+                // The shuffle puzzle's view model: the game (its timer on its own dispatchers)
+                // records its solves with presenter(); its puzzle post from the posts API, its
+                // picture through the image loader.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                CachedRepository posts = new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher()));
+                return (T) new app.puzzle4.PuzzleViewModel(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule),
+                    (SearchHistory) this.app.searchHistory.get(), new PuzzleShuffleController(presenter, AppComponent2.dispatchers()),
+                    posts, (ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
+                    posts, presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
+            }
+            case 130: {
+                // The maze's view model: the game (mode 2 of the picture puzzles' game, its timer
+                // on its own dispatchers) records its solves with presenter(); its maze post from
+                // the posts API.
+                PuzzleEventSource presenter = presenter();
+                DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
+                return (T) new app.maze3.MazeViewModel(
+                    presenter, this.module.lifecycleOwner,
+                    new StoryController(presenter, AppComponent2.dispatchers()),
                     (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
                     new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
                     (ProfileRepository) this.app.profileRepository.get(),

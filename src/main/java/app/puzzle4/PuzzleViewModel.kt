@@ -1,0 +1,240 @@
+package app.puzzle4
+
+import android.graphics.Bitmap
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.database.PuzzleEventSource
+import app.profile2.ProfileRepository
+import app.puzzle.shuffle.PuzzleShuffleController
+import app.ui.DateTimeUtils
+import analytics2.AnalyticsTracker
+import android.content.Context as SubHomepageFragmentConstants
+import recommendations.CachedRepository as ImageRepository
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.feed.model.ImageItem
+import app.privovan.result.Success
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import nl.garnolin.donaldduck.presentation.R
+import puzzle.PuzzleDifficulty
+import puzzle.PuzzleSize
+import recommendations.CachedRepository
+import search.SearchHistory
+import ui.shuffle.ShuffleItem
+import ui.text.StringResource
+
+/**
+ * Owns gameState. It is closed through addCloseable when the ViewModel is cleared, and also
+ * through close().
+ */
+internal class PuzzleViewModel(
+    val appContext: SubHomepageFragmentConstants,
+    val downloadBitmap: SearchHistory,
+    val gameState: PuzzleShuffleController,
+    val cachedRepository: CachedRepository,
+    val profileRepository: ProfileRepository,
+    val tracker: AnalyticsTracker,
+    val imageRepository: ImageRepository,
+    val ioDispatcher: PuzzleEventSource,
+    val dispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), DefaultLifecycleObserver, AutoCloseable {
+    // What the game shows (held nowhere as a view-model state in the first commit: the game's own).
+    val uiState = gameState.stateFlow.asLiveData()
+    val sizeLiveData = MutableLiveData<PuzzleSize>()
+    val titleLiveData = MutableLiveData<StringResource>()
+    val counter = MutableLiveData(1)
+
+    /**
+     * An absent argument or any value other than "true" (case-insensitive) gives false.
+     */
+    val isDebug = savedStateHandle.get<String>("isDebug").toBoolean()
+    val hasTimer = savedStateHandle.get<String>("hasTimer").toBoolean()
+    /**
+     * Construction fails without a puzzle id.
+     */
+    val puzzleId = savedStateHandle.get<String>("puzzleId")
+        ?: throw IllegalArgumentException("Should have a type argument")
+
+    var size: PuzzleSize? = null
+    @set:JvmName("assignDifficulty")
+    var difficulty = PuzzleDifficulty.EASY
+
+    var loadJob: Job? = null
+    var saveJob: Job? = null
+    var bitmapJob: Job? = null
+
+    var bitmap: Bitmap? = null
+
+    var imageInfo: ShuffleItem? = null
+
+    init {
+        // Ties gameState's close to the ViewModel being cleared.
+        addCloseable(gameState)
+
+        // The bitmap is still null here, so this only publishes the title and starts no build.
+        setDifficulty(PuzzleDifficulty.EASY)
+
+        tracker.trackAction(
+            actionName = "puzzle_open",
+            params = mapOf("puzzle_id" to puzzleId)
+        )
+
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
+            // The puzzle post and its picture (held nowhere in the first commit; written from the
+            // post mapping's shuffle kind, PostMapper kind 18, waiting).
+            val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), ::toShuffle)
+                .filterIsInstance<Success<*>>().first().data as ShuffleItem?
+            imageInfo = image
+            // An unknown image ends loading here; bitmap stays null, so later size or difficulty
+            // changes only store their value.
+            val info = imageInfo ?: return@launch
+            val bitmap = (downloadBitmap.download(info.drawable) as? Success<*>)?.data as? Bitmap ?: return@launch
+            // Kept so later size or difficulty changes can rebuild without downloading again.
+            this@PuzzleViewModel.bitmap = bitmap
+            loadBitmap(bitmap, info)
+        }
+    }
+
+    fun updateSize(size: PuzzleSize) {
+        // Stored before loadBitmap so the rebuild uses the new size.
+        this.size = size
+        val bitmap = bitmap
+        if (bitmap != null) {
+            val imageInfo = imageInfo
+            if (imageInfo != null) {
+                loadBitmap(bitmap, imageInfo)
+                sizeLiveData.postValue(size)
+            }
+        } else {
+            sizeLiveData.postValue(size)
+        }
+
+        tracker.trackAction(
+            actionName = "puzzle_size_changed",
+            params = mapOf(
+                "puzzle_id" to puzzleId,
+                "size" to "${size.width}x${size.height}",
+            )
+        )
+    }
+
+    fun loadBitmap(bitmap: Bitmap, info: ShuffleItem) {
+        // Cancels any earlier build so only the latest difficulty and size combination is
+        // requested.
+        bitmapJob?.cancel()
+
+        bitmapJob = viewModelScope.launch(dispatcher) {
+            gameState.create(bitmap, info, difficulty, size)
+        }
+    }
+
+    fun setDifficulty(difficulty: PuzzleDifficulty) {
+        this.difficulty = difficulty
+        titleLiveData.postValue(
+            when (difficulty) {
+                PuzzleDifficulty.EASY -> StringResource(R.string.puzzle_easy)
+                PuzzleDifficulty.MEDIUM -> StringResource(R.string.puzzle_medium)
+                PuzzleDifficulty.HARD -> StringResource(R.string.puzzle_hard)
+            }
+        )
+        val bitmap = bitmap
+        if (bitmap != null) {
+            // Without image info, only the title changes.
+            loadBitmap(bitmap, imageInfo ?: return)
+        }
+    }
+
+    /**
+     * Reports the same move, time, difficulty and size properties as a completed puzzle, under a
+     * close action.
+     */
+    override fun onCleared() {
+        val gameState = gameState
+
+        val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
+
+        tracker.trackAction(
+            actionName = "puzzle_close_click",
+            params = mapOf(
+                "puzzle_id" to puzzleId,
+                "moves" to gameState.moveCount.toString(),
+                "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
+                "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
+                "difficulty" to difficulty.name,
+                "size" to "${size?.width}x${size?.height}",
+            )
+        )
+    }
+
+    // Stops the running timer while the screen is paused
+    override fun onPause(owner: LifecycleOwner) {
+        val gameState = gameState
+        gameState.job?.cancel()
+        // Cleared so onResume starts a fresh timer through startTimer.
+        gameState.job = null
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        gameState.launchSolve()
+    }
+
+    override fun close() {
+        gameState.close()
+    }
+
+    // Held nowhere in the first commit; written from the shuffle screen's calls.
+
+    /** The puzzle solved: its board takes no more moves. */
+    val puzzleCompleted = MutableLiveData<Boolean>()
+
+    /** Lays the picture's tiles out anew for the difficulty chosen (the restart button, the screen's start). */
+    fun fetchForCurrentDifficulty() {
+        val bitmap = bitmap ?: return
+        loadBitmap(bitmap, imageInfo ?: return)
+    }
+
+    /**
+     * A tile came to rest: the game goes on shuffling, or checks the solve; a solve is recorded by
+     * the game and told with the moves, time, difficulty and size.
+     */
+    fun onPieceMoved() {
+        viewModelScope.launch(dispatcher) {
+            gameState.saveIfSolved {
+                val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
+                tracker.trackAction(
+                    actionName = "puzzle_complete",
+                    params = mapOf(
+                        "puzzle_id" to puzzleId,
+                        "moves" to gameState.moveCount.toString(),
+                        "minutes" to DateTimeUtils.getMinutesPart(duration).toString(),
+                        "seconds" to DateTimeUtils.getSecondsPart(duration).toString(),
+                        "difficulty" to difficulty.name,
+                        "size" to "${size?.width}x${size?.height}",
+                    )
+                )
+                puzzleCompleted.postValue(true)
+            }
+        }
+    }
+
+    companion object {
+        /** A shuffle post as the post mapping reads it (PostMapper kind 18, waiting): its picture is its first untagged image. */
+        fun toShuffle(item: ImageItem): ShuffleItem {
+            val picture = findUnusedAssets(item.images)?.firstOrNull() ?: error("Missing image for shuffle puzzle ${item.id}")
+            return ShuffleItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, item.content)
+        }
+    }
+}

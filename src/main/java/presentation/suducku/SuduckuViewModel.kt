@@ -1,0 +1,167 @@
+package presentation.suducku
+
+import analytics2.AnalyticsTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.animation3.SavedGame as PuzzleProgress
+import app.assets.findBackgroundUrl
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
+import app.backgrounds.SuduckuItem
+import app.feed.model.ImageItem
+import app.game.GameScreen
+import app.game.Initial
+import app.game.Idle as InProgressState
+import app.game.Solved as CompletedState
+import app.privovan.result.Success
+import app.settings.GameSettings
+import app.ui.DateTimeUtils
+import category.CacheCategory
+import connectivity.ConnectivityService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import search.SearchHistory as PuzzleProgressManager
+import app.settings.GameSettings as GamePreferences
+import app.profile2.ProfileRepository
+import puzzle.PuzzleState
+import app.game.UserInputItem
+import recommendations.CachedRepository as RecommendationsRepository
+import app.sudoku.SudokuViewModel as GameSession
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * ViewModel for the Suducku puzzle game screen.
+ */
+internal class SuduckuViewModel(
+    val game: GameSession,
+    private val puzzleRepository: RecommendationsRepository,
+    private val profileRepository: ProfileRepository,
+    private val fetchResources: PuzzleProgressManager,
+    val tracker: AnalyticsTracker,
+    private val settings: GamePreferences,
+    val connectivity: ConnectivityService,
+    val dispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), AutoCloseable by game, DefaultLifecycleObserver {
+
+    val loadingState = MutableLiveData(true)
+
+    val uiState = MutableLiveData<GameScreen>(Initial)
+
+    /**
+     * A missing value, or any text other than "true" ignoring case, reads as false. The same holds
+     * for hasTimer, whose navigation default is "true".
+     */
+    val isDebug = savedStateHandle.get<String>("isDebug").toBoolean()
+    val isFilled = savedStateHandle.get<String>("isFilled").toBoolean()
+    val hasTimer = savedStateHandle.get<String>("hasTimer").toBoolean()
+
+    /**
+     * puzzleId is the only required entry; without it the ViewModel cannot be constructed.
+     */
+    val puzzleId: String = savedStateHandle.get<String>("puzzleId")
+        ?: throw IllegalArgumentException("Should have a type argument")
+
+    var puzzleState: PuzzleState? = null
+
+    var timerJob: Job? = null
+    var startJob: Job? = null
+
+    init {
+        // Registered so the game is closed when the ViewModel is cleared.
+        addCloseable(game)
+        startJob?.cancel()
+        // Collection runs on dispatcher, so states are posted rather than set. LiveData may merge
+        // quick successive posts, leaving observers only the latest.
+        startJob = viewModelScope.launch(dispatcher) {
+            // The game's load (held nowhere in the first commit; written from the post mapping's
+            // sudoku kind, PostMapper kind 22, and the game): the puzzle's pieces are its untagged
+            // images, six of them make a six by six grid, others the grid the settings give.
+            puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), ::toSuducku).collect { result ->
+                if (result !is Success<*>) return@collect
+                val item = result.data as SuduckuItem
+                puzzleState = if (item.images.size == 6) PuzzleState.SIX_BY_SIX else PuzzleState.NINE_BY_NINE
+                val gameSettings = if (puzzleState == PuzzleState.SIX_BY_SIX) GameSettings(6, 2) else settings
+                loadingState.postValue(false)
+                game.generatePuzzle(puzzleId, item, gameSettings, isDebug, isFilled).collect {
+                    uiState.postValue(it)
+                }
+            }
+        }
+    }
+
+    // Tracks how long the puzzle was played and its size when the screen goes away
+    override fun onCleared() {
+        val elapsed = game.elapsedTime()
+        val params = mapOf(
+            "puzzle_id" to puzzleId,
+            "minutes" to DateTimeUtils.getMinutesPart(elapsed).toString(),
+            "seconds" to DateTimeUtils.getSecondsPart(elapsed).toString(),
+            "size" to when (puzzleState) {
+                // Only SIX_BY_SIX reports "6". A null puzzleState or any other value reports "9".
+                PuzzleState.SIX_BY_SIX -> "6"
+                else -> "9"
+            }
+        )
+        tracker.trackAction("suducku_puzzle_close_click", params)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) = Unit
+
+    override fun onStart(owner: LifecycleOwner) = Unit
+
+    override fun onResume(owner: LifecycleOwner) {
+        // The timer runs while resumed; onPause cancels it.
+        game.startTimer()
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // Stops the timer and stores the progress, or the completion, of the puzzle
+        viewModelScope.launch(dispatcher) {
+            val repository = game.repository
+            // The game timer is stopped before its elapsed time is read for saving.
+            game.generateJob?.cancel()
+            game.generateJob = null
+            val state = game.state2
+            if (state is InProgressState) {
+                // Progress is written only when at least one user cell holds a value. For an
+                // untouched board nothing is written, so any earlier saved progress stays as it
+                // was.
+                if (game.cells.flatten().any { it is UserInputItem && it.value != null }) {
+                    repository.save(
+                        game.puzzleKey,
+                        CacheCategory.SUDUCKU,
+                        PuzzleProgress(game.elapsedMillis.toDuration(DurationUnit.MILLISECONDS), game.cells)
+                    )
+                }
+            } else if (state is CompletedState) {
+                // States other than in progress or completed save nothing.
+                // A solved puzzle keeps no progress to resume (its solve is recorded by the game).
+                repository.clearSave(game.puzzleKey, CacheCategory.SUDUCKU)
+            }
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) = Unit
+
+    override fun onDestroy(owner: LifecycleOwner) = Unit
+
+    /** The time shown or hidden (the timer switch); held nowhere in the first commit. */
+    val timerShown = MutableLiveData(hasTimer)
+
+    fun showTimer(show: Boolean) = timerShown.postValue(show)
+
+    companion object {
+        /** A sudoku post as the post mapping reads it (PostMapper kind 22, waiting). */
+        fun toSuducku(item: ImageItem): SuduckuItem {
+            val pieces = findUnusedAssets(item.images) ?: error("Failed to get images for suducku")
+            return SuduckuItem(item.code ?: item.id, ArrayList(pieces), findBackgroundUrl(item.images), findVictoryScreenUrl(item.images), item.title, item.content)
+        }
+    }
+}
