@@ -1,7 +1,7 @@
 package app.collection3
 
 import collection.CollectionItem
-import collection.DownloadState
+import app.util3.DownloadState
 
 class FavouriteComicMarker(
     val kind: Int,
@@ -11,14 +11,15 @@ class FavouriteComicMarker(
 
     /**
      * items must be set first. Kinds 0 and 1 test membership; other kinds reset matching download
-     * states.
+     * states (collection.DownloadState.DEFAULT, held nowhere, is the collection item's default
+     * download state, app.util3.DownloadState.NotDownloading).
      */
     fun mark() =
         when (kind) {
             0, 1 -> items!!.any { it.id == comicId }
             else -> items!!.map {
                 if (it.id == comicId) {
-                    it.copy(downloadState = DownloadState.DEFAULT)
+                    it.copy(downloadState = DownloadState.NotDownloading)
                 } else {
                     it
                 }
