@@ -7,8 +7,10 @@ import app.util3.DownloadingState
 import app.util3.NotDownloadedState
 import app.util3.availablePages
 import app.util3.isFileDownloaded
-import app.util3.toMillis
 
+// The stored comic's and edition's fields are comic and edition (comicInfo, editionInfo here);
+// their timestamps are epoch millis already (toMillis, held nowhere), and an edition's cover is
+// its stored image file (cover.mediaUrl here).
 internal object LocalItemMapper {
 
     /**
@@ -17,7 +19,7 @@ internal object LocalItemMapper {
      */
     operator fun invoke(list: List<ComicInfoWithPagesAndPanels>): List<LocalComic> = list.map {
         val progress = it.availablePages()
-        val timestamp = it.comicInfo.timestamp.toMillis()
+        val timestamp = it.comic.timestamp
         LocalComic(
             comicData = it,
             downloadState = when {
@@ -29,19 +31,19 @@ internal object LocalItemMapper {
     }
 
     suspend operator fun invoke(list: List<EditionWithComics>): List<LocalEdition> = list.map {
-        val editionInfo = it.editionInfo
+        val editionInfo = it.edition
         val comics = it.comics
         var comicProgress = 0
         for (comic in comics) {
             comicProgress += comic.availablePages()
         }
         // The cover counts as one more item next to the comics.
-        val coverProgress = if (isFileDownloaded(editionInfo.cover.mediaUrl)) 100 else 0
+        val coverProgress = if (isFileDownloaded(editionInfo.cover.imageFilePath)) 100 else 0
         // Integer average over the comics plus the cover. For example, comics at 100 and 50 with
         // the cover stored give (100 + 50 + 100) / 3 = 83. With no comics, the result is the cover
         // alone.
         val progress = (comicProgress + coverProgress) / (comics.size + 1)
-        val timestamp = editionInfo.timestamp.toMillis()
+        val timestamp = editionInfo.timestamp
         LocalEdition(
             editionData = it,
             downloadState = when {
