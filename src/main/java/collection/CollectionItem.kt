@@ -22,4 +22,12 @@ data class CollectionItem(
   val lastReadPageId: String?,
   val isEdition: Boolean,
   val timestamp: Long
-)
+) {
+  companion object {
+    /**
+     * The download state of an item that nothing is stored for (held nowhere in the first commit:
+     * CacheEntryRemover reads it): the constructor's default.
+     */
+    val DEFAULT_DOWNLOAD_STATE: DownloadState = DownloadState.NotDownloading
+  }
+}

@@ -1,7 +1,5 @@
 package app.collection3
 
-import app.preference.DataStoreKey
-import app.preference.DataStorePreferences
 import collection.CollectionItem
 
 // Updates collection items with download state and cleans stale keys.
@@ -26,15 +24,5 @@ class CacheEntryRemover(val items: List<Any?>) {
     return item.copy(
       downloadState = if (localEdition != null) localEdition.downloadState else CollectionItem.DEFAULT_DOWNLOAD_STATE
     )
-  }
-
-  /**
-   * Removes every stored preference key that items does not contain.
-   */
-  suspend fun removeStaleKeys(preferences: DataStorePreferences) {
-    val keys = preferences.asMap().keys
-    keys.filter { it !in items }.forEach { key ->
-      preferences.remove(key as DataStoreKey<*>)
-    }
   }
 }
