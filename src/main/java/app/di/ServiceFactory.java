@@ -206,10 +206,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
             case 73:
                 // The edition details: the edition that the navigation argument "editionId" names.
-                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 74:
                 // The comic details: the comic that the navigation argument "comicId" names.
-                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate(), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 71:
                 // The years that have editions.
                 return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
