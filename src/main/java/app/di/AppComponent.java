@@ -103,6 +103,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.collection2.CollectionViewModel", enabled);
         builder.put("app.norsalor.NorsaLorViewModel", enabled);
         builder.put("app.comicdetail.ComicDetailViewModel", enabled);
+        builder.put("zenmelin.ZenmeLinViewModel", enabled);
         builder.put("onboarding.OnboardingViewModel", enabled);
         builder.put("app.homepage.HomepageViewModel", enabled);
         builder.put("app.advent.DiscoverCategoryViewModel", enabled);

@@ -354,6 +354,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.collection2.CollectionViewModel", provider72);
         map.put("app.norsalor.NorsaLorViewModel", provider73);
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
+        map.put("zenmelin.ZenmeLinViewModel", provider75);
         map.put("onboarding.OnboardingViewModel", provider30);
         map.put("app.homepage.HomepageViewModel", provider2);
         map.put("app.advent.DiscoverCategoryViewModel", provider44);

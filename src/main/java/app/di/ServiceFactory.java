@@ -64,6 +64,9 @@ import giveaway.api.GiveawayApi;
 import retrofit2.Retrofit;
 import clock.ClockUtils;
 import network.ApiModule;
+import app.comics.ZenmeLinFlowFactory;
+import app.tags.TagsRepository;
+import zenmelin.ZenmeLinViewModel;
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase;
 import recommendations.CachedRepository;
 import search.SearchHistory;
@@ -210,6 +213,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 74:
                 // The comic details: the comic that the navigation argument "comicId" names.
                 return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+            case 75:
+                // The library filter (characters, themes or series) that the navigation arguments
+                // name, on the tags repository.
+                return (T) new ZenmeLinViewModel(new ZenmeLinFlowFactory((TagsRepository) this.app.httpClientFactory.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
             case 71:
                 // The years that have editions.
                 return (T) new OverviewViewModel((EditionRepository) this.app.editionRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileTitleHolder) this.app.cssCacheClient.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));

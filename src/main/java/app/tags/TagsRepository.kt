@@ -8,6 +8,7 @@ import app.privovan.result.Result
 import app.privovan.result.Success
 import app.profile2.ProfileRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import tagdata.SubscriptionLocalDataSource
 import tagdata.TagRemoteDataSource
@@ -46,9 +47,34 @@ class TagsRepository(
         else -> tags
     }
 
+    /**
+     * The flow shared under [key] (videoOwnerState: the first caller loads, later ones share it
+     * until the key is dropped), holding what [load] gives (ZenmeLinCollector's filter tags).
+     */
+    fun observeProfile(key: String, load: suspend () -> Result<*>): Flow<Any?> =
+        videoOwnerState.observe(key) { emit(load()) }
+
+    /**
+     * The tags of one library filter, [filterId] "characters", "themes" or "series" (the tag
+     * groups 1, 3 and 4: no file of the first commit names the groups' numbers; 2 is the games'),
+     * in the order of their sort key; a failure as getTags gives it. ZenmeLinCollector loads its
+     * filter with it.
+     */
+    suspend fun evictProfile(filterId: String): Result<*> {
+        val group = FILTER_GROUPS[filterId]
+        return when (val tags = getTags()) {
+            is Success<*> -> Success((tags.data as List<Tag>).filter { it.group == group }.sortedBy { it.sortKey ?: it.name })
+            else -> tags
+        }
+    }
+
     /** Drops the flows shared under [key] (DefaultPuzzleRepository's name for it). */
     fun release(key: String) = videoOwnerState.release(key)
 
     /** ComicOverviewViewModel's name for [release]. */
     fun cleanup(key: String) = release(key)
+
+    companion object {
+        private val FILTER_GROUPS = mapOf("characters" to 1, "themes" to 3, "series" to 4)
+    }
 }

@@ -2,6 +2,9 @@ package app.coroutine.tasks
 
 import achievements.mapping.AchievementMapper
 import app.privovan.result.Success
+import app.zenmelin.Character
+import app.zenmelin.Series
+import app.zenmelin.Theme
 import app.buttons.DownloadStatus
 import app.comic.model.Coordinate
 import app.comic.model.PanelInfo
@@ -81,3 +84,44 @@ internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.play
 internal suspend fun mapBirthdayItem(x: MessageImageResponse) = x.toBirthdayItem()
 
 internal suspend fun mapMessageImage(x: MessageImageResponse) = x.toMessageImageModel()
+
+// The library filter items of the tags (back from ResponseMapperWaiting.kt: CharacterFilterItem,
+// SeriesFilterItem, ThemeFilterItem, held nowhere, are app.zenmelin.Character, Series, Theme).
+internal suspend fun mapSeriesFilterItems(
+    x: List<Tag>,
+): List<Series> =
+    x.map {
+        // The numeric id becomes the filter's tags.
+        Series(
+            tags = it.id.toString(),
+            name = it.displayName,
+            imageUrl = it.imageUrl,
+        )
+    }
+
+internal suspend fun mapThemeFilterItems(
+    x: List<Tag>,
+): List<Theme> =
+    x.map {
+        // No promotion period is set here, and a missing following flag counts as not followed.
+        Theme(
+            tags = it.id.toString(),
+            name = it.displayName,
+            imageUrl = it.imageUrl,
+            pageTitle = null,
+            isFollowing = it.following ?: false,
+        )
+    }
+
+internal suspend fun mapCharacterFilterItems(
+    x: List<Tag>,
+): List<Character> =
+    x.map {
+        // A missing following flag counts as not followed.
+        Character(
+            tags = it.id.toString(),
+            name = it.displayName,
+            imageUrl = it.imageUrl,
+            isFollowing = it.following ?: false,
+        )
+    }

@@ -17,9 +17,6 @@ import app.comic.model.Coordinate
 import app.comic.model.EditionInfo
 import app.comic.model.PanelInfo
 import app.comic.model.SimpleClickArea
-import app.zenmelin.CharacterFilterItem
-import app.zenmelin.SeriesFilterItem
-import app.zenmelin.ThemeFilterItem
 import app.discover.mapper.toBirthdayItem
 import app.discover.mapper.toMessageImageModel
 import app.discover.mapper.toRows
@@ -146,45 +143,6 @@ internal suspend fun mapPollResult(x: PollResultResponse): PollResult = PollResu
         )
     },
 )
-
-internal suspend fun mapSeriesFilterItems(
-    x: List<Tag>,
-): List<SeriesFilterItem> =
-    x.map {
-        // The description holds the tag's image URL, and the numeric id becomes a string.
-        SeriesFilterItem(
-            id = it.id.toString(),
-            name = it.displayName,
-            description = it.imageUrl,
-        )
-    }
-
-internal suspend fun mapThemeFilterItems(
-    x: List<Tag>,
-): List<ThemeFilterItem> =
-    x.map {
-        // No promotion period is set here, and a missing following flag counts as not followed.
-        ThemeFilterItem(
-            id = it.id.toString(),
-            name = it.displayName,
-            description = it.imageUrl,
-            specialPromotionPeriod = null,
-            isFollowed = it.following ?: false,
-        )
-    }
-
-internal suspend fun mapCharacterFilterItems(
-    x: List<Tag>,
-): List<CharacterFilterItem> =
-    x.map {
-        // A missing following flag counts as not followed.
-        CharacterFilterItem(
-            id = it.id.toString(),
-            name = it.displayName,
-            description = it.imageUrl,
-            isFollowed = it.following ?: false,
-        )
-    }
 
 internal suspend fun toComic(it: QuizInComicItem): Comic = Comic(it)
 

@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  * Here tags is one String, unlike the List<Int> in DiscoverCategoryType.
  */
 @Keep
-sealed class ZenmeLinItem : Parcelable {
-    abstract val name: String
-    abstract val imageUrl: String
-    abstract val pageTitle: String
+abstract class ZenmeLinItem : Parcelable {
+    abstract val name: String?
+    abstract val imageUrl: String?
+    abstract val pageTitle: String?
     abstract val tags: String
     abstract val isFollowing: Boolean
 }

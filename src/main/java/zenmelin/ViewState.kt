@@ -1,6 +1,6 @@
 package zenmelin
 
-import popup.PopupItem
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem as PopupItem
 import app.privovan.result.Result
 import shape.ShapeType
 import ui.text.DebugValue
@@ -9,7 +9,7 @@ import ui.text.DebugValue
  * items starts as Loading; shape is CIRCLE only for the character filter.
  */
 data class ViewState(
-    val toolbar: DebugValue,
+    val toolbar: DebugValue?,
     val header: DebugValue,
     val items: Result<List<PopupItem>>,
     val shape: ShapeType

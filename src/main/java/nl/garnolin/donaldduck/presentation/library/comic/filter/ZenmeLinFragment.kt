@@ -12,6 +12,7 @@ import insets.WindowInsetsListener
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
+import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
 class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView, WindowInsetsListener {
 

@@ -3,7 +3,8 @@ package zenmelin
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.comics.ZenmeLinFlowFactory
@@ -15,8 +16,10 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
 import personalized.ProfileTitleHolder
-import popup.PopupItem
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem as PopupItem
 import app.privovan.result.Loading
+import app.privovan.result.Result
+import kotlinx.coroutines.flow.StateFlow
 import shape.ShapeType
 import ui.text.StringResource
 import analytics2.AnalyticsTracker
@@ -29,7 +32,7 @@ class ZenmeLinViewModel(
     private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val liveEvent = g0_2(1)
+    private val liveEvent = MutableLiveData<ViewState>()
     private val characterId: String? = savedStateHandle["characterId"]
     private val themeId: String? = savedStateHandle["themeId"]
     private val seriesId: String? = savedStateHandle["seriesId"]
@@ -68,12 +71,24 @@ class ZenmeLinViewModel(
             header = when (filterType) {
                 is Characters -> StringResource(R.string.title_character_comic_title)
                 is Themes -> StringResource(R.string.title_theme_comic_title)
-                is Series -> StringResource(R.string.title_series_comic_title)
+                else -> StringResource(R.string.title_series_comic_title)
             },
             items = Loading(),
             shape = if (filterType is Characters) ShapeType.CIRCLE else ShapeType.SQUARE
         )
     )
+
+    /**
+     * The state the fragment observes (held nowhere in the first commit; written from
+     * ZenmeLinFragment): each state the comics' collection publishes.
+     */
+    val filterState: LiveData<ViewState> get() = liveEvent
+
+    /** The latest state the fragment has seen (held nowhere; the fragment stores it). */
+    var currentState: ViewState? = null
+
+    /** The screen's state (held nowhere; the screen FilterScreenImpl shows it). */
+    val rootListComponent: StateFlow<ViewState> get() = viewState
 
     init {
         collectComics()
@@ -95,20 +110,34 @@ class ZenmeLinViewModel(
         val flow: Flow<List<PopupItem>> = when (filterType) {
             is Characters -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_CHARACTERS), 0)
             is Themes -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_THEMES), 2)
-            is Series -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_SERIES), 1)
-        }
+            else -> FlowCollectorWrapper(repository.observeFilteredComics(numericId.value, COMIC_FILTER_SERIES), 1)
+        } as Flow<List<PopupItem>>
 
         // The raw string id goes on, so a null or non-numeric value reaches emitIn unchanged.
         val id = when (filterType) {
             is Series -> seriesId
             is Themes -> themeId
-            is Characters -> characterId
+            else -> characterId
         }
 
         // Runs on the injected dispatcher and is cancelled with viewModelScope when the view model
         // is cleared.
         viewModelScope.launch(dispatcher) {
             liveEvent.emitIn(flow, id, this@ZenmeLinViewModel)
+        }
+    }
+
+    /**
+     * Held nowhere in the first commit (written from collectComics): collects [flow], whose values
+     * are the filter's items as a result (Loading, Success or Failure), into the view state's
+     * items, and publishes each state here. [id] is the active filter's raw id, which [owner]'s
+     * flow already selects by.
+     */
+    private suspend fun MutableLiveData<ViewState>.emitIn(flow: Flow<List<PopupItem>>, id: String?, owner: ZenmeLinViewModel) {
+        (flow as Flow<Any?>).collect { items ->
+            val state = owner.viewState.value.copy(items = items as Result<List<PopupItem>>)
+            owner.viewState.value = state
+            postValue(state)
         }
     }
 

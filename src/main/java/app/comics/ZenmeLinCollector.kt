@@ -7,9 +7,9 @@ internal class ZenmeLinCollector(
     private val factory: ZenmeLinFlowFactory,
     private val filterId: String,
     private val counter: Int,
-) : suspend (FlowCollector<List<Comic>>) -> Unit {
+) : suspend (FlowCollector<Any?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<List<Comic>>) {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         val tagsRepository = factory.tagsRepository
         // Including the counter gives each call its own cache key, while eviction below uses only
         // filterId.

@@ -1,0 +1,59 @@
+package nl.garnolin.donaldduck.presentation.library.comic
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationDirections
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
+import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import profiles.ProfileRepositoryImpl
+import stubs.library.LibraryBackendStub
+import zenmelin.Characters
+
+/**
+ * The library filter in MainActivity's graph, as a sub page's category opens it (to_zenme_lin with
+ * a ZenmeLinType): the characters filter lists the selected profile's character tags, from
+ * stubs/server/library, in the order of their sort key.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZenmeLinTest {
+    private val server = LibraryBackendStub()
+
+    @After fun stop() = server.stop()
+
+    @Test fun theCharactersFilterListsTheCharacters() {
+        startAppProcess()
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
+            component.profileRepository.get().setSelectedProfileId("p1")
+        }
+        server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","sortKey":"d"}""")
+        server.addTag("""{"id":6,"group":1,"name":"katrien","displayName":"Katrien Duck","sortKey":"b"}""")
+        server.addTag("""{"id":7,"group":3,"name":"zomer","displayName":"Zomer","sortKey":"a"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(NavigationDirections.toZenmeLin(Characters))
+
+        val screen = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
+        val texts = shownTexts(screen.view).keys.toList()
+        assertEquals(listOf("Characters", "Katrien Duck", "Donald Duck"), texts.filter { it in listOf("Characters", "Katrien Duck", "Donald Duck") })
+        assertFalse("Zomer" in texts)
+    }
+}
