@@ -1,22 +1,36 @@
 package nl.garnolin.donaldduck.presentation.library.comic.filter
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
 import shape.ShapeType
 
 /**
  * One row of the library filter screen (held nowhere in the first commit; written from
- * ZenmeLinFragment's adapter factory): the item ([child]) by its name, its image to be drawn in
- * the [trailer] shape.
+ * ZenmeLinFragment's adapter factory): the item ([child]) by its image, clipped to the [trailer]
+ * shape (round for characters, square otherwise), and its name.
  */
 class FilterContentAdapter(val child: ZenmeLinItem, val trailer: ShapeType) {
     @Composable
     fun Content() {
-        Text(child.name.orEmpty(), Modifier.fillMaxWidth().padding(16.dp))
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            AsyncImage(
+                model = child.imageUrl,
+                contentDescription = null,
+                modifier = Modifier.size(48.dp).clip(if (trailer == ShapeType.CIRCLE) CircleShape else RectangleShape),
+            )
+            Text(child.name.orEmpty(), Modifier.padding(start = 16.dp))
+        }
     }
 }
