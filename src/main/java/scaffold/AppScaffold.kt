@@ -7,6 +7,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 
@@ -14,7 +15,8 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
  * Held nowhere in the first commit; written from its callers (the onboarding screen): the app's
  * screen frame, a Material scaffold whose top bar gets the scroll behaviour that the content's
  * scrolling collapses, and whose content gets the padding that keeps it clear of the bar.
- * [onEvent] receives the scaffold's events; this frame sends none yet.
+ * [onEvent] receives the scaffold's events; this frame sends none yet. [onStart] runs once, when the
+ * frame first shows (the profile overview's screen passes it).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -22,8 +24,10 @@ fun AppScaffold(
     modifier: Modifier = Modifier,
     topBar: @Composable (TopAppBarScrollBehavior) -> Unit = {},
     onEvent: (Any) -> Unit = {},
+    onStart: () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) {
+    LaunchedEffect(Unit) { onStart() }
     val behaviour = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
     Scaffold(
         modifier = modifier.nestedScroll(behaviour.nestedScrollConnection),

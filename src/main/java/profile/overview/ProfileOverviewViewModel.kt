@@ -8,6 +8,9 @@ import app.profile2.ProfileRepository
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.ui.ProfileMapper
+import androidx.navigation.ActionOnlyNavDirections
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.overview.ActionViewData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -64,5 +67,63 @@ class ProfileOverviewViewModel(
         }
         // deleteAllowed is invoked on every update, not once at construction.
         uiState.value = Success(ProfileListState(profileListItems, allowedToDelete, deleteAllowed()))
+    }
+
+    /**
+     * The members ProfileOverviewScreen and ProfileOverviewFragment call, held nowhere; written from
+     * their calls. [editing] is the edit mode that the top bar's edit action turns on and off: a
+     * profile tapped in it opens its details; out of it the profile becomes the selected one and
+     * the app's main screen opens.
+     */
+    var editing = false
+
+    private val allowedToDelete: Boolean
+        get() = ((uiState.value as? Success<*>)?.data as? ProfileListState)?.allowedToDelete ?: true
+
+    /** The error's retry: loads the profiles again. */
+    fun onRetryClick() {
+        loading = false
+        loadProfiles()
+    }
+
+    /** Each time the screen shows: the profiles again (one may have been edited meanwhile). */
+    fun onStart() {
+        loading = false
+        loadProfiles()
+    }
+
+    /** The details sheet's result: the profiles again. */
+    fun processResultAction(action: ActionViewData) {
+        loading = false
+        loadProfiles()
+    }
+
+    fun onEditButtonClick() {
+        editing = !editing
+        val state = (uiState.value as? Success<*>)?.data as? ProfileListState ?: return
+        val type = if (editing) ProfileType.EDIT else ProfileType.PROFILE
+        uiState.value = Success(state.copy(items = state.items.map { if (it is ProfileViewItem) it.copy(type = type) else it }))
+    }
+
+    fun onItemClick(item: ProfileListItem) {
+        when (item) {
+            is AddProfileItem -> events.postValue(ToDetails(null, false))
+            is ProfileViewItem -> {
+                val profile = profiles.firstOrNull { it.id == item.id }
+                if (editing) {
+                    events.postValue(ToDetails(profile, allowedToDelete))
+                } else {
+                    viewModelScope.launch(dispatcher) {
+                        profileRepository.setSelectedProfileId(item.id)
+                        events.postValue(ActionOnlyNavDirections(R.id.to_main))
+                    }
+                }
+            }
+        }
+    }
+
+    /** The debug action: the debug menu. */
+    fun onDebugButtonClick() {
+        events.postValue(ActionOnlyNavDirections(R.id.to_debug_menu))
     }
 }

@@ -49,6 +49,8 @@ class ProfileOverviewActivityTest {
 
     @Test
     fun opensWithItsNavigationHostAndShowsTheMessageItWasSent() {
+        // Its start destination, the overview, builds its view model on the app's component.
+        startAppProcess()
         val intent = ProfileOverviewActivity.getIntent(ApplicationProvider.getApplicationContext())
             .putExtra("message", "Kies een profiel")
         val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java, intent).setup().get()

@@ -4,28 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.norsalor.HiltFragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.callbacks.CoroutineUtils
-import dagger.hilt.android.AndroidEntryPoint
-import fragmentcompose.composeView
-import menu.ToolbarAction
-import app.edition.ui.ObserverWrapper
-import profileoverview.ProfileOverviewViewModel
+import app.ui.composeView
+import profile.overview.ProfileOverviewViewModel
 import app.system.ToolbarView
 
-@AndroidEntryPoint
-class ProfileOverviewFragment : Fragment(), ToolbarView {
+class ProfileOverviewFragment : HiltFragment(0, 0, 0), ToolbarView {
     private val viewModel by viewModels<ProfileOverviewViewModel>()
 
-    override fun getCustomView(): View? = null
-
-    override fun onToolbarAction(action: ToolbarAction): Boolean {
-        CoroutineUtils.process(action)
-        return false
-    }
+    override fun getToolbarView(): View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +35,7 @@ class ProfileOverviewFragment : Fragment(), ToolbarView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each event becomes a nav controller navigation. It is bound to the view lifecycle, so it
         // stops when the view is destroyed.
-        viewModel.events.observe(viewLifecycleOwner, ObserverWrapper(3, ::navigate, false))
+        viewModel.events.observe(viewLifecycleOwner, Observer { navigate(it as ProfileOverviewDirection) })
     }
 
     override fun onCreateView(

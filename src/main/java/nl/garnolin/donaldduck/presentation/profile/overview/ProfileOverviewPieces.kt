@@ -1,0 +1,40 @@
+package nl.garnolin.donaldduck.presentation.profile.overview
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavDirections
+import profile.overview.ProfileOverviewScreen
+import profile.overview.ProfileOverviewViewModel
+
+/**
+ * The pieces of ProfileOverviewFragment held nowhere, written from the fragment's calls.
+ */
+
+/** Where the profile overview navigates (its view model's events: ToDetails). */
+typealias ProfileOverviewDirection = NavDirections
+
+/** The overview's content: its screen on the fragment's view model (the nearest view-model owner). */
+@Composable
+fun ProfileOverviewContent() {
+    ProfileOverviewScreen(viewModel<ProfileOverviewViewModel>())
+}
+
+/**
+ * What the profile details sheet hands back to the overview under "profileDetailsRequest": the
+ * action taken on a profile (its name, and the profile's id).
+ */
+data class ActionViewData(val action: String, val profileId: String?) {
+    companion object {
+        /** Null for a missing bundle or one without an action. */
+        fun fromBundle(bundle: Bundle?): ActionViewData? {
+            val action = bundle?.getString("action") ?: return null
+            return ActionViewData(action, bundle.getString("profileId"))
+        }
+    }
+}
+
+/** The profile details sheet; only the key of the result it sets is named. */
+object ProfileDetailsBottomSheet {
+    const val PROFILE_RESULT = "profileResult"
+}

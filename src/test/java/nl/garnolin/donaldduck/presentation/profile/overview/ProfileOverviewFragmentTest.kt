@@ -1,0 +1,71 @@
+package nl.garnolin.donaldduck.presentation.profile.overview
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profiles.ProfileRepositoryImpl
+
+/**
+ * The profile picker's overview (its nav host's start) lists the family's profiles with the add
+ * entry; a tapped profile becomes the selected one and the app's main screen opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileOverviewFragmentTest {
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        forgetAppProcess()
+    }
+
+    @Test fun listsTheProfilesAndOpensTheAppForThePickedOne() {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        runBlocking { (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek"))) }
+        val controller = Robolectric.buildActivity(ProfileOverviewActivity::class.java,
+            ProfileOverviewActivity.getIntent(ApplicationProvider.getApplicationContext())).setup()
+        val activity = controller.get()
+        fun tagged(tag: String) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        var kwek = tagged("profile_p2")
+        for (i in 0 until 400) {
+            if (kwek != null) break
+            Thread.sleep(25)
+            kwek = tagged("profile_p2")
+        }
+        assertEquals(listOf("Kwek"), texts(kwek!!))
+        assertEquals(listOf("Kwik"), texts(tagged("profile_p1")!!))
+        assertEquals(listOf("Profiel toevoegen"), texts(tagged("add_profile")!!))
+
+        kwek.config[SemanticsActions.OnClick].action!!.invoke()
+        var started = shadowOf(activity).nextStartedActivity
+        for (i in 0 until 400) {
+            if (started != null) break
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, started!!.component?.className)
+        assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
