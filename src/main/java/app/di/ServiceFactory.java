@@ -229,9 +229,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     AppComponent2.dispatchers());
             case 82:
                 // The profile tab's view model. Its collections handler holds the collection
-                // repository's provider (the collections it observes wait with
-                // ProfileCollectionsCoroutine's variant 1); the deferred action it keeps is never
-                // run by it.
+                // repository's provider (its favourites load from it; the observed collections
+                // wait with ProfileCollectionsCoroutine's variant 1); the deferred action it keeps
+                // is never run by it.
                 return (T) new app.profile3.ProfileViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), new app.dispatch2.Dispatcher(0, this.app.collectionRepository), DispatchersModule.backgroundDispatcher(), new dispatcher.DeferredAction(null, false, 5));
             case 44:
                 // The discover category screen (PostCategoryFragment): the posts, polls, questions or

@@ -1,13 +1,25 @@
 package app.profile3
 
+import app.collection3.CollectionRepository
+import app.homepage.VideoActionModel
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import app.puzzle3.DuckCarouselViewItem
+import collection.CollectionItem
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * Loads the profile tab's profile: the selected profile and all profiles, with loading set while
- * it runs. Kind 0 is the load started when the view model is made, kind 1 the one on every resume
- * (a profile may have been edited or switched meanwhile); both read the repository afresh. Held
- * nowhere in this shape (app.profile2.ProfileLoadCoroutine is the profile update); written from
- * ProfileViewModel (the view model, a continuation slot that the caller leaves null, the kind).
+ * it runs; then its favourites, the comics of the profile's collection (the collection repository
+ * that the view model's collections handler holds), as carousel cards (a comic's card opens the
+ * comic, as the homepage's comic cards do). Kind 0 is the load started when the view model is
+ * made, kind 1 the one on every resume (a profile may have been edited or switched meanwhile,
+ * and the collection changed): kind 1 reloads the collection rather than take its cached copy.
+ * Held nowhere in this shape (app.profile2.ProfileLoadCoroutine is the profile update); written
+ * from ProfileViewModel (the view model, a continuation slot that the caller leaves null, the
+ * kind).
  */
 class ProfileLoadCoroutine(
     private val viewModel: ProfileViewModel,
@@ -23,5 +35,19 @@ class ProfileLoadCoroutine(
         viewModel.profiles.postValue(profiles)
         viewModel.profile.postValue(selected)
         viewModel.loading.postValue(false)
+
+        val collections = (viewModel.collectionRepository.target as Provider<*>).get() as CollectionRepository
+        collections.refreshCollections(kind == 1)
+        val favourites = collections.collectionsFlow.first { it !is Loading<*> }
+        viewModel.favourites.postValue(
+            if (favourites is Success<*>) {
+                Success((favourites.data as List<*>).map { item ->
+                    item as CollectionItem
+                    DuckCarouselViewItem(item.id, item.imageUrl, item.title, item.progress, VideoActionModel(item.id))
+                })
+            } else {
+                favourites
+            },
+        )
     }
 }

@@ -2,10 +2,14 @@ package nl.garnolin.donaldduck.presentation.profile
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.collection3.CollectionRepository
+import app.collection3.SetComicFavourite
 import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
 import core.CoreModule
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -24,10 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.ProfileHeaderView
 import profiles.ProfileRepositoryImpl
+import stubs.library.LibraryBackendStub
 
 /**
  * MainActivity's profile tab shows the selected profile, the strip of the family's profiles (with
- * the add entry) and the collection rows; a profile of the strip becomes the selected one.
+ * the add entry) and the collection rows, whose favourites are the comics of the collection at the
+ * backend (stubs/server/library); a favourite opens its comic's details; a profile of the strip
+ * becomes the selected one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
@@ -36,8 +43,18 @@ class ProfileFragmentTest {
         startAppProcess()
     }
 
+    private val server = LibraryBackendStub()
+
     @After fun stop() {
+        server.stop()
         forgetAppProcess()
+    }
+
+    /** The views under [view] (itself included) that show [text]. */
+    private fun shown(view: View, text: String): List<View> = when {
+        view is TextView && view.text.toString() == text -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), text) }
+        else -> emptyList()
     }
 
     /** Idles the main looper until [block] gives a value (the view model loads off the main thread). */
@@ -57,7 +74,10 @@ class ProfileFragmentTest {
 
     @Test fun profileTabShowsTheSelectedProfileAndSwitchesProfiles() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
         runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+            SetComicFavourite(component.collectionRepository.get() as CollectionRepository, "c1").setFavourite()
             ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
                 .saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
             component.profileRepository.get().setSelectedProfileId("p1")
@@ -65,7 +85,7 @@ class ProfileFragmentTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile
-        val header = await { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwik" } }
+        await { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwik" } }
         assertEquals(R.id.nav_profile, main.navController.currentDestination?.id)
 
         // The strip: both profiles and the add entry.
@@ -76,10 +96,17 @@ class ProfileFragmentTest {
         // The collection rows: their title, then the favourites and downloads carousels.
         val rows = await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().takeIf { it.size == 3 } }
         assertEquals("Mijn collectie", (rows[0] as TextView).text.toString())
+        // The favourites carousel shows the collection's comic; its card opens the comic's details.
+        val card = await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[1], "De schat") }.firstOrNull() }
+        generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        await { main.navController.currentDestination?.takeIf { it.id == R.id.comic_details } }
+        main.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
 
         // Kwek from the strip becomes the selected profile, and the header shows it.
-        strip.rows()[1].performClick()
-        await { header.takeIf { it.name.text.toString() == "Kwek" } }
+        val header2 = await { main.findViewById<ProfileHeaderView>(R.id.profile_header) }
+        await { main.findViewById<RecyclerView>(R.id.overview_list)!!.rows().takeIf { it.size == 3 } }[1].performClick()
+        await { header2.takeIf { it.name.text.toString() == "Kwek" } }
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
