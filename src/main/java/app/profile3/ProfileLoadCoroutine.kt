@@ -1,6 +1,8 @@
 package app.profile3
 
+import androidx.room.util.performSuspending
 import app.collection3.CollectionRepository
+import app.db.ComicRelationDao
 import app.homepage.VideoActionModel
 import app.privovan.result.Loading
 import app.privovan.result.Success
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.first
  * Loads the profile tab's profile: the selected profile and all profiles, with loading set while
  * it runs; then its favourites, the comics of the profile's collection (the collection repository
  * that the view model's collections handler holds), as carousel cards (a comic's card opens the
- * comic, as the homepage's comic cards do). Kind 0 is the load started when the view model is
+ * comic, as the homepage's comic cards do), and its downloads, the comics downloaded on their own,
+ * likewise. Kind 0 is the load started when the view model is
  * made, kind 1 the one on every resume (a profile may have been edited or switched meanwhile,
  * and the collection changed): kind 1 reloads the collection rather than take its cached copy.
  * Held nowhere in this shape (app.profile2.ProfileLoadCoroutine is the profile update); written
@@ -49,5 +52,21 @@ class ProfileLoadCoroutine(
                 favourites
             },
         )
+
+        // The downloads: the comics downloaded on their own (the downloads database's comics
+        // table), as carousel cards.
+        val comicDao = collections.configStore.primary as ComicRelationDao
+        val downloads = performSuspending(comicDao.database, true, false) { connection ->
+            connection.prepare("SELECT id, thumbnail_url, title FROM comics WHERE is_downloaded_separately = ? ORDER BY timestamp DESC").use { statement ->
+                statement.bindLong(1, 1)
+                val cards = ArrayList<DuckCarouselViewItem>()
+                while (statement.step()) {
+                    val id = statement.getText(0)
+                    cards.add(DuckCarouselViewItem(id, statement.getText(1), statement.getText(2), 0, VideoActionModel(id)))
+                }
+                cards
+            }
+        }
+        viewModel.downloads.postValue(Success(downloads))
     }
 }

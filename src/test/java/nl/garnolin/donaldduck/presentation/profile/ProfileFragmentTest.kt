@@ -9,9 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.collection3.CollectionRepository
 import app.collection3.SetComicFavourite
 import app.di.AppComponent2
+import app.db.ComicInfoEntity
+import androidx.room.util.performBlocking
 import app.environment.BfmEnvironmentStore
 import core.CoreModule
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -33,7 +37,7 @@ import stubs.library.LibraryBackendStub
 /**
  * MainActivity's profile tab shows the selected profile, the strip of the family's profiles (with
  * the add entry) and the collection rows, whose favourites are the comics of the collection at the
- * backend (stubs/server/library); a favourite opens its comic's details; a profile of the strip
+ * backend (stubs/server/library) and downloads the comics downloaded on their own; a favourite opens its comic's details; a profile of the strip
  * becomes the selected one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +82,13 @@ class ProfileFragmentTest {
         runBlocking {
             component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
             SetComicFavourite(component.collectionRepository.get() as CollectionRepository, "c1").setFavourite()
+            // A comic downloaded on its own, in the downloads database.
+            val downloads = component.bookmarkDataSource.get()
+            withContext(Dispatchers.IO) {
+                performBlocking(downloads, false, true) { connection ->
+                    downloads.downloadDao.comicInsertAdapter.insert(connection, ComicInfoEntity("d1", "d.png", 5, "Het goud", "Sub", "Over", null, true, 1_700_000_000_000, false))
+                }
+            }
             ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
                 .saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
             component.profileRepository.get().setSelectedProfileId("p1")
@@ -96,6 +107,8 @@ class ProfileFragmentTest {
         // The collection rows: their title, then the favourites and downloads carousels.
         val rows = await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().takeIf { it.size == 3 } }
         assertEquals("Mijn collectie", (rows[0] as TextView).text.toString())
+        // The downloads carousel shows the downloaded comic.
+        await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[2], "Het goud") }.firstOrNull() }
         // The favourites carousel shows the collection's comic; its card opens the comic's details.
         val card = await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[1], "De schat") }.firstOrNull() }
         generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
