@@ -18,7 +18,8 @@ import profile.overview.ProfileOverviewViewModel
 
 /**
  * The profile picker. navHostFragment waits in ProfileOverviewActivityWaiting.kt until the
- * interface that declares it comes in; the nav host's graph comes with ProfileOverviewFragment.
+ * interface that declares it comes in. Its nav host shows res/xml/profile_overview_navigation (the
+ * overview, ProfileOverviewFragment, first).
  */
 class ProfileOverviewActivity : InjectedActivityBase(2) {
     companion object {
