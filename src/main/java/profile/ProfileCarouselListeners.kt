@@ -11,8 +11,9 @@ import app.analytics.CollectionAdapter
 typealias ProfileCarouselHandler = (Any?) -> Unit
 
 /**
- * The button of a profile carousel's empty view: the adapter's carousel handler. Held nowhere;
- * written from CollectionAdapter (kind 0, the only one it uses).
+ * The button of a profile carousel's empty view (shown for a failed load: its retry): the adapter's
+ * item-action handler with the carousel. Held nowhere; written from CollectionAdapter (kind 0, the
+ * only one it uses).
  */
 class EmptyViewButtonListener(
     private val carouselItem: ProfileCarouselItem,
@@ -21,13 +22,13 @@ class EmptyViewButtonListener(
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        adapter.handleCarouselItem(carouselItem)
+        adapter.handleItemAction(carouselItem)
     }
 }
 
 /**
- * The title bar of a profile carousel: the adapter's item-action handler with the carousel. Held
- * nowhere; written from CollectionAdapter (kind 15, the only one it uses).
+ * The title bar of a profile carousel (its more button): the adapter's carousel handler with the
+ * carousel. Held nowhere; written from CollectionAdapter (kind 15, the only one it uses).
  */
 class TitleBarClickListener(
     private val adapter: CollectionAdapter,
@@ -35,6 +36,6 @@ class TitleBarClickListener(
     private val kind: Int,
 ) : listeners.TitleBarClickListener {
     override fun invoke() {
-        adapter.handleItemAction(carouselItem)
+        adapter.handleCarouselItem(carouselItem)
     }
 }

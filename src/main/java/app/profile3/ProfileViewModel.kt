@@ -21,7 +21,6 @@ import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import app.puzzle3.DuckCarouselViewItem
-import profile.ProfileCollectionCarousel
 import profile.ProfileTitleItem
 import profile.overview.AddProfileItem
 import profile.overview.ProfileListItem
@@ -97,10 +96,9 @@ class ProfileViewModel(
         destination.postValue(ComicDetailsDestination(card.id))
     }
 
-    /** A collection carousel's title bar: the whole collection it shows. */
+    /** The retry of a collection carousel whose load failed: the collections load again. */
     fun handleCarouselError(item: Any?) {
-        val carousel = item as? ProfileCollectionCarousel ?: return
-        navigate(NavigationItem(carousel.title(), null, if (carousel.isFavourites) FavouritesTarget else DownloadsTarget))
+        viewModelScope.launch(dispatcher, block = ProfileLoadCoroutine(this, null, 1))
     }
 
     /** The profile strip: a profile becomes the selected one; the add entry opens a new profile. */

@@ -3,11 +3,13 @@ package nl.garnolin.donaldduck.presentation.profile
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import nl.garnolin.donaldduck.presentation.R
 
 /**
- * The library, which an empty collection of the profile tab leads to. Held nowhere; written from
+ * The library, which the title bar (more button) of the profile tab's collections leads to. Held nowhere; written from
  * ProfileFragment. MainActivity's graph shows the library as its library tab (a HomepageFragment
  * with the configuration library), so a new instance of it is that tab's destination.
  */
@@ -21,6 +23,14 @@ object LibraryFragment {
  */
 fun FragmentManager.postNavigationWith(destinationId: Int) {
     Handler(Looper.getMainLooper()).post {
-        fragments.firstOrNull()?.findNavController()?.navigate(destinationId)
+        val navController = fragments.firstOrNull()?.findNavController() ?: return@post
+        // As the bottom navigation opens a tab: the tabs' back stacks are kept, the tab's own
+        // state is restored.
+        val options = NavOptions.Builder()
+            .setLaunchSingleTop(true)
+            .setRestoreState(true)
+            .setPopUpTo(navController.graph.findStartDestination().id, inclusive = false, saveState = true)
+            .build()
+        navController.navigate(destinationId, null, options)
     }
 }

@@ -121,6 +121,12 @@ class ProfileFragmentTest {
         await { main.findViewById<RecyclerView>(R.id.overview_list)!!.rows().takeIf { it.size == 3 } }[1].performClick()
         await { header2.takeIf { it.name.text.toString() == "Kwek" } }
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
+        // The favourites' title bar (its more button) leads to the library tab.
+        await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().getOrNull(1)?.findViewById<View>(R.id.item_tile_title) }.performClick()
+        await { main.navController.currentDestination?.takeIf { it.id == R.id.nav_library } }
+        // and the profile tab shows again from the bottom navigation.
+        main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile
+        await { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwek" } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
