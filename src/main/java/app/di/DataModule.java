@@ -212,6 +212,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final Provider provider83;
 
     public final ServiceFactory provider82;
+    public final ServiceFactory provider86;
 
     public final ServiceFactory provider84;
 
@@ -321,6 +322,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider81 = new ServiceFactory(app, parent, this, 81);
         this.provider83 = SingleCheck.provider(new ServiceFactory(app, parent, this, 83));
         this.provider82 = new ServiceFactory(app, parent, this, 82);
+        this.provider86 = new ServiceFactory(app, parent, this, 86);
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
@@ -359,6 +361,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.advent.DiscoverCategoryViewModel", provider44);
         map.put("profile.overview.ProfileOverviewViewModel", provider81);
         map.put("app.profile3.ProfileViewModel", provider82);
+        map.put("app.compose.screens.ProfileEditViewModel", provider86);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         map.put("app.reader3.ReaderViewModel", provider96);

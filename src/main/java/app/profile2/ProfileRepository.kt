@@ -10,6 +10,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import app.dispatch6.MultiTypeHandler
+import app.dispatch6.ProfileApi
+import app.dispatch6.ProfileUpdate
 import profiles.ProfileRepositoryImpl
 
 class ProfileRepository(
@@ -66,5 +68,35 @@ class ProfileRepository(
     suspend fun getProfiles(): List<Profile> {
         val local = localDatasource as ProfileRepositoryImpl
         return withContext(local.dispatcher) { local.findAllProfiles() }
+    }
+
+    /**
+     * Sends [profile] to the backend through the remote data source (a new profile when [create],
+     * else the update of the profile of its id); once the backend took it, the stored profiles
+     * follow (an update is written over the stored one, a new one comes with the next sync) and
+     * the cached list is dropped. True when the backend took it.
+     */
+    suspend fun saveProfile(profile: Profile, create: Boolean): Boolean {
+        val response = withContext(dataSource.dispatcher) { ProfileUpdate(if (create) 0 else 1, dataSource, profile).execute() }
+        if (!response.isSuccessful) return false
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        if (!create) {
+            val local = localDatasource as ProfileRepositoryImpl
+            withContext(local.dispatcher) {
+                local.saveProfiles(local.findAllProfiles().map { if (it.id == profile.id) profile.copy(qrCode = it.qrCode) else it })
+            }
+        }
+        return true
+    }
+
+    /** Deletes the profile of [id] at the backend, then from the stored profiles. True when the backend took it. */
+    suspend fun deleteProfile(id: String): Boolean {
+        val api = dataSource.primary as ProfileApi
+        val response = withContext(dataSource.dispatcher) { api.deleteProfile(id) }
+        if (!response.isSuccessful) return false
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        val local = localDatasource as ProfileRepositoryImpl
+        withContext(local.dispatcher) { local.saveProfiles(local.findAllProfiles().filterNot { it.id == id }) }
+        return true
     }
 }

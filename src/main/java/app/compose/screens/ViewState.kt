@@ -7,7 +7,7 @@ import ui.text.DebugValue
  * Flags default to false and optional texts to null, so callers pass only what they set.
  */
 data class ViewState(
-    val toolbar: DebugValue,
+    val toolbar: DebugValue?,
     val picture: Style?,
     val name: DebugValue?,
     val birthday: DebugValue?,
@@ -19,4 +19,16 @@ data class ViewState(
     val isDatePickerOpen: Boolean = false,
     val timestamp: Long? = null,
     val isLoading: Boolean = false
-)
+) {
+    /** The screen's title (the profile tab's title). */
+    val title: DebugValue? get() = toolbar
+
+    /** Whether the birthday picker shows. */
+    val showDatePicker: Boolean get() = isDatePickerOpen
+
+    /** A failed save is told in a dialog until it is dismissed. */
+    val toast: DebugValue? get() = saveError
+}
+
+/** The profile edit screen's state: the view model's [ViewState]. */
+typealias ProfileEditState = ViewState

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.profile.detail
 
-import actions.ActionContinuation
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -13,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
-import fragmentresult.FragmentResultUtils
+import androidx.fragment.app.setFragmentResultListener
 import dagger.hilt.android.flags.FragmentGetContextFix
-import fragmentutils.composeView
-import insets.checkInsets
+import app.ui.composeView
 import app.compose.screens.ComposeScreensBinder
 import app.compose.screens.ProfileEditViewModel
-import app.database3.Continuation
+import app.compose.screens.ProfileScreen
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ToolbarView
 
@@ -85,7 +84,7 @@ class ProfileDetailFragment :
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        Continuation.checkState(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
@@ -100,7 +99,7 @@ class ProfileDetailFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = composeView { ProfileDetailScreen(viewModel = viewModel) }
+    ): View? = composeView { ProfileScreen(viewModel = viewModel) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Closing pops the top entry of the parent's back stack. It is tied to the view lifecycle,
@@ -113,20 +112,15 @@ class ProfileDetailFragment :
 
         // Registered in onCreate so there is one listener per fragment instance, and it survives
         // view recreation. A bundle sent under "AVATAR_REQ_KEY" goes to updateAvatar.
-        FragmentResultUtils.setResultListener(this, "AVATAR_REQ_KEY") { _, bundle ->
+        setFragmentResultListener("AVATAR_REQ_KEY") { _, bundle ->
             viewModel.updateAvatar(bundle)
         }
-    }
-
-    override fun onActionContinuation(continuation: ActionContinuation): Boolean {
-        checkInsets(continuation)
-        return false
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun toolbarView(): View? = null
+    override fun getToolbarView(): View? = null
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {

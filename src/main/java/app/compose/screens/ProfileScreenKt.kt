@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.google.android.gms.internal.measurement.j5_2
+import androidx.compose.material3.CircularProgressIndicator
 
 import nl.garnolin.donaldduck.presentation.R
 
@@ -31,14 +31,14 @@ import buttonstyle.ButtonStyle
 import confirmation.ProfileDeleteDialog
 import dialog.DialogHost
 import dialog.DialogModel
-import dimens.horizontalPadding
+import app.dimens.horizontalPadding
 import dimens.verticalSpacing
 import image.AvatarImage
 import imagesource.AvatarContent
 import insets.insetsPadding
 import scaffold.AppScaffold
-import scaffold.windowInfo
-import style.Style
+import designsystem.windowInfo
+import image.Style
 import textfield.ClearableTextField
 import toast.toDialog
 
@@ -46,6 +46,7 @@ import toast.toDialog
  * Stateless screen body: all state comes from ProfileEditState and every user action is passed out
  * through a callback. The date picker and dialog are drawn after the form so they sit above it.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun ProfileContent(
 	onBack: () -> Unit,
@@ -62,18 +63,18 @@ internal fun ProfileContent(
 ) {
 
 	AppScaffold(
-		onBack = onBack,
+		onStart = onBack,
 		topBar = {
 			ProfileTopBar(title = title, state = state, onDelete = onDelete)
 		},
-		onScroll = {},
+		onEvent = {},
 		content = {
 			ProfileEditContainer(
 				style = state.picture,
-				name = state.name,
-				birthday = state.birthday,
-				inputError = state.inputError,
-				saveError = state.saveError,
+				name = state.name?.resolve(LocalContext.current).orEmpty(),
+				birthday = state.birthday?.resolve(LocalContext.current).orEmpty(),
+				inputError = state.inputError?.resolve(LocalContext.current),
+				saveError = state.action.resolve(LocalContext.current),
 				isLoading = state.isLoading,
 				isActionEnabled = state.isActionEnabled,
 				onNameChange = onNameChange,
@@ -168,7 +169,7 @@ internal fun ProfileEditForm(
 				false,
 				Modifier
 					.padding(horizontal = horizontalPadding())
-					.widthIn(max = if (windowInfo().isTablet) 240.dp else 164.dp)
+					.widthIn(max = if (windowInfo().isLarge) 240.dp else 164.dp)
 					.aspectRatio(1f),
 				AvatarContent(AvatarImage(style, style?.imageUrl)),
 				false,
@@ -207,9 +208,10 @@ internal fun ProfileEditForm(
 				// The action button is removed from the layout while loading, so onPrimaryAction
 				// cannot fire again during that time.
 				if (isLoading) {
-					j5_2.b(Modifier.padding(horizontalPadding()))
+					CircularProgressIndicator(Modifier.padding(horizontalPadding()))
 				} else {
-					// The label is saveError, or empty when it is null. Clicks are possible only
+					// The label is the action (the screen passes it as saveError; a failed save
+					// is told in a dialog), or empty when it is null. Clicks are possible only
 					// while isActionEnabled is true.
 					ButtonContent(
 						style = ButtonStyle.Primary,
@@ -250,7 +252,7 @@ internal fun ProfileScreen(viewModel: ProfileEditViewModel) {
 
 	ProfileContent(
 		onBack = viewModel::onStart,
-		title = state.title.asString(LocalContext.current),
+		title = state.title?.resolve(LocalContext.current).orEmpty(),
 		onDelete = viewModel::delete,
 		dialog = dialog,
 		state = state,

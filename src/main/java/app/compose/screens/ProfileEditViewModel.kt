@@ -1,0 +1,238 @@
+package app.compose.screens
+
+import analytics2.AnalyticsTracker
+import app.achievements.AchievementsRepository
+import app.holder2.TaggedHolder
+import app.profile2.ProfileRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import avatar.AvatarOption
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineDispatcher
+import image.Style
+import logging.Logger
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.R
+import personalized.formatDate
+import personalized.ProfileTitleHolder
+import ui.text.LiteralText
+import ui.text.StringResource
+
+class ProfileEditViewModel internal constructor(
+    private val profileRepository: ProfileRepository,
+    private val preferences: TaggedHolder,
+    private val tracker: AnalyticsTracker,
+    private val achievementsRepository: AchievementsRepository,
+    private val coroutineScope: CoroutineDispatcher,
+    tabTitleUseCase: ProfileTitleHolder,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    val events = MutableLiveData<Any>()
+
+    private var profile: Profile = savedStateHandle["profile"] ?: Profile("")
+
+    /**
+     * Computed once from the starting profile; later updateProfile calls do not change it.
+     */
+    val isNameEmpty = profile.name.isNullOrBlank()
+
+    val uiState = kotlinx.coroutines.flow.MutableStateFlow(
+        ViewState(
+            toolbar = tabTitleUseCase.title,
+            picture = when (profile.avatarName != null) {
+                // Built only when an avatar name exists, whereas updateProfile always builds a
+                // picture.
+                true -> Style(12, profile.avatarUrl, "Edit ${profile.avatarName}")
+                else -> null
+            },
+            name = profile.name?.let { LiteralText(it) },
+            birthday = formatDate(
+                R.string.date_of_birth,
+                profile.dateOfBirth
+            ),
+            action = if (profile.name.isNullOrBlank()) StringResource(R.string.profile_save) else StringResource(
+                R.string.profile_save_changes
+            ),
+            isActionEnabled = !profile.name.isNullOrEmpty(),
+            hasMenuItemActions = savedStateHandle.get<Boolean?>("allowedToDelete") == true,
+            timestamp = profile.dateOfBirth?.time
+        )
+    )
+
+    val dialogState = kotlinx.coroutines.flow.MutableStateFlow<Unit?>(null)
+
+    fun sendEvent(callbackFlow: suspend (ProfileEditViewModel) -> Unit) {
+        viewModelScope.launch(coroutineScope) {
+            callbackFlow.invoke(this@ProfileEditViewModel)
+        }
+    }
+
+    fun clearErrors() {
+        // Loops until uiState.i returns true for the value read in this pass, rebuilding the copy
+        // from a fresh read each time.
+        do {
+            val value = uiState.value
+        } while (!uiState.compareAndSet(value, value.copy(isDatePickerOpen = false)))
+    }
+
+    fun updateProfile(profile: Profile) {
+        // Stored first so later copies, as in onAvatarSelected, start from the latest profile.
+        this.profile = profile
+
+        do {
+            val value = uiState.value
+        } while (!uiState.compareAndSet(
+                value,
+                value.copy(
+                    birthday = formatDate(
+                        R.string.date_of_birth,
+                        profile.dateOfBirth
+                    ),
+                    inputError = if (validateName(profile.name) == 0 || profile.name.isNullOrBlank()) {
+                        null
+                    } else {
+                        value.inputError
+                    },
+                    isActionEnabled = !profile.name.isNullOrEmpty(),
+                    picture = Style(12, profile.avatarUrl, "Edit ${profile.avatarName}"),
+                    name = profile.name?.let { LiteralText(it) },
+                    timestamp = profile.dateOfBirth?.time
+                )
+            )
+        )
+    }
+
+    fun onAvatarSelected(avatar: AvatarOption?) {
+        if (avatar != null) {
+            updateProfile(
+                profile.copy(
+                    avatarId = avatar.id,
+                    avatarName = avatar.name,
+                    avatarUrl = avatar.url
+                )
+            )
+        } else Logger.warn("No avatar selected")
+    }
+
+    /** Tells the screen to close (the fragment pops itself). */
+    val closeEvent = MutableLiveData<Unit>()
+
+    /** The avatar picker's result: the "AVATAR" it carries becomes the profile's avatar. */
+    fun updateAvatar(bundle: android.os.Bundle) {
+        @Suppress("DEPRECATION")
+        onAvatarSelected(bundle.getParcelable("AVATAR") as AvatarOption?)
+    }
+
+    /** Run when the screen first shows: a save error of an earlier visit is not told again. */
+    fun onStart() {
+        uiState.update { it.copy(saveError = null) }
+    }
+
+    fun updateName(name: CharSequence) {
+        updateProfile(profile.copy(name = name.toString()))
+    }
+
+    fun onBirthdayClick() {
+        uiState.update { it.copy(isDatePickerOpen = true) }
+    }
+
+    fun onDatePickerDismissed() = clearErrors()
+
+    /** A picked date (milliseconds, UTC) becomes the birthday; null clears it. The picker closes. */
+    fun updateBirthday(millis: Long?) {
+        updateProfile(profile.copy(dateOfBirth = millis?.let { java.util.Date(it) }))
+        clearErrors()
+    }
+
+    fun onAvatarClick() {
+        events.value = "SELECT_AVATAR"
+    }
+
+    /**
+     * A valid name is saved at the backend (a new profile when the screen started without a name,
+     * else the update of this one), tracked, and the screen closes; a refused save is told. An
+     * invalid name shows why under the name field.
+     */
+    fun save() {
+        val validation = validateName(profile.name)
+        if (validation != 0) {
+            uiState.update {
+                it.copy(inputError = StringResource(if (validation == 1) R.string.profile_name_too_short else R.string.profile_name_too_long))
+            }
+            return
+        }
+        val toSave = profile
+        uiState.update { it.copy(isLoading = true, saveError = null) }
+        viewModelScope.launch(coroutineScope) {
+            val saved = runCatching { profileRepository.saveProfile(toSave, isNameEmpty) }
+                .onFailure { Logger.warn("Saving the profile failed: $it") }
+                .getOrDefault(false)
+            if (saved) {
+                if (isNameEmpty) {
+                    tracker.trackAction("profile_create_success", emptyMap())
+                } else {
+                    tracker.trackAction("profile_modify_success", mapOf("selected_profile_id" to toSave.id))
+                }
+                closeEvent.postValue(Unit)
+            } else {
+                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed)) }
+            }
+        }
+    }
+
+    /** Asks for a confirmation before the profile is deleted. */
+    fun delete() {
+        dialogState.value = Unit
+    }
+
+    fun onDeleteCancelled() {
+        dialogState.value = null
+    }
+
+    /** The profile is deleted at the backend and the screen closes; without an id nothing is sent. */
+    fun onDeleteConfirmed() {
+        dialogState.value = null
+        val profileId = profile.id
+        if (profileId.isBlank()) {
+            Logger.warn("No profile ID available to delete")
+            return
+        }
+        tracker.trackAction("profile_delete", mapOf("selected_profile_id" to profileId))
+        uiState.update { it.copy(isLoading = true) }
+        viewModelScope.launch(coroutineScope) {
+            val deleted = runCatching { profileRepository.deleteProfile(profileId) }.getOrDefault(false)
+            if (deleted) {
+                closeEvent.postValue(Unit)
+            } else {
+                uiState.update { it.copy(isLoading = false, saveError = StringResource(R.string.profile_save_failed)) }
+            }
+        }
+    }
+
+    fun onDismissToast() {
+        uiState.update { it.copy(saveError = null) }
+    }
+
+    companion object {
+        /**
+         * Returns 0 for a valid name, 1 when it is missing or shorter than 2 characters
+         * and 2 when it is longer than 30 characters.
+         */
+        @JvmStatic
+        fun validateName(name: String?): Int {
+            // Examples: null or "a" gives 1, "ab" gives 0, a 30-character name gives 0, a
+            // 31-character name gives 2.
+            if (name != null && name.length >= 2) {
+                if (name.length > 30) {
+                    return 2
+                }
+                return 0
+            }
+            return 1
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package button
+
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import buttonstyle.ButtonStyle
+
+/**
+ * A text button in the given [style], clickable while [enabled]. Held nowhere in the first
+ * commit; written from its caller (the profile edit form).
+ */
+@Composable
+fun ButtonContent(style: ButtonStyle, modifier: Modifier, content: String, onClick: () -> Unit, enabled: Boolean) {
+    when (style) {
+        ButtonStyle.Primary -> Button(onClick = onClick, modifier = modifier, enabled = enabled) { Text(content) }
+        ButtonStyle.Secondary -> OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled) { Text(content) }
+    }
+}

@@ -1,0 +1,21 @@
+package dialog
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+
+/** Shows [model] as an alert dialog. Held nowhere in the first commit; written from its caller (the profile edit screen). */
+@Composable
+fun DialogHost(model: DialogModel) {
+    AlertDialog(
+        onDismissRequest = model.onDismiss,
+        confirmButton = { TextButton(onClick = model.onConfirm) { Text(model.confirmText) } },
+        dismissButton = model.dismissText?.let { text -> { TextButton(onClick = model.onDismiss) { Text(text) } } },
+        icon = model.icon?.let { icon -> { Icon(painterResource(icon), contentDescription = null) } },
+        title = model.title?.let { title -> { Text(title) } },
+        text = model.message?.let { message -> { Text(message) } },
+    )
+}

@@ -1,0 +1,19 @@
+package dialog
+
+import androidx.annotation.DrawableRes
+
+/**
+ * A dialog a Compose screen shows: its texts, an optional icon, and what each button runs
+ * ([confirmText] runs [onConfirm]; [dismissText], when given, runs [onDismiss], as closing the
+ * dialog does). Held nowhere in the first commit; written from its callers (the profile edit
+ * screen's delete confirmation and its save-failure notice).
+ */
+data class DialogModel(
+    val title: String?,
+    val message: String?,
+    @DrawableRes val icon: Int?,
+    val confirmText: String,
+    val dismissText: String?,
+    val onConfirm: () -> Unit,
+    val onDismiss: () -> Unit,
+)
