@@ -61,6 +61,14 @@ class ProfileBackendStub {
     /** The image paths asked for, in order. */
     @Synchronized fun imageRequests(): List<String> = imageRequests.toList()
 
+    /** A profile the account already has. */
+    @Synchronized fun addProfile(id: String, name: String) {
+        profiles[id] = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", name)
+        }
+    }
+
     @Synchronized fun storedProfiles(): List<JsonObject> = profiles.values.map { it.deepCopy() }
 
     private fun handle(ex: HttpExchange) {

@@ -1,0 +1,87 @@
+package nl.garnolin.donaldduck.presentation.profile.detail
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import core.CoreModule
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import profiles.ProfileRepositoryImpl
+import stubs.profile.ProfileBackendStub
+
+/**
+ * The profile tab's edit button opens the profile's details in MainActivity; a changed name saved
+ * there reaches the backend (stubs/server/profile) and the details close.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileDetailFragmentTest {
+    private val server = ProfileBackendStub()
+
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        server.stop()
+        forgetAppProcess()
+    }
+
+    /** The semantics nodes of every Compose root under [view]. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun editButtonOpensTheDetailsAndSavingANameReachesTheBackend() {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        server.addProfile("p1", "Kwik")
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+            ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
+                .saveProfiles(listOf(Profile("p1", "Kwik", avatarId = "a1", avatarName = "Donald")))
+            component.profileRepository.get().setSelectedProfileId("p1")
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile
+        waitFor { main.findViewById<View>(R.id.edit_button)?.takeIf { it.isEnabled } }.performClick()
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.profile_details } }
+
+        // The name field shows the profile's name; it becomes Kwak, and the primary action saves it.
+        val root = main.window.decorView
+        val field = waitFor { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Kwik" } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kwak"))
+        val save = waitFor { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "primary_action" && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        assertEquals(listOf("Wijzigingen opslaan"), nodes(root).filter { it.parent?.id == save.id || it.id == save.id }.flatMap(::texts))
+        save.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor { server.storedProfiles().firstOrNull { it["name"].asString == "Kwak" } }
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.nav_profile } }
+        assertEquals("Kwak", runBlocking { component.profileRepository.get().getSelectedProfile()?.name })
+        controller.pause().stop().destroy()
+    }
+}
