@@ -65,6 +65,8 @@ class ProfileEditViewModel internal constructor(
 
     val dialogState = kotlinx.coroutines.flow.MutableStateFlow<Unit?>(null)
 
+    // (The init block, picking the first available avatar, waits in ProfileEditViewModelWaiting.kt.)
+
     fun sendEvent(callbackFlow: suspend (ProfileEditViewModel) -> Unit) {
         viewModelScope.launch(coroutineScope) {
             callbackFlow.invoke(this@ProfileEditViewModel)
@@ -72,7 +74,7 @@ class ProfileEditViewModel internal constructor(
     }
 
     fun clearErrors() {
-        // Loops until uiState.i returns true for the value read in this pass, rebuilding the copy
+        // Loops until uiState.compareAndSet returns true for the value read in this pass, rebuilding the copy
         // from a fresh read each time.
         do {
             val value = uiState.value
@@ -115,6 +117,7 @@ class ProfileEditViewModel internal constructor(
                     avatarUrl = avatar.url
                 )
             )
+            // (Its tracking after createAvatar waits in ProfileEditViewModelWaiting.kt.)
         } else Logger.warn("No avatar selected")
     }
 
