@@ -68,6 +68,7 @@ internal fun ProfileContent(
 			ProfileTopBar(title = title, state = state, onDelete = onDelete)
 		},
 		onEvent = {},
+		// The form sits below the top bar (the scaffold's padding).
 		content = {
 			ProfileEditContainer(
 				style = state.picture,
@@ -82,7 +83,7 @@ internal fun ProfileContent(
 				onBirthdayClear = { onBirthdayChange(null) },
 				onAvatarClick = onAvatarClick,
 				onPrimaryAction = onPrimaryAction,
-				modifier = Modifier,
+				modifier = Modifier.padding(it),
 			)
 			if (state.showDatePicker) {
 				// Shown only while state.showDatePicker is true. A picked date goes to the same
