@@ -73,17 +73,27 @@ class ProfileRepository(
     /**
      * Sends [profile] to the backend through the remote data source (a new profile when [create],
      * else the update of the profile of its id); once the backend took it, the stored profiles
-     * follow (an update is written over the stored one, a new one comes with the next sync) and
-     * the cached list is dropped. True when the backend took it.
+     * follow (an update is written over the stored one; after a creation the backend's list is
+     * read again, as the new profile's id is the backend's) and the cached list is dropped. True
+     * when the backend took it.
      */
     suspend fun saveProfile(profile: Profile, create: Boolean): Boolean {
         val response = withContext(dataSource.dispatcher) { ProfileUpdate(if (create) 0 else 1, dataSource, profile).execute() }
         if (!response.isSuccessful) return false
         memoryCache.remove("PROFILES_CACHE_KEY")
+        val local = localDatasource as ProfileRepositoryImpl
         if (!create) {
-            val local = localDatasource as ProfileRepositoryImpl
             withContext(local.dispatcher) {
                 local.saveProfiles(local.findAllProfiles().map { if (it.id == profile.id) profile.copy(qrCode = it.qrCode) else it })
+            }
+        } else {
+            val remote = withContext(dataSource.dispatcher) { (dataSource.primary as ProfileApi).getProfiles() }.body()?.profiles
+            if (remote != null) withContext(local.dispatcher) {
+                val stored = local.findAllProfiles().associateBy { it.id }
+                // Stored fields the list does not carry (the club pass) stay.
+                local.saveProfiles(remote.map {
+                    (stored[it.id] ?: Profile(it.id)).copy(name = it.name, dateOfBirth = it.dateOfBirth, avatarId = it.avatar?.id, avatarName = it.avatar?.name, avatarUrl = it.avatar?.imageUrl)
+                })
             }
         }
         return true
