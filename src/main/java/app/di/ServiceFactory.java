@@ -315,14 +315,20 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     AppComponent2.dispatchers());
             case 82:
                 // The profile tab's view model. Its collections handler holds the collection
-                // repository's provider (the collections it observes wait with
-                // ProfileCollectionsCoroutine's variant 1); the deferred action it keeps is never
-                // run by it.
+                // repository's provider (its favourites load from it; the observed collections
+                // wait with ProfileCollectionsCoroutine's variant 1); the deferred action it keeps
+                // is never run by it.
                 return (T) new app.profile3.ProfileViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), new app.dispatch2.Dispatcher(0, this.app.collectionRepository), DispatchersModule.backgroundDispatcher(), new dispatcher.DeferredAction(null, false, 5));
             case 44:
                 // The discover category screen (PostCategoryFragment): the posts, polls, questions or
                 // quizzes of the navigation argument "type", under the current tab's title.
                 return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get()), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
+                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents(), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
+            case 86:
+                // The profile edit screen's view model (ProfileDetailFragment): the profile and
+                // "allowedToDelete" of the navigation arguments, saved through the profile
+                // repository, under the current tab's title.
+                return (T) new app.compose.screens.ProfileEditViewModel((ProfileRepository) this.app.profileRepository.get(), new TaggedHolder(), (AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get(), DispatchersModule.backgroundDispatcher(), (ProfileTitleHolder) this.app.cssCacheClient.get(), this.module.lifecycleOwner);
             case 81:
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:

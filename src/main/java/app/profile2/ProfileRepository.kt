@@ -10,6 +10,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import app.dispatch6.MultiTypeHandler
+import app.dispatch6.ProfileApi
+import app.dispatch6.ProfileUpdate
 import profiles.ProfileRepositoryImpl
 
 class ProfileRepository(
@@ -66,5 +68,45 @@ class ProfileRepository(
     suspend fun getProfiles(): List<Profile> {
         val local = localDatasource as ProfileRepositoryImpl
         return withContext(local.dispatcher) { local.findAllProfiles() }
+    }
+
+    /**
+     * Sends [profile] to the backend through the remote data source (a new profile when [create],
+     * else the update of the profile of its id); once the backend took it, the stored profiles
+     * follow (an update is written over the stored one; after a creation the backend's list is
+     * read again, as the new profile's id is the backend's) and the cached list is dropped. True
+     * when the backend took it.
+     */
+    suspend fun saveProfile(profile: Profile, create: Boolean): Boolean {
+        val response = withContext(dataSource.dispatcher) { ProfileUpdate(if (create) 0 else 1, dataSource, profile).execute() }
+        if (!response.isSuccessful) return false
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        val local = localDatasource as ProfileRepositoryImpl
+        if (!create) {
+            withContext(local.dispatcher) {
+                local.saveProfiles(local.findAllProfiles().map { if (it.id == profile.id) profile.copy(qrCode = it.qrCode) else it })
+            }
+        } else {
+            val remote = withContext(dataSource.dispatcher) { (dataSource.primary as ProfileApi).getProfiles() }.body()?.profiles
+            if (remote != null) withContext(local.dispatcher) {
+                val stored = local.findAllProfiles().associateBy { it.id }
+                // Stored fields the list does not carry (the club pass) stay.
+                local.saveProfiles(remote.map {
+                    (stored[it.id] ?: Profile(it.id)).copy(name = it.name, dateOfBirth = it.dateOfBirth, avatarId = it.avatar?.id, avatarName = it.avatar?.name, avatarUrl = it.avatar?.imageUrl)
+                })
+            }
+        }
+        return true
+    }
+
+    /** Deletes the profile of [id] at the backend, then from the stored profiles. True when the backend took it. */
+    suspend fun deleteProfile(id: String): Boolean {
+        val api = dataSource.primary as ProfileApi
+        val response = withContext(dataSource.dispatcher) { api.deleteProfile(id) }
+        if (!response.isSuccessful) return false
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        val local = localDatasource as ProfileRepositoryImpl
+        withContext(local.dispatcher) { local.saveProfiles(local.findAllProfiles().filterNot { it.id == id }) }
+        return true
     }
 }
