@@ -323,7 +323,6 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The discover category screen (PostCategoryFragment): the posts, polls, questions or
                 // quizzes of the navigation argument "type", under the current tab's title.
                 return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get()), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
-                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents(), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
             case 86:
                 // The profile edit screen's view model (ProfileDetailFragment): the profile and
                 // "allowedToDelete" of the navigation arguments, saved through the profile
