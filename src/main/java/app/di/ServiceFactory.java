@@ -7,6 +7,8 @@ import app.interactive.InteractiveComicSession;
 import app.reader3.ConstraintsListener;
 import app.reader3.ReaderContent;
 import app.reader3.ReaderViewModel;
+import app.network.PendingQueueHolder;
+import events.EventLogger;
 import app.recommendation.RecommendationApi;
 import recommendations.CachedRepository;
 import retrofit2.Retrofit;
@@ -198,7 +200,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The reader's view model (ReaderActivity): the session loads what the activity's
                 // arguments name ("readerMode", else "comicId"/"editionId") from the content API,
                 // with the pages where the downloader unpacks them (the cache folder); the
-                // repository asks the recommendation API what to read next. The session's scope
+                // repository asks the recommendation API what to read next; the pages read go to the
+                // read-pages queue, which ReadPagesWorker posts. The session's scope
                 // (its own dispatchers) runs the loads and is closed with it.
                 ClosableScope scope = AppComponent2.dispatchers();
                 ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
@@ -207,7 +210,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ReaderViewModel(
                         new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
                         new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(RecommendationApi.class), DispatchersModule.backgroundDispatcher())),
-                        new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher());
+                        new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher(),
+                        new EventLogger(this.app.workManager(), (PendingQueueHolder) this.app.readPagesQueue.get()));
             }
             default:
                 // Indexes without a case throw, and the error carries the index.

@@ -5,7 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import app.comic.model.Page
 import app.comic.model.TrackEntry
+import app.coroutines4.trackPageRead
 import app.puzzle5.PuzzleItem
+import events.EventLogger
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
@@ -29,7 +31,8 @@ public class ReaderViewModel public constructor(
     public val interactionsController: CachedRepository,
     public val readerState: ConstraintsListener,
     savedStateHandle: SavedStateHandle,
-    public val scope: CoroutineDispatcher
+    public val scope: CoroutineDispatcher,
+    public val eventLogger: EventLogger
 ) : ViewModel() {
 
     public val navigationEvents: MutableLiveData<NavDirections> = MutableLiveData()
@@ -127,12 +130,16 @@ public class ReaderViewModel public constructor(
         }
     }
 
-    /** The page the reader settled on becomes the current one and the last page read. */
+    /**
+     * The page the reader settled on becomes the current one and the last page read, and is logged
+     * as read (the backend's reading progress).
+     */
     public fun onPageSelected(position: Int) {
         readerState.currentPagePosition = position
         val page = readerState.readerInfo?.tracks?.getOrNull(position) as? Page ?: return
         readerState.lastPageId = page.id
         readerState.pageIds.value = page.id
+        viewModelScope.launch(scope) { trackPageRead(this@ReaderViewModel, page.id) }
     }
 
     /** Keeps the current position, so that a screen made again (after a pause) scrolls back to it. */

@@ -10,6 +10,9 @@ import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.File
+import androidx.work.WorkManager
+import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
+import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -18,6 +21,7 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
+import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -55,6 +59,7 @@ class ReaderActivityTest {
 
     @Test fun theReaderOpensTheComicTheAppNames() {
         val app = startAppProcess() as DonaldDuckApp
+        appWorkManager(app)
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[${page("p1")},${page("p2")}],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
@@ -74,6 +79,13 @@ class ReaderActivityTest {
             listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false"),
             server.requests.filter { "/comic/" in it }.sorted(),
         )
+
+        // The page the pager settles on is read: it is queued for ReadPagesWorker, which posts it
+        // to the backend's reading progress once the network is there (ReadPagesWorkerTest).
+        viewModel.onPageSelected(0)
+        val queued = waitFor { (app.generatedComponent() as AppComponent2).readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
+        assertEquals(listOf("c1" to "p1"), queued.items.map { it.comicId to it.pageId })
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size)
 
         // A click area's turn to the panel reader (the event the page adapter sends), then back to
         // the page reader, which stays.
