@@ -141,6 +141,36 @@ class HomepageFragmentTest {
         assertEquals("Negentig", card.answer.toString())
     }
 
+    /** A post card's title bar (with a call to action) opens the posts of its tags, in the category screen. */
+    @Test fun clickingAPostCardsTitleBarOpensItsPosts() {
+        server.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Nieuws", "trackingId" to "i9", "tags" to listOf(4),
+            "content" to mapOf("id" to "i-9", "title" to "Berichten", "content" to "Een nieuwe strip", "images" to emptyList<Any>())), "4")
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "callToAction": "Alle berichten", "trackingId": "i1", "tags": [4],
+            "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
+        card.binding.itemCardTitle.performClick()
+        val host = (card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
+        val post = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        assertEquals("Een nieuwe strip", post.description.toString())
+        assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/post?tags=4") })
+    }
+
+    /** A reader card shows its comic's post; its click opens the reader at that comic. */
+    @Test fun clickingAReaderCardOpensTheReader() {
+        val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Reader", "title": "Lezen", "callToAction": null, "detailPageTitle": null,
+            "trackingId": "r1", "tags": [], "content": {"id": "r-1", "category": "Strips", "title": "Donald op reis", "content": "Lees verder",
+              "images": [], "referenceType": "COMIC", "referenceId": "c-7", "buttonText": null}}""")
+        assertEquals("Lezen", card.title.toString())
+        assertEquals("Strips", card.subtitle.toString())
+        card.binding.cardContent.performClick()
+        val activity = card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", next.component!!.className)
+        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("c-7"),
+            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+    }
+
     /** Clicking an image card opens its image, shown whole (the image preview). */
     @Test fun clickingAnImageCardOpensItsImage() {
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "trackingId": "i1", "tags": [],
@@ -187,9 +217,45 @@ class HomepageFragmentTest {
         assertEquals("Strips", carousel.title.toString())
         val items = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
         assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
-        // An item's click reaches the page's view model (ClickCarouselItem) without failing.
+        // A comic item's click opens the reader at that comic.
         items[1].performClick()
+        val activity = carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("8"),
+            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+    }
+
+    /** A carousel of the rectangle shape shows its items as overview cards under their titles. */
+    @Test fun aRectangleCarouselShowsItsItems() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Verder lezen", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "c2", "shape": "RECTANGLE", "tags": [], "previews": [
+              {"contentType": "COMIC", "code": "9", "title": "Kwik op zee", "thumbnail": "https://img.example/p9.png", "publishedDate": null}]}""")
+        val item = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().firstOrNull() }
+        assertTrue(item.findViewById<View>(R.id.rectangle_image) is nl.garnolin.donaldduck.components.DuckOverviewCard)
+        assertEquals("Kwik op zee", item.findViewById<TextView>(R.id.title)!!.text.toString())
+        // Its click reaches the page's view model without failing.
+        item.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** An editions carousel's title bar (with a call to action) opens the editions overview. */
+    @Test fun anEditionsCarouselsTitleBarOpensTheEditions() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Editions", "title": "Weekbladen", "callToAction": "Alle weekbladen",
+            "detailPageTitle": null, "trackingId": "e1", "shape": "SQUARE", "tags": [], "previews": [
+              {"contentType": "EDITION", "code": "2026-1", "title": "Nummer 1", "thumbnail": "https://img.example/e1.png", "publishedDate": null}]}""")
+        carousel.findViewById<View>(R.id.item_tile_title)!!.performClick()
+        val host = (carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment }
+    }
+
+    /** An empty carousel's button moves on to the library tab. */
+    @Test fun anEmptyCarouselsButtonOpensTheLibraryTab() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "c3", "shape": "SQUARE", "tags": [], "previews": []}""")
+        carousel.findViewById<View>(R.id.error_button)!!.performClick()
+        val activity = carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        await { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
@@ -204,6 +270,22 @@ class HomepageFragmentTest {
         assertEquals("Winactie", card.title.toString())
         assertEquals("Donald", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
+    }
+
+    /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
+    @Test fun clickingAContentTileOpensItsCategory() {
+        server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
+            "content" to mapOf("id" to "q-2", "category" to "Quizzen", "question" to "Wie is de oudste?",
+                "options" to listOf(mapOf("optionText" to "Kwik", "isRightAnswer" to true)))), "3")
+        val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.ContentElement", "title": "Alle quizzen", "trackingId": "c1",
+            "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
+        tile.performClick()
+        val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
+        val card = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
+        assertEquals("Quizzen", card.title.toString())
+        assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
     }
 
     /**
