@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.comic.model.ComicInfo
+import app.comic.model.Page
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
@@ -62,7 +63,8 @@ class ReaderActivityTest {
         appWorkManager(app)
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
-        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[${page("p1")},${page("p2")}],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
+        val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
+        server.addComic(comic("c1", page("p1") + "," + page("p2")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val reader = openReader(main, ReaderMode.Comic("c1", "p2"))
@@ -95,6 +97,13 @@ class ReaderActivityTest {
         waitFor { reader.currentFragment() as? ReadingPageFragment }
         ShadowLooper.idleMainLooper()
         assertTrue(reader.currentFragment() is ReadingPageFragment)
+
+        // An edition is read as its cover, then its comics' pages (TrackEntry.getTracks).
+        server.addEdition("""{"id":"e1","thumbnailUrl":"https://img.example/e1.jpg","cover":${page("e1-cover")},"comics":[${comic("c2", page("p3"))}],"totalMediaSize":1,"title":"Editie 1","subtitle":"","description":""}""")
+        val edition = ViewModelProvider(openReader(main, ReaderMode.Edition("e1", "p3")))[ReaderViewModel::class.java]
+        waitFor { edition.pageState.value?.takeIf { edition.loadingLiveData.value == false } }
+        assertEquals(listOf("e1-cover", "p3"), edition.readerState.readerInfo!!.tracks.map { (it as Page).id })
+        assertEquals(1, edition.readerState.currentPagePosition)
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
