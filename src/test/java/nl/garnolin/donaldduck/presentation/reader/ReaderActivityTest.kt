@@ -41,7 +41,10 @@ import stubs.library.LibraryBackendStub
  * The reader as the app opens it: MainActivity's graph goes to the reader with a comic's mode
  * (NavigationDirections.toReader, as a card, a link or the advent calendar do), ReaderActivity
  * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
- * pages where the downloader unpacks them) with the reader at its start page; a comic the backend does not know shows the error view.
+ * pages where the downloader unpacks them; what to read after it is asked for too) with the reader
+ * at its start page; a page it settles on is queued as read; it turns to the panel reader and back;
+ * an edition is read as its cover, then its comics' pages; a comic the backend does not know shows
+ * the error view.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
