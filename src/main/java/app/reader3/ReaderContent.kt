@@ -25,7 +25,9 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
  * ReaderSetupCoroutine): the comic or edition that a reader mode names, from the content API
  * ([comics], [editions]) on [dispatcher], with its pages. A page's image stands where the
  * downloader unpacks its archive: the page's folder in [pagesFolder] (the app's cache folder), so a
- * page not downloaded yet is not available. The reader opens at the mode's start page.
+ * page not downloaded yet is not available. The reader opens at the mode's start page, else where
+ * the reader left off (the backend's reading progress of the comic or edition: its last page read;
+ * the first commit names a start-page use case for this, held nowhere), else at the first page.
  */
 internal class ReaderContent(
     private val comics: ComicApi,
@@ -57,10 +59,23 @@ internal class ReaderContent(
                     )
                     else -> (content as ComicResponse).toInfo()
                 }
-                ResultOf.Success(ReaderInteractionsMetadata(readerInfo = info, lastPageId = mode.startPageId))
+                ResultOf.Success(ReaderInteractionsMetadata(readerInfo = info, lastPageId = mode.startPageId ?: lastReadPageId(mode)))
             }
             is Failure -> ResultOf.Failure(result.errorType)
             else -> ResultOf.Loading()
+        }
+    }
+
+    /** The last page read of what [mode] names, from its reading progress; null when there is none to be had. */
+    private suspend fun lastReadPageId(mode: ReaderMode): String? = withContext(dispatcher) {
+        try {
+            when (mode) {
+                is ReaderMode.Comic -> comics.getComicProgress(mode.id).body()?.lastReadPageId
+                is ReaderMode.Edition -> editions.getEditionProgress(mode.id).body()?.lastReadPageId
+                is ReaderMode.Recommendation -> null
+            }
+        } catch (e: Exception) {
+            null
         }
     }
 

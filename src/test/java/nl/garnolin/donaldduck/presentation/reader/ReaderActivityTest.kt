@@ -42,9 +42,9 @@ import stubs.library.LibraryBackendStub
  * (NavigationDirections.toReader, as a card, a link or the advent calendar do), ReaderActivity
  * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
  * pages where the downloader unpacks them; what to read after it is asked for too) with the reader
- * at its start page; a page it settles on is queued as read; it turns to the panel reader and back;
- * an edition is read as its cover, then its comics' pages; a comic the backend does not know shows
- * the error view.
+ * where it was left off (the comic's reading progress); a page it settles on is queued as read; it
+ * turns to the panel reader and back; an edition is read as its cover, then its comics' pages; a
+ * comic the backend does not know shows the error view.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
@@ -70,7 +70,8 @@ class ReaderActivityTest {
         server.addComic(comic("c1", page("p1") + "," + page("p2")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        val reader = openReader(main, ReaderMode.Comic("c1", "p2"))
+        server.setProgress("c1", 0.5f, "p2")
+        val reader = openReader(main, ReaderMode.Comic("c1"))
         val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
         val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
         waitFor { viewModel.pageState.value?.takeIf { viewModel.loadingLiveData.value == false } }
@@ -81,7 +82,7 @@ class ReaderActivityTest {
         assertEquals(false, reader.findViewById<View>(R.id.error_view)!!.isVisible)
         // The comic, and what to read after it (the recommendation the reader offers).
         assertEquals(
-            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false"),
+            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false", "GET /api/v2/comic/c1/progress"),
             server.requests.filter { "/comic/" in it }.sorted(),
         )
 
