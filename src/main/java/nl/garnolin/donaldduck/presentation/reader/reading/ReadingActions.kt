@@ -135,7 +135,8 @@ fun Fragment.onApplyWindowInsets(insets: Insets) {
     val margin = resources.getDimension(R.dimen.default_horizontal_margin)
     val params = indicator.layoutParams as ConstraintLayout.LayoutParams
     params.leftMargin = (insets.left + margin).roundToInt()
-    params.bottomMargin = (insets.bottom + margin).roundToInt()
+    // The panel reader truncates the bottom margin where the page reader rounds it.
+    params.bottomMargin = if (this is ReadingPanelFragment) (insets.bottom + margin).toInt() else (insets.bottom + margin).roundToInt()
     params.rightMargin = (insets.right + margin).roundToInt()
     params.topMargin = (insets.top + margin).roundToInt()
     indicator.layoutParams = params
