@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.callback.ComposableFunction1
+import callbacks.ComposableFunction1
 import app.canvas.Decoration
 import app.canvas.DecorationBase
 import app.canvas.PanelViewItem
@@ -21,7 +21,7 @@ import app.util2.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import nl.garnolin.donaldduck.style.R
 import profile.overview.ClickRouter
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Placeholder made of a shimmer container and a container for click areas.
@@ -31,19 +31,19 @@ class DuckPlaceholderView(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, DEFAULT_FLAG, DEFAULT_FLAG) {
 
-    private val shimmerContainer: ShimmerFrameLayout
-    private val clickAreaContainer: FrameLayout
+    val shimmerContainer: ShimmerFrameLayout
+    val clickAreaContainer: FrameLayout
 
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_reader_placeholder_view, this)
         // Same pattern as in DuckOverlayView: missingId names the first required child that is
         // absent.
         var missingId = R.id.click_area_container
-        val bindingInterno = UiUtils.findChildViewById(this, missingId) as FrameLayout?
+        val bindingInterno = ViewBindings.findChildViewById<FrameLayout>(this, missingId)
         var bindingShimmerView: ShimmerFrameLayout? = null
         if (bindingInterno != null) {
             missingId = R.id.shimmer_container
-            bindingShimmerView = UiUtils.findChildViewById(this, missingId) as ShimmerFrameLayout?
+            bindingShimmerView = ViewBindings.findChildViewById<ShimmerFrameLayout>(this, missingId)
         }
         // Checking both here lets Kotlin treat them as non-null in the assignments below.
         if (bindingInterno == null || bindingShimmerView == null) {
@@ -57,7 +57,7 @@ class DuckPlaceholderView(
     }
 
     var onClick: ComposableFunction1? = null
-    private var clickAreaHandle: LayoutHandle? = null
+    var clickAreaHandle: LayoutHandle? = null
 
     companion object {
 
@@ -130,8 +130,8 @@ class DuckPlaceholderView(
         // The tag identifies the panel type. Every type other than Calendar and Interactive is
         // tagged "panel".
         view.tag = when (type) {
-            PanelType.Calendar -> "calendar"
-            PanelType.Interactive -> "interactive"
+            PanelType.ADVENT_CALENDAR -> "calendar"
+            PanelType.INTERACTIVE -> "interactive"
             else -> "panel"
         }
         view.setOnClickListener(ClickRouter(this, panel, 2))
