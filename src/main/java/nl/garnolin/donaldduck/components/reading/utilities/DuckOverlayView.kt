@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.canvas.DuckOverlay
+import app.canvas.DuckRect
 import app.ui.animateTo
 import app.ui.getMatchViewHeight
 import app.ui.getMatchViewWidth
@@ -459,6 +460,15 @@ class DuckOverlayView(
      */
     fun zoomBackgroundAt(scale: Float, position: Float) {
         backgroundView.setZoom(scale, 0.5f, position)
+    }
+
+    /**
+     * Zooms the background view so that [area] (fractions of the drawable) fills it, centred on
+     * the area. Called by the page view (DuckReaderView) with the area its overlay first shows.
+     */
+    fun setBackgroundInitialVisibleArea(area: DuckRect) {
+        val areaSize = maxOf(area.bottomRight.x - area.topLeft.x, area.bottomRight.y - area.topLeft.y)
+        backgroundView.setZoom(if (areaSize > 0f) 1f / areaSize else 1f, area.centerX, area.centerY)
     }
 
     /**
