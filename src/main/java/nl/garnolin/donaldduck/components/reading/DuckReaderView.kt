@@ -7,18 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import app.canvas.DecorationBase
+import app.canvas.PanelViewItem
 import canvas.ReaderVisibleAreas
-import imageloader.ImageLoaders
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 import imaging.ReaderImageCallback
 import imaging.setConfiguration
-import app.media.ImageRequestBuilder
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 import nl.garnolin.donaldduck.components.reading.utilities.DuckPlaceholderView
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
 import nl.garnolin.donaldduck.style.R
-import app.reader2.ImageLoadListener
 import reader.ReaderType
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings
+import callbacks.ComposableFunction1
 import java.io.File
 
 class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
@@ -29,7 +31,7 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     var onClickPositionEvent: ((ReaderVisibleAreas, Long) -> Unit)? = null
 
-    var onViewClickEvent: ((ReaderVisibleAreas) -> Unit)?
+    var onViewClickEvent: ComposableFunction1?
         get() = placeholderView.onClick
         set(value) {
             placeholderView.onClick = value
@@ -45,7 +47,7 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 placeholderView.visibility = View.INVISIBLE
                 readerView.visibility = View.VISIBLE
                 // handleReaderState runs with the areas the reader reports for the new drawable.
-                readerView.setDrawableWithListener(value, ::handleReaderState)
+                readerView.setDrawableWithListener(value) { _, _, _, _ -> handleReaderState(readerVisibleAreas) }
             }
         }
 
@@ -54,15 +56,15 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_reader_view, this)
 
-        overlayView = findChildViewById<DuckOverlayView>(this, R.id.internal_overlay_view)
+        overlayView = ViewBindings.findChildViewById<DuckOverlayView>(this, R.id.internal_overlay_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.internal_overlay_view)
             )
-        placeholderView = findChildViewById<DuckPlaceholderView>(this, R.id.internal_placeholder_view)
+        placeholderView = ViewBindings.findChildViewById<DuckPlaceholderView>(this, R.id.internal_placeholder_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.internal_placeholder_view)
             )
-        readerView = findChildViewById<DuckTouchImageView>(this, R.id.internal_reader_view)
+        readerView = ViewBindings.findChildViewById<DuckTouchImageView>(this, R.id.internal_reader_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.internal_reader_view)
             )
@@ -79,27 +81,13 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
         }
 
-        // Reader clicks are forwarded only when the image has more than one visible area.
-        readerView.setOnClickListener { view ->
-            readerVisibleAreas.takeUnless { it.count <= 1 }?.run { invokeAreasCallback(view) }
-        }
         // Touches on the overlay background are passed to the reader, so panning and zooming work
         // through the overlay.
-        overlayView.setBackgroundViewOnTouchListener { _, event -> readerView.onTouchEvent(event) }
+        overlayView.backgroundViewOnTouchListener = { event -> event != null && readerView.onTouchEvent(event) }
     }
 
     private fun handleReaderState(areas: ReaderVisibleAreas) {
         readerVisibleAreas = areas
-
-        // The click area view is shown and wired only for more than one area, matching the reader
-        // click rule.
-        if (areas.count > 1) {
-            placeholderView.clickAreaView.isVisible = true
-            placeholderView.clickAreaView.interactiveListener = ::invokeAreasCallback
-        } else {
-            placeholderView.clickAreaView.isVisible = false
-            placeholderView.clickAreaView.interactiveListener = null
-        }
 
         // Without a main area the whole overlay is hidden.
         areas.mainArea?.run {
@@ -107,17 +95,12 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         } ?: overlayView.hideAll()
     }
 
-    private fun invokeAreasCallback(areaView: View) {
-        // The second argument is always 0 here.
-        onClickPositionEvent?.invoke(placeholderView.clickAreas.getCurrentArea(areaView), 0)
-    }
-
     fun load(
         useImageLoader: Boolean,
         insertPlaceholder: Boolean,
         path: String,
-        clickAreas: ArrayList<ReaderVisibleAreas>? = null,
-        interactiveAreas: List<ReaderVisibleAreas>? = null,
+        clickAreas: ArrayList<PanelViewItem>? = null,
+        interactiveAreas: List<DecorationBase>? = null,
         type: ReaderType,
         canvasHighlightsLoaded: () -> Unit,
     ) {
@@ -146,20 +129,11 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         overlayView.visibility = View.INVISIBLE
 
         if (useImageLoader) {
-            val imageLoader = ImageLoaders.from(context)
-            val request = ImageRequestBuilder(context)
-            request.data = data
-            request.target = ReaderImageCallback(this)
+            val imageLoader = SingletonImageLoader.get(context)
+            val request = ImageRequest.Builder(context)
+            request.data(data)
+            request.target(ReaderImageCallback(this))
             request.setConfiguration()
-            request.listener = ImageLoadListener(
-                this,
-                canvasHighlightsLoaded,
-                noClickAreas,
-                clickAreas,
-                interactiveAreas,
-                loadAdventCalendar,
-                insertPlaceholder,
-            )
             imageLoader.enqueue(request.build())
         } else {
             // Without the image loader, the view returns to its placeholder state and highlights
@@ -172,7 +146,7 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     fun reset() {
         readerView.run {
             currentZoom = 1f
-            resetState()
+            resetZoom()
             // Dropping the listener and pre-draw hook keeps a late drawable or draw pass from
             // calling back into the old state.
             drawableListener = null
@@ -195,8 +169,8 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     fun setZoom(value: Float) {
-        readerView.zoom = value
-        overlayView.setBackgroundCurrentZoom(value)
+        readerView.setZoom(value)
+        overlayView.backgroundCurrentZoom = value
     }
 
     companion object {
