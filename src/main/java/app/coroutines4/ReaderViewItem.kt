@@ -1,0 +1,18 @@
+package app.coroutines4
+
+/**
+ * An item of the reader's page list (the page adapter's items): its [id] and its [position] in the
+ * list, which together tell one item from another (ItemDiffCallback). Held nowhere in the first
+ * commit; written from the items and the diff callback that are in. The interaction items that
+ * extend it too (GameViewItem, ModalViewItem, StampViewItem: stableId, pagePositionIndex,
+ * positionIndex, clickAreaNumber, kind, index) wait in src/pending/java.
+ */
+abstract class ReaderViewItem {
+    abstract val id: String
+    abstract val position: Int
+}
+
+/** A page item of the list, with the position of its page (a plain page's is its own). */
+abstract class PageItem : ReaderViewItem() {
+    abstract val pagePosition: Int
+}
