@@ -91,7 +91,8 @@ class ReaderActivityTest {
         viewModel.onPageSelected(0)
         val queued = waitFor { (app.generatedComponent() as AppComponent2).readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
         assertEquals(listOf("c1" to "p1"), queued.items.map { it.comicId to it.pageId })
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size)
+        // The work is enqueued after the page is queued: wait for it.
+        waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it == 1 } }
 
         // A click area's turn to the panel reader (the event the page adapter sends), then back to
         // the page reader, which stays.
