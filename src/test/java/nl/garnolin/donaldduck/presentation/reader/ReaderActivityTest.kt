@@ -5,11 +5,15 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.comic.model.ComicInfo
+import app.comic.model.Page
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.File
+import androidx.work.WorkManager
+import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
+import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -18,6 +22,7 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
+import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -36,7 +41,10 @@ import stubs.library.LibraryBackendStub
  * The reader as the app opens it: MainActivity's graph goes to the reader with a comic's mode
  * (NavigationDirections.toReader, as a card, a link or the advent calendar do), ReaderActivity
  * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
- * pages where the downloader unpacks them) with the reader at its start page; a comic the backend does not know shows the error view.
+ * pages where the downloader unpacks them; what to read after it is asked for too) with the reader
+ * where it was left off (the comic's reading progress); a page it settles on is queued as read; it
+ * turns to the panel reader and back; an edition is read as its cover, then its comics' pages; a
+ * comic the backend does not know shows the error view.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
@@ -55,12 +63,15 @@ class ReaderActivityTest {
 
     @Test fun theReaderOpensTheComicTheAppNames() {
         val app = startAppProcess() as DonaldDuckApp
+        appWorkManager(app)
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
-        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[${page("p1")},${page("p2")}],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
+        val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
+        server.addComic(comic("c1", page("p1") + "," + page("p2")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        val reader = openReader(main, ReaderMode.Comic("c1", "p2"))
+        server.setProgress("c1", 0.5f, "p2")
+        val reader = openReader(main, ReaderMode.Comic("c1"))
         val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
         val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
         waitFor { viewModel.pageState.value?.takeIf { viewModel.loadingLiveData.value == false } }
@@ -71,9 +82,17 @@ class ReaderActivityTest {
         assertEquals(false, reader.findViewById<View>(R.id.error_view)!!.isVisible)
         // The comic, and what to read after it (the recommendation the reader offers).
         assertEquals(
-            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false"),
+            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false", "GET /api/v2/comic/c1/progress"),
             server.requests.filter { "/comic/" in it }.sorted(),
         )
+
+        // The page the pager settles on is read: it is queued for ReadPagesWorker, which posts it
+        // to the backend's reading progress once the network is there (ReadPagesWorkerTest).
+        viewModel.onPageSelected(0)
+        val queued = waitFor { (app.generatedComponent() as AppComponent2).readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
+        assertEquals(listOf("c1" to "p1"), queued.items.map { it.comicId to it.pageId })
+        // The work is enqueued after the page is queued: wait for it.
+        waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it == 1 } }
 
         // A click area's turn to the panel reader (the event the page adapter sends), then back to
         // the page reader, which stays.
@@ -83,6 +102,13 @@ class ReaderActivityTest {
         waitFor { reader.currentFragment() as? ReadingPageFragment }
         ShadowLooper.idleMainLooper()
         assertTrue(reader.currentFragment() is ReadingPageFragment)
+
+        // An edition is read as its cover, then its comics' pages (TrackEntry.getTracks).
+        server.addEdition("""{"id":"e1","thumbnailUrl":"https://img.example/e1.jpg","cover":${page("e1-cover")},"comics":[${comic("c2", page("p3"))}],"totalMediaSize":1,"title":"Editie 1","subtitle":"","description":""}""")
+        val edition = ViewModelProvider(openReader(main, ReaderMode.Edition("e1", "p3")))[ReaderViewModel::class.java]
+        waitFor { edition.pageState.value?.takeIf { edition.loadingLiveData.value == false } }
+        assertEquals(listOf("e1-cover", "p3"), edition.readerState.readerInfo!!.tracks.map { (it as Page).id })
+        assertEquals(1, edition.readerState.currentPagePosition)
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
