@@ -11,14 +11,13 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
-import core.CoreModule
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.waitFor
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import profiles.ProfileRepositoryImpl
 import stubs.profile.ProfileBackendStub
 
 /**
@@ -59,12 +57,7 @@ class ProfileDetailFragmentTest {
     @Test fun editButtonOpensTheDetailsAndSavingANameReachesTheBackend() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.addProfile("p1", "Kwik")
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-            ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
-                .saveProfiles(listOf(Profile("p1", "Kwik", avatarId = "a1", avatarName = "Donald")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(server.baseUrl.removeSuffix("/"), Profile("p1", "Kwik", avatarId = "a1", avatarName = "Donald"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile

@@ -1,21 +1,19 @@
 package nl.garnolin.donaldduck.presentation.puzzle.differences
 
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import org.junit.After
 import org.junit.Before
@@ -24,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -54,11 +50,6 @@ class DifferencesActivityTest {
         forgetAppProcess()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
-        error("not shown")
-    }
-
     /** A tap on the drawing with the differences, at a fraction of its width and height, as the drawing reports it. */
     private fun tap(image: DuckDifferencesImageView, x: Float, y: Float) {
         image.onClickListener!!.invoke(PointF(), PointF(), PointF(x, y), 1f, null)
@@ -73,21 +64,17 @@ class DifferencesActivityTest {
             "images" to listOf(mapOf("id" to 1, "imageUrl" to plain, "tags" to emptyList<String>()), mapOf("id" to 2, "imageUrl" to changed, "tags" to emptyList<String>())),
             "interactiveAreas" to listOf(mapOf("boundX" to 0.2, "boundY" to 0.2, "boundWidth" to 0.1, "boundHeight" to 0.1), mapOf("boundX" to 0.7, "boundY" to 0.7, "boundWidth" to 0.1, "boundHeight" to 0.1)),
         ))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, DifferencesActivity::class.java).putExtra("puzzleId", "d-7")
         val controller = Robolectric.buildActivity(DifferencesActivity::class.java, intent).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as DifferencesFragment
         val binding = fragment.binding!!
-        until { binding.differencesFound.text.toString() == "0 / 2" && binding.content.visibility == View.VISIBLE }
+        waitFor { true.takeIf { binding.differencesFound.text.toString() == "0 / 2" && binding.content.visibility == View.VISIBLE } }
         tap(binding.bottomImage, 0.25f, 0.25f)
-        until { binding.differencesFound.text.toString() == "1 / 2" }
+        waitFor { true.takeIf { binding.differencesFound.text.toString() == "1 / 2" } }
         tap(binding.bottomImage, 0.75f, 0.75f)
-        until { binding.victoryTitle.visibility == View.VISIBLE }
+        waitFor { true.takeIf { binding.victoryTitle.visibility == View.VISIBLE } }
         assertEquals("Kwik", binding.victoryTitle.text.toString())
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("d-7") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)

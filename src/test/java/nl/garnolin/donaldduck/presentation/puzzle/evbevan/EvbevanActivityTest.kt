@@ -1,21 +1,19 @@
 package nl.garnolin.donaldduck.presentation.puzzle.evbevan
 
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -53,11 +49,6 @@ class EvbevanActivityTest {
         forgetAppProcess()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
-        error("not shown")
-    }
-
     private fun saying(title: String, meaning: String, x: Double, y: Double) =
         mapOf("boundX" to x, "boundY" to y, "boundWidth" to 0.1, "boundHeight" to 0.1, "title" to title, "content" to meaning)
 
@@ -73,30 +64,26 @@ class EvbevanActivityTest {
             "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
             "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
         ))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", "e-1")
         val activity = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as EvbevanFragment
         val view = fragment.binding!!.evbevan
 
-        until { view.getCurrentItemText() == "Met de kippen op stok" }
+        waitFor { true.takeIf { view.getCurrentItemText() == "Met de kippen op stok" } }
         tap(view, 0.15f, 0.15f)
-        until { fragment.getViewModel().stateStore.foundCount() == 1 }
-        until { host.navController.currentDestination?.id == R.id.instructions_popup }
+        waitFor { true.takeIf { fragment.getViewModel().stateStore.foundCount() == 1 } }
+        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } }
         val popup = host.childFragmentManager.fragments.last().requireArguments().getParcelable<nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem>("content")!!
         assertEquals("Met de kippen op stok" to "Vroeg naar bed", popup.description to popup.imageUrl)
         view.selectItem("Een kat in de zak")
-        until { view.getCurrentItemText() == "Een kat in de zak" }
+        waitFor { true.takeIf { view.getCurrentItemText() == "Een kat in de zak" } }
         tap(view, 0.65f, 0.65f)
-        until { fragment.binding!!.victoryView.visibility == View.VISIBLE }
+        waitFor { true.takeIf { fragment.binding!!.victoryView.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("e-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        until { ShadowFirebaseAnalytics.logged.any { it.first == "evbevan_puzzle_complete" } }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "evbevan_puzzle_complete" } } }
         assertEquals("e-1", ShadowFirebaseAnalytics.logged.first { it.first == "evbevan_puzzle_complete" }.second!!.getString("puzzle_id"))
     }
 }

@@ -1,20 +1,18 @@
 package nl.garnolin.donaldduck.presentation.puzzle.memory
 
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import memorystate.MemoryBoardState
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -51,41 +47,32 @@ class MemoryActivityTest {
         forgetAppProcess()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
-        error("not shown")
-    }
-
     private fun image(id: Int, uri: String, vararg tags: String) = mapOf("id" to id, "imageUrl" to uri, "tags" to tags.toList())
 
     @Test fun thePairsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addPost(mapOf("id" to "m-1", "images" to listOf(image(1, "http://img/a.png"), image(2, "http://img/b.png"), image(3, "http://img/back.png", "card_back"))))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, MemoryActivity::class.java).putExtra("memoryId", "m-1")
         val activity = Robolectric.buildActivity(MemoryActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as MemoryFragment
         val game = fragment.viewModel.timer
 
-        until { fragment.viewModel.uiState.value is MemoryBoardState }
+        waitFor { true.takeIf { fragment.viewModel.uiState.value is MemoryBoardState } }
         val board = fragment.viewModel.uiState.value as MemoryBoardState
         assertEquals(listOf(4), board.pieces.map { it.size })
         // Each pair's two cards turned, as the board reports the taps; the game resolves them.
         for (card in listOf("http://img/a.png", "http://img/b.png")) {
             val places = game.items.flatMapIndexed { row, cards -> cards.indices.filter { cards[it].id == card }.map { row to it } }
             places.forEach { (row, column) -> game.flip(row, column) }
-            until { game.items.flatten().filter { it.id == card }.all { it.complete } }
+            waitFor { true.takeIf { game.items.flatten().filter { it.id == card }.all { it.complete } } }
         }
         val binding = fragment.requireView()
-        until { binding.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE }
+        waitFor { true.takeIf { binding.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        until { ShadowFirebaseAnalytics.logged.any { it.first == "memory_puzzle_complete" } }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "memory_puzzle_complete" } } }
         assertEquals("m-1", ShadowFirebaseAnalytics.logged.first { it.first == "memory_puzzle_complete" }.second!!.getString("puzzle_id"))
     }
 }

@@ -7,21 +7,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import app.game.model.Solving
 import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,10 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -57,11 +53,6 @@ class PuzzleActivityTest {
     @After fun stop() {
         backend.close()
         forgetAppProcess()
-    }
-
-    private fun until(check: () -> Boolean) {
-        repeat(500) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (check()) return; Thread.sleep(5) }
-        error("not shown")
     }
 
     /** The tiles to slide, in turn, from [start] (row by row, 0 the empty cell) back to 0..8. */
@@ -94,11 +85,7 @@ class PuzzleActivityTest {
             "id" to "p-1",
             "images" to listOf(mapOf("id" to 1, "imageUrl" to file.toURI().toString(), "tags" to emptyList<String>())),
         ))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, PuzzleActivity::class.java).putExtra("puzzleId", "p-1")
         val activity = Robolectric.buildActivity(PuzzleActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -107,7 +94,7 @@ class PuzzleActivityTest {
         val board = fragment.binding!!.puzzleGrid
 
         // The tiles lie in order, the empty cell is the start button: a tap on it shuffles them.
-        until { board.childCount == 9 }
+        waitFor { true.takeIf { board.childCount == 9 } }
         val tile = board.width / 3
         fun tap(row: Int, col: Int) {
             val now = SystemClock.uptimeMillis()
@@ -115,18 +102,18 @@ class PuzzleActivityTest {
             board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, col * tile + 5f, row * tile + 5f, 0))
         }
         tap(0, 0)
-        until { game.state == Solving }
+        waitFor { true.takeIf { game.state == Solving } }
         for (id in solve(game.grid.flatten().map { it?.id ?: 0 })) {
             val (row, col) = ui.findIndexOfItem(id, game.grid)!!
             val moves = game.moveCount
             tap(row, col)
-            until { game.moveCount == moves + 1 }
+            waitFor { true.takeIf { game.moveCount == moves + 1 } }
         }
 
-        until { fragment.viewModel.puzzleCompleted.value == true }
-        until { ShadowFirebaseAnalytics.logged.any { it.first == "puzzle_complete" } }
+        waitFor { true.takeIf { fragment.viewModel.puzzleCompleted.value == true } }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "puzzle_complete" } } }
         assertEquals("p-1", ShadowFirebaseAnalytics.logged.first { it.first == "puzzle_complete" }.second!!.getString("puzzle_id"))
-        until { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.isNotEmpty() }
+        waitFor { true.takeIf { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.isNotEmpty() } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
     }

@@ -3,20 +3,18 @@ package nl.garnolin.donaldduck.presentation.puzzle.suducku
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import app.game.UserInputItem
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.components.puzzle.suducku.InternalSuduckuBoard
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -52,38 +48,29 @@ class SuduckuActivityTest {
         forgetAppProcess()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
-        error("not shown")
-    }
-
     @Test fun theGridIsFilledToTheEnd() {
         backend.addPost(mapOf(
             "id" to "s-1",
             "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
         ))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", "s-1")
         val activity = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as SuduckuFragment
         val board = activity.findViewById<InternalSuduckuBoard>(R.id.board)!!
-        until { board.items.size == 6 }
+        waitFor { true.takeIf { board.items.size == 6 } }
 
         val open = fragment.viewModel.game.cells.flatMapIndexed { row, cells ->
             cells.mapIndexedNotNull { col, cell -> (cell as? UserInputItem)?.let { Triple(row, col, it.value) } }
         }
         for ((row, col, value) in open) {
             board.onValueChanged.invoke(row, col, value)
-            until { (fragment.viewModel.game.cells[row][col] as UserInputItem).inputValue == value }
+            waitFor { true.takeIf { (fragment.viewModel.game.cells[row][col] as UserInputItem).inputValue == value } }
         }
 
-        until { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE }
-        until { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.isNotEmpty() }
+        waitFor { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
+        waitFor { true.takeIf { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.isNotEmpty() } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
     }

@@ -6,18 +6,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 import ui.touch.ReorderCallback
 
@@ -57,11 +53,6 @@ class TelvenixActivityTest {
         forgetAppProcess()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
-        error("not shown")
-    }
-
     @Test fun theStripsAreDraggedIntoTheirOrder() {
         ShadowFirebaseAnalytics.logged.clear()
         // A picture of eight bands, band n in grey n * 20.
@@ -73,18 +64,14 @@ class TelvenixActivityTest {
             "id" to "t-1",
             "images" to listOf(mapOf("id" to 1, "imageUrl" to file.toURI().toString(), "tags" to emptyList<String>())),
         ))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, TelvenixActivity::class.java).putExtra("puzzleId", "t-1")
         val activity = Robolectric.buildActivity(TelvenixActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as TelvenixFragment
         val adapter = fragment.adapter!!
         val list = fragment.binding!!.stripRecyclerView
-        until { adapter.itemCount == 8 }
+        waitFor { true.takeIf { adapter.itemCount == 8 } }
         fun band(position: Int) = Color.red((adapter.currentList[position] as Bitmap).getPixel(0, 0)) / 20
 
         // Drags as the fragment's ItemTouchHelper makes them: each strip moved to its place.
@@ -93,16 +80,16 @@ class TelvenixActivityTest {
         for (place in 0 until 8) {
             val from = (place until 8).first { band(it) == place }
             if (from == place) continue
-            until { list.findViewHolderForAdapterPosition(from) != null && list.findViewHolderForAdapterPosition(place) != null }
+            waitFor { true.takeIf { list.findViewHolderForAdapterPosition(from) != null && list.findViewHolderForAdapterPosition(place) != null } }
             drag.onMove(list, list.findViewHolderForAdapterPosition(from)!!, list.findViewHolderForAdapterPosition(place)!!)
-            until { band(place) == place }
+            waitFor { true.takeIf { band(place) == place } }
         }
         drag.onSelectedChanged(null, 0)
 
-        until { adapter.hidden }
-        until { ShadowFirebaseAnalytics.logged.any { it.first == "telvenix_puzzle_complete" } }
+        waitFor { true.takeIf { adapter.hidden } }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "telvenix_puzzle_complete" } } }
         assertEquals("t-1", ShadowFirebaseAnalytics.logged.first { it.first == "telvenix_puzzle_complete" }.second!!.getString("puzzle_id"))
-        until { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("t-1") }.isNotEmpty() }
+        waitFor { true.takeIf { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("t-1") }.isNotEmpty() } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("t-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
         assertTrue((0 until 8).all { band(it) == it })

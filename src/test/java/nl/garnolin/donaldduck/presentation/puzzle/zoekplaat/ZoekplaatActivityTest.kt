@@ -1,21 +1,19 @@
 package nl.garnolin.donaldduck.presentation.puzzle.zoekplaat
 
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import dagger.hilt.internal.GeneratedComponentManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -52,11 +48,6 @@ class ZoekplaatActivityTest {
         forgetAppProcess()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (check()) return; Thread.sleep(10) }
-        error("not shown")
-    }
-
     private fun area(objective: String, x: Double, y: Double) =
         mapOf("boundX" to x, "boundY" to y, "boundWidth" to 0.1, "boundHeight" to 0.1, "objectiveId" to objective)
 
@@ -73,27 +64,23 @@ class ZoekplaatActivityTest {
             "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
             "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
         ))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", "z-1")
         val activity = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as ZoekplaatFragment
         val view = fragment.binding!!.evbevan
 
-        until { view.getCurrentItemText() == "Paraplu" }
+        waitFor { true.takeIf { view.getCurrentItemText() == "Paraplu" } }
         tap(view, 0.65f, 0.65f)
-        until { fragment.viewModel.game.foundCount() == 1 }
+        waitFor { true.takeIf { fragment.viewModel.game.foundCount() == 1 } }
         view.selectItem("Kat")
-        until { view.getCurrentItemText() == "Kat" }
+        waitFor { true.takeIf { view.getCurrentItemText() == "Kat" } }
         tap(view, 0.15f, 0.15f)
-        until { fragment.binding!!.victoryView.visibility == View.VISIBLE }
+        waitFor { true.takeIf { fragment.binding!!.victoryView.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("z-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        until { ShadowFirebaseAnalytics.logged.any { it.first == "zoekplaat_puzzle_complete" } }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "zoekplaat_puzzle_complete" } } }
         assertEquals("z-1", ShadowFirebaseAnalytics.logged.first { it.first == "zoekplaat_puzzle_complete" }.second!!.getString("puzzle_id"))
     }
 }
