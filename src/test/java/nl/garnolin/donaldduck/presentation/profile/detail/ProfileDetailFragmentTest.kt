@@ -2,12 +2,8 @@ package nl.garnolin.donaldduck.presentation.profile.detail
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -17,6 +13,7 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
@@ -47,13 +44,6 @@ class ProfileDetailFragmentTest {
         forgetAppProcess()
     }
 
-    /** The semantics nodes of every Compose root under [view]. */
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test fun editButtonOpensTheDetailsAndSavingANameReachesTheBackend() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.addProfile("p1", "Kwik")
@@ -65,11 +55,10 @@ class ProfileDetailFragmentTest {
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.profile_details } }
 
         // The name field shows the profile's name; it becomes Kwak, and the primary action saves it.
-        val root = main.window.decorView
-        val field = waitFor { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Kwik" } }
+        val field = waitFor { nodes(main).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Kwik" } }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kwak"))
-        val save = waitFor { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "primary_action" && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-        assertEquals(listOf("Wijzigingen opslaan"), nodes(root).filter { it.parent?.id == save.id || it.id == save.id }.flatMap(::texts))
+        val save = waitFor { nodes(main).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "primary_action" && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        assertEquals(listOf("Wijzigingen opslaan"), nodes(main).filter { it.parent?.id == save.id || it.id == save.id }.flatMap(::texts))
         save.config[SemanticsActions.OnClick].action!!.invoke()
 
         waitFor { server.storedProfiles().firstOrNull { it["name"].asString == "Kwak" } }
