@@ -16,8 +16,8 @@ import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.components.cards.quiz.DuckQuizCard
 import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
 import nl.garnolin.donaldduck.components.error.ErrorView
-import quiz.answers.ArticleKind
-import quiz.answers.PollKind
+import quiz.answers.AudioContent
+import quiz.answers.CorrectState
 import quiz.answers.UnknownKind
 import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar
 import nl.garnolin.donaldduck.domain.homepage.Type
@@ -25,6 +25,7 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,23 +94,11 @@ class HomepageFragmentTest {
         assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
     }
 
-    /** Answering the quiz card shows its options answered: the right one and the wrong one chosen marked. */
+    /**
+     * Answering the quiz card, by a signed-in user's selected profile, shows its options answered (the right
+     * one chosen marked) and queues the right answer as the profile's achievement event.
+     */
     @Test fun answeringTheQuizCardMarksItsOptions() {
-        val card = feedCard<DuckQuizCard>("""{"type": "Widget.Post.Quiz", "title": "Quiz", "trackingId": "q1", "tags": [],
-            "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
-              "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
-        assertEquals("Quizzen", card.title.toString())
-        val options = card.binding.answersList
-        await { options.laidOut().getOrNull(0) }.performClick()
-        val list = card.parent as RecyclerView
-        val answered = await {
-            list.laidOut().filterIsInstance<DuckQuizCard>().firstOrNull()?.answers?.takeIf { a -> a.options.any { it.type != UnknownKind } }
-        }
-        assertEquals(listOf(PollKind, ArticleKind), answered.options.map { it.type })
-    }
-
-    /** A right answer of the quiz card, by a signed-in user's selected profile, is queued as the profile's achievement event. */
-    @Test fun aRightQuizAnswerIsAnAchievementEvent() {
         val application = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val component = application.generatedComponent() as AppComponent2
         nl.garnolin.donaldduck.run.appWorkManager(application)
@@ -117,14 +106,16 @@ class HomepageFragmentTest {
             val card = feedCard<DuckQuizCard>("""{"type": "Widget.Post.Quiz", "title": "Quiz", "trackingId": "q1", "tags": [],
                 "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
                   "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
+            assertEquals("Quizzen", card.title.toString())
             // The user signs in and picks a profile once the feed shows.
-            runBlocking {
-                component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1")
-                (component.localDataSource.get() as profiles.ProfileRepositoryImpl).saveProfiles(
-                    listOf(nl.garnolin.donaldduck.domain.profile.overview.Profile("p1", "Kwik")))
-                component.profileRepository.get().setSelectedProfileId("p1")
-            }
+            runBlocking { component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1") }
+            selectProfile(server.baseUrl.removeSuffix("/"))
             await { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
+            val list = card.parent as RecyclerView
+            val answered = await {
+                list.laidOut().filterIsInstance<DuckQuizCard>().firstOrNull()?.answers?.takeIf { a -> a.options.any { it.type != UnknownKind } }
+            }
+            assertEquals(listOf(AudioContent, CorrectState), answered.options.map { it.type })
             val queue = component.achievementsRepository.get().queue.get().workQueue.pendingQueue
             val request = await { queue.firstOrNull() } as nl.garnolin.donaldduck.data.achievements.send.EventRequest
             assertEquals("QUIZ_SOLVED", request.eventName)
@@ -174,7 +165,7 @@ class HomepageFragmentTest {
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "callToAction": "Alle berichten", "trackingId": "i1", "tags": [4],
             "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
         card.binding.itemCardTitle.performClick()
-        val host = (card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+        val host = mainActivity()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
         val post = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
@@ -190,7 +181,7 @@ class HomepageFragmentTest {
         assertEquals("Lezen", card.title.toString())
         assertEquals("Strips", card.subtitle.toString())
         card.binding.cardContent.performClick()
-        val activity = card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val activity = mainActivity()
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", next.component!!.className)
         assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("c-7"),
@@ -204,7 +195,7 @@ class HomepageFragmentTest {
               "images": [{"id": 1, "imageUrl": "https://img.example/i1.png", "width": 16, "height": 9, "tags": []}]}}""")
         assertEquals("Platen", card.subtitle.toString())
         card.binding.cardContent.performClick()
-        val activity = card.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val activity = mainActivity()
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
     }
@@ -227,7 +218,7 @@ class HomepageFragmentTest {
         assertEquals("Quizzen", (row[2] as DuckTileCard).title.toString())
         assertEquals("Donald", (row[3] as DuckTileCard).title.toString())
         tile.performClick()
-        val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+        val host = mainActivity()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
         await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
@@ -239,7 +230,7 @@ class HomepageFragmentTest {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null,
             "trackingId": "t1", "tags": [5, 6], "imageUrl": "https://img.example/t1.png"}""")
         tile.performClick()
-        val activity = tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val activity = mainActivity()
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Recommendation("5"),
             androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
@@ -256,7 +247,7 @@ class HomepageFragmentTest {
         assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
         // A comic item's click opens the reader at that comic.
         items[1].performClick()
-        val activity = carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val activity = mainActivity()
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("8"),
             androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
@@ -281,7 +272,7 @@ class HomepageFragmentTest {
             "detailPageTitle": null, "trackingId": "e1", "shape": "SQUARE", "tags": [], "previews": [
               {"contentType": "EDITION", "code": "2026-1", "title": "Nummer 1", "thumbnail": "https://img.example/e1.png", "publishedDate": null}]}""")
         carousel.findViewById<View>(R.id.item_tile_title)!!.performClick()
-        val host = (carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+        val host = mainActivity()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment }
     }
@@ -291,7 +282,7 @@ class HomepageFragmentTest {
         val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": null,
             "detailPageTitle": null, "trackingId": "c3", "shape": "SQUARE", "tags": [], "previews": []}""")
         carousel.findViewById<View>(R.id.error_button)!!.performClick()
-        val activity = carousel.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() }
+        val activity = mainActivity()
         await { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
     }
 
@@ -317,7 +308,7 @@ class HomepageFragmentTest {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.ContentElement", "title": "Alle quizzen", "trackingId": "c1",
             "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         tile.performClick()
-        val host = (tile.context.let { c -> generateSequence(c) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<MainActivity>().first() })
+        val host = mainActivity()
             .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
         val card = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
@@ -335,6 +326,9 @@ class HomepageFragmentTest {
             started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
         }
     }
+
+    /** The MainActivity this test started. */
+    private fun mainActivity(): MainActivity = started!!.get()
 
     private fun startMain(widget: String): MainActivity {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
