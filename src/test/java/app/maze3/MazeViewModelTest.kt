@@ -1,5 +1,7 @@
 package app.maze3
 
+import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -7,16 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.di.DataModule
 import app.di.FeatureComponent
-import app.environment.BfmEnvironmentStore
 import geometry.Segment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import mazeui.MazeAtNodeState
 import mazeui.MazeCompletedState
 import mazeui.MazeMovingState
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.info.Direction
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.After
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 
 /**
@@ -51,11 +49,6 @@ class MazeViewModelTest {
         forgetAppProcess()
     }
 
-    private fun <T> shown(read: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); read()?.let { return it }; Thread.sleep(10) }
-        error("not shown")
-    }
-
     private fun area(name: String, type: String?, x: Double, vararg ways: Pair<String, String>) = mapOf(
         "boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "name" to name,
         "tags" to listOfNotNull(type), "decisions" to ways.map { mapOf("destination" to it.first, "connectorStart" to it.second) })
@@ -72,26 +65,22 @@ class MazeViewModelTest {
                 area("E", "end", 0.4, "T" to "WEST")),
         ))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
-        runBlocking {
-            app.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (app.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            app.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val viewModel = DataModule(app, FeatureComponent(app), SavedStateHandle(mapOf("puzzleId" to "m-1")))
             .hiltViewModelMap[MazeViewModel::class.java]!!.get() as MazeViewModel
 
-        val start = shown { viewModel.directionEvents.value as? MazeAtNodeState }
+        val start = waitFor { viewModel.directionEvents.value as? MazeAtNodeState }
         assertEquals("S" to listOf(Direction.EAST), start.node.id to start.directions)
         viewModel.navigate(Direction.WEST)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(start.node, (viewModel.directionEvents.value as? MazeAtNodeState)?.node)
         viewModel.navigate(Direction.EAST)
-        val move = shown { viewModel.directionEvents.value as? MazeMovingState }
+        val move = waitFor { viewModel.directionEvents.value as? MazeMovingState }
         assertEquals(listOf("S", "T", "E"), move.path.map { it.id })
 
         // The board tells the game where the move ended.
         runBlocking { viewModel.session.arriveAt(Segment(move.path.last().topLeft, move.path.last().bottomRight)) }
-        shown { viewModel.directionEvents.value as? MazeCompletedState }
+        waitFor { viewModel.directionEvents.value as? MazeCompletedState }
         val event = runBlocking { app.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
         assertEquals("m-1", ShadowFirebaseAnalytics.logged.last { it.first == "maze_navigate" }.second!!.getString("puzzle_id"))

@@ -1,5 +1,6 @@
 package net.pellatix.pipoidcsdk.dialogs
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
@@ -27,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
 
 /**
@@ -76,9 +76,7 @@ class SsoMultipleSessionDialogTest {
 
         nodes(dialog).first { "guus@duck.example" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(100) { if (!dialog.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-
-        assertTrue(dialog.isFinishing)
+        waitFor { dialog.takeIf { it.isFinishing } }
         assertTrue(runBlocking { state.isLoggedIn() })
         assertEquals("guus@duck.example", runBlocking { state.getUserId() })
         assertTrue(results.single() is LoggedInSession)

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.components.reading
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -45,14 +46,7 @@ class DuckOverlayViewTest {
         var loaded: Boolean? = null
 
         overlayView.showBackgroundOverlay(200, 100, DuckOverlay(listOf(leftHalf), InstantMode), { loaded = it })
-        repeat(200) {
-            if (loaded == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(10)
-            }
-        }
-
-        assertEquals(true, loaded)
+        assertEquals(true, waitFor { loaded })
         val background = overlayView.findViewById<ImageView>(R.id.internal_overlay_view_primary)!!
         assertEquals(View.VISIBLE, background.visibility)
         val bitmap = (background.drawable as BitmapDrawable).bitmap

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.profile
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -61,16 +62,6 @@ class ProfileFragmentTest {
         else -> emptyList()
     }
 
-    /** Idles the main looper until [block] gives a value (the view model loads off the main thread). */
-    private fun <T : Any> await(block: () -> T?): T {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            block()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun RecyclerView.rows(): List<View> {
         measure(0, 0); layout(0, 0, 1080, 1920)
         return (0 until childCount).map { getChildAt(it) }
@@ -96,37 +87,37 @@ class ProfileFragmentTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile
-        await { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwik" } }
+        waitFor { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwik" } }
         assertEquals(R.id.nav_profile, main.navController.currentDestination?.id)
 
         // The strip: both profiles and the add entry.
         val strip = main.findViewById<RecyclerView>(R.id.overview_list)!!
-        val names = await { strip.rows().takeIf { it.size == 3 } }
+        val names = waitFor { strip.rows().takeIf { it.size == 3 } }
             .map { it.findViewById<TextView>(R.id.profile_name)?.text?.toString() }
         assertEquals(listOf("Kwik", "Kwek", null), names)
         // The collection rows: their title, then the favourites and downloads carousels.
-        val rows = await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().takeIf { it.size == 3 } }
+        val rows = waitFor { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().takeIf { it.size == 3 } }
         assertEquals("Mijn collectie", (rows[0] as TextView).text.toString())
         // The downloads carousel shows the downloaded comic.
-        await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[2], "Het goud") }.firstOrNull() }
+        waitFor { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[2], "Het goud") }.firstOrNull() }
         // The favourites carousel shows the collection's comic; its card opens the comic's details.
-        val card = await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[1], "De schat") }.firstOrNull() }
+        val card = waitFor { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().let { shown(it[1], "De schat") }.firstOrNull() }
         generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        await { main.navController.currentDestination?.takeIf { it.id == R.id.comic_details } }
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.comic_details } }
         main.navController.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
 
         // Kwek from the strip becomes the selected profile, and the header shows it.
-        val header2 = await { main.findViewById<ProfileHeaderView>(R.id.profile_header) }
-        await { main.findViewById<RecyclerView>(R.id.overview_list)!!.rows().takeIf { it.size == 3 } }[1].performClick()
-        await { header2.takeIf { it.name.text.toString() == "Kwek" } }
+        val header2 = waitFor { main.findViewById<ProfileHeaderView>(R.id.profile_header) }
+        waitFor { main.findViewById<RecyclerView>(R.id.overview_list)!!.rows().takeIf { it.size == 3 } }[1].performClick()
+        waitFor { header2.takeIf { it.name.text.toString() == "Kwek" } }
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
         // The favourites' title bar (its more button) leads to the library tab.
-        await { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().getOrNull(1)?.findViewById<View>(R.id.item_tile_title) }.performClick()
-        await { main.navController.currentDestination?.takeIf { it.id == R.id.nav_library } }
+        waitFor { main.findViewById<RecyclerView>(R.id.carousel_list)!!.rows().getOrNull(1)?.findViewById<View>(R.id.item_tile_title) }.performClick()
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.nav_library } }
         // and the profile tab shows again from the bottom navigation.
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile
-        await { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwek" } }
+        waitFor { main.findViewById<ProfileHeaderView>(R.id.profile_header)?.takeIf { it.name.text.toString() == "Kwek" } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -45,25 +47,13 @@ class ProfileOverviewFragmentTest {
             ProfileOverviewActivity.getIntent(ApplicationProvider.getApplicationContext())).setup()
         val activity = controller.get()
         fun tagged(tag: String) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-        var kwek = tagged("profile_p2")
-        for (i in 0 until 400) {
-            if (kwek != null) break
-            Thread.sleep(25)
-            kwek = tagged("profile_p2")
-        }
-        assertEquals(listOf("Kwek"), texts(kwek!!))
+        val kwek = waitFor { tagged("profile_p2") }
+        assertEquals(listOf("Kwek"), texts(kwek))
         assertEquals(listOf("Kwik"), texts(tagged("profile_p1")!!))
         assertEquals(listOf("Profiel toevoegen"), texts(tagged("add_profile")!!))
 
         kwek.config[SemanticsActions.OnClick].action!!.invoke()
-        var started = shadowOf(activity).nextStartedActivity
-        for (i in 0 until 400) {
-            if (started != null) break
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, started!!.component?.className)
+        assertEquals(MainActivity::class.java.name, nextStarted(activity).component?.className)
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
