@@ -15,7 +15,7 @@ import puzzle.PuzzleController as PuzzleView
 import androidx.fragment.app.setFragmentResultListener
 import app.puzzle4.PuzzleViewModel
 import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
-import ui.findIndexOfItem
+import app.ui.findIndexOfItem
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**

@@ -117,7 +117,7 @@ class PuzzleActivityTest {
         tap(0, 0)
         until { game.state == Solving }
         for (id in solve(game.grid.flatten().map { it?.id ?: 0 })) {
-            val (row, col) = ui.findIndexOfItem(id, game.grid)!!
+            val (row, col) = app.ui.findIndexOfItem(id, game.grid)!!
             val moves = game.moveCount
             tap(row, col)
             until { game.moveCount == moves + 1 }
