@@ -1,10 +1,10 @@
 package components
 
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import app.text.StyledText
 
 /**
  * Held nowhere in the first commit; written from its callers (the cookie information list, the
@@ -12,5 +12,5 @@ import androidx.compose.ui.text.TextStyle
  */
 @Composable
 fun AppText(style: TextStyle = LocalTextStyle.current, modifier: Modifier = Modifier, text: String?) {
-    Text(text ?: "", modifier, style = style)
+    StyledText(style, modifier, text ?: "")
 }
