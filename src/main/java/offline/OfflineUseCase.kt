@@ -18,7 +18,7 @@ class OfflineUseCase(private val preferences: PreferenceStore, private val clock
         if (last != null && !clock.isOlderThan(last, EXPIRY_INTERVAL)) {
             return false
         }
-        preferences.save(LAST_EXPIRY_KEY, System.currentTimeMillis())
+        preferences.save(LAST_EXPIRY_KEY, ClockUtils.now().time)
         return true
     }
 
