@@ -11,12 +11,11 @@ import app.comic.model.SimpleClickArea
 import app.di.differences.DifferencesBindingInflater
 import app.norsalor.CallbackObserver
 import app.norsalor.HiltFragment
-import app.ui.DateTimeUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.time.Duration
-import kotlin.time.DurationUnit
 import lifecycle.StateCollector
 import nl.garnolin.donaldduck.presentation.R
+import timing.puzzleTime
 import app.di.differences.DifferencesClickHandler
 import app.di.differences.DifferencesEventHandler
 import app.di.differences.DifferencesViewModel
@@ -103,8 +102,7 @@ public class DifferencesFragment :
         DuckRect(Coordinate(area.topLeft.x, area.topLeft.y), Coordinate(area.bottomRight.x, area.bottomRight.y))
 
     private fun showTime(binding: FragmentDifferencesBinding, duration: Duration) {
-        val millis = duration.toLong(DurationUnit.MILLISECONDS)
         binding.timerLabel.isVisible = viewModel.hasTimer
-        binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+        binding.timerLabel.text = requireContext().puzzleTime(duration)
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.canvas.Coordinate
 import app.canvas.DuckRect
-import app.ui.DateTimeUtils
 import binding.TextOption
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentGezegdenplaatBinding
@@ -20,6 +19,7 @@ import gezegdenplaatui.EvbevanPlayingState
 import gezegdenplaatui.EvbevanResumePromptState
 import kotlin.time.Duration
 import nl.garnolin.donaldduck.presentation.R
+import timing.puzzleTime
 import app.di.zoekplaat.PuzzlePercentagesHandler
 import sayings.PuzzleEventHandler
 import app.reader.navigation.PuzzleViewModel
@@ -117,8 +117,7 @@ public class EvbevanFragment :
     }
 
     private fun showTime(binding: FragmentGezegdenplaatBinding, duration: Duration) {
-        val millis = duration.inWholeMilliseconds
         binding.timerLabel.isVisible = getViewModel().timerEnabled
-        binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+        binding.timerLabel.text = requireContext().puzzleTime(duration)
     }
 }

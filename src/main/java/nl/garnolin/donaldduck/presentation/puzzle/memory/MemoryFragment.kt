@@ -9,15 +9,14 @@ import app.memory.MemoryBindingFunction
 import app.memory.MemoryViewModel
 import app.memory.ToInstructionsPopupArgs
 import app.norsalor.HiltFragment
-import app.ui.DateTimeUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil3.load
-import kotlin.time.DurationUnit
 import memorystate.MemoryBoardState
 import memorystate.MemoryEmptyState
 import memorystate.MemoryResultState
 import memorystate.MemoryUiState
 import nl.garnolin.donaldduck.presentation.R
+import timing.puzzleTime
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
 /**
@@ -52,9 +51,8 @@ class MemoryFragment : HiltFragment(R.layout.fragment_memory, 10) {
                 state.background?.let { binding.boardBackground.load(it) }
                 binding.board.bind(state.pieces, { _, _ -> }, {}) { row, column -> viewModel.timer.flip(row, column) }
                 binding.pairsFound.text = state.moves.value
-                val millis = state.duration.toLong(DurationUnit.MILLISECONDS)
                 binding.timerLabel.isVisible = viewModel.hasTimer
-                binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+                binding.timerLabel.text = requireContext().puzzleTime(state.duration)
             }
             is MemoryResultState -> {
                 binding.victoryView.isVisible = true

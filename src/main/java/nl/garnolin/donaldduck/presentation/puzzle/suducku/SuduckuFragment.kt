@@ -13,7 +13,6 @@ import app.game.UserInputItem
 import app.items.GeneratedItem
 import app.items.UserItem
 import app.norsalor.HiltFragment
-import app.ui.DateTimeUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import items.BoardItem
 import items.BoardMode
@@ -21,6 +20,7 @@ import databinding.FragmentSuduckuBinding
 import presentation.suducku.FragmentHolder as SuduckuListener
 import presentation.suducku.SuduckuViewModel
 import nl.garnolin.donaldduck.presentation.R
+import timing.puzzleTime
 import resourceoptions.ResourceItem
 
 class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
@@ -68,11 +68,11 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
             is AskUserInput -> showBoard(state.board, state.pieces, state.background)
             is Finished -> {
                 binding.victoryView.visibility = View.VISIBLE
-                binding.timeText.text = getString(R.string.puzzles_time, DateTimeUtils.getMinutesPart(state.time), DateTimeUtils.getSecondsPart(state.time))
+                binding.timeText.text = requireContext().puzzleTime(state.time)
             }
         }
         val time = (state as? Playing)?.time ?: (state as? AskUserInput)?.time
-        if (time != null) binding.timeText.text = getString(R.string.puzzles_time, DateTimeUtils.getMinutesPart(time), DateTimeUtils.getSecondsPart(time))
+        if (time != null) binding.timeText.text = requireContext().puzzleTime(time)
     }
 
     private fun showBoard(board: List<List<CellValue>>, pieces: List<Triple<Boolean, Boolean, Any?>>, background: String?) {

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import app.canvas.Coordinate
 import app.canvas.DuckRect
 import app.norsalor.HiltFragment
-import app.ui.DateTimeUtils
 import binding.TextOption
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentGezegdenplaatBinding
@@ -24,6 +23,7 @@ import handlers.SelectionHandler
 import kotlin.time.Duration
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
+import timing.puzzleTime
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import zoekplaat.ZoekplaatPuzzle
 import zoekplaatui.ZoekplaatFinishedState
@@ -98,9 +98,8 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
     }
 
     private fun showTime(binding: FragmentGezegdenplaatBinding, duration: Duration) {
-        val millis = duration.inWholeMilliseconds
         binding.timerLabel.isVisible = viewModel.hasTimer
-        binding.timerLabel.text = "%d:%02d".format(DateTimeUtils.getMinutesPart(millis), DateTimeUtils.getSecondsPart(millis))
+        binding.timerLabel.text = requireContext().puzzleTime(duration)
     }
 
     /** The puzzle's instructions (title and text), opened in the instructions popup when there are any. */
