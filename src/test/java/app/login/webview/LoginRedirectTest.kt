@@ -7,13 +7,16 @@ import app.coroutines3.IdentitySessionManager
 import app.di.AppComponent2
 import app.heartbeat.HeartbeatManager
 import app.quarozo.QuaroZoHelper
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,14 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LoginRedirectTest {
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        forgetAppProcess()
+    }
+
     /**
      * The sign-in screen starts the login (code flow with PKCE) through the sign-in state (id 16);
      * the login page at the sign-in service signs the named user in and redirects back with a code;
@@ -34,7 +45,6 @@ class LoginRedirectTest {
     @Test
     fun theRedirectWithACodeSignsTheUserIn() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         val component = app.generatedComponent() as AppComponent2
         val stub = SignInStub()
         val failures = mutableListOf<Throwable>()
@@ -78,7 +88,6 @@ class LoginRedirectTest {
     @Test
     fun aRefusedCodeReachesTheLoginsFailureAndNoSessionIsStored() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         val component = app.generatedComponent() as AppComponent2
         val stub = SignInStub()
         val failures = java.util.concurrent.LinkedBlockingQueue<Throwable>()
