@@ -74,8 +74,6 @@ class LoginRedirectTest {
             assertTrue(runBlocking { state.isLoggedIn() })
             assertEquals("anna@duck.example", runBlocking { state.getUserId() })
         } finally {
-            // Logged out at the service, as a user would: the next test starts with no session.
-            runBlocking { (component.loginState.get() as IdentitySessionManager).logout() }
             stub.stop()
             System.clearProperty("pipoidc.baseUrl")
         }
