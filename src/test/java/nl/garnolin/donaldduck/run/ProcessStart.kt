@@ -33,14 +33,10 @@ fun createAppProviders(): Application {
     return app
 }
 
-/**
- * Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK
- * and the log trees that the app's LoggingInitializer planted (Timber keeps them per JVM).
- */
+/** Forgets what an earlier test left of the app's process: WorkManager, App Startup and the audio SDK. */
 fun forgetAppProcess() {
     workqueue.forgetWorkManager()
     forgetAppStartup()
-    timber.log.Timber.uprootAll()
 }
 
 /** A new process: nothing left from an earlier test, and the app's providers created. */
