@@ -1,11 +1,14 @@
 package nl.garnolin.donaldduck.run
 
 import android.app.Application
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** App Startup keeps one instance per JVM (and the audio SDK it installs): forget them, as a new process has none. */
 fun forgetAppStartup() {
@@ -33,10 +36,24 @@ fun createAppProviders(): Application {
     return app
 }
 
-/** Forgets what an earlier test left of the app's process: WorkManager, App Startup and the audio SDK. */
+/**
+ * Compose's main-thread dispatcher is made once per JVM. A test that ends while it has its turn
+ * posted on the main looper (which Robolectric empties between tests) leaves it marked as posted for
+ * ever: nothing dispatched to it runs again, and no later screen recomposes. Let it post its turn anew.
+ */
+fun forgetComposeDispatch() {
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    for (posted in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+        AndroidUiDispatcher::class.java.getDeclaredField(posted).apply { isAccessible = true }.setBoolean(main, false)
+    }
+    main.dispatch(EmptyCoroutineContext) {}
+}
+
+/** Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK and Compose's dispatch. */
 fun forgetAppProcess() {
     workqueue.forgetWorkManager()
     forgetAppStartup()
+    forgetComposeDispatch()
 }
 
 /** A new process: nothing left from an earlier test, and the app's providers created. */
