@@ -1,6 +1,5 @@
 // Replaces the audio backend the player and podcast screens talk to: podcast episodes at
-// /v3/podcast/podcast_episodes/{id}, a podcast's episodes at /v3/podcast/podcasts/{id}/podcast_episodes,
-// the audio settings at /api/v1/settings and the audio files they point at, served from what a test gives.
+// /v3/podcast/podcast_episodes/{id}, the audio settings at /api/v1/settings and the audio files they point at, served from what a test gives.
 package stubs.audio
 
 import com.sun.net.httpserver.HttpServer
@@ -12,12 +11,6 @@ class AudioBackendStub : AutoCloseable {
 
     /** Episode JSON bodies by episode id. */
     val episodes = ConcurrentHashMap<String, String>()
-
-    /**
-     * Podcasts' episodes: the ids (keys of [episodes]) of a podcast's episodes by podcast id, served
-     * at /v3/podcast/podcasts/{id}/podcast_episodes.
-     */
-    val podcasts = ConcurrentHashMap<String, List<String>>()
 
     /** The audio settings JSON body served at /api/v1/settings (404 while null). */
     @Volatile var settings: String? = null
@@ -36,11 +29,6 @@ class AudioBackendStub : AutoCloseable {
                     posted += path to exchange.requestBody.readBytes().decodeToString()
                     Triple(204, null, null)
                 }
-                path.startsWith(PODCASTS) && path.endsWith("/podcast_episodes") ->
-                    podcasts[path.removePrefix(PODCASTS).removeSuffix("/podcast_episodes")]?.let { ids ->
-                        val list = ids.mapNotNull { episodes[it] }.joinToString(",", "{\"podcastEpisodes\":[", "]}")
-                        Triple(200, "application/json", list.encodeToByteArray())
-                    } ?: Triple(404, null, null)
                 path.startsWith(EPISODES) ->
                     episodes[path.removePrefix(EPISODES)]?.let { Triple(200, "application/json", it.encodeToByteArray()) }
                         ?: Triple(404, null, null)
@@ -65,6 +53,5 @@ class AudioBackendStub : AutoCloseable {
 
     private companion object {
         const val EPISODES = "/v3/podcast/podcast_episodes/"
-        const val PODCASTS = "/v3/podcast/podcasts/"
     }
 }

@@ -3,7 +3,6 @@ package app.player.di
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import overlayqualifiers.OverlayQualifiers
-import podcastusecase.PodcastUseCase
 import amalia.player.AmaliaPlayer
 import content.ContentViewModel
 import org.koin.core.module.dsl.viewModel
@@ -45,9 +44,8 @@ object PlayerModules {
                 )
             }
             single { AudioItemRepository(AudioItemFetcher(get())) }
-            // The podcast auth gate's use case, on the same backend, and the dispatchers of the
-            // overlay gates (their flow on the screen's, their action on the IO one).
-            single { PodcastUseCase(get()) }
+            // The dispatchers of the overlay gates (their flow on the screen's, their action on the
+            // IO one).
             single<CoroutineDispatcher>(OverlayQualifiers.PRESENTER) { Dispatchers.Main }
             single<CoroutineDispatcher>(OverlayQualifiers.ANALYTICS) { Dispatchers.IO }
             single { AmaliaPlayer(get(), get(), get()) }
