@@ -1,4 +1,4 @@
-// Replaces the sign-in service (OIDC authorize/token/device/logout endpoints and the account service); a plain stand-in, no real identity provider.
+// Replaces the sign-in service (OIDC authorize/token/logout endpoints and the account service); a plain stand-in, no real identity provider.
 package stubs.signin
 
 import com.nimbusds.jwt.JWTClaimsSet
@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * Issues tokens for the users that a test names. Codes and device logins are granted for the e-mail
+ * Issues tokens for the users that a test names. Codes are granted for the e-mail
  * address given to [signInAs]; tokens are unsigned JWTs carrying that address.
  */
 class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
@@ -26,11 +26,9 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
     @Volatile var signedInEmail: String? = null
 
     private class Grant(val email: String, val codeChallenge: String, val clientId: String)
-    private class Device(val clientId: String, val userCode: String, var email: String? = null)
 
     private val passwords = HashMap<String, String>()
     private val codes = HashMap<String, Grant>()
-    private val devices = HashMap<String, Device>()
     private val refreshTokens = HashMap<String, String>()
     private val accessTokens = HashMap<String, String>()
     val requests = mutableListOf<String>()
@@ -51,11 +49,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
      */
     val appSessions = java.util.concurrent.ConcurrentHashMap<String, String>()
 
-    /** The user enters [userCode] on another device and signs in as [email]. */
-    @Synchronized fun approveDevice(userCode: String, email: String) {
-        devices.values.first { it.userCode == userCode }.email = email
-    }
-
     /** Registers a user who signs in with a password (the password grant of /token). */
     @Synchronized fun addUser(email: String, password: String) { passwords[email] = password }
 
@@ -70,7 +63,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
         when {
             path == "/authorize" -> authorize(ex, query)
             path == "/token" && ex.requestMethod == "POST" -> token(ex, form)
-            path == "/device/authorize" && ex.requestMethod == "POST" -> startDevice(ex, form)
             path == "/oauth/logout" && ex.requestMethod == "DELETE" -> {
                 val email = accessTokens.remove(bearer)
                 if (email == null) send(ex, 401, """{"error":"invalid_token","error_description":"unknown token"}""")
@@ -126,24 +118,8 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
                     ?: return send(ex, 400, """{"error":"invalid_grant"}""")
                 send(ex, 200, tokens(email, withId = false))
             }
-            "urn:ietf:params:oauth:grant-type:device_code" -> {
-                val device = devices[f["device_code"]]
-                    ?: return send(ex, 400, """{"error":"expired_token","error_description":"unknown device code"}""")
-                val email = device.email
-                    ?: return send(ex, 400, """{"error":"authorization_pending","error_description":"waiting for the user"}""")
-                devices.remove(f["device_code"])
-                send(ex, 200, tokens(email, withId = true))
-            }
             else -> send(ex, 400, """{"error":"unsupported_grant_type","error_description":"${f["grant_type"]}"}""")
         }
-    }
-
-    private fun startDevice(ex: HttpExchange, f: Map<String, String>) {
-        val deviceCode = UUID.randomUUID().toString()
-        val userCode = deviceCode.take(8).uppercase()
-        devices[deviceCode] = Device(f["client_id"].orEmpty(), userCode)
-        send(ex, 200, """{"verification_uri_complete":"${baseUrl}device?user_code=$userCode","verification_uri":"${baseUrl}device",""" +
-            """"user_code":"$userCode","device_code":"$deviceCode","interval":1,"expires_in":600}""")
     }
 
     private fun tokens(email: String, withId: Boolean): String {

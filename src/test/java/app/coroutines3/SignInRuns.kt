@@ -2,7 +2,9 @@ package app.coroutines3
 
 import android.content.Context
 import app.auth.TokenStore
-import auth.DeviceAuthApi
+import auth.AuthApi
+import java.security.MessageDigest
+import java.util.Base64
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.signin.SignInStub
@@ -12,16 +14,24 @@ const val APP_CLIENT_ID = "YOUR_CLIENT_ID"
 
 /**
  * Points the sign-in SDK at [stub] (its base-URL setting) and signs [email] in there by the
- * device login, keeping the issued tokens in the SDK's token storage, as an earlier login on
- * this device leaves them.
+ * SDK's code exchange (authorize, then /token), keeping the issued tokens in the SDK's token
+ * storage, as an earlier login on this device leaves them; the stub forgets that login's calls.
  */
 fun signInOnDevice(context: Context, stub: SignInStub, email: String) {
     System.setProperty("pipoidc.baseUrl", stub.baseUrl)
     val api = Retrofit.Builder().baseUrl(stub.baseUrl).addConverterFactory(MoshiConverterFactory.create())
-        .build().create(DeviceAuthApi::class.java)
-    val started = api.startDeviceLogin(APP_CLIENT_ID, "openid").execute().body()!!
-    stub.approveDevice(started.userCode, email)
-    val tokens = api.pollDeviceLogin(started.deviceCode, APP_CLIENT_ID, "urn:ietf:params:oauth:grant-type:device_code")
-        .execute().body()!!
+        .build().create(AuthApi::class.java)
+    val verifier = "earlier-login-verifier-0123456789"
+    val challenge = Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+    val redirect = "pipoidc://callback/$APP_CLIENT_ID"
+    val before = stub.signedInEmail
+    stub.signInAs(email)
+    val location = api.authorize(APP_CLIENT_ID, challenge, redirect, "S256", "openid", "code", "login", "APP", "",
+        emptyMap(), emptyMap()).execute().raw().header("Location")!!
+    stub.signInAs(before)
+    val code = location.substringAfter("code=")
+    val tokens = api.exchangeCode(code, verifier, APP_CLIENT_ID, redirect, "authorization_code").execute().body()!!
     TokenStore(context, APP_CLIENT_ID).saveTokens(tokens.accessToken, tokens.refreshToken, tokens.userinfoToken)
+    synchronized(stub) { stub.requests.clear() }
 }

@@ -3,7 +3,6 @@ package net.pellatix.pipoidcsdk
 import androidx.test.core.app.ApplicationProvider
 import app.auth.TokenStore
 import auth.AuthApi
-import auth.DeviceAuthApi
 import com.squareup.moshi.Moshi
 import net.pellatix.pipoidcsdk.client.oidc.OidcErrorResponse
 import net.pellatix.pipoidcsdk.client.oidc.TokenRefreshErrorResponse
@@ -74,17 +73,6 @@ class OidcClientTest {
         assertTrue(fresh.refreshToken != old.refreshToken)
         val again = api.refreshToken(old.refreshToken, "client-1", "refresh_token").execute()
         assertEquals("invalid_grant", moshi.adapter(TokenRefreshErrorResponse::class.java).fromJson(again.errorBody()!!.source())!!.error)
-    }
-
-    @Test fun deviceLoginStartsAndPollsUntilTheUserSignsIn() {
-        val device = retrofit.create(DeviceAuthApi::class.java)
-        val start = device.startDeviceLogin("client-1", "openid email").execute().body()!!
-        val grant = "urn:ietf:params:oauth:grant-type:device_code"
-        assertEquals(400, device.pollDeviceLogin(start.deviceCode, "client-1", grant).execute().code())
-        stub.approveDevice(start.userCode, "ben@example.test")
-        val tokens = device.pollDeviceLogin(start.deviceCode, "client-1", grant).execute().body()!!
-        val account = AccountInfoClient(stub.baseUrl).getAccountInfo(tokens.accessToken) as LoggedInResult
-        assertEquals("ben@example.test", account.emailInfo.email)
     }
 
     @Test fun accountInfoThenLogout() {
