@@ -1,5 +1,6 @@
 package player
 
+import nl.garnolin.donaldduck.run.runUntil
 import nl.garnolin.donaldduck.run.wav
 import amalia.player.state.PlaybackStateChange
 import amalia.player.state.PlayerError
@@ -10,7 +11,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import java.net.URL
-import java.time.Duration
 import kotlinx.serialization.json.Json
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import org.junit.Assert.assertTrue
@@ -36,12 +36,7 @@ class PlayerEventListenerTest {
         player.setMediaItem(MediaItem.fromUri(episode.data!!.audioUrl))
         player.prepare()
         player.play()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!player.isPlaying && player.playerError == null && System.currentTimeMillis() < deadline) {
-            // The player's clock is the test's: move it on as real time passes.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
+        runUntil { player.isPlaying || player.playerError != null }
         player.volume = 0.5f
         shadowOf(Looper.getMainLooper()).idle()
         player.release()

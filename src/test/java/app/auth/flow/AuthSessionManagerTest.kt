@@ -1,14 +1,14 @@
 package app.auth.flow
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import app.auth.TokenStore
 import app.coroutines3.APP_CLIENT_ID
 import app.coroutines3.signInOnDevice
 import app.di.AppComponent2
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,10 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +29,7 @@ class AuthSessionManagerTest {
      */
     @Test
     fun aRefusedRequestEndsTheSessionAndOpensSignIn() {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        val app = startAppProcess() as DonaldDuckApp
         val component = app.generatedComponent() as AppComponent2
         val stub = SignInStub()
         var opened: Intent? = null
@@ -42,13 +39,7 @@ class AuthSessionManagerTest {
 
             val call = component.authHttpClient.get().newCall(Request.Builder().url("${stub.baseUrl}account").build())
             assertEquals(401, call.execute().use { it.code })
-            repeat(100) {
-                if (opened == null) {
-                    ShadowLooper.idleMainLooper()
-                    opened = shadowOf(app).nextStartedActivity
-                    if (opened == null) Thread.sleep(50)
-                }
-            }
+            opened = waitFor { shadowOf(app).nextStartedActivity }
         } finally {
             stub.stop()
             System.clearProperty("pipoidc.baseUrl")

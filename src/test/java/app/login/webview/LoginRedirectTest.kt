@@ -1,5 +1,6 @@
 package app.login.webview
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines3.APP_CLIENT_ID
@@ -69,7 +70,7 @@ class LoginRedirectTest {
             @Suppress("DEPRECATION")
             assertTrue(client.shouldOverrideUrlLoading(WebView(activity), redirect))
 
-            repeat(100) { if ("POST /token" !in stub.requests || !runBlocking { state.isLoggedIn() }) Thread.sleep(50) }
+            waitFor { ("POST /token" in stub.requests && runBlocking { state.isLoggedIn() }).takeIf { it } }
             assertEquals(emptyList<Throwable>(), failures)
             assertTrue(runBlocking { state.isLoggedIn() })
             assertEquals("anna@duck.example", runBlocking { state.getUserId() })

@@ -1,5 +1,6 @@
 package net.pellatix.pipoidcsdk.dialogs
 
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.composeRoot
@@ -27,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
 
 /**
@@ -72,8 +72,7 @@ class SsoDialogsTest {
         val popup = open()
         assertTrue(nodes(popup).any { "kwik@duck.example." in texts(it) })
         click(popup, "Inloggen met ander e-mailadres")
-        repeat(100) { if (!popup.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertTrue(popup.isFinishing)
+        waitFor { popup.isFinishing.takeIf { it } }
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
     }
@@ -84,8 +83,7 @@ class SsoDialogsTest {
         val warning = openLogoutWarning()
         assertTrue(nodes(warning).any { texts(it).any { t -> t.startsWith("Als je uitlogt bij Donald Duck,") } })
         click(warning, "Uitloggen")
-        repeat(100) { if (!warning.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertTrue(warning.isFinishing)
+        waitFor { warning.isFinishing.takeIf { it } }
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
     }

@@ -65,8 +65,7 @@ class AuthenticationActivityTest {
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(AuthenticationActivity::class.java.name to "login", next.component!!.className to next.getStringExtra("destination"))
         }
-        repeat(100) { if (ShadowFirebaseAnalytics.logged.none { it.first == "intro login" }) Thread.sleep(20) }
-        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "intro login" })
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "intro login" } }
     }
 
     /**
@@ -81,8 +80,7 @@ class AuthenticationActivityTest {
         val controller = open("login")
         val activity = controller.get()
         val sdk = loginInSdkScreen(activity)
-        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertTrue(sdk.isFinishing)
+        waitFor { sdk.isFinishing.takeIf { it } }
 
         controller.pause().resume()
         val main = waitFor { shadowOf(activity).nextStartedActivity }
@@ -124,8 +122,7 @@ class AuthenticationActivityTest {
             nodes(sdk).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true }
         }
         close.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        assertTrue(sdk.isFinishing)
+        waitFor { sdk.isFinishing.takeIf { it } }
         ShadowLooper.idleMainLooper()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }

@@ -3,8 +3,10 @@ package nl.garnolin.mcdpg.amalia.auth.core.actionqueue
 import android.content.Intent
 import android.net.Uri
 import app.navigation2.AuthActionQueue
+import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AmaliaLaunchIntentsActivityTest {
+
+    @Before fun start() { startAppProcess() }
 
     @Test
     fun queuedIntentsAreLaunchedAtOnce() {
