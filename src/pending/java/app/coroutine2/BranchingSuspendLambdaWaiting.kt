@@ -38,7 +38,6 @@ import app.flow.FlowSources
 import app.gesture.GestureLoops
 import app.gesture.PointerScope
 import app.gesture.TapDetection
-import app.interaction.BrowserLauncher
 import app.interaction.PointerBlock
 import app.interaction.TapCallback
 import app.interaction.TapTarget
@@ -79,9 +78,6 @@ import app.settings.PreferenceStore
 import app.settings.event.SettingsEvent
 import app.settings.item.SettingsItem
 import app.settings.screen.SettingsViewModel
-import app.tabs.TabsCallback
-import app.tabs.UnbindAction
-import app.tabs.connection.TabsConnection
 import app.tags.db.TagsDaoImpl
 import app.tags.query.TagsQuery
 import app.tasks.BranchingTask
@@ -244,64 +240,6 @@ import nl.garnolin.donaldduck.presentation.homepage.PostClick
                 val viewModel = first as DetailViewModel
                 FlowSources.streamOf(viewModel.events, 3)
                     .collect(BranchingCollector(viewModel, second as DetailEvent, 19))
-                Unit
-            }
-
-// BranchingSuspendLambda kind 14
-            14 -> {
-                val launcher = second as BrowserLauncher
-                val context = launcher.context as Context
-                val scope = receiver as ProducerScope<Any?>
-                val callback = TabsCallback(9, scope)
-                val connection = TabsConnection(callback, launcher, scope)
-                val packageManager: PackageManager = context.packageManager
-
-                // The default browser is the only candidate for a Custom Tabs service
-                var packages = ArrayList<String>()
-                // The list holds at most one entry: the package of the default handler for a plain
-                // http VIEW intent. If nothing resolves, the list stays empty and no package is
-                // chosen.
-                val defaultHandler: ResolveInfo? =
-                    packageManager.resolveActivity(Intent("android.intent.action.VIEW", Uri.parse("http://")), 0)
-                if (defaultHandler != null) {
-                    val handlerPackage = defaultHandler.activityInfo.packageName
-                    packages = ArrayList(packages.size + 1)
-                    packages.add(handlerPackage)
-                }
-                val serviceIntent = Intent("android.support.customtabs.action.CustomTabsService")
-                var packageName: String? = null
-                // The first candidate that also exports the Custom Tabs service wins.
-                for (candidate in packages) {
-                    serviceIntent.setPackage(candidate)
-                    if (packageManager.resolveService(serviceIntent, 0) != null) {
-                        packageName = candidate
-                        break
-                    }
-                }
-                // The warning is logged only on API 30 and above, where package visibility can
-                // keep the browser's service from resolving. Binding is still attempted
-                // afterwards.
-                if (packageName == null && Build.VERSION.SDK_INT >= 30) {
-                    Log.w(
-                        "CustomTabsClient",
-                        "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName."
-                    )
-                }
-
-                // The application context is set on the connection before binding, so it is in
-                // place when the connection callbacks run.
-                connection.applicationContext = context.applicationContext
-                val bindIntent = Intent("android.support.customtabs.action.CustomTabsService")
-                // An empty package name is rejected here because a service intent has to name its
-                // package before it can be bound.
-                if (packageName!!.isEmpty()) {
-                    throw IllegalArgumentException("Service Intents must be explicit")
-                }
-                bindIntent.setPackage(packageName)
-                context.bindService(bindIntent, connection, 33)
-                // This keeps the producer suspended until its channel closes, then unbinds the
-                // connection through the given action.
-                scope.awaitClose(UnbindAction(launcher, connection, 17))
                 Unit
             }
 

@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import profile.ProfileCompletionLambda
@@ -91,7 +91,7 @@ class PipLoginActivity : AppCompatActivity() {
         val tabFlow = callbackFlow<Any?> { BranchingSuspendLambda(tabLaunch, null, 14)(this) }
         val startedFlow = tabFlow.onStart(GenericSuspendLambda(viewModel, null, 14) as suspend FlowCollector<Any?>.() -> Unit)
         val handledFlow = startedFlow.catch { ProfileTaskLambda(viewModel, null, 13)(it) }
-        val completedFlow = handledFlow.onCompletion(ProfileCompletionLambda(viewModel, null))
+        val completedFlow = handledFlow.onEach(ProfileCompletionLambda(viewModel, null))
         // Launched in viewModelScope rather than the activity's, so the collection survives
         // configuration changes.
         viewModel.viewModelScope.launch(block = CoroutineBody(completedFlow, null, 4))

@@ -6,6 +6,17 @@ import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -125,6 +136,56 @@ class AuthenticationActivityTest {
         waitFor { sdk.isFinishing.takeIf { it } }
         ShadowLooper.idleMainLooper()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * With a browser that offers Custom Tabs (here one that answers the service's calls), the SDK's
+     * login screen opens the login page in the browser's tab; the browser follows the page's
+     * redirect back to the screen, which exchanges the code: the user is signed in and the sign-in
+     * screen goes on to main.
+     */
+    @Test
+    fun aBrowserWithCustomTabsShowsTheLoginInItsTab() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Tabs")
+        val packages = shadowOf(app.packageManager)
+        packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = browser.packageName; name = "Browser" } })
+        val tabs = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName)
+        packages.addResolveInfoForIntent(tabs,
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = browser.packageName; name = browser.className } })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, BrowserTabs().onBind(tabs))
+        stub.signInAs("dagobert@duck.example")
+
+        val controller = open("login")
+        val activity = controller.get()
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup()
+        val tab = waitFor { shadowOf(sdk.get()).nextStartedActivity }
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        assertEquals(CustomTabsIntent.SHARE_STATE_OFF, tab.getIntExtra(CustomTabsIntent.EXTRA_SHARE_STATE, -1))
+        assertEquals((login.getSerializableExtra("loginUrl") as URL).toString(), tab.dataString)
+
+        val page = URL(tab.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        sdk.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        waitFor { sdk.get().isFinishing.takeIf { it } }
+        controller.pause().resume()
+        val main = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
+    }
+
+    /** A browser's Custom Tabs service that gives every client a session. */
+    private class BrowserTabs : CustomTabsService() {
+        override fun warmup(flags: Long) = true
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
+        override fun mayLaunchUrl(sessionToken: CustomTabsSessionToken, url: Uri?, extras: Bundle?, otherLikelyBundles: List<Bundle>?) = true
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(sessionToken: CustomTabsSessionToken, bundle: Bundle?) = false
+        override fun requestPostMessageChannel(sessionToken: CustomTabsSessionToken, postMessageOrigin: Uri) = false
+        override fun postMessage(sessionToken: CustomTabsSessionToken, message: String, extras: Bundle?) = CustomTabsService.RESULT_FAILURE_DISALLOWED
+        override fun validateRelationship(sessionToken: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+        override fun receiveFile(sessionToken: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
     }
 
     /**
