@@ -25,6 +25,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import analytics2.ShadowFirebaseAnalytics
 import app.auth.flow.AuthIntentFactory
+import app.di.AppComponent2
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
 import android.webkit.WebView
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
@@ -169,6 +172,9 @@ class AuthenticationActivityTest {
         val page = URL(tab.dataString).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         sdk.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        // The screen exchanges the code off the main thread; it ends once the user is signed in.
+        val state = ((app as DonaldDuckApp).generatedComponent() as AppComponent2).loginState.get()
+        waitFor { runBlocking { state.isLoggedIn() }.takeIf { it } }
         waitFor { sdk.get().isFinishing.takeIf { it } }
         controller.pause().resume()
         val main = waitFor { shadowOf(activity).nextStartedActivity }
