@@ -57,9 +57,9 @@ internal fun WelcomeScreen(activity: AuthenticationActivity) {
 
 /**
  * The login (tracked as "login"): starts the sign-in SDK's login through the sign-in state (id 16), which opens the
- * SDK's login screen. When this screen resumes with the user logged in, the app starts at its main
- * screen; a login that fails or is refused opens the not-authorized error; a login the user closed
- * leaves this screen, whose button starts it again.
+ * SDK's login screen. When this screen resumes with the user logged in, or the login hands over its
+ * session, the app starts at its main screen (once); a login that fails or is refused opens the
+ * not-authorized error; a login the user closed leaves this screen, whose button starts it again.
  */
 @Composable
 internal fun LoginScreen(activity: AuthenticationActivity) {
@@ -67,22 +67,27 @@ internal fun LoginScreen(activity: AuthenticationActivity) {
     val scope = rememberCoroutineScope()
     val dark = isSystemInDarkTheme()
     var started by rememberSaveable { mutableStateOf(false) }
+    val finishIfLoggedIn: suspend () -> Boolean = {
+        state.isLoggedIn().also { loggedIn ->
+            if (loggedIn && !activity.isFinishing) {
+                OnboardingNavigator(activity.applicationContext).openMain(null)
+                activity.finish()
+            }
+        }
+    }
     val start: () -> Unit = {
         started = true
         scope.launch {
             state.launchIdentityUi(activity, dark, ResultCallback { result ->
                 // A login the user closed leaves this screen to try again; any other failure is an
-                // authorization error.
-                if (result is Throwable && result !is LoginCanceledException) activity.runOnUiThread { activity.open("not_authorized") }
+                // authorization error. A session (the SDK's screen may have ended before its code
+                // exchange did) goes on to main.
+                if (result is Throwable) {
+                    if (result !is LoginCanceledException) activity.runOnUiThread { activity.open("not_authorized") }
+                } else {
+                    activity.runOnUiThread { scope.launch { finishIfLoggedIn() } }
+                }
             })
-        }
-    }
-    val finishIfLoggedIn: suspend () -> Boolean = {
-        state.isLoggedIn().also { loggedIn ->
-            if (loggedIn) {
-                OnboardingNavigator(activity.applicationContext).openMain(null)
-                activity.finish()
-            }
         }
     }
     LaunchedEffect(Unit) {

@@ -25,9 +25,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import analytics2.ShadowFirebaseAnalytics
 import app.auth.flow.AuthIntentFactory
-import app.di.AppComponent2
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
 import android.webkit.WebView
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
@@ -144,8 +141,8 @@ class AuthenticationActivityTest {
     /**
      * With a browser that offers Custom Tabs (here one that answers the service's calls), the SDK's
      * login screen opens the login page in the browser's tab; the browser follows the page's
-     * redirect back to the screen, which exchanges the code: the user is signed in and the sign-in
-     * screen goes on to main.
+     * redirect back to the screen, which exchanges the code and hands the session over: the
+     * sign-in screen goes on to main.
      */
     @Test
     fun aBrowserWithCustomTabsShowsTheLoginInItsTab() {
@@ -160,8 +157,7 @@ class AuthenticationActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, BrowserTabs().onBind(tabs))
         stub.signInAs("dagobert@duck.example")
 
-        val controller = open("login")
-        val activity = controller.get()
+        val activity = open("login").get()
         val login = waitFor { shadowOf(activity).nextStartedActivity }
         val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup()
         val tab = waitFor { shadowOf(sdk.get()).nextStartedActivity }
@@ -172,13 +168,12 @@ class AuthenticationActivityTest {
         val page = URL(tab.dataString).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         sdk.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
-        // The screen exchanges the code off the main thread; it ends once the user is signed in.
-        val state = ((app as DonaldDuckApp).generatedComponent() as AppComponent2).loginState.get()
-        waitFor { runBlocking { state.isLoggedIn() }.takeIf { it } }
-        waitFor { sdk.get().isFinishing.takeIf { it } }
-        controller.pause().resume()
+        // The screen exchanges the code off the main thread and hands the session over: the
+        // sign-in screen goes on to main.
         val main = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
+        assertTrue(sdk.get().isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     /** A browser's Custom Tabs service that gives every client a session. */
