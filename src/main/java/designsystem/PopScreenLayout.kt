@@ -1,18 +1,20 @@
 package designsystem
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LifecycleStartEffect
+import scaffold.AppScaffold
 
 /**
  * Held nowhere in the first commit; written from its caller (the cookie information screen): a
- * pushed screen, its [title] above its [content]; [onStart] runs each time the screen's lifecycle
- * starts.
+ * pushed screen in the app's frame (AppScaffold), its [title] as the frame's top bar above its
+ * [content]; [onStart] runs each time the screen's lifecycle starts.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PopScreenLayout(
     onStart: () -> Unit,
@@ -24,11 +26,8 @@ fun PopScreenLayout(
         onStopOrDispose { }
     }
     MaterialTheme {
-        Surface(Modifier.fillMaxSize()) {
-            Column(Modifier.fillMaxSize()) {
-                title()
-                content()
-            }
+        AppScaffold(topBar = { title() }) { padding ->
+            Box(Modifier.padding(padding)) { content() }
         }
     }
 }

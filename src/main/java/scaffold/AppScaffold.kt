@@ -16,7 +16,8 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
  * screen frame, a Material scaffold whose top bar gets the scroll behaviour that the content's
  * scrolling collapses, and whose content gets the padding that keeps it clear of the bar.
  * [onEvent] receives the scaffold's events; this frame sends none yet. [onStart] runs once, when the
- * frame first shows (the profile overview's screen passes it).
+ * frame first shows (the profile overview's screen passes it). [snackbarHost] shows the frame's
+ * banners (ScreenDefaults.Scaffold passes its host).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -25,6 +26,7 @@ fun AppScaffold(
     topBar: @Composable (TopAppBarScrollBehavior) -> Unit = {},
     onEvent: (Any) -> Unit = {},
     onStart: () -> Unit = {},
+    snackbarHost: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) {
     LaunchedEffect(Unit) { onStart() }
@@ -32,6 +34,7 @@ fun AppScaffold(
     Scaffold(
         modifier = modifier.nestedScroll(behaviour.nestedScrollConnection),
         topBar = { topBar(behaviour) },
+        snackbarHost = snackbarHost,
         content = content,
     )
 }

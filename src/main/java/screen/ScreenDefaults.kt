@@ -1,7 +1,7 @@
 package screen
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import banner.Banner
+import scaffold.AppScaffold
 
 /**
  * Held nowhere in the first commit; written from its caller (app.forceupdate's ForceUpdateSheet):
@@ -44,9 +45,10 @@ object ScreenDefaults {
         @Composable get() = LocalBannerRenderer.current
 
     /**
-     * The frame: [topBar] above, the banners' snackbar host below, [content] with the padding that
-     * keeps it clear of both. [error] receives the frame's errors; this frame raises none yet.
+     * The frame: the app's frame (AppScaffold) with [topBar] above, the banners' snackbar host
+     * below, [content] with the padding that keeps it clear of both. [error] receives the frame's errors; this frame raises none yet.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Scaffold(
         modifier: Modifier = Modifier,
@@ -57,9 +59,9 @@ object ScreenDefaults {
         val host = remember { SnackbarHostState() }
         val renderer = remember(host) { BannerRenderer(host) }
         CompositionLocalProvider(LocalBannerRenderer provides renderer) {
-            Scaffold(
+            AppScaffold(
                 modifier = modifier,
-                topBar = topBar,
+                topBar = { topBar() },
                 snackbarHost = { SnackbarHost(host) },
                 content = content,
             )
