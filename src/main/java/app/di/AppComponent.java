@@ -119,6 +119,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
         builder.put("app.reader3.ReaderViewModel", enabled);
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
+        builder.put("app.upsell.TrackerViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -224,6 +224,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider120;
 
+    public final ServiceFactory provider121;
+
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
@@ -330,6 +332,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider95 = new ServiceFactory(app, parent, this, 95);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
+        this.provider121 = new ServiceFactory(app, parent, this, 121);
     }
 
     /**
@@ -374,6 +377,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         map.put("app.reader3.ReaderViewModel", provider96);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
+        map.put("app.upsell.TrackerViewModel", provider121);
         return LazyClassKeyMap.of(map);
     }
 

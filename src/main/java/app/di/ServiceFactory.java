@@ -357,6 +357,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The force-update screen's view model: the store page opens from the navigator's
                 // (application) context.
                 return (T) new app.forceupdate.ForceUpdateViewModel(this.module.createAuthInterceptor());
+            case 121:
+                // The subscription status screen's view model: its store tracks the sheet and opens
+                // sign-in from the navigator's (application) context.
+                return (T) new app.upsell.TrackerViewModel(new upsellstore.UpsellStore(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get()), (AnalyticsTracker) this.app.analyticsTracker.get());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

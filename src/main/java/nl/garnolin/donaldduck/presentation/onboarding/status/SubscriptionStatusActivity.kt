@@ -1,7 +1,10 @@
 package nl.garnolin.donaldduck.presentation.onboarding.status
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import app.system.BaseActivity
 import app.upsell.UpsellBinder
+import app.upsell.subscriptionStatusContent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -18,7 +21,12 @@ class SubscriptionStatusActivity : BaseActivity() {
         }
     }
 
-    // onCreate sets this activity's content after super.onCreate; that content waits in
-    // SubscriptionStatusActivityWaiting.kt until its screen comes in, so the window stays empty
-    // until then.
+    /**
+     * The whole screen comes from subscriptionStatusContent; this activity keeps no layout or
+     * state of its own.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = subscriptionStatusContent)
+    }
 }

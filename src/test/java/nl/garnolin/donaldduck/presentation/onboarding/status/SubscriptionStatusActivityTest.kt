@@ -1,6 +1,11 @@
 package nl.garnolin.donaldduck.presentation.onboarding.status
 
 import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
@@ -20,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The subscription status screen, reached as the app reaches it: the launcher's route hands a user
  * who has seen the consent screen but is signed out and has no subscription on to it, in a new,
- * cleared task, and it starts there with its activity component. (Its content,
- * app.upsell.subscriptionStatusContent, is held nowhere yet: the window stays empty.)
+ * cleared task, and it starts there with its activity component. Its content
+ * (app.upsell.subscriptionStatusContent) tells the user no subscription was found; its button opens
+ * sign-in at its login route.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionStatusActivityTest {
@@ -40,5 +46,12 @@ class SubscriptionStatusActivityTest {
         val activity = Robolectric.buildActivity(SubscriptionStatusActivity::class.java, next).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(activity.injected)
+
+        val shown = nodes(activity)
+        assertTrue(shown.flatMap(::texts).toString(), activity.getString(R.string.upsell_title) in shown.flatMap(::texts))
+        shown.first { activity.getString(R.string.upsell_login) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val login = nextStarted(activity)
+        assertEquals(AuthenticationActivity::class.java.name, login.component?.className)
+        assertEquals("login", login.getStringExtra("destination"))
     }
 }
