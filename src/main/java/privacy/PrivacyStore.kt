@@ -1,5 +1,7 @@
 package privacy
 
+import android.app.Activity
+
 /** The user's privacy consent as the app keeps it: asked for once, read per category, reset on logout. */
 interface PrivacyStore {
     suspend fun resetConsent()
@@ -10,4 +12,17 @@ interface PrivacyStore {
     suspend fun hasConsent(): Boolean
 
     suspend fun hasNotShownConsentScreen(): Boolean
+
+    /** The cookie screen's agreement: every category allowed, kept by the app; the screen has been shown. */
+    suspend fun acceptAll()
+
+    /**
+     * The cookie screen's settings: the privacy gate's consent page, shown from [activity] unless it
+     * holds a valid consent already; the choice made there is the consent from then on, and the
+     * screen has been shown.
+     */
+    suspend fun askConsent(activity: Activity)
+
+    /** The privacy settings' change: the privacy gate's consent page again, always shown from [activity]. */
+    suspend fun changeConsent(activity: Activity)
 }

@@ -2,7 +2,10 @@ package privacysettings
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import android.app.Activity
+import android.content.ContextWrapper
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,6 +13,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -27,15 +32,19 @@ import typography.bodyTextStyle
  * Held nowhere in the first commit; written from its caller (PrivacySettingsFragment: "no view
  * model here; the composable owns its own state"): the privacy title and text, then each consent
  * category the app keeps (PrivacyStore.getConsentCategories) and whether it is allowed; the
- * switches show the consent, which the privacy gate changes.
+ * switches show the consent, which the privacy gate changes: its button opens the gate's consent
+ * page again (PrivacyStore.changeConsent), and the categories show the choice made there.
  */
 @Composable
 fun PrivacySettingsContent() {
     val context = LocalContext.current
     var categories by remember { mutableStateOf<Map<String, Boolean>>(emptyMap()) }
+    val store = remember(context) {
+        ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2).privacyStore.get()
+    }
+    val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) {
-        val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
-        categories = component.privacyStore.get().getConsentCategories()
+        categories = store.getConsentCategories()
     }
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.profile_privacy_title)) }) {
         Column {
@@ -45,6 +54,17 @@ fun PrivacySettingsContent() {
                     headlineContent = { Text(category) },
                     trailingContent = { Switch(checked = allowed, onCheckedChange = null, enabled = false) },
                 )
+            }
+            OutlinedButton(
+                onClick = {
+                    scope.launch {
+                        store.changeConsent(generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first())
+                        categories = store.getConsentCategories()
+                    }
+                },
+                modifier = Modifier.padding(screenPadding()),
+            ) {
+                Text(stringResource(nl.garnolin.donaldduck.R.string.privacy_change_consent))
             }
         }
     }

@@ -2,6 +2,11 @@ package app.consent
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.activitytracking.CurrentActivityHolder
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import onboarding.navigateAfterOnboarding
 import privacy.PrivacyStore
 import startup.StartupRouter
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,6 +14,9 @@ import javax.inject.Inject
 
 /**
  * Hilt injects the privacy store, an optional startup router and the analytics tracker.
+ * (The first commit holds the two handlers' bodies nowhere; written from the screen's buttons and
+ * the store: agreeing allows every category, the cookie settings open the privacy gate's consent
+ * page; either way the start goes on as the launcher's route decides.)
  */
 @HiltViewModel
 class CookieConsentViewModel @Inject constructor(
@@ -18,8 +26,23 @@ class CookieConsentViewModel @Inject constructor(
 ) : ViewModel() {
 
     fun onStart() {
+        viewModelScope.launch {
+            privacyConsent.acceptAll()
+            routeOn()
+        }
     }
 
+    /** The gate opens over the screen the app shows now (this one); without one nothing opens. */
     fun onConsentClick() {
+        val activity = CurrentActivityHolder.currentActivity?.get() ?: return
+        viewModelScope.launch {
+            privacyConsent.askConsent(activity)
+            routeOn()
+        }
+    }
+
+    private suspend fun routeOn() {
+        val router = settings ?: return
+        withContext(router.dispatcher) { router.navigateAfterOnboarding(null) }
     }
 }

@@ -1,5 +1,6 @@
 package app.consent3
 
+import android.app.Activity
 import app.privacy.consent.PrivacyConsentManager
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -17,6 +18,14 @@ internal class ConsentStore(
         val hasShownConsentScreen = booleanPreferencesKey("HAS_SHOWN_CONSENT_SCREEN")
         val euConsentString = stringPreferencesKey("EU_CONSENT_STRING")
         val euAcceptedConsents = stringSetPreferencesKey("EU_ACCEPTED_CONSENTS")
+
+        /** The purposes getConsentCategories reads from [euAcceptedConsents], each allowed. */
+        private val ALL_PURPOSES = setOf(
+            "639892754dc4db0497a5e12a",
+            "63988a924a904406491db272",
+            "63988a924a904406491db26c",
+            "63988f227603fe06f794ffbf",
+        )
     }
 
     override suspend fun resetConsent() {
@@ -77,5 +86,22 @@ internal class ConsentStore(
         // A flag never written reads as null, so the screen counts as not shown until it is stored
         // as true.
         return genericPreferences.read(hasShownConsentScreen) != true
+    }
+
+    override suspend fun acceptAll() {
+        genericPreferences.put(euAcceptedConsents, ALL_PURPOSES)
+        genericPreferences.put(hasShownConsentScreen, true)
+    }
+
+    override suspend fun askConsent(activity: Activity) {
+        sdkHolder.showConsentModal(activity, false)
+        // The gate's choice is the consent now: no set of the app's own stands before it.
+        genericPreferences.remove(euAcceptedConsents)
+        genericPreferences.put(hasShownConsentScreen, true)
+    }
+
+    override suspend fun changeConsent(activity: Activity) {
+        sdkHolder.resurfaceConsentModal(activity)
+        genericPreferences.remove(euAcceptedConsents)
     }
 }

@@ -31,6 +31,18 @@ class PrivacyConsentManager(
         trackingSdk.applyConsent(buildCustomPurposeMap(consentProvider))
     }
 
+    /**
+     * The privacy gate's consent page, always shown (the privacy settings' change); the consent
+     * chosen there goes to tracking as showConsentModal's does.
+     */
+    suspend fun resurfaceConsentModal(activity: Activity) {
+        val sdk = sdk ?: PrivacyGateSdk("YOUR_PRIVACY_GATE_APP_ID", null, context, "nl", this).also {
+            sdk = it
+        }
+        val consentProvider = sdk.resurface(activity, oauthStore.fetchAccessToken(), OpenModalOptions())
+        trackingSdk.applyConsent(buildCustomPurposeMap(consentProvider))
+    }
+
     companion object {
         // Custom purposes are only reported once a consent string exists.
         @JvmStatic
