@@ -1,5 +1,6 @@
 package analytics2
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -95,7 +96,7 @@ class AnalyticsTrackerTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        repeat(50) { if (ShadowFirebaseAnalytics.logged.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        waitFor { ShadowFirebaseAnalytics.logged.takeIf { it.isNotEmpty() } }
         val (name, params) = ShadowFirebaseAnalytics.logged.single()
         assertEquals("library", name)
         assertEquals("comics", params!!.getString("tab"))

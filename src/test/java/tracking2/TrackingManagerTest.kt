@@ -1,5 +1,6 @@
 package tracking2
 
+import nl.garnolin.donaldduck.run.waitFor
 import app.appset.AppSetIdFetcher
 import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.base.model.TrackingResponse
@@ -35,7 +36,7 @@ class TrackingManagerTest {
         manager.track(TrackingEvent.PageView(mapOf("method" to "screen_view", "screen_name" to "home")))
         TrackingEventsTransmitter(trackingSDK = manager).execute(mapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open"))
 
-        repeat(50) { if (collector.events.size < 2) Thread.sleep(100) }
+        waitFor { true.takeIf { collector.events.size >= 2 } }
         assertEquals(listOf("pv" to "home", "se" to "reader"), collector.events.map { it["e"] to (it["page"] ?: it["se_ca"]) })
         assertEquals(listOf(TrackingResponse.Info.PageViewTracked, TrackingResponse.Info.StructuredEventTracked), responses)
     }

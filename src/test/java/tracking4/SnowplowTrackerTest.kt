@@ -1,5 +1,6 @@
 package tracking4
 
+import nl.garnolin.donaldduck.run.waitFor
 import app.device.DeviceContext
 import be.pellatix.tracking.base.model.TrackingConsent
 import be.pellatix.tracking.base.model.TrackingResponse
@@ -44,7 +45,7 @@ class SnowplowTrackerTest {
         payload.a(tracker.createContexts(event))
         tracker.track(payload, TrackingResponse.Info.StructuredEventTracked)
 
-        repeat(50) { if (collector.events.isEmpty()) Thread.sleep(100) }
+        waitFor { collector.events.takeIf { it.isNotEmpty() } }
         val sent = collector.events.single()
         assertEquals(listOf("se", "reader", "click", "comic-1", "dd-android"), listOf("e", "se_ca", "se_ac", "se_la", "aid").map { sent[it] })
         val contexts = JSONObject(sent.getValue("co")).getJSONArray("data")

@@ -58,12 +58,7 @@ class LifecycleCallbacksTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        nl.garnolin.donaldduck.run.waitFor { true.takeIf { condition() } }
     }
 
     @Test

@@ -126,10 +126,7 @@ class StartTest {
     fun openingAPushNotificationIsTracked() {
         ShadowFirebaseAnalytics.logged.clear()
         startupHandsOn(Intent(Intent.ACTION_MAIN).putExtra("notification_title", "Nieuw").putExtra("notification_text", "Een strip"))
-        val deadline = System.currentTimeMillis() + 5000
-        while (!ShadowFirebaseAnalytics.logged.map { it.first }.containsAll(listOf("push_open", "welkom")) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.map { it.first }.containsAll(listOf("push_open", "welkom")) } }
         val push = ShadowFirebaseAnalytics.logged.first { it.first == "push_open" }.second!!
         assertEquals("Nieuw", push.getString("title"))
         assertEquals("Een strip", push.getString("text"))

@@ -1,5 +1,6 @@
 package be.garnolin.privacy.privacygatesdk
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -48,9 +49,7 @@ class PrivacyGateSdkTest {
 
     /** Runs the main looper until [done] holds (the SDK's network calls run on real threads). */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue("timed out", done())
+        waitFor { true.takeIf { done() } }
     }
 
     private fun refresh(sdk: PrivacyGateSdk, token: String?): Deferred<ConsentProvider> =

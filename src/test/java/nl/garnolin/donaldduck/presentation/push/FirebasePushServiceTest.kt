@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.push
 
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.createAppProviders
 import analytics2.ShadowFirebaseAnalytics
@@ -57,9 +58,7 @@ class FirebasePushServiceTest {
             putString("title", "Nieuw deel")
             putString("text", "Deel 12 staat klaar")
         }))
-        repeat(100) { if (manager.allNotifications.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-
-        val notification = manager.getNotification(7)
+        val notification = waitFor { manager.getNotification(7) }
         assertEquals("Nieuw deel", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Deel 12 staat klaar", notification.extras.getString(Notification.EXTRA_TEXT))
         // Events of an earlier test may still arrive in the shared log: look for this one among them.
@@ -79,8 +78,7 @@ class FirebasePushServiceTest {
         val before = works()
 
         Robolectric.buildService(FirebasePushService::class.java).create().get().onNewToken("token-2")
-        repeat(100) { if (works() == before) Thread.sleep(50) }
-
+        waitFor { true.takeIf { works() != before } }
         assertEquals(before + 1, works())
         assertEquals("token-2", runBlocking { store.getPushToken() })
     }
@@ -99,8 +97,7 @@ class FirebasePushServiceTest {
             service.onMessageReceived(RemoteMessage(Bundle().apply {
                 putString("id", "$id"); putString("title", "Nieuw deel"); putString("dl", " donaldduck://comic/12 ")
             }))
-            repeat(100) { if (manager.getNotification(id) == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-            shadowOf(manager.getNotification(id).contentIntent).savedIntent
+            shadowOf(waitFor { manager.getNotification(id) }.contentIntent).savedIntent
         }
 
         val signedOut = opened(1)
@@ -133,9 +130,7 @@ class FirebasePushServiceTest {
         Robolectric.buildService(FirebasePushService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
             putString("id", "3"); putString("title", "Nieuw deel"); putString("text", "Deel 12"); putString("imgr", picture.toURI().toString())
         }))
-        repeat(100) { if (manager.getNotification(3) == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-
-        val notification = manager.getNotification(3)
+        val notification = waitFor { manager.getNotification(3) }
         assertEquals(NotificationCompat.BigPictureStyle::class.java.name, notification.extras.getString(NotificationCompat.EXTRA_COMPAT_TEMPLATE))
         assertEquals(40, (notification.extras.getParcelable<Bitmap>(Notification.EXTRA_PICTURE))!!.width)
     }

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.push
 
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -36,7 +37,7 @@ class PushDismissedReceiverTest {
                     .putExtra("notification_title", "Nieuw deel")
                     .putExtra("notification_dl", "donaldduck://comic/12"),
             )
-            repeat(100) { if (ShadowFirebaseAnalytics.logged.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+            waitFor { ShadowFirebaseAnalytics.logged.takeIf { it.isNotEmpty() } }
         } finally {
             stub.stop()
             System.clearProperty("pipoidc.baseUrl")

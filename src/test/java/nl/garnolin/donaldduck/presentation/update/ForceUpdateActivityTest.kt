@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.update
 
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -64,14 +65,5 @@ class ForceUpdateActivityTest {
     }
 
     /** The callbacks compare versions on a background dispatcher: wait for the screen they start. */
-    private fun awaitStarted(next: () -> Intent?): Intent? {
-        val deadline = System.currentTimeMillis() + 5000
-        var intent: Intent? = null
-        while (intent == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = next()
-        }
-        return intent
-    }
+    private fun awaitStarted(next: () -> Intent?): Intent? = waitFor(next)
 }

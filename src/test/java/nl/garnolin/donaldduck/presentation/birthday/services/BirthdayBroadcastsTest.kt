@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.birthday.services
 
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.createAppProviders
 import analytics2.ShadowFirebaseAnalytics
@@ -54,8 +55,7 @@ class BirthdayBroadcastsTest {
         ScheduleBirthdayNotificationBroadcast().onReceive(app, schedule)
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        repeat(100) { if (alarms.scheduledAlarms.isEmpty()) Thread.sleep(50) }
-        val alarm = alarms.scheduledAlarms.single()
+        val alarm = waitFor { alarms.scheduledAlarms.singleOrNull() }
         val at = GregorianCalendar().apply { timeInMillis = alarm.triggerAtTime }
         assertEquals(listOf(Calendar.MARCH, 14, 6, 30), listOf(at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis() && alarm.triggerAtTime - System.currentTimeMillis() < 366L * 24 * 3600 * 1000)
@@ -67,8 +67,7 @@ class BirthdayBroadcastsTest {
         // The alarm goes off: the system hands its intent to the post broadcast.
         PostBirthdayNotificationBroadcast().onReceive(app, post)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        repeat(100) { if (notifications.allNotifications.isEmpty()) Thread.sleep(50) }
-        val notification = notifications.allNotifications.single()
+        val notification = waitFor { notifications.allNotifications.singleOrNull() }
         assertEquals("Gefeliciteerd!", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Hoera, Kwik is jarig!", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Verjaardagen", notification.channelId)
