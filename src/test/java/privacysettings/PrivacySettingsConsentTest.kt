@@ -48,8 +48,10 @@ class PrivacySettingsConsentTest {
     }
 
     @Test fun theChangeButtonReopensThePrivacyGate() {
-        startAppProcess()
+        // Set before the start: the app's start makes the privacy gate's SDK (the tracking SDK asks
+        // it for the consent), which keeps the servers it was made with.
         System.setProperty("privacygate.baseUrl", server.baseUrl)
+        startAppProcess()
         val store = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).privacyStore.get()
         runBlocking { (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).preferencesStorage.get()
             .put(stringSetPreferencesKey("EU_ACCEPTED_CONSENTS"), setOf("639892754dc4db0497a5e12a")) }

@@ -76,8 +76,10 @@ class CookiesActivityTest {
 
     @Test
     fun theCookieSettingsOpenThePrivacyGate() {
-        startAppProcess()
+        // Set before the start: the app's start makes the privacy gate's SDK (the tracking SDK asks
+        // it for the consent), which keeps the servers it was made with.
         System.setProperty("privacygate.baseUrl", server.baseUrl)
+        startAppProcess()
         val activity = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
 
         click(activity, R.string.cookies_consent_button)
