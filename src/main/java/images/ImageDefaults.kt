@@ -8,4 +8,7 @@ import coil3.size.Size
 object ImageDefaults {
     /** A memory piece's cover. */
     val memoryPiece = Size(512, 512)
+
+    /** An image shown over the maze (its overlay's largest side). */
+    val mazeOverlay = Size(614, 614)
 }

@@ -76,7 +76,13 @@ class MazeViewModel(
                 puzzleId,
                 mapOf("generatePath" to "true"),
                 ::toMaze,
-            ).collect { if (it is Success) session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as MazeUiState) } }
+            ).collect {
+                if (it is Success) {
+                    // The maze's instructions (its title and text) for the screen's popup.
+                    connectivity.updateInstructions(it.data)
+                    session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as MazeUiState) }
+                }
+            }
         }
     }
 

@@ -28,8 +28,8 @@ class DuckAvatarPicture @JvmOverloads constructor(
   defStyleRes: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-  private val icon: ShapeableImageView
-  private val placeholder: DuckTextView
+  val icon: ShapeableImageView
+  val placeholder: DuckTextView
   private val monochromeIcon: ShapeableImageView
 
   var stroke: Float

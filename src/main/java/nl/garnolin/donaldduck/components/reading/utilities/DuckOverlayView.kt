@@ -481,8 +481,31 @@ class DuckOverlayView(
      */
     val backgroundBaseScale: Float get() = backgroundView.getMatchViewHeight()
 
+    // Held nowhere in the first commit; written from the maze board's calls (DuckMazeView and its
+    // jobs): its avatar, shown as the panel image view, and the animation that scales it.
+
+    /** The running animation of the avatar view, cancelled before another one is stored. */
+    var avatarAnimator: ViewPropertyAnimator? = null
+
+    /** Adds the avatar's view, [size] wide, centred on the relative point ([x], [y]) of the background. */
+    fun addAvatarView(x: Float, y: Float, size: Int): AppCompatImageView? = addBitmapImageView(x, y, size)
+
+    /** Shows the foreground view again, both views zoomed as [value]. */
+    fun setForegroundVisibleAndNotify(value: TouchImageView) {
+        foregroundView.visibility = View.VISIBLE
+        setZoomOnBoth(value)
+    }
+
     companion object {
         // Passed as both defStyleAttr and defStyleRes. 0 means no default style is applied.
         private const val DEFAULT_FLAG = 0
+
+        /**
+         * Zooms both views of [overlay] to [toRotation] at the relative point ([x], [y]) in
+         * [duration] ms, the foreground shown only when [reverse], then runs [e].
+         */
+        fun animateOverlay(overlay: DuckOverlayView, x: Float, y: Float, reverse: Boolean, duration: Long, toRotation: Float, e: () -> Unit) {
+            overlay.animateFromPoint(x, y, foregroundVisible = reverse, animationDuration = duration, animationZoom = toRotation, animationCompletion = e)
+        }
     }
 }

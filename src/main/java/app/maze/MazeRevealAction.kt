@@ -2,10 +2,9 @@ package app.maze
 
 import android.graphics.Bitmap
 import app.canvas.DuckRect
+import nl.garnolin.donaldduck.domain.info.Direction
 import kotlin.jvm.internal.Ref
-import mo.M0
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
-import ui.common.roundFloatToInt
 
 /**
  * Runs only once, after both [leftFlag] and [rightFlag] are set: shows the avatar and controller overlays when
@@ -21,7 +20,7 @@ class MazeRevealAction(
     val name: String,
     val pathPoints: ArrayList<DuckRect>,
     val bmp: Bitmap,
-    val alternativePoints: ArrayList<DuckRect>,
+    val alternativePoints: List<Direction>,
     val i: Int,
     val f: Float
 ) : () -> Unit {
@@ -37,12 +36,12 @@ class MazeRevealAction(
             overlay.setZoomOnBoth(m.mazeView)
             if (both || done) {
                 overlay.showBothOverlays(
-                    backgroundAlpha = overlay.backgroundBaseOffset.roundFloatToInt(),
-                    backgroundScale = overlay.backgroundBaseScale.roundFloatToInt(),
-                    avatarItem = m.createAvatarItem(name, pathPoints.M0(), bmp),
-                    buttonsItem = m.createControllerItem(alternativePoints, pathPoints.M0()),
-                    onContinue = MazeContinueAction(0, m, pathPoints, done),
-                    smoothFadeOut = done
+                    overlay.backgroundBaseOffset.toInt(),
+                    overlay.backgroundBaseScale.toInt(),
+                    m.createAvatarItem(name, pathPoints.last(), bmp),
+                    m.createControllerItem(alternativePoints, pathPoints.last()),
+                    MazeContinueAction(0, m, pathPoints, done),
+                    done
                 )
             }
             // When done, no further step is animated.

@@ -2,18 +2,18 @@ package app.maze
 
 import android.graphics.Bitmap
 import app.canvas.DuckRect
+import app.canvas.Size
+import nl.garnolin.donaldduck.domain.info.Direction
 import app.coroutines.LambdaSwitch
 import kotlin.jvm.internal.Ref
-import mo.D0
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
-import ui.common.roundFloatToInt
 
 class MazeOverlayAction(
     val m: DuckMazeView,
-    val points: List<Pair<String, DuckRect>>,
+    val points: List<Direction>,
     val origin: DuckRect,
     val b: Bitmap,
-    val alternativePoints: ArrayList<DuckRect>,
+    val alternativePoints: ArrayList<Triple<DuckRect, Bitmap, Size>>,
     val fourth: Ref.BooleanRef,
     val e: MazeRedrawAction
 ) : () -> Unit {
@@ -25,13 +25,14 @@ class MazeOverlayAction(
     override fun invoke() {
         val overlay = m.overlayView
 
+        @Suppress("UNCHECKED_CAST")
         overlay.showBothOverlays(
-            backgroundAlpha = overlay.backgroundBaseOffset.roundFloatToInt(),
-            backgroundScale = overlay.backgroundBaseScale.roundFloatToInt(),
-            avatarItem = m.createAvatarItem(points.D0().first, origin, b),
-            buttonsItem = m.createControllerItem(alternativePoints, origin),
-            onContinue = LambdaSwitch(fourth, e, 2),
-            smoothFadeOut = false
+            overlay.backgroundBaseOffset.toInt(),
+            overlay.backgroundBaseScale.toInt(),
+            m.createAvatarItem(b.toString(), origin, b),
+            m.createControllerItem(points, origin),
+            LambdaSwitch(fourth, e, 2) as (Boolean) -> Unit,
+            false
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.maze
 
-import app.ui.TouchViewUtils
+import app.ui.animateTo
 import app.canvas.DuckRect
 import kotlin.jvm.internal.Ref
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
@@ -28,13 +28,12 @@ class MazeRotateAction(
             toRotation = f,
             e = MazeFlagRedrawAction(east, e, 0)
         )
-        TouchViewUtils.animateTo(
-            view = m.mazeView,
-            toRotation = f,
-            x = origin.centerX,
-            y = origin.centerY,
-            duration = 245L,
-            e = MazeFlagRedrawAction(second, e, 1)
+        m.mazeView.animateTo(
+            f,
+            origin.centerX,
+            origin.centerY,
+            245L,
+            MazeFlagRedrawAction(second, e, 1)
         )
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.GestureDetector
 import android.view.MotionEvent
+import app.gesture.SwipeDirection
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.BaseInterpolator
@@ -14,10 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import coil3.imageLoader
-import app.media.ImageRequest
+import coil3.request.ImageRequest
 import coil3.toBitmap
-import extensions.animateScale
-import extensions.animateTo
+import app.ui.animateScaleWithEndAction
+import app.ui.animateTo
 import images.ImageDefaults
 import images.ViewImageTarget
 import kotlin.jvm.internal.Ref
@@ -25,9 +27,10 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import app.maze.DuckMazeController
-import mazeanimation.MazeDestination
+import app.maze2.MazeDestination
 import app.maze.MazeFlagAction
 import mazeanimation.MazeHideAction
+import app.maze.MazeBitmapJob
 import app.maze.MazeOverlayAction
 import app.maze.MazeRedrawAction
 import app.maze.MazeRevealAction
@@ -40,13 +43,16 @@ import app.canvas.DuckOverlay
 import app.canvas.DuckOverlayRect
 import app.canvas.DuckRect
 import overlay.NoAnimation
-import overlay.Size
+import app.canvas.Size
+import nl.garnolin.donaldduck.domain.info.Direction
 import utils.convertToBitmap
 import utils.isLdpi
 
 class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
 
     companion object {
+        /** Read (and unused) by the maze's step callbacks, as the first commit's do. */
+        const val ZERO = 0
 
         /**
          * Shrinks the avatar at the first step, then hands off to MazeRotateAction. Throws
@@ -60,7 +66,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                             doneAnimateTiles: Ref.BooleanRef,
                             haveRemovedges: Ref.BooleanRef,
                             addedFinalDrawables: Ref.BooleanRef,
-                            directions: List<MazeViewModel.Direction>,
+                            directions: List<Direction>,
                             alreadyTakenSteps: ArrayList<Triple<DuckRect, Bitmap, Size>>,
                             finalBitmap: Bitmap) {
             val lastStep = steps.last()
@@ -90,7 +96,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                 // Any running avatar animation is cancelled before the new one is stored, so
                 // avatarAnimator only ever holds the latest one.
                 overlayView.avatarAnimator?.cancel()
-                overlayView.avatarAnimator = avatarView.animateScale(375L, 1f, 0f, false, rotateAction)
+                overlayView.avatarAnimator = animateScaleWithEndAction(avatarView, 375L, 1f, 0f, false, rotateAction)
             }
         }
 
@@ -98,7 +104,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
         fun hideAvatarAtStart(bitmap: Bitmap,
                               alreadyTakenSteps: ArrayList<Triple<DuckRect, Bitmap, Size>>,
                               steps: ArrayList<DuckRect>,
-                              directions: List<MazeViewModel.Direction>,
+                              directions: List<Direction>,
                               mazeViewAnimatedToZero: Ref.BooleanRef,
                               doneAnimateTiles: Ref.BooleanRef,
                               haveRemovedges: Ref.BooleanRef,
@@ -128,7 +134,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                     avatarView.scaleY = 0f
                     avatarView.setImageBitmap(bitmap)
                     overlayView.avatarAnimator?.cancel()
-                    overlayView.avatarAnimator = avatarView.animateScale(375L, 0f, 1f, true, hideAction)
+                    overlayView.avatarAnimator = animateScaleWithEndAction(avatarView, 375L, 0f, 1f, true, hideAction)
                 }
             }
         }
@@ -150,15 +156,15 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
         }
     }
 
-    var onDestinationListener: ((Any?) -> Unit)? = null
-    var onNavigationListener: ((Any?) -> Unit)? = null
+    var onDestinationListener: ((Any?) -> Any)? = null
+    var onNavigationListener: ((Any?) -> Any)? = null
     var onClickListener: (() -> Unit)? = null
     var pendingDestination: MazeDestination? = null
-    var startPosition: kotlin.Triple? = null
-    var endPosition: kotlin.Triple? = null
+    var startPosition: Triple<*, *, *>? = null
+    var endPosition: Triple<*, *, *>? = null
 
-    private val mazeView: DuckTouchImageView
-    private val overlayView: DuckOverlayView
+    val mazeView: DuckTouchImageView
+    val overlayView: DuckOverlayView
 
     /**
      * Must stay above the second init block. Kotlin runs initializers in declaration order, and
@@ -177,17 +183,17 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     /**
      * Lazy, so the dimension is first read on use, in pixels, truncated to Int.
      */
-    private val avatarSize: Int by lazy { context.resources.getDimension(avatarSizeResource).toInt() }
+    val avatarSize: Int by lazy { context.resources.getDimension(avatarSizeResource).toInt() }
     private val controllerSize: Int by lazy { context.resources.getDimension(controllerSizeResource).toInt() }
 
     init {
         // Touches on the overlay background go to the zoomable maze image
-        overlayView.setBackgroundViewOnTouchListener { _, event -> mazeView.onTouchEvent(event) }
+        overlayView.backgroundViewOnTouchListener = { event -> mazeView.onTouchEvent(event) }
 
-        overlayView.setMaxOverlaySize(614.4f)
+        overlayView.maxOverlaySize = 614.4f
 
         mazeView.setOnClickListener { onClickListener?.invoke() }
-        overlayView.setForegroundViewOnClickListener { onClickListener?.invoke() }
+        overlayView.foregroundViewOnClickListener = { _, _ -> onClickListener?.invoke(); true }
     }
 
     /**
@@ -195,13 +201,25 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * listener set in init.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        return overlayView.dispatchTouchEvent(ev)
+        // A swipe over the board is told to the navigation listener (held nowhere in the first
+        // commit, whose maze screen takes swipes: MazeFragmentHandler).
+        val swiped = swipeDetector.onTouchEvent(ev)
+        return overlayView.dispatchTouchEvent(ev) || swiped
     }
+
+    private val swipeDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            onNavigationListener?.invoke(SwipeDirection.of(velocityX, velocityY))
+            return true
+        }
+    })
 
     /**
      * For example, 2 becomes 2.2 on ldpi screens and 2.6 otherwise.
      */
-    private fun scaleForDensity(baseValue: Float): Float {
+    fun scaleForDensity(baseValue: Float): Float {
         val multiplier: Float = when {
             context.isLdpi -> 1.1f
             else -> 1.3f
@@ -212,14 +230,14 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     /**
      * Size receives the dimen resource id, not a pixel value.
      */
-    private fun createAvatarItem(name: String, position: DuckRect, currentItem: Bitmap): DuckOverlay {
+    fun createAvatarItem(name: String, position: DuckRect, currentItem: Bitmap): DuckOverlay {
         return DuckOverlay(
-            listOf(DuckOverlayRect(position, BitmapResource(name, currentItem), Size(width = avatarSizeResource))),
+            listOf(DuckOverlayRect(position, BitmapResource(name, currentItem), Size(avatarSizeResource))),
             NoAnimation
         )
     }
 
-    private fun createControllerItem(directions: List<MazeViewModel.Direction>, destination: DuckRect?): DuckOverlay {
+    fun createControllerItem(directions: List<Direction>, destination: DuckRect?): DuckOverlay {
         val mazeController = DuckMazeController(context).apply {
             showDirections(directions)
         }
@@ -227,16 +245,16 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
         // The resource name comes from directions.toString(), so equal direction lists give equal
         // names.
         val bitmapResource = BitmapResource(directions.toString(), bitmap)
-        val overlayRect = DuckOverlayRect(location = destination, drawable = bitmapResource, Size(width = controllerSizeResource))
+        val overlayRect = DuckOverlayRect(destination!!, bitmapResource, Size(controllerSizeResource))
         return DuckOverlay(listOf(overlayRect), NoAnimation)
     }
 
-    private fun animateAvatarStep(index: Int,
+    fun animateAvatarStep(index: Int,
                                   avatarDrawableName: String,
                                   avatarDrawable: Bitmap,
                                   scale: Float,
                                   localDotOffsets: ArrayList<DuckRect>,
-                                  localDirectionsV: ArrayList<DuckOverlay>) {
+                                  localDirectionsV: List<Direction>) {
         val isFirstMovement: Boolean = (index == 0)
         val lastMovement: Boolean = (index == localDotOffsets.size - 1)
 
@@ -309,5 +327,53 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
             )
             .build()
         imageLoader.enqueue(request)
+    }
+
+    // Held nowhere in the first commit (its board jobs call them, and the maze screen shows each
+    // state of the game with them); written from those calls.
+
+    /** Loads the image at [url] as a bitmap: [onLoaded] gets it, or [onError] runs. */
+    fun loadBitmap(url: String, onLoaded: (Bitmap) -> Any, onError: () -> Unit) {
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .listener(
+                onError = { _, _ -> onError() },
+                onSuccess = { _, result -> onLoaded(result.image.toBitmap()) },
+            )
+            .build()
+        context.imageLoader.enqueue(request)
+    }
+
+    /**
+     * Shows the maze image at [mazeUrl] with the avatar at [avatarUrl] standing in [position] and
+     * the controller showing the ways out ([directions]).
+     */
+    fun showMaze(mazeUrl: String, avatarUrl: String, position: DuckRect, directions: List<Direction>) {
+        loadBitmap(mazeUrl, { maze ->
+            if (mazeView.drawable == null) mazeView.setImageBitmap(maze)
+            loadBitmap(avatarUrl, { avatar ->
+                MazeHideAction(this, directions, position, avatar, ArrayList(), ArrayList(listOf(position)))()
+            }, {})
+        }, {})
+    }
+
+    /**
+     * Walks the avatar at [avatarUrl] along [steps], the maze zooming along; at the last step the
+     * controller shows [directions] and [onDestinationListener] is told the step it stands in.
+     */
+    fun moveAvatar(avatarUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
+        overlayView.removeBitmapView()
+        loadBitmap(avatarUrl, { avatar ->
+            animateAvatarStep(0, avatarUrl, avatar, mazeView.currentZoom, steps, directions)
+        }, { onDestinationListener?.invoke(steps.last()) })
+    }
+
+    /**
+     * Takes the avatar from the first of [steps] (shown with the image at [fromUrl]) straight to the
+     * last (with the image at [toUrl]): it shrinks away, the maze turns to the last step and it
+     * grows back there; then as [moveAvatar] ends.
+     */
+    fun jumpAvatar(fromUrl: String, toUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
+        loadBitmap(fromUrl, MazeBitmapJob(this, toUrl, steps, Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), directions, ArrayList<Triple<DuckRect, Bitmap, Size>>()), {})
     }
 }

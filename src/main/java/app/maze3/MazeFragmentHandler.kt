@@ -3,16 +3,11 @@ package app.maze3
 import android.view.LayoutInflater
 import android.widget.Toast
 
-import androidx.lifecycle.viewModelScope
 
-import app.app.ui.EventKey
 import app.gesture.SwipeDirection
 import app.navigation.FragmentNavigation
 import app.memory.ToInstructionsPopupArgs
 import app.util3.DirectionMapper
-import app.values.NonNegativeNumber
-
-import kotlinx.coroutines.launch
 
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
@@ -27,8 +22,8 @@ class MazeFragmentHandler(
     private val kind: Int,
 ) : (Any?) -> Any {
     /**
-     * The type of p1 depends on kind: 0 and 1 take a Pair, 2 takes a NonNegativeNumber, and any
-     * other value takes a SwipeDirection. A different type throws ClassCastException.
+     * The type of p1 depends on kind: 0 and 1 take a Pair, and any other value takes a
+     * SwipeDirection (kind 2, a NonNegativeNumber, waits in MazeFragmentHandlerWaiting.kt). A different type throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any {
         when (kind) {
@@ -65,10 +60,10 @@ class MazeFragmentHandler(
                         null,
                         false,
                     )
-                    view.findViewById<DuckTextView>(StyleR.id.message).text = instructions as String?
-                    view.findViewById<DuckAvatarPicture>(StyleR.id.avatar).apply {
-                        setWhiteMonochrome(true)
-                        setStroke(context.resources.getDimension(StyleR.dimen.maze_avatar_stroke_popup_size))
+                    view.findViewById<DuckTextView>(StyleR.id.message)!!.text = instructions as String?
+                    view.findViewById<DuckAvatarPicture>(StyleR.id.avatar)!!.apply {
+                        isWhiteMonochrome = true
+                        stroke = context.resources.getDimension(StyleR.dimen.maze_avatar_stroke_popup_size)
                         loadImage(avatar) { }
                     }
                     // Built on the application context because a long toast can stay on screen
@@ -79,18 +74,6 @@ class MazeFragmentHandler(
                     }.also {
                         it.show()
                     }
-                }
-                return Unit
-            }
-
-            2 -> {
-                val key = p1 as NonNegativeNumber
-                val viewModel = fragment.viewModel
-                val selected = EventKey.select(key)
-                // Handled on the view model's dispatcher, and cancelled if the view model is
-                // cleared first.
-                viewModel.viewModelScope.launch(viewModel.coroutineScope) {
-                    viewModel.session.handle(selected)
                 }
                 return Unit
             }

@@ -1,42 +1,32 @@
-package app.coroutines
+// LambdaSwitch (app/coroutines/LambdaSwitch.kt): its kinds moved aside unchanged from the
+// `when (kind)` in invoke() (all but kind 2, the maze board's): they name classes held nowhere or
+// shortened library names (c2.*, u2.*, e0.*, b9.*, ...; kind 3: DuckOverlayView.refresh and
+// DuckMazeView.destinationListener). Until each comes back, its kind throws. The file's imports:
+// import android.content.Context
+// import android.graphics.Color
+// import android.webkit.CookieManager
+// import android.webkit.WebView
+// import content.HtmlBody
+// import app.db.ComicInfoEntity
+// import app.db.ComicInfoWithPagesAndPanels
+// import app.db.ComicRelationDao
+// import app.comic.store.ComicClickAreaEntity
+// import app.comic.store.ComicDiscoverEntity
+// import app.comic.store.ComicInteractionInfoEntity
+// import app.comic.store.EditionClickAreasEntity
+// import app.comic.store.EditionDiscoverEntity
+// import app.comic.store.InteractionRepository
+// import java.util.Locale
+// import kotlin.jvm.internal.Ref
+// import app.maze.MazeRedrawAction
+// import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
+// import app.privovan.result.Result
+// import app.privovan.result.Success
+// import app.config.SettingsScreen
+// import store.StoreHolder
+// import ui.common.UiUtils
 
-import android.content.Context
-import android.graphics.Color
-import android.webkit.CookieManager
-import android.webkit.WebView
-import content.HtmlBody
-import app.db.ComicInfoEntity
-import app.db.ComicInfoWithPagesAndPanels
-import app.db.ComicRelationDao
-import app.comic.store.ComicClickAreaEntity
-import app.comic.store.ComicDiscoverEntity
-import app.comic.store.ComicInteractionInfoEntity
-import app.comic.store.EditionClickAreasEntity
-import app.comic.store.EditionDiscoverEntity
-import app.comic.store.InteractionRepository
-import java.util.Locale
-import kotlin.jvm.internal.Ref
-import app.maze.MazeRedrawAction
-import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
-import app.privovan.result.Result
-import app.privovan.result.Success
-import app.config.SettingsScreen
-import store.StoreHolder
-import ui.common.UiUtils
-
-/** Several lambda bodies merged into one class; [kind] selects which one runs. */
-class LambdaSwitch(
-    val first: Any?,
-    val second: Any?,
-    val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
-    /**
-     * Each kind casts first, second and input to its own types, so all three must match the kind.
-     * A mismatch throws ClassCastException. Kinds 0 to 28 have their own branch, and every other
-     * value runs the last branch.
-     */
-    override fun invoke(input: Any?): Any? {
-        when (kind) {
+// LambdaSwitch.invoke, kind 0
             0 -> {
                 val holder = first as c2.i0_2
                 val target = second as c2.s_2
@@ -46,22 +36,16 @@ class LambdaSwitch(
                 du.g_2.d(draw, holder.b, target, 0.0f, null, 60)
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 1
             1 -> {
                 val buffer = first as e0.i_2
                 val event = second as e0.h_2
                 buffer.b(event)
                 return Unit
             }
-            2 -> {
-                val ready = first as Ref.BooleanRef
-                val callback = second as MazeRedrawAction
-                input as Boolean
-                val view = DuckMazeView.ZERO
-                // The flag is set before the callback, so the callback already sees ready as true.
-                ready.element = true
-                callback.invoke()
-                return Unit
-            }
+
+// LambdaSwitch.invoke, kind 3
             3 -> {
                 val self = first as DuckMazeView
                 val targets = second as ArrayList<*>
@@ -75,6 +59,8 @@ class LambdaSwitch(
                 }
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 4
             4 -> {
                 val comicId = first as String
                 val dao = second as ComicRelationDao
@@ -162,6 +148,8 @@ class LambdaSwitch(
                     sql.close()
                 }
             }
+
+// LambdaSwitch.invoke, kind 5
             5 -> {
                 val dao = first as ComicRelationDao
                 val _connection = second as b9.a_2
@@ -170,6 +158,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 6
             6 -> {
                 val node = first as c0.n_2
                 val coroutineScope = second as c0.r_2
@@ -192,6 +182,8 @@ class LambdaSwitch(
                 a0.b_2.o(coroutineScope, node.d0_3.j(offset))
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 7
             7 -> {
                 val coordinator = first as c0.t_2
                 val request = second as c0.y_2
@@ -202,6 +194,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 8
             8 -> {
                 val action = first as c1.j_2
                 val scrollState = second as c0.c1_2
@@ -244,6 +238,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 9
             9 -> {
                 val dispatcher = first as c0.p2_2
                 val target = second as c0.r2_2
@@ -262,6 +258,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 10
             10 -> {
                 val consumer = first as c0.j3_2
                 val block = second as kotlin.jvm.functions.Function1<Any?, Any?>
@@ -273,6 +271,8 @@ class LambdaSwitch(
                 block.invoke(value)
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 11
             11 -> {
                 val controller = first as c1.a2_2
                 val dragState = controller.b
@@ -309,6 +309,8 @@ class LambdaSwitch(
                 }
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 12
             12 -> {
                 val settled = first as c1.c2_2
                 val enteredBy = second as g0.e0_2
@@ -318,6 +320,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 13
             13 -> {
                 val context = first as Context
                 val state = second as Result<*>
@@ -355,6 +359,8 @@ class LambdaSwitch(
                 webView.loadDataWithBaseURL(null, html, mimeType, encoding, historyUrl)
                 return webView
             }
+
+// LambdaSwitch.invoke, kind 14
             14 -> {
                 val holder: fs.n1_2 = first as fs.u1_2
                 val producer = second as hs.t_2
@@ -364,6 +370,8 @@ class LambdaSwitch(
                 (producer as hs.s_2).f(result)
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 15
             15 -> {
                 val cache = first as di0.h_2
                 val editor = second as bb.a_2
@@ -372,6 +380,8 @@ class LambdaSwitch(
                 synchronized(cache) { editor.d() }
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 16
             16 -> {
                 val destination = first as e8.c0_2
                 val navController = (second as e8.i0_2).b
@@ -415,6 +425,8 @@ class LambdaSwitch(
 
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 17
             17 -> {
                 val stateHolder = first as f1.r0_2
                 val locale = second as Locale
@@ -438,6 +450,8 @@ class LambdaSwitch(
                     locale,
                 )
             }
+
+// LambdaSwitch.invoke, kind 18
             18 -> {
                 val holder = first as f1.q5_2
                 val state = second as y.b_2
@@ -466,6 +480,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 19
             19 -> {
                 val children = first as ArrayList<s2.c1_2>
                 val parent = second as s2.c1_2
@@ -477,6 +493,8 @@ class LambdaSwitch(
                 s2.b1_2.g(layoutScope, parent, 0, 0)
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 20
             20 -> {
                 val modifier = first as g0.d1_2
                 val measurable = second as s2.c1_2
@@ -499,6 +517,8 @@ class LambdaSwitch(
                 }
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 21
             21 -> {
                 val node = first as g0.e1_2
                 val placeable = second as s2.c1_2
@@ -519,6 +539,8 @@ class LambdaSwitch(
                 }
                 return Unit
             }
+
+// LambdaSwitch.invoke, kind 22
             22 -> {
                 val store = first as StoreHolder
                 val data = second as List<*>
@@ -527,6 +549,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 23
             23 -> {
                 val holder = first as ga.b_2
                 val workSpec = second as ga.a_2
@@ -535,6 +559,8 @@ class LambdaSwitch(
                 return Unit
             }
 
+
+// LambdaSwitch.invoke, kind 24
             24 -> {
                 val tag = first as String
                 val query = second as ga.v_2
@@ -691,6 +717,8 @@ class LambdaSwitch(
                 }
             }
 
+
+// LambdaSwitch.invoke, kind 25
             25 -> {
                 val repository = first as InteractionRepository
                 val key = second as EditionClickAreasEntity
@@ -699,30 +727,36 @@ class LambdaSwitch(
                 // adapter that matches the entity type, and return that adapter's result.
                 return repository.editionClickAreasAdapter.f0(client, key)
             }
+
+// LambdaSwitch.invoke, kind 26
             26 -> {
                 val repository = first as InteractionRepository
                 val key = second as ComicClickAreaEntity
                 val client = input as b9.a_2
                 return repository.comicClickAreaAdapter.f0(client, key)
             }
+
+// LambdaSwitch.invoke, kind 27
             27 -> {
                 val repository = first as InteractionRepository
                 val key = second as ComicInteractionInfoEntity
                 val client = input as b9.a_2
                 return repository.comicInteractionInfoAdapter.f0(client, key)
             }
+
+// LambdaSwitch.invoke, kind 28
             28 -> {
                 val repository = first as InteractionRepository
                 val key = second as ComicDiscoverEntity
                 val client = input as b9.a_2
                 return repository.comicDiscoverAdapter.f0(client, key)
             }
+
+// LambdaSwitch.invoke, kind else
             else -> {
                 val repository = first as InteractionRepository
                 val key = second as EditionDiscoverEntity
                 val client = input as b9.a_2
                 return repository.editionDiscoverAdapter.f0(client, key)
             }
-        }
-    }
-}
+

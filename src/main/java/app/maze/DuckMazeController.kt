@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.theme4.Direction
-import app.ui.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
+import nl.garnolin.donaldduck.domain.info.Direction
 import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
 import nl.garnolin.donaldduck.style.R
-import ui.common.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import viewbinding.ButtonSet
 
 class DuckMazeController(context: Context) : LinearLayoutCompat(context, null, 0) {
@@ -63,10 +63,10 @@ class DuckMazeController(context: Context) : LinearLayoutCompat(context, null, 0
     init {
         // The index named monochrome is only the button's position in getButtons().
         getButtons().forEachIndexed { monochrome, duckAvatarPicture ->
-            duckAvatarPicture.setBlackMonochrome(true)
+            duckAvatarPicture.isBlackMonochrome = true
             duckAvatarPicture.stroke = context.resources.getDimension(R.dimen.maze_controller_button_stroke)
 
-            val icon = DrawableUtils.getDrawable(context, R.drawable.ic_material_arrow_left)
+            val icon = AppCompatResources.getDrawable(context, R.drawable.ic_material_arrow_left)
             duckAvatarPicture.placeholder.visibility = View.GONE
             duckAvatarPicture.icon.visibility = View.VISIBLE
             duckAvatarPicture.icon.setImageDrawable(icon)

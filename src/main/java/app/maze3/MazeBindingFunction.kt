@@ -29,8 +29,8 @@ class MazeBindingFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, ownerClass, name, signature, flags), (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+) : FunctionReferenceImpl(arity, ownerClass, name, signature, flags), (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         // p1 must be a View, otherwise ClassCastException is thrown before any lookup.
         val p0 = p1 as View
         val id: Int
@@ -101,7 +101,7 @@ class MazeBindingFunction(
          * invoke does the binding. The arity, owner, name and signature only describe the
          * reference for reflection, equality and toString.
          */
-        val BINDER: (Any?) -> Any = MazeBindingFunction(
+        val BINDER: (Any?) -> Any? = MazeBindingFunction(
             arity = 1,
             ownerClass = MazeBinding::class.java,
             name = "bind",

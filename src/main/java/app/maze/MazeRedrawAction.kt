@@ -2,14 +2,16 @@ package app.maze
 
 import android.graphics.Bitmap
 import app.canvas.DuckRect
+import app.canvas.Size
+import nl.garnolin.donaldduck.domain.info.Direction
 import kotlin.jvm.internal.Ref
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 
 class MazeRedrawAction(
     val bmp: Bitmap,
-    val pathPoints: ArrayList<DuckRect>,
+    val pathPoints: ArrayList<Triple<DuckRect, Bitmap, Size>>,
     val alternativePoints: ArrayList<DuckRect>,
-    val points: List<DuckRect>,
+    val points: List<Direction>,
     val second: Ref.BooleanRef,
     val first: Ref.BooleanRef,
     val third: Ref.BooleanRef,

@@ -1,0 +1,35 @@
+package mazeanimation
+
+import android.graphics.Bitmap
+import app.canvas.DuckRect
+import app.canvas.Size
+import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
+import nl.garnolin.donaldduck.domain.info.Direction
+
+/**
+ * The end of the avatar's grow-in at [origin] (DuckMazeView.hideAvatarAtStart): the avatar and
+ * the controller with the ways out ([directions]) stand there; then the view's destination
+ * listener is told the step reached (the last of [steps]).
+ * Held nowhere in the first commit; written from its call, in the shape of MazeOverlayAction.
+ */
+class MazeHideAction(
+    val m: DuckMazeView,
+    val directions: List<Direction>,
+    val origin: DuckRect,
+    val b: Bitmap,
+    val alreadyTakenSteps: ArrayList<Triple<DuckRect, Bitmap, Size>>,
+    val steps: ArrayList<DuckRect>,
+) : () -> Unit {
+
+    override fun invoke() {
+        val overlay = m.overlayView
+        overlay.showBothOverlays(
+            overlay.backgroundBaseOffset.toInt(),
+            overlay.backgroundBaseScale.toInt(),
+            m.createAvatarItem(b.toString(), origin, b),
+            m.createControllerItem(directions, origin),
+            { _ -> m.onDestinationListener?.invoke(steps.last()) },
+            true,
+        )
+    }
+}

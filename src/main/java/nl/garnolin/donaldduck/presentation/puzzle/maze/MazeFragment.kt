@@ -1,0 +1,108 @@
+package nl.garnolin.donaldduck.presentation.puzzle.maze
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.MazeBinding
+import app.canvas.Coordinate
+import app.canvas.DuckRect
+import app.maze2.MazeNode
+import app.maze3.MazeBindingFunction
+import app.maze3.MazeFragmentHandler
+import app.maze3.MazeViewModel
+import app.norsalor.CallbackObserver
+import app.norsalor.HiltFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import geometry.Segment
+import kotlinx.coroutines.launch
+import mazeui.MazeAtNodeState
+import mazeui.MazeCompletedState
+import mazeui.MazeLoading
+import mazeui.MazeMovingState
+import mazeui.MazeReturning
+import mazeui.MazeReturningState
+import mazeui.MazeUiState
+import nl.garnolin.donaldduck.presentation.R
+
+/**
+ * The maze puzzle's screen, the start destination of MazeActivity's graph
+ * (res/xml/navigation_maze_puzzle). Held nowhere in the first commit; written from its callers
+ * (the graph, the Hilt base's kind 8: MazeComponent, app.maze3.MazeFragmentHandler: the
+ * instructions popup, the node's message toast and the swipes, and the binding
+ * MazeBindingFunction) and from the states its view model gives: the maze with the avatar at its
+ * node and the ways out; a move (or the way back to the start), walked by the board, which tells
+ * the game where it ended; the time; once solved, the victory.
+ */
+class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
+
+    @Suppress("UNCHECKED_CAST")
+    private val binding by viewBinding(MazeBindingFunction.BINDER as (View) -> MazeBinding)
+
+    val viewModel: MazeViewModel by viewModels()
+
+    /** The node's message shown last (MazeFragmentHandler kind 1 cancels it before the next). */
+    var toast: Toast? = null
+
+    /** The node the board shows the avatar at, so that the timer's states don't redraw it. */
+    private var shownNode: MazeNode? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
+        viewModel.connectivity.liveData.observe(viewLifecycleOwner, CallbackObserver(MazeFragmentHandler(this, 0), 15))
+        viewModel.directionEvents.observe(viewLifecycleOwner, ::handleState)
+        binding.contentView.onNavigationListener = MazeFragmentHandler(this, 3)
+        binding.contentView.onDestinationListener = { step -> arrived(step as DuckRect) }
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
+        binding.restartButton.setOnClickListener { viewModel.session.setMazePhase(MazeReturning) }
+    }
+
+    private fun handleState(state: MazeUiState) {
+        binding.loadingBar.isVisible = state == MazeLoading
+        when (state) {
+            is MazeAtNodeState -> {
+                if (shownNode != state.node) {
+                    shownNode = state.node
+                    binding.contentView.showMaze(state.maze.maze, state.currentImage, state.node.rect(), state.directions)
+                    if (state.text != null) MazeFragmentHandler(this, 1)(state.currentImage to state.text)
+                }
+                binding.restartButton.isVisible = state.awayFromStart
+                showTime(state.duration)
+            }
+            is MazeMovingState -> {
+                shownNode = null
+                binding.contentView.moveAvatar(state.image ?: return, ArrayList(state.path.map { it.rect() }), state.directions)
+            }
+            is MazeReturningState -> {
+                shownNode = null
+                binding.contentView.jumpAvatar(state.images.first(), state.images.last(), ArrayList(state.path.map { it.rect() }), state.directions)
+            }
+            is MazeCompletedState -> {
+                showTime(state.duration)
+                binding.victoryView.isVisible = true
+                binding.victoryView.showVictory(null, null, state.endText)
+            }
+        }
+    }
+
+    /** The board's avatar stands in [step]: the game is told the node it arrived at. */
+    private fun arrived(step: DuckRect) {
+        val state = viewModel.directionEvents.value
+        if (state !is MazeMovingState && state !is MazeReturningState) return
+        val segment = Segment(
+            app.comic.model.Coordinate(step.topLeft.x, step.topLeft.y),
+            app.comic.model.Coordinate(step.bottomRight.x, step.bottomRight.y),
+        )
+        viewLifecycleOwner.lifecycleScope.launch(viewModel.coroutineScope) { viewModel.session.arriveAt(segment) }
+    }
+
+    private fun showTime(duration: kotlin.time.Duration) {
+        binding.timer.isVisible = viewModel.hasTimer
+        binding.timerLabel.isVisible = viewModel.hasTimer
+        binding.timer.duration = duration
+    }
+
+    private fun MazeNode.rect() = DuckRect(Coordinate(topLeft.x, topLeft.y), Coordinate(bottomRight.x, bottomRight.y))
+}

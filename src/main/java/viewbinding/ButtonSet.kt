@@ -1,0 +1,19 @@
+package viewbinding
+
+import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
+
+/**
+ * The nine buttons of the maze controller's layout (duck_maze_controller), as DuckMazeController
+ * binds them. Held nowhere in the first commit; written from that call.
+ */
+class ButtonSet(
+    val center: DuckAvatarPicture,
+    val east: DuckAvatarPicture,
+    val north: DuckAvatarPicture,
+    val northEast: DuckAvatarPicture,
+    val northWest: DuckAvatarPicture,
+    val south: DuckAvatarPicture,
+    val southEast: DuckAvatarPicture,
+    val southWest: DuckAvatarPicture,
+    val west: DuckAvatarPicture,
+)
