@@ -1,0 +1,100 @@
+package nl.garnolin.donaldduck.presentation.puzzle.maze
+
+import analytics2.ShadowFirebaseAnalytics
+import android.content.Context
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.gesture.SwipeDirection
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.runBlocking
+import mazeui.MazeAtNodeState
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import puzzleoverview.ConstraintsListener
+import stubs.home.HomeBackendServer
+
+/**
+ * The maze, opened from the puzzle overview as the overview opens it (MazeActivity with the
+ * maze's id): its screen loads the maze post (stubs/server/home) and shows the avatar at the start
+ * node; a swipe the node offers no way for is not taken; the one it offers walks the avatar along
+ * the corridor to the end: the maze is solved, the victory shown and the solve recorded as the
+ * selected profile's COMPLETED_PUZZLE event.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
+class MazeActivityTest {
+    private val backend = HomeBackendServer()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+    private val started = mutableListOf<ActivityController<*>>()
+
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        started.forEach { it.pause().stop().destroy() }
+        backend.close()
+        forgetAppProcess()
+    }
+
+    private fun area(name: String, type: String?, x: Double, vararg ways: Pair<String, String>) = mapOf(
+        "boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "name" to name,
+        "tags" to listOfNotNull(type), "decisions" to ways.map { mapOf("destination" to it.first, "connectorStart" to it.second) })
+
+    @Test fun theMazeIsPlayedFromTheOverviewToItsEnd() {
+        backend.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Doolhof", "trackingId" to "m-1", "tags" to listOf(8),
+            "content" to mapOf("id" to "post-m-1", "action" to mapOf("entityType" to "maze", "entityCode" to "m-1"))), "8")
+        backend.addPost(mapOf(
+            "id" to "m-1", "title" to "Doolhof",
+            "images" to listOf(
+                mapOf("id" to 1, "imageUrl" to "http://img/maze.png", "tags" to emptyList<String>()),
+                mapOf("id" to 2, "imageUrl" to "http://img/duck.png", "tags" to listOf("avatar"))),
+            "interactiveAreas" to listOf(
+                area("S", "start", 0.0, "T" to "EAST"),
+                area("T", null, 0.2, "S" to "WEST", "E" to "EAST"),
+                area("E", "end", 0.4, "T" to "WEST")),
+        ))
+        selectProfile(backend.baseUrl)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+        main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 8))
+        val overview = waitFor { main.navHostFragment().childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment }
+        val list = ViewModelProvider(overview)[ConstraintsListener::class.java]
+        list.onItemClick(waitFor { list.state.value.items.singleOrNull() })
+        val intent = nextStarted(main)
+        assertEquals(MazeActivity::class.java.name to "m-1", intent.component?.className to intent.getStringExtra("puzzleId"))
+
+        val activity = Robolectric.buildActivity(MazeActivity::class.java, intent).setup().also { started += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as MazeFragment
+        val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
+        waitFor { (fragment.viewModel.directionEvents.value as? MazeAtNodeState)?.takeIf { it.node.id == "S" } }
+
+        board.onNavigationListener!!(SwipeDirection.LEFT)
+        board.onNavigationListener!!(SwipeDirection.RIGHT)
+        waitFor { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
+        val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
+        assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+        assertEquals(listOf("east"), ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.takeLast(1))
+    }
+
+    private fun MainActivity.navHostFragment() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+}
