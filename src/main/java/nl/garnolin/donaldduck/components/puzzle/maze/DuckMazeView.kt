@@ -20,6 +20,8 @@ import coil3.request.ImageRequest
 import coil3.toBitmap
 import app.ui.animateScaleWithEndAction
 import app.ui.animateTo
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
 import images.ImageDefaults
 import images.ViewImageTarget
 import kotlin.jvm.internal.Ref
@@ -332,6 +334,9 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     // Held nowhere in the first commit (its board jobs call them, and the maze screen shows each
     // state of the game with them); written from those calls.
 
+    /** Counts the board's shows and walks: a show still loading when the next starts is dropped. */
+    private var shown = 0
+
     /** Loads the image at [url] as a bitmap: [onLoaded] gets it, or [onError] runs. */
     fun loadBitmap(url: String, onLoaded: (Bitmap) -> Any, onError: () -> Unit) {
         val request = ImageRequest.Builder(context)
@@ -349,10 +354,21 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * the controller showing the ways out ([directions]).
      */
     fun showMaze(mazeUrl: String, avatarUrl: String, position: DuckRect, directions: List<Direction>) {
+        val show = ++shown
         loadBitmap(mazeUrl, { maze ->
             if (mazeView.drawable == null) mazeView.setImageBitmap(maze)
             loadBitmap(avatarUrl, { avatar ->
-                MazeHideAction(this, directions, position, avatar, ArrayList(), ArrayList(listOf(position)))()
+                // A walk started meanwhile shows the avatar itself.
+                if (show != shown) return@loadBitmap Unit
+                overlayView.removeBitmapView()
+                overlayView.showBothOverlays(
+                    mazeView.getMatchViewWidth().toInt(),
+                    mazeView.getMatchViewHeight().toInt(),
+                    createAvatarItem(avatar.toString(), position, avatar),
+                    createControllerItem(directions, position),
+                    null,
+                    true,
+                )
             }, {})
         }, {})
     }
@@ -362,6 +378,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * controller shows [directions] and [onDestinationListener] is told the step it stands in.
      */
     fun moveAvatar(avatarUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
+        shown++
         overlayView.removeBitmapView()
         loadBitmap(avatarUrl, { avatar ->
             animateAvatarStep(0, avatarUrl, avatar, mazeView.currentZoom, steps, directions)
@@ -374,6 +391,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * grows back there; then as [moveAvatar] ends.
      */
     fun jumpAvatar(fromUrl: String, toUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
+        shown++
         loadBitmap(fromUrl, MazeBitmapJob(this, toUrl, steps, Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), directions, ArrayList<Triple<DuckRect, Bitmap, Size>>()), {})
     }
 }

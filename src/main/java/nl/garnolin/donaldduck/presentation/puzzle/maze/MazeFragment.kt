@@ -49,6 +49,12 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
     /** The node the board shows the avatar at, so that the timer's states don't redraw it. */
     private var shownNode: MazeNode? = null
 
+    /**
+     * The node the board walks the avatar to, until it arrives (the game's timer posts the node
+     * the move started from meanwhile).
+     */
+    private var walkingTo: MazeNode? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         viewModel.connectivity.liveData.observe(viewLifecycleOwner, CallbackObserver(MazeFragmentHandler(this, 0), 15))
@@ -63,7 +69,7 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
         binding.loadingBar.isVisible = state == MazeLoading
         when (state) {
             is MazeAtNodeState -> {
-                if (shownNode != state.node) {
+                if (walkingTo == null && shownNode != state.node) {
                     shownNode = state.node
                     binding.contentView.showMaze(state.maze.maze, state.currentImage, state.node.rect(), state.directions)
                     if (state.text != null) MazeFragmentHandler(this, 1)(state.currentImage to state.text)
@@ -73,10 +79,12 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
             }
             is MazeMovingState -> {
                 shownNode = null
+                walkingTo = state.path.last()
                 binding.contentView.moveAvatar(state.image ?: return, ArrayList(state.path.map { it.rect() }), state.directions)
             }
             is MazeReturningState -> {
                 shownNode = null
+                walkingTo = state.path.last()
                 binding.contentView.jumpAvatar(state.images.first(), state.images.last(), ArrayList(state.path.map { it.rect() }), state.directions)
             }
             is MazeCompletedState -> {
@@ -89,8 +97,9 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
 
     /** The board's avatar stands in [step]: the game is told the node it arrived at. */
     private fun arrived(step: DuckRect) {
-        val state = viewModel.directionEvents.value
-        if (state !is MazeMovingState && state !is MazeReturningState) return
+        // Only the end of the walk shown counts (an earlier walk's end may come late).
+        if (walkingTo?.rect() != step) return
+        walkingTo = null
         val segment = Segment(
             app.comic.model.Coordinate(step.topLeft.x, step.topLeft.y),
             app.comic.model.Coordinate(step.bottomRight.x, step.bottomRight.y),

@@ -2,7 +2,14 @@ package nl.garnolin.donaldduck.presentation.puzzle.maze
 
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
+import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.profile.ProfileBackendStub
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -33,15 +40,18 @@ import stubs.home.HomeBackendServer
 
 /**
  * The maze, opened from the puzzle overview as the overview opens it (MazeActivity with the
- * maze's id): its screen loads the maze post (stubs/server/home) and shows the avatar at the start
- * node; a swipe the node offers no way for is not taken; the one it offers walks the avatar along
- * the corridor to the end: the maze is solved, the victory shown and the solve recorded as the
+ * maze's id): its screen loads the maze post (stubs/server/home) and shows the maze image (served
+ * by stubs/server/profile) with the avatar at the start node; a swipe the node offers no way for
+ * is not taken; the one it offers walks the avatar along the corridor to the end, where the board
+ * tells the game it arrived: the maze is solved, the victory shown and the solve recorded as the
  * selected profile's COMPLETED_PUZZLE event.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
 class MazeActivityTest {
     private val backend = HomeBackendServer()
+    private val images = ProfileBackendStub()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
     private val started = mutableListOf<ActivityController<*>>()
@@ -53,8 +63,16 @@ class MazeActivityTest {
     @After fun stop() {
         started.forEach { it.pause().stop().destroy() }
         backend.close()
+        images.stop()
         forgetAppProcess()
     }
+
+    private fun png(width: Int, height: Int) = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
+    /** Lets the board's animations run on (they run on the main looper's clock). */
+    private fun <T : Any> played(next: () -> T?): T = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); next() }
 
     private fun area(name: String, type: String?, x: Double, vararg ways: Pair<String, String>) = mapOf(
         "boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "name" to name,
@@ -66,8 +84,8 @@ class MazeActivityTest {
         backend.addPost(mapOf(
             "id" to "m-1", "title" to "Doolhof",
             "images" to listOf(
-                mapOf("id" to 1, "imageUrl" to "http://img/maze.png", "tags" to emptyList<String>()),
-                mapOf("id" to 2, "imageUrl" to "http://img/duck.png", "tags" to listOf("avatar"))),
+                mapOf("id" to 1, "imageUrl" to images.addImage("maze.png", png(400, 300)), "tags" to emptyList<String>()),
+                mapOf("id" to 2, "imageUrl" to images.addImage("duck.png", png(20, 20)), "tags" to listOf("avatar"))),
             "interactiveAreas" to listOf(
                 area("S", "start", 0.0, "T" to "EAST"),
                 area("T", null, 0.2, "S" to "WEST", "E" to "EAST"),
@@ -87,10 +105,12 @@ class MazeActivityTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as MazeFragment
         val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
         waitFor { (fragment.viewModel.directionEvents.value as? MazeAtNodeState)?.takeIf { it.node.id == "S" } }
+        played { board.mazeView.drawable }
+        played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } } // the avatar and the ways out shown over it
 
         board.onNavigationListener!!(SwipeDirection.LEFT)
         board.onNavigationListener!!(SwipeDirection.RIGHT)
-        waitFor { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
+        played { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
         assertEquals(listOf("east"), ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.takeLast(1))
