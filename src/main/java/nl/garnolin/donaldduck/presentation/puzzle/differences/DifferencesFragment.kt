@@ -3,7 +3,14 @@ package nl.garnolin.donaldduck.presentation.puzzle.differences
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.args.ClickHandler
+import fragments.DifferencesViewModelProvider
+import producers.DifferencesFragmentProvider
+import producers.FactoryProducer
 import app.binding.FragmentDifferencesBinding
 import app.canvas.Coordinate
 import app.canvas.DuckRect
@@ -24,6 +31,7 @@ import playstate.Finished
 import playstate.PlayState
 import playstate.Playing
 
+@Suppress("UNCHECKED_CAST")
 public class DifferencesFragment :
     HiltFragment(R.layout.fragment_differences, 5) {
 
@@ -32,7 +40,20 @@ public class DifferencesFragment :
      */
     public val binding: FragmentDifferencesBinding? by viewBinding(DifferencesBindingInflater)
 
-    val viewModel: DifferencesViewModel by viewModels()
+    val viewModel: DifferencesViewModel by run {
+        // The unsynchronized lazy must only be read from one thread.
+        val ownerProducer = lazy(
+            LazyThreadSafetyMode.NONE,
+            DifferencesFragmentProvider(29, DifferencesFragmentProvider(28, this)) as () -> ViewModelStoreOwner,
+        )
+        // All three providers share ownerProducer, so they resolve against the same owner.
+        ViewModelLazy(
+            DifferencesViewModel::class,
+            DifferencesViewModelProvider(24, ownerProducer) as () -> ViewModelStore,
+            FactoryProducer(this, ownerProducer, 13),
+            DifferencesViewModelProvider(25, ownerProducer) as () -> CreationExtras,
+        )
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vm = viewModel
@@ -47,8 +68,7 @@ public class DifferencesFragment :
         val binding = this.binding
         // When binding is null, the click listeners are skipped.
         if (binding != null) {
-            // As app.args.ClickHandler kind 8 (waiting with its class) does.
-            binding.closeButton.setOnClickListener { requireActivity().finish() }
+            binding.closeButton.setOnClickListener(ClickHandler(8, this))
             binding.bottomImage.onClickListener = DifferencesClickHandler(this)
         }
         bindTouchListeners()

@@ -5,7 +5,14 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.args.ClickHandler
+import app.di.zoekplaat.PuzzleFragmentProvider
+import producers.FactoryProducer
+import sayings.PuzzleViewModelProvider
 import app.canvas.Coordinate
 import app.canvas.DuckRect
 import binding.TextOption
@@ -24,6 +31,7 @@ import app.di.zoekplaat.PuzzlePercentagesHandler
 import sayings.PuzzleEventHandler
 import app.reader.navigation.PuzzleViewModel
 
+@Suppress("UNCHECKED_CAST")
 public class EvbevanFragment :
     HiltFragment(R.layout.fragment_evbevan, 7) {
 
@@ -33,7 +41,20 @@ public class EvbevanFragment :
      * Store, factory and extras providers all share ownerProducer, so they resolve against one
      * owner.
      */
-    private val viewModel = viewModels<PuzzleViewModel>()
+    private val viewModel: ViewModelLazy<PuzzleViewModel> = run {
+        val fragmentProvider = PuzzleFragmentProvider(4, this)
+        // The unsynchronized lazy must only be read from one thread.
+        val ownerProducer = lazy(
+            LazyThreadSafetyMode.NONE,
+            PuzzleFragmentProvider(5, fragmentProvider) as () -> ViewModelStoreOwner,
+        )
+        ViewModelLazy(
+            PuzzleViewModel::class,
+            PuzzleViewModelProvider(ownerProducer, 0) as () -> ViewModelStore,
+            FactoryProducer(this, ownerProducer, 16),
+            PuzzleViewModelProvider(ownerProducer, 1) as () -> CreationExtras,
+        )
+    }
 
     /**
      * The result listener is registered in onCreate, so it is set once per fragment instance
@@ -68,8 +89,7 @@ public class EvbevanFragment :
         if (binding != null) {
             // The same view gets both a click listener and a text-click listener.
             binding.evbevan.onClickListener = PuzzlePercentagesHandler(binding, this, 1)
-            // As app.args.ClickHandler kind 10 (waiting with its class) does.
-            binding.closeButton.setOnClickListener { requireActivity().finish() }
+            binding.closeButton.setOnClickListener(ClickHandler(10, this))
         }
     }
 

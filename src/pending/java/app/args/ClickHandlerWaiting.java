@@ -1,103 +1,68 @@
-package app.args;
+// ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
+// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15): they name classes
+// that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
+// ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members, HeaderAdapter,
+// textfield.*, DuckTextInput.binding, AdventCalendarFragment, items.ClickableItem). Until each comes
+// back, its kind throws. The file's imports:
+// import android.text.Editable;
+// import android.text.method.PasswordTransformationMethod;
+// import android.view.View;
+// import android.view.ViewGroup;
+// import android.view.ViewParent;
+// import android.widget.EditText;
+// import android.widget.TextView;
+// import androidx.lifecycle.ViewModelKt;
+// import advent.calendar.AdventCalendarEventsCoroutine;
+// import advent.calendar.AdventCalendarViewModel;
+// import coroutines.CoroutineLauncher;
+// import ui.debugheader.HeaderAdapter;
+// import items.ClickableItem;
+// import nl.garnolin.donaldduck.components.buttons.favourite.MiniFavouritesButton;
+// import nl.garnolin.donaldduck.components.carousel.DuckCarousel;
+// import nl.garnolin.donaldduck.components.input.DuckTextInput;
+// import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
+// import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
+// import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
+// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
+// import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
+// import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
+// import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
+// import app.di.activities.PostPreviewViewModel;
+// import properties.KPropertyRef;
+// import app.reader3.ReaderViewModel;
+// import textfield.ActionField;
+// import textfield.InputField;
+// import textfield.PasswordField;
+// import widgets.ClickAction;
+// import widgets.ComposableFunction1;
 
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelKt;
-
-import advent.calendar.AdventCalendarEventsCoroutine;
-import advent.calendar.AdventCalendarViewModel;
-
-import coroutines.CoroutineLauncher;
-
-import ui.debugheader.HeaderAdapter;
-
-import items.ClickableItem;
-
-import nl.garnolin.donaldduck.components.buttons.favourite.MiniFavouritesButton;
-import nl.garnolin.donaldduck.components.carousel.DuckCarousel;
-import nl.garnolin.donaldduck.components.input.DuckTextInput;
-import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
-import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
-import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
-import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
-import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
-import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
-import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
-import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
-import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment;
-import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
-import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
-import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
-import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
-
-import app.di.activities.PostPreviewViewModel;
-
-import properties.KPropertyRef;
-
-import app.reader3.ReaderViewModel;
-
-import textfield.ActionField;
-import textfield.InputField;
-import textfield.PasswordField;
-
-import widgets.ClickAction;
-import widgets.ComposableFunction1;
-
-/**
- * target must be the type its case casts to, or the click throws ClassCastException. Kinds 21 and
- * above, and negatives, go to ClickableItem.
- */
-public final class ClickHandler implements View.OnClickListener {
-    public final int kind;
-    public final Object target;
-
-    public ClickHandler(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        KPropertyRef[] propertyRefArr;
-        // One class serves many click listeners; kind selects which one
-        switch (this.kind) {
-            case 0:
-                TelvenixFragment telvenixFragment = (TelvenixFragment) this.target;
-                propertyRefArr = TelvenixFragment.delegatedProperties;
-                // requireActivity() throws IllegalStateException if the fragment is no longer
-                // attached when the click lands; the other fragment kinds share this.
-                telvenixFragment.requireActivity().finish();
-                return;
+// ClickHandler.onClick, kind 1
             case 1:
                 com.google.android.material.datepicker.q_2 picker = (com.google.android.material.datepicker.q_2) this.target;
                 picker.Z();
                 throw null;
-            case 2:
-                SuduckuFragment suduckuFragment = (SuduckuFragment) this.target;
-                propertyRefArr = SuduckuFragment.delegatedProperties;
-                suduckuFragment.requireActivity().finish();
-                return;
+
+// ClickHandler.onClick, kind 3
             case 3:
                 PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.target;
                 propertyRefArr = PrivoVanBenefitsActivity.delegatedProperties;
                 privoVanBenefitsActivity.finish();
                 return;
+
+// ClickHandler.onClick, kind 4
             case 4:
                 PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.target;
                 propertyRefArr = PrivoVanQrCodeActivity.delegatedProperties;
                 privoVanQrCodeActivity.finish();
                 return;
-            case 5:
-                WordfinderFragment wordfinderFragment = (WordfinderFragment) this.target;
-                propertyRefArr = WordfinderFragment.delegatedProperties;
-                wordfinderFragment.requireActivity().finish();
-                return;
+
+// ClickHandler.onClick, kind 6
             case 6:
                 MiniFavouritesButton miniFavouritesButton = (MiniFavouritesButton) this.target;
                 View.OnClickListener onClickListener = miniFavouritesButton.onClickListener;
@@ -107,36 +72,29 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
+
+// ClickHandler.onClick, kind 7
             case 7:
                 PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.target;
                 propertyRefArr = PostPreviewActivity.delegatedProperties;
                 ((PostPreviewViewModel) postPreviewActivity.viewModel.getValue()).singleEvent.emit(null);
                 return;
-            case 8:
-                DifferencesFragment differencesFragment = (DifferencesFragment) this.target;
-                propertyRefArr = DifferencesFragment.delegatedProperties;
-                differencesFragment.requireActivity().finish();
-                return;
-            case 9:
-                ZoekplaatFragment zoekplaatFragment = (ZoekplaatFragment) this.target;
-                propertyRefArr = ZoekplaatFragment.delegatedProperties;
-                zoekplaatFragment.requireActivity().finish();
-                return;
-            case 10:
-                EvbevanFragment evbevanFragment = (EvbevanFragment) this.target;
-                propertyRefArr = EvbevanFragment.delegatedProperties;
-                evbevanFragment.requireActivity().finish();
-                return;
+
+// ClickHandler.onClick, kind 11
             case 11:
                 ReaderActivity readerActivity = (ReaderActivity) this.target;
                 propertyRefArr = ReaderActivity.delegatedProperties;
                 ((ReaderViewModel) readerActivity.viewModel.getValue()).navigationEvents.emit(null);
                 return;
+
+// ClickHandler.onClick, kind 12
             case 12:
                 ComposableFunction1 clickAction = (ComposableFunction1) this.target;
                 int defaultValue = DuckCarousel.DEFAULT_VALUE;
                 clickAction.onClick(view);
                 return;
+
+// ClickHandler.onClick, kind 13
             case 13:
                 ReadMoreTextView readMoreTextView = (ReadMoreTextView) this.target;
                 // Short texts cannot expand, so the click goes to the grandparent view
@@ -157,14 +115,13 @@ public final class ClickHandler implements View.OnClickListener {
                     readMoreTextView.updateText();
                 }
                 return;
+
+// ClickHandler.onClick, kind 14
             case 14:
                 ((HeaderAdapter) this.target).clickListener.invoke();
                 return;
-            case 15:
-                MemoryFragment memoryFragment = (MemoryFragment) this.target;
-                propertyRefArr = MemoryFragment.delegatedProperties;
-                memoryFragment.requireActivity().finish();
-                return;
+
+// ClickHandler.onClick, kind 16
             case 16:
                 InputField inputField = (InputField) this.target;
                 EditText editText = inputField.editText;
@@ -178,9 +135,13 @@ public final class ClickHandler implements View.OnClickListener {
                     inputField.refreshState();
                 }
                 return;
+
+// ClickHandler.onClick, kind 17
             case 17:
                 ((ActionField) this.target).performAction();
                 return;
+
+// ClickHandler.onClick, kind 18
             case 18:
                 PasswordField passwordField = (PasswordField) this.target;
                 TextView onVisibilityChanged = passwordField.textView;
@@ -201,6 +162,8 @@ public final class ClickHandler implements View.OnClickListener {
                     passwordField.refreshState();
                 }
                 return;
+
+// ClickHandler.onClick, kind 19
             case 19:
                 DuckTextInput duckTextInput = (DuckTextInput) this.target;
                 int defaultFlags = DuckTextInput.DEFAULT_FLAGS;
@@ -208,6 +171,8 @@ public final class ClickHandler implements View.OnClickListener {
                 duckTextInput.setError(null);
                 duckTextInput.binding.editText.setText(null);
                 return;
+
+// ClickHandler.onClick, kind 20
             case 20:
                 AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
                 propertyRefArr = AdventCalendarFragment.delegatedProperties;
@@ -217,9 +182,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // cleared; the toast event is emitted before it starts.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), vm.dispatcher, null, new AdventCalendarEventsCoroutine(2, null, vm), 2);
                 return;
+
+// ClickHandler.onClick, kind default
             default:
                 ((ClickableItem) this.target).clickListener.invoke();
                 return;
-        }
-    }
-}
+

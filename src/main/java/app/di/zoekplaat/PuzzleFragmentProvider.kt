@@ -2,26 +2,15 @@ package app.di.zoekplaat
 
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import app.auth6.LoginCanceledException
-import app.config3.PipOidcClient
-import app.sso.ui.CloseEvent
-import app.sso.ui.SsoViewModel
-import j.j_2
-import java.math.BigInteger
-import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
-import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
 import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
 import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
 import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
 import nl.garnolin.donaldduck.presentation.profile.ProfileFragment
-import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
 import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeFragment
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
-import q9.k
-import app.compose3.d0_2
 
 // Small callbacks selected by kind: fragment owners, their view model store owners and a few actions
 class PuzzleFragmentProvider(
@@ -38,7 +27,8 @@ class PuzzleFragmentProvider(
     /**
      * Fragment kinds return the payload cast to their fragment. The kind right after each one, and
      * any kind above 28, expects a nested provider and casts that provider's result to
-     * ViewModelStoreOwner. A wrong payload type throws ClassCastException.
+     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 6, 12, 16, 18, 19,
+     * 20 and 26 wait in PuzzleFragmentProviderWaiting.kt (they answer as an unknown kind).
      */
     override fun invoke(): Any = when (kind) {
         0 -> payload as ZoekplaatFragment
@@ -47,53 +37,20 @@ class PuzzleFragmentProvider(
         3 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         4 -> payload as EvbevanFragment
         5 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
-        6 -> {
-            // The login result is reported as cancelled before the j_2 is finished.
-            PipOidcClient.onCustomTabLoginResult(LoginCanceledException())
-            (payload as j_2).finish()
-        }
-
         7 -> payload as FeatureDialogFragment
         8 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         9 -> (payload as View).invalidate()
         10 -> payload as FilteringDialogFragment
         11 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
-        12 -> payload as HeaderConfigurationDialogFragment
         13 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         14 -> payload as MazeFragment
         15 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
-        16 -> {
-            // Packs the three version parts into one number, 32 bits each
-            val version = payload as k
-            // E goes into the top 32 bits, F into the middle and G into the lowest, e.g. E=1, F=2,
-            // G=3 gives 1·2^64 + 2·2^32 + 3 = 18446744082299486211.
-            BigInteger.valueOf(version.E.toLong())
-                .shl(32)
-                .or(BigInteger.valueOf(version.F.toLong()))
-                .shl(32)
-                .or(BigInteger.valueOf(version.G.toLong()))
-        }
-
         17 -> (payload as () -> Unit).invoke()
-        18 -> {
-            (payload as SsoViewModel).eventChannel.post(CloseEvent)
-            // The result of post is dropped, so this kind returns Unit.
-            Unit
-        }
-        19 -> (payload as d0_2).let {
-            // l() runs only when g holds exactly false; a null value or a null c skips it.
-            if (it.g.value == false) {
-                it.c?.l()
-            }
-        }
-
-        20 -> payload as AchievementsOverviewFragment
         21 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         22 -> payload as HomepageFragment
         23 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         24 -> payload as SubHomepageFragment
         25 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
-        26 -> payload as AchievementsGroupOverviewFragment
         27 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         28 -> payload as DebugFragment
         else -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner

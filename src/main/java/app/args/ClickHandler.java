@@ -1,0 +1,64 @@
+package app.args;
+
+import android.view.View;
+
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
+
+/**
+ * target must be the type its case casts to, or the click throws ClassCastException. The kinds of
+ * the puzzle screens' close buttons are here; the others wait in ClickHandlerWaiting.java.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // One class serves many click listeners; kind selects which one
+        switch (this.kind) {
+            case 0:
+                TelvenixFragment telvenixFragment = (TelvenixFragment) this.target;
+                // requireActivity() throws IllegalStateException if the fragment is no longer
+                // attached when the click lands; the other fragment kinds share this.
+                telvenixFragment.requireActivity().finish();
+                return;
+            case 2:
+                SuduckuFragment suduckuFragment = (SuduckuFragment) this.target;
+                suduckuFragment.requireActivity().finish();
+                return;
+            case 5:
+                WordfinderFragment wordfinderFragment = (WordfinderFragment) this.target;
+                wordfinderFragment.requireActivity().finish();
+                return;
+            case 8:
+                DifferencesFragment differencesFragment = (DifferencesFragment) this.target;
+                differencesFragment.requireActivity().finish();
+                return;
+            case 9:
+                ZoekplaatFragment zoekplaatFragment = (ZoekplaatFragment) this.target;
+                zoekplaatFragment.requireActivity().finish();
+                return;
+            case 10:
+                EvbevanFragment evbevanFragment = (EvbevanFragment) this.target;
+                evbevanFragment.requireActivity().finish();
+                return;
+            case 15:
+                MemoryFragment memoryFragment = (MemoryFragment) this.target;
+                memoryFragment.requireActivity().finish();
+                return;
+            default:
+                throw new IllegalStateException("ClickHandler kind " + this.kind + " waits (ClickHandlerWaiting.java)");
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.di.zoekplaat
+
+// PuzzleFragmentProvider: its kinds moved aside unchanged from the `when (kind)` in invoke(): they
+// name screens that wait (the achievements overviews, the header-configuration dialog) or names
+// held nowhere (j.j_2, q9.k, app.compose3.d0_2, PipOidcClient.onCustomTabLoginResult). Until each
+// comes back, its kind answers as an unknown kind (the else); kind 18: SsoViewModel has no
+// eventChannel and app.sso.ui.CloseEvent is held nowhere. The file's imports:
+// import app.sso.ui.CloseEvent
+// import app.sso.ui.SsoViewModel
+// import app.auth6.LoginCanceledException
+// import app.config3.PipOidcClient
+// import j.j_2
+// import java.math.BigInteger
+// import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
+// import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
+// import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
+// import q9.k
+// import app.compose3.d0_2
+
+// PuzzleFragmentProvider.invoke, kind 6
+        6 -> {
+            // The login result is reported as cancelled before the j_2 is finished.
+            PipOidcClient.onCustomTabLoginResult(LoginCanceledException())
+            (payload as j_2).finish()
+        }
+
+// PuzzleFragmentProvider.invoke, kind 12
+        12 -> payload as HeaderConfigurationDialogFragment
+
+// PuzzleFragmentProvider.invoke, kind 16
+        16 -> {
+            // Packs the three version parts into one number, 32 bits each
+            val version = payload as k
+            // E goes into the top 32 bits, F into the middle and G into the lowest, e.g. E=1, F=2,
+            // G=3 gives 1·2^64 + 2·2^32 + 3 = 18446744082299486211.
+            BigInteger.valueOf(version.E.toLong())
+                .shl(32)
+                .or(BigInteger.valueOf(version.F.toLong()))
+                .shl(32)
+                .or(BigInteger.valueOf(version.G.toLong()))
+        }
+
+// PuzzleFragmentProvider.invoke, kind 19
+        19 -> (payload as d0_2).let {
+            // l() runs only when g holds exactly false; a null value or a null c skips it.
+            if (it.g.value == false) {
+                it.c?.l()
+            }
+        }
+
+// PuzzleFragmentProvider.invoke, kind 20
+        20 -> payload as AchievementsOverviewFragment
+
+// PuzzleFragmentProvider.invoke, kind 26
+        26 -> payload as AchievementsGroupOverviewFragment
+
+// PuzzleFragmentProvider.invoke, kind 18
+        18 -> {
+            (payload as SsoViewModel).eventChannel.post(CloseEvent)
+            // The result of post is dropped, so this kind returns Unit.
+            Unit
+        }
