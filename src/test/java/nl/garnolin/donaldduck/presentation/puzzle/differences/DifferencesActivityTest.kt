@@ -80,7 +80,7 @@ class DifferencesActivityTest {
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
 
         controller.pause().stop().destroy()
-        repeat(100) { if (ShadowFirebaseAnalytics.logged.size < 3) Thread.sleep(20) }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.size >= 3 } }
         val logged = ShadowFirebaseAnalytics.logged.associate { it.first to it.second!! }
         assertEquals("d-7", logged.getValue("differences_puzzle_open").getString("puzzle_id"))
         assertEquals("d-7", logged.getValue("differences_puzzle_complete").getString("puzzle_id"))

@@ -2,6 +2,8 @@ package nl.garnolin.donaldduck.presentation.puzzle.overview
 
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -61,21 +63,12 @@ class PuzzleOverviewFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleOverviewFragment
         val viewModel = ViewModelProvider(fragment)[ConstraintsListener::class.java]
-        val items = await { viewModel.state.value.items.takeIf { it.isNotEmpty() } }
+        val items = waitFor { viewModel.state.value.items.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Woordzoeker 1"), items.map { it.title })
 
         viewModel.onItemClick(items.single())
-        val next = await { shadowOf(main).nextStartedActivity }
+        val next = nextStarted(main)
         assertEquals(WordfinderActivity::class.java.name, next.component?.className)
         assertEquals("w-1", next.getStringExtra("puzzleId"))
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -2,10 +2,11 @@ package nl.garnolin.donaldduck.presentation.puzzle.wordfinder
 
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -15,7 +16,6 @@ import app.wordfinder2.WordSearchViewModel
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import lettergrid.WordfinderCharGridAdapter
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profiles.ProfileRepositoryImpl
 import stubs.home.HomeBackendServer
 import viewpager.PagerTextOptionAdapter
 
@@ -56,19 +54,10 @@ class WordfinderActivityTest {
     private fun word(id: String, title: String, y: Int) =
         mapOf("id" to id, "title" to title, "meta" to mapOf("direction" to "EAST", "location" to mapOf("x" to 0, "y" to y)))
 
-    private fun until(check: () -> Boolean) {
-        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(20) }
-        error("not shown")
-    }
-
     @Test fun theWordFinderIsPlayedToItsEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addPost(mapOf("id" to "w-1", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0), word("2", "DOG", 2))))
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl)
-            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -77,7 +66,7 @@ class WordfinderActivityTest {
         val grid = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.grid)!!.adapter as WordfinderCharGridAdapter
         val words = view.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.adapter as PagerTextOptionAdapter
 
-        until { grid.itemCount == 9 }
+        waitFor { true.takeIf { grid.itemCount == 9 } }
         assertEquals("CATXOXDOG", grid.currentList.joinToString("") { it.letter })
         assertEquals(listOf("CAT", "DOG"), words.currentList.map { it.text })
 
@@ -88,12 +77,12 @@ class WordfinderActivityTest {
             viewModel.timer.checkCompletion()
         }
         drag(0)
-        until { words.currentList.firstOrNull()?.strikethrough == true }
+        waitFor { true.takeIf { words.currentList.firstOrNull()?.strikethrough == true } }
         drag(2)
-        until { view.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE }
+        waitFor { true.takeIf { view.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("w-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        until { ShadowFirebaseAnalytics.logged.any { it.first == "woordzoeker_complete" } }
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "woordzoeker_complete" } } }
         assertEquals("w-1", ShadowFirebaseAnalytics.logged.first { it.first == "woordzoeker_complete" }.second!!.getString("puzzle_id"))
     }
 
@@ -104,9 +93,9 @@ class WordfinderActivityTest {
         val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-2")
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        until { host.navController.currentDestination?.id == R.id.instructions_popup }
+        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } }
         val dialog = host.childFragmentManager.fragments.last() as nl.garnolin.donaldduck.presentation.reader.dialogs.HoedzoekerDialogFragment
-        until { dialog.isResumed }
+        waitFor { true.takeIf { dialog.isResumed } }
         val item = dialog.requireArguments().getParcelable<nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem>("content")!!
         assertEquals("Zoek de dieren", item.description)
     }
