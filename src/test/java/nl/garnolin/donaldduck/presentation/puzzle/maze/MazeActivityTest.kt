@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation.puzzle.maze
 
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.profile.ProfileBackendStub
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -114,6 +116,33 @@ class MazeActivityTest {
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
         assertEquals(listOf("east"), ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.takeLast(1))
+    }
+
+    /** A dead end shows its message with the avatar's other image; the restart button takes the avatar back to the start. */
+    @Test fun aDeadEndIsLeftByTheWayBackToTheStart() {
+        backend.addPost(mapOf(
+            "id" to "m-2",
+            "images" to listOf(
+                mapOf("id" to 1, "imageUrl" to images.addImage("maze.png", png(400, 300)), "tags" to emptyList<String>()),
+                mapOf("id" to 2, "imageUrl" to images.addImage("duck.png", png(20, 20)), "tags" to listOf("avatar")),
+                mapOf("id" to 3, "imageUrl" to images.addImage("sad.png", png(20, 20)), "tags" to listOf("avatar_alternate"))),
+            "interactiveAreas" to listOf(
+                area("S", "start", 0.0, "D" to "EAST"),
+                area("D", "dead", 0.2, "S" to "WEST") + ("content" to "Doodlopend!")),
+        ))
+        selectProfile(backend.baseUrl)
+        val intent = Intent(context, MazeActivity::class.java).putExtra("puzzleId", "m-2")
+        val activity = Robolectric.buildActivity(MazeActivity::class.java, intent).setup().also { started += it }.get()
+        val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
+        played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } }
+
+        board.onNavigationListener!!(SwipeDirection.RIGHT)
+        val restart = activity.findViewById<View>(R.id.restart_button)!!
+        played { true.takeIf { restart.visibility == View.VISIBLE } }
+        val message = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.message)!!
+        assertEquals("Doodlopend!", message.text.toString())
+        restart.performClick()
+        played { true.takeIf { restart.visibility == View.GONE } }
     }
 
     private fun MainActivity.navHostFragment() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
