@@ -12,8 +12,8 @@ class LambdaSwitch(
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Each kind casts first, second and input to its own types, so all three must match the kind.
-     * A mismatch throws ClassCastException. Kind 2 is here; the others wait in
-     * LambdaSwitchWaiting.kt.
+     * A mismatch throws ClassCastException. Kinds 2 and 3 (the maze board's) are here; the others
+     * wait in LambdaSwitchWaiting.kt.
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
@@ -25,6 +25,19 @@ class LambdaSwitch(
                 // The flag is set before the callback, so the callback already sees ready as true.
                 ready.element = true
                 callback.invoke()
+                return Unit
+            }
+            3 -> {
+                val self = first as DuckMazeView
+                val targets = second as ArrayList<*>
+                input as Boolean
+                // The overlay is refreshed first. The listener is called only when one is set;
+                // otherwise the targets are dropped.
+                self.overlayView.refresh()
+                val callback = self.onDestinationListener
+                if (callback != null) {
+                    callback(targets.last())
+                }
                 return Unit
             }
             else -> throw IllegalStateException("LambdaSwitch kind $kind waits (LambdaSwitchWaiting.kt)")

@@ -1,7 +1,6 @@
 // LambdaSwitch (app/coroutines/LambdaSwitch.kt): its kinds moved aside unchanged from the
-// `when (kind)` in invoke() (all but kind 2, the maze board's): they name classes held nowhere or
-// shortened library names (c2.*, u2.*, e0.*, b9.*, ...; kind 3: DuckOverlayView.refresh and
-// DuckMazeView.destinationListener). Until each comes back, its kind throws. The file's imports:
+// `when (kind)` in invoke() (all but kinds 2 and 3, the maze board's): they name classes held nowhere or
+// shortened library names (c2.*, u2.*, e0.*, b9.*, ...). Until each comes back, its kind throws. The file's imports:
 // import android.content.Context
 // import android.graphics.Color
 // import android.webkit.CookieManager
@@ -42,21 +41,6 @@
                 val buffer = first as e0.i_2
                 val event = second as e0.h_2
                 buffer.b(event)
-                return Unit
-            }
-
-// LambdaSwitch.invoke, kind 3
-            3 -> {
-                val self = first as DuckMazeView
-                val targets = second as ArrayList<*>
-                input as Boolean
-                // The overlay is refreshed first. The listener is called only when one is set;
-                // otherwise the targets are dropped.
-                self.overlayView.refresh()
-                val callback = self.destinationListener
-                if (callback != null) {
-                    callback.c(mo.r_2.M0(targets))
-                }
                 return Unit
             }
 

@@ -490,6 +490,12 @@ class DuckOverlayView(
     /** Adds the avatar's view, [size] wide, centred on the relative point ([x], [y]) of the background. */
     fun addAvatarView(x: Float, y: Float, size: Int): AppCompatImageView? = addBitmapImageView(x, y, size)
 
+    /** Redraws both overlay views. */
+    fun refresh() {
+        backgroundView.invalidate()
+        foregroundView.invalidate()
+    }
+
     /** Shows the foreground view again, both views zoomed as [value]. */
     fun setForegroundVisibleAndNotify(value: TouchImageView) {
         foregroundView.visibility = View.VISIBLE
