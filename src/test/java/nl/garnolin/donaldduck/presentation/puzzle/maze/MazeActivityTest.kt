@@ -42,11 +42,11 @@ import stubs.home.HomeBackendServer
 
 /**
  * The maze, opened from the puzzle overview as the overview opens it (MazeActivity with the
- * maze's id): its screen loads the maze post (stubs/server/home) and shows the maze image (served
- * by stubs/server/profile) with the avatar at the start node; a swipe the node offers no way for
- * is not taken; the one it offers walks the avatar along the corridor to the end, where the board
- * tells the game it arrived: the maze is solved, the victory shown and the solve recorded as the
- * selected profile's COMPLETED_PUZZLE event.
+ * maze's id): its screen loads the maze post (stubs/server/home), opens its instructions popup
+ * and shows the maze image (served by stubs/server/profile) with the avatar at the start node; a
+ * swipe the node offers no way for is not taken; the one it offers walks the avatar along the
+ * corridor to the end, where the board tells the game it arrived: the maze is solved, the victory
+ * shown and the solve recorded as the selected profile's COMPLETED_PUZZLE event.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -107,6 +107,7 @@ class MazeActivityTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as MazeFragment
         val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
         waitFor { (fragment.viewModel.directionEvents.value as? MazeAtNodeState)?.takeIf { it.node.id == "S" } }
+        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } } // the maze's title
         played { board.mazeView.drawable }
         played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } } // the avatar and the ways out shown over it
 
