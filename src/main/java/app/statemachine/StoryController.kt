@@ -152,7 +152,12 @@ class StoryController : AutoCloseable {
         // "decision" show the node. Any other type, such as "transition", leaves the phase
         // unchanged, although the node id has already moved.
         when (type) {
-            "end" -> completionRepository.submitTime(gameId, elapsedMillis)
+            // The timer stops at the end, as the other games' do: its ticks would show the node
+            // again over the solved maze.
+            "end" -> {
+                job?.cancel()
+                completionRepository.submitTime(gameId, elapsedMillis)
+            }
             "dead" -> {
                 setMazePhase(MazeAtNode)
                 return
@@ -344,6 +349,7 @@ class StoryController : AutoCloseable {
         if (!autoComplete) {
             return
         }
+        job?.cancel()
         completionRepository.submitTime(gameId, elapsedMillis)
         setMazePhase(MazeCompleted)
     }

@@ -95,11 +95,14 @@ class StoryControllerTest {
         game.arriveAt(Segment(c(0f, 0f), c(0.1f, 0f)))
         // From the start only the ways the node offers can be taken.
         assertEquals(listOf(Direction.EAST), (game.state.value as MazeAtNodeState).directions)
+        game.startMazeTimer()
         game.setMazePhase(MazeMoving("S", Direction.EAST))
         assertEquals(listOf("S", "T", "E"), (game.state.value as MazeMovingState).path.map { it.id })
         game.arriveAt(Segment(c(0.2f, 0f), c(0.3f, 0f)))
         assertEquals("Well done", (game.state.value as MazeCompletedState).endText)
         assertNotNull(results.solvedTime("m1"))
+        // The clock stops at the end: its ticks would show the end node over the solved maze.
+        assertTrue(game.job!!.isCancelled)
         game.close()
     }
 }

@@ -81,6 +81,7 @@ class MazeActivityTest {
         "tags" to listOfNotNull(type), "decisions" to ways.map { mapOf("destination" to it.first, "connectorStart" to it.second) })
 
     @Test fun theMazeIsPlayedFromTheOverviewToItsEnd() {
+        ShadowFirebaseAnalytics.logged.clear()
         backend.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Doolhof", "trackingId" to "m-1", "tags" to listOf(8),
             "content" to mapOf("id" to "post-m-1", "action" to mapOf("entityType" to "maze", "entityCode" to "m-1"))), "8")
         backend.addPost(mapOf(
@@ -116,7 +117,9 @@ class MazeActivityTest {
         played { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        assertEquals(listOf("east"), ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.takeLast(1))
+        // Both swipes are told (the tracker logs off the main thread).
+        val swipes = waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.takeIf { it.size == 2 } }
+        assertEquals(setOf("west", "east"), swipes.toSet())
     }
 
     /** A dead end shows its message with the avatar's other image; the restart button takes the avatar back to the start. */
