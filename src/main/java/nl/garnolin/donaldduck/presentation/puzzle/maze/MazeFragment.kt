@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.binding.MazeBinding
 import app.canvas.Coordinate
 import app.canvas.DuckRect
@@ -104,7 +104,8 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
             app.comic.model.Coordinate(step.topLeft.x, step.topLeft.y),
             app.comic.model.Coordinate(step.bottomRight.x, step.bottomRight.y),
         )
-        viewLifecycleOwner.lifecycleScope.launch(viewModel.coroutineScope) { viewModel.session.arriveAt(segment) }
+        // On the view model's dispatcher, in its scope (as MazeFragmentHandler runs the game's work).
+        viewModel.viewModelScope.launch(viewModel.coroutineScope) { viewModel.session.arriveAt(segment) }
     }
 
     private fun showTime(duration: kotlin.time.Duration) {
