@@ -6,6 +6,11 @@ import app.comic.ComicApi
 import app.comic.model.ComicInfo
 import app.comic.model.DisplayMode
 import app.comic.model.EditionInfo
+import app.comic.model.Page
+import app.comic.model.PanelInfo
+import app.database.PuzzleEventSource
+import app.download2.ItemRequest
+import app.download2.PageRequest
 import app.edition.repository.EditionApi
 import app.privovan.result.Failure
 import app.privovan.result.Success
@@ -34,7 +39,21 @@ internal class ReaderContent(
     private val editions: EditionApi,
     private val pagesFolder: File,
     private val dispatcher: CoroutineDispatcher,
+    private val downloader: PuzzleEventSource,
 ) {
+    /** Fetches the archives of [pages] into their folders; true once all of them are in. */
+    suspend fun download(pages: List<Page>): Boolean =
+        downloader.downloadItem(ItemRequest("Reader ${pages.firstOrNull()?.id}", 0, "", pages.map { it.toRequest() })) is Success
+
+    /** The page's archive request, as NavHelper.toPage makes it from the page's response. */
+    private fun Page.toRequest() = PageRequest(
+        id = id,
+        url = mediaPackageUrl,
+        fileDir = id,
+        fileName = "archive_$mediaPackageId",
+        imageFileNames = listOf(File(imageFilePath).name) + panels.filterIsInstance<PanelInfo>().map { File(it.imageFilePath).name },
+    )
+
     suspend fun load(mode: ReaderMode): ResultOf<ReaderInteractionsMetadata> {
         val result = withContext(dispatcher) {
             try {

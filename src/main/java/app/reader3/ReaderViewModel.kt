@@ -25,6 +25,13 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import nl.garnolin.donaldduck.domain.result.ResultOf
 import recommendations.CachedRepository
+import app.canvas.DuckRect
+import app.comic.model.EditionInfo
+import app.comic.model.PanelInfo
+import app.coroutines4.PageViewItem
+import kotlinx.coroutines.flow.first
+import nl.garnolin.donaldduck.presentation.reader.Metadata
+import java.io.File
 
 public class ReaderViewModel public constructor(
     public val readerController: InteractiveComicSession,
@@ -107,6 +114,9 @@ public class ReaderViewModel public constructor(
     /** The position the screens scroll to: the start page once the content is in, later the page read. */
     public val pageState: MutableLiveData<ReaderPageMetadata> = MutableLiveData()
 
+    /** The pages the page reader shows (its adapter's items), once the content is in. */
+    public val pagesLiveData: MutableLiveData<Metadata> = MutableLiveData()
+
     /**
      * What the click areas open (a recommendation, a description, a popup, the stamp chest, a
      * puzzle) and the turn to the other reading mode: events, each handled once.
@@ -125,9 +135,60 @@ public class ReaderViewModel public constructor(
                 val pages = result.value.tracks.filterIsInstance<Page>()
                 val start = pages.indexOfFirst { it.id == readerState.lastPageId }.coerceAtLeast(0)
                 readerState.currentPagePosition = start
+                pagesLiveData.postValue(pageItems(result.value))
                 pageState.postValue(ReaderPageMetadata(start))
             }
         }
+    }
+
+    /**
+     * Fetches the pages of what is read that are not on the device yet (once the content is in),
+     * then shows them: the page reader's items again, with those pages available.
+     */
+    public fun sync() {
+        viewModelScope.launch(scope) {
+            val info = readerState.readerInfoResult.filterIsInstance<ResultOf.Success<TrackEntry>>().first().value
+            val missing = info.tracks.filterIsInstance<Page>().filterNot { File(it.imageFilePath).isFile }
+            if (missing.isNotEmpty() && (readerController.interactionRepository.get() as ReaderContent).download(missing)) {
+                pagesLiveData.postValue(pageItems(info))
+            }
+        }
+    }
+
+    /** The page items of [info]: its pages in order (an edition's cover first), available where their image is on the device. */
+    private fun pageItems(info: TrackEntry): Metadata = Metadata(
+        info.tracks.filterIsInstance<Page>().mapIndexed { position, page ->
+            PageViewItem(
+                page.id, page.mediaPackageId, page.mediaPackageUrl, File(page.imageFilePath).isFile, page.imageFilePath,
+                info is EditionInfo && position == 0,
+                ArrayList(page.panels.filterIsInstance<PanelInfo>().mapIndexed { index, panel ->
+                    app.canvas.PanelViewItem(
+                        panel.id, page.id, panel.isAvailable, panel.imageFilePath,
+                        DuckRect(
+                            app.canvas.Coordinate(panel.clickArea.topLeft.x, panel.clickArea.topLeft.y),
+                            app.canvas.Coordinate(panel.clickArea.bottomRight.x, panel.clickArea.bottomRight.y),
+                        ),
+                        index, position, page.isEndNode, index == page.panels.lastIndex, ArrayList(),
+                    )
+                }),
+                page.isEndNode, position,
+            )
+        },
+    )
+
+    /**
+     * A tap on the page at [position] (the page adapter's page click): the page becomes the
+     * current one and the reader turns to the panel reader.
+     */
+    public fun onInteractionPanel(position: Int) {
+        readerState.currentPagePosition = position
+        readerModeLiveData.value = Unit
+    }
+
+    /** A click on the panel at [position] of the current page: the panel reader opens at it. */
+    public fun onClickPanel(position: Int) {
+        readerState.currentPanelPosition = position
+        readerModeLiveData.value = Unit
     }
 
     /**

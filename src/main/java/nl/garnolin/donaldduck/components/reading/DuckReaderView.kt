@@ -53,6 +53,9 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     var readerVisibleAreas: ReaderVisibleAreas = ReaderVisibleAreas.NONE
 
+    /** The view that shows the page image (the page adapter gives it the id of its kind). */
+    val contentView: View get() = readerView
+
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_reader_view, this)
 

@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPageBinding
 import nl.garnolin.donaldduck.presentation.reader.reading.model.ReaderPageMetadata
+import nl.garnolin.donaldduck.presentation.reader.Metadata
+import app.coroutines4.ClickableItemsBinder
+import app.coroutines4.ReaderAdapter
 import timber.log.Timber
 import app.reader3.ReaderViewModel
 import nl.garnolin.donaldduck.presentation.reader.reading.givePopup
@@ -33,6 +36,21 @@ class ReadingPageFragment :
     KeyEventHandler {
     private val binding: FragmentReadingPageBinding? by viewBinding(FragmentReadingPageBinding::bind)
     private val viewModel: ReaderViewModel by activityViewModels()
+    private var pagerAdapter: ReaderAdapter? = null
+
+    /**
+     * The adapter holds view model handlers, so drop it with the view. Later callers use ?. and do
+     * nothing until onViewCreated builds a new one.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pagerAdapter = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.sync()
+    }
 
     override fun onPause() {
         super.onPause()
@@ -47,10 +65,20 @@ class ReadingPageFragment :
         // If binding is null, the pager is not wired. The observers below are still registered.
         binding?.let { pageBinding ->
             with(pageBinding.viewPager) {
+                pagerAdapter = ReaderAdapter(
+                    clickableItemsBinder = ClickableItemsBinder(
+                        onPanelClickHandler = viewModel::onClickPanel,
+                    ),
+                    interactionPanelClickHandler = viewModel::onInteractionPanel,
+                )
+                adapter = pagerAdapter
                 setOnPageSelected { position -> viewModel.onPageSelected(position) }
             }
             pageBinding.root.setWindowInsetsListener { insets -> onApplyWindowInsets(insets) }
         }
+
+        // Step 1: Observe pages that have to be loaded and pass it to adapter
+        viewModel.pagesLiveData.observe(viewLifecycleOwner, Observer(::onPages))
 
         // Step 2: Observe the state of the way pages are positioned and update the view
         viewModel.pageState.observe(viewLifecycleOwner, Observer(::onPageIndicator))
@@ -63,6 +91,10 @@ class ReadingPageFragment :
         viewModel.stampLiveData.observe(viewLifecycleOwner, Observer { showStampChest(it) })
         viewModel.gameLiveData.observe(viewLifecycleOwner, Observer { showGame(it) })
         viewModel.readerModeLiveData.observe(viewLifecycleOwner, Observer { onReadingModeToggled(it) })
+    }
+
+    private fun onPages(metadata: Metadata) {
+        pagerAdapter?.submitItems(metadata)
     }
 
     private fun onPageIndicator(metadata: ReaderPageMetadata) {

@@ -1,18 +1,19 @@
-package app.coroutines4
+// ReaderAdapter's kinds moved aside unchanged so that its page kind (1) comes in: the panel kind
+// (2: the coroutines4 PanelViewItem extends ViewItemBase and is read through app.mappers.toView,
+// both held nowhere; the holder ReaderAlternateViewHolder takes what the adapter does not pass),
+// the recommendation kind (3) and the quiz kind (4) (components/cards RecommendationView and
+// QuizAfterComicView, app.binding, app.model2, quiz.answers: waiting, home's), with their
+// constructor parameters. ReaderPage (app.canvas, held nowhere; PageViewItem has no
+// editionId/pageNumber) and the panel click listener of the page kind's load (the build's
+// DuckReaderView.load has none) wait too. Each goes back when what it names is in.
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
+// ReaderAdapter, imports:
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.QuizAfterComicBinding
 import app.binding.RecommendationBinding
 import app.canvas.ReaderPage
-import app.canvas.ReaderVisibleArea
-import app.click.ClickArea
 import app.coroutines4.ReaderViewItem.ClickableViewItem.PanelViewItem
-import app.coroutines4.ReaderViewItem.PageViewItem
 import app.coroutines4.ReaderViewItem.QuizViewItem
 import app.coroutines4.ReaderViewItem.RecommendationViewItem
 import app.feed.model.CorrectNotSelected
@@ -30,9 +31,6 @@ import app.reader2.ReaderMode
 import app.util3.setWindowInsetsListener
 import nl.garnolin.donaldduck.components.cards.QuizAfterComicView
 import nl.garnolin.donaldduck.components.cards.RecommendationView
-import nl.garnolin.donaldduck.components.reading.DuckReaderView
-import nl.garnolin.donaldduck.style.R
-import nl.garnolin.donaldduck.presentation.R as PresentationR
 import quiz.answers.ArticleKind
 import quiz.answers.AudioContent
 import quiz.answers.CorrectState
@@ -41,45 +39,16 @@ import quiz.answers.DuckQuizAnswers
 import quiz.answers.PollKind
 import quiz.answers.UnknownKind
 
-@Suppress("FunctionName")
-class ReaderAdapter(
-    private val listener: ReaderItemListener,
-    private val pageClickListener: (Int) -> Unit,
+// ReaderAdapter, constructor parameters 3 and 4:
     private val recommendationClickListener: (RecommendationViewItem) -> Unit,
     private val quizAnswerListener: (QuizViewItem, String, Int, Int) -> Unit,
-) : ListAdapter<ReaderViewItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
 
-    /**
-     * This is read on every bind. Changing it does not rebind, so views already on screen keep
-     * their old visible areas until they are bound again.
-     */
-    var readerMode: ClickArea = ClickArea.NONE
-
-    override fun getItemViewType(position: Int): Int {
-        // These codes must match the branches in onCreateViewHolder and onBindViewHolder. An item
-        // of any other type throws IllegalStateException here, before a holder is created.
-        return when (val item = getItem(position)) {
-            is PageViewItem -> 1
+// ReaderAdapter.getItemViewType, kinds 2-4:
             is PanelViewItem -> 2
             is RecommendationViewItem -> 3
             is QuizViewItem -> 4
-            else -> error("Unknown $item at $position")
-        }
-    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        when (viewType) {
-            1 -> {
-                val view = LayoutInflater.from(parent.context)
-                    .inflate(PresentationR.layout.item_reader_page, parent, false)
-                    ?: throw NullPointerException("rootView")
-                ReaderInteractionViewHolder(
-                    readerView = view as DuckReaderView,
-                    interactionCallback = ReaderCallback(this, 0),
-                    visibilityCallback = (listener as? PageItemsBinder),
-                    onClickListener = pageClickListener
-                )
-            }
+// ReaderAdapter.onCreateViewHolder, kinds 2 and 4 (the else, kind 3, below them):
             2 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(PresentationR.layout.item_reader_panel, parent, false)
@@ -119,21 +88,8 @@ class ReaderAdapter(
                     recommendationClickListener = recommendationClickListener
                 )
             }
-        }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The switch goes by view type, so each cast below matches the holder that
-        // onCreateViewHolder built for the same code.
-        when (getItemViewType(position)) {
-            1 -> {
-                val viewHolder = holder as ReaderInteractionViewHolder
-                val pageViewItem = getItem(position) as PageViewItem
-                val readerView = viewHolder.readerView
-                // valueOf throws IllegalArgumentException unless the name of readerMode is also a
-                // ReaderVisibleArea constant, so the two enums must keep matching names.
-                readerView.setReaderVisibleAreas(ReaderVisibleArea.valueOf(viewHolder.interactionCallback.adapter.readerMode.name))
-                readerView.onViewClickEvent = { viewHolder.tapCallback.onReaderTap() }
-                val panels = pageViewItem.panels.map { it.toView() }
+// ReaderAdapter.onBindViewHolder, kind 1, after `val panels = ...`:
                 val page = ReaderPage(
                     pageViewItem.id,
                     pageViewItem.editionId,
@@ -143,17 +99,11 @@ class ReaderAdapter(
                     pageViewItem.isCover,
                     panels,
                 )
-                // Page and panel holders give their content view different ids.
-                readerView.contentView.id = R.id.reader_pages_view
-                readerView.load(
-                    pageAvailable = pageViewItem.isAvailable,
-                    verticalScrollEnabled = !pageViewItem.isCover,
-                    imageUrl = pageViewItem.imageFilePath,
-                    panels = panels,
-                    mode = ReaderMode.PAGE,
+
+// ReaderAdapter.onBindViewHolder, kind 1, last argument of readerView.load:
                     panelClickListener = { page },
-                )
-            }
+
+// ReaderAdapter.onBindViewHolder, kinds 2-4:
             2 -> {
                 val viewHolder = holder as ReaderAlternateViewHolder
                 val panelViewItem = getItem(position) as PanelViewItem
@@ -233,16 +183,8 @@ class ReaderAdapter(
                     onAnswerClicked = { answerIndex -> viewHolder.onAnswerClicked(quiz, answerIndex) }
                 }
             }
-            else -> Unit
-        }
-    }
 
-    /**
-     * Clearing the item and callbacks keeps a reused view from showing old content or reporting
-     * clicks for an item it no longer holds.
-     */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as? ReaderInteractionViewHolder)?.readerView?.reset()
+// ReaderAdapter.onViewRecycled, the panel, quiz and recommendation holders:
         (holder as? ReaderAlternateViewHolder)?.readerView?.reset()
         (holder as? QuizAnswerViewHolder)?.binding?.quizView?.apply {
             item = null
@@ -254,5 +196,3 @@ class ReaderAdapter(
             item = null
             onClick = null
         }
-    }
-}

@@ -1,0 +1,95 @@
+package app.coroutines4
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.reader.ClickArea
+import callbacks.ComposableFunction1
+import canvas.ReaderVisibleAreas
+import nl.garnolin.donaldduck.components.reading.DuckReaderView
+import nl.garnolin.donaldduck.presentation.reader.Metadata
+import nl.garnolin.donaldduck.style.R
+import nl.garnolin.donaldduck.presentation.R as PresentationR
+import reader.ReaderType
+
+@Suppress("FunctionName")
+class ReaderAdapter(
+    private val clickableItemsBinder: ReaderItemListener,
+    private val interactionPanelClickHandler: (Int) -> Unit,
+) : ListAdapter<ReaderViewItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
+
+    /**
+     * This is read on every bind. Changing it does not rebind, so views already on screen keep
+     * their old visible areas until they are bound again.
+     */
+    var readerMode: ClickArea = ClickArea.NONE
+
+    /** The reader's items (its pages) as the view model gives them. */
+    fun submitItems(metadata: Metadata) {
+        submitList(metadata.items)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // These codes must match the branches in onCreateViewHolder and onBindViewHolder. An item
+        // of any other type throws IllegalStateException here, before a holder is created. (The
+        // panel, recommendation and quiz kinds wait in ReaderAdapterWaiting.kt.)
+        return when (val item = getItem(position)) {
+            is PageViewItem -> 1
+            else -> error("Unknown $item at $position")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (viewType) {
+            1 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(PresentationR.layout.item_reader_page, parent, false)
+                    ?: throw NullPointerException("rootView")
+                ReaderInteractionViewHolder(
+                    readerView = view as DuckReaderView,
+                    interactionCallback = ReaderCallback(this, 0),
+                    visibilityCallback = (clickableItemsBinder as? PageItemsBinder),
+                    onClickListener = interactionPanelClickHandler
+                )
+            }
+            else -> throw AssertionError(viewType)
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The switch goes by view type, so each cast below matches the holder that
+        // onCreateViewHolder built for the same code.
+        when (getItemViewType(position)) {
+            1 -> {
+                val viewHolder = holder as ReaderInteractionViewHolder
+                val pageViewItem = getItem(position) as PageViewItem
+                val readerView = viewHolder.readerView
+                // valueOf throws IllegalArgumentException unless the name of readerMode is also a
+                // ReaderVisibleAreas constant, so the two enums must keep matching names.
+                readerView.readerVisibleAreas = ReaderVisibleAreas.valueOf(viewHolder.interactionCallback.adapter.readerMode.name)
+                readerView.onViewClickEvent = ComposableFunction1 { viewHolder.tapCallback.onReaderTap() }
+                @Suppress("UNCHECKED_CAST")
+                val panels = pageViewItem.panels as ArrayList<app.canvas.PanelViewItem>
+                // Page and panel holders give their content view different ids.
+                readerView.contentView.id = R.id.reader_pages_view
+                readerView.load(
+                    useImageLoader = pageViewItem.isAvailable,
+                    insertPlaceholder = !pageViewItem.isCover,
+                    path = pageViewItem.imageFilePath,
+                    clickAreas = panels,
+                    type = ReaderType.PAGE,
+                    canvasHighlightsLoaded = {},
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Clearing the item and callbacks keeps a reused view from showing old content or reporting
+     * clicks for an item it no longer holds.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? ReaderInteractionViewHolder)?.readerView?.reset()
+    }
+}

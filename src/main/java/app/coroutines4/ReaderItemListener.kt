@@ -1,0 +1,24 @@
+package app.coroutines4
+
+/**
+ * What the reading screens give the page adapter (ReaderAdapter's first argument) to be told of
+ * clicks on the items' click areas. Held nowhere in the first commit; written from the adapter and
+ * the screens' calls: the page reader passes a [ClickableItemsBinder], which the adapter hands to
+ * its page holders as a [PageItemsBinder] (the panel reader's PanelItemsBinder waits with the panel
+ * kind).
+ */
+interface ReaderItemListener
+
+/** The binder of a page's click areas (its panels). */
+interface PageItemsBinder : ReaderItemListener
+
+/** The page reader's binder: a click on a panel of a page goes to [onPanelClickHandler]. */
+class ClickableItemsBinder(
+    val onPanelClickHandler: (Int) -> Unit,
+) : PageItemsBinder
+
+/**
+ * The adapter's callback of one kind of holder (0 pages, 1 panels): the holders reach the adapter
+ * (its reader mode) through it. Held nowhere in the first commit; written from the adapter's calls.
+ */
+class ReaderCallback(val adapter: ReaderAdapter, val kind: Int)

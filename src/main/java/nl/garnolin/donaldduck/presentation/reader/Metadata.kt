@@ -1,0 +1,9 @@
+package nl.garnolin.donaldduck.presentation.reader
+
+import app.coroutines4.ReaderViewItem
+
+/**
+ * What the reading screens hand their page adapter (ReaderAdapter.submitItems): the reader's items
+ * in order. Held nowhere in the first commit; written from the screens' calls.
+ */
+data class Metadata(val items: List<ReaderViewItem>)
