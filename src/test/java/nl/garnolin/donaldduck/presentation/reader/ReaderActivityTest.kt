@@ -91,8 +91,9 @@ class ReaderActivityTest {
         viewModel.onPageSelected(0)
         val queued = waitFor { (app.generatedComponent() as AppComponent2).readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
         assertEquals(listOf("c1" to "p1"), queued.items.map { it.comicId to it.pageId })
-        // The work is enqueued after the page is queued: wait for it.
-        waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it == 1 } }
+        // The work is enqueued after the page is queued (one work for each page read, the pager's
+        // own selections too): wait for it.
+        waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it > 0 } }
 
         // A click area's turn to the panel reader (the event the page adapter sends), then back to
         // the page reader, which stays.
