@@ -29,3 +29,15 @@ fun View.setWindowInsetsListener(listener: (top: Int, bottom: Int, insets: Inset
         windowInsets
     }
 }
+
+/**
+ * Hands the window's system bar insets to [listener] with the view each time they reach this view
+ * (held nowhere in the first commit, which names it app.util3.MiniplayerKt.setWindowInsetsListener:
+ * the advent calendar's button keeps its margins from the insets). The insets go on unchanged.
+ */
+fun View.setWindowInsetsListener(listener: (View, Insets) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
+        listener(view, windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()))
+        windowInsets
+    }
+}

@@ -24,6 +24,7 @@ import app.reader.navigation.EvbevanComponent;
 import app.reader.panel.ReadingPanelComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import advent.calendar.AdventCalendarComponent;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
 import app.wordfinder2.WordfinderComponent;
 import presentation.suducku.SuduckuComponent;
 import profile.debug.ui.DebugComponent;
@@ -681,6 +682,18 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                 }
                 return;
             }
+            case 11: {
+                super.onAttach(activity);
+                boolean state = this.componentContext == null
+                    ? true
+                    : FragmentComponentManager.findActivity(this.componentContext) == activity;
+                Preconditions.checkState(state, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                this.ensureComponentContext3();
+                // switchId 11 delegates to injectAdventCalendar, which performs the injected check
+                // itself instead of checking it here.
+                this.injectAdventCalendar();
+                return;
+            }
             case 10: {
                 super.onAttach(activity);
                 boolean state = this.componentContext == null
@@ -878,6 +891,14 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                 }
                 return;
             }
+            case 11: {
+                super.onAttach(context);
+                this.ensureComponentContext3();
+                // This follows the same path as case 11 of w, so whichever of the two runs first
+                // fills tracker and ioDispatcher.
+                this.injectAdventCalendar();
+                return;
+            }
             case 10: {
                 super.onAttach(context);
                 this.ensureComponentContext8();
@@ -1013,6 +1034,25 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
      * the same fields, because componentLock and switchId are final and are read before any
      * lifecycle call.
      */
+    /**
+     * Valid only for switchId 11. The component must implement both AdventCalendarComponent and
+     * ScreenComponent, and this must be an AdventCalendarFragment, or a ClassCastException is
+     * thrown. It uses the same injected flag as the other branches, so every call after the first
+     * does nothing.
+     */
+    public void injectAdventCalendar() {
+        if (!this.injected) {
+            this.injected = true;
+            AdventCalendarComponent binder = (AdventCalendarComponent) this.generatedComponent();
+            AdventCalendarFragment fragment = (AdventCalendarFragment) this;
+            ReaderStorage storage = (ReaderStorage) ((ScreenComponent) binder).parent.secondProvider.get();
+            // Set from the parent's secondProvider (the index-1 binding, ReaderClickAreasStore).
+            // The provider's get() runs once per instance because of the guard above.
+            fragment.tracker = storage;
+            fragment.ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        }
+    }
+
     public HiltFragment(int contentLayoutId, int switchId) {
         super(contentLayoutId);
         this.switchId = switchId;

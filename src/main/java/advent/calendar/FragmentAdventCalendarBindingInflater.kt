@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAdventCalendarBinding
-import ui.common.UiUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the four required child views; a missing one throws NullPointerException naming its
@@ -18,7 +18,7 @@ object FragmentAdventCalendarBindingInflater : (View) -> FragmentAdventCalendarB
     override fun invoke(p1: View): FragmentAdventCalendarBinding {
         val id = R.id.close_button
         // Lookups run in order, and the first missing view stops the rest.
-        val closeButton = UiUtils.findChildViewById(p1, id) as ReaderButton?
+        val closeButton = ViewBindings.findChildViewById<ReaderButton>(p1, id)
         if (closeButton != null) {
             // The root must be a ConstraintLayout; this cast throws otherwise, after close_button
             // is found.
@@ -26,13 +26,13 @@ object FragmentAdventCalendarBindingInflater : (View) -> FragmentAdventCalendarB
             // Each nested id shadows the outer one, so every else branch's message names the view
             // that was missing.
             val id = R.id.error_view
-            val errorView = UiUtils.findChildViewById(p1, id) as ErrorView?
+            val errorView = ViewBindings.findChildViewById<ErrorView>(p1, id)
             if (errorView != null) {
                 val id = R.id.loading_bar
-                val loadingBar = UiUtils.findChildViewById(p1, id) as DuckProgressBar?
+                val loadingBar = ViewBindings.findChildViewById<DuckProgressBar>(p1, id)
                 if (loadingBar != null) {
                     val id = R.id.reader_view
-                    val readerView = UiUtils.findChildViewById(p1, id) as DuckReaderView?
+                    val readerView = ViewBindings.findChildViewById<DuckReaderView>(p1, id)
                     if (readerView != null) {
                         return FragmentAdventCalendarBinding(
                             closeButton, errorView, loadingBar, readerView

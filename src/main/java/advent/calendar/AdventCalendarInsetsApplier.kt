@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
-import ui.common.UiUtils
+import kotlin.math.roundToInt
 
 class AdventCalendarInsetsApplier(private val fragment: AdventCalendarFragment, private val index: Int) :
     (View, Insets) -> Unit {
@@ -17,12 +17,12 @@ class AdventCalendarInsetsApplier(private val fragment: AdventCalendarFragment, 
                 val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
                 // Each side gets its inset plus the default horizontal margin, e.g. inset 24 plus
                 // margin 16 gives 40.
-                layoutParams.leftMargin = UiUtils.roundFloatToInt(insets.left.plus(margin))
+                layoutParams.leftMargin = insets.left.plus(margin).roundToInt()
                 // Bottom is truncated by toInt, not rounded like the other sides, e.g. 40.7
                 // becomes 40.
                 layoutParams.bottomMargin = (insets.bottom.plus(margin)).toInt()
-                layoutParams.rightMargin = UiUtils.roundFloatToInt(insets.right.plus(margin))
-                layoutParams.topMargin = UiUtils.roundFloatToInt(insets.top.plus(margin))
+                layoutParams.rightMargin = insets.right.plus(margin).roundToInt()
+                layoutParams.topMargin = insets.top.plus(margin).roundToInt()
                 // Reassigning layoutParams makes the view request a new layout with the changed
                 // margins.
                 view.layoutParams = layoutParams
@@ -30,10 +30,10 @@ class AdventCalendarInsetsApplier(private val fragment: AdventCalendarFragment, 
             else -> {
                 val margin = fragment.resources.getDimension(R.dimen.default_horizontal_margin)
                 val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.leftMargin = UiUtils.roundFloatToInt(insets.left.plus(margin))
+                layoutParams.leftMargin = insets.left.plus(margin).roundToInt()
                 layoutParams.bottomMargin = (insets.bottom.plus(margin)).toInt()
-                layoutParams.rightMargin = UiUtils.roundFloatToInt(insets.right.plus(margin))
-                layoutParams.topMargin = UiUtils.roundFloatToInt(insets.top.plus(margin))
+                layoutParams.rightMargin = insets.right.plus(margin).roundToInt()
+                layoutParams.topMargin = insets.top.plus(margin).roundToInt()
                 view.layoutParams = layoutParams
             }
         }

@@ -3,19 +3,8 @@ package advent.calendar
 import androidx.lifecycle.viewModelScope
 import app.adventview.AdventCalendarViewAction
 import app.adventview.AdventCalendarViewItemAction
-import app.navigation.AppDirections
 import app.navigation.navigateSafely
-import app.puzzle5.DifferencesPuzzle
-import app.puzzle5.MazePuzzle
-import app.puzzle5.MemoryPuzzle
-import app.puzzle5.PuzzleItem
-import app.puzzle5.PuzzleOverview
-import app.puzzle5.SayingsPuzzle
-import app.puzzle5.SearchPuzzle
-import app.puzzle5.ShufflePuzzle
-import app.puzzle5.StripsPuzzle
-import app.puzzle5.SudokuPuzzle
-import app.puzzle5.WordFinderPuzzle
+import navigation.NavigationDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
@@ -24,7 +13,8 @@ import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
 
 /**
  * index picks the behaviour: 0 finishes the activity, 1 opens the reader, 2 a puzzle, 3 an info
- * dialog, any other value an item.
+ * dialog, any other value an item. (Kind 2 waits in AdventCalendarActionHandlerWaiting.kt; until
+ * it is back a puzzle is answered as index 2's default: the item kind.)
  */
 class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private val index: Int) : (Any?) -> Unit {
     override fun invoke(action: Any?) {
@@ -38,26 +28,9 @@ class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private 
             1 -> {
                 // Opens the reader in the given mode
                 fragment.navigateSafely(
-                    AppDirections.actionToReader(action as ReaderMode),
+                    NavigationDirections.toReader(action as ReaderMode),
                     null
                 )
-            }
-            // Every puzzle navigates by its id and sayings also pass a variant; PuzzleOverview
-            // does nothing.
-            2 -> {
-                // Opens the puzzle that belongs to the given metadata
-                when (val metadata = action as PuzzleItem) {
-                    is DifferencesPuzzle -> fragment.navigateSafely(AppDirections.actionToDifferences(metadata.id), null)
-                    is MazePuzzle -> fragment.navigateSafely(AppDirections.actionToMaze(metadata.id), null)
-                    is SayingsPuzzle -> fragment.navigateSafely(AppDirections.actionToSayings(metadata.id, metadata.variant), null)
-                    is ShufflePuzzle -> fragment.navigateSafely(AppDirections.actionToShuffle(metadata.id), null)
-                    is SearchPuzzle -> fragment.navigateSafely(AppDirections.actionToSearch(metadata.id), null)
-                    is StripsPuzzle -> fragment.navigateSafely(AppDirections.actionToStrips(metadata.id), null)
-                    is MemoryPuzzle -> fragment.navigateSafely(AppDirections.actionToMemory(metadata.id), null)
-                    is SudokuPuzzle -> fragment.navigateSafely(AppDirections.actionToSudoku(metadata.id), null)
-                    is WordFinderPuzzle -> fragment.navigateSafely(AppDirections.actionToWordFinder(metadata.id), null)
-                    is PuzzleOverview -> Unit
-                }
             }
             3 -> {
                 // Explains that the tapped area is not available yet

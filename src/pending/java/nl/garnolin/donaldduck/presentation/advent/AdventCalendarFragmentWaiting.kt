@@ -1,0 +1,26 @@
+// AdventCalendarFragment's pieces, moved aside unchanged so that the rest of the calendar screen
+// comes in: the reader button's click (app.args.ClickHandler kind 20: app/args is the shell's and
+// waits; its kind names AdventCalendarEventsCoroutine, whose tracker2 and
+// app.collectors.FlowAdventCalendarDataFlow are held nowhere) and the work launched on ioDispatcher
+// (app.coroutines4.DuckSuspendLambda kind 9, held nowhere; launched through
+// app.dispatch7.CoroutineLauncher, the coroutine builder's launch). Each goes back when what it
+// names is in. The puzzles' observer (openArticleEvents) waits with AdventCalendarActionHandler's
+// kind 2 (AdventCalendarActionHandlerWaiting.kt): without it a puzzle door would reach the
+// handler's item kind.
+
+// AdventCalendarFragment, imports:
+import app.args.ClickHandler
+import app.util3.ScopeUtils
+import app.dispatch7.CoroutineLauncher
+import app.coroutines4.DuckSuspendLambda
+
+// AdventCalendarFragment.K(view) (onViewCreated), in binding?.readerButton?.let, first line:
+            readerButton.setOnClickListener(ClickHandler(20, this))
+
+// AdventCalendarFragment.K(view) (onViewCreated), last lines:
+        // Reads ioDispatcher, so it must be assigned by now. The job is launched in the scope from
+        // ScopeUtils.lifecycleScope.
+        CoroutineLauncher.launch(ScopeUtils.lifecycleScope(this), ioDispatcher, null, DuckSuspendLambda(this, null, 9), 2)
+
+// AdventCalendarFragment.observe, after readerModeState (the mended form: viewLifecycleOwner for n(), observe for e):
+        openArticleEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 2), 26))
