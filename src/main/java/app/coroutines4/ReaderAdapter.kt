@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.mappers.toView
 import app.reader.ClickArea
 import callbacks.ComposableFunction1
 import canvas.ReaderVisibleAreas
@@ -33,9 +34,10 @@ class ReaderAdapter(
     override fun getItemViewType(position: Int): Int {
         // These codes must match the branches in onCreateViewHolder and onBindViewHolder. An item
         // of any other type throws IllegalStateException here, before a holder is created. (The
-        // panel, recommendation and quiz kinds wait in ReaderAdapterWaiting.kt.)
+        // recommendation and quiz kinds wait in ReaderAdapterWaiting.kt.)
         return when (val item = getItem(position)) {
             is PageViewItem -> 1
+            is PanelViewItem -> 2
             else -> error("Unknown $item at $position")
         }
     }
@@ -50,6 +52,17 @@ class ReaderAdapter(
                     readerView = view as DuckReaderView,
                     interactionCallback = ReaderCallback(this, 0),
                     visibilityCallback = (clickableItemsBinder as? PageItemsBinder),
+                    onClickListener = interactionPanelClickHandler
+                )
+            }
+            2 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(PresentationR.layout.item_reader_panel, parent, false)
+                    ?: throw NullPointerException("rootView")
+                ReaderAlternateViewHolder(
+                    readerView = view as DuckReaderView,
+                    interactionCallback = ReaderCallback(this, 1),
+                    visibilityCallback = (clickableItemsBinder as? PanelItemsBinder),
                     onClickListener = interactionPanelClickHandler
                 )
             }
@@ -81,6 +94,25 @@ class ReaderAdapter(
                     canvasHighlightsLoaded = {},
                 )
             }
+            2 -> {
+                val viewHolder = holder as ReaderAlternateViewHolder
+                val panelViewItem = getItem(position) as PanelViewItem
+                val readerView = viewHolder.readerView
+                // Same rule as the page branch: every ClickArea name must exist in
+                // ReaderVisibleAreas, or binding a panel throws.
+                readerView.readerVisibleAreas = ReaderVisibleAreas.valueOf(viewHolder.interactionCallback.adapter.readerMode.name)
+                readerView.onViewClickEvent = ComposableFunction1 { viewHolder.tapCallback.onReaderTap() }
+                val view = panelViewItem.toView()
+                readerView.contentView.id = R.id.reader_panel_view
+                readerView.load(
+                    useImageLoader = view.isAvailable,
+                    insertPlaceholder = false,
+                    path = view.imageFilePath,
+                    interactiveAreas = view.decisionPoints,
+                    type = ReaderType.PANEL,
+                    canvasHighlightsLoaded = {},
+                )
+            }
             else -> Unit
         }
     }
@@ -91,5 +123,6 @@ class ReaderAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? ReaderInteractionViewHolder)?.readerView?.reset()
+        (holder as? ReaderAlternateViewHolder)?.readerView?.reset()
     }
 }

@@ -22,3 +22,12 @@ class ClickableItemsBinder(
  * (its reader mode) through it. Held nowhere in the first commit; written from the adapter's calls.
  */
 class ReaderCallback(val adapter: ReaderAdapter, val kind: Int)
+
+/**
+ * The panel reader's binder: a click on a panel goes to [panelClickListener], the panel reader's
+ * close to [closePanelListener].
+ */
+class PanelItemsBinder(
+    val panelClickListener: (Int) -> Unit,
+    val closePanelListener: () -> Unit,
+) : ReaderItemListener

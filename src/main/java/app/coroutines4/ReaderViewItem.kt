@@ -16,3 +16,13 @@ abstract class ReaderViewItem {
 abstract class PageItem : ReaderViewItem() {
     abstract val pagePosition: Int
 }
+
+/**
+ * A clickable item of the list (a panel) with its stable id and the positions of its page and of
+ * itself. Held nowhere in the first commit; written from PanelViewItem, which extends it.
+ */
+abstract class ViewItemBase : ReaderViewItem() {
+    abstract fun stableId(): String
+    abstract fun pagePositionIndex(): Int
+    abstract fun positionIndex(): Int
+}

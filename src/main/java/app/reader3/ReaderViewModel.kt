@@ -117,6 +117,9 @@ public class ReaderViewModel public constructor(
     /** The pages the page reader shows (its adapter's items), once the content is in. */
     public val pagesLiveData: MutableLiveData<Metadata> = MutableLiveData()
 
+    /** The panels the panel reader shows (its adapter's items: every page's panels in order). */
+    public val panelsLiveData: MutableLiveData<Metadata> = MutableLiveData()
+
     /**
      * What the click areas open (a recommendation, a description, a popup, the stamp chest, a
      * puzzle) and the turn to the other reading mode: events, each handled once.
@@ -136,6 +139,7 @@ public class ReaderViewModel public constructor(
                 val start = pages.indexOfFirst { it.id == readerState.lastPageId }.coerceAtLeast(0)
                 readerState.currentPagePosition = start
                 pagesLiveData.postValue(pageItems(result.value))
+                panelsLiveData.postValue(panelItems(result.value))
                 pageState.postValue(ReaderPageMetadata(start))
             }
         }
@@ -151,6 +155,7 @@ public class ReaderViewModel public constructor(
             val missing = info.tracks.filterIsInstance<Page>().filterNot { File(it.imageFilePath).isFile }
             if (missing.isNotEmpty() && (readerController.interactionRepository.get() as ReaderContent).download(missing)) {
                 pagesLiveData.postValue(pageItems(info))
+                panelsLiveData.postValue(panelItems(info))
             }
         }
     }
@@ -176,19 +181,48 @@ public class ReaderViewModel public constructor(
         },
     )
 
+    /** True while the panel reader shows (the screens' position is then the panel's). */
+    private var readingPanels = false
+
+    /** The panel items of [info]: each page's panels in order, available where their image is on the device. */
+    private fun panelItems(info: TrackEntry): Metadata {
+        val panels = info.tracks.filterIsInstance<Page>().withIndex().flatMap { (pagePosition, page) ->
+            page.panels.filterIsInstance<PanelInfo>().mapIndexed { index, panel -> Triple(pagePosition, page, index to panel) }
+        }
+        return Metadata(panels.mapIndexed { position, (pagePosition, page, indexed) ->
+            val (index, panel) = indexed
+            app.coroutines4.PanelViewItem(
+                panel.id, page.id, File(panel.imageFilePath).isFile, panel.imageFilePath, panel.clickArea,
+                position, pagePosition, page.isEndNode, index == page.panels.lastIndex, emptyList(),
+            )
+        })
+    }
+
     /**
      * A tap on the page at [position] (the page adapter's page click): the page becomes the
-     * current one and the reader turns to the panel reader.
+     * current one and the reader turns to the panel reader, at the page's first panel. (A tap in
+     * the panel reader leaves it as it is.)
      */
     public fun onInteractionPanel(position: Int) {
-        readerState.currentPagePosition = position
-        readerModeLiveData.value = Unit
+        if (readingPanels) return
+        openPanel(position, 0)
     }
 
     /** A click on the panel at [position] of the current page: the panel reader opens at it. */
     public fun onClickPanel(position: Int) {
-        readerState.currentPanelPosition = position
+        openPanel(readerState.currentPagePosition, position)
+    }
+
+    /** Turns to the panel reader at the panel [index] of the page at [page] (the page's first panel if it has fewer). */
+    private fun openPanel(page: Int, index: Int) {
+        val panels = panelsLiveData.value?.items.orEmpty().filterIsInstance<app.coroutines4.PanelViewItem>()
+        val first = panels.indexOfFirst { it.pagePosition == page }
+        readerState.currentPagePosition = page
+        readerState.currentPanelPosition = if (first < 0) 0 else first + index.coerceIn(0, panels.count { it.pagePosition == page } - 1)
+        readingPanels = true
         readerModeLiveData.value = Unit
+        // Posted after the turn, so that the page reader (leaving) does not scroll to it.
+        pageState.postValue(ReaderPageMetadata(readerState.currentPanelPosition))
     }
 
     /**
@@ -203,18 +237,24 @@ public class ReaderViewModel public constructor(
         viewModelScope.launch(scope) { trackPageRead(this@ReaderViewModel, page.id) }
     }
 
-    /** Keeps the current position, so that a screen made again (after a pause) scrolls back to it. */
+    /**
+     * Keeps the current position (the panel's while the panel reader shows), so that a screen made
+     * again (after a pause) scrolls back to it.
+     */
     public fun updateState() {
-        pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
+        pageState.postValue(ReaderPageMetadata(if (readingPanels) readerState.currentPanelPosition else readerState.currentPagePosition))
     }
 
-    /** The panel the panel reader settled on becomes the current one. */
+    /** The panel the panel reader settled on becomes the current one, and its page the current page. */
     public fun onPanelSelected(position: Int) {
         readerState.currentPanelPosition = position
+        (panelsLiveData.value?.items?.getOrNull(position) as? app.coroutines4.PanelViewItem)?.let { readerState.currentPagePosition = it.pagePosition }
     }
 
-    /** Back in the panel reader turns to the page reader. */
+    /** Back in the panel reader turns to the page reader, at the page of the panel read. */
     public fun onClosePanel() {
+        readingPanels = false
         readerModeLiveData.value = Unit
+        pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
     }
 }

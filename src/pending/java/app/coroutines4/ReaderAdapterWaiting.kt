@@ -1,11 +1,11 @@
-// ReaderAdapter's kinds moved aside unchanged so that its page kind (1) comes in: the panel kind
-// (2: the coroutines4 PanelViewItem extends ViewItemBase and is read through app.mappers.toView,
-// both held nowhere; the holder ReaderAlternateViewHolder takes what the adapter does not pass),
+// ReaderAdapter's kinds moved aside unchanged so that its page (1) and panel (2) kinds come in:
 // the recommendation kind (3) and the quiz kind (4) (components/cards RecommendationView and
 // QuizAfterComicView, app.binding, app.model2, quiz.answers: waiting, home's), with their
 // constructor parameters. ReaderPage (app.canvas, held nowhere; PageViewItem has no
-// editionId/pageNumber) and the panel click listener of the page kind's load (the build's
-// DuckReaderView.load has none) wait too. Each goes back when what it names is in.
+// editionId/pageNumber), the panel click listeners of the page and panel kinds' loads (the build's
+// DuckReaderView.load has none) and the panel kind's visible-area navigation (its holder's
+// onPageNavigation: DuckReaderView's area clicks wait, DuckReaderViewWaiting.kt) wait too. Each
+// goes back when what it names is in.
 
 // ReaderAdapter, imports:
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings
 import app.binding.QuizAfterComicBinding
 import app.binding.RecommendationBinding
 import app.canvas.ReaderPage
-import app.coroutines4.ReaderViewItem.ClickableViewItem.PanelViewItem
 import app.coroutines4.ReaderViewItem.QuizViewItem
 import app.coroutines4.ReaderViewItem.RecommendationViewItem
 import app.feed.model.CorrectNotSelected
@@ -22,7 +21,6 @@ import app.feed.model.Unanswered
 import app.feed.model.WrongNotSelected
 import app.feed.model.WrongSelected
 import app.insets.InsetsPadding
-import app.mappers.toView
 import app.model2.ComicRecommendation
 import app.model2.EditionRecommendation
 import app.model2.Image
@@ -43,23 +41,11 @@ import quiz.answers.UnknownKind
     private val recommendationClickListener: (RecommendationViewItem) -> Unit,
     private val quizAnswerListener: (QuizViewItem, String, Int, Int) -> Unit,
 
-// ReaderAdapter.getItemViewType, kinds 2-4:
-            is PanelViewItem -> 2
+// ReaderAdapter.getItemViewType, kinds 3 and 4:
             is RecommendationViewItem -> 3
             is QuizViewItem -> 4
 
-// ReaderAdapter.onCreateViewHolder, kinds 2 and 4 (the else, kind 3, below them):
-            2 -> {
-                val view = LayoutInflater.from(parent.context)
-                    .inflate(PresentationR.layout.item_reader_panel, parent, false)
-                    ?: throw NullPointerException("rootView")
-                ReaderAlternateViewHolder(
-                    readerView = view as DuckReaderView,
-                    interactionCallback = ReaderCallback(this, 1),
-                    visibilityCallback = (listener as? PanelItemsBinder),
-                    onClickListener = pageClickListener
-                )
-            }
+// ReaderAdapter.onCreateViewHolder, kind 4 (the else, kind 3, below it):
             4 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(PresentationR.layout.item_reader_quiz, parent, false)
@@ -103,29 +89,15 @@ import quiz.answers.UnknownKind
 // ReaderAdapter.onBindViewHolder, kind 1, last argument of readerView.load:
                     panelClickListener = { page },
 
-// ReaderAdapter.onBindViewHolder, kinds 2-4:
-            2 -> {
-                val viewHolder = holder as ReaderAlternateViewHolder
-                val panelViewItem = getItem(position) as PanelViewItem
-                val readerView = viewHolder.readerView
-                // Same rule as the page branch: every ClickArea name must exist in
-                // ReaderVisibleArea, or binding a panel throws.
-                readerView.setReaderVisibleAreas(ReaderVisibleArea.valueOf(viewHolder.interactionCallback.adapter.readerMode.name))
-                readerView.onViewClickEvent = { viewHolder.tapCallback.onReaderTap() }
+// ReaderAdapter.onBindViewHolder, kind 2, after onViewClickEvent:
                 readerView.onClickPositionEvent = { type, columnId ->
                     viewHolder.tapCallback.onPageNavigation(type, columnId)
                 }
-                val view = panelViewItem.toView()
-                readerView.contentView.id = R.id.reader_panel_view
-                readerView.load(
-                    pageAvailable = view.isAvailable,
-                    verticalScrollEnabled = false,
-                    imageUrl = view.imageFilePath,
-                    highlights = view.decisionPoints,
-                    mode = ReaderMode.PANEL,
+
+// ReaderAdapter.onBindViewHolder, kind 2, last argument of readerView.load:
                     panelClickListener = { view },
-                )
-            }
+
+// ReaderAdapter.onBindViewHolder, kinds 3 and 4:
             3 -> {
                 val viewHolder = holder as RecommendationViewHolder
                 val recommendation = getItem(position) as RecommendationViewItem
@@ -184,8 +156,7 @@ import quiz.answers.UnknownKind
                 }
             }
 
-// ReaderAdapter.onViewRecycled, the panel, quiz and recommendation holders:
-        (holder as? ReaderAlternateViewHolder)?.readerView?.reset()
+// ReaderAdapter.onViewRecycled, the quiz and recommendation holders:
         (holder as? QuizAnswerViewHolder)?.binding?.quizView?.apply {
             item = null
             onAnswerClicked = null

@@ -16,6 +16,9 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPanelBinding
 import nl.garnolin.donaldduck.presentation.reader.reading.model.ReaderPageMetadata
+import nl.garnolin.donaldduck.presentation.reader.Metadata
+import app.coroutines4.PanelItemsBinder
+import app.coroutines4.ReaderAdapter
 import timber.log.Timber
 import app.reader3.ReaderViewModel
 import nl.garnolin.donaldduck.presentation.reader.reading.givePopup
@@ -34,6 +37,7 @@ class ReadingPanelFragment :
 
     private val binding: FragmentReadingPanelBinding? by viewBinding(FragmentReadingPanelBinding::bind)
     private val viewModel: ReaderViewModel by activityViewModels()
+    private var pagerAdapter: ReaderAdapter? = null
 
     /**
      * Enabled from the start, so back closes the panel instead of default back navigation while
@@ -43,6 +47,20 @@ class ReadingPanelFragment :
         override fun handleOnBackPressed() {
             viewModel.onClosePanel()
         }
+    }
+
+    /**
+     * The adapter holds view model handlers, so drop it with the view. Later callers use ?. and do
+     * nothing until onViewCreated builds a new one.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pagerAdapter = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.sync()
     }
 
     override fun onPause() {
@@ -57,12 +75,24 @@ class ReadingPanelFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let { panelBinding ->
             with(panelBinding.viewPager) {
+                pagerAdapter = ReaderAdapter(
+                    clickableItemsBinder = PanelItemsBinder(
+                        panelClickListener = { viewModel.onClickPanel(it) },
+                        closePanelListener = viewModel::onClosePanel,
+                    ),
+                    interactionPanelClickHandler = viewModel::onInteractionPanel,
+                )
+                adapter = pagerAdapter
                 // Swipes report panel positions through onPanelSelected, unlike the page reader,
                 // which uses onPageSelected.
                 setOnPageSelected { position -> viewModel.onPanelSelected(position) }
             }
             panelBinding.root.setWindowInsetsListener { insets -> onApplyWindowInsets(insets) }
         }
+
+        // Step 1: Observe pages that have to be loaded and pass it to adapter
+        viewModel.panelsLiveData.observe(viewLifecycleOwner, Observer(::onPanels))
+
 
         // Step 2: Observe the state of the way pages are positioned and update the view
         viewModel.pageState.observe(viewLifecycleOwner, Observer(::onPanelIndicator))
@@ -77,6 +107,10 @@ class ReadingPanelFragment :
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and is
         // added again for each new view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+    }
+
+    private fun onPanels(metadata: Metadata) {
+        pagerAdapter?.submitItems(metadata)
     }
 
     private fun onPanelIndicator(metadata: ReaderPageMetadata) {

@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.presentation.reader.reading.page
 
 import android.graphics.Bitmap
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
+import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
@@ -38,7 +40,8 @@ import stubs.library.LibraryBackendStub
 /**
  * The page reader shows the comic's pages: their archives are fetched from the backend into the
  * page folders, each page view shows its image, and turning the page makes the next page the
- * current one, read.
+ * current one, read. A tap on a page turns to the panel reader, which shows that page's panels
+ * (from the same archive); back returns to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,42 +53,62 @@ class ReadingPageFragmentTest {
         forgetAppProcess()
     }
 
-    /** A page archive: the page's image, [width] pixels wide. */
-    private fun archive(name: String, width: Int): ByteArray {
-        val image = ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { zip -> zip.putNextEntry(ZipEntry(name)); zip.write(image.toByteArray()); zip.closeEntry() }
-        }.toByteArray()
-    }
+    /** A page archive: its images (file name to width in pixels). */
+    private fun archive(vararg images: Pair<String, Int>): ByteArray = ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use { zip ->
+            for ((name, width) in images) {
+                zip.putNextEntry(ZipEntry(name))
+                Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, zip)
+                zip.closeEntry()
+            }
+        }
+    }.toByteArray()
+
+    /** The image that the page view at [position] of [pager] shows. */
+    private fun shown(pager: ViewPager2, position: Int) =
+        waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
     @Test fun thePagesOfTheComicAreShownAndTurned() {
         val app = startAppProcess() as DonaldDuckApp
         appWorkManager(app)
         val component = app.generatedComponent() as AppComponent2
         runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
-        val page = { id: String, width: Int ->
-            """{"id":"$id","imageFileName":"$id.png","mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id", archive("$id.png", width))}"},"panels":[],"endNode":false}"""
+        val page = { id: String, width: Int, panels: List<String> ->
+            val images = arrayOf("$id.png" to width) + panels.mapIndexed { i, panel -> "$panel.png" to width + 10 + i }
+            val areas = panels.mapIndexed { i, panel -> """{"id":"$panel","imageFileName":"$panel.png","clickArea":{"x":${i * 0.5},"y":0.0,"width":0.5,"height":1.0}}""" }
+            """{"id":"$id","imageFileName":"$id.png","mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id", archive(*images))}"},"panels":$areas,"endNode":false}"""
         }
-        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[${page("p1", 30)},${page("p2", 31)}],"totalMediaSize":2,"title":"De schat","subtitle":"","description":"","interactive":false}""")
+        server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[${page("p1", 30, emptyList())},${page("p2", 31, listOf("p2a", "p2b"))}],"totalMediaSize":2,"title":"De schat","subtitle":"","description":"","interactive":false}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(NavigationDirections.toReader(ReaderMode.Comic("c1")))
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
         val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
         val pager = screen.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
-        val pages = pager.getChildAt(0) as RecyclerView
 
         // The first page's archive comes from the backend, and its image is shown.
-        val first = waitFor { (pages.findViewHolderForAdapterPosition(0)?.itemView as DuckReaderView?)?.drawable }
-        assertEquals(30, first.intrinsicWidth)
+        assertEquals(30, shown(pager, 0).intrinsicWidth)
         assertEquals(2, pager.adapter!!.itemCount)
 
         // Turning the page shows the second page, which becomes the current one and is read.
         pager.currentItem = 1
-        val second = waitFor { (pages.findViewHolderForAdapterPosition(1)?.itemView as DuckReaderView?)?.drawable }
-        assertEquals(31, second.intrinsicWidth)
-        assertEquals(1, ViewModelProvider(reader)[ReaderViewModel::class.java].readerState.currentPagePosition)
+        assertEquals(31, shown(pager, 1).intrinsicWidth)
+        val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
+        assertEquals(1, viewModel.readerState.currentPagePosition)
         val queued = waitFor { component.readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
         assertEquals(listOf("c1" to "p2"), queued.items.map { it.comicId to it.pageId })
+
+        // A tap on the page turns to the panel reader at the page's first panel; the next panel
+        // follows, and back returns to the page reader at that page.
+        val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 2 } }
+        areas.getChildAt(1).performClick()
+        val panels = waitFor { (reader.currentFragment() as? ReadingPanelFragment)?.view?.findViewById<ViewPager2>(R.id.view_pager) }
+        assertEquals(41, shown(panels, 0).intrinsicWidth)
+        panels.currentItem = 1
+        assertEquals(42, shown(panels, 1).intrinsicWidth)
+        waitFor { viewModel.readerState.currentPanelPosition.takeIf { it == 1 } }
+        reader.onBackPressedDispatcher.onBackPressed()
+        val again = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.view_pager) }
+        waitFor { again.currentItem.takeIf { it == 1 } }
     }
 }

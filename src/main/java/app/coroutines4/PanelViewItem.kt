@@ -7,12 +7,12 @@ import app.comic.model.SimpleClickArea
  * index, and id is its stable id.
  */
 internal data class PanelViewItem(
-    val id: String,
+    override val id: String,
     val pageId: String,
     val isAvailable: Boolean,
     val imageFilePath: String,
     val clickArea: SimpleClickArea,
-    val position: Int,
+    override val position: Int,
     val pagePosition: Int,
     val isEndNode: Boolean,
     val isLastPanelOfPage: Boolean,

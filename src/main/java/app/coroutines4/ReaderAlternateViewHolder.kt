@@ -1,0 +1,27 @@
+package app.coroutines4
+
+import androidx.recyclerview.widget.RecyclerView
+
+import nl.garnolin.donaldduck.components.reading.DuckReaderView
+
+/**
+ * Holds a panel view, the adapter's callback of its kind, the binder of the panel reader and the
+ * panel's click listener. (The first commit declares it with options/binder/handleInteraction,
+ * held nowhere; its one caller, ReaderAdapter's panel kind, passes and reads these.)
+ */
+class ReaderAlternateViewHolder(
+    val readerView: DuckReaderView,
+    val interactionCallback: ReaderCallback,
+    val visibilityCallback: PanelItemsBinder?,
+    val onClickListener: (Int) -> Unit,
+) : RecyclerView.ViewHolder(readerView) {
+
+    val tapCallback = TapCallback()
+
+    /** A tap on the panel reports the panel's position in the list. */
+    inner class TapCallback {
+        fun onReaderTap() {
+            onClickListener(bindingAdapterPosition)
+        }
+    }
+}
