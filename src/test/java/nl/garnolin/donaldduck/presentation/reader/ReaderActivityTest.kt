@@ -86,11 +86,11 @@ class ReaderActivityTest {
             server.requests.filter { "/comic/" in it }.sorted(),
         )
 
-        // The page the pager settles on is read: it is queued for ReadPagesWorker, which posts it
-        // to the backend's reading progress once the network is there (ReadPagesWorkerTest).
-        viewModel.onPageSelected(0)
-        val queued = waitFor { (app.generatedComponent() as AppComponent2).readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
-        assertEquals(listOf("c1" to "p1"), queued.items.map { it.comicId to it.pageId })
+        // The page the pager settles on (where the reader left off) is read: it is queued for
+        // ReadPagesWorker, which posts it to the backend's reading progress once the network is
+        // there (ReadPagesWorkerTest).
+        val queued = waitFor { ((app.generatedComponent() as AppComponent2).readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest?)?.takeIf { it.items.last().pageId == "p2" } }
+        assertEquals(listOf("c1" to "p2"), queued.items.takeLast(1).map { it.comicId to it.pageId })
         // The work is enqueued after the page is queued (one work for each page read, the pager's
         // own selections too): wait for it.
         waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it > 0 } }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader
 import stubs.library.LibraryBackendStub
 
 /**
@@ -69,6 +70,9 @@ class ReadingPageFragmentTest {
         waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
     @Test fun thePagesOfTheComicAreShownAndTurned() {
+        // The native graphics load here, on the main thread: loaded first by a background thread
+        // (WorkManager's database at the app's start) they abort the JVM.
+        DefaultNativeRuntimeLoader.injectAndLoad()
         val app = startAppProcess() as DonaldDuckApp
         appWorkManager(app)
         val component = app.generatedComponent() as AppComponent2
