@@ -84,9 +84,9 @@ internal class DownloadsViewModel(
                     }
                 )
                 val result = if (!metadata.isEdition) {
-                    addOfflineComic.execute(metadata.id)
+                    addOfflineComic.offlineMode(metadata.id)
                 } else {
-                    addOfflineEdition.execute(metadata.id)
+                    addOfflineEdition.offlineMode(metadata.id)
                 }
 
                 // Only an Alert failure stops here. Other failures fall through, still show the

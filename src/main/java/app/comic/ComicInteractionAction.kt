@@ -30,7 +30,7 @@ class ComicInteractionAction(
                     val scope = offlineStore.scope
                     // The offline store task is launched on its own scope, so invoke returns
                     // before it finishes.
-                    scope.launch(scope.context, block = OfflineComicTask(offlineStore, comicPages, null, 7))
+                    scope.launch(scope.coroutineContext, block = OfflineComicTask(offlineStore, comicPages, null, 7))
                 }
             }
             else -> {
@@ -39,7 +39,7 @@ class ComicInteractionAction(
                 if (comicPages.interactive == true) {
                     val downloader = manager.downloadInteractionsUseCase.get()
                     val scope = downloader.scope
-                    scope.launch(scope.context, block = InteractionDownloadTask(downloader, comicId, false, null))
+                    scope.launch(scope.coroutineContext, block = InteractionDownloadTask(downloader, comicId, false, null))
                 }
             }
         }

@@ -3,9 +3,8 @@ package app.comic
 import app.db.ComicInfoEntity
 import app.db.ComicInfoWithPagesAndPanels
 import database.ComicInsertTask
-import app.db.ComicRelationDao
 import download.state.ReaderCloseable
-import holder.TaggedHolder
+import app.lazy.TaggedHolder
 import interactions.InteractionsDownloader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
@@ -19,7 +18,9 @@ import nl.garnolin.donaldduck.data.comic.ComicResponse
 import app.privovan.result.Alert
 import app.privovan.result.Failure
 import app.privovan.result.Result
-import resultutil.failureOf
+import app.privovan.result.failureOf
+import androidx.room.util.performSuspending
+import java.io.File
 import ui.text.FormattedStringResource
 import ui.text.StringResource
 
@@ -30,7 +31,7 @@ class ComicDownloadManager(
     val comicStore: TaggedHolder,
     val comicDataSource: DownloadNotifications,
     val comicMapper: Dispatcher,
-    val downloadInteractionsUseCase: am.a_2<InteractionsDownloader>,
+    val downloadInteractionsUseCase: dagger.Lazy<InteractionsDownloader>,
     val offlineStore: EditionDownloader,
     val dispatcher: CoroutineDispatcher,
     val offlineLimit: Int,
@@ -49,10 +50,10 @@ class ComicDownloadManager(
     /**
      * Both entry points run their work on dispatcher, whatever context the caller uses.
      */
-    override suspend fun updateDownloadedComic(comicId: String): Result =
+    override suspend fun updateDownloadedComic(comicId: String): Result<*> =
         withContext(dispatcher, ComicRefreshAction(this, comicId, 1))
 
-    override suspend fun offlineMode(comicId: String): Result =
+    override suspend fun offlineMode(comicId: String): Result<*> =
         withContext(dispatcher, ComicRefreshAction(this, comicId, 0))
 
     /**
@@ -64,33 +65,35 @@ class ComicDownloadManager(
     }
 
     /**
-     * Persists the comic and its pages in the database, keeping the thumbnail URL already stored for it.
+     * Persists the comic and its pages in the database, keeping the edition already stored for it
+     * (a comic downloaded with its edition stays that edition's).
      */
     suspend fun saveComic(comicPages: ComicResponse) {
         val dataSource = comicDataSource
-        // Reads the stored row before it is replaced so its thumbnail URL survives the save. With
-        // no stored comic, or an empty flow, the thumbnail is null.
+        // Reads the stored row before it is replaced so its edition survives the save. With no
+        // stored comic, or an empty flow, the edition is null.
         val activeDownload = dataSource.observeComic(comicPages.id).firstOrNull()
-        val thumbnailUrl = activeDownload?.comicInfo?.thumbnailUrl
-        val comic = comicMapper.map(comicPages)
-        // The mapped response fills every field except the thumbnail. The current time is taken at
-        // save.
+        val editionInfoId = activeDownload?.comic?.editionInfoId
+        // The comic mapper's model (Dispatcher.toComic) waits: the response is stored as it comes,
+        // its pages in the mapper's folder (its target).
+        val comic = comicPages
+        // The response fills every field except the edition. The current time is taken at save.
         val comicInfo = ComicInfoEntity(
             comic.id,
+            comic.thumbnailUrl,
+            comic.totalMediaSize,
             comic.title,
-            comic.number,
+            comic.subtitle,
             comic.description,
-            comic.coverUrl,
-            comic.publishDate,
-            thumbnailUrl,
+            editionInfoId,
             true,
             System.currentTimeMillis(),
             BooleanMapping.isTrue(comic.interactive)
         )
-        val pages = PageMapping.toEntities(comic.id, comic.pages)
+        val pages = PageMapping.toEntities(comic.id, comic.pages, comicMapper.target as File)
         val comicWithPages = ComicInfoWithPagesAndPanels(comicInfo, pages)
-        val dao = dataSource.dao as ComicRelationDao
+        val dao = dataSource.dao
         // The comic and its pages are written together in one insert task.
-        r3.a_2.m(ComicInsertTask(dao, comicWithPages, null, 1), dao.db)
+        performSuspending(dao.database, false, true, ComicInsertTask(dao, comicWithPages, null, 1))
     }
 }

@@ -1,7 +1,8 @@
 package app.comic
 
 import comicfetch.ComicFetchTask
-import app.db.ComicRelationDao
+import androidx.room.coroutines.createFlow
+import timber.log.Timber
 import dbtasks.ComicCountQuery
 import dbtasks.ComicExistsQuery
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +12,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import app.privovan.result.Result
 import app.privovan.result.Success
-import resultutil.mapSuccess
+import util.ResultUtilsHolder
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 
 /**
  * Variant 0 serves offlineMode and variant 1 serves updateDownloadedComic.
@@ -20,15 +22,15 @@ class ComicRefreshAction(
     val manager: ComicDownloadManager,
     val comicId: String,
     val variant: Int,
-) : suspend (CoroutineScope) -> Result {
-    override suspend fun invoke(scope: CoroutineScope): Result {
+) : suspend (CoroutineScope) -> Result<*> {
+    override suspend fun invoke(scope: CoroutineScope): Result<*> {
         return when (variant) {
             0 -> {
                 val dataSource = manager.comicDataSource
-                val dao = dataSource.dao as ComicRelationDao
+                val dao = dataSource.dao
                 // The query watches the comics table, but first() takes only the current count.
-                val downloadCount: Int = rl.a_2.c(dao.db, false, arrayOf("comics"), ComicCountQuery(12))
-                    .flowOn(dataSource.dispatcher as CoroutineDispatcher)
+                val downloadCount: Int = createFlow(dao.database, false, arrayOf("comics"), ComicCountQuery(12))
+                    .flowOn(dataSource.dispatcher)
                     .first()
                 // The limit is inclusive. With offlineLimit 10 and 10 comics stored, the request
                 // fails before any network fetch.
@@ -37,33 +39,33 @@ class ComicRefreshAction(
                 }
 
                 val comicStore = manager.comicStore
-                val res: Result = withContext(
+                val res: Result<*> = withContext(
                     comicStore.secondary as CoroutineDispatcher,
                     ComicFetchTask(null, comicStore, comicId, 0)
                 )
                 // The fetched result goes to ComicInteractionAction through mapSuccess; that
                 // action saves it and handles interactions.
-                res.mapSuccess(ComicInteractionAction(manager, comicId, 0))
+                ResultUtilsHolder.mapSuccess(res) { ComicInteractionAction(manager, comicId, 0)(it as ComicResponse) }
             }
             else -> {
                 val dataSource = manager.comicDataSource
-                val dao = dataSource.dao as ComicRelationDao
-                val isDownloaded: Boolean = androidx.room.util.performBlocking(dao.db, true, false, ComicExistsQuery(comicId, 5))
+                val dao = dataSource.dao
+                val isDownloaded: Boolean = androidx.room.util.performBlocking(dao.database, true, false, ComicExistsQuery(comicId, 5))
                 // Refreshing touches only comics already stored. A comic that is not stored
                 // returns success without a fetch.
                 if (!isDownloaded) {
                     return Success(Unit)
                 }
 
-                qj0.d_2.a.b("Updating downloaded Comic with the latest info!")
+                Timber.d("Updating downloaded Comic with the latest info!")
                 val comicStore = manager.comicStore
-                val res: Result = withContext(
+                val res: Result<*> = withContext(
                     comicStore.secondary as CoroutineDispatcher,
                     ComicFetchTask(null, comicStore, comicId, 0)
                 )
                 // This runs the refresh variant, which launches interaction downloads without
                 // waiting for them.
-                res.mapSuccess(ComicInteractionAction(manager, comicId, 1))
+                ResultUtilsHolder.mapSuccess(res) { ComicInteractionAction(manager, comicId, 1)(it as ComicResponse) }
             }
         }
     }

@@ -35,7 +35,7 @@ class EditionDownloader(
         @JvmStatic
         fun downloadEdition(downloader: EditionDownloader, editionMeta: EditionResponse) {
             val scope = downloader.scope
-            scope.launch(scope.context, block = EditionDownloadTask(downloader, editionMeta, emptyList(), null, 13))
+            scope.launch(scope.coroutineContext, block = EditionDownloadTask(downloader, editionMeta, emptyList(), null, 13))
         }
     }
 }

@@ -1,0 +1,15 @@
+package dbtasks
+
+import androidx.sqlite.SQLiteConnection
+
+/**
+ * The number of comics stored for offline reading on their own (not as part of an edition): what
+ * the offline limit counts (held nowhere in the first commit; written from ComicRefreshAction's
+ * call). [kind] is the query's number in the first commit's table of queries.
+ */
+class ComicCountQuery(val kind: Int) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int =
+        connection.prepare("SELECT COUNT(*) FROM comics WHERE is_downloaded_separately = 1").use { statement ->
+            if (statement.step()) statement.getLong(0).toInt() else 0
+        }
+}

@@ -1,0 +1,28 @@
+package dbtasks
+
+import app.comic.EditionDownloader
+import app.ui.NavHelper.toChunks
+import kotlinx.coroutines.CoroutineScope
+import nl.garnolin.donaldduck.data.comic.ComicResponse
+
+/**
+ * Puts a stored comic's pages in the download queue: its pages in chunks of [PAGES_PER_REQUEST],
+ * one DownloadWorker each, through the offline store's download queue helper (held nowhere in the
+ * first commit; written from ComicInteractionAction's call). [kind] is its number in the first
+ * commit.
+ */
+class OfflineComicTask(
+    val offlineStore: EditionDownloader,
+    val comic: ComicResponse,
+    continuation: Any?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        offlineStore.editionStore.enqueueDownloadWork(comic.id, false, comic.toChunks(PAGES_PER_REQUEST))
+    }
+
+    companion object {
+        /** The first commit names no chunk size: five pages a worker. */
+        const val PAGES_PER_REQUEST = 5
+    }
+}

@@ -1,0 +1,26 @@
+package downloadtasks
+
+import app.comic.EditionDownloader
+import app.ui.NavHelper.toChunks
+import dbtasks.OfflineComicTask
+import kotlinx.coroutines.CoroutineScope
+import nl.garnolin.donaldduck.data.edition.EditionResponse
+
+/**
+ * Puts a stored edition's pages in the download queue, marked as an edition's: each of its comics
+ * in chunks of pages, but the comics of [storedComicIds] (held nowhere in the first commit; written
+ * from EditionDownloader.downloadEdition). [kind] is its number in the first commit.
+ */
+class EditionDownloadTask(
+    val downloader: EditionDownloader,
+    val edition: EditionResponse,
+    val storedComicIds: List<String>,
+    continuation: Any?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val requests = edition.comics.filter { it.id !in storedComicIds }
+            .flatMap { it.toChunks(OfflineComicTask.PAGES_PER_REQUEST) }
+        downloader.editionStore.enqueueDownloadWork(edition.id, true, requests)
+    }
+}
