@@ -1,16 +1,16 @@
 package collectors
 
 import app.comic.ComicDownloadManager
-import app.privovan.result.Success
 import dbtasks.OfflineComicTask
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 
 /**
- * Goes on with an interactive comic's offline storage once its interactions are loaded: the
- * comic's pages go in the download queue, as a plain comic's do at once (held nowhere in the
- * first commit; written from ComicInteractionAction's call). [kind] is its number in the first
+ * Goes on with an interactive comic's offline storage at each answer of its interactions' load:
+ * the comic's pages go in the download queue, as a plain comic's do at once and as an edition's do
+ * after its interactions (EditionComicsSyncer) (held nowhere in the first commit; written from
+ * ComicInteractionAction's call). [kind] is its number in the first
  * commit.
  */
 class InteractionResultCollector(
@@ -19,9 +19,7 @@ class InteractionResultCollector(
     val kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (value is Success<*>) {
-            val scope = manager.offlineStore.scope
-            scope.launch(scope.coroutineContext, block = OfflineComicTask(manager.offlineStore, comic, null, 7))
-        }
+        val scope = manager.offlineStore.scope
+        scope.launch(scope.coroutineContext, block = OfflineComicTask(manager.offlineStore, comic, null, 7))
     }
 }

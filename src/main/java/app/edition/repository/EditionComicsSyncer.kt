@@ -2,6 +2,7 @@ package app.edition.repository
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import app.comic.EditionDownloader
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 
 internal class EditionComicsSyncer(private val repository: EditionRepository, private val editionId: String) {
@@ -10,11 +11,11 @@ internal class EditionComicsSyncer(private val repository: EditionRepository, pr
         if (editionResponse.comics.any { it.interactive == true }) {
             // The edition download runs once for each value the interaction flow emits. If the
             // flow emits nothing, downloadEdition is never called.
-            repository.downloadInteractionsUseCase.get().download(editionId, true).collect {
-                repository.client.downloadEdition(editionResponse)
+            repository.downloadInteractionsUseCase.get().load(editionId, true).collect {
+                EditionDownloader.downloadEdition(repository.client, editionResponse)
             }
         } else {
-            repository.client.downloadEdition(editionResponse)
+            EditionDownloader.downloadEdition(repository.client, editionResponse)
         }
     }
 
@@ -27,8 +28,8 @@ internal class EditionComicsSyncer(private val repository: EditionRepository, pr
         if (editionResponse.comics.any { it.interactive == true }) {
             val useCase = repository.downloadInteractionsUseCase.get()
             // Downloads the interactions in the use case's own scope without waiting for them.
-            useCase.scope.launch(useCase.scope.dispatcher) {
-                useCase.download(editionId, true).collect()
+            useCase.scope.launch(useCase.scope.coroutineContext) {
+                useCase.load(editionId, true).collect()
             }
         }
     }

@@ -7,16 +7,17 @@ import app.db.ComicInfoEntity
 import app.db.ComicInfoWithPagesAndPanels
 import app.db.PageInfoEntity
 import app.edition.download.EditionDownloadRepository
-import app.edition3.EditionInfo
+import app.edition3.EditionInfoEntity
+import app.privovan.result.failureOf
+import interactions.InteractionsDownloader
+import mapping.BooleanMapping
+import mapping.PageMapping
+import timber.log.Timber
+import java.io.File
 import app.edition3.EditionWithComics
-import app.result.failure
 import app.result.onSuccessSuspending
 import ui.text.FormattedStringResource
 import ui.text.StringResource
-import app.util.Preferences
-import app.util3.isAvailable
-import app.util3.toPageInfoEntities
-import app.vector.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.R
@@ -31,7 +32,7 @@ internal class EditionRepository(
     internal val localDataSource: EditionDataSource,
     private val editionMapper: EditionNetworkDataSource,
     internal val client: EditionDownloader,
-    internal val downloadInteractionsUseCase: UseCase<ComicDownloader>,
+    internal val downloadInteractionsUseCase: dagger.Lazy<InteractionsDownloader>,
     private val dispatcher: CoroutineDispatcher,
     internal val offlineLimit: Int,
 ) : EditionDownloadRepository {
@@ -39,7 +40,7 @@ internal class EditionRepository(
      * Built once per repository. The limit is passed twice, once for each format argument of the
      * title.
      */
-    internal val offlineLimitState = failure(
+    internal val offlineLimitState = failureOf(
         Alert(
             title = FormattedStringResource(R.string.edition_offline_limit_title, listOf(offlineLimit, offlineLimit)),
             description = StringResource(R.string.edition_offline_limit_description)
@@ -52,10 +53,12 @@ internal class EditionRepository(
      * timestamps can differ slightly.
      */
     internal suspend fun saveEdition(result: EditionResponse) {
-        editionMapper.toEditionModel(result).let { edition ->
+        // The edition mapper's model is held nowhere: the response is stored as it comes, its pages
+        // in the mapper's folder.
+        result.let { edition ->
             localDataSource.invoke(
                 EditionWithComics(
-                    editionInfo = EditionInfo(
+                    edition = EditionInfoEntity(
                         id = edition.id,
                         thumbnailUrl = edition.thumbnailUrl,
                         totalMediaSize = edition.totalMediaSize,
@@ -65,29 +68,29 @@ internal class EditionRepository(
                         cover = PageInfoEntity(
                             edition.cover.id,
                             edition.id,
-                            edition.cover.imageUrl,
-                            edition.cover.thumbnailUrl,
-                            edition.cover.mediaUrl,
+                            edition.cover.mediaPackage.id,
+                            edition.cover.mediaPackage.url,
+                            File(File(editionMapper.folder, edition.cover.id), edition.cover.imageFileName).path,
                             false
                         ),
                         timestamp = System.currentTimeMillis(),
-                        offlineAvailable = edition.interactive.isAvailable()
+                        interactive = edition.comics.any { BooleanMapping.isTrue(it.interactive) }
                     ),
                     comics = edition.comics.map { comic ->
                         ComicInfoWithPagesAndPanels(
-                            comicInfo = ComicInfoEntity(
+                            comic = ComicInfoEntity(
                                 id = comic.id,
                                 thumbnailUrl = comic.thumbnailUrl,
                                 totalMediaSize = comic.totalMediaSize,
                                 title = comic.title,
                                 subtitle = comic.subtitle,
                                 description = comic.description,
-                                editionId = edition.id,
-                                downloaded = false,
+                                editionInfoId = edition.id,
+                                isDownloadedSeparate = false,
                                 timestamp = System.currentTimeMillis(),
-                                offlineAvailable = comic.interactive.isAvailable()
+                                interactive = BooleanMapping.isTrue(comic.interactive)
                             ),
-                            panels = toPageInfoEntities(comic.id, comic.pages)
+                            pages = PageMapping.toEntities(comic.id, comic.pages, editionMapper.folder)
                         )
                     }
                 )
@@ -112,7 +115,7 @@ internal class EditionRepository(
             // An edition that is not stored counts as a successful no-op, so callers see no error.
             return@withContext Success(Unit)
         }
-        Preferences.log("Updating downloaded Edition with the latest info!")
+        Timber.d("Updating downloaded Edition with the latest info!")
         // Stores the fresh data and starts the interaction download without waiting for it.
         // Edition media is not downloaded again.
         networkDataSource.syncEdition(editionId).onSuccessSuspending {

@@ -1,0 +1,34 @@
+package app.edition.repository
+
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.db.ComicRelationDao
+import app.edition3.EditionRelationLoader
+import app.edition3.EditionWithComics
+import database.ComicInsertTask
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The stored editions (held nowhere in the first commit; written from EditionRepository's and
+ * EditionSyncTask's calls): [invoke] stores an edition with its comics, their pages and panels;
+ * [exists] tells whether one is stored; [count] the stored editions, again at every change.
+ */
+class EditionDataSource(val editions: EditionRelationLoader, val comics: ComicRelationDao) {
+    suspend operator fun invoke(edition: EditionWithComics) {
+        performSuspending(editions.database, false, true) { connection ->
+            editions.editionCache.insert(connection, edition.edition)
+            edition.comics.forEach { ComicInsertTask(comics, it, null, 1).invoke(connection) }
+        }
+    }
+
+    suspend fun exists(editionId: String): Boolean = performSuspending(editions.database, true, false) { connection ->
+        connection.prepare("SELECT EXISTS(SELECT 1 FROM editions WHERE id = ?)").use { statement ->
+            statement.bindText(1, editionId)
+            statement.step() && statement.getLong(0) != 0L
+        }
+    }
+
+    fun count(): Flow<Int> = createFlow(editions.database, false, arrayOf("editions")) { connection ->
+        connection.prepare("SELECT COUNT(*) FROM editions").use { statement -> if (statement.step()) statement.getLong(0).toInt() else 0 }
+    }
+}

@@ -1,0 +1,24 @@
+package app.edition.repository
+
+import app.privovan.result.Result
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import java.io.File
+import nl.garnolin.donaldduck.data.edition.EditionResponse
+
+/**
+ * An edition from the backend for offline storage (held nowhere in the first commit; written from
+ * EditionRepository's calls): [syncEdition] answers the edition with its comics and pages, or the
+ * mapped error. [folder] is where the downloads put the edition's pages (the paths it stores).
+ */
+internal class EditionNetworkDataSource(val api: EditionApi, val dispatcher: CoroutineDispatcher, val folder: File) {
+    suspend fun syncEdition(editionId: String): Result<EditionResponse> = withContext(dispatcher) {
+        try {
+            api.getEdition(editionId).mapResponseBody() as Result<EditionResponse>
+        } catch (e: Exception) {
+            e.mapExceptionToError()
+        }
+    }
+}
