@@ -1,0 +1,83 @@
+package nl.garnolin.donaldduck.data.download
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import androidx.work.WorkManager
+import app.buttons.DownloadedState
+import app.buttons.NotDownloadedState
+import app.di.AppComponent2
+import app.download.DownloadMetadata
+import app.download.downloadDelegate
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import notifications.DownloadNotifications
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.run.appWorkManager
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.library.LibraryBackendStub
+import ui.text.StringResource
+import workqueue.forgetWorkManager
+import nl.garnolin.donaldduck.presentation.R
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * Adding and removing a comic through the component's download delegate (DownloadsViewModel), as
+ * the details screens ask it: on Wi-Fi the add-offline use case takes the comic from the backend,
+ * stores it with its pages and queues them for DownloadWorker, which fetches the page archives;
+ * removing it drops the stored comic and its pages' folders.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+    private val server = LibraryBackendStub()
+
+    @After fun stop() {
+        server.stop()
+        forgetWorkManager()
+    }
+
+    private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use { zip -> names.forEach { zip.putNextEntry(ZipEntry(it)); zip.write(it.toByteArray()); zip.closeEntry() } }
+    }.toByteArray()
+
+    private fun pageJson(id: String, vararg panels: String) = """{"id":"$id","imageFileName":"$id.jpg","endNode":false,
+        "mediaPackage":{"id":"m-$id","url":"${server.addFile("m-$id.zip", zip("$id.jpg", *panels))}"},
+        "panels":[${panels.joinToString(",") { """{"id":"$it","imageFileName":"$it","clickArea":{"x":0,"y":0,"width":1,"height":1}}""" }}]}"""
+
+    @Test fun aComicIsAddedFetchedAndRemoved() {
+        val app = startAppProcess() as DonaldDuckApp
+        val component = app.generatedComponent() as AppComponent2
+        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val workManager: WorkManager = appWorkManager(app)
+        server.addComic("""{"id":"c1","thumbnailUrl":"t.jpg","totalMediaSize":3,"title":"De schat","subtitle":"","description":"",
+            "interactive":false,"pages":[${pageJson("p1", "p1_1.jpg")},${pageJson("p2")}]}""")
+        val downloads = component.downloadDelegate()
+        val stored = DownloadNotifications(component.contentDao(), kotlinx.coroutines.Dispatchers.IO)
+
+        downloads.handleDownloadState(DownloadMetadata("c1", "De schat", false, NotDownloadedState))
+        assertEquals(StringResource(R.string.message_added_to_downloads), waitFor { downloads.messages.value })
+        waitFor { workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get().takeIf { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
+        assertEquals("p1_1.jpg", File(app.cacheDir, "p1/p1_1.jpg").readText())
+        val comic = runBlocking { stored.observeComic("c1").first() }!!
+        assertEquals(listOf("p1", "p2"), comic.pages.map { it.page.id })
+        assertEquals(File(app.cacheDir, "p2/p2.jpg").path, comic.pages[1].page.imageFilePath)
+
+        downloads.startDownload(DownloadMetadata("c1", "De schat", false, DownloadedState(100)))
+        assertEquals(StringResource(R.string.message_removed_from_downloads), waitFor { downloads.messages.value?.takeIf { it.resId == R.string.message_removed_from_downloads } })
+        assertNull(runBlocking { stored.observeComic("c1").first() })
+        assertFalse(File(app.cacheDir, "p1").exists())
+        downloads.close()
+    }
+}
