@@ -5,6 +5,9 @@ import kotlinx.coroutines.withContext
 import app.dispatch6.MultiTypeHandler
 import app.privovan.result.Result
 import util.ResultUtilsHolder
+import comic.ComicDataResponseMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The comics' remote data source: network holds the comic API and the dispatcher its calls run on.
@@ -29,4 +32,11 @@ class ComicRepository(val network: MultiTypeHandler) {
      */
     suspend fun getComicPage(tags: String?, index: Int, size: Int, order: String, unreadOnly: Boolean): Any? =
         ComicLoadCoroutine(this, tags.orEmpty(), index, size, order, unreadOnly).invoke()
+
+    /**
+     * The same page as a flow of its result (held nowhere in the first commit; written from the
+     * comic overview's load of further pages).
+     */
+    fun getComics(tags: String?, index: Int, size: Int, order: String, unreadOnly: Boolean): Flow<Result<ComicDataResponseMapper>> =
+        flow { emit(getComicPage(tags, index, size, order, unreadOnly) as Result<ComicDataResponseMapper>) }
 }

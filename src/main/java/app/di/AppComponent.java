@@ -99,6 +99,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("presentation.suducku.SuduckuViewModel", enabled);
         builder.put("app.puzzle4.PuzzleViewModel", enabled);
         builder.put("app.maze3.MazeViewModel", enabled);
+        builder.put("app.tags.follow.ComicOverviewViewModel", enabled);
         builder.put("app.di.activities.PostPreviewViewModel", enabled);
         builder.put("app.filtering.FilteringDialogViewModel", enabled);
         builder.put("featuredialog.FeatureDialogViewModel", enabled);

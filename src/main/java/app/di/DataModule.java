@@ -184,6 +184,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider68;
     public final ServiceFactory provider130;
 
+    public final ServiceFactory provider132;
+
     public final ServiceFactory provider70;
 
     public final ServiceFactory provider71;
@@ -309,6 +311,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider69 = SingleCheck.provider(new ServiceFactory(app, parent, this, 69));
         this.provider68 = new ServiceFactory(app, parent, this, 68);
         this.provider130 = new ServiceFactory(app, parent, this, 130);
+        this.provider132 = new ServiceFactory(app, parent, this, 132);
         this.provider70 = new ServiceFactory(app, parent, this, 70);
         this.provider71 = new ServiceFactory(app, parent, this, 71);
         this.provider72 = new ServiceFactory(app, parent, this, 72);
@@ -354,6 +357,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("presentation.suducku.SuduckuViewModel", provider67);
         map.put("app.puzzle4.PuzzleViewModel", provider68);
         map.put("app.maze3.MazeViewModel", provider130);
+        map.put("app.tags.follow.ComicOverviewViewModel", provider132);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);

@@ -269,6 +269,18 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (SearchHistory) this.app.searchHistory.get());
             }
+            case 132: {
+                // The comic overview: the comics of the library filter item that the navigation
+                // argument "zenmeLinItem" names (all comics without one), a page at a time, with
+                // the item's tag and the selected profile's read comics.
+                app.comic2.ComicRepository comics = (app.comic2.ComicRepository) this.app.comicRepository.get();
+                android.content.Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule);
+                return (T) new app.tags.follow.ComicOverviewViewModel(
+                    comics, (AnalyticsTracker) this.app.analyticsTracker.get(), (TagsRepository) this.app.httpClientFactory.get(),
+                    this.app.createReadingProgressDatasource(), new app.request.RequestCache(), (ProfileTitleHolder) this.app.cssCacheClient.get(),
+                    new app.prefetch.ComicPrefetcher(context, comics, coil3.SingletonImageLoader.get(context), AppComponent2.dispatchers()),
+                    CoreModule.ioDispatcher(), this.module.lifecycleOwner);
+            }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument
                 // "puzzleId" names, from the posts API.

@@ -8,7 +8,7 @@ import ui.text.DebugValue
  */
 data class Dropdown(
     val id: Int,
-    val options: ImmutableList<Int>,
+    val options: ImmutableList<String>,
     val title: DebugValue,
     val optionLabels: ImmutableList<DebugValue>,
     val selectedId: Int,

@@ -5,7 +5,7 @@ import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
 import comic.ComicItem
-import app.comic.ComicList
+import comic.ComicDataResponseMapper as ComicList
 import app.saveable.loadMoreErrorDelay
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -36,20 +36,20 @@ class StateCollector(
                     as ImmutableList<ComicItem>?) ?: emptyList()
                 // New comics go after the loaded ones, and distinctBy keeps the first occurrence
                 // of an id.
-                val comics = (current + (state.data as ComicList).comics)
+                val comics = (current + (state.data as ComicList).items)
                     .map { it.copy(isRead = viewModel.itemsById.containsKey(it.id)) }
                     .distinctBy { it.id }
-                viewModel.uiState.update { it.copy(items = Success(comics.toImmutableList()), isLoadingMore = false) }
+                viewModel.uiState.update { it.copy(items = Success(comics.toImmutableList()), isLoading = false) }
                 // Advances by 30 whatever the page size was.
                 viewModel.loadedCount += 30
             }
             is Failure -> {
-                // isLoadingMore stays true for loadMoreErrorDelay before clearing.
+                // isLoading stays true for loadMoreErrorDelay before clearing.
                 delay(loadMoreErrorDelay)
-                viewModel.uiState.update { it.copy(isLoadingMore = false) }
+                viewModel.uiState.update { it.copy(isLoading = false) }
             }
             is Loading -> {
-                viewModel.uiState.update { it.copy(isLoadingMore = true) }
+                viewModel.uiState.update { it.copy(isLoading = true) }
             }
         }
     }

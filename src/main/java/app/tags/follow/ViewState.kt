@@ -1,11 +1,10 @@
 package app.tags.follow
 
-import app.collection3.ThumbnailShape
+import app.shape.ImageShape
 import kotlinx.collections.immutable.ImmutableList
 import app.ui.common.FollowingState
-import app.ui.compose.Style
+import app.image.ImageSource
 import app.privovan.result.Result
-import nl.garnolin.donaldduck.domain.comic.ComicItem
 import ui.text.DebugValue
 
 /**
@@ -14,12 +13,12 @@ import ui.text.DebugValue
  */
 data class ViewState internal constructor(
     val title: DebugValue,
-    val toolbar: DebugValue,
-    val thumbnail: Style,
-    val thumbnailShape: ThumbnailShape?,
+    val toolbar: DebugValue?,
+    val thumbnail: ImageSource,
+    val thumbnailShape: ImageShape?,
     val followable: Boolean,
     val following: FollowingState,
-    val items: Result<Int, ComicItem>,
+    val items: Result<*>,
     val scrollToTop: Boolean,
     val message: DebugValue?,
     val isLoading: Boolean,

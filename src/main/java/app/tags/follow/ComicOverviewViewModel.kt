@@ -6,11 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.privovan.result.Loading
 import app.privovan.result.Result
-import app.comic.ComicList
+import comic.ComicDataResponseMapper as ComicList
+import androidx.lifecycle.MutableLiveData
 import app.comic2.ComicRepository
-import app.zenmelin.CharacterFilterItem
-import app.zenmelin.SeriesFilterItem
-import app.zenmelin.ThemeFilterItem
+import app.zenmelin.Character as CharacterFilterItem
+import app.zenmelin.Series as SeriesFilterItem
+import app.zenmelin.Theme as ThemeFilterItem
 import app.follow.FollowUnknown
 import app.image.ImageSource
 import app.prefetch.ComicPrefetcher
@@ -21,7 +22,7 @@ import app.shape.ImageShape
 import app.tags.TagsRepository
 import ui.text.LiteralText
 import ui.text.StringResource
-import app.text.UiText
+import ui.text.DebugValue as UiText
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -49,7 +50,7 @@ class ComicOverviewViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    val liveData = androidx.lifecycle.g0_2(1)
+    val liveData = MutableLiveData<Any?>()
     /**
      * Null means no filter: the "all adventures" title, no image shape and tag id -1.
      */
@@ -95,7 +96,7 @@ class ComicOverviewViewModel(
                 imageShape,
                 isCharacter,
                 FollowUnknown,
-                Loading(),
+                Loading<Any?>(),
                 false,
                 null,
                 false,
@@ -133,7 +134,7 @@ class ComicOverviewViewModel(
         val item = zenmeLinItem
         // Prefetches with the same tags, range and sort code as the fetch below.
         comicPrefetcher.prefetch(item?.tags, offset, limit, getSortCode())
-        // The leading Loading lets StateCollector set isLoadingMore before the page arrives.
+        // The leading Loading lets StateCollector set isLoading before the page arrives.
         return comicRepository.getComics(item?.tags, offset, limit, getSortCode(), isUnreadOnly())
             .onStart { emit(Loading()) }
     }
@@ -217,7 +218,7 @@ class ComicOverviewViewModel(
         /**
          * Id 0. The codes are parallel to the labels, and the initial index 0 is NEWEST.
          */
-        val SORT_OPTION = SettingsOption(
+        val SORT_OPTION = Dropdown(
             0,
             listOf("NEWEST", "OLDEST", "SHORTEST", "LONGEST").toImmutableList(),
             StringResource(R.string.sort_dialog_title),
@@ -234,7 +235,7 @@ class ComicOverviewViewModel(
         /**
          * Id 1. Index 0 is ALL and index 1 is UNREAD.
          */
-        val FILTER_OPTION = SettingsOption(
+        val FILTER_OPTION = Dropdown(
             1,
             listOf("ALL", "UNREAD").toImmutableList(),
             StringResource(R.string.filter_dialog_title),

@@ -1,13 +1,13 @@
 package app.tags.follow
 
-import app.privovan.result.EmptyError
+import app.privovan.result.Empty as EmptyError
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
 import comic.ComicItem
-import app.comic.ComicList
-import app.errors.toFailureResult
+import comic.ComicDataResponseMapper as ComicList
+import app.privovan.result.failureOf
 import app.follow.Following
 import app.follow.NotFollowing
 import ui.text.StringResource
@@ -30,7 +30,7 @@ class ResultCollector(
         when (value) {
             is Success<*> -> {
                 val results = value.data as Array<*>
-                val loadedComics = ((results.last() as? Success<*>)?.data as ComicList?)?.comics
+                val loadedComics = ((results.last() as? Success<*>)?.data as ComicList?)?.items
                 // Keys are comic ids. They are stored so that pages appended later get the same
                 // isRead marks.
                 val readComics = ((results[1] as? Success<*>)?.data as Map<String, Any>?) ?: emptyMap()
@@ -47,8 +47,8 @@ class ResultCollector(
                         .toImmutableList()
                     // A missing tag yields not followable and NotFollowing.
                     current.copy(
-                        isFollowable = tag?.followable ?: false,
-                        followState = if (tag?.following == true) Following else NotFollowing,
+                        followable = tag?.followable ?: false,
+                        following = if (tag?.following == true) Following else NotFollowing,
                         items = Success(items)
                     )
                 }
@@ -68,12 +68,12 @@ class ResultCollector(
                         viewModel.selectOption(0, 1)
                     } else {
                         uiState.update { current ->
-                            current.copy(items = errorType.toFailureResult())
+                            current.copy(items = failureOf(errorType))
                         }
                     }
                 } else {
                     uiState.update { current ->
-                        current.copy(items = errorType.toFailureResult())
+                        current.copy(items = failureOf(errorType))
                     }
                 }
             }
