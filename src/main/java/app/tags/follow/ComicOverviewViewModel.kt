@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -59,6 +60,9 @@ class ComicOverviewViewModel(
     val uiState: MutableStateFlow<ViewState>
     private var loadJob: Job? = null
     var loadedCount = 0
+
+    /** The screen's state (held nowhere in the first commit; the screen ComicOverviewScreenImpl shows it). */
+    val rootListComponent: StateFlow<ViewState> get() = uiState
 
     init {
         val titleText: UiText = when {

@@ -1,57 +1,7 @@
-package nl.garnolin.donaldduck.presentation.library.comic.overview
-
-import androidx.core.graphics.Insets
-import android.app.Activity
-import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
-import app.tags.follow.TagFollowBinder
-import app.tags.follow.ComicOverviewViewModel
-import components.ComponentManagerOwner
-import insets.WindowInsetsListener
-import injection.StateChecks
-import injection.ViewModelFactories
-import managers.ComponentManager
-import managers.FragmentContextWrapper
-import app.system.ToolbarView
-import ui.GetContextFix
-import app.ui.composeView
-import adapters.ComicAdapter
-import analytics.AnalyticsPage
-import analytics.PageType
-import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.fragment.navArgs
-import nl.garnolin.donaldduck.common.BaseFragment
-import by.kirich1409.viewbindingdelegate.viewBinding
-import events.ScreenEvent
-import filters.ComicFilter
-import filters.SeriesFilter
-import filters.ThemeFilter
-import home.AnalyticsHomeProvider
-import nl.garnolin.donaldduck.components.buttons.model.FollowingState
-import nl.garnolin.donaldduck.domain.comic.ComicItem
-import nl.garnolin.donaldduck.domain.common.StringResource
-import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-import nl.garnolin.donaldduck.domain.result.ResultOf
-import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.databinding.FragmentComicOverviewBinding
-import screen.ScreenCallbacks
-import tracking.trackEvent
-import ui.setRefreshAction
-import views.applyCompactLayout
-
-// The class stood twice: presentation/library/comic/ComicOverviewFragment.kt (the base fragment with
-// its layout, ScreenCallbacks, the binding, adapter and filter argument, the fragment result
-// listener, the saved button states, the view model's observers, the screen title and the result
-// handlers) is merged in here, the file the code names. Its supertype, BaseFragment(layout, 2),
-// takes Fragment()'s place (K and z below override no member of Fragment).
-class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView, WindowInsetsListener, ComponentManagerOwner, ScreenCallbacks {
+// ComicOverviewFragment: its supertypes ComponentManagerOwner and ScreenCallbacks (held nowhere) and
+// the Hilt members it repeats (the component manager, context wrapper, onGetLayoutInflater,
+// generatedComponent, defaultViewModelProviderFactory, getContext, onAttach: HiltFragment, its
+// base's base, holds them as final), moved here unchanged. (Imports: android.app.Activity, android.content.Context, androidx.fragment.app.Fragment, androidx.lifecycle.Observer, androidx.lifecycle.ViewModelProvider, app.tags.follow.TagFollowBinder, components.ComponentManagerOwner, injection.StateChecks, injection.ViewModelFactories, managers.ComponentManager, managers.FragmentContextWrapper, ui.GetContextFix, adapters.ComicAdapter, analytics.AnalyticsPage, analytics.PageType, androidx.fragment.app.setFragmentResultListener, androidx.navigation.fragment.navArgs, by.kirich1409.viewbindingdelegate.viewBinding, events.ScreenEvent, filters.ComicFilter, filters.SeriesFilter, filters.ThemeFilter, home.AnalyticsHomeProvider, nl.garnolin.donaldduck.components.buttons.model.FollowingState, nl.garnolin.donaldduck.domain.comic.ComicItem, nl.garnolin.donaldduck.domain.common.StringResource, nl.garnolin.donaldduck.domain.filter.ZenmeLinItem, nl.garnolin.donaldduck.domain.result.ResultOf, nl.garnolin.donaldduck.presentation.databinding.FragmentComicOverviewBinding, screen.ScreenCallbacks, tracking.trackEvent, ui.setRefreshAction, views.applyCompactLayout)
 
     private var componentContext: FragmentContextWrapper? = null
 
@@ -64,8 +14,6 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
 
     private var injected = false
 
-    private val viewModel by viewModels<ComicOverviewViewModel>()
-
     /**
      * The inflater is cloned onto a FragmentContextWrapper, so views inflated here get the wrapped
      * context rather than the raw host context.
@@ -73,12 +21,6 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
-    }
-
-    override fun getToolbarView(): View? = null
-
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
-        return false
     }
 
     /**
@@ -150,15 +92,15 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        composeView {
-            GIReaderTheme {
-                ComicOverviewScreenImpl(
-                    component = viewModel.rootListComponent,
-                    adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
-                )
-            }
-        }
+// ComicOverviewFragment: the merged View fragment's members, moved here unchanged: its binding
+// (FragmentComicOverviewBinding: the fragment shows the Compose screen), adapter (adapters.ComicAdapter),
+// filter argument (ComicOverviewFragmentArgs.filterItem: the view model reads "zenmeLinItem"), the
+// fragment result listener and the view's observers call view-model members held nowhere
+// (onBeforeFilterUpdate, tabTitleUseCase as live data, onRefreshItems, onItemClick, itemsResult,
+// detailsNavigation, titleResource, followingState, imageUrl, loadingMore, loadMoreOffset,
+// errorMessage, sortingOptions, statusOptions, sortingNavigation, statusNavigation,
+// onFollowClicked); the ScreenCallbacks members (analytics.AnalyticsPage, filters.*,
+// home.AnalyticsHomeProvider, tracking.trackEvent, held nowhere).
 
     private val binding by viewBinding(FragmentComicOverviewBinding::bind)
 
@@ -358,4 +300,3 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
     private fun setLoadingVisible(isLoading: Boolean) {
         binding?.loadingIndicator?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
-}

@@ -1,0 +1,63 @@
+package nl.garnolin.donaldduck.presentation.library.comic.overview
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import app.shape.ImageShape
+import app.tags.follow.ViewState
+import coil3.compose.AsyncImage
+import comic.ComicItem
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The comic overview screen (held nowhere in the first commit; written from ComicOverviewFragment's
+ * call): the title, the filter item's image in its shape, the selected option of each of the
+ * state's option groups (sorting, read state), then, once loaded, each comic through the cell that
+ * [adapterFactory] makes of it and whether it is read. While the comics load a progress indicator
+ * shows; the state's message, when it has one, stands above the comics.
+ */
+@Composable
+fun ComicOverviewScreenImpl(component: StateFlow<ViewState>, adapterFactory: (ComicItem, Boolean) -> ListContentAdapter) {
+    val state by component.collectAsState()
+    val context = LocalContext.current
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            state.thumbnail.url?.let {
+                AsyncImage(
+                    model = it,
+                    contentDescription = null,
+                    modifier = Modifier.size(56.dp).clip(if (state.thumbnailShape == ImageShape.CIRCLE) CircleShape else RectangleShape),
+                )
+            }
+            Text(state.title.resolve(context).orEmpty(), Modifier.padding(start = 16.dp), style = MaterialTheme.typography.titleLarge)
+        }
+        Row(Modifier.padding(horizontal = 16.dp)) {
+            state.options.forEach { Text(it.optionLabels[it.selectedId].resolve(context).orEmpty(), Modifier.padding(end = 16.dp)) }
+        }
+        state.message?.let { Text(it.resolve(context).orEmpty(), Modifier.padding(16.dp)) }
+        when (val items = state.items) {
+            is Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            is Success -> (items.data as List<ComicItem>).forEach { adapterFactory(it, it.isRead).Content() }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package nl.garnolin.donaldduck.presentation.library.comic
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationDirections
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
+import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
+import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
+import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import profiles.ProfileRepositoryImpl
+import stubs.library.LibraryBackendStub
+import zenmelin.Characters
+
+/**
+ * The comic overview as the library filter opens it: a character's row opens the comics of its
+ * tag, from stubs/server/library, under the character's name; a comic opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComicOverviewTest {
+    private val server = LibraryBackendStub()
+
+    @After fun stop() = server.stop()
+
+    @Test fun aCharacterOpensItsComics() {
+        startAppProcess()
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
+            component.profileRepository.get().setSelectedProfileId("p1")
+        }
+        server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","sortKey":"d"}""")
+        server.addComic("""{"id":"c1","tags":["5"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}""")
+        server.addComic("""{"id":"c2","tags":["7"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"Het feest","subtitle":"","description":"","interactive":false}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(NavigationDirections.toZenmeLin(Characters))
+        val filter = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
+
+        shownTexts(filter.view).getValue("Donald Duck").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val overview = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicOverviewFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+        val texts = shownTexts(overview.view).keys
+        assertTrue("Donald Duck" in texts)
+        assertFalse("Het feest" in texts)
+        assertTrue(server.requests.any { it.startsWith("GET /api/v3/comics?tags=5") })
+
+        shownTexts(overview.view).getValue("De schat").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+    }
+}
