@@ -22,20 +22,23 @@ import state.ProgressState
 import analytics2.AnalyticsTracker
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 import viewmodels.LazyViewModel
+import presentation.downloads.DownloadDelegate
 
 /**
- * The comic details (the navigation argument "comicId"). Its download delegate (DownloadDelegate,
- * whose members it forwarded to downloadDelegate) waits unchanged in ComicDetailViewModelWaiting.kt.
+ * The comic details (the navigation argument "comicId"), with its download delegate
+ * (DownloadDelegate, whose members it forwards to downloadDelegate).
  */
 class ComicDetailViewModel(
     val comicRepository: ComicRepository,
     val appConfig: AppConfig,
     val savedStateHandle: SavedStateHandle,
+    val downloadDelegate: DownloadDelegate,
     val favouritesMutationDelegate: FavouritesMutationDelegate,
     val tracker: AnalyticsTracker,
     val analytics: LazyViewModel,
     val dispatcher: CoroutineDispatcher,
-) : ViewModel() {
+) : ViewModel(),
+    DownloadDelegate by downloadDelegate {
 
     val loadingState = MutableLiveData<Any?>()
     val errorState = MutableLiveData<Any?>()
@@ -57,6 +60,8 @@ class ComicDetailViewModel(
     var stateJob: Job? = null
 
     init {
+        // The delegate is closed together with this view model.
+        addCloseable(downloadDelegate)
         stateJob?.cancel(null)
         stateJob = viewModelScope.launch(
             dispatcher,

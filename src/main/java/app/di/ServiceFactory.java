@@ -1,5 +1,6 @@
 package app.di;
 
+import app.download.DownloadsComponentKt;
 import app.comic.ComicApi;
 import app.edition.repository.EditionApi;
 import app.interactive.ChoiceHistory;
@@ -305,7 +306,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 74:
                 // The comic details: the comic that the navigation argument "comicId" names.
-                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, DownloadsComponentKt.downloadDelegate(this.app), new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 75:
                 // The library filter (characters, themes or series) that the navigation arguments
                 // name, on the tags repository.

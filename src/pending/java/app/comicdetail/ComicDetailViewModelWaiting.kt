@@ -1,25 +1,13 @@
-// ComicDetailViewModel: its download delegate (presentation.downloads.DownloadDelegate, whose one
-// implementation DownloadsViewModel waits on the add-offline use cases, app/comic
-// ComicDownloadManager and EditionDownloader) and its comicInfo type (app.comic.model.ComicInfo,
-// waiting), moved here unchanged with the pieces of ComicDetailsLoadCoroutine and
+// ComicDetailViewModel: its comicInfo type (app.comic.model.ComicInfo), moved here unchanged with the pieces of ComicDetailsLoadCoroutine and
 // ComicDetailsUpdateHandler that read what the view model and its ViewState do not hold
 // (progressRepository, readState, downloadInfo; readstate.*, downloadstate.*,
 // downloaddetails.ComicDownloadDetails, comic.ComicProgress as its emission). (Imports:
-// presentation.downloads.DownloadDelegate, app.comic.model.ComicInfo, app.privovan.result.DataResult,
+// app.comic.model.ComicInfo, app.privovan.result.DataResult,
 // app.privovan.result.Failure, app.privovan.result.Loading, app.privovan.result.Success,
 // comic.ComicProgress, ui.text.DebugValue, downloaddetails.ComicDownloadDetails,
 // downloadstate.DownloadInfoLoading, downloadstate.DownloadInfoUnavailable,
 // downloadstate.DownloadableCard, readstate.Finished, readstate.InProgress, readstate.NotStarted,
 // kotlinx.coroutines.flow.update)
-
-// ComicDetailViewModel constructor, after savedStateHandle:
-    val downloadDelegate: DownloadDelegate,
-// supertypes:
-) : ViewModel(),
-    DownloadDelegate by downloadDelegate {
-// init, first:
-        // The delegate is closed together with this view model.
-        addCloseable(downloadDelegate)
 
 // field:
     var comicInfo: ComicInfo? = null

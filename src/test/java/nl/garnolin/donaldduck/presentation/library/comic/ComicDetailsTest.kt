@@ -17,6 +17,13 @@ import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
+import android.content.Context
+import android.widget.TextView
+import android.net.wifi.WifiManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import notifications.DownloadNotifications
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +34,7 @@ import stubs.library.LibraryBackendStub
 
 /**
  * The comic details in MainActivity's graph: the comic its argument names, from stubs/server/library;
- * its read button opens the reader.
+ * its read button opens the reader; its download button adds it to the downloads.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicDetailsTest {
@@ -60,5 +67,15 @@ class ComicDetailsTest {
         val started = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
+    }
+
+    /** On Wi-Fi the download button stores the comic (the download delegate) and says so. */
+    @Test fun theDownloadButtonAddsTheComic() {
+        val (main, screen) = openDetails()
+        @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("Added to downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() })
+        val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
+        assertEquals("De schat", runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() }!!.comic.title)
     }
 }

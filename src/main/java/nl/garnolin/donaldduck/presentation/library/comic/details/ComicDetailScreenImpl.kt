@@ -30,10 +30,10 @@ import readstate.InProgress
  * that waits (ComicDetailsFragmentWaiting.kt) on those missing names. While the comic loads a
  * progress indicator, then its title, subtitle and description and the read button, labelled by the
  * reading progress, which hands the comic's id to [onOpen] (the second argument false: the button,
- * not the cover).
+ * not the cover), and the download button, which hands the comic to [onDownload].
  */
 @Composable
-fun ComicDetailScreenImpl(viewState: StateFlow<ViewState>, onOpen: (String, Boolean) -> Unit) {
+fun ComicDetailScreenImpl(viewState: StateFlow<ViewState>, onOpen: (String, Boolean) -> Unit, onDownload: (ComicResponse) -> Unit) {
     val state by viewState.collectAsState()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         when (val metadata = state.metadata) {
@@ -52,6 +52,9 @@ fun ComicDetailScreenImpl(viewState: StateFlow<ViewState>, onOpen: (String, Bool
                             },
                         ),
                     )
+                }
+                Button({ onDownload(comic) }, Modifier.padding(16.dp)) {
+                    Text(stringResource(R.string.comic_details_download))
                 }
             }
             else -> Unit

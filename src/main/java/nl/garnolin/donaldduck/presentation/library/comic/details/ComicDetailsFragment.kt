@@ -8,6 +8,8 @@ import androidx.fragment.app.viewModels
 import app.comicdetail.ComicDetailViewModel
 import app.comicdetail.ComicDetailsHandler
 import app.comicdetail.ComicDetailsOpenHandler
+import app.buttons.NotDownloadedState
+import app.download.DownloadMetadata
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
@@ -26,20 +28,26 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     /**
      * Written (the first commit's observers wait in ComicDetailsFragmentWaiting.kt): the reader
      * target that the open handler publishes (the comic's reader mode and the filter item's tags)
-     * is navigated to by the details' handler kind 5.
+     * is navigated to by the details' handler kind 5; the download delegate's messages (added to or
+     * removed from the downloads) show as the handler's kind 3 toast.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadingState.observe(viewLifecycleOwner, ComicDetailsHandler(5, this))
+        viewModel.messages.observe(viewLifecycleOwner, ComicDetailsHandler(3, this))
     }
 
     /**
      * Written, standing for the first commit's view (z, moved unchanged to ComicDetailsFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
-     * rootListComponent and ListContentAdapter, held nowhere.
+     * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
+     * delegate for a comic that is not stored yet (the first commit's download button kinds wait in
+     * ComicDetailsHandlerWaiting.kt).
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            ComicDetailScreenImpl(viewModel.viewState, ComicDetailsOpenHandler(viewModel))
+            ComicDetailScreenImpl(viewModel.viewState, ComicDetailsOpenHandler(viewModel)) {
+                viewModel.handleDownloadState(DownloadMetadata(it.id, it.title, false, NotDownloadedState))
+            }
         }
     }
 }
