@@ -1,15 +1,18 @@
 package downloadtasks
 
 import app.comic.EditionDownloader
+import app.download2.ItemRequest
 import app.ui.NavHelper.toChunks
+import app.ui.NavHelper.toPage
 import dbtasks.OfflineComicTask
 import kotlinx.coroutines.CoroutineScope
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 
 /**
- * Puts a stored edition's pages in the download queue, marked as an edition's: each of its comics
- * in chunks of pages, but the comics of [storedComicIds] (held nowhere in the first commit; written
- * from EditionDownloader.downloadEdition). [kind] is its number in the first commit.
+ * Puts a stored edition's pages in the download queue, marked as an edition's: its cover (whose
+ * file tells the stored edition's cover as downloaded), then each of its comics in chunks of pages,
+ * but the comics of [storedComicIds] (held nowhere in the first commit; written from
+ * EditionDownloader.downloadEdition). [kind] is its number in the first commit.
  */
 class EditionDownloadTask(
     val downloader: EditionDownloader,
@@ -19,7 +22,8 @@ class EditionDownloadTask(
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val requests = edition.comics.filter { it.id !in storedComicIds }
+        val cover = ItemRequest("Edition ${edition.id}, cover", 0, edition.id, listOf(edition.cover.toPage()))
+        val requests = listOf(cover) + edition.comics.filter { it.id !in storedComicIds }
             .flatMap { it.toChunks(OfflineComicTask.PAGES_PER_REQUEST) }
         downloader.editionStore.enqueueDownloadWork(edition.id, true, requests)
     }

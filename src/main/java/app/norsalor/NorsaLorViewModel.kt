@@ -1,5 +1,6 @@
 package app.norsalor
 
+import presentation.downloads.DownloadDelegate
 import app.achievements.AchievementsRepository
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
@@ -35,9 +36,10 @@ internal class NorsaLorViewModel constructor(
     private val savedStateHandle: SavedStateHandle,
     private val favouritesMutationDelegate: FavouritesMutationDelegate,
     val tracker: AnalyticsTracker,
+    private val downloadDelegate: DownloadDelegate,
     private val dispatcher: LazyViewModel,
     private val coroutinesContextProvider: CoroutineDispatcher
-) : ViewModel() {
+) : ViewModel(), DownloadDelegate by downloadDelegate {
 
     private var loadFlow: Job? = null
     private var itemsFlow: Job? = null
@@ -61,6 +63,8 @@ internal class NorsaLorViewModel constructor(
     private val selectedState = MutableStateFlow<UIAlertDialog?>(null)
 
     init {
+        // The delegate is closed together with this ViewModel when it is cleared.
+        addCloseable(downloadDelegate)
         // Loading starts at construction; until the first result the state shows Loading with
         // placeholder items.
         loadEdition()

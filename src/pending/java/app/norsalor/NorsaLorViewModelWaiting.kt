@@ -1,26 +1,17 @@
-// NorsaLorViewModel: its download delegate (presentation.downloads.DownloadDelegate, whose one
-// implementation DownloadsViewModel waits on the add-offline use cases, app/comic
-// ComicDownloadManager and EditionDownloader), its analytics handler (app.text3.MultiHandler, a
+// NorsaLorViewModel: its analytics handler (app.text3.MultiHandler, a
 // copy of library code) with what reads them, and its edition field's types (EditionInfo, and
 // app.ui.FragmentComposeKt, which names no class), moved here unchanged. They go back when those
-// come in. (Imports: presentation.downloads.DownloadDelegate, app.text3.MultiHandler,
+// come in. (Imports: app.text3.MultiHandler,
 // registry.HandlerRegistry, app.ui.FragmentComposeKt, app.comic.model.EditionInfo)
 
 // NorsaLorViewModel constructor, after favouritesMutationDelegate:
     private val realmRepo: MultiHandler,
-// after tracker:
-    private val downloadDelegate: DownloadDelegate,
-// supertypes:
-) : ViewModel(), DownloadDelegate by downloadDelegate {
 
 // NorsaLorViewModel fields:
     private var edition: EditionInfo? = null
     private var maybeAddedToCollection: FragmentComposeKt? = null
 
-// NorsaLorViewModel init, first:
-        // The delegate is closed together with this ViewModel when it is cleared.
-        addCloseable(downloadDelegate)
-// after loadEdition():
+// NorsaLorViewModel init, after loadEdition():
 
         viewModelScope.launch(coroutinesContextProvider) {
             // The cache key is the runtime class name of realmRepo, which is null for anonymous or

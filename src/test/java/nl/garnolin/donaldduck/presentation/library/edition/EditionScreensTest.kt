@@ -17,6 +17,17 @@ import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import nl.garnolin.donaldduck.run.appWorkManager
+import org.robolectric.shadows.ShadowToast
+import workqueue.forgetWorkManager
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +40,8 @@ import stubs.library.LibraryBackendStub
 /**
  * The edition screens in MainActivity's graph: the year overview shows the years that have editions
  * (from stubs/server/library); a click on a year opens the editions of that year, a click on an
- * edition its details, a comic of the edition the reader.
+ * edition its details, a comic of the edition the reader; the details' download button stores the
+ * edition and DownloadWorker fetches its cover and pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionScreensTest {
@@ -78,5 +90,33 @@ class EditionScreensTest {
         val reader = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", reader.component!!.className)
         assertEquals(ReaderMode.Edition("e1", "p-e1", listOf("p-e1")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
+    }
+
+    private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use { zip -> names.forEach { zip.putNextEntry(ZipEntry(it)); zip.write(it.toByteArray()); zip.closeEntry() } }
+    }.toByteArray()
+
+    @Test fun anEditionIsDownloaded() {
+        val app = startAppProcess() as DonaldDuckApp
+        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val workManager = appWorkManager(app)
+        val cover = server.addFile("mc.zip", zip("c.png"))
+        val pages = server.addFile("mp.zip", zip("p.png"))
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"mc","url":"$cover"},"panels":[],"endNode":false},
+            "comics":[{"id":"k1","thumbnailUrl":"k.jpg","totalMediaSize":1,"title":"De schat","subtitle":"","description":"",
+            "pages":[{"id":"p-k1","imageFileName":"p.png","mediaPackage":{"id":"mp","url":"$pages"},"panels":[],"endNode":false}]}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
+        val details = waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view).takeIf { "Download" in it } }
+
+        details.getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("Added to downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() })
+        waitFor { workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get().takeIf { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
+        assertEquals("p.png", File(app.cacheDir, "p-k1/p.png").readText())
+        assertEquals("c.png", File(app.cacheDir, "c-e1/c.png").readText())
+        forgetWorkManager()
     }
 }

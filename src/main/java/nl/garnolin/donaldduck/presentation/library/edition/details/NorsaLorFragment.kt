@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details
 
+import app.buttons.NotDownloadedState
+import app.download.DownloadMetadata
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,21 +27,27 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     /**
      * Written (the first commit's observers wait in NorsaLorFragmentWaiting.kt): the reader mode
      * that the opener publishes (the edition, or one of its comics at its first page) is navigated
-     * to by the actions' tag 5.
+     * to by the actions' tag 5; the download delegate's messages show as the actions' tag 3 toast.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val actions = NorsaLorActions(this, 5)
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { actions(it) }
+        val toast = NorsaLorActions(this, 3)
+        viewModel.messages.observe(viewLifecycleOwner) { toast(it) }
     }
 
     /**
      * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
-     * rootListComponent and ListContentAdapter, held nowhere.
+     * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
+     * delegate for an edition that is not stored yet (the first commit's download tags wait in
+     * NorsaLorActionsWaiting.kt).
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel))
+            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel)) {
+                viewModel.handleDownloadState(DownloadMetadata(it.id, it.title, true, NotDownloadedState))
+            }
         }
     }
 }

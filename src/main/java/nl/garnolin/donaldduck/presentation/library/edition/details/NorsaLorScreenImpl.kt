@@ -29,10 +29,10 @@ import nl.garnolin.donaldduck.presentation.R
  * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
  * progress indicator, then its title, subtitle and description, the read button and the titles of
  * its comics. The read button hands the edition's id to [onOpen], a comic its own id (the second
- * argument false: not the cover).
+ * argument false: not the cover); the download button hands the edition to [onDownload].
  */
 @Composable
-fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any) {
+fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any, onDownload: (EditionResponse) -> Unit) {
     val current by state.collectAsState()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         when (val edition = current.edition) {
@@ -43,6 +43,9 @@ fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boole
                 Text(details.description, Modifier.padding(16.dp))
                 Button({ onOpen(details.id, false) }, Modifier.padding(horizontal = 16.dp)) {
                     Text(stringResource(R.string.edition_details_read))
+                }
+                Button({ onDownload(details) }, Modifier.padding(16.dp)) {
+                    Text(stringResource(R.string.comic_details_download))
                 }
                 details.comics.forEach { comic ->
                     Text(comic.title, Modifier.fillMaxWidth().clickable { onOpen(comic.id, false) }.padding(16.dp))
