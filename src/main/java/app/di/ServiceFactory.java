@@ -1,5 +1,6 @@
 package app.di;
 
+import app.download.DownloadsComponentKt;
 import app.comic.ComicApi;
 import app.edition.repository.EditionApi;
 import app.interactive.ChoiceHistory;
@@ -269,6 +270,18 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (SearchHistory) this.app.searchHistory.get());
             }
+            case 132: {
+                // The comic overview: the comics of the library filter item that the navigation
+                // argument "zenmeLinItem" names (all comics without one), a page at a time, with
+                // the item's tag and the selected profile's read comics.
+                app.comic2.ComicRepository comics = (app.comic2.ComicRepository) this.app.comicRepository.get();
+                android.content.Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule);
+                return (T) new app.tags.follow.ComicOverviewViewModel(
+                    comics, (AnalyticsTracker) this.app.analyticsTracker.get(), (TagsRepository) this.app.httpClientFactory.get(),
+                    this.app.createReadingProgressDatasource(), new app.request.RequestCache(), (ProfileTitleHolder) this.app.cssCacheClient.get(),
+                    new app.prefetch.ComicPrefetcher(context, comics, coil3.SingletonImageLoader.get(context), AppComponent2.dispatchers()),
+                    CoreModule.ioDispatcher(), this.module.lifecycleOwner);
+            }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument
                 // "puzzleId" names, from the posts API.
@@ -290,10 +303,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
             case 73:
                 // The edition details: the edition that the navigation argument "editionId" names.
-                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), DownloadsComponentKt.downloadDelegate(this.app), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 74:
                 // The comic details: the comic that the navigation argument "comicId" names.
-                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, DownloadsComponentKt.downloadDelegate(this.app), new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 75:
                 // The library filter (characters, themes or series) that the navigation arguments
                 // name, on the tags repository.
