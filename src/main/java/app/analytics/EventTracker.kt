@@ -28,4 +28,21 @@ internal class EventTracker(val tracker: AnalyticsTracker) {
         tracker.logEventSuspend("download_delete", properties)
     }
 
+    /**
+     * isEdition decides the key prefix, giving edition_id/edition_title or comic_id/comic_title.
+     */
+    suspend fun trackRemoveFromList(item: CollectionViewItem) {
+        val properties = if (item.isEdition) {
+            mapOf(
+                "edition_id" to item.id,
+                "edition_title" to item.title
+            )
+        } else {
+            mapOf(
+                "comic_id" to item.id,
+                "comic_title" to item.title
+            )
+        }
+        tracker.logEventSuspend("remove_from_list", properties)
+    }
 }

@@ -3,7 +3,12 @@ package app.collection2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import collection.CollectionTab
+import app.analytics.TabView
+import androidx.lifecycle.viewModelScope
+import common.SuspendBlock
+import kotlinx.coroutines.launch
+import logging.Logger
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.presentation.R
@@ -14,8 +19,7 @@ import typenames.CollectionTypeNames
 
 /**
  * The collection screen (favourites or downloads, with its tabs): its title and first tab from its
- * navigation arguments. Its launch of common.SuspendBlock kind 26 (held nowhere) waits unchanged in
- * src/pending/java/app/collection2/CollectionViewModelWaiting.kt.
+ * navigation arguments; its tabs, from common.SuspendBlock kind 26.
  */
 internal class CollectionViewModel(
 	val collectionRepository: CollectionRepository,
@@ -26,7 +30,7 @@ internal class CollectionViewModel(
 ) : ViewModel() {
 	val selectedTabIndex = MutableLiveData<Int>()
 	val screenTitle = MutableLiveData<StringResource>()
-	val loadingState = MutableLiveData<List<CollectionTab>>()
+	val loadingState = MutableLiveData<List<TabView>>()
 	val refreshCounter = MutableLiveData<Any>()
 	val navArgs: CollectionNavArgs
 
@@ -42,6 +46,7 @@ internal class CollectionViewModel(
 		}
 
 		this.navArgs = args
+		viewModelScope.launch(dispatcherProvider, block = SuspendBlock(this, null, 26))
 		// The tab ordinal becomes the pager position. The adapter maps positions 0, 1, 2 to ALL,
 		// EDITION, COMIC, so the enum order must match.
 		val tabIndex: Int = when (this.navArgs.tab.ordinal) {
@@ -61,5 +66,16 @@ internal class CollectionViewModel(
 		}
 
 		this.screenTitle.postValue(title)
+	}
+
+	/**
+	 * A button of the feature popup (FeatureDialogFragment's result under the screen's key) was
+	 * pressed. Held nowhere; written from CollectionFragment, which registers it: only the popup of
+	 * a refused download leads anywhere (the downloads), and that popup is no feature popup content
+	 * in the build, so every content is logged and ignored, as the first commit does with the
+	 * contents it does not support.
+	 */
+	fun handleDialogClick(content: FeatureDialogContent) {
+		Logger.tree.warn("Unsupported dialog type... Ignoring it")
 	}
 }

@@ -106,6 +106,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.edition.ui.EditionsOverviewViewModel", enabled);
         builder.put("presentation.OverviewViewModel", enabled);
         builder.put("app.collection2.CollectionViewModel", enabled);
+        builder.put("app.analytics.CollectionTabViewModel", enabled);
         builder.put("app.norsalor.NorsaLorViewModel", enabled);
         builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("zenmelin.ZenmeLinViewModel", enabled);

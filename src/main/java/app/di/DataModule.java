@@ -183,6 +183,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider68;
     public final ServiceFactory provider130;
+    public final ServiceFactory provider131;
 
     public final ServiceFactory provider70;
 
@@ -309,6 +310,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider69 = SingleCheck.provider(new ServiceFactory(app, parent, this, 69));
         this.provider68 = new ServiceFactory(app, parent, this, 68);
         this.provider130 = new ServiceFactory(app, parent, this, 130);
+        this.provider131 = new ServiceFactory(app, parent, this, 131);
         this.provider70 = new ServiceFactory(app, parent, this, 70);
         this.provider71 = new ServiceFactory(app, parent, this, 71);
         this.provider72 = new ServiceFactory(app, parent, this, 72);
@@ -361,6 +363,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);
+        map.put("app.analytics.CollectionTabViewModel", provider131);
         map.put("app.norsalor.NorsaLorViewModel", provider73);
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("zenmelin.ZenmeLinViewModel", provider75);

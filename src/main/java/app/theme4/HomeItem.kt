@@ -1,7 +1,7 @@
 package app.theme4
 
 /** A row of the homepage lists: a wrapped card, carousel or tile, or a loading placeholder. */
-interface HomeItem
+sealed interface HomeItem
 
 /** A homepage model (card, carousel, tile) shown as one row of the list. */
 data class HomeItemWrapper(val item: Any) : HomeItem

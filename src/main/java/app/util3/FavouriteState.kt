@@ -6,4 +6,10 @@ package app.util3
  */
 sealed class FavouriteState {
     data object NotFavourite : FavouriteState()
+
+    /** A favourite (a collection tab's row: its button shows it filled). */
+    data object Favourited : FavouriteState()
+
+    /** An item that can't be a favourite here (a downloads tab's row: its button is hidden). */
+    data object FavouriteUnavailable : FavouriteState()
 }

@@ -18,7 +18,7 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /*
  * EventTracker's members that name classes not in the build yet (the homepage cards of
- * app.homepage, the reader's app.coroutines4 pages, CollectionViewItem), moved here unchanged as
+ * app.homepage, the reader's app.coroutines4 pages), moved here unchanged as
  * extensions; trackDownloadDelete, which DownloadsViewModel calls, stays in the class. Each goes
  * back into EventTracker when what it names comes in.
  */
@@ -86,22 +86,4 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
             )
             tracker.trackScreenAndWait(screen)
         }
-    }
-
-    /**
-     * isEdition decides the key prefix, giving edition_id/edition_title or comic_id/comic_title.
-     */
-    suspend fun EventTracker.trackRemoveFromList(item: CollectionViewItem) {
-        val properties = if (item.isEdition) {
-            mapOf(
-                "edition_id" to item.id,
-                "edition_title" to item.title
-            )
-        } else {
-            mapOf(
-                "comic_id" to item.id,
-                "comic_title" to item.title
-            )
-        }
-        tracker.logEventSuspend("remove_from_list", properties)
     }

@@ -1,0 +1,98 @@
+package nl.garnolin.donaldduck.presentation.collection
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.collection3.CollectionRepository
+import app.collection3.SetComicFavourite
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import app.profile3.ToCollectionDirections
+import collection.CollectionTab
+import collection.CollectionType
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.library.LibraryBackendStub
+import tabs.DuckTabItemView
+
+/**
+ * The collection screen, as the profile's collection link opens it on the main graph: its tab strip
+ * (everything, editions, comics) over the pager of collection tabs; the first tab lists the
+ * favourites of the collection at the backend (stubs/server/library); a row's favourite button,
+ * confirmed, takes it out of the collection, and the tab then shows the empty collection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollectionFragmentTest {
+
+    private val server = LibraryBackendStub()
+
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        server.stop()
+        forgetAppProcess()
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    @Test fun theFavouritesTabListsTheCollectionAndRemovesAFavourite() {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
+        runBlocking {
+            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
+            SetComicFavourite(component.collectionRepository.get() as CollectionRepository, "c1").setFavourite()
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(ToCollectionDirections(CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.ALL)))
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
+
+        // The tab strip, once laid out, shows the three tabs.
+        val strip = waitFor { main.findViewById<View>(R.id.tabs_container) }
+        val tabs = waitFor {
+            strip.rootView.measure(0, 0); strip.rootView.layout(0, 0, 1080, 1920)
+            (strip as android.view.ViewGroup).let { c -> (0 until c.childCount).map { (c.getChildAt(it) as DuckTabItemView).findViewById<TextView>(R.id.tab_title)!!.text.toString() } }.takeIf { it.size == 3 }
+        }
+        assertEquals(listOf("Alles", "Weekbladen", "Strips"), tabs)
+
+        // The first tab lists the favourite.
+        val row = waitFor {
+            main.findViewById<RecyclerView>(R.id.recycler_view)?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.title_view)?.text?.toString() == "De schat" }
+        }
+        assertEquals("12 pagina's", row.findViewById<TextView>(R.id.pages_view)!!.text.toString())
+
+        // Its favourite button asks first; confirmed, the comic leaves the collection.
+        (row.findViewById<View>(R.id.favourite_button) as android.view.ViewGroup).getChildAt(0).performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { server.collection("comics").takeIf { it.isEmpty() } }
+        waitFor { main.findViewById<ErrorView>(R.id.no_collection_items_view)?.takeIf { it.visibility == View.VISIBLE } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
