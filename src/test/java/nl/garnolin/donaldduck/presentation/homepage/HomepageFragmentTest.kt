@@ -26,6 +26,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,11 +72,11 @@ class HomepageFragmentTest {
         assertEquals(R.id.giveaway_card_unclaimed, card.id)
         card.binding.cardContent.performClick()
         val list = card.parent as RecyclerView
-        val won = await { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } } as DuckItemCard
+        val won = waitFor { list.laidOut().firstOrNull { it.id == R.id.giveaway_card_won } } as DuckItemCard
         assertEquals(listOf("g-1"), server.claims.toList())
         // The won card's click shows its prize in a toast, and claims nothing more.
         won.binding.cardContent.performClick()
-        val toast = await { ShadowToast.getLatestToast() }
+        val toast = waitFor { ShadowToast.getLatestToast() }
         assertEquals("10", toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals(listOf("g-1"), server.claims.toList())
     }
@@ -88,9 +89,9 @@ class HomepageFragmentTest {
               "options": [{"id": 1, "optionText": "Kwik"}, {"id": 2, "optionText": "Kwek"}]}}""")
         assertEquals("Peilingen", card.title.toString())
         val answers = card.binding.answersList
-        val kwek = await { answers.laidOut().getOrNull(1) }
+        val kwek = waitFor { answers.laidOut().getOrNull(1) }
         kwek.performClick()
-        await { server.votes["poll-1"]?.toList()?.takeIf { it.isNotEmpty() } }
+        waitFor { server.votes["poll-1"]?.toList()?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
     }
 
@@ -110,14 +111,14 @@ class HomepageFragmentTest {
             // The user signs in and picks a profile once the feed shows.
             runBlocking { component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1") }
             selectProfile(server.baseUrl.removeSuffix("/"))
-            await { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
+            waitFor { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
             val list = card.parent as RecyclerView
-            val answered = await {
+            val answered = waitFor {
                 list.laidOut().filterIsInstance<DuckQuizCard>().firstOrNull()?.answers?.takeIf { a -> a.options.any { it.type != UnknownKind } }
             }
             assertEquals(listOf(AudioContent, CorrectState), answered.options.map { it.type })
             val queue = component.achievementsRepository.get().queue.get().workQueue.pendingQueue
-            val request = await { queue.firstOrNull() } as nl.garnolin.donaldduck.data.achievements.send.EventRequest
+            val request = waitFor { queue.firstOrNull() } as nl.garnolin.donaldduck.data.achievements.send.EventRequest
             assertEquals("QUIZ_SOLVED", request.eventName)
             assertEquals("q-1", request.targetValues?.get("targetId"))
         } finally {
@@ -129,11 +130,10 @@ class HomepageFragmentTest {
     @Test fun theLibraryTabShowsTheLibraryHomepage() {
         server.putHomepage("static", Type.Library.acceptanceKey, """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
         val activity = startMain(GIVEAWAY)
-        await { activity.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.firstOrNull() }
+        waitFor { activity.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.firstOrNull() }
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_library
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val library = await { (host.childFragmentManager.primaryNavigationFragment as? HomepageFragment)?.takeIf { it.type == Type.Library } }
-        await { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val library = waitFor { (shownFragment(activity) as? HomepageFragment)?.takeIf { it.type == Type.Library } }
+        waitFor { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
     }
 
@@ -142,9 +142,9 @@ class HomepageFragmentTest {
         // The app's HTTP client asks a server error again (its cache may answer): fail both.
         server.failNext("/api/v4/discover/static", 500, 500)
         val activity = startMain(GIVEAWAY)
-        val error = await { activity.findViewById<ErrorView>(R.id.error_view)?.takeIf { it.visibility == View.VISIBLE } }
+        val error = waitFor { activity.findViewById<ErrorView>(R.id.error_view)?.takeIf { it.visibility == View.VISIBLE } }
         error.binding.button.performClick()
-        await { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
+        waitFor { server.requests.count { it.startsWith("GET /api/v4/discover/static/") }.takeIf { it == 3 } }
     }
 
     /** The QA card shows its question; its click shows the answer. */
@@ -165,10 +165,8 @@ class HomepageFragmentTest {
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "callToAction": "Alle berichten", "trackingId": "i1", "tags": [4],
             "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
         card.binding.itemCardTitle.performClick()
-        val host = mainActivity()
-            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
-        val post = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
+        val post = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Een nieuwe strip", post.description.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/post?tags=4") })
     }
@@ -182,7 +180,7 @@ class HomepageFragmentTest {
         assertEquals("Strips", card.subtitle.toString())
         card.binding.cardContent.performClick()
         val activity = mainActivity()
-        val next = await { shadowOf(activity).nextStartedActivity }
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", next.component!!.className)
         assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("c-7"),
             androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
@@ -196,7 +194,7 @@ class HomepageFragmentTest {
         assertEquals("Platen", card.subtitle.toString())
         card.binding.cardContent.performClick()
         val activity = mainActivity()
-        val next = await { shadowOf(activity).nextStartedActivity }
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
     }
 
@@ -218,10 +216,8 @@ class HomepageFragmentTest {
         assertEquals("Quizzen", (row[2] as DuckTileCard).title.toString())
         assertEquals("Donald", (row[3] as DuckTileCard).title.toString())
         tile.performClick()
-        val host = mainActivity()
-            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
-        await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val sub = shown<SubHomepageFragment>()
+        waitFor { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
@@ -231,39 +227,37 @@ class HomepageFragmentTest {
             "trackingId": "t1", "tags": [5, 6], "imageUrl": "https://img.example/t1.png"}""")
         tile.performClick()
         val activity = mainActivity()
-        val next = await { shadowOf(activity).nextStartedActivity }
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Recommendation("5"),
             androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
     }
 
-    /** A comics carousel shows its title and its previews as items of its shape; an item takes a click. */
-    @Test fun aComicsCarouselShowsItsItems() {
+    /**
+     * Comics carousels show their title and their previews as items of their shape (a rectangle one
+     * as overview cards under their titles); a comic item's click opens the reader at that comic.
+     */
+    @Test fun comicsCarouselsShowTheirItems() {
         val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": "Alle strips",
             "detailPageTitle": null, "trackingId": "c1", "shape": "SQUARE", "tags": [1], "previews": [
               {"contentType": "COMIC", "code": "7", "title": "Donald op reis", "thumbnail": "https://img.example/p7.png", "publishedDate": null},
-              {"contentType": "COMIC", "code": "8", "title": "Dagobert", "thumbnail": "https://img.example/p8.png", "publishedDate": null}]}""")
+              {"contentType": "COMIC", "code": "8", "title": "Dagobert", "thumbnail": "https://img.example/p8.png", "publishedDate": null}]},
+            {"type": "Widget.Carousel.Comics", "title": "Verder lezen", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "c2", "shape": "RECTANGLE", "tags": [], "previews": [
+              {"contentType": "COMIC", "code": "9", "title": "Kwik op zee", "thumbnail": "https://img.example/p9.png", "publishedDate": null}]}""")
         assertEquals("Strips", carousel.title.toString())
-        val items = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
+        val items = waitFor { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().takeIf { it.size == 2 } }
         assertEquals("Donald op reis", items[0].findViewById<TextView>(R.id.title)!!.text.toString())
+        // The rectangle carousel's item is an overview card under its title.
+        val rectangle = waitFor { (carousel.parent as RecyclerView).laidOut().filterIsInstance<DuckCarousel>().getOrNull(1) }
+        val item = waitFor { rectangle.findViewById<RecyclerView>(R.id.items)!!.laidOut().firstOrNull() }
+        assertTrue(item.findViewById<View>(R.id.rectangle_image) is nl.garnolin.donaldduck.components.DuckOverviewCard)
+        assertEquals("Kwik op zee", item.findViewById<TextView>(R.id.title)!!.text.toString())
         // A comic item's click opens the reader at that comic.
         items[1].performClick()
         val activity = mainActivity()
-        val next = await { shadowOf(activity).nextStartedActivity }
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("8"),
             androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
-    }
-
-    /** A carousel of the rectangle shape shows its items as overview cards under their titles. */
-    @Test fun aRectangleCarouselShowsItsItems() {
-        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Verder lezen", "callToAction": null,
-            "detailPageTitle": null, "trackingId": "c2", "shape": "RECTANGLE", "tags": [], "previews": [
-              {"contentType": "COMIC", "code": "9", "title": "Kwik op zee", "thumbnail": "https://img.example/p9.png", "publishedDate": null}]}""")
-        val item = await { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().firstOrNull() }
-        assertTrue(item.findViewById<View>(R.id.rectangle_image) is nl.garnolin.donaldduck.components.DuckOverviewCard)
-        assertEquals("Kwik op zee", item.findViewById<TextView>(R.id.title)!!.text.toString())
-        // Its click reaches the page's view model without failing.
-        item.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** An editions carousel's title bar (with a call to action) opens the editions overview. */
@@ -272,9 +266,7 @@ class HomepageFragmentTest {
             "detailPageTitle": null, "trackingId": "e1", "shape": "SQUARE", "tags": [], "previews": [
               {"contentType": "EDITION", "code": "2026-1", "title": "Nummer 1", "thumbnail": "https://img.example/e1.png", "publishedDate": null}]}""")
         carousel.findViewById<View>(R.id.item_tile_title)!!.performClick()
-        val host = mainActivity()
-            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment }
+        shown<nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment>()
     }
 
     /** An empty carousel's button moves on to the library tab. */
@@ -283,18 +275,17 @@ class HomepageFragmentTest {
             "detailPageTitle": null, "trackingId": "c3", "shape": "SQUARE", "tags": [], "previews": []}""")
         carousel.findViewById<View>(R.id.error_button)!!.performClick()
         val activity = mainActivity()
-        await { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
+        waitFor { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
     }
 
     /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
     @Test fun aTagGroupOpensItsSubHomepage() {
         server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
-        val activity = startMain(GIVEAWAY)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val discover = await { host.childFragmentManager.primaryNavigationFragment as? HomepageFragment }
+        startMain(GIVEAWAY)
+        val discover = shown<HomepageFragment>()
         discover.viewModel.interactionDelegate.themeState.postValue("tags-5" to "Donald")
-        val sub = await { host.childFragmentManager.primaryNavigationFragment as? SubHomepageFragment }
-        val card = await { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val sub = shown<SubHomepageFragment>()
+        val card = waitFor { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Winactie", card.title.toString())
         assertEquals("Donald", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
@@ -308,10 +299,8 @@ class HomepageFragmentTest {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.ContentElement", "title": "Alle quizzen", "trackingId": "c1",
             "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         tile.performClick()
-        val host = mainActivity()
-            .supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val category = await { host.childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment }
-        val card = await { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
+        val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
+        val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
         assertEquals("Quizzen", card.title.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
     }
@@ -322,13 +311,20 @@ class HomepageFragmentTest {
      */
     private inline fun <reified T : View> feedCard(widget: String): T {
         val started = startMain(widget)
-        return await {
+        return waitFor {
             started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
         }
     }
 
     /** The MainActivity this test started. */
     private fun mainActivity(): MainActivity = started!!.get()
+
+    /** The fragment that [activity]'s main graph shows now. */
+    private fun shownFragment(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    /** The fragment of type [F] that the main graph of the started MainActivity comes to show. */
+    private inline fun <reified F> shown(): F = waitFor { shownFragment(mainActivity()) as? F }
 
     private fun startMain(widget: String): MainActivity {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
@@ -345,14 +341,5 @@ class HomepageFragmentTest {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
         return (0 until childCount).map { getChildAt(it) }
-    }
-
-    fun <T> await(read: () -> T?): T {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }
