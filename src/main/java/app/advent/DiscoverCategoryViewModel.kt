@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.privovan.result.Loading
 import app.privovan.result.Success
+import app.coroutines2.SelectionEffectLambda
 import app.coroutines2.SuspendBlockContinuation
 import app.discover.HomepageRepository
 import app.privovan.result.Failure
@@ -46,7 +47,7 @@ import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
  * call is forwarded to it.
  */
 class DiscoverCategoryViewModel(
-    private val router: HomepageRepository,
+    internal val router: HomepageRepository,
     private val interactionDelegate: HomepageViewModel2,
     private val tabUseCase: ProfileTitleHolder,
     private val tracker: AnalyticsTracker,
@@ -69,7 +70,7 @@ class DiscoverCategoryViewModel(
         )
     )
 
-    private var retries = 0
+    internal var retries = 0
 
     override fun refresh() {
         // A manual refresh starts the retry count over and puts the items back to Loading.
@@ -81,7 +82,7 @@ class DiscoverCategoryViewModel(
     }
 
     companion object {
-        private fun handleError(viewModel: DiscoverCategoryViewModel, type: ErrorType) {
+        internal fun handleError(viewModel: DiscoverCategoryViewModel, type: ErrorType) {
             // Loaded items are kept; only a state without content shows the error
             if (viewModel.uiState.value.items !is Success) {
                 viewModel.uiState.update {
@@ -127,33 +128,24 @@ class DiscoverCategoryViewModel(
     }
 
 
-    // Written from PostCategoryFragment's calls and the load's first-commit pieces (held nowhere in
-    // this form: SelectionEffectLambda kind 2 collecting the category through AdventCalendarLoader).
+    // Written from PostCategoryFragment's calls and the load's first-commit pieces (its result
+    // collector, AdventCalendarLoader, waits: app.advent.AdventDispatcher stands for it).
 
     /** The screen's state: its toolbar, header and the category's cards (or Loading / the failure). */
     val state: StateFlow<ViewState> get() = uiState
 
     /** The category's rows as last loaded; an answered quiz rebuilds its item from them. */
-    private var rows: List<DiscoverRow> = emptyList()
+    internal var rows: List<DiscoverRow> = emptyList()
 
     /**
-     * Loads page [retries] of the category into the state: Loading (unless [silent]) while it is
-     * fetched, then its items as cards, or the failure (handleError: loaded items are kept).
+     * Loads page [retries] of the category into the state (SelectionEffectLambda kind 2): Loading
+     * (unless [silent]) while it is fetched, then its items as cards, or the failure.
      */
     internal suspend fun loadCategory(silent: Boolean) {
-        router.categoryStream(retries, resolveCategoryType()).collect { result ->
-            when (result) {
-                is Success -> {
-                    rows = result.data.toRows()
-                    showRows()
-                }
-                is Failure -> handleError(this, result.errorType)
-                else -> if (!silent) uiState.update { it.copy(items = Loading()) }
-            }
-        }
+        SelectionEffectLambda(this, silent, null, 2).invoke(null)
     }
 
-    private fun showRows() {
+    internal fun showRows() {
         val cards = rows.flatMap { it.items }.mapIndexed { index, item -> mapContent(item, index, false) }
             .filterIsInstance<HomeCard>()
         uiState.update { it.copy(items = Success(cards.toImmutableList())) }

@@ -1,3 +1,9 @@
+// SelectionEffectLambda: every kind but 2 (the discover category's load, which is in), moved here
+// unchanged with the state machine they share (the first commit's SuspendLambda form: label,
+// create, invoke, complete); they name classes the build does not hold (a text field's state and
+// clipboard, HomepageRepository.store/tagsStore, PuzzleOverviewViewModel's repository, the sheet's
+// state). Each goes back into the class's when with what it names.
+
 package app.coroutines2
 
 import app.advent.AdventCalendarLoader
@@ -112,6 +118,33 @@ class SelectionEffectLambda(
 
                     2 -> ResultUtils.throwOnFailure(input)
                     3 -> {
+                        ResultUtils.throwOnFailure(input)
+                        return Unit
+                    }
+
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Tags are pruned in a transaction only when disabled, and only after both
+                // fetches. Label 3 makes a resume return Unit.
+                if (!enabled) {
+                    val tags = root.tagsStore
+                    val tagList = tags.currentTags()
+                    label = 3
+                    if (DatabaseUtils.runInTransaction(
+                            this,
+                            tags.database,
+                            false,
+                            true,
+                            SelectionPruneLambda(tags, tagList, 22),
+                        ) === COROUTINE_SUSPENDED
+                    ) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+
+            3 -> {
                         ResultUtils.throwOnFailure(input)
                         return Unit
                     }
