@@ -40,7 +40,12 @@ object NavigationDirections {
     fun toTagGroup(configuration: String, title: String?): NavDirections =
         Directions(R.id.to_sub_homepage, bundleOf("configuration" to configuration, "title" to title))
 
-    fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_category, bundleOf("type" to type))
+    /**
+     * The posts of a discover category (AllPostsFragment): the action to_all_posts with its type, as
+     * the first commit's homepage event handler (app.homepage.events.ScreenEventHandler kinds 2, 11)
+     * navigates it.
+     */
+    fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_all_posts, bundleOf("type" to type))
 
     /** The puzzle screen of [game]; a game of a kind the graph has no screen for opens the puzzles overview. */
     fun toGame(game: GameMetadata): NavDirections = when (game) {

@@ -39,6 +39,12 @@ import app.media.selectImage
 import app.ui.mapContent
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.privovan.result.Result
+import ui.text.DebugValue
 import logging.Logger
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
 
@@ -133,6 +139,13 @@ class DiscoverCategoryViewModel(
 
     /** The screen's state: its toolbar, header and the category's cards (or Loading / the failure). */
     val state: StateFlow<ViewState> get() = uiState
+
+    /**
+     * The category's title and its cards (or Loading / the failure), as AllPostsFragment observes
+     * them (held nowhere; written from its calls): the state's header and items.
+     */
+    val title: LiveData<DebugValue?> = uiState.map { (it.header as? Success<*>)?.data as? DebugValue }.distinctUntilChanged().asLiveData()
+    val items: LiveData<Result<*>> = uiState.map { it.items }.distinctUntilChanged().asLiveData()
 
     /** The category's rows as last loaded; an answered quiz rebuilds its item from them. */
     internal var rows: List<DiscoverRow> = emptyList()

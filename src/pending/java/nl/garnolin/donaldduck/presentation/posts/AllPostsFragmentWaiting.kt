@@ -1,87 +1,24 @@
-package nl.garnolin.donaldduck.presentation.posts
+// AllPostsFragment: pieces moved here unchanged: the toolbar setup (toolbar.ToolbarSetup,
+// posts.AllPostsCallback held nowhere), the list's item decoration (a shortened Material name,
+// com.google.android.material.datepicker.i_2, whose meaning nothing tells), the load-more observers
+// (the category view model has no load-more offset or loading state, and the fragment's
+// onLoadMoreResource/onLoadMoreOffset/isLoadingMore are held nowhere), the navigation observer
+// (navigation.NavigationHandler kind 29, held nowhere) and the screen tracking (ScreenChrome's
+// screenTracking: chrome.ScreenChrome, tracking.ScreenTracking, text.TextJoiner held nowhere).
+// The observers of the title, cards and navigation events are in, in their plain form
+// (observe(viewLifecycleOwner, ::member)); their ObserverAdapter/FragmentMethodReference form
+// (base.ObserverAdapter, callbacks.FragmentMethodReference, held nowhere) stands below.
+// (Imports: analytics.SectionNameProvider, base.ObserverAdapter, callbacks.FragmentMethodReference,
+// navigation.NavigationHandler, posts.AllPostsCallback, text.TextJoiner, toolbar.ToolbarSetup,
+// tracking.ScreenTracking, tracking.TrackingCategory)
 
-import analytics.SectionNameProvider
-import android.view.View
-import base.ObserverAdapter
-import bindings.ViewBindingDelegates
-import callbacks.FragmentMethodReference
-import chrome.ScreenChrome
-import factories.ViewModelFactoryProducer
-import homepage.DiscoverAdapter
-import homepage.DiscoverItemCallback
-import input.InputEvent
-import inputhandling.InputEvents
-import navigation.NavigationHandler
-import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.databinding.FragmentAllPostsBinding
-import owners.FragmentOwnerProducer
-import posts.AllPostsCallback
-import posts.AllPostsViewModel
-import nl.garnolin.donaldduck.common.BaseFragment
-import stores.ViewModelStoreProducer
-import text.TextJoiner
-import toolbar.ToolbarSetup
-import tracking.ScreenTracking
-import tracking.TrackingCategory
-
-internal class AllPostsFragment :
-    BaseFragment(R.layout.fragment_all_posts, 5),
-    ScreenChrome {
-
-    private val binding: FragmentAllPostsBinding? by ViewBindingDelegates.fragmentBinding(this, FragmentAllPostsBinding::bind)
-    /**
-     * The store, extras and factory producers all wrap the same owner, so the view model resolves
-     * against a single scope.
-     */
-    private val viewModel: AllPostsViewModel by run {
-        val ownerProducer = FragmentOwnerProducer(21, this)
-        val owner = sc.a_2.i0(ac.i_2.NONE, FragmentOwnerProducer(22, ownerProducer))
-        val viewModelClass = AllPostsViewModel::class
-        val storeProducer = ViewModelStoreProducer(15, owner)
-        val extrasProducer = ViewModelStoreProducer(16, owner)
-        val factoryProducer = ViewModelFactoryProducer(this, owner, 11)
-        Hq.a_2(viewModelClass, storeProducer, factoryProducer, extrasProducer)
-    }
-    private var discoverAdapter: DiscoverAdapter? = null
-
-    /**
-     * The adapter is dropped after the view is destroyed so the fragment does not hold it between
-     * views; a new one is built each time the view is set up.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        discoverAdapter = null
-    }
-
-    override fun headerView(): View? = null
-
-    override fun handleEvent(event: InputEvent): Boolean {
-        // Returns false for every event, so this screen never consumes input.
-        InputEvents.ignore(event)
-        return false
-    }
-
-    override fun isModal(): Boolean = false
-
-    override fun M(view: View) {
+// AllPostsFragment.onViewCreated, first:
         ToolbarSetup.setUp(this, AllPostsCallback(this, 0))
-        // When the binding is null the list setup is skipped, but the observers below are still
-        // registered.
-        binding?.let { binding ->
-            val rv = binding.recyclerView
-            discoverAdapter = DiscoverAdapter(
-                viewModel::onDiscoverItemInteraction,
-                itemCallback = DiscoverItemCallback(2),
-            )
-            rv.adapter = discoverAdapter
+// after rv.adapter = discoverAdapter:
             rv.i(
                 com.google.android.material.datepicker.i_2(1),
             )
-        }
-        val postsViewModel = viewModel
-        val navigation = postsViewModel.navigation
-        // Observers use viewLifecycleOwner, so they are removed with the view and registered again
-        // for the next view rather than piling up on the fragment.
+// the observers, in their first-commit form:
         postsViewModel.title.observe(
             viewLifecycleOwner,
             ObserverAdapter(
@@ -166,10 +103,6 @@ internal class AllPostsFragment :
             viewLifecycleOwner,
             ObserverAdapter(NavigationHandler(29, this), 18),
         )
-        // Kept after all the observer registrations, so the view model is bound only once every
-        // stream has a listener.
-        lifecycleBinder.bind(postsViewModel)
-    }
 
     override fun screenTracking(): ScreenTracking {
         // This is null when the activity is not a SectionNameProvider. Both parts are lowercased
@@ -182,4 +115,3 @@ internal class AllPostsFragment :
             null,
         )
     }
-}
