@@ -10,6 +10,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.collection3.CollectionRepository
 import app.collection3.SetComicFavourite
 import app.di.AppComponent2
+import app.db.ComicInfoEntity
+import androidx.room.util.performBlocking
+import android.content.Intent
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.environment.BfmEnvironmentStore
 import app.profile3.ToCollectionDirections
 import collection.CollectionTab
@@ -92,6 +98,30 @@ class CollectionFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { server.collection("comics").takeIf { it.isEmpty() } }
         waitFor { main.findViewById<ErrorView>(R.id.no_collection_items_view)?.takeIf { it.visibility == View.VISIBLE } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app's downloads link opens the collection's downloads: the comic downloaded on its own. */
+    @Test fun theDownloadsLinkListsTheDownloadedComics() {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        val downloads = component.bookmarkDataSource.get()
+        runBlocking {
+            withContext(Dispatchers.IO) {
+                performBlocking(downloads, false, true) { connection ->
+                    downloads.downloadDao.comicInsertAdapter.insert(connection, ComicInfoEntity("d1", "d.png", 5, "Het goud", "Sub", "Over", null, true, 1_700_000_000_000, false))
+                }
+            }
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/downloaded/all")))
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
+        val row = waitFor {
+            main.findViewById<RecyclerView>(R.id.recycler_view)?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.title_view)?.text?.toString() == "Het goud" }
+        }
+        // A download has no favourite button.
+        assertEquals(View.GONE, row.findViewById<View>(R.id.favourite_button)!!.visibility)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
