@@ -5,8 +5,7 @@ import app.theme4.HomeItemWrapper
 import androidx.recyclerview.widget.DiffUtil.ItemCallback
 
 /**
- * Wrapped cards match by id, wrapped carousels (their branch waits in HomeItemCallbackWaiting.kt
- * with Carousel, held nowhere) and tiles by title, other wrapped
+ * Wrapped cards match by id, wrapped carousels and tiles by title, other wrapped
  * items by equality; unwrapped home items only match themselves.
  */
 internal object HomeItemCallback : ItemCallback<HomeItem>() {
@@ -25,6 +24,11 @@ internal object HomeItemCallback : ItemCallback<HomeItem>() {
                     val o = oldItem.item as HomeCard
                     val n = newItem.item as HomeCard
                     o.id() == n.id()
+                }
+                oldItem.item is Carousel && newItem.item is Carousel -> {
+                    val o = oldItem.item as Carousel
+                    val n = newItem.item as Carousel
+                    o.title == n.title
                 }
                 oldItem.item is Tile && newItem.item is Tile -> {
                     val o = oldItem.item as Tile
