@@ -24,7 +24,7 @@ import ui.text.NoneText
  * The rows of a collection tab, for the collection that [kind] lists. Held nowhere in the first
  * commit (its tab view model starts the repository's fetch, whose items the build's repository
  * keeps in its flows): the favourites are the backend collection's comics (collectionsFlow) and
- * editions (editionsFlow), newest first, their favourite buttons filled; the downloads are the
+ * editions (editionsFlow), their favourite buttons filled; the downloads are the
  * comics downloaded on their own and the editions in the downloads database, newest first, with
  * no favourite button. A load that fails shows its error (an empty collection: Empty); one still
  * loading, loading.
@@ -32,19 +32,20 @@ import ui.text.NoneText
 internal class CollectionTabItems(private val repository: CollectionRepository, private val kind: CollectionKind) {
 
     fun items(): Flow<ResultOf<List<CollectionViewItem>>> = when (kind) {
-        CollectionKind.FAVOURITE_COMICS -> repository.collectionsFlow.map { favourites(listOf(it)) }
-        CollectionKind.FAVOURITE_EDITIONS -> repository.editionsFlow.map { favourites(listOf(it)) }
-        CollectionKind.FAVOURITE_ALL -> combine(repository.collectionsFlow, repository.editionsFlow) { comics, editions -> favourites(listOf(comics, editions)) }
+        CollectionKind.FAVOURITE_COMICS -> repository.collectionsFlow.map { favourites(it) }
+        CollectionKind.FAVOURITE_EDITIONS -> repository.editionsFlow.map { favourites(it) }
+        // Both lists, merged as the first commit merges them (ResultMerger.mergeAndSort: loading
+        // wins; one side failing leaves the other's items; both sorted by their timestamps).
+        CollectionKind.FAVOURITE_ALL -> combine(repository.collectionsFlow, repository.editionsFlow) { comics, editions -> favourites(ResultMerger.mergeAndSort(comics, editions)) }
         CollectionKind.DOWNLOADED_COMICS -> flow { emit(shown(downloads(comics = true, editions = false))) }
         CollectionKind.DOWNLOADED_EDITIONS -> flow { emit(shown(downloads(comics = false, editions = true))) }
         CollectionKind.DOWNLOADED_ALL -> flow { emit(shown(downloads(comics = true, editions = true))) }
     }
 
-    private fun favourites(results: List<Result<*>>): ResultOf<List<CollectionViewItem>> {
-        results.firstOrNull { it is Loading<*> }?.let { return ResultOf.Loading() }
-        results.firstOrNull { it is Failure }?.let { return ResultOf.Failure((it as Failure).errorType) }
-        val items = results.flatMap { ((it as Success<*>).data as List<*>).map { item -> item as CollectionItem } }
-        return shown(items.sortedByDescending { it.timestamp }.map { it.toViewItem() })
+    private fun favourites(result: Result<*>): ResultOf<List<CollectionViewItem>> = when (result) {
+        is Loading<*> -> ResultOf.Loading()
+        is Failure -> ResultOf.Failure(result.errorType)
+        else -> shown(((result as Success<*>).data as List<*>).map { (it as CollectionItem).toViewItem() })
     }
 
     /** An empty collection is the Empty error, which the tab shows as the collection's empty state. */

@@ -7,17 +7,17 @@ import app.privovan.result.Success
 import collection.CollectionItem
 import interaction.ReaderInteractionsMetadata
 import sorting.MultiComparator
-import ui.common.UiUtils
 
+// UiUtils.toErrorResult(type) is the Failure of that error type.
 object ResultMerger {
 
-    fun pair(reading: Result, surah: Result): Pair<Result, Result> = Pair(reading, surah)
+    fun pair(reading: Result<*>, surah: Result<*>): Pair<Result<*>, Result<*>> = Pair(reading, surah)
 
     /**
      * Loading from either input, or issues metadata still loading, wins over failure. Only an
      * issues failure becomes an error; interactionsResult is wrapped as it is.
      */
-    fun mergeLoadingState(issuesResult: Result, interactionsResult: Result): Result {
+    fun mergeLoadingState(issuesResult: Result<*>, interactionsResult: Result<*>): Result<*> {
         val isIssuesLoading = issuesResult is Loading
         val isInteractionsLoading = interactionsResult is Loading
 
@@ -28,11 +28,11 @@ object ResultMerger {
 
         // Still loading while either result or the issues' metadata is loading
         if (isIssuesLoading || isInteractionsLoading || interactionsMetadataLoading) {
-            return Loading()
+            return Loading<Any?>()
         }
 
         return if (isIssuesFailed) {
-            UiUtils.toErrorResult((issuesResult as Failure).errorType)
+            Failure((issuesResult as Failure).errorType)
         } else {
             Success(Pair(issuesResult, interactionsResult))
         }
@@ -42,15 +42,15 @@ object ResultMerger {
      * Loading wins. If one side fails, the other side's Success is returned alone; if both fail,
      * b's error type is reported.
      */
-    fun mergeAndSort(a: Result, b: Result): Result {
-        if (b is Loading || a is Loading) {
-            return Loading()
+    fun mergeAndSort(a: Result<*>, b: Result<*>): Result<*> {
+        if (b is Loading<*> || a is Loading<*>) {
+            return Loading<Any?>()
         } else if (b is Failure) {
             val data =
                 if (a is Success<*>) {
                     a
                 } else {
-                    UiUtils.toErrorResult(b.errorType)
+                    Failure(b.errorType)
                 }
             return data
         } else if (a is Failure) {
@@ -58,7 +58,7 @@ object ResultMerger {
                 if (b is Success<*>) {
                     b
                 } else {
-                    UiUtils.toErrorResult(a.errorType)
+                    Failure(a.errorType)
                 }
             return data
         } else {
@@ -72,15 +72,15 @@ object ResultMerger {
     /**
      * Same precedence as mergeAndSort, but b's items stay before a's with no sorting.
      */
-    fun merge(a: Result, b: Result): Result {
-        if (b is Loading || a is Loading) {
-            return Loading()
+    fun merge(a: Result<*>, b: Result<*>): Result<*> {
+        if (b is Loading<*> || a is Loading<*>) {
+            return Loading<Any?>()
         } else if (b is Failure) {
             val data =
                 if (a is Success<*>) {
                     a
                 } else {
-                    UiUtils.toErrorResult(b.errorType)
+                    Failure(b.errorType)
                 }
             return data
         } else if (a is Failure) {
@@ -88,7 +88,7 @@ object ResultMerger {
                 if (b is Success<*>) {
                     b
                 } else {
-                    UiUtils.toErrorResult(a.errorType)
+                    Failure(a.errorType)
                 }
             return data
         } else {
