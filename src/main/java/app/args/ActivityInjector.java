@@ -1,6 +1,8 @@
 package app.args;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
+import achievementsui.AchievementsBinder;
 import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
@@ -158,6 +160,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     readerActivity.injected = true;
                     ReaderBinder readerComponent = (ReaderBinder) readerActivity.generatedComponent();
                     readerComponent.getClass();
+                }
+                break;
+            case 13:
+                AchievementsBoardActivity achievementsBoardActivity = (AchievementsBoardActivity) this.host;
+                if (!achievementsBoardActivity.injected) {
+                    achievementsBoardActivity.injected = true;
+                    AchievementsBinder achievementsBoardComponent = (AchievementsBinder) achievementsBoardActivity.generatedComponent();
+                    achievementsBoardComponent.getClass();
                 }
                 break;
             case 14:

@@ -25,6 +25,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
 import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
+import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
 import app.theme5.AppThemeRepository
 import theme.isNightMode
 
@@ -59,8 +60,9 @@ class ThemeLifecycleCallbacks(
             PuzzleActivity::class.java,
             TelvenixActivity::class.java,
             ZoekplaatActivity::class.java,
-            // The PrivoVan benefits and achievements board screens wait in
-            // ThemeLifecycleCallbacksWaiting.kt until they are in the build.
+            // The PrivoVan benefits screen waits in ThemeLifecycleCallbacksWaiting.kt until it is
+            // in the build.
+            AchievementsBoardActivity::class.java
         )
 
     /**

@@ -1,11 +1,10 @@
-// ActivityInjector, its cases 3 and 13 (the activities that wait in src/pending/java:
-// PrivoVanBenefits and AchievementsBoard), moved aside unchanged from the switch in
+// ActivityInjector, its case 3 (the activity that waits in src/pending/java:
+// PrivoVanBenefits; case 13 is back), moved aside unchanged from the switch in
 // onContextAvailable.
 // Each goes back when its activity comes into the build. The file's imports:
 // package app.args;
 // 
 // import nl.garnolin.donaldduck.presentation.MainActivity;
-// import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
 // import nl.garnolin.donaldduck.presentation.advent.AdventCalendarActivity;
 // import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
 // import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
@@ -52,13 +51,5 @@
                     privoVanBenefitsActivity.injected = true;
                     BaseActivityBinder privoVanBenefitsComponent = (BaseActivityBinder) privoVanBenefitsActivity.generatedComponent();
                     privoVanBenefitsComponent.getClass();
-                }
-                break;
-            case 13:
-                AchievementsBoardActivity achievementsBoardActivity = (AchievementsBoardActivity) this.host;
-                if (!achievementsBoardActivity.injected) {
-                    achievementsBoardActivity.injected = true;
-                    AchievementsBinder achievementsBoardComponent = (AchievementsBinder) achievementsBoardActivity.component();
-                    achievementsBoardComponent.getClass();
                 }
                 break;

@@ -1,10 +1,10 @@
 package nl.garnolin.donaldduck.presentation.privovan
 
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import profiles.ProfileRepositoryImpl
 import stubs.profile.ProfileBackendStub
@@ -49,15 +48,6 @@ class PrivoVanQrCodeActivityTest {
         Robolectric.buildActivity(PrivoVanQrCodeActivity::class.java, Intent(app, PrivoVanQrCodeActivity::class.java)).setup().get()
     }
 
-    /** Lets the load finish on its background dispatcher and its result reach the main thread. */
-    private fun settle(until: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(25)
-        }
-    }
-
     @Test
     fun showsTheSelectedProfilesQrCode() {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(33, 33, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -65,7 +55,7 @@ class PrivoVanQrCodeActivityTest {
         val activity = open(Profile("p1", "Kwik", qrCode = url))
         val view = activity.binding!!.qrCodeView
 
-        settle { view.drawable != null }
+        waitFor { view.drawable }
 
         assertEquals(33, (view.drawable as BitmapDrawable).bitmap.width)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
@@ -76,7 +66,7 @@ class PrivoVanQrCodeActivityTest {
         val activity = open(Profile("p2", "Kwek"))
         val binding = activity.binding!!
 
-        settle { binding.errorImage.visibility == View.VISIBLE }
+        waitFor { binding.errorImage.takeIf { it.visibility == View.VISIBLE } }
 
         assertEquals(View.VISIBLE, binding.errorImage.visibility)
         assertEquals(View.GONE, binding.qrCodeView.visibility)

@@ -3,17 +3,12 @@ package nl.garnolin.donaldduck.presentation.achievements.home
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
-import core.CoreModule
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import profiles.ProfileRepositoryImpl
 import stubs.profile.AchievementsBackendStub
 
 /** MainActivity's clubhouse tab lists the selected profile's achievements from the backend. */
@@ -43,26 +37,14 @@ class AchievementsMainFragmentTest {
         backend.achievementsJson = """{"achievements":[{"id":7,"type":"BOARD","title":"Speurneus","images":[],
             "rules":{"ruleCount":3,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,
             "showRanks":false,"quiet":false},"progress":{"progress":1,"count":3}}]}"""
-        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl.removeSuffix("/"))
-            ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
-                .saveProfiles(listOf(Profile("p1", "Kwik")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+        selectProfile(backend.baseUrl.removeSuffix("/"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse
-        var titles = emptyList<String>()
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val recycler = main.findViewById<RecyclerView>(R.id.recycler)
-            if (recycler != null) {
-                recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-                titles = (0 until recycler.childCount).map { (recycler.getChildAt(it) as TextView).text.toString() }
-                if (titles.isNotEmpty()) break
-            }
-            Thread.sleep(25)
+        val titles = waitFor {
+            val recycler = main.findViewById<RecyclerView>(R.id.recycler) ?: return@waitFor null
+            recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+            (0 until recycler.childCount).map { (recycler.getChildAt(it) as TextView).text.toString() }.ifEmpty { null }
         }
         assertEquals(R.id.nav_clubhouse, main.navController.currentDestination?.id)
         assertEquals(listOf("Speurneus"), titles)

@@ -6,14 +6,14 @@ import app.args.ActivityInjector
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ComposeActivity
 import achievements.ui.AchievementsScreenKt
-import com.google.android.gms.internal.measurement.r4_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import dispatcher.ComposeContentSetter
+import androidx.activity.compose.setContent
 import insets.ScreenInsets
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 class AchievementsBoardActivity : ComposeActivity(), GeneratedComponentManager<Any> {
-    var componentHolder: r4_2? = null
+    var componentHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile so a thread that skips the lock never sees a half-built manager, only null or the
@@ -25,6 +25,7 @@ class AchievementsBoardActivity : ComposeActivity(), GeneratedComponentManager<A
 
     val componentLock = Any()
 
+    @JvmField
     var injected = false
 
     init {
@@ -56,10 +57,10 @@ class AchievementsBoardActivity : ComposeActivity(), GeneratedComponentManager<A
     fun initialize(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The holder is kept in componentHolder so onDestroy can clear it later.
-        val holder1 = (getComponentManager().getStateHolder()
+        val holder1 = (getComponentManager().savedStateHandleHolder
             .also { componentHolder = it })
-        if (holder1.e()) {
-            holder1.n(defaultViewModelCreationExtras)
+        if (holder1.isInvalid) {
+            holder1.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -67,7 +68,7 @@ class AchievementsBoardActivity : ComposeActivity(), GeneratedComponentManager<A
         super.onDestroy()
         // componentHolder stays null if onCreate never ran, and the safe call then skips the
         // clear.
-        componentHolder?.b = null
+        componentHolder?.clear()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -81,6 +82,6 @@ class AchievementsBoardActivity : ComposeActivity(), GeneratedComponentManager<A
     override fun onCreate(savedInstanceState: Bundle?) {
         // initialize calls super.onCreate, so it must run before the content is set.
         initialize(savedInstanceState)
-        ComposeContentSetter.wrapParams(this, AchievementsScreenKt.contentLambda)
+        setContent(content = AchievementsScreenKt.contentLambda)
     }
 }
