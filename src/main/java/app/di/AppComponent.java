@@ -89,6 +89,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.cookies.CookieSettingsViewModel", enabled);
         builder.put("settingsmenu.SettingsViewModel", enabled);
         builder.put("debugviewmodel.DebugViewModel", enabled);
+        builder.put("achievementdetails.AchievementDetailsViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);

@@ -220,6 +220,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider85;
 
     public final ServiceFactory provider95;
+    public final ServiceFactory provider133;
     public final ServiceFactory provider96;
 
     public final ServiceFactory provider120;
@@ -328,6 +329,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider133 = new ServiceFactory(app, parent, this, 133);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
     }
@@ -372,6 +374,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.compose.screens.ProfileEditViewModel", provider86);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("achievementdetails.AchievementDetailsViewModel", provider133);
         map.put("app.reader3.ReaderViewModel", provider96);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         return LazyClassKeyMap.of(map);

@@ -334,6 +334,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 133:
+                // The achievement details sheet's view model (AchievementDetailsFragment): the
+                // achievement its argument names, from the profile's stored achievements.
+                return (T) new achievementdetails.AchievementDetailsViewModel(this.module.lifecycleOwner, this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
             case 95:
                 return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
             case 96: {

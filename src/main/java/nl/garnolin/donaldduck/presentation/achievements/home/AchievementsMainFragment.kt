@@ -5,7 +5,9 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import backpress.OnBackPressedListener
 import nl.garnolin.donaldduck.common.BaseFragment
 import emptystate.EmptyStateView
@@ -72,6 +74,10 @@ class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_mai
         }
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter?.submitList(items)
+        }
+        // A tapped achievement opens its details sheet.
+        viewModel.clicks.observe(viewLifecycleOwner) { achievement ->
+            findNavController().navigate(R.id.to_achievement_details, bundleOf("achievementId" to achievement.id))
         }
         // An error only ends the spinner; the list keeps its last items.
         viewModel.error.observe(viewLifecycleOwner) {
