@@ -23,10 +23,11 @@ import toolbar.ToolbarTitle
 
 /**
  * Held nowhere in the first commit; written from its caller (AchievementsBoardActivity sets
- * [contentLambda] as its content): the achievements board, the selected profile's achievements
- * as the achievements view model (the overview's, built by the activity's view-model factory)
- * syncs and lists them, with a progress indicator while it loads. A tap goes to the view model's
- * onClick, as in the overview.
+ * [contentLambda] as its content): the achievements board, the achievements of the board that
+ * the activity's "id" extra names (all of the selected profile's without one), as the
+ * achievements view model (the overview's, built by the activity's view-model factory) syncs and
+ * lists them, with a progress indicator while it loads. A tap goes to the view model's onClick,
+ * as in the overview.
  */
 object AchievementsScreenKt {
     val contentLambda: @Composable () -> Unit = { AchievementsBoard() }

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.achievements.home
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
@@ -14,7 +15,9 @@ import emptystate.EmptyStateView
 import logging.Logger
 import menu.OnMenuItemListener
 import menu.MenuItem
+import nl.garnolin.donaldduck.domain.achievements.`Achievement$Type`
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementOverviewAdapter
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
 import nl.garnolin.donaldduck.presentation.achievements.overview.ItemDecoration
@@ -75,9 +78,15 @@ class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_mai
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter?.submitList(items)
         }
-        // A tapped achievement opens its details sheet.
+        // A tapped board opens the achievements board on it, with the extras the first commit's
+        // achievements view model reads ("id", "is_board"); any other achievement opens its
+        // details sheet.
         viewModel.clicks.observe(viewLifecycleOwner) { achievement ->
-            findNavController().navigate(R.id.to_achievement_details, bundleOf("achievementId" to achievement.id))
+            if (achievement.type == `Achievement$Type`.BOARD) {
+                startActivity(Intent(requireContext(), AchievementsBoardActivity::class.java).putExtra("id", achievement.id).putExtra("is_board", true))
+            } else {
+                findNavController().navigate(R.id.to_achievement_details, bundleOf("achievementId" to achievement.id))
+            }
         }
         // An error only ends the spinner; the list keeps its last items.
         viewModel.error.observe(viewLifecycleOwner) {

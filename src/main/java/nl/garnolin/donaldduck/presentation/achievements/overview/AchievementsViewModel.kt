@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation.achievements.overview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import achievements.mapping.AchievementMapper
@@ -15,13 +16,19 @@ import model.Achievement
 
 /**
  * The achievements overview: syncs the selected profile's achievements from the backend, then
- * lists those stored for it; visible tells whether that list has anything to show.
+ * lists those stored for it; visible tells whether that list has anything to show. Given an
+ * achievement's "id" (the overview's group argument, the board's extra; -1 counts as none), as
+ * the first commit's achievements view model (app/achievements3) reads it, it lists that
+ * achievement's children instead.
  */
 internal class AchievementsViewModel(
     private val repository: AchievementsRepository,
     private val dao: AchievementDatabase,
-    private val profileRepository: ProfileRepository
+    private val profileRepository: ProfileRepository,
+    savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
+
+    private val achievementId = savedStateHandle.get<Int>("id")?.takeIf { it != -1 }
 
     private val _progress = MutableLiveData(true)
     val progress: LiveData<Boolean> = _progress
@@ -40,7 +47,8 @@ internal class AchievementsViewModel(
             if (result is Failure) _error.value = result.errorType
             val profileId = profileRepository.getSelectedProfile()?.id
             if (profileId != null) {
-                val achievements = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
+                val stored = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
+                val achievements = if (achievementId == null) stored else findAchievement(achievementId, stored)?.children.orEmpty()
                 _items.value = achievements
                 _visible.value = achievements.isNotEmpty()
             }
@@ -51,4 +59,8 @@ internal class AchievementsViewModel(
     fun onClick(achievement: Achievement) {
         _clicks.value = achievement
     }
+
+    /** The achievement of [id] among [achievements] and their children, as the first commit finds it. */
+    private fun findAchievement(id: Int, achievements: List<Achievement>): Achievement? =
+        achievements.firstOrNull { it.id == id } ?: achievements.firstNotNullOfOrNull { findAchievement(id, it.children.orEmpty()) }
 }

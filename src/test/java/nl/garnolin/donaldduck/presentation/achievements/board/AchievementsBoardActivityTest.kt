@@ -3,7 +3,11 @@ package nl.garnolin.donaldduck.presentation.achievements.board
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.profile.AchievementsBackendStub
 
-/** The achievements board lists the selected profile's achievements, synced from the backend. */
+/** A board tapped in the clubhouse opens the achievements board, which lists the board's achievements. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementsBoardActivityTest {
     private val backend = AchievementsBackendStub()
@@ -33,16 +37,24 @@ class AchievementsBoardActivityTest {
         forgetAppProcess()
     }
 
-    @Test fun showsTheProfilesAchievements() {
-        backend.achievementsJson = """{"achievements":[{"id":7,"type":"BOARD","title":"Speurneus","images":[],
-            "rules":{"ruleCount":3,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,
-            "showRanks":false,"quiet":false},"progress":{"progress":1,"count":3}}]}"""
+    @Test fun aTappedBoardShowsItsAchievements() {
+        val rest = """"images":[],"rules":{"ruleCount":1,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,"showRanks":false,"quiet":false}"""
+        backend.achievementsJson = """{"achievements":[
+            {"id":7,"type":"BOARD","title":"Speurneus",$rest,"children":[{"id":8,"title":"Eerste strip","images":[]}]},
+            {"id":8,"parentId":7,"type":"SINGLE","title":"Eerste strip",$rest}]}"""
         selectProfile(backend.baseUrl.removeSuffix("/"))
-        val controller = Robolectric.buildActivity(AchievementsBoardActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse
+        waitFor { main.get().findViewById<RecyclerView>(R.id.recycler)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.getChildAt(0) }
+            .performClick()
+        val intent = nextStarted(main.get())
+        assertEquals(AchievementsBoardActivity::class.java.name, intent.component?.className)
 
-        val row = waitFor { nodes(controller.get()).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "achievement_7" } }
-        assertEquals(listOf("Speurneus"), texts(row))
-        controller.pause().stop().destroy()
+        val board = Robolectric.buildActivity(AchievementsBoardActivity::class.java, intent).setup()
+        val row = waitFor { nodes(board.get()).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "achievement_8" } }
+        assertEquals(listOf("Eerste strip"), texts(row))
+        board.pause().stop().destroy()
+        main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
