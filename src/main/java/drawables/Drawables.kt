@@ -3,6 +3,7 @@ package drawables
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 
@@ -16,9 +17,6 @@ fun loadDrawable(context: Context, resId: Int?, tint: Int): Drawable? =
 /** This drawable sized [size] pixels square, as compound drawables are drawn (by their bounds). */
 fun Drawable.resizeDrawable(resources: Resources, size: Float): Drawable =
     apply { setBounds(0, 0, size.toInt(), size.toInt()) }
-import android.graphics.drawable.Drawable
-import androidx.annotation.DrawableRes
-import androidx.appcompat.content.res.AppCompatResources
 
 /** Held nowhere in the first commit; written from its caller (AchievementDetailsFragment): the drawable [id], vectors included. */
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(this, id)
