@@ -21,15 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import analytics2.ShadowFirebaseAnalytics
+import nl.garnolin.donaldduck.run.waitFor
 
 /**
  * The subscription status screen, reached as the app reaches it: the launcher's route hands a user
  * who has seen the consent screen but is signed out and has no subscription on to it, in a new,
  * cleared task, and it starts there with its activity component. Its content
- * (app.upsell.subscriptionStatusContent) tells the user no subscription was found; its button opens
- * sign-in at its login route.
+ * (app.upsell.subscriptionStatusContent) tells the user no subscription was found (its showing is
+ * tracked as the screen "upsell"); its button opens sign-in at its login route.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class SubscriptionStatusActivityTest {
     @Test
     fun theLauncherHandsASignedOutUserOnToIt() {
@@ -47,6 +51,8 @@ class SubscriptionStatusActivityTest {
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(activity.injected)
 
+        // Events of an earlier test may still arrive in the shared log: look for this one among them.
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "upsell" } }
         val shown = nodes(activity)
         assertTrue(shown.flatMap(::texts).toString(), activity.getString(R.string.upsell_title) in shown.flatMap(::texts))
         shown.first { activity.getString(R.string.upsell_login) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
