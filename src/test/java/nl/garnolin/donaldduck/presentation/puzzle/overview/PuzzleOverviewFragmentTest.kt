@@ -3,16 +3,12 @@ package nl.garnolin.donaldduck.presentation.puzzle.overview
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
@@ -53,10 +49,7 @@ class PuzzleOverviewFragmentTest {
     @Test fun theOverviewListsTheTagsPuzzlesAndOpensOne() {
         server.addListItem("post", puzzle("Woordzoeker 1", "word-puzzle", "w-1"), "7")
         server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking {
-            (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        }
+        selectProfile(server.baseUrl.removeSuffix("/"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 7))
         shadowOf(Looper.getMainLooper()).idle()

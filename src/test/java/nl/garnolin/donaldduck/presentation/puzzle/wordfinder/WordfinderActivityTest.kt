@@ -11,7 +11,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.environment.BfmEnvironmentStore
 import app.wordfinder2.WordSearchViewModel
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
@@ -89,7 +88,7 @@ class WordfinderActivityTest {
     /** A post with a title opens the instructions popup (the reader's dialog) over the puzzle, with that title. */
     @Test fun aPostWithATitleShowsItsInstructions() {
         backend.addPost(mapOf("id" to "w-2", "title" to "Zoek de dieren", "content" to "CAT", "objectives" to listOf(word("1", "CAT", 0))))
-        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl) }
+        selectProfile(backend.baseUrl)
         val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-2")
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
