@@ -380,6 +380,12 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     fun moveAvatar(avatarUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
         shown++
         overlayView.removeBitmapView()
+        // Before the overlay first shows (the maze image still loading) there is nothing to walk
+        // on: the avatar stands at the end at once, as when its image fails.
+        if (overlayView.backgroundBaseOffset <= 0f) {
+            onDestinationListener?.invoke(steps.last())
+            return
+        }
         loadBitmap(avatarUrl, { avatar ->
             animateAvatarStep(0, avatarUrl, avatar, mazeView.currentZoom, steps, directions)
         }, { onDestinationListener?.invoke(steps.last()) })
@@ -392,6 +398,13 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      */
     fun jumpAvatar(fromUrl: String, toUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
         shown++
-        loadBitmap(fromUrl, MazeBitmapJob(this, toUrl, steps, Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), directions, ArrayList<Triple<DuckRect, Bitmap, Size>>()), {})
+        // As in moveAvatar: without an overlay shown, or the first image, the avatar stands there at once.
+        if (overlayView.backgroundBaseOffset <= 0f) {
+            onDestinationListener?.invoke(steps.last())
+            return
+        }
+        loadBitmap(fromUrl, MazeBitmapJob(this, toUrl, steps, Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), directions, ArrayList<Triple<DuckRect, Bitmap, Size>>()), {
+            onDestinationListener?.invoke(steps.last())
+        })
     }
 }
