@@ -1,6 +1,7 @@
 package mazeanimation
 
 import android.graphics.Bitmap
+import kotlin.math.roundToInt
 import app.canvas.DuckRect
 import app.coroutines.LambdaSwitch
 import app.canvas.Size
@@ -27,8 +28,8 @@ class MazeHideAction(
     override fun invoke() {
         val overlay = m.overlayView
         overlay.showBothOverlays(
-            overlay.backgroundBaseOffset.toInt(),
-            overlay.backgroundBaseScale.toInt(),
+            overlay.backgroundBaseOffset.roundToInt(),
+            overlay.backgroundBaseScale.roundToInt(),
             m.createAvatarItem(b.toString(), origin, b),
             m.createControllerItem(directions, origin),
             LambdaSwitch(m, steps, 3) as (Boolean) -> Unit,

@@ -1,6 +1,7 @@
 package app.maze
 
 import android.graphics.Bitmap
+import kotlin.math.roundToInt
 import app.canvas.DuckRect
 import app.canvas.Size
 import nl.garnolin.donaldduck.domain.info.Direction
@@ -27,8 +28,8 @@ class MazeOverlayAction(
 
         @Suppress("UNCHECKED_CAST")
         overlay.showBothOverlays(
-            overlay.backgroundBaseOffset.toInt(),
-            overlay.backgroundBaseScale.toInt(),
+            overlay.backgroundBaseOffset.roundToInt(),
+            overlay.backgroundBaseScale.roundToInt(),
             m.createAvatarItem(b.toString(), origin, b),
             m.createControllerItem(points, origin),
             LambdaSwitch(fourth, e, 2) as (Boolean) -> Unit,

@@ -1,6 +1,7 @@
 package app.maze
 
 import android.graphics.Bitmap
+import kotlin.math.roundToInt
 import app.canvas.DuckRect
 import nl.garnolin.donaldduck.domain.info.Direction
 import kotlin.jvm.internal.Ref
@@ -36,8 +37,8 @@ class MazeRevealAction(
             overlay.setZoomOnBoth(m.mazeView)
             if (both || done) {
                 overlay.showBothOverlays(
-                    overlay.backgroundBaseOffset.toInt(),
-                    overlay.backgroundBaseScale.toInt(),
+                    overlay.backgroundBaseOffset.roundToInt(),
+                    overlay.backgroundBaseScale.roundToInt(),
                     m.createAvatarItem(name, pathPoints.last(), bmp),
                     m.createControllerItem(alternativePoints, pathPoints.last()),
                     MazeContinueAction(0, m, pathPoints, done),

@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.components.puzzle.maze
 
 import android.content.Context
+import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -362,8 +363,8 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                 if (show != shown) return@loadBitmap Unit
                 overlayView.removeBitmapView()
                 overlayView.showBothOverlays(
-                    mazeView.getMatchViewWidth().toInt(),
-                    mazeView.getMatchViewHeight().toInt(),
+                    mazeView.getMatchViewWidth().roundToInt(),
+                    mazeView.getMatchViewHeight().roundToInt(),
                     createAvatarItem(avatar.toString(), position, avatar),
                     createControllerItem(directions, position),
                     null,
