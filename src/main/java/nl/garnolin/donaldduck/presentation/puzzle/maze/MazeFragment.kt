@@ -20,6 +20,7 @@ import geometry.Segment
 import kotlinx.coroutines.launch
 import mazeui.MazeAtNodeState
 import mazeui.MazeCompletedState
+import mazeui.MazeFailed
 import mazeui.MazeLoading
 import mazeui.MazeMovingState
 import mazeui.MazeReturning
@@ -34,7 +35,8 @@ import nl.garnolin.donaldduck.presentation.R
  * instructions popup, the node's message toast and the swipes, and the binding
  * MazeBindingFunction) and from the states its view model gives: the maze with the avatar at its
  * node and the ways out; a move (or the way back to the start), walked by the board, which tells
- * the game where it ended; the time; once solved, the victory.
+ * the game where it ended; the time; once solved, the victory; its error view when the maze can't
+ * be had.
  */
 class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
 
@@ -67,6 +69,7 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
 
     private fun handleState(state: MazeUiState) {
         binding.loadingBar.isVisible = state == MazeLoading
+        binding.errorView.isVisible = state == MazeFailed
         when (state) {
             is MazeAtNodeState -> {
                 if (walkingTo == null && shownNode != state.node) {
