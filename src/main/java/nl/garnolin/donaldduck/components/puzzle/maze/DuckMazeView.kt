@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.components.puzzle.maze
 
 import android.content.Context
+import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -362,8 +363,8 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                 if (show != shown) return@loadBitmap Unit
                 overlayView.removeBitmapView()
                 overlayView.showBothOverlays(
-                    mazeView.getMatchViewWidth().toInt(),
-                    mazeView.getMatchViewHeight().toInt(),
+                    mazeView.getMatchViewWidth().roundToInt(),
+                    mazeView.getMatchViewHeight().roundToInt(),
                     createAvatarItem(avatar.toString(), position, avatar),
                     createControllerItem(directions, position),
                     null,
@@ -380,6 +381,12 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     fun moveAvatar(avatarUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
         shown++
         overlayView.removeBitmapView()
+        // Before the overlay first shows (the maze image still loading) there is nothing to walk
+        // on: the avatar stands at the end at once, as when its image fails.
+        if (overlayView.backgroundBaseOffset <= 0f) {
+            onDestinationListener?.invoke(steps.last())
+            return
+        }
         loadBitmap(avatarUrl, { avatar ->
             animateAvatarStep(0, avatarUrl, avatar, mazeView.currentZoom, steps, directions)
         }, { onDestinationListener?.invoke(steps.last()) })
@@ -392,6 +399,13 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      */
     fun jumpAvatar(fromUrl: String, toUrl: String, steps: ArrayList<DuckRect>, directions: List<Direction>) {
         shown++
-        loadBitmap(fromUrl, MazeBitmapJob(this, toUrl, steps, Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), directions, ArrayList<Triple<DuckRect, Bitmap, Size>>()), {})
+        // As in moveAvatar: without an overlay shown, or the first image, the avatar stands there at once.
+        if (overlayView.backgroundBaseOffset <= 0f) {
+            onDestinationListener?.invoke(steps.last())
+            return
+        }
+        loadBitmap(fromUrl, MazeBitmapJob(this, toUrl, steps, Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), directions, ArrayList<Triple<DuckRect, Bitmap, Size>>()), {
+            onDestinationListener?.invoke(steps.last())
+        })
     }
 }
