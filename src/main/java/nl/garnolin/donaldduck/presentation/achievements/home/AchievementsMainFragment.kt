@@ -1,26 +1,22 @@
 package nl.garnolin.donaldduck.presentation.achievements.home
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import backpress.OnBackPressedListener
 import nl.garnolin.donaldduck.common.BaseFragment
 import emptystate.EmptyStateView
 import logging.Logger
 import menu.OnMenuItemListener
 import menu.MenuItem
-import nl.garnolin.donaldduck.domain.achievements.`Achievement$Type`
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementOverviewAdapter
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
 import nl.garnolin.donaldduck.presentation.achievements.overview.ItemDecoration
+import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievement
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAchievementsMainBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -78,16 +74,8 @@ class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_mai
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter?.submitList(items)
         }
-        // A tapped board opens the achievements board on it, with the extras the first commit's
-        // achievements view model reads ("id", "is_board"); any other achievement opens its
-        // details sheet.
-        viewModel.clicks.observe(viewLifecycleOwner) { achievement ->
-            if (achievement.type == `Achievement$Type`.BOARD) {
-                startActivity(Intent(requireContext(), AchievementsBoardActivity::class.java).putExtra("id", achievement.id).putExtra("is_board", true))
-            } else {
-                findNavController().navigate(R.id.to_achievement_details, bundleOf("achievementId" to achievement.id))
-            }
-        }
+        // A tapped achievement opens the board, group overview or details sheet it leads to.
+        viewModel.clicks.observe(viewLifecycleOwner) { openAchievement(it) }
         // An error only ends the spinner; the list keeps its last items.
         viewModel.error.observe(viewLifecycleOwner) {
             binding?.progress?.visibility = View.GONE

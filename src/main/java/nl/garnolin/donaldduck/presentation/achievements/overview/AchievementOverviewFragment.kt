@@ -61,6 +61,8 @@ class AchievementOverviewFragment : BaseFragment(R.layout.fragment_achievements_
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter?.submitList(items)
         }
+        // A tapped achievement opens the board, group overview or details sheet it leads to.
+        viewModel.clicks.observe(viewLifecycleOwner) { openAchievement(it) }
         // An error only hides the spinner; content visibility and the list stay as they were.
         viewModel.error.observe(viewLifecycleOwner) {
             binding?.progress?.visibility = View.GONE

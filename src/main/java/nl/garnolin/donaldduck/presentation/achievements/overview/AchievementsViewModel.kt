@@ -3,6 +3,7 @@ package nl.garnolin.donaldduck.presentation.achievements.overview
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import app.reader3.EventLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import achievements.mapping.AchievementMapper
@@ -38,7 +39,9 @@ internal class AchievementsViewModel(
     val items: LiveData<List<Achievement>> = _items
     private val _error = MutableLiveData<Any>()
     val error: LiveData<Any> = _error
-    private val _clicks = MutableLiveData<Achievement>()
+    // Each tap reaches the screen once: a screen made again (back from the overview it opened)
+    // does not act on it again.
+    private val _clicks = EventLiveData<Achievement>()
     val clicks: LiveData<Achievement> = _clicks
 
     init {
@@ -57,7 +60,7 @@ internal class AchievementsViewModel(
     }
 
     fun onClick(achievement: Achievement) {
-        _clicks.value = achievement
+        _clicks.setValue(achievement)
     }
 
     /** The achievement of [id] among [achievements] and their children, as the first commit finds it. */

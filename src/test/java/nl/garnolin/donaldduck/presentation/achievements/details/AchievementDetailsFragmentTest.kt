@@ -42,7 +42,7 @@ class AchievementDetailsFragmentTest {
     @Test fun aTappedAchievementShowsItsProgressAndItems() {
         val rest = """"images":[],"rules":{"ruleCount":1,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,"showRanks":false,"quiet":false}"""
         backend.achievementsJson = """{"achievements":[
-            {"id":7,"type":"GROUP","title":"Speurneus",$rest,"progress":{"progress":1,"count":4},
+            {"id":7,"type":"TIERED","title":"Speurneus",$rest,"progress":{"progress":1,"count":4},
              "children":[{"id":8,"title":"Eerste strip","images":[]},{"id":9,"title":"Tweede strip","images":[]}]},
             {"id":8,"parentId":7,"type":"SINGLE","title":"Eerste strip",$rest},
             {"id":9,"parentId":7,"type":"SINGLE","title":"Tweede strip",$rest}]}"""

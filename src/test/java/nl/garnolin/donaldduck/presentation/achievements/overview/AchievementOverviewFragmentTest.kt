@@ -1,20 +1,14 @@
 package nl.garnolin.donaldduck.presentation.achievements.overview
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
-import core.CoreModule
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
@@ -25,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import profiles.ProfileRepositoryImpl
 import stubs.profile.AchievementsBackendStub
 
-/** The achievements link (to_achievements_overview, id -1) lists the profile's achievements; up goes back. */
+/**
+ * A group tapped in the clubhouse opens the achievements overview on it (to_achievements_overview
+ * with its id), which lists the group's achievements; up goes back to the clubhouse, and stays there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AchievementOverviewFragmentTest {
     private val backend = AchievementsBackendStub()
@@ -42,34 +38,31 @@ class AchievementOverviewFragmentTest {
         forgetAppProcess()
     }
 
-    @Test fun theOverviewListsTheAchievementsAndGoesBackUp() {
-        backend.achievementsJson = """{"achievements":[{"id":8,"type":"BOARD","title":"Lezer","images":[],
-            "rules":{"ruleCount":2,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,
-            "showRanks":false,"quiet":false},"progress":{"progress":0,"count":2}}]}"""
-        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
-        runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl.removeSuffix("/"))
-            ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
-                .saveProfiles(listOf(Profile("p1", "Kwak")))
-            component.profileRepository.get().setSelectedProfileId("p1")
-        }
+    @Test fun aTappedGroupListsItsAchievementsAndGoesBackUp() {
+        val rest = """"images":[],"rules":{"ruleCount":2,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,"showRanks":false,"quiet":false}"""
+        backend.achievementsJson = """{"achievements":[
+            {"id":6,"type":"GROUP","title":"Lezen",$rest,"children":[{"id":8,"title":"Lezer","images":[]}]},
+            {"id":8,"parentId":6,"type":"SINGLE","title":"Lezer",$rest,"progress":{"progress":0,"count":2}}]}"""
+        selectProfile(backend.baseUrl.removeSuffix("/"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.navController.navigate(R.id.to_achievements_overview, bundleOf("id" to -1))
-        val view = waitFor { (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as? AchievementOverviewFragment }.requireView()
-        val titles = waitFor {
-            view.findViewById<RecyclerView>(R.id.recycler)?.let { recycler ->
-                recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-                (0 until recycler.childCount).map { (recycler.getChildAt(it) as TextView).text.toString() }.takeIf { it.isNotEmpty() }
-            }
+        main.binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse
+        fun shownTitles(view: View) = view.findViewById<RecyclerView>(R.id.recycler)?.let { recycler ->
+            recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+            (0 until recycler.childCount).map { (recycler.getChildAt(it) as TextView).text.toString() }.takeIf { it.isNotEmpty() }
         }
-        assertEquals(listOf("Lezer"), titles)
+        fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+        assertEquals(listOf("Lezen", "Lezer"), waitFor { screen()?.view?.let(::shownTitles) })
+        (screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler)!!.getChildAt(0)).performClick()
+
+        val view = waitFor { screen() as? AchievementOverviewFragment }.requireView()
+        assertEquals(listOf("Lezer"), waitFor { shownTitles(view) })
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .first { it is android.widget.ImageButton }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.nav_discover, main.navController.currentDestination?.id)
+        waitFor { screen()?.view?.let(::shownTitles) }
+        assertEquals(R.id.nav_clubhouse, main.navController.currentDestination?.id)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
