@@ -339,7 +339,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // achievement its argument names, from the profile's stored achievements.
                 return (T) new achievementdetails.AchievementDetailsViewModel(this.module.lifecycleOwner, this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
             case 95:
-                return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get(), this.module.lifecycleOwner);
+                return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get(), this.module.lifecycleOwner, (AnalyticsTracker) this.app.analyticsTracker.get());
             case 96: {
                 // The reader's view model (ReaderActivity): the session loads what the activity's
                 // arguments name ("readerMode", else "comicId"/"editionId") from the content API,

@@ -3,6 +3,8 @@ package nl.garnolin.donaldduck.presentation.achievements.overview
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import analytics2.AnalyticsTracker
+import nl.garnolin.donaldduck.domain.achievements.`Achievement$Type`
 import app.reader3.EventLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,16 +22,21 @@ import model.Achievement
  * lists those stored for it; visible tells whether that list has anything to show. Given an
  * achievement's "id" (the overview's group argument, the board's extra; -1 counts as none), as
  * the first commit's achievements view model (app/achievements3) reads it, it lists that
- * achievement's children instead.
+ * achievement's children instead. As that view model does, it tracks a board opened
+ * ("achievement_board_open") or closed ("achievement_board_closed": the board's view model
+ * cleared, its "is_board" extra set) and an achievement opened ("achievement_clicked"), each with
+ * the achievement's id.
  */
 internal class AchievementsViewModel(
     private val repository: AchievementsRepository,
     private val dao: AchievementDatabase,
     private val profileRepository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
+    private val tracker: AnalyticsTracker,
 ) : ViewModel() {
 
     private val achievementId = savedStateHandle.get<Int>("id")?.takeIf { it != -1 }
+    private val isBoard: Boolean = savedStateHandle.get<Boolean>("is_board") ?: false
 
     private val _progress = MutableLiveData(true)
     val progress: LiveData<Boolean> = _progress
@@ -60,7 +67,17 @@ internal class AchievementsViewModel(
     }
 
     fun onClick(achievement: Achievement) {
+        // Tracked before the tap reaches the screen; a group, which the overview opens, is not.
+        when (achievement.type) {
+            `Achievement$Type`.BOARD -> tracker.trackAction("achievement_board_open", mapOf("id" to achievement.id.toString()))
+            `Achievement$Type`.GROUP -> Unit
+            else -> tracker.trackAction("achievement_clicked", mapOf("id" to achievement.id.toString()))
+        }
         _clicks.setValue(achievement)
+    }
+
+    override fun onCleared() {
+        if (isBoard) tracker.trackAction("achievement_board_closed", mapOf("id" to achievementId.toString()))
     }
 
     /** The achievement of [id] among [achievements] and their children, as the first commit finds it. */

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.achievements.board
 
+import analytics2.ShadowFirebaseAnalytics
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,10 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.profile.AchievementsBackendStub
 
-/** A board tapped in the clubhouse opens the achievements board, which lists the board's achievements. */
+/**
+ * A board tapped in the clubhouse opens the achievements board, which lists the board's
+ * achievements; its opening and closing are tracked with its id.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class AchievementsBoardActivityTest {
     private val backend = AchievementsBackendStub()
 
@@ -43,6 +49,7 @@ class AchievementsBoardActivityTest {
             {"id":7,"type":"BOARD","title":"Speurneus",$rest,"children":[{"id":8,"title":"Eerste strip","images":[]}]},
             {"id":8,"parentId":7,"type":"SINGLE","title":"Eerste strip",$rest}]}"""
         selectProfile(backend.baseUrl.removeSuffix("/"))
+        ShadowFirebaseAnalytics.logged.clear()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse
         waitFor { main.get().findViewById<RecyclerView>(R.id.recycler)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.getChildAt(0) }
@@ -54,6 +61,9 @@ class AchievementsBoardActivityTest {
         val row = waitFor { nodes(board.get()).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "achievement_8" } }
         assertEquals(listOf("Eerste strip"), texts(row))
         board.pause().stop().destroy()
+        fun tracked(name: String) = ShadowFirebaseAnalytics.logged.firstOrNull { it.first == name }?.second?.getString("id")
+        assertEquals("7", waitFor { tracked("achievement_board_open") })
+        assertEquals("7", waitFor { tracked("achievement_board_closed") })
         main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
