@@ -24,8 +24,9 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentCollectionTabBind
 import ui.text.StringResource
 
 // The tab's download observers wait with its view model's download delegate
-// (CollectionTabViewModelWaiting.kt); its other observers' members, held nowhere, are written from
-// their calls (onNavigateTo, onShowMessage, onResult, promptUnsaveCollectionItem).
+// (CollectionTabViewModelWaiting.kt), its loading-state observer in CollectionTabFragmentWaiting.kt;
+// its other observers' members, held nowhere, are written from their calls (onNavigateTo,
+// onShowMessage, onResult, promptUnsaveCollectionItem).
 class CollectionTabFragment :
     BaseFragment(R.layout.fragment_collection_tab, 0) {
     private val binding: FragmentCollectionTabBinding? by viewBinding(FragmentCollectionTabBinding::bind)
@@ -70,8 +71,9 @@ class CollectionTabFragment :
         // registered.
         binding?.let {
             val recyclerView = it.recyclerView
-            // Download clicks go through the fragment. Favourite and item clicks go straight to
-            // the view model.
+            // Download clicks go through the fragment (its onDownloadClicked, held nowhere, is the
+            // adapter's ItemActionHandler kind 0). Favourite and item clicks go straight to the
+            // view model.
             adapter = CollectionAdapter(
                 ItemActionHandler(this, 0),
                 { item -> viewModel.onFavouriteButtonClicked(item as CollectionViewItem) },

@@ -6,3 +6,9 @@
         DeepLinkParser.runWhenViewCreated(this) {
             viewModel.setTabsOpen()
         }
+
+// CollectionFragment.onToolbarAction (the build's ToolbarView.onMenuItemClick), its first line,
+// moved here unchanged: handlers.ToolbarActionHandler is held nowhere, and the build's menu action
+// (app.menu.MenuAction) is not the first commit's actions.ToolbarAction. (Imports:
+// actions.ToolbarAction, handlers.ToolbarActionHandler)
+        ToolbarActionHandler.handle(action)

@@ -115,3 +115,7 @@
             null,
         )
     }
+
+// AllPostsFragment.handleEvent (the build's ToolbarView.onMenuItemClick), its first line:
+// inputhandling.InputEvents and input.InputEvent are held nowhere.
+        InputEvents.ignore(event)
