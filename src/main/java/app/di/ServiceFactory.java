@@ -1,5 +1,6 @@
 package app.di;
 
+import app.download.DownloadsComponentKt;
 import app.comic.ComicApi;
 import app.edition.repository.EditionApi;
 import app.interactive.ChoiceHistory;
@@ -273,6 +274,18 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (SearchHistory) this.app.searchHistory.get());
             }
+            case 132: {
+                // The comic overview: the comics of the library filter item that the navigation
+                // argument "zenmeLinItem" names (all comics without one), a page at a time, with
+                // the item's tag and the selected profile's read comics.
+                app.comic2.ComicRepository comics = (app.comic2.ComicRepository) this.app.comicRepository.get();
+                android.content.Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule);
+                return (T) new app.tags.follow.ComicOverviewViewModel(
+                    comics, (AnalyticsTracker) this.app.analyticsTracker.get(), (TagsRepository) this.app.httpClientFactory.get(),
+                    this.app.createReadingProgressDatasource(), new app.request.RequestCache(), (ProfileTitleHolder) this.app.cssCacheClient.get(),
+                    new app.prefetch.ComicPrefetcher(context, comics, coil3.SingletonImageLoader.get(context), AppComponent2.dispatchers()),
+                    CoreModule.ioDispatcher(), this.module.lifecycleOwner);
+            }
             case 62:
                 // The puzzle overview: the puzzles of the game tag that the navigation argument
                 // "puzzleId" names, from the posts API.
@@ -294,10 +307,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new CollectionViewModel((CollectionRepository) this.app.collectionRepository.get(), CoreModule.ioDispatcher(), 0, 0, this.module.lifecycleOwner);
             case 73:
                 // The edition details: the edition that the navigation argument "editionId" names.
-                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new NorsaLorViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (AchievementsRepository) this.app.achievementsRepository.get(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), DownloadsComponentKt.downloadDelegate(this.app), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 74:
                 // The comic details: the comic that the navigation argument "comicId" names.
-                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
+                return (T) new ComicDetailViewModel((ComicRepository) this.app.comicRepository.get(), new AppConfig(), this.module.lifecycleOwner, DownloadsComponentKt.downloadDelegate(this.app), new FavouritesMutationDelegate((CollectionRepository) this.app.collectionRepository.get()), (AnalyticsTracker) this.app.analyticsTracker.get(), new LazyViewModel((AnalyticsTracker) this.app.analyticsTracker.get()), CoreModule.ioDispatcher());
             case 75:
                 // The library filter (characters, themes or series) that the navigation arguments
                 // name, on the tags repository.
@@ -338,8 +351,12 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 133:
+                // The achievement details sheet's view model (AchievementDetailsFragment): the
+                // achievement its argument names, from the profile's stored achievements.
+                return (T) new achievementdetails.AchievementDetailsViewModel(this.module.lifecycleOwner, this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
             case 95:
-                return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
+                return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get(), this.module.lifecycleOwner);
             case 96: {
                 // The reader's view model (ReaderActivity): the session loads what the activity's
                 // arguments name ("readerMode", else "comicId"/"editionId") from the content API,
@@ -349,7 +366,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // (its own dispatchers) runs the loads and is closed with it.
                 ClosableScope scope = AppComponent2.dispatchers();
                 ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
-                        ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher());
+                        ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher(),
+                        // The page downloader, as WorkerFactory kind 1 builds it for DownloadWorker.
+                        new PuzzleEventSource((app.download2.UrlApi) this.app.offerServiceProvider.get(), (app.files.FileHolder) this.app.analyticsQueue.get(), this.app.cacheStorage(), DispatchersModule.backgroundDispatcher()));
                 ChoiceHistory history = new ChoiceHistory(scope);
                 return (T) new ReaderViewModel(
                         new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
@@ -361,6 +380,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The force-update screen's view model: the store page opens from the navigator's
                 // (application) context.
                 return (T) new app.forceupdate.ForceUpdateViewModel(this.module.createAuthInterceptor());
+            case 121:
+                // The subscription status screen's view model: its store tracks the sheet and opens
+                // sign-in from the navigator's (application) context.
+                return (T) new app.upsell.TrackerViewModel(new upsellstore.UpsellStore(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get()), (AnalyticsTracker) this.app.analyticsTracker.get());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);

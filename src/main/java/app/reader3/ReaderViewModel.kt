@@ -25,6 +25,13 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import nl.garnolin.donaldduck.domain.result.ResultOf
 import recommendations.CachedRepository
+import app.canvas.DuckRect
+import app.comic.model.EditionInfo
+import app.comic.model.PanelInfo
+import app.coroutines4.PageViewItem
+import kotlinx.coroutines.flow.first
+import nl.garnolin.donaldduck.presentation.reader.Metadata
+import java.io.File
 
 public class ReaderViewModel public constructor(
     public val readerController: InteractiveComicSession,
@@ -107,6 +114,12 @@ public class ReaderViewModel public constructor(
     /** The position the screens scroll to: the start page once the content is in, later the page read. */
     public val pageState: MutableLiveData<ReaderPageMetadata> = MutableLiveData()
 
+    /** The pages the page reader shows (its adapter's items), once the content is in. */
+    public val pagesLiveData: MutableLiveData<Metadata> = MutableLiveData()
+
+    /** The panels the panel reader shows (its adapter's items: every page's panels in order). */
+    public val panelsLiveData: MutableLiveData<Metadata> = MutableLiveData()
+
     /**
      * What the click areas open (a recommendation, a description, a popup, the stamp chest, a
      * puzzle) and the turn to the other reading mode: events, each handled once.
@@ -125,9 +138,93 @@ public class ReaderViewModel public constructor(
                 val pages = result.value.tracks.filterIsInstance<Page>()
                 val start = pages.indexOfFirst { it.id == readerState.lastPageId }.coerceAtLeast(0)
                 readerState.currentPagePosition = start
+                pagesLiveData.postValue(pageItems(result.value))
+                panelsLiveData.postValue(panelItems(result.value))
                 pageState.postValue(ReaderPageMetadata(start))
             }
         }
+    }
+
+    /**
+     * Fetches the pages of what is read that are not on the device yet (once the content is in),
+     * then shows them: the page reader's items again, with those pages available. One sync runs at
+     * a time (the session's sync job): the other reading screen starting meanwhile joins it.
+     */
+    public fun sync() {
+        if (readerController.syncJob?.isActive == true) return
+        readerController.syncJob = viewModelScope.launch(scope) {
+            val info = readerState.readerInfoResult.filterIsInstance<ResultOf.Success<TrackEntry>>().first().value
+            val missing = info.tracks.filterIsInstance<Page>().filterNot { File(it.imageFilePath).isFile }
+            if (missing.isNotEmpty() && (readerController.interactionRepository.get() as ReaderContent).download(missing)) {
+                pagesLiveData.postValue(pageItems(info))
+                panelsLiveData.postValue(panelItems(info))
+            }
+        }
+    }
+
+    /** The page items of [info]: its pages in order (an edition's cover first), available where their image is on the device. */
+    private fun pageItems(info: TrackEntry): Metadata = Metadata(
+        info.tracks.filterIsInstance<Page>().mapIndexed { position, page ->
+            PageViewItem(
+                page.id, page.mediaPackageId, page.mediaPackageUrl, File(page.imageFilePath).isFile, page.imageFilePath,
+                info is EditionInfo && position == 0,
+                ArrayList(page.panels.filterIsInstance<PanelInfo>().mapIndexed { index, panel ->
+                    app.canvas.PanelViewItem(
+                        panel.id, page.id, panel.isAvailable, panel.imageFilePath,
+                        DuckRect(
+                            app.canvas.Coordinate(panel.clickArea.topLeft.x, panel.clickArea.topLeft.y),
+                            app.canvas.Coordinate(panel.clickArea.bottomRight.x, panel.clickArea.bottomRight.y),
+                        ),
+                        index, position, page.isEndNode, index == page.panels.lastIndex, ArrayList(),
+                    )
+                }),
+                page.isEndNode, position,
+            )
+        },
+    )
+
+    /** True while the panel reader shows (the screens' position is then the panel's). */
+    private var readingPanels = false
+
+    /** The panel items of [info]: each page's panels in order, available where their image is on the device. */
+    private fun panelItems(info: TrackEntry): Metadata {
+        val panels = info.tracks.filterIsInstance<Page>().withIndex().flatMap { (pagePosition, page) ->
+            page.panels.filterIsInstance<PanelInfo>().mapIndexed { index, panel -> Triple(pagePosition, page, index to panel) }
+        }
+        return Metadata(panels.mapIndexed { position, (pagePosition, page, indexed) ->
+            val (index, panel) = indexed
+            app.coroutines4.PanelViewItem(
+                panel.id, page.id, File(panel.imageFilePath).isFile, panel.imageFilePath, panel.clickArea,
+                position, pagePosition, page.isEndNode, index == page.panels.lastIndex, emptyList(),
+            )
+        })
+    }
+
+    /**
+     * A tap on the page at [position] (the page adapter's page click): the page becomes the
+     * current one and the reader turns to the panel reader, at the page's first panel. (A tap in
+     * the panel reader leaves it as it is.)
+     */
+    public fun onInteractionPanel(position: Int) {
+        if (readingPanels) return
+        openPanel(position, 0)
+    }
+
+    /** A click on the panel at [position] of the current page: the panel reader opens at it. */
+    public fun onClickPanel(position: Int) {
+        openPanel(readerState.currentPagePosition, position)
+    }
+
+    /** Turns to the panel reader at the panel [index] of the page at [page] (the page's first panel if it has fewer). */
+    private fun openPanel(page: Int, index: Int) {
+        val panels = panelsLiveData.value?.items.orEmpty().filterIsInstance<app.coroutines4.PanelViewItem>()
+        val first = panels.indexOfFirst { it.pagePosition == page }
+        readerState.currentPagePosition = page
+        readerState.currentPanelPosition = if (first < 0) 0 else first + index.coerceIn(0, panels.count { it.pagePosition == page } - 1)
+        readingPanels = true
+        readerModeLiveData.value = Unit
+        // Posted after the turn, so that the page reader (leaving) does not scroll to it.
+        pageState.postValue(ReaderPageMetadata(readerState.currentPanelPosition))
     }
 
     /**
@@ -142,18 +239,24 @@ public class ReaderViewModel public constructor(
         viewModelScope.launch(scope) { trackPageRead(this@ReaderViewModel, page.id) }
     }
 
-    /** Keeps the current position, so that a screen made again (after a pause) scrolls back to it. */
+    /**
+     * Keeps the current position (the panel's while the panel reader shows), so that a screen made
+     * again (after a pause) scrolls back to it.
+     */
     public fun updateState() {
-        pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
+        pageState.postValue(ReaderPageMetadata(if (readingPanels) readerState.currentPanelPosition else readerState.currentPagePosition))
     }
 
-    /** The panel the panel reader settled on becomes the current one. */
+    /** The panel the panel reader settled on becomes the current one, and its page the current page. */
     public fun onPanelSelected(position: Int) {
         readerState.currentPanelPosition = position
+        (panelsLiveData.value?.items?.getOrNull(position) as? app.coroutines4.PanelViewItem)?.let { readerState.currentPagePosition = it.pagePosition }
     }
 
-    /** Back in the panel reader turns to the page reader. */
+    /** Back in the panel reader turns to the page reader, at the page of the panel read. */
     public fun onClosePanel() {
+        readingPanels = false
         readerModeLiveData.value = Unit
+        pageState.postValue(ReaderPageMetadata(readerState.currentPagePosition))
     }
 }

@@ -1,0 +1,38 @@
+package app.maze
+
+import android.graphics.Bitmap
+import app.canvas.DuckRect
+import app.canvas.Size
+import nl.garnolin.donaldduck.domain.info.Direction
+import app.coroutines.LambdaSwitch
+import kotlin.jvm.internal.Ref
+import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
+
+class MazeOverlayAction(
+    val m: DuckMazeView,
+    val points: List<Direction>,
+    val origin: DuckRect,
+    val b: Bitmap,
+    val alternativePoints: ArrayList<Triple<DuckRect, Bitmap, Size>>,
+    val fourth: Ref.BooleanRef,
+    val e: MazeRedrawAction
+) : () -> Unit {
+
+    /**
+     * Shows the avatar at origin together with the controller. Continuing goes through
+     * LambdaSwitch with fourth and e, and the fade-out is not smoothed.
+     */
+    override fun invoke() {
+        val overlay = m.overlayView
+
+        @Suppress("UNCHECKED_CAST")
+        overlay.showBothOverlays(
+            overlay.backgroundBaseOffset.toInt(),
+            overlay.backgroundBaseScale.toInt(),
+            m.createAvatarItem(b.toString(), origin, b),
+            m.createControllerItem(points, origin),
+            LambdaSwitch(fourth, e, 2) as (Boolean) -> Unit,
+            false
+        )
+    }
+}
