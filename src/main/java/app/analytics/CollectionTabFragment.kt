@@ -8,7 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.download.DownloadMetadata
 import app.theme4.HomeItemWrapper
+import featuredialog.RemoveDownloadedItemContent
 import app.ui3.DuckToast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import collection.CollectionTab
@@ -23,10 +25,10 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentCollectionTabBinding
 import ui.text.StringResource
 
-// The tab's download observers wait with its view model's download delegate
-// (CollectionTabViewModelWaiting.kt), its loading-state observer in CollectionTabFragmentWaiting.kt;
-// its other observers' members, held nowhere, are written from their calls (onNavigateTo,
-// onShowMessage, onResult, promptUnsaveCollectionItem).
+// The tab's loading-state observer waits in CollectionTabFragmentWaiting.kt; its observers'
+// members, held nowhere, are written from their calls (showLimitAlert, onDownloadStarted,
+// onDownloadRemoved, onDownloadError, onNavigateTo, onShowMessage, onResult,
+// promptUnsaveCollectionItem).
 class CollectionTabFragment :
     BaseFragment(R.layout.fragment_collection_tab, 0) {
     private val binding: FragmentCollectionTabBinding? by viewBinding(FragmentCollectionTabBinding::bind)
@@ -85,11 +87,36 @@ class CollectionTabFragment :
         }
         // Every registration gets viewLifecycleOwner, not the fragment, so it is tied to the
         // view's lifecycle.
+        // The download delegate's events (named as the build's delegate names them: limitAlert is
+        // errorEvents, downloadStarted unavailableEvents, downloadRemoved networkErrorEvents,
+        // downloadError pendingWifiDownloads, downloadMessage the delegate's messages).
+        viewModel.errorEvents.observe(viewLifecycleOwner, this::showLimitAlert)
+        viewModel.unavailableEvents.observe(viewLifecycleOwner) { onDownloadStarted(it) }
+        viewModel.networkErrorEvents.observe(viewLifecycleOwner) { onDownloadRemoved(it) }
         viewModel.favouriteItems.observe(viewLifecycleOwner, this::promptUnsaveCollectionItem)
+        viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { onDownloadError(it) }
         viewModel.navigationTargets.observe(viewLifecycleOwner, this::onNavigateTo)
+        viewModel.downloadDelegate.messages.observe(viewLifecycleOwner, this::onShowMessage)
         viewModel.messages.observe(viewLifecycleOwner, this::onShowMessage)
         viewModel.results.observe(viewLifecycleOwner, this::onResult)
     }
+
+    /** A download refused at the offline limit: its alert (the limit's title). */
+    private fun showLimitAlert(content: RemoveDownloadedItemContent) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(content.title.resolve(requireContext()))
+            .setPositiveButton(R.string.download_limit_dialog_positive, null)
+            .show()
+    }
+
+    /** A running download's button: asks whether to cancel it. */
+    private fun onDownloadStarted(item: DownloadMetadata) = ItemActionHandler(this, 1)(item)
+
+    /** A downloaded item's button: asks whether to remove it. */
+    private fun onDownloadRemoved(item: DownloadMetadata) = ItemActionHandler(this, 2)(item)
+
+    /** A download asked for without Wi-Fi: asks whether to download anyway. */
+    private fun onDownloadError(item: DownloadMetadata) = ItemActionHandler(this, 3)(item)
 
     /** A favourite's button: asks whether to take it out of the collection (the positive button does). */
     private fun promptUnsaveCollectionItem(item: CollectionViewItem) {

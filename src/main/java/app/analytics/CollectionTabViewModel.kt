@@ -16,18 +16,21 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import ui.text.StringResource
 import nl.garnolin.donaldduck.domain.result.ResultOf
+import presentation.downloads.DownloadDelegate
 
-// Its download delegate (presentation.downloads.DownloadDelegate, built nowhere yet: its one
-// implementation DownloadsViewModel waits for the add-offline use cases) waits in
-// CollectionTabViewModelWaiting.kt, with the fragment's download observers.
+// Its download delegate (presentation.downloads.DownloadDelegate, the downloads' DownloadsViewModel)
+// has the build's names; the tab's own messages override the delegate's, which the fragment reads
+// from the delegate itself.
 internal class CollectionTabViewModel(
     internal val collectionRepository: CollectionRepository,
     private val collectionTabDependency: Dispatcher,
+    internal val downloadDelegate: DownloadDelegate,
     internal val removeFromCollectionUseCase: BirthdayNotificationHelper,
     internal val ioDispatcher: CoroutineDispatcher,
     // Nav arguments
     savedStateHandle: SavedStateHandle,
-) : ViewModel() {
+) : ViewModel(),
+    DownloadDelegate by downloadDelegate {
     /**
      * Construction throws IllegalArgumentException if no args are stored under "NAV_ARG_KEY".
      */
@@ -38,12 +41,14 @@ internal class CollectionTabViewModel(
     val favouriteItems = MutableLiveData<CollectionViewItem>()
 
     val navigationTargets = MutableLiveData<Bookmark>()
-    val messages = MutableLiveData<StringResource>()
+    override val messages = MutableLiveData<StringResource>()
     val results = MutableLiveData<ResultOf<*>>()
 
     val loadingState = MutableLiveData<Int>()
 
     init {
+        // The delegate is closed when this view model is cleared.
+        addCloseable(downloadDelegate)
         loadCollection()
     }
 

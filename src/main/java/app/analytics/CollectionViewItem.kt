@@ -21,3 +21,15 @@ data class CollectionViewItem(
     val lastReadPageId: String?,
     val isEdition: Boolean,
 )
+
+/**
+ * A row's download state as the download delegate reads it (DownloadMetadata's view state; held
+ * nowhere: the tab's rows carry the collection item's state). The build knows no expiry of
+ * downloads (the rows' expiration label is empty), so a downloaded row counts 0 days until it
+ * expires.
+ */
+fun DownloadState.toViewState(): app.ui.ViewState = when (this) {
+    is app.util3.DownloadingState -> app.buttons.DownloadingState(progress)
+    is app.util3.DownloadedState -> app.buttons.DownloadedState(0)
+    else -> app.buttons.NotDownloadedState
+}

@@ -258,7 +258,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 131:
                 // A collection screen's tab (CollectionTabFragment): the collection and tab of its
                 // arguments; its removals reported through the analytics tracker.
-                return (T) new app.analytics.CollectionTabViewModel((CollectionRepository) this.app.collectionRepository.get(), new app.dispatch2.Dispatcher(0, this.app.collectionRepository), new app.analytics.BirthdayNotificationHelper(new app.analytics.EventTracker((AnalyticsTracker) this.app.analyticsTracker.get())), CoreModule.ioDispatcher(), this.module.lifecycleOwner);
+                return (T) new app.analytics.CollectionTabViewModel((CollectionRepository) this.app.collectionRepository.get(), new app.dispatch2.Dispatcher(0, this.app.collectionRepository), DownloadsComponentKt.downloadDelegate(this.app), new app.analytics.BirthdayNotificationHelper(new app.analytics.EventTracker((AnalyticsTracker) this.app.analyticsTracker.get())), CoreModule.ioDispatcher(), this.module.lifecycleOwner);
             case 130: {
                 // The maze's view model: the game (mode 2 of the picture puzzles' game, its timer
                 // on its own dispatchers) records its solves with presenter(); its maze post from

@@ -44,8 +44,9 @@ import tabs.DuckTabItemView
 /**
  * The collection screen, as the profile's collection link opens it on the main graph: its tab strip
  * (everything, editions, comics) over the pager of collection tabs; the first tab lists the
- * favourites of the collection at the backend (stubs/server/library); a row's favourite button,
- * confirmed, takes it out of the collection, and the tab then shows the empty collection.
+ * favourites of the collection at the backend (stubs/server/library); a row's download button adds
+ * it to the downloads; its favourite button, confirmed, takes it out of the collection, and the tab
+ * then shows the empty collection.
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionFragmentTest {
@@ -91,6 +92,13 @@ class CollectionFragmentTest {
             main.findViewById<RecyclerView>(R.id.recycler_view)?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.title_view)?.text?.toString() == "De schat" }
         }
         assertEquals("12 pagina's", row.findViewById<TextView>(R.id.pages_view)!!.text.toString())
+
+        // On Wi-Fi, its download button adds it to the downloads (the download delegate).
+        nl.garnolin.donaldduck.run.appWorkManager(main.application)
+        @Suppress("DEPRECATION") (main.application.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager).setWifiEnabled(true)
+        (row.findViewById<View>(R.id.download_button) as android.view.ViewGroup).getChildAt(0).performClick()
+        val toast = waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() }
+        assertEquals("Added to downloads", toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
 
         // Its favourite button asks first; confirmed, the comic leaves the collection.
         (row.findViewById<View>(R.id.favourite_button) as android.view.ViewGroup).getChildAt(0).performClick()
