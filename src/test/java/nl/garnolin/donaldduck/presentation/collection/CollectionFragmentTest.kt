@@ -78,6 +78,8 @@ class CollectionFragmentTest {
         val main = controller.get()
         main.navController.navigate(ToCollectionDirections(CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.ALL)))
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
+        // The favourites' title, on the first tab.
+        waitFor { main.title?.toString()?.takeIf { it == "Favourites" } }
 
         // The tab strip, once laid out, shows the three tabs.
         val strip = waitFor { main.findViewById<View>(R.id.tabs_container) }
@@ -110,7 +112,7 @@ class CollectionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The app's downloads link opens the collection's downloads: the comic downloaded on its own. */
+    /** The downloads shortcut's link opens the collection's downloads: the comic downloaded on its own. */
     @Test fun theDownloadsLinkListsTheDownloadedComics() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         val downloads = component.bookmarkDataSource.get()
@@ -123,8 +125,11 @@ class CollectionFragmentTest {
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/downloaded/all")))
+        // The launcher shortcut's link (the app's shortcuts name it).
+        val link = component.shortcutsHelper().createShortcuts()[1].intent
+        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, link.data))
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
+        assertEquals("Downloads", waitFor { main.title?.toString()?.takeIf { it == "Downloads" } })
         val row = waitFor {
             main.findViewById<RecyclerView>(R.id.recycler_view)?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.title_view)?.text?.toString() == "Het goud" }
         }
