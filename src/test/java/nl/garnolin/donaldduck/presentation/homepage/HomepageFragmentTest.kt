@@ -302,6 +302,8 @@ class HomepageFragmentTest {
         val category = shown<nl.garnolin.donaldduck.presentation.posts.AllPostsFragment>()
         val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
         assertEquals("Quizzen", card.title.toString())
+        // The screen's title is the tile's.
+        assertEquals("Alle quizzen", mainActivity().title.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
     }
 
