@@ -292,3 +292,20 @@ class SelectionEffectLambda(
         return Unit
     }
 }
+
+// SelectionEffectLambda.invokeSuspend, kind 2, its first-commit form, kept here unchanged (the class in
+// the build runs it as a suspend function: HomepageRepository.category is the build's categoryStream,
+// the collector app.advent.AdventDispatcher, the payload the view model the first commit names
+// AdventCalendarLoader here):
+            2 -> {
+                val coordinates = payload as AdventCalendarLoader
+                // complete runs the action once at label 0. A resume at label 1 returns Unit
+                // without collecting again.
+                return complete(COROUTINE_SUSPENDED, input) {
+                    val router = coordinates.router
+                    val type: DiscoverCategoryType = coordinates.resolveCategoryType()
+                    router.category(coordinates.retries, type)
+                        .collect(AdventDispatcher(coordinates, enabled), this)
+                }
+            }
+

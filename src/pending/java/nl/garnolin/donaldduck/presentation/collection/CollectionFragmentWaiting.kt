@@ -12,3 +12,32 @@
 // (app.menu.MenuAction) is not the first commit's actions.ToolbarAction. (Imports:
 // actions.ToolbarAction, handlers.ToolbarActionHandler)
         ToolbarActionHandler.handle(action)
+
+// CollectionFragment: its first-commit lines that the build's mends stand for, kept here unchanged:
+// the binding delegate (app.content2.ComposeUtils.newFragmentCallbackHolder waits in
+// ComposeUtilsWaiting.kt; the build's viewBinding), the single-argument HiltFragment constructor
+// (the build's HiltFragment(layout, 3): its collection case), the string arguments' parsers
+// (CollectionType.from/CollectionTab.from: the build's CollectionTypeNames/CollectionTabNames), the
+// dialog registry (dialogs.DialogResultRegistry: the build's setFragmentResultListener) and the
+// toolbar members (the build's ToolbarView getToolbarView/onMenuItemClick).
+class CollectionFragment : HiltFragment(R.layout.fragment_collection), ToolbarView {
+
+    private val binding: FragmentCollectionBinding? by ComposeUtils.newFragmentCallbackHolder(
+        this,
+        FragmentCollectionBinding::bind
+    )
+            val collectionNavArgs = args.navArgs ?: CollectionNavArgs(
+                CollectionType.from(args.type),
+                CollectionTab.from(args.tab)
+            )
+    private fun onTabs(tabs: List<CollectionTab>) {
+        binding?.tabLayout?.setTabs(tabs)
+    }
+        DialogResultRegistry.register(
+            this,
+            FRAGMENT_TAG,
+            FeatureDialogResultListener(FRAGMENT_TAG, viewModel::handleDialogClick)
+        )
+    override fun getToolbar(): View? = null
+
+    override fun onToolbarAction(action: ToolbarAction): Boolean {

@@ -119,3 +119,47 @@
 // AllPostsFragment.handleEvent (the build's ToolbarView.onMenuItemClick), its first line:
 // inputhandling.InputEvents and input.InputEvent are held nowhere.
         InputEvents.ignore(event)
+
+// AllPostsFragment: its first-commit lines that the build's mends stand for, kept here unchanged
+// (each goes back when what it names is in the build): the binding delegate
+// (bindings.ViewBindingDelegates, held nowhere; the build's viewBinding), the view-model block
+// (owners.FragmentOwnerProducer, stores.ViewModelStoreProducer, factories.ViewModelFactoryProducer
+// held nowhere; sc.a_2.i0 and ac.i_2 are the shortened lazy/LazyThreadSafetyMode, Hq.a_2 the
+// view-model lazy: the build's viewModels(), of the category's DiscoverCategoryViewModel, which
+// posts.AllPostsViewModel names), the adapter (homepage.DiscoverAdapter and DiscoverItemCallback
+// held nowhere; the build's HomepageAdapter), the chrome members (chrome.ScreenChrome; the build's
+// ToolbarView) and M (the base's onViewCreated(view)).
+internal class AllPostsFragment :
+    BaseFragment(R.layout.fragment_all_posts, 5),
+    ScreenChrome {
+
+    private val binding: FragmentAllPostsBinding? by ViewBindingDelegates.fragmentBinding(this, FragmentAllPostsBinding::bind)
+    /**
+     * The store, extras and factory producers all wrap the same owner, so the view model resolves
+     * against a single scope.
+     */
+    private val viewModel: AllPostsViewModel by run {
+        val ownerProducer = FragmentOwnerProducer(21, this)
+        val owner = sc.a_2.i0(ac.i_2.NONE, FragmentOwnerProducer(22, ownerProducer))
+        val viewModelClass = AllPostsViewModel::class
+        val storeProducer = ViewModelStoreProducer(15, owner)
+        val extrasProducer = ViewModelStoreProducer(16, owner)
+        val factoryProducer = ViewModelFactoryProducer(this, owner, 11)
+        Hq.a_2(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    }
+    private var discoverAdapter: DiscoverAdapter? = null
+
+    override fun headerView(): View? = null
+
+    override fun handleEvent(event: InputEvent): Boolean {
+
+    override fun isModal(): Boolean = false
+
+    override fun M(view: View) {
+
+            discoverAdapter = DiscoverAdapter(
+                viewModel::onDiscoverItemInteraction,
+                itemCallback = DiscoverItemCallback(2),
+            )
+
+        lifecycleBinder.bind(postsViewModel)
