@@ -44,8 +44,9 @@ import tabs.DuckTabItemView
 /**
  * The collection screen, as the profile's collection link opens it on the main graph: its tab strip
  * (everything, editions, comics) over the pager of collection tabs; the first tab lists the
- * favourites of the collection at the backend (stubs/server/library); a row's favourite button,
- * confirmed, takes it out of the collection, and the tab then shows the empty collection.
+ * favourites of the collection at the backend (stubs/server/library); a row's download button adds
+ * it to the downloads; its favourite button, confirmed, takes it out of the collection, and the tab
+ * then shows the empty collection.
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionFragmentTest {
@@ -77,6 +78,8 @@ class CollectionFragmentTest {
         val main = controller.get()
         main.navController.navigate(ToCollectionDirections(CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.ALL)))
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
+        // The favourites' title, on the first tab.
+        waitFor { main.title?.toString()?.takeIf { it == "Favourites" } }
 
         // The tab strip, once laid out, shows the three tabs.
         val strip = waitFor { main.findViewById<View>(R.id.tabs_container) }
@@ -92,6 +95,13 @@ class CollectionFragmentTest {
         }
         assertEquals("12 pagina's", row.findViewById<TextView>(R.id.pages_view)!!.text.toString())
 
+        // On Wi-Fi, its download button adds it to the downloads (the download delegate).
+        nl.garnolin.donaldduck.run.appWorkManager(main.application)
+        @Suppress("DEPRECATION") (main.application.getSystemService(android.content.Context.WIFI_SERVICE) as android.net.wifi.WifiManager).setWifiEnabled(true)
+        (row.findViewById<View>(R.id.download_button) as android.view.ViewGroup).getChildAt(0).performClick()
+        val toast = waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() }
+        assertEquals("Added to downloads", toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+
         // Its favourite button asks first; confirmed, the comic leaves the collection.
         (row.findViewById<View>(R.id.favourite_button) as android.view.ViewGroup).getChildAt(0).performClick()
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
@@ -102,7 +112,7 @@ class CollectionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The app's downloads link opens the collection's downloads: the comic downloaded on its own. */
+    /** The downloads shortcut's link opens the collection's downloads: the comic downloaded on its own. */
     @Test fun theDownloadsLinkListsTheDownloadedComics() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         val downloads = component.bookmarkDataSource.get()
@@ -115,8 +125,11 @@ class CollectionFragmentTest {
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/downloaded/all")))
+        // The launcher shortcut's link (the app's shortcuts name it).
+        val link = component.shortcutsHelper().createShortcuts()[1].intent
+        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, link.data))
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
+        assertEquals("Downloads", waitFor { main.title?.toString()?.takeIf { it == "Downloads" } })
         val row = waitFor {
             main.findViewById<RecyclerView>(R.id.recycler_view)?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.title_view)?.text?.toString() == "Het goud" }
         }
