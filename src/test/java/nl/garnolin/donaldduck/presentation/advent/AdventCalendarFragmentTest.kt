@@ -9,6 +9,7 @@ import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderActivityArgs
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader
 import org.robolectric.shadows.ShadowDialog
 import stubs.home.HomeBackendServer
 import stubs.library.LibraryBackendStub
@@ -55,9 +55,9 @@ class AdventCalendarFragmentTest {
         ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     @Test fun theCalendarOpensItsDoorsInTurn() {
-        // The native graphics load here, on the main thread: loaded first by a background thread
-        // (WorkManager's database at the app's start) they abort the JVM.
-        DefaultNativeRuntimeLoader.injectAndLoad()
+        // The native graphics and their NIO buffer constants are set up here, on the main thread:
+        // set up first by an image decode on a background thread, they now and then abort the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val app = startAppProcess() as DonaldDuckApp
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val door = { x: Double, code: String -> mapOf("boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "entityType" to "comic", "entityCode" to code) }

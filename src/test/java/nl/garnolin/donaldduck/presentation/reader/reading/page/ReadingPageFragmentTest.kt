@@ -11,6 +11,7 @@ import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader
 import stubs.library.LibraryBackendStub
 
 /**
@@ -70,9 +70,9 @@ class ReadingPageFragmentTest {
         waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
     @Test fun thePagesOfTheComicAreShownAndTurned() {
-        // The native graphics load here, on the main thread: loaded first by a background thread
-        // (WorkManager's database at the app's start) they abort the JVM.
-        DefaultNativeRuntimeLoader.injectAndLoad()
+        // The native graphics and their NIO buffer constants are set up here, on the main thread:
+        // set up first by an image decode on a background thread, they now and then abort the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val app = startAppProcess() as DonaldDuckApp
         appWorkManager(app)
         val component = app.generatedComponent() as AppComponent2
