@@ -75,6 +75,11 @@ import quiz.answers.UnknownKind
                 )
             }
 
+// ReaderAdapter.onBindViewHolder, kind 1, the panels (in the build PageViewItem's panels are the
+// page view's panels already, so the kind casts them; app.mappers.toView maps the panel list's
+// coroutines4 PanelViewItem):
+                val panels = pageViewItem.panels.map { it.toView() }
+
 // ReaderAdapter.onBindViewHolder, kind 1, after `val panels = ...`:
                 val page = ReaderPage(
                     pageViewItem.id,
