@@ -183,6 +183,9 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider68;
     public final ServiceFactory provider130;
+    public final ServiceFactory provider131;
+
+    public final ServiceFactory provider132;
 
     public final ServiceFactory provider70;
 
@@ -220,9 +223,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider85;
 
     public final ServiceFactory provider95;
+    public final ServiceFactory provider133;
     public final ServiceFactory provider96;
 
     public final ServiceFactory provider120;
+
+    public final ServiceFactory provider121;
 
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
@@ -309,6 +315,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider69 = SingleCheck.provider(new ServiceFactory(app, parent, this, 69));
         this.provider68 = new ServiceFactory(app, parent, this, 68);
         this.provider130 = new ServiceFactory(app, parent, this, 130);
+        this.provider132 = new ServiceFactory(app, parent, this, 132);
+        this.provider131 = new ServiceFactory(app, parent, this, 131);
         this.provider70 = new ServiceFactory(app, parent, this, 70);
         this.provider71 = new ServiceFactory(app, parent, this, 71);
         this.provider72 = new ServiceFactory(app, parent, this, 72);
@@ -328,8 +336,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider133 = new ServiceFactory(app, parent, this, 133);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
+        this.provider121 = new ServiceFactory(app, parent, this, 121);
     }
 
     /**
@@ -354,6 +364,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("presentation.suducku.SuduckuViewModel", provider67);
         map.put("app.puzzle4.PuzzleViewModel", provider68);
         map.put("app.maze3.MazeViewModel", provider130);
+        map.put("app.tags.follow.ComicOverviewViewModel", provider132);
         map.put("app.di.activities.PostPreviewViewModel", provider40);
         map.put("app.filtering.FilteringDialogViewModel", provider43);
         map.put("featuredialog.FeatureDialogViewModel", provider42);
@@ -361,6 +372,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);
+        map.put("app.analytics.CollectionTabViewModel", provider131);
         map.put("app.norsalor.NorsaLorViewModel", provider73);
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("zenmelin.ZenmeLinViewModel", provider75);
@@ -372,8 +384,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.compose.screens.ProfileEditViewModel", provider86);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("achievementdetails.AchievementDetailsViewModel", provider133);
         map.put("app.reader3.ReaderViewModel", provider96);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
+        map.put("app.upsell.TrackerViewModel", provider121);
         return LazyClassKeyMap.of(map);
     }
 

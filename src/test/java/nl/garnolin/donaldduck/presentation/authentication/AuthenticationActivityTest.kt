@@ -6,6 +6,17 @@ import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -65,8 +76,7 @@ class AuthenticationActivityTest {
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(AuthenticationActivity::class.java.name to "login", next.component!!.className to next.getStringExtra("destination"))
         }
-        repeat(100) { if (ShadowFirebaseAnalytics.logged.none { it.first == "intro login" }) Thread.sleep(20) }
-        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "intro login" })
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "intro login" } }
     }
 
     /**
@@ -81,8 +91,7 @@ class AuthenticationActivityTest {
         val controller = open("login")
         val activity = controller.get()
         val sdk = loginInSdkScreen(activity)
-        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertTrue(sdk.isFinishing)
+        waitFor { sdk.isFinishing.takeIf { it } }
 
         controller.pause().resume()
         val main = waitFor { shadowOf(activity).nextStartedActivity }
@@ -124,10 +133,60 @@ class AuthenticationActivityTest {
             nodes(sdk).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true }
         }
         close.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(100) { if (!sdk.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        assertTrue(sdk.isFinishing)
+        waitFor { sdk.isFinishing.takeIf { it } }
         ShadowLooper.idleMainLooper()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * With a browser that offers Custom Tabs (here one that answers the service's calls), the SDK's
+     * login screen opens the login page in the browser's tab; the browser follows the page's
+     * redirect back to the screen, which exchanges the code and hands the session over: the
+     * sign-in screen goes on to main.
+     */
+    @Test
+    fun aBrowserWithCustomTabsShowsTheLoginInItsTab() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Tabs")
+        val packages = shadowOf(app.packageManager)
+        packages.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = browser.packageName; name = "Browser" } })
+        val tabs = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName)
+        packages.addResolveInfoForIntent(tabs,
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = browser.packageName; name = browser.className } })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabs, browser, BrowserTabs().onBind(tabs))
+        stub.signInAs("dagobert@duck.example")
+
+        val activity = open("login").get()
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup()
+        val tab = waitFor { shadowOf(sdk.get()).nextStartedActivity }
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        assertEquals(CustomTabsIntent.SHARE_STATE_OFF, tab.getIntExtra(CustomTabsIntent.EXTRA_SHARE_STATE, -1))
+        assertEquals((login.getSerializableExtra("loginUrl") as URL).toString(), tab.dataString)
+
+        val page = URL(tab.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        sdk.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+        // The screen exchanges the code off the main thread and hands the session over: the
+        // sign-in screen goes on to main.
+        val main = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
+        assertTrue(sdk.get().isFinishing)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** A browser's Custom Tabs service that gives every client a session. */
+    private class BrowserTabs : CustomTabsService() {
+        override fun warmup(flags: Long) = true
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
+        override fun mayLaunchUrl(sessionToken: CustomTabsSessionToken, url: Uri?, extras: Bundle?, otherLikelyBundles: List<Bundle>?) = true
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(sessionToken: CustomTabsSessionToken, bundle: Bundle?) = false
+        override fun requestPostMessageChannel(sessionToken: CustomTabsSessionToken, postMessageOrigin: Uri) = false
+        override fun postMessage(sessionToken: CustomTabsSessionToken, message: String, extras: Bundle?) = CustomTabsService.RESULT_FAILURE_DISALLOWED
+        override fun validateRelationship(sessionToken: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+        override fun receiveFile(sessionToken: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
     }
 
     /**

@@ -16,6 +16,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementOverviewAdapter
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
 import nl.garnolin.donaldduck.presentation.achievements.overview.ItemDecoration
+import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievement
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAchievementsMainBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -73,6 +74,8 @@ class AchievementsMainFragment : BaseFragment(R.layout.fragment_achievements_mai
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter?.submitList(items)
         }
+        // A tapped achievement opens the board, group overview or details sheet it leads to.
+        viewModel.clicks.observe(viewLifecycleOwner) { openAchievement(it) }
         // An error only ends the spinner; the list keeps its last items.
         viewModel.error.observe(viewLifecycleOwner) {
             binding?.progress?.visibility = View.GONE

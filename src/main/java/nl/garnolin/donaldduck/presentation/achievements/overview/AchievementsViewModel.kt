@@ -2,6 +2,10 @@ package nl.garnolin.donaldduck.presentation.achievements.overview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import analytics2.AnalyticsTracker
+import nl.garnolin.donaldduck.domain.achievements.`Achievement$Type`
+import app.reader3.EventLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import achievements.mapping.AchievementMapper
@@ -15,13 +19,24 @@ import model.Achievement
 
 /**
  * The achievements overview: syncs the selected profile's achievements from the backend, then
- * lists those stored for it; visible tells whether that list has anything to show.
+ * lists those stored for it; visible tells whether that list has anything to show. Given an
+ * achievement's "id" (the overview's group argument, the board's extra; -1 counts as none), as
+ * the first commit's achievements view model (app/achievements3) reads it, it lists that
+ * achievement's children instead. As that view model does, it tracks a board opened
+ * ("achievement_board_open") or closed ("achievement_board_closed": the board's view model
+ * cleared, its "is_board" extra set) and an achievement opened ("achievement_clicked"), each with
+ * the achievement's id.
  */
 internal class AchievementsViewModel(
     private val repository: AchievementsRepository,
     private val dao: AchievementDatabase,
-    private val profileRepository: ProfileRepository
+    private val profileRepository: ProfileRepository,
+    savedStateHandle: SavedStateHandle,
+    private val tracker: AnalyticsTracker,
 ) : ViewModel() {
+
+    private val achievementId = savedStateHandle.get<Int>("id")?.takeIf { it != -1 }
+    private val isBoard: Boolean = savedStateHandle.get<Boolean>("is_board") ?: false
 
     private val _progress = MutableLiveData(true)
     val progress: LiveData<Boolean> = _progress
@@ -31,7 +46,9 @@ internal class AchievementsViewModel(
     val items: LiveData<List<Achievement>> = _items
     private val _error = MutableLiveData<Any>()
     val error: LiveData<Any> = _error
-    private val _clicks = MutableLiveData<Achievement>()
+    // Each tap reaches the screen once: a screen made again (back from the overview it opened)
+    // does not act on it again.
+    private val _clicks = EventLiveData<Achievement>()
     val clicks: LiveData<Achievement> = _clicks
 
     init {
@@ -40,7 +57,8 @@ internal class AchievementsViewModel(
             if (result is Failure) _error.value = result.errorType
             val profileId = profileRepository.getSelectedProfile()?.id
             if (profileId != null) {
-                val achievements = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
+                val stored = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
+                val achievements = if (achievementId == null) stored else findAchievement(achievementId, stored)?.children.orEmpty()
                 _items.value = achievements
                 _visible.value = achievements.isNotEmpty()
             }
@@ -49,6 +67,20 @@ internal class AchievementsViewModel(
     }
 
     fun onClick(achievement: Achievement) {
-        _clicks.value = achievement
+        // Tracked before the tap reaches the screen; a group, which the overview opens, is not.
+        when (achievement.type) {
+            `Achievement$Type`.BOARD -> tracker.trackAction("achievement_board_open", mapOf("id" to achievement.id.toString()))
+            `Achievement$Type`.GROUP -> Unit
+            else -> tracker.trackAction("achievement_clicked", mapOf("id" to achievement.id.toString()))
+        }
+        _clicks.setValue(achievement)
     }
+
+    override fun onCleared() {
+        if (isBoard) tracker.trackAction("achievement_board_closed", mapOf("id" to achievementId.toString()))
+    }
+
+    /** The achievement of [id] among [achievements] and their children, as the first commit finds it. */
+    private fun findAchievement(id: Int, achievements: List<Achievement>): Achievement? =
+        achievements.firstOrNull { it.id == id } ?: achievements.firstNotNullOfOrNull { findAchievement(id, it.children.orEmpty()) }
 }

@@ -2,15 +2,13 @@ package nl.garnolin.donaldduck.presentation.puzzle.overview
 
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
@@ -51,31 +49,19 @@ class PuzzleOverviewFragmentTest {
     @Test fun theOverviewListsTheTagsPuzzlesAndOpensOne() {
         server.addListItem("post", puzzle("Woordzoeker 1", "word-puzzle", "w-1"), "7")
         server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking {
-            (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        }
+        selectProfile(server.baseUrl.removeSuffix("/"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 7))
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleOverviewFragment
         val viewModel = ViewModelProvider(fragment)[ConstraintsListener::class.java]
-        val items = await { viewModel.state.value.items.takeIf { it.isNotEmpty() } }
+        val items = waitFor { viewModel.state.value.items.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Woordzoeker 1"), items.map { it.title })
 
         viewModel.onItemClick(items.single())
-        val next = await { shadowOf(main).nextStartedActivity }
+        val next = nextStarted(main)
         assertEquals(WordfinderActivity::class.java.name, next.component?.className)
         assertEquals("w-1", next.getStringExtra("puzzleId"))
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -1,0 +1,190 @@
+// ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
+// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15): they name classes
+// that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
+// ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members, HeaderAdapter,
+// textfield.*, DuckTextInput.binding, AdventCalendarFragment, items.ClickableItem). Until each comes
+// back, its kind throws. The file's imports:
+// import android.text.Editable;
+// import android.text.method.PasswordTransformationMethod;
+// import android.view.View;
+// import android.view.ViewGroup;
+// import android.view.ViewParent;
+// import android.widget.EditText;
+// import android.widget.TextView;
+// import androidx.lifecycle.ViewModelKt;
+// import advent.calendar.AdventCalendarEventsCoroutine;
+// import advent.calendar.AdventCalendarViewModel;
+// import coroutines.CoroutineLauncher;
+// import ui.debugheader.HeaderAdapter;
+// import items.ClickableItem;
+// import nl.garnolin.donaldduck.components.buttons.favourite.MiniFavouritesButton;
+// import nl.garnolin.donaldduck.components.carousel.DuckCarousel;
+// import nl.garnolin.donaldduck.components.input.DuckTextInput;
+// import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
+// import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
+// import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
+// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
+// import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
+// import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
+// import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
+// import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
+// import app.di.activities.PostPreviewViewModel;
+// import properties.KPropertyRef;
+// import app.reader3.ReaderViewModel;
+// import textfield.ActionField;
+// import textfield.InputField;
+// import textfield.PasswordField;
+// import widgets.ClickAction;
+// import widgets.ComposableFunction1;
+
+// ClickHandler.onClick, kind 1
+            case 1:
+                com.google.android.material.datepicker.q_2 picker = (com.google.android.material.datepicker.q_2) this.target;
+                picker.Z();
+                throw null;
+
+// ClickHandler.onClick, kind 3
+            case 3:
+                PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.target;
+                propertyRefArr = PrivoVanBenefitsActivity.delegatedProperties;
+                privoVanBenefitsActivity.finish();
+                return;
+
+// ClickHandler.onClick, kind 4
+            case 4:
+                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.target;
+                propertyRefArr = PrivoVanQrCodeActivity.delegatedProperties;
+                privoVanQrCodeActivity.finish();
+                return;
+
+// ClickHandler.onClick, kind 6
+            case 6:
+                MiniFavouritesButton miniFavouritesButton = (MiniFavouritesButton) this.target;
+                View.OnClickListener onClickListener = miniFavouritesButton.onClickListener;
+                if (onClickListener != null) {
+                    // With no listener set on the button the click is dropped.
+                    onClickListener.onClick(view);
+                    return;
+                }
+                return;
+
+// ClickHandler.onClick, kind 7
+            case 7:
+                PostPreviewActivity postPreviewActivity = (PostPreviewActivity) this.target;
+                propertyRefArr = PostPreviewActivity.delegatedProperties;
+                ((PostPreviewViewModel) postPreviewActivity.viewModel.getValue()).singleEvent.emit(null);
+                return;
+
+// ClickHandler.onClick, kind 11
+            case 11:
+                ReaderActivity readerActivity = (ReaderActivity) this.target;
+                propertyRefArr = ReaderActivity.delegatedProperties;
+                ((ReaderViewModel) readerActivity.viewModel.getValue()).navigationEvents.emit(null);
+                return;
+
+// ClickHandler.onClick, kind 12
+            case 12:
+                ComposableFunction1 clickAction = (ComposableFunction1) this.target;
+                int defaultValue = DuckCarousel.DEFAULT_VALUE;
+                clickAction.onClick(view);
+                return;
+
+// ClickHandler.onClick, kind 13
+            case 13:
+                ReadMoreTextView readMoreTextView = (ReadMoreTextView) this.target;
+                // Short texts cannot expand, so the click goes to the grandparent view
+                if (readMoreTextView.fullText.length() <= readMoreTextView.trimLength) {
+                    ViewParent parent = readMoreTextView.getParent().getParent();
+                    ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                    if (viewGroup != null) {
+                        viewGroup.performClick();
+                    }
+                } else {
+                    // For long texts the trim state flips, the listener runs, and only then is the
+                    // text redrawn.
+                    readMoreTextView.showTrimCollapsed = !readMoreTextView.showTrimCollapsed;
+                    ClickAction listener = readMoreTextView.readMoreListener;
+                    if (listener != null) {
+                        listener.invoke();
+                    }
+                    readMoreTextView.updateText();
+                }
+                return;
+
+// ClickHandler.onClick, kind 14
+            case 14:
+                ((HeaderAdapter) this.target).clickListener.invoke();
+                return;
+
+// ClickHandler.onClick, kind 16
+            case 16:
+                InputField inputField = (InputField) this.target;
+                EditText editText = inputField.editText;
+                // Nothing happens when no EditText is attached; with one, refreshState runs even
+                // if its Editable is null.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    inputField.refreshState();
+                }
+                return;
+
+// ClickHandler.onClick, kind 17
+            case 17:
+                ((ActionField) this.target).performAction();
+                return;
+
+// ClickHandler.onClick, kind 18
+            case 18:
+                PasswordField passwordField = (PasswordField) this.target;
+                TextView onVisibilityChanged = passwordField.textView;
+                if (onVisibilityChanged != null) {
+                    // getSelectionEnd() gives -1 with no selection. The cursor is read before the
+                    // transformation changes and restored after, only when it is 0 or more.
+                    int selectionEnd = onVisibilityChanged.getSelectionEnd();
+                    TextView textView = passwordField.textView;
+                    // Masked text becomes plain; anything else becomes masked.
+                    if (textView == null || !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordField.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        passwordField.textView.setTransformationMethod(null);
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordField.textView.setSelection(selectionEnd);
+                    }
+                    passwordField.refreshState();
+                }
+                return;
+
+// ClickHandler.onClick, kind 19
+            case 19:
+                DuckTextInput duckTextInput = (DuckTextInput) this.target;
+                int defaultFlags = DuckTextInput.DEFAULT_FLAGS;
+                // Clears the error as well as the text in one click.
+                duckTextInput.setError(null);
+                duckTextInput.binding.editText.setText(null);
+                return;
+
+// ClickHandler.onClick, kind 20
+            case 20:
+                AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
+                propertyRefArr = AdventCalendarFragment.delegatedProperties;
+                AdventCalendarViewModel vm = (AdventCalendarViewModel) adventCalendarFragment.viewModel.getValue();
+                vm.toastEvents.emit(null);
+                // Runs on the view model's scope, so the work is cancelled when the view model is
+                // cleared; the toast event is emitted before it starts.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), vm.dispatcher, null, new AdventCalendarEventsCoroutine(2, null, vm), 2);
+                return;
+
+// ClickHandler.onClick, kind default
+            default:
+                ((ClickableItem) this.target).clickListener.invoke();
+                return;
+
