@@ -1,12 +1,14 @@
 package nl.garnolin.donaldduck.run
 
 import android.app.Application
+import android.graphics.Bitmap
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import java.nio.ByteBuffer
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -31,6 +33,9 @@ fun createAppProviders(): Application {
             e.printStackTrace()
         }
     }
+    // The native graphics set up their NIO buffer constants on the thread that first uses them; set
+    // up by an image decode on a background thread, they now and then abort the JVM: set them up here.
+    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     return app

@@ -55,9 +55,6 @@ class AdventCalendarFragmentTest {
         ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     @Test fun theCalendarOpensItsDoorsInTurn() {
-        // The native graphics and their NIO buffer constants are set up here, on the main thread:
-        // set up first by an image decode on a background thread, they now and then abort the JVM.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val app = startAppProcess() as DonaldDuckApp
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val door = { x: Double, code: String -> mapOf("boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "entityType" to "comic", "entityCode" to code) }

@@ -70,9 +70,6 @@ class ReadingPageFragmentTest {
         waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
     @Test fun thePagesOfTheComicAreShownAndTurned() {
-        // The native graphics and their NIO buffer constants are set up here, on the main thread:
-        // set up first by an image decode on a background thread, they now and then abort the JVM.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val app = startAppProcess() as DonaldDuckApp
         appWorkManager(app)
         val component = app.generatedComponent() as AppComponent2
