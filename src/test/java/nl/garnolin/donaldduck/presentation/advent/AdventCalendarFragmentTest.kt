@@ -9,7 +9,6 @@ import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderActivityArgs
 import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.reading.DuckReaderView

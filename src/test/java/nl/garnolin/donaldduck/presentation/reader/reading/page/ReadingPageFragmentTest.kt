@@ -11,7 +11,6 @@ import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.ByteArrayOutputStream
-import java.nio.ByteBuffer
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
