@@ -30,7 +30,8 @@ import zenmelin.Characters
 
 /**
  * The comic overview as the library filter opens it: a character's row opens the comics of its
- * tag, from stubs/server/library, under the character's name; a comic opens its details.
+ * tag, from stubs/server/library, under the character's name; the unread option leaves out the
+ * comics read; a comic opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicOverviewTest {
@@ -48,6 +49,8 @@ class ComicOverviewTest {
         }
         server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","sortKey":"d"}""")
         server.addComic("""{"id":"c1","tags":["5"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}""")
+        server.addComic("""{"id":"c3","tags":["5"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"De reis","subtitle":"","description":"","interactive":false}""")
+        server.setProgress("c3", 1f, null)
         server.addComic("""{"id":"c2","tags":["7"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"Het feest","subtitle":"","description":"","interactive":false}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -60,6 +63,11 @@ class ComicOverviewTest {
         assertTrue("Donald Duck" in texts)
         assertFalse("Het feest" in texts)
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/comics?tags=5") })
+        assertTrue("De reis" in texts)
+
+        shownTexts(overview.view).getValue("Unread").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shownTexts(overview.view).keys.takeIf { "De reis" !in it && "De schat" in it } }
+        assertTrue(server.requests.any { it.startsWith("GET /api/v3/comics/unread?tags=5") })
 
         shownTexts(overview.view).getValue("De schat").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }

@@ -35,7 +35,11 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
             GIReaderTheme {
                 ComicOverviewScreenImpl(
                     component = viewModel.rootListComponent,
-                    adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
+                    adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) },
+                    // Written: the options and the next page go to the view model's selectOption and
+                    // loadNextPage (the first commit's screen waits, see app/tags/follow).
+                    onOptionSelected = viewModel::selectOption,
+                    onNext = viewModel::loadNextPage,
                 )
             }
         }

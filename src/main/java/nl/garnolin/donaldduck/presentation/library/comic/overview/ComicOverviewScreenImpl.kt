@@ -1,6 +1,11 @@
 package nl.garnolin.donaldduck.presentation.library.comic.overview
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import nl.garnolin.donaldduck.presentation.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -30,13 +35,20 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The comic overview screen (held nowhere in the first commit; written from ComicOverviewFragment's
- * call): the title, the filter item's image in its shape, the selected option of each of the
- * state's option groups (sorting, read state), then, once loaded, each comic through the cell that
- * [adapterFactory] makes of it and whether it is read. While the comics load a progress indicator
- * shows; the state's message, when it has one, stands above the comics.
+ * call): the title, the filter item's image in its shape, the options of each of the state's
+ * option groups (sorting, read state; the selected one in bold), a tap on one handing its index and
+ * its group's id to [onOptionSelected], then, once loaded, each comic through the cell that
+ * [adapterFactory] makes of it and whether it is read, and a button that asks [onNext] for the next
+ * page. While the comics load a progress indicator shows; the state's message, when it has one,
+ * stands above the comics.
  */
 @Composable
-fun ComicOverviewScreenImpl(component: StateFlow<ViewState>, adapterFactory: (ComicItem, Boolean) -> ListContentAdapter) {
+fun ComicOverviewScreenImpl(
+    component: StateFlow<ViewState>,
+    adapterFactory: (ComicItem, Boolean) -> ListContentAdapter,
+    onOptionSelected: (Int, Int) -> Unit,
+    onNext: () -> Unit,
+) {
     val state by component.collectAsState()
     val context = LocalContext.current
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
@@ -50,13 +62,24 @@ fun ComicOverviewScreenImpl(component: StateFlow<ViewState>, adapterFactory: (Co
             }
             Text(state.title.resolve(context).orEmpty(), Modifier.padding(start = 16.dp), style = MaterialTheme.typography.titleLarge)
         }
-        Row(Modifier.padding(horizontal = 16.dp)) {
-            state.options.forEach { Text(it.optionLabels[it.selectedId].resolve(context).orEmpty(), Modifier.padding(end = 16.dp)) }
+        state.options.forEach { group ->
+            Row(Modifier.padding(horizontal = 16.dp)) {
+                group.optionLabels.forEachIndexed { index, label ->
+                    Text(
+                        label.resolve(context).orEmpty(),
+                        Modifier.clickable { onOptionSelected(index, group.id) }.padding(end = 16.dp, top = 8.dp, bottom = 8.dp),
+                        fontWeight = if (index == group.selectedId) FontWeight.Bold else null,
+                    )
+                }
+            }
         }
         state.message?.let { Text(it.resolve(context).orEmpty(), Modifier.padding(16.dp)) }
         when (val items = state.items) {
             is Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
-            is Success -> (items.data as List<ComicItem>).forEach { adapterFactory(it, it.isRead).Content() }
+            is Success -> {
+                (items.data as List<ComicItem>).forEach { adapterFactory(it, it.isRead).Content() }
+                TextButton(onNext, Modifier.padding(16.dp)) { Text(stringResource(R.string.comic_overview_more)) }
+            }
             else -> Unit
         }
     }
