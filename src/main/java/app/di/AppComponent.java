@@ -89,6 +89,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.cookies.CookieSettingsViewModel", enabled);
         builder.put("settingsmenu.SettingsViewModel", enabled);
         builder.put("debugviewmodel.DebugViewModel", enabled);
+        builder.put("achievementdetails.AchievementDetailsViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);
@@ -107,6 +108,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.edition.ui.EditionsOverviewViewModel", enabled);
         builder.put("presentation.OverviewViewModel", enabled);
         builder.put("app.collection2.CollectionViewModel", enabled);
+        builder.put("app.analytics.CollectionTabViewModel", enabled);
         builder.put("app.norsalor.NorsaLorViewModel", enabled);
         builder.put("app.comicdetail.ComicDetailViewModel", enabled);
         builder.put("zenmelin.ZenmeLinViewModel", enabled);
@@ -120,6 +122,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
         builder.put("app.reader3.ReaderViewModel", enabled);
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
+        builder.put("app.upsell.TrackerViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -183,6 +183,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider68;
     public final ServiceFactory provider130;
+    public final ServiceFactory provider131;
 
     public final ServiceFactory provider132;
 
@@ -222,9 +223,12 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider85;
 
     public final ServiceFactory provider95;
+    public final ServiceFactory provider133;
     public final ServiceFactory provider96;
 
     public final ServiceFactory provider120;
+
+    public final ServiceFactory provider121;
 
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
@@ -312,6 +316,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider68 = new ServiceFactory(app, parent, this, 68);
         this.provider130 = new ServiceFactory(app, parent, this, 130);
         this.provider132 = new ServiceFactory(app, parent, this, 132);
+        this.provider131 = new ServiceFactory(app, parent, this, 131);
         this.provider70 = new ServiceFactory(app, parent, this, 70);
         this.provider71 = new ServiceFactory(app, parent, this, 71);
         this.provider72 = new ServiceFactory(app, parent, this, 72);
@@ -331,8 +336,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider84 = new ServiceFactory(app, parent, this, 84);
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
+        this.provider133 = new ServiceFactory(app, parent, this, 133);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
+        this.provider121 = new ServiceFactory(app, parent, this, 121);
     }
 
     /**
@@ -365,6 +372,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.edition.ui.EditionsOverviewViewModel", provider70);
         map.put("presentation.OverviewViewModel", provider71);
         map.put("app.collection2.CollectionViewModel", provider72);
+        map.put("app.analytics.CollectionTabViewModel", provider131);
         map.put("app.norsalor.NorsaLorViewModel", provider73);
         map.put("app.comicdetail.ComicDetailViewModel", provider74);
         map.put("zenmelin.ZenmeLinViewModel", provider75);
@@ -376,8 +384,10 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.compose.screens.ProfileEditViewModel", provider86);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
+        map.put("achievementdetails.AchievementDetailsViewModel", provider133);
         map.put("app.reader3.ReaderViewModel", provider96);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
+        map.put("app.upsell.TrackerViewModel", provider121);
         return LazyClassKeyMap.of(map);
     }
 

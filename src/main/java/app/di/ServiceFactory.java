@@ -255,6 +255,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                     posts, (ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     posts, presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);
             }
+            case 131:
+                // A collection screen's tab (CollectionTabFragment): the collection and tab of its
+                // arguments; its removals reported through the analytics tracker.
+                return (T) new app.analytics.CollectionTabViewModel((CollectionRepository) this.app.collectionRepository.get(), new app.dispatch2.Dispatcher(0, this.app.collectionRepository), new app.analytics.BirthdayNotificationHelper(new app.analytics.EventTracker((AnalyticsTracker) this.app.analyticsTracker.get())), CoreModule.ioDispatcher(), this.module.lifecycleOwner);
             case 130: {
                 // The maze's view model: the game (mode 2 of the picture puzzles' game, its timer
                 // on its own dispatchers) records its solves with presenter(); its maze post from
@@ -347,8 +351,12 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 133:
+                // The achievement details sheet's view model (AchievementDetailsFragment): the
+                // achievement its argument names, from the profile's stored achievements.
+                return (T) new achievementdetails.AchievementDetailsViewModel(this.module.lifecycleOwner, this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
             case 95:
-                return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get());
+                return (T) new nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel((AchievementsRepository) this.app.achievementsRepository.get(), this.app.achievementDao(), (ProfileRepository) this.app.profileRepository.get(), this.module.lifecycleOwner);
             case 96: {
                 // The reader's view model (ReaderActivity): the session loads what the activity's
                 // arguments name ("readerMode", else "comicId"/"editionId") from the content API,
@@ -358,7 +366,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // (its own dispatchers) runs the loads and is closed with it.
                 ClosableScope scope = AppComponent2.dispatchers();
                 ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
-                        ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher());
+                        ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher(),
+                        // The page downloader, as WorkerFactory kind 1 builds it for DownloadWorker.
+                        new PuzzleEventSource((app.download2.UrlApi) this.app.offerServiceProvider.get(), (app.files.FileHolder) this.app.analyticsQueue.get(), this.app.cacheStorage(), DispatchersModule.backgroundDispatcher()));
                 ChoiceHistory history = new ChoiceHistory(scope);
                 return (T) new ReaderViewModel(
                         new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
@@ -370,6 +380,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The force-update screen's view model: the store page opens from the navigator's
                 // (application) context.
                 return (T) new app.forceupdate.ForceUpdateViewModel(this.module.createAuthInterceptor());
+            case 121:
+                // The subscription status screen's view model: its store tracks the sheet and opens
+                // sign-in from the navigator's (application) context.
+                return (T) new app.upsell.TrackerViewModel(new upsellstore.UpsellStore(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get()), (AnalyticsTracker) this.app.analyticsTracker.get());
             default:
                 // Indexes without a case throw, and the error carries the index.
                 throw new AssertionError(this.id);
