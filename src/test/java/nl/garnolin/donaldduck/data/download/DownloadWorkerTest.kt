@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck.data.download
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -23,6 +22,7 @@ import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.network.PendingQueueHolder
 import org.junit.After
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import stubs.library.LibraryBackendStub
 import workqueue.forgetWorkManager
@@ -87,13 +86,7 @@ class DownloadWorkerTest {
         )
         val workManager = initializeWorkManager(context, factory)
         component.collectionLocalDataSource().enqueueDownloadWork(requests.first().sortId, false, requests.toList())
-        var infos = emptyList<WorkInfo>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            infos = workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get()
-            if (infos.all { it.state.isFinished }) break
-            Thread.sleep(50)
-        }
+        val infos = waitFor { workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get().takeIf { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
         return infos to component.downloadQueue.get()
     }
 

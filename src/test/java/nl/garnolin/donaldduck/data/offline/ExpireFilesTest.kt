@@ -5,10 +5,11 @@ import androidx.work.WorkInfo
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.Assert.assertEquals
-import workqueue.runToEnd
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import nl.garnolin.donaldduck.run.waitFor
+import androidx.work.WorkManager
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
@@ -22,6 +23,12 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpireFilesTest {
+    /** Enqueues [request] and waits for its run's end (not reading its state while it still waits to run). */
+    private fun WorkManager.runToItsEnd(request: OneTimeWorkRequest): WorkInfo {
+        enqueue(request)
+        return waitFor { getWorkInfoById(request.id).get()?.takeIf { it.state.isFinished } }
+    }
+
     private fun File.aged(days: Long) = apply { setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)) }
 
     @Test fun oldUnusedFilesGoOnceADay() {
@@ -35,7 +42,7 @@ class ExpireFilesTest {
         val oldImage = File(images, "old").apply { writeText("x") }.aged(10)
         val newImage = File(images, "new").apply { writeText("x") }
 
-        val first = workManager.runToEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java))
+        val first = workManager.runToItsEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java))
         assertEquals(WorkInfo.State.SUCCEEDED, first.state)
         assertFalse(unusedPage.exists())
         assertTrue(recentPage.exists())
@@ -44,7 +51,7 @@ class ExpireFilesTest {
         assertTrue(newImage.exists())
 
         val laterImage = File(images, "later").apply { writeText("x") }.aged(10)
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.runToEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java)).state)
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.runToItsEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java)).state)
         assertTrue(laterImage.exists())
     }
 }
