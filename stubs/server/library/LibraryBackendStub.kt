@@ -5,8 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 import java.net.URLDecoder
 
 /**
@@ -14,8 +13,7 @@ import java.net.URLDecoder
  * put into it (a comic or edition id, answered with the item the test described under that id) and
  * drops what is deleted; the lists return the items in the order they were added.
  */
-class LibraryBackendStub {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+class LibraryBackendStub : StubServer() {
     private val comics = LinkedHashMap<String, JsonObject>()
     private val editions = LinkedHashMap<String, JsonObject>()
     private val progress = HashMap<String, JsonObject>()
@@ -26,15 +24,6 @@ class LibraryBackendStub {
 
     /** Every request line served, as "METHOD /path?query", in order. */
     val requests = mutableListOf<String>()
-
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
-    fun stop() = server.stop(0)
 
     /** A comic (its /api/v1/comic/{id} body, with "id"); it is listed under its "tags". */
     @Synchronized fun addComic(json: String) = JsonParser.parseString(json).asJsonObject.let { comics[it["id"].asString] = it }
@@ -70,7 +59,7 @@ class LibraryBackendStub {
     /** The ids in the collection of comics or editions. */
     @Synchronized fun collection(kind: String): List<String> = collection.getValue(kind).toList()
 
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
         val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
@@ -138,16 +127,5 @@ class LibraryBackendStub {
         for (key in listOf("id", "title", "imageUrl", "publishDate", "visibleAfter")) get(key)?.let { item.add(key, it) }
     }
 
-    private fun reply(ex: HttpExchange, status: Int, body: String?) = reply(ex, status, body?.toByteArray(), "application/json")
 
-    private fun reply(ex: HttpExchange, status: Int, bytes: ByteArray?, type: String) {
-        ex.responseHeaders.add("Content-Type", type)
-        if (bytes == null) {
-            ex.sendResponseHeaders(status, -1)
-        } else {
-            ex.sendResponseHeaders(status, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        ex.close()
-    }
 }

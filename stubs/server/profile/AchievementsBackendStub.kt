@@ -2,17 +2,14 @@
 package stubs.profile
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 import java.net.URLDecoder
 
 /**
  * Serves the achievements and the per-year edition profiles that a test gives it, as JSON, and
  * stores each posted event body; a posted event is answered with the current achievements.
  */
-class AchievementsBackendStub {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
+class AchievementsBackendStub : StubServer() {
     /** The body of /api/v4/achievement/unfiltered. */
     @Volatile var achievementsJson: String = """{"achievements":[]}"""
 
@@ -22,16 +19,7 @@ class AchievementsBackendStub {
     /** Every event body posted to /api/v4/events, in order. */
     val postedEvents = mutableListOf<String>()
 
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
-    fun stop() = server.stop(0)
-
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
         val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
@@ -47,10 +35,4 @@ class AchievementsBackendStub {
         }
     }
 
-    private fun reply(ex: HttpExchange, status: Int, body: String) {
-        val bytes = body.encodeToByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(status, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
-    }
 }

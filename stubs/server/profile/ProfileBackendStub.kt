@@ -5,16 +5,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 
 /**
  * Keeps the profiles of one account: a posted profile is stored under a new id, a put replaces
  * the fields it carries, a delete removes it, and the list returns them all with the account that
  * a test gives it. The backgrounds are those a test adds.
  */
-class ProfileBackendStub {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+class ProfileBackendStub : StubServer() {
     private val profiles = LinkedHashMap<String, JsonObject>()
     private val avatars = HashMap<String, JsonObject>()
     private val backgrounds = JsonArray()
@@ -24,15 +22,6 @@ class ProfileBackendStub {
 
     /** The account part of the profiles list, as JSON; null leaves it out. */
     @Volatile var accountJson: String? = null
-
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
-    fun stop() = server.stop(0)
 
     /** Adds an avatar that profiles can pick by its id. */
     @Synchronized fun addAvatar(id: String, name: String, imageUrl: String) {
@@ -71,7 +60,7 @@ class ProfileBackendStub {
 
     @Synchronized fun storedProfiles(): List<JsonObject> = profiles.values.map { it.deepCopy() }
 
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
         val id = path.removePrefix("/api/v1/profile/").takeIf { path.startsWith("/api/v1/profile/") }
         when {
@@ -115,10 +104,4 @@ class ProfileBackendStub {
         return body
     }
 
-    private fun reply(ex: HttpExchange, status: Int, body: String) {
-        val bytes = body.encodeToByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
-    }
 }

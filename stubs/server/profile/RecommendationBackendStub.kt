@@ -3,8 +3,7 @@ package stubs.profile
 
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 import java.net.URLDecoder
 
 /**
@@ -12,19 +11,9 @@ import java.net.URLDecoder
  * for it: within the same group when the request asks to stay in the group, else across groups.
  * Each request's path and query are kept in [requests].
  */
-class RecommendationBackendStub {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+class RecommendationBackendStub : StubServer() {
     private val recommendations = HashMap<String, JsonObject>()
     val requests = mutableListOf<String>()
-
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
-    fun stop() = server.stop(0)
 
     /**
      * After reading [kind] ("comic" or "edition") [id], the reader is offered [code]; [inGroup]
@@ -40,7 +29,7 @@ class RecommendationBackendStub {
         }
     }
 
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         requests += ex.requestURI.toString()
         val match = Regex("/api/v1/(comic|edition)/([^/]+)/recommendation").matchEntire(ex.requestURI.path)
         val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }

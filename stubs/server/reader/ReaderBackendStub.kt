@@ -3,8 +3,7 @@ package stubs.reader
 
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 
 /**
  * Knows the comics a test gives it (comic code -> its page ids, content id -> its comic codes) and
@@ -12,8 +11,7 @@ import java.net.InetSocketAddress
  * have now all been read, and the achievements JSON the test sets; a content's progress lists its
  * fully read comics.
  */
-class ReaderBackendStub {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+class ReaderBackendStub : StubServer() {
     private val json = Moshi.Builder().build().adapter(Map::class.java)
 
     /** Comics by code, with the ids of their pages. */
@@ -31,16 +29,7 @@ class ReaderBackendStub {
     /** The achievements list a post is answered with. */
     @Volatile var achievementsJson: String = "[]"
 
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
-    fun stop() = server.stop(0)
-
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         if (ex.requestMethod == "POST" && ex.requestURI.path == "/api/v1/pages/read") {
             refuseStatus?.let { return reply(ex, it, "{}") }
             val body = json.fromJson(ex.requestBody.readBytes().decodeToString())
@@ -72,10 +61,4 @@ class ReaderBackendStub {
         return comics.filter { (_, pages) -> pages.isNotEmpty() && read.containsAll(pages) }.keys
     }
 
-    private fun reply(ex: HttpExchange, status: Int, body: String) {
-        val bytes = body.encodeToByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(status, bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
-    }
 }

@@ -4,8 +4,7 @@ package stubs.signin
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 
 /**
  * Keeps the accounts a test adds, by their access token. A request without a known token is
@@ -14,22 +13,11 @@ import java.net.InetSocketAddress
  * as an invalid profile (400, error code 8); else the profiles list answers with the account's
  * profiles. Each request is kept as "METHOD path X-Profile".
  */
-class AccountGateStub {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
+class AccountGateStub : StubServer() {
     private class Account(val subscribed: Boolean, val profiles: LinkedHashMap<String, String>)
 
     private val accounts = HashMap<String, Account>()
     val requests = mutableListOf<String>()
-
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
-    fun stop() = server.stop(0)
 
     /** An account reached by [accessToken], with its profiles as id to name. */
     @Synchronized fun addAccount(accessToken: String, subscribed: Boolean, vararg profiles: Pair<String, String>) {
@@ -41,7 +29,7 @@ class AccountGateStub {
         accounts.getValue(accessToken).profiles.remove(id)
     }
 
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         val profileId = ex.requestHeaders.getFirst("X-Profile")
         requests += "${ex.requestMethod} ${ex.requestURI.path} $profileId"
         val account = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { accounts[it] }
@@ -70,10 +58,4 @@ class AccountGateStub {
         }
     }
 
-    private fun reply(ex: HttpExchange, code: Int, body: String) {
-        val bytes = body.toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
-    }
 }

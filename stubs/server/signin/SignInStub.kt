@@ -4,8 +4,7 @@ package stubs.signin
 import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.PlainJWT
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import stubs.StubServer
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.Base64
@@ -16,9 +15,7 @@ import java.util.UUID
  * Issues tokens for the users that a test names. Codes are granted for the e-mail
  * address given to [signInAs]; tokens are unsigned JWTs carrying that address.
  */
-class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
+class SignInStub(private val tokenLifetimeSeconds: Long = 3600) : StubServer() {
     /**
      * The user that the next authorize call signs in; null refuses the login (the redirect's error
      * account_selection_required: no account here may sign in to this client).
@@ -33,13 +30,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
     private val accessTokens = HashMap<String, String>()
     val requests = mutableListOf<String>()
 
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
-
-    init {
-        server.createContext("/") { ex -> synchronized(this) { handle(ex) } }
-        server.start()
-    }
-
     fun signInAs(email: String?) { signedInEmail = email }
 
     /**
@@ -52,9 +42,7 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) {
     /** Registers a user who signs in with a password (the password grant of /token). */
     @Synchronized fun addUser(email: String, password: String) { passwords[email] = password }
 
-    fun stop() = server.stop(0)
-
-    private fun handle(ex: HttpExchange) {
+    override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
         requests += "${ex.requestMethod} $path"
         val query = parse(ex.requestURI.rawQuery)
