@@ -54,7 +54,7 @@ internal class EditionRepository(
      */
     internal suspend fun saveEdition(result: EditionResponse) {
         // The edition mapper's model is held nowhere: the response is stored as it comes, its pages
-        // in the mapper's folder.
+        // in the mapper's folder (the first commit's body waits in EditionRepositoryWaiting.kt).
         result.let { edition ->
             localDataSource.invoke(
                 EditionWithComics(
