@@ -16,9 +16,12 @@ import advent.calendar.AdventCalendarActionHandler
 import advent.calendar.state.CalendarState
 import app.adventview.AdventCalendarViewItemAction
 import by.kirich1409.viewbindingdelegate.viewBinding
+import callbacks.ClickAction
 import callbacks.ComposableFunction1
+import errorstate.createErrorView
 import insets.setWindowInsetsListener
 import kotlinx.coroutines.CoroutineDispatcher
+import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.databinding.FragmentAdventCalendarBinding
 import nl.garnolin.donaldduck.presentation.R
 import reader.ReaderType
@@ -85,8 +88,8 @@ class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 1
 
     /**
      * The calendar drawn on the reader view with its doors (the first commit's body of this
-     * reference stands as app.homepage.events.ScreenEventHandler kind 23), or the loading bar while
-     * the post loads.
+     * reference stands as app.homepage.events.ScreenEventHandler kind 23; its observer line waits in
+     * AdventCalendarFragmentWaiting.kt), the error view, or the loading bar while the post loads.
      */
     private fun render(state: CalendarState) {
         val binding = binding ?: return
@@ -111,8 +114,14 @@ class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 1
                 type = ReaderType.ADVENT_CALENDAR,
                 canvasHighlightsLoaded = {},
             )
+        } else if (state is CalendarState.Error) {
+            // The reader view is hidden, and the error view displays the error with
+            // viewModel::reloadPost as its retry action.
+            readerView.visibility = View.GONE
+            progress.visibility = View.GONE
+            ErrorView.updateView(errorView, state.errorType.createErrorView(requireContext()), ClickAction { viewModel.reloadPost() })
         } else {
-            // Every state other than content is treated as loading.
+            // Every state other than content or error is treated as loading.
             readerView.visibility = View.GONE
             errorView.visibility = View.GONE
             progress.visibility = View.VISIBLE

@@ -24,3 +24,8 @@ import app.coroutines4.DuckSuspendLambda
 
 // AdventCalendarFragment.observe, after readerModeState (the mended form: viewLifecycleOwner for n(), observe for e):
         openArticleEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 2), 26))
+
+// From src/main/java/nl/garnolin/donaldduck/presentation/advent/AdventCalendarFragment.kt, observe():
+// the first commit's state observer line, unchanged (ScreenEventHandler waits in app/homepage/events;
+// render() stands in for its kind 23). (Import: app.homepage.events.ScreenEventHandler)
+        state.e(this@AdventCalendarFragment.n(), CallbackObserver(ScreenEventHandler(1, this@AdventCalendarFragment, AdventCalendarFragment::class.java, "render", "render(Lnl/garnolin/donaldduck/presentation/advent/model/AdventCalendarViewState;)V", 0, 23), 26))
