@@ -5,9 +5,7 @@ import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.GestureDetector
 import android.view.MotionEvent
-import app.gesture.SwipeDirection
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.BaseInterpolator
@@ -204,20 +202,8 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * listener set in init.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // A swipe over the board is told to the navigation listener (held nowhere in the first
-        // commit, whose maze screen takes swipes: MazeFragmentHandler).
-        val swiped = swipeDetector.onTouchEvent(ev)
-        return overlayView.dispatchTouchEvent(ev) || swiped
+        return overlayView.dispatchTouchEvent(ev)
     }
-
-    private val swipeDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onDown(e: MotionEvent): Boolean = true
-
-        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-            onNavigationListener?.invoke(SwipeDirection.of(velocityX, velocityY))
-            return true
-        }
-    })
 
     /**
      * For example, 2 becomes 2.2 on ldpi screens and 2.6 otherwise.
@@ -365,7 +351,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                 overlayView.showBothOverlays(
                     mazeView.getMatchViewWidth().roundToInt(),
                     mazeView.getMatchViewHeight().roundToInt(),
-                    createAvatarItem(avatar.toString(), position, avatar),
+                    createAvatarItem(avatarUrl, position, avatar),
                     createControllerItem(directions, position),
                     null,
                     true,
