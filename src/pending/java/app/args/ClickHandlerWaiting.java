@@ -188,3 +188,15 @@
                 ((ClickableItem) this.target).clickListener.invoke();
                 return;
 
+
+// From src/main/java/app/args/ClickHandler.java, onClick: the local (its first line) and the puzzle kinds'
+// property lines (kinds 0, 2, 5, 8, 9, 10, 15, one each, in that order), unchanged; the build's onClick
+// never reads them. (Import: properties.KPropertyRef)
+        KPropertyRef[] propertyRefArr;
+                propertyRefArr = TelvenixFragment.delegatedProperties;
+                propertyRefArr = SuduckuFragment.delegatedProperties;
+                propertyRefArr = WordfinderFragment.delegatedProperties;
+                propertyRefArr = DifferencesFragment.delegatedProperties;
+                propertyRefArr = ZoekplaatFragment.delegatedProperties;
+                propertyRefArr = EvbevanFragment.delegatedProperties;
+                propertyRefArr = MemoryFragment.delegatedProperties;
