@@ -20,9 +20,6 @@ abstract class MazeUiState
 
 object MazeLoading : MazeUiState()
 
-/** The maze's post could not be had (the screen shows its error view). */
-object MazeFailed : MazeUiState()
-
 data class MazeAtNodeState(
     val currentImage: String,
     val title: String?,

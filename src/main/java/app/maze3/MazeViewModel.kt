@@ -9,12 +9,10 @@ import androidx.lifecycle.viewModelScope
 
 import app.ui.DateTimeUtils
 import app.resources.ResourceHolder
-import app.privovan.result.Failure
 import app.privovan.result.Success
 import app.database.PuzzleEventSource
 import search.SearchHistory
 import app.maze2.Maze
-import mazeui.MazeFailed
 import mazeui.MazeLoading
 import mazeui.MazeUiState
 import app.profile2.ProfileRepository
@@ -83,8 +81,6 @@ class MazeViewModel(
                     // The maze's instructions (its title and text) for the screen's popup.
                     connectivity.updateInstructions(it.data)
                     session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as MazeUiState) }
-                } else if (it is Failure) {
-                    directionEvents.postValue(MazeFailed)
                 }
             }
         }

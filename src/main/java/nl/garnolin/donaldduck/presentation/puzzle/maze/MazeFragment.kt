@@ -20,7 +20,6 @@ import geometry.Segment
 import kotlinx.coroutines.launch
 import mazeui.MazeAtNodeState
 import mazeui.MazeCompletedState
-import mazeui.MazeFailed
 import mazeui.MazeLoading
 import mazeui.MazeMovingState
 import mazeui.MazeReturning
@@ -69,7 +68,6 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
 
     private fun handleState(state: MazeUiState) {
         binding.loadingBar.isVisible = state == MazeLoading
-        binding.errorView.isVisible = state == MazeFailed
         when (state) {
             is MazeAtNodeState -> {
                 if (walkingTo == null && shownNode != state.node) {

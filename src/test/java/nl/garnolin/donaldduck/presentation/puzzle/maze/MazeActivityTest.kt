@@ -149,12 +149,5 @@ class MazeActivityTest {
         played { true.takeIf { restart.visibility == View.GONE } }
     }
 
-    @Test fun aMazeThatCantBeHadShowsTheErrorView() {
-        selectProfile(backend.baseUrl)
-        val intent = Intent(context, MazeActivity::class.java).putExtra("puzzleId", "m-404")
-        val activity = Robolectric.buildActivity(MazeActivity::class.java, intent).setup().also { started += it }.get()
-        waitFor { true.takeIf { activity.findViewById<View>(R.id.error_view)!!.visibility == View.VISIBLE } }
-    }
-
     private fun MainActivity.navHostFragment() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 }
