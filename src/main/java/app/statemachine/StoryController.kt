@@ -152,8 +152,6 @@ class StoryController : AutoCloseable {
         // "decision" show the node. Any other type, such as "transition", leaves the phase
         // unchanged, although the node id has already moved.
         when (type) {
-            // The timer stops at the end, as the other games' do: its ticks would show the node
-            // again over the solved maze.
             "end" -> {
                 job?.cancel()
                 completionRepository.submitTime(gameId, elapsedMillis)

@@ -101,7 +101,6 @@ class StoryControllerTest {
         game.arriveAt(Segment(c(0.2f, 0f), c(0.3f, 0f)))
         assertEquals("Well done", (game.state.value as MazeCompletedState).endText)
         assertNotNull(results.solvedTime("m1"))
-        // The clock stops at the end: its ticks would show the end node over the solved maze.
         assertTrue(game.job!!.isCancelled)
         game.close()
     }
