@@ -7,8 +7,6 @@ import app.analytics.TabView
 import androidx.lifecycle.viewModelScope
 import common.SuspendBlock
 import kotlinx.coroutines.launch
-import logging.Logger
-import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import kotlinx.coroutines.CoroutineDispatcher
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.presentation.R
@@ -66,16 +64,5 @@ internal class CollectionViewModel(
 		}
 
 		this.screenTitle.postValue(title)
-	}
-
-	/**
-	 * A button of the feature popup (FeatureDialogFragment's result under the screen's key) was
-	 * pressed. Held nowhere; written from CollectionFragment, which registers it: only the popup of
-	 * a refused download leads anywhere (the downloads), and that popup is no feature popup content
-	 * in the build, so every content is logged and ignored, as the first commit does with the
-	 * contents it does not support.
-	 */
-	fun handleDialogClick(content: FeatureDialogContent) {
-		Logger.tree.warn("Unsupported dialog type... Ignoring it")
 	}
 }

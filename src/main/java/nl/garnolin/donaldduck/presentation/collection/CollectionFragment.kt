@@ -2,7 +2,6 @@ package nl.garnolin.donaldduck.presentation.collection
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import collection.CollectionTab
@@ -21,7 +20,6 @@ import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import ui.text.StringResource
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentCollectionBinding
-import dialog.FeatureDialogResultListener
 import tabs.TabLayoutCallback
 import tabnames.CollectionTabNames
 import typenames.CollectionTypeNames
@@ -83,16 +81,6 @@ class CollectionFragment : HiltFragment(R.layout.fragment_collection, 3), Toolba
     private fun onTabs(tabs: List<TabView>) {
         // Each tab's title and description are resolved against this fragment's context.
         binding?.tabLayout?.setTabs(tabs.map { DuckTabItem(it.title.resolve(requireContext()), it.description?.resolve(requireContext())) })
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registered in onCreate, before any view exists, under FRAGMENT_TAG. Dialog clicks are
-        // routed to viewModel.handleDialogClick.
-        setFragmentResultListener(
-            FRAGMENT_TAG,
-            FeatureDialogResultListener(FRAGMENT_TAG, viewModel::handleDialogClick)
-        )
     }
 
     override fun onDestroyView() {

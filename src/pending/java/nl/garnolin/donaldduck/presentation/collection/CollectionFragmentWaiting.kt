@@ -41,3 +41,17 @@ class CollectionFragment : HiltFragment(R.layout.fragment_collection), ToolbarVi
     override fun getToolbar(): View? = null
 
     override fun onToolbarAction(action: ToolbarAction): Boolean {
+
+// From src/main/java/nl/garnolin/donaldduck/presentation/collection/CollectionFragment.kt: onCreate, the first
+// commit's whole override, unchanged; the build's view model has no handleDialogClick (no popup of this
+// screen is feature popup content in the build), so nothing is registered.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, before any view exists, under FRAGMENT_TAG. Dialog clicks are
+        // routed to viewModel.handleDialogClick.
+        DialogResultRegistry.register(
+            this,
+            FRAGMENT_TAG,
+            FeatureDialogResultListener(FRAGMENT_TAG, viewModel::handleDialogClick)
+        )
+    }
