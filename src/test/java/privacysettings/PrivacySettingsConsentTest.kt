@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
-import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
@@ -20,7 +19,6 @@ import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +29,8 @@ import org.robolectric.android.controller.ActivityController
 import stubs.consent.PrivacyGateServer
 
 /**
- * The privacy settings (MainActivity's graph) reopen the privacy gate's consent page: the choice
- * made there replaces the one the cookie screen kept, and the screen shows it.
+ * The privacy settings (MainActivity's graph) reopen the privacy gate's consent page (the choice
+ * made on the page is kept as CookiesActivityTest shows).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySettingsConsentTest {
@@ -52,7 +50,6 @@ class PrivacySettingsConsentTest {
         // it for the consent), which keeps the servers it was made with.
         System.setProperty("privacygate.baseUrl", server.baseUrl)
         startAppProcess()
-        val store = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).privacyStore.get()
         runBlocking { (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).preferencesStorage.get()
             .put(stringSetPreferencesKey("EU_ACCEPTED_CONSENTS"), setOf("639892754dc4db0497a5e12a")) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
@@ -65,11 +62,5 @@ class PrivacySettingsConsentTest {
         val gate = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(main)).setup().get()
         val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.contains("isResurface=true"))
-        val consentId = page.lastLoadedUrl.substringAfter("consentId=").substringBefore('&')
-        server.storeConsent(consentId, mapOf("dpg-pg-backend-dpg-consent-string" to "functional|marketing"))
-        (page.getJavascriptInterface("androidPgCloseHandler") as PgCloseJsHandler).postMessage("")
-
-        val categories = waitFor { runBlocking { store.getConsentCategories() }.takeIf { it["marketing"] == true } }
-        assertEquals(mapOf("analytics" to false, "functional" to true, "marketing" to true, "personalisation" to false), categories)
     }
 }

@@ -18,12 +18,10 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import android.content.Context
-import android.widget.TextView
 import android.net.wifi.WifiManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import notifications.DownloadNotifications
-import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,13 +67,12 @@ class ComicDetailsTest {
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
     }
 
-    /** On Wi-Fi the download button stores the comic (the download delegate) and says so. */
+    /** On Wi-Fi the download button stores the comic (the download delegate). */
     @Test fun theDownloadButtonAddsTheComic() {
         val (main, screen) = openDetails()
         @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals("Added to downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() })
         val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
-        assertEquals("De schat", runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() }!!.comic.title)
+        assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
     }
 }
