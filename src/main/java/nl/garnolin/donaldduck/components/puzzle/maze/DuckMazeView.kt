@@ -5,7 +5,9 @@ import kotlin.math.roundToInt
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.GestureDetector
 import android.view.MotionEvent
+import app.gesture.SwipeDirection
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.BaseInterpolator
@@ -202,8 +204,20 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
      * listener set in init.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        return overlayView.dispatchTouchEvent(ev)
+        // A swipe over the board is told to the navigation listener (held nowhere in the first
+        // commit, whose maze screen takes swipes: MazeFragmentHandler).
+        val swiped = swipeDetector.onTouchEvent(ev)
+        return overlayView.dispatchTouchEvent(ev) || swiped
     }
+
+    private val swipeDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            onNavigationListener?.invoke(SwipeDirection.of(velocityX, velocityY))
+            return true
+        }
+    })
 
     /**
      * For example, 2 becomes 2.2 on ldpi screens and 2.6 otherwise.
