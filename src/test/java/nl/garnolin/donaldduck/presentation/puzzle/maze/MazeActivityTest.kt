@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import java.io.ByteArrayOutputStream
 import java.time.Duration
@@ -17,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
-import app.gesture.SwipeDirection
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import mazeui.MazeAtNodeState
@@ -80,6 +81,14 @@ class MazeActivityTest {
         "boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "name" to name,
         "tags" to listOfNotNull(type), "decisions" to ways.map { mapOf("destination" to it.first, "connectorStart" to it.second) })
 
+    /** A finger swiped over the board by ([dx], [dy]) pixels. */
+    private fun View.swipe(dx: Float, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, 100f + dx * i / 2, 100f + dy * i / 2, 0))
+        }
+    }
+
     @Test fun theMazeIsPlayedFromTheOverviewToItsEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Doolhof", "trackingId" to "m-1", "tags" to listOf(8),
@@ -112,8 +121,8 @@ class MazeActivityTest {
         played { board.mazeView.drawable }
         played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } } // the avatar and the ways out shown over it
 
-        board.onNavigationListener!!(SwipeDirection.LEFT)
-        board.onNavigationListener!!(SwipeDirection.RIGHT)
+        board.swipe(-80f, 0f)
+        board.swipe(80f, 0f)
         played { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
@@ -140,7 +149,7 @@ class MazeActivityTest {
         val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
         played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } }
 
-        board.onNavigationListener!!(SwipeDirection.RIGHT)
+        board.swipe(80f, 0f)
         val restart = activity.findViewById<View>(R.id.restart_button)!!
         played { true.takeIf { restart.visibility == View.VISIBLE } }
         val message = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.message)!!
