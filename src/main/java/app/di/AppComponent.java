@@ -123,6 +123,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.reader3.ReaderViewModel", enabled);
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
         builder.put("app.upsell.TrackerViewModel", enabled);
+        builder.put("push.viewmodel.PushViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -230,6 +230,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider121;
 
+    public final ServiceFactory provider134;
+
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
@@ -340,6 +342,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider96 = new ServiceFactory(app, parent, this, 96);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
         this.provider121 = new ServiceFactory(app, parent, this, 121);
+        this.provider134 = new ServiceFactory(app, parent, this, 134);
     }
 
     /**
@@ -388,6 +391,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.reader3.ReaderViewModel", provider96);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         map.put("app.upsell.TrackerViewModel", provider121);
+        map.put("push.viewmodel.PushViewModel", provider134);
         return LazyClassKeyMap.of(map);
     }
 

@@ -351,6 +351,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 134:
+                // The push settings' view model (PushSettingsFragment): the device's push topics
+                // at the push backend, read and registered through the push registrar.
+                return (T) new push.viewmodel.PushViewModel(new app.notifications.NotificationPermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), this.app.preferencesStorage.get()), (push.PushRegistrar) this.app.pushRegistrar.get(), (app.consent2.PushRepository) this.app.subscriptionManager.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (app.auth3.SessionManager2) this.app.authenticationRepository.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
             case 133:
                 // The achievement details sheet's view model (AchievementDetailsFragment): the
                 // achievement its argument names, from the profile's stored achievements.

@@ -3,6 +3,9 @@ package app.compose.content
 import app.privovan.qr.PrivoVanQrCodeViewModel
 import app.privovan.result.Failure
 import app.privovan.result.Loading
+import app.privovan.result.Success
+import push.viewmodel.PushActionHandler
+import push.viewmodel.PushViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
@@ -12,7 +15,7 @@ import nl.garnolin.donaldduck.presentation.push.FirebasePushService
  * commit launches it from several classes under this name but holds no class for it; the kinds are
  * written as their callers come into the build: 1 is PrivoVanQrCodeViewModel's load (the selected
  * profile's QR code, reported as loading, then as the load's result; a failure also raises the
- * error flag), 25 is FirebasePushService.onNewToken (the service
+ * error flag), 2 is PushViewModel.collectPush, 25 is FirebasePushService.onNewToken (the service
  * and the new token). Any other kind throws AssertionError.
  */
 class CoroutineTask(
@@ -30,6 +33,19 @@ class CoroutineTask(
             viewModel.getContent().postValue(result)
             if (result is Failure) viewModel.getErrors().postValue(true)
             Unit
+        }
+        // PushViewModel.collectPush: the device's push topics from the push backend, each result
+        // handed to the view model's PushActionHandler (0 the topics, 1 loading, 2 a failure).
+        2 -> {
+            val viewModel = first as PushViewModel
+            viewModel.pushRepository.loadPushToken().collect { result ->
+                when (result) {
+                    is Success -> PushActionHandler(viewModel, 0).invoke(result.data)
+                    is Loading -> PushActionHandler(viewModel, 1).invoke(true)
+                    is Failure -> PushActionHandler(viewModel, 2).invoke(result.errorType)
+                    else -> Unit
+                }
+            }
         }
         // The new token goes to the push registrar, which the service holds as analyticsTracker.
         25 -> (first as FirebasePushService).analyticsTracker.registerToken(second as String)

@@ -20,13 +20,13 @@ import toolbar.ToolbarTitle
  * Held nowhere in the first commit; written from its caller (AppSettingsFragment, whose visible
  * content it is): the settings' rows under their title; a click goes to the settings' view model,
  * whose events the fragment turns into navigation. The careta row is not shown: its screen is
- * named nowhere; nor is the notifications row (Row.NOTIFICATIONS, string settings_notifications)
- * while its screen, PushSettingsFragment, waits in src/pending/java.
+ * named nowhere.
  */
 @Composable
 fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
     val rows = listOf(
         Row.PROFILES to R.string.settings_profiles,
+        Row.NOTIFICATIONS to R.string.settings_notifications,
         Row.ANALYTICS to R.string.settings_analytics,
         Row.PRIVACY to R.string.settings_privacy,
         Row.FEATURE_SWITCHES to R.string.settings_feature_switches,

@@ -1,15 +1,14 @@
 package push.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.privovan.result.ErrorSource
 import app.privovan.result.HttpErrorType
 import app.privovan.result.Loading
-import app.privovan.result.StripViewItem
+import app.privovan.result.Success
+import app.privovan.result.Failure
+import app.privovan.result.HttpErrorKind
 import app.consent2.CategoryGroup
 import app.profile3.CollectionMapper
-import concurrent.CoroutineLauncher
-import errors.ErrorStateMapper
-import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import tasks.FetchSubscriptionsUseCase
 
@@ -20,7 +19,7 @@ import tasks.FetchSubscriptionsUseCase
 class PushActionHandler(
     val viewModel: PushViewModel,
     val kind: Int,
-) : Function1<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
@@ -29,33 +28,29 @@ class PushActionHandler(
                 // get the strip.
                 viewModel.pushResult = categoryGroup
                 val collectionItems = CollectionMapper.toCollectionItems(categoryGroup.categories)
-                viewModel.liveState.emit(null, StripViewItem(collectionItems))
+                viewModel.liveState.value = Success(collectionItems)
             }
             1 -> {
                 val isLoading = arg as Boolean
                 // A false flag emits nothing and leaves the last state in place.
                 if (isLoading) {
-                    viewModel.liveState.emit(null, Loading())
+                    viewModel.liveState.value = Loading()
                 }
             }
             else -> {
                 val errorType = arg as ErrorType
                 // A client error is retried once before the failure is shown.
-                if ((errorType == HttpErrorType(ErrorSource.CLIENT, 2)) &&
+                if ((errorType == HttpErrorType(HttpErrorKind.CLIENT)) &&
                     viewModel.retryCount < 1
                 ) {
                     // Counted before launching, so a second client error goes to the failure
                     // branch.
                     viewModel.retryCount++
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        viewModel.scope,
-                        null,
-                        FetchSubscriptionsUseCase(viewModel, null, 25),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(viewModel.scope.context) {
+                        FetchSubscriptionsUseCase(viewModel, null, 25).invoke(this)
+                    }
                 } else {
-                    viewModel.liveState.emit(null, ErrorStateMapper.toFailure(errorType))
+                    viewModel.liveState.value = Failure(errorType)
                 }
             }
         }

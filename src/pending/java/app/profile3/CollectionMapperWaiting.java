@@ -1,25 +1,5 @@
-package app.profile3;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
-import app.puzzle3.CarouselViewItem;
-import app.puzzle3.PollActionModel;
-import app.puzzle3.VideoActionModel;
-import app.analytics.CollectionViewItem;
-import app.consent2.Category;
-import consent.SubscriptionState;
-import app.theme4.HomeItemWrapper;
-import nl.garnolin.donaldduck.presentation.R;
-import app.privovan.result.Failure;
-import app.privovan.result.Result;
-import app.privovan.result.Success;
-import ui.text.LiteralText;
-import ui.text.NoneText;
-import ui.text.StringResource;
-
-public abstract class CollectionMapper {
+// app.profile3.CollectionMapper: toCollectionState, moved aside unchanged (ItemsState, ErrorItem,
+// SkeletonState and the carousel models it builds do not all compile yet).
     /**
      * Success maps to ItemsState, Failure to ErrorItem, and any other result to SkeletonState. The
      * favourites flag picks between favourites titles and downloads titles.
@@ -48,17 +28,3 @@ public abstract class CollectionMapper {
         }
     }
 
-    /**
-     * Builds one toggle per category, checked only when its state is SUBSCRIBED. Each toggle is
-     * keyed by categoryId. An empty list gives no toggles.
-     */
-    public static final as.b_2 toCollectionItems(List list) {
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            Category category = (Category) it.next();
-            arrayList.add(new ToggleItem(new LiteralText(category.name), NoneText.NONE, category.subscriptionState == SubscriptionState.SUBSCRIBED, new PushSetting(category.categoryId), null));
-        }
-        return ip.j0_2.I(arrayList);
-    }
-}

@@ -5,27 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.callbacks.CoroutineUtils
-import dagger.hilt.android.AndroidEntryPoint
-import fragmentcompose.composeView
-import menu.ToolbarAction
+import app.menu.MenuAction
+import app.ui.composeView
+import nl.garnolin.donaldduck.common.BaseFragment
 import push.viewmodel.PushViewModel
 import app.system.ToolbarView
 
-@AndroidEntryPoint
-class PushSettingsFragment : Fragment(), ToolbarView {
+// @AndroidEntryPoint on Fragment(): Hilt's generated base is the app's BaseFragment (HiltFragment).
+class PushSettingsFragment : BaseFragment(0), ToolbarView {
     private val viewModel by viewModels<PushViewModel>()
 
-    override fun getCustomView(): View? = null
+    override fun getToolbarView(): View? = null
 
-    override fun onToolbarAction(action: ToolbarAction): Boolean {
-        CoroutineUtils.process(action)
-        return false
-    }
+    // The first commit hands the action to a helper (CoroutineUtils.process) that no class holds;
+    // the screen has no menu of its own, so the action is not consumed.
+    override fun onMenuItemClick(action: MenuAction): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
