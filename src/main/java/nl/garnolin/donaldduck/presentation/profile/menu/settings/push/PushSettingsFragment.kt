@@ -20,7 +20,7 @@ class PushSettingsFragment : BaseFragment(0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    // The first commit hands the action to a helper (CoroutineUtils.process) that no class holds;
+    // The first commit's toolbar members wait in PushSettingsFragmentWaiting.kt (src/pending/java):
     // the screen has no menu of its own, so the action is not consumed.
     override fun onMenuItemClick(action: MenuAction): Boolean = false
 
