@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
+import birthday.BirthdayDependencies
 import app.di.ClientHolder
 import app.storage.ProfilePreferencesStore
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -44,6 +45,7 @@ class MainViewModelFactory private constructor(
                     DefaultStartupRepository(
                         c.legalRepository.get(),
                         c.authenticationRepository.get(),
+                        c.adManager.get() as BirthdayDependencies,
                         c.contentClient.get() as ProfilePreferencesStore,
                         c.remoteConfigAccessor.get(),
                         NotificationPermissionChecker(
@@ -54,6 +56,8 @@ class MainViewModelFactory private constructor(
                     ),
                     c.analyticsTracker.get(),
                     intent,
+                    c.profileRepository.get(),
+                    c.adManager.get() as BirthdayDependencies,
                 ) as T
             }
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")

@@ -18,7 +18,10 @@ import networking.HttpCacheCleaner
 import app.auth3.TokenStore
 import app.auth4.TokenService
 import app.shape.ConfigurableFactory
+import app.compat.PlatformCompat
+import birthday.BirthdayDependencies
 import birthday.BirthdayRepositories
+import home.SubHomepageFragmentConstants
 import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
@@ -566,6 +569,15 @@ class DeveloperLambda(
             BirthdayRepositories(profileRepository, factory)
         }
         77 -> BirthdayScheduler(ClockUtils(9))
+        78 -> {
+            val homepageRepository = component.homepageRepository()
+            // The compat helper and the constants each get their own TimeProvider instead of
+            // sharing one.
+            val platformCompat = PlatformCompat(ClockUtils(9))
+            val constants = SubHomepageFragmentConstants(16, ClockUtils(9))
+            val expiringCache = component.expiringCache.get()
+            BirthdayDependencies(homepageRepository, platformCompat, constants, expiringCache)
+        }
         79 -> {
             val timeProvider = ClockUtils(9)
             // The settings DAO comes from the same profileInformationDatabase instance that case 2

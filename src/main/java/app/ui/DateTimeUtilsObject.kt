@@ -1,5 +1,8 @@
 package app.ui
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
@@ -17,4 +20,11 @@ object DateTimeUtils {
     fun getMinutesPart(duration: Duration): Long = getMinutesPart(duration.toLong(DurationUnit.MILLISECONDS))
 
     fun getSecondsPart(duration: Duration): Long = getSecondsPart(duration.toLong(DurationUnit.MILLISECONDS))
+
+    /**
+     * [date] formatted with [pattern] as a number ("yyyy": the year), as the birthday checks ask it
+     * (the waiting app/ui/DateTimeUtils.kt's formatDateAsInt does the same).
+     */
+    @JvmStatic
+    fun formatAsInt(pattern: String, date: Date): Int = SimpleDateFormat(pattern, Locale.ROOT).format(date).toInt()
 }

@@ -1,7 +1,18 @@
 package app.achievements.profile
 
 import account.VideoOwnerState
+import android.database.sqlite.SQLiteConstraintException
 import app.auth3.SessionManager2
+import app.birthdays.BirthdaysEntity
+import app.profile.text.withProfileName
+import app.startup.OwnerStartup
+import app.ui.DateTimeUtils
+import birthday.BirthdayDependencies
+import clock.ClockUtils
+import logging.Logger
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import target.ComicKey
+import target.EditionKey
 import app.notifications.NotificationPermissionChecker
 import app.startup.StartupStorage
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
@@ -17,12 +28,12 @@ import config.remote.RemoteConfigAccessor
 /**
  * Startup states are checked in priority order: birthday, content survey, rating prompt,
  * notification permission, then the default. Each chosen prompt records that it was shown before
- * returning. (resolveStartupState's birthday message waits with the birthday dependency in
- * DefaultStartupRepositoryWaiting.kt.)
+ * returning.
  */
 class DefaultStartupRepository(
     private val storage: StartupStorage,
     private val authenticationRepository: SessionManager2,
+    private val birthdayRepository: BirthdayDependencies,
     private val profilePreferencesStore: ProfilePreferencesStore,
     private val remoteConfigRepository: RemoteConfigAccessor,
     private val surveyRepository: NotificationPermissionChecker,
@@ -49,6 +60,48 @@ class DefaultStartupRepository(
         // Without a session no special state is shown, not even the birthday message.
         if (!hasAutoLogin) {
             return StartupStates.Default
+        }
+
+        // show the birthday message only if it was not saved yet for the current year and profile
+        val profileKey = profile?.id
+        // The saved check is keyed by the current year, so the birthday message can come back once
+        // per year.
+        val showBirthday = birthday != null
+            && !profilePreferencesStore.birthdaysDao.hasSeenPopup(
+                DateTimeUtils.formatAsInt("yyyy", ClockUtils.now()),
+                profileKey.orEmpty()
+            )
+        if (showBirthday) {
+            // The saved marker is only written for a profile with an id. An insert rejected by a
+            // constraint is only logged, and the message is still shown.
+            if (profileKey != null) {
+                try {
+                    val currentYear = DateTimeUtils.formatAsInt("yyyy", ClockUtils.now())
+                    profilePreferencesStore.birthdaysDao.save(
+                        BirthdaysEntity(currentYear, null, profileKey)
+                    )
+                } catch (e: SQLiteConstraintException) {
+                    Logger.e("Failed to update profile birthday saved data...")
+                }
+            }
+            if (birthday == null) {
+                return StartupStates.Default
+            }
+            val birthDayWithProfileName = birthday.withProfileName(profile?.name)
+            // The first image, if any, becomes the picture. Edition and comic content open the
+            // reader in the matching mode, and any other content type gives no reader mode.
+            return OwnerStartup(
+                birthDayWithProfileName.callToAction,
+                birthDayWithProfileName.title,
+                birthDayWithProfileName.content,
+                birthDayWithProfileName.buttonText,
+                birthDayWithProfileName.images?.firstOrNull()?.uri,
+                when (val contentType = birthDayWithProfileName.contentType) {
+                    is EditionKey -> ReaderMode.Edition(contentType.code.orEmpty())
+                    is ComicKey -> ReaderMode.Comic(contentType.code.orEmpty())
+                    else -> null
+                }
+            )
         }
 
         val showSurvey = shouldShowSurvey(startupCount, surveyUrl)

@@ -26,7 +26,8 @@ internal fun MessageImageResponse.toBirthdayItem(): BirthdayItem {
             content = content,
             images = images,
             contentType = contentType,
-            buttonText = callToAction
+            buttonText = callToAction,
+            callToAction = callToAction
         )
     }
 }

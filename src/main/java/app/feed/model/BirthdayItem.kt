@@ -11,7 +11,8 @@ data class BirthdayItem(
     val content: String?,
     val images: List<DiscoverImage>?,
     val contentType: ClickAreaType?,
-    val buttonText: String?
+    val buttonText: String?,
+    val callToAction: String?
 ) : ClaimDetails() {
 
     /**

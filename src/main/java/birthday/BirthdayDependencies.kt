@@ -3,7 +3,7 @@ package birthday
 import app.cache2.ExpiringCache
 import app.compat.PlatformCompat
 import app.discover.HomepageRepository
-import app.homepage.SubHomepageFragmentConstants
+import home.SubHomepageFragmentConstants
 import kotlinx.coroutines.sync.Mutex
 
 class BirthdayDependencies(

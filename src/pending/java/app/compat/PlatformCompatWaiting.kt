@@ -1,66 +1,70 @@
-package app.compat
+// PlatformCompat, moved aside unchanged (as in the first commit) so that kind 16 (built with a clock:
+// hasNoRecentBirthday, the birthday post's check) comes into the build: the interfaces of the other
+// kinds (held nowhere), their members and the companion object. They go back into the class as what
+// they name comes in.
+//
+// The file's imports:
+// import android.content.Context
+// import android.graphics.Bitmap
+// import android.graphics.Path
+// import android.media.MediaCodecInfo
+// import android.media.MediaCodecList
+// import android.os.Bundle
+// import android.os.CancellationSignal
+// import android.os.Parcel
+// import android.util.Log
+// import android.view.View
+// import androidx.cardview.widget.CardView
+// import authfailure.AuthFailure
+// import authintent.AuthIntentFactory
+// import availability.Availability
+// import availability.ResultHandler
+// import cardshape.RoundedBackground
+// import cardshape.ShadowBackground
+// import cardview.CardHost
+// import checks.ArgumentChecks
+// import clock.ClockUtils
+// import config.ConfigHolder
+// import constraints.ConstraintsListener
+// import androidx.room.RoomDatabase
+// import app.ui.DateTimeUtils
+// import extractor.ExtractorSink
+// import extractor.ExtractorSource
+// import extractor.SeekTable
+// import extractor.TrackWriter
+// import extractor.UnseekableSeekTable
+// import factories.CollectionFactory
+// import frames.FrameCallback
+// import immutable.ImmutableCollections
+// import itemaction.ItemActionLambda
+// import java.io.ByteArrayOutputStream
+// import java.security.KeyFactory
+// import java.security.NoSuchAlgorithmException
+// import java.security.Provider
+// import java.security.Signature
+// import java.util.Calendar
+// import java.util.GregorianCalendar
+// import java.util.concurrent.Callable
+// import javax.crypto.Cipher
+// import javax.crypto.Mac
+// import javax.crypto.NoSuchPaddingException
+// import kotlin.coroutines.resume
+// import kotlin.coroutines.resumeWithException
+// import kotlin.time.DurationUnit
+// import kotlin.time.toDuration
+// import kotlinx.coroutines.launch
+// import kotlinx.coroutines.suspendCancellableCoroutine
+// import kotlinx.coroutines.withContext
+// import nl.garnolin.donaldduck.domain.profile.overview.Profile
+// import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
+// import packing.PackedConstants
+// import padding.InitialPadding
+// import padding.InsetsListener
+// import text.ImageItem
+// import windowinsets.InsetsHolder
+// import worker.ListenableWorkerResult
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Path
-import android.media.MediaCodecInfo
-import android.media.MediaCodecList
-import android.os.Bundle
-import android.os.CancellationSignal
-import android.os.Parcel
-import android.util.Log
-import android.view.View
-import androidx.cardview.widget.CardView
-import authfailure.AuthFailure
-import authintent.AuthIntentFactory
-import availability.Availability
-import availability.ResultHandler
-import cardshape.RoundedBackground
-import cardshape.ShadowBackground
-import cardview.CardHost
-import checks.ArgumentChecks
-import clock.ClockUtils
-import config.ConfigHolder
-import constraints.ConstraintsListener
-import androidx.room.RoomDatabase
-import app.ui.DateTimeUtils
-import extractor.ExtractorSink
-import extractor.ExtractorSource
-import extractor.SeekTable
-import extractor.TrackWriter
-import extractor.UnseekableSeekTable
-import factories.CollectionFactory
-import frames.FrameCallback
-import immutable.ImmutableCollections
-import itemaction.ItemActionLambda
-import java.io.ByteArrayOutputStream
-import java.security.KeyFactory
-import java.security.NoSuchAlgorithmException
-import java.security.Provider
-import java.security.Signature
-import java.util.Calendar
-import java.util.GregorianCalendar
-import java.util.concurrent.Callable
-import javax.crypto.Cipher
-import javax.crypto.Mac
-import javax.crypto.NoSuchPaddingException
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
-import packing.PackedConstants
-import padding.InitialPadding
-import padding.InsetsListener
-import text.ImageItem
-import windowinsets.InsetsHolder
-import worker.ListenableWorkerResult
-
-open class PlatformCompat(@JvmField val kind: Int) :
+// PlatformCompat's supertypes (the class header read `open class PlatformCompat(@JvmField val kind: Int) :`):
     ListenableWorkerResult,
     ConstraintsListener,
     AuthIntentFactory,
@@ -71,11 +75,7 @@ open class PlatformCompat(@JvmField val kind: Int) :
     InsetsListener,
     ResultHandler {
 
-    /**
-     * Kind 16 is not 9, 10 or 11, so getInstance on this instance always returns a Signature.
-     */
-    constructor(clock: ClockUtils) : this(16)
-
+// PlatformCompat's members of the other kinds:
     override fun openTrack(id: Int, type: Int): TrackWriter {
         throw UnsupportedOperationException()
     }
@@ -247,31 +247,7 @@ open class PlatformCompat(@JvmField val kind: Int) :
 
     override fun release() {}
 
-    /** Returns false only when the profile's birthday of this year lies 0 to 30 days in the past. */
-    fun hasNoRecentBirthday(profile: Profile?): Boolean {
-        if (profile != null) {
-            val dateOfBirth = profile.dateOfBirth
-            if (dateOfBirth != null) {
-                val date = ClockUtils.now()
-                val calendar: Calendar = GregorianCalendar()
-                calendar.time = dateOfBirth
-                // Moves the birth date into the current year, keeping its time of day. A lenient
-                // calendar turns 29 February into 1 March in other years. Only this year's
-                // birthday is checked, so a birthday from last year never counts.
-                calendar.set(Calendar.YEAR, DateTimeUtils.formatAsInt("yyyy", date))
-                val birthday = calendar.time
-                val sinceBirthday = date.time.toDuration(DurationUnit.MILLISECONDS) -
-                    birthday.time.toDuration(DurationUnit.MILLISECONDS)
-                // Day counts are truncated, so 30 days and 23 hours still counts as 30. A birthday
-                // later this year gives a negative span and returns true.
-                if (sinceBirthday.inWholeMilliseconds >= 0L && sinceBirthday.toLong(DurationUnit.DAYS) <= 30L) {
-                    return false
-                }
-            }
-        }
-        return true
-    }
-
+// PlatformCompat's companion object:
     companion object {
         @JvmField
         var instance: PlatformCompat? = null
@@ -354,4 +330,3 @@ open class PlatformCompat(@JvmField val kind: Int) :
             return listOfColors.toIntArray()
         }
     }
-}

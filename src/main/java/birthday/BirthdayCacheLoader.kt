@@ -55,7 +55,7 @@ class BirthdayCacheLoader(
                         )
                     }
                 }
-                .collect { collector.emit(it) }
+                .collect { collector.emit(it as Result<Any>) }
         }
     }
 
