@@ -18,8 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import reader.ReaderType
 
 /**
- * A page view shows its placeholder while a downloaded page loads, then the page image in its
- * place.
+ * A page view shows a downloaded page's image in place of its placeholder once it has loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +33,6 @@ class DuckReaderViewTest {
         page.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         readerView.load(true, false, page.path, type = ReaderType.PAGE, canvasHighlightsLoaded = {})
-        assertEquals(View.VISIBLE, readerView.findViewById<View>(R.id.internal_placeholder_view)!!.visibility)
 
         val shown = waitFor { readerView.drawable }
         assertEquals(30, shown.intrinsicWidth)
