@@ -1,14 +1,13 @@
 package workqueue
 
 import android.content.Context
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.impl.WorkManagerImpl
-import org.robolectric.Shadows.shadowOf
+import nl.garnolin.donaldduck.run.waitFor
 
 /** The test JVM keeps WorkManager between test classes: forget it, so that each test initializes its own. */
 fun forgetWorkManager() {
@@ -24,15 +23,10 @@ fun initializeWorkManager(context: Context, factory: WorkerFactory): WorkManager
     return WorkManager.getInstance(context)
 }
 
-/** Enqueues [request] and waits (up to 5 s) until WorkManager has run it to an end or back to the queue after a run. */
+/** Enqueues [request] and waits until WorkManager has run it to an end or back to the queue after a run. */
 fun WorkManager.runToEnd(request: OneTimeWorkRequest): WorkInfo {
     enqueue(request)
-    var info: WorkInfo? = null
-    for (i in 0 until 100) {
-        shadowOf(Looper.getMainLooper()).idle()
-        info = getWorkInfoById(request.id).get()
-        if (info!!.state.isFinished || info.runAttemptCount > 0 && info.state == WorkInfo.State.ENQUEUED) break
-        Thread.sleep(50)
+    return waitFor {
+        getWorkInfoById(request.id).get()?.takeIf { it.state.isFinished || it.runAttemptCount > 0 && it.state == WorkInfo.State.ENQUEUED }
     }
-    return info!!
 }

@@ -1,5 +1,6 @@
 package app.achievements
 
+import nl.garnolin.donaldduck.run.waitFor
 import account.VideoOwnerState
 import achievements.AchievementsFetcher
 import achievements.AchievementsService
@@ -101,7 +102,7 @@ class AchievementsRepositoryTest {
         assertEquals(1, repository.findLocalAchievement(2)!!.parentId)
         assertNull(repository.findLocalAchievement(3))
         // Each achievement handed in is tracked as an action named after it.
-        repeat(50) { if (ShadowFirebaseAnalytics.logged.isEmpty()) Thread.sleep(50) }
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull() }
         assertEquals(listOf("gold_hat_achieved"), ShadowFirebaseAnalytics.logged.map { it.first })
         database.close()
     }

@@ -1,5 +1,6 @@
 package app.achievements3
 
+import nl.garnolin.donaldduck.run.waitFor
 import account.VideoOwnerState
 import achievements.AchievementsFetcher
 import achievements.AchievementsService
@@ -9,7 +10,6 @@ import analytics2.ShadowFirebaseAnalytics
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.TextView
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
@@ -53,7 +53,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -141,9 +140,7 @@ class AchievementActivityCallbacksTest {
         LifecycleObserver().create(app)
 
         Robolectric.buildActivity(Activity::class.java).setup()
-        repeat(100) {
-            if (ShadowToast.shownToastCount() == 0) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        }
+        waitFor { ShadowToast.getLatestToast() }
 
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("Gold Hat unlocked", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())

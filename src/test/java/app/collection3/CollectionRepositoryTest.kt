@@ -1,8 +1,8 @@
 package app.collection3
 
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -24,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.library.LibraryBackendStub
 import workqueue.forgetWorkManager
 import java.io.File
@@ -48,15 +47,6 @@ class CollectionRepositoryTest {
 
     @After fun stop() = server.stop()
 
-    private fun <T> await(read: () -> T?): T {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test fun aRefreshLoadsTheCollectionAndLeavingTheAccountClearsTheDownloads() = runBlocking {
         component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
@@ -64,7 +54,7 @@ class CollectionRepositoryTest {
 
         val repository = component.collectionRepository.get() as CollectionRepository
         repository.refreshCollections(false)
-        val items = await { (repository.collectionsFlow.value as? Success<*>)?.data as List<*>? }
+        val items = waitFor { (repository.collectionsFlow.value as? Success<*>)?.data as List<*>? }
         assertEquals(listOf("c1" to "De schat"), items.map { (it as CollectionItem).id to it.title })
 
         val page = File(context.cacheDir, "p1").apply { mkdirs(); resolve("p1.jpg").writeText("p1") }

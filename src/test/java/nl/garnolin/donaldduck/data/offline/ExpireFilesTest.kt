@@ -8,9 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import nl.garnolin.donaldduck.run.waitFor
-import androidx.work.WorkManager
 import org.junit.runner.RunWith
+import workqueue.runToEnd
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -23,12 +22,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpireFilesTest {
-    /** Enqueues [request] and waits for its run's end (not reading its state while it still waits to run). */
-    private fun WorkManager.runToItsEnd(request: OneTimeWorkRequest): WorkInfo {
-        enqueue(request)
-        return waitFor { getWorkInfoById(request.id).get()?.takeIf { it.state.isFinished } }
-    }
-
     private fun File.aged(days: Long) = apply { setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)) }
 
     @Test fun oldUnusedFilesGoOnceADay() {
@@ -42,7 +35,7 @@ class ExpireFilesTest {
         val oldImage = File(images, "old").apply { writeText("x") }.aged(10)
         val newImage = File(images, "new").apply { writeText("x") }
 
-        val first = workManager.runToItsEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java))
+        val first = workManager.runToEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java))
         assertEquals(WorkInfo.State.SUCCEEDED, first.state)
         assertFalse(unusedPage.exists())
         assertTrue(recentPage.exists())
@@ -51,7 +44,7 @@ class ExpireFilesTest {
         assertTrue(newImage.exists())
 
         val laterImage = File(images, "later").apply { writeText("x") }.aged(10)
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.runToItsEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java)).state)
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.runToEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java)).state)
         assertTrue(laterImage.exists())
     }
 }

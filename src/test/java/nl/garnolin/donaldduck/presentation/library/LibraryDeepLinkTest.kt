@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.library
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -52,15 +53,11 @@ class LibraryDeepLinkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/1952"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started = it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        var screen: Fragment? = null
-        var shown = emptySet<String>()
-        for (i in 0 until 100) {
-            screen = host.childFragmentManager.primaryNavigationFragment
-            shown = shownTexts(screen?.view).keys
-            if ("Editie e1" in shown) break
+        val screen = waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
+            host.childFragmentManager.primaryNavigationFragment?.takeIf { "Editie e1" in shownTexts(it.view).keys }
         }
+        val shown = shownTexts(screen.view).keys
         assertTrue(screen is EditionOverviewFragment)
         assertTrue("Editie e1" in shown && "Editie e2" !in shown)
     }

@@ -1,11 +1,11 @@
 package nl.garnolin.donaldduck.data.achievements.send
 
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import app.auth3.TokenStore
@@ -62,13 +62,9 @@ class AchievementEventSendingTest {
                 NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
             )) shadowOf(capabilities).addCapability(capability)
         }
-        var infos: List<WorkInfo> = emptyList()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        val infos = waitFor {
             shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, internet) }
-            infos = workManager.getWorkInfosByTag("SEND_POINT_TAG").get()
-            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) break
-            Thread.sleep(25)
+            workManager.getWorkInfosByTag("SEND_POINT_TAG").get().takeIf { it.isNotEmpty() && it.all { info -> info.state.isFinished } }
         }
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), infos.map { it.state })
         assertEquals(1, backend.postedEvents.size)

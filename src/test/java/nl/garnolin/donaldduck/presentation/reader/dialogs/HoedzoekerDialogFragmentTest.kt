@@ -1,11 +1,11 @@
 package nl.garnolin.donaldduck.presentation.reader.dialogs
 
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.home.HomeBackendServer
 
@@ -54,14 +53,7 @@ class HoedzoekerDialogFragmentTest {
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-        var popup: HoedzoekerDialogFragment? = null
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            popup = host.childFragmentManager.fragments.filterIsInstance<HoedzoekerDialogFragment>().firstOrNull()
-            if (popup?.view != null) break
-            Thread.sleep(20)
-        }
-        val view = popup!!.requireView()
+        val view = waitFor { host.childFragmentManager.fragments.filterIsInstance<HoedzoekerDialogFragment>().firstOrNull()?.view }
         assertEquals("Instructies", view.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
         assertEquals("Zoek de dieren", view.findViewById<TextView>(R.id.title_view)!!.text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.button)!!.visibility)
