@@ -232,6 +232,8 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider134;
 
+    public final ServiceFactory provider145;
+
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
      */
@@ -343,6 +345,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider120 = new ServiceFactory(app, parent, this, 120);
         this.provider121 = new ServiceFactory(app, parent, this, 121);
         this.provider134 = new ServiceFactory(app, parent, this, 134);
+        this.provider145 = new ServiceFactory(app, parent, this, 145);
     }
 
     /**
@@ -392,6 +395,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         map.put("app.upsell.TrackerViewModel", provider121);
         map.put("push.viewmodel.PushViewModel", provider134);
+        map.put("comic.EditionComicsViewModel", provider145);
         return LazyClassKeyMap.of(map);
     }
 

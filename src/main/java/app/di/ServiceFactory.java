@@ -351,6 +351,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 145:
+                // The comics of the edition that the navigation argument "editionId" names
+                // (EditionComicsFragment), with the favourites collection and the session.
+                return (T) new comic.EditionComicsViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (app.auth3.SessionManager2) this.app.authenticationRepository.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
             case 134:
                 // The push settings' view model (PushSettingsFragment): the device's push topics
                 // at the push backend, read and registered through the push registrar.

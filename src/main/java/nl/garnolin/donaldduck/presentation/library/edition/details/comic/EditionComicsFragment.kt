@@ -10,6 +10,15 @@ import comic.EditionComicsViewModel
 import databinding.FragmentEditionComicsBinding
 import nl.garnolin.donaldduck.presentation.R
 import by.kirich1409.viewbindingdelegate.viewBinding
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.ui3.DuckToast
+import navigator.OnboardingNavigator
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
+import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
+import personalized.defaultOptions
+import ui.text.StringResource
 
 /**
  * Displays a list of [EditionComicViewItem].
@@ -61,5 +70,35 @@ class EditionComicsFragment : BaseFragment(R.layout.fragment_edition_comics, 7) 
             recyclerview.isVisible = show
             progressbarLoader.isVisible = show
         }
+    }
+
+    // The members below are held nowhere in the first commit; written from the calls above.
+
+    /** The feature popup with [content] (the edition details open it the same way). */
+    private fun showLimitAlert(content: FeatureDialogContent) {
+        val navController = findNavController()
+        if (navController.currentDestination?.getAction(R.id.to_feature_popup) != null) {
+            navController.navigate(R.id.to_feature_popup, bundleOf("content" to content, "key" to "EDITION_COMICS_FRAGMENT"), defaultOptions, null)
+        }
+    }
+
+    /** Sign-in, at its login route. */
+    private fun authenticate() {
+        OnboardingNavigator(requireContext().applicationContext).openLogin("login")
+    }
+
+    /** The subscription status sheet. */
+    private fun openSubscription() {
+        startActivity(Intent(requireContext(), SubscriptionStatusActivity::class.java))
+    }
+
+    /** The edition's comics: the loader goes, the list shows them. */
+    private fun onComics(comics: List<EditionComicViewItem>) {
+        binding?.progressbarLoader?.isVisible = false
+        adapter?.submitList(comics)
+    }
+
+    private fun onShowMessage(message: StringResource) {
+        DuckToast.showToast(requireContext(), message.resolve(requireContext()))
     }
 }
