@@ -4,16 +4,18 @@ import androidx.lifecycle.ViewModel
 
 /**
  * Held nowhere in the first commit; written from its callers: AppSettingsFragment observes one
- * event per settings row (profiles, notifications, analytics, privacy, careta, feature switches,
+ * event per settings row (profiles, background (the first commit's BackgroundSettingsItem row, the
+ * theme and background choice), notifications, analytics, privacy, careta, feature switches,
  * debug, about) and navigates on any emission; AppSettingsContent shows the rows and reports a
  * click through [onClick].
  */
 class SettingsViewModel : ViewModel() {
 
     /** The rows of the settings, in the order they are shown. */
-    enum class Row { PROFILES, NOTIFICATIONS, ANALYTICS, PRIVACY, CARETA, FEATURE_SWITCHES, DEBUG, ABOUT }
+    enum class Row { PROFILES, BACKGROUND, NOTIFICATIONS, ANALYTICS, PRIVACY, CARETA, FEATURE_SWITCHES, DEBUG, ABOUT }
 
     val profiles = SettingsEvent()
+    val background = SettingsEvent()
     val notifications = SettingsEvent()
     val analytics = SettingsEvent()
     val privacy = SettingsEvent()
@@ -25,6 +27,7 @@ class SettingsViewModel : ViewModel() {
     fun onClick(row: Row) {
         when (row) {
             Row.PROFILES -> profiles.send()
+            Row.BACKGROUND -> background.send()
             Row.NOTIFICATIONS -> notifications.send()
             Row.ANALYTICS -> analytics.send()
             Row.PRIVACY -> privacy.send()

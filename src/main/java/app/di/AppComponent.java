@@ -90,6 +90,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("settingsmenu.SettingsViewModel", enabled);
         builder.put("debugviewmodel.DebugViewModel", enabled);
         builder.put("achievementdetails.AchievementDetailsViewModel", enabled);
+        builder.put("backgrounds.BackgroundsViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);

@@ -224,6 +224,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider95;
     public final ServiceFactory provider133;
+    public final ServiceFactory provider155;
     public final ServiceFactory provider96;
 
     public final ServiceFactory provider120;
@@ -339,6 +340,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider85 = new ServiceFactory(app, parent, this, 85);
         this.provider95 = new ServiceFactory(app, parent, this, 95);
         this.provider133 = new ServiceFactory(app, parent, this, 133);
+        this.provider155 = new ServiceFactory(app, parent, this, 155);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
         this.provider121 = new ServiceFactory(app, parent, this, 121);
@@ -388,6 +390,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         map.put("achievementdetails.AchievementDetailsViewModel", provider133);
+        map.put("backgrounds.BackgroundsViewModel", provider155);
         map.put("app.reader3.ReaderViewModel", provider96);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         map.put("app.upsell.TrackerViewModel", provider121);

@@ -355,6 +355,11 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The push settings' view model (PushSettingsFragment): the device's push topics
                 // at the push backend, read and registered through the push registrar.
                 return (T) new push.viewmodel.PushViewModel(new app.notifications.NotificationPermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), this.app.preferencesStorage.get()), (push.PushRegistrar) this.app.pushRegistrar.get(), (app.consent2.PushRepository) this.app.subscriptionManager.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (app.auth3.SessionManager2) this.app.authenticationRepository.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
+            case 155:
+                // The backgrounds screen's view model (BackgroundsFragment): the backgrounds of the
+                // backgrounds API and the profile's own, from the background repository; the theme
+                // preference that the app's theme repository reads.
+                return (T) new backgrounds.BackgroundsViewModel((profile.appearance.BackgroundRepository) this.parent.fourthProvider.get(), new app.theme5.AppThemeRepository(this.app.cacheFileStore(), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()), this.app.videoOwnerState()), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()), DispatchersModule.backgroundDispatcher());
             case 133:
                 // The achievement details sheet's view model (AchievementDetailsFragment): the
                 // achievement its argument names, from the profile's stored achievements.

@@ -7,6 +7,14 @@ import kotlinx.coroutines.flow.Flow
 import app.cache2.ExpiringCache
 import app.customization.CacheFileStore
 import theming.BackgroundProvider
+import achievements.sending.fromException
+import achievements.sending.fromResponse
+import app.api.BackgroundApi
+import app.privovan.result.Result
+import app.privovan.result.Success
+import kotlinx.coroutines.withContext
+import nl.garnolin.donaldduck.data.background.BackgroundResponse
+import nl.garnolin.donaldduck.domain.background.BackgroundItem
 
 /**
  * Holds the stores used by the background lambdas, which read these fields directly.
@@ -36,5 +44,24 @@ public class BackgroundRepository internal constructor(
                 variant = 0,
             ),
         )
+    }
+
+    /**
+     * Held nowhere in the first commit; written from its caller (the backgrounds screen's view
+     * model): the backgrounds to choose from, as the backgrounds API ([assetStore]: the API and the
+     * dispatcher its calls run on) gives them; a refused or failed call gives its failure.
+     */
+    suspend fun fetchBackgrounds(): Result<List<BackgroundItem>> = withContext(assetStore.dispatcher) {
+        val result = try {
+            fromResponse((assetStore.primary as BackgroundApi).fetchBackgrounds())
+        } catch (e: Exception) {
+            fromException(e)
+        }
+        if (result is Success<*>) {
+            Success((result.data as BackgroundResponse?)?.items.orEmpty().map { BackgroundItem(it.id, it.name, it.imageUrl) })
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            result as Result<List<BackgroundItem>>
+        }
     }
 }

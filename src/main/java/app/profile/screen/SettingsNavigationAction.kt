@@ -9,6 +9,7 @@ import nl.garnolin.donaldduck.presentation.R
  */
 sealed class SettingsNavigationAction(val destinationId: Int?) {
     object UserProfilesAction : SettingsNavigationAction(R.id.settings_profiles)
+    object BackgroundAction : SettingsNavigationAction(R.id.to_backgrounds)
     object MyNotificationsAction : SettingsNavigationAction(R.id.push_settings)
     object AnalyticsAction : SettingsNavigationAction(R.id.cookies_info)
     object PrivacyAction : SettingsNavigationAction(R.id.privacy_settings)

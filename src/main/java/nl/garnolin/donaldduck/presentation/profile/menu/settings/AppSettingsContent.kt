@@ -26,6 +26,7 @@ import toolbar.ToolbarTitle
 fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
     val rows = listOf(
         Row.PROFILES to R.string.settings_profiles,
+        Row.BACKGROUND to R.string.settings_background,
         Row.NOTIFICATIONS to R.string.settings_notifications,
         Row.ANALYTICS to R.string.settings_analytics,
         Row.PRIVACY to R.string.settings_privacy,

@@ -36,6 +36,10 @@ class AppSettingsFragment : BaseFragment(0), ToolbarView {
             (activity as SettingsActivity).navigate(SettingsNavigationAction.UserProfilesAction)
         }
 
+        viewModel.background.observe(viewLifecycleOwner) {
+            (activity as SettingsActivity).navigate(SettingsNavigationAction.BackgroundAction)
+        }
+
         viewModel.notifications.observe(viewLifecycleOwner) {
             (activity as SettingsActivity).navigate(SettingsNavigationAction.MyNotificationsAction)
         }

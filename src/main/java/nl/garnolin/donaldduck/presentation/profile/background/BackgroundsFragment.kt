@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.profile.background
 
-import actions.ActionContinuation
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,9 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.flags.FragmentGetContextFix
-import fragmentutils.composeView
-import insets.checkInsets
-import app.database3.Continuation
+import app.ui.composeView
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ToolbarView
 
@@ -79,7 +77,7 @@ class BackgroundsFragment :
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        Continuation.checkState(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
@@ -96,15 +94,12 @@ class BackgroundsFragment :
         savedInstanceState: Bundle?,
     ): View? = composeView { BackgroundsScreen() }
 
-    override fun onActionContinuation(continuation: ActionContinuation): Boolean {
-        checkInsets(continuation)
-        return false
-    }
+    // (onActionContinuation waits in BackgroundsFragmentWaiting.kt.)
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun toolbarView(): View? = null
+    override fun getToolbarView(): View? = null
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {

@@ -1,18 +1,15 @@
 package profile.appearance
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.comic.store.ViewActionHandler
 import nl.garnolin.donaldduck.domain.achievements.Event
 import nl.garnolin.donaldduck.domain.background.BackgroundItem
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import profile.appearance.ColorMetadata.Companion.toColorString
 import app.privovan.result.OfflineErrorType
-import results.ResultState
+import app.privovan.result.Result as ResultState
 import app.privovan.result.Success
+import app.privovan.result.failureOf
 import app.customization.CustomizationEntity
-import app.customization.ProfileConnectionAction
-import transaction.withTransaction
-import ui.toErrorResult
 
 /**
  * Applies item as the profile's background and emits exactly one result to collector: Success, or
@@ -30,17 +27,11 @@ internal class BackgroundInsertLambda(
         // "-1" marks the option that removes the background
         if (item.id == "-1") {
             runCatching {
-                withTransaction(
-                    repository.database.db,
-                    false,
-                    true,
-                    ViewActionHandler(repository.database, profile.id, 11),
-                )
+                repository.database.delete(profile.id)
             }
                 .onFailure { error ->
                     collector.emit(
-                        OfflineErrorType("FAILED_TO_INSERT_BACKGROUND")
-                            .toErrorResult(),
+                        failureOf(OfflineErrorType("FAILED_TO_INSERT_BACKGROUND")),
                     )
                 }
                 .onSuccess {
@@ -63,34 +54,25 @@ internal class BackgroundInsertLambda(
         runCatching {
             // Each palette is stored as its comma string, and a null palette or dominant colour is
             // stored as null.
-            withTransaction(
-                repository.database.db,
-                false,
-                true,
-                ProfileConnectionAction(
-                    repository.database,
+            repository.database.save(
                     CustomizationEntity(
-                        item.id,
-                        item.imageUrl,
-                        item.name,
-                        colorMetadata.dominantColor?.toString(),
-                        colorMetadata.primaryAccents.toColorString(),
-                        colorMetadata.secondaryAccents.toColorString(),
-                        colorMetadata.tertiaryAccents.toColorString(),
-                        colorMetadata.primaryNeutrals.toColorString(),
-                        colorMetadata.secondaryNeutrals.toColorString(),
-                        null,
-                        profile.id,
-                        1,
+                        backgroundId = item.id,
+                        imageUrl = item.imageUrl,
+                        name = item.name,
+                        dominantColor = colorMetadata.dominantColor?.toString(),
+                        primaryAccents = colorMetadata.primaryAccents.toColorString(),
+                        secondaryAccents = colorMetadata.secondaryAccents.toColorString(),
+                        tertiaryAccents = colorMetadata.tertiaryAccents.toColorString(),
+                        primaryNeutrals = colorMetadata.primaryNeutrals.toColorString(),
+                        secondaryNeutrals = colorMetadata.secondaryNeutrals.toColorString(),
+                        theme = null,
+                        profileId = profile.id,
                     ),
-                    1,
-                ),
             )
         }
             .onFailure { error ->
                 collector.emit(
-                    OfflineErrorType("FAILED_TO_INSERT_BACKGROUND")
-                        .toErrorResult(),
+                    failureOf(OfflineErrorType("FAILED_TO_INSERT_BACKGROUND")),
                 )
             }
             .onSuccess {
