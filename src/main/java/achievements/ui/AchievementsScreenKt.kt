@@ -31,10 +31,22 @@ import toolbar.ToolbarTitle
  */
 object AchievementsScreenKt {
     val contentLambda: @Composable () -> Unit = { AchievementsBoard() }
+
+    /**
+     * Held nowhere in the first commit; written from its callers (the Compose overviews
+     * AchievementsOverviewFragment and AchievementsGroupOverviewFragment, whose content it is): the
+     * achievements that the view model lists, as the board shows them; a tap goes to the view
+     * model's onAchievementClicked.
+     */
+    @Composable
+    internal fun RenderAchievementsList(viewModel: AchievementsViewModel) = AchievementsList(viewModel, viewModel::onAchievementClicked)
 }
 
 @Composable
-internal fun AchievementsBoard(viewModel: AchievementsViewModel = viewModel()) {
+internal fun AchievementsBoard(viewModel: AchievementsViewModel = viewModel()) = AchievementsList(viewModel, viewModel::onClick)
+
+@Composable
+private fun AchievementsList(viewModel: AchievementsViewModel, onClick: (model.Achievement) -> Unit) {
     val loading by remember(viewModel) { viewModel.progress.asFlow() }.collectAsStateWithLifecycle(true)
     val achievements by remember(viewModel) { viewModel.items.asFlow() }.collectAsStateWithLifecycle(emptyList())
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.achievement_main_page_title)) }) {
@@ -43,7 +55,7 @@ internal fun AchievementsBoard(viewModel: AchievementsViewModel = viewModel()) {
             achievements.forEach { achievement ->
                 ListItem(
                     headlineContent = { Text(achievement.title.orEmpty()) },
-                    modifier = Modifier.testTag("achievement_${achievement.id}").clickable { viewModel.onClick(achievement) },
+                    modifier = Modifier.testTag("achievement_${achievement.id}").clickable { onClick(achievement) },
                 )
             }
         }

@@ -12,16 +12,24 @@ import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardA
 /**
  * Where a tapped achievement leads, as the first commit's achievements view model
  * (app/achievements3, onAchievementClicked) tells its kinds apart: a board opens the achievements
- * board on it (extras "id" and "is_board"), a group the overview of its achievements (the
- * overview's "id" argument), any other achievement its details sheet.
+ * board on it (extras "id" and "is_board"), a group the overview of its achievements
+ * (AchievementsGroupOverviewFragment, its "id" argument), any other achievement its details sheet.
  */
 fun Fragment.openAchievement(achievement: Achievement) {
     when (achievement.type) {
-        `Achievement$Type`.BOARD ->
-            startActivity(Intent(requireContext(), AchievementsBoardActivity::class.java).putExtra("id", achievement.id).putExtra("is_board", true))
+        `Achievement$Type`.BOARD -> openAchievementsBoard(achievement.id)
         `Achievement$Type`.GROUP ->
-            findNavController().navigate(R.id.to_achievements_overview, bundleOf("id" to achievement.id))
-        else ->
-            findNavController().navigate(R.id.to_achievement_details, bundleOf("achievementId" to achievement.id))
+            findNavController().navigate(R.id.to_achievements_group_overview, bundleOf("id" to achievement.id))
+        else -> openAchievementDetails(achievement.id)
     }
+}
+
+/** The achievements board on the board of [id]. */
+fun Fragment.openAchievementsBoard(id: Int) {
+    startActivity(Intent(requireContext(), AchievementsBoardActivity::class.java).putExtra("id", id).putExtra("is_board", true))
+}
+
+/** The details sheet of the achievement of [id]. */
+fun Fragment.openAchievementDetails(id: Int) {
+    findNavController().navigate(R.id.to_achievement_details, bundleOf("achievementId" to id))
 }

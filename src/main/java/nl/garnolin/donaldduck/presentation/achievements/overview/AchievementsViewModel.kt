@@ -51,18 +51,51 @@ internal class AchievementsViewModel(
     private val _clicks = EventLiveData<Achievement>()
     val clicks: LiveData<Achievement> = _clicks
 
+    // Taps of the Compose overviews (AchievementsOverviewFragment, AchievementsGroupOverviewFragment),
+    // as the first commit's view model tells them apart: an achievement's id for its details, a
+    // board's id to open the board.
+    val clickEvents = EventLiveData<Int>()
+    val openEvents = EventLiveData<Int>()
+
     init {
+        load(achievementId)
+    }
+
+    /** Syncs, then lists the stored achievements, or the children of the achievement of [id]. */
+    private fun load(id: Int?) {
         viewModelScope.launch {
             val result = repository.syncAchievements()
             if (result is Failure) _error.value = result.errorType
             val profileId = profileRepository.getSelectedProfile()?.id
             if (profileId != null) {
                 val stored = toAchievementList(AchievementMapper.fromCacheEntities(dao.findAchievements(profileId)))
-                val achievements = if (achievementId == null) stored else findAchievement(achievementId, stored)?.children.orEmpty()
+                val achievements = if (id == null) stored else findAchievement(id, stored)?.children.orEmpty()
                 _items.value = achievements
                 _visible.value = achievements.isNotEmpty()
             }
             _progress.value = false
+        }
+    }
+
+    /**
+     * A tap in the Compose overviews, as the first commit's view model (app/achievements3,
+     * onAchievementClicked) handles it: a board is tracked and opened, a group's achievements are
+     * loaded in its place, any other achievement is tracked and its details opened.
+     */
+    fun onAchievementClicked(achievement: Achievement) {
+        when (achievement.type) {
+            `Achievement$Type`.BOARD -> {
+                tracker.trackAction("achievement_board_open", mapOf("id" to achievement.id.toString()))
+                openEvents.setValue(achievement.id)
+            }
+            `Achievement$Type`.GROUP -> {
+                _progress.value = true
+                load(achievement.id)
+            }
+            else -> {
+                tracker.trackAction("achievement_clicked", mapOf("id" to achievement.id.toString()))
+                clickEvents.setValue(achievement.id)
+            }
         }
     }
 

@@ -1,4 +1,4 @@
-package nl.garnolin.donaldduck.presentation.achievements.overview.utilities
+package nl.garnolin.donaldduck.presentation.achievements.overview
 
 import android.app.Activity
 import android.content.Context
@@ -11,29 +11,25 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.achievements3.AchievementsViewModel
-import app.callbacks.CoroutineUtils
-import app.compose.internal.ComposeStyle
-import app.database3.Continuation
-import app.database3.CursorUtil
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import achievements.ui.AchievementsScreenKt
 import app.norsalor.CallbackObserver
-import app.gamemode.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.ui.FragmentComposeKt
-import app.ui.screens.UiCallback
+import app.ui.composeView
 import dagger.hilt.internal.GeneratedComponentManager
-import groupsupport.GroupEventHandler
-import groupsupport.GroupFragmentInjector
-import insets.ScreenInsets
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
+import overviewsupport.OverviewEventHandler
+import overviewsupport.OverviewFragmentInjector
 
 /**
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
+class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var injectionContext: ContextWrapper? = null
     var contextReady = false
 
@@ -46,21 +42,22 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
     val componentLock: Any = Any()
     var fragmentInjected = false
 
-    override fun D(bundle: Bundle?): LayoutInflater {
-        val baseLayoutInflater = super.D(bundle)
-        // The inflater is cloned around a ContextWrapper, so inflated views get the
-        // wrapped context.
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val baseLayoutInflater = super.onGetLayoutInflater(bundle)
+        // The inflater is cloned around a ContextWrapper, so every view it inflates gets
+        // the wrapped context, not the raw base one.
         return baseLayoutInflater.cloneInContext((FragmentComponentManager.createContextWrapper(baseLayoutInflater, this)))
     }
 
     /**
-     * Scoped to this fragment's own store. Factory and extras fall back to this fragment's when
-     * the owner lacks HasDefaultViewModelProviderFactory.
+     * The owner is this fragment, so the view model lives in its store. Factory and extras fall
+     * back to this fragment's own when the owner does not implement
+     * HasDefaultViewModelProviderFactory.
      */
     private val viewModel: AchievementsViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        LazyViewModel<AchievementsViewModel>(
+        ViewModelLazy<AchievementsViewModel>(
             AchievementsViewModel::class,
             { owner.value.viewModelStore },
             {
@@ -74,37 +71,37 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
         )
     }
 
-    override fun K(view: View) {
-        // Both streams go to a GroupEventHandler, told apart only by its second argument.
-        viewModel.clickEvents.e(
-            n(),
-            CallbackObserver(GroupEventHandler(this, 0), 24)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Both streams go to an OverviewEventHandler, told apart only by its second argument.
+        viewModel.clickEvents.observe(
+            viewLifecycleOwner,
+            CallbackObserver(OverviewEventHandler(this, 0), 21)
         )
 
-        viewModel.openEvents.e(
-            n(),
-            CallbackObserver(GroupEventHandler(this, 1), 24)
+        viewModel.openEvents.observe(
+            viewLifecycleOwner,
+            CallbackObserver(OverviewEventHandler(this, 1), 21)
         )
     }
 
     // Wraps the host context once so that injection can use it
     fun initContext() {
         if (injectionContext == null) {
-            val parentContext = super.i()
+            val parentContext = super.getContext()
             injectionContext = FragmentComponentManager.createContextWrapper(parentContext, this)
-            // contextReady is read by i(). When it is true, a missing host context does not force
-            // a null result.
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i())
+            // contextReady is read by getContext(). While it is true, a null host context still returns the
+            // wrapper instead of null.
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun customToolbar(): View? {
+    override fun getToolbarView(): View? {
         return null
     }
 
     override fun generatedComponent(): Any {
-        // Double-checked: the second read under the lock keeps two threads from each creating a
-        // manager.
+        // The unlocked read skips locking once the manager exists. The second read under the lock
+        // stops two threads from each creating one.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -115,35 +112,31 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
         return componentManager!!.generatedComponent()
     }
 
-    override fun onApplyInsets(insets: ScreenInsets?): Boolean {
-        CoroutineUtils.checkInsets(insets)
-        return false
-    }
-
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-            return CursorUtil.getFragmentFactory(
+            return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.defaultViewModelProviderFactory
             )
         }
 
-    override fun i(): Context? {
-        // With no host context and contextReady false, this returns null instead of wrapping a
+    override fun getContext(): Context? {
+        // With no host context and contextReady false, this returns null rather than wrapping a
         // null parent.
-        if (super.i() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null
         }
         initContext()
         return injectionContext
     }
 
-    override fun w(activity: Activity?) {
-        j0 = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+
         val parentContext = injectionContext
-        // Passes on first attach while injectionContext is null. Re-attaching to a different
-        // activity fails instead of reusing the old wrapper.
-        Continuation.checkState(
+        // The first attach always passes because injectionContext is still null. A later attach to
+        // another activity fails rather than keep the old wrapper.
+        Preconditions.checkState(
             parentContext == null || FragmentComponentManager.findActivity(
                 parentContext
             ) === activity,
@@ -152,33 +145,23 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
         )
         initContext()
         // The fragmentInjected flag is shared with the other attach path, so the component is
-        // fetched only once.
+        // fetched once even if both paths run.
         if (!fragmentInjected) {
             fragmentInjected = true
-            (generatedComponent() as GroupFragmentInjector).javaClass
+            (generatedComponent() as OverviewFragmentInjector).javaClass
         }
     }
 
-    override fun x(context: Context?) {
-        super.x(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initContext()
         if (!fragmentInjected) {
             fragmentInjected = true
-            (generatedComponent() as GroupFragmentInjector).javaClass
+            (generatedComponent() as OverviewFragmentInjector).javaClass
         }
     }
 
-    override fun z(inflater: LayoutInflater, group: ViewGroup?): View {
-        return FragmentComposeKt.composeView(
-            this,
-            ComposeStyle(
-                UiCallback(
-                    8,
-                    this
-                ),
-                true,
-                -1538351083,
-            ),
-        )
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+        return composeView { AchievementsScreenKt.RenderAchievementsList(viewModel) }
     }
 }

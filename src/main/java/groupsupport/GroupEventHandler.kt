@@ -1,0 +1,18 @@
+package groupsupport
+
+import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievementDetails
+import nl.garnolin.donaldduck.presentation.achievements.overview.openAchievementsBoard
+import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
+
+/**
+ * Held nowhere in the first commit; written from its caller (AchievementsGroupOverviewFragment,
+ * which observes its view model's two event streams with it, [kind] telling them apart): kind 0,
+ * an achievement's id (clickEvents), opens its details sheet; kind 1, a board's id (openEvents),
+ * opens the achievements board on it.
+ */
+class GroupEventHandler(private val fragment: AchievementsGroupOverviewFragment, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(id: Any?): Any? {
+        if (kind == 0) fragment.openAchievementDetails(id as Int) else fragment.openAchievementsBoard(id as Int)
+        return Unit
+    }
+}
