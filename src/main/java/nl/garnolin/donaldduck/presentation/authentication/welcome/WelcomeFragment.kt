@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import nl.garnolin.donaldduck.analytics.AnalyticsScreen
-import nl.garnolin.donaldduck.analytics.AnalyticsType
+import analytics2.Screen as AnalyticsScreen
+import analytics2.PageType as AnalyticsType
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentWelcomeBinding

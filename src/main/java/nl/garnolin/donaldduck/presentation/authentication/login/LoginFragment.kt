@@ -6,8 +6,8 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import nl.garnolin.donaldduck.analytics.AnalyticsScreen
-import nl.garnolin.donaldduck.analytics.AnalyticsType
+import analytics2.Screen as AnalyticsScreen
+import analytics2.PageType as AnalyticsType
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentLoginBinding
