@@ -9,6 +9,7 @@ import analytics2.AnalyticsTracker
 import auth.orientation.OrientationAuthViewModel
 import androidx.room.Room
 import app.audio.player.BooleanStateHolder
+import amalia.IsAmaliaInitialized
 import app.auth3.SessionManager2
 import app.auth3.FreeTierInterceptor
 import app.auth3.AuthRetryInterceptor
@@ -612,6 +613,8 @@ class DeveloperLambda(
         // dispatcher (the comic details view model takes it).
         88 -> component.retrofit.get().create(ComicApi::class.java)
         89 -> ComicRepository(MultiTypeHandler(component.comicApi.get(), CoreModule.ioDispatcher()))
+        // Whether the audio SDK is in: the podcast initializer sets it once the SDK is installed.
+        170 -> IsAmaliaInitialized()
         81 -> {
             val tagApi = component.tagApi.get()
             val tagDispatcher = CoreModule.ioDispatcher()

@@ -4,18 +4,16 @@ import nl.garnolin.donaldduck.run.runUntil
 import nl.garnolin.donaldduck.run.wav
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.texts
-import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import android.os.Looper
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.run.createAppProviders
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +23,6 @@ import stubs.audio.AudioBackendStub
 
 @RunWith(RobolectricTestRunner::class)
 class MiniplayerTest {
-
-    /** A new process starts without WorkManager, App Startup, the audio SDK or Media3's sessions. */
-    @Before
-    fun forgetProcessState() {
-        forgetAppProcess()
-    }
 
     @After
     fun forgetBackend() {
@@ -42,7 +34,7 @@ class MiniplayerTest {
         backend.audioFiles["ep1.wav"] = wav()
         backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
         System.setProperty("amalia.baseUrl", backend.baseUrl)
-        createAppProviders()
+        startAppProcess()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,7 @@
 
 package app.di
 
+import amalia.IsAmaliaInitialized
 import achievements.AchievementsFetcher
 import achievements.AchievementsService
 import activitytracking.ActivityTracker
@@ -247,6 +248,7 @@ class AppComponent2(
     @JvmField val errorHandler: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 66) as Provider<Any>)
     @JvmField val provider67: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 67) as Provider<Any>)
     @JvmField val provider68: Provider<Any> = DoubleCheck.provider<Any>(DeveloperLambda(this, 68) as Provider<Any>)
+    @JvmField val amaliaInitialized: Provider<IsAmaliaInitialized> = DoubleCheck.provider<IsAmaliaInitialized>(DeveloperLambda(this, 170) as Provider<IsAmaliaInitialized>)
     @JvmField val provideProgressInteractionClientErrorDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 69) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val provideOverviewInteractionClientErrorDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 70) as Provider<Application.ActivityLifecycleCallbacks>
     @JvmField val profileDao: Provider<Application.ActivityLifecycleCallbacks> = DeveloperLambda(this, 71) as Provider<Application.ActivityLifecycleCallbacks>

@@ -1,6 +1,6 @@
 package nl.garnolin.donaldduck.data.podcast
 
-import amalia.IsAmaliaInitialized
+import amalia.IsAmaliaInitialized as AmaliaInitializationState
 import app.di.AppComponent2
 import app.audio.player.BooleanStateHolder
 import dagger.hilt.internal.GeneratedComponentManager
@@ -44,6 +44,7 @@ class PodcastInitializer : Initializer<Unit> {
 
     var debuggable: Boolean = false
     lateinit var modules: AmaliaModules
+    lateinit var isAmaliaInitialized: AmaliaInitializationState
 
     /**
      * App Startup runs DuckWorkManagerInitializer before create() is called here.
@@ -74,8 +75,11 @@ class PodcastInitializer : Initializer<Unit> {
         // The app's player controller (component id 67; MainActivity shows the players while its
         // flag is set), which the SDK's playback drives: taken from the app's component, as the
         // entry point (waiting) would give it.
-        val controller = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2)
-            .provider67.get() as BooleanStateHolder
+        val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+        val controller = component.provider67.get() as BooleanStateHolder
+        // The SDK's initialized state, which the app's screens ask before they use the SDK's
+        // player: the app component's too, as the entry point would give it.
+        isAmaliaInitialized = component.amaliaInitialized.get()
 
         if (!AmaliaSdk.isInstalled) {
             @Suppress("UNCHECKED_CAST")
@@ -91,7 +95,6 @@ class PodcastInitializer : Initializer<Unit> {
 
             val sdkKoinModules = listOf(
                 module { single { AmaliaSdk.moduleInstaller.registry } },
-                module { single { IsAmaliaInitialized() } },
                 module { single { controller } },
                 // The auth gate's answers and the dispatcher it asks its provider on.
                 module {
@@ -150,7 +153,7 @@ class PodcastInitializer : Initializer<Unit> {
                 amaliaModule.onInstallationCompleted()
             }
             // Set last, so anything observing this state sees true only after every module is in.
-            koinWrapper.requireKoin("Inject koin instances").get<IsAmaliaInitialized>().state.value = true
+            isAmaliaInitialized.state.value = true
         }
     }
 }

@@ -54,9 +54,8 @@ import theming.AmaliaTypographyScheme
 import tracking.DefaultTrackerRegistry
 import tracking.TrackerRegistry
 
-// PodcastInitializer, the fields the entry point fills (PodcastTracker, AmaliaInitializationState: held nowhere)
+// PodcastInitializer, the field the entry point fills (PodcastTracker: held nowhere)
     lateinit var tracking: PodcastTracker
-    lateinit var isAmaliaInitialized: AmaliaInitializationState
 
 // PodcastInitializer, create(): the singleton component's entry point (AppComponent2 does not implement PodcastInitializerEntryPoint; PlayerController held nowhere)
 // (the player controller it gives, component id 67 app.audio.player.BooleanStateHolder, is taken
@@ -142,7 +141,8 @@ import tracking.TrackerRegistry
                 amaliaAuth,
                 amaliaMiniPlayer,
 
-// PodcastInitializer, create(): after the modules
+// PodcastInitializer, create(): after the modules (the initialized state, amalia.IsAmaliaInitialized,
+// is taken from AppComponent2 directly in the initializer now)
         isAmaliaInitialized = entryPoint.amaliaInitializationState()
 
 // PodcastInitializer, create(): the SDK settings (AmaliaSdkSettings waits: TrackingSettings needs app.activityresult.DefaultProviderFactory; DefaultSdkLogger, DefaultCrashLogger held nowhere) and their Koin definition, first in sdkKoinModules
@@ -157,9 +157,7 @@ import tracking.TrackerRegistry
                 .requireKoin("Inject koin instances")
                 .get<TrackerRegistry>()
             (trackerRegistry as DefaultTrackerRegistry).trackers.add(tracking)
-            // Set last, so anything observing this state sees true only after modules, lifecycle
-            // callbacks and the tracker are in place.
-            isAmaliaInitialized.state.value = true
+            // (the initializer's last line, isAmaliaInitialized.state.value = true, is in the class)
 
 // PodcastInitializer, what the second copy (presentation/podcast/initialize/PodcastInitializer.kt,
 // left out) adds, merged here to go in with the entry point: the app settings it reads from the

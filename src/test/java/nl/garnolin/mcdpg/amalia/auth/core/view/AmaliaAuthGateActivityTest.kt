@@ -1,6 +1,6 @@
 package nl.garnolin.mcdpg.amalia.auth.core.view
 
-import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,11 +9,9 @@ import authaction.PodcastAudioAction
 import authcache.ResponseCache
 import authresult.AuthDecision
 import koinwrapper.AmaliaKoinWrapper
-import nl.garnolin.donaldduck.run.createAppProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +21,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAuthGateActivityTest {
 
-    /** A new process starts without WorkManager, App Startup or the audio SDK. */
-    @Before
-    fun forgetProcessState() {
-        forgetAppProcess()
-    }
-
     @Test
     fun withoutTheAppsProviderTheGateLetsNothingPass() {
-        createAppProviders()
+        startAppProcess()
         val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-1"))
         val content = PodcastAudioAction("https://127.0.0.1/audio/ep1.mp3")
         val launch = Intent().putExtra("contentType", content).putExtra("actionQueue", AuthActionQueue(arrayListOf(episode)))
@@ -48,7 +40,7 @@ class AmaliaAuthGateActivityTest {
 
     @Test
     fun anEarlierAllowedAnswerForTheKindOfContentLetsTheQueueGoWithoutAsking() {
-        createAppProviders()
+        startAppProcess()
         val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-2"))
         // The provider allowed a podcast before (another episode): the answer holds for podcasts.
         val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()

@@ -44,19 +44,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
 import nl.garnolin.mcdpg.amalia.player.audio.R
-import koinwrapper.AmaliaKoinWrapper
 import org.koin.android.ext.android.inject
-import org.koin.core.Koin
-import org.koin.core.component.KoinComponent
 
 /**
  * Service to host an ExoPlayer instance and its peripherals (MediaSession and Notification).
  */
 @UnstableApi
-internal class AmaliaAudioPlayerService : MediaSessionService(), KoinComponent {
-
-    /** What the service injects comes from the audio SDK's Koin application, which its installer starts. */
-    override fun getKoin(): Koin = AmaliaKoinWrapper.current().requireKoin("Inject koin instances")
+internal class AmaliaAudioPlayerService : MediaSessionService() {
 
     private val callerChecker: CallerChecker by inject()
     private val commandHolder: CommandHolder by inject()

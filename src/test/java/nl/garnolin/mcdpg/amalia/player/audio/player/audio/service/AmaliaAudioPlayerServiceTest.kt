@@ -14,21 +14,7 @@ import android.content.pm.Signature
 import android.os.Bundle
 import android.media.AudioAttributes
 import android.media.AudioManager
-import android.net.Uri
 import android.os.Looper
-import androidx.media3.common.MediaItem
-import androidx.media3.common.MediaMetadata
-import app.amalia.settings.LoggingSettings
-import app.network.ApiConfig
-import audio.fetch.AudioItemRepository
-import audio.network.AudioItemFetcher
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import result.ReactionResult
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSession
@@ -38,8 +24,13 @@ import app.player.speed.PlayerSpeed
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import androidx.test.core.app.ApplicationProvider
 import app.player.AudioServiceClient
-import koinwrapper.AmaliaKoinWrapper
-import org.junit.Before
+import app.di.AppComponent2
+import dagger.hilt.internal.GeneratedComponentManager
+import org.koin.java.KoinJavaComponent
+import org.junit.After
+import amalia.embed.EmbedType
+import amalia.player.AmaliaPlayer
+import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -54,59 +45,31 @@ import stubs.audio.AudioBackendStub
 @RunWith(RobolectricTestRunner::class)
 class AmaliaAudioPlayerServiceTest {
 
-    /**
-     * The test JVM keeps WorkManager, App Startup, the audio SDK and Media3's sessions between tests:
-     * forget them, as a new process starts without them.
-     */
-    @Before
-    fun forgetProcessState() {
-        forgetAppProcess()
-    }
-
-    /** The app starts as the system starts it: its Application, then the manifest's providers (App Startup runs the initializers). */
-    private fun startApp(): Application {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        createAppProviders()
-        return app
+    @After
+    fun forgetBackend() {
+        System.clearProperty("amalia.baseUrl")
     }
 
     @Test
-    fun aPodcastEpisodeFromTheBackendGivenThroughTheAppsClientPlaysInTheService() = AudioBackendStub().use { backend ->
+    fun aPodcastEpisodeThatTheAppAsksForPlaysInTheService() = AudioBackendStub().use { backend ->
         backend.audioFiles["ep1.wav"] = wav()
-        backend.episodes["ep1"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
-        // The episode as the app fetches it from its audio backend.
-        val episode = runBlocking {
-            val repository = AudioItemRepository(AudioItemFetcher(ApiConfig(
-                HttpClient(OkHttp) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } },
-                backend.baseUrl,
-                LoggingSettings(enabled = false),
-            )))
-            (repository.fetchItem("ep1") as ReactionResult.Success).value.data!!
-        }
+        backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
+        System.setProperty("amalia.baseUrl", backend.baseUrl)
         // The host binds services as the system does (surefire's argLine sets
         // robolectric.bindRealServices): it creates the service that the manifest declares and
-        // hands the caller its binder.
-        // The app starts: its podcast initializer installs the audio SDK, whose player module
-        // connects the app's client to the player service at once (the service injects from the
-        // SDK's Koin; nobody else starts one).
-        val app = startApp()
-
+        // hands the caller its binder. The app starts: its podcast initializer installs the audio
+        // SDK, whose player module connects the app's client to the player service.
+        val app = startAppProcess()
+        // Once the SDK is in, the app's component says so, and the app asks the SDK's player (from
+        // Koin's global context) for the episode, as the discover feed's podcast card does: it is
+        // fetched from the audio backend and played through the app's client of the service.
+        val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+        assertTrue(component.amaliaInitialized.get().state.value)
+        KoinJavaComponent.getKoin().get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
         var controller: MediaController? = null
-        AmaliaKoinWrapper.current().requireKoin("test").get<AudioServiceClient>().connect { controller = it }
-        runUntil { controller != null }
+        KoinJavaComponent.getKoin().get<AudioServiceClient>().connect { controller = it }
+        runUntil { controller?.isPlaying == true }
         val player = controller!!
-        player.setMediaItem(
-            MediaItem.Builder()
-                .setMediaId(episode.id)
-                .setMediaMetadata(MediaMetadata.Builder().setTitle(episode.title).build())
-                .setRequestMetadata(
-                    MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(episode.audioUrl)).build()
-                )
-                .build()
-        )
-        player.prepare()
-        player.play()
-        runUntil { player.isPlaying }
 
         assertEquals(Player.STATE_READY, player.playbackState)
         assertTrue(player.isPlaying)
@@ -141,10 +104,11 @@ class AmaliaAudioPlayerServiceTest {
 
     @Test
     fun aPackageThatIsNotAllowedGetsNoSession() {
-        // The app's own connection at start is refused here: this test asks the service directly.
+        // A new process, whose own connection at start is refused here: this test asks the service directly.
+        forgetAppProcess()
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).declareComponentUnbindable(ComponentName(app, AmaliaAudioPlayerService::class.java))
-        startApp()
+        createAppProviders()
         val service = Robolectric.buildService(AmaliaAudioPlayerService::class.java).create().get()
         // The platform's package, signed with its own key, and another app, signed with none.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
