@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 
 import analytics2.AnalyticsTracker;
 
-import app.notifications.NotificationManagerWrapper;
-import app.notifications.NotificationStyle;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -26,13 +26,13 @@ public final class NotificationCoroutine extends ContinuationImpl {
     public Bitmap icon;
     public PendingIntent pendingIntent;
     public int flags;
-    public NotificationStyle style;
+    public NotificationCompat.Style style;
     public AnalyticsTracker tracker;
     public int label;
     public Object result;
     public int resumeFlags;
     public Notification notification;
-    public NotificationManagerWrapper notificationManager;
+    public NotificationManagerCompat notificationManager;
 
     public NotificationCoroutine(Continuation continuation) {
         super(continuation);
