@@ -41,11 +41,11 @@ object NavigationDirections {
         Directions(R.id.to_sub_homepage, bundleOf("configuration" to configuration, "title" to title))
 
     /**
-     * The posts of a discover category (AllPostsFragment): the action to_all_posts with its type, as
-     * the first commit's homepage event handler (app.homepage.events.ScreenEventHandler kinds 2, 11)
-     * navigates it.
+     * A discover category (PostCategoryFragment): the action to_category, whose generated name this
+     * is, with its type. (The decompiled homepage event handler, app.homepage.events.ScreenEventHandler
+     * kinds 2 and 11, waiting, sends to_all_posts to AllPostsFragment instead.)
      */
-    fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_all_posts, bundleOf("type" to type))
+    fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_category, bundleOf("type" to type))
 
     /** The puzzle screen of [game]; a game of a kind the graph has no screen for opens the puzzles overview. */
     fun toGame(game: GameMetadata): NavDirections = when (game) {
