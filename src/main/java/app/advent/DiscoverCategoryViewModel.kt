@@ -174,10 +174,7 @@ class DiscoverCategoryViewModel(
         Logger.debug("Category event: $event")
         when (event) {
             RetryLoad -> refresh()
-            is AnswerPoll -> {
-                onPollAnswered(event)
-                viewModelScope.launch(ioDispatcher) { router.answerPoll(event) { refresh() } }
-            }
+            is AnswerPoll -> onPollAnswered(event) { refresh() }
             is AnswerQuiz -> {
                 onQuizAnswered(event)
                 val rebuild = QuizEntryMapper(event, 1)

@@ -5,7 +5,6 @@ import app.discover.HomepageRepository
 import app.feed.Headers
 import app.feed.model.ClaimBase
 import app.feed.model.DiscoverRow
-import app.homepage.AnswerPoll
 import app.homepage.AnswerQuiz
 import app.homepage.QuizEntryMapper
 import app.flows.FlowFactory
@@ -64,9 +63,6 @@ class HomepageManager(
     internal fun getSessionId(): Int = sessionId.value
 
     internal val scope: ClosableScope get() = coroutineScope
-
-    /** Votes [request]'s choice in its poll through the repository; [onAnswered] runs once it is stored. */
-    internal suspend fun answerPoll(request: AnswerPoll, onAnswered: () -> Unit) = api.answerPoll(request, onAnswered)
 
     /**
      * Shows quiz [answer]'s item of the page answered: its options rebuilt with their answer

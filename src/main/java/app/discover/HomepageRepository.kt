@@ -5,7 +5,6 @@ import app.privovan.result.Result
 import app.privovan.result.Success
 import app.privovan.result.failureOf
 import app.codec.PayloadHolder
-import app.homepage.AnswerPoll
 import app.util3.mapExceptionToError
 import app.util3.mapHttpStatusToError
 import kotlin.math.abs
@@ -81,13 +80,6 @@ public class HomepageRepository(
         }
         emit(result)
     }.flowOn(remoteApi.mThird as CoroutineDispatcher)
-
-    /** Votes [request]'s choice in its poll; [onAnswered] runs once the vote is stored. */
-    public suspend fun answerPoll(request: AnswerPoll, onAnswered: () -> Unit) {
-        vote(request.poll.id, request.choiceId).collect { result ->
-            if (result is Success) onAnswered()
-        }
-    }
 
     /**
      * Merges the static and dynamic responses for a given Homepage (Editorial or Discover). This involves a few steps:

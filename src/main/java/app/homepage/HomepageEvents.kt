@@ -3,6 +3,8 @@ package app.homepage
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import app.achievements.AchievementsRepository
+import app.homepage.discover.PollAnsweredAction
+import app.homepage.discover.PollCard
 import app.puzzle3.DuckCarouselViewItem
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.achievements.Event
@@ -18,13 +20,14 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  * The homepage screens' events ([HomepageViewModel2]): what a card's, carousel's or tile's
  * interaction opens (the reader, a game, a category, the advent calendar, an image, a tag group,
  * the library filter), the action errors, and the list's scroll to the top. The view model that
- * delegates to it posts them; the fragment observes them. It logs the interactions to analytics
- * and records the achievement events of votes and right quiz answers, as the discover delegate
- * (DiscoverViewModel, waiting) does.
+ * delegates to it posts them; the fragment observes them. Votes and quiz answers go to the discover
+ * delegate [discover] (DiscoverViewModel), which logs them, records their achievement events and
+ * sends the vote; it logs the carousels' clicks as that delegate does.
  */
 class HomepageEvents internal constructor(
     private val tracker: AnalyticsTracker,
     private val achievementsRepository: AchievementsRepository,
+    private val discover: DiscoverViewModel,
 ) : HomepageViewModel2 {
     private val errorState = MutableLiveData<ErrorType>()
     private val headerState = MutableLiveData<String>()
@@ -61,24 +64,23 @@ class HomepageEvents internal constructor(
         Logger.debug("Giveaway $giveawayId: $state")
     }
 
-    override fun onPollAnswered(answer: AnswerPoll) {
-        tracker.trackAction(
-            "poll_answered",
-            mapOf("card_id" to answer.poll.id, "question" to answer.poll.question, "choice_id" to answer.choiceId.toString()),
-        )
-        tracker.scope.launch(tracker.ioDispatcher) { achievementsRepository.trackEvent(Event.PollAnswered(answer.poll.id)) }
+    override fun onPollAnswered(answer: AnswerPoll, onVoted: () -> Unit) {
+        tracker.scope.launch(tracker.ioDispatcher) {
+            discover.votePoll(PollAnsweredAction(answer.poll.toDiscoverCard(), answer.choiceId)) { _, _ -> onVoted() }
+        }
     }
 
     override fun onQuizAnswered(answer: AnswerQuiz) {
-        tracker.trackAction(
-            "quiz_answered",
-            mapOf("card_id" to answer.quiz.id, "question" to answer.quiz.question, "answer" to answer.answer),
-        )
-        // The answer is logged whether right or wrong; only a right one is an achievement event.
-        if (answer.isCorrect) {
-            tracker.scope.launch(tracker.ioDispatcher) { achievementsRepository.trackEvent(Event.QuizSolved(answer.quiz.id)) }
-        }
+        tracker.scope.launch(tracker.ioDispatcher) { discover.answerQuiz(answer.quiz.toDiscoverCard(), answer.answer, answer.isCorrect) }
     }
+
+    // The feed's cards as the discover delegate reads them: their category is their detail page's
+    // title (else their own) and their tags.
+    private fun Poll.toDiscoverCard() =
+        PollCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>(), question)
+
+    private fun QuizCard.toDiscoverCard() =
+        app.homepage.discover.QuizCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags, question)
 
     override fun onCarouselItemClicked(carousel: Carousel, item: DuckCarouselViewItem) {
         val type = when (carousel) {

@@ -216,11 +216,8 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
         AppLog.logger.debug("Interaction on the $type page: $interaction")
         when (interaction) {
             is ClickGiveaway -> claimGiveaway(interaction.item as GiveawayCard)
-            // The poll's vote goes to the backend; once stored the page is loaded again, with its results.
-            is AnswerPoll -> {
-                interactionDelegate.onPollAnswered(interaction)
-                state.answerPoll(interaction) { restartCollecting() }
-            }
+            // The poll's vote goes to the backend through the discover delegate; with its result the page is loaded again.
+            is AnswerPoll -> interactionDelegate.onPollAnswered(interaction) { restartCollecting() }
             // The answered quiz shows its options as answered (QuizEntryMapper).
             is AnswerQuiz -> {
                 interactionDelegate.onQuizAnswered(interaction)

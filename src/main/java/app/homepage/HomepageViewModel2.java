@@ -37,12 +37,16 @@ public interface HomepageViewModel2 {
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
 
     /**
-     * A poll's vote ([answer]): logged to analytics and recorded as the profile's achievement
-     * event, before the vote is sent and whatever its result.
+     * A poll's vote ([answer]), by the discover delegate (DiscoverViewModel.votePoll): logged to
+     * analytics and recorded as the profile's achievement event, then sent; [onVoted] runs for each
+     * result the vote gives.
      */
-    void onPollAnswered(AnswerPoll answer);
+    void onPollAnswered(AnswerPoll answer, kotlin.jvm.functions.Function0<kotlin.Unit> onVoted);
 
-    /** A quiz's answer: logged to analytics; a right answer is recorded as an achievement event. */
+    /**
+     * A quiz's answer, by the discover delegate (DiscoverViewModel.answerQuiz): logged to analytics;
+     * a right answer is recorded as an achievement event.
+     */
     void onQuizAnswered(AnswerQuiz answer);
 
     /** A carousel's item clicked: logged to analytics with the carousel's kind. */

@@ -9,10 +9,7 @@ import app.discover.mapper.toRows
 import app.feed.model.BirthdayItem
 import app.feed.model.Comics
 import app.feed.model.ImageItem
-import app.homepage.AnswerPoll
-import app.homepage.Poll
 import app.feed.model.Poll as FeedPoll
-import app.poll.PollAnswers
 import app.privovan.result.Failure
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.single
@@ -53,11 +50,7 @@ class HomepageRepositoryTest {
         server.putPoll("poll-1", 1, 2)
 
         assertEquals(listOf(Success(Unit)), repository.vote("poll-1", 2).toList())
-        var answered = 0
-        val poll = Poll("poll-1", null, null, emptyList(), "Peiling", null, null, "Wie?", PollAnswers(ArrayList<Any>()))
-        repository.answerPoll(AnswerPoll(poll, 1)) { answered++ }
-        assertEquals(1, answered)
-        assertEquals(listOf(2L, 1L), server.votes["poll-1"]?.toList())
+        assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
     }
 
     @Test fun aCategoryStreamGivesNullThenThePageOfItsTags() = runBlocking {

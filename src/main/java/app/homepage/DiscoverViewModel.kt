@@ -6,7 +6,7 @@ import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import app.analytics.EventTracker
 import android.widget.ImageView
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import carousel.CarouselItem
 import carousel.CharacterItemType
 import carousel.ComicItemType
@@ -23,10 +23,10 @@ import details.TopicDetails
 import discover.GiveawayClicked
 import discover.GiveawayLost
 import discover.GiveawayWon
-import discover.PollsCategory
-import discover.PostsCategory
-import discover.QuestionsCategory
-import discover.QuizzesCategory
+import app.feed.model.Poll as PollsCategory
+import app.feed.model.Post as PostsCategory
+import app.feed.model.Question as QuestionsCategory
+import app.feed.model.Quiz as QuizzesCategory
 import app.privovan.result.Unsupported
 import feedback.UnsupportedFeature
 import java.util.Locale
@@ -40,9 +40,16 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import org.koin.java.KoinJavaComponent
 import app.discover.HomepageRepository
 import settings.HomepageSettings
+import app.homepage.discover.*
+import app.homepage.discover.Carousel
+import app.homepage.discover.HomepageContent
+import app.homepage.discover.HomepageViewModel2
+import app.homepage.discover.QuizCard
+import app.homepage.discover.Tile
+import app.homepage.discover.trackCardClick
 
 /** Discover (landing) page behaviour. */
-class DiscoverViewModel(
+internal class DiscoverViewModel(
     private val pollRepository: HomepageRepository,
     settings: HomepageSettings,
     private val achievementsRepository: AchievementsRepository,
@@ -50,20 +57,20 @@ class DiscoverViewModel(
     private val isAmaliaInitialized: IsAmaliaInitialized,
 ) : HomepageViewModel2 {
 
-    private val readerModeEvents = g0_2<ReaderMode>(1)
-    private val gameEvents = g0_2<Game>(1)
-    private val externalCardEvents = g0_2<String>(1)
-    private val linkEvents = g0_2<String>(1)
-    private val seeAllEvents = g0_2<Pair<Any, ImageView>>(1)
-    private val categoryEvents = g0_2<DiscoverCategoryType>(1)
-    private val comicEvents = g0_2<Any>(1)
-    private val giveawayEvents = g0_2<GiveawayDetails>(1)
-    private val emptyStateEvents = g0_2<Unit>(1)
-    private val toastEvents = g0_2<Any>(1)
+    private val readerModeEvents = MutableLiveData<ReaderMode>()
+    private val gameEvents = MutableLiveData<Game>()
+    private val externalCardEvents = MutableLiveData<String>()
+    private val linkEvents = MutableLiveData<String>()
+    private val seeAllEvents = MutableLiveData<Pair<Any, ImageView>>()
+    private val categoryEvents = MutableLiveData<DiscoverCategoryType>()
+    private val comicEvents = MutableLiveData<Any>()
+    private val giveawayEvents = MutableLiveData<GiveawayDetails>()
+    private val emptyStateEvents = MutableLiveData<Unit>()
+    private val toastEvents = MutableLiveData<Any>()
 
     override suspend fun openReader(readerMode: ReaderMode?) {
         if (readerMode != null) {
-            readerModeEvents.i(readerMode)
+            readerModeEvents.postValue(readerMode)
         }
     }
 
@@ -153,23 +160,23 @@ class DiscoverViewModel(
                     if (ctaTitle.isNullOrEmpty()) {
                         Logger.debug("Not navigating since there's no call to action")
                     } else if (content is QuizCard) {
-                        categoryEvents.i(QuizzesCategory(content.categoryTitle, content.categoryIds))
+                        categoryEvents.postValue(QuizzesCategory(content.categoryTitle, content.categoryIds))
                     } else if (content is PostCard || content is ExternalCard) {
-                        categoryEvents.i(
+                        categoryEvents.postValue(
                             PostsCategory(
                                 content.categoryTitle,
                                 content.categoryIds
                             )
                         )
                     } else if (content is PollCard) {
-                        categoryEvents.i(
+                        categoryEvents.postValue(
                             PollsCategory(
                                 content.categoryTitle,
                                 content.categoryIds
                             )
                         )
                     } else if (content is QuestionCard) {
-                        categoryEvents.i(
+                        categoryEvents.postValue(
                             QuestionsCategory(
                                 content.categoryTitle,
                                 content.categoryIds
@@ -178,9 +185,9 @@ class DiscoverViewModel(
                     } else if (content is ComicCard) {
                         // An empty URL is passed when the card has no usable image.
                         val imageUrl = largestImageUrl(content.image) ?: ""
-                        comicEvents.i(OpenComicDetails(ComicDetails(content.comicId, imageUrl)))
+                        comicEvents.postValue(OpenComicDetails(ComicDetails(content.comicId, imageUrl)))
                     } else {
-                        toastEvents.i(Unsupported)
+                        toastEvents.postValue(Unsupported)
                     }
                 } else if (content is Carousel) {
                     val ctaTitle = content.callToAction
@@ -188,11 +195,11 @@ class DiscoverViewModel(
                         Logger.debug("Not navigating since there's no call to action")
                     } else if (content is ComicCarousel) {
                         val imageUrl = largestImageUrl(content.image) ?: ""
-                        comicEvents.i(OpenComicDetails(ComicDetails(content.comicId, imageUrl)))
+                        comicEvents.postValue(OpenComicDetails(ComicDetails(content.comicId, imageUrl)))
                     } else if (content is EditionCarousel) {
-                        comicEvents.i(OpenEditions)
+                        comicEvents.postValue(OpenEditions)
                     } else {
-                        toastEvents.i(Unsupported)
+                        toastEvents.postValue(Unsupported)
                     }
                 } else {
                     Logger.warn("Title bar navigation not supported for $content")
@@ -286,7 +293,7 @@ class DiscoverViewModel(
         }
         // Unlike the other tracking methods, this is the non-suspending logEvent, so it can be
         // called outside a coroutine.
-        analyticsHolder.tracker.logEvent(
+        analyticsHolder.tracker.trackAction(
             "all_posts_load_more",
             mapOf("type" to categoryType, "offset" to offset.toString())
         )
@@ -323,43 +330,43 @@ class DiscoverViewModel(
                 val destination = tile.destination
                 when (destination) {
                     is GameDestination -> {
-                        gameEvents.i(destination.game)
+                        gameEvents.postValue(destination.game)
                     }
                     is ComicDestination -> {
                         val promoId = destination.comicId
                         // Without a comic id the details screen opens with no comic rather than
                         // the reader.
                         if (promoId != null) {
-                            readerModeEvents.i(ReaderMode.Comic(promoId))
+                            readerModeEvents.postValue(ReaderMode.Comic(promoId))
                         } else {
-                            comicEvents.i(OpenComicDetails(null))
+                            comicEvents.postValue(OpenComicDetails(null))
                         }
                     }
                     is EditionDestination -> {
                         val promoId = destination.editionId
                         // Without an edition id the edition overview opens rather than the reader.
                         if (promoId != null) {
-                            readerModeEvents.i(ReaderMode.Edition(promoId))
+                            readerModeEvents.postValue(ReaderMode.Edition(promoId))
                         } else {
-                            comicEvents.i(OpenEditions)
+                            comicEvents.postValue(OpenEditions)
                         }
                     }
                     is RecommendationDestination -> {
                         // Restricted tiles, and any tile outside the discover homepage, open the
                         // comics overview instead of a recommendation.
                         if (!tile.isRestricted && homepage.isDiscover) {
-                            readerModeEvents.i(ReaderMode.Recommendation(appliedTags))
+                            readerModeEvents.postValue(ReaderMode.Recommendation(appliedTags))
                         } else {
-                            comicEvents.i(OpenComics)
+                            comicEvents.postValue(OpenComics)
                         }
                     }
                     is TopicDestination -> {
                         // Restriction is checked before the homepage type, so a restricted topic
                         // tile never opens a recommendation or topic page.
                         if (tile.isRestricted) {
-                            comicEvents.i(OpenInvalidCountry)
+                            comicEvents.postValue(OpenInvalidCountry)
                         } else if (homepage.isDiscover) {
-                            readerModeEvents.i(ReaderMode.Recommendation(appliedTags))
+                            readerModeEvents.postValue(ReaderMode.Recommendation(appliedTags))
                         } else {
                             val topic = TopicDetails(
                                 appliedTags,
@@ -368,17 +375,17 @@ class DiscoverViewModel(
                                 tile.subtitle,
                                 false
                             )
-                            seeAllEvents.i(topic to view)
+                            seeAllEvents.postValue(topic to view)
                         }
                     }
-                    LoginDestination -> comicEvents.i(OpenLogin)
+                    LoginDestination -> comicEvents.postValue(OpenLogin)
                     else -> {
-                        toastEvents.i(Unsupported)
+                        toastEvents.postValue(Unsupported)
                     }
                 }
             }
             is CategoryTile -> {
-                categoryEvents.i(
+                categoryEvents.postValue(
                     when (tile.kind) {
                         CategoryKind.Quizzes -> QuizzesCategory(tile.categoryTitle, tile.postIds)
                         CategoryKind.Polls -> PollsCategory(tile.categoryTitle, tile.postIds)
@@ -391,14 +398,14 @@ class DiscoverViewModel(
                 // Locale.ROOT keeps the case folding independent of the device language, so the
                 // substring match behaves the same everywhere.
                 if (tile.feature.lowercase(Locale.ROOT).contains("achievements")) {
-                    comicEvents.i(OpenAchievements)
+                    comicEvents.postValue(OpenAchievements)
                 } else {
-                    toastEvents.i(UnsupportedFeature)
+                    toastEvents.postValue(UnsupportedFeature)
                 }
             }
             is GiveawayTile -> {
                 val giveawayHeadline = GiveawayDetails(tile.giveawayId, tile.giveawayTitle)
-                giveawayEvents.i(giveawayHeadline)
+                giveawayEvents.postValue(giveawayHeadline)
             }
         }
     }
@@ -431,7 +438,7 @@ class DiscoverViewModel(
 
         when (val content = item.type) {
             is PostsItemType -> {
-                categoryEvents.i(
+                categoryEvents.postValue(
                     PostsCategory(
                         item.title,
                         listOf(id.toInt())
@@ -439,13 +446,13 @@ class DiscoverViewModel(
                 )
             }
             is ComicItemType -> {
-                readerModeEvents.i(ReaderMode.Comic(id))
+                readerModeEvents.postValue(ReaderMode.Comic(id))
             }
             is EditionItemType -> {
-                readerModeEvents.i(ReaderMode.Edition(id))
+                readerModeEvents.postValue(ReaderMode.Edition(id))
             }
             is CharacterItemType -> {
-                seeAllEvents.i(
+                seeAllEvents.postValue(
                     CharacterDetails(
                         id,
                         item.title,
@@ -455,7 +462,7 @@ class DiscoverViewModel(
                 )
             }
             is TopicItemType -> {
-                seeAllEvents.i(
+                seeAllEvents.postValue(
                     TopicDetails(
                         id,
                         item.title,
@@ -466,9 +473,9 @@ class DiscoverViewModel(
                 )
             }
             is GameItemType -> {
-                gameEvents.i(content.game)
+                gameEvents.postValue(content.game)
             }
-            else -> toastEvents.i(Unsupported)
+            else -> toastEvents.postValue(Unsupported)
         }
     }
 
@@ -486,8 +493,8 @@ class DiscoverViewModel(
         // Only the followed carousel leads to the comics overview; every other empty carousel
         // raises the generic empty-state event.
         when (carousel) {
-            is FollowedCarousel -> comicEvents.i(OpenComics)
-            else -> emptyStateEvents.i(Unit)
+            is FollowedCarousel -> comicEvents.postValue(OpenComics)
+            else -> emptyStateEvents.postValue(Unit)
         }
     }
 
@@ -497,7 +504,7 @@ class DiscoverViewModel(
         // External cards bypass destination handling entirely. Their click is still tracked on the
         // line above.
         if (content is ExternalCard) {
-            externalCardEvents.i(content.id)
+            externalCardEvents.postValue(content.id)
             return
         }
 
@@ -525,22 +532,22 @@ class DiscoverViewModel(
                             val mcId = detailId.split("/").last()
                             amalia.play(mcId, EmbedType.PodcastSingleEmbed)
                         } else {
-                            toastEvents.i(Unsupported)
+                            toastEvents.postValue(Unsupported)
                         }
                     } else {
-                        toastEvents.i(Unsupported)
+                        toastEvents.postValue(Unsupported)
                     }
                     Unit
                 }
                 is GameDestination -> {
-                    gameEvents.i(destination.game)
+                    gameEvents.postValue(destination.game)
                     Unit
                 }
                 is ComicDestination -> destination.comicId?.let { detailId ->
-                    readerModeEvents.i(ReaderMode.Comic(detailId))
+                    readerModeEvents.postValue(ReaderMode.Comic(detailId))
                 }
                 is EditionDestination -> destination.editionId?.let { detailId ->
-                    readerModeEvents.i(ReaderMode.Edition(detailId))
+                    readerModeEvents.postValue(ReaderMode.Edition(detailId))
                 }
                 else -> Unit
             }
@@ -555,7 +562,7 @@ class DiscoverViewModel(
             if (links != null) {
                 // Nothing is emitted when there are no links or the primary link has no url.
                 primaryLink(links)?.url?.let {
-                    linkEvents.i(it)
+                    linkEvents.postValue(it)
                 }
             }
         }

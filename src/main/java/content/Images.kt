@@ -1,0 +1,6 @@
+package content
+
+import app.feed.model.DiscoverImage
+
+/** The address of the largest (by area) of [images], if any. Held nowhere; written from its use. */
+fun largestImageUrl(images: List<DiscoverImage>?): String? = images?.maxByOrNull { it.width * it.height }?.uri

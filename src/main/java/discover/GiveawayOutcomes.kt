@@ -1,0 +1,11 @@
+package discover
+
+import model.GiveawayResult
+
+/* A giveaway's outcomes as the discover view model logs them (held nowhere; written from its calls). */
+
+data object GiveawayWon : GiveawayResult
+
+data object GiveawayLost : GiveawayResult
+
+data object GiveawayClicked : GiveawayResult

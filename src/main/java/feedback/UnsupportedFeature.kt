@@ -1,0 +1,4 @@
+package feedback
+
+/** A toast's event: the feature a tile names is not offered by this app. Held nowhere. */
+data object UnsupportedFeature

@@ -1,0 +1,4 @@
+package model
+
+/** What came of a giveaway (discover.GiveawayWon, GiveawayLost, GiveawayClicked). Held nowhere. */
+interface GiveawayResult

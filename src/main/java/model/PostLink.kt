@@ -1,0 +1,7 @@
+package model
+
+/** A post's link; one of a post's links is its primary one. Held nowhere; written from its use. */
+data class PostLink(val url: String?, val isPrimary: Boolean)
+
+/** The primary one of [links], if one is. */
+fun primaryLink(links: List<PostLink>): PostLink? = links.firstOrNull { it.isPrimary }

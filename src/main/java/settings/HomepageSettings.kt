@@ -1,0 +1,7 @@
+package settings
+
+/**
+ * The homepage's settings, as the discover view model takes them (it reads none of them). Held
+ * nowhere; written from its constructor.
+ */
+class HomepageSettings
