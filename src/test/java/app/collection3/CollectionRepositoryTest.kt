@@ -41,14 +41,13 @@ class CollectionRepositoryTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
 
     /** The app starts: Firebase (the HTTP client reads the remote config) and WorkManager. */
-    @Before fun start() { startAppProcess() }
+    @Before fun start() { startAppProcess(server.baseUrl.removeSuffix("/")) }
 
     @After fun forget() = forgetWorkManager()
 
     @After fun stop() = server.stop()
 
     @Test fun aRefreshLoadsTheCollectionAndLeavingTheAccountClearsTheDownloads() = runBlocking {
-        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
         CollectionItemSaver(QuaroZoHelper(component.collectionApi.get(), CoreModule.ioDispatcher()), "c1").saveComic()
 

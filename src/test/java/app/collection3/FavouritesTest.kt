@@ -26,9 +26,8 @@ class FavouritesTest {
     @After fun stop() = server.stop()
 
     @Test fun aFavouriteIsAddedToAndRemovedFromTheCollection() = runBlocking {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         val component = app.generatedComponent() as AppComponent2
-        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
         val repository = component.collectionRepository.get() as CollectionRepository
 

@@ -37,7 +37,7 @@ class HomepageRepositoryTest {
 
     /** The app starts as StartTest starts it; App Startup and WorkManager are forgotten around it, as a new process has neither. */
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -99,7 +99,6 @@ class HomepageRepositoryTest {
 
     private suspend fun repository(): HomepageRepository {
         val component = app.generatedComponent() as AppComponent2
-        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         return component.homepageRepository()
     }
 }

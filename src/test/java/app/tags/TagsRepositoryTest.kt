@@ -32,13 +32,12 @@ class TagsRepositoryTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() = server.stop()
 
     @Test fun theProfilesTagsComeFromTheApiAndAreStored() = runBlocking {
-        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
         component.profileRepository.get().setSelectedProfileId("p1")
         server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","followable":true,"following":false,"sortKey":"d"}""")

@@ -51,7 +51,7 @@ class StartupObserverTest {
         }
         createAppProviders()
         appWorkManager(app)
-        selectProfile(backend, Profile("p1", "Kwik"))
+        selectProfile(Profile("p1", "Kwik"))
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
 

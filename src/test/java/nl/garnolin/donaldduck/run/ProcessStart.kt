@@ -1,6 +1,10 @@
 package nl.garnolin.donaldduck.run
 
 import android.app.Application
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
 import android.graphics.Bitmap
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.Lifecycle
@@ -84,8 +88,16 @@ fun forgetAppProcess() {
     forgetProcessLifecycle()
 }
 
-/** A new process: nothing left from an earlier test, and the app's providers created. */
-fun startAppProcess(): Application {
+/**
+ * A new process: nothing left from an earlier test, the app pointed at the backend at [backend]
+ * when one is given (the environment setting, which the app reads as its process starts: its
+ * start builds the API clients), and the app's providers created.
+ */
+fun startAppProcess(backend: String? = null): Application {
     forgetAppProcess()
+    if (backend != null) runBlocking {
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend)
+    }
     return createAppProviders()
 }

@@ -3,16 +3,14 @@ package nl.garnolin.donaldduck.run
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import profiles.ProfileRepositoryImpl
 
-/** Points the app at the backend at [baseUrl], stores [profile] as the account's one profile and selects it. */
-fun selectProfile(baseUrl: String, profile: Profile = Profile("p1", "Kwik")) = runBlocking {
+/** Stores [profile] as the account's one profile and selects it. */
+fun selectProfile(profile: Profile = Profile("p1", "Kwik")) = runBlocking {
     val component = (ApplicationProvider.getApplicationContext<Context>() as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
-    component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, baseUrl)
     (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(profile))
     component.profileRepository.get().setSelectedProfileId(profile.id)
 }

@@ -56,9 +56,8 @@ class DownloadsTest {
         "panels":[${panels.joinToString(",") { """{"id":"$it","imageFileName":"$it","clickArea":{"x":0,"y":0,"width":1,"height":1}}""" }}]}"""
 
     @Test fun aComicIsAddedFetchedAndRemoved() {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         val component = app.generatedComponent() as AppComponent2
-        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         val workManager: WorkManager = appWorkManager(app)
         server.addComic("""{"id":"c1","thumbnailUrl":"t.jpg","totalMediaSize":3,"title":"De schat","subtitle":"","description":"",

@@ -38,11 +38,11 @@ class BirthdayStartTest {
     @After fun stop() = server.close()
 
     @Test fun aProfileWhoseBirthdayItIsGetsTheBirthdayMessage() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         val component = app.generatedComponent() as AppComponent2
         val born = Calendar.getInstance().apply { add(Calendar.YEAR, -8) }.time
-        selectProfile(server.baseUrl.removeSuffix("/"), Profile("p1", "Kwik", dateOfBirth = born))
+        selectProfile(Profile("p1", "Kwik", dateOfBirth = born))
         server.addPost(mapOf("id" to "b-8", "title" to "Hoera PROFILE_NAME!", "callToAction" to "Lezen"), "birthday-8")
         runBlocking { component.preferencesStorage.get().put(TokenStore.accessTokenKey, "token") }
 

@@ -54,7 +54,7 @@ class CollectionFragmentTest {
     private val server = LibraryBackendStub()
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -71,7 +71,6 @@ class CollectionFragmentTest {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
         runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
             SetComicFavourite(component.collectionRepository.get() as CollectionRepository, "c1").setFavourite()
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -50,7 +50,7 @@ class HomepageFragmentTest {
 
     /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     /** The activity a test started: destroyed after it, so that its view models stop loading. */
@@ -111,7 +111,7 @@ class HomepageFragmentTest {
             assertEquals("Quizzen", card.title.toString())
             // The user signs in and picks a profile once the feed shows.
             runBlocking { component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1") }
-            selectProfile(server.baseUrl.removeSuffix("/"))
+            selectProfile()
             waitFor { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
             val list = card.parent as RecyclerView
             val answered = waitFor {
@@ -330,11 +330,6 @@ class HomepageFragmentTest {
     private inline fun <reified F> shown(): F = waitFor { shownFragment(mainActivity()) as? F }
 
     private fun startMain(widget: String): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking {
-            (app.generatedComponent() as AppComponent2).preferencesStorage.get()
-                .put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        }
         server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [$widget]}]}}""")
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
     }

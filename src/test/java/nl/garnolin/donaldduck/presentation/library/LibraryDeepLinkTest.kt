@@ -32,7 +32,7 @@ class LibraryDeepLinkTest {
     private val server = LibraryBackendStub()
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    @Before fun start() { startAppProcess() }
+    @Before fun start() { startAppProcess(server.baseUrl.removeSuffix("/")) }
 
     @After fun stop() {
         started?.pause()?.stop()?.destroy()
@@ -44,9 +44,6 @@ class LibraryDeepLinkTest {
 
     @Test fun anEditionYearLinkShowsItsEditions() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking {
-            (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        }
         for ((id, year) in listOf("e1" to "1952", "e2" to "1953")) {
             server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg"}""")
         }

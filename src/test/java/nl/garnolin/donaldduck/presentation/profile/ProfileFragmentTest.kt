@@ -45,7 +45,7 @@ import stubs.library.LibraryBackendStub
 class ProfileFragmentTest {
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     private val server = LibraryBackendStub()
@@ -71,7 +71,6 @@ class ProfileFragmentTest {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
         runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
             SetComicFavourite(component.collectionRepository.get() as CollectionRepository, "c1").setFavourite()
             // A comic downloaded on its own, in the downloads database.
             val downloads = component.bookmarkDataSource.get()

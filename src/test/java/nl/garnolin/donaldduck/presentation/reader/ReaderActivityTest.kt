@@ -62,9 +62,8 @@ class ReaderActivityTest {
     }
 
     @Test fun theReaderOpensTheComicTheAppNames() {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         appWorkManager(app)
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
         val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
         server.addComic(comic("c1", page("p1") + "," + page("p2")))

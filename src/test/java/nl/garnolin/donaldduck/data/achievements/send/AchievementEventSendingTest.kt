@@ -42,11 +42,10 @@ class AchievementEventSendingTest {
 
     @Test fun aTrackedEventReachesTheBackend() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
         val component = app.generatedComponent() as AppComponent2
         val workManager = appWorkManager(app)
         val preferences = component.preferencesStorage.get()
-        preferences.put(BfmEnvironmentStore.environmentKey, backend.baseUrl.removeSuffix("/"))
         preferences.put(TokenStore.accessTokenKey, "token-1")
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
         component.profileRepository.get().setSelectedProfileId("p1")

@@ -35,7 +35,7 @@ class AchievementsBoardActivityTest {
     private val backend = AchievementsBackendStub()
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -48,7 +48,7 @@ class AchievementsBoardActivityTest {
         backend.achievementsJson = """{"achievements":[
             {"id":7,"type":"BOARD","title":"Speurneus",$rest,"children":[{"id":8,"title":"Eerste strip","images":[]}]},
             {"id":8,"parentId":7,"type":"SINGLE","title":"Eerste strip",$rest}]}"""
-        selectProfile(backend.baseUrl.removeSuffix("/"))
+        selectProfile()
         ShadowFirebaseAnalytics.logged.clear()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse

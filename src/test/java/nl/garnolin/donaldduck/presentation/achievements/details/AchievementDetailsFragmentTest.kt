@@ -31,7 +31,7 @@ class AchievementDetailsFragmentTest {
     private val backend = AchievementsBackendStub()
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -46,7 +46,7 @@ class AchievementDetailsFragmentTest {
              "children":[{"id":8,"title":"Eerste strip","images":[]},{"id":9,"title":"Tweede strip","images":[]}]},
             {"id":8,"parentId":7,"type":"SINGLE","title":"Eerste strip",$rest},
             {"id":9,"parentId":7,"type":"SINGLE","title":"Tweede strip",$rest}]}"""
-        selectProfile(backend.baseUrl.removeSuffix("/"))
+        selectProfile()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse

@@ -25,7 +25,7 @@ class AchievementsMainFragmentTest {
     private val backend = AchievementsBackendStub()
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -37,7 +37,7 @@ class AchievementsMainFragmentTest {
         backend.achievementsJson = """{"achievements":[{"id":7,"type":"BOARD","title":"Speurneus","images":[],
             "rules":{"ruleCount":3,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,
             "showRanks":false,"quiet":false},"progress":{"progress":1,"count":3}}]}"""
-        selectProfile(backend.baseUrl.removeSuffix("/"))
+        selectProfile()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_clubhouse

@@ -40,12 +40,12 @@ class AchievementsOverviewFragmentTest {
     private var started: ActivityController<MainActivity>? = null
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
         val rest = """"images":[],"rules":{"ruleCount":2,"ruleType":"read"},"configuration":{"hidden":false,"showProgressBar":true,"showRanks":false,"quiet":false}"""
         backend.achievementsJson = """{"achievements":[
             {"id":6,"type":"GROUP","title":"Lezen",$rest,"children":[{"id":8,"title":"Lezer","images":[]}]},
             {"id":8,"parentId":6,"type":"SINGLE","title":"Lezer",$rest,"progress":{"progress":0,"count":2}}]}"""
-        selectProfile(backend.baseUrl.removeSuffix("/"))
+        selectProfile()
     }
 
     @After fun stop() {

@@ -42,9 +42,8 @@ class ComicDetailsTest {
 
     /** MainActivity at the comic details of c1, once the comic is shown. */
     private fun openDetails(): Pair<MainActivity, ComicDetailsFragment> {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -37,10 +37,9 @@ class ZenmeLinTest {
     @After fun stop() = server.stop()
 
     @Test fun theCharactersFilterListsTheCharacters() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         runBlocking {
-            component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
             (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
             component.profileRepository.get().setSelectedProfileId("p1")
         }

@@ -50,9 +50,8 @@ class EditionScreensTest {
     @After fun stop() = server.stop()
 
     @Test fun aYearOpensItsEditions() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         for ((id, year) in listOf("e1" to "1952", "e2" to "1953", "e3" to "1952")) {
             server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg",
                 "thumbnailUrl":"https://img.example/t-$id.jpg","totalMediaSize":3,"subtitle":"Nummer $id","description":"Over $id",
@@ -97,8 +96,7 @@ class EditionScreensTest {
     }.toByteArray()
 
     @Test fun anEditionIsDownloaded() {
-        val app = startAppProcess() as DonaldDuckApp
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         val workManager = appWorkManager(app)
         val cover = server.addFile("mc.zip", zip("c.png"))

@@ -41,7 +41,7 @@ class BackgroundsFragmentTest {
     private var started: ActivityController<MainActivity>? = null
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -59,7 +59,7 @@ class BackgroundsFragmentTest {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.addBackground("b1", "Bos", server.baseUrl + "bos.png")
         server.addBackground("b2", "Zee", server.baseUrl + "zee.png")
-        selectProfile(server.baseUrl.removeSuffix("/"))
+        selectProfile()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()

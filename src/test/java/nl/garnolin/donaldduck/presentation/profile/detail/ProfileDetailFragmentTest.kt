@@ -36,7 +36,7 @@ class ProfileDetailFragmentTest {
     private val server = ProfileBackendStub()
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -47,7 +47,7 @@ class ProfileDetailFragmentTest {
     @Test fun editButtonOpensTheDetailsAndSavingANameReachesTheBackend() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.addProfile("p1", "Kwik")
-        selectProfile(server.baseUrl.removeSuffix("/"), Profile("p1", "Kwik", avatarId = "a1", avatarName = "Donald"))
+        selectProfile(Profile("p1", "Kwik", avatarId = "a1", avatarName = "Donald"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_profile

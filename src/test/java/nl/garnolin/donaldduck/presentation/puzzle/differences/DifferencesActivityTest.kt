@@ -42,7 +42,7 @@ class DifferencesActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -64,7 +64,7 @@ class DifferencesActivityTest {
             "images" to listOf(mapOf("id" to 1, "imageUrl" to plain, "tags" to emptyList<String>()), mapOf("id" to 2, "imageUrl" to changed, "tags" to emptyList<String>())),
             "interactiveAreas" to listOf(mapOf("boundX" to 0.2, "boundY" to 0.2, "boundWidth" to 0.1, "boundHeight" to 0.1), mapOf("boundX" to 0.7, "boundY" to 0.7, "boundWidth" to 0.1, "boundHeight" to 0.1)),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, DifferencesActivity::class.java).putExtra("puzzleId", "d-7")
         val controller = Robolectric.buildActivity(DifferencesActivity::class.java, intent).setup()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

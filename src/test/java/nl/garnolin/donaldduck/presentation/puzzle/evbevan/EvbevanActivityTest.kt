@@ -41,7 +41,7 @@ class EvbevanActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -64,7 +64,7 @@ class EvbevanActivityTest {
             "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
             "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", "e-1")
         val activity = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -60,7 +60,7 @@ class MazeActivityTest {
     private val started = mutableListOf<ActivityController<*>>()
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -103,7 +103,7 @@ class MazeActivityTest {
                 area("T", null, 0.2, "S" to "WEST", "E" to "EAST"),
                 area("E", "end", 0.4, "T" to "WEST")),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 8))
         val overview = waitFor { main.navHostFragment().childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment }
@@ -143,7 +143,7 @@ class MazeActivityTest {
                 area("S", "start", 0.0, "D" to "EAST"),
                 area("D", "dead", 0.2, "S" to "WEST") + ("content" to "Doodlopend!")),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, MazeActivity::class.java).putExtra("puzzleId", "m-2")
         val activity = Robolectric.buildActivity(MazeActivity::class.java, intent).setup().also { started += it }.get()
         val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!

@@ -39,7 +39,7 @@ class MemoryActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -52,7 +52,7 @@ class MemoryActivityTest {
     @Test fun thePairsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addPost(mapOf("id" to "m-1", "images" to listOf(image(1, "http://img/a.png"), image(2, "http://img/b.png"), image(3, "http://img/back.png", "card_back"))))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, MemoryActivity::class.java).putExtra("memoryId", "m-1")
         val activity = Robolectric.buildActivity(MemoryActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -33,7 +33,7 @@ class PuzzleOverviewFragmentTest {
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
@@ -49,7 +49,7 @@ class PuzzleOverviewFragmentTest {
     @Test fun theOverviewListsTheTagsPuzzlesAndOpensOne() {
         server.addListItem("post", puzzle("Woordzoeker 1", "word-puzzle", "w-1"), "7")
         server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
-        selectProfile(server.baseUrl.removeSuffix("/"))
+        selectProfile()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 7))
         shadowOf(Looper.getMainLooper()).idle()

@@ -47,7 +47,7 @@ class PuzzleActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -85,7 +85,7 @@ class PuzzleActivityTest {
             "id" to "p-1",
             "images" to listOf(mapOf("id" to 1, "imageUrl" to file.toURI().toString(), "tags" to emptyList<String>())),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, PuzzleActivity::class.java).putExtra("puzzleId", "p-1")
         val activity = Robolectric.buildActivity(PuzzleActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -40,7 +40,7 @@ class SuduckuActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -53,7 +53,7 @@ class SuduckuActivityTest {
             "id" to "s-1",
             "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", "s-1")
         val activity = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

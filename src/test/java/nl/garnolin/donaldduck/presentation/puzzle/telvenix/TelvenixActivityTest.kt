@@ -45,7 +45,7 @@ class TelvenixActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -64,7 +64,7 @@ class TelvenixActivityTest {
             "id" to "t-1",
             "images" to listOf(mapOf("id" to 1, "imageUrl" to file.toURI().toString(), "tags" to emptyList<String>())),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, TelvenixActivity::class.java).putExtra("puzzleId", "t-1")
         val activity = Robolectric.buildActivity(TelvenixActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -42,7 +42,7 @@ class WordfinderActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -56,7 +56,7 @@ class WordfinderActivityTest {
     @Test fun theWordFinderIsPlayedToItsEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addPost(mapOf("id" to "w-1", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0), word("2", "DOG", 2))))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -88,7 +88,7 @@ class WordfinderActivityTest {
     /** A post with a title opens the instructions popup (the reader's dialog) over the puzzle, with that title. */
     @Test fun aPostWithATitleShowsItsInstructions() {
         backend.addPost(mapOf("id" to "w-2", "title" to "Zoek de dieren", "content" to "CAT", "objectives" to listOf(word("1", "CAT", 0))))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-2")
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

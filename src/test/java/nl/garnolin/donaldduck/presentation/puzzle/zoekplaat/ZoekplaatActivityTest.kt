@@ -40,7 +40,7 @@ class ZoekplaatActivityTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -64,7 +64,7 @@ class ZoekplaatActivityTest {
             "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
             "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
         ))
-        selectProfile(backend.baseUrl)
+        selectProfile()
         val intent = Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", "z-1")
         val activity = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

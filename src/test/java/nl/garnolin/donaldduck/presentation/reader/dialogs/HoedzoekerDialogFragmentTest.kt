@@ -37,7 +37,7 @@ class HoedzoekerDialogFragmentTest {
     private val component get() = (context as GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2
 
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl)
     }
 
     @After fun stop() {
@@ -48,7 +48,6 @@ class HoedzoekerDialogFragmentTest {
     @Test fun aPuzzlesInstructionsOpenInThePopupDialog() {
         val word = mapOf("id" to "1", "title" to "CAT", "meta" to mapOf("direction" to "EAST", "location" to mapOf("x" to 0, "y" to 0)))
         backend.addPost(mapOf("id" to "w-1", "title" to "Zoek de dieren", "content" to "CAT", "objectives" to listOf(word)))
-        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend.baseUrl) }
         val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
         val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -69,10 +69,9 @@ class ReadingPageFragmentTest {
         waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
     @Test fun thePagesOfTheComicAreShownAndTurned() {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         appWorkManager(app)
         val component = app.generatedComponent() as AppComponent2
-        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val page = { id: String, width: Int, panels: List<String> ->
             val images = arrayOf("$id.png" to width) + panels.mapIndexed { i, panel -> "$panel.png" to width + 10 + i }
             val areas = panels.mapIndexed { i, panel -> """{"id":"$panel","imageFileName":"$panel.png","clickArea":{"x":${i * 0.5},"y":0.0,"width":0.5,"height":1.0}}""" }

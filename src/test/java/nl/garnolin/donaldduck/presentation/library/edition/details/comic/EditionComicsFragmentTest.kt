@@ -39,8 +39,7 @@ class EditionComicsFragmentTest {
     @After fun stop() = server.stop()
 
     @Test fun anEditionListsItsComics() {
-        val app = startAppProcess() as DonaldDuckApp
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false},
             "comics":[{"id":"k1","thumbnailUrl":"k.jpg","totalMediaSize":1,"title":"De schat","subtitle":"Deel 1","description":"",
