@@ -2,7 +2,7 @@ package app.system;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+public abstract class BaseActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
 
     public SavedStateHandleHolder componentHolder;
 

@@ -2,7 +2,17 @@ package nl.garnolin.donaldduck.common
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
+import analytics2.Screen
+import app.auth.flow.AuthIntentFactory
+import app.di.AppComponent
 import app.norsalor.HiltFragment
+import app.upsell.ShowLogin
+import app.upsell.UpsellContent
+import com.pellatix.temptationsdk.data.model.PayWall
+import dagger.hilt.internal.GeneratedComponentManager
 import emptystate.EmptyStateView
 
 /**
@@ -28,6 +38,34 @@ abstract class BaseFragment(contentLayoutId: Int, kind: Int) : HiltFragment(cont
     /** Runs each time the fragment resumes. */
     open fun onResumeAction() {}
 
+    /** The page this screen is tracked as each time it resumes; null tracks none. */
+    open val analyticsScreen: Screen? get() = null
+
+    /** Shows a temptation pay wall (the temptation SDK's view) below the screen's own views. */
+    fun showTemptationPayWall(payWall: PayWall) {
+        (view as? ViewGroup)?.addView(payWall.view)
+    }
+
+    /**
+     * Shows the upsell below the screen's own views: the app's upsell content (what a user without
+     * a subscription here is told), whose button opens the sign-in screen at the upsell's route.
+     */
+    fun showUpsellView(upsell: ShowLogin) {
+        (view as? ViewGroup)?.addView(ComposeView(requireContext()).apply {
+            setContent { UpsellContent { if (it is ShowLogin) startActivity(AuthIntentFactory.create(requireContext(), it.destination)) } }
+        })
+    }
+
+    /** A pay wall's action (the temptation's login) opens the sign-in screen's login. */
+    fun onTemptationAction() {
+        startActivity(AuthIntentFactory.create(requireContext(), "login"))
+    }
+
+    /** A temptation that could not be shown: its message is told. */
+    fun onTemptationError(error: Throwable) {
+        Toast.makeText(requireContext(), error.message ?: error.toString(), Toast.LENGTH_LONG).show()
+    }
+
     /** Called with the fragment's view once it is created. */
     open fun onViewCreated(view: View) {}
 
@@ -38,6 +76,9 @@ abstract class BaseFragment(contentLayoutId: Int, kind: Int) : HiltFragment(cont
 
     override fun onResume() {
         super.onResume()
+        analyticsScreen?.let {
+            ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent).app.analyticsTracker.get().trackScreen(it)
+        }
         onResumeAction()
     }
 }

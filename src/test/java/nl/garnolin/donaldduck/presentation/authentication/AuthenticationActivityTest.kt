@@ -19,9 +19,11 @@ import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.test.core.app.ApplicationProvider
 import analytics2.ShadowFirebaseAnalytics
 import app.auth.flow.AuthIntentFactory
@@ -63,16 +65,23 @@ class AuthenticationActivityTest {
         AuthenticationActivity::class.java, AuthIntentFactory.create(ApplicationProvider.getApplicationContext(), destination),
     ).setup()
 
+    /** The sign-in fragment shown at [route] (the graph's destination), once it has its view. */
+    private fun fragment(activity: AuthenticationActivity, route: String): View =
+        waitFor { ShadowLooper.idleMainLooper(); activity.supportFragmentManager.findFragmentByTag(route)?.view }
+
     /**
-     * The intro before the login is tracked as "intro login"; its button leads to the login, as a
-     * tap on the session-expired screen does.
+     * The intro before the login (WelcomeFragment) is tracked as "intro login"; its upsell's button
+     * leads to the login, as a tap on the session-expired screen (SessionExpiredFragment) does.
      */
     @Test
     fun welcomeAndSessionExpiredLeadToTheLogin() {
         ShadowFirebaseAnalytics.logged.clear()
-        for ((destination, text) in listOf("welcome" to R.string.signin_login_button, "session_expired" to R.string.signin_session_expired)) {
-            val activity = open(destination).get()
-            nodes(activity).single { activity.getString(text) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val welcome = open("welcome").get()
+        val upsell = composeRoot(fragment(welcome, "welcome"))!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        upsell.single { welcome.getString(R.string.upsell_login) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val expired = open("session_expired").get()
+        fragment(expired, "session_expired").performClick()
+        for (activity in listOf(welcome, expired)) {
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(AuthenticationActivity::class.java.name to "login", next.component!!.className to next.getStringExtra("destination"))
         }
@@ -114,15 +123,20 @@ class AuthenticationActivityTest {
         assertTrue(sdk.isFinishing)
 
         val error = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
-        assertTrue(nodes(error).any { error.getString(R.string.signin_not_authorized) in texts(it) })
-        nodes(error).single { error.getString(R.string.signin_retry) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val errorView = fragment(error, "not_authorized")
+        assertEquals(error.getString(R.string.signin_not_authorized), errorView.findViewById<TextView>(R.id.signin_error_message)!!.text.toString())
+        errorView.findViewById<View>(R.id.signin_retry)!!.performClick()
         assertEquals("login", shadowOf(error).nextStartedActivity.getStringExtra("destination"))
 
         val noAccess = open("no_subscription").get()
-        assertTrue(nodes(noAccess).any { noAccess.getString(R.string.signin_no_access) in texts(it) })
+        assertEquals(noAccess.getString(R.string.signin_no_access),
+            fragment(noAccess, "no_subscription").findViewById<TextView>(R.id.signin_error_message)!!.text.toString())
     }
 
-    /** Closing the SDK's login screen ends it as a closed login: the sign-in screen stays at the login. */
+    /**
+     * Closing the SDK's login screen ends it as a closed login: the sign-in screen stays at the
+     * login (LoginFragment), whose button starts the login again.
+     */
     @Test
     fun closingTheSdksLoginScreenStaysAtTheLogin() {
         stub.signInAs("daisy@duck.example")
@@ -134,8 +148,10 @@ class AuthenticationActivityTest {
         }
         close.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { sdk.isFinishing.takeIf { it } }
-        ShadowLooper.idleMainLooper()
+        val retry = waitFor { fragment(activity, "login").findViewById<View>(R.id.signin_login_retry)!!.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+        retry.performClick()
+        assertEquals(PipLoginActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
     }
 
     /**
