@@ -90,6 +90,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("settingsmenu.SettingsViewModel", enabled);
         builder.put("debugviewmodel.DebugViewModel", enabled);
         builder.put("achievementdetails.AchievementDetailsViewModel", enabled);
+        builder.put("backgrounds.BackgroundsViewModel", enabled);
         builder.put("app.di.differences.DifferencesViewModel", enabled);
         builder.put("app.wordfinder2.WordSearchViewModel", enabled);
         builder.put("puzzleoverview.ConstraintsListener", enabled);
@@ -124,6 +125,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
         builder.put("app.upsell.TrackerViewModel", enabled);
         builder.put("push.viewmodel.PushViewModel", enabled);
+        builder.put("comic.EditionComicsViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
