@@ -59,6 +59,8 @@ class BackgroundsFragmentTest {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         server.addBackground("b1", "Bos", server.baseUrl + "bos.png")
         server.addBackground("b2", "Zee", server.baseUrl + "zee.png")
+        // The app's start syncs the stored profiles with the backend's list.
+        server.addProfile("p1", "Kwik")
         selectProfile()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
