@@ -2,12 +2,10 @@ package app.homepage
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
-import app.achievements.AchievementsRepository
 import app.homepage.discover.PollAnsweredAction
 import app.homepage.discover.PollCard
 import app.puzzle3.DuckCarouselViewItem
 import kotlinx.coroutines.launch
-import nl.garnolin.donaldduck.domain.achievements.Event
 import app.puzzle3.GameMetadata
 import app.ui.ActionType
 import logging.Logger
@@ -26,7 +24,6 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  */
 class HomepageEvents internal constructor(
     private val tracker: AnalyticsTracker,
-    private val achievementsRepository: AchievementsRepository,
     private val discover: DiscoverViewModel,
 ) : HomepageViewModel2 {
     private val errorState = MutableLiveData<ErrorType>()
