@@ -11,8 +11,8 @@ import settings.HomepageSettings
 
 /**
  * The discover delegate (DiscoverViewModel) of the homepage screens' events, on the app's homepage
- * repository, achievements and analytics; whether the audio SDK is in it reads from the SDK's Koin,
- * where the podcast initializer keeps it. Held nowhere; written for the component's view-model cases.
+ * repository, achievements and analytics; whether the audio SDK is initialized it reads from the
+ * SDK's Koin, where the podcast initializer keeps it. Held nowhere; written for the component's view-model cases.
  */
 internal fun discoverViewModel(repository: HomepageRepository, achievements: AchievementsRepository, tracker: AnalyticsTracker) =
     DiscoverViewModel(
@@ -20,5 +20,6 @@ internal fun discoverViewModel(repository: HomepageRepository, achievements: Ach
         HomepageSettings(),
         achievements,
         EventTracker(tracker),
-        AmaliaKoinWrapper.current().requireKoin("Discover delegate").get<IsAmaliaInitialized>(),
+        // Before the SDK's Koin is started the SDK is not initialized either.
+        AmaliaKoinWrapper.current().koinApplication?.koin?.get<IsAmaliaInitialized>() ?: IsAmaliaInitialized(),
     )
