@@ -4,6 +4,10 @@ import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import app.homepage.discover.PollAnsweredAction
 import app.homepage.discover.PollCard
+import app.homepage.discover.PostCard
+import app.homepage.discover.QuestionCard
+import app.homepage.discover.TitleBarClickedAction
+import nl.garnolin.donaldduck.domain.homepage.Type
 import app.puzzle3.DuckCarouselViewItem
 import kotlinx.coroutines.launch
 import app.puzzle3.GameMetadata
@@ -33,7 +37,6 @@ class HomepageEvents internal constructor(
     private val navigationState = MutableLiveData<ReaderMode>()
     private val pagesFlow = MutableLiveData<Unit>()
     private val refreshState = MutableLiveData<Boolean>()
-    private val subscriptionState = MutableLiveData<DiscoverCategoryType>()
     private val themeState = MutableLiveData<Pair<String, String>>()
     private val titleState = MutableLiveData<String>()
     private val openZenmeLin = MutableLiveData<ZenmeLinType>()
@@ -45,7 +48,8 @@ class HomepageEvents internal constructor(
     override fun getNavigationState() = navigationState
     override fun getPagesFlow() = pagesFlow
     override fun getRefreshState() = refreshState
-    override fun getSubscriptionState() = subscriptionState
+    // The categories that the discover delegate opens.
+    override fun getSubscriptionState() = discover.getCategoryEvents()
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
@@ -69,6 +73,22 @@ class HomepageEvents internal constructor(
 
     override fun onQuizAnswered(answer: AnswerQuiz) {
         tracker.scope.launch(tracker.ioDispatcher) { discover.answerQuiz(answer.quiz.toDiscoverCard(), answer.answer, answer.isCorrect) }
+    }
+
+    override fun onTitleBarClicked(type: Type, card: HomeCard): Boolean {
+        val content = when (card) {
+            is QuizCard -> card.toDiscoverCard()
+            is Poll -> card.toDiscoverCard()
+            is ImageItem -> with(card) {
+                PostCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>(), null, null)
+            }
+            is CardBlockState -> with(card) {
+                QuestionCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>())
+            }
+            else -> return false
+        }
+        tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TitleBarClickedAction(content)) }
+        return true
     }
 
     // The feed's cards as the discover delegate reads them: their category is their detail page's

@@ -224,7 +224,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 state.answerQuiz(interaction)
             }
             is ClickTitleBar -> when (val item = interaction.item) {
-                is HomeCard -> openCategory(item)
+                is HomeCard -> if (!interactionDelegate.onTitleBarClicked(type, item)) openCategory(item)
                 is Carousel -> openCarousel(item)
             }
             // An empty carousel's button leads on to the library tab, as the discover delegate's
@@ -319,25 +319,15 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     }
 
     /**
-     * A card's title bar opens the card's category: its kind's posts (quizzes, polls, posts,
-     * questions) under the card's title and tags. A card without a call to action opens nothing; a card of another kind
-     * is unsupported.
+     * A card's title bar that the discover delegate does not read (its quiz, poll, post and QA cards
+     * open their category there): without a call to action it opens nothing; else it is unsupported.
      */
     private fun openCategory(card: HomeCard) {
         if (card.callToAction().isNullOrEmpty()) {
             AppLog.logger.debug("Not navigating since there's no call to action")
             return
         }
-        val tags = card.tags().filterIsInstance<Int>()
-        when (card) {
-            is QuizCard -> interactionDelegate.subscriptionState.postValue(QuizCategory(card.title, tags))
-            is Poll -> interactionDelegate.subscriptionState.postValue(PollCategory(card.title, tags))
-            // A post (image) card opens the posts, a QA card the questions (as the discover
-            // delegate's title bar does).
-            is ImageItem -> interactionDelegate.subscriptionState.postValue(PostCategory(card.title, tags))
-            is CardBlockState -> interactionDelegate.subscriptionState.postValue(QuestionCategory(card.title, tags))
-            else -> interactionDelegate.errorState.postValue(Unsupported)
-        }
+        interactionDelegate.errorState.postValue(Unsupported)
     }
 
     /** Reports the item at [position] of [items] as the last one seen on this page. */

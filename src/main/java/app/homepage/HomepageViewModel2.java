@@ -49,6 +49,13 @@ public interface HomepageViewModel2 {
      */
     void onQuizAnswered(AnswerQuiz answer);
 
+    /**
+     * A card's title bar, by the discover delegate (DiscoverViewModel.handleAction): a quiz, poll,
+     * post (image) or QA card with a call to action opens its category (the subscription state);
+     * false for a card of another kind, which the delegate does not read.
+     */
+    boolean onTitleBarClicked(nl.garnolin.donaldduck.domain.homepage.Type type, HomeCard card);
+
     /** A carousel's item clicked: logged to analytics with the carousel's kind. */
     void onCarouselItemClicked(Carousel carousel, app.puzzle3.DuckCarouselViewItem item);
 
