@@ -7,6 +7,10 @@ import app.homepage.discover.PollCard
 import app.homepage.discover.PostCard
 import app.homepage.discover.QuestionCard
 import app.homepage.discover.TitleBarClickedAction
+import app.homepage.discover.CategoryKind
+import app.homepage.discover.CategoryTile
+import app.homepage.discover.TileClickedAction
+import android.widget.ImageView
 import nl.garnolin.donaldduck.domain.homepage.Type
 import app.puzzle3.DuckCarouselViewItem
 import kotlinx.coroutines.launch
@@ -89,6 +93,17 @@ class HomepageEvents internal constructor(
         }
         tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TitleBarClickedAction(content)) }
         return true
+    }
+
+    override fun onTileClicked(type: Type, tile: Content, view: ImageView) {
+        val kind = when (tile.contentType) {
+            TileContentType.QUIZ -> CategoryKind.Quizzes
+            TileContentType.POLL -> CategoryKind.Polls
+            TileContentType.QA -> CategoryKind.Questions
+            TileContentType.POST -> CategoryKind.Posts
+        }
+        val category = CategoryTile(tile.title, tile.tags.map { it.toString() }, tile.trackingId, kind, tile.detailPageTitle ?: tile.title, tile.tags)
+        tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TileClickedAction(category, view)) }
     }
 
     // The feed's cards as the discover delegate reads them: their category is their detail page's

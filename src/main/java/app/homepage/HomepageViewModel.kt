@@ -15,10 +15,6 @@ import app.util3.PageAction
 import app.util3.TextAction
 import app.util3.ChannelAction
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
-import app.feed.model.Poll as PollCategory
-import app.feed.model.Quiz as QuizCategory
-import app.feed.model.Post as PostCategory
-import app.feed.model.Question as QuestionCategory
 import app.privovan.result.Unsupported
 import app.feed.model.DiscoverRow
 import app.feed.model.FullWidthImage
@@ -254,15 +250,9 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 // A navigation tile opens the page of its configuration (a sub homepage) under its
                 // title.
                 is Navigation -> interactionDelegate.themeState.postValue(tile.configuration to (tile.detailPageTitle ?: tile.title))
-                // A content tile opens the category of its kind: its tags' posts under its title.
-                is Content -> interactionDelegate.subscriptionState.postValue(
-                    when (tile.contentType) {
-                        TileContentType.QUIZ -> QuizCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                        TileContentType.POLL -> PollCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                        TileContentType.QA -> QuestionCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                        TileContentType.POST -> PostCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                    }
-                )
+                // A content tile opens the category of its kind (its tags' posts under its title)
+                // through the discover delegate.
+                is Content -> interactionDelegate.onTileClicked(type, tile, interaction.imageView)
                 // A tag tile opens what its link names, as the discover delegate's promo tile does:
                 // a game; a comic or an edition in the reader (an edition link without an id the
                 // editions); a theme or character, on the discover page, the reader's

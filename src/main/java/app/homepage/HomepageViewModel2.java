@@ -56,6 +56,12 @@ public interface HomepageViewModel2 {
      */
     boolean onTitleBarClicked(nl.garnolin.donaldduck.domain.homepage.Type type, HomeCard card);
 
+    /**
+     * A content tile's click, by the discover delegate (DiscoverViewModel.handleAction, its category
+     * tile): logged, it opens the category of the tile's kind (the subscription state).
+     */
+    void onTileClicked(nl.garnolin.donaldduck.domain.homepage.Type type, Content tile, android.widget.ImageView view);
+
     /** A carousel's item clicked: logged to analytics with the carousel's kind. */
     void onCarouselItemClicked(Carousel carousel, app.puzzle3.DuckCarouselViewItem item);
 
