@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import app.puzzle3.GameMetadata
 import app.ui.ActionType
 import logging.Logger
-import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
@@ -26,9 +25,10 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  * The homepage screens' events ([HomepageViewModel2]): what a card's, carousel's or tile's
  * interaction opens (the reader, a game, a category, the advent calendar, an image, a tag group,
  * the library filter), the action errors, and the list's scroll to the top. The view model that
- * delegates to it posts them; the fragment observes them. Votes and quiz answers go to the discover
- * delegate [discover] (DiscoverViewModel), which logs them, records their achievement events and
- * sends the vote; it logs the carousels' clicks as that delegate does.
+ * delegates to it posts them; the fragment observes them. Votes, quiz answers, card title bars and
+ * content tiles go to the discover delegate [discover] (DiscoverViewModel), which logs them, records
+ * their achievement events, sends the vote and opens the categories (the subscription state is its
+ * category events); it logs the carousels' clicks as that delegate does.
  */
 class HomepageEvents internal constructor(
     private val tracker: AnalyticsTracker,
