@@ -2,16 +2,21 @@ package app.homepage
 
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
-import app.achievements.AchievementsRepository
 import app.homepage.discover.PollAnsweredAction
 import app.homepage.discover.PollCard
+import app.homepage.discover.PostCard
+import app.homepage.discover.QuestionCard
+import app.homepage.discover.TitleBarClickedAction
+import app.homepage.discover.CategoryKind
+import app.homepage.discover.CategoryTile
+import app.homepage.discover.TileClickedAction
+import android.widget.ImageView
+import nl.garnolin.donaldduck.domain.homepage.Type
 import app.puzzle3.DuckCarouselViewItem
 import kotlinx.coroutines.launch
-import nl.garnolin.donaldduck.domain.achievements.Event
 import app.puzzle3.GameMetadata
 import app.ui.ActionType
 import logging.Logger
-import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
@@ -20,13 +25,13 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  * The homepage screens' events ([HomepageViewModel2]): what a card's, carousel's or tile's
  * interaction opens (the reader, a game, a category, the advent calendar, an image, a tag group,
  * the library filter), the action errors, and the list's scroll to the top. The view model that
- * delegates to it posts them; the fragment observes them. Votes and quiz answers go to the discover
- * delegate [discover] (DiscoverViewModel), which logs them, records their achievement events and
- * sends the vote; it logs the carousels' clicks as that delegate does.
+ * delegates to it posts them; the fragment observes them. Votes, quiz answers, card title bars and
+ * content tiles go to the discover delegate [discover] (DiscoverViewModel), which logs them, records
+ * their achievement events, sends the vote and opens the categories (the subscription state is its
+ * category events); it logs the carousels' clicks as that delegate does.
  */
 class HomepageEvents internal constructor(
     private val tracker: AnalyticsTracker,
-    private val achievementsRepository: AchievementsRepository,
     private val discover: DiscoverViewModel,
 ) : HomepageViewModel2 {
     private val errorState = MutableLiveData<ErrorType>()
@@ -36,7 +41,6 @@ class HomepageEvents internal constructor(
     private val navigationState = MutableLiveData<ReaderMode>()
     private val pagesFlow = MutableLiveData<Unit>()
     private val refreshState = MutableLiveData<Boolean>()
-    private val subscriptionState = MutableLiveData<DiscoverCategoryType>()
     private val themeState = MutableLiveData<Pair<String, String>>()
     private val titleState = MutableLiveData<String>()
     private val openZenmeLin = MutableLiveData<ZenmeLinType>()
@@ -48,7 +52,8 @@ class HomepageEvents internal constructor(
     override fun getNavigationState() = navigationState
     override fun getPagesFlow() = pagesFlow
     override fun getRefreshState() = refreshState
-    override fun getSubscriptionState() = subscriptionState
+    // The categories that the discover delegate opens.
+    override fun getSubscriptionState() = discover.getCategoryEvents()
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
@@ -72,6 +77,33 @@ class HomepageEvents internal constructor(
 
     override fun onQuizAnswered(answer: AnswerQuiz) {
         tracker.scope.launch(tracker.ioDispatcher) { discover.answerQuiz(answer.quiz.toDiscoverCard(), answer.answer, answer.isCorrect) }
+    }
+
+    override fun onTitleBarClicked(type: Type, card: HomeCard): Boolean {
+        val content = when (card) {
+            is QuizCard -> card.toDiscoverCard()
+            is Poll -> card.toDiscoverCard()
+            is ImageItem -> with(card) {
+                PostCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>(), null, null)
+            }
+            is CardBlockState -> with(card) {
+                QuestionCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>())
+            }
+            else -> return false
+        }
+        tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TitleBarClickedAction(content)) }
+        return true
+    }
+
+    override fun onTileClicked(type: Type, tile: Content, view: ImageView) {
+        val kind = when (tile.contentType) {
+            TileContentType.QUIZ -> CategoryKind.Quizzes
+            TileContentType.POLL -> CategoryKind.Polls
+            TileContentType.QA -> CategoryKind.Questions
+            TileContentType.POST -> CategoryKind.Posts
+        }
+        val category = CategoryTile(tile.title, tile.tags.map { it.toString() }, tile.trackingId, kind, tile.detailPageTitle ?: tile.title, tile.tags)
+        tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TileClickedAction(category, view)) }
     }
 
     // The feed's cards as the discover delegate reads them: their category is their detail page's

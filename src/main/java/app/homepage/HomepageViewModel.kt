@@ -15,10 +15,6 @@ import app.util3.PageAction
 import app.util3.TextAction
 import app.util3.ChannelAction
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
-import app.feed.model.Poll as PollCategory
-import app.feed.model.Quiz as QuizCategory
-import app.feed.model.Post as PostCategory
-import app.feed.model.Question as QuestionCategory
 import app.privovan.result.Unsupported
 import app.feed.model.DiscoverRow
 import app.feed.model.FullWidthImage
@@ -224,7 +220,7 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 state.answerQuiz(interaction)
             }
             is ClickTitleBar -> when (val item = interaction.item) {
-                is HomeCard -> openCategory(item)
+                is HomeCard -> if (!interactionDelegate.onTitleBarClicked(type, item)) openCategory(item)
                 is Carousel -> openCarousel(item)
             }
             // An empty carousel's button leads on to the library tab, as the discover delegate's
@@ -254,15 +250,9 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 // A navigation tile opens the page of its configuration (a sub homepage) under its
                 // title.
                 is Navigation -> interactionDelegate.themeState.postValue(tile.configuration to (tile.detailPageTitle ?: tile.title))
-                // A content tile opens the category of its kind: its tags' posts under its title.
-                is Content -> interactionDelegate.subscriptionState.postValue(
-                    when (tile.contentType) {
-                        TileContentType.QUIZ -> QuizCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                        TileContentType.POLL -> PollCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                        TileContentType.QA -> QuestionCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                        TileContentType.POST -> PostCategory(tile.detailPageTitle ?: tile.title, tile.tags)
-                    }
-                )
+                // A content tile opens the category of its kind (its tags' posts under its title)
+                // through the discover delegate.
+                is Content -> interactionDelegate.onTileClicked(type, tile, interaction.imageView)
                 // A tag tile opens what its link names, as the discover delegate's promo tile does:
                 // a game; a comic or an edition in the reader (an edition link without an id the
                 // editions); a theme or character, on the discover page, the reader's
@@ -319,25 +309,15 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     }
 
     /**
-     * A card's title bar opens the card's category: its kind's posts (quizzes, polls, posts,
-     * questions) under the card's title and tags. A card without a call to action opens nothing; a card of another kind
-     * is unsupported.
+     * A card's title bar that the discover delegate does not read (its quiz, poll, post and QA cards
+     * open their category there): without a call to action it opens nothing; else it is unsupported.
      */
     private fun openCategory(card: HomeCard) {
         if (card.callToAction().isNullOrEmpty()) {
             AppLog.logger.debug("Not navigating since there's no call to action")
             return
         }
-        val tags = card.tags().filterIsInstance<Int>()
-        when (card) {
-            is QuizCard -> interactionDelegate.subscriptionState.postValue(QuizCategory(card.title, tags))
-            is Poll -> interactionDelegate.subscriptionState.postValue(PollCategory(card.title, tags))
-            // A post (image) card opens the posts, a QA card the questions (as the discover
-            // delegate's title bar does).
-            is ImageItem -> interactionDelegate.subscriptionState.postValue(PostCategory(card.title, tags))
-            is CardBlockState -> interactionDelegate.subscriptionState.postValue(QuestionCategory(card.title, tags))
-            else -> interactionDelegate.errorState.postValue(Unsupported)
-        }
+        interactionDelegate.errorState.postValue(Unsupported)
     }
 
     /** Reports the item at [position] of [items] as the last one seen on this page. */

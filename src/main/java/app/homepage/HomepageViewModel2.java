@@ -49,6 +49,19 @@ public interface HomepageViewModel2 {
      */
     void onQuizAnswered(AnswerQuiz answer);
 
+    /**
+     * A card's title bar, by the discover delegate (DiscoverViewModel.handleAction): a quiz, poll,
+     * post (image) or QA card with a call to action opens its category (the subscription state);
+     * false for a card of another kind, which the delegate does not read.
+     */
+    boolean onTitleBarClicked(nl.garnolin.donaldduck.domain.homepage.Type type, HomeCard card);
+
+    /**
+     * A content tile's click, by the discover delegate (DiscoverViewModel.handleAction, its category
+     * tile): logged, it opens the category of the tile's kind (the subscription state).
+     */
+    void onTileClicked(nl.garnolin.donaldduck.domain.homepage.Type type, Content tile, android.widget.ImageView view);
+
     /** A carousel's item clicked: logged to analytics with the carousel's kind. */
     void onCarouselItemClicked(Carousel carousel, app.puzzle3.DuckCarouselViewItem item);
 
