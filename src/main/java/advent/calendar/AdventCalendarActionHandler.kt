@@ -3,7 +3,19 @@ package advent.calendar
 import androidx.lifecycle.viewModelScope
 import app.adventview.AdventCalendarViewAction
 import app.adventview.AdventCalendarViewItemAction
+import app.navigation.AppDirections
 import app.navigation.navigateSafely
+import app.puzzle5.Differences
+import app.puzzle5.Evbevan
+import app.puzzle5.Maze
+import app.puzzle5.Memory
+import app.puzzle5.PuzzleItem
+import app.puzzle5.PuzzleOverview
+import app.puzzle5.Shuffle
+import app.puzzle5.Suducku
+import app.puzzle5.Telvenix
+import app.puzzle5.Wordfinder
+import app.puzzle5.Zoekplaat
 import navigation.NavigationDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
@@ -13,8 +25,9 @@ import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
 
 /**
  * index picks the behaviour: 0 finishes the activity, 1 opens the reader, 2 a puzzle, 3 an info
- * dialog, any other value an item. (Kind 2 waits in AdventCalendarActionHandlerWaiting.kt; until
- * it is back a puzzle is answered as index 2's default: the item kind.)
+ * dialog, any other value an item. (The puzzles are the build's app.puzzle5 classes under the names
+ * that the first commit's parser gives them: sayings is Evbevan, search Zoekplaat, strips Telvenix,
+ * sudoku Suducku.)
  */
 class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private val index: Int) : (Any?) -> Unit {
     override fun invoke(action: Any?) {
@@ -31,6 +44,24 @@ class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private 
                     NavigationDirections.toReader(action as ReaderMode),
                     null
                 )
+            }
+            // Every puzzle navigates by its id and memory also passes its variant (find pairs or
+            // memory: the build's Memory.isFindPairs, which the first commit's line put on sayings;
+            // the panel reader's handler passes it to memory); PuzzleOverview does nothing.
+            2 -> {
+                // Opens the puzzle that belongs to the given metadata
+                when (val metadata = action as PuzzleItem) {
+                    is Differences -> fragment.navigateSafely(AppDirections.actionToDifferences(metadata.id), null)
+                    is Maze -> fragment.navigateSafely(AppDirections.actionToMaze(metadata.id), null)
+                    is Evbevan -> fragment.navigateSafely(AppDirections.actionToSayings(metadata.id), null)
+                    is Shuffle -> fragment.navigateSafely(AppDirections.actionToShuffle(metadata.id), null)
+                    is Zoekplaat -> fragment.navigateSafely(AppDirections.actionToSearch(metadata.id), null)
+                    is Telvenix -> fragment.navigateSafely(AppDirections.actionToStrips(metadata.id), null)
+                    is Memory -> fragment.navigateSafely(AppDirections.actionToMemory(metadata.id, metadata.isFindPairs), null)
+                    is Suducku -> fragment.navigateSafely(AppDirections.actionToSudoku(metadata.id), null)
+                    is Wordfinder -> fragment.navigateSafely(AppDirections.actionToWordFinder(metadata.id), null)
+                    is PuzzleOverview -> Unit
+                }
             }
             3 -> {
                 // Explains that the tapped area is not available yet

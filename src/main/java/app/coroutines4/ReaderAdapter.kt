@@ -3,11 +3,17 @@ package app.coroutines4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.RecommendationBinding
+import app.model2.ComicRecommendation
+import app.model2.EditionRecommendation
 import app.mappers.toView
 import app.reader.ClickArea
 import callbacks.ComposableFunction1
 import canvas.ReaderVisibleAreas
+import nl.garnolin.donaldduck.components.cards.RecommendationView
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.presentation.reader.Metadata
 import nl.garnolin.donaldduck.style.R
@@ -18,6 +24,7 @@ import reader.ReaderType
 class ReaderAdapter(
     private val clickableItemsBinder: ReaderItemListener,
     private val interactionPanelClickHandler: (Int) -> Unit,
+    private val recommendationClickListener: (RecommendationViewItem) -> Unit,
 ) : ListAdapter<ReaderViewItem, RecyclerView.ViewHolder>(ItemDiffCallback) {
 
     /**
@@ -34,10 +41,11 @@ class ReaderAdapter(
     override fun getItemViewType(position: Int): Int {
         // These codes must match the branches in onCreateViewHolder and onBindViewHolder. An item
         // of any other type throws IllegalStateException here, before a holder is created. (The
-        // recommendation and quiz kinds wait in ReaderAdapterWaiting.kt.)
+        // quiz kind waits in ReaderAdapterWaiting.kt.)
         return when (val item = getItem(position)) {
             is PageViewItem -> 1
             is PanelViewItem -> 2
+            is RecommendationViewItem -> 3
             else -> error("Unknown $item at $position")
         }
     }
@@ -66,7 +74,19 @@ class ReaderAdapter(
                     onClickListener = interactionPanelClickHandler
                 )
             }
-            else -> throw AssertionError(viewType)
+            else -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(PresentationR.layout.item_reader_recommendation, parent, false)
+                val recommendationViewId = PresentationR.id.recommendation_view
+                val recommendationView = ViewBindings.findChildViewById<RecommendationView>(view, recommendationViewId)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(recommendationViewId)
+                    )
+                RecommendationViewHolder(
+                    binding = RecommendationBinding(view as ConstraintLayout, recommendationView),
+                    recommendationClickListener = recommendationClickListener
+                )
+            }
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -113,6 +133,32 @@ class ReaderAdapter(
                     canvasHighlightsLoaded = {},
                 )
             }
+            3 -> {
+                val viewHolder = holder as RecommendationViewHolder
+                val recommendation = getItem(position) as RecommendationViewItem
+                viewHolder.binding.recommendationView.apply {
+                    // This when is used as a value, so a new recommendation subtype will not
+                    // compile without a branch here.
+                    item = when (recommendation) {
+                        is ComicRecommendationViewItem -> ComicRecommendation(
+                            id = recommendation.id,
+                            title = recommendation.itemTitle,
+                            description = recommendation.itemDescription,
+                            type = recommendation.itemType,
+                            cover = recommendation.itemCover,
+                        )
+                        is EditionRecommendationViewItem -> EditionRecommendation(
+                            id = recommendation.id,
+                            title = recommendation.itemTitle,
+                            description = recommendation.itemDescription,
+                            type = recommendation.itemType,
+                            cover = recommendation.itemCover,
+                        )
+                    }
+                    // The view calls back with the item's id and kind; the page's item says both.
+                    onClick = { _, _ -> viewHolder.recommendationClickListener(recommendation) }
+                }
+            }
             else -> Unit
         }
     }
@@ -124,5 +170,11 @@ class ReaderAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? ReaderInteractionViewHolder)?.readerView?.reset()
         (holder as? ReaderAlternateViewHolder)?.readerView?.reset()
+        (holder as? RecommendationViewHolder)?.binding?.recommendationView?.apply {
+            // Recycled views start out not loading.
+            isLoading = false
+            item = null
+            onClick = null
+        }
     }
 }

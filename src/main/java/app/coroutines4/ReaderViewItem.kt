@@ -18,6 +18,16 @@ abstract class PageItem : ReaderViewItem() {
 }
 
 /**
+ * The recommendation page at the end of the list: what to read next (a comic or an edition). Held
+ * nowhere in the first commit; written from its two items, which give its [tag] and [group] (none),
+ * and from the page adapter, whose `when` over them is used as a value (so it is sealed).
+ */
+sealed class RecommendationViewItem : PageItem() {
+    abstract val tag: String?
+    abstract val group: String?
+}
+
+/**
  * A clickable item of the list (a panel) with its stable id and the positions of its page and of
  * itself. Held nowhere in the first commit; written from PanelViewItem, which extends it.
  */

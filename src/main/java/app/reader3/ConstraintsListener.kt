@@ -42,6 +42,14 @@ class ConstraintsListener {
     val readerInfoResult: MutableStateFlow<ResultOf<TrackEntry>?> = MutableStateFlow(null)
     var readerInfo: TrackEntry? = null
 
-    /** The recommendation offered after it; null when there is none. */
-    var debugInfo: DebugInfo? = null
+    /**
+     * The recommendation offered after it; null when there is none. A state the reading screens
+     * follow, as it may come after the content (ReaderViewModel shows it as the last page).
+     */
+    val recommendation: MutableStateFlow<DebugInfo?> = MutableStateFlow(null)
+    var debugInfo: DebugInfo?
+        get() = recommendation.value
+        set(value) {
+            recommendation.value = value
+        }
 }

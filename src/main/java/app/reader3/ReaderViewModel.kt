@@ -28,7 +28,13 @@ import recommendations.CachedRepository
 import app.canvas.DuckRect
 import app.comic.model.EditionInfo
 import app.comic.model.PanelInfo
+import app.coroutines4.ComicRecommendationViewItem
+import app.coroutines4.EditionRecommendationViewItem
 import app.coroutines4.PageViewItem
+import app.coroutines4.RecommendationViewItem
+import app.model2.Image2
+import app.model2.RecommendationType
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import nl.garnolin.donaldduck.presentation.reader.Metadata
 import java.io.File
@@ -143,6 +149,12 @@ public class ReaderViewModel public constructor(
                 pageState.postValue(ReaderPageMetadata(start))
             }
         }
+        // The recommendation may come after the content: the pages are shown again, with it last.
+        viewModelScope.launch(scope) {
+            readerState.recommendation.filterNotNull().collect {
+                readerState.readerInfo?.let { info -> pagesLiveData.postValue(pageItems(info)) }
+            }
+        }
     }
 
     /**
@@ -162,7 +174,10 @@ public class ReaderViewModel public constructor(
         }
     }
 
-    /** The page items of [info]: its pages in order (an edition's cover first), available where their image is on the device. */
+    /**
+     * The page items of [info]: its pages in order (an edition's cover first), available where their
+     * image is on the device, then the recommendation page when the load offered one.
+     */
     private fun pageItems(info: TrackEntry): Metadata = Metadata(
         info.tracks.filterIsInstance<Page>().mapIndexed { position, page ->
             PageViewItem(
@@ -180,8 +195,29 @@ public class ReaderViewModel public constructor(
                 }),
                 page.isEndNode, position,
             )
-        },
+        }.let { pages -> pages + listOfNotNull(recommendationItem(pages.size)) },
     )
+
+    /**
+     * The recommendation page at [position] (after the pages): the recommended comic or edition, its
+     * cover, title and the line saying why, as the load gave it; null without one.
+     */
+    private fun recommendationItem(position: Int): RecommendationViewItem? = readerState.debugInfo?.let {
+        if (it.isEdition) {
+            EditionRecommendationViewItem(it.code, position, position, it.title, it.recommendationDescription, RecommendationType.EDITION, Image2(it.image, 1, 1))
+        } else {
+            ComicRecommendationViewItem(it.code, position, position, it.title, it.recommendationDescription, RecommendationType.COMIC, Image2(it.image, 1, 1))
+        }
+    }
+
+    /**
+     * The recommendation page's button: the recommended comic or edition opens in a new reader,
+     * within the same tag (the screens' openRecommendation); this reader keeps no stack.
+     */
+    public fun onRecommendationClicked(item: RecommendationViewItem) {
+        val mode = if (item is ComicRecommendationViewItem) ReaderMode.Comic(item.id) else ReaderMode.Edition(item.id)
+        recommendationLiveData.value = Recommendation(mode, readerState.scopedTagId, readerState.scopedIsLimited, false)
+    }
 
     /** True while the panel reader shows (the screens' position is then the panel's). */
     private var readingPanels = false

@@ -1,7 +1,7 @@
-// ReaderAdapter's kinds moved aside unchanged so that its page (1) and panel (2) kinds come in:
-// the recommendation kind (3) and the quiz kind (4) (components/cards RecommendationView and
-// QuizAfterComicView, app.binding, app.model2, quiz.answers: waiting, home's), with their
-// constructor parameters. ReaderPage (app.canvas, held nowhere; PageViewItem has no
+// ReaderAdapter's kinds moved aside unchanged so that its page (1), panel (2) and recommendation (3)
+// kinds come in: the quiz kind (4) (components/cards QuizAfterComicView, app.binding
+// QuizAfterComicBinding, app.model2's Quiz, whose class there is named Identifiable, and its
+// answers adapter: waiting), with its constructor parameter. ReaderPage (app.canvas, held nowhere; PageViewItem has no
 // editionId/pageNumber), the panel click listeners of the page and panel kinds' loads (the build's
 // DuckReaderView.load has none) and the panel kind's visible-area navigation (its holder's
 // onPageNavigation: DuckReaderView's area clicks wait, DuckReaderViewWaiting.kt) wait too. Each
@@ -11,24 +11,19 @@
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.QuizAfterComicBinding
-import app.binding.RecommendationBinding
 import app.canvas.ReaderPage
 import app.coroutines4.ReaderViewItem.QuizViewItem
-import app.coroutines4.ReaderViewItem.RecommendationViewItem
 import app.feed.model.CorrectNotSelected
 import app.feed.model.CorrectSelected
 import app.feed.model.Unanswered
 import app.feed.model.WrongNotSelected
 import app.feed.model.WrongSelected
 import app.insets.InsetsPadding
-import app.model2.ComicRecommendation
-import app.model2.EditionRecommendation
 import app.model2.Image
 import app.model2.Quiz
 import app.reader2.ReaderMode
 import app.util3.setWindowInsetsListener
 import nl.garnolin.donaldduck.components.cards.QuizAfterComicView
-import nl.garnolin.donaldduck.components.cards.RecommendationView
 import quiz.answers.ArticleKind
 import quiz.answers.AudioContent
 import quiz.answers.CorrectState
@@ -37,15 +32,13 @@ import quiz.answers.DuckQuizAnswers
 import quiz.answers.PollKind
 import quiz.answers.UnknownKind
 
-// ReaderAdapter, constructor parameters 3 and 4:
-    private val recommendationClickListener: (RecommendationViewItem) -> Unit,
+// ReaderAdapter, constructor parameter 4:
     private val quizAnswerListener: (QuizViewItem, String, Int, Int) -> Unit,
 
-// ReaderAdapter.getItemViewType, kinds 3 and 4:
-            is RecommendationViewItem -> 3
+// ReaderAdapter.getItemViewType, kind 4:
             is QuizViewItem -> 4
 
-// ReaderAdapter.onCreateViewHolder, kind 4 (the else, kind 3, below it):
+// ReaderAdapter.onCreateViewHolder, kind 4 (before the else, kind 3, which is in):
             4 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(PresentationR.layout.item_reader_quiz, parent, false)
@@ -59,19 +52,6 @@ import quiz.answers.UnknownKind
                 QuizAnswerViewHolder(
                     binding = QuizAfterComicBinding(view as ConstraintLayout, quizView),
                     quizAnswerListener = quizAnswerListener
-                )
-            }
-            else -> {
-                val view = LayoutInflater.from(parent.context)
-                    .inflate(PresentationR.layout.item_reader_recommendation, parent, false)
-                val recommendationViewId = PresentationR.id.recommendation_view
-                val recommendationView = ViewBindings.findChildViewById<RecommendationView>(view, recommendationViewId)
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(recommendationViewId)
-                    )
-                RecommendationViewHolder(
-                    binding = RecommendationBinding(view as ConstraintLayout, recommendationView),
-                    recommendationClickListener = recommendationClickListener
                 )
             }
 
@@ -102,32 +82,7 @@ import quiz.answers.UnknownKind
 // ReaderAdapter.onBindViewHolder, kind 2, last argument of readerView.load:
                     panelClickListener = { view },
 
-// ReaderAdapter.onBindViewHolder, kinds 3 and 4:
-            3 -> {
-                val viewHolder = holder as RecommendationViewHolder
-                val recommendation = getItem(position) as RecommendationViewItem
-                viewHolder.binding.recommendationView.apply {
-                    // This when is used as a value, so a new recommendation subtype will not
-                    // compile without a branch here.
-                    item = when (recommendation) {
-                        is ComicRecommendationViewItem -> ComicRecommendation(
-                            id = recommendation.id,
-                            title = recommendation.itemTitle,
-                            description = recommendation.itemDescription,
-                            type = recommendation.itemType,
-                            cover = recommendation.itemCover,
-                        )
-                        is EditionRecommendationViewItem -> EditionRecommendation(
-                            id = recommendation.id,
-                            title = recommendation.itemTitle,
-                            description = recommendation.itemDescription,
-                            type = recommendation.itemType,
-                            cover = recommendation.itemCover,
-                        )
-                    }
-                    onClick = { viewHolder.recommendationClickListener(recommendation) }
-                }
-            }
+// ReaderAdapter.onBindViewHolder, kind 4:
             4 -> {
                 val viewHolder = holder as QuizAnswerViewHolder
                 val quiz = getItem(position) as QuizViewItem
@@ -161,14 +116,8 @@ import quiz.answers.UnknownKind
                 }
             }
 
-// ReaderAdapter.onViewRecycled, the quiz and recommendation holders:
+// ReaderAdapter.onViewRecycled, the quiz holder:
         (holder as? QuizAnswerViewHolder)?.binding?.quizView?.apply {
             item = null
             onAnswerClicked = null
-        }
-        (holder as? RecommendationViewHolder)?.binding?.recommendationView?.apply {
-            // Recycled views start out not loading.
-            isLoading = false
-            item = null
-            onClick = null
         }

@@ -29,7 +29,7 @@ import reader.ReaderType
 /**
  * Shows the advent calendar, observes its view model and runs background work on ioDispatcher.
  * (The reader button's click, app.args.ClickHandler kind 20, the work launched on ioDispatcher,
- * DuckSuspendLambda kind 9, and the puzzles' observer wait in AdventCalendarFragmentWaiting.kt.)
+ * DuckSuspendLambda kind 9, wait in AdventCalendarFragmentWaiting.kt.)
  */
 class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 11) {
     val binding: FragmentAdventCalendarBinding? by viewBinding(FragmentAdventCalendarBindingInflater)
@@ -76,13 +76,13 @@ class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 1
 
     /**
      * Every stream is observed with the view's lifecycle as owner. The state stream goes to render,
-     * and the other four go to AdventCalendarActionHandler, told apart by indexes 0 to 3 (the
-     * puzzles' stream, index 2, waits with that kind in AdventCalendarFragmentWaiting.kt).
+     * and the other four go to AdventCalendarActionHandler, told apart by indexes 0 to 3.
      */
     private fun AdventCalendarViewModel.observe() {
         state.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver({ render(it as CalendarState) }, 26))
         closeEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 0), 26))
         readerModeState.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 1), 26))
+        openArticleEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 2), 26))
         toastEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 3), 26))
     }
 

@@ -4,9 +4,7 @@
 // app.collectors.FlowAdventCalendarDataFlow are held nowhere) and the work launched on ioDispatcher
 // (app.coroutines4.DuckSuspendLambda kind 9, held nowhere; launched through
 // app.dispatch7.CoroutineLauncher, the coroutine builder's launch). Each goes back when what it
-// names is in. The puzzles' observer (openArticleEvents) waits with AdventCalendarActionHandler's
-// kind 2 (AdventCalendarActionHandlerWaiting.kt): without it a puzzle door would reach the
-// handler's item kind.
+// names is in.
 
 // AdventCalendarFragment, imports:
 import app.args.ClickHandler
@@ -21,9 +19,6 @@ import app.coroutines4.DuckSuspendLambda
         // Reads ioDispatcher, so it must be assigned by now. The job is launched in the scope from
         // ScopeUtils.lifecycleScope.
         CoroutineLauncher.launch(ScopeUtils.lifecycleScope(this), ioDispatcher, null, DuckSuspendLambda(this, null, 9), 2)
-
-// AdventCalendarFragment.observe, after readerModeState (the mended form: viewLifecycleOwner for n(), observe for e):
-        openArticleEvents.observe(this@AdventCalendarFragment.viewLifecycleOwner, CallbackObserver(AdventCalendarActionHandler(this@AdventCalendarFragment, 2), 26))
 
 // From src/main/java/nl/garnolin/donaldduck/presentation/advent/AdventCalendarFragment.kt, observe():
 // the first commit's state observer line, unchanged (ScreenEventHandler waits in app/homepage/events;

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.puzzle5.Memory
 import app.reader3.ReaderActivityArgs
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
@@ -15,6 +16,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
@@ -31,12 +33,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.home.HomeBackendServer
 import stubs.library.LibraryBackendStub
+import target.GameKey
 
 /**
  * The advent calendar as the app opens it (the main graph's advent calendar activity with its
  * post): the calendar's first picture is drawn on the reader view with its doors; a door that is
  * not to be opened yet only tells so, the current one opens the comic it leads to in the reader,
- * and the calendar moves on to its next picture.
+ * and the calendar moves on to its next picture; a door that leads to a puzzle opens the puzzle.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +56,8 @@ class AdventCalendarFragmentTest {
     private fun picture(width: Int): ByteArray =
         ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
-    @Test fun theCalendarOpensItsDoorsInTurn() {
+    /** Opens the calendar of a post with three doors leading to comics K1 to K3, as the main screen opens it. */
+    private fun calendar(): AdventCalendarActivity {
         val app = startAppProcess() as DonaldDuckApp
         runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val door = { x: Double, code: String -> mapOf("boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "entityType" to "comic", "entityCode" to code) }
@@ -65,7 +69,11 @@ class AdventCalendarFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(R.id.to_advent_calendar, bundleOf("postId" to "advent-24"))
-        val calendar = Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup().get()
+        return Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup().get()
+    }
+
+    @Test fun theCalendarOpensItsDoorsInTurn() {
+        val calendar = calendar()
 
         // The first picture, with its three doors over it.
         val readerView = waitFor { calendar.findViewById<DuckReaderView>(R.id.reader_view)?.takeIf { it.drawable?.intrinsicWidth == 30 } }
@@ -82,5 +90,23 @@ class AdventCalendarFragmentTest {
         assertEquals(ReaderActivity::class.java.name, reader.component?.className)
         assertEquals(ReaderMode.Comic("K1"), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
         waitFor { readerView.drawable?.takeIf { it.intrinsicWidth == 31 } }
+    }
+
+    /**
+     * A door that leads to a puzzle (a game click area: the form that the first commit's hint parser
+     * gives such an area; the build's post mapper gives comics and editions alone, so the test gives
+     * the loaded post's first door that target) opens the puzzle's screen with its id.
+     */
+    @Test fun aPuzzleDoorOpensItsPuzzle() {
+        val calendar = calendar()
+        val doors = waitFor { calendar.findViewById<ViewGroup>(R.id.click_area_container)?.takeIf { it.childCount == 3 } }
+        val fragment = calendar.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AdventCalendarFragment>().single()
+        val post = fragment.viewModel.post!!
+        fragment.viewModel.post = post.copy(interactiveAreas = post.interactiveAreas!!.mapIndexed { i, area -> if (i == 0) area.withReferenceType(GameKey(null, Memory("P1", true))) else area })
+
+        doors.getChildAt(0).performClick()
+        val puzzle = nextStarted(calendar)
+        assertEquals(MemoryActivity::class.java.name, puzzle.component?.className)
+        assertEquals("P1", puzzle.extras!!.getString("pairsId"))
     }
 }

@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.presentation.reader
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -8,6 +9,7 @@ import app.comic.model.ComicInfo
 import app.comic.model.Page
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.reader3.ReaderActivityArgs
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.File
@@ -17,6 +19,7 @@ import nl.garnolin.donaldduck.data.reader.progress.worker.ReadPagesWorker
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.components.cards.RecommendationView
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.library.LibraryBackendStub
+import stubs.profile.RecommendationBackendStub
+import stubs.reader.RoutingStub
 
 /**
  * The reader as the app opens it: MainActivity's graph goes to the reader with a comic's mode
@@ -43,7 +48,7 @@ import stubs.library.LibraryBackendStub
  * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
  * pages where the downloader unpacks them; what to read after it is asked for too) with the reader
  * where it was left off (the comic's reading progress); a page it settles on is queued as read; it
- * turns to the panel reader and back; an edition is read as its cover, then its comics' pages; a
+ * turns to the panel reader and back; after the pages comes what to read next; an edition is read as its cover, then its comics' pages; a
  * comic the backend does not know shows the error view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +66,19 @@ class ReaderActivityTest {
         return Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
     }
 
-    @Test fun theReaderOpensTheComicTheAppNames() {
+    private val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
+    private val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
+
+    /** Starts the app with its backend at [baseUrl]. */
+    private fun startApp(baseUrl: String): DonaldDuckApp {
         val app = startAppProcess() as DonaldDuckApp
         appWorkManager(app)
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
-        val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
-        val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
+        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, baseUrl.removeSuffix("/")) }
+        return app
+    }
+
+    @Test fun theReaderOpensTheComicTheAppNames() {
+        val app = startApp(server.baseUrl)
         server.addComic(comic("c1", page("p1") + "," + page("p2")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -113,5 +125,35 @@ class ReaderActivityTest {
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
+    }
+
+    /**
+     * After the comic's pages comes what to read next (the recommendation the backend offers for
+     * it): its page shows the recommended comic, and its button opens that comic in a new reader.
+     */
+    @Test fun theLastPageOffersWhatToReadNext() {
+        val recommendations = RecommendationBackendStub()
+        val backend = RoutingStub(listOf(Regex("/api/v1/(comic|edition)/[^/]+/recommendation") to recommendations.baseUrl), server.baseUrl)
+        try {
+            startApp(backend.baseUrl)
+            server.addComic(comic("c1", page("p1")))
+            recommendations.recommend("comic", "c1", inGroup = false, code = "c7", title = "De schat, deel 2", type = "COMIC")
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val reader = openReader(main, ReaderMode.Comic("c1"))
+            val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
+            val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
+            waitFor { viewModel.pagesLiveData.value?.items?.takeIf { it.size == 2 } }
+
+            screen.scrollToPage(1)
+            val card = waitFor { screen.requireView().findViewById<RecommendationView>(R.id.recommendation_view) }
+            assertEquals("De schat, deel 2", card.findViewById<TextView>(R.id.recommendation_title)!!.text.toString())
+            card.findViewById<View>(R.id.recommendation_button)!!.performClick()
+            val next = nextStarted(reader)
+            assertEquals(ReaderActivity::class.java.name, next.component?.className)
+            assertEquals(ReaderMode.Comic("c7"), ReaderActivityArgs.fromBundle(next.extras!!).readerMode)
+        } finally {
+            backend.stop()
+            recommendations.stop()
+        }
     }
 }

@@ -70,6 +70,7 @@ class ReadingPageFragment :
                         onPanelClickHandler = viewModel::onClickPanel,
                     ),
                     interactionPanelClickHandler = viewModel::onInteractionPanel,
+                    recommendationClickListener = viewModel::onRecommendationClicked,
                 )
                 adapter = pagerAdapter
                 setOnPageSelected { position -> viewModel.onPageSelected(position) }

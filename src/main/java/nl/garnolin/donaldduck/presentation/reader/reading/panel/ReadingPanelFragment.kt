@@ -81,6 +81,7 @@ class ReadingPanelFragment :
                         closePanelListener = viewModel::onClosePanel,
                     ),
                     interactionPanelClickHandler = viewModel::onInteractionPanel,
+                    recommendationClickListener = viewModel::onRecommendationClicked,
                 )
                 adapter = pagerAdapter
                 // Swipes report panel positions through onPanelSelected, unlike the page reader,

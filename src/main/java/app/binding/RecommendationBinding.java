@@ -21,4 +21,10 @@ public final class RecommendationBinding implements androidx.viewbinding.ViewBin
     this.recommendationView = recommendationView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
 }

@@ -27,20 +27,20 @@ public final class RecommendationClickListener implements View.OnClickListener {
         // nothing.
         switch (this.kind) {
             case 0: {
-                Function2 listener = this.view.onItemClick;
+                Function2 listener = this.view.getOnClick();
                 if (listener != null) {
                     ReaderScreen screen = this.item;
                     // The second argument is true only for an EditionRecommendation; every other
-                    // section passes false.
-                    listener.invoke(screen.getId(), screen instanceof EditionRecommendation);
+                    // section passes false. (The section's id is its route.)
+                    listener.invoke(screen.getRoute(), screen instanceof EditionRecommendation);
                 }
                 return;
             }
             default: {
-                Function2 listener = this.view.onItemClick;
+                Function2 listener = this.view.getOnClick();
                 if (listener != null) {
                     ReaderScreen screen = this.item;
-                    listener.invoke(screen.getId(), screen instanceof EditionRecommendation);
+                    listener.invoke(screen.getRoute(), screen instanceof EditionRecommendation);
                 }
                 return;
             }

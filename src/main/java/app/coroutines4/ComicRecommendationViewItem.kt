@@ -1,12 +1,14 @@
 package app.coroutines4
 
-import catalog.ItemCover
-import catalog.ItemType
+// The item's type and cover are the recommendation models' (held nowhere as catalog.ItemType and
+// catalog.ItemCover: the adapter passes them on as ComicRecommendation's type and cover).
+import app.model2.Image2 as ItemCover
+import app.model2.RecommendationType as ItemType
 
 /**
- * Recommendation for an edition. Equality and hash cover every constructor value.
+ * Recommendation for a comic. Equality and hash cover every constructor value.
  */
-class EditionRecommendationViewItem(
+class ComicRecommendationViewItem(
     override val id: String,
     override val position: Int,
     override val pagePosition: Int,
@@ -24,7 +26,7 @@ class EditionRecommendationViewItem(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is EditionRecommendationViewItem) return false
+        if (other !is ComicRecommendationViewItem) return false
         return id == other.id && position == other.position && pagePosition == other.pagePosition &&
             itemTitle == other.itemTitle && itemDescription == other.itemDescription &&
             itemType == other.itemType && itemCover == other.itemCover
@@ -42,7 +44,7 @@ class EditionRecommendationViewItem(
     }
 
     override fun toString(): String =
-        "EditionRecommendationViewItem(id=$id, position=$position, pagePosition=$pagePosition" +
+        "ComicRecommendationViewItem(id=$id, position=$position, pagePosition=$pagePosition" +
             ", tag=null, group=null, itemTitle=$itemTitle, itemDescription=$itemDescription" +
             ", itemType=$itemType, itemCover=$itemCover)"
 }

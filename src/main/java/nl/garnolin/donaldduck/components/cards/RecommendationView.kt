@@ -21,11 +21,11 @@ import app.ui.listeners.RecommendationClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 
-import imaging.ImageLoaders
+// The image loader and request builder are Coil's (held nowhere under these names).
+import coil3.SingletonImageLoader as ImageLoaders
 
-import listeners.RequestListenerDispatcher
 
-import app.media.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 
 import app.model2.ProfileSection
 import app.model2.RecommendationType
@@ -96,7 +96,8 @@ class RecommendationView(
             binding.imageContainer.isEnabled = !value
         }
 
-    var onClick: Function2? = null
+    // Called with the recommended item's id and whether it is an edition (RecommendationClickListener).
+    var onClick: ((String?, Boolean) -> Unit)? = null
 
     var item: ProfileSection? = null
         set(value) {
@@ -112,11 +113,10 @@ class RecommendationView(
                 val url = value.config.uri
                 val imageLoader = ImageLoaders.get(image.context)
                 val builder = ImageRequestBuilder(image.context)
-                builder.data = url
+                builder.data(url)
                 builder.target(image)
                 // The fallback thumbnail shows until the request finishes.
                 builder.placeholder(R.drawable.thumbnail_fallback_image)
-                builder.listener = RequestListenerDispatcher(29, this)
                 val request = builder.build()
                 imageLoader.enqueue(request)
 

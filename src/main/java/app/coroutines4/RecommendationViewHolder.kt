@@ -2,12 +2,12 @@ package app.coroutines4
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ItemRecommendationBinding
+import app.binding.RecommendationBinding
 
 /**
  * Holds the recommendation binding and the callback that receives recommendation clicks.
  */
 class RecommendationViewHolder(
-    val binding: ItemRecommendationBinding,
-    val handleRecommendation: (RecommendationViewItem) -> Unit,
+    val binding: RecommendationBinding,
+    val recommendationClickListener: (RecommendationViewItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)

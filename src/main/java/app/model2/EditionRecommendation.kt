@@ -1,15 +1,15 @@
 package app.model2
 
-data class ComicRecommendation(
+data class EditionRecommendation(
     val id: String,
-    val title: String,
-    val description: String?,
+    override val title: String,
+    val description: String,
     val type: RecommendationType,
     val cover: Image2
 ) : ProfileSection() {
     override val route: String get() = id
     override val config: Image2 get() = cover
-    override val summary: String? get() = description
+    override val summary: String get() = description
     override val subtitle: String get() = title
     override val content: RecommendationType get() = type
 
@@ -19,10 +19,10 @@ data class ComicRecommendation(
             type.hashCode()) * 31 + cover.hashCode()
 
     /**
-     * Group and tag print as null, matching hashCode, where 29791 is 31³: the factor on id after
-     * the two zero-valued slots for group and tag.
+     * Prints as EditionRecommendation, not the class name. Group and tag show as null, and 29791
+     * (31³) in hashCode carries id past their two zero slots.
      */
     override fun toString(): String =
-        "ComicRecommendation(id=$id, group=null, tag=null, title=$title, description=$description, " +
+        "EditionRecommendation(id=$id, group=null, tag=null, title=$title, description=$description, " +
             "type=$type, cover=$cover)"
 }

@@ -1,0 +1,12 @@
+package app.ui
+
+/**
+ * An item that a reader screen shows (held nowhere in the first commit; written from its
+ * callers): the recommendation sections (app.model2.ProfileSection) give their [route] (the
+ * recommended item's id, which the recommendation's click listener passes on) and [summary]; the
+ * quiz item (app.model2.Quiz) gives neither.
+ */
+abstract class ReaderScreen {
+    open val route: String? get() = null
+    open val summary: String? get() = null
+}

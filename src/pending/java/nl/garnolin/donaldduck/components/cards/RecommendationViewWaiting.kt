@@ -1,0 +1,7 @@
+// RecommendationView's line moved aside unchanged so that the rest of the view came in: the image
+// request's listener (listeners.RequestListenerDispatcher kind 29, held nowhere; what its kind does
+// with the shimmer and the image is not told). It goes back when the dispatcher is in.
+// (Import: listeners.RequestListenerDispatcher)
+
+// RecommendationView.item's setter, after builder.placeholder(...):
+                builder.listener = RequestListenerDispatcher(29, this)
