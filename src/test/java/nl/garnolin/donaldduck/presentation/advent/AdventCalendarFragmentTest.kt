@@ -56,12 +56,9 @@ class AdventCalendarFragmentTest {
     private fun picture(width: Int): ByteArray =
         ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
-    @Test fun theCalendarOpensItsDoorsInTurn() {
-        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
     /** Opens the calendar of a post with three doors leading to comics K1 to K3, as the main screen opens it. */
     private fun calendar(): AdventCalendarActivity {
-        val app = startAppProcess() as DonaldDuckApp
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         val door = { x: Double, code: String -> mapOf("boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "entityType" to "comic", "entityCode" to code) }
         server.addPost(mapOf(
             "id" to "advent-24", "title" to "Adventskalender",

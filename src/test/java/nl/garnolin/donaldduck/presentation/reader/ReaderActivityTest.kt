@@ -66,19 +66,13 @@ class ReaderActivityTest {
         return Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
     }
 
-    @Test fun theReaderOpensTheComicTheAppNames() {
-        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
-        appWorkManager(app)
-        val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
-        val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
     private val page = { id: String -> """{"id":"$id","imageFileName":"$id.jpg","mediaPackage":{"id":"m-$id","url":"${server.baseUrl}files/m-$id"},"panels":[],"endNode":false}""" }
     private val comic = { id: String, pages: String -> """{"id":"$id","thumbnailUrl":"https://img.example/$id.jpg","pages":[$pages],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""" }
 
     /** Starts the app with its backend at [baseUrl]. */
     private fun startApp(baseUrl: String): DonaldDuckApp {
-        val app = startAppProcess() as DonaldDuckApp
+        val app = startAppProcess(baseUrl.removeSuffix("/")) as DonaldDuckApp
         appWorkManager(app)
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, baseUrl.removeSuffix("/")) }
         return app
     }
 
