@@ -2,6 +2,8 @@ package app.args;
 
 import android.view.View;
 
+import ui.debugheader.HeaderAdapter;
+
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
@@ -12,7 +14,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
 
 /**
  * target must be the type its case casts to, or the click throws ClassCastException. The kinds of
- * the puzzle screens' close buttons are here; the others wait in ClickHandlerWaiting.java.
+ * the puzzle screens' close buttons and kind 14 (the header configuration's add row) are here; the others wait in ClickHandlerWaiting.java.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -56,6 +58,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 MemoryFragment memoryFragment = (MemoryFragment) this.target;
                 memoryFragment.requireActivity().finish();
+                return;
+            case 14:
+                ((HeaderAdapter) this.target).getOnAddPressed().invoke();
                 return;
             default:
                 throw new IllegalStateException("ClickHandler kind " + this.kind + " waits (ClickHandlerWaiting.java)");

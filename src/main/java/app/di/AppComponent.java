@@ -124,6 +124,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
         builder.put("app.upsell.TrackerViewModel", enabled);
         builder.put("push.viewmodel.PushViewModel", enabled);
+        builder.put("app.environment3.ConfigViewModel", enabled);
         ImmutableMap<String, Boolean> map = builder.build();
         return LazyClassKeyMap.of(map);
     }

@@ -231,6 +231,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider121;
 
     public final ServiceFactory provider134;
+    public final ServiceFactory provider160;
 
     /**
      * All 86 provider fields are assigned here and stay fixed afterwards.
@@ -343,6 +344,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider120 = new ServiceFactory(app, parent, this, 120);
         this.provider121 = new ServiceFactory(app, parent, this, 121);
         this.provider134 = new ServiceFactory(app, parent, this, 134);
+        this.provider160 = new ServiceFactory(app, parent, this, 160);
     }
 
     /**
@@ -392,6 +394,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         map.put("app.upsell.TrackerViewModel", provider121);
         map.put("push.viewmodel.PushViewModel", provider134);
+        map.put("app.environment3.ConfigViewModel", provider160);
         return LazyClassKeyMap.of(map);
     }
 

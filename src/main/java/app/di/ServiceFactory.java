@@ -351,6 +351,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 160:
+                // The header configuration dialog's view model (HeaderConfigurationDialogFragment):
+                // the log level headers kept in the environment store.
+                return (T) new app.environment3.ConfigViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), CoreModule.ioDispatcher());
             case 134:
                 // The push settings' view model (PushSettingsFragment): the device's push topics
                 // at the push backend, read and registered through the push registrar.

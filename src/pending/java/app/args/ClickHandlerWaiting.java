@@ -1,7 +1,7 @@
 // ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
 // onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15): they name classes
 // that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
-// ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members, HeaderAdapter,
+// ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members,
 // textfield.*, DuckTextInput.binding, AdventCalendarFragment, items.ClickableItem). Until each comes
 // back, its kind throws. The file's imports:
 // import android.text.Editable;
@@ -114,11 +114,6 @@
                     }
                     readMoreTextView.updateText();
                 }
-                return;
-
-// ClickHandler.onClick, kind 14
-            case 14:
-                ((HeaderAdapter) this.target).clickListener.invoke();
                 return;
 
 // ClickHandler.onClick, kind 16

@@ -1,13 +1,15 @@
 package app.comic.store
 
 import android.graphics.drawable.Drawable
+import app.header.Header
 import app.homepage.HomepageViewImage
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
+import ui.debugheader.HeaderAdapter
 
 /**
  * A callback whose behaviour [kind] picks. Kind 29 (HomepageAdapter.bindCard): a card's image
- * failed to load, so the card shows no image (its shimmer stops). The other kinds come with the
- * classes that build them.
+ * failed to load, so the card shows no image (its shimmer stops). Kind 27 (HeaderAdapter): a header
+ * row's text changed. The other kinds come with the classes that build them.
  */
 class ViewActionHandler(
     private val target: Any?,
@@ -20,6 +22,10 @@ class ViewActionHandler(
                 target as DuckItemCard
                 argument as HomepageViewImage
                 target.setImage(null as Drawable?)
+            }
+            27 -> {
+                // A header row's value changed (HeaderAdapter): the adapter passes it on with its header.
+                (target as HeaderAdapter).onItemValueChanged(argument as Header, error.toString())
             }
             else -> throw AssertionError(kind)
         }

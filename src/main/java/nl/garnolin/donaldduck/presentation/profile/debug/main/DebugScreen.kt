@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
+import app.environment.BfmEnvironmentStore
 import debugviewmodel.DebugViewModel
 import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
@@ -29,9 +30,8 @@ import toolbar.ToolbarTitle
  * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
  * grid, the route handler, the way back): the developer menu, a grid of [spanCount] columns with
  * the environments to choose from, the backend and logging switches and the restore action; the view model's navigation (a destination, or back) is
- * followed here, where the screen's navigation is known. The row that routes to the header
- * configuration (onNavigate(DebugRoutes.HeaderConfiguration)) comes with that dialog, which waits
- * in src/pending/java.
+ * followed here, where the screen's navigation is known. The log level header row routes to the
+ * header configuration (onNavigate(DebugRoutes.HeaderConfiguration)).
  */
 @Composable
 fun DebugScreen(
@@ -70,7 +70,14 @@ fun DebugScreen(
             item(span = { GridItemSpan(maxLineSpan) }) {
                 ListItem(headlineContent = { Text("Logging") })
             }
-            items(flags.logging) { flag -> FlagRow(flag.title.resolve(context), flag.enabled) { viewModel.setFlag(flag, it) } }
+            // The log level header row opens the header configuration (the first commit's row of that
+            // title carries ExecuteEvent, which the debug menu answers by navigating there); its
+            // switch is in that dialog.
+            items(flags.logging) { flag ->
+                FlagRow(flag.title.resolve(context), flag.enabled) {
+                    if (flag.key == BfmEnvironmentStore.logLevelHeaderKey) onNavigate(DebugRoutes.HeaderConfiguration) else viewModel.setFlag(flag, it)
+                }
+            }
             item(span = { GridItemSpan(maxLineSpan) }) {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.restore)) },

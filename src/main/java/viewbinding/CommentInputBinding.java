@@ -2,14 +2,13 @@ package viewbinding;
 
 import android.widget.EditText;
 
-import androidx.viewbinding.ViewBinding;
 import nl.garnolin.donaldduck.components.RippleShapeableImageView;
 import nl.garnolin.donaldduck.components.text.DuckTextView;
 
 /**
  * Holds four views; the final fields are never rebound after construction.
  */
-public final class CommentInputBinding implements ViewBinding {
+public final class CommentInputBinding {
 
     public final RippleShapeableImageView image;
 

@@ -4,7 +4,7 @@ import app.environment.BfmEnvironmentStore
 import app.header.Header
 import org.json.JSONObject
 
-internal suspend fun HeaderConfigurationViewModel.loadConfiguration() {
+internal suspend fun ConfigViewModel.loadConfiguration() {
     val isEnabled = (environmentStorage as BfmEnvironmentStore).isLogLevelHeaderEnabled()
     val payloadObject = parsedPayload
     // A cached payload is reused; the environment is loaded only when none exists.
@@ -13,12 +13,12 @@ internal suspend fun HeaderConfigurationViewModel.loadConfiguration() {
     } ?: loadEnvironment()
     // The result is cached so later calls skip loadEnvironment.
     parsedPayload = JSONObject(parsedData)
-    items.i(isEnabled)
+    items.postValue(isEnabled)
     val settingsList = parsedData.map { Header(it.key, it.value) }
     // Rows are sorted by header, so keys b, a, c show as a, b, c.
-    settings.i(settingsList.sortedWith(compareBy { it.header }))
+    settings.postValue(settingsList.sortedWith(compareBy { it.header }))
 }
 
-internal suspend fun HeaderConfigurationViewModel.setLogLevelHeaderEnabled(enabled: Boolean) {
+internal suspend fun ConfigViewModel.setLogLevelHeaderEnabled(enabled: Boolean) {
     (environmentStorage as BfmEnvironmentStore).genericPreferences.put(BfmEnvironmentStore.logLevelHeaderKey, enabled)
 }

@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.homepage.LambdaDispatcher
 import app.ui.TypedArrays
-import callbacks.ComposableFunction1
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
-import theming.ThemeWrapper
+import android.view.ContextThemeWrapper
 import viewbinding.CommentInputBinding
 
 /**
@@ -25,7 +24,7 @@ public class DuckTextInput @JvmOverloads public constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(ThemeWrapper(context, R.style.DuckInputField), attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(ContextThemeWrapper(context, R.style.DuckInputField), attrs, defStyleAttr, defStyleRes) {
 
     /**
      * The binding for the input field.
@@ -35,7 +34,7 @@ public class DuckTextInput @JvmOverloads public constructor(
     /**
      * The listener for text changes.
      */
-    public var onTextChangedListener: ComposableFunction1? = null
+    public var onTextChangedListener: ((CharSequence?) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_text_input, this)
@@ -113,6 +112,11 @@ public class DuckTextInput @JvmOverloads public constructor(
                 if (visible) R.drawable.bg_input_field_error else R.drawable.bg_input_field_selector
             )
         }
+
+    /** Held nowhere in the first commit; its caller (the clear button, LambdaDispatcher kind 6) empties the input with it. */
+    public fun clearText() {
+        text = ""
+    }
 
     public companion object {
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -13,10 +14,8 @@ import app.binding.TextInputBinding
 import app.comic.store.ViewActionHandler
 import app.header.Header
 import app.header.HeaderBase
-import app.scroll.MediaCommand
 import nl.garnolin.donaldduck.components.input.DuckTextInput
 import nl.garnolin.donaldduck.presentation.R
-import profile.overview.ActionDispatcher
 import view.theme.DiffCallback
 
 /**
@@ -24,9 +23,9 @@ import view.theme.DiffCallback
  * item.
  */
 class HeaderAdapter(
-        val actionDispatcher: ActionDispatcher,
-        val mediaCommand: MediaCommand
-) : ListAdapter<HeaderBase, RecyclerView.ViewHolder>(DiffCallback(1)) {
+        val onAddPressed: () -> Unit,
+        val onItemValueChanged: (Header, String) -> Unit
+) : ListAdapter<HeaderBase, RecyclerView.ViewHolder>(DiffCallback(1) as DiffUtil.ItemCallback<HeaderBase>) {
 
     // 1: editable header row, 2: "add header" button row
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
@@ -43,12 +42,12 @@ class HeaderAdapter(
                 // This cast holds because view type 1 is returned only for Header items.
                 val header = item as Header
                 with(holder.binding.textInput) {
-                    setTextHint(holder.binding.root.context.getText(R.string.log_level_popup_value_hint))
-                    header.value?.let { setText(it) }
-                    setTitle(header.header)
+                    textHint = holder.binding.root.context.getText(R.string.log_level_popup_value_hint)
+                    header.value?.let { text = it }
+                    title = header.header
                     // The listener is set on every bind so that a recycled row reports changes for
                     // the header now bound to it, not the one it showed before.
-                    setOnTextChangedListener(ViewActionHandler(holder.adapter, header, 27))
+                    onTextChangedListener = ViewActionHandler(holder.adapter, header, 27)
                 }
             }
             is AddHeaderViewHolder -> {

@@ -48,7 +48,7 @@ abstract class SwipeToDeleteCallback(
     ) {
         // A guarded row returns before super, so no background is drawn and the view is not moved
         // either.
-        if (swipeGuard.invoke(viewHolder.bindingAdapterPosition)) {
+        if (swipeGuard.invoke(viewHolder.bindingAdapterPosition) as Boolean) {
             // Items rejected by the guard get no swipe background
             return
         }

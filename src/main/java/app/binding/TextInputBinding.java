@@ -21,4 +21,9 @@ public final class TextInputBinding implements androidx.viewbinding.ViewBinding 
     this.textInput = textInput;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

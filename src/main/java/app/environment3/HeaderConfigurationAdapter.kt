@@ -14,11 +14,11 @@ class HeaderConfigurationAdapter(
     viewActions: HeaderConfigurationActions,
 ) : SwipeToDeleteCallback(context, viewActions) {
 
-    override fun onBindViewHolder(holder: ViewHolder) {
+    override fun onSwiped(holder: ViewHolder, direction: Int) {
         // A swipe removes nothing if the adapter, its list or the swiped row is absent.
-        val items = fragment.adapter?.d?.f ?: return
+        val items = fragment.adapter?.currentList ?: return
         // Only Header rows can be removed; other row types are ignored.
-        val key = items.getOrNull(holder.b())?.let {
+        val key = items.getOrNull(holder.bindingAdapterPosition)?.let {
             if (it is Header) it.header else null
         } ?: return
         val viewModel = fragment.viewModel

@@ -20,4 +20,9 @@ public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
     this.button = button;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,76 +1,69 @@
-package app.homepage
+// LambdaDispatcher (app/homepage/LambdaDispatcher.kt): every kind but 6 (DuckTextInput's
+// attributes), and the default, moved aside unchanged so that kind 6 comes in; they name classes that
+// wait or are held nowhere (HomepageAdapter, Carousel, poll and giveaway items, DebugFragment's old view
+// model, the edition and post Room entities, Compose internals under shortened names). Until each comes
+// back, its kind throws. The class's own members (its secondary constructor, for the poll callback)
+// are kept below too. The file's imports:
+// import android.content.Context
+// import android.content.res.TypedArray
+// import android.os.Parcel
+// import androidx.core.view.isVisible
+// import app.privovan.result.Loading
+// import app.privovan.result.Result
+// import app.comic.EditionCover
+// import app.consent.CookieExtra
+// import app.cookies.CookieListContent
+// import app.debug.DebugPopup
+// import app.debug.DebugPopupBase
+// import app.edition.ui.ItemAtIndex
+// import app.edition3.EditionInfo
+// import app.edition3.EditionRelationLoader
+// import app.edition3.EditionWithComics
+// import app.feed.model.ClaimBase
+// import app.feed.model.ClaimInfo
+// import app.feed.model.GiveawayItem
+// import app.feed.model.PollItem
+// import app.feed.model.Unanswered
+// import app.filter.ZenmeLinState
+// import app.layout.LayerBlock
+// import app.layout.LayoutMeasurer
+// import app.poll.DuckPollAnswer
+// import app.poll.DuckPollAnswerType
+// import app.poll.LoadingNotSelected
+// import app.poll.LoadingSelected
+// import app.poll.ResultNotSelected
+// import app.poll.ResultSelected
+// import app.post2.PostAnswerEntity
+// import app.post2.PostClickAreaEntity
+// import app.post2.PostImageEntity
+// import app.post2.PostObjectivesEntity
+// import app.post2.PostObjectivesWithAnswersRelation
+// import app.post2.RepositoryCaches
+// import app.prefs.DataStorePreferences
+// import app.selection.Choice
+// import app.selection.Option
+// import app.selection.Selection
+// import app.selection.SelectionState
+// import app.settings.PreferenceKeys
+// import app.sheet.SheetCallback
+// import app.tags.follow.Dropdown
+// import app.ui.ActionType
+// import app.ui.input.ClearButtonWatcher
+// import app.ui.input.InputSanitizeFilter
+// import app.ui.resolveAttributeColor
+// import nl.garnolin.donaldduck.components.input.DuckTextInput
+// import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+// import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+// import nl.garnolin.donaldduck.style.R
+// import ui.text.LiteralText
 
-import android.content.Context
-import android.content.res.TypedArray
-import android.os.Parcel
-import androidx.core.view.isVisible
-import app.privovan.result.Loading
-import app.privovan.result.Result
-import app.comic.EditionCover
-import app.consent.CookieExtra
-import app.cookies.CookieListContent
-import app.debug.DebugPopup
-import app.debug.DebugPopupBase
-import app.edition.ui.ItemAtIndex
-import app.edition3.EditionInfo
-import app.edition3.EditionRelationLoader
-import app.edition3.EditionWithComics
-import app.feed.model.ClaimBase
-import app.feed.model.ClaimInfo
-import app.feed.model.GiveawayItem
-import app.feed.model.PollItem
-import app.feed.model.Unanswered
-import app.filter.ZenmeLinState
-import app.layout.LayerBlock
-import app.layout.LayoutMeasurer
-import app.poll.DuckPollAnswer
-import app.poll.DuckPollAnswerType
-import app.poll.LoadingNotSelected
-import app.poll.LoadingSelected
-import app.poll.ResultNotSelected
-import app.poll.ResultSelected
-import app.post2.PostAnswerEntity
-import app.post2.PostClickAreaEntity
-import app.post2.PostImageEntity
-import app.post2.PostObjectivesEntity
-import app.post2.PostObjectivesWithAnswersRelation
-import app.post2.RepositoryCaches
-import app.prefs.DataStorePreferences
-import app.selection.Choice
-import app.selection.Option
-import app.selection.Selection
-import app.selection.SelectionState
-import app.settings.PreferenceKeys
-import app.sheet.SheetCallback
-import app.tags.follow.Dropdown
-import app.ui.ActionType
-import app.ui.input.ClearButtonWatcher
-import app.ui.input.InputSanitizeFilter
-import app.ui.resolveAttributeColor
-import nl.garnolin.donaldduck.components.input.DuckTextInput
-import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
-import nl.garnolin.donaldduck.style.R
-import ui.text.LiteralText
-
-/**
- * One-argument callback whose behaviour is chosen by [size]; [target] and [extra] are the values it captured.
- */
-class LambdaDispatcher(
-    val target: Any?,
-    val extra: Any?,
-    val size: Int,
-) : Function1<Any?, Any?> {
-
+// LambdaDispatcher secondary constructor
     /**
      * Poll callback: the poll becomes the target and the adapter the extra, which selects case 1.
      */
     constructor(homepageAdapter: HomepageAdapter, poll: Poll) : this(poll, homepageAdapter, 1)
 
-    override fun invoke(value: Any?): Any? {
-        // Each case casts target, extra and value to fixed types, so a mismatched combination
-        // throws ClassCastException.
-        return when(size) {
+// LambdaDispatcher.invoke, kind 0
             0 -> {
                 val carousel = target as Carousel
                 val homepageAdapter = extra as HomepageAdapter
@@ -81,6 +74,8 @@ class LambdaDispatcher(
                 }
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 1
             1 -> {
                 val homepageAdapter = extra as HomepageAdapter
                 val poll = target as Poll
@@ -88,6 +83,8 @@ class LambdaDispatcher(
                 homepageAdapter.imageLoaderFactory(BirthdayNotificationHelper(poll, (value as DuckPollAnswer).id))
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 2
             2 -> {
                 val birthdayNotificationHelper = target as BirthdayNotificationHelper
                 val map = extra as Map<Long, DuckPollAnswerType>
@@ -112,6 +109,8 @@ class LambdaDispatcher(
                     )
                 } else null
             }
+
+// LambdaDispatcher.invoke, kind 3
             3 -> {
                 val giveawayItemId = target as String
                 val actionType = extra as ActionType
@@ -121,12 +120,16 @@ class LambdaDispatcher(
                     value.copy(state = actionType)
                 } else null
             }
+
+// LambdaDispatcher.invoke, kind 4
             4 -> {
                 val parcel = target as Parcel
                 val loader = extra as ClassLoader
                 // Reads the next value with the supplied class loader and returns it.
                 parcel.readValue(loader)
             }
+
+// LambdaDispatcher.invoke, kind 5
             5 -> {
                 val debugFragment = target as DebugFragment
                 val debugPopup = extra as DebugPopupBase
@@ -135,35 +138,8 @@ class LambdaDispatcher(
                 debugFragment.viewModel.updateValue((debugPopup as DebugPopup).key, LiteralText(value as String))
                 Unit
             }
-            6 -> {
-                val duckTextInput = target as DuckTextInput
-                val context = extra as Context
-                // value must be the TypedArray of DuckTextInput attributes; title and hint come
-                // from it.
-                value.let { a ->
-                    a as TypedArray
 
-                    duckTextInput.setTitle(a.getText(R.styleable.DuckTextInput_title))
-                    duckTextInput.setTextHint(a.getText(R.styleable.DuckTextInput_hint))
-
-                    val primaryColor = context.resolveAttributeColor(R.attr.colorPrimary)
-                    duckTextInput.setBackgroundColor(primaryColor)
-
-                    val binding = duckTextInput.binding
-                    // The image starts hidden. ClearButtonWatcher is attached to the input, and
-                    // clicking the image clears the text.
-                    binding.image.isVisible = false
-                    binding.input.apply {
-                        setTextAppearance(R.style.DuckInputField_EditText_Hint)
-                        addTextChangedListener(ClearButtonWatcher(duckTextInput))
-                        // The sanitizing filter is appended, so filters already on the input are
-                        // kept.
-                        this.filters = this.filters + InputSanitizeFilter()
-                    }
-                    binding.image.setOnClickListener { duckTextInput.clearText() }
-                }
-                Unit
-            }
+// LambdaDispatcher.invoke, kind 7
             7 -> {
                 // In cases 7 to 11 value is the connection, and each case writes its entity into a
                 // different cache.
@@ -177,6 +153,8 @@ class LambdaDispatcher(
                     }
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 8
             8 -> {
                 val repositoryCaches = target as RepositoryCaches
                 val entity = extra as PostClickAreaEntity
@@ -189,6 +167,8 @@ class LambdaDispatcher(
                             .f0(it, entity)
                     }
             }
+
+// LambdaDispatcher.invoke, kind 9
             9 -> {
                 val repositoryCaches = target as RepositoryCaches
                 val entity = extra as PostImageEntity
@@ -200,6 +180,8 @@ class LambdaDispatcher(
                     }
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 10
             10 -> {
                 val repositoryCaches = target as RepositoryCaches
                 val relations = extra as ArrayList<PostObjectivesWithAnswersRelation>
@@ -210,6 +192,8 @@ class LambdaDispatcher(
                             .g0(it, relations)
                     }
             }
+
+// LambdaDispatcher.invoke, kind 11
             11 -> {
                 val repositoryCaches = target as RepositoryCaches
                 val entity = extra as PostObjectivesEntity
@@ -221,6 +205,8 @@ class LambdaDispatcher(
                     }
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 12
             12 -> {
                 val type = target as Loading
                 val homeCardController = extra as CookieExtra
@@ -240,6 +226,8 @@ class LambdaDispatcher(
                 )
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 13
             13 -> {
                 val selection = target as String?
                 val filterState = extra as ZenmeLinState
@@ -258,6 +246,8 @@ class LambdaDispatcher(
                 }
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 14
             14 -> {
                 val preferenceKeys = target as PreferenceKeys
                 val newValue = extra as String
@@ -268,6 +258,8 @@ class LambdaDispatcher(
                 preferenceKeys.persist(preferences, newValue)
                 null
             }
+
+// LambdaDispatcher.invoke, kind 15
             15 -> {
                 val selectionState = target as SelectionState
                 val choice = extra as Choice
@@ -277,11 +269,15 @@ class LambdaDispatcher(
                 selectionState.loading.setValue(true)
                 SheetCallback(selectionState, choice, 3)
             }
+
+// LambdaDispatcher.invoke, kind 16
             16 -> {
                 val selection = target as Selection
                 val option = extra as Option
                 SheetCallback(selection, option, 4)
             }
+
+// LambdaDispatcher.invoke, kind 17
             17 -> {
                 val onSelected = target as (Int, Any?) -> Unit
                 val dropdown = extra as Dropdown
@@ -289,6 +285,8 @@ class LambdaDispatcher(
                 onSelected(value as Int, dropdown.id)
                 Unit
             }
+
+// LambdaDispatcher.invoke, kind 18
             18 -> {
                 val editionId = target as String
                 val relationLoader = extra as EditionRelationLoader
@@ -397,6 +395,8 @@ class LambdaDispatcher(
                     _stmt.close()
                 }
             }
+
+// LambdaDispatcher.invoke, the default (`else ->`)
             else -> {
                 val placeable = target as s2.c1_2
                 val layoutMeasurer = extra as LayoutMeasurer
@@ -406,6 +406,3 @@ class LambdaDispatcher(
                 s2.b1_2.m(scope, placeable, 0, 0, LayerBlock(layoutMeasurer, 0), 4)
                 Unit
             }
-        }
-    }
-}

@@ -5,28 +5,32 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import bottomsheets.BaseBottomSheetDialogFragment
+import bottomsheet.DuckBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.environment3.ConfigViewModel
+import app.environment3.HeaderConfigurationActions
 import app.environment3.HeaderConfigurationAdapter
 import ui.debugheader.HeaderAdapter
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentHeaderConfigurationDialogBinding
-import screen.ScreenUtils
-import sheetdialog.SheetDialog
-import app.system.WindowHelper
-import touchhelper.TouchHelper
+import device.DeviceInfo
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import windowinsets.setInsetsListener
+import androidx.recyclerview.widget.ItemTouchHelper
 
 class HeaderConfigurationDialogFragment :
-    BaseBottomSheetDialogFragment(R.layout.fragment_header_configuration_dialog, 1) {
+    DuckBottomSheetDialogFragment(R.layout.fragment_header_configuration_dialog, 1) {
 
     /**
      * The binding is null when no view exists, so every use below is null-safe.
      */
-    private val binding: FragmentHeaderConfigurationDialogBinding? by viewBinding(FragmentHeaderConfigurationDialogBinding::bind)
-    private val viewModel: ConfigViewModel by viewModels()
+    val binding: FragmentHeaderConfigurationDialogBinding? by viewBinding(FragmentHeaderConfigurationDialogBinding::bind)
+    val viewModel: ConfigViewModel by viewModels()
     private val screenHeight: Int by lazy { resources.displayMetrics.heightPixels }
-    private var adapter: HeaderAdapter? = null
+    var adapter: HeaderAdapter? = null
+
+    /** Held nowhere in the first commit (its key popup, HeaderConfigurationActions, reads it): the popup input's side padding. */
+    val inputPadding: Int by lazy { resources.getDimensionPixelSize(R.dimen.header_input_padding) }
 
     override fun getTheme(): Int = R.style.DuckBottomSheet
 
@@ -35,9 +39,9 @@ class HeaderConfigurationDialogFragment :
 
         // Only large screens open the sheet fully expanded. Elsewhere the behavior keeps its
         // default state.
-        if (ScreenUtils.isLargeScreen(requireContext())) {
+        if (DeviceInfo.isLargeScreen(requireContext())) {
             val dialog = dialog
-            if (dialog is SheetDialog) {
+            if (dialog is BottomSheetDialog) {
                 dialog.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
@@ -47,7 +51,7 @@ class HeaderConfigurationDialogFragment :
         dialog?.window?.let {
             // The bottom system inset becomes bottom padding so the last rows are not drawn under
             // the system bars.
-            WindowHelper.setInsetsListener(it) { insets ->
+            setInsetsListener(it) { insets ->
                 binding?.root?.setPadding(0, 0, 0, insets.bottom)
             }
         }
@@ -66,10 +70,10 @@ class HeaderConfigurationDialogFragment :
         binding?.let { viewBinding ->
             val recyclerView = viewBinding.recyclerView
             val context = requireContext()
-            // The callback passes a row's position to remove, so positions must match the
-            // submitted list.
-            val callback = HeaderConfigurationAdapter(this, context) { position -> viewModel.remove(position) }
-            TouchHelper(callback).attachToRecyclerView(recyclerView)
+            // The callback's guard keeps the last row (the add button) from being swiped; a swiped
+            // header row is removed.
+            val callback = HeaderConfigurationAdapter(this, context, HeaderConfigurationActions(this, 1))
+            ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
         }
 
         viewModel.headers.observe(viewLifecycleOwner) { adapter?.submitList(it) }
@@ -78,6 +82,10 @@ class HeaderConfigurationDialogFragment :
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
         viewModel.dismissEvent.observe(viewLifecycleOwner) { dismiss() }
+        // Not in the first commit's fragment: the add row asks for a header's name in the key popup
+        // (HeaderConfigurationActions' default kind, as the first commit's other version of this
+        // dialog shows it).
+        viewModel.addEvents.observe(viewLifecycleOwner) { HeaderConfigurationActions(this, 5).invoke(it) }
 
         // The view model follows the fragment lifecycle, not the view lifecycle.
         lifecycle.addObserver(viewModel)

@@ -18,14 +18,14 @@ internal class ClearButtonWatcher(
      * Non-blank text also clears any shown error. The listener is notified in both cases.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val clearButton = input.binding.clear
+        val clearButton = input.binding.image
         if (s.isNullOrBlank()) {
             clearButton.visibility = View.GONE
-            input.binding.editInputText.setTextAppearance(R.style.DuckInputField_EditText_Hint)
+            input.binding.input.setTextAppearance(R.style.DuckInputField_EditText_Hint)
         } else {
             clearButton.visibility = View.VISIBLE
-            input.binding.editInputText.setTextAppearance(R.style.DuckText_H5)
-            input.setError(null)
+            input.binding.input.setTextAppearance(R.style.DuckText_H5)
+            input.error = null
         }
         input.onTextChangedListener?.invoke(s)
     }

@@ -1,0 +1,9 @@
+package app.header
+
+/**
+ * Held nowhere in the first commit; written from its user (ConfigViewModel.publishSettings sorts
+ * the headers with it): headers in the order of their names, as loadConfiguration sorts them.
+ */
+object HeaderOrder : Comparator<Header> {
+    override fun compare(a: Header, b: Header): Int = a.header.compareTo(b.header)
+}

@@ -1,0 +1,58 @@
+package app.homepage
+
+import android.content.Context
+import android.content.res.TypedArray
+import androidx.core.view.isVisible
+import app.ui.input.ClearButtonWatcher
+import app.ui.input.InputSanitizeFilter
+import app.ui.resolveAttributeColor
+import nl.garnolin.donaldduck.components.input.DuckTextInput
+import nl.garnolin.donaldduck.style.R
+
+/**
+ * One-argument callback whose behaviour is chosen by [size]; [target] and [extra] are the values it captured.
+ * Kind 6 (DuckTextInput's attributes) is here; the other kinds wait in LambdaDispatcherWaiting.kt.
+ */
+class LambdaDispatcher(
+    val target: Any?,
+    val extra: Any?,
+    val size: Int,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(value: Any?): Any? {
+        // Each case casts target, extra and value to fixed types, so a mismatched combination
+        // throws ClassCastException.
+        return when(size) {
+            6 -> {
+                val duckTextInput = target as DuckTextInput
+                val context = extra as Context
+                // value must be the TypedArray of DuckTextInput attributes; title and hint come
+                // from it.
+                value.let { a ->
+                    a as TypedArray
+
+                    duckTextInput.title = a.getText(R.styleable.DuckTextInput_title)
+                    duckTextInput.textHint = a.getText(R.styleable.DuckTextInput_hint)
+
+                    val primaryColor = context.resolveAttributeColor(R.attr.colorPrimary)
+                    duckTextInput.setBackgroundColor(primaryColor)
+
+                    val binding = duckTextInput.binding
+                    // The image starts hidden. ClearButtonWatcher is attached to the input, and
+                    // clicking the image clears the text.
+                    binding.image.isVisible = false
+                    binding.input.apply {
+                        setTextAppearance(R.style.DuckInputField_EditText_Hint)
+                        addTextChangedListener(ClearButtonWatcher(duckTextInput))
+                        // The sanitizing filter is appended, so filters already on the input are
+                        // kept.
+                        this.filters = this.filters + InputSanitizeFilter()
+                    }
+                    binding.image.setOnClickListener { duckTextInput.clearText() }
+                }
+                Unit
+            }
+            else -> throw AssertionError(size)
+        }
+    }
+}

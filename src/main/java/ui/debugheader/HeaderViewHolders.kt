@@ -1,0 +1,13 @@
+package ui.debugheader
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ButtonBinding
+import app.binding.TextInputBinding
+
+/**
+ * Held nowhere in the first commit; written from HeaderAdapter, which builds them: a header row
+ * (its input) and the row that adds a header (its button), each knowing its adapter.
+ */
+class InputHeaderViewHolder(val adapter: HeaderAdapter, val binding: TextInputBinding) : RecyclerView.ViewHolder(binding.root)
+
+class AddHeaderViewHolder(val adapter: HeaderAdapter, val binding: ButtonBinding) : RecyclerView.ViewHolder(binding.root)

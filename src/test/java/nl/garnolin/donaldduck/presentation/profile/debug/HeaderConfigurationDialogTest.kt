@@ -1,0 +1,78 @@
+package nl.garnolin.donaldduck.presentation.profile.debug
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import app.environment.BfmEnvironmentStore
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.shownTexts
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The developer menu's log level header row opens the header configuration dialog: its switch turns
+ * the headers on, its add row asks for a header's name, and a row's value is kept; the app's
+ * requests carry what is kept (app.interceptor.ClubHolder).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HeaderConfigurationDialogTest {
+    @Before fun start() {
+        startAppProcess()
+    }
+
+    @After fun stop() {
+        forgetAppProcess()
+    }
+
+    @Test fun theDialogTurnsTheHeadersOnAndKeepsAnAddedHeader() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(R.id.to_debug_menu)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val title = main.getString(R.string.log_level_popup_title)
+        val row = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view)[title] }
+        generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val dialog = waitFor { host.childFragmentManager.fragments.filterIsInstance<HeaderConfigurationDialogFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
+        dialog.binding!!.enabledSwitch.performClick()
+        waitFor { Unit.takeIf { runBlocking { storage.isLogLevelHeaderEnabled() } } }
+
+        val list = dialog.binding!!.recyclerView
+        waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.Button>(R.id.button) }.performClick()
+        val popup = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        popup.findViewById<EditText>(R.id.field)!!.setText("X-Log-Level")
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) } }
+
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<EditText>(R.id.field)?.takeIf { list.adapter!!.itemCount == 2 } }
+            .setText("debug")
+        val stored = waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "debug" in it } }
+        assertEquals("debug", JSONObject(stored).getString("X-Log-Level"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
