@@ -69,6 +69,7 @@ import app.giveaway.TaskCallbackHolder;
 import app.holder2.TaggedHolder;
 import app.homepage.HomepageEvents;
 import app.homepage.HomepageViewModel;
+import app.homepage.discover.DiscoverComponentKt;
 import app.homepage2.HomepageItemProcessor;
 import app.personalization.ProfileContext;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -325,7 +326,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 2:
                 return (T) new HomepageViewModel(
                     new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext(), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
-                    new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get()),
+                    new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get(), DiscoverComponentKt.discoverViewModel(this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.app.amaliaInitialized.get())),
                     DoubleCheck.lazy(this.parent.fourthProvider),
                     new HomepageItemProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), new TaggedHolder()),
                     new TaskCallbackHolder(((Retrofit) this.app.retrofit.get()).create(GiveawayApi.class), DispatchersModule.backgroundDispatcher()),
@@ -341,7 +342,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 44:
                 // The discover category screen (PostCategoryFragment): the posts, polls, questions or
                 // quizzes of the navigation argument "type", under the current tab's title.
-                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get()), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
+                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), (AchievementsRepository) this.app.achievementsRepository.get(), DiscoverComponentKt.discoverViewModel(this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.app.amaliaInitialized.get())), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
             case 86:
                 // The profile edit screen's view model (ProfileDetailFragment): the profile and
                 // "allowedToDelete" of the navigation arguments, saved through the profile
@@ -355,10 +356,19 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // The header configuration dialog's view model (HeaderConfigurationDialogFragment):
                 // the log level headers kept in the environment store.
                 return (T) new app.environment3.ConfigViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), CoreModule.ioDispatcher());
+            case 145:
+                // The comics of the edition that the navigation argument "editionId" names
+                // (EditionComicsFragment), with the favourites collection and the session.
+                return (T) new comic.EditionComicsViewModel((EditionRepository) this.app.editionRepository.get(), (CollectionRepository) this.app.collectionRepository.get(), (app.auth3.SessionManager2) this.app.authenticationRepository.get(), this.module.lifecycleOwner, CoreModule.ioDispatcher());
             case 134:
                 // The push settings' view model (PushSettingsFragment): the device's push topics
                 // at the push backend, read and registered through the push registrar.
                 return (T) new push.viewmodel.PushViewModel(new app.notifications.NotificationPermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), this.app.preferencesStorage.get()), (push.PushRegistrar) this.app.pushRegistrar.get(), (app.consent2.PushRepository) this.app.subscriptionManager.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), (app.auth3.SessionManager2) this.app.authenticationRepository.get(), new CoroutineContextHolder(CoreModule.ioDispatcher()));
+            case 155:
+                // The backgrounds screen's view model (BackgroundsFragment): the backgrounds of the
+                // backgrounds API and the profile's own, from the background repository; the theme
+                // preference that the app's theme repository reads.
+                return (T) new backgrounds.BackgroundsViewModel((profile.appearance.BackgroundRepository) this.parent.fourthProvider.get(), new app.theme5.AppThemeRepository(this.app.cacheFileStore(), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()), this.app.videoOwnerState()), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()), DispatchersModule.backgroundDispatcher());
             case 133:
                 // The achievement details sheet's view model (AchievementDetailsFragment): the
                 // achievement its argument names, from the profile's stored achievements.

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.library
 
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -31,7 +32,7 @@ class LibraryDeepLinkTest {
     private val server = LibraryBackendStub()
     private var started: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    @Before fun start() { startAppProcess() }
+    @Before fun start() { startAppProcess(server.baseUrl.removeSuffix("/")) }
 
     @After fun stop() {
         started?.pause()?.stop()?.destroy()
@@ -43,24 +44,17 @@ class LibraryDeepLinkTest {
 
     @Test fun anEditionYearLinkShowsItsEditions() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking {
-            (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        }
         for ((id, year) in listOf("e1" to "1952", "e2" to "1953")) {
             server.addEdition("""{"id":"$id","year":"$year","title":"Editie $id","imageUrl":"https://img.example/$id.jpg"}""")
         }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/1952"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started = it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        var screen: Fragment? = null
-        var shown = emptySet<String>()
-        for (i in 0 until 100) {
-            screen = host.childFragmentManager.primaryNavigationFragment
-            shown = shownTexts(screen?.view).keys
-            if ("Editie e1" in shown) break
+        val screen = waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
+            host.childFragmentManager.primaryNavigationFragment?.takeIf { "Editie e1" in shownTexts(it.view).keys }
         }
+        val shown = shownTexts(screen.view).keys
         assertTrue(screen is EditionOverviewFragment)
         assertTrue("Editie e1" in shown && "Editie e2" !in shown)
     }
