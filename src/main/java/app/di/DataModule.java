@@ -232,6 +232,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider121;
 
     public final ServiceFactory provider134;
+    public final ServiceFactory provider160;
 
     public final ServiceFactory provider145;
 
@@ -347,6 +348,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider120 = new ServiceFactory(app, parent, this, 120);
         this.provider121 = new ServiceFactory(app, parent, this, 121);
         this.provider134 = new ServiceFactory(app, parent, this, 134);
+        this.provider160 = new ServiceFactory(app, parent, this, 160);
         this.provider145 = new ServiceFactory(app, parent, this, 145);
     }
 
@@ -398,6 +400,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         map.put("app.upsell.TrackerViewModel", provider121);
         map.put("push.viewmodel.PushViewModel", provider134);
+        map.put("app.environment3.ConfigViewModel", provider160);
         map.put("comic.EditionComicsViewModel", provider145);
         return LazyClassKeyMap.of(map);
     }
