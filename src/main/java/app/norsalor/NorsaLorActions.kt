@@ -1,6 +1,8 @@
 package app.norsalor
 
 import androidx.core.os.bundleOf
+import app.download.DownloadMetadata
+import presentation.downloads.DownloadActions
 import androidx.navigation.fragment.findNavController
 import ui.text.DebugValue
 import app.ui3.DuckToast
@@ -20,6 +22,21 @@ class NorsaLorActions(val receiver: NorsaLorFragment, val tag: Int) : (Any?) -> 
      */
     override fun invoke(value: Any?): Any? {
         when(tag) {
+            0 -> {
+                // The continuation tag is not this tag: download passes 2, remove passes 0 and
+                // resume passes 1.
+                DownloadActions.attemptDownload(receiver, DownloadActionContinuation(receiver, value as DownloadMetadata, 2))
+            }
+
+            1 -> {
+                val item = value as DownloadMetadata
+                DownloadActions.removeDownload(receiver, item.isEdition, DownloadActionContinuation(receiver, item, 0))
+            }
+
+            2 -> {
+                DownloadActions.resumeDownload(receiver, DownloadActionContinuation(receiver, value as DownloadMetadata, 1))
+            }
+
             3 -> {
                 val message = value as DebugValue
                 DuckToast.showToast(receiver.requireContext(), message.resolve(receiver.requireContext()).orEmpty())

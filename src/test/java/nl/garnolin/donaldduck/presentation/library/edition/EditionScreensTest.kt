@@ -23,6 +23,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import nl.garnolin.donaldduck.run.appWorkManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import workqueue.forgetWorkManager
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -41,7 +44,7 @@ import stubs.library.LibraryBackendStub
  * The edition screens in MainActivity's graph: the year overview shows the years that have editions
  * (from stubs/server/library); a click on a year opens the editions of that year, a click on an
  * edition its details, a comic of the edition the reader; the details' download button stores the
- * edition and DownloadWorker fetches its cover and pages.
+ * edition and DownloadWorker fetches its cover and pages (without Wi-Fi, once it is confirmed).
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionScreensTest {
@@ -117,6 +120,26 @@ class EditionScreensTest {
         waitFor { workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get().takeIf { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
         assertEquals("p.png", File(app.cacheDir, "p-k1/p.png").readText())
         assertEquals("c.png", File(app.cacheDir, "c-e1/c.png").readText())
+        forgetWorkManager()
+    }
+
+    @Test fun withoutWifiTheDownloadIsConfirmedFirst() {
+        val app = startAppProcess() as DonaldDuckApp
+        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(false)
+        appWorkManager(app)
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"mc","url":"https://img.example/mc.zip"},"panels":[],"endNode":false},"comics":[]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
+        val details = waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view).takeIf { "Download" in it } }
+
+        details.getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(app.getString(R.string.download_no_wifi_dialog_positive), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Added to downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() })
         forgetWorkManager()
     }
 }

@@ -16,7 +16,7 @@ import app.ui.composeView
 
 class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
 
-    private val viewModel by viewModels<NorsaLorViewModel>()
+    internal val viewModel by viewModels<NorsaLorViewModel>()
 
     companion object {
         const val DIALOG_REQUEST_KEY = "EDITION_DETAILS_FRAGMENT"
@@ -27,13 +27,18 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     /**
      * Written (the first commit's observers wait in NorsaLorFragmentWaiting.kt): the reader mode
      * that the opener publishes (the edition, or one of its comics at its first page) is navigated
-     * to by the actions' tag 5; the download delegate's messages show as the actions' tag 3 toast.
+     * to by the actions' tag 5; the download delegate's messages show as the actions' tag 3 toast;
+     * its asks (a download without Wi-Fi, a downloaded edition, a running download) as the
+     * actions' tags 0, 1 and 2 (download anyway, remove, stop).
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val actions = NorsaLorActions(this, 5)
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { actions(it) }
         val toast = NorsaLorActions(this, 3)
         viewModel.messages.observe(viewLifecycleOwner) { toast(it) }
+        viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { NorsaLorActions(this, 0)(it) }
+        viewModel.networkErrorEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 1)(it) }
+        viewModel.unavailableEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 2)(it) }
     }
 
     /**

@@ -1,0 +1,26 @@
+package app.norsalor
+
+import android.content.DialogInterface
+import app.download.DownloadMetadata
+import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
+
+/**
+ * A download confirmation's positive button on the edition details (held nowhere in the first
+ * commit; written from NorsaLorActions' calls, whose codes are the collection tab's
+ * DownloadItemAction codes): [code] 1 stops the running download (the delegate's retryDownload),
+ * 0 removes the downloaded item (startDownload), 2 downloads without Wi-Fi (enqueueDownload).
+ */
+internal class DownloadActionContinuation(
+    private val receiver: NorsaLorFragment,
+    private val item: DownloadMetadata,
+    private val code: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        val delegate = receiver.viewModel
+        when (code) {
+            1 -> delegate.retryDownload(item)
+            0 -> delegate.startDownload(item)
+            else -> delegate.enqueueDownload(item)
+        }
+    }
+}
