@@ -23,6 +23,11 @@ import app.privovan.result.Loading
 import app.privovan.result.Success
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import viewmodels.LazyViewModel
+import androidx.room.util.performSuspending
+import app.buttons.DownloadedState
+import app.buttons.NotDownloadedState
+import app.db.ComicRelationDao
+import app.download.DownloadMetadata
 
 /**
  * The edition details (the navigation argument "editionId"). Its download handling (the
@@ -94,6 +99,25 @@ internal class NorsaLorViewModel constructor(
             editionRepository.fetchEditionThenSeries(getEditionId()).collect { result ->
                 uiState.value = uiState.value.copy(edition = result)
             }
+        }
+    }
+
+    /**
+     * The download button's ask for [edition] (held nowhere in the first commit, whose download
+     * handling waits; written for the fragment's written view): an edition stored in the downloads
+     * database (as the collection's downloads read it) asks the delegate to remove it, another to
+     * download it.
+     */
+    fun onDownloadClicked(edition: EditionResponse) {
+        viewModelScope.launch(coroutinesContextProvider) {
+            val dao = collectionRepository.configStore.primary as ComicRelationDao
+            val stored = performSuspending(dao.database, true, false) { connection ->
+                connection.prepare("SELECT EXISTS(SELECT * FROM editions WHERE id = ?)").use { statement ->
+                    statement.bindText(1, edition.id)
+                    statement.step() && statement.getLong(0) != 0L
+                }
+            }
+            handleDownloadState(DownloadMetadata(edition.id, edition.title, true, if (stored) DownloadedState(0) else NotDownloadedState))
         }
     }
 }

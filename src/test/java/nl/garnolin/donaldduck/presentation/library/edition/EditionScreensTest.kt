@@ -44,7 +44,8 @@ import stubs.library.LibraryBackendStub
  * The edition screens in MainActivity's graph: the year overview shows the years that have editions
  * (from stubs/server/library); a click on a year opens the editions of that year, a click on an
  * edition its details, a comic of the edition the reader; the details' download button stores the
- * edition and DownloadWorker fetches its cover and pages (without Wi-Fi, once it is confirmed).
+ * edition and DownloadWorker fetches its cover and pages (without Wi-Fi, once it is confirmed); a
+ * stored edition's download button removes it, once confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionScreensTest {
@@ -120,6 +121,11 @@ class EditionScreensTest {
         waitFor { workManager.getWorkInfosByTag("DOWNLOAD_WORK_TAG").get().takeIf { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
         assertEquals("p.png", File(app.cacheDir, "p-k1/p.png").readText())
         assertEquals("c.png", File(app.cacheDir, "c-e1/c.png").readText())
+
+        // Stored, the button asks to remove it; confirmed, it leaves the downloads.
+        details.getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Removed from downloads", waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.message)?.text?.toString()?.takeIf { it.startsWith("Removed") } })
         forgetWorkManager()
     }
 

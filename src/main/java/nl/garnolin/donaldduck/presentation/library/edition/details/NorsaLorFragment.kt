@@ -1,7 +1,5 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details
 
-import app.buttons.NotDownloadedState
-import app.download.DownloadMetadata
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,14 +43,11 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
      * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
      * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
-     * delegate for an edition that is not stored yet (the first commit's download tags wait in
-     * NorsaLorActionsWaiting.kt).
+     * delegate to download the edition, or to remove it once it is stored.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel)) {
-                viewModel.handleDownloadState(DownloadMetadata(it.id, it.title, true, NotDownloadedState))
-            }
+            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel)) { viewModel.onDownloadClicked(it) }
         }
     }
 }
