@@ -1,7 +1,5 @@
 package nl.garnolin.donaldduck.presentation.library.edition.details
 
-import app.buttons.NotDownloadedState
-import app.download.DownloadMetadata
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +14,7 @@ import app.ui.composeView
 
 class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
 
-    private val viewModel by viewModels<NorsaLorViewModel>()
+    internal val viewModel by viewModels<NorsaLorViewModel>()
 
     companion object {
         const val DIALOG_REQUEST_KEY = "EDITION_DETAILS_FRAGMENT"
@@ -27,27 +25,29 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     /**
      * Written (the first commit's observers wait in NorsaLorFragmentWaiting.kt): the reader mode
      * that the opener publishes (the edition, or one of its comics at its first page) is navigated
-     * to by the actions' tag 5; the download delegate's messages show as the actions' tag 3 toast.
+     * to by the actions' tag 5; the download delegate's messages show as the actions' tag 3 toast;
+     * its asks (a download without Wi-Fi, a downloaded edition, a running download) as the
+     * actions' tags 0, 1 and 2 (download anyway, remove, stop).
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val actions = NorsaLorActions(this, 5)
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { actions(it) }
         val toast = NorsaLorActions(this, 3)
         viewModel.messages.observe(viewLifecycleOwner) { toast(it) }
+        viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { NorsaLorActions(this, 0)(it) }
+        viewModel.networkErrorEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 1)(it) }
+        viewModel.unavailableEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 2)(it) }
     }
 
     /**
      * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
      * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
-     * delegate for an edition that is not stored yet (the first commit's download tags wait in
-     * NorsaLorActionsWaiting.kt).
+     * delegate to download the edition, or to remove it once it is stored.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel)) {
-                viewModel.handleDownloadState(DownloadMetadata(it.id, it.title, true, NotDownloadedState))
-            }
+            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel)) { viewModel.onDownloadClicked(it) }
         }
     }
 }
