@@ -128,8 +128,7 @@ class EditionScreensTest {
     }
 
     @Test fun withoutWifiTheDownloadIsConfirmedFirst() {
-        val app = startAppProcess() as DonaldDuckApp
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         @Suppress("DEPRECATION") (app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(false)
         appWorkManager(app)
         server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
