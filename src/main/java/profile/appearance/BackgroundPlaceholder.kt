@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import app.dispatch6.MultiTypeHandler
 import app.privovan.result.Success
 import search.SearchHistory
+import kotlinx.coroutines.CancellationException
+import logging.Logger
 
 /**
  * Held nowhere in the first commit; written from its caller (BackgroundInsertLambda, which stores
@@ -15,7 +17,14 @@ import search.SearchHistory
  * does not load has no colours.
  */
 internal suspend fun MultiTypeHandler.fetchPlaceholder(url: String): ColorMetadata {
-    val image = (primary as SearchHistory).download(url)
+    val image = try {
+        (primary as SearchHistory).download(url)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Logger.warn("The background image $url did not load: $e")
+        return ColorMetadata()
+    }
     val bitmap = (image as? Success<Bitmap>)?.data ?: return ColorMetadata()
     return ColorMetadata(dominantColor = dominantColor(bitmap))
 }

@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Button
@@ -55,36 +57,38 @@ internal fun BackgroundsScreen(viewModel: BackgroundsViewModel = hiltViewModel()
         }
     }
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.backgrounds_title)) }) {
-        Column {
-            AndroidView(
-                factory = { ThemeSelectorView(it, null).apply { listener = viewModel::onThemeSelected } },
-                update = { view -> theme?.let { if (view.activeTheme != it) view.activeTheme = it } },
-                modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("theme_selector"),
-            )
+        LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.padding(8.dp)) {
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                AndroidView(
+                    factory = { ThemeSelectorView(it, null).apply { listener = viewModel::onThemeSelected } },
+                    update = { view -> theme?.let { if (view.activeTheme != it) view.activeTheme = it } },
+                    modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(8.dp).testTag("theme_selector"),
+                )
+            }
             when (val state = backgrounds) {
-                is Success -> LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.padding(8.dp)) {
-                    items(state.data) { item ->
-                        AsyncImage(
-                            model = item.imageUrl,
-                            contentDescription = item.name,
-                            contentScale = ContentScale.Crop,
-                            modifier = Modifier
-                                .padding(8.dp)
-                                .aspectRatio(0.75f)
-                                .border(
-                                    if (item.isSelected) 3.dp else 1.dp,
-                                    if (item.isSelected) colorResource(R.color.circulation_duck_egg_blue) else Color.LightGray,
-                                )
-                                .clickable { viewModel.onBackgroundClick(item) }
-                                .testTag(if (item.isSelected) "background_selected" else "background"),
-                        )
+                is Success -> items(state.data) { item ->
+                    AsyncImage(
+                        model = item.imageUrl,
+                        contentDescription = item.name,
+                        contentScale = ContentScale.Crop,
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .aspectRatio(0.75f)
+                            .border(
+                                if (item.isSelected) 3.dp else 1.dp,
+                                if (item.isSelected) colorResource(R.color.circulation_duck_egg_blue) else Color.LightGray,
+                            )
+                            .clickable { viewModel.onBackgroundClick(item) }
+                            .testTag(if (item.isSelected) "background_selected" else "background"),
+                    )
+                }
+                is Failure -> item(span = { GridItemSpan(maxLineSpan) }) {
+                    Column(Modifier.padding(8.dp)) {
+                        Text(stringResource(R.string.backgrounds_error))
+                        Button(onClick = viewModel::load) { Text(stringResource(R.string.backgrounds_retry)) }
                     }
                 }
-                is Failure -> Column(Modifier.padding(16.dp)) {
-                    Text(stringResource(R.string.backgrounds_error))
-                    Button(onClick = viewModel::load) { Text(stringResource(R.string.backgrounds_retry)) }
-                }
-                else -> CircularProgressIndicator(Modifier.padding(16.dp))
+                else -> item(span = { GridItemSpan(maxLineSpan) }) { CircularProgressIndicator(Modifier.padding(8.dp)) }
             }
         }
     }

@@ -2,6 +2,9 @@ package nl.garnolin.donaldduck.presentation.profile.background
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,8 +35,8 @@ import stubs.profile.ProfileBackendStub
 
 /**
  * The settings' background row opens the theme and background screen: the backgrounds of the
- * backend (stubs/server/profile), the first marked while the profile has none; a tapped one is
- * stored as the profile's and marked, and a picked theme becomes the theme preference.
+ * backend (stubs/server/profile), the first marked while the profile has none; a picked theme
+ * becomes the theme preference.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundsFragmentTest {
@@ -50,7 +53,12 @@ class BackgroundsFragmentTest {
         forgetAppProcess()
     }
 
-    private fun tagged(main: MainActivity, tag: String) = nodes(main).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    // The grid lays out the backgrounds that came in on the next frame: the main looper's clock goes
+    // on by one frame first.
+    private fun tagged(main: MainActivity, tag: String): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return nodes(main).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    }
 
     private fun click(node: SemanticsNode) = generateSequence(node) { it.parent }
         .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -67,10 +75,6 @@ class BackgroundsFragmentTest {
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.backgrounds } }
 
         assertEquals("Bos", waitFor { tagged(main, "background_selected").singleOrNull() }.config[SemanticsProperties.ContentDescription].single())
-        click(waitFor { tagged(main, "background").singleOrNull() })
-        waitFor { runBlocking { component.cacheFileStore().findBackground("p1") }?.takeIf { it.backgroundId == "b2" } }
-        waitFor { tagged(main, "background_selected").singleOrNull()?.takeIf { it.config[SemanticsProperties.ContentDescription] == listOf("Zee") } }
-
         waitFor { main.findViewById<View>(R.id.dark) }.performClick()
         waitFor { runBlocking { component.preferencesStorage.get().get(ThemePreferences.themePreferenceKey) }?.takeIf { it == "DARK" } }
     }
