@@ -93,6 +93,12 @@ internal class AchievementsRepository(
         }
     }
 
+    /**
+     * Sends the achievements' progress of an app start (StartupObserver, each time the app comes
+     * to the foreground): the app-open event, as StartupObserver's AppOpenHandler tracks it.
+     */
+    suspend fun sendNotifications() = trackEvent(Event.OpenApp)
+
     fun clearCacheEntry(id: String) {
         dataFlowStore.remove(id)
     }

@@ -13,6 +13,7 @@ import app.dispatch6.MultiTypeHandler
 import app.dispatch6.ProfileApi
 import app.dispatch6.ProfileUpdate
 import profiles.ProfileRepositoryImpl
+import java.io.IOException
 
 class ProfileRepository(
     private val dataSource: MultiTypeHandler,
@@ -87,14 +88,29 @@ class ProfileRepository(
                 local.saveProfiles(local.findAllProfiles().map { if (it.id == profile.id) profile.copy(qrCode = it.qrCode) else it })
             }
         } else {
-            val remote = withContext(dataSource.dispatcher) { (dataSource.primary as ProfileApi).getProfiles() }.body()?.profiles
-            if (remote != null) withContext(local.dispatcher) {
-                val stored = local.findAllProfiles().associateBy { it.id }
-                // Stored fields the list does not carry (the club pass) stay.
-                local.saveProfiles(remote.map {
-                    (stored[it.id] ?: Profile(it.id)).copy(name = it.name, dateOfBirth = it.dateOfBirth, avatarId = it.avatar?.id, avatarName = it.avatar?.name, avatarUrl = it.avatar?.imageUrl)
-                })
-            }
+            syncProperties()
+        }
+        return true
+    }
+
+    /**
+     * Synchronizes the stored profiles with the backend's list (StartupObserver, each time the app
+     * comes to the foreground; saveProfile after a creation): stored fields the list does not
+     * carry (the club pass) stay. False when the backend gave no list (or could not be reached).
+     */
+    suspend fun syncProperties(): Boolean {
+        val remote = try {
+            withContext(dataSource.dispatcher) { (dataSource.primary as ProfileApi).getProfiles() }.body()?.profiles
+        } catch (e: IOException) {
+            null
+        } ?: return false
+        memoryCache.remove("PROFILES_CACHE_KEY")
+        val local = localDatasource as ProfileRepositoryImpl
+        withContext(local.dispatcher) {
+            val stored = local.findAllProfiles().associateBy { it.id }
+            local.saveProfiles(remote.map {
+                (stored[it.id] ?: Profile(it.id)).copy(name = it.name, dateOfBirth = it.dateOfBirth, avatarId = it.avatar?.id, avatarName = it.avatar?.name, avatarUrl = it.avatar?.imageUrl)
+            })
         }
         return true
     }

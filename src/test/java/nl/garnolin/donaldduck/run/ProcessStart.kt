@@ -3,6 +3,10 @@ package nl.garnolin.donaldduck.run
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -54,11 +58,30 @@ fun forgetComposeDispatch() {
     main.dispatch(EmptyCoroutineContext) {}
 }
 
-/** Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK and Compose's dispatch. */
+/**
+ * The process lifecycle is made once per JVM: the observers that an earlier test's app added to it
+ * (the app-foreground StartupObserver, the tracking SDK's) would work on with that app's component
+ * at a later test's start, and the activities that a test left started would keep a later one's
+ * first activity from bringing the process to the foreground. A new process has no observers and
+ * no started activities.
+ */
+fun forgetProcessLifecycle() {
+    val owner = ProcessLifecycleOwner.get()
+    val registry = owner.lifecycle as LifecycleRegistry
+    val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry)
+    for (observer in (observers as Iterable<Map.Entry<LifecycleObserver, *>>).map { it.key }) registry.removeObserver(observer)
+    for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+        ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(owner, value)
+    }
+    if (registry.currentState.isAtLeast(Lifecycle.State.CREATED)) registry.currentState = Lifecycle.State.CREATED
+}
+
+/** Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK, Compose's dispatch and the process lifecycle's observers. */
 fun forgetAppProcess() {
     workqueue.forgetWorkManager()
     forgetAppStartup()
     forgetComposeDispatch()
+    forgetProcessLifecycle()
 }
 
 /** A new process: nothing left from an earlier test, and the app's providers created. */

@@ -6,7 +6,11 @@ import dagger.Lazy
 import dagger.hilt.android.EntryPointAccessors
 import dagger.internal.DoubleCheck
 import entrypoints.InitializerEntryPoint
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.achievements.AchievementsRepository
 import app.achievements.profile.PreferencesStartupStorage
+import app.achievements.profile.StartupObserver
+import app.profile2.ProfileRepository
 import app.auth3.SessionManager2
 import kotlinx.coroutines.launch
 import ui.text.ClosableScope
@@ -16,6 +20,7 @@ class StartupInitializer : Initializer<Unit> {
 
     lateinit var authenticationRepository: Lazy<SessionManager2>
     lateinit var startupStorage: Lazy<PreferencesStartupStorage>
+    lateinit var appForegroundObserver: StartupObserver
     lateinit var scope: ClosableScope
 
     /**
@@ -32,7 +37,14 @@ class StartupInitializer : Initializer<Unit> {
         // DoubleCheck.lazy caches the first get(), so later users share one instance.
         this.authenticationRepository = DoubleCheck.lazy(dependencyInitializer.authenticationRepositoryProvider()) as Lazy<SessionManager2>
         this.startupStorage = DoubleCheck.lazy(dependencyInitializer.startupStorageProvider()) as Lazy<PreferencesStartupStorage>
+        this.appForegroundObserver = StartupObserver(
+            dependencyInitializer.achievementsRepositoryProvider().get() as AchievementsRepository,
+            dependencyInitializer.profileRepositoryProvider().get() as ProfileRepository,
+            dependencyInitializer.applicationScope(),
+        )
         this.scope = dependencyInitializer.applicationScope()
+        // The lifecycle must be observed from the main thread, where App Startup calls create().
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
         // launch returns at once, so creating both instances does not hold up create(). Only a
         // start with a session is counted.
         scope.launch(scope.coroutineContext) {
