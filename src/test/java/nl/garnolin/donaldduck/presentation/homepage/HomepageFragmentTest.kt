@@ -27,6 +27,7 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.waitFor
+import nl.garnolin.donaldduck.run.shownTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class HomepageFragmentTest {
 
     /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
     /** The activity a test started: destroyed after it, so that its view models stop loading. */
@@ -110,7 +111,7 @@ class HomepageFragmentTest {
             assertEquals("Quizzen", card.title.toString())
             // The user signs in and picks a profile once the feed shows.
             runBlocking { component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1") }
-            selectProfile(server.baseUrl.removeSuffix("/"))
+            selectProfile()
             waitFor { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
             val list = card.parent as RecyclerView
             val answered = waitFor {
@@ -158,15 +159,15 @@ class HomepageFragmentTest {
         assertEquals("Negentig", card.answer.toString())
     }
 
-    /** A post card's title bar (with a call to action) opens the posts of its tags, in the all-posts screen. */
+    /** A post card's title bar (with a call to action) opens the posts of its tags, in the category screen (PostCategoryFragment). */
     @Test fun clickingAPostCardsTitleBarOpensItsPosts() {
         server.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Nieuws", "trackingId" to "i9", "tags" to listOf(4),
             "content" to mapOf("id" to "i-9", "title" to "Berichten", "content" to "Een nieuwe strip", "images" to emptyList<Any>())), "4")
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "callToAction": "Alle berichten", "trackingId": "i1", "tags": [4],
             "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
         card.binding.itemCardTitle.performClick()
-        val category = shown<nl.garnolin.donaldduck.presentation.posts.AllPostsFragment>()
-        val post = waitFor { category.view?.findViewById<RecyclerView>(R.id.recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
+        val post = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Een nieuwe strip", post.description.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/post?tags=4") })
     }
@@ -291,7 +292,7 @@ class HomepageFragmentTest {
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
     }
 
-    /** A content tile opens the category of its kind (AllPostsFragment): the quizzes of its tags, as cards. */
+    /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
     @Test fun clickingAContentTileOpensItsCategory() {
         server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
             "content" to mapOf("id" to "q-2", "category" to "Quizzen", "question" to "Wie is de oudste?",
@@ -299,11 +300,11 @@ class HomepageFragmentTest {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.ContentElement", "title": "Alle quizzen", "trackingId": "c1",
             "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         tile.performClick()
-        val category = shown<nl.garnolin.donaldduck.presentation.posts.AllPostsFragment>()
-        val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
+        val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
+        val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
         assertEquals("Quizzen", card.title.toString())
-        // The screen's title is the tile's.
-        assertEquals("Alle quizzen", mainActivity().title.toString())
+        // The screen's header is the tile's title.
+        assertTrue("Alle quizzen" in shownTexts(category.view))
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
     }
 
@@ -329,11 +330,6 @@ class HomepageFragmentTest {
     private inline fun <reified F> shown(): F = waitFor { shownFragment(mainActivity()) as? F }
 
     private fun startMain(widget: String): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking {
-            (app.generatedComponent() as AppComponent2).preferencesStorage.get()
-                .put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        }
         server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [$widget]}]}}""")
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
     }

@@ -1,0 +1,82 @@
+package profile.appearance
+
+import kotlinx.coroutines.flow.FlowCollector
+import nl.garnolin.donaldduck.domain.achievements.Event
+import nl.garnolin.donaldduck.domain.background.BackgroundItem
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import profile.appearance.ColorMetadata.Companion.toColorString
+import app.privovan.result.OfflineErrorType
+import app.privovan.result.Result as ResultState
+import app.privovan.result.Success
+import app.privovan.result.failureOf
+import app.customization.CustomizationEntity
+
+/**
+ * Applies item as the profile's background and emits exactly one result to collector: Success, or
+ * the FAILED_TO_INSERT_BACKGROUND error.
+ */
+internal class BackgroundInsertLambda(
+    private val item: BackgroundItem,
+    private val repository: BackgroundRepository,
+    private val profile: Profile,
+) {
+
+    suspend operator fun invoke(
+        collector: FlowCollector<ResultState<Unit>>,
+    ) {
+        // "-1" marks the option that removes the background
+        if (item.id == "-1") {
+            runCatching {
+                repository.database.delete(profile.id)
+            }
+                .onFailure { error ->
+                    collector.emit(
+                        failureOf(OfflineErrorType("FAILED_TO_INSERT_BACKGROUND")),
+                    )
+                }
+                .onSuccess {
+                    collector.emit(Success(Unit))
+                }
+            // Return here so removal skips fetching colours, tracking the event and inserting a
+            // row.
+            return
+        }
+
+        // This call sits outside runCatching, so a failure here propagates to the caller instead
+        // of emitting the error result.
+        val colorMetadata = repository.imageLoader.fetchPlaceholder(item.imageUrl)
+
+        // The event is tracked before the write, so it is recorded even if the insert fails.
+        repository.achievementsRepository.trackEvent(
+            Event.BackgroundChanged(item.id),
+        )
+
+        runCatching {
+            // Each palette is stored as its comma string, and a null palette or dominant colour is
+            // stored as null.
+            repository.database.save(
+                    CustomizationEntity(
+                        backgroundId = item.id,
+                        imageUrl = item.imageUrl,
+                        name = item.name,
+                        dominantColor = colorMetadata.dominantColor?.toString(),
+                        primaryAccents = colorMetadata.primaryAccents.toColorString(),
+                        secondaryAccents = colorMetadata.secondaryAccents.toColorString(),
+                        tertiaryAccents = colorMetadata.tertiaryAccents.toColorString(),
+                        primaryNeutrals = colorMetadata.primaryNeutrals.toColorString(),
+                        secondaryNeutrals = colorMetadata.secondaryNeutrals.toColorString(),
+                        theme = null,
+                        profileId = profile.id,
+                    ),
+            )
+        }
+            .onFailure { error ->
+                collector.emit(
+                    failureOf(OfflineErrorType("FAILED_TO_INSERT_BACKGROUND")),
+                )
+            }
+            .onSuccess {
+                collector.emit(Success(Unit))
+            }
+    }
+}
