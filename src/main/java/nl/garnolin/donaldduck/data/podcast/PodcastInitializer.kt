@@ -96,8 +96,6 @@ class PodcastInitializer : Initializer<Unit> {
             val sdkKoinModules = listOf(
                 module { single { AmaliaSdk.moduleInstaller.registry } },
                 module { single { controller } },
-                // The same initialized state for what asks the SDK's Koin for it.
-                module { single { isAmaliaInitialized } },
                 // The auth gate's answers and the dispatcher it asks its provider on.
                 module {
                     single { ResponseCache() }
