@@ -3,9 +3,6 @@ package birthday
 import app.profile2.ProfileRepository
 import app.shape.ConfigurableFactory
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * Groups the profile repository and preferences factory into one passed value.
@@ -20,10 +17,4 @@ class BirthdayRepositories(
      */
     suspend fun findProfile(id: String?, name: String?): Profile? =
         profileRepository.getProfiles().firstOrNull { it.id == id }?.let { if (it.name == null) it.copy(name = name) else it }
-
-    /** The stored profiles whose date of birth falls on [today]'s day and month. */
-    suspend fun findBirthdayProfiles(today: Date): List<Profile> {
-        val day = SimpleDateFormat("ddMM", Locale.ROOT)
-        return profileRepository.getProfiles().filter { profile -> profile.dateOfBirth?.let { day.format(it) == day.format(today) } == true }
-    }
 }

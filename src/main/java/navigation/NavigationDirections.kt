@@ -42,7 +42,7 @@ object NavigationDirections {
 
     /**
      * A discover category (PostCategoryFragment): the action to_category, whose generated name this
-     * is, with its type. (The decompiled homepage event handler, app.homepage.events.ScreenEventHandler
+     * is, with its type. (The first commit's homepage event handler, app.homepage.events.ScreenEventHandler
      * kinds 2 and 11, waiting, sends to_all_posts to AllPostsFragment instead.)
      */
     fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_category, bundleOf("type" to type))

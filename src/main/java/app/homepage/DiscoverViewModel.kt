@@ -291,7 +291,7 @@ internal class DiscoverViewModel(
             is QuestionsCategory -> "questions"
             else -> throw NoWhenBranchMatchedException()
         }
-        // Unlike the other tracking methods, this is the non-suspending logEvent, so it can be
+        // Unlike the other tracking methods, this is the non-suspending trackAction, so it can be
         // called outside a coroutine.
         analyticsHolder.tracker.trackAction(
             "all_posts_load_more",

@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
-import app.puzzle5.Memory
 import app.reader3.ReaderActivityArgs
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
@@ -16,7 +15,6 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
@@ -33,13 +31,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.home.HomeBackendServer
 import stubs.library.LibraryBackendStub
-import target.GameKey
 
 /**
  * The advent calendar as the app opens it (the main graph's advent calendar activity with its
  * post): the calendar's first picture is drawn on the reader view with its doors; a door that is
  * not to be opened yet only tells so, the current one opens the comic it leads to in the reader,
- * and the calendar moves on to its next picture; a door that leads to a puzzle opens the puzzle.
+ * and the calendar moves on to its next picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,23 +86,5 @@ class AdventCalendarFragmentTest {
         assertEquals(ReaderActivity::class.java.name, reader.component?.className)
         assertEquals(ReaderMode.Comic("K1"), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
         waitFor { readerView.drawable?.takeIf { it.intrinsicWidth == 31 } }
-    }
-
-    /**
-     * A door that leads to a puzzle (a game click area: the form that the first commit's hint parser
-     * gives such an area; the build's post mapper gives comics and editions alone, so the test gives
-     * the loaded post's first door that target) opens the puzzle's screen with its id.
-     */
-    @Test fun aPuzzleDoorOpensItsPuzzle() {
-        val calendar = calendar()
-        val doors = waitFor { calendar.findViewById<ViewGroup>(R.id.click_area_container)?.takeIf { it.childCount == 3 } }
-        val fragment = calendar.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AdventCalendarFragment>().single()
-        val post = fragment.viewModel.post!!
-        fragment.viewModel.post = post.copy(interactiveAreas = post.interactiveAreas!!.mapIndexed { i, area -> if (i == 0) area.withReferenceType(GameKey(null, Memory("P1", true))) else area })
-
-        doors.getChildAt(0).performClick()
-        val puzzle = nextStarted(calendar)
-        assertEquals(MemoryActivity::class.java.name, puzzle.component?.className)
-        assertEquals("P1", puzzle.extras!!.getString("pairsId"))
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.birthday.BirthdayReceiverBase
-import app.birthday.scheduleBirthdays
 import birthday.BirthdayRepositories
 import clock.ClockUtils
 import app.system.NotificationHelper
@@ -65,7 +64,7 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
         val id = intent?.getStringExtra("birthday_user_id")
         val name = intent?.getStringExtra("birthday_user_name")
 
-        // Without a birthday_user_id extra the launched coroutine posts for today's birthdays.
+        // Without a birthday_user_id extra the launched coroutine does nothing.
         val isNotification = id != null
 
         scope.launch(scope.first) {
@@ -73,15 +72,11 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
                 // An unknown profile ends the work with no notification and no log line.
                 val profile = dispatcher.findProfile(id, name) ?: return@launch
                 showNotification(profile, contextAndroid)
-            } else {
-                // No profile named: each profile born on this day and month gets one, and the
-                // birthdays are scheduled again after each.
-                scheduleBirthdays(this@PostBirthdayNotificationBroadcast, contextAndroid, dispatcher.findBirthdayProfiles(ClockUtils.now()))
             }
         }
     }
 
-    internal suspend fun showNotification(profile: Profile, context: Context) {
+    private suspend fun showNotification(profile: Profile, context: Context) {
         val id = profile.id
         val name = profile.name
 

@@ -72,26 +72,4 @@ class BirthdayBroadcastsTest {
         assertEquals("Hoera, Kwik is jarig!", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("Verjaardagen", notification.channelId)
     }
-
-    /**
-     * A post without a profile id posts the notification of each stored profile born on this day
-     * and month, and asks the schedule broadcast to schedule the birthdays again after it.
-     */
-    @Test
-    fun aPostWithoutAProfilePostsTodaysBirthdaysAndSchedulesThemAgain() {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
-        val local = (app.generatedComponent() as AppComponent2).localDataSource.get() as ProfileRepositoryImpl
-        val today = GregorianCalendar()
-        val born = GregorianCalendar(2016, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).time
-        runBlocking { local.saveProfiles(listOf(Profile("p1", "Kwik", born), Profile("p2", "Kwek", GregorianCalendar(2016, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH) + 1).time))) }
-
-        PostBirthdayNotificationBroadcast().onReceive(app, Intent("nl.garnolin.donaldduck.action.POST_BIRTHDAY_NOTIFICATION"))
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val notification = waitFor { notifications.allNotifications.singleOrNull() }
-        assertEquals("Hoera, Kwik is jarig!", notification.extras.getString(Notification.EXTRA_TEXT))
-        val schedule = waitFor { shadowOf(app).broadcastIntents.singleOrNull() }
-        assertEquals(ScheduleBirthdayNotificationBroadcast::class.java.name, schedule.component!!.className)
-        assertEquals("nl.garnolin.donaldduck.action.SCHEDULE_BIRTHDAY", schedule.action)
-    }
 }
