@@ -13,6 +13,9 @@ class BfmEnvironmentStore(
     val genericPreferences: CacheListStore
 ) : EnvironmentStorage {
 
+    /** The stored preferences under the name the header dialog's view model reads them by. */
+    val dataStore: CacheListStore get() = genericPreferences
+
     /**
      * Filled on the first getEnvironment call and reused until isAnyFlagEnabled clears it.
      */
@@ -117,5 +120,11 @@ class BfmEnvironmentStore(
             booleanPreferencesKey("REPORT_DEPRECATED_API_USAGE_KEY")
         val logLevelHeaderValueKey =
             stringPreferencesKey("BFM_LOG_LEVEL_HEADER_VALUE_KEY")
+
+        /**
+         * The entry the header dialog's view model (ConfigViewModel.loadEnvironment) reads: the
+         * log level headers, kept under [logLevelHeaderValueKey].
+         */
+        val ENVIRONMENT_KEY = logLevelHeaderValueKey
     }
 }

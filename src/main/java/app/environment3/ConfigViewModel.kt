@@ -41,8 +41,8 @@ class ConfigViewModel(
     suspend fun loadEnvironment(): Map<String, String> {
         // Works only with BfmEnvironmentStore. Any other EnvironmentStorage fails here with
         // ClassCastException.
-        val raw: String? = (environmentStorage as BfmEnvironmentStore).genericPreferences
-            .get(BfmEnvironmentStore.logLevelHeaderValueKey)
+        val raw: String? = (environmentStorage as BfmEnvironmentStore).dataStore
+            .readString(BfmEnvironmentStore.ENVIRONMENT_KEY)
         return raw?.let {
             val jsonObject = JSONObject(it)
             jsonObject.keys().asSequence().associateWith { key ->
@@ -79,6 +79,8 @@ class ConfigViewModel(
     override fun onStart(owner: LifecycleOwner) {
         // Runs on the injected dispatcher and is cancelled with viewModelScope.
         viewModelScope.launch(scope) {
+            loadEnvironment()
+            // Beside the first commit's call: publishes the stored headers and the switch's state.
             loadConfiguration()
         }
     }
@@ -125,6 +127,13 @@ class ConfigViewModel(
             loadConfiguration()
         }
     }
+
+    /**
+     * The swipe guard that the dialog's swipe callback is given (the first commit's dialog calls it
+     * by this name): true for the last row (the add row), which is not swiped. The callback itself
+     * removes a swiped header row (removeHeader).
+     */
+    fun remove(position: Int): Boolean = position == (headers.value?.size ?: 0) - 1
 
     fun add() {
         addEvents.value = Unit

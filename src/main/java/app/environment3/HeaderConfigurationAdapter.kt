@@ -14,6 +14,13 @@ class HeaderConfigurationAdapter(
     viewActions: HeaderConfigurationActions,
 ) : SwipeToDeleteCallback(context, viewActions) {
 
+    /** Takes the swipe guard as a function of the row's position (as the dialog gives it). */
+    constructor(
+        fragment: HeaderConfigurationDialogFragment,
+        context: Context,
+        swipeGuard: (Int) -> Boolean,
+    ) : this(fragment, context, HeaderConfigurationActions(fragment, swipeGuard))
+
     override fun onSwiped(holder: ViewHolder, direction: Int) {
         // A swipe removes nothing if the adapter, its list or the swiped row is absent.
         val items = fragment.adapter?.currentList ?: return

@@ -70,9 +70,9 @@ class HeaderConfigurationDialogFragment :
         binding?.let { viewBinding ->
             val recyclerView = viewBinding.recyclerView
             val context = requireContext()
-            // The callback's guard keeps the last row (the add button) from being swiped; a swiped
-            // header row is removed.
-            val callback = HeaderConfigurationAdapter(this, context, HeaderConfigurationActions(this, 1))
+            // The callback passes a row's position to remove, so positions must match the
+            // submitted list.
+            val callback = HeaderConfigurationAdapter(this, context) { position -> viewModel.remove(position) }
             ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
         }
 
