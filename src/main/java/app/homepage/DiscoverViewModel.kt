@@ -44,7 +44,6 @@ import app.homepage.discover.*
 import app.homepage.discover.Carousel
 import app.homepage.discover.HomepageContent
 import app.homepage.discover.HomepageViewModel2
-import app.homepage.discover.QuizCard
 import app.homepage.discover.Tile
 import app.homepage.discover.trackCardClick
 

@@ -76,12 +76,12 @@ class HomepageEvents internal constructor(
     }
 
     override fun onQuizAnswered(answer: AnswerQuiz) {
-        tracker.scope.launch(tracker.ioDispatcher) { discover.answerQuiz(answer.quiz.toDiscoverCard(), answer.answer, answer.isCorrect) }
+        tracker.scope.launch(tracker.ioDispatcher) { discover.answerQuiz(answer.quiz, answer.answer, answer.isCorrect) }
     }
 
     override fun onTitleBarClicked(type: Type, card: HomeCard): Boolean {
         val content = when (card) {
-            is QuizCard -> card.toDiscoverCard()
+            is QuizCard -> card
             is Poll -> card.toDiscoverCard()
             is ImageItem -> with(card) {
                 PostCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>(), null, null)
@@ -110,9 +110,6 @@ class HomepageEvents internal constructor(
     // title (else their own) and their tags.
     private fun Poll.toDiscoverCard() =
         PollCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>(), question)
-
-    private fun QuizCard.toDiscoverCard() =
-        app.homepage.discover.QuizCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags, question)
 
     override fun onCarouselItemClicked(carousel: Carousel, item: DuckCarouselViewItem) {
         val type = when (carousel) {

@@ -1,18 +1,24 @@
 package app.homepage
 
+import app.homepage.discover.Card
 import quiz.answers.DuckQuizAnswers
 
 data class QuizCard(
-    val id: String,
-    val callToAction: String?,
+    override val id: String,
+    override val callToAction: String?,
     val detailPageTitle: String?,
     val tags: List<Int>,
-    val title: String?,
-    val trackingId: String?,
+    override val title: String?,
+    override val trackingId: String?,
     val images: List<HomepageViewImage>?,
     val question: String?,
     val answers: DuckQuizAnswers,
-) : HomeCard() {
+) : HomeCard(), Card {
+
+    // Its category, as the discover delegate opens it from the title bar: its detail page's title
+    // (else its own) and its tags.
+    override val categoryTitle: String? get() = detailPageTitle ?: title
+    override val categoryIds: List<Int> get() = tags
 
     /**
      * Quiz cards have no subtitle, description or button text; those always return null.

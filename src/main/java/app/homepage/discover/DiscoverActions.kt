@@ -1,6 +1,7 @@
 package app.homepage.discover
 
 import android.widget.ImageView
+import app.homepage.QuizCard
 import carousel.CarouselItem
 
 /*

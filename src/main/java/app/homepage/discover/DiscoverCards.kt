@@ -7,33 +7,26 @@ import model.PostLink
 /*
  * The discover feed's content as the discover view model (app.homepage.DiscoverViewModel) reads
  * it: cards, tiles and carousels, the destinations they open and the actions taken on them. Held
- * nowhere in the first commit; written from the view model's calls (its names without import stand
- * in its own package, where the homepage adapter's model of another version holds Carousel, Tile,
- * QuizCard and HomepageContent: these stand here and the view model imports them).
+ * nowhere in the first commit; written from the view model's calls. Its quiz card is the first
+ * commit's app.homepage.QuizCard (a Card here). HomepageContent, Tile and Carousel stand here beside
+ * app.homepage's of those names: the view model's card_served `when` over HomepageContent has no
+ * else, so these three are one sealed family, whose members must stand in one package; app.homepage's
+ * HomepageContent is another thing (a page's title, items, subtitle and footer), and its Tile and
+ * Carousel (the adapter's rows, on HomepageModel) can't join a sealed family of this package.
  */
 
 /** A row of the discover feed: a card, a tile or a carousel. */
 sealed interface HomepageContent
 
 /** A card of the feed, with the category its title bar opens (its title and post ids). */
-sealed class Card : HomepageContent {
-    abstract val id: String
-    abstract val title: String?
-    abstract val trackingId: String?
-    abstract val callToAction: String?
-    abstract val categoryTitle: String?
-    abstract val categoryIds: List<Int>
+interface Card : HomepageContent {
+    val id: String
+    val title: String?
+    val trackingId: String?
+    val callToAction: String?
+    val categoryTitle: String?
+    val categoryIds: List<Int>
 }
-
-data class QuizCard(
-    override val id: String,
-    override val title: String?,
-    override val trackingId: String?,
-    override val callToAction: String?,
-    override val categoryTitle: String?,
-    override val categoryIds: List<Int>,
-    val question: String?,
-) : Card()
 
 data class PollCard(
     override val id: String,
@@ -43,7 +36,7 @@ data class PollCard(
     override val categoryTitle: String?,
     override val categoryIds: List<Int>,
     val question: String?,
-) : Card()
+) : Card
 
 data class QuestionCard(
     override val id: String,
@@ -52,7 +45,7 @@ data class QuestionCard(
     override val callToAction: String?,
     override val categoryTitle: String?,
     override val categoryIds: List<Int>,
-) : Card()
+) : Card
 
 /** A post; without a destination of its own its click opens its primary link. */
 data class PostCard(
@@ -64,7 +57,7 @@ data class PostCard(
     override val categoryIds: List<Int>,
     val destination: Destination?,
     val links: List<PostLink>?,
-) : Card()
+) : Card
 
 /** A card of an outside source: its click hands its id on as it is. */
 data class ExternalCard(
@@ -74,7 +67,7 @@ data class ExternalCard(
     override val callToAction: String?,
     override val categoryTitle: String?,
     override val categoryIds: List<Int>,
-) : Card()
+) : Card
 
 /** A comic's card; its title bar opens the comic's details with its largest image. */
 data class ComicCard(
@@ -87,7 +80,7 @@ data class ComicCard(
     val comicId: String,
     val image: List<DiscoverImage>?,
     val destination: Destination?,
-) : Card()
+) : Card
 
 /** The page's banner (position 0 when served). */
 data class BannerCard(
@@ -98,7 +91,7 @@ data class BannerCard(
     override val categoryTitle: String?,
     override val categoryIds: List<Int>,
     val destination: Destination?,
-) : Card()
+) : Card
 
 /** A tile of the feed: a titled image with the tags it stands for. */
 sealed class Tile : HomepageContent {
