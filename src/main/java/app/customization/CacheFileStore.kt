@@ -1,9 +1,17 @@
 package app.customization
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import app.db.EntityMutationAdapter
 
 /** The customization DAO of ProfileInformationDatabase (its profileDao), built by CacheFileStore_Impl. */
 abstract class CacheFileStore(val database: RoomDatabase) {
+
+    /** Updates a stored row (ProfileConnectionAction kind 0). */
+    abstract val updater: EntityMutationAdapter
+
+    /** Inserts a new row (ProfileConnectionAction's other kinds). */
+    abstract val insertAdapter: EntityInsertAdapter<CustomizationEntity>
 
     /** The profile's customization row, whatever it holds, or null. */
     abstract suspend fun find(profileId: String): CustomizationEntity?

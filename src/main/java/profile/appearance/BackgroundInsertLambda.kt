@@ -10,6 +10,9 @@ import app.privovan.result.Result as ResultState
 import app.privovan.result.Success
 import app.privovan.result.failureOf
 import app.customization.CustomizationEntity
+import app.customization.ProfileConnectionAction
+import app.comic.store.ViewActionHandler
+import androidx.room.util.performBlocking
 
 /**
  * Applies item as the profile's background and emits exactly one result to collector: Success, or
@@ -27,7 +30,12 @@ internal class BackgroundInsertLambda(
         // "-1" marks the option that removes the background
         if (item.id == "-1") {
             runCatching {
-                repository.database.delete(profile.id)
+                performBlocking(
+                    repository.database.database,
+                    false,
+                    true,
+                    ViewActionHandler(repository.database, profile.id, 11),
+                )
             }
                 .onFailure { error ->
                     collector.emit(
@@ -54,7 +62,12 @@ internal class BackgroundInsertLambda(
         runCatching {
             // Each palette is stored as its comma string, and a null palette or dominant colour is
             // stored as null.
-            repository.database.save(
+            performBlocking(
+                repository.database.database,
+                false,
+                true,
+                ProfileConnectionAction(
+                    repository.database,
                     CustomizationEntity(
                         backgroundId = item.id,
                         imageUrl = item.imageUrl,
@@ -68,6 +81,8 @@ internal class BackgroundInsertLambda(
                         theme = null,
                         profileId = profile.id,
                     ),
+                    1,
+                ),
             )
         }
             .onFailure { error ->

@@ -13,10 +13,10 @@ class ProfileConnectionAction(
     override fun invoke(connection: SQLiteConnection) {
         val helper = owner
         val profile = this@ProfileConnectionAction.profile
-        // kind 0 updates, 1 merges with the stored row, and any other value removes.
+        // kind 0 updates, 1 merges with the stored row, and any other value inserts.
         when (kind) {
             0 -> {
-                helper.updater.updateProfile(connection, profile)
+                helper.updater.handle(connection, profile)
             }
             1 -> {
                 val id = profile.profileId
@@ -35,7 +35,7 @@ class ProfileConnectionAction(
                 }
             }
             else -> {
-                helper.remover.removeProfile(connection, profile)
+                helper.insertAdapter.insert(connection, profile)
             }
         }
     }
