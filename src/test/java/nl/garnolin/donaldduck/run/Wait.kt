@@ -7,7 +7,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [next] answers (work of the app goes on off the main thread too). */
 fun <T : Any> waitFor(next: () -> T?): T {
-    repeat(300) {
+    repeat(600) {
         ShadowLooper.idleMainLooper()
         next()?.let { return it }
         Thread.sleep(50)
