@@ -5,12 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.di.AppComponent2
-import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderActivityArgs
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -26,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.home.HomeBackendServer
@@ -53,9 +48,10 @@ class AdventCalendarFragmentTest {
     private fun picture(width: Int): ByteArray =
         ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
-    /** Opens the calendar of a post with three doors leading to comics K1 to K3, as the main screen opens it. */
-    private fun calendar(): AdventCalendarActivity {
-        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
+    @Test fun theCalendarOpensItsDoorsInTurn() {
+        // The calendar of a post with three doors leading to comics K1 to K3, opened as the main
+        // screen opens it.
+        startAppProcess(server.baseUrl.removeSuffix("/"))
         val door = { x: Double, code: String -> mapOf("boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "entityType" to "comic", "entityCode" to code) }
         server.addPost(mapOf(
             "id" to "advent-24", "title" to "Adventskalender",
@@ -65,11 +61,7 @@ class AdventCalendarFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(R.id.to_advent_calendar, bundleOf("postId" to "advent-24"))
-        return Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup().get()
-    }
-
-    @Test fun theCalendarOpensItsDoorsInTurn() {
-        val calendar = calendar()
+        val calendar = Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup().get()
 
         // The first picture, with its three doors over it.
         val readerView = waitFor { calendar.findViewById<DuckReaderView>(R.id.reader_view)?.takeIf { it.drawable?.intrinsicWidth == 30 } }
