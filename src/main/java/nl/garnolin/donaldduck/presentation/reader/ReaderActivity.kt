@@ -75,7 +75,7 @@ class ReaderActivity: InjectedActivityBase(4) {
 
     //region Helper functions
 
-    private fun showError(type: ErrorType?) {
+    fun showError(type: ErrorType?) {
         // A null error type is ignored. The error view's action leaves the screen by navigating
         // up.
         type?.let { errorType ->

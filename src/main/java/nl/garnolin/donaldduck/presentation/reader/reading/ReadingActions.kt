@@ -1,11 +1,8 @@
 package nl.garnolin.donaldduck.presentation.reader.reading
 
-import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.puzzle5.Differences
@@ -19,21 +16,24 @@ import app.puzzle5.Suducku
 import app.puzzle5.Telvenix
 import app.puzzle5.Wordfinder
 import app.puzzle5.Zoekplaat
-import app.reader.navigation.ToInstructionsPopup
-import kotlin.math.roundToInt
 import navigation.NavTargets
-import navigation.defaultNavOptions
-import navigation.navigateTo
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
+import app.reader.panel.PanelActionHandler
+import app.reader.panel.PanelLayoutUpdater
+import ui.callback.dispatch.ReadingPageEventHandler
+import ui.callback.dispatch.ReadingPageInvoker
 import recommendation.Recommendation
 
 /*
  * What the reading screens do with their view model's events (held nowhere in the first commit
- * under these names; written from the first commit's handlers of the page and panel readers,
- * ReadingPageEventHandler and PanelActionHandler, which route the same events by key).
+ * under these names): each goes through the first commit's handler of the screen's events, by kind
+ * (the panel reader's app.reader.panel.PanelActionHandler and PanelLayoutUpdater, the page
+ * reader's ui.callback.dispatch.ReadingPageEventHandler and ReadingPageInvoker). The page reader's
+ * puzzle and recommendation keys wait (ReadingPageEventHandlerWaiting.kt): showGame and
+ * openRecommendation below are written from them meanwhile.
  */
 
 /** Tells [listener] the position of each page that the pager settles on. */
@@ -43,33 +43,21 @@ fun ViewPager2.setOnPageSelected(listener: (Int) -> Unit) {
     })
 }
 
-/**
- * Shows a click area's [text] in the speech dialog, when the screen offers it: without a title,
- * with a pointer.
- */
-fun Fragment.showPageDescription(text: String) {
-    val navController = findNavController()
-    val destination = navController.currentDestination
-    // Only navigate when the current destination offers this action
-    if (destination != null && destination.getAction(R.id.to_op_bezoek_bij) != null) {
-        val bundle = Bundle()
-        bundle.putString("title", null)
-        bundle.putBoolean("hasPointer", true)
-        bundle.putString("message", text)
-        navController.navigate(R.id.to_op_bezoek_bij, bundle, defaultNavOptions, null)
-    }
+/** The page reader's speech dialog for a click area's [text] (ReadingPageEventHandler key 1). */
+fun ReadingPageFragment.showPageDescription(text: String) {
+    ReadingPageEventHandler(this, 1).invoke(text)
 }
 
-/** Opens a popup click area's [item] in the popup dialog. */
-fun Fragment.givePopup(item: PopupItem) {
-    navigateTo(ToInstructionsPopup(item), defaultNavOptions)
+/** The page reader's popup dialog for a popup click area's [item] (ReadingPageEventHandler key 2). */
+fun ReadingPageFragment.givePopup(item: PopupItem) {
+    ReadingPageEventHandler(this, 2).invoke(item)
 }
 
 /**
- * Opens the puzzle that a game click area leads to, each on its own screen by id; a puzzle
- * overview leads nowhere from the reader.
+ * The page reader opens the puzzle that a game click area leads to, each on its own screen by id; a
+ * puzzle overview leads nowhere from the reader (written from ReadingPageEventHandler key 4).
  */
-fun Fragment.showGame(puzzle: PuzzleItem) {
+fun ReadingPageFragment.showGame(puzzle: PuzzleItem) {
     val target = when (puzzle) {
         is Differences -> NavTargets.findDifferences(puzzle.id)
         is Evbevan -> NavTargets.evbevan(puzzle.id)
@@ -87,10 +75,11 @@ fun Fragment.showGame(puzzle: PuzzleItem) {
 }
 
 /**
- * Reads the [recommendation] in a new reader (its mode, within its tag); this reader closes
- * unless the recommendation keeps a stack to come back to.
+ * The page reader reads the [recommendation] in a new reader (its mode, within its tag); this
+ * reader closes unless the recommendation keeps a stack to come back to (written from
+ * ReadingPageEventHandler key 5).
  */
-fun Fragment.openRecommendation(recommendation: Recommendation) {
+fun ReadingPageFragment.openRecommendation(recommendation: Recommendation) {
     findNavController().navigate(
         R.id.to_reader,
         bundleOf(
@@ -104,40 +93,49 @@ fun Fragment.openRecommendation(recommendation: Recommendation) {
     }
 }
 
-/** The stamp chest at the comic's end closes the reader. */
-@Suppress("UNUSED_PARAMETER")
-fun Fragment.showStampChest(unit: Unit) {
-    requireActivity().finish()
+/** The stamp chest at the comic's end closes the reader (ReadingPageEventHandler's last key). */
+fun ReadingPageFragment.showStampChest(unit: Unit) {
+    ReadingPageEventHandler(this, 6).invoke(unit)
 }
 
-/** The panel reader turns back to the page reader, when the screen offers it. */
-@Suppress("UNUSED_PARAMETER")
-fun ReadingPanelFragment.onReadingModeToggled(unit: Unit) {
-    if (findNavController().currentDestination?.getAction(R.id.panel_to_page) != null) {
-        findNavController().navigate(R.id.panel_to_page)
-    }
-}
-
-/** The page reader turns to the panel reader, when the screen offers it. */
-@Suppress("UNUSED_PARAMETER")
+/** The page reader turns to the panel reader (ReadingPageEventHandler key 0). */
 fun ReadingPageFragment.onReadingModeToggled(unit: Unit) {
-    if (findNavController().currentDestination?.getAction(R.id.page_to_panel) != null) {
-        findNavController().navigate(R.id.page_to_panel)
-    }
+    ReadingPageEventHandler(this, 0).invoke(unit)
 }
 
-/**
- * Keeps the reading screen's page indicator inside the system bars: each of its margins is that
- * side's inset plus the default horizontal margin.
- */
-fun Fragment.onApplyWindowInsets(insets: Insets) {
+/** Keeps the page reader's page indicator inside the system bars (ReadingPageInvoker). */
+fun ReadingPageFragment.onApplyWindowInsets(insets: Insets) {
     val indicator = view?.findViewById<View>(R.id.page_indicator) ?: return
-    val margin = resources.getDimension(R.dimen.default_horizontal_margin)
-    val params = indicator.layoutParams as ConstraintLayout.LayoutParams
-    params.leftMargin = (insets.left + margin).roundToInt()
-    // The panel reader truncates the bottom margin where the page reader rounds it.
-    params.bottomMargin = if (this is ReadingPanelFragment) (insets.bottom + margin).toInt() else (insets.bottom + margin).roundToInt()
-    params.rightMargin = (insets.right + margin).roundToInt()
-    params.topMargin = (insets.top + margin).roundToInt()
-    indicator.layoutParams = params
+    ReadingPageInvoker(this, 1).invoke(indicator, insets)
+}
+
+/** The panel reader's speech dialog for a click area's [text] (PanelActionHandler kind 2). */
+fun ReadingPanelFragment.showPageDescription(text: String) {
+    PanelActionHandler(this, 2).invoke(text)
+}
+
+/** The panel reader's popup dialog for a popup click area's [item] (PanelActionHandler kind 3). */
+fun ReadingPanelFragment.givePopup(item: PopupItem) {
+    PanelActionHandler(this, 3).invoke(item)
+}
+
+/** The panel reader opens a game click area's [puzzle] (PanelActionHandler kind 5). */
+fun ReadingPanelFragment.showGame(puzzle: PuzzleItem) {
+    PanelActionHandler(this, 5).invoke(puzzle)
+}
+
+/** The stamp chest at the comic's end closes the reader (PanelActionHandler kind 6). */
+fun ReadingPanelFragment.showStampChest(unit: Unit) {
+    PanelActionHandler(this, 6).invoke(unit)
+}
+
+/** The panel reader turns back to the page reader (PanelActionHandler kind 1). */
+fun ReadingPanelFragment.onReadingModeToggled(unit: Unit) {
+    PanelActionHandler(this, 1).invoke(unit)
+}
+
+/** Keeps the panel reader's page indicator inside the system bars (PanelLayoutUpdater). */
+fun ReadingPanelFragment.onApplyWindowInsets(insets: Insets) {
+    val indicator = view?.findViewById<View>(R.id.page_indicator) ?: return
+    PanelLayoutUpdater(this, 1).invoke(indicator, insets)
 }

@@ -4,23 +4,23 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.directions.AppDirections
-import app.navigation.defaultNavOptions
 import app.navigation.isNavigationBlocked
-import app.navigation.navigateTo
-import app.puzzle5.DifferencesPuzzle
-import app.puzzle5.MazePuzzle
-import app.puzzle5.MemoryPuzzle
+import app.puzzle5.Differences as DifferencesPuzzle
+import app.puzzle5.Maze as MazePuzzle
+import app.puzzle5.Memory as MemoryPuzzle
 import app.puzzle5.PuzzleItem
 import app.puzzle5.PuzzleOverview
-import app.puzzle5.SayingsPuzzle
-import app.puzzle5.SearchPuzzle
-import app.puzzle5.ShufflePuzzle
-import app.puzzle5.StripsPuzzle
-import app.puzzle5.SudokuPuzzle
-import app.puzzle5.WordFinderPuzzle
+import app.puzzle5.Evbevan as SayingsPuzzle
+import app.puzzle5.Zoekplaat as SearchPuzzle
+import app.puzzle5.Shuffle as ShufflePuzzle
+import app.puzzle5.Telvenix as StripsPuzzle
+import app.puzzle5.Suducku as SudokuPuzzle
+import app.puzzle5.Wordfinder as WordFinderPuzzle
+import app.reader.navigation.ToInstructionsPopup as ToHoedzoekerDirections
+import navigation.defaultNavOptions
+import navigation.navigateTo
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.ToHoedzoekerDirections
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
@@ -36,7 +36,7 @@ class PanelActionHandler(val fragment: ReadingPanelFragment, val kind: Int) : Fu
             0 -> {
                 // Kind 0 expects p1 to be an Int page index and scrolls to it with animation.
                 val pageIndex = p1 as Int
-                fragment.scrollToPage(pageIndex = pageIndex, smooth = true)
+                fragment.scrollToPage(pageIndex, true)
             }
             1 -> {
                 // While navigation is blocked, the tap is ignored.
