@@ -4,7 +4,9 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import nl.garnolin.donaldduck.components.DuckViewPager
 import app.puzzle5.Differences
 import app.puzzle5.Evbevan
 import app.puzzle5.Maze
@@ -36,12 +38,19 @@ import recommendation.Recommendation
  * openRecommendation below are written from them meanwhile.
  */
 
-/** Tells [listener] the position of each page that the pager settles on. */
-fun ViewPager2.setOnPageSelected(listener: (Int) -> Unit) {
-    registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageSelected(position: Int) = listener(position)
-    })
+/**
+ * Tells [listener] the position of each page that the pager settles on: the pager's onPageSelected
+ * (the screens set it as its JVM setter).
+ */
+fun DuckViewPager<*, *>.setOnPageSelected(listener: (Int) -> Unit) {
+    onPageSelected = { position -> listener(position) }
 }
+
+/** The pager's adapter, as the screens set it (DuckViewPager.setAdapter, which is no property). */
+@Suppress("UNCHECKED_CAST")
+var <T : Any, R : RecyclerView.ViewHolder> DuckViewPager<T, R>.adapter: ListAdapter<T, R>?
+    get() = DuckViewPager.adapterOf(this) as ListAdapter<T, R>?
+    set(value) = setAdapter(value)
 
 /** The page reader's speech dialog for a click area's [text] (ReadingPageEventHandler key 1). */
 fun ReadingPageFragment.showPageDescription(text: String) {

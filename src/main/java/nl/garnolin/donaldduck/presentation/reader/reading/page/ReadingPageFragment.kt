@@ -24,6 +24,7 @@ import nl.garnolin.donaldduck.presentation.reader.reading.givePopup
 import nl.garnolin.donaldduck.presentation.reader.reading.onApplyWindowInsets
 import nl.garnolin.donaldduck.presentation.reader.reading.onReadingModeToggled
 import nl.garnolin.donaldduck.presentation.reader.reading.openRecommendation
+import nl.garnolin.donaldduck.presentation.reader.reading.adapter
 import nl.garnolin.donaldduck.presentation.reader.reading.setOnPageSelected
 import nl.garnolin.donaldduck.presentation.reader.reading.showGame
 import nl.garnolin.donaldduck.presentation.reader.reading.showPageDescription

@@ -64,7 +64,7 @@ class ReadingPageFragmentTest {
         }
     }.toByteArray()
 
-    /** The image that the page view at [position] of [pager] shows. */
+    /** The image that the page view at [position] of [pager] (a screen's DuckViewPager's inner pager) shows. */
     private fun shown(pager: ViewPager2, position: Int) =
         waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as DuckReaderView?)?.drawable }
 
@@ -83,7 +83,7 @@ class ReadingPageFragmentTest {
             .navigate(NavigationDirections.toReader(ReaderMode.Comic("c1")))
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
         val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
-        val pager = screen.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
+        val pager = screen.requireView().findViewById<ViewPager2>(R.id.internal_view_pager)!!
 
         // The first page's archive comes from the backend, and its image is shown.
         assertEquals(30, shown(pager, 0).intrinsicWidth)
@@ -101,13 +101,13 @@ class ReadingPageFragmentTest {
         // follows, and back returns to the page reader at that page.
         val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 2 } }
         areas.getChildAt(1).performClick()
-        val panels = waitFor { (reader.currentFragment() as? ReadingPanelFragment)?.view?.findViewById<ViewPager2>(R.id.view_pager) }
+        val panels = waitFor { (reader.currentFragment() as? ReadingPanelFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
         assertEquals(41, shown(panels, 0).intrinsicWidth)
         panels.currentItem = 1
         assertEquals(42, shown(panels, 1).intrinsicWidth)
         waitFor { viewModel.readerState.currentPanelPosition.takeIf { it == 1 } }
         reader.onBackPressedDispatcher.onBackPressed()
-        val again = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.view_pager) }
+        val again = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
         waitFor { again.currentItem.takeIf { it == 1 } }
     }
 }

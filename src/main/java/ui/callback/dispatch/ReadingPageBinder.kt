@@ -2,14 +2,15 @@ package ui.callback.dispatch
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.common.UiUtils
-import databinding.FragmentReadingPageBinding
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.k
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings as UiUtils
+import app.coroutines4.ReaderViewItem
+import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.garnolin.donaldduck.components.DuckViewPager
 import nl.garnolin.donaldduck.components.reading.DuckPageIndicator
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPageBinding
 
 /**
  * Builds FragmentReadingPageBinding from an inflated root view. BIND refers to
@@ -21,33 +22,33 @@ class ReadingPageBinder(
     name: String,
     signature: String,
     flags: Int,
-) : k(
+) : FunctionReferenceImpl(
         arity,
         owner,
         name,
         signature,
         flags,
     ),
-    Function1 {
+    (Any?) -> Any? {
     companion object {
         val BIND = ReadingPageBinder(1, FragmentReadingPageBinding::class.java, "bind", "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentReadingPageBinding;", 0)
     }
 
-    override fun __invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Any? {
         val view = p1 as View
         // i always holds the id currently being looked up, so the exception below names exactly
         // the first child that is missing.
         var i = R.id.page_indicator
-        val page_indicator = UiUtils.findChildViewById(view, i) as DuckPageIndicator?
+        val page_indicator = UiUtils.findChildViewById<View>(view, i) as DuckPageIndicator?
         if (page_indicator != null) {
             // The root must be a ConstraintLayout; any other root type throws ClassCastException
             // here.
             val view2 = view as ConstraintLayout
             i = R.id.skeleton
-            val skeleton = UiUtils.findChildViewById(view, i) as DuckReaderView?
+            val skeleton = UiUtils.findChildViewById<View>(view, i) as DuckReaderView?
             if (skeleton != null) {
                 i = R.id.view_pager
-                val view_pager = UiUtils.findChildViewById(view, i) as DuckViewPager?
+                val view_pager = UiUtils.findChildViewById<View>(view, i) as DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>?
                 if (view_pager != null) {
                     return FragmentReadingPageBinding(
                         page_indicator,

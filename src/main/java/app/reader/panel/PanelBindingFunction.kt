@@ -3,19 +3,22 @@ package app.reader.panel
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.FragmentReadingPanelBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.coroutines4.ReaderViewItem
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.garnolin.donaldduck.components.DuckViewPager
 import nl.garnolin.donaldduck.components.reading.DuckPageIndicator
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.databinding.FragmentReadingPanelBinding
 
 /**
  * Binds the reading panel layout. The root must be a ConstraintLayout containing page_indicator,
  * skeleton and view_pager.
  */
-object PanelBindingFunction : FunctionReferenceImpl(1, FragmentReadingPanelBinding::class.java, "bind", "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentReadingPanelBinding;", 0), Function1<View, FragmentReadingPanelBinding> {
-  override fun invoke(p0: View): FragmentReadingPanelBinding {
+object PanelBindingFunction : FunctionReferenceImpl(1, FragmentReadingPanelBinding::class.java, "bind", "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentReadingPanelBinding;", 0), (Any?) -> Any? {
+  override fun invoke(p1: Any?): Any? {
+    val p0 = p1 as View
     // missingId always holds the id being looked up, so the exception names the first view that
     // was not found.
     var missingId = R.id.page_indicator
@@ -28,7 +31,7 @@ object PanelBindingFunction : FunctionReferenceImpl(1, FragmentReadingPanelBindi
         val skeleton = ViewBindings.findChildViewById<DuckReaderView>(p0, missingId)
         if (skeleton != null) {
             missingId = R.id.view_pager
-            val viewPager = ViewBindings.findChildViewById<DuckViewPager>(p0, missingId)
+            val viewPager = ViewBindings.findChildViewById<DuckViewPager<ReaderViewItem, RecyclerView.ViewHolder>>(p0, missingId)
             if (viewPager != null) {
                 return FragmentReadingPanelBinding(pageIndicator, skeleton, viewPager)
             }
