@@ -1,15 +1,54 @@
 package content
 
 import androidx.lifecycle.ViewModel
+import androidx.media3.common.C
+import androidx.media3.session.MediaController
 import app.miniplayer.MiniplayerViewState
+import app.player.AudioServiceClient
+import controls.AudioControl
+import controls.PlayPauseControl
+import controls.SeekBackwardsControl
+import controls.SeekForwardsControl
+import controls.SkipToNextControl
+import controls.SkipToPreviousControl
 import kotlinx.coroutines.flow.StateFlow
 import playback.PlaybackRepository
 
 /**
  * Held nowhere in the first commit; written from its caller (app.ui.ContentScreen resolves it from
  * the audio SDK's Koin): the player screen's state, what the audio player service plays, as the
- * mini player follows it ([PlaybackRepository]); null while nothing is loaded.
+ * mini player follows it ([PlaybackRepository]); null while nothing is loaded. The screen's
+ * controls and seek bar act on the service's player through the app's client of it.
  */
-class ContentViewModel(playbackRepository: PlaybackRepository) : ViewModel() {
+class ContentViewModel(playbackRepository: PlaybackRepository, client: AudioServiceClient) : ViewModel() {
     val state: StateFlow<MiniplayerViewState?> = playbackRepository.state
+
+    private var controller: MediaController? = null
+
+    init {
+        client.connect { connected: MediaController -> controller = connected }
+    }
+
+    /** Where the service's player is in its item (0 before it is connected). */
+    val positionMs: Int
+        get() = controller?.currentPosition?.toInt() ?: 0
+
+    /** The length of the item the service plays, 0 while it is not known. */
+    val durationMs: Int
+        get() = controller?.duration?.takeIf { it != C.TIME_UNSET }?.toInt() ?: 0
+
+    fun seekTo(positionMs: Int) {
+        controller?.seekTo(positionMs.toLong())
+    }
+
+    fun control(control: AudioControl) {
+        val player = controller ?: return
+        when (control) {
+            PlayPauseControl -> if (player.isPlaying) player.pause() else player.play()
+            SeekBackwardsControl -> player.seekBack()
+            SeekForwardsControl -> player.seekForward()
+            is SkipToPreviousControl -> player.seekToPrevious()
+            is SkipToNextControl -> player.seekToNext()
+        }
+    }
 }

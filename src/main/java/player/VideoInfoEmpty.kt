@@ -1,4 +1,6 @@
 package player
 
+import app.ui.video.VideoInfo
+
 /** No video: the item played is audio only. */
-object VideoInfoEmpty
+object VideoInfoEmpty : VideoInfo

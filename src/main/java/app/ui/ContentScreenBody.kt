@@ -1,24 +1,36 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
+import android.content.Context
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.audio.player.VideoPlayerScreen
+import app.di.AppComponent2
+import app.playback.actions.ReadyState
+import app.theme.CurrentAudio
+import app.theme3.AudioColors
+import app.theme3.CurrentAudioTheme
 import content.ContentController
 import content.ContentViewModel
+import dagger.hilt.internal.GeneratedComponentManager
+import player.VideoInfoEmpty
+import theme.AudioTheme
+import theme.LocalAudioTheme
 
 /**
  * Held nowhere in the first commit; written from its caller (ContentScreen, which passes the view
- * model it resolves): the player screen, showing what the player service plays (its title) while
- * something is loaded, nothing otherwise. It opens no page and reports no error of its own: the
- * callbacks are the ones its caller passes on.
+ * model it resolves): the player screen. While the player service has an item loaded it shows the
+ * first commit's player (app.audio.player.VideoPlayerScreen: the item's cover, a toolbar whose
+ * close button closes this screen for that item, and the player's controls, which act on the
+ * service's player); nothing otherwise. It gives the player its colours, from the app's theme. It
+ * opens no page and reports no error of its own: the callbacks are the ones its caller passes on.
  */
 @Composable
 fun ContentScreen(
@@ -30,8 +42,56 @@ fun ContentScreen(
     openSeriesPage: (String) -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
+    var closedItem by remember { mutableStateOf<String?>(null) }
     val playing = state ?: return
-    Column(Modifier.fillMaxWidth().padding(16.dp).testTag("player")) {
-        Text(playing.title.orEmpty(), style = MaterialTheme.typography.titleMedium)
+    if (playing.miniplayerId == closedItem) return
+    val context = LocalContext.current
+    val videoOwnerState = remember { appComponent(context).videoOwnerState() }
+    val scheme = MaterialTheme.colorScheme
+    val colors = remember(scheme) {
+        fun packed(color: Color) = color.value.toLong()
+        AudioColors(
+            packed(scheme.onSurface), packed(scheme.onSurfaceVariant), packed(scheme.surface),
+            packed(scheme.surface), packed(scheme.scrim), packed(scheme.primaryContainer),
+            packed(scheme.onPrimaryContainer), packed(scheme.primary), packed(scheme.onPrimary),
+            packed(scheme.surfaceVariant), packed(scheme.surfaceContainer), packed(scheme.scrim),
+            packed(scheme.outline),
+        )
+    }
+    CompositionLocalProvider(
+        CurrentAudio provides CurrentAudioTheme(colors),
+        LocalAudioTheme provides AudioTheme(scheme),
+    ) {
+        VideoPlayerScreen(
+            state = ReadyState(playing.image.orEmpty(), playing.title.orEmpty(), playing.isPlaying),
+            itemIndex = viewModel.positionMs,
+            itemCount = viewModel.durationMs,
+            onSeek = viewModel::seekTo,
+            onSeekFinished = {},
+            isPlaying = false,
+            onShareClick = {},
+            onControlClick = viewModel::control,
+            onSpeedClick = {},
+            onQueueClick = {},
+            actions = emptyList(),
+            activeActions = emptyList(),
+            openUrl = {},
+            setItemIndex = {},
+            openAudioItem = {},
+            isPremium = false,
+            openSeries = {},
+            close = { closedItem = playing.miniplayerId },
+            setIsSeriesFavorited = {},
+            setIsSeriesFollowed = {},
+            showSeekbar = false,
+            isPremiumPlaceholder = false,
+            enableVodcastVideo = {},
+            disableVodcastVideo = {},
+            videoInfo = VideoInfoEmpty,
+            videoOwnerState = videoOwnerState,
+        )
     }
 }
+
+private fun appComponent(context: Context): AppComponent2 =
+    (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2

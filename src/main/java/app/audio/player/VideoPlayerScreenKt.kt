@@ -8,28 +8,29 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import app.info.VideoInfo
+import app.ui.video.VideoInfo
 
 import app.playback.actions.FastForwardAction
 import app.playback.actions.PlaybackCommand
 import app.playback.actions.ReadyState
 
-import app.theme3.CurrentAudioTheme
+import androidx.compose.ui.graphics.Color
+import app.theme.CurrentAudio
 
 @Composable
 public fun VideoPlayerScreen(
     state: PlaybackCommand,
     itemIndex: Int,
     itemCount: Int,
-    onSeek: (seconds: Float) -> Unit,
+    onSeek: (Int) -> Unit,
     onSeekFinished: () -> Unit,
     isPlaying: Boolean,
     onShareClick: (ReadyState) -> Unit,
-    onControlClick: (Action) -> Unit,
+    onControlClick: (ReadyControl) -> Unit,
     onSpeedClick: () -> Unit,
     onQueueClick: () -> Unit,
-    actions: List<Action>,
-    activeActions: List<Action>,
+    actions: List<ActiveAction>,
+    activeActions: List<ActionType>,
     openUrl: (String) -> Unit,
     setItemIndex: (Int) -> Unit,
     openAudioItem: () -> Unit,
@@ -46,18 +47,18 @@ public fun VideoPlayerScreen(
     videoOwnerState: VideoOwnerState,
 ) {
     // Read from the composition local, so a theme change recomposes this screen.
-    val audioTheme = CurrentAudioTheme.current.theme
-    // The trailing .let {} makes this when an expression, so every PlaybackCommand case must be
-    // handled or the build fails. ReadyState passes all arguments to renderPlayer in the same
-    // order.
+    val audioTheme = CurrentAudio.current.colors
+    // PlaybackCommand's two kinds are handled (FastForwardAction, a Java class, cannot be a
+    // permitted kind of a sealed interface, so the compiler can't check this when's cases).
+    // ReadyState passes all arguments to renderPlayer in the same order.
     when (state) {
-        // Matched by equality; draws only a full-screen themed background and ignores every
+        // One instance (matched by its type); draws only a full-screen themed background and ignores every
         // callback and the video info.
-        FastForwardAction -> {
+        is FastForwardAction -> {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(audioTheme.initialPageBackground),
+                    .background(Color(audioTheme.initialPageBackground.toULong())),
             )
         }
         is ReadyState ->
@@ -89,5 +90,5 @@ public fun VideoPlayerScreen(
                 videoInfo,
                 videoOwnerState,
             )
-    }.let { }
+    }
 }

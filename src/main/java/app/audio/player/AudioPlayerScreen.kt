@@ -83,14 +83,14 @@ internal fun renderPlayer(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(currentAudioTheme.surface),
+            .background(Color(currentAudioTheme.background.toULong())),
     ) {
         // The cover image fills the screen and is blurred. Its backgroundColor is rebuilt from the
         // packed value of the theme background.
         CoverImage(
             url = state.imageUrl,
             modifier = Modifier.fillMaxSize(),
-            backgroundColor = Color(currentAudioTheme.background.value),
+            backgroundColor = Color(currentAudioTheme.background.toULong()),
             minSize = 8.dp,
             blurRadius = 40.dp,
         ) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import account.VideoOwnerState
 import app.audio.controls.PlayerControls
@@ -68,7 +69,7 @@ internal class AudioControlsContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(theme.toolbar),
+                    .background(Color(theme.toolbar.toULong())),
             ) {
                 // The close button sits first, at the leading edge.
                 // minimumInteractiveComponentSize keeps its touch target at least the Material

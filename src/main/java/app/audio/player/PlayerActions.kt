@@ -1,0 +1,16 @@
+package app.audio.player
+
+import controls.AudioControl
+
+/**
+ * Held nowhere in the first commit; written from the player screen's calls (renderPlayer,
+ * AudioControlsContent): a control of the player's controls row, the one AudioControlsRow
+ * (app.player.audio) hands its onControlClick.
+ */
+typealias ReadyControl = AudioControl
+
+/** Held nowhere; an action that the player screen offers beside its controls (no caller makes one yet). */
+interface ActiveAction
+
+/** Held nowhere; the kind of an action that is active on the player screen (no caller makes one yet). */
+interface ActionType

@@ -1,0 +1,22 @@
+package app.text;
+
+/**
+ * Held nowhere in the first commit; written from its caller (app.theme3.AudioColors.toString): a
+ * builder started with, or appended, the given parts in order.
+ */
+public final class StringBuilders {
+    private StringBuilders() {
+    }
+
+    public static StringBuilder of(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        appendAll(builder, parts);
+        return builder;
+    }
+
+    public static void appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+/**
+ * Held nowhere in the first commit; written from its caller (app.theme3.AudioColors.hashCode): the
+ * hash code of a long, as Long.hashCode gives it.
+ */
+public final class HashCodes {
+    private HashCodes() {
+    }
+
+    public static int ofLong(long value) {
+        return Long.hashCode(value);
+    }
+}
