@@ -5,6 +5,8 @@ import androidx.media3.common.C
 import androidx.media3.session.MediaController
 import app.miniplayer.MiniplayerViewState
 import app.player.AudioServiceClient
+import app.player.state.MiniplayerState
+import app.player.state.PlayerState
 import controls.AudioControl
 import controls.PlayPauseControl
 import controls.SeekBackwardsControl
@@ -13,15 +15,29 @@ import controls.SkipToNextControl
 import controls.SkipToPreviousControl
 import kotlinx.coroutines.flow.StateFlow
 import playback.PlaybackRepository
+import player.PlayerController
 
 /**
  * Held nowhere in the first commit; written from its caller (app.ui.ContentScreen resolves it from
  * the audio SDK's Koin): the player screen's state, what the audio player service plays, as the
- * mini player follows it ([PlaybackRepository]); null while nothing is loaded. The screen's
- * controls and seek bar act on the service's player through the app's client of it.
+ * mini player follows it ([PlaybackRepository]); null while nothing is loaded. The screen shows
+ * while the full player shows the item ([PlayerController.playerState]); its controls and seek bar
+ * act on the service's player through the app's client of it.
  */
-class ContentViewModel(playbackRepository: PlaybackRepository, client: AudioServiceClient) : ViewModel() {
+class ContentViewModel(
+    playbackRepository: PlaybackRepository,
+    client: AudioServiceClient,
+    private val playerController: PlayerController,
+) : ViewModel() {
     val state: StateFlow<MiniplayerViewState?> = playbackRepository.state
+
+    /** Which player shows the item played. */
+    val playerState: StateFlow<PlayerState?> = playerController.playerState
+
+    /** Closes the full player: the mini player shows the item [id] again. */
+    fun close(id: String) {
+        playerController.playerState.value = MiniplayerState(id)
+    }
 
     private var controller: MediaController? = null
 

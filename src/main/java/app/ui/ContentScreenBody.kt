@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.audio.player.VideoPlayerScreen
 import app.di.AppComponent2
 import app.playback.actions.ReadyState
+import app.player.state.FullscreenPlayerState
 import app.theme.CurrentAudio
 import app.theme3.AudioColors
 import app.theme3.CurrentAudioTheme
@@ -26,10 +25,11 @@ import theme.LocalAudioTheme
 
 /**
  * Held nowhere in the first commit; written from its caller (ContentScreen, which passes the view
- * model it resolves): the player screen. While the player service has an item loaded it shows the
- * first commit's player (app.audio.player.VideoPlayerScreen: the item's cover, a toolbar whose
- * close button closes this screen for that item, and the player's controls, which act on the
- * service's player); nothing otherwise. It gives the player its colours, from the app's theme. It
+ * model it resolves): the player screen. While the full player shows the item that the player
+ * service has loaded (a tap on the mini player opens it) it shows the first commit's player
+ * (app.audio.player.VideoPlayerScreen: the item's cover, a toolbar whose close button goes back to
+ * the mini player, and the player's controls, which act on the service's player); nothing
+ * otherwise. It gives the player its colours, from the app's theme. It
  * opens no page and reports no error of its own: the callbacks are the ones its caller passes on.
  */
 @Composable
@@ -42,9 +42,9 @@ fun ContentScreen(
     openSeriesPage: (String) -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
-    var closedItem by remember { mutableStateOf<String?>(null) }
+    val playerState by viewModel.playerState.collectAsState()
     val playing = state ?: return
-    if (playing.miniplayerId == closedItem) return
+    if ((playerState as? FullscreenPlayerState)?.queueId != playing.miniplayerId) return
     val context = LocalContext.current
     val videoOwnerState = remember { appComponent(context).videoOwnerState() }
     val scheme = MaterialTheme.colorScheme
@@ -80,7 +80,7 @@ fun ContentScreen(
             openAudioItem = {},
             isPremium = false,
             openSeries = {},
-            close = { closedItem = playing.miniplayerId },
+            close = { viewModel.close(playing.miniplayerId) },
             setIsSeriesFavorited = {},
             setIsSeriesFollowed = {},
             showSeekbar = false,

@@ -50,7 +50,7 @@ object PlayerModules {
             single<CoroutineDispatcher>(OverlayQualifiers.ANALYTICS) { Dispatchers.IO }
             single { AmaliaPlayer(get(), get(), get()) }
             // The player screen's view model (app.ui.ContentScreen, MainActivity's player slot).
-            viewModel { ContentViewModel(get(), get()) }
+            viewModel { ContentViewModel(get(), get(), get()) }
         },
     )
 }

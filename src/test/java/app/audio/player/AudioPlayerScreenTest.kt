@@ -3,6 +3,7 @@ package app.audio.player
 import amalia.embed.EmbedType
 import amalia.player.AmaliaPlayer
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import playable.FiniteFraction
 import playback.PlaybackRepository
 import stubs.audio.AudioBackendStub
 
@@ -35,8 +37,9 @@ class AudioPlayerScreenTest {
     }
 
     @Test
-    fun mainActivitysPlayerSlotShowsThePlayerWhoseControlsActOnThePlayerService() = AudioBackendStub().use { backend ->
-        backend.audioFiles["ep1.wav"] = wav()
+    fun aTapOnTheMiniPlayerOpensThePlayerWhoseControlsActOnThePlayerService() = AudioBackendStub().use { backend ->
+        // Ten minutes long, so that it still plays when the pause button is tapped.
+        backend.audioFiles["ep1.wav"] = wav(600)
         backend.episodes["731"] = """{"podcastEpisode":{"id":"731","title":"Episode 1","audioUrl":"${backend.baseUrl}/audio/ep1.wav"}}"""
         System.setProperty("amalia.baseUrl", backend.baseUrl)
         startAppProcess()
@@ -44,26 +47,39 @@ class AudioPlayerScreenTest {
         val main = controller.get()
         val koin = AmaliaKoinWrapper.current().requireKoin("test")
 
-        // The app asks the SDK's player for an episode, as the discover feed's podcast card does.
+        // The app asks the SDK's player for an episode, as the discover feed's podcast card does:
+        // the mini player shows it, the player slot nothing until the mini player is tapped.
         koin.get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
-        runUntil { button(main, "Pauzeren") != null }
+        runUntil { miniPlayer(main) != null }
+        assertTrue(playerNodes(main).none { "Episode 1" in texts(it) })
+        click(miniPlayer(main)!!)
+        runUntil { "Episode 1" in playerNodes(main).flatMap(::texts) }
         assertTrue("Episode 1" in playerNodes(main).flatMap(::texts))
 
-        // Its pause button pauses the service's player; its play button then shows.
-        click(button(main, "Pauzeren")!!)
+        // Its pause button, shown while it plays, pauses the service's player: its play button
+        // then shows, and the item stays where it was paused.
+        runUntil { button(main, "Pauzeren")?.let(::click) != null }
         runUntil { button(main, "Afspelen") != null }
-        assertEquals(false, koin.get<PlaybackRepository>().state.value!!.isPlaying)
+        val paused = koin.get<PlaybackRepository>().state.value!!
+        assertEquals(false, paused.isPlaying)
+        assertTrue((paused.progress as FiniteFraction).fraction < 1f)
 
-        // Its close button closes the player screen.
+        // Its close button goes back to the mini player.
         click(button(main, "Sluiten")!!)
         runUntil { playerNodes(main).none { "Episode 1" in texts(it) } }
         assertTrue(playerNodes(main).none { "Episode 1" in texts(it) })
+        assertTrue(miniPlayer(main) != null)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun playerNodes(main: MainActivity): List<SemanticsNode> =
-        composeRoot(main.binding!!.bottomComposeView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    private fun playerNodes(main: MainActivity): List<SemanticsNode> = nodes(main.binding!!.bottomComposeView)
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        composeRoot(view)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun miniPlayer(main: MainActivity): SemanticsNode? = nodes(main.binding!!.topComposeView)
+        .firstOrNull { "Episode 1" in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
 
     private fun button(main: MainActivity, label: String): SemanticsNode? = playerNodes(main).firstOrNull {
         label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&

@@ -6,9 +6,9 @@ import java.nio.ByteOrder
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Two seconds of 16-bit mono silence at 8 kHz as a WAV file. */
-fun wav(): ByteArray {
-    val data = ByteArray(2 * 8000 * 2)
+/** [seconds] (two unless given) of 16-bit mono silence at 8 kHz as a WAV file. */
+fun wav(seconds: Int = 2): ByteArray {
+    val data = ByteArray(seconds * 8000 * 2)
     val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
         .put("RIFF".toByteArray()).putInt(36 + data.size).put("WAVE".toByteArray())
         .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
