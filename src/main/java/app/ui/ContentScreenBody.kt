@@ -29,8 +29,8 @@ import theme.LocalAudioTheme
  * service has loaded (a tap on the mini player opens it) it shows the first commit's player
  * (app.audio.player.VideoPlayerScreen: the item's cover, a toolbar whose close button goes back to
  * the mini player, and the player's controls, which act on the service's player); nothing
- * otherwise. It gives the player its colours, from the app's theme. It
- * opens no page and reports no error of its own: the callbacks are the ones its caller passes on.
+ * otherwise. It gives the player its colours, from the app's theme. It opens no page and reports
+ * no error of its own: the callbacks are the ones its caller passes on.
  */
 @Composable
 fun ContentScreen(
@@ -46,6 +46,8 @@ fun ContentScreen(
     val playing = state ?: return
     if ((playerState as? FullscreenPlayerState)?.queueId != playing.miniplayerId) return
     val context = LocalContext.current
+    // What the player passes on as its video owner: the component's (nothing of the player reads it
+    // while the service plays audio alone).
     val videoOwnerState = remember { appComponent(context).videoOwnerState() }
     val scheme = MaterialTheme.colorScheme
     val colors = remember(scheme) {
