@@ -53,6 +53,19 @@ class ContentViewModel(
     val durationMs: Int
         get() = controller?.duration?.takeIf { it != C.TIME_UNSET }?.toInt() ?: 0
 
+    /**
+     * The controls of the player's controls row: previous and next (usable while the service's
+     * player has an item before or after this one), back, play or pause and forward.
+     */
+    val controls: List<AudioControl>
+        get() = listOf(
+            SkipToPreviousControl(controller?.hasPreviousMediaItem() == true),
+            SeekBackwardsControl,
+            PlayPauseControl,
+            SeekForwardsControl,
+            SkipToNextControl(controller?.hasNextMediaItem() == true),
+        )
+
     fun seekTo(positionMs: Int) {
         controller?.seekTo(positionMs.toLong())
     }

@@ -65,7 +65,7 @@ fun ContentScreen(
         LocalAudioTheme provides AudioTheme(scheme),
     ) {
         VideoPlayerScreen(
-            state = ReadyState(playing.image.orEmpty(), playing.title.orEmpty(), playing.isPlaying),
+            state = ReadyState(playing.image.orEmpty(), playing.title.orEmpty(), playing.isPlaying, viewModel.controls),
             itemIndex = viewModel.positionMs,
             itemCount = viewModel.durationMs,
             onSeek = viewModel::seekTo,

@@ -16,15 +16,12 @@ import app.audio.player.ReadyControl
 import app.player.audio.AudioControlsRow
 import app.playback.actions.ReadyState
 import app.ui.video.VideoInfo
-import controls.PlayPauseControl
-import controls.SeekBackwardsControl
-import controls.SeekForwardsControl
 
 /**
  * Held nowhere in the first commit; written from its caller (app.audio.player.AudioControlsContent,
  * which passes every value and callback but close and share on to it): the player's controls
  * under its toolbar: the item's title, its position (a seek bar while the duration is known) and
- * the controls row (app.player.audio.AudioControlsRow: back, play or pause, forward). The queue,
+ * the controls row (app.player.audio.AudioControlsRow: the state's controls). The queue,
  * speed, series, actions and video arguments have nothing to show for the audio items that the
  * player service plays.
  */
@@ -66,7 +63,7 @@ fun PlayerControls(
         }
         AudioControlsRow(
             isPlaying = state.isPlaying,
-            controls = listOf(SeekBackwardsControl, PlayPauseControl, SeekForwardsControl),
+            controls = state.controls,
             onControlClick = onControlClick,
             modifier = Modifier,
         )

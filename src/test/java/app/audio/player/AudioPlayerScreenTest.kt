@@ -55,6 +55,8 @@ class AudioPlayerScreenTest {
         click(miniPlayer(main)!!)
         runUntil { "Episode 1" in playerNodes(main).flatMap(::texts) }
         assertTrue("Episode 1" in playerNodes(main).flatMap(::texts))
+        // One episode: nothing before or after it to skip to.
+        assertTrue(SemanticsProperties.Disabled in button(main, "Volgende")!!.config)
 
         // Its pause button, shown while it plays, pauses the service's player: its play button
         // then shows, and the item stays where it was paused.
