@@ -79,7 +79,7 @@ internal fun renderPlayer(
         showShareButton = showShareButton,
         onShareClick = onShareClick,
     )
-    // The surface color fills the whole box behind the cover image.
+    // The theme background fills the whole box behind the cover image.
     Box(
         modifier = Modifier
             .fillMaxSize()
