@@ -69,7 +69,6 @@ import app.giveaway.TaskCallbackHolder;
 import app.holder2.TaggedHolder;
 import app.homepage.HomepageEvents;
 import app.homepage.HomepageViewModel;
-import app.homepage.discover.DiscoverComponentKt;
 import app.homepage2.HomepageItemProcessor;
 import app.personalization.ProfileContext;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -326,7 +325,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 2:
                 return (T) new HomepageViewModel(
                     new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext(), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
-                    new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), DiscoverComponentKt.discoverViewModel(this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.app.amaliaInitialized.get())),
+                    new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), this.app.amaliaInitialized.get()),
                     DoubleCheck.lazy(this.parent.fourthProvider),
                     new HomepageItemProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), new TaggedHolder()),
                     new TaskCallbackHolder(((Retrofit) this.app.retrofit.get()).create(GiveawayApi.class), DispatchersModule.backgroundDispatcher()),
@@ -342,7 +341,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 44:
                 // The discover category screen (PostCategoryFragment): the posts, polls, questions or
                 // quizzes of the navigation argument "type", under the current tab's title.
-                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), DiscoverComponentKt.discoverViewModel(this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.app.amaliaInitialized.get())), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
+                return (T) new app.advent.DiscoverCategoryViewModel(this.app.homepageRepository(), new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), this.app.amaliaInitialized.get()), (ProfileTitleHolder) this.app.cssCacheClient.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), this.module.lifecycleOwner, (ProfileRepository) this.app.profileRepository.get(), DispatchersModule.backgroundDispatcher(), CoreModule.ioDispatcher());
             case 86:
                 // The profile edit screen's view model (ProfileDetailFragment): the profile and
                 // "allowedToDelete" of the navigation arguments, saved through the profile

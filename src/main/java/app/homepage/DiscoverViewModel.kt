@@ -43,12 +43,11 @@ import settings.HomepageSettings
 import app.homepage.discover.*
 import app.homepage.discover.Carousel
 import app.homepage.discover.HomepageContent
-import app.homepage.discover.HomepageViewModel2
 import app.homepage.discover.Tile
 import app.homepage.discover.trackCardClick
 
 /** Discover (landing) page behaviour. */
-internal class DiscoverViewModel(
+internal abstract class DiscoverViewModel(
     private val pollRepository: HomepageRepository,
     settings: HomepageSettings,
     private val achievementsRepository: AchievementsRepository,
@@ -86,7 +85,8 @@ internal class DiscoverViewModel(
 
     // ------------------------
     // Can run suspended
-    override suspend fun refreshDiscover(refreshedBySwipe: Boolean) {
+    // Its interface member waits (HomepageViewModel2Waiting.java: toggleSelection).
+    suspend fun refreshDiscover(refreshedBySwipe: Boolean) {
         // false means the refresh came from double-tapping the tab.
         val origin = if (refreshedBySwipe) "swipe_to_refresh" else "double_tap_tab"
         analyticsHolder.tracker.logEventSuspend("discover_refresh", mapOf("origin" to origin))

@@ -1,6 +1,11 @@
 package app.homepage
 
 import analytics2.AnalyticsTracker
+import amalia.IsAmaliaInitialized
+import app.achievements.AchievementsRepository
+import app.analytics.EventTracker
+import app.discover.HomepageRepository
+import settings.HomepageSettings
 import androidx.lifecycle.MutableLiveData
 import app.homepage.discover.PollAnsweredAction
 import app.homepage.discover.PollCard
@@ -25,15 +30,18 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  * The homepage screens' events ([HomepageViewModel2]): what a card's, carousel's or tile's
  * interaction opens (the reader, a game, a category, the advent calendar, an image, a tag group,
  * the library filter), the action errors, and the list's scroll to the top. The view model that
- * delegates to it posts them; the fragment observes them. Votes, quiz answers, card title bars and
- * content tiles go to the discover delegate [discover] (DiscoverViewModel), which logs them, records
- * their achievement events, sends the vote and opens the categories (the subscription state is its
+ * delegates to it posts them; the fragment observes them. It is the discover delegate
+ * (DiscoverViewModel) with the homepage screens' own events: votes, quiz answers, card title bars
+ * and content tiles of the homepage's feed go to that delegate's handlers, which log them, record
+ * their achievement events, send the vote and open the categories (the subscription state is its
  * category events); it logs the carousels' clicks as that delegate does.
  */
-class HomepageEvents internal constructor(
+internal class HomepageEvents(
     private val tracker: AnalyticsTracker,
-    private val discover: DiscoverViewModel,
-) : HomepageViewModel2 {
+    repository: HomepageRepository,
+    achievements: AchievementsRepository,
+    isAmaliaInitialized: IsAmaliaInitialized,
+) : DiscoverViewModel(repository, HomepageSettings(), achievements, EventTracker(tracker), isAmaliaInitialized) {
     private val errorState = MutableLiveData<ErrorType>()
     private val headerState = MutableLiveData<String>()
     private val itemsState = MutableLiveData<GameMetadata>()
@@ -53,14 +61,10 @@ class HomepageEvents internal constructor(
     override fun getPagesFlow() = pagesFlow
     override fun getRefreshState() = refreshState
     // The categories that the discover delegate opens.
-    override fun getSubscriptionState() = discover.getCategoryEvents()
+    override fun getSubscriptionState() = getCategoryEvents()
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
-    private val comicEvents = MutableLiveData<Any>()
-    override fun getComicEvents() = comicEvents
-    private val emptyStateEvents = MutableLiveData<Unit>()
-    override fun getEmptyStateEvents() = emptyStateEvents
     private val navigation = HomepageNavigation(titleState, headerState, navigationState)
     override fun getNavigation() = navigation
 
@@ -71,12 +75,12 @@ class HomepageEvents internal constructor(
 
     override fun onPollAnswered(answer: AnswerPoll, onVoted: () -> Unit) {
         tracker.scope.launch(tracker.ioDispatcher) {
-            discover.votePoll(PollAnsweredAction(answer.poll.toDiscoverCard(), answer.choiceId)) { _, _ -> onVoted() }
+            votePoll(PollAnsweredAction(answer.poll.toDiscoverCard(), answer.choiceId)) { _, _ -> onVoted() }
         }
     }
 
     override fun onQuizAnswered(answer: AnswerQuiz) {
-        tracker.scope.launch(tracker.ioDispatcher) { discover.answerQuiz(answer.quiz, answer.answer, answer.isCorrect) }
+        tracker.scope.launch(tracker.ioDispatcher) { answerQuiz(answer.quiz, answer.answer, answer.isCorrect) }
     }
 
     override fun onTitleBarClicked(type: Type, card: HomeCard): Boolean {
@@ -91,7 +95,7 @@ class HomepageEvents internal constructor(
             }
             else -> return false
         }
-        tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TitleBarClickedAction(content)) }
+        tracker.scope.launch(tracker.ioDispatcher) { handleAction(type, TitleBarClickedAction(content)) }
         return true
     }
 
@@ -103,7 +107,7 @@ class HomepageEvents internal constructor(
             TileContentType.POST -> CategoryKind.Posts
         }
         val category = CategoryTile(tile.title, tile.tags.map { it.toString() }, tile.trackingId, kind, tile.detailPageTitle ?: tile.title, tile.tags)
-        tracker.scope.launch(tracker.ioDispatcher) { discover.handleAction(type, TileClickedAction(category, view)) }
+        tracker.scope.launch(tracker.ioDispatcher) { handleAction(type, TileClickedAction(category, view)) }
     }
 
     // The feed's cards as the discover delegate reads them: their category is their detail page's

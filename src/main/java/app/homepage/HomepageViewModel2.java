@@ -4,16 +4,32 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.ActionType;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType;
+import nl.garnolin.donaldduck.domain.homepage.Type;
 import nl.garnolin.donaldduck.domain.reader.ReaderMode;
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
 
 /**
- * Contract for the homepage view model. The getters expose one observable state each (the screen
- * events that the homepage fragments observe). Its suspending members, which name classes not in
- * the build, wait in HomepageViewModel2Waiting.java.
+ * Contract for the homepage view model. The getters expose one observable state each, and methods
+ * taking a Continuation are suspending and return Object. The discover delegate (DiscoverViewModel)
+ * implements it; the homepage view models delegate to it.
  */
 public interface HomepageViewModel2 {
+    Object handleAction(Type homepageType, app.homepage.discover.HomepageAction swipeCardAction, Continuation<? super Unit> continuation);
+
+    Object trackBackgroundChange(Continuation<? super Unit> continuation);
+
+    /**
+     * The int comes first and is followed by the list of items to apply.
+     */
+    Object trackCardServed(int index, List<? extends app.homepage.discover.HomepageContent> items, Continuation<? super Unit> continuation);
+
     MutableLiveData<nl.garnolin.donaldduck.domain.result.ErrorType> getErrorState();
 
     MutableLiveData<String> getHeaderState();
@@ -35,6 +51,34 @@ public interface HomepageViewModel2 {
     MutableLiveData<String> getTitleState();
 
     MutableLiveData<ZenmeLinType> getOpenZenmeLin();
+
+    Object votePoll(app.homepage.discover.PollAnsweredAction pollOption, Function2<? super Long, ? super app.homepage.discover.PollAnsweredAction, Unit> voter, Continuation<? super Unit> continuation);
+
+    Object updateGiveawayItem(String itemId, model.GiveawayResult message, Continuation<? super Unit> continuation);
+
+    Object openReader(ReaderMode readerMode, Continuation<? super Unit> continuation);
+
+    /**
+     * Synchronous, unlike most members: it returns nothing and takes no continuation.
+     */
+    void trackLoadMore(int offset, DiscoverCategoryType type);
+
+    /** The discover delegate's events: what a card, tile or carousel item of the feed opens. */
+    MutableLiveData<kotlin.Pair<Object, android.widget.ImageView>> getSeeAllEvents();
+
+    MutableLiveData<Game> getGameEvents();
+
+    MutableLiveData<String> getExternalCardEvents();
+
+    MutableLiveData<ReaderMode> getReaderModeEvents();
+
+    MutableLiveData<String> getLinkEvents();
+
+    MutableLiveData<Object> getToastEvents();
+
+    MutableLiveData<app.homepage.discover.GiveawayDetails> getGiveawayEvents();
+
+    MutableLiveData<DiscoverCategoryType> getCategoryEvents();
 
     /**
      * A poll's vote ([answer]), by the discover delegate (DiscoverViewModel.votePoll): logged to

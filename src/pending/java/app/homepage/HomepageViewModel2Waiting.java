@@ -1,30 +1,11 @@
-// HomepageViewModel2's members moved aside unchanged: they name classes not in the build
-// (SelectionEffectLambda, HomepageStateLoader, ItemsUpdateLambda, BranchingSuspendLambda) or are
-// the decompiled forms of suspending members that nothing in the build calls. They go back into
-// the interface with what they name. (Imports: app.items.ItemsUpdateLambda,
-// app.coroutine2.BranchingSuspendLambda, app.coroutines2.SelectionEffectLambda, java.util.List,
-// kotlin.coroutines.Continuation, kotlin.coroutines.jvm.internal.ContinuationImpl,
-// nl.garnolin.donaldduck.domain.homepage.Type)
+// HomepageViewModel2's member moved aside unchanged. Its other members are back in the interface
+// under the names and types of DiscoverViewModel, which implements them (bindTile: handleAction,
+// loadState: trackBackgroundChange, updateItems: trackCardServed, loadSection: updateGiveawayItem,
+// selectCategory: trackLoadMore; votePoll and openReader as named). This one is DiscoverViewModel's
+// refreshDiscover(refreshedBySwipe): under that name it cannot stand in the interface, because
+// HomepageViewModel, which delegates the interface, has its own non-suspending
+// refreshDiscover(fromBackground) (Kotlin: a non-suspend function cannot override a suspend one).
+// (Imports: app.coroutines2.SelectionEffectLambda)
 
 // From HomepageViewModel2:
-    Object bindTile(Type type, PageRequest pageRequest, Continuation continuation);
-
     Object toggleSelection(boolean enabled, SelectionEffectLambda selectionEffectLambda);
-
-    Object loadState(HomepageStateLoader homepageStateLoader);
-
-    /**
-     * The int comes first and is followed by the list of items to apply.
-     */
-    Object updateItems(int i, List list, ItemsUpdateLambda itemsUpdateLambda);
-
-    Object votePoll(AnswerPoll answerPoll, kotlin.jvm.functions.Function2 block, Continuation continuation);
-
-    Object loadSection(String str, ActionType actionType, ContinuationImpl continuation);
-
-    Object openReader(ReaderMode readerMode, BranchingSuspendLambda branchingSuspendLambda);
-
-    /**
-     * Synchronous, unlike most members: it returns nothing and takes no continuation.
-     */
-    void selectCategory(int i, DiscoverCategoryType discoverCategoryType);
