@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
+import app.homepage.events.ScreenEventHandler
 import analytics2.PageType
 import analytics2.Screen
 import android.content.Context
@@ -207,7 +208,9 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         events.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
         events.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
         events.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
-        events.subscriptionState.observe(viewLifecycleOwner, ::onOpenCategoryType)
+        // The first commit's compiled form of this observer: ScreenEventHandler kind 2 (the
+        // category's posts, AllPostsFragment, by the action to_all_posts).
+        events.subscriptionState.observe(viewLifecycleOwner, ScreenEventHandler(2, this)::invoke)
         events.openZenmeLin.observe(viewLifecycleOwner) { openZenmeLin(it) }
         events.pagesFlow.observe(viewLifecycleOwner) { binding?.mainRecyclerView?.smoothScrollToPosition(0) }
         // The editions overview opens only from a destination that has the action.

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
+import app.homepage.events.ScreenEventHandler
 import analytics2.PageType
 import analytics2.Screen
 import android.content.Context
@@ -202,9 +203,11 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         viewModel.interactionDelegate.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
         viewModel.interactionDelegate.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
         viewModel.interactionDelegate.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
+        // The first commit's compiled form of this observer: ScreenEventHandler kind 11 (the
+        // category's posts, AllPostsFragment, by the action to_all_posts).
         viewModel.interactionDelegate.subscriptionState.observe(
             viewLifecycleOwner,
-            ::onOpenCategoryType
+            ScreenEventHandler(11, this)::invoke
         )
         viewModel.interactionDelegate.refreshState.observe(viewLifecycleOwner) {
             viewModel.refresh()

@@ -1,115 +1,25 @@
-package app.homepage.events
+// ScreenEventHandler: kinds moved aside unchanged (the dispatcher's default answers them as it
+// answers an unknown kind). They name classes held nowhere or not in the build: 0 the achievements
+// view model (pending) and SearchItem; 1 and 10 HomepageViewModel.ioContext/showFeatureDialog;
+// 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState pending, the
+// fragments' toolbar/side adapters, ListenerHolder, CommitCallback, AdapterStates, WindowSizes);
+// 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
+// Directions.toPictureSearch...); 13 SubHomepageFragment.showError (its onShowError is private);
+// 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
+// state (app.memory.state.*); 23 the advent calendar's state (advent.calendar.state.*); 24-26 the
+// puzzle overview (app.puzzle.overview.PuzzleViewModel); 27 and 28 (and onPanelClicked) the reader
+// view model's panel and interaction (app.coroutines4.PanelViewItem, readerState, pendingPage...).
+// (Imports of the kinds aside: advent.calendar.state.AdventCalendarContent, advent.calendar.state.AdventCalendarError, advent.calendar.state.AdventCalendarState, android.text.InputFilter, android.view.View, android.view.WindowManager, androidx.core.content.res.ResourcesCompat, androidx.lifecycle.viewModelScope, androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView, app.achievements.items.SearchItem, app.achievements3.AchievementsViewModel, app.callbacks.CommitCallback, app.privovan.result.ComicHandler, app.privovan.result.Failure, app.privovan.result.Loading, app.privovan.result.Success, app.errors.ErrorModels, app.homepage.HomepageViewModel, app.homepage.HomepageViewState, app.logging.Logger, app.memory.state.MemoryCompleted, app.memory.state.MemoryEmptyState, app.memory.state.MemoryError, app.memory.state.MemoryLoading, app.memory.state.MemoryPlaying, app.puzzle.overview.PuzzleViewModel, app.puzzle5.PuzzleItem2, app.puzzle3.Differences, app.puzzle3.Maze, app.puzzle3.Memory, app.puzzle3.OpenPuzzleOverview, app.puzzle3.PictureSearch, app.puzzle3.PuzzleNavigation, app.puzzle3.QuotePlate, app.puzzle3.Shuffle, app.puzzle3.Strips, app.puzzle3.Sudoku, app.puzzle3.Wordfinder, app.reader.content.ReaderContentType, app.reader3.NoReaderError, app.coroutines4.PanelViewItem, app.coroutines4.ReaderViewItem, app.survey.SurveyLauncher, app.survey.links.SurveyLink, app.ui.adapter.AdapterStates, app.ui.items.AdapterItem, app.ui.items.ColorPaletteAdapter, app.ui.screen.WindowSizes, app.ui.screens.ColorPalettePopup, app.ui.screens.ConfirmationPopup, profile.debug.ui.DebugDialogListener, app.ui.screens.DebugDialogListener2, app.ui.screens.DebugDialogListener4, app.ui.screens.DebugItem, app.ui.screens.DebugNavigationEvent, app.ui.screens.DebugPopupEvent, app.ui.screens.DismissEvent, app.ui.screens.InputPopup, app.ui.screens.OpenHeaderConfiguration, app.ui.screens.OpenSurveyEffect, app.ui.screens.SelectionPopup, app.util.ListenerHolder, coil.load, com.google.android.material.dialog.MaterialAlertDialogBuilder, kotlinx.collections.immutable.ImmutableList, kotlinx.collections.immutable.toImmutableList, kotlinx.coroutines.flow.update, kotlinx.coroutines.launch, nl.garnolin.donaldduck.components.input.DuckTextInput, nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment, nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent, nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment, nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment, personalized.DeepLinkParser)
+// Each goes back into the `when` of ScreenEventHandler.invoke when what it names is in the build.
 
-import advent.calendar.state.AdventCalendarContent
-import advent.calendar.state.AdventCalendarError
-import advent.calendar.state.AdventCalendarState
-import android.text.InputFilter
-import android.view.View
-import android.view.WindowManager
-import androidx.core.content.res.ResourcesCompat
-import androidx.core.os.bundleOf
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.achievements.items.SearchItem
-import app.achievements3.AchievementsViewModel
-import app.callbacks.CommitCallback
-import app.privovan.result.ComicHandler
-import app.privovan.result.Failure
-import app.privovan.result.Loading
-import app.privovan.result.Success
-import app.errors.ErrorModels
-import app.homepage.HomepageViewModel
-import app.homepage.HomepageViewState
-import app.logging.Logger
-import app.memory.state.MemoryCompleted
-import app.memory.state.MemoryEmptyState
-import app.memory.state.MemoryError
-import app.memory.state.MemoryLoading
-import app.memory.state.MemoryPlaying
-import app.navigation.args.Directions
-import app.navigation.args.NavArgs
-import app.puzzle.overview.PuzzleViewModel
-import app.puzzle5.PuzzleItem2
-import app.puzzle3.Differences
-import app.puzzle3.Maze
-import app.puzzle3.Memory
-import app.puzzle3.OpenPuzzleOverview
-import app.puzzle3.PictureSearch
-import app.puzzle3.PuzzleNavigation
-import app.puzzle3.QuotePlate
-import app.puzzle3.Shuffle
-import app.puzzle3.Strips
-import app.puzzle3.Sudoku
-import app.puzzle3.Wordfinder
-import app.reader.content.ReaderContentType
-import app.reader3.NoReaderError
-import app.coroutines4.PageSource
-import app.coroutines4.PanelViewItem
-import app.coroutines4.ReaderViewItem
-import app.reader3.ReaderViewModel
-import app.survey.SurveyLauncher
-import app.survey.links.SurveyLink
-import app.ui.adapter.AdapterStates
-import app.ui.items.AdapterItem
-import app.ui.items.ColorPaletteAdapter
-import app.ui.screen.WindowSizes
-import app.ui.screens.ColorPalettePopup
-import app.ui.screens.ConfirmationPopup
-import profile.debug.ui.DebugDialogListener
-import app.ui.screens.DebugDialogListener2
-import app.ui.screens.DebugDialogListener4
-import app.ui.screens.DebugItem
-import app.ui.screens.DebugNavigationEvent
-import app.ui.screens.DebugPopupEvent
-import app.ui.screens.DismissEvent
-import app.ui.screens.InputPopup
-import app.ui.screens.OpenHeaderConfiguration
-import app.ui.screens.OpenSurveyEffect
-import app.ui.screens.SelectionPopup
-import app.util.ListenerHolder
-import coil.load
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import nl.garnolin.donaldduck.components.input.DuckTextInput
-import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
-import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-import nl.garnolin.donaldduck.domain.reader.ReaderMode
-import nl.garnolin.donaldduck.domain.result.ErrorType
-import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
-import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
-import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
-import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
-import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
-import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment
-import personalized.DeepLinkParser
-
-/**
- * Single-argument callback that forwards its argument to the matching handler
- * of [receiver], selected by [dispatchId].
- */
-@Suppress("UNCHECKED_CAST")
-class ScreenEventHandler(
-  private val dispatchId: Int,
-  private val receiver: Any
-) : (Any?) -> Any? {
-  /**
-   * Picks the handler by dispatchId, then casts receiver and p1 to the types that branch expects.
-   * A receiver or argument of any other type throws ClassCastException. Every branch returns Unit.
-   */
-  override fun invoke(p1: Any?): Any? {
-    when (dispatchId) {
+// ScreenEventHandler.invoke, kind 0:
       0 -> {
         this.receiver as AchievementsViewModel
         val b1 = p1 as SearchItem
         this.receiver.onAchievementClicked(b1)
         return Unit
       }
+// ScreenEventHandler.invoke, kind 1:
       1 -> {
         this.receiver as HomepageViewModel
         val content = p1 as FeatureDialogContent
@@ -120,22 +30,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
-      2 -> {
-        this.receiver as HomepageFragment
-        val type = p1 as DiscoverCategoryType
-        val destinationId = R.id.to_all_posts
-        val bundle = bundleOf("type" to type)
-        val navOptions = DeepLinkParser.defaultNavOptions
-        val navController = this.receiver.findNavController()
-        val destination = navController.currentDestination
-        // NavController throws when asked to follow an action the current destination does not
-        // declare. This can happen when a second tap arrives after the first has already left this
-        // screen, so the navigation is skipped instead.
-        if (destination != null && destination.getAction(destinationId) != null) {
-          navController.navigate(destinationId, bundle, navOptions, null)
-        }
-        return Unit
-      }
+// ScreenEventHandler.invoke, kind 3:
       3 -> {
         this.receiver as HomepageFragment
         val p = p1 as ComicHandler
@@ -177,18 +72,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
-      4 -> {
-        this.receiver as HomepageFragment
-        val type1 = p1 as ErrorType
-        this.receiver.showError(type1)
-        return Unit
-      }
-      5 -> {
-        this.receiver as HomepageFragment
-        val postId = p1 as String
-        DeepLinkParser.navigateFragment(this.receiver, NavArgs(R.id.to_advent_calendar, bundleOf("postId" to postId)), null)
-        return Unit
-      }
+// ScreenEventHandler.invoke, kind 6:
       6 -> {
         this.receiver as HomepageFragment
         val navigation = p1 as PuzzleNavigation
@@ -215,33 +99,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
-      7 -> {
-        this.receiver as HomepageFragment
-        val imageUrl = p1 as String
-        DeepLinkParser.navigateFragment(this.receiver, NavArgs(R.id.to_image_highlight, bundleOf("imageUrl" to imageUrl)), null)
-        return Unit
-      }
-      8 -> {
-        this.receiver as HomepageFragment
-        val mode = p1 as ReaderMode
-        DeepLinkParser.navigateFragment(this.receiver, Directions.toReader(mode), null)
-        return Unit
-      }
-      9 -> {
-        this.receiver as HomepageFragment
-        // Only the first element of the pair is used. The title argument is always passed as null.
-        val filter = p1 as Pair<*, *>
-        val item = filter.first as ZenmeLinItem
-        val destinationId = R.id.to_comic_overview
-        val bundle = bundleOf("zenmeLinItem" to item, "title" to null)
-        val navOptions = DeepLinkParser.defaultNavOptions
-        val navController = this.receiver.findNavController()
-        val destination = navController.currentDestination
-        if (destination != null && destination.getAction(destinationId) != null) {
-          navController.navigate(destinationId, bundle, navOptions, null)
-        }
-        return Unit
-      }
+// ScreenEventHandler.invoke, kind 10:
       10 -> {
         this.receiver as HomepageViewModel
         val content = p1 as FeatureDialogContent
@@ -252,19 +110,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
-      11 -> {
-        this.receiver as SubHomepageFragment
-        val type1 = p1 as DiscoverCategoryType
-        val destinationId = R.id.to_all_posts
-        val bundle = bundleOf("type" to type1)
-        val navOptions = DeepLinkParser.defaultNavOptions
-        val navController = this.receiver.findNavController()
-        val destination = navController.currentDestination
-        if (destination != null && destination.getAction(destinationId) != null) {
-          navController.navigate(destinationId, bundle, navOptions, null)
-        }
-        return Unit
-      }
+// ScreenEventHandler.invoke, kind 12:
       12 -> {
         this.receiver as SubHomepageFragment
         val p2 = p1 as ComicHandler
@@ -304,18 +150,14 @@ class ScreenEventHandler(
         }
         return Unit
       }
+// ScreenEventHandler.invoke, kind 13:
       13 -> {
         this.receiver as SubHomepageFragment
         val type2 = p1 as ErrorType
         this.receiver.showError(type2)
         return Unit
       }
-      14 -> {
-        this.receiver as SubHomepageFragment
-        val postId1 = p1 as String
-        DeepLinkParser.navigateFragment(this.receiver, NavArgs(R.id.to_advent_calendar, bundleOf("postId" to postId1)), null)
-        return Unit
-      }
+// ScreenEventHandler.invoke, kind 15:
       15 -> {
         this.receiver as SubHomepageFragment
         val navigation = p1 as PuzzleNavigation
@@ -342,32 +184,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
-      16 -> {
-        this.receiver as SubHomepageFragment
-        val imageUrl1 = p1 as String
-        DeepLinkParser.navigateFragment(this.receiver, NavArgs(R.id.to_image_highlight, bundleOf("imageUrl" to imageUrl1)), null)
-        return Unit
-      }
-      17 -> {
-        this.receiver as SubHomepageFragment
-        val mode1 = p1 as ReaderMode
-        DeepLinkParser.navigateFragment(this.receiver, Directions.toReader(mode1), null)
-        return Unit
-      }
-      18 -> {
-        this.receiver as SubHomepageFragment
-        val filter = p1 as Pair<*, *>
-        val item = filter.first as ZenmeLinItem
-        val destinationId = R.id.to_comic_overview
-        val bundle = bundleOf("zenmeLinItem" to item, "title" to null)
-        val navOptions = DeepLinkParser.defaultNavOptions
-        val navController = this.receiver.findNavController()
-        val destination = navController.currentDestination
-        if (destination != null && destination.getAction(destinationId) != null) {
-          navController.navigate(destinationId, bundle, navOptions, null)
-        }
-        return Unit
-      }
+// ScreenEventHandler.invoke, kind 19:
       19 -> {
         this.receiver as DebugFragment
         val event = p1 as DebugNavigationEvent
@@ -392,6 +209,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
+// ScreenEventHandler.invoke, kind 20:
       20 -> {
         this.receiver as DebugFragment
         val popup = p1 as DebugPopupEvent
@@ -485,6 +303,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
+// ScreenEventHandler.invoke, kind 21:
       21 -> {
         this.receiver as DebugDialogListener4
         val item2 = p1 as DebugItem
@@ -494,6 +313,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
+// ScreenEventHandler.invoke, kind 22:
       22 -> {
         this.receiver as MemoryFragment
         val p3 = p1 as MemoryEmptyState
@@ -552,6 +372,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
+// ScreenEventHandler.invoke, kind 23:
       23 -> {
         this.receiver as AdventCalendarFragment
         val state = p1 as AdventCalendarState
@@ -595,6 +416,7 @@ class ScreenEventHandler(
         }
         return Unit
       }
+// ScreenEventHandler.invoke, kind 24:
       24 -> {
         this.receiver as PuzzleViewModel
         val item3 = p1 as PuzzleItem2
@@ -602,6 +424,7 @@ class ScreenEventHandler(
         this.receiver.openPuzzleEvent.value = item3.id to item3.url
         return Unit
       }
+// ScreenEventHandler.invoke, kind 25:
       25 -> {
         this.receiver as PuzzleViewModel
         val strips = p1 as List<Any?>
@@ -626,29 +449,25 @@ class ScreenEventHandler(
         this.receiver.offset += 30
         return Unit
       }
+// ScreenEventHandler.invoke, kind 26:
       26 -> {
         this.receiver as PuzzleViewModel
         val errorType = p1 as ErrorType
         this.receiver.handleError(errorType)
         return Unit
       }
+// ScreenEventHandler.invoke, kind 27:
       // Panel clicks are handled in onPanelClicked.
       27 -> return onPanelClicked(p1)
+// ScreenEventHandler.invoke, kind 28:
       28 -> {
         this.receiver as ReaderViewModel
         val readerViewItem = p1 as ReaderViewItem
         this.receiver.onInteraction(readerViewItem)
         return Unit
       }
-      else -> {
-        this.receiver as ReaderViewModel
-        val model = p1 as PageSource
-        this.receiver.onRecommendationClicked(model)
-        return Unit
-      }
-    }
-  }
 
+// ScreenEventHandler.onPanelClicked (kind 27):
   /**
    * Jumps the reader to the clicked panel's page. It clears the reader error, applies the panel's
    * page size, drops any pending page or scroll position, and empties the recommendations.
@@ -667,4 +486,3 @@ class ScreenEventHandler(
     this.receiver.recommendationLiveData.value = null
     return Unit
   }
-}

@@ -1,0 +1,142 @@
+package app.homepage.events
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.navigation.args.Directions
+import app.navigation.args.NavArgs
+import app.reader3.ReaderViewModel
+import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.domain.result.ErrorType
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
+import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
+import app.coroutines4.RecommendationViewItem
+import personalized.defaultOptions
+import personalized.navigateFragment
+
+/**
+ * Single-argument callback that forwards its argument to the matching handler
+ * of [receiver], selected by [dispatchId].
+ */
+@Suppress("UNCHECKED_CAST")
+class ScreenEventHandler(
+  private val dispatchId: Int,
+  private val receiver: Any
+) : (Any?) -> Any? {
+  /**
+   * Picks the handler by dispatchId, then casts receiver and p1 to the types that branch expects.
+   * A receiver or argument of any other type throws ClassCastException. Every branch returns Unit.
+   */
+  override fun invoke(p1: Any?): Any? {
+    when (dispatchId) {
+      2 -> {
+        this.receiver as HomepageFragment
+        val type = p1 as DiscoverCategoryType
+        val destinationId = R.id.to_all_posts
+        val bundle = bundleOf("type" to type)
+        val navOptions = defaultOptions
+        val navController = this.receiver.findNavController()
+        val destination = navController.currentDestination
+        // NavController throws when asked to follow an action the current destination does not
+        // declare. This can happen when a second tap arrives after the first has already left this
+        // screen, so the navigation is skipped instead.
+        if (destination != null && destination.getAction(destinationId) != null) {
+          navController.navigate(destinationId, bundle, navOptions, null)
+        }
+        return Unit
+      }
+      4 -> {
+        this.receiver as HomepageFragment
+        val type1 = p1 as ErrorType
+        this.receiver.onShowError(type1)
+        return Unit
+      }
+      5 -> {
+        this.receiver as HomepageFragment
+        val postId = p1 as String
+        this.receiver.navigateFragment(NavArgs(R.id.to_advent_calendar, bundleOf("postId" to postId)), null)
+        return Unit
+      }
+      7 -> {
+        this.receiver as HomepageFragment
+        val imageUrl = p1 as String
+        this.receiver.navigateFragment(NavArgs(R.id.to_image_highlight, bundleOf("imageUrl" to imageUrl)), null)
+        return Unit
+      }
+      8 -> {
+        this.receiver as HomepageFragment
+        val mode = p1 as ReaderMode
+        this.receiver.navigateFragment(Directions.toReader(mode), null)
+        return Unit
+      }
+      9 -> {
+        this.receiver as HomepageFragment
+        // Only the first element of the pair is used. The title argument is always passed as null.
+        val filter = p1 as Pair<*, *>
+        val item = filter.first as ZenmeLinItem
+        val destinationId = R.id.to_comic_overview
+        val bundle = bundleOf("zenmeLinItem" to item, "title" to null)
+        val navOptions = defaultOptions
+        val navController = this.receiver.findNavController()
+        val destination = navController.currentDestination
+        if (destination != null && destination.getAction(destinationId) != null) {
+          navController.navigate(destinationId, bundle, navOptions, null)
+        }
+        return Unit
+      }
+      11 -> {
+        this.receiver as SubHomepageFragment
+        val type1 = p1 as DiscoverCategoryType
+        val destinationId = R.id.to_all_posts
+        val bundle = bundleOf("type" to type1)
+        val navOptions = defaultOptions
+        val navController = this.receiver.findNavController()
+        val destination = navController.currentDestination
+        if (destination != null && destination.getAction(destinationId) != null) {
+          navController.navigate(destinationId, bundle, navOptions, null)
+        }
+        return Unit
+      }
+      14 -> {
+        this.receiver as SubHomepageFragment
+        val postId1 = p1 as String
+        this.receiver.navigateFragment(NavArgs(R.id.to_advent_calendar, bundleOf("postId" to postId1)), null)
+        return Unit
+      }
+      16 -> {
+        this.receiver as SubHomepageFragment
+        val imageUrl1 = p1 as String
+        this.receiver.navigateFragment(NavArgs(R.id.to_image_highlight, bundleOf("imageUrl" to imageUrl1)), null)
+        return Unit
+      }
+      17 -> {
+        this.receiver as SubHomepageFragment
+        val mode1 = p1 as ReaderMode
+        this.receiver.navigateFragment(Directions.toReader(mode1), null)
+        return Unit
+      }
+      18 -> {
+        this.receiver as SubHomepageFragment
+        val filter = p1 as Pair<*, *>
+        val item = filter.first as ZenmeLinItem
+        val destinationId = R.id.to_comic_overview
+        val bundle = bundleOf("zenmeLinItem" to item, "title" to null)
+        val navOptions = defaultOptions
+        val navController = this.receiver.findNavController()
+        val destination = navController.currentDestination
+        if (destination != null && destination.getAction(destinationId) != null) {
+          navController.navigate(destinationId, bundle, navOptions, null)
+        }
+        return Unit
+      }
+      else -> {
+        this.receiver as ReaderViewModel
+        val model = p1 as RecommendationViewItem
+        this.receiver.onRecommendationClicked(model)
+        return Unit
+      }
+    }
+  }
+}
