@@ -6,7 +6,7 @@ package details
  */
 
 /** A comic's details: the comic and the image to show while it loads. */
-data class ComicDetails(val comicId: String, val imageUrl: String)
+data class ComicDetails(val comicId: String?, val imageUrl: String)
 
 /** A character's page. */
 data class CharacterDetails(val id: String, val title: String?, val imageUrl: String?, val isFollowed: Boolean)

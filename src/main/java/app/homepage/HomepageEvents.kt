@@ -7,6 +7,32 @@ import app.analytics.EventTracker
 import app.discover.HomepageRepository
 import settings.HomepageSettings
 import androidx.lifecycle.MutableLiveData
+import app.homepage.discover.CarouselEmptyClickedAction
+import app.homepage.discover.CarouselItemClickedAction
+import app.homepage.discover.ComicCarousel
+import app.homepage.discover.ComicDestination
+import app.homepage.discover.EditionCarousel
+import app.homepage.discover.EditionDestination
+import app.homepage.discover.FollowedCarousel
+import app.homepage.discover.GameDestination
+import app.homepage.discover.LastReadCarousel
+import app.homepage.discover.MostReadCarousel
+import app.homepage.discover.PromoTile
+import app.homepage.discover.TopicCarousel
+import app.homepage.discover.TopicDestination
+import app.privovan.result.Unsupported
+import app.util3.ArticleAction
+import app.util3.ChannelAction
+import app.util3.PageAction
+import app.util3.TextAction
+import carousel.CarouselItem
+import carousel.CarouselItemType
+import carousel.CharacterItemType
+import carousel.ComicItemType
+import carousel.EditionItemType
+import carousel.GameItemType
+import carousel.TopicCarouselKind
+import carousel.TopicItemType
 import app.homepage.discover.PollAnsweredAction
 import app.homepage.discover.PollCard
 import app.homepage.discover.PostCard
@@ -32,9 +58,10 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  * the library filter), the action errors, and the list's scroll to the top. The view model that
  * delegates to it posts them; the fragment observes them. It is the discover delegate
  * (DiscoverViewModel) with the homepage screens' own events: votes, quiz answers, card title bars
- * and content tiles of the homepage's feed go to that delegate's handlers, which log them, record
- * their achievement events, send the vote and open the categories (the subscription state is its
- * category events); it logs the carousels' clicks as that delegate does.
+ * content tiles, tag tiles (as its promo tiles) and carousel items and empty carousels of the
+ * homepage's feed go to that delegate's handlers, which log them, record their achievement events,
+ * send the vote and open what they link to (the subscription state is its category events, the
+ * navigation state its reader events; the screens observe its games and unsupported links too).
  */
 internal class HomepageEvents(
     private val tracker: AnalyticsTracker,
@@ -46,7 +73,6 @@ internal class HomepageEvents(
     private val headerState = MutableLiveData<String>()
     private val itemsState = MutableLiveData<GameMetadata>()
     private val loadingState = MutableLiveData<Boolean>()
-    private val navigationState = MutableLiveData<ReaderMode>()
     private val pagesFlow = MutableLiveData<Unit>()
     private val refreshState = MutableLiveData<Boolean>()
     private val themeState = MutableLiveData<Pair<String, String>>()
@@ -57,7 +83,8 @@ internal class HomepageEvents(
     override fun getHeaderState() = headerState
     override fun getItemsState() = itemsState
     override fun getLoadingState() = loadingState
-    override fun getNavigationState() = navigationState
+    // The reader that the discover delegate opens (its cards, promo tiles and carousel items).
+    override fun getNavigationState() = getReaderModeEvents()
     override fun getPagesFlow() = pagesFlow
     override fun getRefreshState() = refreshState
     // The categories that the discover delegate opens.
@@ -65,7 +92,7 @@ internal class HomepageEvents(
     override fun getThemeState() = themeState
     override fun getTitleState() = titleState
     override fun getOpenZenmeLin() = openZenmeLin
-    private val navigation = HomepageNavigation(titleState, headerState, navigationState)
+    private val navigation = HomepageNavigation(titleState, headerState, getReaderModeEvents())
     override fun getNavigation() = navigation
 
     override fun setGiveawayState(giveawayId: String, state: ActionType) {
@@ -115,24 +142,56 @@ internal class HomepageEvents(
     private fun Poll.toDiscoverCard() =
         PollCard(id, title, trackingId, callToAction, detailPageTitle ?: title, tags.filterIsInstance<Int>(), question)
 
-    override fun onCarouselItemClicked(carousel: Carousel, item: DuckCarouselViewItem) {
-        val type = when (carousel) {
-            is Comics -> "comic"
-            is Editions -> "edition"
-            is LastRead -> "last_read"
-            is Followed -> "followed"
-            is MostRead -> "most_read"
-            is TagGroup -> when (item.contentType) {
-                is app.puzzle3.Game -> "games"
-                is WebActionModel -> "character"
-                else -> "theme"
-            }
-            else -> "skeleton"
+    override fun onTileClicked(type: Type, tile: Tag2, view: ImageView) {
+        // The tile's link, as a promo tile's destination: a game, a comic or an edition (the
+        // reader), a theme or character (its topic); a link of no kind the delegate opens nothing.
+        val destination = when (val action = tile.contentType) {
+            is Game -> GameDestination(action)
+            is ChannelAction -> ComicDestination(action.channelId)
+            is ArticleAction -> EditionDestination(action.articleId)
+            is PageAction, is TextAction -> TopicDestination
+            else -> null
         }
-        tracker.trackAction("carousel_item_clicked", mapOf("carousel_title" to carousel.title, "item_id" to item.id, "item_type" to type))
+        val promo = PromoTile(tile.title, tile.tags.map { it.toString() }, tile.trackingId, destination, false,
+            tile.detailPageTitle ?: tile.title, tile.imageUrl, null)
+        tracker.scope.launch(tracker.ioDispatcher) { handleAction(type, TileClickedAction(promo, view)) }
     }
 
-    override fun onCarouselEmptyButtonClicked(carousel: Carousel) {
-        tracker.trackAction("carousel_empty_button_clicked", mapOf("title" to carousel.title))
+    override fun onCarouselItemClicked(type: Type, carousel: Carousel, item: DuckCarouselViewItem, view: ImageView) {
+        // The item's link, as the delegate's carousel item: its code and kind.
+        val (code, itemType) = when (val action = item.contentType) {
+            is VideoActionModel -> action.videoId to ComicItemType
+            is PollActionModel -> action.pollId to EditionItemType
+            is app.puzzle3.Game -> item.id to GameItemType(Game(action.metadata))
+            is WebActionModel -> action.characterId to CharacterItemType
+            is ArticleActionModel -> action.articleId to TopicItemType
+            else -> null to null
+        }
+        if (code == null || itemType == null) {
+            getToastEvents().postValue(Unsupported)
+            return
+        }
+        val row = carousel.toDiscoverCarousel(itemType) ?: return
+        tracker.scope.launch(tracker.ioDispatcher) {
+            handleAction(type, CarouselItemClickedAction(row, CarouselItem(code, item.title, item.imageUrl, itemType), view))
+        }
+    }
+
+    override fun onCarouselEmptyButtonClicked(type: Type, carousel: Carousel) {
+        val row = carousel.toDiscoverCarousel(null) ?: return
+        tracker.scope.launch(tracker.ioDispatcher) { handleAction(type, CarouselEmptyClickedAction(row)) }
+    }
+
+    // The homepage's carousels as the discover delegate reads them (its analytics kinds; the
+    // homepage's comics carousel names no comic of its own).
+    private fun Carousel.toDiscoverCarousel(itemType: CarouselItemType?): app.homepage.discover.Carousel? = when (this) {
+        is Comics -> ComicCarousel(title, callToAction, trackingId, null, null)
+        is Editions -> EditionCarousel(title, callToAction, trackingId)
+        is LastRead -> LastReadCarousel(title, callToAction, trackingId)
+        is Followed -> FollowedCarousel(title, callToAction, trackingId)
+        is MostRead -> MostReadCarousel(title, callToAction, trackingId)
+        is TagGroup -> TopicCarousel(title, callToAction, trackingId,
+            if (itemType is CharacterItemType) TopicCarouselKind.Character else TopicCarouselKind.Theme)
+        else -> null
     }
 }

@@ -223,29 +223,12 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 is HomeCard -> if (!interactionDelegate.onTitleBarClicked(type, item)) openCategory(item)
                 is Carousel -> openCarousel(item)
             }
-            // An empty carousel's button leads on to the library tab, as the discover delegate's
-            // does for every carousel but the followed one (whose comics overview waits).
-            is ClickEmptyCarousel -> {
-                interactionDelegate.onCarouselEmptyButtonClicked(interaction.carousel)
-                if (interaction.carousel is Followed) {
-                    AppLog.logger.debug("No comics overview for ${interaction.carousel.title}")
-                } else {
-                    interactionDelegate.emptyStateEvents.postValue(Unit)
-                }
-            }
-            // A carousel item opens what it links to, as the discover delegate's carousel click
-            // does: a comic or an edition in the reader, a game; an item that links nowhere is
-            // unsupported. Character and theme pages (its see-all details) wait with their screens.
-            is ClickCarouselItem -> {
-                interactionDelegate.onCarouselItemClicked(interaction.carousel, interaction.item)
-                when (val action = interaction.item.contentType) {
-                    is VideoActionModel -> action.videoId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
-                    is PollActionModel -> action.pollId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
-                    is app.puzzle3.Game -> interactionDelegate.itemsState.postValue(action.metadata)
-                    is WebActionModel, is ArticleActionModel -> AppLog.logger.debug("No details screen for $action")
-                    else -> interactionDelegate.errorState.postValue(Unsupported)
-                }
-            }
+            // An empty carousel's button and a carousel's item go to the discover delegate: the
+            // followed carousel's button opens the comics overview, any other the library tab; an
+            // item opens what it links to (a comic or an edition in the reader, a game; character
+            // and theme pages wait with their screens); an item that links nowhere is unsupported.
+            is ClickEmptyCarousel -> interactionDelegate.onCarouselEmptyButtonClicked(type, interaction.carousel)
+            is ClickCarouselItem -> interactionDelegate.onCarouselItemClicked(type, interaction.carousel, interaction.item, interaction.imageView)
             is ClickTile -> when (val tile = interaction.tile) {
                 // A navigation tile opens the page of its configuration (a sub homepage) under its
                 // title.
@@ -253,25 +236,12 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
                 // A content tile opens the category of its kind (its tags' posts under its title)
                 // through the discover delegate.
                 is Content -> interactionDelegate.onTileClicked(type, tile, interaction.imageView)
-                // A tag tile opens what its link names, as the discover delegate's promo tile does:
-                // a game; a comic or an edition in the reader (an edition link without an id the
-                // editions); a theme or character, on the discover page, the reader's
+                // A tag tile goes to the discover delegate as its promo tile, which opens what its
+                // link names: a game; a comic or an edition in the reader (an edition link without
+                // an id the editions); a theme or character, on the discover page, the reader's
                 // recommendations of the tile's first tag (elsewhere its topic page, which waits
                 // with its screen); any other link is unsupported.
-                is Tag2 -> when (val action = tile.contentType) {
-                    is Game -> interactionDelegate.itemsState.postValue(action.metadata)
-                    is ChannelAction -> action.channelId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Comic(it)) }
-                        ?: AppLog.logger.debug("No comic details screen for $tile")
-                    is ArticleAction -> action.articleId?.let { interactionDelegate.navigationState.postValue(ReaderMode.Edition(it)) }
-                        ?: interactionDelegate.comicEvents.postValue(OpenEditions)
-                    is PageAction, is TextAction -> if (type.isDiscover) {
-                        // With no tags this is the string "null", not a null value.
-                        interactionDelegate.navigationState.postValue(ReaderMode.Recommendation(tile.tags.firstOrNull().toString()))
-                    } else {
-                        AppLog.logger.debug("No topic screen for $tile")
-                    }
-                    else -> interactionDelegate.errorState.postValue(Unsupported)
-                }
+                is Tag2 -> interactionDelegate.onTileClicked(type, tile, interaction.imageView)
                 else -> Unit
             }
             // A reader or birthday card opens the reader at its comic or edition; an image card

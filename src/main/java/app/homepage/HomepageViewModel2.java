@@ -106,11 +106,23 @@ public interface HomepageViewModel2 {
      */
     void onTileClicked(nl.garnolin.donaldduck.domain.homepage.Type type, Content tile, android.widget.ImageView view);
 
-    /** A carousel's item clicked: logged to analytics with the carousel's kind. */
-    void onCarouselItemClicked(Carousel carousel, app.puzzle3.DuckCarouselViewItem item);
+    /**
+     * A tag tile's click, by the discover delegate's promo tile (handleAction, its tile): logged, it
+     * opens what the tile links to.
+     */
+    void onTileClicked(nl.garnolin.donaldduck.domain.homepage.Type type, Tag2 tile, android.widget.ImageView view);
 
-    /** An empty carousel's button clicked: logged to analytics. */
-    void onCarouselEmptyButtonClicked(Carousel carousel);
+    /**
+     * A carousel's item clicked, by the discover delegate's carousel item (handleAction): logged to
+     * analytics with the carousel's kind, it opens what the item links to.
+     */
+    void onCarouselItemClicked(nl.garnolin.donaldduck.domain.homepage.Type type, Carousel carousel, app.puzzle3.DuckCarouselViewItem item, android.widget.ImageView view);
+
+    /**
+     * An empty carousel's button clicked, by the discover delegate's (handleAction): logged; the
+     * followed carousel opens the comics overview, any other the empty state (the library tab).
+     */
+    void onCarouselEmptyButtonClicked(nl.garnolin.donaldduck.domain.homepage.Type type, Carousel carousel);
 
     /** The library's overviews a row opens ([OpenEditions]: the editions). */
     MutableLiveData<Object> getComicEvents();

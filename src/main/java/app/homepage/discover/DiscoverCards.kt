@@ -152,7 +152,7 @@ data class ComicCarousel(
     override val title: String?,
     override val callToAction: String?,
     override val trackingId: String?,
-    val comicId: String,
+    val comicId: String?,
     val image: List<DiscoverImage>?,
 ) : Carousel()
 

@@ -212,6 +212,10 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         // category's posts, AllPostsFragment, by the action to_all_posts).
         events.subscriptionState.observe(viewLifecycleOwner, ScreenEventHandler(2, this)::invoke)
         events.openZenmeLin.observe(viewLifecycleOwner) { openZenmeLin(it) }
+        // The discover delegate's games and the links it cannot open (its promo tiles and
+        // carousel items); its reader events are the navigation state.
+        events.gameEvents.observe(viewLifecycleOwner) { onOpenGame(it.metadata) }
+        events.toastEvents.observe(viewLifecycleOwner) { onShowError(it as? ErrorType ?: Unsupported) }
         events.pagesFlow.observe(viewLifecycleOwner) { binding?.mainRecyclerView?.smoothScrollToPosition(0) }
         // The editions overview opens only from a destination that has the action.
         events.comicEvents.observe(viewLifecycleOwner) { event ->

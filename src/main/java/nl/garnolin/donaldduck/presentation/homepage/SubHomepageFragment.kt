@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
-import app.homepage.events.ScreenEventHandler
 import analytics2.PageType
 import analytics2.Screen
 import android.content.Context
@@ -203,12 +202,14 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         viewModel.interactionDelegate.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
         viewModel.interactionDelegate.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
         viewModel.interactionDelegate.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
-        // The first commit's compiled form of this observer: ScreenEventHandler kind 11 (the
-        // category's posts, AllPostsFragment, by the action to_all_posts).
         viewModel.interactionDelegate.subscriptionState.observe(
             viewLifecycleOwner,
-            ScreenEventHandler(11, this)::invoke
+            ::onOpenCategoryType
         )
+        // The discover delegate's games and the links it cannot open (its promo tiles and
+        // carousel items); its reader events are the navigation state.
+        viewModel.interactionDelegate.gameEvents.observe(viewLifecycleOwner) { onOpenGame(it.metadata) }
+        viewModel.interactionDelegate.toastEvents.observe(viewLifecycleOwner) { onShowError(it as? ErrorType ?: Unsupported) }
         viewModel.interactionDelegate.refreshState.observe(viewLifecycleOwner) {
             viewModel.refresh()
         }

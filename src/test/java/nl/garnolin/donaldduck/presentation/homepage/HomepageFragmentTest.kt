@@ -222,7 +222,7 @@ class HomepageFragmentTest {
         assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
-    /** A tag tile on the discover page opens the reader's recommendations of its first tag. */
+    /** A tag tile on the discover page (the discover delegate's promo tile) opens the reader's recommendations of its first tag. */
     @Test fun clickingATagTileOpensItsRecommendations() {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null,
             "trackingId": "t1", "tags": [5, 6], "imageUrl": "https://img.example/t1.png"}""")
