@@ -261,6 +261,16 @@ class HomepageFragmentTest {
             androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
     }
 
+    /** A carousel item that links nowhere: the discover delegate cannot open it, so the screen says so. */
+    @Test fun aCarouselItemThatLinksNowhereIsUnsupported() {
+        val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Comics", "title": "Strips", "callToAction": null,
+            "detailPageTitle": null, "trackingId": "c4", "shape": "SQUARE", "tags": [], "previews": [
+              {"code": "5", "title": "Zomaar", "thumbnail": "https://img.example/p5.png", "publishedDate": null}]}""")
+        waitFor { carousel.findViewById<RecyclerView>(R.id.items)!!.laidOut().firstOrNull() }.performClick()
+        val toast = waitFor { ShadowToast.getLatestToast() }
+        assertEquals(mainActivity().getString(R.string.unsupported_action), toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+    }
+
     /** An editions carousel's title bar (with a call to action) opens the editions overview. */
     @Test fun anEditionsCarouselsTitleBarOpensTheEditions() {
         val carousel = feedCard<DuckCarousel>("""{"type": "Widget.Carousel.Editions", "title": "Weekbladen", "callToAction": "Alle weekbladen",
