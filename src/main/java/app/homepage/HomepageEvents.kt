@@ -57,7 +57,7 @@ import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType
  * interaction opens (the reader, a game, a category, the advent calendar, an image, a tag group,
  * the library filter), the action errors, and the list's scroll to the top. The view model that
  * delegates to it posts them; the fragment observes them. It is the discover delegate
- * (DiscoverViewModel) with the homepage screens' own events: votes, quiz answers, card title bars
+ * (DiscoverViewModel) with the homepage screens' own events: votes, quiz answers, card title bars,
  * content tiles, tag tiles (as its promo tiles) and carousel items and empty carousels of the
  * homepage's feed go to that delegate's handlers, which log them, record their achievement events,
  * send the vote and open what they link to (the subscription state is its category events, the

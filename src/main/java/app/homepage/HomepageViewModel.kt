@@ -11,8 +11,6 @@ import profile.appearance.BackgroundRepository
 import app.media.selectImage
 import app.util3.ArticleAction
 import app.util3.BitmapBlurrer
-import app.util3.PageAction
-import app.util3.TextAction
 import app.util3.ChannelAction
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.privovan.result.Unsupported
