@@ -206,6 +206,10 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
             viewLifecycleOwner,
             ::onOpenCategoryType
         )
+        // The discover delegate's games and the links it cannot open (its promo tiles and
+        // carousel items); its reader events are the navigation state.
+        viewModel.interactionDelegate.gameEvents.observe(viewLifecycleOwner) { onOpenGame(it.metadata) }
+        viewModel.interactionDelegate.toastEvents.observe(viewLifecycleOwner) { onShowError(it as? ErrorType ?: Unsupported) }
         viewModel.interactionDelegate.refreshState.observe(viewLifecycleOwner) {
             viewModel.refresh()
         }
