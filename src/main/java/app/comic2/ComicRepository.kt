@@ -8,6 +8,8 @@ import util.ResultUtilsHolder
 import comic.ComicDataResponseMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import comic.ComicProgress
+import app.privovan.result.Loading
 
 /**
  * The comics' remote data source: network holds the comic API and the dispatcher its calls run on.
@@ -39,4 +41,15 @@ class ComicRepository(val network: MultiTypeHandler) {
      */
     fun getComics(tags: String?, index: Int, size: Int, order: String, unreadOnly: Boolean): Flow<Result<ComicDataResponseMapper>> =
         flow { emit(getComicPage(tags, index, size, order, unreadOnly) as Result<ComicDataResponseMapper>) }
+
+    /**
+     * The comic's reading progress as the comic details observe it (held nowhere in the first
+     * commit; written from ComicDetailsLoadCoroutine's call): Loading, then the backend's progress
+     * (loadComic). Nothing keeps the progress on the device, so [forceRefresh] changes nothing:
+     * each collection asks the backend.
+     */
+    fun observeProgress(comicId: String, forceRefresh: Boolean): Flow<Result<ComicProgress>> = flow {
+        emit(Loading())
+        emit(loadComic(comicId) as Result<ComicProgress>)
+    }
 }

@@ -1,11 +1,22 @@
 package app.comicdetail
 
+import app.privovan.result.Failure
+import app.privovan.result.Loading
+import app.privovan.result.Result
+import app.privovan.result.Success
+import comic.ComicProgress
+import readstate.Finished
+import progress.InitialProgress as LoadingState
+import readstate.InProgress
+import readstate.NotStarted
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 /**
- * kind picks which view model state an emission updates. Kinds 1 to 3 and the progress kind read
- * view state fields (downloadInfo, readState) and types the build does not hold: they wait in
- * ComicDetailViewModelWaiting.kt.
+ * kind picks which view model state an emission updates. Kinds 1 to 3 read view state fields
+ * (downloadInfo) and types the build does not hold: they wait in ComicDetailViewModelWaiting.kt.
+ * The progress kind (the rest) reads the view model's progress and the view state's progress as
+ * its read state.
  */
 class ComicDetailsUpdateHandler(
     private val kind: Int,
@@ -21,6 +32,33 @@ class ComicDetailsUpdateHandler(
                 }
             }
 
+            else -> {
+                // -1 while the progress loads, 0 for an unread comic
+                val newState = when (val result = param0 as Result<*>) {
+                    is Success<*> -> (result.data as ComicProgress).progress
+                    is Failure -> 0
+                    is Loading<*> -> -1
+                }
+
+                // Example: 45 gives InProgress(45), and 100 gives Finished. A failed load maps to
+                // 0 and so shows NotStarted.
+                var currentState =
+                    when (newState) {
+                        -1 -> LoadingState
+                        0 -> NotStarted
+                        in IntRange(1, 99) -> InProgress(newState)
+                        else -> Finished
+                    }
+
+                // Keep the last known read state while the progress is loading
+                if (currentState is LoadingState) {
+                    currentState = viewModel.progress ?: LoadingState
+                }
+
+                // Stored before the view update so the next loading emission can fall back on it.
+                viewModel.progress = currentState
+                viewModel.viewState.update { it.copy(progress = currentState) }
+            }
         }
     }
 }

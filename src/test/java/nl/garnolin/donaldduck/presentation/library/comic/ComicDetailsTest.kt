@@ -41,9 +41,10 @@ class ComicDetailsTest {
     @After fun stop() = server.stop()
 
     /** MainActivity at the comic details of c1, once the comic is shown. */
-    private fun openDetails(): Pair<MainActivity, ComicDetailsFragment> {
+    private fun openDetails(progress: Float = 0f): Pair<MainActivity, ComicDetailsFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        server.setProgress("c1", progress, null)
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -54,7 +55,7 @@ class ComicDetailsTest {
     @Test fun theComicComesFromTheBackend() {
         val (_, screen) = openDetails()
         assertEquals(true, shownTexts(screen.view).keys.containsAll(listOf("De schat", "Deel 1", "Over de schat")))
-        assertEquals("GET /api/v1/comic/c1", server.requests.last())
+        assertEquals(true, "GET /api/v1/comic/c1" in server.requests)
     }
 
     /** The read button opens the reader activity (the graph's reader destination) on the comic. */
@@ -64,6 +65,13 @@ class ComicDetailsTest {
         val started = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
+    }
+
+    /** A comic read in part at the backend: its read button says so. */
+    @Test fun aComicReadInPartIsReadOn() {
+        val (_, screen) = openDetails(progress = 0.45f)
+        waitFor { shownTexts(screen.view)["Continue reading"] }
+        assertEquals("GET /api/v2/comic/c1/progress", server.requests.first { it.endsWith("/progress") })
     }
 
     /** On Wi-Fi the download button stores the comic (the download delegate). */
