@@ -28,6 +28,7 @@ import app.buttons.DownloadedState
 import app.buttons.NotDownloadedState
 import app.db.ComicRelationDao
 import app.download.DownloadMetadata
+import app.edition.EditionProgress
 
 /**
  * The edition details (the navigation argument "editionId"). Its download handling (the
@@ -65,7 +66,16 @@ internal class NorsaLorViewModel constructor(
         )
     )
     private val pendingState = MutableStateFlow<Any?>(null)
-    private val selectedState = MutableStateFlow<UIAlertDialog?>(null)
+    // The edition's reading progress as StateUpdater stores it (UIAlertDialog in the first commit,
+    // held nowhere: what the updater stores here is an EditionProgress).
+    val selectedState = MutableStateFlow<EditionProgress?>(null)
+
+    /**
+     * What StateUpdater's progress index reads and keeps (held nowhere in the first commit; written
+     * from its calls): the edition's progress loads (scope) and the last read state shown.
+     */
+    val scope = EditionProgressScope(editionRepository)
+    var editionCache: Any? = null
 
     init {
         // The delegate is closed together with this ViewModel when it is cleared.

@@ -86,13 +86,26 @@ class EditionScreensTest {
         assertEquals(R.id.edition_details, controller.currentDestination!!.id)
         assertTrue(current() is NorsaLorFragment)
         assertTrue(details.keys.containsAll(listOf("Editie e1", "Nummer e1", "Over e1")))
-        assertEquals("GET /api/v2/edition/e1", server.requests.last())
+        assertTrue("GET /api/v2/edition/e1" in server.requests)
 
         // A comic of the edition opens the reader on the edition, at that comic's first page.
         details.getValue("De schat van e1").config[SemanticsActions.OnClick].action!!.invoke()
         val reader = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", reader.component!!.className)
         assertEquals(ReaderMode.Edition("e1", "p-e1", listOf("p-e1")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
+    }
+
+    /** An edition read to its end at the backend: its read button says so. */
+    @Test fun anEditionReadToItsEndIsReadAgain() {
+        startAppProcess(server.baseUrl.removeSuffix("/"))
+        server.setProgress("e1", 1f, "p-k1")
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"mc","url":"https://img.example/mc.zip"},"panels":[],"endNode":false},"comics":[]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
+        waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Read the edition again"] }
+        assertTrue("GET /api/v2/edition/e1/progress" in server.requests)
     }
 
     private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->

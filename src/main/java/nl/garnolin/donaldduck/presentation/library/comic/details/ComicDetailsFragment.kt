@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.comicdetail.ComicDetailsLoadCoroutine
+import kotlinx.coroutines.launch
 import app.comicdetail.ComicDetailViewModel
 import app.comicdetail.ComicDetailsHandler
 import app.comicdetail.ComicDetailsOpenHandler
@@ -34,6 +39,12 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadingState.observe(viewLifecycleOwner, ComicDetailsHandler(5, this))
         viewModel.messages.observe(viewLifecycleOwner, ComicDetailsHandler(3, this))
+        // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
+        // loaded again each time the screen comes to the front (back from the reader, say): the
+        // first commit holds no caller of that kind.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ComicDetailsLoadCoroutine(1, viewModel).load() }
+        }
     }
 
     /**

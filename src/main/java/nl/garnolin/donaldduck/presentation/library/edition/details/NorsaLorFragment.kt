@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.norsalor.ObserveStateTask
+import kotlinx.coroutines.launch
 import app.norsalor.NorsaLorActions
 import app.norsalor.NorsaLorViewModel
 import app.norsalor.ReaderEditionOpener
@@ -37,6 +42,12 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { NorsaLorActions(this, 0)(it) }
         viewModel.networkErrorEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 1)(it) }
         viewModel.unavailableEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 2)(it) }
+        // The edition's reading progress (ObserveStateTask, the read button's label), loaded again
+        // each time the screen comes to the front (back from the reader, say): the first commit
+        // holds no caller of the task.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ObserveStateTask(viewModel, 1)(this) }
+        }
     }
 
     /**

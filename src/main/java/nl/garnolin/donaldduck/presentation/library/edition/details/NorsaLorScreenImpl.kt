@@ -22,13 +22,15 @@ import app.privovan.result.Success
 import kotlinx.coroutines.flow.StateFlow
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import nl.garnolin.donaldduck.presentation.R
+import readstate.Finished
+import readstate.InProgress
 
 /**
  * The edition details, written only for the fragment's written view: the first commit calls
  * NorsaLorScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
  * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
- * progress indicator, then its title, subtitle and description, the read button and the titles of
- * its comics. The read button hands the edition's id to [onOpen], a comic its own id (the second
+ * progress indicator, then its title, subtitle and description, the read button (labelled by the
+ * reading progress) and the titles of its comics. The read button hands the edition's id to [onOpen], a comic its own id (the second
  * argument false: not the cover); the download button hands the edition to [onDownload].
  */
 @Composable
@@ -42,7 +44,15 @@ fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boole
                 Text(details.subtitle, Modifier.padding(horizontal = 16.dp))
                 Text(details.description, Modifier.padding(16.dp))
                 Button({ onOpen(details.id, false) }, Modifier.padding(horizontal = 16.dp)) {
-                    Text(stringResource(R.string.edition_details_read))
+                    Text(
+                        stringResource(
+                            when (current.progress) {
+                                Finished -> R.string.edition_details_read_again
+                                is InProgress -> R.string.edition_details_read_on
+                                else -> R.string.edition_details_read
+                            },
+                        ),
+                    )
                 }
                 Button({ onDownload(details) }, Modifier.padding(16.dp)) {
                     Text(stringResource(R.string.comic_details_download))
