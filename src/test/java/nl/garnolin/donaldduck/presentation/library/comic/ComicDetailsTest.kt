@@ -28,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import stubs.library.LibraryBackendStub
 
 /**
@@ -79,6 +82,16 @@ class ComicDetailsTest {
         val (main, screen) = openDetails()
         @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
+        assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
+    }
+
+    /** Without Wi-Fi the download button asks first; confirmed, the comic is stored. */
+    @Test fun withoutWifiTheDownloadIsConfirmedFirst() {
+        val (main, screen) = openDetails()
+        @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(false)
+        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
         assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
     }

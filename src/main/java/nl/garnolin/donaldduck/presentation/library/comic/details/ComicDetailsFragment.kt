@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.comicdetail.ComicDetailsLoadCoroutine
 import kotlinx.coroutines.launch
+import presentation.downloads.DownloadActions
 import app.comicdetail.ComicDetailViewModel
 import app.comicdetail.ComicDetailsHandler
 import app.comicdetail.ComicDetailsOpenHandler
@@ -39,6 +40,11 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadingState.observe(viewLifecycleOwner, ComicDetailsHandler(5, this))
         viewModel.messages.observe(viewLifecycleOwner, ComicDetailsHandler(3, this))
+        // A download asked for without Wi-Fi asks first (as the edition details' actions tag 0
+        // does); confirmed, it is queued.
+        viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { item ->
+            DownloadActions.attemptDownload(this) { _, _ -> viewModel.enqueueDownload(item) }
+        }
         // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
         // loaded again each time the screen comes to the front (back from the reader, say): the
         // first commit holds no caller of that kind.
