@@ -1,5 +1,7 @@
 package app.collection3
 
+import androidx.datastore.preferences.core.MutablePreferences as DataStorePreferences
+import androidx.datastore.preferences.core.Preferences.Key as DataStoreKey
 import collection.CollectionItem
 
 // Updates collection items with download state and cleans stale keys.
@@ -24,5 +26,15 @@ class CacheEntryRemover(val items: List<Any?>) {
     return item.copy(
       downloadState = if (localEdition != null) localEdition.downloadState else CollectionItem.DEFAULT_DOWNLOAD_STATE
     )
+  }
+
+  /**
+   * Removes every stored preference key that items does not contain.
+   */
+  suspend fun removeStaleKeys(preferences: DataStorePreferences) {
+    val keys = preferences.asMap().keys
+    keys.filter { it !in items }.forEach { key ->
+      preferences.remove(key as DataStoreKey<*>)
+    }
   }
 }
