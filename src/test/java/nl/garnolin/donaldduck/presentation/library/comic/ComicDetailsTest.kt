@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,13 +44,16 @@ class ComicDetailsTest {
 
     @After fun stop() = server.stop()
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** MainActivity at the comic details of c1, once the comic is shown. */
     private fun openDetails(progress: Float = 0f): Pair<MainActivity, ComicDetailsFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         server.setProgress("c1", progress, null)
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.comic_details, bundleOf("comicId" to "c1"))
         return main to waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
@@ -70,11 +74,14 @@ class ComicDetailsTest {
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
     }
 
-    /** A comic read in part at the backend: its read button says so. */
+    /** A comic read in part at the backend: its read button says so, and again when it comes back to the front. */
     @Test fun aComicReadInPartIsReadOn() {
         val (_, screen) = openDetails(progress = 0.45f)
         waitFor { shownTexts(screen.view)["Continue reading"] }
         assertEquals("GET /api/v2/comic/c1/progress", server.requests.first { it.endsWith("/progress") })
+        server.setProgress("c1", 1f, null)
+        controller.pause().stop().start().resume()
+        waitFor { shownTexts(screen.view)["Read again"] }
     }
 
     /** On Wi-Fi the download button stores the comic (the download delegate). */
