@@ -1,7 +1,10 @@
 package presentation.downloads
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import featuredialog.RemoveDownloadedItemContent
+import nl.garnolin.donaldduck.presentation.R
 
 /**
  * The confirmations that the edition details' download actions ask for (held nowhere in the first
@@ -21,4 +24,17 @@ object DownloadActions {
     /** A running download: stop it? */
     fun resumeDownload(fragment: Fragment, onConfirm: DialogInterface.OnClickListener) =
         dialogs.DownloadActions.confirmCancel(fragment, onConfirm)
+
+    /**
+     * A download refused at the offline limit, on the comic and edition details: its alert (the
+     * limit's title), as the collection tab shows it. The first commit shows it as the feature
+     * popup, but RemoveDownloadedItemContent (held nowhere in the first commit; package
+     * featuredialog) cannot subclass the sealed FeatureDialogContent of another package.
+     */
+    fun limitReached(fragment: Fragment, content: RemoveDownloadedItemContent) {
+        AlertDialog.Builder(fragment.requireContext())
+            .setTitle(content.title.resolve(fragment.requireContext()))
+            .setPositiveButton(R.string.download_limit_dialog_positive, null)
+            .show()
+    }
 }

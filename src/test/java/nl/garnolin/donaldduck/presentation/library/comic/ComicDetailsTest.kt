@@ -30,6 +30,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.room.util.performSuspending
+import app.db.ComicInfoEntity
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import stubs.library.LibraryBackendStub
@@ -101,5 +104,19 @@ class ComicDetailsTest {
         waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
         assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
+    }
+
+    /** At the offline limit (50 comics stored) the download button tells so. */
+    @Test fun atTheLimitTheDownloadIsRefused() {
+        val (main, screen) = openDetails()
+        @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val dao = ((main.application as DonaldDuckApp).generatedComponent() as AppComponent2).contentDao()
+        runBlocking(Dispatchers.IO) {
+            performSuspending(dao.database, false, true) { connection ->
+                repeat(50) { dao.comicInsertAdapter.insert(connection, ComicInfoEntity("s$it", "t.png", 1, "Strip $it", "", "", null, true, 0, false)) }
+            }
+        }
+        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("You have 50 of 50 comics offline", waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() })
     }
 }

@@ -45,6 +45,8 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
         viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { item ->
             DownloadActions.attemptDownload(this) { _, _ -> viewModel.enqueueDownload(item) }
         }
+        // A download refused at the offline limit shows its alert.
+        viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
         // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
         // loaded again each time the screen comes to the front (back from the reader, say): the
         // first commit holds no caller of that kind.

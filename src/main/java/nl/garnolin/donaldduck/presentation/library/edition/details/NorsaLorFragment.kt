@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.norsalor.ObserveStateTask
+import presentation.downloads.DownloadActions
 import kotlinx.coroutines.launch
 import app.norsalor.NorsaLorActions
 import app.norsalor.NorsaLorViewModel
@@ -42,6 +43,8 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { NorsaLorActions(this, 0)(it) }
         viewModel.networkErrorEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 1)(it) }
         viewModel.unavailableEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 2)(it) }
+        // A download refused at the offline limit shows its alert.
+        viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
         // The edition's reading progress (ObserveStateTask, the read button's label), loaded again
         // each time the screen comes to the front (back from the reader, say): the first commit
         // holds no caller of the task.
