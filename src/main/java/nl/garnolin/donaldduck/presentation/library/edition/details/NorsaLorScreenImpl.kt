@@ -30,8 +30,9 @@ import readstate.InProgress
  * NorsaLorScreenImpl(component = viewModel.rootListComponent, adapterFactory = ...) from a view
  * that waits (NorsaLorFragmentWaiting.kt) on those missing names. While the edition loads a
  * progress indicator, then its title, subtitle and description, the read button (labelled by the
- * reading progress) and the titles of its comics. The read button hands the edition's id to [onOpen], a comic its own id (the second
- * argument false: not the cover); the download button hands the edition to [onDownload].
+ * reading progress) and the titles of its comics. The read button hands the edition's id to
+ * [onOpen], a comic its own id (the second argument false: not the cover); the download button
+ * hands the edition to [onDownload].
  */
 @Composable
 fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any, onDownload: (EditionResponse) -> Unit) {
