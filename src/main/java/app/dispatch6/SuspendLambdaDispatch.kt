@@ -1,6 +1,18 @@
 package app.dispatch6
 
+import app.args.SuspendTask
+import app.privovan.result.Result
+import app.collection2.ProfileSyncCoroutine
+import app.comic.ResultTransform
+import app.constraints.ConstraintsCombiner
+import backgrounds.BackgroundsViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
+import profile.appearance.BackgroundRepository
 
 /**
  * Runs the suspend lambda body selected by [caseId].
@@ -17,6 +29,7 @@ class SuspendLambdaDispatch(
      */
     override suspend fun invoke(scope: Any?): Any? = when (caseId) {
         8 -> pushPendingToken(captured as FirebasePushService)
+        16 -> loadBackgrounds(captured as BackgroundsViewModel)
         else -> throw AssertionError(caseId)
     }
 
@@ -25,4 +38,17 @@ class SuspendLambdaDispatch(
         return repository.ensureSession()
     }
 
+    private suspend fun loadBackgrounds(holder: BackgroundsViewModel): Any? {
+        val repository = holder.store as BackgroundRepository
+        val source = flow(ProfileSyncCoroutine(repository, null, 26))
+        val flows = arrayOf(
+            source.onStart(ResultTransform(2, null, 26)),
+            repository.observeBackground("BackgroundsViewModel"),
+        )
+        // combine emits only after both flows have produced at least one value.
+        @Suppress("UNCHECKED_CAST")
+        combineTransform(*flows as Array<Flow<Result<*>?>>, transform = ConstraintsCombiner(3, null, 2) as suspend FlowCollector<Any?>.(Array<Result<*>?>) -> Unit)
+            .collect(SuspendTask(25, holder))
+        return Unit
+    }
 }

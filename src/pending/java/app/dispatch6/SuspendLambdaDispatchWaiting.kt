@@ -25,13 +25,11 @@ import app.device.DeviceStateHolder
 import app.differences.DifferencesGame
 import app.environment.BfmEnvironmentStore
 import app.environment3.ConfigViewModel
-import app.flows.BackgroundRepositoryFlow
 import app.norsalor.FlowMapper
 import app.gate.ActionGate
 import app.holder2.MediaStore
 import app.http.TraceHeaderInterceptor
 import app.coroutine.tasks.ProfileTaskLambda
-import app.lists.ListUtils2Wrapper
 import app.logging.Logger2
 import app.map.MapZoomState
 import app.media.TaggedHolder
@@ -44,14 +42,11 @@ import app.query.QueryHolder
 import app.service.ServiceHolder
 import app.statemachine.StoryController
 import app.database.PipelineStep
-import app.collection2.ProfileSyncCoroutine
 import app.coroutines.ContinuationTask
-import app.comic.ResultTransform
 import app.util3.NetErrors
 import app.util3.TimeUtils
 import app.scroll.s1_2
 import app.scroll.t1_2
-import dispatcher.ListenerHolder
 import app.dispatch7.c0_2
 import app.state.h1_2
 import k0.a0_2
@@ -59,9 +54,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.onStart
 import l0.s_2
 import l0.t_2
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
@@ -252,21 +245,6 @@ import v.g0_2
     private suspend fun collectProfileState(model: ProfileViewModelBase): Any? {
         val flow = FlowUtils.flowOn(model.profileRepository, 3)
         FlowMapper.flowOn(ProfileStateCollector(model, null, 8), flow).collect()
-        return Unit
-    }
-
-// SuspendLambdaDispatch.invoke, kind 16:
-        16 -> loadBackgrounds(captured as ListenerHolder)
-// SuspendLambdaDispatch, kind 16's body:
-    private suspend fun loadBackgrounds(holder: ListenerHolder): Any? {
-        val repository = holder.store as BackgroundRepository
-        val source = BackgroundRepositoryFlow(ProfileSyncCoroutine(repository, null, 26))
-        val flows = arrayOf(
-            source.onStart(ResultTransform(2, null, 26)),
-            repository.observeBackground("BackgroundsViewModel"),
-        )
-        // combine emits only after both flows have produced at least one value.
-        combine(*flows, transform = ListUtils2Wrapper(3, null, 2)).collect(SuspendTask(25, holder))
         return Unit
     }
 

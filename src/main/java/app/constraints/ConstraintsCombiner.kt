@@ -1,18 +1,22 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.constraints
 
 import app.background.BackgroundViewItem
+import app.privovan.result.Failure
+import app.privovan.result.Loading
 import app.privovan.result.Result
+import app.privovan.result.Success
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet
 import app.dispatch4.UnlockableMetadata
-import immutable.ImmutableLists
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.domain.background.BackgroundItem
-import ui.common.UiUtils
 
 /**
  * One suspend lambda class serves five combine transforms, chosen by variant. Label 0 computes and
@@ -94,10 +98,10 @@ class ConstraintsCombiner(arity: Int, completion: Continuation<Any?>?, @JvmField
                         val resourceData = results[0]
                         val selectedResourceData = results[1]
                         val emittedValue: Result<*> = when (resourceData) {
-                            is Result.Success<*> -> {
+                            is Success<*> -> {
                                 val items = resourceData.data as List<BackgroundItem>
                                 // The selected item counts as absent unless its Result is Success.
-                                val selected = (selectedResourceData as? Result.Success<*>)?.data as BackgroundItem?
+                                val selected = (selectedResourceData as? Success<*>)?.data as BackgroundItem?
                                 var selectedIndex = items.indexOfFirst { it.id == selected?.id }
                                 // Without a match the first item is selected, so a non-empty list
                                 // always has exactly one selected entry; e.g. ids [a, b, c] with b
@@ -109,10 +113,10 @@ class ConstraintsCombiner(arity: Int, completion: Continuation<Any?>?, @JvmField
                                 val viewItems = items.mapIndexed { index, item ->
                                     BackgroundViewItem(item.id, item.name, item.imageUrl, index == selectedIndex)
                                 }
-                                Result.Success(ImmutableLists.toImmutableList(viewItems))
+                                Success(viewItems.toImmutableList())
                             }
-                            is Result.Failure<*> -> UiUtils.toErrorResult(resourceData.errorType)
-                            is Result.Loading<*> -> Result.Loading()
+                            is Failure -> Failure(resourceData.errorType)
+                            is Loading<*> -> Loading<Any?>()
                             else -> throw NoWhenBranchMatchedException()
                         }
                         this.collector = null
@@ -159,21 +163,21 @@ class ConstraintsCombiner(arity: Int, completion: Continuation<Any?>?, @JvmField
                         val loadingValues = ArrayList<Result<*>?>()
                         // Any Loading entry wins over everything else, including a failure.
                         for (item in results) {
-                            if (item is Result.Loading<*>) {
+                            if (item is Loading<*>) {
                                 loadingValues.add(item)
                             }
                         }
                         // Only the first entry is checked for failure: [Failure, Success] gives an
                         // error, [Success, Failure] gives Success.
-                        val isFailureExists = results.firstOrNull() is Result.Failure<*>
+                        val isFailureExists = results.firstOrNull() is Failure
                         val emittedValue: Result<*> = if (loadingValues.isNotEmpty()) {
-                            Result.Loading()
+                            Loading<Any?>()
                         } else if (isFailureExists) {
-                            val failure = results.firstOrNull() as Result.Failure<*>
-                            UiUtils.toErrorResult(failure.errorType)
+                            val failure = results.firstOrNull() as Failure
+                            Failure(failure.errorType)
                         } else {
                             // The Success wraps the whole array, with each element still a Result.
-                            Result.Success(results)
+                            Success(results)
                         }
                         this.collector = null
                         this.values = null
