@@ -1,15 +1,27 @@
 package settingsmenu
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.privovan.result.Success
+import app.profile3.BackgroundSettingsItem
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import nl.garnolin.donaldduck.domain.background.BackgroundItem
+import nl.garnolin.donaldduck.presentation.R
+import profile.appearance.BackgroundRepository
+import ui.text.StringResource
 
 /**
  * Held nowhere in the first commit; written from its callers: AppSettingsFragment observes one
  * event per settings row (profiles, background (the first commit's BackgroundSettingsItem row, the
  * theme and background choice), notifications, analytics, privacy, careta, feature switches,
  * debug, about) and navigates on any emission; AppSettingsContent shows the rows and reports a
- * click through [onClick].
+ * click through [onClick]. The background row is the first commit's [BackgroundSettingsItem], with
+ * the selected profile's background.
  */
-class SettingsViewModel : ViewModel() {
+class SettingsViewModel(private val backgrounds: BackgroundRepository) : ViewModel() {
 
     /** The rows of the settings, in the order they are shown. */
     enum class Row { PROFILES, BACKGROUND, NOTIFICATIONS, ANALYTICS, PRIVACY, CARETA, FEATURE_SWITCHES, DEBUG, ABOUT }
@@ -24,6 +36,11 @@ class SettingsViewModel : ViewModel() {
     val debug = SettingsEvent()
     val about = SettingsEvent()
 
+    /** The background row: the selected profile's background, null while it has none. */
+    val backgroundRow: StateFlow<BackgroundSettingsItem> = backgrounds.observeBackground(CACHE_ID)
+        .map { BackgroundSettingsItem(StringResource(R.string.settings_background), (it as? Success<*>)?.data as BackgroundItem?) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, BackgroundSettingsItem(StringResource(R.string.settings_background), null))
+
     fun onClick(row: Row) {
         when (row) {
             Row.PROFILES -> profiles.send()
@@ -36,5 +53,13 @@ class SettingsViewModel : ViewModel() {
             Row.DEBUG -> debug.send()
             Row.ABOUT -> about.send()
         }
+    }
+
+    override fun onCleared() {
+        backgrounds.removeBackground(CACHE_ID)
+    }
+
+    private companion object {
+        const val CACHE_ID = "SettingsViewModel"
     }
 }

@@ -146,7 +146,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 110:
                 return (T) new app.cookies.CookieSettingsViewModel((AnalyticsTracker) this.app.analyticsTracker.get());
             case 111:
-                return (T) new settingsmenu.SettingsViewModel();
+                return (T) new settingsmenu.SettingsViewModel((profile.appearance.BackgroundRepository) this.parent.fourthProvider.get());
             case 112:
                 return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get());
             case 0:

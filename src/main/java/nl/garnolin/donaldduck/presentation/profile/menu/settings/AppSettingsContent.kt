@@ -7,9 +7,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.profile.appearance.AppearanceItemRenderer
 import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
 import settingsmenu.SettingsViewModel
@@ -20,7 +24,7 @@ import toolbar.ToolbarTitle
  * Held nowhere in the first commit; written from its caller (AppSettingsFragment, whose visible
  * content it is): the settings' rows under their title; a click goes to the settings' view model,
  * whose events the fragment turns into navigation. The careta row is not shown: its screen is
- * named nowhere.
+ * named nowhere. The background row is the first commit's, drawn by AppearanceItemRenderer.
  */
 @Composable
 fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
@@ -34,14 +38,22 @@ fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
         Row.DEBUG to R.string.settings_debug,
         Row.ABOUT to R.string.settings_about,
     )
+    val context = LocalContext.current
+    val backgroundRow by viewModel.backgroundRow.collectAsState()
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.profile_settings_title)) }) {
         LazyColumn {
             items(rows) { (row, label) ->
-                ListItem(
-                    headlineContent = { Text(stringResource(label)) },
-                    modifier = Modifier.clickable { viewModel.onClick(row) },
-                )
-                HorizontalDivider()
+                if (row == Row.BACKGROUND) {
+                    // The first commit's background row (BackgroundSettingsItem), drawn by its
+                    // renderer: its title and the profile's background.
+                    AppearanceItemRenderer(listOf(backgroundRow), context, { viewModel.onClick(Row.BACKGROUND) }, true)(this, 0)
+                } else {
+                    ListItem(
+                        headlineContent = { Text(stringResource(label)) },
+                        modifier = Modifier.clickable { viewModel.onClick(row) },
+                    )
+                    HorizontalDivider()
+                }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,18 +20,13 @@ import app.device.isTablet
 import app.modifier.optionsRowStyle
 import app.modifier.sectionTitleStyle
 import app.preference.preferenceItem
-import app.profile3.Item
 import app.profile3.ThemeSettingsItem
-import app.profile3.ToggleItem
 import app.profile3.TitleState
 import app.profile3.UiState
-import app.profile3.ActionState
 import app.profile3.BackgroundSettingsItem
-import app.profile3.NavigationItem
 import app.radio.drawRadioOption
 import app.radiooption.RadioOptionItem
 import app.text.Text
-import app.typography.bodyTextStyle
 import app.typography.headingTextStyle
 import app.util3.Divider
 import nl.garnolin.donaldduck.domain.apptheme.AppTheme
@@ -40,10 +36,10 @@ import nl.garnolin.donaldduck.presentation.R
  * Renders the entry at a given index of items. Every click is forwarded to onItemClick, and
  * enableAction only affects toggle rows.
  */
-class AppearanceItemRenderer(private val items: List<Item>, private val context: Context, private val onItemClick: (item: Item) -> Unit, private val enableAction: Boolean) {
+class AppearanceItemRenderer(private val items: List<UiState>, private val context: Context, private val onItemClick: (item: UiState) -> Unit, private val enableAction: Boolean) {
 
     @Composable
-    operator fun invoke(self: j0.k, index: Int) {
+    operator fun invoke(self: LazyItemScope, index: Int) {
 
         // Index must lie within items, or the list lookup throws IndexOutOfBoundsException.
         val item = items[index]
@@ -54,40 +50,9 @@ class AppearanceItemRenderer(private val items: List<Item>, private val context:
 
 
             // Types not matched below render nothing here, but they still get a divider because
-            // they are not titles.
+            // they are not titles. The preference, toggle, action and navigation rows wait in
+            // AppearanceItemRendererWaiting.kt: they read members that the build's rows lack.
             when (item) {
-                is UiState -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    description = item.description.resolve(context),
-                    value = item.value,
-                    imageResource = item.icon?.let { painterResource(id = it) })
-
-
-                is ToggleItem -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    description = item.description.resolve(context),
-                    showChevron = false,
-                    enabled = enableAction,
-                    titleStyle = headingTextStyle(),
-                    descriptionStyle = bodyTextStyle())
-
-
-                is ActionState -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    imageResource = painterResource(id = item.image)
-                )
-
-
-                is NavigationItem -> preferenceItem(
-                    title = item.title.resolve(context),
-                    onClick = { onItemClick.invoke(item) },
-                    imageResource = item.icon?.let { painterResource(id = it) },
-
-                    )
-
                 is TitleState -> Text(
                     style = headingTextStyle().copy(textAlign = TextAlign.Start),
                     modifier = Modifier.padding(if (isTablet()) 32.dp else 16.dp).sectionTitleStyle(),
@@ -173,7 +138,7 @@ class AppearanceItemRenderer(private val items: List<Item>, private val context:
                 is BackgroundSettingsItem -> preferenceItem(
                     title = item.title.resolve(context),
                     onClick = { onItemClick.invoke(item) },
-                        imageSource = item.selectedBackground?.imageUrl ?: ""
+                        imageSource = item.activeBackground?.imageUrl ?: ""
                 )
 
                 else -> {

@@ -1,0 +1,14 @@
+package app.typography
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer's section
+ * title): the style of a heading, from the app's Material typography.
+ */
+@Composable
+@ReadOnlyComposable
+fun headingTextStyle(): TextStyle = MaterialTheme.typography.titleMedium

@@ -1,0 +1,45 @@
+package app.profile.appearance
+
+import app.profile3.Item
+import app.profile3.ToggleItem
+import app.profile3.ActionState
+import app.profile3.NavigationItem
+import app.typography.bodyTextStyle
+
+// AppearanceItemRenderer.invoke, the first branches of its `when (item)`, moved here unchanged: they
+// read members that the build's rows lack (UiState, the rows' empty base, has no title, description,
+// value or icon; ToggleItem no description; NavigationItem no icon; ActionState, which waits, no
+// image), and with the rows' list typed UiState (the renderer's Item) the UiState branch would take
+// every row. They go back at the top of the `when` when the rows have those members.
+                is UiState -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    description = item.description.resolve(context),
+                    value = item.value,
+                    imageResource = item.icon?.let { painterResource(id = it) })
+
+
+                is ToggleItem -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    description = item.description.resolve(context),
+                    showChevron = false,
+                    enabled = enableAction,
+                    titleStyle = headingTextStyle(),
+                    descriptionStyle = bodyTextStyle())
+
+
+                is ActionState -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    imageResource = painterResource(id = item.image)
+                )
+
+
+                is NavigationItem -> preferenceItem(
+                    title = item.title.resolve(context),
+                    onClick = { onItemClick.invoke(item) },
+                    imageResource = item.icon?.let { painterResource(id = it) },
+
+                    )
+
