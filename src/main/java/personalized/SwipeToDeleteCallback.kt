@@ -13,10 +13,12 @@ import app.environment3.HeaderConfigurationActions
 
 /**
  * Drag directions are 0 and onMove returns false, so rows can only be swiped left.
+ * [swipeGuard] answers true for a row that is not swiped: a function of the row's position (the
+ * dialog's, or [HeaderConfigurationActions] kind 1).
  */
 abstract class SwipeToDeleteCallback(
     context: Context,
-    private val swipeGuard: HeaderConfigurationActions,
+    private val swipeGuard: (Int) -> Any,
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
     private val deleteIcon = context.getDrawable(R.drawable.ic_delete)
     /**

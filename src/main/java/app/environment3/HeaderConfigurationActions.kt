@@ -16,15 +16,7 @@ class HeaderConfigurationActions(
     private val action: Int,
 ) : (Any?) -> Any {
 
-    /** A swipe guard given as a function of the row's position (the dialog's swipe callback). */
-    private var swipeGuard: ((Int) -> Boolean)? = null
-
-    constructor(fragment: HeaderConfigurationDialogFragment, swipeGuard: (Int) -> Boolean) : this(fragment, 1) {
-        this.swipeGuard = swipeGuard
-    }
-
     override fun invoke(o: Any?): Any {
-        swipeGuard?.let { return it(o as Int) }
         when (action) {
             0 -> {
                 // The binding may already be null here; then the margins stay unchanged.

@@ -11,15 +11,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 class HeaderConfigurationAdapter(
     private val fragment: HeaderConfigurationDialogFragment,
     context: Context,
-    viewActions: HeaderConfigurationActions,
+    viewActions: (Int) -> Any,
 ) : SwipeToDeleteCallback(context, viewActions) {
-
-    /** Takes the swipe guard as a function of the row's position (as the dialog gives it). */
-    constructor(
-        fragment: HeaderConfigurationDialogFragment,
-        context: Context,
-        swipeGuard: (Int) -> Boolean,
-    ) : this(fragment, context, HeaderConfigurationActions(fragment, swipeGuard))
 
     override fun onSwiped(holder: ViewHolder, direction: Int) {
         // A swipe removes nothing if the adapter, its list or the swiped row is absent.
