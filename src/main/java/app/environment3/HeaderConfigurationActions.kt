@@ -39,6 +39,9 @@ class HeaderConfigurationActions(
                 // Only this branch returns a Boolean; every other branch returns Unit.
                 return position == lastPosition
             }
+            2 -> {
+                fragment.dismiss()
+            }
             4 -> {
                 fragment.adapter?.submitList(o as List<Nothing>?)
             }

@@ -2,6 +2,8 @@ package nl.garnolin.donaldduck.presentation.profile.debug
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,11 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The developer menu's log level header row opens the header configuration dialog: its switch turns
- * the headers on, its add row asks for a header's name, and a row's value is kept; the app's
- * requests carry what is kept (app.interceptor.ClubHolder).
+ * the headers on, its add row asks for a header's name, a row's value is kept and a swiped row goes;
+ * the app's requests carry what is kept (app.interceptor.ClubHolder).
  */
 @RunWith(RobolectricTestRunner::class)
 class HeaderConfigurationDialogTest {
@@ -79,6 +82,16 @@ class HeaderConfigurationDialogTest {
             .setText("debug")
         val stored = waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "debug" in it } }
         assertEquals("debug", JSONObject(stored).getString("X-Log-Level"))
+
+        // A header row swiped to the left is removed (the dialog's swipe callback).
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val (t, y, x) = Triple(SystemClock.uptimeMillis(), header.top + header.height / 2f, list.width - 10f)
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, x - (list.width - 20f) * i / 10, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "X-Log-Level" !in it } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
