@@ -8,9 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.norsalor.HiltFragment
 import debugviewmodel.DebugViewModel
-import app.menu.MenuAction
 import app.ui.composeView
-import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
@@ -35,10 +33,7 @@ class DebugFragment : HiltFragment(9, 0, 0), ToolbarView {
         return composeView { DebugScreen(spanCount, ::handleNavigation, viewModel::navigateBack) }
     }
 
-    override fun onMenuItemClick(action: MenuAction): Boolean {
-        Intrinsics.checkNotNullParameter(action, "action")
-        return false
-    }
+    // (onActionContinuation waits in DebugFragmentWaiting.kt.)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These observers stop when the view is destroyed, so events after that are not shown.
