@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.achievements2.PreferenceStore
+import app.debug.StoreTypeIdsCoroutine
+import app.debug.ToggleDebugItemCoroutine
 import app.environment.BfmEnvironmentStore
 import app.environment2.Environment
 import app.environment2.EnvironmentStorage
@@ -12,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugItem
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
 import ui.text.DebugValue
@@ -29,7 +33,11 @@ import ui.text.StringResource
  * whose readers (isCacheEnabled...) the app's network setup asks. No popup is sent: the settings retrieval that reports them
  * (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the first commit.
  */
-class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewModel() {
+class DebugViewModel(
+    val environmentStorage: EnvironmentStorage,
+    /** The debug feature storage (app settings' local values), which the environment switch reads. */
+    val debugFeatureStorage: PreferenceStore,
+) : ViewModel() {
 
     /** The events the fragment observes: routes to other screens and short messages. */
     class DebugData {
@@ -88,7 +96,14 @@ class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewM
 
     fun setFlag(flag: Flag, enabled: Boolean) {
         viewModelScope.launch {
-            (environmentStorage as BfmEnvironmentStore).genericPreferences.put(flag.key, enabled)
+            // The first commit's toggle turns the row's switch over: mode 0 is the deprecated API
+            // report, 1 the duplicated requests report, any other the caches.
+            val mode = when (flag.key) {
+                BfmEnvironmentStore.reportDeprecatedApiUsageKey -> 0
+                BfmEnvironmentStore.reportDuplicatedRequestsKey -> 1
+                else -> 2
+            }
+            ToggleDebugItemCoroutine(DebugItem.ToggleDebugItem(!enabled), this@DebugViewModel, mode).run()
             fun List<Flag>.set() = map { if (it.key == flag.key) it.copy(enabled = enabled) else it }
             flagState.value = flagState.value.let { it.copy(backend = it.backend.set(), logging = it.logging.set()) }
         }
@@ -96,12 +111,9 @@ class DebugViewModel(private val environmentStorage: EnvironmentStorage) : ViewM
 
     fun selectEnvironment(environment: Environment) {
         viewModelScope.launch {
-            // As the first commit's StoreTypeIdsCoroutine switches it: the store's current
-            // environment and the stored selection both become the chosen one.
-            val store = environmentStorage as BfmEnvironmentStore
-            store.cachedEnvironment = environment
-            store.genericPreferences.put(BfmEnvironmentStore.environmentKey, environment.code)
-            environmentState.value = environmentState.value.copy(selected = store.getEnvironment())
+            // The store's current environment and the stored selection both become the chosen one.
+            StoreTypeIdsCoroutine(this@DebugViewModel, environment).run()
+            environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
         }
     }
 

@@ -106,6 +106,18 @@ class BfmEnvironmentStore(
         return genericPreferences.get(logLevelHeaderKey) ?: false
     }
 
+    override suspend fun reportDeprecatedApiUsage(enabled: Boolean) {
+        genericPreferences.put(reportDeprecatedApiUsageKey, enabled)
+    }
+
+    override suspend fun reportDuplicatedRequests(enabled: Boolean) {
+        genericPreferences.put(reportDuplicatedRequestsKey, enabled)
+    }
+
+    override suspend fun cache(enabled: Boolean) {
+        genericPreferences.put(cacheKey, enabled)
+    }
+
     companion object {
         /**
          * These strings name the stored preferences; renaming one makes values already saved

@@ -22,4 +22,12 @@ interface EnvironmentStorage {
     suspend fun isCacheEnabled(): Boolean
 
     suspend fun isLogLevelHeaderEnabled(): Boolean
+
+    // The developer menu's switches set these (the first commit's ToggleDebugItemCoroutine), each
+    // read back by its is... member above.
+    suspend fun reportDeprecatedApiUsage(enabled: Boolean)
+
+    suspend fun reportDuplicatedRequests(enabled: Boolean)
+
+    suspend fun cache(enabled: Boolean)
 }

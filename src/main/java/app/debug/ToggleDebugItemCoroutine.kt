@@ -1,5 +1,6 @@
 package app.debug
 
+import debugviewmodel.DebugViewModel
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugItem
 
 class ToggleDebugItemCoroutine(

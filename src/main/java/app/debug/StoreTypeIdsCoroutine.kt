@@ -2,6 +2,7 @@ package app.debug
 
 import app.environment.BfmEnvironmentStore
 import app.environment2.Environment
+import debugviewmodel.DebugViewModel
 import nl.garnolin.donaldduck.domain.homepage.Type
 
 class StoreTypeIdsCoroutine(
