@@ -83,15 +83,17 @@ class HeaderConfigurationDialogTest {
         val stored = waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "debug" in it } }
         assertEquals("debug", JSONObject(stored).getString("X-Log-Level"))
 
-        // A header row swiped to the left is removed (the dialog's swipe callback).
+        // A header row swiped to the left is removed (the dialog's swipe callback); the list's own
+        // animations run on the clock, which is moved on.
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(1))
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
         val (t, y, x) = Triple(SystemClock.uptimeMillis(), header.top + header.height / 2f, list.width - 10f)
         for (i in 0..10) {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, x - (list.width - 20f) * i / 10, y, 0))
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "X-Log-Level" !in it } }
+        waitFor { looper.idleFor(Duration.ofMillis(100)); runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.logLevelHeaderValueKey) }?.takeIf { "X-Log-Level" !in it } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
