@@ -9,6 +9,7 @@ import app.achievements2.PreferenceStore
 import app.debug.StoreTypeIdsCoroutine
 import app.debug.ToggleDebugItemCoroutine
 import app.environment.BfmEnvironmentStore
+import app.suspend.dispatch.SuspendCallCoroutine
 import app.environment2.Environment
 import app.environment2.EnvironmentStorage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,11 +28,15 @@ import ui.text.StringResource
  * debugData's navigation and popup events, opens the header configuration and goes back through
  * it; DebugScreen shows the environments and has one chosen): the developer menu. The environment
  * chosen is stored as the environment setting's code (BfmEnvironmentStore.environmentKey), which
- * the app's backend calls read. The backend and logging switches are the first commit's
- * (app/debug/SettingsSectionsBuilder.kt: the caches, reporting deprecated API use, reporting the
- * same request redone, the log level header), each stored under its key of the environment store,
- * whose readers (isCacheEnabled...) the app's network setup asks. No popup is sent: the settings retrieval that reports them
- * (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the first commit.
+ * the app's backend calls read (the first commit's StoreTypeIdsCoroutine switches it). The backend
+ * and logging switches are the first commit's (their rows, with these titles, are built by
+ * app/debug/SettingsSectionsBuilder.kt, which waits: nothing builds its DebugSettingsDependencies,
+ * whose advanced mode no file gives): the caches, reporting deprecated API use, reporting the same
+ * request redone, the log level header, each kept under its key of the environment store, read by
+ * SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
+ * (isCacheEnabled...) are what the app's network setup asks. No popup is sent: the settings
+ * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the
+ * first commit.
  */
 class DebugViewModel(
     val environmentStorage: EnvironmentStorage,
@@ -73,11 +78,13 @@ class DebugViewModel(
     private suspend fun load() {
         environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
         flagState.value = FlagState(
-            backend = listOf(Flag(LiteralText("Use Akamai and BFM caches"), BfmEnvironmentStore.cacheKey, environmentStorage.isCacheEnabled())),
+            // Each switch is read by the first commit's reader of the store's switches (mode 0 the
+            // caches, 1 the log level header, 2 the deprecated API report, 3 the duplicated requests).
+            backend = listOf(Flag(LiteralText("Use Akamai and BFM caches"), BfmEnvironmentStore.cacheKey, SuspendCallCoroutine(0, environmentStorage))),
             logging = listOf(
-                Flag(LiteralText("Report usage of deprecated APIs"), BfmEnvironmentStore.reportDeprecatedApiUsageKey, environmentStorage.isReportDeprecatedApiUsage()),
-                Flag(LiteralText("Report redoing the same requests in a short period of time"), BfmEnvironmentStore.reportDuplicatedRequestsKey, environmentStorage.isReportDuplicatedRequests()),
-                Flag(StringResource(R.string.log_level_popup_title), BfmEnvironmentStore.logLevelHeaderKey, environmentStorage.isLogLevelHeaderEnabled()),
+                Flag(LiteralText("Report usage of deprecated APIs"), BfmEnvironmentStore.reportDeprecatedApiUsageKey, SuspendCallCoroutine(2, environmentStorage)),
+                Flag(LiteralText("Report redoing the same requests in a short period of time"), BfmEnvironmentStore.reportDuplicatedRequestsKey, SuspendCallCoroutine(3, environmentStorage)),
+                Flag(StringResource(R.string.log_level_popup_title), BfmEnvironmentStore.logLevelHeaderKey, SuspendCallCoroutine(1, environmentStorage)),
             ),
         )
     }
