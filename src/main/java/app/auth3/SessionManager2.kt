@@ -38,7 +38,8 @@ class SessionManager2(
         return (authenticationStorage as TokenStore).getTierFlag()
     }
 
-    private suspend fun hasToken(): Boolean {
+    // Not private: its suspension state, ThirdStepContinuation, re-enters it.
+    suspend fun hasToken(): Boolean {
         return (authenticationStorage as TokenStore).getAccessToken() != null
     }
 

@@ -33,7 +33,7 @@ fun CarouselList(viewModel: SsoViewModel, items: List<SessionInfo>) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CarouselItem(index: Int, item: SessionInfo, onItemClick: (SessionInfo) -> Unit) {
-    val dividerColor = LocalStyle.current.lineColor
+    val dividerColor = LocalSsoColors.current.dividerColor
     val icon = painterResource(id = R.drawable.ic_baseline_person_outline_24)
     val nextIcon = painterResource(R.drawable.button_next_light)
 

@@ -38,6 +38,9 @@ class SingleSessionState : ViewModel() {
     /** Where the popup's buttons send their actions. */
     internal val actions = Actions()
 
+    /** The dialog is dismissed (back press or a tap outside it): as the backdrop's tap. */
+    fun dismiss() = actions.dispatch(DismissPopup)
+
     internal inner class Actions {
         fun dispatch(action: SingleSessionAction) {
             when (action) {

@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import app.theme.ThemeMode
 import net.pellatix.pipoidcsdk.dialogs.SsoLogoutWarningDialogActivity
 
-/** The logout warning dialog's content: its logout sheet in the SDK's theme for [appearance], headed by [logoId]. */
+/**
+ * The logout warning dialog's content: the dialogs' content lambda (SsoDialogContentLambda mode 2:
+ * the activity's logout sheet in the SDK's theme for [appearance]), headed by [logoId].
+ */
 @Composable
 internal fun SsoLogoutWarningContent(
     activity: SsoLogoutWarningDialogActivity,
@@ -12,5 +15,5 @@ internal fun SsoLogoutWarningContent(
     appSiteName: String?,
     logoId: Int?,
 ) {
-    ThemedSessionSheetContent(activity.viewModel, appearance, appSiteName, logoId)
+    SsoDialogContentLambda(2, logoId, appSiteName, activity, appearance)()
 }

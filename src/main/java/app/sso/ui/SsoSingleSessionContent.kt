@@ -4,7 +4,11 @@ import androidx.compose.runtime.Composable
 import app.theme.ThemeMode
 import net.pellatix.pipoidcsdk.dialogs.SsoSingleSessionDialogActivity
 
-/** The single-session dialog's content: its popup in the SDK's theme for [appearance]. */
+/**
+ * The single-session dialog's content: the dialogs' content lambda (SsoDialogContentLambda, whose
+ * modes other than 0, 1 and 2 take this activity), with the logo as its Int and the address as its
+ * String.
+ */
 @Composable
 internal fun SsoSingleSessionContent(
     activity: SsoSingleSessionDialogActivity,
@@ -12,10 +16,7 @@ internal fun SsoSingleSessionContent(
     email: String?,
     logoId: Int?,
 ) {
-    // Only DARK gives the dark theme.
-    SsoTheme(darkTheme = appearance == ThemeMode.DARK) {
-        SingleSessionPopup(activity.viewModel, email, logoId)
-    }
+    SsoDialogContentLambda(3, logoId, email, activity, appearance)()
 }
 
 /** The single-session popup over the screen. */

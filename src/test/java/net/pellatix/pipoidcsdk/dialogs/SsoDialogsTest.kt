@@ -5,9 +5,10 @@ import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.startAppProcess
-import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.flow.AuthIntentFactory
@@ -28,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.signin.SignInStub
 
 /**
@@ -63,6 +66,12 @@ class SsoDialogsTest {
             .putExtra("loginResult", SignedInAutomatically),
     ).setup().get()
 
+    /** The popup's nodes: it shows in a dialog of its own over the activity. */
+    private fun popupNodes(): List<SemanticsNode> {
+        ShadowLooper.idleMainLooper()
+        return composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
     /**
      * The popup tells who was signed in; logging in with another address drops the automatic
      * login, here and at the sign-in service.
@@ -70,8 +79,8 @@ class SsoDialogsTest {
     @Test
     fun anotherAddressDropsTheAutomaticLogin() {
         val popup = open()
-        assertTrue(nodes(popup).any { "kwik@duck.example." in texts(it) })
-        click(popup, "Inloggen met ander e-mailadres")
+        assertTrue(popupNodes().any { "kwik@duck.example." in texts(it) })
+        click(popupNodes(), "Inloggen met ander e-mailadres")
         waitFor { popup.isFinishing.takeIf { it } }
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
@@ -82,7 +91,7 @@ class SsoDialogsTest {
     fun theLogoutWarningLogsOutOnConfirm() {
         val warning = openLogoutWarning()
         assertTrue(nodes(warning).any { texts(it).any { t -> t.startsWith("Als je uitlogt bij Donald Duck,") } })
-        click(warning, "Uitloggen")
+        click(nodes(warning), "Uitloggen")
         waitFor { warning.isFinishing.takeIf { it } }
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
@@ -96,7 +105,7 @@ class SsoDialogsTest {
             .putExtra("appSiteName", "Donald Duck"),
     ).setup().get()
 
-    private fun click(activity: Activity, text: String) =
-        nodes(activity).first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    private fun click(nodes: List<SemanticsNode>, text: String) =
+        nodes.first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
 }

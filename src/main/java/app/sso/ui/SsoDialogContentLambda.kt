@@ -28,17 +28,17 @@ internal class SsoDialogContentLambda(
             )
 
             1 -> ThemedLogoutWarningContent(
-                singleSessionState = primary as SingleSessionState,
+                viewModel = primary as SingleSessionState,
                 themeMode = secondary as ThemeMode,
                 brandName = brandName,
                 sessionCount = sessionCount
             )
 
-            // The activity's viewModel value is read once per composition of this branch.
+            // The activity's view model is read once per composition of this branch.
             2 -> {
-                val vm = (primary as SsoLogoutWarningDialogActivity).viewModel.value
+                val vm = (primary as SsoLogoutWarningDialogActivity).viewModel
                 ThemedSessionSheetContent(
-                    ssoState = vm,
+                    viewModel = vm,
                     themeMode = secondary as ThemeMode,
                     brandName = brandName,
                     sessionCount = sessionCount
@@ -48,9 +48,9 @@ internal class SsoDialogContentLambda(
             else -> {
                 // Every mode other than 0, 1 and 2 expects an SsoSingleSessionDialogActivity as
                 // primary.
-                val vm = (primary as SsoSingleSessionDialogActivity).viewModel.value
+                val vm = (primary as SsoSingleSessionDialogActivity).viewModel
                 ThemedLogoutWarningContent(
-                    singleSessionState = vm,
+                    viewModel = vm,
                     themeMode = secondary as ThemeMode,
                     brandName = brandName,
                     sessionCount = sessionCount
