@@ -3,17 +3,12 @@ package webview
 import android.app.Activity
 import android.webkit.WebView
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.unit.dp
 import auth.chrometabs.ChromeTabStep
 import auth.chrometabs.ChromeTabViewState
-import auth.chrometabs.CloseIconButton
+import auth.chrometabs.CompositionContent
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -26,15 +21,14 @@ import app.theme.ThemeMode
 object WebViewLogin {
     /**
      * Shows the login page's [webView] on the appearance's login background [backgroundColor], under
-     * a bar whose close button ends the login as closed by the user.
+     * the SDK's login bar (CompositionContent variant 0: the account logo, and a close button that
+     * ends the login as closed by the user).
      */
     @Composable
     fun LoginScreen(activity: Activity, webView: WebView, theme: ThemeMode, backgroundColor: Int) {
         val close = { (activity as PipLoginActivity).viewModel.state.value = ChromeTabViewState(ChromeTabStep.LOGIN_CANCELED, null) }
         Column(Modifier.fillMaxSize().background(colorResource(backgroundColor))) {
-            Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
-                (CloseIconButton(theme, close) as (Composer, Int) -> Unit)(currentComposer, 0)
-            }
+            (CompositionContent(backgroundColor, 0, theme, close) as (Composer, Int) -> Unit)(currentComposer, 0)
             AndroidView(factory = { webView }, modifier = Modifier.fillMaxSize())
         }
     }

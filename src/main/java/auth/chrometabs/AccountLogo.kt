@@ -1,7 +1,13 @@
 package auth.chrometabs
 
-import com.google.android.gms.internal.measurement.j5_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.compose.lambda.call
 import net.pellatix.pipoidcsdk.R
 import app.theme.ThemeMode
 
@@ -14,22 +20,19 @@ class AccountLogo(
       composer.skipToGroupEnd()
     } else {
       // Only ThemeMode.DARK picks the dark logo; every other theme gets the regular one.
-      val painter = j5_2.s(
+      val painter = composer.call { painterResource(
           if (theme == ThemeMode.DARK)
                   R.drawable.dpg_media_account_logo_dark
           else
                   R.drawable.dpg_media_account_logo,
-          0, composer,
-          )
+          ) }
       // The same value is used for both vertical padding arguments.
       val verticalPadding = 4f
-      rg.b_2.b(
+      composer.call { Image(
           painter, null,
-          androidx.compose.foundation.layout.a_2.l(androidx.compose.ui.Modifier, 0f, verticalPadding, 32f, verticalPadding, 1)
-              .a(androidx.compose.foundation.layout.d_2.c),
-          null, null, 0f, null,
-          composer, 56, 120,
-          )
+          Modifier.padding(top = verticalPadding.dp, end = 32f.dp, bottom = verticalPadding.dp)
+              .fillMaxSize(),
+          ) }
     }
   }
 }
