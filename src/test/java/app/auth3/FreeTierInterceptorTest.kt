@@ -9,8 +9,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.yield
 import nl.garnolin.donaldduck.data.R
+import nl.garnolin.donaldduck.run.waitFor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -59,7 +59,7 @@ class FreeTierInterceptorTest {
         assertEquals(200, client.newCall(Request.Builder().url("http://127.0.0.1/api/comics").build()).execute().code)
 
         val alert = async(Dispatchers.IO) { withTimeout(5_000) { alerts.state.first() } }
-        while (alerts.state.subscriptionCount.value == 0) yield()
+        waitFor { alerts.state.subscriptionCount.value.takeIf { it > 0 } }
         val post = Request.Builder().url("http://127.0.0.1/api/favourites").post("{}".toRequestBody()).build()
         val failure = runCatching { client.newCall(post).execute() }.exceptionOrNull()
         assertTrue(failure.toString(), failure is IllegalStateException)
