@@ -1,68 +1,78 @@
 package app.auth3
 
-import activitytracking.ScreenStateHolder
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.auth.errors.LoginState
-import app.dispatch6.MultiTypeHandler
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import nl.garnolin.donaldduck.data.R
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
+import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
+import nl.garnolin.donaldduck.domain.homepage.Type
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.Before
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import storage.CacheListStore
-import ui.text.ClosableScope
-import ui.text.StringResource
-import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import stubs.home.HomeBackendServer
 
+/**
+ * A signed-in free-tier account (the tier flag stored with its token) reads the discover feed, but
+ * its poll vote is stopped before it leaves the app (the app's HTTP client's FreeTierInterceptor):
+ * the backend counts no vote, and the screen shows the upsell alert.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FreeTierInterceptorTest {
-    @get:Rule val folder = TemporaryFolder()
+    private val server = HomeBackendServer()
+    private var started: ActivityController<MainActivity>? = null
 
-    private val signedOut = object : LoginState {
-        override suspend fun isLoggedIn() = false
-        override suspend fun getUserId(): String? = null
-        override suspend fun refreshAccessToken() {}
-        override suspend fun logout() {}
-        override suspend fun fetchAccessToken(): String? = null
+    @Before fun start() {
+        startAppProcess(server.baseUrl.removeSuffix("/"))
     }
 
-    @Test fun aFreeTierSessionReadsButCannotWriteAndIsShownTheUpsell() = runBlocking {
-        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "p.preferences_pb") })
-        preferences.put(TokenStore.accessTokenKey, "access-1")
-        preferences.put(TokenStore.tierTypeKey, "true")
-        val session = SessionManager2(signedOut, TokenStore(preferences), MultiTypeHandler(Unit, Dispatchers.IO))
-        val alerts = ScreenStateHolder()
-        val client = OkHttpClient.Builder()
-            .addInterceptor(FreeTierInterceptor(session, alerts, ClosableScope(Dispatchers.IO, Dispatchers.IO)))
-            .addInterceptor { chain ->
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body("{}".toResponseBody()).build()
-            }
-            .build()
+    @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { (component().authenticationStorage.get() as TokenStore).clearSession(false) }
+        server.close()
+        forgetAppProcess()
+    }
 
-        assertTrue(session.isLoggedIn())
-        assertEquals(200, client.newCall(Request.Builder().url("http://127.0.0.1/api/comics").build()).execute().code)
+    private fun component() = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
 
-        val alert = async(Dispatchers.IO) { withTimeout(5_000) { alerts.state.first() } }
-        waitFor { alerts.state.subscriptionCount.value.takeIf { it > 0 } }
-        val post = Request.Builder().url("http://127.0.0.1/api/favourites").post("{}".toRequestBody()).build()
-        val failure = runCatching { client.newCall(post).execute() }.exceptionOrNull()
-        assertTrue(failure.toString(), failure is IllegalStateException)
-        assertEquals(StringResource(R.string.upsell_free_version), alert.await())
+    @Test fun aFreeTierAccountsVoteIsStoppedAndShownTheUpsell() {
+        runBlocking {
+            val preferences = component().preferencesStorage.get()
+            preferences.put(TokenStore.accessTokenKey, "access-1")
+            preferences.put(TokenStore.tierTypeKey, "true")
+        }
+        server.putPoll("poll-1", 1, 2)
+        server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [{"type": "Widget.Post.Poll",
+            "title": "Peiling", "trackingId": "p1", "tags": [], "content": {"id": "poll-1", "category": "Peilingen", "question": "Wie?",
+            "options": [{"id": 1, "optionText": "Kwik"}, {"id": 2, "optionText": "Kwek"}]}}]}]}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+        val card = waitFor { main.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckPollCard>()?.firstOrNull() }
+        waitFor { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
+
+        val alert = waitFor { ShadowToast.getLatestToast()?.view as? TextView }
+        assertEquals(main.getString(nl.garnolin.donaldduck.data.R.string.upsell_free_version), alert.text.toString())
+        assertEquals(null, server.votes["poll-1"]?.toList()?.takeIf { it.isNotEmpty() })
+    }
+
+    private fun RecyclerView.laidOut(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
     }
 }
