@@ -2,6 +2,7 @@ package app.auth.flow
 
 import android.content.Intent
 import app.auth.TokenStore
+import app.auth3.TokenStore as AppTokenStore
 import app.coroutines3.APP_CLIENT_ID
 import app.coroutines3.signInOnDevice
 import app.di.AppComponent2
@@ -24,8 +25,8 @@ import stubs.signin.SignInStub
 class AuthSessionManagerTest {
     /**
      * A request that the sign-in service refuses (401) on the component's sign-in client starts
-     * the session-expired flow (ids 21, 22): the session ends here and at the service, and the
-     * sign-in screen opens, told why.
+     * the session-expired flow (ids 21, 22): the session ends here (the app's stored token and tier
+     * go, its media token stays) and at the service, and the sign-in screen opens, told why.
      */
     @Test
     fun aRefusedRequestEndsTheSessionAndOpensSignIn() {
@@ -36,6 +37,12 @@ class AuthSessionManagerTest {
         try {
             signInOnDevice(app, stub, "guus@duck.example")
             assertTrue(runBlocking { component.loginState.get().isLoggedIn() })
+            runBlocking {
+                val preferences = component.preferencesStorage.get()
+                preferences.put(AppTokenStore.accessTokenKey, "access-1")
+                preferences.put(AppTokenStore.mediaTokenKey, "media-1")
+                preferences.put(AppTokenStore.tierTypeKey, "true")
+            }
 
             val call = component.authHttpClient.get().newCall(Request.Builder().url("${stub.baseUrl}account").build())
             assertEquals(401, call.execute().use { it.code })
@@ -50,5 +57,9 @@ class AuthSessionManagerTest {
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
         assertFalse(runBlocking { component.loginState.get().isLoggedIn() })
+        val appTokens = component.authenticationStorage.get() as AppTokenStore
+        assertNull(runBlocking { appTokens.getAccessToken() })
+        assertFalse(runBlocking { appTokens.getTierFlag() })
+        assertEquals("media-1", runBlocking { appTokens.getMediaToken() })
     }
 }
