@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.run
 
 import android.app.Application
+import app.auth3.TokenStore
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
@@ -91,13 +92,15 @@ fun forgetAppProcess() {
 /**
  * A new process: nothing left from an earlier test, the app pointed at the backend at [backend]
  * when one is given (the environment setting, which the app reads as its process starts: its
- * start builds the API clients), and the app's providers created.
+ * start builds the API clients), the session's access [token] kept from an earlier run when one is
+ * given, and the app's providers created.
  */
-fun startAppProcess(backend: String? = null): Application {
+fun startAppProcess(backend: String? = null, token: String? = null): Application {
     forgetAppProcess()
-    if (backend != null) runBlocking {
+    if (backend != null || token != null) runBlocking {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
-        component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend)
+        if (backend != null) component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend)
+        if (token != null) component.preferencesStorage.get().put(TokenStore.accessTokenKey, token)
     }
     return createAppProviders()
 }
