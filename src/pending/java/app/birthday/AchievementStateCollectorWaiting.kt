@@ -1,5 +1,13 @@
-package app.birthday
+// Pieces of app.birthday.AchievementStateCollector moved aside unchanged (s8, shell): the class came
+// into the build with mode 0 (the birthday calendars that birthday.BirthdayScheduler schedules); mode 1,
+// the achievement details state of app.achievements3.AchievementsViewModel (its constructor and its
+// emit branch, the when's else), waits for the achievements view model and its items, which are not
+// in the build. Each goes back into the class when what it names is in the build.
 
+// AchievementStateCollector: the imports of the moved pieces
+import app.privovan.result.Empty
+import app.privovan.result.Failure
+import app.privovan.result.Loading
 import achievementdata.AchievementNode
 import achievementitems.AchievementPageContent
 import achievementitems.MetaItem
@@ -16,56 +24,24 @@ import app.achievements3.ItemsInGroup
 import app.achievements3.NoAnimation
 import app.achievements3.PathAnimation
 import app.achievements3.PathThenFadeNotAchieved
-import app.privovan.result.Empty
-import app.privovan.result.Failure
-import app.privovan.result.Loading
-import app.privovan.result.Result
-import app.privovan.result.Success
 import app.ui.filterVisible
 import app.ui.flattenNodes
-import app.ui.formatToInt
 import app.ui.toArea
 import errormapping.toErrorResult
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.achievements.Achievement.Type as AchievementType
-import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.birthday.services.ScheduleBirthdayNotificationBroadcast
 import personalized.PersonalizedUtils
 import ui.text.FormattedStringResource
 import ui.text.GridSpanCount
 import ui.text.LiteralText
-import java.util.Calendar
-import java.util.GregorianCalendar
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class AchievementStateCollector<T> : FlowCollector<T> {
-    /**
-     * The meaning of source and payload depends on mode. Mode 0 holds the downstream collector and
-     * the broadcast. Mode 1 holds the view model and the achievement id.
-     */
-    val mode: Int
-    val source: Any
-    val flag: Boolean
-    val payload: Any?
-
-    // Constructor 0: birthday scheduling
-    constructor(
-        downstream: FlowCollector<List<Calendar>?>,
-        broadcast: ScheduleBirthdayNotificationBroadcast,
-        flag: Boolean
-    ) {
-        mode = 0
-        source = downstream
-        this.flag = flag
-        payload = broadcast
-    }
-
+// AchievementStateCollector, constructor 1 (mode 1):
     // Constructor 1: achievement ViewState update
     constructor(
         flag: Boolean,
@@ -78,78 +54,7 @@ class AchievementStateCollector<T> : FlowCollector<T> {
         payload = achievementId
     }
 
-    /**
-     * Mode 0 converts profiles to notification calendars. Any other mode updates the achievements
-     * state.
-     */
-    override suspend fun emit(value: T) {
-        @Suppress("UNCHECKED_CAST")
-        when (mode) {
-            0 -> {
-                // Emit birthday list
-                val list = (value as Result<*>).let {
-                    // Failure, Loading and Empty all become a null list, so downstream receives
-                    // null rather than an empty list.
-                    if (it is Success) it.value else null
-                } as List<Profile>?
-                val calendarList = list?.let { profiles ->
-                    ArrayList<Calendar>().apply {
-                        for (profile in profiles) {
-                            val cal = profile.dateOfBirth?.let { dob ->
-                                (payload as ScheduleBirthdayNotificationBroadcast)
-                                    .birthdayDateCalculator.get()
-                                    .let {
-                                        val calendar = GregorianCalendar().apply {
-                                            timeInMillis = System.currentTimeMillis()
-                                        }
-                                        val now = calendar.time
-                                        // Birthday still ahead this year: schedule in the current year
-                                        val isUpcoming =
-                                            formatToInt("MM", dob) >= formatToInt("MM", now) &&
-                                                    (formatToInt("MM", dob) != formatToInt(
-                                                        "MM",
-                                                        now
-                                                    ) ||
-                                                            formatToInt(
-                                                                "dd",
-                                                                dob
-                                                            ) > formatToInt("dd", now))
-                                        val offset = if (isUpcoming) 0 else 1
-                                        calendar.apply {
-                                            // With flag set, the date of birth is ignored and only
-                                            // the minute moves, so the entry falls about one
-                                            // minute from now. The default lenient Calendar rolls
-                                            // minute 60 into the next hour.
-                                            if (flag) {
-                                                set(
-                                                    Calendar.MINUTE,
-                                                    formatToInt("mm", now) + 1
-                                                )
-                                            } else {
-                                                set(
-                                                    formatToInt("yyyy", now) + offset,
-                                                    formatToInt("MM", dob) - 1,
-                                                    formatToInt("dd", dob),
-                                                    6,
-                                                    30
-                                                )
-                                            }
-                                            set(Calendar.SECOND, 0)
-                                            set(Calendar.MILLISECOND, 0)
-                                        }
-                                    }
-                            }
-                            // Profiles without a date of birth are skipped, so the list can be
-                            // shorter than the profile list.
-                            if (cal != null) {
-                                add(cal)
-                            }
-                        }
-                    }
-                }
-                (source as FlowCollector<List<Calendar>?>).emit(calendarList)
-            }
-
+// AchievementStateCollector.emit, the when's else (mode 1):
             else -> {
                 // Update AchievementsState view
                 val result = value as Result<List<AchievementNode>>
@@ -462,6 +367,3 @@ class AchievementStateCollector<T> : FlowCollector<T> {
                     }
                 }
             }
-        }
-    }
-}
