@@ -56,8 +56,6 @@ class MainViewModelFactory private constructor(
                     ),
                     c.analyticsTracker.get(),
                     intent,
-                    c.profileRepository.get(),
-                    c.adManager.get() as BirthdayDependencies,
                 ) as T
             }
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")

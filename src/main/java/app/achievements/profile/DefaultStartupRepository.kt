@@ -33,11 +33,11 @@ import config.remote.RemoteConfigAccessor
 class DefaultStartupRepository(
     private val storage: StartupStorage,
     private val authenticationRepository: SessionManager2,
-    private val birthdayRepository: BirthdayDependencies,
+    val birthdayRepository: BirthdayDependencies,
     private val profilePreferencesStore: ProfilePreferencesStore,
     private val remoteConfigRepository: RemoteConfigAccessor,
     private val surveyRepository: NotificationPermissionChecker,
-    private val sessionTracker: VideoOwnerState
+    val sessionTracker: VideoOwnerState
 ) : AutoCloseable {
 
     /**

@@ -6,15 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content2.UiEventCollector
-import app.feed.model.BirthdayItem
-import app.privovan.result.Loading
-import app.profile2.ProfileRepository
-import birthday.BirthdayCacheLoader
-import birthday.BirthdayDependencies
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
-import app.privovan.result.Success
+import app.content2.StartupCoroutine
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
 import app.achievements.profile.DefaultStartupRepository
@@ -32,8 +24,6 @@ class HomeViewModel(
     val startupRepository: DefaultStartupRepository,
     val tracker: AnalyticsTracker,
     intent: Intent,
-    private val profileRepository: ProfileRepository,
-    private val birthdayDependencies: BirthdayDependencies,
 ) : ViewModel() {
 
     /** A failed action that the activity reports with a generic error toast. */
@@ -64,18 +54,8 @@ class HomeViewModel(
 
     init {
         handleIntent(intent)
-        // The selected profile and, when its birthday of this year lies 0 to 30 days back, its
-        // birthday post (the loader's first finished result) decide the birthday message.
-        viewModelScope.launch {
-            val profile = profileRepository.getSelectedProfile()
-            val birthday = if (profile != null && !birthdayDependencies.timeSource.hasNoRecentBirthday(profile)) {
-                (flow(BirthdayCacheLoader(birthdayDependencies, profile, 0)).first { it !is Loading } as? Success<*>)
-                    ?.data as? BirthdayItem
-            } else null
-            UiEventCollector(this@HomeViewModel, 0).emit(
-                Success(startupRepository.resolveStartupState(profile, birthday))
-            )
-        }
+        // The startup prompt: the startup state that the repository's tracker keeps (StartupCoroutine 0).
+        viewModelScope.launch(block = StartupCoroutine(this, 0))
     }
 
     /**

@@ -3,8 +3,8 @@ package app.content2
 import app.coroutine.tasks.ProfileTaskLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import nl.garnolin.donaldduck.presentation.HomeViewModel
-import x30.StringBuilders
 
 /** Coroutine bodies launched by [HomeViewModel]; [variant] selects which one runs. */
 internal class StartupCoroutine(
@@ -14,7 +14,7 @@ internal class StartupCoroutine(
 
     /**
      * Variant 0 observes the cached startup data, 1 collects the state holder, and every other
-     * value collects content into viewModel.content, so an unknown variant never fails.
+     * value collects content into viewModel.content (1 and the others wait, so they throw here).
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
@@ -22,15 +22,14 @@ internal class StartupCoroutine(
                 val repository = viewModel.startupRepository
                 // The cast is unchecked; a result that is not a Flow throws ClassCastException
                 // here.
-                val startup = repository.cache.observe(
+                val startup = repository.sessionTracker.observe(
                     "DefaultStartupRepository",
                     ProfileTaskLambda(repository, null, 10),
                 ) as Flow<*>
-                `is`.n_2.i(startup).collect(HomeStateCollector(viewModel, 0))
+                startup.distinctUntilChanged().collect(UiEventCollector(viewModel, 0))
             }
-            1 -> viewModel.stateHolder.state.collect(HomeStateCollector(viewModel, 1))
-            else -> StringBuilders.flowFrom(viewModel.contentRepository, 3)
-                .collect(ContentCollector(FunctionAdapter(0, viewModel.content), 0))
+            // Variant 1 and the content variants wait (StartupCoroutineWaiting.kt).
+            else -> throw AssertionError(variant)
         }
     }
 }
