@@ -1,5 +1,7 @@
 package app.homepage.events
 
+import android.view.View
+import advent.calendar.state.CalendarState
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.navigation.args.Directions
@@ -13,6 +15,12 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
 import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
 import app.coroutines4.RecommendationViewItem
+import callbacks.ClickAction
+import callbacks.ComposableFunction1
+import errorstate.createErrorView
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
+import reader.ReaderType
 import personalized.defaultOptions
 import personalized.navigateFragment
 
@@ -128,6 +136,48 @@ class ScreenEventHandler(
         val destination = navController.currentDestination
         if (destination != null && destination.getAction(destinationId) != null) {
           navController.navigate(destinationId, bundle, navOptions, null)
+        }
+        return Unit
+      }
+      23 -> {
+        this.receiver as AdventCalendarFragment
+        val state = p1 as CalendarState
+        val binding = this.receiver.binding
+        if (binding != null) {
+          val progress = binding.progress
+          val errorView = binding.errorView
+          val readerView = binding.readerView
+          if (state is CalendarState.Loaded) {
+            errorView.visibility = View.GONE
+            progress.visibility = View.GONE
+            readerView.visibility = View.VISIBLE
+            // The reader view is reset and its click listener re-set on every content state, so an
+            // earlier binding does not carry over.
+            readerView.reset()
+            readerView.onViewClickEvent = ComposableFunction1 { receiver.onReaderViewClicked(it) }
+            val calendar = state.item
+            readerView.contentView.id = nl.garnolin.donaldduck.style.R.id.reader_advent_calendar_view
+            readerView.load(
+              true,
+              true,
+              calendar.image,
+              interactiveAreas = calendar.clickAreas,
+              type = ReaderType.ADVENT_CALENDAR,
+              canvasHighlightsLoaded = {},
+            )
+          } else if (state is CalendarState.Error) {
+            // The reader view is hidden, and the error view displays the error with
+            // viewModel::reloadPost as its retry action.
+            readerView.visibility = View.GONE
+            progress.visibility = View.GONE
+            val viewModel = this.receiver.viewModel
+            ErrorView.updateView(errorView, state.errorType.createErrorView(this.receiver.requireContext()), ClickAction { viewModel.reloadPost() })
+          } else {
+            // Every state other than content or error is treated as loading.
+            readerView.visibility = View.GONE
+            errorView.visibility = View.GONE
+            progress.visibility = View.VISIBLE
+          }
         }
         return Unit
       }

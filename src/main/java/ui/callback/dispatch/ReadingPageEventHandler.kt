@@ -2,6 +2,18 @@ package ui.callback.dispatch
 
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
+import app.directions.AppDirections
+import app.puzzle5.Differences as DifferencesPuzzle
+import app.puzzle5.Maze as MazePuzzle
+import app.puzzle5.Memory as MemoryPuzzle
+import app.puzzle5.PuzzleItem
+import app.puzzle5.PuzzleOverview
+import app.puzzle5.Evbevan as SayingsPuzzle
+import app.puzzle5.Zoekplaat as SearchPuzzle
+import app.puzzle5.Shuffle as ShufflePuzzle
+import app.puzzle5.Telvenix as StripsPuzzle
+import app.puzzle5.Suducku as SudokuPuzzle
+import app.puzzle5.Wordfinder as WordFinderPuzzle
 import androidx.navigation.fragment.NavHostFragment as NavControllerProvider
 import app.reader.navigation.ToInstructionsPopup as ToHoedzoekerDirections
 import nav.NavigationHelper
@@ -10,11 +22,13 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
+import recommendation.Recommendation
 
 /**
  * One handler per key: 0 opens the panel, 1 shows a message, 2 opens the popup item, 3 reports an
  * error, 4 opens a puzzle, 5 opens a recommendation, and any other key finishes the activity.
- * Keys 4 and 5 wait in ReadingPageEventHandlerWaiting.kt; until they come back they throw.
+ * Keys 4 and 5 take the build's puzzle and recommendation names as PanelActionHandler does; the
+ * puzzle overview's own branch waits in ReadingPageEventHandlerWaiting.kt.
  */
 class ReadingPageEventHandler(
     @JvmField val value: ReadingPageFragment,
@@ -65,7 +79,39 @@ class ReadingPageEventHandler(
                 Unit
             }
 
-            4, 5 -> throw AssertionError(this.key)
+            4 -> {
+                val metadata = p1 as PuzzleItem
+                // Each puzzle type goes to its own destination by id. A SayingsPuzzle leads nowhere,
+                // so selecting one does nothing; so does a PuzzleOverview while its branch waits.
+                when (metadata) {
+                    is DifferencesPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toDifferences(metadata.id), null)
+                    is MazePuzzle -> NavigationHelper.navigate(this.value, AppDirections.toMaze(metadata.id), null)
+                    is PuzzleOverview -> Unit
+                    is ShufflePuzzle -> NavigationHelper.navigate(this.value, AppDirections.toShuffle(metadata.id), null)
+                    is SearchPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toSearch(metadata.id), null)
+                    is StripsPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toStrips(metadata.id), null)
+                    is MemoryPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toMemory(metadata.id, metadata.isFindPairs), null)
+                    is SudokuPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toSudoku(metadata.id), null)
+                    is WordFinderPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toWordFinder(metadata.id), null)
+                    is SayingsPuzzle -> Unit
+                }
+                Unit
+            }
+
+            5 -> {
+                val recommendation = p1 as Recommendation
+                // When the recommendation keeps no stack, this activity finishes right after the navigation
+                // is requested.
+                NavigationHelper.navigate(
+                    this.value,
+                    AppDirections.toRecommendation(recommendation.mode, recommendation.scopedTagId, recommendation.scopedIsLimited),
+                    null,
+                )
+                if (!recommendation.hasStack) {
+                    this.value.requireActivity().finish()
+                }
+                Unit
+            }
 
             else -> {
                 // The argument must be Unit. Any key not listed above closes the host activity.

@@ -6,10 +6,10 @@
 // 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
 // Directions.toPictureSearch...); 13 SubHomepageFragment.showError (its onShowError is private);
 // 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
-// state (app.memory.state.*); 23 the advent calendar's state (advent.calendar.state.*); 24-26 the
+// state (app.memory.state.*); 24-26 the
 // puzzle overview (app.puzzle.overview.PuzzleViewModel); 27 and 28 (and onPanelClicked) the reader
 // view model's panel and interaction (app.coroutines4.PanelViewItem, readerState, pendingPage...).
-// (Imports of the kinds aside: advent.calendar.state.AdventCalendarContent, advent.calendar.state.AdventCalendarError, advent.calendar.state.AdventCalendarState, android.text.InputFilter, android.view.View, android.view.WindowManager, androidx.core.content.res.ResourcesCompat, androidx.lifecycle.viewModelScope, androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView, app.achievements.items.SearchItem, app.achievements3.AchievementsViewModel, app.callbacks.CommitCallback, app.privovan.result.ComicHandler, app.privovan.result.Failure, app.privovan.result.Loading, app.privovan.result.Success, app.errors.ErrorModels, app.homepage.HomepageViewModel, app.homepage.HomepageViewState, app.logging.Logger, app.memory.state.MemoryCompleted, app.memory.state.MemoryEmptyState, app.memory.state.MemoryError, app.memory.state.MemoryLoading, app.memory.state.MemoryPlaying, app.puzzle.overview.PuzzleViewModel, app.puzzle5.PuzzleItem2, app.puzzle3.Differences, app.puzzle3.Maze, app.puzzle3.Memory, app.puzzle3.OpenPuzzleOverview, app.puzzle3.PictureSearch, app.puzzle3.PuzzleNavigation, app.puzzle3.QuotePlate, app.puzzle3.Shuffle, app.puzzle3.Strips, app.puzzle3.Sudoku, app.puzzle3.Wordfinder, app.reader.content.ReaderContentType, app.reader3.NoReaderError, app.coroutines4.PanelViewItem, app.coroutines4.ReaderViewItem, app.survey.SurveyLauncher, app.survey.links.SurveyLink, app.ui.adapter.AdapterStates, app.ui.items.AdapterItem, app.ui.items.ColorPaletteAdapter, app.ui.screen.WindowSizes, app.ui.screens.ColorPalettePopup, app.ui.screens.ConfirmationPopup, profile.debug.ui.DebugDialogListener, app.ui.screens.DebugDialogListener2, app.ui.screens.DebugDialogListener4, app.ui.screens.DebugItem, app.ui.screens.DebugNavigationEvent, app.ui.screens.DebugPopupEvent, app.ui.screens.DismissEvent, app.ui.screens.InputPopup, app.ui.screens.OpenHeaderConfiguration, app.ui.screens.OpenSurveyEffect, app.ui.screens.SelectionPopup, app.util.ListenerHolder, coil.load, com.google.android.material.dialog.MaterialAlertDialogBuilder, kotlinx.collections.immutable.ImmutableList, kotlinx.collections.immutable.toImmutableList, kotlinx.coroutines.flow.update, kotlinx.coroutines.launch, nl.garnolin.donaldduck.components.input.DuckTextInput, nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment, nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent, nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment, nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment, personalized.DeepLinkParser)
+// (Imports of the kinds aside: android.text.InputFilter, android.view.View, android.view.WindowManager, androidx.core.content.res.ResourcesCompat, androidx.lifecycle.viewModelScope, androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView, app.achievements.items.SearchItem, app.achievements3.AchievementsViewModel, app.callbacks.CommitCallback, app.privovan.result.ComicHandler, app.privovan.result.Failure, app.privovan.result.Loading, app.privovan.result.Success, app.errors.ErrorModels, app.homepage.HomepageViewModel, app.homepage.HomepageViewState, app.logging.Logger, app.memory.state.MemoryCompleted, app.memory.state.MemoryEmptyState, app.memory.state.MemoryError, app.memory.state.MemoryLoading, app.memory.state.MemoryPlaying, app.puzzle.overview.PuzzleViewModel, app.puzzle5.PuzzleItem2, app.puzzle3.Differences, app.puzzle3.Maze, app.puzzle3.Memory, app.puzzle3.OpenPuzzleOverview, app.puzzle3.PictureSearch, app.puzzle3.PuzzleNavigation, app.puzzle3.QuotePlate, app.puzzle3.Shuffle, app.puzzle3.Strips, app.puzzle3.Sudoku, app.puzzle3.Wordfinder, app.reader3.NoReaderError, app.coroutines4.PanelViewItem, app.coroutines4.ReaderViewItem, app.survey.SurveyLauncher, app.survey.links.SurveyLink, app.ui.adapter.AdapterStates, app.ui.items.AdapterItem, app.ui.items.ColorPaletteAdapter, app.ui.screen.WindowSizes, app.ui.screens.ColorPalettePopup, app.ui.screens.ConfirmationPopup, profile.debug.ui.DebugDialogListener, app.ui.screens.DebugDialogListener2, app.ui.screens.DebugDialogListener4, app.ui.screens.DebugItem, app.ui.screens.DebugNavigationEvent, app.ui.screens.DebugPopupEvent, app.ui.screens.DismissEvent, app.ui.screens.InputPopup, app.ui.screens.OpenHeaderConfiguration, app.ui.screens.OpenSurveyEffect, app.ui.screens.SelectionPopup, app.util.ListenerHolder, coil.load, com.google.android.material.dialog.MaterialAlertDialogBuilder, kotlinx.collections.immutable.ImmutableList, kotlinx.collections.immutable.toImmutableList, kotlinx.coroutines.flow.update, kotlinx.coroutines.launch, nl.garnolin.donaldduck.components.input.DuckTextInput, nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent, nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment, nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment, personalized.DeepLinkParser)
 // Each goes back into the `when` of ScreenEventHandler.invoke when what it names is in the build.
 
 // ScreenEventHandler.invoke, kind 0:
@@ -368,50 +368,6 @@
             board.reset()
             val completed = p3 as MemoryCompleted
             victoryView.show(completed.title.resolve(this.receiver.requireContext()), completed.message.resolve(this.receiver.requireContext()), completed.score)
-          }
-        }
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 23:
-      23 -> {
-        this.receiver as AdventCalendarFragment
-        val state = p1 as AdventCalendarState
-        val binding = this.receiver.binding
-        if (binding != null) {
-          val progress = binding.progress
-          val errorView = binding.errorView
-          val readerView = binding.readerView
-          if (state is AdventCalendarContent) {
-            errorView.visibility = View.GONE
-            progress.hide()
-            readerView.visibility = View.VISIBLE
-            // The reader view is reset and its click listener re-set on every content state, so an
-            // earlier binding does not carry over.
-            readerView.reset()
-            readerView.setOnViewClickEvent { receiver.onReaderViewClicked(it) }
-            val calendar = state.calendar
-            readerView.contentView.id = nl.garnolin.donaldduck.style.R.id.reader_advent_calendar_view
-            readerView.bind(
-              true,
-              true,
-              calendar.title,
-              items = calendar.panels,
-              contentType = ReaderContentType.ADVENT_CALENDAR,
-              onContentRequested = { calendar }
-            )
-          } else if (state is AdventCalendarError) {
-            // The reader view is hidden, and errorView.show displays the error with
-            // viewModel::retry as its retry action.
-            readerView.visibility = View.GONE
-            progress.hide()
-            val model = ErrorModels.from(state.errorType, this.receiver.requireContext())
-            val viewModel = this.receiver.viewModel
-            errorView.show(model, viewModel::retry)
-          } else {
-            // Every state other than content or error is treated as loading.
-            readerView.visibility = View.GONE
-            errorView.visibility = View.GONE
-            progress.show()
           }
         }
         return Unit

@@ -1,49 +1,17 @@
 package ui.callback.dispatch
 
-// ReadingPageEventHandler's keys 4 (a game click area's puzzle) and 5 (a recommendation in a new
-// reader), moved aside unchanged so that its other keys come in. They name a version of the
-// puzzles and the recommendation that the build does not hold: directions.PuzzleDirections (held
-// nowhere), puzzles under other names (app.puzzle5 holds Differences, Evbevan, Zoekplaat...; its
-// PuzzleOverview has a gameId, no id and index) and Recommendation.readerMode, id, fromStart,
-// keepReader (the build's has mode, scopedTagId, scopedIsLimited, hasStack). The page reader
-// opens a puzzle and a recommendation through ReadingActions.kt's showGame and openRecommendation
-// meanwhile. Imports they need:
-// import directions.PuzzleDirections
-// import app.puzzle5.DifferencesPuzzle
-// import app.puzzle5.MazePuzzle
-// import app.puzzle5.MemoryPuzzle
-// import app.puzzle5.PuzzleItem
-// import app.puzzle5.PuzzleOverview
-// import app.puzzle5.SayingsPuzzle
-// import app.puzzle5.SearchPuzzle
-// import app.puzzle5.ShufflePuzzle
-// import app.puzzle5.StripsPuzzle
-// import app.puzzle5.SudokuPuzzle
-// import app.puzzle5.WordFinderPuzzle
-// import recommendation.Recommendation
+// What still waits of ReadingPageEventHandler's keys 4 and 5, unchanged. Both keys are back in
+// ReadingPageEventHandler.kt with the build's names, as PanelActionHandler takes them (the puzzles
+// under app.puzzle5's names, app.directions.AppDirections, Recommendation's mode, scopedTagId,
+// scopedIsLimited and hasStack). Key 4's puzzle overview branch waits: the build's PuzzleOverview
+// has a gameId, no id and index, and directions.PuzzleDirections is held nowhere; meanwhile a
+// puzzle overview does nothing there. Key 5's first-commit navigation named a recommendation
+// (readerMode, id, fromStart, keepReader) that the build does not hold:
 
-// ReadingPageEventHandler.invoke, keys 4 and 5 (after key 3):
-            4 -> {
-                val metadata = p1 as PuzzleItem
-                // Each puzzle type goes to its own destination by id, and PuzzleOverview also
-                // passes its index. A SayingsPuzzle leads nowhere, so selecting one does nothing.
-                when (metadata) {
-                    is DifferencesPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toDifferencesPuzzle(metadata.id), null)
-                    is MazePuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toMazePuzzle(metadata.id), null)
+// ReadingPageEventHandler.invoke, key 4:
                     is PuzzleOverview -> NavigationHelper.navigate(this.value, PuzzleDirections.toPuzzleOverview(metadata.id, metadata.index), null)
-                    is ShufflePuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toShufflePuzzle(metadata.id), null)
-                    is SearchPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toSearchPuzzle(metadata.id), null)
-                    is StripsPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toStripsPuzzle(metadata.id), null)
-                    is MemoryPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toMemoryPuzzle(metadata.id), null)
-                    is SudokuPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toSudokuPuzzle(metadata.id), null)
-                    is WordFinderPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toWordFinderPuzzle(metadata.id), null)
-                    is SayingsPuzzle -> Unit
-                }
-                Unit
-            }
 
-            5 -> {
-                val recommendation = p1 as Recommendation
+// ReadingPageEventHandler.invoke, key 5:
                 val readerMode = recommendation.readerMode
                 val id = recommendation.id
                 val fromStart = recommendation.fromStart
@@ -51,9 +19,3 @@ package ui.callback.dispatch
                 // The fourth argument is the inverse of keepReader. When the reader is not kept,
                 // this activity finishes right after the navigation is requested.
                 NavigationHelper.navigate(this.value, PuzzleDirections.toReader(readerMode, id, fromStart, !keepReader, 48), null)
-                if (!keepReader) {
-                    this.value.requireActivity().finish()
-                }
-                Unit
-            }
-

@@ -12,9 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.composeRoot
-import nl.garnolin.donaldduck.run.runUntil
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.wav
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,26 +50,24 @@ class AudioPlayerScreenTest {
         // The app asks the SDK's player for an episode, as the discover feed's podcast card does:
         // the mini player shows it, the player slot nothing until the mini player is tapped.
         koin.get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
-        runUntil { miniPlayer(main) != null }
+        val mini = waitFor { miniPlayer(main) }
         assertTrue(playerNodes(main).none { "Episode 1" in texts(it) })
-        click(miniPlayer(main)!!)
-        runUntil { "Episode 1" in playerNodes(main).flatMap(::texts) }
-        assertTrue("Episode 1" in playerNodes(main).flatMap(::texts))
+        click(mini)
+        waitFor { "Episode 1".takeIf { it in playerNodes(main).flatMap(::texts) } }
         // One episode: nothing before or after it to skip to.
         assertTrue(SemanticsProperties.Disabled in button(main, "Volgende")!!.config)
 
         // Its pause button, shown while it plays, pauses the service's player: its play button
         // then shows, and the item stays where it was paused.
-        runUntil { button(main, "Pauzeren")?.let(::click) != null }
-        runUntil { button(main, "Afspelen") != null }
+        click(waitFor { button(main, "Pauzeren") })
+        waitFor { button(main, "Afspelen") }
         val paused = koin.get<PlaybackRepository>().state.value!!
         assertEquals(false, paused.isPlaying)
         assertTrue((paused.progress as FiniteFraction).fraction < 1f)
 
         // Its close button goes back to the mini player.
         click(button(main, "Sluiten")!!)
-        runUntil { playerNodes(main).none { "Episode 1" in texts(it) } }
-        assertTrue(playerNodes(main).none { "Episode 1" in texts(it) })
+        waitFor { playerNodes(main).none { "Episode 1" in texts(it) }.takeIf { it } }
         assertTrue(miniPlayer(main) != null)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

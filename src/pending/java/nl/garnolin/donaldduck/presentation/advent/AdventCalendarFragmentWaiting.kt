@@ -20,7 +20,3 @@ import app.coroutines4.DuckSuspendLambda
         // ScopeUtils.lifecycleScope.
         CoroutineLauncher.launch(ScopeUtils.lifecycleScope(this), ioDispatcher, null, DuckSuspendLambda(this, null, 9), 2)
 
-// From src/main/java/nl/garnolin/donaldduck/presentation/advent/AdventCalendarFragment.kt, observe():
-// the first commit's state observer line, unchanged (ScreenEventHandler waits in app/homepage/events;
-// render() stands in for its kind 23). (Import: app.homepage.events.ScreenEventHandler)
-        state.e(this@AdventCalendarFragment.n(), CallbackObserver(ScreenEventHandler(1, this@AdventCalendarFragment, AdventCalendarFragment::class.java, "render", "render(Lnl/garnolin/donaldduck/presentation/advent/model/AdventCalendarViewState;)V", 0, 23), 26))

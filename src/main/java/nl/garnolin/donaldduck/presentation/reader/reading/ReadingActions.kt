@@ -2,23 +2,10 @@ package nl.garnolin.donaldduck.presentation.reader.reading
 
 import android.view.View
 import androidx.core.graphics.Insets
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.components.DuckViewPager
-import app.puzzle5.Differences
-import app.puzzle5.Evbevan
-import app.puzzle5.Maze
-import app.puzzle5.Memory
 import app.puzzle5.PuzzleItem
-import app.puzzle5.PuzzleOverview
-import app.puzzle5.Shuffle
-import app.puzzle5.Suducku
-import app.puzzle5.Telvenix
-import app.puzzle5.Wordfinder
-import app.puzzle5.Zoekplaat
-import navigation.NavTargets
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
@@ -33,9 +20,7 @@ import recommendation.Recommendation
  * What the reading screens do with their view model's events (held nowhere in the first commit
  * under these names): each goes through the first commit's handler of the screen's events, by kind
  * (the panel reader's app.reader.panel.PanelActionHandler and PanelLayoutUpdater, the page
- * reader's ui.callback.dispatch.ReadingPageEventHandler and ReadingPageInvoker). The page reader's
- * puzzle and recommendation keys wait (ReadingPageEventHandlerWaiting.kt): showGame and
- * openRecommendation below are written from them meanwhile.
+ * reader's ui.callback.dispatch.ReadingPageEventHandler and ReadingPageInvoker).
  */
 
 /**
@@ -62,44 +47,14 @@ fun ReadingPageFragment.givePopup(item: PopupItem) {
     ReadingPageEventHandler(this, 2).invoke(item)
 }
 
-/**
- * The page reader opens the puzzle that a game click area leads to, each on its own screen by id; a
- * puzzle overview leads nowhere from the reader (written from ReadingPageEventHandler key 4).
- */
+/** The page reader opens a game click area's [puzzle] (ReadingPageEventHandler key 4). */
 fun ReadingPageFragment.showGame(puzzle: PuzzleItem) {
-    val target = when (puzzle) {
-        is Differences -> NavTargets.findDifferences(puzzle.id)
-        is Evbevan -> NavTargets.evbevan(puzzle.id)
-        is Maze -> NavTargets.maze(puzzle.id)
-        is Memory -> NavTargets.pairs(puzzle.id, puzzle.isFindPairs)
-        is Shuffle -> NavTargets.shuffleGrid(puzzle.id)
-        is Suducku -> NavTargets.sudoku(puzzle.id)
-        is Telvenix -> NavTargets.shuffleRows(puzzle.id)
-        is Wordfinder -> NavTargets.wordPuzzle(puzzle.id)
-        is Zoekplaat -> NavTargets.zoekplaat(puzzle.id)
-        is PuzzleOverview -> null
-        else -> null
-    } ?: return
-    findNavController().navigate(target.destinationId, target.arguments)
+    ReadingPageEventHandler(this, 4).invoke(puzzle)
 }
 
-/**
- * The page reader reads the [recommendation] in a new reader (its mode, within its tag); this
- * reader closes unless the recommendation keeps a stack to come back to (written from
- * ReadingPageEventHandler key 5).
- */
+/** The page reader reads the [recommendation] in a new reader (ReadingPageEventHandler key 5). */
 fun ReadingPageFragment.openRecommendation(recommendation: Recommendation) {
-    findNavController().navigate(
-        R.id.to_reader,
-        bundleOf(
-            "readerMode" to recommendation.mode,
-            "scopedTagId" to recommendation.scopedTagId,
-            "scopedIsLimited" to recommendation.scopedIsLimited,
-        ),
-    )
-    if (!recommendation.hasStack) {
-        requireActivity().finish()
-    }
+    ReadingPageEventHandler(this, 5).invoke(recommendation)
 }
 
 /** The stamp chest at the comic's end closes the reader (ReadingPageEventHandler's last key). */
