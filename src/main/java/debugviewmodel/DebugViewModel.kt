@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.achievements2.PreferenceStore
 import app.debug.StoreTypeIdsCoroutine
 import app.debug.ToggleDebugItemCoroutine
+import app.debug.ValidateTimeoutCoroutine
 import app.environment.BfmEnvironmentStore
 import app.suspend.dispatch.SuspendCallCoroutine
 import app.environment2.Environment
@@ -19,6 +20,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugItem
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
+import timeouts.TimeoutQuery
 import ui.text.DebugValue
 import ui.text.LiteralText
 import ui.text.StringResource
@@ -28,7 +30,9 @@ import ui.text.StringResource
  * debugData's navigation and popup events, opens the header configuration and goes back through
  * it; DebugScreen shows the environments and has one chosen): the developer menu. The environment
  * chosen is stored as the environment setting's code (BfmEnvironmentStore.environmentKey), which
- * the app's backend calls read (the first commit's StoreTypeIdsCoroutine switches it). The backend
+ * the app's backend calls read (the first commit's StoreTypeIdsCoroutine switches it). The network
+ * timeout is the one the app's HTTP client reads (TimeoutQuery); one typed in is checked and kept
+ * by the first commit's ValidateTimeoutCoroutine. The backend
  * and logging switches are the first commit's (their rows, with these titles, are built by
  * app/debug/SettingsSectionsBuilder.kt, which waits: nothing builds its DebugSettingsDependencies,
  * whose advanced mode no file gives): the caches, reporting deprecated API use, reporting the same
@@ -42,6 +46,8 @@ class DebugViewModel(
     val environmentStorage: EnvironmentStorage,
     /** The debug feature storage (app settings' local values), which the environment switch reads. */
     val debugFeatureStorage: PreferenceStore,
+    /** The network timeout as the app's HTTP client reads it. */
+    private val timeoutQuery: TimeoutQuery,
 ) : ViewModel() {
 
     /** The events the fragment observes: routes to other screens and short messages. */
@@ -64,6 +70,13 @@ class DebugViewModel(
     /** The backend switches, then the logging ones. */
     data class FlagState(val backend: List<Flag> = emptyList(), val logging: List<Flag> = emptyList())
 
+    /** A short message for the screen to show once; null is none. */
+    val messageQueue = MutableStateFlow<DebugValue?>(null)
+
+    /** The network timeout in seconds (null until read). */
+    private val timeoutState = MutableStateFlow<Long?>(null)
+    val timeout: StateFlow<Long?> = timeoutState
+
     private val flagState = MutableStateFlow(FlagState())
     val flags: StateFlow<FlagState> = flagState
 
@@ -77,6 +90,7 @@ class DebugViewModel(
 
     private suspend fun load() {
         environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
+        timeoutState.value = (timeoutQuery(viewModelScope) as Number).toLong()
         flagState.value = FlagState(
             // Each switch is read by the first commit's reader of the store's switches (mode 0 the
             // caches, 1 the log level header, 2 the deprecated API report, 3 the duplicated requests).
@@ -113,6 +127,15 @@ class DebugViewModel(
             ToggleDebugItemCoroutine(DebugItem.ToggleDebugItem(!enabled), this@DebugViewModel, mode).run()
             fun List<Flag>.set() = map { if (it.key == flag.key) it.copy(enabled = enabled) else it }
             flagState.value = flagState.value.let { it.copy(backend = it.backend.set(), logging = it.logging.set()) }
+        }
+    }
+
+    /** A timeout typed in the timeout popup: the first commit's check stores it, else tells it is not one. */
+    fun setTimeout(value: DebugValue) {
+        viewModelScope.launch {
+            if (ValidateTimeoutCoroutine(value, this@DebugViewModel).run()) {
+                timeoutState.value = (timeoutQuery(viewModelScope) as Number).toLong()
+            }
         }
     }
 

@@ -148,7 +148,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 111:
                 return (T) new settingsmenu.SettingsViewModel();
             case 112:
-                return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), (app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get());
+                return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), (app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get(), new timeouts.TimeoutQuery((app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get(), (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get()));
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:

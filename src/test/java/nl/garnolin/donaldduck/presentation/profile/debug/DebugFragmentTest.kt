@@ -1,6 +1,9 @@
 package nl.garnolin.donaldduck.presentation.profile.debug
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -24,8 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, sets its switches and restores them. */
+/**
+ * The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, keeps
+ * a network timeout, sets its switches and restores them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
     @Before fun start() {
@@ -48,6 +55,16 @@ class DebugFragmentTest {
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
         assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
         assertEquals(test, runBlocking { storage.getEnvironment() })
+
+        // A network timeout typed in its popup is kept where the app's HTTP client reads it.
+        val timeoutTitle = main.getString(R.string.timeout_popup_title)
+        generateSequence(waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment!!.view)[timeoutTitle] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val popup = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        popup.findViewById<EditText>(R.id.field)!!.setText("45")
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).preferencesStoreProvider.get()
+        waitFor { runBlocking { settings.read("CONNECTIONTIMEOUT", java.lang.Long.TYPE) }?.takeIf { it == 45L } }
 
         val report = "Report redoing the same requests in a short period of time"
         val fragment = host.childFragmentManager.primaryNavigationFragment!!

@@ -1,5 +1,10 @@
 package nl.garnolin.donaldduck.presentation.profile.debug.main
 
+import android.content.Context
+import android.text.InputType
+import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
@@ -15,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -25,6 +31,7 @@ import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
 import toolbar.ToolbarTitle
+import ui.text.LiteralText
 
 /**
  * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
@@ -44,6 +51,14 @@ fun DebugScreen(
     val flags by viewModel.flags.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val target by viewModel.navigation.collectAsStateWithLifecycle()
+    val timeout by viewModel.timeout.collectAsStateWithLifecycle()
+    val message by viewModel.messageQueue.collectAsStateWithLifecycle()
+    LaunchedEffect(message) {
+        message?.let {
+            Toast.makeText(context, it.resolve(context), Toast.LENGTH_SHORT).show()
+            viewModel.messageQueue.value = null
+        }
+    }
     val view = LocalView.current
     LaunchedEffect(target) {
         target?.take { destination ->
@@ -66,6 +81,15 @@ fun DebugScreen(
                     modifier = Modifier.clickable { viewModel.selectEnvironment(environment) },
                 )
             }
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                // The network timeout (the first commit's row: its title, its value in seconds); a
+                // click opens its popup, which offers the value to change.
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.timeout_popup_title)) },
+                    supportingContent = { timeout?.let { Text(pluralStringResource(R.plurals.timeout_description_value, it.toInt(), it.toInt())) } },
+                    modifier = Modifier.clickable { askTimeout(context, timeout, viewModel) },
+                )
+            }
             items(flags.backend) { flag -> FlagRow(flag.title.resolve(context), flag.enabled) { viewModel.setFlag(flag, it) } }
             item(span = { GridItemSpan(maxLineSpan) }) {
                 ListItem(headlineContent = { Text("Logging") })
@@ -86,6 +110,22 @@ fun DebugScreen(
             }
         }
     }
+}
+
+/** The timeout popup: its title, a field with the current value, and the button that keeps it. */
+private fun askTimeout(context: Context, timeout: Long?, viewModel: DebugViewModel) {
+    val field = EditText(context).apply {
+        id = R.id.field
+        inputType = InputType.TYPE_CLASS_NUMBER
+        setHint(R.string.timeout_popup_hint)
+        setText(timeout?.toString().orEmpty())
+    }
+    AlertDialog.Builder(context)
+        .setTitle(R.string.timeout_popup_title)
+        .setView(field)
+        .setPositiveButton(R.string.continue_label) { _, _ -> viewModel.setTimeout(LiteralText(field.text.toString())) }
+        .setNegativeButton(R.string.cancel_label, null)
+        .show()
 }
 
 /** A switch row of the developer menu: its title and whether it is on; a click turns it over. */

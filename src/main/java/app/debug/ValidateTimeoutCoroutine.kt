@@ -1,6 +1,7 @@
 package app.debug
 
 import app.reflection.keyOf
+import debugviewmodel.DebugViewModel
 import nl.garnolin.donaldduck.domain.networking.ConnectionTimeout
 import nl.garnolin.donaldduck.presentation.R
 import ui.text.DebugValue
@@ -16,7 +17,7 @@ class ValidateTimeoutCoroutine(
       // Zero and negatives are rejected, e.g. "-5" shows the message and writes nothing.
       val isValidTimeout = timeout > 0
       if (isValidTimeout) {
-        repository.debugFeatureStorage.write(ConnectionTimeout::class.keyOf(), timeout)
+        repository.debugFeatureStorage.save(ConnectionTimeout::class.keyOf(), timeout)
       } else {
         repository.messageQueue.value = StringResource(R.string.timeout_invalid_value)
       }
