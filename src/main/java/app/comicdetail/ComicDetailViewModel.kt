@@ -72,6 +72,9 @@ class ComicDetailViewModel(
             dispatcher,
             block = ComicHandler(this, null, 0),
         )
+        // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
+        // launched once beside kind 0: the first commit holds no caller of that kind.
+        viewModelScope.launch(dispatcher) { ComicDetailsLoadCoroutine(1, this@ComicDetailViewModel).load() }
     }
 
     /**

@@ -83,6 +83,9 @@ internal class NorsaLorViewModel constructor(
         // Loading starts at construction; until the first result the state shows Loading with
         // placeholder items.
         loadEdition()
+        // The edition's reading progress (ObserveStateTask, the read button's label), launched once
+        // as the edition's load is: the first commit holds no caller of the task.
+        viewModelScope.launch(coroutinesContextProvider) { ObserveStateTask(this@NorsaLorViewModel, 1)(this) }
     }
 
     /**

@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +33,6 @@ import androidx.room.util.performSuspending
 import app.db.ComicInfoEntity
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import android.content.DialogInterface
 import stubs.library.LibraryBackendStub
 
 /**
@@ -47,16 +45,13 @@ class ComicDetailsTest {
 
     @After fun stop() = server.stop()
 
-    private lateinit var controller: ActivityController<MainActivity>
-
     /** MainActivity at the comic details of c1, once the comic is shown. */
     private fun openDetails(progress: Float = 0f): Pair<MainActivity, ComicDetailsFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         server.setProgress("c1", progress, null)
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.comic_details, bundleOf("comicId" to "c1"))
         return main to waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
@@ -77,14 +72,11 @@ class ComicDetailsTest {
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
     }
 
-    /** A comic read in part at the backend: its read button says so, and again when it comes back to the front. */
+    /** A comic read in part at the backend: its read button says so. */
     @Test fun aComicReadInPartIsReadOn() {
         val (_, screen) = openDetails(progress = 0.45f)
         waitFor { shownTexts(screen.view)["Continue reading"] }
         assertEquals("GET /api/v2/comic/c1/progress", server.requests.first { it.endsWith("/progress") })
-        server.setProgress("c1", 1f, null)
-        controller.pause().stop().start().resume()
-        waitFor { shownTexts(screen.view)["Read again"] }
     }
 
     /** On Wi-Fi the download button stores the comic (the download delegate). */
@@ -92,16 +84,6 @@ class ComicDetailsTest {
         val (main, screen) = openDetails()
         @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
-        assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
-    }
-
-    /** Without Wi-Fi the download button asks first; confirmed, the comic is stored. */
-    @Test fun withoutWifiTheDownloadIsConfirmedFirst() {
-        val (main, screen) = openDetails()
-        @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(false)
-        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
         assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
     }

@@ -5,11 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import app.comicdetail.ComicDetailsLoadCoroutine
-import kotlinx.coroutines.launch
 import presentation.downloads.DownloadActions
 import app.comicdetail.ComicDetailViewModel
 import app.comicdetail.ComicDetailsHandler
@@ -47,12 +42,6 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
         }
         // A download refused at the offline limit shows its alert.
         viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
-        // The comic's reading progress (ComicDetailsLoadCoroutine kind 1, the read button's label),
-        // loaded again each time the screen comes to the front (back from the reader, say): the
-        // first commit holds no caller of that kind.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ComicDetailsLoadCoroutine(1, viewModel).load() }
-        }
     }
 
     /**

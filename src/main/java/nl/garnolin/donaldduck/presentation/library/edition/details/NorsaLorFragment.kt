@@ -5,12 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import app.norsalor.ObserveStateTask
 import presentation.downloads.DownloadActions
-import kotlinx.coroutines.launch
 import app.norsalor.NorsaLorActions
 import app.norsalor.NorsaLorViewModel
 import app.norsalor.ReaderEditionOpener
@@ -45,12 +40,6 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         viewModel.unavailableEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 2)(it) }
         // A download refused at the offline limit shows its alert.
         viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
-        // The edition's reading progress (ObserveStateTask, the read button's label), loaded again
-        // each time the screen comes to the front (back from the reader, say): the first commit
-        // holds no caller of the task.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ObserveStateTask(viewModel, 1)(this) }
-        }
     }
 
     /**
