@@ -43,13 +43,14 @@ class SsoDialogsTest {
 
     private val stub = SignInStub()
     private lateinit var state: IdentitySessionManager
+    private val results = mutableListOf<Any?>()
 
     @Before fun start() {
         val app = startAppProcess() as DonaldDuckApp
         signInOnDevice(app, stub, "kwik@duck.example")
         state = (app.generatedComponent() as AppComponent2).loginState.get() as IdentitySessionManager
         val host = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup().get()
-        runBlocking { state.launchIdentityUi(host, false) {} }
+        runBlocking { state.launchIdentityUi(host, false) { results += it } }
     }
 
     @After fun stop() {
@@ -84,6 +85,20 @@ class SsoDialogsTest {
         waitFor { popup.isFinishing.takeIf { it } }
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
+    }
+
+    /**
+     * Dismissing the popup (back, as outside it) keeps the automatic login: the popup ends and
+     * hands its login's result to the login's caller.
+     */
+    @Test
+    fun dismissingThePopupKeepsTheAutomaticLogin() {
+        val popup = open()
+        assertTrue(popupNodes().any { "kwik@duck.example." in texts(it) })
+        ShadowDialog.getLatestDialog().onBackPressed()
+        waitFor { popup.isFinishing.takeIf { it } }
+        assertTrue(results.toString(), SignedInAutomatically in results)
+        assertTrue(runBlocking { state.isLoggedIn() })
     }
 
     /** The logout warning names the app; logging out ends the session here and at the service. */
