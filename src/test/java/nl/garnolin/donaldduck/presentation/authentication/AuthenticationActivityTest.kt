@@ -30,6 +30,7 @@ import app.auth.flow.AuthIntentFactory
 import android.webkit.WebView
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,7 +93,7 @@ class AuthenticationActivityTest {
      * The login opens the SDK's login screen at the sign-in service (the intent the sign-in state
      * sends); with no custom tab here it logs in in its WebView. Once the user named by the run has
      * signed in there (the page redirects with a code, which the screen's client exchanges), the
-     * SDK's screen ends and the sign-in screen goes on to main.
+     * SDK's screen ends and the sign-in screen goes on to main, the user signed in.
      */
     @Test
     fun theLoginSignsTheUserInThroughTheSdksLoginScreen() {
@@ -106,6 +107,8 @@ class AuthenticationActivityTest {
         val main = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.MainActivity", main.component!!.className)
         assertTrue(activity.isFinishing)
+        assertTrue("POST /token" in stub.requests)
+        assertEquals("daisy@duck.example", runBlocking { activity.viewModel.getUserId() })
     }
 
     /**
