@@ -26,8 +26,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.room.util.performSuspending
+import app.db.ComicInfoEntity
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import stubs.library.LibraryBackendStub
 
 /**
@@ -40,12 +47,16 @@ class ComicDetailsTest {
 
     @After fun stop() = server.stop()
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** MainActivity at the comic details of c1, once the comic is shown. */
-    private fun openDetails(): Pair<MainActivity, ComicDetailsFragment> {
+    private fun openDetails(progress: Float = 0f): Pair<MainActivity, ComicDetailsFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        server.setProgress("c1", progress, null)
         server.addComic("""{"id":"c1","thumbnailUrl":"https://img.example/c1.jpg","pages":[],"totalMediaSize":2,"title":"De schat","subtitle":"Deel 1","description":"Over de schat","interactive":false}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.comic_details, bundleOf("comicId" to "c1"))
         return main to waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
@@ -54,7 +65,7 @@ class ComicDetailsTest {
     @Test fun theComicComesFromTheBackend() {
         val (_, screen) = openDetails()
         assertEquals(true, shownTexts(screen.view).keys.containsAll(listOf("De schat", "Deel 1", "Over de schat")))
-        assertEquals("GET /api/v1/comic/c1", server.requests.last())
+        assertEquals(true, "GET /api/v1/comic/c1" in server.requests)
     }
 
     /** The read button opens the reader activity (the graph's reader destination) on the comic. */
@@ -66,6 +77,16 @@ class ComicDetailsTest {
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
     }
 
+    /** A comic read in part at the backend: its read button says so, and again when it comes back to the front. */
+    @Test fun aComicReadInPartIsReadOn() {
+        val (_, screen) = openDetails(progress = 0.45f)
+        waitFor { shownTexts(screen.view)["Continue reading"] }
+        assertEquals("GET /api/v2/comic/c1/progress", server.requests.first { it.endsWith("/progress") })
+        server.setProgress("c1", 1f, null)
+        controller.pause().stop().start().resume()
+        waitFor { shownTexts(screen.view)["Read again"] }
+    }
+
     /** On Wi-Fi the download button stores the comic (the download delegate). */
     @Test fun theDownloadButtonAddsTheComic() {
         val (main, screen) = openDetails()
@@ -73,5 +94,29 @@ class ComicDetailsTest {
         shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
         assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
+    }
+
+    /** Without Wi-Fi the download button asks first; confirmed, the comic is stored. */
+    @Test fun withoutWifiTheDownloadIsConfirmedFirst() {
+        val (main, screen) = openDetails()
+        @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(false)
+        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val component = (main.application as DonaldDuckApp).generatedComponent() as AppComponent2
+        assertEquals("De schat", waitFor { runBlocking { DownloadNotifications(component.contentDao(), Dispatchers.IO).observeComic("c1").first() } }.comic.title)
+    }
+
+    /** At the offline limit (50 comics stored) the download button tells so. */
+    @Test fun atTheLimitTheDownloadIsRefused() {
+        val (main, screen) = openDetails()
+        @Suppress("DEPRECATION") (main.application.getSystemService(Context.WIFI_SERVICE) as WifiManager).setWifiEnabled(true)
+        val dao = ((main.application as DonaldDuckApp).generatedComponent() as AppComponent2).contentDao()
+        runBlocking(Dispatchers.IO) {
+            performSuspending(dao.database, false, true) { connection ->
+                repeat(50) { dao.comicInsertAdapter.insert(connection, ComicInfoEntity("s$it", "t.png", 1, "Strip $it", "", "", null, true, 0, false)) }
+            }
+        }
+        shownTexts(screen.view).getValue("Download").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("You have 50 of 50 comics offline", waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() })
     }
 }
