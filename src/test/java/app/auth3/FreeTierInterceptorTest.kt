@@ -38,7 +38,7 @@ class FreeTierInterceptorTest {
     private var started: ActivityController<MainActivity>? = null
 
     @Before fun start() {
-        startAppProcess(server.baseUrl.removeSuffix("/"))
+        startAppProcess(server.baseUrl.removeSuffix("/"), "access-1")
     }
 
     @After fun stop() {
@@ -52,11 +52,8 @@ class FreeTierInterceptorTest {
     private fun component() = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
 
     @Test fun aFreeTierAccountsVoteIsStoppedAndShownTheUpsell() {
-        runBlocking {
-            val preferences = component().preferencesStorage.get()
-            preferences.put(TokenStore.accessTokenKey, "access-1")
-            preferences.put(TokenStore.tierTypeKey, "true")
-        }
+        // The session kept from an earlier run is of the free tier.
+        runBlocking { component().preferencesStorage.get().put(TokenStore.tierTypeKey, "true") }
         server.putPoll("poll-1", 1, 2)
         server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [{"type": "Widget.Post.Poll",
             "title": "Peiling", "trackingId": "p1", "tags": [], "content": {"id": "poll-1", "category": "Peilingen", "question": "Wie?",
