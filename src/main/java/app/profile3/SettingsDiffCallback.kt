@@ -17,6 +17,9 @@ public object SettingsDiffCallback : DiffUtil.ItemCallback<UiState>() {
         if (oldItem is BackgroundSettingsItem && newItem is BackgroundSettingsItem) {
             return oldItem.title == newItem.title
         }
+        if (oldItem is ToggleItem && newItem is ToggleItem) {
+            return oldItem.title == newItem.title
+        }
         // This also covers ErrorItem, since it is a PageState.
         if (oldItem is PageState && newItem is PageState) {
             return oldItem.title == newItem.title
