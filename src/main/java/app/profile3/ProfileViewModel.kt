@@ -43,6 +43,13 @@ class ProfileViewModel(
     val downloads = MutableLiveData<Result<*>>(Loading<Any?>())
     val collections = MutableLiveData<List<ProfileViewItem>>()
     val loading = MutableLiveData<Boolean>()
+    /**
+     * Every profile of the account, for the profile tab's profile strip. Held nowhere; written from
+     * ProfileFragment (which lists them) with the members below that it calls. Declared before
+     * init, whose load posts to it from another thread.
+     */
+    val profiles = MutableLiveData<List<Profile>>()
+
     private var collectionJob: Job? = null
 
     init {
@@ -78,12 +85,6 @@ class ProfileViewModel(
         // Runs on every resume, in addition to the load started in init.
         viewModelScope.launch(dispatcher, block = ProfileLoadCoroutine(this, null, 1))
     }
-
-    /**
-     * Every profile of the account, for the profile tab's profile strip. Held nowhere; written from
-     * ProfileFragment (which lists them) with the members below that it calls.
-     */
-    val profiles = MutableLiveData<List<Profile>>()
 
     /** The header or the edit button: the selected profile's details. */
     fun onEditProfileClicked() {
