@@ -1,14 +1,11 @@
 package app.device
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.booleanResource
 
 /**
  * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer, whose rows
- * take wider padding on a tablet): whether the screen is a tablet's, at least 600dp at its
- * smallest side.
+ * take wider padding on a tablet): the style's isTablet flag, as the first commit's screens read it.
  */
 @Composable
-@ReadOnlyComposable
-fun isTablet(): Boolean = LocalConfiguration.current.smallestScreenWidthDp >= 600
+fun isTablet(): Boolean = booleanResource(nl.garnolin.donaldduck.style.R.bool.isTablet)
