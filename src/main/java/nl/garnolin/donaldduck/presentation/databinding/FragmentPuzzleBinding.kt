@@ -1,33 +1,45 @@
 package nl.garnolin.donaldduck.presentation.databinding
 
 import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
+import app.puzzle4.PuzzleBindingFunction
+import nl.garnolin.donaldduck.components.buttons.reader.ReaderButton
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.puzzle.shuffle.ShufflePuzzleBoardView
-import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.components.text.DuckTextView
 
 /**
- * The views of layout fragment_puzzle that the shuffle fragment uses: the board and the close,
- * shuffle and restart buttons.
+ * The views of layout fragment_puzzle (held nowhere; in the shape the first commit's bind,
+ * app.puzzle4.PuzzleBindingFunction, builds it: fifteen views, no root given; the root is the
+ * layout's ConstraintLayout that holds the board).
  */
 class FragmentPuzzleBinding(
-    private val rootView: ConstraintLayout,
-    val puzzleGrid: ShufflePuzzleBoardView,
-    val buttonClose: View,
-    val buttonShuffle: View,
-    val buttonRestart: View,
+    val board: ShufflePuzzleBoardView,
+    val closeButton: ReaderButton,
+    val difficultyButton: Button,
+    val difficultyContainer: LinearLayout,
+    val endImage: ImageView,
+    val endImageContainer: FrameLayout,
+    val errorView: ErrorView,
+    val gridFive: ImageView,
+    val gridFour: ImageView,
+    val gridSizeContainer: LinearLayout,
+    val gridThree: ImageView,
+    val loadingBar: DuckProgressBar,
+    val reshuffle: Button,
+    val victorySubtitle: DuckTextView,
+    val victoryTitle: DuckTextView,
 ) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = rootView
+    override fun getRoot(): ConstraintLayout = board.parent as ConstraintLayout
 
     companion object {
-        private fun <T : View> View.required(id: Int): T = ViewBindings.findChildViewById<T>(this, id)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
-
         @JvmStatic
-        fun bind(view: View): FragmentPuzzleBinding = FragmentPuzzleBinding(
-            view as ConstraintLayout, view.required(R.id.puzzle_grid), view.required(R.id.button_close),
-            view.required(R.id.button_shuffle), view.required(R.id.button_restart),
-        )
+        fun bind(view: View): FragmentPuzzleBinding = PuzzleBindingFunction.invoke(view) as FragmentPuzzleBinding
     }
 }

@@ -29,7 +29,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
 
         with(viewModel) {
             uiState.observe(viewLifecycleOwner, ::handleState)
-            puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.puzzleGrid?.setCompleted(completed) }
+            puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.board?.setCompleted(completed) }
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }
@@ -37,14 +37,13 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         // Set up click listeners for the puzzle buttons
         binding?.apply {
             // Finishes the whole hosting activity instead of popping back one destination.
-            buttonClose.setOnClickListener { requireActivity().finish() }
-            buttonShuffle.setOnClickListener { shufflePuzzle() }
-            buttonRestart.setOnClickListener { viewModel.fetchForCurrentDifficulty() }
+            closeButton.setOnClickListener { requireActivity().finish() }
+            reshuffle.setOnClickListener { shufflePuzzle() }
         }
     }
 
     private fun handleState(state: PuzzleViewState) {
-        binding?.puzzleGrid?.render(state)
+        binding?.board?.render(state)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

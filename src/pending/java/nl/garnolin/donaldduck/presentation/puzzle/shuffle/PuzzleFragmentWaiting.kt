@@ -28,4 +28,8 @@ package nl.garnolin.donaldduck.presentation.puzzle.shuffle
         DifficultyBottomSheet.newInstance(item).show(childFragmentManager, null)
     }
 
-
+// PuzzleFragment: the restart button's line, set aside unchanged: the first commit's binding of
+// fragment_puzzle (app.puzzle4.PuzzleBindingFunction) holds no restart button (its fifteen views:
+// board, close button, difficulty button and container, end image and container, error view, the
+// three grid size choices and their container, loading bar, reshuffle, victory title and subtitle).
+            buttonRestart.setOnClickListener { viewModel.fetchForCurrentDifficulty() }

@@ -91,7 +91,7 @@ class PuzzleActivityTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleFragment
         val game = fragment.viewModel.gameState
-        val board = fragment.binding!!.puzzleGrid
+        val board = fragment.binding!!.board
 
         // The tiles lie in order, the empty cell is the start button: a tap on it shuffles them.
         waitFor { true.takeIf { board.childCount == 9 } }

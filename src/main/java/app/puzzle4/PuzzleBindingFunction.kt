@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionReferenceImpl
 import nl.garnolin.donaldduck.components.buttons.reader.ReaderButton
 import nl.garnolin.donaldduck.components.error.ErrorView
@@ -18,49 +19,49 @@ import nl.garnolin.donaldduck.presentation.databinding.FragmentPuzzleBinding
 public object PuzzleBindingFunction : FunctionReferenceImpl(
     1, FragmentPuzzleBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lnl/garnolin/donaldduck/presentation/databinding/FragmentPuzzleBinding;", 0
-), kotlin.jvm.functions.Function1 {
-  public override fun c(p0: Any?): Any {
+), kotlin.jvm.functions.Function1<Any?, Any?> {
+  public override fun invoke(p0: Any?): Any? {
     val view = p0 as View
     // Id of the view being looked up; reported when that view is missing
     var id = R.id.board
     // Each id is stored before its lookup, so when a lookup returns null and the block exits
     // early, id names that first missing view.
     run {
-      val board = dp.a_2.u(view, id) as ShufflePuzzleBoardView? ?: return@run
+      val board = ViewBindings.findChildViewById<View>(view, id) as ShufflePuzzleBoardView? ?: return@run
       id = R.id.close_button
-      val closeButton = dp.a_2.u(view, id) as ReaderButton? ?: return@run
+      val closeButton = ViewBindings.findChildViewById<View>(view, id) as ReaderButton? ?: return@run
       // The root itself must be a ConstraintLayout; otherwise the cast throws ClassCastException
       // instead of the missing-view error below.
       view as ConstraintLayout
       id = R.id.difficulty_button
-      val difficultyButton = dp.a_2.u(view, id) as Button? ?: return@run
+      val difficultyButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run
       id = R.id.difficulty_container
-      val difficultyContainer = dp.a_2.u(view, id) as LinearLayout? ?: return@run
+      val difficultyContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
       id = R.id.end_image
-      val endImage = dp.a_2.u(view, id) as ImageView? ?: return@run
+      val endImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
       id = R.id.end_image_container
-      val endImageContainer = dp.a_2.u(view, id) as FrameLayout? ?: return@run
+      val endImageContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
       id = R.id.error_view
-      val errorView = dp.a_2.u(view, id) as ErrorView? ?: return@run
+      val errorView = ViewBindings.findChildViewById<View>(view, id) as ErrorView? ?: return@run
       id = R.id.grid_five
-      val gridFive = dp.a_2.u(view, id) as ImageView? ?: return@run
+      val gridFive = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
       id = R.id.grid_four
-      val gridFour = dp.a_2.u(view, id) as ImageView? ?: return@run
+      val gridFour = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
       id = R.id.grid_size_container
-      val gridSizeContainer = dp.a_2.u(view, id) as LinearLayout? ?: return@run
+      val gridSizeContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
       id = R.id.grid_three
-      val gridThree = dp.a_2.u(view, id) as ImageView? ?: return@run
+      val gridThree = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
       id = R.id.loading_bar
-      val loadingBar = dp.a_2.u(view, id) as DuckProgressBar? ?: return@run
+      val loadingBar = ViewBindings.findChildViewById<View>(view, id) as DuckProgressBar? ?: return@run
       id = R.id.reshuffle
-      val reshuffle = dp.a_2.u(view, id) as Button? ?: return@run
+      val reshuffle = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run
       id = R.id.top_container
       // top_container is only checked for presence and is not passed to the binding.
-      dp.a_2.u(view, id) as ConstraintLayout? ?: return@run
+      ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
       id = R.id.victory_subtitle
-      val victorySubtitle = dp.a_2.u(view, id) as DuckTextView? ?: return@run
+      val victorySubtitle = ViewBindings.findChildViewById<View>(view, id) as DuckTextView? ?: return@run
       id = R.id.victory_title
-      val victoryTitle = dp.a_2.u(view, id) as DuckTextView? ?: return@run
+      val victoryTitle = ViewBindings.findChildViewById<View>(view, id) as DuckTextView? ?: return@run
       // Argument order must match the FragmentPuzzleBinding constructor; several arguments share a
       // type, so a swap would still compile.
       return FragmentPuzzleBinding(
