@@ -14,6 +14,7 @@ import app.game.model.Solving as Playing
 import puzzle.PuzzleController as PuzzleView
 import androidx.fragment.app.setFragmentResultListener
 import app.puzzle4.PuzzleViewModel
+import app.puzzle4.PuzzleFragmentCallback
 import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
 import app.ui.findIndexOfItem
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -30,6 +31,8 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         with(viewModel) {
             uiState.observe(viewLifecycleOwner, ::handleState)
             puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.board?.setCompleted(completed) }
+            // The difficulty button shows the difficulty's title (the first commit's callback, kind 3).
+            titleLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 3)::invoke)
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }

@@ -36,7 +36,8 @@ import stubs.home.HomeBackendServer
  * activity with the puzzle's id): its fragment loads the puzzle post (stubs/server/home) and its
  * picture, lays the tiles out on the board and shuffles them; taps on the tiles next to the empty
  * cell slide them back into order; the last one solves it: the solve is told (puzzle_complete)
- * and recorded as the selected profile's COMPLETED_PUZZLE event.
+ * and recorded as the selected profile's COMPLETED_PUZZLE event. The difficulty button shows the
+ * difficulty played.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -95,6 +96,7 @@ class PuzzleActivityTest {
 
         // The tiles lie in order, the empty cell is the start button: a tap on it shuffles them.
         waitFor { true.takeIf { board.childCount == 9 } }
+        assertEquals(context.getString(R.string.puzzle_easy), fragment.binding!!.difficultyButton.text.toString())
         val tile = board.width / 3
         fun tap(row: Int, col: Int) {
             val now = SystemClock.uptimeMillis()
