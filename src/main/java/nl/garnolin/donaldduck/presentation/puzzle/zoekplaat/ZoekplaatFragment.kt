@@ -8,14 +8,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import app.canvas.Coordinate
 import app.canvas.DuckRect
 import app.norsalor.HiltFragment
 import binding.TextOption
 import by.kirich1409.viewbindingdelegate.viewBinding
 import databinding.FragmentGezegdenplaatBinding
-import app.di.zoekplaat.ToInstructionsPopupDirections
+import app.di.zoekplaat.ZoekplaatUiEvents
 import app.di.zoekplaat.ZoekplaatDialogClickListener
 import app.di.zoekplaat.ZoekplaatViewModel
 import feedback.MissFeedback
@@ -24,7 +23,6 @@ import kotlin.time.Duration
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
-import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import zoekplaat.ZoekplaatPuzzle
 import zoekplaatui.ZoekplaatFinishedState
 import zoekplaatui.ZoekplaatPlayingState
@@ -39,7 +37,7 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(viewModel) {
             state.observe(viewLifecycleOwner, ::handleState)
-            dispatcher.liveData.observe(viewLifecycleOwner, ::handleUIEvents)
+            dispatcher.liveData.observe(viewLifecycleOwner, ZoekplaatUiEvents(this@ZoekplaatFragment, 1)::invoke)
         }
 
         binding?.apply {
@@ -100,14 +98,6 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
     private fun showTime(binding: FragmentGezegdenplaatBinding, duration: Duration) {
         binding.timerLabel.isVisible = viewModel.hasTimer
         binding.timerLabel.text = requireContext().puzzleTime(duration)
-    }
-
-    /** The puzzle's instructions (title and text), opened in the instructions popup when there are any. */
-    private fun handleUIEvents(instructions: Pair<String?, String?>) {
-        val (title, text) = instructions
-        if (title != null || text != null) {
-            findNavController().navigate(ToInstructionsPopupDirections(PopupItem(getString(R.string.title_instructions), title, text)))
-        }
     }
 
     /**

@@ -1,9 +1,7 @@
 package app.di.zoekplaat
 
-import app.navigation.defaultNavOptions
-import app.navigation.navigateFragment
-import app.reader.navigation.ToItemPickerAction
-import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import navigation.defaultNavOptions
+import navigation.navigateTo
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
@@ -11,6 +9,8 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 /**
  * The payload type depends on kind: 0 takes a FilteringOption, 1 a Pair of nullable strings, and
  * any other value a List of FilteringOption. A mismatched payload throws ClassCastException.
+ * (Kinds 0 and the item picker wait in ZoekplaatUiEventsWaiting.kt; the zoekplaat screen makes
+ * kind 1 alone.)
  */
 class ZoekplaatUiEvents(
     val fragment: ZoekplaatFragment,
@@ -19,18 +19,12 @@ class ZoekplaatUiEvents(
 
     override fun invoke(payload: Any) {
         when (kind) {
-            0 -> {
-                val filter = payload as FilteringOption
-                // Does nothing once the binding or its content view is gone.
-                fragment.binding?.contentView?.selectItem(filter.label)
-            }
-
             1 -> {
                 val (title, content) = payload as Pair<*, *>
                 // The instructions popup opens only when title or content is present; if both are
                 // null, nothing happens.
                 if (title != null || content != null) {
-                    fragment.navigateFragment(
+                    fragment.navigateTo(
                         ToInstructionsPopupDirections(
                             PopupItem(
                                 fragment.getString(R.string.title_instructions),
@@ -43,18 +37,6 @@ class ZoekplaatUiEvents(
                 }
             }
 
-            else -> {
-                val filters = payload as List<FilteringOption>
-                val title = fragment.requireContext().getString(R.string.pick_item_dialog_title)
-                fragment.navigateFragment(
-                    ToItemPickerAction(
-                        "ZOEKPLAAT_FRAGMENT",
-                        filters.toTypedArray(),
-                        title,
-                    ),
-                    defaultNavOptions
-                )
-            }
         }
     }
 }
