@@ -2,11 +2,14 @@ package app.di.zoekplaat
 
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
+import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
+import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
 import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
 import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
 import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
 import nl.garnolin.donaldduck.presentation.profile.ProfileFragment
+import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment
 import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeFragment
@@ -27,8 +30,8 @@ class PuzzleFragmentProvider(
     /**
      * Fragment kinds return the payload cast to their fragment. The kind right after each one, and
      * any kind above 28, expects a nested provider and casts that provider's result to
-     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 6, 12, 16, 18, 19,
-     * 20 and 26 wait in PuzzleFragmentProviderWaiting.kt (they answer as an unknown kind).
+     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 6, 16, 18 and 19
+     * wait in PuzzleFragmentProviderWaiting.kt (they answer as an unknown kind).
      */
     override fun invoke(): Any = when (kind) {
         0 -> payload as ZoekplaatFragment
@@ -42,15 +45,18 @@ class PuzzleFragmentProvider(
         9 -> (payload as View).invalidate()
         10 -> payload as FilteringDialogFragment
         11 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
+        12 -> payload as HeaderConfigurationDialogFragment
         13 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         14 -> payload as MazeFragment
         15 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         17 -> (payload as () -> Unit).invoke()
+        20 -> payload as AchievementsOverviewFragment
         21 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         22 -> payload as HomepageFragment
         23 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         24 -> payload as SubHomepageFragment
         25 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
+        26 -> payload as AchievementsGroupOverviewFragment
         27 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         28 -> payload as DebugFragment
         else -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner

@@ -1,9 +1,8 @@
 package app.di.zoekplaat
 
 // PuzzleFragmentProvider: its kinds moved aside unchanged from the `when (kind)` in invoke(): they
-// name screens that wait (the achievements overviews, the header-configuration dialog) or names
-// held nowhere (j.j_2, q9.k, app.compose3.d0_2, PipOidcClient.onCustomTabLoginResult). Until each
-// comes back, its kind answers as an unknown kind (the else); kind 18: SsoViewModel has no
+// name names held nowhere (j.j_2, q9.k, app.compose3.d0_2, PipOidcClient.onCustomTabLoginResult).
+// Until each comes back, its kind answers as an unknown kind (the else); kind 18: SsoViewModel has no
 // eventChannel and app.sso.ui.CloseEvent is held nowhere. The file's imports:
 // import app.sso.ui.CloseEvent
 // import app.sso.ui.SsoViewModel
@@ -11,9 +10,6 @@ package app.di.zoekplaat
 // import app.config3.PipOidcClient
 // import j.j_2
 // import java.math.BigInteger
-// import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
-// import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
-// import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
 // import q9.k
 // import app.compose3.d0_2
 
@@ -23,9 +19,6 @@ package app.di.zoekplaat
             PipOidcClient.onCustomTabLoginResult(LoginCanceledException())
             (payload as j_2).finish()
         }
-
-// PuzzleFragmentProvider.invoke, kind 12
-        12 -> payload as HeaderConfigurationDialogFragment
 
 // PuzzleFragmentProvider.invoke, kind 16
         16 -> {
@@ -47,12 +40,6 @@ package app.di.zoekplaat
                 it.c?.l()
             }
         }
-
-// PuzzleFragmentProvider.invoke, kind 20
-        20 -> payload as AchievementsOverviewFragment
-
-// PuzzleFragmentProvider.invoke, kind 26
-        26 -> payload as AchievementsGroupOverviewFragment
 
 // PuzzleFragmentProvider.invoke, kind 18
         18 -> {
