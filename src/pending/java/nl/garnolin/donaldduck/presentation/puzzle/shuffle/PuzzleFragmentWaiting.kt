@@ -4,6 +4,8 @@ package nl.garnolin.donaldduck.presentation.puzzle.shuffle
 // whose work the first commit does not tell (the grid size choice, an event emitter, the info,
 // difficulty and sound buttons) and open DifficultyBottomSheet (held nowhere) on each title change,
 // which the view model posts for its title text (StringResource), not a DifficultyViewItem.
+// The binding is now the first commit's (PuzzleBindingFunction): the board these lines call
+// puzzleGrid is its `board`, as the fragment's lines in the build read it.
 
 // PuzzleFragment
             sizeLiveData.observe(viewLifecycleOwner) { size -> binding?.puzzleGrid?.setGridSize(size) }
