@@ -16,15 +16,7 @@ class HeaderConfigurationActions(
     private val action: Int,
 ) : (Any?) -> Any {
 
-    /** A swipe guard given as a function of the row's position (the dialog's swipe callback). */
-    private var swipeGuard: ((Int) -> Boolean)? = null
-
-    constructor(fragment: HeaderConfigurationDialogFragment, swipeGuard: (Int) -> Boolean) : this(fragment, 1) {
-        this.swipeGuard = swipeGuard
-    }
-
     override fun invoke(o: Any?): Any {
-        swipeGuard?.let { return it(o as Int) }
         when (action) {
             0 -> {
                 // The binding may already be null here; then the margins stay unchanged.
@@ -46,6 +38,9 @@ class HeaderConfigurationActions(
                 val lastPosition = (fragment.adapter?.currentList?.size ?: 0) - 1
                 // Only this branch returns a Boolean; every other branch returns Unit.
                 return position == lastPosition
+            }
+            2 -> {
+                fragment.dismiss()
             }
             4 -> {
                 fragment.adapter?.submitList(o as List<Nothing>?)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import presentation.downloads.DownloadActions
 import app.comicdetail.ComicDetailViewModel
 import app.comicdetail.ComicDetailsHandler
 import app.comicdetail.ComicDetailsOpenHandler
@@ -34,6 +35,13 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadingState.observe(viewLifecycleOwner, ComicDetailsHandler(5, this))
         viewModel.messages.observe(viewLifecycleOwner, ComicDetailsHandler(3, this))
+        // A download asked for without Wi-Fi asks first (as the edition details' actions tag 0
+        // does); confirmed, it is queued.
+        viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { item ->
+            DownloadActions.attemptDownload(this) { _, _ -> viewModel.enqueueDownload(item) }
+        }
+        // A download refused at the offline limit shows its alert.
+        viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import presentation.downloads.DownloadActions
 import app.norsalor.NorsaLorActions
 import app.norsalor.NorsaLorViewModel
 import app.norsalor.ReaderEditionOpener
@@ -37,6 +38,8 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
         viewModel.pendingWifiDownloads.observe(viewLifecycleOwner) { NorsaLorActions(this, 0)(it) }
         viewModel.networkErrorEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 1)(it) }
         viewModel.unavailableEvents.observe(viewLifecycleOwner) { NorsaLorActions(this, 2)(it) }
+        // A download refused at the offline limit shows its alert.
+        viewModel.errorEvents.observe(viewLifecycleOwner) { DownloadActions.limitReached(this, it) }
     }
 
     /**
