@@ -14,6 +14,7 @@ import app.game.model.Solving as Playing
 import puzzle.PuzzleController as PuzzleView
 import androidx.fragment.app.setFragmentResultListener
 import app.puzzle4.PuzzleViewModel
+import app.puzzle4.PuzzleFragmentCallback
 import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
 import app.ui.findIndexOfItem
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -29,7 +30,9 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
 
         with(viewModel) {
             uiState.observe(viewLifecycleOwner, ::handleState)
-            puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.puzzleGrid?.setCompleted(completed) }
+            puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.board?.setCompleted(completed) }
+            // The difficulty button shows the difficulty's title (the first commit's callback, kind 3).
+            titleLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 3)::invoke)
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }
@@ -37,14 +40,13 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         // Set up click listeners for the puzzle buttons
         binding?.apply {
             // Finishes the whole hosting activity instead of popping back one destination.
-            buttonClose.setOnClickListener { requireActivity().finish() }
-            buttonShuffle.setOnClickListener { shufflePuzzle() }
-            buttonRestart.setOnClickListener { viewModel.fetchForCurrentDifficulty() }
+            closeButton.setOnClickListener { requireActivity().finish() }
+            reshuffle.setOnClickListener { shufflePuzzle() }
         }
     }
 
     private fun handleState(state: PuzzleViewState) {
-        binding?.puzzleGrid?.render(state)
+        binding?.board?.render(state)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
