@@ -42,9 +42,9 @@ object NavigationDirections {
 
     /**
      * A discover category (PostCategoryFragment): the action to_category, whose generated name this
-     * is, with its type. (The homepage observes its categories by the first commit's event handler,
-     * app.homepage.events.ScreenEventHandler kind 2, which sends to_all_posts to AllPostsFragment;
-     * no file of the first commit names to_category.)
+     * is, with its type, as the first commit's HomepageFragment opens it. (The compiled homepage
+     * event handler, app.homepage.events.ScreenEventHandler kinds 2 and 11, of another version,
+     * sends to_all_posts to AllPostsFragment instead.)
      */
     fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_category, bundleOf("type" to type))
 

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
-import app.homepage.events.ScreenEventHandler
 import analytics2.PageType
 import analytics2.Screen
 import android.content.Context
@@ -208,9 +207,7 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         events.headerState.observe(viewLifecycleOwner, ::onOpenImageCard)
         events.navigationState.observe(viewLifecycleOwner, ::onOpenReader)
         events.themeState.observe(viewLifecycleOwner, ::onOpenTagGroup)
-        // The first commit's compiled form of this observer: ScreenEventHandler kind 2 (the
-        // category's posts, AllPostsFragment, by the action to_all_posts).
-        events.subscriptionState.observe(viewLifecycleOwner, ScreenEventHandler(2, this)::invoke)
+        events.subscriptionState.observe(viewLifecycleOwner, ::onOpenCategoryType)
         events.openZenmeLin.observe(viewLifecycleOwner) { openZenmeLin(it) }
         // The discover delegate's games and the links it cannot open (its promo tiles and
         // carousel items); its reader events are the navigation state.

@@ -159,15 +159,15 @@ class HomepageFragmentTest {
         assertEquals("Negentig", card.answer.toString())
     }
 
-    /** A post card's title bar (with a call to action) opens the posts of its tags (AllPostsFragment, by ScreenEventHandler kind 2). */
+    /** A post card's title bar (with a call to action) opens the posts of its tags, in the category screen (PostCategoryFragment). */
     @Test fun clickingAPostCardsTitleBarOpensItsPosts() {
         server.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Nieuws", "trackingId" to "i9", "tags" to listOf(4),
             "content" to mapOf("id" to "i-9", "title" to "Berichten", "content" to "Een nieuwe strip", "images" to emptyList<Any>())), "4")
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "callToAction": "Alle berichten", "trackingId": "i1", "tags": [4],
             "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
         card.binding.itemCardTitle.performClick()
-        val category = shown<nl.garnolin.donaldduck.presentation.posts.AllPostsFragment>()
-        val post = waitFor { category.view?.findViewById<RecyclerView>(R.id.recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
+        val post = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertEquals("Een nieuwe strip", post.description.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/post?tags=4") })
     }
@@ -302,7 +302,7 @@ class HomepageFragmentTest {
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
     }
 
-    /** A content tile opens the category of its kind (AllPostsFragment): the quizzes of its tags, as cards. */
+    /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
     @Test fun clickingAContentTileOpensItsCategory() {
         server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
             "content" to mapOf("id" to "q-2", "category" to "Quizzen", "question" to "Wie is de oudste?",
@@ -310,11 +310,11 @@ class HomepageFragmentTest {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.ContentElement", "title": "Alle quizzen", "trackingId": "c1",
             "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         tile.performClick()
-        val category = shown<nl.garnolin.donaldduck.presentation.posts.AllPostsFragment>()
-        val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
+        val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
+        val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
         assertEquals("Quizzen", card.title.toString())
-        // The screen's title is the tile's title.
-        assertEquals("Alle quizzen", category.requireActivity().title.toString())
+        // The screen's header is the tile's title.
+        assertTrue("Alle quizzen" in shownTexts(category.view))
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/quiz?tags=3") })
     }
 
