@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.achievements.profile.DefaultStartupRepository
 import app.di.AppComponent2
 import birthday.BirthdayDependencies
+import app.audio.player.BooleanStateHolder
 import app.di.ClientHolder
 import app.storage.ProfilePreferencesStore
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -56,6 +57,7 @@ class MainViewModelFactory private constructor(
                     ),
                     c.analyticsTracker.get(),
                     intent,
+                    c.provider67.get() as BooleanStateHolder,
                 ) as T
             }
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")

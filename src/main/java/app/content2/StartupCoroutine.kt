@@ -14,7 +14,7 @@ internal class StartupCoroutine(
 
     /**
      * Variant 0 observes the cached startup data, 1 collects the state holder, and every other
-     * value collects content into viewModel.content (1 and the others wait, so they throw here).
+     * value collects content into viewModel.content (the others wait, so they throw here).
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
@@ -28,7 +28,8 @@ internal class StartupCoroutine(
                 ) as Flow<*>
                 startup.distinctUntilChanged().collect(UiEventCollector(viewModel, 0))
             }
-            // Variant 1 and the content variants wait (StartupCoroutineWaiting.kt).
+            1 -> viewModel.stateHolder.flow.collect(UiEventCollector(viewModel, 1))
+            // The content variants wait (StartupCoroutineWaiting.kt).
             else -> throw AssertionError(variant)
         }
     }

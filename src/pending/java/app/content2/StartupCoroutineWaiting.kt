@@ -1,17 +1,15 @@
 package app.content2
 
 // Variants of app.content2.StartupCoroutine moved aside unchanged (s8, shell): the class came into the
-// build with variant 0 (the startup state); variant 1 (the view model's stateHolder) and the else
-// (its contentRepository collected into its content, through ContentCollector and FunctionAdapter
-// variant 0) name HomeViewModel members that the build's HomeViewModel does not have (its
+// build with variants 0 (the startup state) and 1 (the players' flag); the else (its
+// contentRepository collected into its content, through ContentCollector and FunctionAdapter
+// variant 0) names HomeViewModel members that the build's HomeViewModel does not have (its
 // first-commit constructor, with nine arguments in MainViewModelFactory kind 0, is held nowhere).
 // Each goes back into the class when what it names is in the build.
 
 // StartupCoroutine: the import of the moved pieces
 import x30.StringBuilders
 
-// StartupCoroutine.invoke, variant 1:
-            1 -> viewModel.stateHolder.state.collect(HomeStateCollector(viewModel, 1))
 // StartupCoroutine.invoke, the else (every other variant):
             else -> StringBuilders.flowFrom(viewModel.contentRepository, 3)
                 .collect(ContentCollector(FunctionAdapter(0, viewModel.content), 0))

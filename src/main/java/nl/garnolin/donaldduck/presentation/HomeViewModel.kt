@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.audio.player.BooleanStateHolder
 import app.content2.StartupCoroutine
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
@@ -24,6 +25,7 @@ class HomeViewModel(
     val startupRepository: DefaultStartupRepository,
     val tracker: AnalyticsTracker,
     intent: Intent,
+    val stateHolder: BooleanStateHolder,
 ) : ViewModel() {
 
     /** A failed action that the activity reports with a generic error toast. */
@@ -56,6 +58,9 @@ class HomeViewModel(
         handleIntent(intent)
         // The startup prompt: the startup state that the repository's tracker keeps (StartupCoroutine 0).
         viewModelScope.launch(block = StartupCoroutine(this, 0))
+        // Whether the players are shown: the app's player flag, which the audio SDK's playback sets
+        // (StartupCoroutine 1).
+        viewModelScope.launch(block = StartupCoroutine(this, 1))
     }
 
     /**

@@ -6,12 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.ui.setupWithNavController
@@ -22,7 +19,6 @@ import app.content2.ActivityIntentProvider
 import app.content2.ActivityMainBindingInflater
 import app.content2.BottomNavListener
 import app.content2.MainActivityHandler
-import app.content2.UiEventCollector
 import app.content2.ViewModelStoreProvider
 import app.di.ClientHolder
 import app.io2.SplashCallbacks
@@ -30,7 +26,6 @@ import app.lifecycle.OnBackPressedHandler
 import content.ContentController
 import destinations.ToolbarTitleProvider
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 import navigation.ActivityWithNav
 import navigation.TabNavigator
 import personalized.ProfileTitleHolder
@@ -51,7 +46,10 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
     /** Keeps the title of the current tab for the profile screens; refreshed on each destination. */
     lateinit var tabTitleUseCase: ProfileTitleHolder
 
-    /** Whether audio is playing or paused in the app's player: while true the players are shown. */
+    /**
+     * Whether audio is playing or paused in the app's player: while true the players are shown (the
+     * view model collects the component's same holder, StartupCoroutine 1).
+     */
     lateinit var tabSelectionListener: BooleanStateHolder
 
     /** The player screen's controller, handed to it when the players show (DispatchLambda kind 29). */
@@ -105,11 +103,6 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
             playerVisible.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 5)(it) }
             navigationVisible.observe(this@MainActivity) { visible ->
                 supportActionBar?.setDisplayHomeAsUpEnabled(visible)
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                tabSelectionListener.flow.collect(UiEventCollector(viewModel, 1))
             }
         }
     }
