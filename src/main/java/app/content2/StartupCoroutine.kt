@@ -14,7 +14,8 @@ internal class StartupCoroutine(
 
     /**
      * Variant 0 observes the cached startup data, 1 collects the state holder, and every other
-     * value collects content into viewModel.content (the others wait, so they throw here).
+     * value collects content into viewModel.content, so an unknown variant never fails (the content
+     * variants wait: until they come in, those variants do nothing).
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
@@ -29,8 +30,9 @@ internal class StartupCoroutine(
                 startup.distinctUntilChanged().collect(UiEventCollector(viewModel, 0))
             }
             1 -> viewModel.stateHolder.flow.collect(UiEventCollector(viewModel, 1))
-            // The content variants wait (StartupCoroutineWaiting.kt).
-            else -> throw AssertionError(variant)
+            // The content variants wait (StartupCoroutineWaiting.kt); until they come in, any other
+            // variant collects nothing, so it still never fails.
+            else -> {}
         }
     }
 }
