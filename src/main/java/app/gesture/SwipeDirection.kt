@@ -5,9 +5,11 @@ import kotlin.math.abs
 /**
  * The way a finger swiped over the maze board: one of eight, by the swipe's angle.
  * Held nowhere in the first commit; written from the maze screen's use (MazeFragmentHandler).
+ * The entries stand in the order that the first commit's toDirection (app.util3, which calls
+ * this type CompassPoint) maps by ordinal: east, west, south, north, then the diagonals.
  */
 enum class SwipeDirection {
-    UP, DOWN, LEFT, RIGHT, UP_LEFT, UP_RIGHT, DOWN_LEFT, DOWN_RIGHT;
+    RIGHT, LEFT, DOWN, UP, UP_LEFT, UP_RIGHT, DOWN_LEFT, DOWN_RIGHT;
 
     companion object {
         /** The direction of a swipe by ([dx], [dy]) pixels (y grows downwards). */

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.gesture.SwipeDirection
 import app.navigation.FragmentNavigation
 import app.memory.ToInstructionsPopupArgs
-import app.util3.DirectionMapper
+import app.util3.toDirection
 
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
@@ -80,7 +80,7 @@ class MazeFragmentHandler(
 
             else -> {
                 val direction = p1 as SwipeDirection
-                fragment.viewModel.navigate(DirectionMapper.toDirection(direction))
+                fragment.viewModel.navigate(direction.toDirection())
                 return Unit
             }
         }
