@@ -1,39 +1,60 @@
 package quiz
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import nl.garnolin.donaldduck.presentation.R
-import quiz.answers.ArticleKind
+import com.google.android.material.color.MaterialColors
+import nl.garnolin.donaldduck.style.R
+import nl.garnolin.donaldduck.style.databinding.DuckQuizAnswerBinding
 import quiz.answers.CorrectState
 import quiz.answers.DuckQuizAnswer
 import quiz.answers.DuckQuizAnswerDiffCallback
-import quiz.answers.PollKind
+import quiz.answers.UnknownKind
 
-/**
- * The options of a quiz card: each shows its text, marked by its state once answered (the right
- * option green, a wrong chosen one red); a tap reports the option to [onAnswerClick].
- */
-class QuizAnswerAdapter(private val onAnswerClick: (Any) -> Unit) :
-    ListAdapter<DuckQuizAnswer, QuizAnswerAdapter.AnswerViewHolder>(DuckQuizAnswerDiffCallback) {
+class QuizAnswerAdapter(private val onAnswerClick: (DuckQuizAnswer) -> Unit) :
+    ListAdapter<DuckQuizAnswer, RecyclerView.ViewHolder>(DuckQuizAnswerDiffCallback) {
 
-    class AnswerViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    /**
+     * There is one view type, so every holder is a QuizAnswerViewHolder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DuckQuizAnswerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return QuizAnswerViewHolder(this, binding)
+    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        AnswerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.duck_quiz_answer, parent, false) as TextView)
-
-    override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
-        val answer = getItem(position)
-        holder.text.text = answer.text
-        holder.text.setBackgroundColor(
-            when (answer.type) {
-                CorrectState, ArticleKind -> 0xFF43A047.toInt()
-                PollKind -> 0xFFE53935.toInt()
-                else -> 0
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is QuizAnswerViewHolder) {
+            throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
+        }
+        val item = getItem(position)
+        val binding = holder.binding
+        val button = binding.root
+        button.text = item.text
+        val style = item.type
+        button.setIconTintResource(style.iconTint)
+        button.setBackgroundColor(MaterialColors.getColor(button.context, style.backgroundColor, style.backgroundColor))
+        button.setTextColor(MaterialColors.getColor(button, style.textColor))
+        button.strokeColor = ColorStateList.valueOf(MaterialColors.getColor(button, style.strokeColor))
+        button.icon = button.context.getDrawable(style.icon)
+        // getDimension returns pixels as a float; toInt truncates, so 1.5px becomes 1.
+        button.strokeWidth = button.context.resources.getDimension(style.strokeWidth).toInt()
+        val unanswered = style is UnknownKind
+        // Only unanswered options are clickable; the listener is cleared otherwise so a reused
+        // button does not keep an earlier one.
+        if (unanswered) {
+            button.setOnClickListener {
+                onAnswerClick(item)
             }
-        )
-        holder.text.setOnClickListener { onAnswerClick(answer) }
+        } else {
+            button.setOnClickListener(null)
+        }
+        // The id follows the answer state, so several buttons in the list can share one id.
+        binding.root.id = when {
+            style is CorrectState -> R.id.quiz_correct_option
+            unanswered -> R.id.quiz_unanswered_option
+            else -> R.id.quiz_wrong_option
+        }
     }
 }

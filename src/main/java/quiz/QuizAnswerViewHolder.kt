@@ -1,0 +1,13 @@
+package quiz
+
+import androidx.recyclerview.widget.RecyclerView
+import nl.garnolin.donaldduck.style.databinding.DuckQuizAnswerBinding
+
+/**
+ * The holder of one quiz option (held nowhere in the first commit; written from
+ * QuizAnswerAdapter, which builds it with itself and the option's binding).
+ */
+class QuizAnswerViewHolder(
+    @Suppress("UNUSED_PARAMETER") adapter: QuizAnswerAdapter,
+    val binding: DuckQuizAnswerBinding,
+) : RecyclerView.ViewHolder(binding.root)
