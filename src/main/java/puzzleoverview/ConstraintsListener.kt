@@ -17,6 +17,14 @@ import app.puzzle3.Shuffle
 import app.puzzle3.Strips
 import app.puzzle3.Sudoku
 import app.puzzle3.Wordfinder
+import app.privovan.result.Empty
+import app.privovan.result.Failure
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import app.privovan.result.failureOf
+import app.puzzle.ui.PuzzleUiState
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
+import nl.garnolin.donaldduck.domain.puzzle.PuzzleItem
+import ui.text.NoneText
 
 /**
  * The puzzle overview's view model (PuzzleOverviewViewModel in the first commit's other callers;
@@ -32,6 +42,9 @@ import nl.garnolin.donaldduck.data.discover.remote.model.WidgetResponse
  * over), and [onItemClick] sends the navigation to the clicked puzzle's screen through [uiAction].
  * A puzzle post is an image post whose action names its game (entityType, the game tags' names
  * as the puzzles' game loader reads them) and its puzzle (entityCode, else the post's own id).
+ * Its [state] is what the overview's composable (app/puzzle/ui/ThemeComposables) reads: no file of
+ * the first commit names the overview's title or subtitle, so both are none; the result tells
+ * whether the first page loaded, the content holds the puzzles, and enabled whether more may follow.
  */
 class ConstraintsListener(
     private val api: DiscoverApi,
@@ -39,15 +52,9 @@ class ConstraintsListener(
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    /** One puzzle of the list: its post's title, its game's kind and the puzzle's id. */
-    data class PuzzleItem(val title: String, val type: String, val id: String)
-
-    /** The list so far, whether it failed to load, and whether more pages may follow. */
-    data class PuzzleUiState(val items: List<PuzzleItem> = emptyList(), val failed: Boolean = false, val enabled: Boolean = true)
-
     private val selectedPuzzleId: Int = savedStateHandle.get<Int>("puzzleId") ?: -1
 
-    private val uiState = MutableStateFlow(PuzzleUiState())
+    private val uiState = MutableStateFlow(initialState())
     val state: StateFlow<PuzzleUiState> = uiState
 
     private val actions = MutableLiveData<NavDirections>()
@@ -66,26 +73,34 @@ class ConstraintsListener(
         loading = true
         val index = page
         viewModelScope.launch {
-            val response = runCatching { withContext(dispatcher) { api.getPosts(selectedPuzzleId.toString(), index, PAGE_SIZE) } }.getOrNull()
-            val body = response?.takeIf { it.isSuccessful }?.body()
+            val response = try {
+                withContext(dispatcher) { api.getPosts(selectedPuzzleId.toString(), index, PAGE_SIZE) }
+            } catch (e: Exception) {
+                loading = false
+                uiState.value = uiState.value.copy(result = e.mapExceptionToError(), content = e.mapExceptionToError())
+                return@launch
+            }
             loading = false
-            if (body == null) {
-                uiState.value = uiState.value.copy(failed = true)
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                val failure = response.mapResponseBody() as? Failure ?: failureOf(Empty)
+                uiState.value = uiState.value.copy(result = failure, content = failure)
                 return@launch
             }
             val items = body.layout.rows.flatMap { it.widgets }.filterIsInstance<WidgetResponse.Post.Image>().mapNotNull { post ->
                 val type = post.content.action?.entityType ?: return@mapNotNull null
-                PuzzleItem(post.title, type, post.content.action.entityCode ?: post.content.id)
+                PuzzleItem(post.content.action.entityCode ?: post.content.id, post.content.images?.firstOrNull()?.imageUrl.orEmpty(), post.title, type)
             }
             page = index + 1
-            uiState.value = PuzzleUiState(uiState.value.items + items, false, items.size == PAGE_SIZE)
+            val known = (uiState.value.content as? Success)?.data.orEmpty()
+            uiState.value = PuzzleUiState(NoneText, Success(NoneText), Success(known + items), items.size == PAGE_SIZE)
         }
     }
 
     /** Starts the list over from its first page. */
-    fun refresh(force: Boolean) {
+    fun refresh(force: Boolean = false) {
         page = 0
-        uiState.value = PuzzleUiState()
+        uiState.value = initialState()
         next()
     }
 
@@ -106,6 +121,8 @@ class ConstraintsListener(
         }
         actions.value = NavigationDirections.toGame(game)
     }
+
+    private fun initialState() = PuzzleUiState(NoneText, Loading(), Loading(), true)
 
     private companion object {
         const val PAGE_SIZE = 20

@@ -22,6 +22,7 @@ import navigation.navigateBack
 import puzzleoverview.ConstraintsListener
 import puzzleoverview.PuzzleOverviewFragmentArgs
 import app.puzzle.ui.PuzzleUiBinder
+import app.puzzle.ui.renderPuzzleContent as OverviewContent
 import app.system.ToolbarView
 import app.ui.composeView
 

@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.profile.ProfileBackendStub
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -27,6 +28,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.laidOutTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
@@ -38,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import puzzleoverview.ConstraintsListener
 import stubs.home.HomeBackendServer
 
 /**
@@ -107,8 +108,8 @@ class MazeActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 8))
         val overview = waitFor { main.navHostFragment().childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment }
-        val list = ViewModelProvider(overview)[ConstraintsListener::class.java]
-        list.onItemClick(waitFor { list.state.value.items.singleOrNull() })
+        generateSequence(waitFor { laidOutTexts(overview.view)["Doolhof"] }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val intent = nextStarted(main)
         assertEquals(MazeActivity::class.java.name to "m-1", intent.component?.className to intent.getStringExtra("puzzleId"))
 

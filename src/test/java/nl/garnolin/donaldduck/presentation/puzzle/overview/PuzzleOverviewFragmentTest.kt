@@ -4,10 +4,12 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.laidOutTexts
 import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -20,12 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import puzzleoverview.ConstraintsListener
 import stubs.home.HomeBackendServer
 
 /**
  * The puzzle overview, reached in MainActivity's graph with a game tag's id: it lists that tag's
- * puzzle posts from stubs/server/home, and a click on one starts the puzzle's activity with its id.
+ * puzzle posts from stubs/server/home in its grid, and a tap on one starts the puzzle's activity with its id.
  */
 @RunWith(RobolectricTestRunner::class)
 class PuzzleOverviewFragmentTest {
@@ -55,11 +56,11 @@ class PuzzleOverviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleOverviewFragment
-        val viewModel = ViewModelProvider(fragment)[ConstraintsListener::class.java]
-        val items = waitFor { viewModel.state.value.items.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Woordzoeker 1"), items.map { it.title })
-
-        viewModel.onItemClick(items.single())
+        // The overview's grid (renderPuzzleContent) shows the tag's puzzles; a tapped cell opens its game.
+        val cell = waitFor { laidOutTexts(fragment.view)["Woordzoeker 1"] }
+        assertEquals(null, laidOutTexts(fragment.view)["Doolhof"])
+        generateSequence(cell) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val next = nextStarted(main)
         assertEquals(WordfinderActivity::class.java.name, next.component?.className)
         assertEquals("w-1", next.getStringExtra("puzzleId"))
