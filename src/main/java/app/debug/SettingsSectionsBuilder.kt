@@ -60,9 +60,9 @@ internal suspend fun DebugSettingsDependencies.environmentSettings(
             drawableId = R.drawable.ic_time,
             header = TimeoutItemType(selectedTimeout),
             value = PluralResource(
-                resource = R.plurals.timeout_description_value,
+                resId = R.plurals.timeout_description_value,
                 quantity = selectedTimeout.toInt(),
-                formatArgs = listOf(selectedTimeout.toInt())
+                args = listOf(selectedTimeout.toInt())
             )
         ),
         // + Turn off in-app server cache

@@ -1,0 +1,63 @@
+package app.debugitems
+
+import ui.text.DebugValue
+
+/**
+ * Held nowhere in the first commit; written from its callers (app.debug.SettingsSectionsBuilder's
+ * environmentSettings and loggingSettings): a row of the developer menu. [header] tells what the
+ * row does when chosen (a section heading does nothing).
+ */
+sealed class DebugItem {
+    abstract val header: DebugItemType?
+}
+
+/** A section heading with its icon. */
+data class HeaderSettingsItem(val heading: DebugValue, val drawableId: Int) : DebugItem() {
+    override val header: DebugItemType? get() = null
+}
+
+/** A row that is chosen, with its current [value] (null: none shown). */
+data class SelectableDebugItem(
+    val title: DebugValue,
+    val drawableId: Int,
+    override val header: DebugItemType,
+    val value: DebugValue?,
+) : DebugItem()
+
+/** A switch row: whether its flag is on. */
+data class FeatureFlagItem(
+    val title: DebugValue,
+    val drawableId: Int,
+    override val header: DebugItemType,
+    val isFlagEnabled: Boolean,
+) : DebugItem()
+
+/** What a row of the developer menu does. */
+sealed class DebugItemType
+
+/** Picks the backend environment. */
+object EnvironmentItemType : DebugItemType()
+
+/** Sets the network timeout, now [timeout] seconds. */
+data class TimeoutItemType(val timeout: Long) : DebugItemType()
+
+/** The caches switch of the environment store. */
+object NoopItemType : DebugItemType()
+
+/** The deprecated API report switch. */
+object RestartAppType : DebugItemType()
+
+/** The duplicated requests report switch. */
+object ForceRestartType : DebugItemType()
+
+/** The log level header row: it opens the header configuration. */
+object ExecuteEvent : DebugItemType()
+
+/** A feature flag kept under [key], [defaultValue] when none is stored. */
+data class FeatureFlagType(val key: String, val defaultValue: Boolean) : DebugItemType()
+
+/** Clears (or migrates) the cache of [cacheType]. */
+data class ClearCacheItemType(val cacheType: CacheType) : DebugItemType()
+
+/** The caches a clear row names. */
+enum class CacheType { TAGS, DISCOVER, ACHIEVEMENTS_ALL, ACHIEVEMENTS_PROFILE }
