@@ -1,6 +1,7 @@
 package theme
 
 import android.content.res.Configuration
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
@@ -10,14 +11,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 /**
  * Held nowhere in the first commit; written from the members its callers read (the onboarding
  * pages): the screen's shape (landscape or not, tablet or phone) from the current configuration,
- * and the colours of the page indicator from the Material colour scheme.
+ * and the colours of the page indicator from the Material colour scheme. The radio option
+ * (quiz.radio.drawRadioOption) reads isLargeScreen (a tablet) and whether the colours are dark.
  */
 object AppTheme {
     class Screen(val isLandscape: Boolean)
 
     class PageIndicatorColors(val selected: Color, val unselected: Color)
 
-    class Colors(val pageIndicator: PageIndicatorColors)
+    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean)
 
     val screen: Screen
         @Composable @ReadOnlyComposable
@@ -28,9 +30,14 @@ object AppTheme {
         @Composable @ReadOnlyComposable
         get() = LocalConfiguration.current.smallestScreenWidthDp >= 600
 
+    val isLargeScreen: Boolean
+        @Composable @ReadOnlyComposable
+        get() = isTablet
+
     val colors: Colors
         @Composable @ReadOnlyComposable
         get() = Colors(
             PageIndicatorColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.outlineVariant),
+            isSystemInDarkTheme(),
         )
 }

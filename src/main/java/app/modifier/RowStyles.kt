@@ -2,11 +2,14 @@ package app.modifier
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.selectableGroup
 import androidx.compose.ui.semantics.semantics
 
 /*
  * Held nowhere in the first commit; written from its caller (AppearanceItemRenderer): the
- * settings' section title is a heading.
+ * settings' section title is a heading; the row of the theme's options is one group.
  */
 
 fun Modifier.sectionTitleStyle(): Modifier = semantics { heading() }
+
+fun Modifier.optionsRowStyle(): Modifier = semantics { selectableGroup() }

@@ -17,14 +17,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.device.isTablet
+import app.modifier.optionsRowStyle
 import app.modifier.sectionTitleStyle
 import app.preference.preferenceItem
 import app.profile3.TitleState
 import app.profile3.UiState
 import app.profile3.BackgroundSettingsItem
+import app.profile3.ThemeSettingsItem
+import quiz.radio.drawRadioOption
+import options.RadioOptionItem
 import app.text.Text
 import app.typography.headingTextStyle
 import app.util3.Divider
+import nl.garnolin.donaldduck.domain.apptheme.AppTheme
+import nl.garnolin.donaldduck.presentation.R
 
 /**
  * Renders the entry at a given index of items. Every click is forwarded to onItemClick, and
@@ -45,14 +51,89 @@ class AppearanceItemRenderer(private val items: List<UiState>, private val conte
 
             // Types not matched below render nothing here, but they still get a divider because
             // they are not titles. The preference, toggle, action and navigation rows wait in
-            // AppearanceItemRendererWaiting.kt: they read members that the build's rows lack; so
-            // does the theme row, whose radio option (quiz/radio/RadioOptionKt.kt) waits.
+            // AppearanceItemRendererWaiting.kt: they read members that the build's rows lack.
             when (item) {
                 is TitleState -> Text(
                     style = headingTextStyle().copy(textAlign = TextAlign.Start),
                     modifier = Modifier.padding(if (isTablet()) 32.dp else 16.dp).sectionTitleStyle(),
                     text = item.title.resolve(context)
                 )
+
+                is ThemeSettingsItem -> {
+
+                    // BoxWithConstraints supplies maxWidth. The cap comes from the box width,
+                    // before the row's padding. For example, a 400dp box caps each option at
+                    // 100dp; three options use at most 300dp, and SpaceBetween spreads the rest.
+                    BoxWithConstraints(
+                        Modifier.fillMaxWidth()
+                    ) {
+
+                        // Each option is at most a quarter of the available width
+                        val offset = maxWidth * 0.25f
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(if (isTablet()) 32.dp else 16.dp)
+                                .optionsRowStyle(),
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.Bottom,
+                        ) {
+
+                            // Selector 0 maps to light in ThemeSelectionCallback. The highlight
+                            // follows item.activeTheme, so a new choice shows only once an item
+                            // with that theme is rendered.
+                            drawRadioOption(
+                                option = RadioOptionItem(
+                                    icon = painterResource(R.drawable.light_theme_illustration),
+                                    contentDescription = stringResource(R.string.profile_theme_setting_light)
+                                ),
+                                title = stringResource(R.string.profile_theme_setting_light),
+                                selected = item.activeTheme == AppTheme.LIGHT,
+                                modifier = Modifier.widthIn(max = offset),
+                                onClick = ThemeSelectionCallback(
+                                    onItemClick,
+                                    item,
+                                    0
+                                )
+                            )
+
+                            // Selector 1 maps to dark and must stay paired with the AppTheme.DARK
+                            // check above it.
+                            drawRadioOption(
+                                option = RadioOptionItem(
+                                    icon = painterResource(R.drawable.dark_theme_illustration),
+                                    contentDescription = stringResource(R.string.profile_theme_setting_dark)
+                                ),
+                                title = stringResource(R.string.profile_theme_setting_dark),
+                                selected = item.activeTheme == AppTheme.DARK,
+                                modifier = Modifier.widthIn(max = offset),
+                                onClick = ThemeSelectionCallback(
+                                    onItemClick,
+                                    item,
+                                    1
+                                )
+                            )
+
+                            // Selector 2 reaches automatic through the callback's fallback branch,
+                            // so any value other than 0 or 1 would give the same result.
+                            drawRadioOption(
+                                option = RadioOptionItem(
+                                    icon = painterResource(R.drawable.automatic_theme_illustration),
+                                    contentDescription = stringResource(R.string.profile_theme_setting_automatic)
+                                ),
+                                title = stringResource(R.string.profile_theme_setting_automatic),
+                                selected = item.activeTheme == AppTheme.AUTOMATIC,
+                                modifier = Modifier.widthIn(max = offset),
+                                onClick = ThemeSelectionCallback(
+                                    onItemClick,
+                                    item,
+                                    2
+                                ),
+                            )
+                        }
+                    }
+
+                }
 
                 is BackgroundSettingsItem -> preferenceItem(
                     title = item.title.resolve(context),
