@@ -1,29 +1,39 @@
 package debugviewmodel
 
-import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.achievements2.PreferenceStore
+import app.debug.DebugSettingsDependencies
 import app.debug.StoreTypeIdsCoroutine
+import app.debug.environmentSettings
+import app.debug.generalSettings
+import app.debug.loggingSettings
+import app.debugitems.FeatureFlagItem
+import app.debugitems.FeatureFlagType
+import app.debugitems.ForceRestartType
+import app.debugitems.RestartAppType
+import app.featureflags.featureFlagKey
+import app.flags.PerformanceRestrictions
 import app.debug.ToggleDebugItemCoroutine
 import app.debug.ValidateTimeoutCoroutine
 import app.environment.BfmEnvironmentStore
 import app.suspend.dispatch.SuspendCallCoroutine
 import app.environment2.Environment
 import app.environment2.EnvironmentStorage
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.domain.EnableRealTimeUpdatesFromFirebase
+import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugItem
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
 import timeouts.TimeoutQuery
 import ui.text.DebugValue
-import ui.text.LiteralText
-import ui.text.StringResource
 
 /**
  * Held nowhere in the first commit; written from its callers (DebugFragment observes
@@ -32,12 +42,14 @@ import ui.text.StringResource
  * chosen is stored as the environment setting's code (BfmEnvironmentStore.environmentKey), which
  * the app's backend calls read (the first commit's StoreTypeIdsCoroutine switches it). The network
  * timeout is the one the app's HTTP client reads (TimeoutQuery); one typed in is checked and kept
- * by the first commit's ValidateTimeoutCoroutine. The backend
- * and logging switches are the first commit's (their rows, with these titles, are built by
- * app/debug/SettingsSectionsBuilder.kt, which waits: nothing builds its DebugSettingsDependencies,
- * whose advanced mode no file gives): the caches, reporting deprecated API use, reporting the same
- * request redone, the log level header, each kept under its key of the environment store, read by
- * SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
+ * by the first commit's ValidateTimeoutCoroutine. The menu's rows are the first commit's
+ * backend, general and logging sections (app.debug.SettingsSectionsBuilder and
+ * GeneralSettingsBuilder, given the values read here; the order of the builders' lambdas):
+ * the environment (advanced mode alone), the timeout, the caches, the Cache-Control and real-time
+ * flags (kept under their feature flag keys in the debug feature storage); the device id, the
+ * survey, a deeplink, the theme palette, the performance restrictions flag; reporting deprecated
+ * API use, reporting the same request redone, the log level header. The environment store's
+ * switches are read by SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
  * (isCacheEnabled...) are what the app's network setup asks. No popup is sent: the settings
  * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the
  * first commit.
@@ -48,6 +60,8 @@ class DebugViewModel(
     val debugFeatureStorage: PreferenceStore,
     /** The network timeout as the app's HTTP client reads it. */
     private val timeoutQuery: TimeoutQuery,
+    /** The row builders' inputs. */
+    private val dependencies: DebugSettingsDependencies,
 ) : ViewModel() {
 
     /** The events the fragment observes: routes to other screens and short messages. */
@@ -64,21 +78,12 @@ class DebugViewModel(
     private val environmentState = MutableStateFlow(EnvironmentState(environmentStorage.environments, null))
     val environments: StateFlow<EnvironmentState> = environmentState
 
-    /** A debug switch: its title, the environment store's key it is kept under, and its state. */
-    data class Flag(val title: DebugValue, val key: Preferences.Key<Boolean>, val enabled: Boolean)
-
-    /** The backend switches, then the logging ones. */
-    data class FlagState(val backend: List<Flag> = emptyList(), val logging: List<Flag> = emptyList())
-
     /** A short message for the screen to show once; null is none. */
     val messageQueue = MutableStateFlow<DebugValue?>(null)
 
-    /** The network timeout in seconds (null until read). */
-    private val timeoutState = MutableStateFlow<Long?>(null)
-    val timeout: StateFlow<Long?> = timeoutState
-
-    private val flagState = MutableStateFlow(FlagState())
-    val flags: StateFlow<FlagState> = flagState
+    /** The menu's rows as the builders emit them: the backend section, the general one, the logging one. */
+    private val sectionState = MutableStateFlow<List<app.debugitems.DebugItem>>(emptyList())
+    val sections: StateFlow<List<app.debugitems.DebugItem>> = sectionState
 
     /** Where the screen goes next: a destination (an action of the main graph), or back (null). */
     private val navigationTarget = MutableStateFlow<Target?>(null)
@@ -90,18 +95,28 @@ class DebugViewModel(
 
     private suspend fun load() {
         environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
-        timeoutState.value = (timeoutQuery(viewModelScope) as Number).toLong()
-        flagState.value = FlagState(
-            // Each switch is read by the first commit's reader of the store's switches (mode 0 the
+        val rows = mutableListOf<app.debugitems.DebugItem>()
+        val collector = FlowCollector<List<app.debugitems.DebugItem>> { rows += it }
+        dependencies.environmentSettings(collector, arrayOf<Any?>(
+            environmentState.value.selected,
+            // The switches are read by the first commit's reader of the store's switches (mode 0 the
             // caches, 1 the log level header, 2 the deprecated API report, 3 the duplicated requests).
-            backend = listOf(Flag(LiteralText("Use Akamai and BFM caches"), BfmEnvironmentStore.cacheKey, SuspendCallCoroutine(0, environmentStorage))),
-            logging = listOf(
-                Flag(LiteralText("Report usage of deprecated APIs"), BfmEnvironmentStore.reportDeprecatedApiUsageKey, SuspendCallCoroutine(2, environmentStorage)),
-                Flag(LiteralText("Report redoing the same requests in a short period of time"), BfmEnvironmentStore.reportDuplicatedRequestsKey, SuspendCallCoroutine(3, environmentStorage)),
-                Flag(StringResource(R.string.log_level_popup_title), BfmEnvironmentStore.logLevelHeaderKey, SuspendCallCoroutine(1, environmentStorage)),
-            ),
-        )
+            SuspendCallCoroutine(0, environmentStorage),
+            flag(featureFlagKey(UseCacheControlHeader::class)),
+            (timeoutQuery(viewModelScope) as Number).toLong(),
+            flag(featureFlagKey(EnableRealTimeUpdatesFromFirebase::class)),
+        ))
+        dependencies.generalSettings(collector, arrayOf(flag(featureFlagKey(PerformanceRestrictions::class), true)))
+        dependencies.loggingSettings(collector, arrayOf(
+            SuspendCallCoroutine(2, environmentStorage),
+            SuspendCallCoroutine(3, environmentStorage),
+            SuspendCallCoroutine(1, environmentStorage),
+        ))
+        sectionState.value = rows
     }
+
+    /** A feature flag of the debug feature storage ([default] while none is stored). */
+    private suspend fun flag(key: String, default: Boolean = false) = debugFeatureStorage.read(key, java.lang.Boolean.TYPE) as Boolean? ?: default
 
     /**
      * The first commit's restore action (DebugToolbar's, profile/debug/ui): every setting of the
@@ -115,27 +130,29 @@ class DebugViewModel(
         }
     }
 
-    fun setFlag(flag: Flag, enabled: Boolean) {
+    fun setFlag(item: FeatureFlagItem, enabled: Boolean) {
         viewModelScope.launch {
-            // The first commit's toggle turns the row's switch over: mode 0 is the deprecated API
-            // report, 1 the duplicated requests report, any other the caches.
-            val mode = when (flag.key) {
-                BfmEnvironmentStore.reportDeprecatedApiUsageKey -> 0
-                BfmEnvironmentStore.reportDuplicatedRequestsKey -> 1
-                else -> 2
+            val header = item.header
+            if (header is FeatureFlagType) {
+                debugFeatureStorage.save(header.key, enabled)
+            } else {
+                // The first commit's toggle turns the row's switch over: mode 0 is the deprecated API
+                // report, 1 the duplicated requests report, any other the caches.
+                val mode = when (header) {
+                    RestartAppType -> 0
+                    ForceRestartType -> 1
+                    else -> 2
+                }
+                ToggleDebugItemCoroutine(DebugItem.ToggleDebugItem(!enabled), this@DebugViewModel, mode).run()
             }
-            ToggleDebugItemCoroutine(DebugItem.ToggleDebugItem(!enabled), this@DebugViewModel, mode).run()
-            fun List<Flag>.set() = map { if (it.key == flag.key) it.copy(enabled = enabled) else it }
-            flagState.value = flagState.value.let { it.copy(backend = it.backend.set(), logging = it.logging.set()) }
+            load()
         }
     }
 
     /** A timeout typed in the timeout popup: the first commit's check stores it, else tells it is not one. */
     fun setTimeout(value: DebugValue) {
         viewModelScope.launch {
-            if (ValidateTimeoutCoroutine(value, this@DebugViewModel).run()) {
-                timeoutState.value = (timeoutQuery(viewModelScope) as Number).toLong()
-            }
+            if (ValidateTimeoutCoroutine(value, this@DebugViewModel).run()) load()
         }
     }
 
@@ -143,7 +160,7 @@ class DebugViewModel(
         viewModelScope.launch {
             // The store's current environment and the stored selection both become the chosen one.
             StoreTypeIdsCoroutine(this@DebugViewModel, environment).run()
-            environmentState.value = environmentState.value.copy(selected = environmentStorage.getEnvironment())
+            load()
         }
     }
 

@@ -4,7 +4,8 @@ import ui.text.DebugValue
 
 /**
  * Held nowhere in the first commit; written from its callers (app.debug.SettingsSectionsBuilder's
- * environmentSettings and loggingSettings): a row of the developer menu. [header] tells what the
+ * environmentSettings and loggingSettings, GeneralSettingsBuilder's generalSettings): a row of the
+ * developer menu. [header] tells what the
  * row does when chosen (a section heading does nothing).
  */
 sealed class DebugItem {
@@ -55,6 +56,18 @@ object ExecuteEvent : DebugItemType()
 
 /** A feature flag kept under [key], [defaultValue] when none is stored. */
 data class FeatureFlagType(val key: String, val defaultValue: Boolean) : DebugItemType()
+
+/** Shows the device's id. */
+object DeviceIdType : DebugItemType()
+
+/** Opens the content survey. */
+object SurveyItemType : DebugItemType()
+
+/** Opens a deeplink typed in. */
+object DeeplinkItemType : DebugItemType()
+
+/** Shows the theme palette. */
+object ResetStateType : DebugItemType()
 
 /** Clears (or migrates) the cache of [cacheType]. */
 data class ClearCacheItemType(val cacheType: CacheType) : DebugItemType()

@@ -39,6 +39,17 @@ internal class PrivoVanQrCodeViewModel(
 
     fun getErrors(): MutableLiveData<Boolean> = errors
 
+    /**
+     * Held nowhere in the first commit; written from its caller (the activity's button) and from
+     * PrivoVanBenefitsViewModel's screen, whose same button closes it through closeEvents: a click
+     * asks the screen to close (onCleared then tracks the close).
+     */
+    val closeEvents = MutableLiveData<Unit>()
+
+    fun onCtaClicked() {
+        closeEvents.value = Unit
+    }
+
     fun onRetryClicked() {
         // Cancels any load in flight so repeated retries never overlap.
         job?.cancel()

@@ -26,7 +26,13 @@ fun nodes(activity: Activity): List<SemanticsNode> {
     return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 }
 
-/** Every text shown by the Compose roots in a view's tree, with the (unmerged) node that shows it. */
+/**
+ * Every text shown by the Compose roots in a view's tree, with the (unmerged) node that shows it.
+ * Each root is laid out first, as a device's next frame does (Robolectric draws no frame, and
+ * Compose measures changed content in its draw pass): lazy items and BoxWithConstraints content
+ * are composed only when measured, so rows that come after the data would otherwise never show.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun shownTexts(view: View?): Map<String, SemanticsNode> {
     val found = mutableMapOf<String, SemanticsNode>()
     fun walk(node: SemanticsNode) {
@@ -35,6 +41,6 @@ fun shownTexts(view: View?): Map<String, SemanticsNode> {
     }
     fun roots(v: View): List<ViewRootForTest> =
         if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-    view?.let { roots(it).forEach { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode) } }
+    view?.let { roots(it).forEach { root -> root.measureAndLayoutForTest(); walk(root.semanticsOwner.unmergedRootSemanticsNode) } }
     return found
 }

@@ -27,7 +27,8 @@ import java.io.ByteArrayOutputStream
 
 /**
  * The member's QR code screen, opened by its intent, shows the selected profile's code (the image
- * its club pass names) and keeps the screen on; a profile without a code gets the error image.
+ * its club pass names) and keeps the screen on until its button closes it; a profile without a code
+ * gets the error image.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
@@ -59,6 +60,9 @@ class PrivoVanQrCodeActivityTest {
 
         assertEquals(33, (view.drawable as BitmapDrawable).bitmap.width)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // The button asks the view model to close the screen (onCtaClicked), which ends it.
+        activity.binding!!.readerButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -30,10 +30,16 @@ class PrivoVanQrCodeActivity : InjectedActivityBase(1) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         binding?.let { binding ->
-            // The close button: leaving clears the view model, which tracks the close.
             binding.readerButton.setOnClickListener {
-                finish()
+                viewModel.onCtaClicked()
             }
+        }
+
+        // Written (the first commit observes no close here): the view model's close request ends
+        // the screen, as PrivoVanBenefitsActivity's closeEvents do; leaving clears the view model,
+        // which tracks the close.
+        viewModel.closeEvents.observe(this) {
+            finish()
         }
 
         // Only a loaded code carries an image; while loading (or on failure) the view is cleared.

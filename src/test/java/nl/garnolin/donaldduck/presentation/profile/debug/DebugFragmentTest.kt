@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
-import app.environment.BfmEnvironments
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -21,6 +20,8 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The developer menu (to_debug_menu) chooses the environment that the app's backend calls use, keeps
- * a network timeout, sets its switches and restores them.
+ * The developer menu (to_debug_menu) shows the first commit's backend and logging sections, keeps a
+ * network timeout, sets its switches and restores them.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
@@ -43,18 +44,16 @@ class DebugFragmentTest {
         forgetAppProcess()
     }
 
-    @Test fun choosingAnEnvironmentAndASwitchStoresThem() {
+    @Test fun theMenuShowsItsSectionsAndStoresATimeoutAndASwitch() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.navController.navigate(R.id.to_debug_menu)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val test = BfmEnvironments.LOCAL
-        val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { test.name in it } }
-        generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The first commit's backend section (the environment row is advanced mode's alone).
+        val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { "Use Cache Control header" in it } }
+        assertTrue(texts.keys.containsAll(listOf("Backend", "Use Akamai and BFM caches")))
+        assertFalse(main.getString(R.string.environment_popup_title) in texts)
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
-        assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
-        assertEquals(test, runBlocking { storage.getEnvironment() })
 
         // A network timeout typed in its popup is kept where the app's HTTP client reads it.
         val timeoutTitle = main.getString(R.string.timeout_popup_title)
@@ -67,13 +66,13 @@ class DebugFragmentTest {
         waitFor { runBlocking { settings.read("CONNECTIONTIMEOUT", java.lang.Long.TYPE) }?.takeIf { it == 45L } }
 
         val report = "Report redoing the same requests in a short period of time"
-        val fragment = host.childFragmentManager.primaryNavigationFragment!!
-        val view = fragment.view
-        // The switches come once the view model has read them; the grid then has all its rows.
-        waitFor { androidx.lifecycle.ViewModelProvider(fragment)[debugviewmodel.DebugViewModel::class.java].flags.value.logging.takeIf { it.isNotEmpty() } }
-        shadowOf(Looper.getMainLooper()).idle()
-        generateSequence(shownTexts(view).getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+        val view = host.childFragmentManager.primaryNavigationFragment!!.view
+        // The general and logging sections lie below the screen's end: the grid scrolls to their rows.
+        val scroll = generateSequence(shownTexts(view).getValue("Backend")) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!
+        scroll(5)
+        assertTrue(waitFor { shownTexts(view).keys.takeIf { "General" in it } }.contains("Device Id"))
+        scroll(13)
         generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
@@ -81,7 +80,6 @@ class DebugFragmentTest {
         generateSequence(waitFor { shownTexts(view)["Standaardwaarden herstellen"] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
-        assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
-import app.environment.BfmEnvironments
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -56,11 +55,9 @@ class HeaderConfigurationDialogTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val title = main.getString(R.string.log_level_popup_title)
         val menu = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.takeIf { it.view != null } }
-        // The switches come once the view model has read them; the grid then scrolls to its logging rows.
-        waitFor { androidx.lifecycle.ViewModelProvider(menu)[debugviewmodel.DebugViewModel::class.java].flags.value.logging.takeIf { it.isNotEmpty() } }
-        shadowOf(Looper.getMainLooper()).idle()
-        generateSequence(waitFor { shownTexts(menu.view)[BfmEnvironments.LOCAL.name] }) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+        // The rows come once the view model has read them; the grid then scrolls to its logging rows.
+        generateSequence(waitFor { shownTexts(menu.view)["Backend"] }) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(14)
         val row = waitFor { shownTexts(menu.view)[title] }
         generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()

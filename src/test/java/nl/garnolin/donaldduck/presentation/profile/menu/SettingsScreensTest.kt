@@ -57,14 +57,26 @@ class SettingsScreensTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
-        val rows = waitFor { shownTexts(shown(main)?.view).takeIf { "Cookies en analyse" in it } }
+        waitFor { shownTexts(shown(main)?.view).takeIf { "Cookies en analyse" in it } }
         assertTrue(shown(main) is AppSettingsFragment)
         assertEquals(R.id.app_settings, main.navController.currentDestination?.id)
-        fun click(row: String) = generateSequence(rows.getValue(row)) { it.parent }
+        // A row as the list shows it now (the list lays its rows out anew as the theme row comes).
+        fun click(row: String) = generateSequence(waitFor { shownTexts(shown(main)?.view)[row] }) { it.parent }
             .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
             .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        // The theme row's options (the first commit's radio options): a tap on "Donker" stores the
+        // theme preference, and the option shows selected.
+        click("Donker")
+        val component = androidx.test.core.app.ApplicationProvider.getApplicationContext<nl.garnolin.donaldduck.DonaldDuckApp>().generatedComponent() as app.di.AppComponent2
+        waitFor { generateSequence(shownTexts(shown(main)?.view).getValue("Donker")) { it.parent }
+            .firstOrNull { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Selected) { null } == true } }
+        assertEquals("DARK", kotlinx.coroutines.runBlocking { component.preferencesStorage.get().get(app.theme5.ThemePreferences.themePreferenceKey) })
         click("Profielen")
         assertEquals(ProfileOverviewActivity::class.java.name, nextStarted(main).component?.className)
+        // The theme row puts the lower rows below the screen's end: the list scrolls to them.
+        generateSequence(waitFor { shownTexts(shown(main)?.view)["Profielen"] }) { it.parent }
+            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex) }
+            .config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(3)
         click("Cookies en analyse")
         waitFor { shown(main) as? CookiesFragment }
         assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)

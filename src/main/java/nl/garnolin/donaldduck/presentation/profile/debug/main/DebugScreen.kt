@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -20,12 +21,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
-import app.environment.BfmEnvironmentStore
+import app.debugitems.EnvironmentItemType
+import app.debugitems.ExecuteEvent
+import app.debugitems.FeatureFlagItem
+import app.debugitems.HeaderSettingsItem
+import app.debugitems.SelectableDebugItem
+import app.debugitems.TimeoutItemType
 import debugviewmodel.DebugViewModel
 import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
@@ -36,9 +41,11 @@ import ui.text.LiteralText
 /**
  * Held nowhere in the first commit; written from its caller (DebugFragment: the span count of its
  * grid, the route handler, the way back): the developer menu, a grid of [spanCount] columns with
- * the environments to choose from, the backend and logging switches and the restore action; the view model's navigation (a destination, or back) is
- * followed here, where the screen's navigation is known. The log level header row routes to the
- * header configuration (onNavigate(DebugRoutes.HeaderConfiguration)).
+ * the rows of the first commit's backend and logging sections (the view model's sections; the
+ * environment row, emitted in advanced mode alone, followed by the environments to choose from) and
+ * the restore action; the view model's navigation (a destination, or back) is followed here, where
+ * the screen's navigation is known. The log level header row (ExecuteEvent) routes to the header
+ * configuration (onNavigate(DebugRoutes.HeaderConfiguration)).
  */
 @Composable
 fun DebugScreen(
@@ -48,10 +55,9 @@ fun DebugScreen(
     viewModel: DebugViewModel = hiltViewModel(),
 ) {
     val state by viewModel.environments.collectAsStateWithLifecycle()
-    val flags by viewModel.flags.collectAsStateWithLifecycle()
+    val sections by viewModel.sections.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val target by viewModel.navigation.collectAsStateWithLifecycle()
-    val timeout by viewModel.timeout.collectAsStateWithLifecycle()
     val message by viewModel.messageQueue.collectAsStateWithLifecycle()
     LaunchedEffect(message) {
         message?.let {
@@ -68,38 +74,32 @@ fun DebugScreen(
     }
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.settings_debug)) }) {
         LazyVerticalGrid(columns = GridCells.Fixed(spanCount)) {
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                ListItem(headlineContent = { Text("Backend") })
-            }
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                ListItem(headlineContent = { Text(stringResource(R.string.environment_popup_title)) })
-            }
-            items(state.environments) { environment ->
-                ListItem(
-                    headlineContent = { Text(environment.name) },
-                    leadingContent = { RadioButton(selected = environment.code == state.selected?.code, onClick = null) },
-                    modifier = Modifier.clickable { viewModel.selectEnvironment(environment) },
-                )
-            }
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                // The network timeout (the first commit's row: its title, its value in seconds); a
-                // click opens its popup, which offers the value to change.
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.timeout_popup_title)) },
-                    supportingContent = { timeout?.let { Text(pluralStringResource(R.plurals.timeout_description_value, it.toInt(), it.toInt())) } },
-                    modifier = Modifier.clickable { askTimeout(context, timeout, viewModel) },
-                )
-            }
-            items(flags.backend) { flag -> FlagRow(flag.title.resolve(context), flag.enabled) { viewModel.setFlag(flag, it) } }
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                ListItem(headlineContent = { Text("Logging") })
-            }
-            // The log level header row opens the header configuration (the first commit's row of that
-            // title carries ExecuteEvent, which the debug menu answers by navigating there); its
-            // switch is in that dialog.
-            items(flags.logging) { flag ->
-                FlagRow(flag.title.resolve(context), flag.enabled) {
-                    if (flag.key == BfmEnvironmentStore.logLevelHeaderKey) onNavigate(DebugRoutes.HeaderConfiguration) else viewModel.setFlag(flag, it)
+            // One grid item per row of the sections: a switch takes one column, any other row the
+            // whole line; the environments to choose from are drawn under the environment row.
+            items(sections, span = { GridItemSpan(if (it is FeatureFlagItem) 1 else maxLineSpan) }) { row ->
+                when (row) {
+                    is HeaderSettingsItem -> ListItem(headlineContent = { Text(row.heading.resolve(context).orEmpty()) })
+                    is SelectableDebugItem -> Column {
+                        // The timeout row opens its popup, which offers the value to change.
+                        ListItem(
+                            headlineContent = { Text(row.title.resolve(context).orEmpty()) },
+                            supportingContent = row.value?.let { value -> { Text(value.resolve(context).orEmpty()) } },
+                            modifier = (row.header as? TimeoutItemType)?.let { Modifier.clickable { askTimeout(context, it.timeout, viewModel) } } ?: Modifier,
+                        )
+                        if (row.header == EnvironmentItemType) {
+                            state.environments.forEach { environment ->
+                                ListItem(
+                                    headlineContent = { Text(environment.name) },
+                                    leadingContent = { RadioButton(selected = environment.code == state.selected?.code, onClick = null) },
+                                    modifier = Modifier.clickable { viewModel.selectEnvironment(environment) },
+                                )
+                            }
+                        }
+                    }
+                    // The log level header row opens the header configuration; its switch is in that dialog.
+                    is FeatureFlagItem -> FlagRow(row.title.resolve(context), row.isFlagEnabled) {
+                        if (row.header == ExecuteEvent) onNavigate(DebugRoutes.HeaderConfiguration) else viewModel.setFlag(row, it)
+                    }
                 }
             }
             item(span = { GridItemSpan(maxLineSpan) }) {

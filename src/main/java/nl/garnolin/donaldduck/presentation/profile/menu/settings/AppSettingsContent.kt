@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.profile.appearance.AppearanceItemRenderer
+import app.profile3.ThemeSettingsItem
 import designsystem.PopScreenLayout
 import nl.garnolin.donaldduck.presentation.R
 import settingsmenu.SettingsViewModel
@@ -24,7 +25,8 @@ import toolbar.ToolbarTitle
  * Held nowhere in the first commit; written from its caller (AppSettingsFragment, whose visible
  * content it is): the settings' rows under their title; a click goes to the settings' view model,
  * whose events the fragment turns into navigation. The careta row is not shown: its screen is
- * named nowhere. The background row is the first commit's, drawn by AppearanceItemRenderer.
+ * named nowhere. The theme and background rows are the first commit's, drawn by
+ * AppearanceItemRenderer; a theme option's click sends its ThemeSettingsItem to the view model.
  */
 @Composable
 fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
@@ -40,10 +42,16 @@ fun AppSettingsContent(viewModel: SettingsViewModel = hiltViewModel()) {
     )
     val context = LocalContext.current
     val backgroundRow by viewModel.backgroundRow.collectAsState()
+    val themeRow by viewModel.themeRow.collectAsState()
     PopScreenLayout(onStart = {}, title = { ToolbarTitle(text = stringResource(R.string.profile_settings_title)) }) {
         LazyColumn {
             items(rows) { (row, label) ->
                 if (row == Row.BACKGROUND) {
+                    // The first commit's theme row (ThemeSettingsItem): its three options, the
+                    // theme in force selected.
+                    themeRow?.let { theme ->
+                        AppearanceItemRenderer(listOf(theme), context, { viewModel.onThemeSelected(it as ThemeSettingsItem) }, true)(this, 0)
+                    }
                     // The first commit's background row (BackgroundSettingsItem), drawn by its
                     // renderer: its title and the profile's background.
                     AppearanceItemRenderer(listOf(backgroundRow), context, { viewModel.onClick(Row.BACKGROUND) }, true)(this, 0)
