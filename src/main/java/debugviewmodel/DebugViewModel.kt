@@ -17,6 +17,7 @@ import app.debugitems.RestartAppType
 import app.featureflags.featureFlagKey
 import app.flags.PerformanceRestrictions
 import app.debug.ToggleDebugItemCoroutine
+import app.debug.UpdateBooleanSettingCoroutine
 import app.debug.ValidateTimeoutCoroutine
 import app.environment.BfmEnvironmentStore
 import app.suspend.dispatch.SuspendCallCoroutine
@@ -134,7 +135,8 @@ class DebugViewModel(
         viewModelScope.launch {
             val header = item.header
             if (header is FeatureFlagType) {
-                debugFeatureStorage.save(header.key, enabled)
+                // The first commit's update stores the flag turned over (the row's state inverted).
+                UpdateBooleanSettingCoroutine(this@DebugViewModel, header.key, item.isFlagEnabled, false).run()
             } else {
                 // The first commit's toggle turns the row's switch over: mode 0 is the deprecated API
                 // report, 1 the duplicated requests report, any other the caches.

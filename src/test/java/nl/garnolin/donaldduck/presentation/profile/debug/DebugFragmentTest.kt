@@ -67,6 +67,10 @@ class DebugFragmentTest {
 
         val report = "Report redoing the same requests in a short period of time"
         val view = host.childFragmentManager.primaryNavigationFragment!!.view
+        // A feature flag's switch is kept in the debug feature storage, under the flag's key.
+        generateSequence(waitFor { shownTexts(view)["Use Cache Control header"] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { runBlocking { settings.read("USECACHECONTROLHEADER", java.lang.Boolean.TYPE) }?.takeIf { it == true } }
         // The general and logging sections lie below the screen's end: the grid scrolls to their rows.
         val scroll = generateSequence(shownTexts(view).getValue("Backend")) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
             .config[SemanticsActions.ScrollToIndex].action!!

@@ -1,5 +1,7 @@
 package app.debug
 
+import debugviewmodel.DebugViewModel
+
 class UpdateBooleanSettingCoroutine(
   private val repository: DebugViewModel,
   private val key: String,
@@ -7,6 +9,6 @@ class UpdateBooleanSettingCoroutine(
   private val result: Boolean,
   ) { suspend fun run(): Boolean {
       // Stores the inverse of enabled; the return value is the caller's result.
-      repository.debugFeatureStorage.write(key, !enabled)
+      repository.debugFeatureStorage.save(key, !enabled)
       return result
     } }
