@@ -14,7 +14,13 @@ import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragm
 import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
 import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
 import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
+import nl.garnolin.donaldduck.presentation.collection.CollectionFragment
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeFragment
 import nl.garnolin.donaldduck.presentation.profile.ProfileFragment
+import nl.garnolin.donaldduck.presentation.profile.menu.settings.push.PushSettingsFragment
+import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
+import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
+import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.presentation.profile.menu.settings.AppSettingsFragment
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewFragment
@@ -81,6 +87,18 @@ class FactoryDispatchLambda(
                 hasDefaultFactory?.defaultViewModelProviderFactory
                     ?: (owner as SuduckuFragment).defaultViewModelProviderFactory
             }
+            7 -> {
+                val value = (input as Lazy<*>).value as ViewModelStoreOwner
+                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelProviderFactory
+                    ?: (owner as PushSettingsFragment).defaultViewModelProviderFactory
+            }
+            8 -> {
+                val value = (input as Lazy<*>).value as ViewModelStoreOwner
+                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelProviderFactory
+                    ?: (owner as CollectionFragment).defaultViewModelProviderFactory
+            }
             10 -> {
                 val value = (input as Lazy<*>).value as ViewModelStoreOwner
                 val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
@@ -142,6 +160,25 @@ class FactoryDispatchLambda(
                 hasDefaultFactory?.defaultViewModelProviderFactory
                     ?: (owner as FilteringDialogFragment).defaultViewModelProviderFactory
             }
+            20 -> {
+                val value = (input as Lazy<*>).value as ViewModelStoreOwner
+                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelProviderFactory
+                    ?: (owner as HeaderConfigurationDialogFragment).defaultViewModelProviderFactory
+            }
+
+            21 -> {
+                val value = (input as Lazy<*>).value as ViewModelStoreOwner
+                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelProviderFactory
+                    ?: (owner as MazeFragment).defaultViewModelProviderFactory
+            }
+            23 -> {
+                val value = (input as Lazy<*>).value as ViewModelStoreOwner
+                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelProviderFactory
+                    ?: (owner as AchievementsOverviewFragment).defaultViewModelProviderFactory
+            }
             24 -> {
                 val value = (input as Lazy<*>).value as ViewModelStoreOwner
                 val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
@@ -153,6 +190,12 @@ class FactoryDispatchLambda(
                 val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
                 hasDefaultFactory?.defaultViewModelProviderFactory
                     ?: (owner as SubHomepageFragment).defaultViewModelProviderFactory
+            }
+            26 -> {
+                val value = (input as Lazy<*>).value as ViewModelStoreOwner
+                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelProviderFactory
+                    ?: (owner as AchievementsGroupOverviewFragment).defaultViewModelProviderFactory
             }
             27 -> {
                 val value = (input as Lazy<*>).value as ViewModelStoreOwner

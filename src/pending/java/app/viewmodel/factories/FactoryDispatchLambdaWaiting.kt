@@ -9,11 +9,6 @@ import app.screens.ScreenFragment
 import app.session.SessionHandler
 import app.collect.b_2
 import app.collect.e_2
-import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
-import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
-import nl.garnolin.donaldduck.presentation.collection.CollectionFragment
-import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
-import nl.garnolin.donaldduck.presentation.profile.menu.settings.push.PushSettingsFragment
 import u2.a_2
 import u2.g0_2
 import u2.i0_2
@@ -22,7 +17,6 @@ import u2.m0_2
 import u2.r0_2
 import u2.s0_2
 import u2.w0_2
-import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeFragment
 
 // FactoryDispatchLambda kind 0
             // Stores the computed value on the owner and returns Unit. The result is kept only in
@@ -30,22 +24,6 @@ import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeFragment
             0 -> {
                 (owner as kotlin.jvm.internal.z_2).E = (input as FocusTarget).computeValue()
                 Unit
-            }
-
-// FactoryDispatchLambda kind 7
-            7 -> {
-                val value = (input as Lazy<*>).value as ViewModelStoreOwner
-                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
-                hasDefaultFactory?.defaultViewModelProviderFactory
-                    ?: (owner as PushSettingsFragment).defaultViewModelProviderFactory
-            }
-
-// FactoryDispatchLambda kind 8
-            8 -> {
-                val value = (input as Lazy<*>).value as ViewModelStoreOwner
-                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
-                hasDefaultFactory?.defaultViewModelProviderFactory
-                    ?: (owner as CollectionFragment).defaultViewModelProviderFactory
             }
 
 // FactoryDispatchLambda kind 9
@@ -56,42 +34,10 @@ import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeFragment
                     ?: (owner as ScreenFragment).defaultViewModelProviderFactory
             }
 
-// FactoryDispatchLambda kind 20
-            20 -> {
-                val value = (input as Lazy<*>).value as ViewModelStoreOwner
-                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
-                hasDefaultFactory?.defaultViewModelProviderFactory
-                    ?: (owner as HeaderConfigurationDialogFragment).defaultViewModelProviderFactory
-            }
-
-// FactoryDispatchLambda kind 21
-            21 -> {
-                val value = (input as Lazy<*>).value as ViewModelStoreOwner
-                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
-                hasDefaultFactory?.defaultViewModelProviderFactory
-                    ?: (owner as MazeFragment).defaultViewModelProviderFactory
-            }
-
 // FactoryDispatchLambda kind 22
             22 -> {
                 (owner as SessionHandler).handle(input as SessionInfo)
                 Unit
-            }
-
-// FactoryDispatchLambda kind 23
-            23 -> {
-                val value = (input as Lazy<*>).value as ViewModelStoreOwner
-                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
-                hasDefaultFactory?.defaultViewModelProviderFactory
-                    ?: (owner as AchievementsOverviewFragment).defaultViewModelProviderFactory
-            }
-
-// FactoryDispatchLambda kind 26
-            26 -> {
-                val value = (input as Lazy<*>).value as ViewModelStoreOwner
-                val hasDefaultFactory = value as? HasDefaultViewModelProviderFactory
-                hasDefaultFactory?.defaultViewModelProviderFactory
-                    ?: (owner as AchievementsGroupOverviewFragment).defaultViewModelProviderFactory
             }
 
 // FactoryDispatchLambda kind else
