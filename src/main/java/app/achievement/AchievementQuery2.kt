@@ -1,14 +1,8 @@
 package app.achievement
 
+import androidx.sqlite.SQLiteConnection
 import app.db.Bounds
-import b9.a_2
-import app.scroll.t1_2
 import java.util.Date
-import q0.i1_2
-import q0.m0_2
-import q0.p1_2
-import app.compose3.b1_2
-import app.compose3.c1_2
 
 /**
  * Holds two unrelated behaviours chosen by mode, which is fixed at construction. The primary,
@@ -29,30 +23,19 @@ internal class AchievementQuery2 : (Any?) -> Any? {
         secondary = database
     }
 
-    /**
-     * Mode 1 is the layout branch. Any mode other than 0 ends up there, and number holds the
-     * height.
-     */
-    constructor(layoutState: p1_2, placeable: c1_2, height: Int) {
-        mode = 1
-        primary = layoutState
-        secondary = placeable
-        number = height
-    }
-
     override fun invoke(arg: Any?): Any? {
         when (mode) {
             0 -> {
                 val profileId = primary as String
                 val id = number
                 val database = secondary as AchievementDatabase
-                val connection = arg as a_2
+                val connection = arg as SQLiteConnection
                 // Bind positions are 1-based: position 1 is profile_id and position 2 is id,
                 // matching the order of the placeholders.
-                val statement = connection.C0("SELECT * FROM achievements WHERE achievements.profile_id = ? AND achievements.id = ?")
+                val statement = connection.prepare("SELECT * FROM achievements WHERE achievements.profile_id = ? AND achievements.id = ?")
                 try {
-                    statement.D(1, profileId)
-                    statement.e(2, id.toLong())
+                    statement.bindText(1, profileId)
+                    statement.bindLong(2, id.toLong())
                     // Columns are found by name rather than by position, so the column order of
                     // SELECT * does not matter.
                     val columnIdIndex = androidx.room.util.getColumnIndexOrThrow(statement, "internal_id")
@@ -75,32 +58,32 @@ internal class AchievementQuery2 : (Any?) -> Any? {
                     val columnIdIndex18 = androidx.room.util.getColumnIndexOrThrow(statement, "bottom_right_y")
                     // At most one entity is built and there is no loop, so any further matching
                     // rows are ignored. With no matching row the result is null.
-                    val result = if (statement.x0()) {
-                        val _tmpInternalId = statement.d0(columnIdIndex)
-                        val _tmpProfileId = statement.d0(columnIdIndex2)
+                    val result = if (statement.step()) {
+                        val _tmpInternalId = statement.getText(columnIdIndex)
+                        val _tmpProfileId = statement.getText(columnIdIndex2)
                         // The id is stored as a long and narrowed back to Int, mirroring the
                         // toLong() used when binding.
                         val _tmpId = statement.getLong(columnIdIndex3).toInt()
                         val _tmpParentId = if (statement.isNull(columnIdIndex4)) null else statement.getLong(columnIdIndex4).toInt()
-                        val _tmpTitle = if (statement.isNull(columnIdIndex5)) null else statement.d0(columnIdIndex5)
-                        val _tmpDescription = if (statement.isNull(columnIdIndex6)) null else statement.d0(columnIdIndex6)
-                        val _tmp = if (statement.isNull(columnIdIndex7)) null else statement.d0(columnIdIndex7)
+                        val _tmpTitle = if (statement.isNull(columnIdIndex5)) null else statement.getText(columnIdIndex5)
+                        val _tmpDescription = if (statement.isNull(columnIdIndex6)) null else statement.getText(columnIdIndex6)
+                        val _tmp = if (statement.isNull(columnIdIndex7)) null else statement.getText(columnIdIndex7)
                         val _tmpProgress = if (_tmp == null) null else database.progressConverter.toProgress(_tmp)
-                        val _tmpChildren = if (statement.isNull(columnIdIndex8)) null else statement.d0(columnIdIndex8)
+                        val _tmpChildren = if (statement.isNull(columnIdIndex8)) null else statement.getText(columnIdIndex8)
                         // The images column is read without a null check. This relies on both
                         // adapters always binding position 9 to a non-null string.
-                        val _tmp_1 = statement.d0(columnIdIndex9)
+                        val _tmp_1 = statement.getText(columnIdIndex9)
                         val _tmpImages = database.imagesConverter.toImages(_tmp_1)
-                        val _tmp_2 = if (statement.isNull(columnIdIndex10)) null else statement.d0(columnIdIndex10)
+                        val _tmp_2 = if (statement.isNull(columnIdIndex10)) null else statement.getText(columnIdIndex10)
                         val _tmpConfiguration = if (_tmp_2 == null) null else database.configurationConverter.toConfiguration(_tmp_2)
                         val _tmp_3 = if (statement.isNull(columnIdIndex11)) null else statement.getLong(columnIdIndex11)
                         // The stored long is taken as epoch milliseconds, which is what Date.time
                         // writes on insert.
                         val _tmpAchievedDate = _tmp_3?.let { Date(it) }
-                        val _tmp_4 = if (statement.isNull(columnIdIndex12)) null else statement.d0(columnIdIndex12)
+                        val _tmp_4 = if (statement.isNull(columnIdIndex12)) null else statement.getText(columnIdIndex12)
                         val _tmpRules = if (_tmp_4 == null) null else database.rulesConverter.toRules(_tmp_4)
-                        val _tmpType = statement.d0(columnIdIndex13)
-                        val _tmpNotificationText = if (statement.isNull(columnIdIndex14)) null else statement.d0(columnIdIndex14)
+                        val _tmpType = statement.getText(columnIdIndex13)
+                        val _tmpNotificationText = if (statement.isNull(columnIdIndex14)) null else statement.getText(columnIdIndex14)
                         // Bounds are null only when all four corner columns are null. Otherwise
                         // one Bounds is built from all four, with each double narrowed to float.
                         val _tmp_5 = if (statement.isNull(columnIdIndex15) && statement.isNull(columnIdIndex16) && statement.isNull(columnIdIndex17) && statement.isNull(columnIdIndex18)) null else Bounds(statement.getDouble(columnIdIndex15).toFloat(), statement.getDouble(columnIdIndex16).toFloat(), statement.getDouble(columnIdIndex17).toFloat(), statement.getDouble(columnIdIndex18).toFloat())
@@ -113,24 +96,9 @@ internal class AchievementQuery2 : (Any?) -> Any? {
                     statement.close()
                 }
             }
-            else -> {
-                val layoutState = primary as p1_2
-                val placeable = secondary as c1_2
-                val scope = arg as b1_2
-                val offset = layoutState.c
-                val scroller = layoutState.b
-                val text = layoutState.d
-                // The layout result may be null, and in that case null is passed in its place.
-                val layoutResult = layoutState.e.invoke() as i1_2?
-                val rect = m0_2.f(scope, offset, text, layoutResult?.a, false, placeable.E)
-                val orientation = t1_2.Vertical
-                val placeableHeight = placeable.F
-                // number here is the height given to the second constructor.
-                scroller.a(orientation, rect, number, placeableHeight)
-                // Places the content shifted by the current scroll offset.
-                b1_2.i(scope, placeable, 0, Math.round(-scroller.a.h()))
-                return Unit
-            }
+            // Mode 1, the layout branch, waits unchanged in AchievementQuery2Waiting.kt
+            // (src/pending/java): shortened Compose names held nowhere.
+            else -> throw AssertionError(mode)
         }
     }
 }

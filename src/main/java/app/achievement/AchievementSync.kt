@@ -14,7 +14,7 @@ class AchievementSync(val database: AchievementDatabase, val entities: Array<Ach
                     val badgeId = entity.id
                     val roomDatabase = database.roomDatabase
                     // Looks up the stored row by the incoming badge id within the same profile.
-                    val currentEntity = performBlocking(roomDatabase, true, false, AchievementByIdQuery(badgeId, database, profileId))
+                    val currentEntity = performBlocking(roomDatabase, true, false, AchievementQuery2(badgeId, database, profileId)) as AchievementEntity?
                     if (currentEntity != null) {
                         // Only the incoming achieved date is kept. A null date clears the stored
                         // one.
