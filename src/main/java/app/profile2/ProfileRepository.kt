@@ -14,6 +14,9 @@ import app.dispatch6.ProfileApi
 import app.dispatch6.ProfileUpdate
 import profiles.ProfileRepositoryImpl
 import java.io.IOException
+import flowbuilder.ProfilesReadLambda
+import lambdas.LocalReadLambda
+import tasks.ClearLambda
 
 class ProfileRepository(
     private val dataSource: MultiTypeHandler,
@@ -33,7 +36,7 @@ class ProfileRepository(
         // localDatasource must be a ProfileRepositoryImpl here and in the other methods; any other
         // LocalDataSource makes this cast throw.
         val local = localDatasource as ProfileRepositoryImpl
-        withContext(local.dispatcher) { local.clearProfiles(false) }
+        withContext(local.dispatcher, ClearLambda(local, false, null, 1))
     }
 
     suspend fun setSelectedProfileId(id: String?) {
@@ -52,11 +55,11 @@ class ProfileRepository(
     suspend fun getSelectedProfile(): Profile? {
         val local = localDatasource as ProfileRepositoryImpl
         // Without a stored id there is no selected profile, and the profile list is never read.
-        val selectedId = withContext(local.dispatcher) { local.selectedProfileId() } ?: return null
-        val profiles = withContext(local.dispatcher) { local.findAllProfiles() }
+        val selectedId = withContext(local.dispatcher, LocalReadLambda(local, null, 24)) as String? ?: return null
+        val profiles = withContext(local.dispatcher, ProfilesReadLambda(local, null, 3)) as Iterable<*>
         // This returns null when the stored id matches no stored profile, for example after the
         // profiles have been cleared.
-        return profiles.firstOrNull { it.id == selectedId }
+        return profiles.firstOrNull { (it as Profile).id == selectedId } as Profile?
     }
 
     suspend fun getProfileCount(): Int {
