@@ -92,8 +92,15 @@ class ProfileOverviewViewModel(
         loadProfiles()
     }
 
-    /** The details sheet's result: the profiles again. */
+    /**
+     * The details sheet's result. Its first-commit body stands in the compiled form of the
+     * fragment's result listener (OverviewResultListener, "profileDetailsRequest"): the profiles
+     * shown are redrawn with deleting off, then loaded again.
+     */
     fun processResultAction(action: ActionViewData) {
+        if (uiState.value is Success<*>) {
+            updateProfiles(profiles, false)
+        }
         loading = false
         loadProfiles()
     }

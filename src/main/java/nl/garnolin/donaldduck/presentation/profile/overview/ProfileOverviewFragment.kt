@@ -14,7 +14,8 @@ import profile.overview.ProfileOverviewViewModel
 import app.system.ToolbarView
 
 class ProfileOverviewFragment : HiltFragment(0, 0, 0), ToolbarView {
-    private val viewModel by viewModels<ProfileOverviewViewModel>()
+    // Internal: the first commit's content lambda and result listener (profile.overview) read it.
+    internal val viewModel by viewModels<ProfileOverviewViewModel>()
 
     override fun getToolbarView(): View? = null
 

@@ -2,10 +2,8 @@ package nl.garnolin.donaldduck.presentation.profile.overview
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavDirections
-import profile.overview.ProfileOverviewScreen
-import profile.overview.ProfileOverviewViewModel
+import profile.overview.overviewContent
 
 /**
  * The pieces of ProfileOverviewFragment held nowhere, written from the fragment's calls.
@@ -14,10 +12,13 @@ import profile.overview.ProfileOverviewViewModel
 /** Where the profile overview navigates (its view model's events: ToDetails). */
 typealias ProfileOverviewDirection = NavDirections
 
-/** The overview's content: its screen on the fragment's view model (the nearest view-model owner). */
+/**
+ * The overview's content, as the fragment calls it: the first commit's content lambda of the
+ * fragment (profile.overview.overviewContent: its screen on the fragment's view model).
+ */
 @Composable
-fun ProfileOverviewContent() {
-    ProfileOverviewScreen(viewModel<ProfileOverviewViewModel>())
+fun ProfileOverviewFragment.ProfileOverviewContent() {
+    overviewContent(this)()
 }
 
 /**

@@ -7,14 +7,14 @@ import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewFragm
 
 internal class OverviewResultListener(
     private val fragment: ProfileOverviewFragment,
-) : (key: String, bundle: Bundle) -> Unit {
+) : (String, Bundle) -> Unit {
 
     override fun invoke(key: String, bundle: Bundle) {
         when (key) {
             "profileDetailsRequest" -> fragment.viewModel.run {
                 // Redraws the cached profiles with deleting off, only when a list is already
                 // shown.
-                if (uiState.value is Success) {
+                if (uiState.value is Success<*>) {
                     updateProfiles(profiles, false)
                 }
                 // Clearing the flag lets the guard in loadProfiles pass, so a fresh fetch runs.
