@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.profile.background
 
+import kotlin.jvm.internal.Intrinsics
+import app.menu.MenuAction
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -95,6 +97,14 @@ class BackgroundsFragment :
     ): View? = composeView { BackgroundsScreen() }
 
     // (onActionContinuation waits in BackgroundsFragmentWaiting.kt.)
+
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(continuation: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(continuation, "continuation")
+        return false
+    }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)

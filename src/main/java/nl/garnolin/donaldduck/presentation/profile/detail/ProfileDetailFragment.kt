@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.profile.detail
 
+import kotlin.jvm.internal.Intrinsics
+import app.menu.MenuAction
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -115,6 +117,14 @@ class ProfileDetailFragment :
         setFragmentResultListener("AVATAR_REQ_KEY") { _, bundle ->
             viewModel.updateAvatar(bundle)
         }
+    }
+
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(continuation: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(continuation, "continuation")
+        return false
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

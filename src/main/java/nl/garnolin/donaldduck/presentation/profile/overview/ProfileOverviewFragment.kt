@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
+import kotlin.jvm.internal.Intrinsics
+import app.menu.MenuAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +20,14 @@ class ProfileOverviewFragment : HiltFragment(0, 0, 0), ToolbarView {
     internal val viewModel by viewModels<ProfileOverviewViewModel>()
 
     override fun getToolbarView(): View? = null
+
+    // The first commit's member of ToolbarView under its decompiled names (menu.ToolbarAction is its
+    // parameter type, app.menu.MenuAction; CoroutineUtils.process the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(action: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(action, "action")
+        return false
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

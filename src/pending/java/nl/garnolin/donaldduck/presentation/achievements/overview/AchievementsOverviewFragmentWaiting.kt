@@ -1,13 +1,6 @@
 package nl.garnolin.donaldduck.presentation.achievements.overview
 
-import app.callbacks.CoroutineUtils
-import insets.ScreenInsets
-
-// AchievementsOverviewFragment's members of screenactions.ActionScreen, waiting (unchanged): the
-// interface is held nowhere, and app.callbacks.CoroutineUtils waits (its checkInsets).
+// AchievementsOverviewFragment's member of screenactions.ActionScreen, waiting (unchanged): the
+// interface is held nowhere and no file calls it. (Its onApplyInsets, ToolbarView's member under
+// decompiled names, is back in the class as onMenuItemClick.)
     override fun onAction() {}
-
-    override fun onApplyInsets(insets: ScreenInsets?): Boolean {
-        CoroutineUtils.checkInsets(insets)
-        return false
-    }

@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.achievements.overview.utilities
 
+import kotlin.jvm.internal.Intrinsics
+import app.menu.MenuAction
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -110,6 +112,14 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
             }
         }
         return componentManager!!.generatedComponent()
+    }
+
+    // The first commit's member of ToolbarView under its decompiled names (insets.ScreenInsets is
+    // its parameter type, app.menu.MenuAction; CoroutineUtils.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(insets: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(insets, "insets")
+        return false
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
