@@ -8,9 +8,9 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.PrimaryDestinations
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.SecondaryDestinations
+import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 
-// Kind 0 serves the profile overview screen (waiting in NavDestinationListenerWaiting.kt), any
-// other kind the main activity.
+// Kind 0 serves the profile overview screen, any other kind the main activity.
 class NavDestinationListener(
     private val activity: InjectedActivityBase,
     private val kind: Int,
@@ -21,6 +21,12 @@ class NavDestinationListener(
         arguments: Bundle?,
     ) {
         when (kind) {
+            0 -> {
+                val activity = activity as ProfileOverviewActivity
+                // The first commit names the activity's member handleDestinationChange: it is the
+                // activity's onDestinationChanged(controller), the one member taking the controller.
+                activity.onDestinationChanged(controller)
+            }
             else -> {
                 val activity = activity as MainActivity
                 // The tab title is refreshed on every destination change.

@@ -78,7 +78,8 @@ class ProfileOverviewActivity : InjectedActivityBase(2) {
         }
     }
 
-    private fun onDestinationChanged(
+    // Internal: NavDestinationListener kind 0 (the first commit's compiled listener) calls it.
+    internal fun onDestinationChanged(
         controller: NavController,
     ) {
         // A missing back stack entry gives a null id, which is not in the set, so the callback is
