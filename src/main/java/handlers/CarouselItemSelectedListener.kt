@@ -1,9 +1,9 @@
 package handlers
 
+import app.profile3.PageState
 import android.content.Context
 import app.analytics.CollectionAdapter
 import listeners.ItemSelectedListener
-import profile.ProfileCarouselItem
 
 /**
  * A card selected in one of the profile tab's carousels goes to the adapter's item handler. Held
@@ -11,7 +11,7 @@ import profile.ProfileCarouselItem
  */
 class CarouselItemSelectedListener(
     private val adapter: CollectionAdapter,
-    private val carouselItem: ProfileCarouselItem,
+    private val carouselItem: PageState,
     private val context: Context,
     private val kind: Int,
 ) : ItemSelectedListener {

@@ -1,5 +1,6 @@
 package profile
 
+import app.profile3.PageState
 import android.content.Context
 import android.view.View
 import app.analytics.CollectionAdapter
@@ -16,7 +17,7 @@ typealias ProfileCarouselHandler = (Any?) -> Unit
  * only one it uses).
  */
 class EmptyViewButtonListener(
-    private val carouselItem: ProfileCarouselItem,
+    private val carouselItem: PageState,
     private val adapter: CollectionAdapter,
     private val context: Context,
     private val kind: Int,
@@ -32,7 +33,7 @@ class EmptyViewButtonListener(
  */
 class TitleBarClickListener(
     private val adapter: CollectionAdapter,
-    private val carouselItem: ProfileCarouselItem,
+    private val carouselItem: PageState,
     private val kind: Int,
 ) : listeners.TitleBarClickListener {
     override fun invoke() {

@@ -46,10 +46,10 @@ import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
 import profile.EmptyViewButtonListener
 import profile.ProfileCarouselHandler
-import profile.ProfileCarouselItem
-import profile.ProfileCollectionCarousel
-import profile.ProfileTitleItem
-import profile.ProfileViewItem
+import app.profile3.ErrorItem
+import app.profile3.PageState
+import app.profile3.TitleState
+import app.profile3.UiState
 import profile.TitleBarClickListener
 import recycler.DiffListAdapter
 
@@ -102,9 +102,9 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
             is HomeItemWrapper -> 0
             is SkeletonItem -> 1
         }
-        else -> when (getItem(position) as ProfileViewItem) {
-            is ProfileTitleItem -> 0
-            is ProfileCarouselItem -> 6
+        else -> when (getItem(position) as UiState) {
+            is TitleState -> 0
+            is PageState -> 6
             else -> throw IllegalStateException("Unknown view type ${getItem(position)}")
         }
     }
@@ -199,12 +199,12 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
             }
             else -> {
                 // In the profile variant, a ListViewHolder is only created for view type 0, so its
-                // item is a ProfileTitleItem.
+                // item is a TitleState.
                 if (holder is ListViewHolder) {
-                    val titleItem = getItem(position) as ProfileTitleItem
+                    val titleItem = getItem(position) as TitleState
                     val binding = holder.item
                     val titleView = binding.firstTextView
-                    val text = titleItem.text
+                    val text = titleItem.title
                     val context = binding.firstTextView.context
                     titleView.text = text.resolve(context)
                 } else {
@@ -213,7 +213,7 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
                     if (holder !is DetailViewHolder) {
                         throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
                     }
-                    val carouselItem = getItem(position) as ProfileCarouselItem
+                    val carouselItem = getItem(position) as PageState
                     val binding = holder.item
                     val context = binding.root.context
                     val carouselView = binding.carousel
@@ -221,8 +221,8 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
                     carouselView.viewType = CarouselShape.RECTANGLE
                     // Only collection carousels get an error view. Its empty-state kind is
                     // FAVOURITES or DOWNLOADED, chosen by isFavourites.
-                    if (carouselItem is ProfileCollectionCarousel) {
-                        val errorType = carouselItem.errorType
+                    if (carouselItem is ErrorItem) {
+                        val errorType = carouselItem.value
                         carouselView.errorView =
                             ErrorViewFactory.create(
                                 errorType,
@@ -230,10 +230,10 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
                                 if (carouselItem.isFavourites) CollectionType.FAVORITES else CollectionType.DOWNLOADS
                             )
                     }
-                    carouselView.items = carouselItem.items()
-                    val title = carouselItem.title()
+                    carouselView.items = carouselItem.items as List<HomeItem>
+                    val title = carouselItem.title
                     carouselView.title = title.resolve(context)
-                    carouselView.moreButton = carouselItem.moreButtonText().resolve(context)
+                    carouselView.moreButton = carouselItem.option.resolve(context)
                     // Listeners are replaced on every bind, so a reused holder acts on the current
                     // carouselItem. The numeric last arguments select behaviour inside each
                     // listener class.

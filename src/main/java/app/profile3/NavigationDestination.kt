@@ -32,6 +32,9 @@ data class ProfileDetailsDestination(val profile: Profile?, val allowedToDelete:
 /** The details of the comic [comicId]. */
 data class ComicDetailsDestination(val comicId: String) : NavigationDestination()
 
+/** The details of the edition [editionId]. */
+data class EditionDetailsDestination(val editionId: String) : NavigationDestination()
+
 /** The targets a NavigationItem names (menu rows and collection titles). */
 data object AppearanceSettingsTarget : Destination
 

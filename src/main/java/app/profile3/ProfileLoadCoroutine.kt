@@ -1,23 +1,24 @@
 package app.profile3
 
-import androidx.room.util.performSuspending
+import app.collection2.CollectionKind
+import app.collection2.CollectionTabItems
 import app.collection3.CollectionRepository
-import app.db.ComicRelationDao
-import app.homepage.VideoActionModel
+import app.privovan.result.Failure
 import app.privovan.result.Loading
+import app.privovan.result.Result
 import app.privovan.result.Success
-import app.puzzle3.DuckCarouselViewItem
-import collection.CollectionItem
+import nl.garnolin.donaldduck.domain.result.ResultOf
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
  * Loads the profile tab's profile: the selected profile and all profiles, with loading set while
- * it runs; then its favourites, the comics of the profile's collection (the collection repository
- * that the view model's collections handler holds), as carousel cards (a comic's card opens the
- * comic, as the homepage's comic cards do), and its downloads, the comics downloaded on their own,
- * likewise. Kind 0 is the load started when the view model is
+ * it runs; then its favourites, the comics and editions of the profile's collection (the collection
+ * repository that the view model's collections handler holds), and its downloads, the comics
+ * downloaded on their own and the downloaded editions, as the collection screen lists them (the
+ * first commit's profile collections coroutine observes the same two collections, FAVOURITE_ALL and
+ * DOWNLOADED_ALL). Kind 0 is the load started when the view model is
  * made, kind 1 the one on every resume (a profile may have been edited or switched meanwhile,
  * and the collection changed): kind 1 reloads the collection rather than take its cached copy.
  * Held nowhere in this shape (app.profile2.ProfileLoadCoroutine is the profile update); written
@@ -41,32 +42,19 @@ class ProfileLoadCoroutine(
 
         val collections = (viewModel.collectionRepository.target as Provider<*>).get() as CollectionRepository
         collections.refreshCollections(kind == 1)
-        val favourites = collections.collectionsFlow.first { it !is Loading<*> }
+        collections.refreshEditions(kind == 1)
+        // The favourites and the downloads, comics and editions each, as the collection screen
+        // lists them (its rows: CollectionViewItem, which CollectionMapper.toCollectionState makes
+        // into the carousels' cards).
         viewModel.favourites.postValue(
-            if (favourites is Success<*>) {
-                Success((favourites.data as List<*>).map { item ->
-                    item as CollectionItem
-                    DuckCarouselViewItem(item.id, item.imageUrl, item.title, item.progress, VideoActionModel(item.id))
-                })
-            } else {
-                favourites
-            },
+            CollectionTabItems(collections, CollectionKind.FAVOURITE_ALL).items().first { it !is ResultOf.Loading }.toResult(),
         )
+        viewModel.downloads.postValue(CollectionTabItems(collections, CollectionKind.DOWNLOADED_ALL).items().first().toResult())
+    }
 
-        // The downloads: the comics downloaded on their own (the downloads database's comics
-        // table), as carousel cards.
-        val comicDao = collections.configStore.primary as ComicRelationDao
-        val downloads = performSuspending(comicDao.database, true, false) { connection ->
-            connection.prepare("SELECT id, thumbnail_url, title FROM comics WHERE is_downloaded_separately = ? ORDER BY timestamp DESC").use { statement ->
-                statement.bindLong(1, 1)
-                val cards = ArrayList<DuckCarouselViewItem>()
-                while (statement.step()) {
-                    val id = statement.getText(0)
-                    cards.add(DuckCarouselViewItem(id, statement.getText(1), statement.getText(2), 0, VideoActionModel(id)))
-                }
-                cards
-            }
-        }
-        viewModel.downloads.postValue(Success(downloads))
+    private fun ResultOf<*>.toResult(): Result<*> = when (this) {
+        is ResultOf.Success -> Success(value)
+        is ResultOf.Failure -> Failure(error)
+        is ResultOf.Loading -> Loading<Any?>()
     }
 }

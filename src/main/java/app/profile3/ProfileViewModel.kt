@@ -21,11 +21,10 @@ import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import app.puzzle3.DuckCarouselViewItem
-import profile.ProfileTitleItem
+import app.homepage.PollActionModel
 import profile.overview.AddProfileItem
 import profile.overview.ProfileListItem
 import profile.overview.ProfileViewItem as OverviewProfileItem
-import profile.ProfileViewItem
 
 class ProfileViewModel(
     val profileRepository: ProfileRepository,
@@ -41,7 +40,7 @@ class ProfileViewModel(
     // Both collections show as loading until their states come (as the collection rows of init).
     val favourites = MutableLiveData<Result<*>>(Loading<Any?>())
     val downloads = MutableLiveData<Result<*>>(Loading<Any?>())
-    val collections = MutableLiveData<List<ProfileViewItem>>()
+    val collections = MutableLiveData<List<UiState>>()
     val loading = MutableLiveData<Boolean>()
     /**
      * Every profile of the account, for the profile tab's profile strip. Held nowhere; written from
@@ -91,10 +90,11 @@ class ProfileViewModel(
         destination.postValue(ProfileDetailsDestination(profile.value, (profiles.value?.size ?: 0) > 1))
     }
 
-    /** A card of a collection carousel: its comic's details. */
+    /** A card of a collection carousel: its comic's or edition's details. */
     fun onReaderItemClick(item: Any?) {
         val card = item as? DuckCarouselViewItem ?: return
-        destination.postValue(ComicDetailsDestination(card.id))
+        // An edition's card (its PollActionModel, as CollectionMapper makes it) opens the edition.
+        destination.postValue(if (card.contentType is PollActionModel) EditionDetailsDestination(card.id) else ComicDetailsDestination(card.id))
     }
 
     /** The retry of a collection carousel whose load failed: the collections load again. */
@@ -119,11 +119,11 @@ class ProfileViewModel(
          * downloads section (false).
          */
         @JvmStatic
-        fun buildCollections(favourites: Result<*>, downloads: Result<*>): List<ProfileViewItem> =
+        fun buildCollections(favourites: Result<*>, downloads: Result<*>): List<UiState> =
             listOf(
-                ProfileTitleItem(StringResource(R.string.profile_collection_title)),
-                CollectionSectionFactory.create(favourites, true),
-                CollectionSectionFactory.create(downloads, false),
+                TitleState(StringResource(R.string.profile_collection_title)),
+                CollectionMapper.toCollectionState(favourites, true),
+                CollectionMapper.toCollectionState(downloads, false),
             )
     }
 }

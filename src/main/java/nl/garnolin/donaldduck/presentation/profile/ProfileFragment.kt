@@ -16,6 +16,7 @@ import app.profile3.AppearanceSettingsDestination
 import app.profile3.CollectionDestination
 import app.profile3.ComicDetailsDestination
 import app.profile3.DebugSettingsDestination
+import app.profile3.EditionDetailsDestination
 import app.profile3.NavigationDestination
 import app.profile3.OpenSourceLicencesDestination
 import app.profile3.PrivacyStatementDestination
@@ -127,6 +128,8 @@ class ProfileFragment :
                 navController.navigate(ToProfileDetailsDirections(destination.profile, destination.allowedToDelete))
             is ComicDetailsDestination ->
                 navController.navigate(R.id.to_comic_details, bundleOf("comicId" to destination.comicId))
+            is EditionDetailsDestination ->
+                navController.navigate(R.id.to_edition_details, bundleOf("editionId" to destination.editionId))
             is CollectionDestination -> navController.navigate(ToCollectionDirections(destination.args))
             AppearanceSettingsDestination -> navController.navigate(R.id.app_settings)
             DebugSettingsDestination -> navController.navigate(R.id.to_debug_menu)
