@@ -1,6 +1,6 @@
 package callbacks
 
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import auth.chrometabs.ChromeTabStep
 import auth.chrometabs.ChromeTabViewState
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
@@ -18,7 +18,7 @@ class ActivityCallback(
     override fun invoke(result: Any?) {
         when (kind) {
             9 -> {
-                HeartbeatManager.onCustomTabLoginResult(result)
+                PipOidcClient.onCustomTabLoginResult(result)
                 (activity as PipLoginActivity).viewModel.state.value = ChromeTabViewState(ChromeTabStep.LOGIN_COMPLETE, null)
             }
             else -> throw AssertionError(kind)

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Log
 import app.achievements.profile.DefaultStartupRepository
 import app.feed.model.BirthdayItem
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import auth.chrometabs.ChromeTabStep
@@ -55,7 +55,7 @@ internal class ProfileTaskLambda(
             12 -> {
                 val viewModel = viewModel as ChromeTabViewModel
                 viewModel.state.value = ChromeTabViewState(ChromeTabStep.DEEPLINK_HANDLING, null)
-                HeartbeatManager.completeLogin(data as Uri)
+                PipOidcClient.completeLogin(data as Uri)
                 viewModel.state.value = ChromeTabViewState(ChromeTabStep.LOGIN_COMPLETE, null)
             }
             13 -> {

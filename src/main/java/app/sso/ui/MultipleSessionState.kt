@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,7 +39,7 @@ class MultipleSessionState : ViewModel() {
         fun post(event: SheetEvent) {
             when (event) {
                 ConfirmLogout -> viewModelScope.launch(Dispatchers.IO) {
-                    HeartbeatManager.logoutAndForgetDevice()
+                    PipOidcClient.logoutAndForgetDevice()
                     answered.postValue(true)
                 }
                 DismissSheet, SheetHidden -> if (answered.value == null) answered.value = false

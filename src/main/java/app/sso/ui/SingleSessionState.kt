@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class SingleSessionState : ViewModel() {
             when (action) {
                 DismissPopup, ClosePopup, ConfirmPopup -> ended.value = Unit
                 LoginWithOtherEmail -> viewModelScope.launch(Dispatchers.IO) {
-                    HeartbeatManager.logoutAndForgetDevice()
+                    PipOidcClient.logoutAndForgetDevice()
                     ended.postValue(Unit)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth6.SessionInfo
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ internal object CloseDialog : SsoSheetEvent()
  * Held nowhere in the first commit; written from its callers (SsoMultipleSessionDialogActivity,
  * SsoDialogs, SsoLoginSheetContent, CarouselList): the view model of the SDK's multiple-session
  * dialog, which offers a one-click login with a session of another of the maker's apps on this
- * device. Picking an account logs in with its session ([HeartbeatManager.loginWithSession]) and
+ * device. Picking an account logs in with its session ([PipOidcClient.loginWithSession]) and
  * hands the outcome to the login's caller; the header's close, another address or the sheet
  * leaving end the dialog without a login. Either way [loginEvent] ends the dialog. No action of
  * this sheet logs out (the logout warning is SsoLogoutWarningDialogActivity's): [logoutEvent]
@@ -61,11 +61,11 @@ class SsoViewModel : ViewModel() {
         loggingIn = true
         viewModelScope.launch(Dispatchers.IO) {
             val result = try {
-                HeartbeatManager.loginWithSession(session)
+                PipOidcClient.loginWithSession(session)
             } catch (e: Exception) {
                 e
             }
-            HeartbeatManager.emitResult(result)
+            PipOidcClient.emitResult(result)
             ended.postValue(result)
         }
     }

@@ -14,7 +14,7 @@ import auth.chrometabs.LoginLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.pellatix.pipoidcsdk.R
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.flow.FlowCollector
@@ -54,14 +54,14 @@ class PipLoginActivity : AppCompatActivity() {
         // Without a URL there is nothing to open, so the failure is reported and the activity
         // finishes before any UI is set.
         if (loginUrl == null) {
-            HeartbeatManager.onCustomTabLoginResult(ClientAuthException("Login URL is null when creating activity that manages the custom tab", null))
+            PipOidcClient.onCustomTabLoginResult(ClientAuthException("Login URL is null when creating activity that manages the custom tab", null))
             return finish()
         }
 
         // A missing code verifier is handled the same way, and the early return skips the rest of
         // onCreate.
         val codeVerifier = intent.getStringExtra("codeVerifier") ?: run {
-            HeartbeatManager.onCustomTabLoginResult(ClientAuthException("CodeVerifier is null when creating activity that manages the custom tab", null))
+            PipOidcClient.onCustomTabLoginResult(ClientAuthException("CodeVerifier is null when creating activity that manages the custom tab", null))
             return finish()
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import app.sso.ui.SsoViewModel
 import app.sso.ui.SsoMultipleSessionContent
 import net.pellatix.pipoidcsdk.model.PipSession
@@ -74,7 +74,7 @@ class SsoMultipleSessionDialogActivity : AppCompatActivity() {
         super.onStop()
         // No logout was chosen while the dialog was shown
         if (!viewModel.logoutEvent.isInitialized) {
-            HeartbeatManager.emitResult(SsoLoginCancelled)
+            PipOidcClient.emitResult(SsoLoginCancelled)
         }
     }
 }

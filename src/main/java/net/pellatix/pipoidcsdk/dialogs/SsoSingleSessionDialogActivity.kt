@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.heartbeat.HeartbeatManager
+import app.config3.PipOidcClient
 import app.sso.ui.SingleSessionState
 import app.sso.ui.SsoSingleSessionContent
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
@@ -45,7 +45,7 @@ open class SsoSingleSessionDialogActivity : AppCompatActivity() {
         // On login, the result passed in by the launcher is emitted, if present, before closing.
         // Leaving without a login emits nothing from this activity.
         viewModel.loginEvent.observe(this) {
-            loginResult?.let { HeartbeatManager.emitResult(it) }
+            loginResult?.let { PipOidcClient.emitResult(it) }
             finish()
         }
 

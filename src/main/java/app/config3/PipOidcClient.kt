@@ -2,18 +2,23 @@ package app.config3
 
 import analytics.AnalyticsService
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 import android.util.Log
 import android.webkit.WebView
-import app.analytics2.TaggedHolder
 import app.auth.ParallelCollector
 import app.auth.TokenStore
-import app.auth6.CurrentSessionResult
+import app.auth6.ClientAuthException
 import app.auth6.CustomTabLoginResult
-import app.auth6.ExpiredSession
-import app.auth6.NoSession
-import app.auth6.ValidSession
-import app.login.webview.AnalyticsBridge
+import app.auth6.SessionInfo
+import app.interactive2.Interactive
+import app.session.SessionState as CurrentSessionResult
+import app.session.RefreshingSession as ExpiredSession
+import app.session.LoggedOutSession as NoSession
+import app.session.LoggedInSession as ValidSession
 import app.login.webview.LoginChromeClient
 import app.login.webview.LoginWebViewClient
 import app.modules2.ModuleDispatcher
@@ -31,6 +36,8 @@ import oidc.OidcService
 import tokens.TokenParser
 import tokens.TokenState
 import java.net.URL
+import java.security.MessageDigest
+import java.security.SecureRandom
 import java.util.Date
 
 internal const val LOG_TAG_MODULE = "PIPOIDC_MODULE"
@@ -43,7 +50,6 @@ object PipOidcClient {
     lateinit var analyticsService: AnalyticsService
     lateinit var ssoSessionService: QuaroZoHelper
     lateinit var ssoBackoffManager: TokenStore
-    lateinit var storageHelper: TaggedHolder
     lateinit var pipOidcTokensStorageRepository: TokenStore
     var ssoStorageRepository: TokenStore? = null
     lateinit var oidcWebViewBuilder: QuaroZoHelper
@@ -62,15 +68,10 @@ object PipOidcClient {
     var baseUrl = ""
     var redirectUri = ""
 
-    init {
-        // The lazy holder is created here but its value is never read.
-        lazy(PlatformInstanceFactory())
-    }
-
     // region Initialization
     fun init(r: ModuleDispatcher, context: Context) {
         val config = ConfigBuilder()
-            .apply(r::configure)
+            .apply(r::invoke)
 
         // All checks run before any field is assigned, so a rejected config leaves clientId blank.
         require(config.baseUrl.isNotBlank()) { "'baseURL' cannot be empty" }
@@ -87,7 +88,6 @@ object PipOidcClient {
 
         analyticsService = AnalyticsService(9)
 
-        storageHelper = TaggedHolder(context)
         val countrySpecificUrl = QuaroZoHelper(context, countryCode)
         val appPackageName = context.applicationInfo.packageName
 
@@ -121,17 +121,17 @@ object PipOidcClient {
         Log.d(LOG_TAG_MODULE, "Checking for current session in storage.")
         val service = oidcService
         val tokensStorage = service.pipOidcTokensStorageRepository
-        val tokens = tokensStorage.getOidcTokens()
+        val tokens = tokensStorage.getTokens()
         // NoToken is the default for both missing and invalid stored tokens.
         var tokenStatus: TokenStatus = NoToken
         if (tokens == null) {
             Log.d(LOG_TAG_MODULE, "No access token in storage for currentClientId.")
             // Tokens stored under the old client id are reported as expired, with the current time
             // as the expiry date. They are not copied into current storage.
-            val oldClientTokens = service.oldClientIdStorageRepository?.getOidcTokens()
+            val oldClientTokens = service.oldClientIdStorageRepository?.getTokens()
             if (oldClientTokens != null) {
                 Log.d(LOG_TAG_MODULE, "Found tokens for the old client Id. returning with expired.")
-                tokenStatus = ExpiredToken(Date(), TokenParser.parseUser(oldClientTokens.idToken))
+                tokenStatus = ExpiredToken(Date(), TokenParser.parseUser(oldClientTokens.userinfoToken))
             } else {
                 Log.d(LOG_TAG_MODULE, "Returning no access token")
             }
@@ -139,7 +139,7 @@ object PipOidcClient {
             when (TokenParser.getTokenState(tokens.accessToken)) {
                 TokenState.VALID -> {
                     Log.d(LOG_TAG_MODULE, "Valid access token found.")
-                    tokenStatus = ValidToken(TokenParser.parseUser(tokens.idToken))
+                    tokenStatus = ValidToken(TokenParser.parseUser(tokens.userinfoToken))
                 }
                 TokenState.INVALID -> {
                     Log.e(LOG_TAG_MODULE, "Invalid access token in storage. Clearing all token and returning no Valid access token.")
@@ -152,7 +152,7 @@ object PipOidcClient {
                     val token = tokens.accessToken
                     // The expiry comes from the access token's exp claim.
                     val expirationDate: Date = JWTParser.parse(token).jwtClaimsSet.expirationTime
-                    tokenStatus = ExpiredToken(expirationDate, TokenParser.parseUser(tokens.idToken))
+                    tokenStatus = ExpiredToken(expirationDate, TokenParser.parseUser(tokens.userinfoToken))
                 }
             }
         }
@@ -195,10 +195,111 @@ object PipOidcClient {
         // The same callback goes to both clients, so either one can report the login result.
         view.webViewClient = LoginWebViewClient(webViewBuilder, codeVerifier, callback)
         view.webChromeClient = LoginChromeClient(callback)
-        // Page scripts reach the bridge through the name "MobileAnalytics".
-        view.addJavascriptInterface(AnalyticsBridge(activity), "MobileAnalytics")
         view.loadUrl(url.toString())
         return view
     }
+    // endregion
+    // region Written from the callers
+    // Held nowhere in the first commit, written from their callers: the members that the sign-in
+    // state (IdentitySessionManager, which names this object HeartbeatManager), the SDK's login
+    // screen and its single sign-on dialogs call.
+
+    /** Who gets the outcome of the login screen's login: the caller of the login started last. */
+    var customTabLoginResultCallback: (CustomTabLoginResult) -> Unit = ::handleCustomTabLoginResult
+
+    /** The code verifier of the interactive login started last, whose challenge its page got. */
+    private var codeVerifier: String? = null
+
+    /** IdentitySessionManager's name of [init]. */
+    fun instance(r: ModuleDispatcher, context: Context) = init(r, context)
+
+    /** A valid access token (refreshed where it has run out), or the not-logged-in status. */
+    suspend fun getSessionToken() = SessionTokenSuspend.refreshSession()
+
+    /**
+     * Opens the SDK's login screen (PipLoginActivity) for the login host's authorize page (code
+     * flow with PKCE), in the appearance [interactive] asks for. The screen's outcome, and that of
+     * a single sign-on dialog, go to [callback]; when the screen can't be opened, the failure.
+     */
+    fun startInteractiveSession(interactive: Interactive, callback: (Any?) -> Unit, activity: Activity) {
+        checkInitialized()
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
+        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val loginUrl = oidcService.api.authorize(
+            clientId, challenge, oidcService.redirectUri, "S256", "openid", "code", "login",
+            "customtab", "", emptyMap(), emptyMap()
+        ).request().url.toUrl()
+        customTabLoginResultCallback = callback
+        ssoSessionDialogResultCallback = callback
+        codeVerifier = verifier
+        val intent = Intent()
+            .setClassName(activity, "net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity")
+            .putExtra("loginUrl", loginUrl as URL)
+            .putExtra("codeVerifier", verifier)
+            .putExtra("appearance", interactive.appearance)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            callback(ClientAuthException("The login screen could not be opened", e))
+        }
+    }
+
+    /** The outcome of the SDK's login screen: a failure, or the session of a completed login. */
+    fun onCustomTabLoginResult(result: CustomTabLoginResult) = customTabLoginResultCallback(result)
+
+    /**
+     * The result of one of the SDK's single sign-on dialogs, handed to the login's caller; a
+     * dialog's login answers once, so a later result of the same login goes to
+     * [handleSessionDialogResult].
+     */
+    fun emitResult(result: LoginResult) {
+        val callback = if (::ssoSessionDialogResultCallback.isInitialized) ssoSessionDialogResultCallback else ::handleSessionDialogResult
+        ssoSessionDialogResultCallback = ::handleSessionDialogResult
+        callback(result)
+    }
+
+    /** The login redirect [redirect] reached the login screen (custom tab): its code is exchanged. */
+    fun completeLogin(redirect: Uri) {
+        // The login's callback takes the session too (OidcCodeLambda), so it is passed as a value of
+        // its own type.
+        val callback: (CustomTabLoginResult) -> Unit = ::onCustomTabLoginResult
+        QuaroZoHelper.handleOidcCallback(oidcWebViewBuilder, redirect, clientId, codeVerifier.orEmpty(), callback)
+    }
+
+    /**
+     * Logs in with [session], a single sign-on session of another of the maker's apps on this
+     * device: the login host's authorize page is asked, without being shown (prompt none), for a
+     * code for that session (app-to-app-sessionid); the code is exchanged, the tokens stored, and
+     * this app added to the session's apps in the device's account store. Returns the new
+     * session; a refusal of the host gives a [ClientAuthException], a failure to reach it throws.
+     */
+    fun loginWithSession(session: SessionInfo): Any {
+        checkInitialized()
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
+        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val redirect = oidcService.api.authorize(
+            clientId, challenge, oidcService.redirectUri, "S256", "openid", "code", "none",
+            "APP", session.sessionId, emptyMap(), emptyMap()
+        ).execute().raw().header("Location")?.let(Uri::parse)
+        val code = redirect?.getQueryParameter("code")
+            ?: return ClientAuthException("The session of ${session.accountName} was refused: ${redirect?.getQueryParameter("error")}", null)
+        oidcService.exchangeCode(code, verifier)
+        ssoSessionService.saveSession(session)
+        return getCurrentSession()
+    }
+
+    /** Logs the account out at the login host and drops the stored tokens, whatever the answer. */
+    fun logoutAndForgetDevice() {
+        checkInitialized()
+        val stored = pipOidcTokensStorageRepository.getTokens() ?: return
+        try {
+            oidcService.api.logout("Bearer ${stored.accessToken}").execute()
+        } finally {
+            pipOidcTokensStorageRepository.clearTokens()
+        }
+    }
+
+    private fun base64Url(bytes: ByteArray): String =
+        Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     // endregion
 }

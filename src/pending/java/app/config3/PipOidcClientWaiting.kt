@@ -1,0 +1,24 @@
+package app.config3
+
+// Lines of app/config3/PipOidcClient.kt moved aside unchanged (s9, signin), so that the rest of
+// the object could come in; each goes back when what it names is in the build.
+
+// PipOidcClient: the storage helper (app.analytics2.TaggedHolder here is a copy of Google's
+// measurement library's multi-kind holder, left out of the build; no file reads this field)
+import app.analytics2.TaggedHolder
+    lateinit var storageHelper: TaggedHolder
+        storageHelper = TaggedHolder(context)
+
+// PipOidcClient: the object's initialiser (PlatformInstanceFactory builds a module.ModuleInstance,
+// held nowhere; the lazy holder's value is never read)
+    init {
+        // The lazy holder is created here but its value is never read.
+        lazy(PlatformInstanceFactory())
+    }
+
+// PipOidcClient.createLoginWebView: the login page's JavaScript analytics bridge (its delegate,
+// app.adapters.AdapterProvider / StripViewItem, stands nowhere: app/login/webview/AnalyticsBridge
+// waits)
+import app.login.webview.AnalyticsBridge
+        // Page scripts reach the bridge through the name "MobileAnalytics".
+        view.addJavascriptInterface(AnalyticsBridge(activity), "MobileAnalytics")
