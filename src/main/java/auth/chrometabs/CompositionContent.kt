@@ -1,7 +1,10 @@
 package auth.chrometabs
 
 import android.content.Context
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
@@ -14,8 +17,8 @@ import app.theme.ThemeMode
 
 /**
  * Public constructors fix variant and reuse colorRes, theme and callback with other meanings.
- * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there. Variants other
- * than 0 (and the constructor of 2) wait unchanged in CompositionContentWaiting.kt; until they
+ * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there. Variants 1, 2 and
+ * the default (and the constructor of 2) wait unchanged in CompositionContentWaiting.kt; until they
  * come back they throw AssertionError.
  */
 class CompositionContent private constructor(
@@ -71,6 +74,17 @@ class CompositionContent private constructor(
                 elevation = elevation.dp,
             )
           }
+        }
+      }
+      3 -> {
+        val composer = arg1 as Composer
+        if (((arg2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
+        } else {
+          // The material library's MaterialTheme (typography and shapes its defaults). The compiled
+          // call passed bits 4–6 of colorRes as the content's changed flags (colorRes shl 6 and
+          // 0x1c00); a Kotlin call passes none (composer.call), which only lets it skip less.
+          composer.call { MaterialTheme(colors = theme as Colors, content = callback as @Composable () -> Unit) }
         }
       }
       else -> throw AssertionError(variant)
