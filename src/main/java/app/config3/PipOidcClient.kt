@@ -13,7 +13,6 @@ import app.auth.ParallelCollector
 import app.auth.TokenStore
 import app.auth6.ClientAuthException
 import app.auth6.CustomTabLoginResult
-import app.auth6.SessionInfo
 import app.interactive2.Interactive
 import app.session.SessionState as CurrentSessionResult
 import app.session.RefreshingSession as ExpiredSession
@@ -266,28 +265,6 @@ object PipOidcClient {
         QuaroZoHelper.handleOidcCallback(oidcWebViewBuilder, redirect, clientId, codeVerifier.orEmpty(), callback)
     }
 
-    /**
-     * Logs in with [session], a single sign-on session of another of the maker's apps on this
-     * device: the login host's authorize page is asked, without being shown (prompt none), for a
-     * code for that session (app-to-app-sessionid); the code is exchanged, the tokens stored, and
-     * this app added to the session's apps in the device's account store. Returns the new
-     * session; a refusal of the host gives a [ClientAuthException], a failure to reach it throws.
-     */
-    fun loginWithSession(session: SessionInfo): Any {
-        checkInitialized()
-        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
-        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val redirect = oidcService.api.authorize(
-            clientId, challenge, oidcService.redirectUri, "S256", "openid", "code", "none",
-            "APP", session.sessionId, emptyMap(), emptyMap()
-        ).execute().raw().header("Location")?.let(Uri::parse)
-        val code = redirect?.getQueryParameter("code")
-            ?: return ClientAuthException("The session of ${session.accountName} was refused: ${redirect?.getQueryParameter("error")}", null)
-        oidcService.exchangeCode(code, verifier)
-        ssoSessionService.saveSession(session)
-        return getCurrentSession()
-    }
-
     /** Logs the account out at the login host and drops the stored tokens, whatever the answer. */
     fun logoutAndForgetDevice() {
         checkInitialized()
@@ -299,7 +276,7 @@ object PipOidcClient {
         }
     }
 
-    private fun base64Url(bytes: ByteArray): String =
+    internal fun base64Url(bytes: ByteArray): String =
         Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     // endregion
 }

@@ -16,6 +16,11 @@ import app.collection3.CollectionApi
 import app.auth6.PipSession
 import app.auth6.RegistrationNotAllowedException
 import app.auth6.SessionInfo
+import app.auth6.ClientAuthException
+import app.config3.PipOidcClient
+import auth3.LoginResult
+import java.security.MessageDigest
+import java.security.SecureRandom
 import app.download2.DownloadPriority
 import app.download2.GameRequest
 import app.download2.Request
@@ -429,6 +434,32 @@ class QuaroZoHelper {
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
+    }
+
+    /**
+     * Held nowhere in the first commit; written from its caller (SsoBackoffSuspend, the sign-in
+     * SDK's step that logs in with a session of its single sign-on session service, this kind 5):
+     * logs in with [session], a single sign-on session of another of the maker's apps on this
+     * device: the login host's authorize page is asked, without being shown (prompt none), for a
+     * code for that session (app-to-app-sessionid); the code is exchanged, the tokens stored, and
+     * this app added to the session's apps in the device's account store ([saveSession]). Returns
+     * the new session; a refusal of the host gives a [ClientAuthException], a failure to reach it
+     * throws.
+     */
+    fun loginWithSession(session: SessionInfo): LoginResult {
+        PipOidcClient.checkInitialized()
+        val oidcService = PipOidcClient.oidcService
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(PipOidcClient::base64Url)
+        val challenge = PipOidcClient.base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val redirect = oidcService.api.authorize(
+            PipOidcClient.clientId, challenge, oidcService.redirectUri, "S256", "openid", "code", "none",
+            "APP", session.sessionId, emptyMap(), emptyMap()
+        ).execute().raw().header("Location")?.let(Uri::parse)
+        val code = redirect?.getQueryParameter("code")
+            ?: return ClientAuthException("The session of ${session.accountName} was refused: ${redirect?.getQueryParameter("error")}", null)
+        oidcService.exchangeCode(code, verifier)
+        saveSession(session)
+        return PipOidcClient.getCurrentSession()
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth6.SessionInfo
 import app.config3.PipOidcClient
+import app.config3.SsoBackoffSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -26,7 +27,8 @@ internal object CloseDialog : SsoSheetEvent()
  * Held nowhere in the first commit; written from its callers (SsoMultipleSessionDialogActivity,
  * SsoDialogs, SsoLoginSheetContent, CarouselList): the view model of the SDK's multiple-session
  * dialog, which offers a one-click login with a session of another of the maker's apps on this
- * device. Picking an account logs in with its session ([PipOidcClient.loginWithSession]) and
+ * device. Picking an account logs in with its session (the SDK's step
+ * [SsoBackoffSuspend.fetchSessionInBackground]) and
  * hands the outcome to the login's caller; the header's close, another address or the sheet
  * leaving end the dialog without a login. Either way [loginEvent] ends the dialog. No action of
  * this sheet logs out (the logout warning is SsoLogoutWarningDialogActivity's): [logoutEvent]
@@ -61,7 +63,7 @@ class SsoViewModel : ViewModel() {
         loggingIn = true
         viewModelScope.launch(Dispatchers.IO) {
             val result = try {
-                PipOidcClient.loginWithSession(session)
+                SsoBackoffSuspend.fetchSessionInBackground(session)
             } catch (e: Exception) {
                 e
             }
