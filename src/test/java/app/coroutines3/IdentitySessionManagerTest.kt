@@ -53,6 +53,14 @@ class IdentitySessionManagerTest {
         assertTrue(component().authenticationRepository.get().isLoggedOut())
     }
 
+    /** The SDK (PipOidcClient.getCurrentSession) clears a stored access token that it can't read. */
+    @Test
+    fun anUnreadableStoredTokenIsCleared() = runBlocking {
+        TokenStore(app, APP_CLIENT_ID).saveTokens("not-a-jwt", "refresh", "userinfo")
+        assertFalse(component().loginState.get().isLoggedIn())
+        assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
+    }
+
     /** An expired access token still reads as signed in; asking for a token refreshes it at the service. */
     @Test
     fun anExpiredSessionIsRefreshedThenLoggedOut() = runBlocking {
