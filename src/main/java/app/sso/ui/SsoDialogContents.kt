@@ -29,6 +29,6 @@ fun LogoutWarningDialogContent(
 ) {
     // Back press or tapping outside the dialog calls viewModel.dismiss().
     Dialog(onDismissRequest = { viewModel.dismiss() }) {
-        SingleSessionPopup(viewModel, brandName, sessionCount)
+        SingleSessionDialogBody(viewModel, sessionCount, brandName)
     }
 }

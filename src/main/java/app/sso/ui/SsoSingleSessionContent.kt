@@ -24,3 +24,12 @@ internal fun SsoSingleSessionContent(
 internal fun SingleSessionPopup(state: SingleSessionState, email: String?, logo: Int?) {
     singleSessionPopupContent(state, logo, email)()
 }
+
+/**
+ * The single-session popup as the dialogs' content (LogoutWarningDialogContent) calls it: written
+ * from that caller, in its order: the logo in the count's slot, the address in the brand's.
+ */
+@Composable
+internal fun SingleSessionDialogBody(viewModel: SingleSessionState, sessionCount: Int?, brandName: String?) {
+    singleSessionPopupContent(viewModel, sessionCount, brandName)()
+}

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
 import stubs.signin.SignInStub
 import java.net.HttpURLConnection
 import java.net.URL
@@ -137,6 +138,29 @@ class AuthenticationActivityTest {
     }
 
     /**
+     * In the SDK's WebView login, a link of the login page that opens a new window opens outside
+     * the login (the browser); a new window without a link ends the login as failed: the sign-in
+     * screen opens the not-authorized error.
+     */
+    @Test
+    fun aNewWindowOfTheLoginPageOpensOutsideItOrEndsTheLogin() {
+        val activity = open("login").get()
+        val (_, sdk, webView) = sdkScreen(activity)
+        val client = shadowOf(webView).webChromeClient
+
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://help.example/terms"))
+        client.onCreateWindow(webView, false, true, null)
+        val opened = shadowOf(sdk).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://help.example/terms", opened.dataString)
+
+        shadowOf(webView).setHitTestResult(null)
+        client.onCreateWindow(webView, false, true, null)
+        val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
+        assertEquals("not_authorized", next.getStringExtra("destination"))
+    }
+
+    /**
      * Closing the SDK's login screen ends it as a closed login: the sign-in screen stays at the
      * login (LoginFragment), whose button starts the login again.
      */
@@ -213,15 +237,20 @@ class AuthenticationActivityTest {
      * at the stand-in answer in its WebView: the page's redirect goes to the WebView's client.
      */
     private fun loginInSdkScreen(activity: Activity): PipLoginActivity {
-        val login = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals(PipLoginActivity::class.java.name, login.component!!.className)
-        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup().get()
-        val webView = waitFor { ShadowLooper.idleMainLooper(); findWebView(sdk.window.decorView) }
+        val (login, sdk, webView) = sdkScreen(activity)
         val page = (login.getSerializableExtra("loginUrl") as URL).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         @Suppress("DEPRECATION")
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, page.getHeaderField("Location"))
         return sdk
+    }
+
+    /** The SDK's login screen, opened with the intent the sign-in screen sent, and its WebView. */
+    private fun sdkScreen(activity: Activity): Triple<Intent, PipLoginActivity, WebView> {
+        val login = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(PipLoginActivity::class.java.name, login.component!!.className)
+        val sdk = Robolectric.buildActivity(PipLoginActivity::class.java, login).setup().get()
+        return Triple(login, sdk, waitFor { ShadowLooper.idleMainLooper(); findWebView(sdk.window.decorView) })
     }
 
     private fun findWebView(view: View): WebView? = when (view) {
