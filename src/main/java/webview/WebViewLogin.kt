@@ -6,10 +6,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import auth.chrometabs.ChromeTabStep
-import auth.chrometabs.ChromeTabViewState
 import auth.chrometabs.CompositionContent
-import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,13 +20,12 @@ object WebViewLogin {
     /**
      * Shows the login page's [webView] on the appearance's login background [backgroundColor], under
      * the SDK's login bar (CompositionContent variant 0: the account logo, and a close button that
-     * ends the login as closed by the user).
+     * ends the login as closed by the user and finishes [activity]).
      */
     @Composable
     fun LoginScreen(activity: Activity, webView: WebView, theme: ThemeMode, backgroundColor: Int) {
-        val close = { (activity as PipLoginActivity).viewModel.state.value = ChromeTabViewState(ChromeTabStep.LOGIN_CANCELED, null) }
         Column(Modifier.fillMaxSize().background(colorResource(backgroundColor))) {
-            (CompositionContent(backgroundColor, 0, theme, close) as (Composer, Int) -> Unit)(currentComposer, 0)
+            (CompositionContent(backgroundColor, 0, theme, activity as AppCompatActivity) as (Composer, Int) -> Unit)(currentComposer, 0)
             AndroidView(factory = { webView }, modifier = Modifier.fillMaxSize())
         }
     }

@@ -12,10 +12,12 @@ import androidx.compose.ui.unit.dp
 import app.compose.lambda.call
 import androidx.compose.runtime.Composer
 import app.theme.ThemeMode
+import androidx.appcompat.app.AppCompatActivity
+import app.di.zoekplaat.PuzzleFragmentProvider as ClickHandler
 
 class CloseIconButton(
     val theme: ThemeMode,
-    val onClose: () -> Unit,
+    val onClose: AppCompatActivity,
 ) : Function2<Any?, Any?, Unit> {
 
   override operator fun invoke(arg1: Any?, arg2: Any?) {
@@ -32,7 +34,8 @@ class CloseIconButton(
       return
     }
     val imageVector = Icons.Default.Close
-    val modifier = Modifier.padding(start = 8.dp).clickable(onClick = onClose)
+    // ClickHandler kind 6 reports the login as cancelled and finishes the activity.
+    val modifier = Modifier.padding(start = 8.dp).clickable(onClick = ClickHandler(6, onClose) as () -> Unit)
     // Only ThemeMode.DARK gets white; every other theme gets black.
     val tint = if (theme == ThemeMode.DARK)
             Color.White

@@ -1,6 +1,7 @@
 package auth.chrometabs
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar
@@ -29,11 +30,10 @@ class CompositionContent private constructor(
 ) : Function2<Any?, Any?, Unit> {
 
   /**
-   * changed is not stored; this always builds variant 0. [onClose] is what the bar's close button
-   * does (CloseIconButton's).
+   * changed is not stored; this always builds variant 0.
    */
-  constructor(colorRes: Int, changed: Int, theme: ThemeMode, onClose: () -> Unit) :
-      this(0, colorRes, theme as Any?, onClose as Any?)
+  constructor(colorRes: Int, changed: Int, theme: ThemeMode, activity: AppCompatActivity) :
+      this(0, colorRes, theme as Any?, activity as Any?)
 
   /**
    * index goes in the theme slot, and the changed flags go in colorRes.
@@ -65,7 +65,7 @@ class CompositionContent private constructor(
           // resources follow it.
           val backgroundColor = Color(resources.getColor(colorRes, theme))
           val title = composableLambda(composer, 1793405296, true, AccountLogo(themeMode))
-          val navigationIcon = composableLambda(composer, -287178382, true, CloseIconButton(themeMode, callback as () -> Unit))
+          val navigationIcon = composableLambda(composer, -287178382, true, CloseIconButton(themeMode, callback as AppCompatActivity))
           composer.call {
             TopAppBar(
                 title = { title(currentComposer, 0) },

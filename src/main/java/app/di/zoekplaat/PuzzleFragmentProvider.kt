@@ -2,6 +2,9 @@ package app.di.zoekplaat
 
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.appcompat.app.AppCompatActivity
+import app.auth6.LoginCanceledException
+import app.config3.PipOidcClient
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
 import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
@@ -30,7 +33,7 @@ class PuzzleFragmentProvider(
     /**
      * Fragment kinds return the payload cast to their fragment. The kind right after each one, and
      * any kind above 28, expects a nested provider and casts that provider's result to
-     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 6, 16, 18 and 19
+     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 16, 18 and 19
      * wait in PuzzleFragmentProviderWaiting.kt (they answer as an unknown kind).
      */
     override fun invoke(): Any = when (kind) {
@@ -40,6 +43,12 @@ class PuzzleFragmentProvider(
         3 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         4 -> payload as EvbevanFragment
         5 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
+        6 -> {
+            // The login result is reported as cancelled before the activity is finished.
+            PipOidcClient.onCustomTabLoginResult(LoginCanceledException())
+            (payload as AppCompatActivity).finish()
+        }
+
         7 -> payload as FeatureDialogFragment
         8 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         9 -> (payload as View).invalidate()

@@ -1,24 +1,15 @@
 package app.di.zoekplaat
 
 // PuzzleFragmentProvider: its kinds moved aside unchanged from the `when (kind)` in invoke(): they
-// name names held nowhere (j.j_2, q9.k, app.compose3.d0_2, PipOidcClient.onCustomTabLoginResult).
+// name names held nowhere (q9.k, app.compose3.d0_2). Kind 6 is back (s9: PipOidcClient is in,
+// j.j_2 is AppCompatActivity).
 // Until each comes back, its kind answers as an unknown kind (the else); kind 18: SsoViewModel has no
 // eventChannel and app.sso.ui.CloseEvent is held nowhere. The file's imports:
 // import app.sso.ui.CloseEvent
 // import app.sso.ui.SsoViewModel
-// import app.auth6.LoginCanceledException
-// import app.config3.PipOidcClient
-// import j.j_2
 // import java.math.BigInteger
 // import q9.k
 // import app.compose3.d0_2
-
-// PuzzleFragmentProvider.invoke, kind 6
-        6 -> {
-            // The login result is reported as cancelled before the j_2 is finished.
-            PipOidcClient.onCustomTabLoginResult(LoginCanceledException())
-            (payload as j_2).finish()
-        }
 
 // PuzzleFragmentProvider.invoke, kind 16
         16 -> {
