@@ -4,11 +4,11 @@ package auth.chrometabs
 // (s9, signin), below: its onServiceConnected held androidx.browser's code inline (CustomTabsServiceConnection's
 // application-context check and its binder-to-client wrapping, CustomTabsClient.newSession's
 // callback wrapper and session, warmup, CustomTabsIntent.Builder's extras), under shortened names
-// (b.d_2 ICustomTabsService, b.b_2 its private binder proxy, t.b_2 the client's private callback
+// (b.d_2 ICustomTabsService, b.b_2 its binder proxy, t.b_2 the client's callback
 // wrapper, t.d_2 CustomTabsSession, t.c_2 CustomTabsIntent.Builder). The class in the build
 // extends the real CustomTabsServiceConnection and calls the real client and builder, as the
 // binding in BranchingSuspendLambda kind 14 (CustomTabsClient.bindCustomTabsService) needs; the
-// proxy and the wrapper are private in the library, so these lines can't be mended to it. Its
+// proxy, the wrapper and the session's constructor are not public in the library, so these lines can't be mended to it. Its
 // launch parameters and login events (launch.LaunchParams, login.LoginEvents, LoginEventsImpl)
 // are held nowhere: the build passes the launcher (tablaunch.TabLaunchLambda) and the custom-tab
 // flow's ProducerScope, into which the intent is sent.
