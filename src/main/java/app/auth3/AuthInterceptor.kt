@@ -61,8 +61,9 @@ class AuthInterceptor(
             runBlocking {
                 // Throttled under "no_subscription_key", so a run of 403s shares one interval.
                 keyValueStore.runIfIntervalElapsed(
-                    "no_subscription_key"
-                ) { NoSubscriptionAction(keyValueStore).run() }
+                    "no_subscription_key",
+                    NoSubscriptionAction(keyValueStore)
+                )
             }
 
             return response
@@ -76,8 +77,9 @@ class AuthInterceptor(
                 if (errorType.errorCode == 8) {
                     runBlocking {
                         keyValueStore.runIfIntervalElapsed(
-                            "profile_invalid_key"
-                        ) { ProfileInvalidAction(keyValueStore).run() }
+                            "profile_invalid_key",
+                            ProfileInvalidAction(keyValueStore)
+                        )
                     }
                 }
                 return response

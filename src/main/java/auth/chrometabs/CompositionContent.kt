@@ -81,9 +81,10 @@ class CompositionContent private constructor(
         if (((arg2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
           composer.skipToGroupEnd()
         } else {
-          // The material library's MaterialTheme (typography and shapes its defaults). The compiled
-          // call passed bits 4–6 of colorRes as the content's changed flags (colorRes shl 6 and
-          // 0x1c00); a Kotlin call passes none (composer.call), which only lets it skip less.
+          // Moves bits 4–6 of colorRes to bits 10–12, e.g. 0x70 shl 6 gives 0x1C00.
+          // (ee.za_2.a is the material library's MaterialTheme, typography and shapes its
+          // defaults; a Kotlin call passes no changed flags (composer.call), so these bits, the
+          // content's, go unused: it only skips less.)
           composer.call { MaterialTheme(colors = theme as Colors, content = callback as @Composable () -> Unit) }
         }
       }

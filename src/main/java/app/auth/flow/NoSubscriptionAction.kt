@@ -1,16 +1,19 @@
 package app.auth.flow
 
-import app.auth3.TokenStore
 import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.reportSubscription
+import tokens.TokenRefresher
 
 class NoSubscriptionAction(
 	private val session: AuthSessionManager,
-) {
+) : suspend () -> Unit {
+
+	/** The action as AuthInterceptor hands it to runIfIntervalElapsed: [run]. */
+	override suspend fun invoke() = run()
 
 	suspend fun run() {
 
-		(session.authenticationStorage as TokenStore).clearSession(false)
+		TokenRefresher.refreshToken(session.authenticationStorage)
 
 		session.oauthStore.logout()
 		session.userStore.syncProfiles(invalidateSelected = false)

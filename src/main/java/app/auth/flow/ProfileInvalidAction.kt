@@ -5,7 +5,10 @@ import app.util2.ColorUtils
 
 class ProfileInvalidAction(
 	private val session: AuthSessionManager,
-) {
+) : suspend () -> Unit {
+
+	/** The action as AuthInterceptor hands it to runIfIntervalElapsed: [run]. */
+	override suspend fun invoke() = run()
 
 	suspend fun run() {
 

@@ -1,8 +1,8 @@
 package app.auth.flow
 
-import app.auth3.TokenStore
 import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.reportSubscription
+import tokens.TokenRefresher
 
 class SessionExpiredAction(
 	private val session: AuthSessionManager,
@@ -10,7 +10,7 @@ class SessionExpiredAction(
 
 	suspend fun run() {
 
-		(session.authenticationStorage as TokenStore).clearSession(false)
+		TokenRefresher.refreshToken(session.authenticationStorage)
 
 		session.oauthStore.logout()
 		session.userStore.syncProfiles(invalidateSelected = false)
