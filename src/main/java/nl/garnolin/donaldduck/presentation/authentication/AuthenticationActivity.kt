@@ -2,6 +2,8 @@ package nl.garnolin.donaldduck.presentation.authentication
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import app.compose.lambda.LambdaDispatcher
@@ -45,10 +47,14 @@ class AuthenticationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The content is the sign-in navigation (LambdaDispatcher kind 16), which starts at the
-        // "destination" extra.
         setContent {
-            (LambdaDispatcher(16, this) as (Composer, Int) -> Unit)(currentComposer, 0)
+            Box(
+                modifier = Modifier,
+            ) {
+                // The box's content is the sign-in navigation (LambdaDispatcher kind 16), which
+                // starts at the "destination" extra.
+                (LambdaDispatcher(16, this@AuthenticationActivity) as (Composer, Int) -> Unit)(currentComposer, 0)
+            }
         }
     }
 }
