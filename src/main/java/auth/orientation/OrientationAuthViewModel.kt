@@ -14,7 +14,7 @@ internal class OrientationAuthViewModel(
     var currentOrientation: String = "portrait"
 
     init {
-        coroutineScope.launch {
+        coroutineScope.launch(coroutineScope.coroutineContext) {
             orientationProvider.orientationState.collect { currentOrientation = it }
         }
     }

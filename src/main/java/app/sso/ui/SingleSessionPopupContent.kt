@@ -122,7 +122,7 @@ internal fun singleSessionPopupContent(
                     shape = RectangleShape,
                     border = BorderStroke(1.dp, MaterialTheme.colors.primary),
                     colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface),
-                    content = { ButtonLabelContent.CLOSE_MESSAGE_BUTTON.invoke() }
+                    content = confirmButtonContent
                 )
             }
         }

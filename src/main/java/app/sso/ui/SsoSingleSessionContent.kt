@@ -1,5 +1,6 @@
 package app.sso.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.theme.ThemeMode
 import net.pellatix.pipoidcsdk.dialogs.SsoSingleSessionDialogActivity
@@ -33,3 +34,9 @@ internal fun SingleSessionPopup(state: SingleSessionState, email: String?, logo:
 internal fun SingleSessionDialogBody(viewModel: SingleSessionState, sessionCount: Int?, brandName: String?) {
     singleSessionPopupContent(viewModel, sessionCount, brandName)()
 }
+
+/**
+ * The single-session popup's confirm button label: written from its caller
+ * (singleSessionPopupContent): the close message, "Melding sluiten" (ButtonLabelContent's).
+ */
+internal val confirmButtonContent: @Composable RowScope.() -> Unit = { ButtonLabelContent.CLOSE_MESSAGE_BUTTON.invoke() }
