@@ -12,6 +12,8 @@ import app.di.ClientHolder
 import app.storage.ProfilePreferencesStore
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.notifications.NotificationPermissionChecker
+import clock.ClockUtils
+import dispatchers.DispatchersModule
 import kotlin.reflect.KClass
 import org.koin.viewmodel.factory.AndroidParametersHolder
 import nl.garnolin.donaldduck.presentation.HomeViewModel
@@ -56,8 +58,13 @@ class MainViewModelFactory private constructor(
                         c.videoOwnerState(),
                     ),
                     c.analyticsTracker.get(),
-                    intent,
                     c.provider67.get() as BooleanStateHolder,
+                    ClockUtils(9),
+                    c.videoOwnerState(),
+                    c.profileRepository.get(),
+                    c.expiringCache.get(),
+                    DispatchersModule.backgroundDispatcher(),
+                    intent,
                 ) as T
             }
             else -> throw UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.")

@@ -3,8 +3,9 @@ package app.content2
 // Variants of app.content2.StartupCoroutine moved aside unchanged (s8, shell): the class came into the
 // build with variants 0 (the startup state) and 1 (the players' flag); the else (its
 // contentRepository collected into its content, through ContentCollector and FunctionAdapter
-// variant 0) names HomeViewModel members that the build's HomeViewModel does not have (its
-// first-commit constructor, with nine arguments in MainViewModelFactory kind 0, is held nowhere).
+// variant 0) names HomeViewModel's content, a MutableLiveData of app.privovan.result.ContentState
+// held nowhere, and ContentCollector, held nowhere (s9: the view model now takes the nine arguments of
+// MainViewModelFactory kind 0, its contentRepository among them).
 // Each goes back into the class when what it names is in the build.
 
 // StartupCoroutine: the import of the moved pieces

@@ -8,6 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.player.BooleanStateHolder
 import app.content2.StartupCoroutine
+import account.VideoOwnerState
+import app.cache2.ExpiringCache
+import app.profile2.ProfileRepository
+import clock.ClockUtils
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
 import app.achievements.profile.DefaultStartupRepository
@@ -20,12 +25,23 @@ import personalized.parseDeepLink
  * with (or given anew), decides once per launch which startup prompt to show (birthday message,
  * content survey, rating, notification permission) and tracks the bottom navigation's clicks.
  * Every LiveData here is an event that the activity turns into a screen action.
+ *
+ * The nine arguments are those of the first commit's MainViewModelFactory kind 0, in its order (the
+ * class itself is held nowhere: written from its callers). What the first commit's files read of it:
+ * [startupRepository] (StartupCoroutine 0), [tracker] (BottomNavListener), [stateHolder]
+ * (StartupCoroutine 1) and [contentRepository] (StartupCoroutine's content variants, waiting). No
+ * file reads the clock, the owner state, the cache or the dispatcher: they are kept as given.
  */
 class HomeViewModel(
     val startupRepository: DefaultStartupRepository,
     val tracker: AnalyticsTracker,
-    intent: Intent,
     val stateHolder: BooleanStateHolder,
+    val clock: ClockUtils,
+    val ownerState: VideoOwnerState,
+    val contentRepository: ProfileRepository,
+    val cache: ExpiringCache,
+    val dispatcher: CoroutineDispatcher,
+    intent: Intent,
 ) : ViewModel() {
 
     /** A failed action that the activity reports with a generic error toast. */
