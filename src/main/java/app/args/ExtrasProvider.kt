@@ -1,8 +1,13 @@
 package app.args
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import app.navigation2.AuthActionQueue
 import java.util.Arrays
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
+import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
+import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
+import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
 import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
@@ -104,12 +109,34 @@ class ExtrasProvider(
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
             }
+            22 -> {
+                val fragment: Fragment = receiver as FeatureDialogFragment
+                // Fragment branches throw when no arguments bundle was set, rather than returning
+                // null.
+                fragment.arguments
+                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
+            }
+            23 -> {
+                val fragment: Fragment = receiver as FilteringDialogFragment
+                fragment.arguments
+                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
+            }
             24 -> {
                 val activity: Activity = receiver as MazeActivity
                 val intent = activity.intent
                     ?: throw IllegalStateException("Activity $activity has a null Intent")
                 intent.extras
                     ?: throw IllegalStateException("Activity $activity has null extras in $intent")
+            }
+            25 -> {
+                val fragment: Fragment = receiver as HomepageFragment
+                fragment.arguments
+                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
+            }
+            26 -> {
+                val fragment: Fragment = receiver as SubHomepageFragment
+                fragment.arguments
+                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
             28 -> {
                 val activity: Activity = receiver as MemoryActivity

@@ -29,7 +29,7 @@ class ActivityIntentProvider(
             Unit
         }
         2 -> {
-            activity.viewModel.errors.value = Failure(GenericError(null))
+            activity.viewModel.userSession.value = Failure(GenericError(null))
             Unit
         }
         else -> {

@@ -33,7 +33,7 @@ class UiEventCollector(private val viewModel: HomeViewModel, private val index: 
                     if (startupState is OwnerStartup) {
                         Logger2.log("Showing birthday dialog...")
                         // A missing imageUrl is replaced with an empty string.
-                        viewModel.birthdayContent.value =
+                        viewModel.profileState.value =
                             BirthdayContent(
                                 LiteralText(startupState.title),
                                 LiteralText(startupState.subtitle),
@@ -44,13 +44,13 @@ class UiEventCollector(private val viewModel: HomeViewModel, private val index: 
                             )
                     } else if (startupState == RatingPrompt) {
                         Logger2.log("Requesting play store rating...")
-                        viewModel.ratingRequests.value = Unit
+                        viewModel.navigateToProfile.value = Unit
                     } else if (startupState == NotificationPrompt) {
                         Logger2.log("Requesting Notification permission...")
-                        viewModel.notificationPermissionRequests.value = Unit
+                        viewModel.libraryTarget.value = Unit
                     } else if (startupState is SurveyStartup) {
                         Logger2.log("Requesting content survey...")
-                        viewModel.surveyRequests.value = startupState.url
+                        viewModel.notificationTarget.value = startupState.url
                     } else if (startupState != StartupStates.Default) {
                         throw NoWhenBranchMatchedException()
                     }
@@ -58,7 +58,7 @@ class UiEventCollector(private val viewModel: HomeViewModel, private val index: 
             }
             else -> {
                 val visible = value as Boolean
-                viewModel.playerVisible.value = visible
+                viewModel.pendingTabSelection.value = visible
             }
         }
     }

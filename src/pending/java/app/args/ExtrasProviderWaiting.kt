@@ -1,9 +1,9 @@
 // ExtrasProvider (app/args/ExtrasProvider.kt), its kinds moved aside unchanged from the `when (kind)` in invoke():
-// the background layout's and overlay view's kinds, the dialog and
-// homepage fragments' arguments, and the reflection kinds (3, 4, 6 to 15, 19, 27) under shortened names.
+// the background layout's and overlay view's kinds, and the reflection kinds (3, 4, 6 to 15, 19, 27)
+// under shortened names (s9: the dialog and homepage fragments' arguments, kinds 22, 23, 25 and 26, are
+// back in the class).
 // Until each comes back, its kind runs the else branch. The file's imports:
 // import android.app.Activity
-// import androidx.fragment.app.Fragment
 // import app.navigation2.AuthActionQueue
 // import app.ui.TouchViewUtils
 // import java.lang.reflect.ParameterizedType
@@ -30,10 +30,6 @@
 // import mp.c0_2
 // import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 // import nl.garnolin.donaldduck.presentation.background.DuckConstraintLayout
-// import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
-// import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
-// import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
-// import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
 // import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
 // import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
 // import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
@@ -224,35 +220,7 @@
                 Pair(TouchViewUtils.getX(view).toInt(), TouchViewUtils.getY(view).toInt())
             }
 
-// ExtrasProvider.invoke(), kind 22:
-            22 -> {
-                val fragment: Fragment = receiver as FeatureDialogFragment
-                // Fragment branches throw when no arguments bundle was set, rather than returning
-                // null.
-                fragment.arguments
-                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
-            }
 
-// ExtrasProvider.invoke(), kind 23:
-            23 -> {
-                val fragment: Fragment = receiver as FilteringDialogFragment
-                fragment.arguments
-                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
-            }
-
-// ExtrasProvider.invoke(), kind 25:
-            25 -> {
-                val fragment: Fragment = receiver as HomepageFragment
-                fragment.arguments
-                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
-            }
-
-// ExtrasProvider.invoke(), kind 26:
-            26 -> {
-                val fragment: Fragment = receiver as SubHomepageFragment
-                fragment.arguments
-                    ?: throw IllegalStateException("Fragment $fragment has null arguments")
-            }
 
 // ExtrasProvider.invoke(), kind 27:
             27 -> {

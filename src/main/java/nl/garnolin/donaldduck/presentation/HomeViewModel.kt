@@ -30,7 +30,8 @@ import personalized.parseDeepLink
  * class itself is held nowhere: written from its callers). What the first commit's files read of it:
  * [startupRepository] (StartupCoroutine 0), [tracker] (BottomNavListener), [stateHolder]
  * (StartupCoroutine 1) and [contentRepository] (StartupCoroutine's content variants, waiting). No
- * file reads the clock, the owner state, the cache or the dispatcher: they are kept as given.
+ * file reads the clock, the owner state, the cache or the dispatcher: they are kept as given. The
+ * events carry the names that the first commit's callers use (UiEventCollector, ActivityIntentProvider).
  */
 class HomeViewModel(
     val startupRepository: DefaultStartupRepository,
@@ -45,19 +46,25 @@ class HomeViewModel(
 ) : ViewModel() {
 
     /** A failed action that the activity reports with a generic error toast. */
-    val errors = MutableLiveData<Result<*>>()
-    val birthdayContent = MutableLiveData<BirthdayContent>()
-    val ratingRequests = MutableLiveData<Unit>()
-    val notificationPermissionRequests = MutableLiveData<Unit>()
+    val userSession = MutableLiveData<Result<*>>()
+
+    /** The birthday message to show in the feature popup. */
+    val profileState = MutableLiveData<BirthdayContent>()
+
+    /** A request for the store's rating prompt. */
+    val navigateToProfile = MutableLiveData<Unit>()
+
+    /** A request for the notification permission. */
+    val libraryTarget = MutableLiveData<Unit>()
 
     /** The URL of a content survey to open. */
-    val surveyRequests = MutableLiveData<String>()
+    val notificationTarget = MutableLiveData<String>()
 
     /** Where a deep link leads: an action of the main graph with its arguments. */
     val directions = MutableLiveData<NavDirections>()
 
     /** Whether the mini player and the player are shown (audio playing or paused). */
-    val playerVisible = MutableLiveData(false)
+    val pendingTabSelection = MutableLiveData(false)
 
     /** Whether the toolbar shows the up arrow (off on the tabs). */
     val navigationVisible = MutableLiveData(false)

@@ -90,17 +90,17 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
         onBackPressedDispatcher.addCallback(this, OnBackPressedHandler(1, this))
 
         viewModel.run {
-            errors.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 0)(it) }
-            ratingRequests.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 1)(it) }
-            notificationPermissionRequests.observe(this@MainActivity) {
+            userSession.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 0)(it) }
+            navigateToProfile.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 1)(it) }
+            libraryTarget.observe(this@MainActivity) {
                 MainActivityHandler(this@MainActivity, 2)(it)
             }
             directions.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 4)(it) }
-            surveyRequests.observe(this@MainActivity, ::openSurvey)
-            birthdayContent.observe(this@MainActivity) { content ->
+            notificationTarget.observe(this@MainActivity, ::openSurvey)
+            profileState.observe(this@MainActivity) { content ->
                 navController.navigate(R.id.to_feature_popup, Bundle().apply { putParcelable("content", content) })
             }
-            playerVisible.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 5)(it) }
+            pendingTabSelection.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 5)(it) }
             navigationVisible.observe(this@MainActivity) { visible ->
                 supportActionBar?.setDisplayHomeAsUpEnabled(visible)
             }

@@ -44,7 +44,7 @@ class FeatureDialogFragmentTest {
         host.childFragmentManager.setFragmentResultListener("GLOBAL_POPUP", activity) { key, _ -> answers.add(key) }
 
         // As MainActivity's startup collector hands it a birthday (UiEventCollector kind 0).
-        activity.viewModel.birthdayContent.value =
+        activity.viewModel.profileState.value =
             BirthdayContent(LiteralText("Hoera"), LiteralText("Gefeliciteerd"), LiteralText("Kwik"), LiteralText("Lezen"), "", null)
         shadowOf(Looper.getMainLooper()).idle()
 
