@@ -2,17 +2,11 @@ package windowinsets
 
 import android.view.Window
 import androidx.core.graphics.Insets
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import app.system.WindowHelper
 
 /**
- * Held nowhere in the first commit (its caller, HeaderConfigurationDialogFragment, names it
- * WindowHelper.setInsetsListener); written from that caller: [listener] gets the system bars'
- * insets of [window] each time they are applied.
+ * Held nowhere in the first commit: its caller, HeaderConfigurationDialogFragment, names it
+ * WindowHelper.setInsetsListener (app.system.WindowHelper, in the build): it hands on to that
+ * member, and goes once the caller's first-commit line is back.
  */
-fun setInsetsListener(window: Window, listener: (Insets) -> Unit) {
-    ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
-        listener(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
-        ViewCompat.onApplyWindowInsets(view, insets)
-    }
-}
+fun setInsetsListener(window: Window, listener: (Insets) -> Unit) = WindowHelper.setInsetsListener(window, listener)

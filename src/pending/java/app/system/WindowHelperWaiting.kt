@@ -1,27 +1,24 @@
 package app.system
 
-import android.content.Context
-import android.graphics.Insets
-import android.os.Build
-import android.os.Vibrator
-import android.view.DisplayCutout
-import android.view.View
-import android.view.Window
-import android.view.WindowInsets
-import android.view.accessibility.AccessibilityNodeInfo
-import app.database3.LoginScreenUtils
-import compat.SessionInfoUtils
-import app.dispatch2.SessionHelper
-import app.session.InsetsListenerWrapper
-import app.analytics2.TaggedHolder
-import app.ui.FocusUtils
-import views.ViewPropertyHolder
-import views.WindowInsetsControllerApi26
-import views.WindowInsetsControllerApi30
-import views.WindowInsetsControllerApi35
-import views.WindowInsetsControllerBase
+// WindowHelper (src/main/java/app/system/WindowHelper.kt): the members that name classes the build
+// does not hold (androidx.core's window-insets controllers and listener wrappers under other names:
+// views.WindowInsetsController*, app.database3.LoginScreenUtils, app.session.InsetsListenerWrapper,
+// views.ViewPropertyHolder, compat.SessionInfoUtils, app.dispatch2.SessionHelper,
+// app.analytics2.TaggedHolder, app.ui.FocusUtils), moved here unchanged so that the rest of the
+// object could come in. Imports, beside WindowHelper.kt's: android.view.WindowInsets and
+// import app.database3.LoginScreenUtils
+// import compat.SessionInfoUtils
+// import app.dispatch2.SessionHelper
+// import app.session.InsetsListenerWrapper
+// import app.analytics2.TaggedHolder
+// import app.ui.FocusUtils
+// import views.ViewPropertyHolder
+// import views.WindowInsetsControllerApi26
+// import views.WindowInsetsControllerApi30
+// import views.WindowInsetsControllerApi35
+// import views.WindowInsetsControllerBase
 
-object WindowHelper {
+// WindowHelper members:
     @JvmStatic
     fun addOnWindowInsetsChangedListener(window: Window, listener: (Boolean) -> Unit) {
         val decorView = window.decorView
@@ -66,47 +63,6 @@ object WindowHelper {
     }
 
     @JvmStatic
-    fun setFitsSystemWindowsEnabled(window: Window, enabled: Boolean) {
-        val decorView = window.decorView
-        val systemUiVisibility = decorView.systemUiVisibility
-        decorView.systemUiVisibility = if (enabled) {
-            // -257 is the complement of 256, so only that bit is cleared and every other
-            // visibility flag is kept.
-            systemUiVisibility and -257
-        } else {
-            systemUiVisibility or 256
-        }
-        window.setDecorFitsSystemWindows(enabled)
-    }
-
-    @JvmStatic
-    fun supportsVibrationPrimitives(context: Context): Boolean {
-        // The version check short-circuits, so the vibrator service is not queried below API 31.
-        // All three primitives must be supported; one missing gives false.
-        return Build.VERSION.SDK_INT >= 31 && context.getSystemService(Vibrator::class.java)!!.areAllPrimitivesSupported(1, 7, 2)
-    }
-
-    @JvmStatic
-    fun getWaterfallInsets(cutout: DisplayCutout): Insets {
-        return cutout.waterfallInsets
-    }
-
-    @JvmStatic
-    fun setContentCaptureImportant(view: View) {
-        view.importantForContentCapture = 1
-    }
-
-    @JvmStatic
-    fun setStateDescription(accessibilityNodeInfo: AccessibilityNodeInfo, stateDescription: CharSequence?) {
-        accessibilityNodeInfo.stateDescription = stateDescription
-    }
-
-    @JvmStatic
-    fun getStateDescription(accessibilityNodeInfo: AccessibilityNodeInfo): CharSequence? {
-        return accessibilityNodeInfo.stateDescription
-    }
-
-    @JvmStatic
     fun onWindowInsetsChanged(window: Window, view: View, insets: WindowInsets) {
         val statusBarsVisible = insets.isVisible(1)
         val navigationBarsVisible = insets.isVisible(2)
@@ -117,4 +73,3 @@ object WindowHelper {
             mainHandler.postDelayed(WindowRunnable(window, 0), 500L)
         }
     }
-}
