@@ -2,7 +2,7 @@ package activitytracking;
 
 import android.app.Activity;
 
-import nl.garnolin.donaldduck.presentation.R;
+import app.dispatch2.TaskDispatcher;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -39,7 +39,7 @@ public final class ActivityTitleUpdater implements FlowCollector<DebugValue> {
         // The name is recorded before posting, so a repeat that arrives before the UI task runs is
         // still skipped.
         tracker.setCurrentScreenName(debugText);
-        activity.runOnUiThread(() -> ui.Alerts.show(currentActivity, debugText, R.drawable.ic_warning, R.color.duck_yellow, 48));
+        activity.runOnUiThread(new TaskDispatcher(debugText, currentActivity, 14));
         return unit;
     }
 }

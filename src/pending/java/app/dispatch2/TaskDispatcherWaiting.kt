@@ -1,110 +1,102 @@
 package app.dispatch2
 
-import analytics.AnalyticsCollector
-import analytics.EventLambda
-import analytics.EventTime
-import analytics.MetricsReporter
-import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.graphics.Typeface
-import android.media.metrics.PlaybackMetrics
-import android.media.metrics.TrackChangeEvent
-import android.media.session.MediaController
-import android.os.Bundle
-import android.os.Handler
-import android.os.IInterface
-import android.os.Looper
-import android.os.RemoteException
-import android.os.ResultReceiver
-import android.util.Log
-import androidx.fragment.app.v0_2
-import androidx.work.impl.WorkDatabase
-import audio.AudioEventDispatcher
-import audio.AudioRenderer
-import audio.AudioTrackConfig
-import audio.DispatchTask
-import collect.FixedList
-import collectionutil.ListOps
-import common.MediaChecks
-import common.PlatformInfo
-import common.ValueConsumer
-import compat.ActionResult
-import compat.ControllerCompat
-import compat.ExtraCallbackStub
-import compat.ExtraSession
-import compat.PendingResult
-import compat.RemoteUserInfo
-import compat.SessionToken
-import core.TokenFetcher
-import com.google.firebase.messaging.FirebaseMessaging
-import crash.CrashReporter
-import crashmodel.EventMetadata
-import dbutil.DbRunner
-import drm.SessionReference
-import fonts.FontCallback
-import futures.BaseFuture
-import futures.Cancellation
-import futures.CompletedFuture
-import futures.ObservableFuture
-import futures.SettableResult
-import futureutil.FutureUtils
-import holders.QueueHolder
-import java.util.ArrayList
-import java.util.Arrays
-import java.util.Collections
-import java.util.UUID
-import java.util.concurrent.Callable
-import java.util.concurrent.CancellationException
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.Future
-import lambdas.KeyedFunction
-import listeners.ValueListener
-import media.MediaFormat
-import media.Period
-import media.Timeline
-import mediasource.SourceEvent
-import meta.CacheEntryMeta
-import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.background.DuckTintedMaterialSwitch
-import outcome.CompletedTask
-import player.PlaybackInfo
-import player.PlaybackUpdate
-import player.PlayerCore
-import player.PlaylistTimeline
-import player.SourceHolder
-import serial.SerialRunner
-import session.CommandResult
-import session.Controller
-import session.ControllerCallback
-import session.ControllerInfo
-import session.ControllerStub
-import session.LegacyControllerImpl
-import session.NotificationManagerImpl
-import session.SessionEntry
-import app.callbacks.SessionImpl
-import session.SessionService
-import source.PeriodId
-import source.SourceHandler
-import sources.ValueSource
-import tasks.TaskSource
-import ui.Alerts
-import workcore.WorkLogger
-import workcore.WorkState
-import workdao.DependencyStore
-import workdao.WorkSpecStore
-import workimpl.WorkProcessor
-import workimpl.WorkRuntime
+// TaskDispatcher (src/main/java/app/dispatch2/TaskDispatcher.kt): its pieces moved aside unchanged so
+// that kind 14 (ActivityTitleUpdater's alert of the current screen's debug name) comes in. They name
+// classes the build does not hold. The file's imports, beside TaskDispatcher.kt's:
+// import analytics.AnalyticsCollector
+// import analytics.EventLambda
+// import analytics.EventTime
+// import analytics.MetricsReporter
+// import android.content.ComponentName
+// import android.content.Intent
+// import android.graphics.Typeface
+// import android.media.metrics.PlaybackMetrics
+// import android.media.metrics.TrackChangeEvent
+// import android.media.session.MediaController
+// import android.os.Bundle
+// import android.os.Handler
+// import android.os.IInterface
+// import android.os.Looper
+// import android.os.RemoteException
+// import android.os.ResultReceiver
+// import android.util.Log
+// import androidx.fragment.app.v0_2
+// import androidx.work.impl.WorkDatabase
+// import audio.AudioEventDispatcher
+// import audio.AudioRenderer
+// import audio.AudioTrackConfig
+// import audio.DispatchTask
+// import collect.FixedList
+// import collectionutil.ListOps
+// import common.MediaChecks
+// import common.PlatformInfo
+// import common.ValueConsumer
+// import compat.ActionResult
+// import compat.ControllerCompat
+// import compat.ExtraCallbackStub
+// import compat.ExtraSession
+// import compat.PendingResult
+// import compat.RemoteUserInfo
+// import compat.SessionToken
+// import core.TokenFetcher
+// import com.google.firebase.messaging.FirebaseMessaging
+// import crash.CrashReporter
+// import crashmodel.EventMetadata
+// import dbutil.DbRunner
+// import drm.SessionReference
+// import fonts.FontCallback
+// import futures.BaseFuture
+// import futures.Cancellation
+// import futures.CompletedFuture
+// import futures.ObservableFuture
+// import futures.SettableResult
+// import futureutil.FutureUtils
+// import holders.QueueHolder
+// import java.util.ArrayList
+// import java.util.Arrays
+// import java.util.Collections
+// import java.util.UUID
+// import java.util.concurrent.Callable
+// import java.util.concurrent.CancellationException
+// import java.util.concurrent.ExecutionException
+// import java.util.concurrent.Future
+// import lambdas.KeyedFunction
+// import listeners.ValueListener
+// import media.MediaFormat
+// import media.Period
+// import media.Timeline
+// import mediasource.SourceEvent
+// import meta.CacheEntryMeta
+// import nl.garnolin.donaldduck.presentation.background.DuckTintedMaterialSwitch
+// import outcome.CompletedTask
+// import player.PlaybackInfo
+// import player.PlaybackUpdate
+// import player.PlayerCore
+// import player.PlaylistTimeline
+// import player.SourceHolder
+// import serial.SerialRunner
+// import session.CommandResult
+// import session.Controller
+// import session.ControllerCallback
+// import session.ControllerInfo
+// import session.ControllerStub
+// import session.LegacyControllerImpl
+// import session.NotificationManagerImpl
+// import session.SessionEntry
+// import app.callbacks.SessionImpl
+// import session.SessionService
+// import source.PeriodId
+// import source.SourceHandler
+// import sources.ValueSource
+// import tasks.TaskSource
+// import workcore.WorkLogger
+// import workcore.WorkState
+// import workdao.DependencyStore
+// import workdao.WorkSpecStore
+// import workimpl.WorkProcessor
+// import workimpl.WorkRuntime
 
-/**
- * Runs one of several small tasks, chosen by [kind], on [target] and [payload].
- */
-class TaskDispatcher private constructor(
-    val kind: Int,
-    val target: Any?,
-    val payload: Any?
-) : Runnable {
-
+// TaskDispatcher: the constructors of kinds 6 and 19
     /**
      * This always uses kind 6, so run() only runs the runnable. controllerInfo is not stored.
      */
@@ -117,13 +109,8 @@ class TaskDispatcher private constructor(
         val skapaNamn = Collections.EMPTY_MAP
     }
 
-    /**
-     * Unlike the primary constructor, the kind comes last here. It must match what run() expects,
-     * because each branch casts target and payload unchecked and throws ClassCastException on a
-     * mismatch.
-     */
-    constructor(o1: Any?, o2: Any?, i1: Int) : this(i1, o1, o2)
 
+// TaskDispatcher: kind 26's helper
     /**
      * Cancels the work with id payload on the WorkRuntime target, and everything depending on it.
      */
@@ -167,11 +154,13 @@ class TaskDispatcher private constructor(
         }
     }
 
-    override fun run() {
+
+// TaskDispatcher.run, its first line (the flag that kind 13 clears):
         // This starts true and is cleared only in kind 13. It is passed to updatePlaybackInfo
         // there.
         var flag = true
-        when (kind) {
+
+// TaskDispatcher.run, kind 0:
             0 -> {
                 val callable = target as Callable<*>
                 val cb = payload as DeveloperLambda
@@ -185,11 +174,15 @@ class TaskDispatcher private constructor(
                 }
             }
 
+
+// TaskDispatcher.run, kind 1:
             1 -> {
                 val e = target as CacheEntryMeta
                 val c = payload as DuckTintedMaterialSwitch
                 DuckTintedMaterialSwitch.applyTrackTint(e, c)
             }
+
+// TaskDispatcher.run, kind 2:
             2 -> {
                 val ca = target as LegacyControllerImpl
                 val sessionToken = payload as SessionToken
@@ -241,6 +234,8 @@ class TaskDispatcher private constructor(
                     }
                 }
             }
+
+// TaskDispatcher.run, kind 3:
             3 -> {
                 val ca = target as LegacyControllerImpl
                 val buttons: FixedList = (payload as QueueHolder).workQueue as FixedList
@@ -252,6 +247,8 @@ class TaskDispatcher private constructor(
                 listener.onCommandsChanged(controller, buttons)
                 listener.onUpdated()
             }
+
+// TaskDispatcher.run, kind 4:
             4 -> {
                 val future = target as CompletedFuture
                 val resultSink: PendingResult = payload as ActionResult
@@ -273,6 +270,8 @@ class TaskDispatcher private constructor(
                 resultSink.sendError()
             }
 
+
+// TaskDispatcher.run, kind 5:
             5 -> {
                 val o: BaseFuture = target as SettableResult
                 val f = payload as ArrayList<*>
@@ -286,11 +285,15 @@ class TaskDispatcher private constructor(
                     }
                 }
             }
+
+// TaskDispatcher.run, kind 6:
             6 -> {
                 val service = target as SessionService
                 val r = payload as Runnable
                 r.run()
             }
+
+// TaskDispatcher.run, kind 7:
             7 -> {
                 val service = target as SessionService
                 val n = payload as SettableResult
@@ -299,6 +302,8 @@ class TaskDispatcher private constructor(
                 n.set(o)
             }
 
+
+// TaskDispatcher.run, kind 8:
             8 -> {
                 val future = target as CompletedFuture
                 val receiver = payload as ResultReceiver
@@ -320,6 +325,8 @@ class TaskDispatcher private constructor(
                 }
                 receiver.send(result.resultCode, result.extras)
             }
+
+// TaskDispatcher.run, kind 9:
             9 -> {
                 val service = target as SessionService
                 val intent = payload as Intent
@@ -340,6 +347,8 @@ class TaskDispatcher private constructor(
                 }
             }
 
+
+// TaskDispatcher.run, kind 10:
             10 -> {
                 val manager = target as NotificationManagerImpl
                 val entry = payload as SessionEntry
@@ -364,6 +373,8 @@ class TaskDispatcher private constructor(
                 entry.owner.attachedController = null
             }
 
+
+// TaskDispatcher.run, kind 11:
             11 -> {
                 val session = target as SessionImpl
                 val stub: IInterface = payload as ControllerStub
@@ -376,12 +387,16 @@ class TaskDispatcher private constructor(
                 }
             }
 
+
+// TaskDispatcher.run, kind 12:
             12 -> {
                 val session = target as SessionImpl
                 val controllerInfo = payload as ControllerInfo
                 session.connectedControllers.onControllerChanged(controllerInfo)
             }
 
+
+// TaskDispatcher.run, kind 13:
             13 -> {
                 val player = target as PlayerCore
                 val update = payload as PlaybackUpdate
@@ -447,12 +462,8 @@ class TaskDispatcher private constructor(
                 }
             }
 
-            14 -> {
-                val s = target as String
-                val activity = payload as Activity
-                Alerts.show(activity, s, R.drawable.ic_warning, R.color.duck_yellow, 48)
-            }
 
+// TaskDispatcher.run, kind 15:
             15 -> {
                 val listeners = target as List<*>
                 val source = payload as ValueSource
@@ -465,21 +476,29 @@ class TaskDispatcher private constructor(
                 }
             }
 
+
+// TaskDispatcher.run, kind 16:
             16 -> {
                 val reporter = target as MetricsReporter
                 val event = payload as TrackChangeEvent
                 MetricsReporter.reportTrackChange(reporter, event)
             }
+
+// TaskDispatcher.run, kind 17:
             17 -> {
                 val reporter = target as MetricsReporter
                 val metrics = payload as PlaybackMetrics
                 MetricsReporter.reportPlaybackMetrics(reporter, metrics)
             }
+
+// TaskDispatcher.run, kind 18:
             18 -> {
                 val reporter = target as CrashReporter
                 val task = payload as CompletedTask
                 reporter.onTaskCompleted(task)
             }
+
+// TaskDispatcher.run, kind 19:
             19 -> {
                 val t = target as CrashReporter
                 val th = payload as Throwable
@@ -511,6 +530,8 @@ class TaskDispatcher private constructor(
                 }
             }
 
+
+// TaskDispatcher.run, kind 20:
             20 -> {
                 val fcm = target as FirebaseMessaging
                 val source = payload as TaskSource
@@ -522,6 +543,8 @@ class TaskDispatcher private constructor(
                     source.setException(e)
                 }
             }
+
+// TaskDispatcher.run, kind 21:
             21 -> {
                 val fetcher = target as TokenFetcher
                 val source = payload as TaskSource
@@ -532,6 +555,8 @@ class TaskDispatcher private constructor(
                     source.setException(e)
                 }
             }
+
+// TaskDispatcher.run, kind 22:
             22 -> {
                 val dispatcher = target as AudioEventDispatcher
                 val str = payload as String
@@ -541,6 +566,8 @@ class TaskDispatcher private constructor(
                 val eventTime: EventTime = collector.currentEventTime()
                 collector.sendEvent(eventTime, 1012, EventLambda(eventTime, str, 3))
             }
+
+// TaskDispatcher.run, kind 23:
             23 -> {
                 val holder = target as v0_2
                 val config = payload as AudioTrackConfig
@@ -549,11 +576,15 @@ class TaskDispatcher private constructor(
                 // With no handler, the config event is dropped.
                 handler?.post(DispatchTask(eventDispatcher, config, 0))
             }
+
+// TaskDispatcher.run, kind 24:
             24 -> {
                 val callback = target as FontCallback
                 val typeface = payload as Typeface
                 callback.onFontLoaded(typeface)
             }
+
+// TaskDispatcher.run, kind 25:
             25 -> {
                 val reference = target as SessionReference
                 val format = payload as MediaFormat
@@ -568,8 +599,12 @@ class TaskDispatcher private constructor(
                 }
             }
 
+
+// TaskDispatcher.run, kind 26:
             26 -> cancelWorkChain()
 
+
+// TaskDispatcher.run, kind 27:
             27 -> {
                 val runner = target as SerialRunner
                 val runnable = payload as Runnable
@@ -582,15 +617,15 @@ class TaskDispatcher private constructor(
                     runner.scheduleNext()
                 }
             }
+
+// TaskDispatcher.run, kind 28:
             28 -> {
                 val consumer = target as ValueConsumer
                 consumer.accept(payload)
             }
+
+// TaskDispatcher.run, kind else:
             else -> {
                 val handler = target as SourceHandler
                 handler.onSourceEvent(payload as SourceEvent)
             }
-        }
-    }
-
-}
