@@ -2,6 +2,7 @@ package analytics2
 
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
+import app.tasks.TaskRunnable
 
 abstract class ScreenFragment : Fragment {
 
@@ -17,7 +18,7 @@ abstract class ScreenFragment : Fragment {
         super.onResume()
         val view = this.view
         if (view != null) {
-            OneShotPreDrawListener.add(view) { tracker.trackScreen(screen) }
+            OneShotPreDrawListener.add(view, TaskRunnable(view, this, 7))
         }
     }
 

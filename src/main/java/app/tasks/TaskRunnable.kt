@@ -1,5 +1,6 @@
 package app.tasks
 
+import analytics2.ScreenFragment
 import androidx.appcompat.widget.Toolbar
 import ui.wordfinder.WordFinderTouchListener
 
@@ -14,6 +15,11 @@ class TaskRunnable(
 ) : Runnable {
     override fun run() {
         when (taskId) {
+            7 -> {
+                val fragment = target as ScreenFragment
+                val s = fragment.screen
+                fragment.tracker.trackScreen(s)
+            }
             10 -> {
                 val listener = target as WordFinderTouchListener
                 val h = listener.handler

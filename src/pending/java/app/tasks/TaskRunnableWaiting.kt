@@ -31,7 +31,6 @@ import actionbar.ViewAnimationListener
 import apiclient.ConnectionHolder
 import apiclient.ServiceDispatcher
 import app.dispatch5.ClientWrapper
-import analytics2.ScreenFragment
 import app.analytics2.BackgroundTask
 import app.analytics2.FlagKeys
 import app.analytics2.LifecycleTracker
@@ -111,12 +110,6 @@ import java.util.Objects
                 val cache = r.registry.connections
                 val entry = r.entry
                 cache.remove(entry.messenger.getBinder())
-            }
-// From app.tasks.TaskRunnable.run(), kind 7
-            7 -> {
-                val fragment = target as ScreenFragment
-                val s = fragment.getScreen()
-                fragment.tracker.trackScreen(s)
             }
 // From app.tasks.TaskRunnable.run(), kind 8
             8 -> {
