@@ -2,9 +2,11 @@
 
 package app.coroutines
 
+import app.codec.PayloadHolder
 import auth.chrometabs.ChromeTabStep
 import auth.chrometabs.ChromeTabViewModel
 import auth.chrometabs.ChromeTabViewState
+import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -39,6 +41,18 @@ class GenericSuspendLambda(
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex) {
+            3 -> {
+                return Unit
+            }
+            6 -> {
+                val iterable = capture as List<*>
+                iterable.map { element -> Pair(element, 0) }
+                return Unit
+            }
+            11 -> {
+                // true is passed as the fallback for "keepScreenAwake".
+                return ((capture as PayloadHolder).mThird as Lazy<android.content.SharedPreferences>).value.getBoolean("keepScreenAwake", true)
+            }
             14 -> {
                 val d = (capture as ChromeTabViewModel).state
                 // Retries until the swap succeeds, so the state ends as INIT with null even if
@@ -47,6 +61,10 @@ class GenericSuspendLambda(
                     val prev = d.value
                 } while (!d.compareAndSet(prev, ChromeTabViewState(ChromeTabStep.INIT, null)))
                 return Unit
+            }
+            18 -> {
+                // Whatever call() returns or throws passes straight through.
+                return (capture as Callable<*>).call()
             }
             else -> throw AssertionError(caseIndex)
         }

@@ -1,6 +1,6 @@
 package app.coroutines
 
-// Kinds of app/coroutines/GenericSuspendLambda.kt moved aside unchanged (s4, signin): they name classes the
+// Kinds of app/coroutines/GenericSuspendLambda.kt moved aside unchanged (s4, signin; s9: kinds 3, 6, 11 and 18 are back): they name classes the
 // build lacks; each goes back into GenericSuspendLambda.invokeSuspend when what it names is in.
 
 // GenericSuspendLambda: the imports of the pieces below
@@ -12,7 +12,6 @@ import app.calc.DerivedValue
 import app.calc.ValueComputer
 import app.activity.base.PrivoVanBenefitsViewModel
 import app.privovan.result.Loading
-import app.codec.PayloadHolder
 import app.content.HomepageRefresh
 import app.dialogs.DialogHost
 import app.homepage.HomepageViewModel
@@ -40,7 +39,6 @@ import onboarding.OnboardingViewModel
 import profile.overview.ProfileOverviewEvent
 import profile.overview.ProfileOverviewViewModel
 import java.io.IOException
-import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.math.abs
@@ -98,11 +96,6 @@ import androidx.compose.ui.layout.Measurable
                 }
             }
 
-// GenericSuspendLambda kind 3
-            3 -> {
-                return Unit
-            }
-
 // GenericSuspendLambda kind 4
             4 -> {
                 val holder = capture as c5.u0_2
@@ -117,13 +110,6 @@ import androidx.compose.ui.layout.Measurable
                 val d = capture as PrivoVanBenefitsViewModel
                 val tracker: AnalyticsTracker = d.analyticsTracker
                 GeneralUtils.putPair("offset", d.offset.toString(), tracker, "club_pass_benefits_page_requested")
-                return Unit
-            }
-
-// GenericSuspendLambda kind 6
-            6 -> {
-                val iterable = capture as List<*>
-                iterable.map { element -> Pair(element, 0) }
                 return Unit
             }
 
@@ -153,12 +139,6 @@ import androidx.compose.ui.layout.Measurable
                 val n = capture as ga.n_2
                 y9.t_2.e().a(tag, "Constraints changed for " + n)
                 return Unit
-            }
-
-// GenericSuspendLambda kind 11
-            11 -> {
-                // true is passed as the fallback for "keepScreenAwake".
-                return ((capture as PayloadHolder).mThird as Lazy<android.content.SharedPreferences>).value.getBoolean("keepScreenAwake", true)
             }
 
 // GenericSuspendLambda kind 12
@@ -385,12 +365,6 @@ import androidx.compose.ui.layout.Measurable
                 val refresh = HomepageRefresh(f, null, 1)
                 val flow = `is`.n_2.i(`is`.s_2(state, refresh, 3))
                 return SectionsFlow(flow, b, 2)
-            }
-
-// GenericSuspendLambda kind 18
-            18 -> {
-                // Whatever call() returns or throws passes straight through.
-                return (capture as Callable<*>).call()
             }
 
 // GenericSuspendLambda kind 19
