@@ -1,6 +1,6 @@
 // Kinds of app.coroutines2.SuspendBlockContinuation moved aside unchanged: they name classes not in the
 // build (Compose internals under shortened names, PrivoVanBenefitsViewModel, MapZoomState, PuzzleEditState...).
-// Each goes back into the class's when with what it names. Imports of the class:
+// Each goes back into the class's when with what it names (s9: kind 2, the ticker, is back). Imports of the class:
 // import androidx.compose.animation.core.Animatable
 // import androidx.compose.animation.core.AnimationVector2D
 // import androidx.compose.animation.core.spring
@@ -18,7 +18,6 @@
 // import app.zoom.ZoomState
 // import kotlinx.coroutines.coroutineScope
 // import kotlinx.coroutines.delay
-// import kotlinx.coroutines.flow.FlowCollector
 
 // SuspendBlockContinuation.invoke, kind 0:
             0 -> {
@@ -42,18 +41,6 @@
                     r3.y_2.d(velocity)
                 }
                 node.M0(axisVelocity)
-            }
-
-// SuspendBlockContinuation.invoke, kind 2:
-            2 -> {
-                // Ticker: emits immediately, then once per interval.
-                val value = receiver as FlowCollector<Unit>
-                // Never returns and ends only on cancellation. If timeMillis is zero or less,
-                // emits run back to back.
-                while (true) {
-                    value.emit(Unit)
-                    delay(timeMillis)
-                }
             }
 
 // SuspendBlockContinuation.invoke, kind 3:
