@@ -46,7 +46,13 @@ import app.homepage.discover.HomepageContent
 import app.homepage.discover.Tile
 import app.homepage.discover.trackCardClick
 
-/** Discover (landing) page behaviour. */
+/**
+ * Discover (landing) page behaviour.
+ *
+ * (Build: abstract and internal, the base of the written HomepageEvents, which adds the homepage
+ * screens' own events; the first commit's class is final and is the homepage's delegate itself.
+ * refreshDiscover no longer overrides, as its interface member waits.)
+ */
 internal abstract class DiscoverViewModel(
     private val pollRepository: HomepageRepository,
     settings: HomepageSettings,
