@@ -1,6 +1,8 @@
-// CollectionFragment.onViewCreated, its first lines, moved here unchanged: personalized.DeepLinkParser
-// has no runWhenViewCreated, and the view model's setTabsOpen is held nowhere (no caller tells what
-// it records). They go back when those are in. (Imports: personalized.DeepLinkParser)
+// CollectionFragment.onViewCreated, its first lines, moved here unchanged: the view model's
+// setTabsOpen is held nowhere (no caller tells what it records; the first commit's CollectionViewModel
+// has no such member). runWhenViewCreated is in the build: personalized/DeepLinkParser.kt's top-level
+// Fragment.runWhenViewCreated, whose static form this call is. They go back when setTabsOpen is in.
+// (Imports: personalized.DeepLinkParser)
 
 // CollectionFragment.onViewCreated, after super.onViewCreated:
         DeepLinkParser.runWhenViewCreated(this) {
