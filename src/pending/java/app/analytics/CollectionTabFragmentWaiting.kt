@@ -7,11 +7,13 @@
         viewModel.loadingState.e(viewLifecycleOwner) { onLoadingStateChanged(it) }
 
 // CollectionTabFragment: its first-commit lines that the build's mends stand for, kept here
-// unchanged: the binding delegate (app.binding.createViewModelProvider, held nowhere: the build's
-// viewBinding), the screen's override (BaseFragment declares no screen), the arguments' reader
-// (app.ui.bundleValue, held nowhere: BundleCompat.getParcelable), setupView (the base's
-// onViewCreated(view)), the adapter's first handler (onDownloadClicked, held nowhere: the adapter's
-// ItemActionHandler kind 0) and the observers' first-commit form (g0_2's e: observe).
+// unchanged: the binding delegate (createViewModelProvider: app.content2's, waiting in
+// ComposeUtilsWaiting.kt, not app.binding's: the build's viewBinding), the screen's override
+// (BaseFragment declares no screen), the arguments' reader (app.ui.bundleValue:
+// app/ui/ObjectUtilsKt.kt, waiting, declares Bundle.bundleValue(key, clazz), whose second parameter
+// is not the onClass this call names; the build's BundleCompat.getParcelable), setupView (the
+// base's onViewCreated(view)), the adapter's first handler (onDownloadClicked, held nowhere: the
+// adapter's ItemActionHandler kind 0) and the observers' first-commit form (g0_2's e: observe).
     private val binding: FragmentCollectionTabBinding? by createViewModelProvider(FragmentCollectionTabBinding::bind)
     override val screen: Screen
         get() = arguments?.bundleValue(key = "NAV_ARG_KEY", onClass = CollectionNavArgs::class.java)
