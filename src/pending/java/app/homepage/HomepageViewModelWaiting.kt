@@ -31,3 +31,17 @@
         screenTracker.clear("HomepageViewModel_$type")
     }
 
+
+// HomepageViewModel.reportLastViewedItem: its first-commit lines that read the page state, kept
+// here unchanged. The page state they read, HomepageViewState, waits in this folder, and its
+// discoverItemsProvider and itemsProvider are held nowhere (the waiting class declares mainItems and
+// toolbarItems); the build's lines read the list the fragment shows instead (itemsLiveData's items,
+// or secondaryItems on the discover page). They go back when those are in.
+
+// From HomepageViewModel.reportLastViewedItem, after the progress job's cancel:
+        val currentState = itemsLiveData.d() as? Success<*> ?: return
+        val immutableState = currentState.data as HomepageViewState? ?: return
+        val itemsForDevice = if (discover) {
+            // A null discover list ends the call without a log line.
+            immutableState.discoverItemsProvider(isLandscape, devicePortrait) ?: return
+        } else immutableState.itemsProvider(isLandscape, devicePortrait)
