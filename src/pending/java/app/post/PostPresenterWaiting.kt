@@ -3,9 +3,10 @@
 // it is the presenter that the first commit's app.pipeline.SuspendDispatcher tick reads (its
 // state PostState.Loaded/Done, lastFlipMs, the items as a grid, toGrid, repository.loadPost(id,
 // time), updateState), another version than this body, which loads shuffled ShelfItems and places
-// them through the repository (ShelfItem, the app.post MemoryMetadata, prepare, place,
-// toArrayList, PostState Loading/Paused and PlayingState(items, postIndex, elapsedMs, postId,
-// memoryDate)/FinishedEvent(elapsedMs, eventImage, count, score) are held nowhere). Nothing in the
+// them through the repository (ShelfItem, prepare, place, toArrayList, the repository's
+// itemsOfPost, PostState Loading/Paused and PlayingState(items, postIndex, elapsedMs, postId,
+// memoryDate)/FinishedEvent(elapsedMs, eventImage, count, score) are held nowhere; its
+// MemoryMetadata is memory.metadata's, in the build). Nothing in the
 // first commit calls this body's loadPost (the memory view model takes the presenter as its timer).
 // It goes back in place of the written class when what it names is in and a caller reaches it.
 // (Imports: app.database.PuzzleEventSource, ui.text.ClosableScope, kotlinx.coroutines.Job,
