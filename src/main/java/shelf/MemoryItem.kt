@@ -1,13 +1,14 @@
 package shelf
 
 /**
- * Only the back cover may be null; every other field is required.
+ * Only the back cover may be null; every other field is required. (Its flags are visible and
+ * complete, the names every first-commit user of the card reads and copies them by.)
  */
 data class MemoryItem(
     val id: String,
     val frontCoverUri: String,
     val backCoverUri: String?,
-    val isVisible: Boolean,
-    val isComplete: Boolean
+    val visible: Boolean,
+    val complete: Boolean
 ) {
 }

@@ -92,7 +92,7 @@ public class MemoryViewModel(
    public override fun onCleared() {
       val timeSinceStart = this.timer.getElapsedMillis()
       val eventName: String = this.eventPrefix.value + "_puzzle_close_click"
-      val foundPieces = this.timer.items.flatten().filter { it.complete }
+      val foundPieces = this.timer.board.flatten().filter { it.complete }
       this.tracker.trackAction(eventName, mapOf(
             Pair("puzzle_id", this.puzzleId),
             Pair("minutes", DateTimeUtils.getMinutesPart(timeSinceStart).toString()),
@@ -158,7 +158,7 @@ public class MemoryViewModel(
             is PlayingState -> MemoryBoardState(state.background,
                   state.metadata.map { row ->
                      row.map { pair ->
-                        if (pair.complete) EmptyContent else Piece(pair.imageName, pair.backCover, pair.visible)
+                        if (pair.complete) EmptyContent else Piece(pair.frontCoverUri, pair.backCoverUri, pair.visible)
                      }
                   },
                   LiteralText(state.clicks.floorDiv(2).toString()),

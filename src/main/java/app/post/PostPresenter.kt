@@ -1,41 +1,48 @@
 package app.post
 
 import app.database.PuzzleEventSource
-import app.puzzle.item.PuzzleItem
-import memory.metadata.MemoryMetadata
 import ui.text.ClosableScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlin.math.abs
+import java.util.ArrayList
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.delay
+import memory.metadata.MemoryMetadata
+import shelf.MemoryItem as ShelfItem
+import kotlin.math.abs
 
 /**
- * The memory game: one state for the board, the timer and the pair rule. A card is turned with
- * [flip]; the timer ticks every 500 ms ([tick]) and resolves two turned cards once they have been
- * shown long enough; the last pair found records the time.
+ * The memory game's presenter: the first commit's body (the load: the cards shuffled, taken and
+ * laid out; the states it emits), then, below it, what the game's first-commit callers read of it
+ * that this body does not hold (written: see there). Its card, ShelfItem, is the first commit's
+ * shelf.MemoryItem (the first commit's memory load, app/puzzle2/TagDetailsCollector, passes
+ * MemoryItems to loadPost). startLoading is no longer private: the memory view model resumes the
+ * game through it.
  */
 class PostPresenter(
-    val repository: PuzzleEventSource,
+    private val repository: PuzzleEventSource,
     private val scope: ClosableScope,
 ) : AutoCloseable {
-    var postInfo: MemoryMetadata? = null
-    var items: List<List<PuzzleItem>> = emptyList()
-    lateinit var currentPostId: String
-    var onComplete: () -> Unit = {}
+    private var postInfo: MemoryMetadata? = null
+    private var items: ArrayList<ShelfItem> = arrayListOf()
+    private lateinit var currentPostId: String
+    private var onComplete: () -> Unit = {}
     private val stateFlow = MutableStateFlow<PostViewState>(Idle)
-    var state: PostState = PostState.Loading
-    var clicks: Int = 0
+    private var state: PostState = Loading
+    private var offset: Int = 0
     private var shouldAutoPlay: Boolean = false
 
     // Timer related
-    var elapsedBaseMs: Long = 0
-    var lastFlipMs: Long = 0
-    var tickJob: Job? = null
+    private var elapsedBaseMs: Long = 0
+    private var elapsedOffsetMs: Long = 0
+    private var pendingJob: Job? = null
 
+    /**
+     * Reports elapsedBaseMs only; elapsedOffsetMs is not added.
+     */
     fun getElapsedMillis(): Duration = elapsedBaseMs.milliseconds
 
     override fun close() {
@@ -44,120 +51,142 @@ class PostPresenter(
 
     fun hasTwoActiveItems(): Boolean {
         // True only when exactly two items are visible.
-        return items.flatten()
+        return items.toList()
             .filter { it.visible }
             .size == 2
     }
 
-    /**
-     * Lays the cards out face down, shuffled, in rows of [columns]; [onComplete] is told each pair
-     * found. With [shouldAutoPlay] the timer starts at once, else at the next [startLoading].
-     */
     fun loadPost(
         postId: String,
-        items: List<PuzzleItem>,
+        items: ArrayList<ShelfItem>,
         postInfo: MemoryMetadata,
-        columns: Int,
+        offset: Int,
         shouldAutoPlay: Boolean,
         onComplete: () -> Unit,
     ): StateFlow<PostViewState> {
-        tickJob?.cancel()
-        tickJob = null
+        // Stops a load still running for the previous post from replacing the new items.
+        pendingJob?.cancel()
 
         this.postInfo = postInfo
         this.shouldAutoPlay = shouldAutoPlay
 
         this.currentPostId = postId
         this.elapsedBaseMs = 0
-        this.lastFlipMs = 0
-        this.clicks = 0
+        this.elapsedOffsetMs = 0
+        this.offset = 0
         this.onComplete = onComplete
-        this.items = items.map { it.copy(visible = false, complete = false) }.shuffled().chunked(columns)
-        this.updateState(PostState.Loaded)
+        // The offset parameter shadows the field reset above; for example, offset 4 keeps four
+        // randomly chosen items.
+        this.items = items.shuffled().take(offset).prepare()
+        // Emits PlayingState with the unplaced items first; startLoading emits again once they are
+        // placed.
+        this.updateState(Loading)
 
-        if (shouldAutoPlay) startLoading()
+        startLoading()
 
         return stateFlow
     }
 
-    /** Starts the timer while the board is played (again after a pause). */
     fun startLoading() {
-        if (state !is PostState.Loaded) return
+        // Loads only while in Loading; loadPost always sets Loading just before calling this.
+        if (state !is Loading) return
 
-        tickJob?.cancel()
-        tickJob = scope.launch(scope.first) {
-            while (true) {
-                delay(500L)
-                tick()
-            }
+        pendingJob?.cancel()
+        pendingJob = scope.launch(scope.dispatcher) {
+            // (The placing of the items waits in PostPresenterWaiting.kt.)
+            // Re-emits Loading so the PlayingState carries the placed items.
+            updateState(Loading)
         }
     }
+
+    private fun updateState(newState: PostState) {
+        // Nothing is emitted until a post has been loaded.
+        val puzzle = postInfo ?: return
+        val nextState = when (newState) {
+            is Loading -> PlayingState(
+                items = items,
+                postIndex = offset,
+                elapsedMs = getElapsedMillis(),
+                postId = puzzle.id,
+                memoryDate = puzzle
+            )
+            is Paused -> FinishedEvent(
+                elapsedMs = getElapsedMillis(),
+                eventImage = puzzle.endImage,
+                count = items.toList().size / 2,
+                score = offset
+            )
+        }
+        state = newState
+        stateFlow.value = nextState
+    }
+    // Held nowhere in the body above: what the memory game's callers read of the presenter (the
+    // memory view model: tickJob, stopped on pause; the board's rows, from which it counts the
+    // pairs found; the memory screen's card tap), and the pair rule of the first commit's
+    // SuspendDispatcher.tick (the 500 ms timer tick), written on this body's fields: offset counts
+    // the cards turned (PlayingState's postIndex, FinishedEvent's score), elapsedOffsetMs is the
+    // time of the last turn, Loading the board in play, Paused the solved board.
+    var tickJob: Job? = null
+
+    /** The cards in the board's rows of [COLUMNS], as the memory screen lays them out. */
+    val board: List<List<ShelfItem>>
+        get() = items.chunked(COLUMNS)
 
     /**
      * The card turn: a face-down card of a pair not yet found turns face up, while fewer than two
-     * cards are turned.
+     * cards are turned. The timer ticks from the first turn on (again after a pause).
      */
     fun flip(row: Int, column: Int) {
-        if (state !is PostState.Loaded) return
-        val card = items.getOrNull(row)?.getOrNull(column) ?: return
-        if (card.visible || card.complete || items.flatten().count { it.visible } >= 2) return
-        items = items.mapIndexed { r, cards ->
-            cards.mapIndexed { c, item -> if (r == row && c == column) item.copy(visible = true) else item }
+        if (state !is Loading) return
+        if (tickJob == null) {
+            tickJob = scope.launch(scope.dispatcher) {
+                while (true) {
+                    delay(500L)
+                    tick()
+                }
+            }
         }
-        clicks++
-        lastFlipMs = elapsedBaseMs
-        updateState(PostState.Loaded)
+        val index = row * COLUMNS + column
+        val card = board.getOrNull(row)?.getOrNull(column) ?: return
+        if (card.visible || card.complete || items.count { it.visible } >= 2) return
+        items = ArrayList(items).also { it[index] = card.copy(visible = true) }
+        offset++
+        elapsedOffsetMs = elapsedBaseMs
+        updateState(Loading)
     }
 
+    /**
+     * The timer tick (SuspendDispatcher.tick's rule): two turned cards are resolved once at least
+     * 650 ms have passed since the last turn: both turn back, found when they share an id. Once
+     * every card is found, the solve is recorded with the time and the board is done.
+     */
     suspend fun tick() {
-        if (state !is PostState.Loaded) {
+        if (state !is Loading) {
             return
         }
         elapsedBaseMs += 500L
         val elapsed = elapsedBaseMs
-        // A flip resolves only once at least 650 ms have passed since lastFlipMs, so each 500 ms
-        // tick is not enough on its own. For example, with lastFlipMs 1000, an elapsed time of
-        // 1500 waits, while 2000 resolves the pair.
-        if (abs(lastFlipMs - elapsed) >= 650L && hasTwoActiveItems()) {
-            val visibleItems = items.flatten().filter { item -> item.visible }
-            // The two turned items match when they share an id.
+        if (abs(elapsedOffsetMs - elapsed) >= 650L && hasTwoActiveItems()) {
+            val visibleItems = items.filter { item -> item.visible }
             val matched = visibleItems.first().id == visibleItems.last().id
             if (matched) {
                 onComplete()
             }
-
-            items = items.map { row ->
-                row.map { item ->
-                    if (item.visible) {
-                        // Turned items are always hidden again and are marked complete only
-                        // when they matched.
-                        item.copy(visible = false, complete = matched)
-                    } else {
-                        item
-                    }
-                }
+            items = items.mapTo(ArrayList()) { item ->
+                if (item.visible) item.copy(visible = false, complete = matched) else item
             }
         }
-
-        // all() is true on an empty grid, so an empty board is reported as Done at once.
-        val readyToShow = items.flatten().all { it.complete }
+        val readyToShow = items.all { it.complete }
         if (readyToShow) {
-            // The solve is recorded with the accumulated time before the state switches to Done.
             repository.submitTime(currentPostId, elapsedBaseMs)
             tickJob?.cancel()
             tickJob = null
         }
-        updateState(if (readyToShow) PostState.Done else PostState.Loaded)
+        updateState(if (readyToShow) Paused else Loading)
     }
 
-    fun updateState(newState: PostState) {
-        // Nothing is emitted until a post has been loaded.
-        val puzzle = postInfo ?: return
-        state = newState
-        stateFlow.value = when (newState) {
-            PostState.Loading -> Idle
-            PostState.Loaded -> PlayingState(puzzle.background, items, clicks, getElapsedMillis(), puzzle)
-            PostState.Done -> FinishedEvent(getElapsedMillis(), clicks, puzzle.endImage)
-        }
+    companion object {
+        /** The cards of a row of the memory board. */
+        const val COLUMNS = 4
     }
 }

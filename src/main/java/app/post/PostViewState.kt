@@ -1,26 +1,43 @@
 package app.post
 
-import app.puzzle.item.PuzzleItem
 import memory.metadata.MemoryMetadata
+import shelf.MemoryItem
 import kotlin.time.Duration
 
-/** What the memory screen shows: nothing yet, the board being played, or the result. */
+/**
+ * What the memory game emits: nothing yet, the board being played, or the result. Held nowhere in
+ * the first commit; written from its PostPresenter body (the constructor parameters it names) and
+ * from the memory view model, which reads the board's rows, the cards turned, the time, the
+ * background and the instructions (and the result's time, turns and end image) under other names:
+ * those are the getters below each.
+ */
 sealed class PostViewState
 
 object Idle : PostViewState()
 
-/** The board (rows of cards), the cards turned so far, the time played and the puzzle's details. */
+/** The cards (in the board's order), the cards turned so far, the time played and the puzzle. */
 data class PlayingState(
-    val background: String?,
-    val metadata: List<List<PuzzleItem>>,
-    val clicks: Int,
-    val duration: Duration,
-    val instructions: MemoryMetadata,
-) : PostViewState()
+    val items: ArrayList<MemoryItem>,
+    val postIndex: Int,
+    val elapsedMs: Duration,
+    val postId: String,
+    val memoryDate: MemoryMetadata,
+) : PostViewState() {
+    val background: String? get() = memoryDate.background
+    val metadata: List<List<MemoryItem>> get() = items.chunked(PostPresenter.COLUMNS)
+    val clicks: Int get() = postIndex
+    val duration: Duration get() = elapsedMs
+    val instructions: MemoryMetadata get() = memoryDate
+}
 
-/** Every pair found: the time it took, the cards turned and the end image. */
+/** Every pair found: the time it took, the end image, the pairs and the cards turned. */
 data class FinishedEvent(
-    val duration: Duration,
-    val clicks: Int,
-    val resource: String?,
-) : PostViewState()
+    val elapsedMs: Duration,
+    val eventImage: String?,
+    val count: Int,
+    val score: Int,
+) : PostViewState() {
+    val duration: Duration get() = elapsedMs
+    val clicks: Int get() = score
+    val resource: String? get() = eventImage
+}

@@ -8,9 +8,9 @@ import app.memory.MemoryViewModel
 import app.memory.MemoryViewModel.Companion.logPuzzleFound
 import app.memory.MemoryViewModel.Companion.publishResult
 import app.privovan.result.Success
-import app.puzzle.item.PuzzleItem
 import kotlinx.coroutines.CoroutineScope
 import memory.metadata.MemoryMetadata
+import shelf.MemoryItem
 
 /**
  * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its one
@@ -31,25 +31,23 @@ class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend 
      * The memory puzzle post from the content API, laid out as the first commit's memory load does
      * (app/puzzle2/TagDetailsCollector, its memory kind): every image is a pair of cards with the
      * post's card back; each pair found is told; the board's states go to the screen for the
-     * selected profile. The board is played as soon as it is laid out, in rows of [COLUMNS].
+     * selected profile. Every card is kept (the number of cards the game takes).
      */
     private suspend fun loadMemory(vm: MemoryViewModel) {
         vm.gameSession.recommendationsFlow(vm.puzzleId, emptyMap(), ::toMemory).collect { result ->
             if (result !is Success<*>) return@collect
             val metadata = result.data as MemoryMetadata
             val profile = vm.profileRepository.getSelectedProfile()
-            val cards = metadata.images.flatMap { image ->
-                val card = PuzzleItem(image, image, metadata.backCover, false, false)
+            val cards = metadata.images.flatMapTo(ArrayList()) { image ->
+                val card = MemoryItem(image, image, metadata.backCover, false, false)
                 listOf(card, card)
             }
-            vm.timer.loadPost(vm.puzzleId, cards, metadata, COLUMNS, true) { vm.logPuzzleFound() }
+            vm.timer.loadPost(vm.puzzleId, cards, metadata, cards.size, true) { vm.logPuzzleFound() }
                 .collect { state -> vm.publishResult(state, metadata.id, profile) }
         }
     }
 
     companion object {
-        const val COLUMNS = 4
-
         /**
          * A memory post as the first commit's post mapping reads it (PostMapper kind 25): the
          * untagged images are the cards (else those tagged left or right), the image tagged

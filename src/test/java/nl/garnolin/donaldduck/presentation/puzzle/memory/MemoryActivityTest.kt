@@ -64,9 +64,9 @@ class MemoryActivityTest {
         assertEquals(listOf(4), board.pieces.map { it.size })
         // Each pair's two cards turned, as the board reports the taps; the game resolves them.
         for (card in listOf("http://img/a.png", "http://img/b.png")) {
-            val places = game.items.flatMapIndexed { row, cards -> cards.indices.filter { cards[it].id == card }.map { row to it } }
+            val places = game.board.flatMapIndexed { row, cards -> cards.indices.filter { cards[it].id == card }.map { row to it } }
             places.forEach { (row, column) -> game.flip(row, column) }
-            waitFor { true.takeIf { game.items.flatten().filter { it.id == card }.all { it.complete } } }
+            waitFor { true.takeIf { game.board.flatten().filter { it.id == card }.all { it.complete } } }
         }
         val binding = fragment.requireView()
         waitFor { true.takeIf { binding.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
