@@ -41,6 +41,7 @@ import org.koin.java.KoinJavaComponent
 import app.discover.HomepageRepository
 import settings.HomepageSettings
 import app.homepage.discover.*
+import app.homepage.discover.Card
 import app.homepage.discover.Carousel
 import app.homepage.discover.HomepageContent
 import app.homepage.discover.Tile
