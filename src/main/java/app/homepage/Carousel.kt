@@ -14,4 +14,7 @@ abstract class Carousel : HomepageModel() {
     abstract val viewType: CarouselShape
     abstract val trackingId: String?
     abstract val items: List<HomeItem>
+
+    /** The text of the title bar's more button, as the homepage adapter reads it: the call to action. */
+    val moreButton: String? get() = callToAction
 }

@@ -15,4 +15,10 @@ abstract class HomeCard {
     abstract fun trackingId(): String?
     abstract fun tags(): List<Any?>
     abstract fun images(): List<Any?>?
+
+    /** The text of the title bar's more button, as the homepage adapter reads it: the call to action. */
+    val moreButton: String? get() = callToAction()
+
+    /** The tag the card shows, as the homepage adapter reads it: its first tag. */
+    val tag: String? get() = tags().firstOrNull()?.toString()
 }

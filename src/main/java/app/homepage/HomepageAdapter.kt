@@ -99,10 +99,10 @@ class HomepageAdapter(
                 val adapter = holder.adapter
                 card.showTitle = true
                 card.title = item.title
-                card.moreButton = item.callToAction
+                card.moreButton = item.moreButton
                 card.subtitle = item.subtitle
                 card.description = item.description
-                card.setTag(item.tags.firstOrNull())
+                card.setTag(item.tag)
                 // With no images, or when selectImage gives null, no image request is made for
                 // this bind.
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
@@ -117,10 +117,10 @@ class HomepageAdapter(
                 val options = adapter.settings
                 card.showTitle = true
                 card.title = item.title
-                card.moreButton = item.callToAction
+                card.moreButton = item.moreButton
                 card.subtitle = item.subtitle
                 card.description = item.description
-                card.setTag(item.tags.firstOrNull()?.toString())
+                card.setTag(item.tag)
                 // Show the whole description straight away when the options ask for it.
                 if (options.automaticallyExpandCardSubtitle) {
                     val readMoreText = card.binding.itemCardDescription
@@ -177,7 +177,7 @@ class HomepageAdapter(
                 card.moreButton = null
                 card.subtitle = item.subtitle
                 card.description = item.description
-                card.setTag(item.tags.firstOrNull()?.toString())
+                card.setTag(item.tag)
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
                 card.setOnClickListener(BirthdayCardAction(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 4)() }
@@ -189,10 +189,10 @@ class HomepageAdapter(
                 val adapter = holder.adapter
                 card.showTitle = true
                 card.title = item.title
-                card.moreButton = item.callToAction
+                card.moreButton = item.moreButton
                 card.subtitle = item.subtitle
                 card.description = item.description
-                card.setTag(item.tags.firstOrNull()?.toString())
+                card.setTag(item.tag)
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
                 card.setOnClickListener(ReaderCardAction(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 8)() }
@@ -204,8 +204,8 @@ class HomepageAdapter(
                 val adapter = holder.adapter
                 card.showTitle = true
                 card.title = item.title
-                card.moreButton = item.callToAction
-                card.setTag(item.tags.firstOrNull()?.toString())
+                card.moreButton = item.moreButton
+                card.setTag(item.tag)
                 card.subtitle = item.question
                 card.answer = item.answer
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
@@ -224,7 +224,7 @@ class HomepageAdapter(
                     loadImage(image, card.imageView, { ActionRunner(card, image, 1)() }, DuckQuizCardCallback(card, 1))
                 }
                 card.title = item.title
-                card.moreButton = item.callToAction
+                card.moreButton = item.moreButton
                 card.answers = item.answers
                 card.spanCount = 1
                 card.setOnClickListener(QuizCardAction(adapter, item, 0))
@@ -240,7 +240,7 @@ class HomepageAdapter(
                     loadImage(image, card.imageView, { ActionRunner(card, image, 0)() }, DuckPollCardListener(card, 1))
                 }
                 card.title = item.title
-                card.moreButton = item.callToAction
+                card.moreButton = item.moreButton
                 card.answers = item.answers
                 card.spanCount = 1
                 card.setOnClickListener(PollCardAction(adapter, item, 0))
@@ -296,7 +296,7 @@ class HomepageAdapter(
                 // old row's items.
                 carousel.items = item.items
                 carousel.title = item.title
-                carousel.moreButton = item.callToAction
+                carousel.moreButton = item.moreButton
                 carousel.setOnTitleBarClickListener(HomepageItemHandler(item, adapter, 0))
                 carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
                 carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
