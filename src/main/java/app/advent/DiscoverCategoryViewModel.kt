@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.privovan.result.Loading
 import app.privovan.result.Success
+import app.collections.CollectionFactory
 import app.coroutines2.SelectionEffectLambda
 import app.coroutines2.SuspendBlockContinuation
 import app.discover.HomepageRepository
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.parse.IntParser
 import app.profile2.ProfileRepository
 import app.profile3.ProfileViewModelBase
 import nl.garnolin.donaldduck.domain.discover.DiscoverCategoryType
@@ -126,10 +128,10 @@ class DiscoverCategoryViewModel(
         // Keys are tried in the order pollId, postId, questionId, quizId. A key whose value parses
         // to null falls through to the next key. Example: with no pollId and postId "12", the
         // result is Post(null, [12]).
-        return savedStateHandle.get<String>("pollId")?.toIntOrNull()?.let { Poll(null, listOf(it)) }
-            ?: savedStateHandle.get<String>("postId")?.toIntOrNull()?.let { Post(null, listOf(it)) }
-            ?: savedStateHandle.get<String>("questionId")?.toIntOrNull()?.let { Question(null, listOf(it)) }
-            ?: savedStateHandle.get<String>("quizId")?.toIntOrNull()?.let { Quiz(null, listOf(it)) }
+        return savedStateHandle.get<String>("pollId")?.let(IntParser::parseOrNull)?.let { Poll(null, CollectionFactory.singletonList(it)) }
+            ?: savedStateHandle.get<String>("postId")?.let(IntParser::parseOrNull)?.let { Post(null, CollectionFactory.singletonList(it)) }
+            ?: savedStateHandle.get<String>("questionId")?.let(IntParser::parseOrNull)?.let { Question(null, CollectionFactory.singletonList(it)) }
+            ?: savedStateHandle.get<String>("quizId")?.let(IntParser::parseOrNull)?.let { Quiz(null, CollectionFactory.singletonList(it)) }
             ?: throw IllegalArgumentException("Should have a type argument")
     }
 

@@ -1,0 +1,10 @@
+package app.parse
+
+/**
+ * Held nowhere in the first commit; written from its caller (app.advent.DiscoverCategoryViewModel
+ * reads a category id from its navigation arguments with it).
+ */
+object IntParser {
+    /** The decimal integer [text] holds, or null when it holds none. */
+    fun parseOrNull(text: String): Int? = text.toIntOrNull()
+}
