@@ -98,6 +98,8 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
      * profile item.
      */
     override fun getItemViewType(position: Int): Int = when (variant) {
+        // This branch has no else, so it compiles only while HomeItemWrapper and SkeletonItem
+        // cover every ListItem. A new subtype needs a view type here.
         0 -> when (getItem(position) as HomeItem) {
             is HomeItemWrapper -> 0
             is SkeletonItem -> 1

@@ -1,7 +1,7 @@
 package app.homepage2
 
 import android.content.Context
-import app.feed.model.ClaimBase
+import app.feed.model.FeedEntry
 import app.feed.model.ClaimDetails
 import app.feed.model.ClaimOwner
 import app.feed.model.ClaimSummary
@@ -16,19 +16,19 @@ class HomepageItemProcessor(val context: Context, val preferences: TaggedHolder)
         /**
          * Banners are ClaimOwner and Placeholder entries.
          */
-        fun filterBannerItems(items: ArrayList<ClaimBase>): ArrayList<ClaimBase> = items.filterTo(ArrayList()) { it is ClaimOwner || it is Placeholder }
+        fun filterBannerItems(items: ArrayList<FeedEntry>): ArrayList<FeedEntry> = items.filterTo(ArrayList()) { it is ClaimOwner || it is Placeholder }
 
         /**
          * A footer entry is always required, plus at least one card or banner.
          */
-        fun hasDisplayableItems(homeItems: ArrayList<ClaimBase>): Boolean = (filterCardItems(homeItems).isNotEmpty() || filterBannerItems(homeItems).isNotEmpty()) && filterFooterItems(homeItems).isNotEmpty()
+        fun hasDisplayableItems(homeItems: ArrayList<FeedEntry>): Boolean = (filterCardItems(homeItems).isNotEmpty() || filterBannerItems(homeItems).isNotEmpty()) && filterFooterItems(homeItems).isNotEmpty()
 
-        fun filterCardItems(items: ArrayList<ClaimBase>): ArrayList<ClaimDetails> {
+        fun filterCardItems(items: ArrayList<FeedEntry>): ArrayList<ClaimDetails> {
             // Full-width images are ClaimDetails too but belong to the header, not the cards.
             val claimDetails = items.filterIsInstance<ClaimDetails>().filterTo(ArrayList()) { it !is FullWidthImage }
             return claimDetails
         }
 
-        fun filterFooterItems(items: ArrayList<ClaimBase>): ArrayList<ClaimSummary> = items.filterIsInstanceTo(ArrayList<ClaimSummary>())
+        fun filterFooterItems(items: ArrayList<FeedEntry>): ArrayList<ClaimSummary> = items.filterIsInstanceTo(ArrayList<ClaimSummary>())
     }
 }

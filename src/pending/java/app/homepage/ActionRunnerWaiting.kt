@@ -160,3 +160,10 @@
 // ActionRunner.invoke, its kind(s) 1 (the quiz card waits), 4, 6, 8 (birthday, image, reader cards) (lines 71-76)
             // (kind 8, the reader card, is back in ActionRunner)
 
+
+// ActionRunner kind 6 (the image card's read more): the first commit's lines, unchanged. The
+// build's kind 6 passes the card's id and title, as the other cards' kinds do: ImageItem holds no
+// uri or width (the first commit's ImageItem neither), so these wait until a first-commit file
+// tells what an image card's uri and width are.
+                // Case 6 passes uri and width where the other cards pass id and title.
+                target.imageLoaderFactory(ReadMore(argument.uri, argument.width))

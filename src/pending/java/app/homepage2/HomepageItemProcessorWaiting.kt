@@ -1,7 +1,7 @@
 // HomepageItemProcessor.buildLayoutItems, moved aside unchanged: it names classes held nowhere
 // (MainStripItem, HomepageLayoutViewItem, ViewRequestListener, TaggedHolder.checkBirthdayGreeting)
 // or not in the build (UiCallback). Its feed entries are the feed's ClaimBase items. (Imports:
-// kotlin.jvm.functions.Function2, app.homepage.FullWidthImageCard, app.quest.ui.MainStripItem,
+// app.coroutines.SuspendFunction2, app.feed.model.FeedEntry, app.homepage.FullWidthImageCard, app.quest.ui.MainStripItem,
 // app.ui.mapContent, app.ui.screens.UiCallback)
 
 // From HomepageItemProcessor:
@@ -15,10 +15,10 @@
         // Reads an integer resource whose id is passed as "columns".
         val isTablet = context.resources.getInteger(columns)
 
-        val mainItems: Function2<Context, ViewRequestListener?, List<Any>> = MainStripItem(
+        val mainItems: SuspendFunction2<Context, ViewRequestListener?, List<Any>> = MainStripItem(
             this@HomepageItemProcessor, filteredOtherItems, isTablet
         )
-        val toolbarItems: Function2<Context, ViewRequestListener?, List<Any>> =
+        val toolbarItems: SuspendFunction2<Context, ViewRequestListener?, List<Any>> =
             UiCallback(this@HomepageItemProcessor, filteredOtherItems)
 
         val homePageViewImage: FullWidthImageCard? =
