@@ -442,3 +442,53 @@
     this.receiver.recommendationLiveData.value = null
     return Unit
   }
+
+// ScreenEventHandler kind 23 (the advent calendar's state on AdventCalendarFragment): the first
+// commit's block, unchanged. The build's kind 23 stands for it with the names in the build: its
+// state advent.calendar.state.CalendarState (Loading, Loaded(item), Error) for AdventCalendarState,
+// AdventCalendarContent(calendar) and AdventCalendarError, held nowhere; DuckReaderView.load for
+// bind (ReaderContentType held nowhere), ErrorView.updateView for ErrorModels.from / errorView.show.
+// (Imports: advent.calendar.state.AdventCalendarContent, advent.calendar.state.AdventCalendarError,
+// advent.calendar.state.AdventCalendarState, app.errors.ErrorModels, app.reader.content.ReaderContentType)
+      23 -> {
+        this.receiver as AdventCalendarFragment
+        val state = p1 as AdventCalendarState
+        val binding = this.receiver.binding
+        if (binding != null) {
+          val progress = binding.progress
+          val errorView = binding.errorView
+          val readerView = binding.readerView
+          if (state is AdventCalendarContent) {
+            errorView.visibility = View.GONE
+            progress.hide()
+            readerView.visibility = View.VISIBLE
+            // The reader view is reset and its click listener re-set on every content state, so an
+            // earlier binding does not carry over.
+            readerView.reset()
+            readerView.setOnViewClickEvent { receiver.onReaderViewClicked(it) }
+            val calendar = state.calendar
+            readerView.contentView.id = nl.garnolin.donaldduck.style.R.id.reader_advent_calendar_view
+            readerView.bind(
+              true,
+              true,
+              calendar.title,
+              items = calendar.panels,
+              contentType = ReaderContentType.ADVENT_CALENDAR,
+              onContentRequested = { calendar }
+            )
+          } else if (state is AdventCalendarError) {
+            // The reader view is hidden, and errorView.show displays the error with
+            // viewModel::retry as its retry action.
+            readerView.visibility = View.GONE
+            progress.hide()
+            val model = ErrorModels.from(state.errorType, this.receiver.requireContext())
+            val viewModel = this.receiver.viewModel
+            errorView.show(model, viewModel::retry)
+          } else {
+            // Every state other than content or error is treated as loading.
+            readerView.visibility = View.GONE
+            errorView.visibility = View.GONE
+            progress.show()
+          }
+        }
+        return Unit
