@@ -2,26 +2,23 @@ package sdk
 
 import amaliacore.AmaliaModule
 import android.content.Context
+import app.service.registry.ServiceRegistry
 import kotlin.reflect.KClass
 import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 
-/** The SDK modules installed so far, by class: each class is installed once. */
-class AmaliaModuleRegistry {
-    val modules = LinkedHashMap<KClass<out AmaliaModule>, AmaliaModule>()
-}
-
 /**
- * Installs the SDK's modules, each after the modules it requires, into [registry], whose modules
- * the installer then binds in Koin.
+ * Installs the SDK's modules, each after the modules it requires, into [registry] (the SDK modules
+ * installed so far, by class: each class is installed once), whose modules the installer then binds
+ * in Koin.
  */
-class AmaliaModuleInstaller {
-    val registry = AmaliaModuleRegistry()
+internal class AmaliaModuleInstaller {
+    val registry = ServiceRegistry()
 
     /** Installs [module] unless a module of its class is installed already. */
     fun install(context: Context, module: AmaliaModule) {
-        if (registry.modules.containsKey(module::class)) return
+        if (registry.services.containsKey(module::class)) return
         module.install(context)
-        registry.modules[module::class] = module
+        registry.services[module::class] = module
     }
 
     /**
@@ -29,7 +26,7 @@ class AmaliaModuleInstaller {
      * it requires itself); a required module that is not configured cannot be installed.
      */
     fun installDependency(context: Context, dependency: KClass<*>, modules: List<AmaliaModule>) {
-        if (registry.modules.containsKey(dependency)) return
+        if (registry.services.containsKey(dependency)) return
         val module = modules.firstOrNull { it::class == dependency }
             ?: throw AmaliaInstallationException("${dependency.simpleName} is required but was not configured")
         for (required in module.requiredDependencies()) {

@@ -7,5 +7,5 @@ object AmaliaSdk {
     @Volatile
     var isInstalled: Boolean = false
     val koinWrapper = AmaliaKoinWrapper()
-    val moduleInstaller = AmaliaModuleInstaller()
+    internal val moduleInstaller = AmaliaModuleInstaller()
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.reflect.KClass;
+
 /**
  * String helpers that the first commit's toString methods call (held nowhere in it). Only the
  * members that the build's callers use stand here.
@@ -15,5 +17,13 @@ public final class FormatUtils {
      */
     public static String wrap(int value, String prefix, String suffix) {
         return prefix + value + suffix;
+    }
+
+    /**
+     * The prefix followed by the class, e.g. the message "No module registered for class X" of an
+     * audio SDK module that the SDK's module registry does not hold.
+     */
+    public static String prefixed(KClass<?> clazz, String prefix) {
+        return prefix + clazz;
     }
 }

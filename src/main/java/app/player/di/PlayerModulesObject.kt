@@ -18,22 +18,20 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import app.player.AudioServiceClient
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.amaliaAudioPlayerServiceModule
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
  * The Koin definitions that the audio player module adds to the SDK's Koin application: what the
  * player service injects, and the app's client of the service with the listener it reports to (the
- * player definitions PlayerDefinitions kinds 8 and 25 build them; that class waits in
- * src/pending/java with the rest of its kinds), and the player that plays items from the audio
- * backend.
+ * client is the first commit's definition, PlayerDefinitions id 8; its id 25, the listener, waits
+ * with the other ids in src/pending/java), and the player that plays items from the audio backend.
  */
 object PlayerModules {
     val definitions = listOf(
         amaliaAudioPlayerServiceModule,
         module {
             single { ServiceListener() }
-            single { AudioServiceClient(androidContext(), get()) }
+            single { PlayerDefinitions(8)(this, it) as AudioServiceClient }
             // The audio backend's address is the SDK network module's (it waits); the setting
             // amalia.baseUrl points the player at a backend (a replacement on this machine).
             single {

@@ -10,7 +10,7 @@ import sdk.AmaliaSdk
 fun forgetAudioSdk() {
     AmaliaSdk.koinWrapper.koinApplication?.close()
     AmaliaSdk.koinWrapper.koinApplication = null
-    AmaliaSdk.moduleInstaller.registry.modules.clear()
+    AmaliaSdk.moduleInstaller.registry.services.clear()
     AmaliaSdk.isInstalled = false
     (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }

@@ -130,7 +130,7 @@ class PodcastInitializer : Initializer<Unit> {
 
             // Koin bindings come from the registry rather than the configured list, so everything
             // the installer registered gets bound.
-            val installedModules = moduleInstaller.registry.modules.values.toList()
+            val installedModules = moduleInstaller.registry.services.values.toList()
             val koinModules = ArrayList<Module>()
             for (amaliaModule in installedModules) {
                 val moduleDefinition = module {

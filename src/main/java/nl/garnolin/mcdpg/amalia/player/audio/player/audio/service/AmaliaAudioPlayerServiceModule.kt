@@ -11,6 +11,7 @@ import app.buttons.CommandButtons
 import app.caller.CallerChecker
 import app.config.PlayerConfigHolder
 import app.di.DispatcherQualifiers
+import app.player.di.PlayerDefinitions
 import app.session.CommandHolder
 import app.state.MediaItemsState
 import app.ui.player.PlayerSession
@@ -42,6 +43,6 @@ val amaliaAudioPlayerServiceModule = module {
     }
     single { CommandButtons() }
     single { TextureViewProviderHolder() }
-    single { AudioModuleHolder(get()) }
+    single { PlayerDefinitions(2)(this, it) as AudioModuleHolder }
     single { AmaliaNotificationProvider(MediaCommands(), ButtonState(get()), androidContext(), get()) }
 }

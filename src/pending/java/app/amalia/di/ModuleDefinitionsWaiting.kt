@@ -1,7 +1,9 @@
-package app.amalia.di
-
+// ModuleDefinitions (app/amalia/di/ModuleDefinitions.kt): the kinds moved aside, unchanged, so that
+// the rest of the class came in (kinds 18, 19 and 21 are in the build; a kind here throws there).
+// They build or resolve names the build lacks (the SDK playback, auth, queue, series, settings and
+// assets pieces, AudioPlayerViewModel among them). The imports they use:
+import coordinator.PlaybackCoordinator
 import analytics.AnalyticsTracker
-import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import auth.AuthController
 import auth.AuthStateHolder
@@ -12,18 +14,11 @@ import config.ConfigProvider
 import connection.ConnectionInfo
 import app.edition.sync.PlayableController
 import coordinator.PlaybackConfig
-import coordinator.PlaybackCoordinator
-import dispatch.CoroutineContextHolder
-import dispatchers.Qualifiers
-import downloads.DownloadManager
 import engine.PlayerFactory
 import app.podcast.ActiveEpisodeTracker
 import errors.ErrorHandler
-import eventbus.EventBus
 import tracking.EventDispatcher
 import analytics.result.FlagFormatter
-import app.di.FormatUtils
-import kotlin.jvm.functions.Function2
 import app.history.HistoryStore
 import images.ImageLoader
 import crypto.registry.RegistryInitializer
@@ -35,18 +30,15 @@ import app.lookup.ApiClientContext
 import app.lookup.PlaylistService
 import app.lookup.ResourceLoader
 import app.media2.MediaStreamResolver
-import app.miniplayer.MiniplayerViewModel
 import network.NetworkState
 import networking.NetworkQualifiers
 import nl.garnolin.mcdpg.amalia.assets.AmaliaAssetsModule
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
-import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.model.AmaliaSdkLocale
 import nl.garnolin.mcdpg.amalia.persistence.AmaliaPersistenceModule
 import nl.garnolin.mcdpg.amalia.theme.AmaliaThemeModule
 import amalia.auth.gate.OverlayConfig
-import platform.ContextHolder
 import playable.PlayableSource
 import playable.PlaybackRepository
 import app.audio.player.AudioPlayerViewModel
@@ -54,52 +46,31 @@ import app.audio.player.PlaybackModuleHolder
 import playback.podcast.PodcastIntentResolver
 import query.QueryBuilder
 import app.queue.PlayerQueueController
-import queue.QueueStore
 import queue.QueueSynchronizer
-import app.service.registry.ServiceRegistry
 import app.reporting.ReportSender
 import app.playback.request.PlayableLoader
 import app.playback.request.PlaybackContext
 import app.playback.request.PlaybackRequestHandler
-import resolve.AbstractResolver
 import results.ResultSource
-import scope.Scope2
 import scopes.SessionQualifiers
 import app.amalia.settings.AmaliaSdkSettings
 import app.series.playback.SeriesPlaybackHandler
-import service.ServiceHolder
 import session.SessionConfig
 import session.SessionConfigHolder
 import settings.PlaybackSettings
 import app.session3.ScopedStateFactory
 import app.flags.TaggedProvider
-import tasks.TaskRunner
 import app.strings.TextResolver
 import timer.SleepTimer
 import tracking.AudioTracker
 import ui.ViewFactory
 
-/**
- * Dependency definitions (factory, single and viewModel bodies) merged into one function object;
- * [definition] selects the body that [invoke] runs.
- */
-class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
-
-  /**
-   * Both arguments are cast without checks, so a receiver that is not a Scope2 or parameters that
-   * are not an AbstractResolver throw ClassCastException. Each body resolves its dependencies from
-   * the receiver scope and never reads the parameters.
-   */
-  override fun invoke(receiver: Any?, parameters: Any?): Any? {
-    val scope = receiver as Scope2
-    parameters as AbstractResolver
-    // Values 0 to 28 pick a body. Any other value, negative ones included, falls through to the
-    // else branch and builds a PlaybackCoordinator.
-    when (definition) {
+// ModuleDefinitions kind 0
       0 -> {
         val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
         return FlagFormatter(textResolver)
       }
+// ModuleDefinitions kind 1
       1 -> {
         // Registered SDK modules are looked up in the service registry.
         val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
@@ -109,9 +80,11 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           )
         return entry as AmaliaAssetsModule
       }
+// ModuleDefinitions kind 2
       2 -> {
         return LocaleFlags()
       }
+// ModuleDefinitions kind 3
       3 -> {
         val localeFlags = scope.get(null, null, LocaleFlags::class) as LocaleFlags
         val locale = (scope.get(null, null, AmaliaSdkSettings::class) as AmaliaSdkSettings).locale
@@ -122,6 +95,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           AmaliaSdkLocale.FR -> localeFlags.french
         }
       }
+// ModuleDefinitions kind 4
       4 -> {
         val podcastIntentResolver = scope.get(null, null, PodcastIntentResolver::class) as PodcastIntentResolver
         val resultSource = scope.get(null, null, ResultSource::class) as ResultSource
@@ -129,19 +103,23 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
         val playableSource = scope.get(null, null, PlayableSource::class) as PlayableSource
         return PlayableLoader(podcastIntentResolver, resultSource, playbackRepository, playableSource)
       }
+// ModuleDefinitions kind 5
       5 -> {
         val eventDispatcher = scope.get(null, null, EventDispatcher::class) as EventDispatcher
         val configProvider = scope.get(null, null, ConfigProvider::class) as ConfigProvider
         return EventBus(eventDispatcher, configProvider)
       }
+// ModuleDefinitions kind 6
       6 -> {
         return AuthStateHolder()
       }
+// ModuleDefinitions kind 7
       7 -> {
         val context = QueryBuilder.requireContext(scope)
         val textResolver = scope.get(null, null, TextResolver::class) as TextResolver
         return OverlayConfig(context, textResolver)
       }
+// ModuleDefinitions kind 8
       8 -> {
         // The auth provider comes from the scope of the current global container and not from the
         // receiver scope. A module registered only in a narrower scope is therefore not seen here.
@@ -152,6 +130,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
         val errorHandler = scope.get(null, null, ErrorHandler::class) as ErrorHandler
         return AuthController()
       }
+// ModuleDefinitions kind 9
       9 -> {
         val analyticsTracker = scope.get(null, null, AnalyticsTracker::class) as AnalyticsTracker
         val eventBus = scope.get(null, null, EventBus::class) as EventBus
@@ -161,6 +140,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
         val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
         return TaggedProvider(0)
       }
+// ModuleDefinitions kind 10
       10 -> {
         val analyticsTracker = scope.get(null, null, AnalyticsTracker::class) as AnalyticsTracker
         val playbackSettings = scope.get(null, null, PlaybackSettings::class) as PlaybackSettings
@@ -183,6 +163,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           module,
         )
       }
+// ModuleDefinitions kind 11
       11 -> {
         val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
         val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
@@ -229,10 +210,12 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           downloadManager,
         )
       }
+// ModuleDefinitions kind 12
       12 -> {
         val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
         return PlaybackModuleHolder(module)
       }
+// ModuleDefinitions kind 13
       13 -> {
         // As in the assets lookup, an unregistered AmaliaAudioPlaybackModule fails with
         // IllegalStateException whose message starts with "No module registered for ".
@@ -243,9 +226,11 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           )
         return entry as AmaliaAudioPlaybackModule
       }
+// ModuleDefinitions kind 14
       14 -> {
         return ViewFactory.create()
       }
+// ModuleDefinitions kind 15
       15 -> {
         val playbackCoordinator = scope.get(null, null, PlaybackCoordinator::class) as PlaybackCoordinator
         val playbackRepository = scope.get(null, null, PlaybackRepository::class) as PlaybackRepository
@@ -277,6 +262,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           eventLogger,
         )
       }
+// ModuleDefinitions kind 16
       16 -> {
         val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
         // The session config is read once when the object is built, so later changes in the holder
@@ -284,38 +270,18 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
         val sessionConfig = SessionConfigHolder.config.value as SessionConfig
         return PlaybackContext(primaryContext, sessionConfig)
       }
+// ModuleDefinitions kind 17
       17 -> {
         val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
         val secondaryContext = scope.get(null, Qualifiers.secondary, CoroutineContextHolder::class) as CoroutineContextHolder
         return ServiceHolder(scopedStateFactory, secondaryContext)
       }
-      18 -> {
-        // An unregistered AmaliaMiniplayerUiModule fails with IllegalStateException instead of
-        // returning null.
-        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
-          .find(AmaliaMiniplayerUiModule::class)
-          ?: throw IllegalStateException(
-            FormatUtils.prefixed(AmaliaMiniplayerUiModule::class, "No module registered for ")
-          )
-        return entry as AmaliaMiniplayerUiModule
-      }
-      19 -> {
-        val serviceHolder = scope.get(null, null, ServiceHolder::class) as ServiceHolder
-        val eventBus = scope.get(null, null, EventBus::class) as EventBus
-        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
-        val queueStore = scope.get(null, null, QueueStore::class) as QueueStore
-        val downloadManager = scope.get(null, null, DownloadManager::class) as DownloadManager
-        val taskRunner = scope.get(null, null, TaskRunner::class) as TaskRunner
-        return MiniplayerViewModel(serviceHolder, eventBus, primaryContext, queueStore, downloadManager, taskRunner)
-      }
+// ModuleDefinitions kind 20
       20 -> {
         val module = scope.get(null, null, AmaliaAudioPlaybackModule::class) as AmaliaAudioPlaybackModule
         return PlayerFactory(module)
       }
-      21 -> {
-        val context = scope.get(null, null, Context::class) as Context
-        return ContextHolder(context)
-      }
+// ModuleDefinitions kind 22
       22 -> {
         // An unregistered AmaliaPersistenceModule fails with IllegalStateException instead of
         // returning null.
@@ -326,13 +292,16 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           )
         return entry as AmaliaPersistenceModule
       }
+// ModuleDefinitions kind 23
       23 -> {
         val playbackCoordinator = scope.get(null, null, PlaybackCoordinator::class) as PlaybackCoordinator
         return RegistryInitializer()
       }
+// ModuleDefinitions kind 24
       24 -> {
         return ClientFactory()
       }
+// ModuleDefinitions kind 25
       25 -> {
         val scopedStateFactory = scope.get(null, null, ScopedStateFactory::class) as ScopedStateFactory
         // As for PlaybackContext, the session config is taken once at creation, and a null value
@@ -341,6 +310,7 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
         val eventLogger = scope.get(null, null, EventLogger::class) as EventLogger
         return QueueSynchronizer(scopedStateFactory, sessionConfig, eventLogger)
       }
+// ModuleDefinitions kind 26
       26 -> {
         // The lifecycle is resolved by the SessionQualifiers.lifecycle qualifier. Without it, the
         // lookup would ask for an unqualified LifecycleOwner.
@@ -354,13 +324,16 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
         // the lookup order above.
         return PlayerQueueController(lifecycle, queueSynchronizer, scopedStateFactory, queueStore, eventLogger, secondaryContext)
       }
+// ModuleDefinitions kind 27
       27 -> {
         return QueueStore()
       }
+// ModuleDefinitions kind 28
       28 -> {
         val connectionInfo = scope.get(null, NetworkQualifiers.connection, ConnectionInfo::class) as ConnectionInfo
         return SleepTimer()
       }
+// ModuleDefinitions kind else
       else -> {
         val sleepTimer = scope.get(null, null, SleepTimer::class) as SleepTimer
         val imageLoader = scope.get(null, null, ImageLoader::class) as ImageLoader
@@ -382,6 +355,3 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2 {
           playbackConfig,
         )
       }
-    }
-  }
-}

@@ -1,7 +1,7 @@
 package app.service.registry
 
-import app.reflect.KClassRef
-import app.service.entry.ServiceEntry
+import amaliacore.AmaliaModule as ServiceEntry
+import kotlin.reflect.KClass
 import java.util.LinkedHashMap
 
 internal class ServiceRegistry {
@@ -9,10 +9,10 @@ internal class ServiceRegistry {
     /**
      * Iteration follows insertion order.
      */
-    val services = LinkedHashMap<KClassRef, ServiceEntry>()
+    val services = LinkedHashMap<KClass<*>, ServiceEntry>()
 
     /**
      * Returns null when no entry is registered for clazz.
      */
-    fun findService(clazz: KClassRef): ServiceEntry? = services[clazz]
+    fun findService(clazz: KClass<*>): ServiceEntry? = services[clazz]
 }

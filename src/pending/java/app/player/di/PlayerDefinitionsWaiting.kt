@@ -1,8 +1,9 @@
-package app.player.di
-
-import android.content.Context
-import app.audio.AudioModuleHolder
-import app.player.AudioServiceClient
+// PlayerDefinitions (app/player/di/PlayerModules.kt): the ids moved aside, unchanged, so that the
+// rest of the class came in (ids 2, 8, 24, 28 and the else branch are in the build). Each waits for
+// the names it builds or resolves that the build lacks (ItemActionLambda, SessionSource,
+// ScopedStateFactory and its session connector, ServiceState, the SDK playback controller, cache,
+// session manager and tracking classes, the notification provider of another shape, ItemLoader).
+// The imports they use:
 import app.player.ServiceState
 import audiosource.AudioSourceFactory
 import dispatch.CoroutineContextHolder
@@ -10,15 +11,10 @@ import errors.ErrorHandler
 import tracking.EventDispatcher
 import app.history.HistoryStore
 import historyloader.HistoryLoader
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ThreadContextElement
-import listener.ServiceListener
 import app.loader.ItemLoader
 import loader.ItemResolver
 import app.loader.TimingResolver
-import nl.garnolin.mcdpg.amalia.player.audio.AmaliaPlayerAudioModule
 import player.notification.AmaliaNotificationProvider
-import org.koin.core.scope.Scope
 import playback.PlaybackController
 import playback.PlaybackCache
 import playbacktracking.PlaybackTracker
@@ -27,7 +23,6 @@ import playerstate.ItemActionLambda
 import playerstate.PlayerState
 import app.playback.PlaybackProviders
 import qualifiers.Qualifiers
-import app.service.registry.ServiceRegistry
 import app.session3.ScopedStateFactory
 import session.SessionSource
 import sessionconnect.SessionConnector
@@ -46,31 +41,13 @@ import audio.tracking.AudioTrackingEventMapper
 import tracking.ListenerHolder
 import trackingsource.TrackingSource
 
-/**
- * Definition functions selected by [id].
- *
- * Ids 0 to 27 create player dependencies from a Koin [Scope] and its parameters.
- * Id 28 counts thread context elements, any other id finds the first one.
- */
-public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
-
-    /**
-     * For ids 0 to 27, first must be the Koin Scope and second is ignored. Any other first value
-     * fails the cast with ClassCastException.
-     */
-    override fun invoke(first: Any?, second: Any?): Any? {
-        // An id outside 0 to 28 falls through to the else branch, which casts first to
-        // ThreadContextElement. A Scope passed there throws instead of building a dependency.
-        return when (id) {
+// PlayerDefinitions id 0
             0 -> ItemActionLambda()
 
+// PlayerDefinitions id 1
             1 -> SessionSource()
 
-            2 -> {
-                val scope = first as Scope
-                AudioModuleHolder(scope.get<AmaliaPlayerAudioModule>())
-            }
-
+// PlayerDefinitions id 3
             3 -> {
                 val scope = first as Scope
                 ScopedStateFactory(
@@ -79,8 +56,10 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 4
             4 -> ServiceState()
 
+// PlayerDefinitions id 5
             5 -> {
                 val scope = first as Scope
                 PlaybackController(
@@ -90,11 +69,13 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 6
             6 -> {
                 val scope = first as Scope
                 PlaybackCache(scope.get<PlaybackProviders>())
             }
 
+// PlayerDefinitions id 7
             7 -> {
                 val scope = first as Scope
                 // SessionManager, SessionConnector, SessionInitializer, ListenerHolder and
@@ -108,14 +89,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
-            8 -> {
-                val scope = first as Scope
-                AudioServiceClient(
-                    scope.get<Context>(),
-                    scope.get<ServiceListener>(),
-                )
-            }
-
+// PlayerDefinitions id 9
             9 -> {
                 val scope = first as Scope
                 SessionConnector(
@@ -125,6 +99,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 10
             10 -> {
                 val scope = first as Scope
                 SessionInitializer(
@@ -133,11 +108,13 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 11
             11 -> {
                 val scope = first as Scope
                 SessionRepository(scope.get<SessionDataSource>())
             }
 
+// PlayerDefinitions id 12
             12 -> {
                 val scope = first as Scope
                 HistoryLoader(
@@ -146,15 +123,18 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 13
             13 -> {
                 val scope = first as Scope
                 TrackingSource(scope.get<StreamSource>())
             }
 
+// PlayerDefinitions id 14
             // Returns the AudioTrackingDefaults object itself rather than constructing one, so
             // every resolution yields the same instance.
             14 -> AudioTrackingDefaults
 
+// PlayerDefinitions id 15
             15 -> {
                 val scope = first as Scope
                 ListenerHolder(
@@ -164,18 +144,22 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 16
             16 -> AudioTrackingConfig()
 
+// PlayerDefinitions id 17
             17 -> {
                 val scope = first as Scope
                 AudioEventDispatcher(scope.get<EventDispatcher>())
             }
 
+// PlayerDefinitions id 18
             18 -> {
                 val scope = first as Scope
                 StreamSource(scope.get<PlayerTracker>())
             }
 
+// PlayerDefinitions id 19
             19 -> {
                 val scope = first as Scope
                 PlayerTracker(
@@ -186,11 +170,13 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 20
             20 -> {
                 val scope = first as Scope
                 AudioTrackingEventMapper(scope.get<AudioTrackingConfig>())
             }
 
+// PlayerDefinitions id 21
             21 -> {
                 val scope = first as Scope
                 PlaybackTracker(
@@ -201,6 +187,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
+// PlayerDefinitions id 22
             22 -> {
                 val scope = first as Scope
                 // Resolved for its side effects only; the factory takes no arguments.
@@ -208,6 +195,7 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 AudioSourceFactory()
             }
 
+// PlayerDefinitions id 23
             23 -> {
                 val scope = first as Scope
                 // Each get resolves through Koin at call time. Resolving AudioSourceFactory also
@@ -219,23 +207,16 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 AmaliaNotificationProvider(audioSourceFactory, stateProvider, context, audioModule)
             }
 
-            24 -> {
-                val scope = first as Scope
-                // Throws IllegalStateException when nothing is registered for the class. A
-                // registered service of another type fails the cast below with ClassCastException.
-                val registered = scope.get<ServiceRegistry>()
-                    .findService(AmaliaPlayerAudioModule::class)
-                    ?: error("No module registered for ${AmaliaPlayerAudioModule::class}")
-                registered as AmaliaPlayerAudioModule
-            }
-
+// PlayerDefinitions id 25
             25 -> {
                 val scope = first as Scope
                 ServiceListener(scope.get<ErrorHandler>())
             }
 
+// PlayerDefinitions id 26
             26 -> ItemResolver()
 
+// PlayerDefinitions id 27
             27 -> {
                 val scope = first as Scope
                 ItemLoader(
@@ -248,29 +229,3 @@ public class PlayerDefinitions(public val id: Int) : (Any?, Any?) -> Any? {
                 )
             }
 
-            // first is the running count or a previously kept element. When second is a
-            // ThreadContextElement: first null or non-Int gives 2, first 3 gives 4, and first 0
-            // gives the element itself. For any other second, including null, first is returned
-            // unchanged.
-            28 -> {
-                // Counts thread context elements; a count of 0 is replaced by the element itself.
-                var countOrElement = first
-                val element = second as CoroutineContext.Element?
-                if (element is ThreadContextElement<*>) {
-                    // A non-Int first, such as an element kept from an earlier step, counts as
-                    // one, so this element brings the total to two.
-                    val count = (first as? Int) ?: 1
-                    countOrElement = if (count == 0) element else count + 1
-                }
-                countOrElement
-            }
-
-            else -> {
-                // Keeps the first thread context element found.
-                val found = first as ThreadContextElement<*>?
-                val element = second as CoroutineContext.Element?
-                found ?: element as? ThreadContextElement<*>
-            }
-        }
-    }
-}

@@ -1,0 +1,71 @@
+package app.amalia.di
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextHolder
+import app.di.DispatcherQualifiers as Qualifiers
+import player.PlayerController as DownloadManager
+import progress.ProgressRepository as EventBus
+import app.di.FormatUtils
+import kotlin.jvm.functions.Function2
+import app.miniplayer.MiniplayerViewModel
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import app.debug.ContextHolder
+import session.SessionManager as QueueStore
+import app.service.registry.ServiceRegistry
+import org.koin.core.parameter.ParametersHolder as AbstractResolver
+import org.koin.core.scope.Scope as Scope2
+import playback.PlaybackRepository as ServiceHolder
+import app.tasks2.SessionTracker as TaskRunner
+
+// Kind 19 builds the mini player's view model, whose first-commit constructor takes
+// (PlaybackRepository, ProgressRepository, CoroutineDispatcher, SessionManager, PlayerController,
+// SessionTracker): the names this file gives them (ServiceHolder, EventBus, the primary
+// CoroutineContextHolder, QueueStore, DownloadManager, TaskRunner) are imported as those classes.
+// Kind 21's ContextHolder is app.debug's (the same class: one Context field).
+
+/**
+ * Dependency definitions (factory, single and viewModel bodies) merged into one function object;
+ * [definition] selects the body that [invoke] runs.
+ */
+class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, Any?> {
+
+  /**
+   * Both arguments are cast without checks, so a receiver that is not a Scope2 or parameters that
+   * are not an AbstractResolver throw ClassCastException. Each body resolves its dependencies from
+   * the receiver scope and never reads the parameters.
+   */
+  override fun invoke(receiver: Any?, parameters: Any?): Any? {
+    val scope = receiver as Scope2
+    parameters as AbstractResolver
+    // Values 0 to 28 pick a body. Any other value, negative ones included, falls through to the
+    // else branch and builds a PlaybackCoordinator (that branch waits: see the else below).
+    when (definition) {
+      18 -> {
+        // An unregistered AmaliaMiniplayerUiModule fails with IllegalStateException instead of
+        // returning null.
+        val entry = (scope.get<Any>(ServiceRegistry::class, null, null) as ServiceRegistry)
+          .findService(AmaliaMiniplayerUiModule::class)
+          ?: throw IllegalStateException(
+            FormatUtils.prefixed(AmaliaMiniplayerUiModule::class, "No module registered for ")
+          )
+        return entry as AmaliaMiniplayerUiModule
+      }
+      19 -> {
+        val serviceHolder = scope.get<Any>(ServiceHolder::class, null, null) as ServiceHolder
+        val eventBus = scope.get<Any>(EventBus::class, null, null) as EventBus
+        val primaryContext = scope.get<Any>(CoroutineContextHolder::class, Qualifiers.primary, null) as CoroutineContextHolder
+        val queueStore = scope.get<Any>(QueueStore::class, null, null) as QueueStore
+        val downloadManager = scope.get<Any>(DownloadManager::class, null, null) as DownloadManager
+        val taskRunner = scope.get<Any>(TaskRunner::class, null, null) as TaskRunner
+        return MiniplayerViewModel(serviceHolder, eventBus, primaryContext, queueStore, downloadManager, taskRunner)
+      }
+      21 -> {
+        val context = scope.get<Any>(Context::class, null, null) as Context
+        return ContextHolder(context)
+      }
+      // The other kinds, the else branch (the playback coordinator) among them, wait in
+      // ModuleDefinitionsWaiting.kt.
+      else -> throw IllegalStateException("ModuleDefinitions kind $definition waits (ModuleDefinitionsWaiting.kt)")
+    }
+  }
+}
