@@ -1,6 +1,6 @@
 package app.miniplayer
 
-import nl.garnolin.donaldduck.run.runUntil
+import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.wav
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.texts
@@ -13,7 +13,6 @@ import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,8 +42,7 @@ class MiniplayerTest {
 
         // The app asks the SDK's player for an episode, as the discover feed's podcast card does.
         AmaliaKoinWrapper.current().requireKoin("test").get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
-        runUntil { "Episode 1" in miniPlayerTexts(main) }
-        assertTrue("Episode 1" in miniPlayerTexts(main))
+        waitFor { "Episode 1".takeIf { it in miniPlayerTexts(main) } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
