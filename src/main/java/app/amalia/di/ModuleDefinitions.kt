@@ -63,6 +63,9 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
         val context = scope.get<Any>(Context::class, null, null) as Context
         return ContextHolder(context)
       }
+      27 -> {
+        return QueueStore()
+      }
       // The other kinds, the else branch (the playback coordinator) among them, wait in
       // ModuleDefinitionsWaiting.kt.
       else -> throw IllegalStateException("ModuleDefinitions kind $definition waits (ModuleDefinitionsWaiting.kt)")

@@ -1,5 +1,5 @@
 // ModuleDefinitions (app/amalia/di/ModuleDefinitions.kt): the kinds moved aside, unchanged, so that
-// the rest of the class came in (kinds 18, 19 and 21 are in the build; a kind here throws there).
+// the rest of the class came in (kinds 18, 19, 21 and 27 are in the build; a kind here throws there).
 // They build or resolve names the build lacks (the SDK playback, auth, queue, series, settings and
 // assets pieces, AudioPlayerViewModel among them). The imports they use:
 import coordinator.PlaybackCoordinator
@@ -323,10 +323,6 @@ import ui.ViewFactory
         // The secondary context is the last constructor argument, after the event logger, unlike
         // the lookup order above.
         return PlayerQueueController(lifecycle, queueSynchronizer, scopedStateFactory, queueStore, eventLogger, secondaryContext)
-      }
-// ModuleDefinitions kind 27
-      27 -> {
-        return QueueStore()
       }
 // ModuleDefinitions kind 28
       28 -> {
