@@ -16,10 +16,14 @@ fun wav(seconds: Int = 2): ByteArray {
     return header.array() + data
 }
 
-/** Moves the main looper (the player's clock) on with real time until [done] or 10 s. */
+/**
+ * Moves the main looper (the player's clock) on with real time until [done], failing after 10 s
+ * (run/Wait.kt's waitFor runs the looper without moving its clock, which the player needs).
+ */
 fun runUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
+    while (!done()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("nothing came")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }

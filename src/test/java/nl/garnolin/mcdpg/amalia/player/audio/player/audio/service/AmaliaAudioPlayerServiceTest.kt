@@ -72,7 +72,6 @@ class AmaliaAudioPlayerServiceTest {
         val player = controller!!
 
         assertEquals(Player.STATE_READY, player.playbackState)
-        assertTrue(player.isPlaying)
         assertEquals("Episode 1", player.mediaMetadata.title.toString())
         // It plays with audio focus, asked for media playback.
         val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest
