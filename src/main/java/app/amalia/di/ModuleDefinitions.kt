@@ -21,7 +21,8 @@ import app.tasks2.SessionTracker as TaskRunner
 // (PlaybackRepository, ProgressRepository, CoroutineDispatcher, SessionManager, PlayerController,
 // SessionTracker): the names this file gives them (ServiceHolder, EventBus, the primary
 // CoroutineContextHolder, QueueStore, DownloadManager, TaskRunner) are imported as those classes.
-// Kind 21's ContextHolder is app.debug's (the same class: one Context field).
+// Kind 21's ContextHolder is app.debug's (the same class: one Context field). Qualifiers are the
+// SDK's dispatcher qualifiers, app.di.DispatcherQualifiers.
 
 /**
  * Dependency definitions (factory, single and viewModel bodies) merged into one function object;
