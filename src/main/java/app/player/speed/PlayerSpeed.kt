@@ -18,4 +18,9 @@ value class PlayerSpeed(val value: Float) {
     }
 
     override fun toString(): String = "AmaliaPlayerSpeed(value=$value)"
+
+    companion object {
+        // The text of a speed value, as formatSpeed gives it (the audio service's speed button).
+        fun format(value: Float): String = PlayerSpeed(value).formatSpeed()
+    }
 }

@@ -28,7 +28,7 @@ import app.caller.CallerPackageInfo
 import app.config.PlayerConfigHolder
 import app.di.DispatcherQualifiers
 import app.model.Speed
-import app.playable.AmaliaAudioPlayable
+import app.playable.AmaliaAudioPlayable as MediaItemData
 import app.player.speed.PlayerSpeed
 import app.session.CommandHolder
 import app.state.MediaItemsState
@@ -42,7 +42,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger as AmaliaLog
+import logging.Logger as CallerLog
 import nl.garnolin.mcdpg.amalia.player.audio.R
 import org.koin.android.ext.android.inject
 
@@ -139,7 +140,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
                         NotificationManagerCompat.getEnabledListenerPackages(checker.context)
                             .contains(callerPackageName)
                 if (!isKnownCaller) {
-                    Logger.log(
+                    CallerLog.log(
                         "\n                Caller has a valid certificate, but its package doesn't match any expected package for the given certificate. \n                To allow this caller, add the following to the allowed callers list:\n                <signature name=\"${sent.name}\" package=\"$callerPackageName\">\n                    <key>$callerSignature</key>\n                </signature>\n        "
                     )
                 }
@@ -180,7 +181,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
         val itemsState = mediaItemsState
         val playbackFlow: Flow<PlaybackParameters>?
         if (itemsState.playbackFlow != null) {
-            Logger.log(6, itemsState)
+            AmaliaLog.log(6, itemsState)
             playbackFlow = null
         } else if (!itemsState.mediaItem) {
             playbackFlow = callbackFlow {
@@ -194,11 +195,11 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
             }.distinctUntilChanged()
             itemsState.playbackFlow = playbackFlow
         } else {
-            Logger.log(6, itemsState)
+            AmaliaLog.log(6, itemsState)
             playbackFlow = null
         }
         if (playbackFlow == null) {
-            Logger.log(6, this)
+            AmaliaLog.log(6, this)
         } else {
             serviceScope.launch {
                 playbackFlow.collect {
@@ -251,7 +252,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
         super.onDestroy()
     }
 
-    fun updatePlaybackSpeed(controller: AmaliaAudioPlayable?, value: Float) {
+    fun updatePlaybackSpeed(controller: MediaItemData?, value: Float) {
         val buttons: List<CommandButton> = when (controller?.isLive) {
             true -> emptyList()
             false, null -> listOf(
@@ -259,7 +260,7 @@ internal class AmaliaAudioPlayerService : MediaSessionService() {
                 commandButtonsHolder.seekForwardButton,
                 commandButtonsHolder.createButton(
                     CommandKind.Speed,
-                    Speed(PlayerSpeed(value).formatSpeed()),
+                    Speed(PlayerSpeed.format(value)),
                     when {
                         value <= 0.5f -> R.drawable.mcdpg_car_ic_playback_0_5
                         value <= 0.8f -> R.drawable.mcdpg_car_ic_playback_0_8
