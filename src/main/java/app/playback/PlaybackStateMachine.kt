@@ -14,8 +14,7 @@ import app.player.progress.LiveProgress
 import amalia.player.progress.ParcelableData
 import app.player.progress.PlaybackProgress
 import app.player.progress.UnknownProgress
-import app.player.state.DefaultPlayerConfig
-import app.player.state.PlayerAction
+import app.player.state.*
 import amalia.player.state.*
 import java.net.UnknownHostException
 import java.util.concurrent.CopyOnWriteArrayList
