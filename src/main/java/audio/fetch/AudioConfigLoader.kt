@@ -7,6 +7,7 @@ import logging.Logger
 import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import result.Failure
 import result.ReactionResult
+import result.ReactionResult.Success as ReactionFailure
 
 internal class AudioConfigLoader(
     private val source: AudioConfigFetcher,
@@ -18,7 +19,7 @@ internal class AudioConfigLoader(
         private set
 
     /**
-     * Only a ReactionResult.Success result updates config. A Failure is logged and returns null, and any
+     * Only a ReactionFailure result updates config. A Failure is logged and returns null, and any
      * config stored earlier is left unchanged.
      */
     suspend fun fetchConfig(): AmaliaAudioConfigResponse? {
@@ -27,7 +28,7 @@ internal class AudioConfigLoader(
                 Logger.log(2, this)
                 null
             }
-            is ReactionResult.Success -> {
+            is ReactionFailure -> {
                 config = fetchConfigResult.value
                 config
             }

@@ -11,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioConfigResponse
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
 import result.ReactionResult
+import result.ReactionResult.Success as ReactionFailure
 
 class AudioConfigFetcher(
     val apiConfig: ApiConfig
@@ -29,7 +30,7 @@ class AudioConfigFetcher(
             }.body<AmaliaAudioConfigResponse>()
         }
     }.fold(
-        onSuccess = { ReactionResult.Success(it) },
+        onSuccess = { ReactionFailure(it) },
         onFailure = {
             // only exceptions are turned into a failure result, errors propagate
             if (it !is Exception) throw it

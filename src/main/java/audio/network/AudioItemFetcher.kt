@@ -11,6 +11,7 @@ import nl.garnolin.mcdpg.amalia.audio.data.network.dto.AmaliaAudioItemResponse
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
 import result.ReactionResult
+import result.ReactionResult.Success as ReactionFailure
 
 class AudioItemFetcher(
     val apiConfig: ApiConfig,
@@ -30,7 +31,7 @@ class AudioItemFetcher(
                 }.body<AmaliaAudioItemResponse>()
             }
         }.fold(
-            onSuccess = { ReactionResult.Success(it) },
+            onSuccess = { ReactionFailure(it) },
             onFailure = {
                 // only exceptions are turned into a failure result, errors propagate
                 if (it !is Exception) throw it
