@@ -3,11 +3,14 @@ package app.dispatch
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.Composer
+import app.edition.ui.EditionScreen
+import app.edition.ui.EditionsOverviewViewModel
 import androidx.core.graphics.drawable.toBitmap
 import appshell.AppShellComposables
 import mainactions.MainActivityAction
 import spans.SpanLambda
 import nl.garnolin.donaldduck.presentation.MainActivity
+import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
 import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
 
 /**
@@ -25,6 +28,31 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
+            // EditionOverviewModel and EditionOverviewComposables.editionOverviewScreen are the
+            // editions of a year's view model and screen (app/edition/ui EditionScreen.Screen):
+            // kind 8 is the fragment's content (its viewModelLazy.value: the fragment's view model),
+            // kind 9 the screen's restart
+            8 -> {
+                val fragment = captured as EditionOverviewFragment
+                val composer = p1 as Composer
+                val flags = p2 as Int
+                if ((flags and 3) != 2 || !composer.skipping) {
+                    EditionScreen.Screen(
+                        fragment.viewModel, composer, 0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            9 -> {
+                val model = captured as EditionsOverviewViewModel
+                val composer = p1 as Composer
+                // ChangedFlags.update(1): the runtime's updateChangedFlags (internal to it), which
+                // keeps the force bit 1 as it is
+                EditionScreen.Screen(model, composer, 1)
+                Unit
+            }
             26 -> {
                 val view = captured as DuckTouchImageView
                 val width = p1 as Int

@@ -135,31 +135,6 @@ package app.dispatch
                 Pair(mapAnchors, value)
             }
 
-// DispatchLambda kind 8
-
-            8 -> {
-                val fragment = captured as EditionOverviewFragment
-                val composer = p1 as GroupComposer
-                val flags = p2 as Int
-                if (composer.shouldRunGroup(flags and 1, (flags and 3) != 2)) {
-                    EditionOverviewComposables.editionOverviewScreen(
-                        fragment.viewModelLazy.value as EditionOverviewModel, composer, 0
-                    )
-                } else {
-                    composer.skipGroupToEnd()
-                }
-                Unit
-            }
-
-// DispatchLambda kind 9
-
-            9 -> {
-                val model = captured as EditionOverviewModel
-                val composer = p1 as GroupComposer
-                EditionOverviewComposables.editionOverviewScreen(model, composer, ChangedFlags.update(1))
-                Unit
-            }
-
 // DispatchLambda kind 10
 
             10 -> {
@@ -458,8 +433,6 @@ import composeruntime.ChangedFlags
 import composeruntime.GroupComposer
 import composeruntime.Slots
 import norsalor.NorsaLorComposables
-import editionoverview.EditionOverviewComposables
-import editionoverview.EditionOverviewModel
 import editionyear.EditionYearModel
 import fixedvalue.ConstantValue
 import formpanel.FormPanelComposables
@@ -484,7 +457,6 @@ import modifiers.BaseModifier
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
-import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
 import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
 import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity

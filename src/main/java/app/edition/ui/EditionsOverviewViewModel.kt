@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.edition.EditionItem
 import app.privovan.result.Loading
 import network.EditionRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -50,6 +51,25 @@ class EditionsOverviewViewModel(
             // Only items changes; copy keeps both titles.
             viewState.update { it.copy(items = items) }
         }
+    }
+
+    // Written from the first commit's screen (EditionScreen: its edition click, retry and back
+    // references name these members, which this view model lacks): a clicked edition goes to the
+    // fragment's events, retry loads the year's editions again, back asks the fragment to go up.
+    fun onEditionClick(item: EditionItem) {
+        events.value = item
+    }
+
+    fun refresh() {
+        viewState.update { it.copy(items = Loading<Any?>()) }
+        viewModelScope.launch(coroutineContextProvider) {
+            val items = editionRepository.getEditions(getStartTimeIso8601TimeString())
+            viewState.update { it.copy(items = items) }
+        }
+    }
+
+    fun onBackClick() {
+        events.value = NavigateUp
     }
 
     fun getStartTimeIso8601TimeString(): String {

@@ -80,8 +80,8 @@ class EditionScreensTest {
         assertTrue(editions.keys.containsAll(listOf("Editie e1", "Editie e3")))
         assertEquals("GET /api/v2/editions?year=1952", server.requests.last())
 
-        // An edition opens its details: the edition and its comics.
-        editions.getValue("Editie e1").config[SemanticsActions.OnClick].action!!.invoke()
+        // An edition (its cover and title, a cell of the grid) opens its details: the edition and its comics.
+        editions.getValue("Editie e1").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val details = await("De schat van e1")
         assertEquals(R.id.edition_details, controller.currentDestination!!.id)
         assertTrue(current() is NorsaLorFragment)

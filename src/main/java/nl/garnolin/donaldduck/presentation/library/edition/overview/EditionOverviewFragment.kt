@@ -8,7 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.edition.EditionItem
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.dispatch.DispatchLambda
 import app.edition.ui.EditionsOverviewViewModel
+import app.edition.ui.NavigateUp
 import app.menu.MenuAction
 import app.system.ToolbarView
 import app.ui.composeView
@@ -24,7 +28,9 @@ import toolbar.ToolbarHost
  * viewModels is supplied through Hilt and scoped to this fragment.
  */
 class EditionOverviewFragment : BaseFragment(0), ToolbarView, ToolbarHost {
-    private val viewModel by viewModels<EditionsOverviewViewModel>()
+    // Not private: its twin (presentation/library/edition) declares it public, and the compiled
+    // content (DispatchLambda kind 8) reads it.
+    val viewModel by viewModels<EditionsOverviewViewModel>()
 
     override fun getToolbarView() = null
 
@@ -35,6 +41,8 @@ class EditionOverviewFragment : BaseFragment(0), ToolbarView, ToolbarHost {
             when (event) {
                 // A clicked edition opens its details
                 is EditionItem -> findNavController().navigate(R.id.to_edition_details, bundleOf("editionId" to event.id))
+                // The screen's back
+                NavigateUp -> findNavController().navigateUp()
             }
         }
     }
@@ -47,7 +55,10 @@ class EditionOverviewFragment : BaseFragment(0), ToolbarView, ToolbarHost {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
-            EditionOverviewScreen()
+            // EditionOverviewScreen(viewModel), the first commit's screen, stands compiled as
+            // app/edition/ui EditionScreen.Screen; the fragment's content lambda that calls it is
+            // DispatchLambda kind 8.
+            (DispatchLambda(8, this@EditionOverviewFragment) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.edition.ui;
 
-import app.util3.EditionComposables;
-
 import androidx.compose.runtime.Composer;
 
 import app.privovan.result.Result;
@@ -14,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Recomposes the edition page: variant 0 with EditionScreen.Content,
- * any other variant with EditionComposables.EditionsContent.
+ * any other variant with EditionComposables.EditionsContent (waiting: it throws meanwhile).
  */
 public final class EditionPageLambda implements Function2 {
     /**
@@ -56,12 +54,9 @@ public final class EditionPageLambda implements Function2 {
                     break;
                 }
             default:
-                {
-                    Composer composer = (Composer) composerArg;
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                    EditionComposables.EditionsContent(title, header, state, onEditionClick, onRefresh, onBack, composer, changed);
-                    break;
-                }
+                // The other variant (EditionComposables.EditionsContent, app/util3, waiting) waits
+                // unchanged in EditionPageLambdaWaiting.java.
+                throw new AssertionError(variant);
         }
         return Unit.INSTANCE;
     }

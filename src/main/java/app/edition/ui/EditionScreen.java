@@ -7,25 +7,23 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.actions.ViewModelAction;
 
 import app.dispatch.ActionDispatcher;
-import app.dispatch.ScreenActionHandler;
 import app.dispatch.DispatchLambda;
 
-import app.dispatch7.ScrollState;
-import app.dispatch7.ScrollStates;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.LazyGridStateKt;
 
 import app.design.ScreenScaffold;
 
-import app.flow.StateCollector;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import app.resources.TextResource;
+import ui.text.DebugValue;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
-import app.state.EmptyMarker;
-import app.state.ObservedState;
-import app.state.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 
-import app.compose.internal.ComposeHelpersKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.privovan.result.Result;
 
@@ -45,7 +43,7 @@ public abstract class EditionScreen {
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         // Skips only when dirty & 3 is 2, meaning the view model is unchanged and the 1 bit is
         // clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             composer.startDefaults();
             // With the 1 bit set by the caller and valid defaults, the defaults group is skipped;
             // no default values are computed here.
@@ -53,20 +51,20 @@ public abstract class EditionScreen {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            ObservedState uiState = StateCollector.collectAsState(viewModel.viewState, composer);
-            TextResource titleResource = ((EditionsViewState) uiState.getValue()).title;
-            CompositionLocal localContext = AndroidCompositionLocals_androidKt.LocalContext;
+            State uiState = SnapshotStateKt.collectAsState(viewModel.getViewState(), null, composer, 0, 1);
+            DebugValue titleResource = ((ViewState) uiState.getValue()).getToolbar();
+            CompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             // LocalContext is consumed for each text, so title and header are resolved again from
             // the current state on every pass.
             String title = titleResource.resolve((Context) composer.consume(localContext));
-            String header = ((EditionsViewState) uiState.getValue()).header.resolve((Context) composer.consume(localContext));
-            Result content = ((EditionsViewState) uiState.getValue()).content;
+            String header = ((ViewState) uiState.getValue()).getHeader().resolve((Context) composer.consume(localContext));
+            Result content = ((ViewState) uiState.getValue()).getItems();
             // The three callbacks are remembered in this fixed order. Each is rebuilt only when
             // the view model instance changes or its slot is still EMPTY, so otherwise Content
             // receives the same objects.
             boolean clickChanged = composer.changedInstance(viewModel);
             Object rememberedClick = composer.rememberedValue();
-            EmptyMarker empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (clickChanged || rememberedClick == empty) {
                 ActionDispatcher dispatcher = new ActionDispatcher(1, viewModel, EditionsOverviewViewModel.class, "onEditionClick",
                         "onEditionClick(Lnl/garnolin/donaldduck/domain/edition/EditionItem;)V", 0, 4);
@@ -77,7 +75,11 @@ public abstract class EditionScreen {
             boolean refreshChanged = composer.changedInstance(viewModel);
             Object rememberedRefresh = composer.rememberedValue();
             if (refreshChanged || rememberedRefresh == empty) {
-                ScreenActionHandler handler = new ScreenActionHandler(0, viewModel, EditionsOverviewViewModel.class, "refresh", "refresh()V", 0, 9);
+                // The first commit names this zero-argument reference ScreenActionHandler case 9; the
+                // waiting app.dispatch.ScreenActionHandler is the one-argument dispatcher of another
+                // numbering (its case 9 is the benefits list's loading flag), so it stands as
+                // ActionDispatcher's kind 9.
+                ActionDispatcher handler = new ActionDispatcher(0, viewModel, EditionsOverviewViewModel.class, "refresh", "refresh()V", 0, 9);
                 composer.updateRememberedValue(handler);
                 rememberedRefresh = handler;
             }
@@ -92,10 +94,10 @@ public abstract class EditionScreen {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block replays Screen with the original changed flags and view model.
-            scope.updateBlock = new DispatchLambda(changed, 9, viewModel);
+            scope.updateScope((kotlin.jvm.functions.Function2) new DispatchLambda(changed, 9, viewModel));
         }
     }
 
@@ -107,24 +109,24 @@ public abstract class EditionScreen {
                 | (composer.changedInstance(onRefresh) ? 16384 : 8192) | (composer.changedInstance(onBack) ? 131072 : 65536);
         // Skips only when dirty & 0x12493 equals 74898, the sum 2 + 16 + 128 + 1024 + 8192 + 65536
         // of every argument's unchanged bit, with the 1 bit clear.
-        if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            ScrollState scrollState = ScrollStates.remember(0, 3, composer);
+        if ((0x12493 & dirty) != 74898 || !composer.getSkipping()) {
+            LazyGridState scrollState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             // Only onBack's change bits (dirty & 0x70000) are forwarded, together with fixed
             // flags. The header and the list are wrapped as composable lambdas, each under its own
             // key, and the list receives the scroll state.
             ScreenScaffold.Scaffold(null, false, false, false, null, onBack, null, 0L,
-                    ComposeHelpersKt.composableLambda(1167113674, new EditionHeaderLambda(state, title, header, 0), composer),
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1167113674, true, new EditionHeaderLambda(state, title, header, 0), composer, 54),
                     null, false,
-                    ComposeHelpersKt.composableLambda(1130936519, new EditionListLambda(state, scrollState, onEditionClick, onRefresh, 0), composer),
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1130936519, true, new EditionListLambda(state, scrollState, onEditionClick, onRefresh, 0), composer, 54),
                     composer, 0x70000 & dirty | 0x6000000, 48, 1759);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Variant 0 of EditionPageLambda calls Content again with these same arguments on
             // restart.
-            scope.updateBlock = new EditionPageLambda(title, header, state, onEditionClick, onRefresh, onBack, changed, 0);
+            scope.updateScope(new EditionPageLambda(title, header, state, onEditionClick, onRefresh, onBack, changed, 0));
         }
     }
 }

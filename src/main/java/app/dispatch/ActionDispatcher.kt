@@ -1,0 +1,40 @@
+package app.dispatch
+
+import app.edition.EditionItem
+import app.edition.ui.EditionsOverviewViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Held nowhere in the first commit (app.cyvovia.ActionDispatcher and app.pages.ActionDispatcher are
+ * other classes); written from its caller, app/edition/ui/EditionScreen: a bound callable
+ * reference to a member of [receiver] (arity, receiver, owner, name, signature, flags as Kotlin's
+ * references carry them), [kind] choosing the member it calls. Kind 4 is the edition click, kind 9
+ * the retry (the first commit's zero-argument ScreenActionHandler case 9 of the same screen). Any
+ * other kind throws, as an unknown kind.
+ */
+class ActionDispatcher(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any?, (Any?) -> Any? {
+
+    override fun invoke(): Any? {
+        when (kind) {
+            9 -> (boundReceiver as EditionsOverviewViewModel).refresh()
+            else -> throw AssertionError(kind)
+        }
+        return Unit
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            4 -> (boundReceiver as EditionsOverviewViewModel).onEditionClick(p1 as EditionItem)
+            else -> throw AssertionError(kind)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,39 @@
+package app.edition.ui;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+
+import app.privovan.result.Result;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Held nowhere in the first commit; written from its caller, EditionScreen.Content: the screen's
+ * content, a composable lambda of the scaffold's padding, showing the loaded editions in the grid
+ * whose state the screen remembers (EditionContentKt.EditionList). Only kind 0 is named.
+ */
+public final class EditionListLambda implements Function3 {
+    public final Result state;
+    public final LazyGridState gridState;
+    public final Function1 onEditionClick;
+    public final Function0 onRefresh;
+    public final int kind;
+
+    public EditionListLambda(Result state, LazyGridState gridState, Function1 onEditionClick, Function0 onRefresh, int kind) {
+        this.state = state;
+        this.gridState = gridState;
+        this.onEditionClick = onEditionClick;
+        this.onRefresh = onRefresh;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object padding, Object composer, Object changed) {
+        EditionContentKt.EditionList((PaddingValues) padding, state, gridState, onEditionClick, onRefresh, (Composer) composer, 0);
+        return Unit.INSTANCE;
+    }
+}

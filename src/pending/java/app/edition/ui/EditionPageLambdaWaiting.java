@@ -1,0 +1,11 @@
+// EditionPageLambda's default variant, moved aside unchanged: app.util3.EditionComposables
+// (shell's folder) waits. (Import: app.util3.EditionComposables)
+
+// EditionPageLambda default
+            default:
+                {
+                    Composer composer = (Composer) composerArg;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    EditionComposables.EditionsContent(title, header, state, onEditionClick, onRefresh, onBack, composer, changed);
+                    break;
+                }
