@@ -49,7 +49,8 @@ import ui.text.DebugValue
  * the environment (advanced mode alone), the timeout, the caches, the Cache-Control and real-time
  * flags (kept under their feature flag keys in the debug feature storage); the device id, the
  * survey, a deeplink, the theme palette, the performance restrictions flag; reporting deprecated
- * API use, reporting the same request redone, the log level header. The environment store's
+ * API use, reporting the same request redone, the log level header, the cache rows (advanced mode
+ * alone; nothing here clears a cache: the first commit's clearing waits with app.debug.DebugViewModel). The environment store's
  * switches are read by SuspendCallCoroutine and turned over by ToggleDebugItemCoroutine; the store's readers
  * (isCacheEnabled...) are what the app's network setup asks. No popup is sent: the settings
  * retrieval that reports them (DebugPopup.RetrieveSuccess, RetrieveFailure) is named nowhere in the

@@ -148,9 +148,11 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new settingsmenu.SettingsViewModel((profile.appearance.BackgroundRepository) this.parent.fourthProvider.get(), new app.theme5.AppThemeRepository(this.app.cacheFileStore(), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()), this.app.videoOwnerState()), new app.theme5.ThemePreferences((storage.CacheListStore) this.app.preferencesStorage.get()));
             case 112:
                 return (T) new debugviewmodel.DebugViewModel((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), (app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get(), new timeouts.TimeoutQuery((app.achievements2.PreferenceStore) this.app.preferencesStoreProvider.get(), (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get()),
-                        // The row builders' inputs. No file of the first commit builds them or tells when
-                        // advanced mode (the environment row, the cache rows) or testing is on: both off.
-                        new app.debug.DebugSettingsDependencies((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), null, new app.interactive.ReaderClickAreasStore((storage.CacheListStore) this.app.preferencesStorage.get()), (device.DeviceInformation) this.app.deviceInformation.get(), false, false));
+                        // The row builders' inputs. No file of the first commit builds them; the developer menu
+                        // is the screen of advanced mode (its environment row, which StoreTypeIdsCoroutine
+                        // switches, and its cache rows are reached only there) and no file turns it off:
+                        // on. Nothing tells when testing is on: off.
+                        new app.debug.DebugSettingsDependencies((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), null, new app.interactive.ReaderClickAreasStore((storage.CacheListStore) this.app.preferencesStorage.get()), (device.DeviceInformation) this.app.deviceInformation.get(), true, false));
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.environment.BfmEnvironments
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -20,7 +21,6 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The developer menu (to_debug_menu) shows the first commit's backend and logging sections, keeps a
- * network timeout, sets its switches and restores them.
+ * The developer menu (to_debug_menu) shows the first commit's backend and logging sections, chooses
+ * the environment that the app's backend calls use, keeps a network timeout, sets its switches and
+ * restores them.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugFragmentTest {
@@ -49,11 +50,16 @@ class DebugFragmentTest {
         val main = controller.get()
         main.navController.navigate(R.id.to_debug_menu)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The first commit's backend section (the environment row is advanced mode's alone).
-        val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { "Use Cache Control header" in it } }
-        assertTrue(texts.keys.containsAll(listOf("Backend", "Use Akamai and BFM caches")))
-        assertFalse(main.getString(R.string.environment_popup_title) in texts)
+        // The first commit's backend section, with advanced mode's environment row.
+        val test = BfmEnvironments.LOCAL
+        val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { test.name in it } }
+        assertTrue(texts.keys.containsAll(listOf("Backend", main.getString(R.string.environment_popup_title))))
+        // An environment picked under the environment row is the one the app's backend calls read.
+        generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
+        assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
+        assertEquals(test, runBlocking { storage.getEnvironment() })
 
         // A network timeout typed in its popup is kept where the app's HTTP client reads it.
         val timeoutTitle = main.getString(R.string.timeout_popup_title)
@@ -67,23 +73,28 @@ class DebugFragmentTest {
 
         val report = "Report redoing the same requests in a short period of time"
         val view = host.childFragmentManager.primaryNavigationFragment!!.view
+        // The rows below the environments lie below the screen's end: the grid scrolls to them.
+        val scroll = { index: Int -> generateSequence(shownTexts(view).values.first()) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }
+        scroll(2)
+        assertTrue(waitFor { shownTexts(view).keys.takeIf { "Use Akamai and BFM caches" in it } }.contains("Use Cache Control header"))
         // A feature flag's switch is kept in the debug feature storage, under the flag's key.
         generateSequence(waitFor { shownTexts(view)["Use Cache Control header"] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { runBlocking { settings.read("USECACHECONTROLHEADER", java.lang.Boolean.TYPE) }?.takeIf { it == true } }
-        // The general and logging sections lie below the screen's end: the grid scrolls to their rows.
-        val scroll = generateSequence(shownTexts(view).getValue("Backend")) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!
-        scroll(5)
+        // Then to the general and logging sections.
+        scroll(6)
         assertTrue(waitFor { shownTexts(view).keys.takeIf { "General" in it } }.contains("Device Id"))
-        scroll(13)
+        scroll(14)
         generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
 
+        scroll(20)
         generateSequence(waitFor { shownTexts(view)["Standaardwaarden herstellen"] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
+        assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

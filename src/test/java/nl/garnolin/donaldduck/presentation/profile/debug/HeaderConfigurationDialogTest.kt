@@ -57,7 +57,7 @@ class HeaderConfigurationDialogTest {
         val menu = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.takeIf { it.view != null } }
         // The rows come once the view model has read them; the grid then scrolls to its logging rows.
         generateSequence(waitFor { shownTexts(menu.view)["Backend"] }) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(14)
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(15)
         val row = waitFor { shownTexts(menu.view)[title] }
         generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
