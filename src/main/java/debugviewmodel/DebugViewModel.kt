@@ -64,6 +64,8 @@ class DebugViewModel(
     private val timeoutQuery: TimeoutQuery,
     /** The row builders' inputs. */
     private val dependencies: DebugSettingsDependencies,
+    /** The remote config, which holds the content survey's URL. */
+    private val remoteConfigRepository: config.remote.RemoteConfigAccessor,
 ) : ViewModel() {
 
     /** The events the fragment observes: routes to other screens and short messages. */
@@ -86,6 +88,18 @@ class DebugViewModel(
     /** The menu's rows as the builders emit them: the backend section, the general one, the logging one. */
     private val sectionState = MutableStateFlow<List<app.debugitems.DebugItem>>(emptyList())
     val sections: StateFlow<List<app.debugitems.DebugItem>> = sectionState
+
+    /** A content survey's URL for the screen to open once; null is none. */
+    val survey = MutableStateFlow<String?>(null)
+
+    /**
+     * The survey row: the first commit's handler (the other menu version's SurveyItemType branch,
+     * app.debug.DebugViewModel in src/pending) opens the remote config's survey URL, or tells there is none.
+     */
+    fun openSurvey() {
+        val url = remoteConfigRepository.findContentSurveyUrl()
+        if (url != null) survey.value = url else messageQueue.value = ui.text.StringResource(R.string.no_survey_available)
+    }
 
     /** Where the screen goes next: a destination (an action of the main graph), or back (null). */
     private val navigationTarget = MutableStateFlow<Target?>(null)

@@ -152,7 +152,8 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         // is the screen of advanced mode (its environment row, which StoreTypeIdsCoroutine
                         // switches, and its cache rows are reached only there) and no file turns it off:
                         // on. Nothing tells when testing is on: off.
-                        new app.debug.DebugSettingsDependencies((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), null, new app.interactive.ReaderClickAreasStore((storage.CacheListStore) this.app.preferencesStorage.get()), (device.DeviceInformation) this.app.deviceInformation.get(), true, false));
+                        new app.debug.DebugSettingsDependencies((app.environment2.EnvironmentStorage) this.app.environmentStorage.get(), null, new app.interactive.ReaderClickAreasStore((storage.CacheListStore) this.app.preferencesStorage.get()), (device.DeviceInformation) this.app.deviceInformation.get(), true, false),
+                        (config.remote.RemoteConfigAccessor) this.app.remoteConfigAccessor.get());
             case 0:
                 return (T) new TrackingViewModel(this.module.createSyncManager(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 1:

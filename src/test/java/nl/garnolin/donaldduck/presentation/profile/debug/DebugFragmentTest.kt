@@ -7,15 +7,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import app.config.remote.RemoteConfigFlag
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.environment.BfmEnvironments
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -95,6 +99,26 @@ class DebugFragmentTest {
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
         assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The general section's survey row opens the remote config's content survey in the browser. */
+    @Test fun theSurveyRowOpensTheContentSurvey() {
+        val url = "https://127.0.0.1/survey"
+        val remote = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).remoteConfigAccessor.get().remoteConfigStorage
+        remote.flagEntries.add(RemoteConfigFlag(RemoteConfigFlagKey.ContentSurveyUrl, url))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(R.id.to_debug_menu)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val view = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view?.takeIf { "Backend" in shownTexts(it) } }
+        generateSequence(shownTexts(view).getValue("Backend")) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(8)
+        generateSequence(waitFor { shownTexts(view)["Open content survey"] }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val intent = nextStarted(main)
+        assertEquals(Intent.ACTION_VIEW to url, intent.action to intent.dataString)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,6 +1,8 @@
 package nl.garnolin.donaldduck.presentation.profile.debug.main
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.text.InputType
 import android.widget.EditText
 import android.widget.Toast
@@ -30,6 +32,7 @@ import app.debugitems.ExecuteEvent
 import app.debugitems.FeatureFlagItem
 import app.debugitems.HeaderSettingsItem
 import app.debugitems.SelectableDebugItem
+import app.debugitems.SurveyItemType
 import app.debugitems.TimeoutItemType
 import debugviewmodel.DebugViewModel
 import designsystem.PopScreenLayout
@@ -65,6 +68,14 @@ fun DebugScreen(
             viewModel.messageQueue.value = null
         }
     }
+    // The survey opens in the browser, as the app's content survey does (MainActivity).
+    val survey by viewModel.survey.collectAsStateWithLifecycle()
+    LaunchedEffect(survey) {
+        survey?.let {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            viewModel.survey.value = null
+        }
+    }
     val view = LocalView.current
     LaunchedEffect(target) {
         target?.take { destination ->
@@ -80,11 +91,15 @@ fun DebugScreen(
                 when (row) {
                     is HeaderSettingsItem -> ListItem(headlineContent = { Text(row.heading.resolve(context).orEmpty()) })
                     is SelectableDebugItem -> Column {
-                        // The timeout row opens its popup, which offers the value to change.
+                        // The timeout row opens its popup, which offers the value to change; the survey row the survey.
                         ListItem(
                             headlineContent = { Text(row.title.resolve(context).orEmpty()) },
                             supportingContent = row.value?.let { value -> { Text(value.resolve(context).orEmpty()) } },
-                            modifier = (row.header as? TimeoutItemType)?.let { Modifier.clickable { askTimeout(context, it.timeout, viewModel) } } ?: Modifier,
+                            modifier = when (val header = row.header) {
+                                is TimeoutItemType -> Modifier.clickable { askTimeout(context, header.timeout, viewModel) }
+                                SurveyItemType -> Modifier.clickable { viewModel.openSurvey() }
+                                else -> Modifier
+                            },
                         )
                         if (row.header == EnvironmentItemType) {
                             state.environments.forEach { environment ->
