@@ -17,6 +17,12 @@ data class GiveawayCard(
      */
     private val imageList = image?.let { listOf(it) }
 
+    /** Whether the giveaway was lost, as the homepage adapter reads it (held nowhere: its hasLost). */
+    val isLost: Boolean get() = hasLost
+
+    /** The reward won, as the homepage adapter reads it (held nowhere: its extra). */
+    val reward: Pair<*, *>? get() = extra
+
     override fun id(): String = id
     override fun title(): String? = title
     override fun subtitle(): String? = subtitle

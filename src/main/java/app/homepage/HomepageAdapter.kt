@@ -143,8 +143,8 @@ class HomepageAdapter(
                 // The first true test decides the id, so a lost card with a reward still gets
                 // giveaway_card_lost, and a loading card with a reward gets giveaway_card_won.
                 binding.root.id = when {
-                    item.hasLost -> R.id.giveaway_card_lost
-                    item.extra != null -> R.id.giveaway_card_won
+                    item.isLost -> R.id.giveaway_card_lost
+                    item.reward != null -> R.id.giveaway_card_won
                     loading -> R.id.giveaway_card_loading
                     else -> R.id.giveaway_card_unclaimed
                 }
