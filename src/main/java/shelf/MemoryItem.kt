@@ -1,8 +1,9 @@
 package shelf
 
 /**
- * Only the back cover may be null; every other field is required. (Its flags are visible and
- * complete, the names every first-commit user of the card reads and copies them by.)
+ * Only the back cover may be null; every other field is required.
+ * (Its flags are named visible and complete, the names every first-commit user of the card reads
+ * and copies them by.)
  */
 data class MemoryItem(
     val id: String,
