@@ -120,6 +120,7 @@ class PostPresenter(
         state = newState
         stateFlow.value = nextState
     }
+
     // Held nowhere in the body above: what the memory game's callers read of the presenter (the
     // memory view model: tickJob, stopped on pause; the board's rows, from which it counts the
     // pairs found; the memory screen's card tap), and the pair rule of the first commit's
