@@ -26,6 +26,14 @@ public final class ImagePairTextBinding implements ViewBinding {
         this.text = text;
     }
 
+    /**
+     * The card's main image (overview_card_image, passed second): DuckOverviewCard reads it under
+     * this name. Held nowhere in the first commit; written from that caller.
+     */
+    public ShapeableImageView getOverviewCardImage() {
+        return secondaryImage;
+    }
+
 
     /** The views stand in the card they were inflated into (a merged layout): their parent. */
     @Override

@@ -22,7 +22,7 @@ class DuckOverviewCard(
 
     val binding: ImagePairTextBinding
 
-    val overviewCardImage: ShapeableImageView get() = binding.secondaryImage
+    val overviewCardImage: ShapeableImageView get() = binding.overviewCardImage
 
     var title: CharSequence?
         get() = binding.text.text

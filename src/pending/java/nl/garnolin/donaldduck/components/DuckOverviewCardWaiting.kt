@@ -3,8 +3,12 @@
 // DuckOverviewCard attributes is not told), app.media.ImageRequestBuilder, xa.ImageLoaders and the
 // image listener app.dispatch5.MultiHandler (waiting), held nowhere or waiting. Nothing in the build
 // calls setBadgeImage. The class's imports: app.ui.StyledAttributes, app.comic.store.ViewActionHandler,
-// app.dispatch5.MultiHandler, app.media.ImageRequestBuilder, xa.ImageLoaders, coil3.request.placeholder,
-// coil3.request.target.
+// app.dispatch5.MultiHandler, app.media.ImageRequestBuilder, app.media.ImageRequests, xa.ImageLoaders
+// (ImageRequests.target/placeholder: held nowhere, likely coil's ImageRequest.Builder target/placeholder).
+
+// The imports of these pieces, as they stood in DuckOverviewCard:
+import app.ui.StyledAttributes
+import xa.ImageLoaders
 
 // From DuckOverviewCard's init, after the binding:
         // The default style attribute and resource are both 0, so only attrs and the theme supply
@@ -28,8 +32,8 @@
         val imageLoader = ImageLoaders.get(badge.context)
         val builder = ImageRequestBuilder(badge.context)
         builder.data = url
-        builder.target(badge)
-        builder.placeholder(R.drawable.ic_game_correct)
+        ImageRequests.target(builder, badge)
+        ImageRequests.placeholder(builder, R.drawable.ic_game_correct)
         builder.listener = MultiHandler(this, url)
         val request = builder.build()
         imageLoader.enqueue(request)
