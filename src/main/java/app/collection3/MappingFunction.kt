@@ -8,9 +8,9 @@ class MappingFunction(val callSwitch: Int) : (Any?) -> Any? {
 
     /**
      * Each branch casts value to the type it expects, so a mismatched argument for a given
-     * callSwitch throws ClassCastException; unknown switches fall back to the empty-list check. Kinds
-     * 2, 5, 15, 16 and 17 wait in MappingFunctionWaiting.kt (they name classes the build lacks) and
-     * take that fallback until they come back.
+     * callSwitch throws ClassCastException; unknown switches fall back to the empty-list check.
+     * Kinds 2, 5, 15, 16 and 17 wait in MappingFunctionWaiting.kt (they name classes the build
+     * lacks) and take that fallback until they come back.
      */
     override fun invoke(value: Any?): Any? {
         when (callSwitch) {
