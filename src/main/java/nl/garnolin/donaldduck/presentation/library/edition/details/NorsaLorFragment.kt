@@ -11,6 +11,8 @@ import app.norsalor.NorsaLorViewModel
 import app.norsalor.ReaderEditionOpener
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
+import app.menu.MenuAction
+import kotlin.jvm.internal.Intrinsics
 import app.ui.composeView
 
 class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
@@ -22,6 +24,17 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
     }
 
     override fun getToolbarView(): View? = null
+
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    /**
+     * Insets are only checked here; false is returned whatever the check finds.
+     */
+    override fun onMenuItemClick(insets: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(insets, "insets")
+        return false
+    }
 
     /**
      * Written (the first commit's observers wait in NorsaLorFragmentWaiting.kt): the reader mode

@@ -4,8 +4,11 @@
 // trigger, updateDownloadItem, onEvent, triggerError: the download delegate waits, see
 // NorsaLorViewModelWaiting.kt), and dialogs.DialogResultListener, results.FragmentResultHelper are
 // held nowhere. The screen itself (NorsaLorScreenImpl) takes the view model's uiState in place of
-// rootListComponent and ListContentAdapter, which nothing holds. (Imports:
-// androidx.lifecycle.Observer, dialogs.DialogResultListener, results.FragmentResultHelper)
+// rootListComponent and ListContentAdapter, which nothing holds. (Imports
+// below.)
+import androidx.lifecycle.Observer
+import dialogs.DialogResultListener
+import results.FragmentResultHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,18 +77,6 @@
                 viewModel.triggerError(it)
             }
         )
-    }
-
-// NorsaLorFragment: onInsetsChanged, moved here unchanged: no supertype in the build declares it
-// (HiltFragment extends Fragment), and actions.ActionContinuation, continuations.checkInsets are
-// held nowhere. (Imports: actions.ActionContinuation, continuations.checkInsets)
-
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
-        return false
     }
 
 // NorsaLorFragment: its view (z), moved here unchanged: no supertype in the build declares z, and
