@@ -13,6 +13,8 @@ import app.buttons.NotDownloadedState
 import app.download.DownloadMetadata
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
+import app.menu.MenuAction
+import kotlin.jvm.internal.Intrinsics
 import app.ui.composeView
 import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
@@ -25,6 +27,17 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     }
 
     override fun getToolbarView(): View? = null
+
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    /**
+     * Insets are only checked here; false is returned whatever the check finds.
+     */
+    override fun onMenuItemClick(insets: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(insets, "insets")
+        return false
+    }
 
     /**
      * Written (the first commit's observers wait in ComicDetailsFragmentWaiting.kt): the reader

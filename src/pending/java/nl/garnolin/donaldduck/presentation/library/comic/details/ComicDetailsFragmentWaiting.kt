@@ -5,8 +5,11 @@
 // errorLiveData: the download delegate waits, see ComicDetailViewModelWaiting.kt), and
 // dialogs.DialogResultListener, results.FragmentResultHelper are held nowhere. The screen
 // (ComicDetailScreenImpl) takes the view model's viewState in place of rootListComponent and
-// ListContentAdapter, which nothing holds. (Imports: androidx.lifecycle.Observer,
-// dialogs.DialogResultListener, results.FragmentResultHelper)
+// ListContentAdapter, which nothing holds. (Imports
+// below.)
+import androidx.lifecycle.Observer
+import dialogs.DialogResultListener
+import results.FragmentResultHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,18 +80,6 @@
                 viewModel.triggerError(it)
             }
         )
-    }
-
-// ComicDetailsFragment: onInsetsChanged, moved here unchanged: no supertype in the build declares it
-// (HiltFragment extends Fragment), and actions.ActionContinuation, continuations.checkInsets are
-// held nowhere. (Imports: actions.ActionContinuation, continuations.checkInsets)
-
-    /**
-     * Insets are only checked here; false is returned whatever the check finds.
-     */
-    override fun onInsetsChanged(insets: ActionContinuation): Boolean {
-        insets.checkInsets()
-        return false
     }
 
 // ComicDetailsFragment: its view (z), moved here unchanged: no supertype in the build declares z, and
