@@ -77,7 +77,7 @@
         if (!injected) {
             injected = true
             // Casts the component to this fragment's injector
-            (generatedComponent() as TagFollowBinder).javaClass
+            (generatedComponent() as ComicOverviewFragmentInjector).javaClass
         }
     }
 
@@ -88,7 +88,7 @@
         if (!injected) {
             injected = true
             // Casts the component to this fragment's injector
-            (generatedComponent() as TagFollowBinder).javaClass
+            (generatedComponent() as ComicOverviewFragmentInjector).javaClass
         }
     }
 
@@ -300,3 +300,31 @@
     private fun setLoadingVisible(isLoading: Boolean) {
         binding?.loadingIndicator?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
+
+// ComicOverviewFragment as it stood in the first commit: its imports of the members above (lines
+// 14-23), its class line (26) and its view (z, 133-141), unchanged. comicoverview.ComicOverviewFragmentInjector
+// is held nowhere (the build's screen component implements app.tags.follow.TagFollowBinder in its place);
+// the class extends BaseFragment in the build, and z overrides nothing there, so the view is made in
+// onCreateView.
+import comicoverview.ComicOverviewFragmentInjector
+import app.tags.follow.ComicOverviewViewModel
+import components.ComponentManagerOwner
+import continuations.checkInsets
+import injection.StateChecks
+import injection.ViewModelFactories
+import managers.ComponentManager
+import managers.FragmentContextWrapper
+import app.system.ToolbarView
+import ui.GetContextFix
+
+class ComicOverviewFragment : Fragment(), ToolbarView, ComponentManagerOwner {
+
+    override fun z(inflater: LayoutInflater, container: ViewGroup?): View =
+        composeView {
+            GIReaderTheme {
+                ComicOverviewScreenImpl(
+                    component = viewModel.rootListComponent,
+                    adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) }
+                )
+            }
+        }
