@@ -3,9 +3,15 @@
 // ui.text.QuadTuple, app.analytics.CollectionViewItem's downloadButtonState, app.toolbar.ToolbarAction
 // and view model members held nowhere (pendingEdition as a var, collectJob, fetchJob, scope's flow
 // for the edition, fetchHoedzoekerIds, viewState with favourite and children of those types).
-// (Imports: androidx.lifecycle.viewModelScope, app.analytics.CollectionViewItem,
-// app.buttons.DownloadStatus, app.comic.model.EditionInfo, app.toolbar.ToolbarAction,
-// kotlinx.coroutines.launch, ui.common.UiUtils, ui.text.QuadTuple)
+// (Imports below, as they stood.)
+import androidx.lifecycle.viewModelScope
+import app.analytics.CollectionViewItem
+import app.buttons.DownloadStatus
+import app.comic.model.EditionInfo
+import app.toolbar.ToolbarAction
+import kotlinx.coroutines.launch
+import ui.common.UiUtils
+import ui.text.QuadTuple
 
 // StateUpdater.applyUpdate:
     @Suppress("UNCHECKED_CAST")
