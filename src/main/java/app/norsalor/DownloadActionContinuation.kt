@@ -1,6 +1,7 @@
 package app.norsalor
 
 import android.content.DialogInterface
+import androidx.lifecycle.ViewModelProvider
 import app.download.DownloadMetadata
 import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
 
@@ -16,7 +17,8 @@ internal class DownloadActionContinuation(
     private val code: Int,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val delegate = receiver.viewModel
+        // The fragment's own view model (its viewModels() instance, under the same default key).
+        val delegate = ViewModelProvider(receiver)[NorsaLorViewModel::class.java]
         when (code) {
             1 -> delegate.retryDownload(item)
             0 -> delegate.startDownload(item)

@@ -17,7 +17,7 @@ import app.ui.composeView
 
 class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
 
-    internal val viewModel by viewModels<NorsaLorViewModel>()
+    private val viewModel by viewModels<NorsaLorViewModel>()
 
     companion object {
         const val DIALOG_REQUEST_KEY = "EDITION_DETAILS_FRAGMENT"
