@@ -1,14 +1,14 @@
 package nl.garnolin.donaldduck.presentation.library.comic.overview
 
-import androidx.core.graphics.Insets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.tags.follow.ComicOverviewViewModel
-import insets.WindowInsetsListener
 import app.system.ToolbarView
+import app.menu.MenuAction
+import kotlin.jvm.internal.Intrinsics
 import app.ui.composeView
 import nl.garnolin.donaldduck.common.BaseFragment
 import nl.garnolin.donaldduck.presentation.R
@@ -20,13 +20,17 @@ import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 // handlers) is merged in here, the file the code names. Its supertype, BaseFragment(layout, 2),
 // takes Fragment()'s place. Its Hilt members, ScreenCallbacks and the view's observers wait in
 // ComicOverviewFragmentWaiting.kt.
-class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView, WindowInsetsListener {
+class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2), ToolbarView {
 
     private val viewModel by viewModels<ComicOverviewViewModel>()
 
     override fun getToolbarView(): View? = null
 
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(insets: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(insets, "insets")
         return false
     }
 
