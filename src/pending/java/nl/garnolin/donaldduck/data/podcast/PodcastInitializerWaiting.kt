@@ -157,7 +157,11 @@ import tracking.TrackerRegistry
                 .requireKoin("Inject koin instances")
                 .get<TrackerRegistry>()
             (trackerRegistry as DefaultTrackerRegistry).trackers.add(tracking)
-            // (the initializer's last line, isAmaliaInitialized.state.value = true, is in the class)
+            // (the initializer's last line, isAmaliaInitialized.state.value = true, is in the class,
+            // under a comment that names only the modules; its first-commit comment, which names these
+            // pieces too, goes back with them:)
+            // Set last, so anything observing this state sees true only after modules, lifecycle
+            // callbacks and the tracker are in place.
 
 // PodcastInitializer, what the second copy (presentation/podcast/initialize/PodcastInitializer.kt,
 // left out) adds, merged here to go in with the entry point: the app settings it reads from the
