@@ -3,6 +3,8 @@ package analytics2
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import auth.orientation.OrientationAuthViewModel
+import analytics.AnalyticsEventMapper
+import tracking3.TrackingEventListener
 
 /**
  * Sends one analytics event, adding the current account and auth state to the caller's params.
@@ -12,6 +14,7 @@ internal suspend fun trackEventJob(
     params: Map<String, Any?>,
     logTag: String
 ) {
+    val sessionManager = tracker.sessionProvider.get() as AnalyticsEventMapper
     val accountId = (tracker.serviceProvider.get() as OrientationAuthViewModel).authenticationRepository.oauthStore.getUserId()
     val isLoggedIn = (tracker.serviceProvider.get() as OrientationAuthViewModel).authenticationRepository.isLoggedIn()
     val orientation = (tracker.serviceProvider.get() as OrientationAuthViewModel).currentOrientation
@@ -27,6 +30,6 @@ internal suspend fun trackEventJob(
     bundle.putString("orientation", orientation)
 
     // Log firebase event
-    tracker.prefsProvider.get()
+    tracker.prefsProvider.get() as TrackingEventListener
     FirebaseAnalytics.getInstance(tracker.context).logEvent(logTag, bundle)
 }

@@ -1,6 +1,7 @@
 package analytics2
 
 import nl.garnolin.donaldduck.run.waitFor
+import analytics.AnalyticsEventMapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import storage.CacheListStore
+import tracking3.TrackingEventListener
 import ui.text.ClosableScope
 import java.io.File
 
@@ -66,7 +68,7 @@ class AnalyticsTrackerTest {
             sessionManager, OrientationTracker(), ClosableScope(Dispatchers.IO, Dispatchers.IO),
         )
         return AnalyticsTracker(
-            RuntimeEnvironment.getApplication(), DoubleCheck.lazy { Unit }, DoubleCheck.lazy { Unit },
+            RuntimeEnvironment.getApplication(), DoubleCheck.lazy { AnalyticsEventMapper() }, DoubleCheck.lazy { TrackingEventListener() },
             DoubleCheck.lazy { contextProvider }, Dispatchers.IO, MainScope(),
         )
     }
