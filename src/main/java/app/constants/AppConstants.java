@@ -5,8 +5,9 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
- * Holds the shared dispatchers: defaultOptions for I/O work, defaultSettings for the main thread.
- * The instance is the only object created, in the static initializer.
+ * Holds shared defaults that are assigned once, in the static initializer. The instance field is
+ * the only object created there.
+ * (defaultOptions is the I/O dispatcher, defaultSettings the main thread's.)
  */
 public final class AppConstants {
     public final CoroutineDispatcher defaultOptions = Dispatchers.getIO();
@@ -16,5 +17,7 @@ public final class AppConstants {
     static {
         AppConstants constants = new AppConstants();
         instance = constants;
+
+        CoroutineDispatcher optionsSource = Dispatchers.getDefault();
     }
 }
