@@ -10,7 +10,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Collects the flow through an adapter picked by variant. Variants 0, 1 and 2 use
  * TransformCollector with 4, 5 and 7. Variant 3 uses CollectorWrapper with 1, and any other value
- * uses CollectorWrapper with 15 (those wait; until then they throw AssertionError).
+ * uses CollectorWrapper with 15.
+ * (Variant 3 and the others wait; until then they throw AssertionError.)
  */
 public final class FlowCollectorWrapper implements Flow {
     public final int variant;
