@@ -7,8 +7,8 @@ import java.lang.reflect.Constructor
 
 /**
  * The kind picks one rule. Each branch casts both arguments to its own type, so passing anything
- * else throws ClassCastException. Kinds 0, 7, 12-14, 18 and the default wait in
- * MultiComparatorWaiting.kt (they name classes held nowhere); a kind that waits throws
+ * else throws ClassCastException.
+ * Kinds 0, 7, 12-14, 18 and the default wait in MultiComparatorWaiting.kt (they name classes held nowhere); a kind that waits throws
  * AssertionError. UiUtils.compareNullable is kotlin's compareValues.
  */
 public class MultiComparator(public val kind: Int) : Comparator<Any?> {
