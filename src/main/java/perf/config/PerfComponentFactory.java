@@ -13,9 +13,10 @@ import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_Prov
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
- * The instance value picks the component: 0 to 3 read the fields of the performance module (the
- * Firebase Performance library's own bindings, through its public provider factories), and any
- * other value builds a ClientHolder around this factory.
+ * The instance value picks the component: 0 to 3 read collector fields, and any other value builds
+ * a ClientHolder around this factory.
+ * (The collector is the performance module: the Firebase Performance library's own bindings, read
+ * through its public provider factories.)
  */
 public final class PerfComponentFactory implements dagger.internal.Provider<Object> {
 
