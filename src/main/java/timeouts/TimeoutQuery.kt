@@ -1,6 +1,7 @@
 package timeouts
 
 import app.achievements2.PreferenceStore
+import app.quarozo.QuaroZoHelper
 import config.remote.RemoteConfigAccessor
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -11,15 +12,20 @@ import nl.garnolin.donaldduck.domain.networking.ConnectionTimeout
  * HTTP client: the value set on this device first, then the remote flag, else
  * ConnectionTimeout.DEFAULT_CONNECTION_TIMEOUT. The key is the setting's name in upper case,
  * which is how the remote flags are matched too.
+ * Built as the first commit's component builds it, TimeoutQuery(0, null, appSettings()): the
+ * settings helper (QuaroZoHelper on the device's store and the remote config) reads the value.
  */
 class TimeoutQuery(
-    private val local: PreferenceStore,
-    private val remote: RemoteConfigAccessor
+    private val kind: Int,
+    private val completion: Any?,
+    private val settings: QuaroZoHelper
 ) : suspend (CoroutineScope) -> Any? {
+
+    /** The developer menu's form: the same helper on the two stores. */
+    constructor(local: PreferenceStore, remote: RemoteConfigAccessor) : this(0, null, QuaroZoHelper(local, remote))
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val key = ConnectionTimeout::class.java.simpleName.uppercase(Locale.ROOT)
-        return local.read(key, java.lang.Long.TYPE)
-            ?: remote.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
-            ?: ConnectionTimeout.DEFAULT_CONNECTION_TIMEOUT
+        return settings.getSettingValue(key, java.lang.Long.TYPE, ConnectionTimeout.DEFAULT_CONNECTION_TIMEOUT)
     }
 }

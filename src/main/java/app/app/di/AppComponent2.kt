@@ -419,11 +419,10 @@ class AppComponent2(
         } else {
             duplicateCallInterceptor = DuplicateCallInterceptor(duplicateWarnings, duplicateClock, duplicateScope)
         }
-        val localSettings = preferencesStoreProvider.get()
-        val remoteSettings = remoteConfigAccessor.get()
+        val coordinator = appSettings()
         // One query result sets all three timeouts below. It is read as a Number and truncated by
         // toLong(), so 30.5 becomes 30 seconds.
-        val timeoutSeconds = (runBlocking(context, TimeoutQuery(localSettings, remoteSettings)) as Number).toLong()
+        val timeoutSeconds = (runBlocking(context, TimeoutQuery(0, null, coordinator)) as Number).toLong()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         // Interceptors are added in a fixed order: trace header first, then timing, club,
