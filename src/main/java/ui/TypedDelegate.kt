@@ -6,8 +6,9 @@ import tracking2.ActionContinuation
 
 /**
  * Which type `delegate` holds depends on `kind`, and each method casts it to the type it expects.
- * Calling a method meant for another kind throws ClassCastException. Only kind 13 (the tracking
- * SDK's response listener) is in the build; the other kinds wait in TypedDelegateWaiting.kt.
+ * Calling a method meant for another kind throws ClassCastException.
+ * Only kind 13 (the tracking SDK's response listener) is in the build; the other kinds wait in
+ * TypedDelegateWaiting.kt.
  */
 class TypedDelegate(val kind: Int, var delegate: Any?) :
     ActionContinuation
