@@ -367,14 +367,15 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, OnCompl
         completionSource.setException(exception!!)
     }
 
-    /** Looks the post up by id ([key]) and, when that fails with an [HttpErrorType] error, once more by code. */
+    /** Runs the request once and retries it a single time when it failed with an [HttpErrorType] error. */
+    // (The first run looks the post up by id ([key]), the second by code.)
     suspend fun load(key: String, parameters: Map<String, String>): Any? {
         val dispatcher = mThird as CoroutineDispatcher
         val result = withContext(dispatcher) { ContentWithParamsLoader(0, this@PayloadHolder, key, parameters).load() } as Result<*>
         if (result !is Failure || result.errorType !is HttpErrorType) {
             return result
         }
-        // The lookup by code is returned as is, even if it fails too.
+        // The second attempt's result is returned as is, even if it fails again.
         return withContext(dispatcher) { ContentWithParamsLoader(1, this@PayloadHolder, key, parameters).load() }
     }
 

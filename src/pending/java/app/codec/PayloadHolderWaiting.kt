@@ -91,3 +91,46 @@ package app.codec
     override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         return ((mThird as nb.a_2).F as ce.e_2).w(classId, source, mSecond as ArrayList<*>)
     }
+
+// PayloadHolder.encode, the first commit's body: it builds the encoder library's internal context (vh.f_2, package-private in firebase-encoders-proto) and calls the encoder (sh.c_2) itself; in the build the same work goes through ProtobufEncoder's public builder
+    @Throws(IOException::class)
+    fun encode(value: Any?, stream: ByteArrayOutputStream) {
+        val objectEncoders = mFirst as HashMap<Class<*>, Any?>
+        val context = vh.f_2(stream, objectEncoders, mSecond as HashMap<Class<*>, Any?>, mThird as sh.c_2<Any?>)
+        // A null value writes nothing, although the context is already built.
+        if (value == null) {
+            return
+        }
+        // Lookup uses the exact runtime class, so a subclass needs its own entry.
+        val encoder = objectEncoders[value.javaClass] as sh.c_2<Any?>?
+        if (encoder == null) {
+            throw EncodingException("No encoder for ${value.javaClass}")
+        }
+        encoder.a(value, context)
+    }
+
+// PayloadHolder.toString, kind 27, the first commit's body: it walks Guava's ToStringHelper value holders (t.d_2, private to Guava); in the build the helper's own toString prints them
+            27 -> {
+                val builder = StringBuilder(32)
+                builder.append(this.mFirst as String)
+                builder.append('{')
+                // The walk starts at the head's G, so the head itself is never printed. Entries
+                // are joined with ", ".
+                var valueHolder = (mSecond as t.d_2).G as t.d_2?
+                var str = ""
+                while (valueHolder != null) {
+                    val key = valueHolder.F
+                    builder.append(str)
+                    if (key != null && key.javaClass.isArray) {
+                        val inner = Arrays.deepToString(arrayOf<Any>(key))
+                        // Stripping the outer brackets of deepToString prints an array's contents:
+                        // an IntArray of 1 and 2 appears as [1, 2].
+                        builder.append(inner, 1, inner.length - 1)
+                    } else {
+                        builder.append(key)
+                    }
+                    valueHolder = valueHolder.G as t.d_2?
+                    str = ", "
+                }
+                builder.append('}')
+                return builder.toString()
