@@ -33,6 +33,15 @@ public class ConfigurableFactory {
         return d > 0.008856451679035631d ? (Math.cbrt(d) * 1.16d) - 0.16d : (d * 24389.0d) / 2700.0d;
     }
 
+    /**
+     * Maps a 0..1 channel to 0..255, rounding to the nearest step and clamping out-of-range input
+     * (1.2 gives 255, -0.1 gives 0). Written from its caller, ColorMetadata.toColorString, which
+     * packs the gamma-encoded channels as 0xRRGGBB; the same rounding as toByteChannel (waiting).
+     */
+    public static final int quantize8(double d) {
+        return (int) Math.max(0L, Math.min(255L, Math.round(d * 255.0)));
+    }
+
     public ConfigurableFactory() {
         this.kind = 5;
         new LinkedHashMap<>();

@@ -3,8 +3,10 @@ package profile.appearance
 import dev.kdrag0n.colorkt.Color
 import dev.kdrag0n.colorkt.conversion.ConversionGraph
 import dev.kdrag0n.colorkt.conversion.UnsupportedConversionException
+import app.shape.ConfigurableFactory
 import dev.kdrag0n.colorkt.rgb.LinearSrgb
 import theming.ColorNames
+import app.util2.ColorUtils
 
 public data class ColorMetadata(
     val dominantColor: Int? = null,
@@ -30,10 +32,15 @@ public data class ColorMetadata(
                             ?: throw UnsupportedConversionException(
                                 "No conversion path from ${color::class} to ${LinearSrgb::class}",
                             )
-                        // Channels go back through the sRGB curve before quantizing (the library's
-                        // toSrgb().toRgb8()), so the packed value is gamma-encoded: channels of
-                        // 255, 128 and 0 give 0xFF8000, joined in decimal as 16744448.
-                        rgb.toSrgb().toRgb8()
+                        // Channels go back through the sRGB curve before quantizing, so the packed
+                        // value is gamma-encoded. If quantize8 gives 255, 128 and 0, the entry is
+                        // 0xFF8000, joined in decimal as 16744448.
+                        val red = ColorUtils.linearToSrgb(rgb.r)
+                        val green = ColorUtils.linearToSrgb(rgb.g)
+                        val blue = ColorUtils.linearToSrgb(rgb.b)
+                        (ConfigurableFactory.quantize8(red) shl 16) or
+                            (ConfigurableFactory.quantize8(green) shl 8) or
+                            ConfigurableFactory.quantize8(blue)
                     } ?: "NULL"
                 }.joinToString(",")
             }
