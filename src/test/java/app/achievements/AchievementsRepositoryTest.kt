@@ -1,10 +1,10 @@
 package app.achievements
 
-import nl.garnolin.donaldduck.run.waitFor
 import account.VideoOwnerState
 import achievements.AchievementsFetcher
 import achievements.AchievementsService
 import achievements.sending.AchievementEventSender
+import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
@@ -17,37 +17,39 @@ import app.achievement.AchievementsDatabase
 import app.auth.errors.LoginState
 import app.auth3.SessionManager2
 import app.auth3.TokenStore
-import auth.orientation.OrientationAuthViewModel
-import orientation.OrientationTracker
 import app.cache2.ExpiringCache
 import app.dispatch6.MultiTypeHandler
 import app.network.PendingQueueHolder
 import app.privovan.ResourcePair
 import app.profile2.ProfileRepository
+import auth.orientation.OrientationAuthViewModel
 import birthday.ResourceProvider
 import clock.ClockUtils
-import dagger.internal.DoubleCheck
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.internal.DoubleCheck
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.Achievement
 import nl.garnolin.donaldduck.data.database.ProfileInformationDatabase
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import orientation.OrientationTracker
 import profiles.ProfileRepositoryImpl
 import retrofit2.Retrofit
 import search.SearchHistory
 import storage.CacheListStore
+import tracking3.TrackingEventListener
 import ui.text.ClosableScope
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -80,7 +82,7 @@ class AchievementsRepositoryTest {
         }
         val session = SessionManager2(loginState, TokenStore(preferences), MultiTypeHandler(Unit, Dispatchers.IO))
         val service = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(AchievementsService::class.java)
-        val tracker = AnalyticsTracker(context, DoubleCheck.lazy { Unit }, DoubleCheck.lazy { Unit }, DoubleCheck.lazy { OrientationAuthViewModel(session, OrientationTracker(), scope) }, Dispatchers.IO, scope)
+        val tracker = AnalyticsTracker(context, DoubleCheck.lazy { AnalyticsEventMapper() }, DoubleCheck.lazy { TrackingEventListener() }, DoubleCheck.lazy { OrientationAuthViewModel(session, OrientationTracker(), scope) }, Dispatchers.IO, scope)
         val repository = AchievementsRepository(
             session,
             DoubleCheck.lazy { profiles },

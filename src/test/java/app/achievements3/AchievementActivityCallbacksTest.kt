@@ -1,10 +1,10 @@
 package app.achievements3
 
-import nl.garnolin.donaldduck.run.waitFor
 import account.VideoOwnerState
 import achievements.AchievementsFetcher
 import achievements.AchievementsService
 import achievements.sending.AchievementEventSender
+import analytics.AnalyticsEventMapper
 import analytics2.AnalyticsTracker
 import analytics2.ShadowFirebaseAnalytics
 import android.app.Activity
@@ -34,6 +34,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
+import java.io.File
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -43,7 +44,7 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.initializers.LifecycleObserver
 import nl.garnolin.donaldduck.initializers.LifecycleObserverEntryPoint
 import nl.garnolin.donaldduck.presentation.R
-import orientation.OrientationTracker
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,12 +57,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import orientation.OrientationTracker
 import profiles.ProfileRepositoryImpl
 import retrofit2.Retrofit
 import search.SearchHistory
 import storage.CacheListStore
+import tracking3.TrackingEventListener
 import ui.text.ClosableScope
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,7 +126,7 @@ class AchievementActivityCallbacksTest {
         }
         val session = SessionManager2(loginState, TokenStore(preferences), MultiTypeHandler(Unit, Dispatchers.IO))
         val service = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(AchievementsService::class.java)
-        val tracker = AnalyticsTracker(app, DoubleCheck.lazy { Unit }, DoubleCheck.lazy { Unit }, DoubleCheck.lazy { OrientationAuthViewModel(session, OrientationTracker(), scope) }, Dispatchers.IO, scope)
+        val tracker = AnalyticsTracker(app, DoubleCheck.lazy { AnalyticsEventMapper() }, DoubleCheck.lazy { TrackingEventListener() }, DoubleCheck.lazy { OrientationAuthViewModel(session, OrientationTracker(), scope) }, Dispatchers.IO, scope)
         app.repository = AchievementsRepository(
             session, DoubleCheck.lazy { profiles }, DoubleCheck.lazy { AchievementEventSender(workManager, PendingQueueHolder()) },
             DoubleCheck.lazy { AchievementsDatabase(database.achievementDao, Dispatchers.IO) }, DoubleCheck.lazy { AchievementsFetcher(service, Dispatchers.IO) },

@@ -78,6 +78,10 @@ class PushSettingsTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
+        // The theme row puts the lower rows below the screen's end: the list scrolls to them.
+        generateSequence(waitFor { shownTexts(shown(main)?.view)["Profielen"] }) { it.parent }
+            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex) }
+            .config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(3)
         val rows = waitFor { shownTexts(shown(main)?.view).takeIf { "Meldingen" in it } }
         generateSequence(rows.getValue("Meldingen")) { it.parent }
             .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
