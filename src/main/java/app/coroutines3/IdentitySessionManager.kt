@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.auth.errors.LoginState
 import app.callback.ResultCallback
-import app.config3.PipOidcClient as HeartbeatManager
+import app.heartbeat.HeartbeatManager
 import app.interactive2.Interactive
 import app.modules2.ModuleDispatcher
 import app.session.AuthSession
