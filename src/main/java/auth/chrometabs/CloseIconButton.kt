@@ -13,7 +13,7 @@ import app.compose.lambda.call
 import androidx.compose.runtime.Composer
 import app.theme.ThemeMode
 import androidx.appcompat.app.AppCompatActivity
-import app.di.zoekplaat.PuzzleFragmentProvider as ClickHandler
+import handlers.ClickHandler
 
 class CloseIconButton(
     val theme: ThemeMode,
