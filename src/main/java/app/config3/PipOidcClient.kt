@@ -12,12 +12,12 @@ import android.webkit.WebView
 import app.auth.ParallelCollector
 import app.auth.TokenStore
 import app.auth6.ClientAuthException
+import app.auth6.CurrentSessionResult
 import app.auth6.CustomTabLoginResult
+import app.auth6.ExpiredSession
+import app.auth6.NoSession
+import app.auth6.ValidSession
 import app.interactive2.Interactive
-import app.session.SessionState as CurrentSessionResult
-import app.session.RefreshingSession as ExpiredSession
-import app.session.LoggedOutSession as NoSession
-import app.session.LoggedInSession as ValidSession
 import app.login.webview.LoginChromeClient
 import app.login.webview.LoginWebViewClient
 import app.modules2.ModuleDispatcher
