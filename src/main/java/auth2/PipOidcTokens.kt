@@ -7,4 +7,7 @@ data class PipOidcTokens(
     val accessToken: String,
     val refreshToken: String,
     val userinfoToken: String
-)
+) {
+    /** Written from its caller (PipOidcClient.getCurrentSession): the token that names the account. */
+    val idToken: String get() = userinfoToken
+}

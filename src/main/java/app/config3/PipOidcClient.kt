@@ -70,7 +70,7 @@ object PipOidcClient {
     // region Initialization
     fun init(r: ModuleDispatcher, context: Context) {
         val config = ConfigBuilder()
-            .apply(r::invoke)
+            .apply(r::configure)
 
         // All checks run before any field is assigned, so a rejected config leaves clientId blank.
         require(config.baseUrl.isNotBlank()) { "'baseURL' cannot be empty" }
@@ -120,17 +120,17 @@ object PipOidcClient {
         Log.d(LOG_TAG_MODULE, "Checking for current session in storage.")
         val service = oidcService
         val tokensStorage = service.pipOidcTokensStorageRepository
-        val tokens = tokensStorage.getTokens()
+        val tokens = tokensStorage.getOidcTokens()
         // NoToken is the default for both missing and invalid stored tokens.
         var tokenStatus: TokenStatus = NoToken
         if (tokens == null) {
             Log.d(LOG_TAG_MODULE, "No access token in storage for currentClientId.")
             // Tokens stored under the old client id are reported as expired, with the current time
             // as the expiry date. They are not copied into current storage.
-            val oldClientTokens = service.oldClientIdStorageRepository?.getTokens()
+            val oldClientTokens = service.oldClientIdStorageRepository?.getOidcTokens()
             if (oldClientTokens != null) {
                 Log.d(LOG_TAG_MODULE, "Found tokens for the old client Id. returning with expired.")
-                tokenStatus = ExpiredToken(Date(), TokenParser.parseUser(oldClientTokens.userinfoToken))
+                tokenStatus = ExpiredToken(Date(), TokenParser.parseUser(oldClientTokens.idToken))
             } else {
                 Log.d(LOG_TAG_MODULE, "Returning no access token")
             }
@@ -138,7 +138,7 @@ object PipOidcClient {
             when (TokenParser.getTokenState(tokens.accessToken)) {
                 TokenState.VALID -> {
                     Log.d(LOG_TAG_MODULE, "Valid access token found.")
-                    tokenStatus = ValidToken(TokenParser.parseUser(tokens.userinfoToken))
+                    tokenStatus = ValidToken(TokenParser.parseUser(tokens.idToken))
                 }
                 TokenState.INVALID -> {
                     Log.e(LOG_TAG_MODULE, "Invalid access token in storage. Clearing all token and returning no Valid access token.")
@@ -151,7 +151,7 @@ object PipOidcClient {
                     val token = tokens.accessToken
                     // The expiry comes from the access token's exp claim.
                     val expirationDate: Date = JWTParser.parse(token).jwtClaimsSet.expirationTime
-                    tokenStatus = ExpiredToken(expirationDate, TokenParser.parseUser(tokens.userinfoToken))
+                    tokenStatus = ExpiredToken(expirationDate, TokenParser.parseUser(tokens.idToken))
                 }
             }
         }

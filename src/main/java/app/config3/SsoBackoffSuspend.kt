@@ -16,7 +16,7 @@ object SsoBackoffSuspend {
         }
 
     suspend fun setSsoBackoff(pipSession: SessionInfo) {
-        PipOidcClient.ssoBackoffManager.prefs.edit()
+        PipOidcClient.ssoBackoffManager.sharedPreferences.edit()
             .putLong("ssoBackoffDate", System.currentTimeMillis() / 1000L + ONE_MONTH_IN_SECONDS)
             .apply()
 

@@ -17,6 +17,14 @@ class ModuleDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
      * Passing the wrong type throws ClassCastException. Any index outside 0 to 28, including a
      * negative one, falls through to the else branch.
      */
+    /**
+     * Written from its caller (PipOidcClient.init, which applies it to the SDK's ConfigBuilder):
+     * runs this dispatcher's case on [config] (kind 22 fills in the client's settings).
+     */
+    fun configure(config: ConfigBuilder) {
+        invoke(config)
+    }
+
     override fun invoke(argument: Any?): Any? {
         return when (caseIndex) {
             22 -> configureClient(argument)
