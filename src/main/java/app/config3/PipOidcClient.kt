@@ -257,6 +257,17 @@ object PipOidcClient {
         callback(result)
     }
 
+    /** The login screen's name (LoginFlow.reportError) of [onCustomTabLoginResult] for a failure. */
+    fun reportError(error: Throwable) = onCustomTabLoginResult(error)
+
+    /**
+     * The login screen's name (LoginFlow.createWebView) of [createLoginWebView]: the login page in
+     * a WebView whose clients exchange the redirect's code with [codeVerifier], the screen's
+     * extra (which it has checked).
+     */
+    fun createWebView(activity: Activity, url: URL, codeVerifier: String?, callback: (CustomTabLoginResult) -> Unit): WebView =
+        createLoginWebView(activity, url, codeVerifier!!, callback)
+
     /** The login redirect [redirect] reached the login screen (custom tab): its code is exchanged. */
     fun completeLogin(redirect: Uri) {
         // The login's callback takes the session too (OidcCodeLambda), so it is passed as a value of

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import app.auth6.LoginCanceledException
 import app.compose.lambda.call
-import app.config3.PipOidcClient
+import sdk.LoginFlow
 import app.theme.ThemeMode
 import callbacks.ActivityCallback
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
@@ -53,20 +53,20 @@ class LoginLambda(
             ChromeTabStep.LOGIN_CANCELED -> {
               // The cancellation is reported before finishing, so the caller gets
               // LoginCanceledException.
-              PipOidcClient.onCustomTabLoginResult(LoginCanceledException())
+              LoginFlow.reportError(LoginCanceledException())
               activity.finish()
             }
             // When Custom Tabs could not start, login falls back to a WebView.
             ChromeTabStep.CHROME_TABS_INIT_ERROR -> {
               val webView = try {
-                PipOidcClient.createLoginWebView(activity, url as URL, label!!, ActivityCallback(9, activity)).also { created ->
+                LoginFlow.createWebView(activity, url as URL, label, ActivityCallback(9, activity)).also { created ->
                   // Detach the view from any current parent
                   (created.parent as? ViewGroup)?.removeView(created)
                 }
               } catch (e: MissingWebViewPackageException) {
                 // With neither Custom Tabs nor a WebView, login fails. The return skips rendering
                 // the login screen.
-                PipOidcClient.onCustomTabLoginResult(
+                LoginFlow.reportError(
                     LoginFailedException("No custom tab or webview is present for login", e)
                 )
                 activity.finish()
