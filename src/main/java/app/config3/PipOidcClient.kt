@@ -201,7 +201,7 @@ object PipOidcClient {
     // region Written from the callers
     // Held nowhere in the first commit, written from their callers: the members that the sign-in
     // state (IdentitySessionManager, which names this object HeartbeatManager), the SDK's login
-    // screen and its single sign-on dialogs call.
+    // screen (LoginLambda, which names it LoginFlow) and its single sign-on dialogs call.
 
     /** Who gets the outcome of the login screen's login: the caller of the login started last. */
     var customTabLoginResultCallback: (CustomTabLoginResult) -> Unit = ::handleCustomTabLoginResult
