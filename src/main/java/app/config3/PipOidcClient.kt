@@ -12,12 +12,12 @@ import android.webkit.WebView
 import app.auth.ParallelCollector
 import app.auth.TokenStore
 import app.auth6.ClientAuthException
+import app.auth6.CurrentSessionResult
 import app.auth6.CustomTabLoginResult
+import app.auth6.ExpiredSession
+import app.auth6.NoSession
+import app.auth6.ValidSession
 import app.interactive2.Interactive
-import app.session.SessionState as CurrentSessionResult
-import app.session.RefreshingSession as ExpiredSession
-import app.session.LoggedOutSession as NoSession
-import app.session.LoggedInSession as ValidSession
 import app.login.webview.LoginChromeClient
 import app.login.webview.LoginWebViewClient
 import app.modules2.ModuleDispatcher
@@ -70,7 +70,7 @@ object PipOidcClient {
     // region Initialization
     fun init(r: ModuleDispatcher, context: Context) {
         val config = ConfigBuilder()
-            .apply(r::invoke)
+            .apply(r::configure)
 
         // All checks run before any field is assigned, so a rejected config leaves clientId blank.
         require(config.baseUrl.isNotBlank()) { "'baseURL' cannot be empty" }
@@ -120,17 +120,17 @@ object PipOidcClient {
         Log.d(LOG_TAG_MODULE, "Checking for current session in storage.")
         val service = oidcService
         val tokensStorage = service.pipOidcTokensStorageRepository
-        val tokens = tokensStorage.getTokens()
+        val tokens = tokensStorage.getOidcTokens()
         // NoToken is the default for both missing and invalid stored tokens.
         var tokenStatus: TokenStatus = NoToken
         if (tokens == null) {
             Log.d(LOG_TAG_MODULE, "No access token in storage for currentClientId.")
             // Tokens stored under the old client id are reported as expired, with the current time
             // as the expiry date. They are not copied into current storage.
-            val oldClientTokens = service.oldClientIdStorageRepository?.getTokens()
+            val oldClientTokens = service.oldClientIdStorageRepository?.getOidcTokens()
             if (oldClientTokens != null) {
                 Log.d(LOG_TAG_MODULE, "Found tokens for the old client Id. returning with expired.")
-                tokenStatus = ExpiredToken(Date(), TokenParser.parseUser(oldClientTokens.userinfoToken))
+                tokenStatus = ExpiredToken(Date(), TokenParser.parseUser(oldClientTokens.idToken))
             } else {
                 Log.d(LOG_TAG_MODULE, "Returning no access token")
             }
@@ -138,7 +138,7 @@ object PipOidcClient {
             when (TokenParser.getTokenState(tokens.accessToken)) {
                 TokenState.VALID -> {
                     Log.d(LOG_TAG_MODULE, "Valid access token found.")
-                    tokenStatus = ValidToken(TokenParser.parseUser(tokens.userinfoToken))
+                    tokenStatus = ValidToken(TokenParser.parseUser(tokens.idToken))
                 }
                 TokenState.INVALID -> {
                     Log.e(LOG_TAG_MODULE, "Invalid access token in storage. Clearing all token and returning no Valid access token.")
@@ -151,7 +151,7 @@ object PipOidcClient {
                     val token = tokens.accessToken
                     // The expiry comes from the access token's exp claim.
                     val expirationDate: Date = JWTParser.parse(token).jwtClaimsSet.expirationTime
-                    tokenStatus = ExpiredToken(expirationDate, TokenParser.parseUser(tokens.userinfoToken))
+                    tokenStatus = ExpiredToken(expirationDate, TokenParser.parseUser(tokens.idToken))
                 }
             }
         }
@@ -201,7 +201,7 @@ object PipOidcClient {
     // region Written from the callers
     // Held nowhere in the first commit, written from their callers: the members that the sign-in
     // state (IdentitySessionManager, which names this object HeartbeatManager), the SDK's login
-    // screen and its single sign-on dialogs call.
+    // screen (LoginLambda, which names it LoginFlow) and its single sign-on dialogs call.
 
     /** Who gets the outcome of the login screen's login: the caller of the login started last. */
     var customTabLoginResultCallback: (CustomTabLoginResult) -> Unit = ::handleCustomTabLoginResult
@@ -256,6 +256,17 @@ object PipOidcClient {
         ssoSessionDialogResultCallback = ::handleSessionDialogResult
         callback(result)
     }
+
+    /** The login screen's name (LoginFlow.reportError) of [onCustomTabLoginResult] for a failure. */
+    fun reportError(error: Throwable) = onCustomTabLoginResult(error)
+
+    /**
+     * The login screen's name (LoginFlow.createWebView) of [createLoginWebView]: the login page in
+     * a WebView whose clients exchange the redirect's code with [codeVerifier], the screen's
+     * extra (which it has checked).
+     */
+    fun createWebView(activity: Activity, url: URL, codeVerifier: String?, callback: (CustomTabLoginResult) -> Unit): WebView =
+        createLoginWebView(activity, url, codeVerifier!!, callback)
 
     /** The login redirect [redirect] reached the login screen (custom tab): its code is exchanged. */
     fun completeLogin(redirect: Uri) {
