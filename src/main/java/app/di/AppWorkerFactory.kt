@@ -14,7 +14,9 @@ import cache.DeleteOldCachedImagesUseCase
 import clock.ClockUtils
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import datasource.LocalDataSource
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.data.offline.ExpireFilesUseCase
 import offline.OfflineUseCase
 import okhttp3.Cache
@@ -41,8 +43,9 @@ class AppWorkerFactory(
         when (id) {
             0 -> {
                 val component: AppComponent2 = holder.component
+                val settingsSource: QuaroZoHelper = component.appSettings()
                 // Reads the flag synchronously before the worker is created
-                val booleanValue = holder.isCacheControlHeaderEnabled()
+                val booleanValue = runBlocking(EmptyCoroutineContext) { settingsSource.isCacheEnabled() }
                 val preferences = component.preferencesStoreProvider.get()
                 // Each ClockUtils(9) is its own instance. The checker, policy and storage
                 // cleaner do not share one.

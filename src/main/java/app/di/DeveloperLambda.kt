@@ -95,8 +95,6 @@ import retrofit2.Retrofit
 import search.SearchHistory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Locale
-import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
-import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import okhttp3.Cache
 import personalized.ProfileTitleHolder
 import ui.text.NoneText
@@ -177,9 +175,11 @@ class DeveloperLambda(
             val activityTracker = component.activityTracker.get()
             val logger = AppModule.logger()
             val sessionInterceptor = FreeTierInterceptor(authenticationRepository, activityTracker, logger)
-            // The flag is read once, so changing it later does not affect a client that was
-            // already built.
-            val cacheInterceptor = CacheInterceptor(isCacheControlHeaderEnabled())
+            val appSettings = component.appSettings()
+            // runBlocking holds the calling thread until the setting is read. The flag is read
+            // once, so changing it later does not affect a client that was already built.
+            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
+            val cacheInterceptor = CacheInterceptor(cacheEnabled)
             val loggingInterceptor = AppModule.loggingInterceptor()
             val sharedInterceptor = component.sharedInterceptor()
             // Interceptors are added in the order they should run. Session and authorization
@@ -594,9 +594,12 @@ class DeveloperLambda(
         // and logging interceptors but no authorization interceptor.
         83 -> ApiModule.provideUnauthenticatedRetrofit(component.unauthenticatedHttpClient.get())
         84 -> {
-            // As in case 8, the setting is read once; the client keeps that value for its lifetime.
+            val appSettings = component.appSettings()
+            // As in case 8, the cache setting is read once while blocking the caller. The client
+            // keeps that value for its lifetime.
+            val cacheEnabled = runBlocking { appSettings.isCacheEnabled() }
             ApiModule.provideUnauthenticatedHttpClient(
-                CacheInterceptor(isCacheControlHeaderEnabled()),
+                CacheInterceptor(cacheEnabled),
                 component.newHttpClientBuilder(),
                 component.sharedInterceptor(),
                 AppModule.loggingInterceptor()
@@ -646,22 +649,5 @@ class DeveloperLambda(
         }
         82 -> ApiModule.provideTagApi(component.retrofit.get())
         else -> throw AssertionError(providerId)
-    }
-
-    /**
-     * The UseCacheControlHeader setting, as the app settings (component.appSettings(),
-     * QuaroZoHelper kind 23, which wait outside the build) look it up: a local value wins over the
-     * remote flag of the same name, and the default over neither. runBlocking holds the calling
-     * thread until the setting is read.
-     */
-    internal fun isCacheControlHeaderEnabled(): Boolean {
-        val localSettings = component.preferencesStoreProvider.get()
-        val remoteSettings = component.remoteConfigAccessor.get()
-        val key = RemoteConfigFlagKey.UseCacheControlHeader.name.uppercase(Locale.ROOT)
-        return runBlocking {
-            localSettings.read(key, java.lang.Boolean.TYPE)
-                ?: remoteSettings.remoteConfigStorage.flagEntries.firstOrNull { it.key.name.uppercase(Locale.ROOT) == key }?.value
-                ?: UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
-        } as Boolean
     }
 }

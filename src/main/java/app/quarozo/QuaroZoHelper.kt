@@ -3,6 +3,8 @@
 package app.quarozo
 
 import android.accounts.Account
+import app.reflection.keyOf
+import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
 import android.accounts.AccountManager
 import android.content.ComponentName
 import android.content.Context
@@ -310,6 +312,16 @@ class QuaroZoHelper {
         val remoteValue = remoteSetting?.value
         return localValue ?: remoteValue ?: default
     }
+
+    /**
+     * Held nowhere in the first commit; written from its callers (DeveloperLambda cases 8 and 84,
+     * on the app settings of kind 23): the UseCacheControlHeader setting, read once with
+     * getSettingValue's precedence (the local value, the remote flag, then the default).
+     */
+    suspend fun isCacheEnabled(): Boolean = getSettingValue(
+        UseCacheControlHeader::class.keyOf(), java.lang.Boolean.TYPE,
+        UseCacheControlHeader.DEFAULT_USE_CACHE_CONTROL_HEADER_VALUE
+    ) as Boolean
 
 
     /**
