@@ -19,8 +19,7 @@ import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentFilterDialogBinding
 import sorting.SortingOptionAdapter
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import app.system.WindowHelper
 import util.RichTextUtils
 
 class FilteringDialogFragment : FeatureBaseDialogFragment(R.layout.fragment_filter_dialog) {
@@ -51,10 +50,8 @@ class FilteringDialogFragment : FeatureBaseDialogFragment(R.layout.fragment_filt
         dialog?.window?.let {
             // Bottom padding tracks the bottom window inset so the last rows stay above the system
             // bar.
-            ViewCompat.setOnApplyWindowInsetsListener(it.decorView) { _, windowInsets ->
-                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            WindowHelper.setWindowInsetsListener(it) { insets ->
                 binding?.root?.updatePadding(bottom = insets.bottom)
-                windowInsets
             }
         }
 

@@ -15,7 +15,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.FragmentHeaderConfigurationDialogBinding
 import device.DeviceInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import windowinsets.setInsetsListener
+import app.system.WindowHelper
 import androidx.recyclerview.widget.ItemTouchHelper
 
 class HeaderConfigurationDialogFragment :
@@ -51,7 +51,7 @@ class HeaderConfigurationDialogFragment :
         dialog?.window?.let {
             // The bottom system inset becomes bottom padding so the last rows are not drawn under
             // the system bars.
-            setInsetsListener(it) { insets ->
+            WindowHelper.setInsetsListener(it) { insets ->
                 binding?.root?.setPadding(0, 0, 0, insets.bottom)
             }
         }
