@@ -1,6 +1,12 @@
 package app.coroutine2
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Build
+import android.util.Log
 import androidx.browser.customtabs.CustomTabsClient
 import app.viewmodel.factories.FactoryDispatchLambda
 import auth.chrometabs.CustomTabsConnection
@@ -36,15 +42,44 @@ class BranchingSuspendLambda(
                 val scope = receiver as ProducerScope<Any?>
                 val callback = TabsCallback(9, scope)
                 val connection = CustomTabsConnection(callback, launcher, scope)
+                val packageManager: PackageManager = context.packageManager
 
-                // The default browser is the only candidate for a Custom Tabs service, the first
-                // that also exports it wins (androidx.browser's getPackageName, which the first
-                // commit held inline: on API 30 and above it warns when none resolves). Without
-                // one, the producer fails, and the login falls back to its WebView.
-                val packageName: String? = CustomTabsClient.getPackageName(context, null)
+                // The default browser is the only candidate for a Custom Tabs service
+                var packages = ArrayList<String>()
+                // The list holds at most one entry: the package of the default handler for a plain
+                // http VIEW intent. If nothing resolves, the list stays empty and no package is
+                // chosen.
+                val defaultHandler: ResolveInfo? =
+                    packageManager.resolveActivity(Intent("android.intent.action.VIEW", Uri.parse("http://")), 0)
+                if (defaultHandler != null) {
+                    val handlerPackage = defaultHandler.activityInfo.packageName
+                    packages = ArrayList(packages.size + 1)
+                    packages.add(handlerPackage)
+                }
+                val serviceIntent = Intent("android.support.customtabs.action.CustomTabsService")
+                var packageName: String? = null
+                // The first candidate that also exports the Custom Tabs service wins.
+                for (candidate in packages) {
+                    serviceIntent.setPackage(candidate)
+                    if (packageManager.resolveService(serviceIntent, 0) != null) {
+                        packageName = candidate
+                        break
+                    }
+                }
+                // The warning is logged only on API 30 and above, where package visibility can
+                // keep the browser's service from resolving. Binding is still attempted
+                // afterwards.
+                if (packageName == null && Build.VERSION.SDK_INT >= 30) {
+                    Log.w(
+                        "CustomTabsClient",
+                        "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName."
+                    )
+                }
 
-                // The connection gets the application context, then the service is bound
-                // (androidx.browser's bindCustomTabsService, held inline too).
+                // The first commit's inline bind (the application context set on the connection,
+                // then the explicit service intent bound) waits in BranchingSuspendLambdaWaiting.kt:
+                // the connection's setApplicationContext is package-private in androidx.browser, so
+                // its bindCustomTabsService does those steps (it too throws for a null package).
                 CustomTabsClient.bindCustomTabsService(context, packageName!!, connection)
                 // This keeps the producer suspended until its channel closes, then unbinds the
                 // connection through the given action.

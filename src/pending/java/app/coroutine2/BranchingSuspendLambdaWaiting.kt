@@ -424,6 +424,20 @@ import nl.garnolin.donaldduck.presentation.homepage.PostClick
                 Unit
             }
 
+// BranchingSuspendLambda kind 14, its inline bind (it stood after the Custom Tabs package lookup): it
+// needs CustomTabsServiceConnection.setApplicationContext, package-private in androidx.browser.
+                // The application context is set on the connection before binding, so it is in
+                // place when the connection callbacks run.
+                connection.applicationContext = context.applicationContext
+                val bindIntent = Intent("android.support.customtabs.action.CustomTabsService")
+                // An empty package name is rejected here because a service intent has to name its
+                // package before it can be bound.
+                if (packageName!!.isEmpty()) {
+                    throw IllegalArgumentException("Service Intents must be explicit")
+                }
+                bindIntent.setPackage(packageName)
+                context.bindService(bindIntent, connection, 33)
+
 // BranchingSuspendLambda default (else: every unlisted kind)
             else -> {
                 val viewModel = second as LandingViewModel
