@@ -50,7 +50,7 @@ class UiEventCollector(private val viewModel: HomeViewModel, private val index: 
                         viewModel.libraryTarget.value = Unit
                     } else if (startupState is SurveyStartup) {
                         Logger2.log("Requesting content survey...")
-                        viewModel.notificationTarget.value = startupState.url
+                        viewModel.notificationTarget.value = startupState
                     } else if (startupState != StartupStates.Default) {
                         throw NoWhenBranchMatchedException()
                     }

@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.presentation
 
 import analytics2.AnalyticsTracker
+import app.startup.SurveyStartup
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -57,8 +58,8 @@ class HomeViewModel(
     /** A request for the notification permission. */
     val libraryTarget = MutableLiveData<Unit>()
 
-    /** The URL of a content survey to open. */
-    val notificationTarget = MutableLiveData<String>()
+    /** A content survey to open (its URL). */
+    val notificationTarget = MutableLiveData<SurveyStartup>()
 
     /** Where a deep link leads: an action of the main graph with its arguments. */
     val directions = MutableLiveData<NavDirections>()

@@ -96,7 +96,7 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
                 MainActivityHandler(this@MainActivity, 2)(it)
             }
             directions.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 4)(it) }
-            notificationTarget.observe(this@MainActivity, ::openSurvey)
+            notificationTarget.observe(this@MainActivity) { openSurvey(it.url) }
             profileState.observe(this@MainActivity) { content ->
                 navController.navigate(R.id.to_feature_popup, Bundle().apply { putParcelable("content", content) })
             }
