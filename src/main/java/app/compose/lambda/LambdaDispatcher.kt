@@ -38,7 +38,7 @@ class LambdaDispatcher(
                 val navigators = emptyArray<Navigator<*>>()
                 // The controller is remembered across recompositions and saved with the screen's
                 // state (the navigation library's rememberNavController, which the compiled form
-                // held inline).
+                // held inline; the first commit's lines wait in LambdaDispatcherWaiting.kt).
                 val navController = composer.call { rememberNavController(*navigators) }
 
                 // With no "destination" extra, navigation starts at "login".

@@ -385,6 +385,57 @@ import y9.d0_2
             p2 as org.koin.core.parameter.ParametersHolder,
         )
 
+// LambdaDispatcher kind 16, as the first commit held it (AuthenticationActivity's nav host, in
+// LambdaDispatcher.invoke in its Compose source form): it needs the compiled calls of rememberSaveable
+// (s1.m_2.e) and NavHost (d0_2.d), which Kotlin source with the Compose compiler can't make.
+        16 -> {
+            val authenticationActivity = capture as AuthenticationActivity
+            val composer = p1 as r_2
+            val intValue = p2 as Int
+            val empty = j1.m_2.a
+            if (composer.N(intValue and 1, (intValue and 3) != 2)) {
+                val navigators = emptyArray<e8.u0_2<*>>()
+                val currentContext = composer.j(LocalContext) as Context
+                val inputs = navigators.copyOf()
+                val saver = MultiTypeHandler(ItemFactory(19), DispatchFunction2(13, currentContext), 29)
+                val contextChanged = composer.h(currentContext)
+                var createController = composer.K()
+                // The controller factory is rebuilt when the context changes or the slot holds the
+                // empty marker. Otherwise the remembered one is reused.
+                if (contextChanged || createController === empty) {
+                    createController = ContextAction(currentContext, 2)
+                    composer.h0(createController)
+                }
+                val navController = s1.m_2.e(inputs, saver, createController as () -> e8.i0_2, composer, 0, 4) as e8.i0_2
+
+                // With no "destination" extra, navigation starts at "login".
+                val stringExtra = authenticationActivity.intent.getStringExtra("destination") ?: "login"
+                val changed = composer.h(authenticationActivity) or composer.f(stringExtra)
+                var builder = composer.K()
+                // The builder is recreated if either the activity or the destination changed.
+                if (changed || builder === empty) {
+                    builder = NavigationAction(stringExtra, authenticationActivity, 1)
+                    composer.h0(builder)
+                }
+                d0_2.d(
+                    navController,
+                    stringExtra,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    builder as (Any?) -> Unit,
+                    composer,
+                    0,
+                )
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+
 // LambdaDispatcher default (else: every unlisted kind)
         else -> {
             // Every unlisted kind lands here and returns the captured dependency after checking
