@@ -36,6 +36,7 @@ class PushRegistrar(
         val token = storage.getPushToken()
         return if (token != null) {
             // The stored token and the environment's push category group are passed into the task.
+            // (The first commit's lines of this request wait unchanged in PushRegistrarWaiting.kt.)
             flow {
                 emit(pushCall(PushConsentMapper::toCategoryGroup) {
                     (deviceApi.primary as CategoryApi).getDeviceCategoryGroup(token, categoryGroupId)
@@ -61,6 +62,7 @@ class PushRegistrar(
         val token = storage.getPushToken()
         return if (token != null) {
             // The request is stamped with the current time and the environment's push channel.
+            // (The first commit's lines of this request wait unchanged in PushRegistrarWaiting.kt.)
             val request = PushConsentMapper.buildRegisterRequest(category, token, ClockUtils.now(), channelId)
             withContext(deviceApi.dispatcher) {
                 pushCall({ _: Void? -> }) { (deviceApi.primary as CategoryApi).registerDevice(request) }
