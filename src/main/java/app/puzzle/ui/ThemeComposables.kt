@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.design.Scaffold as render
 import app.privovan.result.Result
 import app.privovan.result.Success
 import nl.garnolin.donaldduck.domain.puzzle.PuzzleItem
 import puzzleoverview.ConstraintsListener
 import puzzles.PuzzlesContentLambda
-import screens.render
 import ui.text.DebugValue
 
 // The first commit's compiled functions (each took a Composer and a changed mask; their restart
@@ -63,8 +63,12 @@ fun renderThemedContent(
     // across recompositions.
     val keyedScrollState = rememberLazyGridState()
     // The frame's top bar (BehaviourContent kind 3 with result, title and subtitle) waits in
-    // ThemeComposablesWaiting.kt; the frame shows the content alone meanwhile.
+    // ThemeComposablesWaiting.kt; the frame shows the content alone meanwhile. The first commit's
+    // screens.ScreenLayouts.render is the frame app.design.ScreenScaffold.Scaffold (same twelve
+    // parameters; the call gives no back handler).
     render(
+        onBack = null,
+        topBar = {},
         content = { padding -> PuzzlesContentLambda(result, onRefresh, keyedScrollState, onNext, onItemClick, enabled)(padding) },
     )
 }
