@@ -12,12 +12,12 @@ import app.game.model.ShuffleUiState as PuzzleViewState
 import app.game.model.Direction
 import app.game.model.Solving as Playing
 import puzzle.PuzzleController as PuzzleView
-import androidx.fragment.app.setFragmentResultListener
+import results.listenForResult
 import app.puzzle4.PuzzleViewModel
 import app.puzzle4.PuzzleFragmentCallback
 import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
 import app.ui.findIndexOfItem
-import by.kirich1409.viewbindingdelegate.viewBinding
+import viewbinding.viewModelProvider
 
 /**
  * The Fragment for playing the shuffle Puzzle game
@@ -62,7 +62,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         }
         // Registered in onCreate, so it is set up once per fragment instance rather than on each
         // view recreation.
-        setFragmentResultListener(requestKey) { _, bundle ->
+        listenForResult(this, requestKey) { _, bundle ->
             onResult(bundle.getBoolean(requestKey))
         }
     }
@@ -136,7 +136,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
      * Nullable. Every use above goes through safe calls, so they do nothing while no binding
      * exists.
      */
-    val binding: FragmentPuzzleBinding? by viewBinding(FragmentPuzzleBinding::bind)
+    val binding: FragmentPuzzleBinding? by viewModelProvider(FragmentPuzzleBinding::bind)
 
     /**
      * A tile's slide ended (the board's animation listener): the game goes on (held nowhere in the

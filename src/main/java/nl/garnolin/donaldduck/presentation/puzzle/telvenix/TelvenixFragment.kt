@@ -13,13 +13,13 @@ import app.args.StripAdapter
 import app.args.TelvenixItemDecoration
 import app.args.TelvenixViewModel
 import ui.touch.ReorderCallback
-import by.kirich1409.viewbindingdelegate.viewBinding
+import viewbinding.viewModelProvider
 
 class TelvenixFragment : HiltFragment(R.layout.fragment_telvenix, 1) {
 
     var adapter: StripAdapter? = null
     private val viewModel: TelvenixViewModel by viewModels()
-    val binding: FragmentTelvenixBinding? by viewBinding(FragmentTelvenixBinding::bind)
+    val binding: FragmentTelvenixBinding? by viewModelProvider(FragmentTelvenixBinding::bind)
     var touchCallback: TelvenixItemDecoration? = null
     var itemTouchHelper: ItemTouchHelper? = null
 
