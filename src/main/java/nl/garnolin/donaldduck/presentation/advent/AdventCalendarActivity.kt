@@ -1,19 +1,23 @@
 package nl.garnolin.donaldduck.presentation.advent
 
 import android.os.Bundle
+import actions.ItemActionLambda
 import advent.calendar.AdventCalendarActivityArgs
 import advent.calendar.AdventCalendarActivityInflater
 import app.di.activities.InjectedActivityBase
-import androidx.navigation.fragment.NavHostFragment
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.util3.ActivityNavigation
+import bindings.ActivityBindingDelegate
 import nl.garnolin.donaldduck.presentation.databinding.ActivityAdventCalendarBinding
-import androidx.navigation.navArgs
+import navargs.LazyNavArgs
 import nl.garnolin.donaldduck.presentation.R
 
 class AdventCalendarActivity : InjectedActivityBase(1) {
-    private val binding: ActivityAdventCalendarBinding? by viewBinding(AdventCalendarActivityInflater, this)
+    private val binding: ActivityAdventCalendarBinding? by ActivityBindingDelegate(AdventCalendarActivityInflater, this)
 
-    private val args: AdventCalendarActivityArgs by navArgs()
+    private val args: AdventCalendarActivityArgs by LazyNavArgs(
+        AdventCalendarActivityArgs::class,
+        ItemActionLambda(4, this),
+    )
 
     override fun usesEdgeToEdge(): Boolean = true
 
@@ -22,7 +26,7 @@ class AdventCalendarActivity : InjectedActivityBase(1) {
 
         setContentView(binding?.root)
 
-        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navController = ActivityNavigation.navControllerFor(this, R.id.nav_host_fragment)
         val navGraph = R.xml.navigation_advent_calendar
         // The graph receives postId as its start arguments under the key "postId". This is the
         // only value passed from the activity args.
