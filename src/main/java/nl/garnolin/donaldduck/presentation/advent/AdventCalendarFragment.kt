@@ -3,11 +3,11 @@ package nl.garnolin.donaldduck.presentation.advent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.norsalor.CallbackObserver
 import app.norsalor.HiltFragment
+import app.gamemode.LazyViewModel
 import app.coroutine.tasks.ReaderStorage
 import advent.calendar.AdventCalendarViewModel
 import advent.calendar.FragmentAdventCalendarBindingInflater
@@ -32,7 +32,7 @@ class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 1
     val viewModel: AdventCalendarViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-        ViewModelLazy<AdventCalendarViewModel>(
+        LazyViewModel<AdventCalendarViewModel>(
             AdventCalendarViewModel::class,
             { owner.value.viewModelStore },
             {

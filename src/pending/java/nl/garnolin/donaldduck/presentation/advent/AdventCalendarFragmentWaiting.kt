@@ -20,3 +20,22 @@ import app.coroutines4.DuckSuspendLambda
         // ScopeUtils.lifecycleScope.
         CoroutineLauncher.launch(ScopeUtils.lifecycleScope(this), ioDispatcher, null, DuckSuspendLambda(this, null, 9), 2)
 
+
+// AdventCalendarFragment, imports of the pieces below:
+import app.content2.ComposeUtils
+import app.util3.MiniplayerKt
+
+// AdventCalendarFragment, its binding line: app.content2.ComposeUtils (the shell's) has no
+// createViewModelProvider, and INSTANCE of the Kotlin object inflater is not visible from Kotlin; the
+// build reads the binding with the view binding delegate on FragmentAdventCalendarBindingInflater.
+    val binding: FragmentAdventCalendarBinding? by ComposeUtils.createViewModelProvider(this, FragmentAdventCalendarBindingInflater.INSTANCE)
+
+// AdventCalendarFragment.I() (onResume) and K(view), the insets lines: app.util3.MiniplayerKt (the
+// shell's, pending) is a Kotlin file's facade, which Kotlin code cannot call by that name; the build
+// calls insets.setWindowInsetsListener on the view.
+            MiniplayerKt.setWindowInsetsListener(it.readerButton, AdventCalendarInsetsApplier(this, 0))
+            MiniplayerKt.setWindowInsetsListener(readerButton, AdventCalendarInsetsApplier(this, 1))
+
+// AdventCalendarFragment.observe(), the state line: the first commit's ScreenEventHandler (app/homepage/events,
+// home's) takes (kind, receiver) only; this function-reference form has no constructor. The build gives its kind 23 (the render) the fragment.
+        state.e(this@AdventCalendarFragment.n(), CallbackObserver(ScreenEventHandler(1, this@AdventCalendarFragment, AdventCalendarFragment::class.java, "render", "render(Lnl/garnolin/donaldduck/presentation/advent/model/AdventCalendarViewState;)V", 0, 23), 26))
