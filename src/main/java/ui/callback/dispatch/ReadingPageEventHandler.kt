@@ -3,6 +3,7 @@ package ui.callback.dispatch
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import app.directions.AppDirections
+import directions.PuzzleDirections
 import app.puzzle5.Differences as DifferencesPuzzle
 import app.puzzle5.Maze as MazePuzzle
 import app.puzzle5.Memory as MemoryPuzzle
@@ -81,18 +82,19 @@ class ReadingPageEventHandler(
 
             4 -> {
                 val metadata = p1 as PuzzleItem
-                // Each puzzle type goes to its own destination by id. A SayingsPuzzle leads nowhere,
-                // so selecting one does nothing; so does a PuzzleOverview while its branch waits.
+                // Each puzzle type goes to its own destination by id, and PuzzleOverview also
+                // passes its index. A SayingsPuzzle leads nowhere, so selecting one does nothing.
+                // (A PuzzleOverview does nothing while its branch waits.)
                 when (metadata) {
-                    is DifferencesPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toDifferences(metadata.id), null)
-                    is MazePuzzle -> NavigationHelper.navigate(this.value, AppDirections.toMaze(metadata.id), null)
+                    is DifferencesPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toDifferencesPuzzle(metadata.id), null)
+                    is MazePuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toMazePuzzle(metadata.id), null)
                     is PuzzleOverview -> Unit
-                    is ShufflePuzzle -> NavigationHelper.navigate(this.value, AppDirections.toShuffle(metadata.id), null)
-                    is SearchPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toSearch(metadata.id), null)
-                    is StripsPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toStrips(metadata.id), null)
-                    is MemoryPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toMemory(metadata.id, metadata.isFindPairs), null)
-                    is SudokuPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toSudoku(metadata.id), null)
-                    is WordFinderPuzzle -> NavigationHelper.navigate(this.value, AppDirections.toWordFinder(metadata.id), null)
+                    is ShufflePuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toShufflePuzzle(metadata.id), null)
+                    is SearchPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toSearchPuzzle(metadata.id), null)
+                    is StripsPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toStripsPuzzle(metadata.id), null)
+                    is MemoryPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toMemoryPuzzle(metadata.id), null)
+                    is SudokuPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toSudokuPuzzle(metadata.id), null)
+                    is WordFinderPuzzle -> NavigationHelper.navigate(this.value, PuzzleDirections.toWordFinderPuzzle(metadata.id), null)
                     is SayingsPuzzle -> Unit
                 }
                 Unit

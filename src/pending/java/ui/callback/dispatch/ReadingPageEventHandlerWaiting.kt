@@ -4,8 +4,9 @@ package ui.callback.dispatch
 // ReadingPageEventHandler.kt with the build's names, as PanelActionHandler takes them (the puzzles
 // under app.puzzle5's names, app.directions.AppDirections, Recommendation's mode, scopedTagId,
 // scopedIsLimited and hasStack). Key 4's puzzle overview branch waits: the build's PuzzleOverview
-// has a gameId, no id and index, and directions.PuzzleDirections is held nowhere; meanwhile a
-// puzzle overview does nothing there. Key 5's first-commit navigation named a recommendation
+// has a gameId, no id and index, and the written directions.PuzzleDirections (the other puzzles'
+// actions, back in the class) has no toPuzzleOverview or toReader for them; meanwhile a puzzle
+// overview does nothing there. Key 5's first-commit navigation named a recommendation
 // (readerMode, id, fromStart, keepReader) that the build does not hold:
 
 // ReadingPageEventHandler.invoke, key 4:
