@@ -1,19 +1,19 @@
 package target
 
-import app.puzzle5.Differences
-import app.puzzle5.Maze
-import app.puzzle5.Memory
+import app.puzzle5.Differences as DifferencesPuzzle
+import app.puzzle5.Maze as MazePuzzle
+import app.puzzle5.Memory as MemoryPuzzle
 import app.puzzle5.PuzzleItem
 import app.puzzle5.PuzzleOverview
-import app.puzzle5.Evbevan
-import app.puzzle5.Zoekplaat
-import app.puzzle5.Shuffle
-import app.puzzle5.Telvenix
-import app.puzzle5.Suducku
-import app.puzzle5.Wordfinder
+import app.puzzle5.Evbevan as SayingsPuzzle
+import app.puzzle5.Zoekplaat as SearchPuzzle
+import app.puzzle5.Shuffle as ShufflePuzzle
+import app.puzzle5.Telvenix as StripsPuzzle
+import app.puzzle5.Suducku as SudokuPuzzle
+import app.puzzle5.Wordfinder as WordFinderPuzzle
 
 /**
- * Example: a Maze with id 7 and clickAreaId 3 gives MAZE;7;3.
+ * Example: a MazePuzzle with id 7 and clickAreaId 3 gives MAZE;7;3.
  */
 data class GameKey(
     val clickAreaId: Int?,
@@ -22,19 +22,19 @@ data class GameKey(
     override val description: String
         get() = run {
             // A PuzzleItem subtype without a prefix here throws, as a when over its subtypes does.
-            // PuzzleOverview uses gameId, all others use id. Memory becomes PAIRS or
+            // PuzzleOverview uses gameId, all others use id. MemoryPuzzle becomes PAIRS or
             // MEMORY by isFindPairs.
             val description = when (metadata) {
                 is PuzzleOverview -> "PUZZLE_OVERVIEW;${metadata.gameId}"
-                is Zoekplaat -> "ZOEKPLAAT;${metadata.id}"
-                is Wordfinder -> "WORDFINDER;${metadata.id}"
-                is Suducku -> "SUDUCKU;${metadata.id}"
-                is Shuffle -> "SHUFFLE;${metadata.id}"
-                is Telvenix -> "TELVENIX;${metadata.id}"
-                is Maze -> "MAZE;${metadata.id}"
-                is Memory -> if (metadata.isFindPairs) "PAIRS;${metadata.id}" else "MEMORY;${metadata.id}"
-                is Evbevan -> "EVBEVAN;${metadata.id}"
-                is Differences -> "DIFFERENCES;${metadata.id}"
+                is SearchPuzzle -> "ZOEKPLAAT;${metadata.id}"
+                is WordFinderPuzzle -> "WORDFINDER;${metadata.id}"
+                is SudokuPuzzle -> "SUDUCKU;${metadata.id}"
+                is ShufflePuzzle -> "SHUFFLE;${metadata.id}"
+                is StripsPuzzle -> "TELVENIX;${metadata.id}"
+                is MazePuzzle -> "MAZE;${metadata.id}"
+                is MemoryPuzzle -> if (metadata.isFindPairs) "PAIRS;${metadata.id}" else "MEMORY;${metadata.id}"
+                is SayingsPuzzle -> "EVBEVAN;${metadata.id}"
+                is DifferencesPuzzle -> "DIFFERENCES;${metadata.id}"
                 else -> throw NoWhenBranchMatchedException()
             }
 

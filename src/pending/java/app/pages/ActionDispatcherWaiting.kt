@@ -4,79 +4,79 @@ package app.pages
 // screen's store button; kind 21) comes into the build. Each goes back into the class's when as soon as
 // what it names is in the build; until then the class answers them with AssertionError, as an unknown kind.
 // The first commit's imports of ActionDispatcher.kt:
-// import android.content.ActivityNotFoundException
-// import android.content.Intent
-// import android.graphics.Bitmap
-// import android.graphics.Color
-// import android.graphics.Movie
-// import android.net.Uri
-// import androidx.core.os.bundleOf
-// import androidx.fragment.app.FragmentFactory
-// import androidx.lifecycle.viewModelScope
-// import app.activity.ComponentActivityBase
-// import app.chain.CarouselSession
-// import app.chain.ComposeModifierChain
-// import app.ui.player.ThemeDefaults
-// import app.collections.ListUtils
-// import app.compose.UiState
-// import app.content.ReaderViewModel
-// import app.decode.DecodeResult
-// import app.decode.StreamDecoder
-// import app.drawing.DrawingNode
-// import app.edition.ui.EditionsOverviewViewModel
-// import app.forceupdate.ForceUpdateViewModel
-// import app.gif.AnimatedDrawable
-// import app.gif.DecodeRequest
-// import app.gif.GifOptions
-// import app.gif.PixelOpacity
-// import app.gif.callbacks.AnimationCallbacks
-// import app.image.ImageUtils
-// import app.layout.LayoutCallback
-// import app.lifecycle.EventBus
-// import app.list.ListItem
-// import app.maze.DuckMazeController
-// import overlay.fragments.OverlayBottomSheetFragment
-// import bottomsheet.ExpandedSheet
-// import app.overlay.type.FullScreenOverlay
-// import app.player.StateMapper
-// import app.player.StateSource
-// import app.puzzle.PuzzleConstants
-// import app.puzzle.PuzzlePieceView
-// import app.request.ImageOptions
-// import app.requests.SourceRequest
-// import app.auth2.AsyncChannel
-// import app.sheet.AuthFailure
-// import app.sheet.AuthFailureHandler
-// import app.sheet.Placeable
-// import app.ui2.FloatStateWrapper
-// import app.sizing.SizeDefaults
-// import app.source.ContentSourceHolder
-// import androidx.compose.ui.unit.Dp
-// import app.tasks.EntryFilter
-// import app.tasks.Launch
-// import app.tasks.Launch2
-// import ui.text.StringResource
-// import app.theme.MathUtils
-// import app.ui.ThemeColors
-// import app.toggle.ToggleState
-// import app.tracking.PageType
-// import analytics2.Screen
-// import app.ui.memory.MemoryPieceView
-// import app.util3.DrawableUtils
-// import app.decode.FileResource
-// import kotlinx.coroutines.launch
-// import nl.garnolin.donaldduck.data.common.coil.CoilInitializer
-// import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
-// import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment
-// import nl.garnolin.donaldduck.style.R
-// import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
-// import presentation.OverviewViewModel
-// import presentation.suducku.SuduckuTask
-// import ui.graphics.ColorSpace
-// import androidx.compose.ui.node.invalidateDraw
-// import androidx.compose.ui.node.invalidateMeasurement
-// import androidx.compose.ui.node.invalidateSemantics
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Movie
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.viewModelScope
+import app.activity.ComponentActivityBase
+import app.chain.CarouselSession
+import app.chain.ComposeModifierChain
+import app.ui.player.ThemeDefaults
+import app.collections.ListUtils
+import app.compose.UiState
+import app.content.ReaderViewModel
+import app.decode.DecodeResult
+import app.decode.StreamDecoder
+import app.drawing.DrawingNode
+import app.edition.ui.EditionsOverviewViewModel
+import app.forceupdate.ForceUpdateViewModel
+import app.gif.AnimatedDrawable
+import app.gif.DecodeRequest
+import app.gif.GifOptions
+import app.gif.PixelOpacity
+import app.gif.callbacks.AnimationCallbacks
+import app.image.ImageUtils
+import app.layout.LayoutCallback
+import app.lifecycle.EventBus
+import app.list.ListItem
+import app.maze.DuckMazeController
+import overlay.fragments.OverlayBottomSheetFragment
+import bottomsheet.ExpandedSheet
+import app.overlay.type.FullScreenOverlay
+import app.player.StateMapper
+import app.player.StateSource
+import app.puzzle.PuzzleConstants
+import app.puzzle.PuzzlePieceView
+import app.request.ImageOptions
+import app.requests.SourceRequest
+import app.auth2.AsyncChannel
+import app.sheet.AuthFailure
+import app.sheet.AuthFailureHandler
+import app.sheet.Placeable
+import app.ui2.FloatStateWrapper
+import app.sizing.SizeDefaults
+import app.source.ContentSourceHolder
+import androidx.compose.ui.unit.Dp
+import app.tasks.EntryFilter
+import app.tasks.Launch
+import app.tasks.Launch2
+import ui.text.StringResource
+import app.theme.MathUtils
+import app.ui.ThemeColors
+import app.toggle.ToggleState
+import app.tracking.PageType
+import analytics2.Screen
+import app.ui.memory.MemoryPieceView
+import app.util3.DrawableUtils
+import app.decode.FileResource
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.data.common.coil.CoilInitializer
+import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment
+import nl.garnolin.donaldduck.style.R
+import nl.garnolin.mcdpg.amalia.overlay.ui.AmaliaOverlayActivity
+import presentation.OverviewViewModel
+import presentation.suducku.SuduckuTask
+import ui.graphics.ColorSpace
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 
 // ActionDispatcher kind 0
             // Drops the text substitution and invalidates the node so it shows its original text
