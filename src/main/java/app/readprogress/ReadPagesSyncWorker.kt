@@ -11,15 +11,15 @@ import app.privovan.result.HttpErrorType
 import app.privovan.result.Loading
 import app.privovan.result.Success
 import app.coroutines.markAsFullyRead
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextHolder
+import kotlinx.coroutines.withContext as runInContext
 import logging.Logger
 import app.network.PendingQueueHolder
-import workqueue.CompletedWork
-import workqueue.FailedWork
+import workqueue.CompletedWork as SyncSuccess
+import workqueue.FailedWork as SyncFailed
 import workqueue.QueueUploader
-import workqueue.RetryWork
-import workqueue.WorkResult
+import workqueue.RetryWork as SyncQueued
+import workqueue.WorkResult as SyncOutcome
 import workqueue.items
 import offers.OfferService
 import app.readingprogress.ReadingProgressDatasource
@@ -32,20 +32,20 @@ internal class ReadPagesSyncWorker(
     private val service: OfferService,
     private val achievementsRepository: AchievementsRepository,
     private val comicRepository: ReadingProgressDatasource,
-    private val ioDispatcher: CoroutineDispatcher,
-) : QueueUploader<ReadPagesRequest, WorkResult>(workQueue) {
+    private val ioDispatcher: CoroutineContextHolder,
+) : QueueUploader<ReadPagesRequest, SyncOutcome>(workQueue) {
 
     /**
      * Each queued request is synced on ioDispatcher.
      */
-    override suspend fun i(entry: ReadPagesRequest): WorkResult = withContext(ioDispatcher) {
+    override suspend fun i(entry: ReadPagesRequest): SyncOutcome = runInContext(ioDispatcher) {
         syncReadPages(entry)
     }
 
-    private suspend fun syncReadPages(entry: ReadPagesRequest): WorkResult {
+    private suspend fun syncReadPages(entry: ReadPagesRequest): SyncOutcome {
         // Any exception from the request or body mapping is logged and turned into an error
         // result, so it goes through handleFailure instead of escaping the worker.
-        val result = withContext(ioDispatcher) {
+        val result = runInContext(ioDispatcher) {
             try {
                 fromResponse(service.fetchReadPages(entry))
             } catch (e: Exception) {
@@ -64,7 +64,7 @@ internal class ReadPagesSyncWorker(
                 val achievements = AchievementMapper.mapAchievements(response.achievements)
                 achievementsRepository.saveAchievements(achievements)
 
-                CompletedWork(listOf(entry))
+                SyncSuccess(listOf(entry))
             }
 
             is Failure -> {
@@ -79,17 +79,17 @@ internal class ReadPagesSyncWorker(
         }
     }
 
-    private fun handleFailure(entry: ReadPagesRequest, errorType: ErrorType): WorkResult {
+    private fun handleFailure(entry: ReadPagesRequest, errorType: ErrorType): SyncOutcome {
         // Only an HTTP client error drops the entry as failed; every other error, including parse
         // failures, requeues it.
         return if (errorType is HttpErrorType && errorType.kind == HttpErrorKind.CLIENT) {
-            FailedWork(listOf(entry))
+            SyncFailed(listOf(entry))
         } else {
             Logger.warn("Sending page failed. Will retry later..")
             // Put the request back at the front of the queue so it is retried
             (E as PendingQueueHolder).items.addFirst(entry)
 
-            RetryWork
+            SyncQueued
         }
     }
 }
