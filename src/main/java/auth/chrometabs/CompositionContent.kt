@@ -1,7 +1,11 @@
 package auth.chrometabs
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
@@ -14,8 +18,8 @@ import app.theme.ThemeMode
 
 /**
  * Public constructors fix variant and reuse colorRes, theme and callback with other meanings.
- * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there. Variants other
- * than 0 (and the constructor of 2) wait unchanged in CompositionContentWaiting.kt; until they
+ * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there. Variants 1, 2 and
+ * the default (and the constructor of 2) wait unchanged in CompositionContentWaiting.kt; until they
  * come back they throw AssertionError.
  */
 class CompositionContent private constructor(
@@ -26,11 +30,10 @@ class CompositionContent private constructor(
 ) : Function2<Any?, Any?, Unit> {
 
   /**
-   * changed is not stored; this always builds variant 0. [onClose] is what the bar's close button
-   * does (CloseIconButton's).
+   * changed is not stored; this always builds variant 0.
    */
-  constructor(colorRes: Int, changed: Int, theme: ThemeMode, onClose: () -> Unit) :
-      this(0, colorRes, theme as Any?, onClose as Any?)
+  constructor(colorRes: Int, changed: Int, theme: ThemeMode, activity: AppCompatActivity) :
+      this(0, colorRes, theme as Any?, activity as Any?)
 
   /**
    * index goes in the theme slot, and the changed flags go in colorRes.
@@ -62,7 +65,7 @@ class CompositionContent private constructor(
           // resources follow it.
           val backgroundColor = Color(resources.getColor(colorRes, theme))
           val title = composableLambda(composer, 1793405296, true, AccountLogo(themeMode))
-          val navigationIcon = composableLambda(composer, -287178382, true, CloseIconButton(themeMode, callback as () -> Unit))
+          val navigationIcon = composableLambda(composer, -287178382, true, CloseIconButton(themeMode, callback as AppCompatActivity))
           composer.call {
             TopAppBar(
                 title = { title(currentComposer, 0) },
@@ -71,6 +74,18 @@ class CompositionContent private constructor(
                 elevation = elevation.dp,
             )
           }
+        }
+      }
+      3 -> {
+        val composer = arg1 as Composer
+        if (((arg2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
+        } else {
+          // Moves bits 4–6 of colorRes to bits 10–12, e.g. 0x70 shl 6 gives 0x1C00.
+          // (ee.za_2.a is the material library's MaterialTheme, typography and shapes its
+          // defaults; a Kotlin call passes no changed flags (composer.call), so these bits, the
+          // content's, go unused: it only skips less.)
+          composer.call { MaterialTheme(colors = theme as Colors, content = callback as @Composable () -> Unit) }
         }
       }
       else -> throw AssertionError(variant)
