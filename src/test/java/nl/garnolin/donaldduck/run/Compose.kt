@@ -20,10 +20,17 @@ fun composeRoot(view: View): ViewRootForTest? = when (view) {
 /** The texts a node carries. */
 fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-/** The merged semantics nodes of an activity's Compose window, once the main looper is idle. */
+/**
+ * The merged semantics nodes of an activity's Compose window, once the main looper is idle and the
+ * root is laid out (as [shownTexts] does: lazy rows whose data came after the first layout are
+ * composed only when measured).
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun nodes(activity: Activity): List<SemanticsNode> {
     ShadowLooper.idleMainLooper()
-    return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    val root = composeRoot(activity.window.decorView)!!
+    root.measureAndLayoutForTest()
+    return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 }
 
 /**
