@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profiles.ProfileRepositoryImpl
+import stubs.profile.ProfileBackendStub
 
 /**
  * The profile picker's overview (its nav host's start) lists the family's profiles with the add
@@ -32,11 +33,16 @@ import profiles.ProfileRepositoryImpl
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewFragmentTest {
+    // The app syncs the stored profiles with the backend's as it comes to the foreground: this
+    // machine's backend holds the same profiles, so the sync's answer does not depend on a network.
+    private val backend = ProfileBackendStub().apply { addProfile("p1", "Kwik"); addProfile("p2", "Kwek") }
+
     @Before fun start() {
-        startAppProcess()
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
     }
 
     @After fun stop() {
+        backend.stop()
         forgetAppProcess()
     }
 
