@@ -59,11 +59,19 @@ class LibraryBackendStub : StubServer() {
     /** The ids in the collection of comics or editions. */
     @Synchronized fun collection(kind: String): List<String> = collection.getValue(kind).toList()
 
+    private val failures = HashMap<String, MutableList<Int>>()
+
+    /** The next requests of [path] fail with these statuses, one each. */
+    @Synchronized fun failNext(path: String, vararg statuses: Int) {
+        failures.getOrPut(path) { mutableListOf() }.addAll(statuses.toList())
+    }
+
     override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
         val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         requests.add(ex.requestMethod + " " + ex.requestURI)
+        failures[path]?.takeIf { it.isNotEmpty() }?.let { return reply(ex, it.removeAt(0), "{}") }
         val parts = path.trim('/').split("/")
         when {
             ex.requestMethod == "GET" && path.startsWith("/files/") ->

@@ -35,6 +35,7 @@ import callbacks.ClickAction
 import coil3.compose.AsyncImage
 import errorstate.createErrorView
 import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.presentation.R
 
 // The top bar and the content of the editions of a year (EditionScreen.Content), held nowhere in
 // the first commit: written from that caller, which hands them to the screen's scaffold as the
@@ -98,7 +99,7 @@ fun EditionList(
         }
         is Failure -> AndroidView(
             modifier = Modifier.fillMaxSize().padding(padding),
-            factory = { ErrorView(it, null) },
+            factory = { ErrorView(it, null).apply { id = R.id.error_view } },
             update = { view ->
                 view.visibility = View.VISIBLE
                 ErrorView.updateView(view, state.errorType.createErrorView(view.context), ClickAction { onRefresh() })

@@ -13,6 +13,7 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
 import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverviewFragment
+import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -93,6 +94,29 @@ class EditionScreensTest {
         val reader = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", reader.component!!.className)
         assertEquals(ReaderMode.Edition("e1", "p-e1", listOf("p-e1")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
+    }
+
+    /** The editions of a year that failed to load show the error view, whose button loads them again; back goes up. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test fun theEditionsOfAYearThatFailedLoadAgain() {
+        startAppProcess(server.baseUrl.removeSuffix("/"))
+        // The app's HTTP client may ask a server error again: fail both.
+        server.failNext("/api/v2/editions", 500, 500)
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","imageUrl":"https://img.example/e1.jpg","thumbnailUrl":"t.jpg",
+            "totalMediaSize":1,"subtitle":"","description":"","comics":[],
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.editions_overview, bundleOf("editionsYear" to "1952"))
+        val error = waitFor { main.findViewById<nl.garnolin.donaldduck.components.error.ErrorView>(R.id.error_view)
+            ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
+        error.binding.button.performClick()
+        // Robolectric draws no frame, and Compose lays out the grid that takes the error view's
+        // place when its root is drawn: the test lays the root out as a frame would.
+        waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Editie e1"] }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { host.navController.currentDestination!!.id.takeIf { it != R.id.editions_overview } }
     }
 
     /** An edition read to its end at the backend: its read button says so. */
