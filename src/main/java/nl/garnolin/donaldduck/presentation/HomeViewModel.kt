@@ -8,6 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.player.BooleanStateHolder
 import app.content2.StartupCoroutine
+import account.VideoOwnerState
+import app.cache2.ExpiringCache
+import app.profile2.ProfileRepository
+import clock.ClockUtils
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
 import app.achievements.profile.DefaultStartupRepository
@@ -20,28 +25,46 @@ import personalized.parseDeepLink
  * with (or given anew), decides once per launch which startup prompt to show (birthday message,
  * content survey, rating, notification permission) and tracks the bottom navigation's clicks.
  * Every LiveData here is an event that the activity turns into a screen action.
+ *
+ * The nine arguments are those of the first commit's MainViewModelFactory kind 0, in its order (the
+ * class itself is held nowhere: written from its callers). What the first commit's files read of it:
+ * [startupRepository] (StartupCoroutine 0), [tracker] (BottomNavListener), [stateHolder]
+ * (StartupCoroutine 1) and [contentRepository] (StartupCoroutine's content variants, waiting). No
+ * file reads the clock, the owner state, the cache or the dispatcher: they are kept as given. The
+ * events carry the names that the first commit's callers use (UiEventCollector, ActivityIntentProvider).
  */
 class HomeViewModel(
     val startupRepository: DefaultStartupRepository,
     val tracker: AnalyticsTracker,
-    intent: Intent,
     val stateHolder: BooleanStateHolder,
+    val clock: ClockUtils,
+    val ownerState: VideoOwnerState,
+    val contentRepository: ProfileRepository,
+    val cache: ExpiringCache,
+    val dispatcher: CoroutineDispatcher,
+    intent: Intent,
 ) : ViewModel() {
 
     /** A failed action that the activity reports with a generic error toast. */
-    val errors = MutableLiveData<Result<*>>()
-    val birthdayContent = MutableLiveData<BirthdayContent>()
-    val ratingRequests = MutableLiveData<Unit>()
-    val notificationPermissionRequests = MutableLiveData<Unit>()
+    val userSession = MutableLiveData<Result<*>>()
+
+    /** The birthday message to show in the feature popup. */
+    val profileState = MutableLiveData<BirthdayContent>()
+
+    /** A request for the store's rating prompt. */
+    val navigateToProfile = MutableLiveData<Unit>()
+
+    /** A request for the notification permission. */
+    val libraryTarget = MutableLiveData<Unit>()
 
     /** The URL of a content survey to open. */
-    val surveyRequests = MutableLiveData<String>()
+    val notificationTarget = MutableLiveData<String>()
 
     /** Where a deep link leads: an action of the main graph with its arguments. */
     val directions = MutableLiveData<NavDirections>()
 
     /** Whether the mini player and the player are shown (audio playing or paused). */
-    val playerVisible = MutableLiveData(false)
+    val pendingTabSelection = MutableLiveData(false)
 
     /** Whether the toolbar shows the up arrow (off on the tabs). */
     val navigationVisible = MutableLiveData(false)

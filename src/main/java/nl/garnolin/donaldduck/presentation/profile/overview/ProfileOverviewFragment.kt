@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
+import kotlin.jvm.internal.Intrinsics
+import app.menu.MenuAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +16,18 @@ import profile.overview.ProfileOverviewViewModel
 import app.system.ToolbarView
 
 class ProfileOverviewFragment : HiltFragment(0, 0, 0), ToolbarView {
-    private val viewModel by viewModels<ProfileOverviewViewModel>()
+    // Internal: the first commit's content lambda and result listener (profile.overview) read it.
+    internal val viewModel by viewModels<ProfileOverviewViewModel>()
 
     override fun getToolbarView(): View? = null
+
+    // The first commit's member of ToolbarView under its decompiled names (menu.ToolbarAction is its
+    // parameter type, app.menu.MenuAction; CoroutineUtils.process the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(action: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(action, "action")
+        return false
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
