@@ -16,4 +16,10 @@ abstract class CoverContent(
     val image: Drawable? = illustrationDrawable
     val buttonText: String = retryButtonText
     val showButton: Boolean = retryButtonIsVisible
+
+    // Read by app.util3.EditionComposables' ImageCardContent under these names: the illustration,
+    // whether the button shows, and its text.
+    val background: Drawable? get() = image
+    val enabled: Boolean get() = showButton
+    val action: String get() = buttonText
 }

@@ -3,6 +3,8 @@ package app.dispatch
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.Composer
+import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
+import presentation.OverviewViewModel
 import app.edition.ui.EditionScreen
 import app.edition.ui.EditionsOverviewViewModel
 import androidx.core.graphics.drawable.toBitmap
@@ -51,6 +53,29 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?, Any?) -> Any? {
                 // ChangedFlags.update(1): the runtime's updateChangedFlags (internal to it), which
                 // keeps the force bit 1 as it is
                 EditionScreen.Screen(model, composer, 1)
+                Unit
+            }
+            // The year overview (app.util3.EditionComposables.editionYearScreen; EditionYearModel is
+            // presentation.OverviewViewModel): kind 11 is EditionYearOverviewFragment's content,
+            // kind 12 the screen's restart. The screen is Kotlin @Composable source, called here in
+            // its compiled shape (view model, composer, changed) through YearScreenCall.
+            11 -> {
+                val fragment = captured as EditionYearOverviewFragment
+                val composer = p1 as Composer
+                val flags = p2 as Int
+                if ((flags and 3) != 2 || !composer.skipping) {
+                    YearScreenCall.call(
+                        fragment.viewModel, composer, 0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            12 -> {
+                val model = captured as OverviewViewModel
+                val composer = p1 as Composer
+                YearScreenCall.call(model, composer, 1)
                 Unit
             }
             26 -> {

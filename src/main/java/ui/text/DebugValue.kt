@@ -8,4 +8,7 @@ import android.content.Context
  */
 sealed class DebugValue {
     abstract fun resolve(context: Context): String?
+
+    /** The text, empty when there is none (app.util3.EditionComposables reads the year overview's titles so). */
+    fun get(context: Context): String = resolve(context).orEmpty()
 }

@@ -144,31 +144,6 @@ package app.dispatch
                 Unit
             }
 
-// DispatchLambda kind 11
-
-            11 -> {
-                val fragment = captured as EditionYearOverviewFragment
-                val composer = p1 as GroupComposer
-                val flags = p2 as Int
-                if (composer.shouldRunGroup(flags and 1, (flags and 3) != 2)) {
-                    YearOverviewComposables.yearOverviewScreen(
-                        fragment.viewModelLazy.value as EditionYearModel, composer, 0
-                    )
-                } else {
-                    composer.skipGroupToEnd()
-                }
-                Unit
-            }
-
-// DispatchLambda kind 12
-
-            12 -> {
-                val model = captured as EditionYearModel
-                val composer = p1 as GroupComposer
-                YearOverviewComposables.yearOverviewScreen(model, composer, ChangedFlags.update(1))
-                Unit
-            }
-
 // DispatchLambda kind 13
 
             13 -> {
@@ -427,13 +402,11 @@ import appsettings.AppSettingsComposables
 import appsettings.AppSettingsModel
 import be.garnolin.privacy.privacygatesdk.ConsentService
 import common.PostCategoryComposables
-import common.YearOverviewComposables
 import composeresources.ComposeResources
 import composeruntime.ChangedFlags
 import composeruntime.GroupComposer
 import composeruntime.Slots
 import norsalor.NorsaLorComposables
-import editionyear.EditionYearModel
 import fixedvalue.ConstantValue
 import formpanel.FormPanelComposables
 import formpanel.FormPanelModel
@@ -457,7 +430,6 @@ import modifiers.BaseModifier
 import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.edition.details.NorsaLorFragment
-import nl.garnolin.donaldduck.presentation.library.edition.year.EditionYearOverviewFragment
 import nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment
 import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity
 import nl.garnolin.donaldduck.presentation.profile.menu.settings.AppSettingsFragment

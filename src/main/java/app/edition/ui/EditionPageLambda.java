@@ -3,6 +3,7 @@ package app.edition.ui;
 import androidx.compose.runtime.Composer;
 
 import app.privovan.result.Result;
+import app.util3.EditionComposables;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,11 +13,11 @@ import kotlin.Unit;
 
 /**
  * Recomposes the edition page: variant 0 with EditionScreen.Content,
- * any other variant with EditionComposables.EditionsContent (waiting: it throws meanwhile).
+ * any other variant with EditionComposables.editionScaffold (app/util3, the year screen's frame).
  */
 public final class EditionPageLambda implements Function2 {
     /**
-     * 0 restarts EditionScreen.Content; any other value calls EditionComposables.EditionsContent
+     * 0 restarts EditionScreen.Content; any other value calls EditionComposables.editionScaffold
      * with the same arguments.
      */
     public final int variant;
@@ -54,9 +55,14 @@ public final class EditionPageLambda implements Function2 {
                     break;
                 }
             default:
-                // The other variant (EditionComposables.EditionsContent, app/util3, waiting) waits
-                // unchanged in EditionPageLambdaWaiting.java.
-                throw new AssertionError(variant);
+                {
+                    Composer composer = (Composer) composerArg;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    // EditionsContent is EditionComposables.editionScaffold (the year screen's
+                    // frame, same parameters), an object member: called on its INSTANCE.
+                    EditionComposables.INSTANCE.editionScaffold(title, header, state, onEditionClick, onRefresh, onBack, composer, changed);
+                    break;
+                }
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.dispatch.DispatchLambda
 import app.edition.EditionYear
+import app.edition.ui.NavigateUp
 import app.system.ToolbarView
 import app.ui.composeView
 import nl.garnolin.donaldduck.common.BaseFragment
@@ -16,7 +20,8 @@ import presentation.OverviewViewModel
 
 // @AndroidEntryPoint on Fragment(): Hilt's generated base is the app's BaseFragment (HiltFragment).
 class EditionYearOverviewFragment : BaseFragment(0), ToolbarView {
-    private val viewModel by viewModels<OverviewViewModel>()
+    // Read by the fragment's content lambda, DispatchLambda kind 11 (its viewModelLazy.value).
+    val viewModel by viewModels<OverviewViewModel>()
 
     override fun getToolbarView() = null
 
@@ -27,6 +32,8 @@ class EditionYearOverviewFragment : BaseFragment(0), ToolbarView {
             when (pending) {
                 // A clicked year opens the editions of that year
                 is EditionYear -> findNavController().navigate(R.id.to_editions_overview, bundleOf("editionsYear" to pending.year))
+                // The screen's back
+                NavigateUp -> findNavController().navigateUp()
             }
         }
     }
@@ -34,11 +41,12 @@ class EditionYearOverviewFragment : BaseFragment(0), ToolbarView {
     /**
      * Written, standing for the first commit's view (moved unchanged to
      * EditionYearOverviewFragmentWaiting.kt), which passes viewModel.actions: OverviewViewModel has
-     * no actions. The screen shows the view state and hands its clicks to pending.
+     * no actions. The first commit's year screen, app.util3.EditionComposables.editionYearScreen,
+     * is reached as its compiled fragment content does, through DispatchLambda kind 11.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
-            OverviewScreen(viewModel.viewState) { viewModel.pending.value = it }
+            (DispatchLambda(11, this@EditionYearOverviewFragment) as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 // EditionYearOverviewFragment: its view (onCreateView), moved here unchanged: OverviewViewModel
-// (presentation.OverviewViewModel) has no actions, and OverviewScreen is written on the view state
-// and a click callback.
+// (presentation.OverviewViewModel) has no actions; the fragment shows the first commit's year screen,
+// app.util3.EditionComposables.editionYearScreen(viewModel), through DispatchLambda kind 11.
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {

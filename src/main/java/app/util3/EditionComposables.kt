@@ -1,5 +1,8 @@
 package app.util3
 
+// The first commit's file, in unchanged but for three imports pointed at the build's names
+// (buttonstyles.ButtonStyle is buttonstyle.ButtonStyle, designsystem.isTablet app.device.isTablet,
+// domain.edition.EditionYear app.edition.EditionYear).
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,13 +31,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import buttons.AppButton
-import buttonstyles.ButtonStyle
+import buttonstyle.ButtonStyle
 import components.AppText
 import errors.CoverContent
 import designsystem.AppScaffold
-import designsystem.isTablet
+import app.device.isTablet
 import designsystem.windowInfo
-import domain.edition.EditionYear
+import app.edition.EditionYear
 import editions.EditionHeader
 import editions.EditionItems
 import editions.EditionYearList
