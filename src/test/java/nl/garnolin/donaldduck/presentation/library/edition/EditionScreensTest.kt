@@ -119,6 +119,36 @@ class EditionScreensTest {
         waitFor { host.navController.currentDestination!!.id.takeIf { it != R.id.editions_overview } }
     }
 
+    /** The years that failed to load show the app's error view, whose button loads them again; back (the screen's) goes up. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test fun theYearsThatFailedLoadAgain() {
+        startAppProcess(server.baseUrl.removeSuffix("/"))
+        server.failNext("/api/v1/editions/years", 500, 500)
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","imageUrl":"https://img.example/e1.jpg","thumbnailUrl":"t.jpg",
+            "totalMediaSize":1,"subtitle":"","description":"","comics":[],
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.edition_year_overview)
+        // The error view (the app's ErrorView, made in the screen: no layout id) takes the progress
+        // indicator's place once the years fail: laid out as a frame would.
+        val error = waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); errorViewIn(main.window.decorView)
+            ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
+        error.binding.button.performClick()
+        waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["1952"] }
+        // The two that failed (the client asks a server error again) and the button's.
+        assertEquals(3, server.requests.count { it == "GET /api/v1/editions/years" })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { host.navController.currentDestination!!.id.takeIf { it != R.id.edition_year_overview } }
+    }
+
+    private fun errorViewIn(view: android.view.View): nl.garnolin.donaldduck.components.error.ErrorView? = when (view) {
+        is nl.garnolin.donaldduck.components.error.ErrorView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { errorViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
     /** An edition read to its end at the backend: its read button says so. */
     @Test fun anEditionReadToItsEndIsReadAgain() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
