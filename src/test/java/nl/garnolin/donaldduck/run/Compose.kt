@@ -51,17 +51,3 @@ fun shownTexts(view: View?): Map<String, SemanticsNode> {
     view?.let { roots(it).forEach { root -> root.measureAndLayoutForTest(); walk(root.semanticsOwner.unmergedRootSemanticsNode) } }
     return found
 }
-
-/**
- * [shownTexts], once each Compose root has measured what changed: Compose measures a changed
- * layout (a list's rows that came in after the first layout) on the window's next draw, which
- * Robolectric does not run, so the roots are laid out here as Compose's own test rule does.
- */
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-fun laidOutTexts(view: View?): Map<String, SemanticsNode> {
-    fun roots(v: View): List<ViewRootForTest> =
-        if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-    ShadowLooper.idleMainLooper()
-    view?.let { roots(it).forEach { root -> root.measureAndLayoutForTest() } }
-    return shownTexts(view)
-}

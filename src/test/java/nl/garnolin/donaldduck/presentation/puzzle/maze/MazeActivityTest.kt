@@ -28,7 +28,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.selectProfile
-import nl.garnolin.donaldduck.run.laidOutTexts
+import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
@@ -108,7 +108,7 @@ class MazeActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 8))
         val overview = waitFor { main.navHostFragment().childFragmentManager.primaryNavigationFragment as? nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment }
-        generateSequence(waitFor { laidOutTexts(overview.view)["Doolhof"] }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        generateSequence(waitFor { shownTexts(overview.view)["Doolhof"] }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val intent = nextStarted(main)
         assertEquals(MazeActivity::class.java.name to "m-1", intent.component?.className to intent.getStringExtra("puzzleId"))

@@ -4,7 +4,7 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.selectProfile
-import nl.garnolin.donaldduck.run.laidOutTexts
+import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
 import androidx.core.os.bundleOf
@@ -57,8 +57,8 @@ class PuzzleOverviewFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleOverviewFragment
         // The overview's grid (renderPuzzleContent) shows the tag's puzzles; a tapped cell opens its game.
-        val cell = waitFor { laidOutTexts(fragment.view)["Woordzoeker 1"] }
-        assertEquals(null, laidOutTexts(fragment.view)["Doolhof"])
+        val cell = waitFor { shownTexts(fragment.view)["Woordzoeker 1"] }
+        assertEquals(null, shownTexts(fragment.view)["Doolhof"])
         generateSequence(cell) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val next = nextStarted(main)
