@@ -8,11 +8,24 @@ import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.impl.WorkManagerImpl
 import nl.garnolin.donaldduck.run.waitFor
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** The test JVM keeps WorkManager between test classes: forget it, so that each test initializes its own. */
+/**
+ * The test JVM keeps WorkManager between test classes: forget it, so that each test initializes its own.
+ * Its database is closed first, once its background tasks are through with it: left open, it is
+ * closed by the garbage collector after the test's SQLite is gone, which now and then aborts the JVM.
+ */
 fun forgetWorkManager() {
     for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        val field = WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }
+        (field.get(null) as WorkManagerImpl?)?.run {
+            val done = CountDownLatch(1)
+            workTaskExecutor.executeOnTaskThread { done.countDown() }
+            done.await(10, TimeUnit.SECONDS)
+            workDatabase.close()
+        }
+        field.set(null, null)
     }
 }
 
