@@ -11,21 +11,29 @@ import nl.garnolin.donaldduck.run.waitFor
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
+private val leftOpen = mutableListOf<WorkManagerImpl>()
+
 /**
  * The test JVM keeps WorkManager between test classes: forget it, so that each test initializes its own.
- * Its database is closed first, once its background tasks are through with it: left open, it is
- * closed by the garbage collector after the test's SQLite is gone, which now and then aborts the JVM.
+ * With [close], the databases of the instances forgotten so far are closed, once their background
+ * tasks are through with them: left open, they are closed by the garbage collector after the test's
+ * SQLite is gone, which now and then aborts the JVM. Without it (in the middle of a test, where the
+ * app may still hold the instance) they are closed at the next forgetting that closes.
  */
-fun forgetWorkManager() {
+fun forgetWorkManager(close: Boolean = true) {
     for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
         val field = WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }
-        (field.get(null) as WorkManagerImpl?)?.run {
-            val done = CountDownLatch(1)
-            workTaskExecutor.executeOnTaskThread { done.countDown() }
-            done.await(10, TimeUnit.SECONDS)
-            workDatabase.close()
-        }
+        (field.get(null) as WorkManagerImpl?)?.let { if (it !in leftOpen) leftOpen += it }
         field.set(null, null)
+    }
+    if (close) {
+        for (instance in leftOpen) {
+            val done = CountDownLatch(1)
+            instance.workTaskExecutor.executeOnTaskThread { done.countDown() }
+            done.await(10, TimeUnit.SECONDS)
+            instance.workDatabase.close()
+        }
+        leftOpen.clear()
     }
 }
 
