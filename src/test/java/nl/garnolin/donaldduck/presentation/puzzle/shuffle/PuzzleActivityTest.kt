@@ -95,7 +95,8 @@ class PuzzleActivityTest {
         val board = fragment.binding!!.board
 
         // The tiles lie in order, the empty cell is the start button: a tap on it shuffles them.
-        waitFor { true.takeIf { board.childCount == 9 } }
+        // Taps find their tile from the board's laid-out size: wait for its layout too.
+        waitFor { true.takeIf { board.childCount == 9 && board.width > 0 && !board.isLayoutRequested } }
         assertEquals(context.getString(R.string.puzzle_easy), fragment.binding!!.difficultyButton.text.toString())
         val tile = board.width / 3
         fun tap(row: Int, col: Int) {
