@@ -14,6 +14,9 @@ import app.graph.DependencyGraph
 import app.items.ItemActionLambda
 import entrypoints.InitializerEntryPoint
 import nl.garnolin.donaldduck.initializers.LifecycleObserverEntryPoint
+import nl.garnolin.donaldduck.initializers.LeakCanaryEntryPoint
+import nl.garnolin.donaldduck.initializers.LeakCanarySettings
+import nl.garnolin.donaldduck.domain.EnableLeakCanary
 import zx.CoilEntryPoint
 import app.achievement.AchievementDatabase
 import app.achievements.AchievementsRepository
@@ -159,7 +162,7 @@ class AppComponent2(
 ) : AppInjector, DataEntryPoint, DatabaseEntryPoint, ComponentEntryPoint, CurrentAudioViewModel,
     DownloadsEntryPoint, WidgetEntryPoint, BroadcastEntryPoint, WorkerEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.AppComponent, GeneratedComponent,
-    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint,
+    DependencyGraph, InitializerEntryPoint, di.AppModule, ItemActionLambda, CoilEntryPoint, LifecycleObserverEntryPoint, LeakCanaryEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, ScheduleBirthdayNotificationBroadcast_GeneratedInjector,
     BroadcastInjector {
@@ -575,6 +578,15 @@ class AppComponent2(
 
     /** A new scope on each call. */
     override fun applicationScope(): ClosableScope = dispatchers()
+
+    /** Leak detection dumps the heap and shows its launcher icon in a debuggable build. */
+    @EnableLeakCanary
+    fun enableLeakCanary(): Boolean {
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+        return context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+    }
+
+    override fun settings() = LeakCanarySettings { enableLeakCanary() }
 
     // The builder makes the activity-retained component, FeatureComponent, of this component.
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {

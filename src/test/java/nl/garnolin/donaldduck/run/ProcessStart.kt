@@ -1,6 +1,8 @@
 package nl.garnolin.donaldduck.run
 
 import android.app.Application
+import android.content.ContentProvider
+import leakcanary.AppWatcher
 import app.auth3.TokenStore
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -21,15 +23,18 @@ import java.nio.ByteBuffer
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** App Startup keeps one instance per JVM (and the audio SDK it installs): forget them, as a new process has none. */
+/** App Startup keeps one instance per JVM (and the audio SDK it installs, and LeakCanary's watcher): forget them, as a new process has none. */
 fun forgetAppStartup() {
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    // LeakCanary's object watcher, installed by its provider, refuses a second install in one process.
+    AppWatcher::class.java.getDeclaredField("installCause").apply { isAccessible = true }.set(null, null)
     forgetAudioSdk()
 }
 
 /**
  * Creates the content providers that the system creates as the app's process starts (Robolectric
- * creates none): Firebase's init provider, then App Startup's, which runs the app's initializers.
+ * creates none): Firebase's init provider, LeakCanary's installer, then App Startup's, which runs
+ * the app's initializers.
  */
 fun createAppProviders(): Application {
     val app = ApplicationProvider.getApplicationContext<Application>()
@@ -46,6 +51,9 @@ fun createAppProviders(): Application {
     // up by an image decode on a background thread, they now and then abort the JVM: set them up here.
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+    @Suppress("UNCHECKED_CAST")
+    val leakCanary = Class.forName("leakcanary.internal.MainProcessAppWatcherInstaller") as Class<ContentProvider>
+    Robolectric.setupContentProvider(leakCanary, "${app.packageName}.leakcanary-installer")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     return app
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.presentation.initializers.AppDependencyGraphInitializer
 
 internal class LeakCanaryInitializer : Initializer<Unit> {
 
