@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -50,4 +51,10 @@ fun shownTexts(view: View?): Map<String, SemanticsNode> {
         if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
     view?.let { roots(it).forEach { root -> root.measureAndLayoutForTest(); walk(root.semanticsOwner.unmergedRootSemanticsNode) } }
     return found
+}
+
+/** Scrolls the lazy list that shows [row] (the nearest node up from it with a ScrollToIndex action) to [index]. */
+fun scrollToIndex(row: SemanticsNode, index: Int) {
+    generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
+        .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
 }

@@ -20,6 +20,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.scrollToIndex
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -78,8 +79,7 @@ class DebugFragmentTest {
         val report = "Report redoing the same requests in a short period of time"
         val view = host.childFragmentManager.primaryNavigationFragment!!.view
         // The rows below the environments lie below the screen's end: the grid scrolls to them.
-        val scroll = { index: Int -> generateSequence(shownTexts(view).values.first()) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }
+        val scroll = { index: Int -> scrollToIndex(shownTexts(view).values.first(), index) }
         scroll(2)
         assertTrue(waitFor { shownTexts(view).keys.takeIf { "Use Akamai and BFM caches" in it } }.contains("Use Cache Control header"))
         // A feature flag's switch is kept in the debug feature storage, under the flag's key.
@@ -113,8 +113,7 @@ class DebugFragmentTest {
         main.navController.navigate(R.id.to_debug_menu)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val view = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view?.takeIf { "Backend" in shownTexts(it) } }
-        generateSequence(shownTexts(view).getValue("Backend")) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(8)
+        scrollToIndex(shownTexts(view).getValue("Backend"), 8)
         generateSequence(waitFor { shownTexts(view)["Open content survey"] }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         val intent = nextStarted(main)

@@ -18,6 +18,7 @@ import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.header.HeaderConfigurationDialogFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.scrollToIndex
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -56,8 +57,7 @@ class HeaderConfigurationDialogTest {
         val title = main.getString(R.string.log_level_popup_title)
         val menu = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.takeIf { it.view != null } }
         // The rows come once the view model has read them; the grid then scrolls to its logging rows.
-        generateSequence(waitFor { shownTexts(menu.view)["Backend"] }) { it.parent }.first { it.config.contains(SemanticsActions.ScrollToIndex) }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(15)
+        scrollToIndex(waitFor { shownTexts(menu.view)["Backend"] }, 15)
         val row = waitFor { shownTexts(menu.view)[title] }
         generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()

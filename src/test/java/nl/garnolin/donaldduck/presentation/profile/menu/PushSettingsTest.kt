@@ -28,6 +28,7 @@ import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.menu.settings.push.PushSettingsFragment
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.scrollToIndex
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -79,9 +80,7 @@ class PushSettingsTest {
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
         // The theme row puts the lower rows below the screen's end: the list scrolls to them.
-        generateSequence(waitFor { shownTexts(shown(main)?.view)["Profielen"] }) { it.parent }
-            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex) }
-            .config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        scrollToIndex(waitFor { shownTexts(shown(main)?.view)["Profielen"] }, 3)
         val rows = waitFor { shownTexts(shown(main)?.view).takeIf { "Meldingen" in it } }
         generateSequence(rows.getValue("Meldingen")) { it.parent }
             .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }

@@ -8,6 +8,7 @@ import nl.garnolin.donaldduck.presentation.profile.menu.information.cookies.Cook
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.scrollToIndex
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -74,9 +75,7 @@ class SettingsScreensTest {
         click("Profielen")
         assertEquals(ProfileOverviewActivity::class.java.name, nextStarted(main).component?.className)
         // The theme row puts the lower rows below the screen's end: the list scrolls to them.
-        generateSequence(waitFor { shownTexts(shown(main)?.view)["Profielen"] }) { it.parent }
-            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex) }
-            .config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        scrollToIndex(waitFor { shownTexts(shown(main)?.view)["Profielen"] }, 3)
         click("Cookies en analyse")
         waitFor { shown(main) as? CookiesFragment }
         assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)
