@@ -25,16 +25,19 @@ import theme.AppTheme
 import typography.AppTypography
 
 // The first commit's compiled function (it took a Composer and a changed mask) written back as the
-// @Composable source it was compiled from: same parameters, same body order, library names made real.
+// @Composable source it was compiled from: same parameters, same body order, library names made real
+// (RadioOptionKtWaiting.kt holds the compiled form). The parameters take the names that the first
+// commit's caller (AppearanceItemRenderer) passes them by; the compiled form calls them option,
+// title, selected and onClick.
 @Composable
-fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier) {
+fun drawRadioOption(themeItem: RadioOptionItem, selectedTheme: String, isSelectedTheme: Boolean, onCanvasClicked: () -> Unit, modifier: Modifier) {
     Column(
-        modifier = modifier.widthIn(max = 96.dp).clickable(onClick = onClick).semantics { this.selected = selected },
+        modifier = modifier.widthIn(max = 96.dp).clickable(onClick = onCanvasClicked).semantics { this.selected = isSelectedTheme },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val icon = option.icon
-        val description = option.contentDescription
+        val icon = themeItem.icon
+        val description = themeItem.contentDescription
         // One radius drives both the clip and the border shape, so the outline follows the clipped
         // corners.
         val cornerRadius = 4.dp
@@ -44,7 +47,7 @@ fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, o
         val borderWidth = 1.dp
         // Border colour depends on both selection and the theme's dark flag, giving four
         // combinations.
-        val borderColor = if (selected) {
+        val borderColor = if (isSelectedTheme) {
             if (AppTheme.colors.isDark) BrandColors.selectedDark else BrandColors.selectedLight
         } else {
             if (AppTheme.colors.isDark) BrandColors.unselectedDark else BrandColors.unselectedLight
@@ -53,12 +56,12 @@ fun drawRadioOption(option: RadioOptionItem, title: String, selected: Boolean, o
         Text(
             AppTypography.titleStyle(),
             base.padding(top = if (AppTheme.isLargeScreen) 16.dp else 8.dp),
-            title,
+            selectedTheme,
         )
         // Title and radio icon get the same top padding, 16 on large screens and 8 otherwise, so
         // they stay aligned.
         Image(
-            painterResource(if (selected) R.drawable.ic_radio_on else R.drawable.ic_radio_off), null,
+            painterResource(if (isSelectedTheme) R.drawable.ic_radio_on else R.drawable.ic_radio_off), null,
             base.padding(top = if (AppTheme.isLargeScreen) 16.dp else 8.dp),
         )
     }

@@ -50,7 +50,8 @@ class AppearanceItemRenderer(private val items: List<UiState>, private val conte
 
 
             // Types not matched below render nothing here, but they still get a divider because
-            // they are not titles. The preference, toggle, action and navigation rows wait in
+            // they are not titles.
+            // The preference, toggle, action and navigation rows wait in
             // AppearanceItemRendererWaiting.kt: they read members that the build's rows lack.
             when (item) {
                 is TitleState -> Text(
@@ -83,14 +84,14 @@ class AppearanceItemRenderer(private val items: List<UiState>, private val conte
                             // follows item.activeTheme, so a new choice shows only once an item
                             // with that theme is rendered.
                             drawRadioOption(
-                                option = RadioOptionItem(
+                                themeItem = RadioOptionItem(
                                     icon = painterResource(R.drawable.light_theme_illustration),
-                                    contentDescription = stringResource(R.string.profile_theme_setting_light)
+                                    description = stringResource(R.string.profile_theme_setting_light)
                                 ),
-                                title = stringResource(R.string.profile_theme_setting_light),
-                                selected = item.activeTheme == AppTheme.LIGHT,
+                                selectedTheme = stringResource(R.string.profile_theme_setting_light),
+                                isSelectedTheme = item.activeTheme == AppTheme.LIGHT,
                                 modifier = Modifier.widthIn(max = offset),
-                                onClick = ThemeSelectionCallback(
+                                onCanvasClicked = ThemeSelectionCallback(
                                     onItemClick,
                                     item,
                                     0
@@ -100,14 +101,14 @@ class AppearanceItemRenderer(private val items: List<UiState>, private val conte
                             // Selector 1 maps to dark and must stay paired with the AppTheme.DARK
                             // check above it.
                             drawRadioOption(
-                                option = RadioOptionItem(
+                                themeItem = RadioOptionItem(
                                     icon = painterResource(R.drawable.dark_theme_illustration),
-                                    contentDescription = stringResource(R.string.profile_theme_setting_dark)
+                                    description = stringResource(R.string.profile_theme_setting_dark)
                                 ),
-                                title = stringResource(R.string.profile_theme_setting_dark),
-                                selected = item.activeTheme == AppTheme.DARK,
+                                selectedTheme = stringResource(R.string.profile_theme_setting_dark),
+                                isSelectedTheme = item.activeTheme == AppTheme.DARK,
                                 modifier = Modifier.widthIn(max = offset),
-                                onClick = ThemeSelectionCallback(
+                                onCanvasClicked = ThemeSelectionCallback(
                                     onItemClick,
                                     item,
                                     1
@@ -117,14 +118,14 @@ class AppearanceItemRenderer(private val items: List<UiState>, private val conte
                             // Selector 2 reaches automatic through the callback's fallback branch,
                             // so any value other than 0 or 1 would give the same result.
                             drawRadioOption(
-                                option = RadioOptionItem(
+                                themeItem = RadioOptionItem(
                                     icon = painterResource(R.drawable.automatic_theme_illustration),
-                                    contentDescription = stringResource(R.string.profile_theme_setting_automatic)
+                                    description = stringResource(R.string.profile_theme_setting_automatic)
                                 ),
-                                title = stringResource(R.string.profile_theme_setting_automatic),
-                                selected = item.activeTheme == AppTheme.AUTOMATIC,
+                                selectedTheme = stringResource(R.string.profile_theme_setting_automatic),
+                                isSelectedTheme = item.activeTheme == AppTheme.AUTOMATIC,
                                 modifier = Modifier.widthIn(max = offset),
-                                onClick = ThemeSelectionCallback(
+                                onCanvasClicked = ThemeSelectionCallback(
                                     onItemClick,
                                     item,
                                     2

@@ -42,3 +42,11 @@ import app.typography.bodyTextStyle
                     imageResource = item.icon?.let { painterResource(id = it) },
 
                     )
+
+// AppearanceItemRenderer's class line, unchanged: its rows' type app.profile3.Item is held nowhere
+// (the build types them UiState, the rows' base, with the first commit's `is UiState` branch above).
+class AppearanceItemRenderer(private val items: List<Item>, private val context: Context, private val onItemClick: (item: Item) -> Unit, private val enableAction: Boolean) {
+
+// AppearanceItemRenderer.invoke, the BackgroundSettingsItem branch's image line, unchanged: the
+// first commit's BackgroundSettingsItem names its background activeBackground (the build reads that).
+                        imageSource = item.selectedBackground?.imageUrl ?: ""

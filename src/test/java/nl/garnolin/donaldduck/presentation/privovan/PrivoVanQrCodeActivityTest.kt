@@ -2,7 +2,6 @@ package nl.garnolin.donaldduck.presentation.privovan
 
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -26,7 +25,7 @@ import stubs.profile.ProfileBackendStub
 import java.io.ByteArrayOutputStream
 
 /**
- * The member's QR code screen, opened by its intent, shows the selected profile's code (the image
+ * The member's QR code screen, opened by the launcher shortcut's link, shows the selected profile's code (the image
  * its club pass names) and keeps the screen on until its button closes it; a profile without a code
  * gets the error image.
  */
@@ -46,7 +45,10 @@ class PrivoVanQrCodeActivityTest {
         val component = app.generatedComponent() as AppComponent2
         (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(profile))
         component.profileRepository.get().setSelectedProfileId(profile.id)
-        Robolectric.buildActivity(PrivoVanQrCodeActivity::class.java, Intent(app, PrivoVanQrCodeActivity::class.java)).setup().get()
+        // The launcher shortcut's link (the app's shortcuts name it) resolves to the QR code screen.
+        val link = component.shortcutsHelper().createShortcuts()[2].intent
+        assertEquals(PrivoVanQrCodeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(PrivoVanQrCodeActivity::class.java, link).setup().get()
     }
 
     @Test

@@ -58,7 +58,7 @@ class SettingsScreensTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
-        waitFor { shownTexts(shown(main)?.view).takeIf { "Cookies en analyse" in it } }
+        waitFor { shownTexts(shown(main)?.view).takeIf { "Profielen" in it } }
         assertTrue(shown(main) is AppSettingsFragment)
         assertEquals(R.id.app_settings, main.navController.currentDestination?.id)
         // A row as the list shows it now (the list lays its rows out anew as the theme row comes).

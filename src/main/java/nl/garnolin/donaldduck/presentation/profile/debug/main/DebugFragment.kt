@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import app.menu.MenuAction
 import app.norsalor.HiltFragment
 import debugviewmodel.DebugViewModel
 import app.ui.composeView
+import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugPopup
 import nl.garnolin.donaldduck.presentation.profile.debug.main.dtos.DebugRoutes
@@ -33,7 +35,13 @@ class DebugFragment : HiltFragment(9, 0, 0), ToolbarView {
         return composeView { DebugScreen(spanCount, ::handleNavigation, viewModel::navigateBack) }
     }
 
-    // (onActionContinuation waits in DebugFragmentWaiting.kt.)
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(continuation: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(continuation, "continuation")
+        return false
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // These observers stop when the view is destroyed, so events after that are not shown.

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.menu.MenuAction
 import app.ui.composeView
+import kotlin.jvm.internal.Intrinsics
 import nl.garnolin.donaldduck.common.BaseFragment
 import push.viewmodel.PushViewModel
 import app.system.ToolbarView
@@ -20,9 +21,13 @@ class PushSettingsFragment : BaseFragment(0), ToolbarView {
 
     override fun getToolbarView(): View? = null
 
-    // The first commit's toolbar members wait in PushSettingsFragmentWaiting.kt (src/pending/java):
-    // the screen has no menu of its own, so the action is not consumed.
-    override fun onMenuItemClick(action: MenuAction): Boolean = false
+    // The first commit's member of ToolbarView under its decompiled names (menu.ToolbarAction is its
+    // parameter type, app.menu.MenuAction; CoroutineUtils.process the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(action: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(action, "action")
+        return false
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
