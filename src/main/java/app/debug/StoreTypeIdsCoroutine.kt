@@ -1,6 +1,5 @@
 package app.debug
 
-import app.environment.BfmEnvironmentStore
 import app.environment2.Environment
 import debugviewmodel.DebugViewModel
 import nl.garnolin.donaldduck.domain.homepage.Type
@@ -10,10 +9,10 @@ class StoreTypeIdsCoroutine(
   private val settings: Environment,
 ) {
   suspend fun run(): Boolean {
-    val environmentStorage = repository2.environmentStorage as BfmEnvironmentStore
+    val environmentStorage = repository2.environmentStorage
     // Both the stored selection and the current environment are switched to the same settings.
-    environmentStorage.cachedEnvironment = settings
-    environmentStorage.genericPreferences.put(BfmEnvironmentStore.environmentKey, settings.code)
+    environmentStorage.selectedEnvironment = settings
+    environmentStorage.currentEnvironment(settings.code)
     val debugFeatureStorage = repository2.debugFeatureStorage
     listOf(Type.Discovery, Type.Library, Type.Games).forEach {
       debugFeatureStorage.read(it.id, String::class.java)

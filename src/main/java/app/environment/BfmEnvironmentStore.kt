@@ -118,6 +118,16 @@ class BfmEnvironmentStore(
         genericPreferences.put(cacheKey, enabled)
     }
 
+    override var selectedEnvironment: Environment?
+        get() = cachedEnvironment
+        set(value) {
+            cachedEnvironment = value
+        }
+
+    override suspend fun currentEnvironment(code: String) {
+        genericPreferences.put(environmentKey, code)
+    }
+
     companion object {
         /**
          * These strings name the stored preferences; renaming one makes values already saved

@@ -30,4 +30,10 @@ interface EnvironmentStorage {
     suspend fun reportDuplicatedRequests(enabled: Boolean)
 
     suspend fun cache(enabled: Boolean)
+
+    // The developer menu's environment choice (the first commit's StoreTypeIdsCoroutine) sets
+    // these: the environment in use now, and the code kept for the environment read at the next start.
+    var selectedEnvironment: Environment?
+
+    suspend fun currentEnvironment(code: String)
 }

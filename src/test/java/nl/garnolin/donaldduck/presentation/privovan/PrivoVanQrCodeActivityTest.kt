@@ -5,12 +5,14 @@ import nl.garnolin.donaldduck.run.waitFor
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,25 +58,25 @@ class PrivoVanQrCodeActivityTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(33, 33, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val url = stub.addImage("clubpass/p1/qr.png", png.toByteArray())
         val activity = open(Profile("p1", "Kwik", qrCode = url))
-        val view = activity.binding!!.qrCodeView
+        val view = activity.findViewById<ImageView>(R.id.qr_code_view)!!
 
         waitFor { view.drawable }
 
         assertEquals(33, (view.drawable as BitmapDrawable).bitmap.width)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         // The button asks the view model to close the screen (onCtaClicked), which ends it.
-        activity.binding!!.readerButton.performClick()
+        activity.findViewById<View>(R.id.reader_button)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun aProfileWithoutACodeGetsTheErrorImage() {
         val activity = open(Profile("p2", "Kwek"))
-        val binding = activity.binding!!
+        val errorImage = activity.findViewById<View>(R.id.error_image)!!
 
-        waitFor { binding.errorImage.takeIf { it.visibility == View.VISIBLE } }
+        waitFor { errorImage.takeIf { it.visibility == View.VISIBLE } }
 
-        assertEquals(View.VISIBLE, binding.errorImage.visibility)
-        assertEquals(View.GONE, binding.qrCodeView.visibility)
+        assertEquals(View.VISIBLE, errorImage.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.qr_code_view)!!.visibility)
     }
 }

@@ -14,11 +14,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
 class PrivoVanQrCodeActivity : InjectedActivityBase(1) {
-    internal val binding: ActivityPrivoVanQrCodeBinding? by viewBinding(
+    private val binding: ActivityPrivoVanQrCodeBinding? by viewBinding(
         ActivityPrivoVanQrCodeBinding::inflate,
         this
     )
-    internal val viewModel: PrivoVanQrCodeViewModel by viewModels()
+    private val viewModel: PrivoVanQrCodeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
