@@ -1,6 +1,6 @@
 package podcast.bookmark
 
-data class PodcastBookmarkCore(val timestampAdded: Long, val mcId: String)  {
+data class PodcastBookmarkCore(@JvmField val timestampAdded: Long, @JvmField val mcId: String)  {
 
     // mcId is hashed first, ahead of the timestamp
     override fun hashCode(): Int {

@@ -1,17 +1,29 @@
 package podcast.bookmark
 
 data class PodcastBookmarkMeta(
+    @JvmField
     val mcId: String,
+    @JvmField
     val title: String,
+    @JvmField
     val description: String,
+    @JvmField
     val imageUrl: String,
+    @JvmField
     val contentAccessCategory: String,
+    @JvmField
     val duration: Long,
+    @JvmField
     val episode: Int,
+    @JvmField
     val season: Int,
+    @JvmField
     val publicationTimestamp: Long,
+    @JvmField
     val seriesName: String?,
+    @JvmField
     val episodeType: String,
+    @JvmField
     val type: String,
 ) {
     /**

@@ -41,43 +41,43 @@ public final class PodcastInsertAdapter extends EntityInsertionAdapter<Object> {
                 PodcastBookmarkCore podcastBookmarkCore = (PodcastBookmarkCore) obj;
                 // Positions are 1-based and follow the column list in createQuery(). Reordering columns
                 // there means renumbering here.
-                String bookmarkMcId = podcastBookmarkCore.getMcId();
+                String bookmarkMcId = podcastBookmarkCore.mcId;
                 if (bookmarkMcId == null) {
                     sqliteStatementAdapter.bindNull(1);
                 } else {
                     sqliteStatementAdapter.bindString(1, bookmarkMcId);
                 }
-                sqliteStatementAdapter.bindLong(2, podcastBookmarkCore.getTimestampAdded());
+                sqliteStatementAdapter.bindLong(2, podcastBookmarkCore.timestampAdded);
                 return;
             case 1:
                 // Twelve positions in all. Nullable strings take a separate branch when null,
                 // while the numeric fields at 6 to 9 are passed without a null check.
                 PodcastBookmarkMeta podcastBookmarkMeta = (PodcastBookmarkMeta) obj;
-                String cachedMcId = podcastBookmarkMeta.getMcId();
+                String cachedMcId = podcastBookmarkMeta.mcId;
                 if (cachedMcId == null) {
                     sqliteStatementAdapter.bindNull(1);
                 } else {
                     sqliteStatementAdapter.bindString(1, cachedMcId);
                 }
-                String title = podcastBookmarkMeta.getTitle();
+                String title = podcastBookmarkMeta.title;
                 if (title == null) {
                     sqliteStatementAdapter.bindNull(2);
                 } else {
                     sqliteStatementAdapter.bindString(2, title);
                 }
-                String description = podcastBookmarkMeta.getDescription();
+                String description = podcastBookmarkMeta.description;
                 if (description == null) {
                     sqliteStatementAdapter.bindNull(3);
                 } else {
                     sqliteStatementAdapter.bindString(3, description);
                 }
-                String imageUrl = podcastBookmarkMeta.getImageUrl();
+                String imageUrl = podcastBookmarkMeta.imageUrl;
                 if (imageUrl == null) {
                     sqliteStatementAdapter.bindNull(4);
                 } else {
                     sqliteStatementAdapter.bindString(4, imageUrl);
                 }
-                String contentAccessCategory = podcastBookmarkMeta.getContentAccessCategory();
+                String contentAccessCategory = podcastBookmarkMeta.contentAccessCategory;
                 if (contentAccessCategory == null) {
                     sqliteStatementAdapter.bindNull(5);
                 } else {
@@ -85,23 +85,23 @@ public final class PodcastInsertAdapter extends EntityInsertionAdapter<Object> {
                 }
                 // duration, episode, season and publicationTimestamp fill positions 6 to 9, in
                 // that order.
-                sqliteStatementAdapter.bindLong(6, podcastBookmarkMeta.getDuration());
-                sqliteStatementAdapter.bindLong(7, podcastBookmarkMeta.getEpisode());
-                sqliteStatementAdapter.bindLong(8, podcastBookmarkMeta.getSeason());
-                sqliteStatementAdapter.bindLong(9, podcastBookmarkMeta.getPublicationTimestamp());
-                String seriesName = podcastBookmarkMeta.getSeriesName();
+                sqliteStatementAdapter.bindLong(6, podcastBookmarkMeta.duration);
+                sqliteStatementAdapter.bindLong(7, podcastBookmarkMeta.episode);
+                sqliteStatementAdapter.bindLong(8, podcastBookmarkMeta.season);
+                sqliteStatementAdapter.bindLong(9, podcastBookmarkMeta.publicationTimestamp);
+                String seriesName = podcastBookmarkMeta.seriesName;
                 if (seriesName == null) {
                     sqliteStatementAdapter.bindNull(10);
                 } else {
                     sqliteStatementAdapter.bindString(10, seriesName);
                 }
-                String episodeType = podcastBookmarkMeta.getEpisodeType();
+                String episodeType = podcastBookmarkMeta.episodeType;
                 if (episodeType == null) {
                     sqliteStatementAdapter.bindNull(11);
                 } else {
                     sqliteStatementAdapter.bindString(11, episodeType);
                 }
-                String type = podcastBookmarkMeta.getType();
+                String type = podcastBookmarkMeta.type;
                 if (type == null) {
                     sqliteStatementAdapter.bindNull(12);
                     return;

@@ -40,16 +40,16 @@ public final class PodcastUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ob
         switch (this.kind) {
             case 0:
                 PodcastBookmarkCore podcastBookmarkCore = (PodcastBookmarkCore) obj;
-                String bookmarkMcId = podcastBookmarkCore.getMcId();
+                String bookmarkMcId = podcastBookmarkCore.mcId;
                 if (bookmarkMcId == null) {
                     sqliteStatementAdapter.bindNull(1);
                 } else {
                     sqliteStatementAdapter.bindString(1, bookmarkMcId);
                 }
-                sqliteStatementAdapter.bindLong(2, podcastBookmarkCore.getTimestampAdded());
+                sqliteStatementAdapter.bindLong(2, podcastBookmarkCore.timestampAdded);
                 // Position 3 repeats mcId for the WHERE clause, so the row is found by its own key
                 // and the key is rewritten unchanged.
-                String whereBookmarkMcId = podcastBookmarkCore.getMcId();
+                String whereBookmarkMcId = podcastBookmarkCore.mcId;
                 if (whereBookmarkMcId == null) {
                     sqliteStatementAdapter.bindNull(3);
                     return;
@@ -60,31 +60,31 @@ public final class PodcastUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ob
             case 1:
                 // Positions 1 to 12 follow the SET list, and 13 repeats mcId for the WHERE clause.
                 PodcastBookmarkMeta podcastBookmarkMeta = (PodcastBookmarkMeta) obj;
-                String cachedMcId = podcastBookmarkMeta.getMcId();
+                String cachedMcId = podcastBookmarkMeta.mcId;
                 if (cachedMcId == null) {
                     sqliteStatementAdapter.bindNull(1);
                 } else {
                     sqliteStatementAdapter.bindString(1, cachedMcId);
                 }
-                String title = podcastBookmarkMeta.getTitle();
+                String title = podcastBookmarkMeta.title;
                 if (title == null) {
                     sqliteStatementAdapter.bindNull(2);
                 } else {
                     sqliteStatementAdapter.bindString(2, title);
                 }
-                String description = podcastBookmarkMeta.getDescription();
+                String description = podcastBookmarkMeta.description;
                 if (description == null) {
                     sqliteStatementAdapter.bindNull(3);
                 } else {
                     sqliteStatementAdapter.bindString(3, description);
                 }
-                String imageUrl = podcastBookmarkMeta.getImageUrl();
+                String imageUrl = podcastBookmarkMeta.imageUrl;
                 if (imageUrl == null) {
                     sqliteStatementAdapter.bindNull(4);
                 } else {
                     sqliteStatementAdapter.bindString(4, imageUrl);
                 }
-                String contentAccessCategory = podcastBookmarkMeta.getContentAccessCategory();
+                String contentAccessCategory = podcastBookmarkMeta.contentAccessCategory;
                 if (contentAccessCategory == null) {
                     sqliteStatementAdapter.bindNull(5);
                 } else {
@@ -92,23 +92,23 @@ public final class PodcastUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ob
                 }
                 // duration, episode, season and publicationTimestamp fill positions 6 to 9, in
                 // that order.
-                sqliteStatementAdapter.bindLong(6, podcastBookmarkMeta.getDuration());
-                sqliteStatementAdapter.bindLong(7, podcastBookmarkMeta.getEpisode());
-                sqliteStatementAdapter.bindLong(8, podcastBookmarkMeta.getSeason());
-                sqliteStatementAdapter.bindLong(9, podcastBookmarkMeta.getPublicationTimestamp());
-                String seriesName = podcastBookmarkMeta.getSeriesName();
+                sqliteStatementAdapter.bindLong(6, podcastBookmarkMeta.duration);
+                sqliteStatementAdapter.bindLong(7, podcastBookmarkMeta.episode);
+                sqliteStatementAdapter.bindLong(8, podcastBookmarkMeta.season);
+                sqliteStatementAdapter.bindLong(9, podcastBookmarkMeta.publicationTimestamp);
+                String seriesName = podcastBookmarkMeta.seriesName;
                 if (seriesName == null) {
                     sqliteStatementAdapter.bindNull(10);
                 } else {
                     sqliteStatementAdapter.bindString(10, seriesName);
                 }
-                String episodeType = podcastBookmarkMeta.getEpisodeType();
+                String episodeType = podcastBookmarkMeta.episodeType;
                 if (episodeType == null) {
                     sqliteStatementAdapter.bindNull(11);
                 } else {
                     sqliteStatementAdapter.bindString(11, episodeType);
                 }
-                String type = podcastBookmarkMeta.getType();
+                String type = podcastBookmarkMeta.type;
                 if (type == null) {
                     sqliteStatementAdapter.bindNull(12);
                 } else {
@@ -116,7 +116,7 @@ public final class PodcastUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ob
                 }
                 // The key is read again from the same object, so it always equals the value at
                 // position 1.
-                String whereCachedMcId = podcastBookmarkMeta.getMcId();
+                String whereCachedMcId = podcastBookmarkMeta.mcId;
                 if (whereCachedMcId == null) {
                     sqliteStatementAdapter.bindNull(13);
                     return;
