@@ -190,6 +190,10 @@ class PlaybackStateMachine(
                                     duration = progress.duration,
                                     speed = progress.speed
                                 )
+                                LiveProgress,
+                                UnknownProgress -> progress
+                                // ParcelableData, a Java interface, is not sealed: the compiler
+                                // asks for a branch for its other kinds (none stands).
                                 else -> progress
                             }
                             nextState = copy(

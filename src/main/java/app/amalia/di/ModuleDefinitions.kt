@@ -39,29 +39,30 @@ class ModuleDefinitions(@JvmField val definition: Int) : Function2<Any?, Any?, A
     val scope = receiver as Scope2
     parameters as AbstractResolver
     // Values 0 to 28 pick a body. Any other value, negative ones included, falls through to the
-    // else branch and builds a PlaybackCoordinator (that branch waits: see the else below).
+    // else branch and builds a PlaybackCoordinator.
+    // (That branch waits: see the else below.)
     when (definition) {
       18 -> {
         // An unregistered AmaliaMiniplayerUiModule fails with IllegalStateException instead of
         // returning null.
-        val entry = (scope.get<Any>(ServiceRegistry::class, null, null) as ServiceRegistry)
-          .findService(AmaliaMiniplayerUiModule::class)
+        val entry = (scope.get(null, null, ServiceRegistry::class) as ServiceRegistry)
+          .find(AmaliaMiniplayerUiModule::class)
           ?: throw IllegalStateException(
             FormatUtils.prefixed(AmaliaMiniplayerUiModule::class, "No module registered for ")
           )
         return entry as AmaliaMiniplayerUiModule
       }
       19 -> {
-        val serviceHolder = scope.get<Any>(ServiceHolder::class, null, null) as ServiceHolder
-        val eventBus = scope.get<Any>(EventBus::class, null, null) as EventBus
-        val primaryContext = scope.get<Any>(CoroutineContextHolder::class, Qualifiers.primary, null) as CoroutineContextHolder
-        val queueStore = scope.get<Any>(QueueStore::class, null, null) as QueueStore
-        val downloadManager = scope.get<Any>(DownloadManager::class, null, null) as DownloadManager
-        val taskRunner = scope.get<Any>(TaskRunner::class, null, null) as TaskRunner
+        val serviceHolder = scope.get(null, null, ServiceHolder::class) as ServiceHolder
+        val eventBus = scope.get(null, null, EventBus::class) as EventBus
+        val primaryContext = scope.get(null, Qualifiers.primary, CoroutineContextHolder::class) as CoroutineContextHolder
+        val queueStore = scope.get(null, null, QueueStore::class) as QueueStore
+        val downloadManager = scope.get(null, null, DownloadManager::class) as DownloadManager
+        val taskRunner = scope.get(null, null, TaskRunner::class) as TaskRunner
         return MiniplayerViewModel(serviceHolder, eventBus, primaryContext, queueStore, downloadManager, taskRunner)
       }
       21 -> {
-        val context = scope.get<Any>(Context::class, null, null) as Context
+        val context = scope.get(null, null, Context::class) as Context
         return ContextHolder(context)
       }
       27 -> {
