@@ -1,6 +1,9 @@
 package app.di;
 
 import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
 
 /**
  * String helpers that the first commit's toString methods call (held nowhere in it). Only the
@@ -25,5 +28,14 @@ public final class FormatUtils {
      */
     public static String prefixed(KClass<?> clazz, String prefix) {
         return prefix + clazz;
+    }
+
+    /**
+     * Adds a factory definition to the module, under its class (as Koin's factory and viewModel
+     * declarations do): each lookup runs the definition again. The mini player's Koin list
+     * (app/di/miniplayer/MiniplayerModules.kt) registers its view model so.
+     */
+    public static void register(BeanDefinition<?> definition, Module module) {
+        module.indexPrimaryType(new FactoryInstanceFactory<>(definition));
     }
 }

@@ -6,7 +6,6 @@ import app.di.DispatcherQualifiers as Qualifiers
 import player.PlayerController as DownloadManager
 import progress.ProgressRepository as EventBus
 import app.di.FormatUtils
-import kotlin.jvm.functions.Function2
 import app.miniplayer.MiniplayerViewModel
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import app.debug.ContextHolder

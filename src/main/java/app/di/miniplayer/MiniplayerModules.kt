@@ -1,35 +1,65 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di.miniplayer
 
 import app.amalia.di.ModuleDefinitions
-import app.di.DispatcherQualifiers
+import app.di.FormatUtils
 import app.miniplayer.MiniplayerViewModel
-import app.tasks2.SessionTracker
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
-import playback.PlaybackRepository
-import player.PlayerController
-import progress.ProgressRepository
-import session.SessionManager
+import app.debug.ContextHolder as DeveloperLambda
+import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import app.di.miniplayer.RootScope as ScopeRegistry
 
-/**
- * The Koin definitions that the mini player module adds to the audio SDK's Koin application: the
- * mini player's view model and what it follows (the audio player module gives the service client).
- * The view model is the first commit's definition (app.amalia.di.ModuleDefinitions kind 19), on the
- * SDK's primary dispatcher; the first commit's module list of this path waits in src/pending/java
- * (its other definitions, kinds 17 and 20, build the SDK's own session state and player factory).
- */
-object MiniplayerModules {
-    val modules = listOf(
-        module {
-            single { PlaybackRepository(get()) }
-            single { ProgressRepository() }
-            single { SessionManager() }
-            single { PlayerController() }
-            single { SessionTracker() }
-            single<CoroutineDispatcher>(DispatcherQualifiers.primary) { Dispatchers.Main }
-            viewModel { ModuleDefinitions(19)(this, it) as MiniplayerViewModel }
-        },
-    )
-}
+// DeveloperLambda is the key of kind 21, which builds app.debug's ContextHolder: the same class.
+
+// One module per definition, in registration order.
+val modules: List<Module> = listOf(
+    Module().apply {
+        // Singleton. ModuleDefinitions(18) runs on the first lookup, and every later lookup of
+        // AmaliaMiniplayerUiModule in the root scope gets that same instance. Kind.Singleton must
+        // match SingleInstanceFactory.
+        indexPrimaryType(
+            SingleInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
+                    AmaliaMiniplayerUiModule::class,
+                    null,
+                    ModuleDefinitions(18),
+                    Kind.Singleton,
+                ),
+            ),
+        )
+    },
+    Module().apply {
+        // Factory. Every lookup runs ModuleDefinitions(21) again and gets a new DeveloperLambda.
+        // It is bound only under its own class, with no qualifier.
+        indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(
+                    ScopeRegistry.rootScopeQualifier,
+                    DeveloperLambda::class,
+                    null,
+                    ModuleDefinitions(21),
+                    Kind.Factory,
+                ),
+            ),
+        )
+    },
+    Module().also { module ->
+        FormatUtils.register(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
+                MiniplayerViewModel::class,
+                null,
+                ModuleDefinitions(19),
+                Kind.Factory,
+            ),
+            module,
+        )
+    },
+)
