@@ -1,5 +1,9 @@
 package app.config3;
 
+import app.continuation2.GeneralUtils;
+import app.coroutines.StringUtils;
+import app.strings.StringBuilders;
+
 public final class ConfigBuilder {
     public String baseUrl;
     public String clientId;
@@ -27,10 +31,10 @@ public final class ConfigBuilder {
     public final int hashCode() {
         // Hashes the same five fields that equals compares, so equal builders get equal hashes.
         int hash = this.clientId.hashCode() * 31;
-        int hash1 = (hash + this.countryCode.hashCode()) * 31;
-        int hash2 = (hash1 + this.baseUrl.hashCode()) * 31;
-        int hash3 = (hash2 + this.appVersion.hashCode()) * 923521;
-        return (hash3 + this.appSiteName.hashCode()) * 31;
+        int hash1 = StringUtils.hashStep(this.countryCode, hash, 31);
+        int hash2 = StringUtils.hashStep(this.baseUrl, hash1, 31);
+        int hash3 = StringUtils.hashStep(this.appVersion, hash2, 923521);
+        return StringUtils.hashStep(this.appSiteName, hash3, 31);
     }
 
     @Override
@@ -42,9 +46,9 @@ public final class ConfigBuilder {
         String str5 = this.appSiteName;
         // Values not held by this class are printed as fixed null text, so the output shape stays
         // constant.
-        StringBuilder m = new StringBuilder("Builder(clientId=").append(str).append(", countryCode=").append(str2).append(", baseUrl=");
-        m.append(str3).append(", appVersion=").append(str4)
-                .append(", analyticsDelegate=null, appSiteLogo=null, appSiteLogoDark=null, appSiteName=");
-        return m.append(str5).append(", oldClientId=null)").toString();
+        StringBuilder m = StringBuilders.create("Builder(clientId=", str, ", countryCode=", str2, ", baseUrl=");
+        StringBuilders.append(m, str3, ", appVersion=", str4,
+                ", analyticsDelegate=null, appSiteLogo=null, appSiteLogoDark=null, appSiteName=");
+        return GeneralUtils.finish(m, str5, ", oldClientId=null)");
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
@@ -18,9 +19,9 @@ import app.theme.ThemeMode
 
 /**
  * Public constructors fix variant and reuse colorRes, theme and callback with other meanings.
- * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there. Variants 1, 2 and
- * the default (and the constructor of 2) wait unchanged in CompositionContentWaiting.kt; until they
- * come back they throw AssertionError.
+ * Variant 1 keeps changed flags in colorRes, and variant 2 keeps an index there.
+ * Variants 1, 2 and the default (and the constructor of 2) wait unchanged in
+ * CompositionContentWaiting.kt; until they come back they throw AssertionError.
  */
 class CompositionContent private constructor(
     val variant: Int,
@@ -44,6 +45,7 @@ class CompositionContent private constructor(
   constructor(target: Any?, content: (Any?, Any?) -> Any?, changed: Int, variant: Int) :
       this(variant, changed, target, content as Any?)
 
+  @OptIn(InternalComposeApi::class)
   @Suppress("UNCHECKED_CAST")
   override operator fun invoke(arg1: Any?, arg2: Any?) {
     when (variant) {
@@ -55,10 +57,10 @@ class CompositionContent private constructor(
           composer.skipToGroupEnd()
         } else {
           val elevation = 2f
-          val context = composer.call { LocalContext.current } as Context
+          val context = composer.consume(LocalContext) as Context
           // The configuration is read as Compose's resources() reads it, so a change of it
           // resolves the colour again.
-          composer.call { LocalConfiguration.current }
+          composer.consume(LocalConfiguration)
           val resources = context.resources
           val theme = context.theme
           // The color is resolved against the composition's context theme, so themed color

@@ -1,0 +1,15 @@
+package app.coroutines;
+
+/**
+ * Held nowhere in the first commit; written from its caller (app.config3.ConfigBuilder.hashCode):
+ * one step of a data class's hash, the hash so far plus the next string's hash, times the
+ * multiplier.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static int hashStep(String value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+}
