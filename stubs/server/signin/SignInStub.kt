@@ -24,7 +24,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) : StubServer() {
 
     private class Grant(val email: String, val codeChallenge: String, val clientId: String)
 
-    private val passwords = HashMap<String, String>()
     private val codes = HashMap<String, Grant>()
     private val refreshTokens = HashMap<String, String>()
     private val accessTokens = HashMap<String, String>()
@@ -38,9 +37,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) : StubServer() {
      * one is refused (login_required).
      */
     val appSessions = java.util.concurrent.ConcurrentHashMap<String, String>()
-
-    /** Registers a user who signs in with a password (the password grant of /token). */
-    @Synchronized fun addUser(email: String, password: String) { passwords[email] = password }
 
     override fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
@@ -93,13 +89,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) : StubServer() {
                     return send(ex, 400, """{"error":"invalid_grant","error_description":"unknown code or verifier"}""")
                 }
                 send(ex, 200, tokens(grant.email, withId = true))
-            }
-            "password" -> {
-                val email = f["username"].orEmpty()
-                if (passwords[email] == null || passwords[email] != f["password"]) {
-                    return send(ex, 400, """{"error":"invalid_grant","error_description":"wrong username or password"}""")
-                }
-                send(ex, 200, tokens(email, withId = false))
             }
             "refresh_token" -> {
                 val email = refreshTokens.remove(f["refresh_token"])
