@@ -7,10 +7,6 @@ import okhttp3.Interceptor.Chain;
 
 import app.auth.flow.AuthSessionManager;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.GlobalScope;
 
 /**
  * Response hook that always returns the response from the chain. It never replaces or retries it.
@@ -32,8 +28,7 @@ public final class AuthRetryInterceptor implements Interceptor {
             return response;
         } else {
             // On 400 or 401 a follow-up coroutine is started; the response is still returned.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> refresher.handleSessionExpired(continuation));
+            // (Its launch waits in AuthRetryInterceptorWaiting.java.)
             return response;
         }
     }

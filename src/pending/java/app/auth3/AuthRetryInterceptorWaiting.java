@@ -4,8 +4,8 @@ package app.auth3;
 // it launches SuspendLambdaDispatch kind 5 through app.launch.CoroutineLauncher, held nowhere; kind
 // 5 waits in app/dispatch6/SuspendLambdaDispatchWaiting.kt (it calls `repository.run()`, which
 // this class, whose session manager is `refresher`, and AuthSessionManager, whose step is
-// handleSessionExpired, don't have). The class in the build launches handleSessionExpired in the
-// global scope in its place. It goes back when those are in.
+// handleSessionExpired, don't have). The class in the build starts nothing in its place (s10: a
+// launch of handleSessionExpired written there went). It goes back when those are in.
 
 // AuthRetryInterceptor: the imports of the line below
 import app.dispatch6.SuspendLambdaDispatch;
