@@ -6,6 +6,7 @@ import app.auth.errors.LoginState
 import app.callback.ResultCallback
 import app.heartbeat.HeartbeatManager
 import app.interactive2.Interactive
+import logging.Logger as LogBus
 import app.modules2.ModuleDispatcher
 import app.session.AuthSession
 import app.session.LoggedInSession
@@ -19,6 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
+import nl.garnolin.donaldduck.domain.logging.reportSubscription
 
 internal class IdentitySessionManager(
     private val context: Context
@@ -39,8 +41,8 @@ internal class IdentitySessionManager(
             // A refreshing session counts as logged in; any failure reports logged out.
             HeartbeatManager.getCurrentSession() != LoggedOutSession
         } catch (ex: Exception) {
-            timber.log.Timber.tag("Identity")
-            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to check if the user is logged in $ex"))
+            LogBus.tag("Identity")
+            LogBus.reportSubscription("Failed to check if the user is logged in $ex")
             false
         }
     }
@@ -56,8 +58,8 @@ internal class IdentitySessionManager(
                 else -> null
             }
         } catch (ex: Exception) {
-            timber.log.Timber.tag("Identity")
-            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to check user account $ex"))
+            LogBus.tag("Identity")
+            LogBus.reportSubscription("Failed to check user account $ex")
             null
         }
     }
@@ -100,15 +102,15 @@ internal class IdentitySessionManager(
     }
 
     override suspend fun refreshAccessToken() {
-        timber.log.Timber.tag("Identity")
-        timber.log.Timber.d("Asking PiP to refresh the access token...")
+        LogBus.tag("Identity")
+        LogBus.debug("Asking PiP to refresh the access token...")
         val newToken = requestSession { }
         // On any failure or a LoginStatus reply the cached token and login state are left as they
         // were.
         if (newToken != null) {
             updateAccessToken(newToken.getToken())
-            timber.log.Timber.tag("Identity")
-            timber.log.Timber.d("PiP refreshed access token successfully!")
+            LogBus.tag("Identity")
+            LogBus.debug("PiP refreshed access token successfully!")
         }
     }
 
@@ -128,8 +130,8 @@ internal class IdentitySessionManager(
                 else -> throw NoWhenBranchMatchedException()
             }
         } catch (ex: Exception) {
-            timber.log.Timber.tag("Identity")
-            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to get user session $ex"))
+            LogBus.tag("Identity")
+            LogBus.reportSubscription("Failed to get user session $ex")
             null
         }
     }
@@ -139,8 +141,8 @@ internal class IdentitySessionManager(
             registerListener()
             withContext(Dispatchers.IO) { HeartbeatManager.logoutAndForgetDevice() }
         } catch (ex: Exception) {
-            timber.log.Timber.tag("Identity")
-            timber.log.Timber.w(FirebaseWarning.SubscriptionWarning("Failed to logout user $ex"))
+            LogBus.tag("Identity")
+            LogBus.reportSubscription("Failed to logout user $ex")
         } finally {
             // Runs even if logout throws, so the next call registers with HeartbeatManager afresh
             // and the cached token is dropped.
