@@ -23,6 +23,7 @@ import nl.garnolin.donaldduck.domain.info.Direction
 import puzzle.Cell
 import puzzle.Puzzle
 import saved.SavedGame
+import util.MediaCommand
 import app.game.GamePhase
 import kotlin.math.abs
 import kotlin.time.Duration
@@ -179,7 +180,7 @@ class WordFinderViewModel(
         val data = wordSource.loadSave(puzzleId, CacheCategory.WORDFINDER)
         if (data is SavedGame) {
             elapsedTime = data.elapsed
-            searchStrings = ArrayList(data.words.map { ArrayList(it) })
+            searchStrings = MediaCommand.mutableCopy(data.words)
             for (found in data.found) {
                 cells = cells.map { ci ->
                     if (ci.word == found) ci.markFound() else ci
@@ -216,7 +217,7 @@ class WordFinderViewModel(
     }
 
     fun applyHighlights(list: ArrayList<ArrayList<WordfinderItem>>): ArrayList<ArrayList<WordfinderItem>> {
-        val cellsCopy = ArrayList(list.map { ArrayList(it) })
+        val cellsCopy = MediaCommand.mutableCopy(list)
         val completedCells = cells.filter { it.found }
         val colors = currentPuzzle?.colors
 

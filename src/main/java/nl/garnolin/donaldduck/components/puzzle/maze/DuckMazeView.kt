@@ -186,7 +186,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     /**
      * Lazy, so the dimension is first read on use, in pixels, truncated to Int.
      */
-    val avatarSize: Int by lazy { context.resources.getDimension(avatarSizeResource).toInt() }
+    private val avatarSize: Int by lazy { context.resources.getDimension(avatarSizeResource).toInt() }
     private val controllerSize: Int by lazy { context.resources.getDimension(controllerSizeResource).toInt() }
 
     init {
@@ -222,7 +222,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
     /**
      * For example, 2 becomes 2.2 on ldpi screens and 2.6 otherwise.
      */
-    fun scaleForDensity(baseValue: Float): Float {
+    private fun scaleForDensity(baseValue: Float): Float {
         val multiplier: Float = when {
             context.isLdpi -> 1.1f
             else -> 1.3f

@@ -12,7 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import android.content.ContextWrapper
-import androidx.core.graphics.Insets
+import app.menu.MenuAction
+import kotlin.jvm.internal.Intrinsics
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -164,14 +165,13 @@ class PuzzleOverviewFragment :
             super.defaultViewModelProviderFactory
         )
 
-    /**
-     * No interface in the build declares this (insets.Insets is held nowhere: androidx's Insets
-     * stands for it); the first commit's call to CoroutineUtils.checkInsets, which does nothing,
-     * is left out with that class, which waits in src/pending/java.
-     */
-    fun checkInsets(
-        insets: Insets
+    // The first commit's member of ToolbarView under its decompiled names (insets.Insets is its
+    // parameter type, app.menu.MenuAction; CoroutineUtils.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names.
+    override fun onMenuItemClick(
+        insets: MenuAction
     ): Boolean {
+        Intrinsics.checkNotNullParameter(insets, "insets")
         // Always reports false, whatever the insets.
         return false
     }
