@@ -5,18 +5,17 @@ import app.adventview.AdventCalendarViewAction
 import app.adventview.AdventCalendarViewItemAction
 import app.navigation.AppDirections
 import app.navigation.navigateSafely
-import app.puzzle5.Differences
-import app.puzzle5.Evbevan
-import app.puzzle5.Maze
-import app.puzzle5.Memory
+import app.puzzle5.Differences as DifferencesPuzzle
+import app.puzzle5.Maze as MazePuzzle
+import app.puzzle5.Memory as MemoryPuzzle
 import app.puzzle5.PuzzleItem
 import app.puzzle5.PuzzleOverview
-import app.puzzle5.Shuffle
-import app.puzzle5.Suducku
-import app.puzzle5.Telvenix
-import app.puzzle5.Wordfinder
-import app.puzzle5.Zoekplaat
-import navigation.NavigationDirections
+import app.puzzle5.Evbevan as SayingsPuzzle
+import app.puzzle5.Zoekplaat as SearchPuzzle
+import app.puzzle5.Shuffle as ShufflePuzzle
+import app.puzzle5.Telvenix as StripsPuzzle
+import app.puzzle5.Suducku as SudokuPuzzle
+import app.puzzle5.Wordfinder as WordFinderPuzzle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
@@ -25,8 +24,8 @@ import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
 
 /**
  * index picks the behaviour: 0 finishes the activity, 1 opens the reader, 2 a puzzle, 3 an info
- * dialog, any other value an item. (The puzzles are the build's app.puzzle5 classes under the names
- * that the first commit's parser gives them: sayings is Evbevan, search Zoekplaat, strips Telvenix,
+ * dialog, any other value an item. (The puzzles are the build's app.puzzle5 classes, imported under
+ * the names that this file gives them: sayings is Evbevan, search Zoekplaat, strips Telvenix,
  * sudoku Suducku.)
  */
 class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private val index: Int) : (Any?) -> Unit {
@@ -41,7 +40,7 @@ class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private 
             1 -> {
                 // Opens the reader in the given mode
                 fragment.navigateSafely(
-                    NavigationDirections.toReader(action as ReaderMode),
+                    AppDirections.actionToReader(action as ReaderMode),
                     null
                 )
             }
@@ -51,15 +50,15 @@ class AdventCalendarActionHandler(val fragment: AdventCalendarFragment, private 
             2 -> {
                 // Opens the puzzle that belongs to the given metadata
                 when (val metadata = action as PuzzleItem) {
-                    is Differences -> fragment.navigateSafely(AppDirections.actionToDifferences(metadata.id), null)
-                    is Maze -> fragment.navigateSafely(AppDirections.actionToMaze(metadata.id), null)
-                    is Evbevan -> fragment.navigateSafely(AppDirections.actionToSayings(metadata.id), null)
-                    is Shuffle -> fragment.navigateSafely(AppDirections.actionToShuffle(metadata.id), null)
-                    is Zoekplaat -> fragment.navigateSafely(AppDirections.actionToSearch(metadata.id), null)
-                    is Telvenix -> fragment.navigateSafely(AppDirections.actionToStrips(metadata.id), null)
-                    is Memory -> fragment.navigateSafely(AppDirections.actionToMemory(metadata.id, metadata.isFindPairs), null)
-                    is Suducku -> fragment.navigateSafely(AppDirections.actionToSudoku(metadata.id), null)
-                    is Wordfinder -> fragment.navigateSafely(AppDirections.actionToWordFinder(metadata.id), null)
+                    is DifferencesPuzzle -> fragment.navigateSafely(AppDirections.actionToDifferences(metadata.id), null)
+                    is MazePuzzle -> fragment.navigateSafely(AppDirections.actionToMaze(metadata.id), null)
+                    is SayingsPuzzle -> fragment.navigateSafely(AppDirections.actionToSayings(metadata.id), null)
+                    is ShufflePuzzle -> fragment.navigateSafely(AppDirections.actionToShuffle(metadata.id), null)
+                    is SearchPuzzle -> fragment.navigateSafely(AppDirections.actionToSearch(metadata.id), null)
+                    is StripsPuzzle -> fragment.navigateSafely(AppDirections.actionToStrips(metadata.id), null)
+                    is MemoryPuzzle -> fragment.navigateSafely(AppDirections.actionToMemory(metadata.id, metadata.isFindPairs), null)
+                    is SudokuPuzzle -> fragment.navigateSafely(AppDirections.actionToSudoku(metadata.id), null)
+                    is WordFinderPuzzle -> fragment.navigateSafely(AppDirections.actionToWordFinder(metadata.id), null)
                     is PuzzleOverview -> Unit
                 }
             }

@@ -4,11 +4,13 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import navigation.NavTarget
 import navigation.NavTargets
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /**
  * The actions to the puzzle screens that the advent calendar takes (AdventCalendarActionHandler's
  * puzzle kind), with the arguments the puzzle activities read (NavTargets: the puzzle's id, the
- * memory puzzle's find-pairs variant). Held nowhere in the first commit; written from its calls.
+ * memory puzzle's find-pairs variant), and its reader button's action to the reader (kind 1: the
+ * reader mode). Held nowhere in the first commit; written from its calls.
  * The calendar's graph (navigation_advent_calendar) holds the same action ids as the reader's.
  */
 object AppDirections {
@@ -16,6 +18,8 @@ object AppDirections {
     private data class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
 
     private fun NavTarget.toDirections(): NavDirections = Directions(destinationId, arguments ?: Bundle())
+
+    fun actionToReader(mode: ReaderMode): NavDirections = NavTargets.reader(mode).toDirections()
 
     fun actionToDifferences(id: String): NavDirections = NavTargets.findDifferences(id).toDirections()
 
