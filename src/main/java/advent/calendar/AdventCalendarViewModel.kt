@@ -31,7 +31,7 @@ class AdventCalendarViewModel(
   private val clock: ClockUtils,
   internal val adventCalendarTracker: ProfileRatingRepository,
   internal val tracker: AnalyticsTracker,
-  internal val dispatcher: CoroutineDispatcher,
+  val dispatcher: CoroutineDispatcher,
   savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
   /**

@@ -4,6 +4,13 @@ import android.view.View;
 
 import ui.debugheader.HeaderAdapter;
 
+import advent.calendar.AdventCalendarEventsCoroutine;
+import advent.calendar.AdventCalendarViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
+
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
 import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
@@ -14,7 +21,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
 
 /**
  * target must be the type its case casts to, or the click throws ClassCastException. The kinds of
- * the puzzle screens' close buttons and kind 14 (the header configuration's add row) are here; the others wait in ClickHandlerWaiting.java.
+ * the puzzle screens' close buttons, kind 14 (the header configuration's add row) and kind 20 (the advent calendar's close button) are here; the others wait in ClickHandlerWaiting.java.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -61,6 +68,20 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 ((HeaderAdapter) this.target).getOnAddPressed().invoke();
+                return;
+            case 20:
+                AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
+                AdventCalendarViewModel vm = adventCalendarFragment.getViewModel();
+                // The calendar's close button. The first commit's line emits the view model's
+                // toastEvents here (the dialog of a door not to be opened yet), on a click that it
+                // tracks as a close click: the view model's close event is closeEvents, which
+                // finishes the calendar.
+                vm.getCloseEvents().setValue(null);
+                // Runs on the view model's scope, so the work is cancelled when the view model is
+                // cleared; the close event is emitted before it starts. (The first commit's
+                // CoroutineLauncher.launch is the coroutine builder's launch; its block runs the
+                // close-click kind.)
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new AdventCalendarEventsCoroutine(2, vm).run(continuation));
                 return;
             default:
                 throw new IllegalStateException("ClickHandler kind " + this.kind + " waits (ClickHandlerWaiting.java)");

@@ -167,17 +167,6 @@
                 duckTextInput.binding.editText.setText(null);
                 return;
 
-// ClickHandler.onClick, kind 20
-            case 20:
-                AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
-                propertyRefArr = AdventCalendarFragment.delegatedProperties;
-                AdventCalendarViewModel vm = (AdventCalendarViewModel) adventCalendarFragment.viewModel.getValue();
-                vm.toastEvents.emit(null);
-                // Runs on the view model's scope, so the work is cancelled when the view model is
-                // cleared; the toast event is emitted before it starts.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), vm.dispatcher, null, new AdventCalendarEventsCoroutine(2, null, vm), 2);
-                return;
-
 // ClickHandler.onClick, kind default
             default:
                 ((ClickableItem) this.target).clickListener.invoke();
@@ -195,3 +184,5 @@
                 propertyRefArr = ZoekplaatFragment.delegatedProperties;
                 propertyRefArr = EvbevanFragment.delegatedProperties;
                 propertyRefArr = MemoryFragment.delegatedProperties;
+// ... and kind 20's (the advent calendar's close button, back in ClickHandler with its other lines mended):
+                propertyRefArr = AdventCalendarFragment.delegatedProperties;

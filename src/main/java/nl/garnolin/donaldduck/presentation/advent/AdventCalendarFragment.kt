@@ -14,6 +14,7 @@ import advent.calendar.FragmentAdventCalendarBindingInflater
 import advent.calendar.AdventCalendarInsetsApplier
 import advent.calendar.AdventCalendarActionHandler
 import app.adventview.AdventCalendarViewItemAction
+import app.args.ClickHandler
 import app.homepage.events.ScreenEventHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import insets.setWindowInsetsListener
@@ -23,8 +24,8 @@ import nl.garnolin.donaldduck.presentation.R
 
 /**
  * Shows the advent calendar, observes its view model and runs background work on ioDispatcher.
- * (The reader button's click, app.args.ClickHandler kind 20, the work launched on ioDispatcher,
- * DuckSuspendLambda kind 9, wait in AdventCalendarFragmentWaiting.kt.)
+ * (The work launched on ioDispatcher, DuckSuspendLambda kind 9, waits in
+ * AdventCalendarFragmentWaiting.kt.)
  */
 class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 11) {
     val binding: FragmentAdventCalendarBinding? by viewBinding(FragmentAdventCalendarBindingInflater)
@@ -65,6 +66,7 @@ class AdventCalendarFragment : HiltFragment(R.layout.fragment_advent_calendar, 1
         super.onViewCreated(view, savedInstanceState)
         viewModel.observe()
         binding?.readerButton?.let { readerButton ->
+            readerButton.setOnClickListener(ClickHandler(20, this))
             readerButton.setWindowInsetsListener(AdventCalendarInsetsApplier(this, 1))
         }
     }
