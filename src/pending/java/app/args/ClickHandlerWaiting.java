@@ -1,8 +1,9 @@
 // ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
-// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15): they name classes
+// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15, and kinds 14 and 20,
+// which are back): they name classes
 // that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
 // ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members,
-// textfield.*, DuckTextInput.binding, AdventCalendarFragment, items.ClickableItem). Until each comes
+// textfield.*, DuckTextInput.binding, items.ClickableItem). Until each comes
 // back, its kind throws. The file's imports:
 // import android.text.Editable;
 // import android.text.method.PasswordTransformationMethod;
