@@ -1,8 +1,9 @@
 // ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
-// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15): they name classes
+// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15, and kinds 14 and 20,
+// which are back): they name classes
 // that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
 // ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members,
-// textfield.*, DuckTextInput.binding, AdventCalendarFragment, items.ClickableItem). Until each comes
+// textfield.*, DuckTextInput.binding, items.ClickableItem). Until each comes
 // back, its kind throws. The file's imports:
 // import android.text.Editable;
 // import android.text.method.PasswordTransformationMethod;
@@ -167,17 +168,6 @@
                 duckTextInput.binding.editText.setText(null);
                 return;
 
-// ClickHandler.onClick, kind 20
-            case 20:
-                AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
-                propertyRefArr = AdventCalendarFragment.delegatedProperties;
-                AdventCalendarViewModel vm = (AdventCalendarViewModel) adventCalendarFragment.viewModel.getValue();
-                vm.toastEvents.emit(null);
-                // Runs on the view model's scope, so the work is cancelled when the view model is
-                // cleared; the toast event is emitted before it starts.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), vm.dispatcher, null, new AdventCalendarEventsCoroutine(2, null, vm), 2);
-                return;
-
 // ClickHandler.onClick, kind default
             default:
                 ((ClickableItem) this.target).clickListener.invoke();
@@ -195,3 +185,5 @@
                 propertyRefArr = ZoekplaatFragment.delegatedProperties;
                 propertyRefArr = EvbevanFragment.delegatedProperties;
                 propertyRefArr = MemoryFragment.delegatedProperties;
+// ... and kind 20's (the advent calendar's close button, back in ClickHandler with its other lines mended):
+                propertyRefArr = AdventCalendarFragment.delegatedProperties;
