@@ -36,9 +36,10 @@ object AchievementsScreenKt {
      * Held nowhere in the first commit; written from its callers (the Compose overviews
      * AchievementsOverviewFragment and AchievementsGroupOverviewFragment, whose content it is): the
      * achievements that the view model lists, as the board shows them; a tap goes to the view
-     * model's onAchievementClicked.
+     * model's onAchievementClicked. UiCallback kinds 6 and 8 call it through app.util3.AchievementsScreenKt.
      */
     @Composable
+    @JvmName("RenderAchievementsList")
     internal fun RenderAchievementsList(viewModel: AchievementsViewModel) = AchievementsList(viewModel, viewModel::onAchievementClicked)
 }
 

@@ -15,7 +15,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import achievements.ui.AchievementsScreenKt
+import app.ui.screens.UiCallback
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.norsalor.CallbackObserver
 import androidx.lifecycle.ViewModelLazy
 import app.system.ToolbarView
@@ -56,7 +58,7 @@ class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponent
      * back to this fragment's own when the owner does not implement
      * HasDefaultViewModelProviderFactory.
      */
-    private val viewModel: AchievementsViewModel by run {
+    internal val viewModel: AchievementsViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy<AchievementsViewModel>(
@@ -172,6 +174,15 @@ class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponent
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        return composeView { AchievementsScreenKt.RenderAchievementsList(viewModel) }
+        return composeView(
+            composableLambdaInstance(
+                -1757073303,
+                true,
+                UiCallback(
+                    6,
+                    this
+                ),
+            ) as @Composable () -> Unit,
+        )
     }
 }

@@ -16,7 +16,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import achievements.ui.AchievementsScreenKt
+import app.ui.screens.UiCallback
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.norsalor.CallbackObserver
 import androidx.lifecycle.ViewModelLazy
 import app.system.ToolbarView
@@ -56,7 +58,7 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
      * Scoped to this fragment's own store. Factory and extras fall back to this fragment's when
      * the owner lacks HasDefaultViewModelProviderFactory.
      */
-    private val viewModel: AchievementsViewModel by run {
+    internal val viewModel: AchievementsViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy<AchievementsViewModel>(
@@ -171,6 +173,15 @@ class AchievementsGroupOverviewFragment : Fragment(), ToolbarView, GeneratedComp
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        return composeView { AchievementsScreenKt.RenderAchievementsList(viewModel) }
+        return composeView(
+            composableLambdaInstance(
+                -1538351083,
+                true,
+                UiCallback(
+                    8,
+                    this
+                ),
+            ) as @Composable () -> Unit,
+        )
     }
 }

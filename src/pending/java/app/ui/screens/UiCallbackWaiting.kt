@@ -1,6 +1,7 @@
 package app.ui.screens
 
-import app.util3.AchievementsScreenKt
+// UiCallback's imports that name what its waiting kinds use (the kinds in the class use the others;
+// app.achievements3.AchievementsViewModel stands, for kinds 6 and 8, as the build's overview view model):
 import app.achievements3.AchievementsViewModel
 import android.graphics.PointF
 import android.view.View
@@ -24,7 +25,6 @@ import display.DisplayState
 import display.MemoryFragmentHelper
 import fields.TextFieldState
 import graphics.InsetsValue
-import app.homepage2.HomepageItemProcessor
 import input.DownloadState
 import app.ui.compose.Arrangement2
 import logging.Logger2
@@ -37,8 +37,6 @@ import nl.garnolin.donaldduck.components.carousel.DuckCarousel
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
-import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
@@ -55,37 +53,21 @@ import puzzleoverview.PuzzleOverviewViewModel
 import app.puzzle.ui.ThemeComposables
 import app.coroutines4.ReaderAlternateViewHolder
 import resources.StringResources
-import androidx.compose.runtime.Composer
 import app.feed.model.ClaimSummary
 import binding.TextOption
 import time.DurationValue
 import ui.common.UiUtils
-import java.util.ArrayList
 
-/** Two-argument function shared by several screens; [switchId] selects what it does with [capturedValue]. */
-class UiCallback(
-    val switchId: Int,
-    val capturedValue: Any?,
-) : (Any?, Any?) -> Any? {
+// UiCallback (app/ui/screens/UiCallback.kt): kinds of invoke moved aside unchanged, so that the
+// class could come in for kinds 6 and 8 (the achievements overviews' content) and the delimiter
+// kinds 21 and 22. They name classes that wait or are held nowhere (ScreenViewModel, InsetsValue,
+// display.*, Logger2, ReaderAlternateViewHolder members, DebugScreenKt, MemoryViewModel members,
+// HomepageItemProcessor members, PuzzleOverviewViewModel, ComicDetailsScreenKt, ZenmeLinScreen,
+// AvatarSelectionScreen, ToolbarComposables, Animatable2, ComicDetailScreens, ProfileScreenComposables,
+// DuckEvbevanView members). Until each comes back, its kind throws. The default branch (else) was
+// the DuckEvbevanView kind: it waits too, so an unknown kind throws.
 
-    /**
-     * The first argument is ignored. Only switchId and capturedValue are kept.
-     */
-    constructor(unused: Int, switchId: Int, capturedValue: Any?) : this(switchId, capturedValue)
-
-    /**
-     * processor is ignored. This always builds switch 11, with items as the captured list.
-     */
-    constructor(processor: HomepageItemProcessor, items: ArrayList<*>) : this(11, items)
-
-    /**
-     * Each branch casts capturedValue, p1 and p2 to the types it expects, so a switchId paired
-     * with the wrong arguments throws ClassCastException. Any switchId outside 0 to 26 falls into
-     * the DuckEvbevanView branch. The return value is Unit, except for 11 (a list or null)
-     * and 21 and 22 (a Pair or null).
-     */
-    override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        when (switchId) {
+// UiCallback.invoke, kind 0
             0 -> {
                 val viewModel = capturedValue as ScreenViewModel
                 val composer = p1 as Composer
@@ -95,6 +77,8 @@ class UiCallback(
                 ScreenComposables.Screen(viewModel, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
+
+// UiCallback.invoke, kind 1
             1 -> {
                 val activity = capturedValue as ReaderActivity
                 val view = p1 as View
@@ -114,6 +98,8 @@ class UiCallback(
                 view.setLayoutParams(layoutParams)
                 return Unit
             }
+
+// UiCallback.invoke, kind 2
             2 -> {
                 val tileState = capturedValue as TileState
                 val composer2 = p1 as Composer
@@ -125,6 +111,8 @@ class UiCallback(
                 )
                 return Unit
             }
+
+// UiCallback.invoke, kind 3
             3 -> {
                 val displayState = capturedValue as DisplayState
                 p1 as DownloadState
@@ -133,6 +121,8 @@ class UiCallback(
                 displayState.update(time)
                 return Unit
             }
+
+// UiCallback.invoke, kind 4
             4 -> {
                 val displayContent = capturedValue as DisplayContent
                 val composer3 = p1 as Composer
@@ -140,6 +130,8 @@ class UiCallback(
                 displayContent.Render(androidx.compose.runtime.updateChangedFlags(1), composer3)
                 return Unit
             }
+
+// UiCallback.invoke, kind 5
             5 -> {
                 val carousel = capturedValue as DuckCarousel
                 val carouselItem = p1 as CarouselViewItem
@@ -152,24 +144,8 @@ class UiCallback(
                 }
                 return Unit
             }
-            6 -> {
-                val fragment = capturedValue as AchievementsOverviewFragment
-                val composer4 = p1 as Composer
-                val flag4int = p2 as Int
-                // The second argument is false only when the low two flag bits equal 2. Flags 2
-                // give (0, false) and flags 3 give (1, true). When shouldExecute refuses, the
-                // group is skipped and not redrawn.
-                if (composer4.shouldExecute(flag4int and 1, (flag4int and 3) != 2)) {
-                    AchievementsScreenKt.RenderAchievementsList(
-                        fragment.viewModel.value as AchievementsViewModel,
-                        composer4,
-                        0
-                    )
-                } else {
-                    composer4.skipToGroupEnd()
-                }
-                return Unit
-            }
+
+// UiCallback.invoke, kind 7
             7 -> {
                 val viewHolder = capturedValue as ReaderAlternateViewHolder
                 p1 as PointF
@@ -198,21 +174,8 @@ class UiCallback(
                 }
                 return Unit
             }
-            8 -> {
-                val fragment = capturedValue as AchievementsGroupOverviewFragment
-                val composer5 = p1 as Composer
-                val flag5int = p2 as Int
-                if (composer5.shouldExecute(flag5int and 1, (flag5int and 3) != 2)) {
-                    AchievementsScreenKt.RenderAchievementsList(
-                        fragment.viewModel.value as AchievementsViewModel,
-                        composer5,
-                        0
-                    )
-                } else {
-                    composer5.skipToGroupEnd()
-                }
-                return Unit
-            }
+
+// UiCallback.invoke, kind 9
             9 -> {
                 val fragment = capturedValue as DebugFragment
                 val composer6 = p1 as Composer
@@ -232,6 +195,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 10
             10 -> {
                 val fragment = capturedValue as MemoryFragment
                 // p1 picks the row of grid and p2 the position inside that row.
@@ -271,6 +236,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 11
             11 -> {
                 val items = capturedValue as ArrayList<Any?>
                 val contentComplete = p1 as Boolean
@@ -291,6 +258,8 @@ class UiCallback(
                 }
                 return list
             }
+
+// UiCallback.invoke, kind 12
             12 -> {
                 val fragment = capturedValue as PuzzleOverviewFragment
                 val composer7 = p1 as Composer
@@ -306,6 +275,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 13
             13 -> {
                 val viewModel = capturedValue as PuzzleOverviewViewModel
                 val composer8 = p1 as Composer
@@ -313,6 +284,8 @@ class UiCallback(
                 ThemeComposables.PuzzleOverview(viewModel, composer8, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
+
+// UiCallback.invoke, kind 14
             14 -> {
                 val fragment = capturedValue as ComicDetailsFragment
                 val composer9 = p1 as Composer
@@ -324,6 +297,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 15
             15 -> {
                 val viewModel2 = capturedValue as ProfileEditViewModel
                 val composer10 = p1 as Composer
@@ -331,6 +306,8 @@ class UiCallback(
                 ProfileScreenKt.ProfileEditScreen(viewModel2, composer10, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
+
+// UiCallback.invoke, kind 16
             16 -> {
                 val fragment = capturedValue as ZenmeLinFragment
                 val composer11 = p1 as Composer
@@ -346,6 +323,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 17
             17 -> {
                 val viewModel2 = capturedValue as FilterState
                 val composer12 = p1 as Composer
@@ -353,6 +332,8 @@ class UiCallback(
                 ZenmeLinScreen.FilterScreen(viewModel2, composer12, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
+
+// UiCallback.invoke, kind 18
             18 -> {
                 val dialogState = capturedValue as AvatarSelectionState
                 val composer13 = p1 as Composer
@@ -360,6 +341,8 @@ class UiCallback(
                 AvatarSelectionScreen.AvatarSelection(dialogState, composer13, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
+
+// UiCallback.invoke, kind 19
             19 -> {
                 val textFieldState = capturedValue as TextFieldState
                 val composer14 = p1 as Composer
@@ -385,6 +368,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 20
             20 -> {
                 val fragment = capturedValue as AvatarSelectionFragment
                 val composer15 = p1 as Composer
@@ -400,67 +385,8 @@ class UiCallback(
                 }
                 return Unit
             }
-            21 -> {
-                // Next delimiter position for splitting on single characters
-                val delimiters = capturedValue as CharArray
-                val sequence = p1 as CharSequence
-                val startIndex = p2 as Int
-                val index = sequence.indexOfAny(delimiters, startIndex, false)
-                // -1 means no further delimiter and is reported as null. A hit is reported as
-                // (index, 1), because every delimiter is one character.
-                if (index < 0) return null
-                return Pair(index, 1)
-            }
-            22 -> {
-                // Next delimiter position and length for splitting on strings
-                val strings = capturedValue as List<String>
-                val sequence = p1 as CharSequence
-                val startIndex2 = p2 as Int
-                var match: Pair<Int, String>? = null
-                // With exactly one delimiter, a plain indexOf replaces the position-by-position
-                // scan.
-                if (strings.size == 1) {
-                    val string = strings.single()
-                    val index = sequence.indexOf(string, startIndex2)
-                    if (index >= 0) {
-                        match = Pair(index, string)
-                    }
-                } else {
-                    // A negative start is clamped to 0. The range includes sequence.length, so an
-                    // empty delimiter still matches at the very end.
-                    val intProgression = IntRange(
-                        if (startIndex2 >= 0) startIndex2 else 0,
-                        sequence.length
-                    )
-                    // Both loops search identically. The String branch only lets regionMatches
-                    // resolve to its String overload.
-                    if (sequence is String) {
-                        search@ for (item in intProgression) {
-                            // At each position the first delimiter in list order wins. With ["a",
-                            // "ab"] on "xab", the result is (1, 1), not (1, 2).
-                            for (packItem in strings) {
-                                if (packItem.regionMatches(0, sequence, item, packItem.length, false)) {
-                                    match = Pair(item, packItem)
-                                    break@search
-                                }
-                            }
-                        }
-                    } else {
-                        search@ for (item4 in intProgression) {
-                            for (packItem3 in strings) {
-                                if (packItem3.regionMatches(0, sequence, item4, packItem3.length, false)) {
-                                    match = Pair(item4, packItem3)
-                                    break@search
-                                }
-                            }
-                        }
-                    }
-                }
-                if (match == null) return null
-                // Reported as (start, delimiter length), so the caller can skip past a
-                // multi-character match.
-                return Pair(match.first, match.second.length)
-            }
+
+// UiCallback.invoke, kind 23
             23 -> {
                 val roundingAnimation = capturedValue as Animatable2
                 val composer16 = p1 as Composer
@@ -468,6 +394,8 @@ class UiCallback(
                 roundingAnimation.Render(androidx.compose.runtime.updateChangedFlags(1), composer16)
                 return Unit
             }
+
+// UiCallback.invoke, kind 24
             24 -> {
                 val fragment = capturedValue as ComicOverviewFragment
                 val composer17 = p1 as Composer
@@ -483,6 +411,8 @@ class UiCallback(
                 }
                 return Unit
             }
+
+// UiCallback.invoke, kind 25
             25 -> {
                 val viewModel3 = capturedValue as ComicOverviewViewModel
                 val composer18 = p1 as Composer
@@ -490,6 +420,8 @@ class UiCallback(
                 ComicDetailScreens.ComicOverview(viewModel3, composer18, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
+
+// UiCallback.invoke, kind 26
             26 -> {
                 val viewModel4 = capturedValue as ProfileViewModel
                 val composer19 = p1 as Composer
@@ -501,6 +433,8 @@ class UiCallback(
                 )
                 return Unit
             }
+
+// UiCallback.invoke, kind else
             else -> {
                 val it = capturedValue as DuckEvbevanView
                 // p1 is not used. Only the animation flag matters here.
@@ -530,6 +464,3 @@ class UiCallback(
                 )
                 return Unit
             }
-        }
-    }
-}

@@ -1,0 +1,134 @@
+package app.ui.screens
+
+import app.util3.AchievementsScreenKt
+import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel
+import app.homepage2.HomepageItemProcessor
+import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
+import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
+import androidx.compose.runtime.Composer
+import java.util.ArrayList
+
+/** Two-argument function shared by several screens; [switchId] selects what it does with [capturedValue]. */
+class UiCallback(
+    val switchId: Int,
+    val capturedValue: Any?,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * The first argument is ignored. Only switchId and capturedValue are kept.
+     */
+    constructor(unused: Int, switchId: Int, capturedValue: Any?) : this(switchId, capturedValue)
+
+    /**
+     * processor is ignored. This always builds switch 11, with items as the captured list.
+     */
+    constructor(processor: HomepageItemProcessor, items: ArrayList<*>) : this(11, items)
+
+    /**
+     * Each branch casts capturedValue, p1 and p2 to the types it expects, so a switchId paired
+     * with the wrong arguments throws ClassCastException. Any switchId outside 0 to 26 falls into
+     * the DuckEvbevanView branch. The return value is Unit, except for 11 (a list or null)
+     * and 21 and 22 (a Pair or null).
+     * In this build a kind that waits (UiCallbackWaiting.kt), the DuckEvbevanView branch among
+     * them, throws.
+     */
+    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        when (switchId) {
+            6 -> {
+                val fragment = capturedValue as AchievementsOverviewFragment
+                val composer4 = p1 as Composer
+                val flag4int = p2 as Int
+                // The second argument is false only when the low two flag bits equal 2. Flags 2
+                // give (0, false) and flags 3 give (1, true). When shouldExecute refuses, the
+                // group is skipped and not redrawn.
+                if ((flag4int and 3) != 2 || !composer4.skipping) {
+                    AchievementsScreenKt.RenderAchievementsList(
+                        fragment.viewModel as AchievementsViewModel,
+                        composer4,
+                        0
+                    )
+                } else {
+                    composer4.skipToGroupEnd()
+                }
+                return Unit
+            }
+            8 -> {
+                val fragment = capturedValue as AchievementsGroupOverviewFragment
+                val composer5 = p1 as Composer
+                val flag5int = p2 as Int
+                if ((flag5int and 3) != 2 || !composer5.skipping) {
+                    AchievementsScreenKt.RenderAchievementsList(
+                        fragment.viewModel as AchievementsViewModel,
+                        composer5,
+                        0
+                    )
+                } else {
+                    composer5.skipToGroupEnd()
+                }
+                return Unit
+            }
+            21 -> {
+                // Next delimiter position for splitting on single characters
+                val delimiters = capturedValue as CharArray
+                val sequence = p1 as CharSequence
+                val startIndex = p2 as Int
+                val index = sequence.indexOfAny(delimiters, startIndex, false)
+                // -1 means no further delimiter and is reported as null. A hit is reported as
+                // (index, 1), because every delimiter is one character.
+                if (index < 0) return null
+                return Pair(index, 1)
+            }
+            22 -> {
+                // Next delimiter position and length for splitting on strings
+                val strings = capturedValue as List<String>
+                val sequence = p1 as CharSequence
+                val startIndex2 = p2 as Int
+                var match: Pair<Int, String>? = null
+                // With exactly one delimiter, a plain indexOf replaces the position-by-position
+                // scan.
+                if (strings.size == 1) {
+                    val string = strings.single()
+                    val index = sequence.indexOf(string, startIndex2)
+                    if (index >= 0) {
+                        match = Pair(index, string)
+                    }
+                } else {
+                    // A negative start is clamped to 0. The range includes sequence.length, so an
+                    // empty delimiter still matches at the very end.
+                    val intProgression = IntRange(
+                        if (startIndex2 >= 0) startIndex2 else 0,
+                        sequence.length
+                    )
+                    // Both loops search identically. The String branch only lets regionMatches
+                    // resolve to its String overload.
+                    if (sequence is String) {
+                        search@ for (item in intProgression) {
+                            // At each position the first delimiter in list order wins. With ["a",
+                            // "ab"] on "xab", the result is (1, 1), not (1, 2).
+                            for (packItem in strings) {
+                                if (packItem.regionMatches(0, sequence, item, packItem.length, false)) {
+                                    match = Pair(item, packItem)
+                                    break@search
+                                }
+                            }
+                        }
+                    } else {
+                        search@ for (item4 in intProgression) {
+                            for (packItem3 in strings) {
+                                if (packItem3.regionMatches(0, sequence, item4, packItem3.length, false)) {
+                                    match = Pair(item4, packItem3)
+                                    break@search
+                                }
+                            }
+                        }
+                    }
+                }
+                if (match == null) return null
+                // Reported as (start, delimiter length), so the caller can skip past a
+                // multi-character match.
+                return Pair(match.first, match.second.length)
+            }
+            else -> throw IllegalStateException("UiCallback kind $switchId waits (UiCallbackWaiting.kt)")
+        }
+    }
+}
