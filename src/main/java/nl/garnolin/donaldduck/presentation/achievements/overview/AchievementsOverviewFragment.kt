@@ -28,12 +28,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import overviewsupport.OverviewEventHandler
 import overviewsupport.OverviewFragmentInjector
+import screenactions.ActionScreen
 
 /**
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
+class AchievementsOverviewFragment : Fragment(), ActionScreen, ToolbarView, GeneratedComponentManager<Any> {
     var injectionContext: ContextWrapper? = null
     var contextReady = false
 
@@ -115,6 +116,8 @@ class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponent
         }
         return componentManager!!.generatedComponent()
     }
+
+    override fun onAction() {}
 
     // The first commit's member of ToolbarView under its decompiled names (insets.ScreenInsets is
     // its parameter type, app.menu.MenuAction; CoroutineUtils.checkInsets the compiler's
