@@ -15,7 +15,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import achievements.ui.AchievementsScreenKt
+import app.ui.screens.UiCallback
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.norsalor.CallbackObserver
 import androidx.lifecycle.ViewModelLazy
 import app.system.ToolbarView
@@ -26,12 +28,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import overviewsupport.OverviewEventHandler
 import overviewsupport.OverviewFragmentInjector
+import screenactions.ActionScreen
 
 /**
  * Builds its component on first use and wraps the host context so views and injection share one
  * component context.
  */
-class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
+class AchievementsOverviewFragment : Fragment(), ActionScreen, ToolbarView, GeneratedComponentManager<Any> {
     var injectionContext: ContextWrapper? = null
     var contextReady = false
 
@@ -56,7 +59,8 @@ class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponent
      * back to this fragment's own when the owner does not implement
      * HasDefaultViewModelProviderFactory.
      */
-    private val viewModel: AchievementsViewModel by run {
+    // Internal, not private: UiCallback (its content) reads it, as the compiled first-commit content does.
+    internal val viewModel: AchievementsViewModel by run {
         val ownerProducer = { this }
         val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy<AchievementsViewModel>(
@@ -113,6 +117,8 @@ class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponent
         }
         return componentManager!!.generatedComponent()
     }
+
+    override fun onAction() {}
 
     // The first commit's member of ToolbarView under its decompiled names (insets.ScreenInsets is
     // its parameter type, app.menu.MenuAction; CoroutineUtils.checkInsets the compiler's
@@ -172,6 +178,15 @@ class AchievementsOverviewFragment : Fragment(), ToolbarView, GeneratedComponent
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        return composeView { AchievementsScreenKt.RenderAchievementsList(viewModel) }
+        return composeView(
+            composableLambdaInstance(
+                -1757073303,
+                true,
+                UiCallback(
+                    6,
+                    this
+                ),
+            ) as @Composable () -> Unit,
+        )
     }
 }
