@@ -60,10 +60,6 @@ class HomepageAdapter(
             is AdventCalendarCard -> 1
             is ImageItem -> 2
             is GiveawayCard -> 3
-            is Content -> 16
-            is Screen -> 18
-            is Navigation -> 19
-            is Tag2 -> 17
             is BirthdayCard -> 4
             is ReaderCard -> 5
             is CardBlockState -> 6
@@ -75,6 +71,10 @@ class HomepageAdapter(
             is Followed -> 14
             is MostRead -> 15
             is TagGroup -> 13
+            is Content -> 16
+            is Tag2 -> 17
+            is Screen -> 18
+            is Navigation -> 19
             // EmptyHomepage is matched by equality, not by type, and maps to an empty
             // LoadingViewHolder.
             EmptyHomepage.INSTANCE -> 20
@@ -110,29 +110,6 @@ class HomepageAdapter(
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 3)() }
                 card.setOnTitleBarClickListener(AdventCalendarCardAction(adapter, item, 1))
             }
-            is HeaderViewHolder -> {
-                val item = (getItem(position) as HomeItemWrapper).item as ImageItem
-                val card = holder.binding.secondCard
-                val adapter = holder.adapter
-                val options = adapter.settings
-                card.showTitle = true
-                card.title = item.title
-                card.moreButton = item.moreButton
-                card.subtitle = item.subtitle
-                card.description = item.description
-                card.setTag(item.tag)
-                // Show the whole description straight away when the options ask for it.
-                if (options.automaticallyExpandCardSubtitle) {
-                    val readMoreText = card.binding.itemCardDescription
-                    if (readMoreText.fullText.length > readMoreText.trimLength && readMoreText.showTrimCollapsed) {
-                        readMoreText.performClick()
-                    }
-                }
-                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(ImageCardAction(adapter, item, 0))
-                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 6)() }
-                card.setOnTitleBarClickListener(ImageCardAction(adapter, item, 1))
-            }
             is CardViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as GiveawayCard
                 val loading = item.isLoading
@@ -166,6 +143,29 @@ class HomepageAdapter(
                 card.setOnClickListener(GiveawayCardClickListener(card, holder, adapter, item))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 5)() }
                 card.setOnTitleBarClickListener(ItemActionListener(adapter, item, 7))
+            }
+            is HeaderViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as ImageItem
+                val card = holder.binding.secondCard
+                val adapter = holder.adapter
+                val options = adapter.settings
+                card.showTitle = true
+                card.title = item.title
+                card.moreButton = item.moreButton
+                card.subtitle = item.subtitle
+                card.description = item.description
+                card.setTag(item.tag)
+                // Show the whole description straight away when the options ask for it.
+                if (options.automaticallyExpandCardSubtitle) {
+                    val readMoreText = card.binding.itemCardDescription
+                    if (readMoreText.fullText.length > readMoreText.trimLength && readMoreText.showTrimCollapsed) {
+                        readMoreText.performClick()
+                    }
+                }
+                item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
+                card.setOnClickListener(ImageCardAction(adapter, item, 0))
+                card.setOnReadMoreClickListener { ActionRunner(adapter, item, 6)() }
+                card.setOnTitleBarClickListener(ImageCardAction(adapter, item, 1))
             }
             is ArticleViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as BirthdayCard
@@ -247,6 +247,29 @@ class HomepageAdapter(
                 card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
                 card.setOnTitleBarClickListener(PollCardAction(adapter, item, 1))
             }
+            is SearchViewHolder -> {
+                val item = (getItem(position) as HomeItemWrapper).item as Carousel
+                val carousel = holder.binding.carousel
+                val adapter = holder.adapter
+                // The carousel takes the adapter-wide pool; see viewPool.
+                carousel.setRecycledViewPool(adapter.viewPool)
+                carousel.viewType = item.viewType
+                // Tag groups get their own error view.
+                val errorView: HomepageErrorView = if (item is TagGroup) {
+                    TagGroupErrorView(carousel.context)
+                } else {
+                    DefaultErrorView(carousel.context)
+                }
+                carousel.errorView = errorView
+                // Items are dropped again in onViewRecycled, so a reused carousel never shows an
+                // old row's items.
+                carousel.items = item.items
+                carousel.title = item.title
+                carousel.moreButton = item.moreButton
+                carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
+                carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
+                carousel.setOnTitleBarClickListener(HomepageItemHandler(item, adapter, 0))
+            }
             is PlaylistViewHolder -> {
                 val tile = (getItem(position) as HomeItemWrapper).item as Tile
                 val card = holder.binding.secondCard
@@ -278,29 +301,6 @@ class HomepageAdapter(
                 root.isClickable = true
                 root.setOnClickListener(ItemClickHandler(holder.adapter, tile, holder, 5))
             }
-            is SearchViewHolder -> {
-                val item = (getItem(position) as HomeItemWrapper).item as Carousel
-                val carousel = holder.binding.carousel
-                val adapter = holder.adapter
-                // The carousel takes the adapter-wide pool; see viewPool.
-                carousel.setRecycledViewPool(adapter.viewPool)
-                carousel.viewType = item.viewType
-                // Tag groups get their own error view.
-                val errorView: HomepageErrorView = if (item is TagGroup) {
-                    TagGroupErrorView(carousel.context)
-                } else {
-                    DefaultErrorView(carousel.context)
-                }
-                carousel.errorView = errorView
-                // Items are dropped again in onViewRecycled, so a reused carousel never shows an
-                // old row's items.
-                carousel.items = item.items
-                carousel.title = item.title
-                carousel.moreButton = item.moreButton
-                carousel.setOnTitleBarClickListener(HomepageItemHandler(item, adapter, 0))
-                carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
-                carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
-            }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }
     }
@@ -316,11 +316,11 @@ class HomepageAdapter(
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
             8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
-            16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
-            18 -> ThemeViewHolder(this, ThemeBinding.inflate(inflater, parent, false))
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
+            16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
+            18 -> ThemeViewHolder(this, ThemeBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {
@@ -349,13 +349,12 @@ class HomepageAdapter(
     // holders are left untouched.
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is SearchViewHolder -> holder.binding.carousel.items = null
             is DiscoverViewHolder -> holder.binding.secondCard.reset()
             is HeaderViewHolder -> holder.binding.secondCard.reset()
             is CardViewHolder -> holder.binding.secondCard.reset()
-            is BannerViewHolder -> holder.binding.secondCard.reset()
             is ArticleViewHolder -> holder.binding.secondCard.reset()
             is FeedViewHolder -> holder.binding.secondCard.reset()
+            is BannerViewHolder -> holder.binding.secondCard.reset()
             is SpinnerViewHolder -> with(holder.binding.secondCard) {
                 title = null
                 setTag(null)
@@ -374,6 +373,7 @@ class HomepageAdapter(
                 showTitle = true
                 binding.itemCardImage.setImageDrawable(null)
             }
+            is SearchViewHolder -> holder.binding.carousel.items = null
         }
     }
 

@@ -21,6 +21,10 @@ import app.homepage.discover.PromoTile
 import app.homepage.discover.TopicCarousel
 import app.homepage.discover.TopicDestination
 import app.privovan.result.Unsupported
+import app.puzzle3.ArticleActionModel
+import app.puzzle3.PollActionModel
+import app.puzzle3.VideoActionModel
+import app.puzzle3.WebActionModel
 import app.util3.ArticleAction
 import app.util3.ChannelAction
 import app.util3.PageAction

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.analytics.CollectionViewItem;
 import app.consent2.Category;
-import app.homepage.PollActionModel;
-import app.homepage.VideoActionModel;
+import app.puzzle3.PollActionModel;
+import app.puzzle3.VideoActionModel;
 import app.privovan.result.Failure;
 import app.privovan.result.Result;
 import app.privovan.result.Success;

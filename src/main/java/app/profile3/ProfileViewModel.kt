@@ -21,7 +21,7 @@ import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.R
 import app.puzzle3.DuckCarouselViewItem
-import app.homepage.PollActionModel
+import app.puzzle3.PollActionModel
 import profile.overview.AddProfileItem
 import profile.overview.ProfileListItem
 import profile.overview.ProfileViewItem as OverviewProfileItem

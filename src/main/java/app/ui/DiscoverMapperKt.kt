@@ -1,47 +1,15 @@
 package app.ui
 
-import app.feed.model.AdventCalendarItem
-import app.feed.model.ClaimBase
-import app.feed.model.ClaimDetails
-import app.feed.model.ClaimStatus
-import app.feed.model.ClaimingState
-import app.feed.model.DiscoverImage
-import app.feed.model.FullWidthImage
-import app.feed.model.GiveawayItem
-import app.feed.model.ImageItem
-import app.feed.model.ClaimSummary
-import app.feed.model.NavigationItem
+import app.feed.model.*
+import app.puzzle3.*
 import app.homepage.Navigation
 import app.homepage.Content
 import app.homepage.TileContentType
-import app.feed.model.DiscoverContent
 import nl.garnolin.donaldduck.domain.discover.ContentType
 import app.homepage.Screen
-import app.feed.model.ScreenItem
 import app.homepage.ImageItem as ImageCard
-import app.feed.model.ImagePosition
-import app.feed.model.LoadingNotSelected
-import app.feed.model.LoadingSelected
-import app.feed.model.LostOutcome
-import app.feed.model.ClaimRecord
-import app.feed.model.CorrectNotSelected
-import app.feed.model.CorrectSelected
-import app.feed.model.PollItem
-import app.feed.model.QA
 import app.homepage.CardBlockState
-import app.feed.model.QuizItem
-import app.feed.model.WrongNotSelected
-import app.feed.model.WrongSelected
 import app.homepage.QuizCard
-import quiz.answers.ArticleKind
-import quiz.answers.AudioContent
-import quiz.answers.CorrectState
-import quiz.answers.DuckQuizAnswer
-import quiz.answers.DuckQuizAnswers
-import quiz.answers.PollKind
-import quiz.answers.UnknownKind
-import app.feed.model.ResultNotSelected
-import app.feed.model.ResultSelected
 import app.homepage.Poll
 import app.poll.DuckPollAnswer
 import app.poll.PollAnswers
@@ -52,62 +20,31 @@ import app.poll.ResultSelected as SelectedPollState
 import app.poll.Unanswered as DefaultPollState
 import app.homepage.AdventCalendarCard
 import app.homepage.EmptyHomepage
-import app.feed.model.ReaderItem
 import app.homepage.ReaderCard
 import app.homepage.BirthdayCard
-import app.feed.model.BirthdayItem
 import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
 import app.ui.listeners.EdgePosition
-import app.feed.model.ClaimOwner
-import app.feed.model.Comics
-import app.feed.model.Editions
-import app.feed.model.Followed
-import app.feed.model.LastRead
-import app.feed.model.MostRead
-import app.feed.model.Preview
-import app.feed.model.TagGroup
-import app.feed.model.TileShape
 import app.homepage.Comics as ComicsCard
 import app.homepage.Editions as EditionsCard
 import app.homepage.Followed as FollowedCard
 import app.homepage.LastRead as LastReadCard
 import app.homepage.MostRead as MostReadCard
 import app.homepage.TagGroup as TagGroupCard
-import app.homepage.ArticleActionModel
-import app.homepage.EmptyActionModel
 import app.puzzle3.Game as GameItem
-import app.puzzle3.GameMetadata
 import app.puzzle5.PuzzleItem
 import app.homepage.Game
 import app.homepage.Tag2
-import app.feed.model.TagItem
 import app.util3.ArticleAction
 import app.util3.BitmapBlurrer
 import app.util3.ChannelAction
 import app.util3.EmptyAction
 import app.util3.PageAction
 import app.util3.TextAction
-import app.homepage.PollActionModel
-import app.homepage.VideoActionModel
-import app.homepage.WebActionModel
-import app.puzzle3.CarouselShape
-import app.puzzle3.DuckCarouselViewItem
 import app.theme4.HomeItemWrapper
-import target.AnchorKey
-import target.CharacterKey
-import target.ComicKey
-import target.DeeplinkKey
-import target.EditionKey
-import target.EmptyLink
-import target.GameKey
-import target.LiveLink
-import target.HoedzoekerKey
-import target.OpBezoekBijKey
-import target.SearchLink
-import target.ThemeKey
-import target.ClickAreaType
+import quiz.answers.*
+import target.*
 import kotlin.math.roundToInt
 
 /**
@@ -123,6 +60,74 @@ fun mapContent(
 ): Any {
     // UnknownTile maps to EmptyHomepage rather than failing.
     return when (discoverItem) {
+        is ClaimOwner -> {
+            // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
+            // which reuses its own shape. The card shape itself always comes from
+            // discoverItem.shape. MostRead and Followed carry no callToAction, detailPageTitle
+            // or tags, and LastRead carries no tags.
+            when (discoverItem) {
+                is Comics -> ComicsCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    },
+                    discoverItem.tags
+                )
+                is Editions -> EditionsCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    },
+                    discoverItem.tags
+                )
+                is MostRead -> MostReadCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    }
+                )
+                is LastRead -> LastReadCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    }
+                )
+                is Followed -> FollowedCard(
+                    discoverItem.title,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
+                        HomeItemWrapper(content = it)
+                    }
+                )
+                is TagGroup -> TagGroupCard(
+                    discoverItem.title,
+                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                    discoverItem.detailPageTitle,
+                    discoverItem.shape.mapShape(),
+                    discoverItem.trackingId,
+                    discoverItem.previews.mapTiles(discoverItem.shape).map {
+                        HomeItemWrapper(content = it)
+                    },
+                    discoverItem.tags.map { it.toString() }
+                )
+                else -> EmptyHomepage.INSTANCE
+            }
+        }
         is ClaimDetails -> when (discoverItem) {
             is ImageItem -> {
                 // The card's content type is the item's own (target.ClickAreaType); the card takes
@@ -173,6 +178,21 @@ fun mapContent(
                 )
 
             }
+            // The card takes the title before the tracking id and the detail page title after it
+            // (its constructor's order).
+            is ReaderItem -> ReaderCard(
+                discoverItem.contentType?.mapAction(),
+                discoverItem.id,
+                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
+                discoverItem.detailPageTitle,
+                discoverItem.trackingId,
+                discoverItem.title,
+                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                discoverItem.category,
+                discoverItem.content,
+                discoverItem.images?.map { it.mapOption() },
+                discoverItem.tags
+            )
             is FullWidthImage -> FullWidthImageCard(
                 image = discoverItem.image?.mapOption(),
                 isFullWidth = discoverItem.isFullWidth,
@@ -202,6 +222,19 @@ fun mapContent(
                 discoverItem.question,
                 discoverItem.answer,
                 false
+            )
+            // The first commit's call passes these positionally in another card's order (the
+            // item's content as tracking id, its link as description): named here by meaning.
+            is BirthdayItem -> BirthdayCard(
+                id = discoverItem.id,
+                title = discoverItem.title,
+                tags = discoverItem.tags,
+                trackingId = discoverItem.trackingId,
+                buttonText = discoverItem.buttonText.takeIf { showCallToActionSubtitle },
+                subtitle = discoverItem.category,
+                description = discoverItem.content,
+                images = discoverItem.images?.map { it.mapOption() },
+                contentType = discoverItem.contentType?.mapAction()
             )
             is QuizItem -> QuizCard(
                 discoverItem.id,
@@ -239,50 +272,19 @@ fun mapContent(
                     })
                 )
             )
-            // The card takes the title before the tracking id and the detail page title after it
-            // (its constructor's order).
-            is ReaderItem -> ReaderCard(
-                discoverItem.contentType?.mapAction(),
-                discoverItem.id,
-                discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                discoverItem.detailPageTitle,
-                discoverItem.trackingId,
-                discoverItem.title,
-                discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                discoverItem.category,
-                discoverItem.content,
-                discoverItem.images?.map { it.mapOption() },
-                discoverItem.tags
-            )
-            // The first commit's call passes these positionally in another card's order (the
-            // item's content as tracking id, its link as description): named here by meaning.
-            is BirthdayItem -> BirthdayCard(
-                id = discoverItem.id,
-                title = discoverItem.title,
-                tags = discoverItem.tags,
-                trackingId = discoverItem.trackingId,
-                buttonText = discoverItem.buttonText.takeIf { showCallToActionSubtitle },
-                subtitle = discoverItem.category,
-                description = discoverItem.content,
-                images = discoverItem.images?.map { it.mapOption() },
-                contentType = discoverItem.contentType?.mapAction()
-            )
             // The kinds moved aside (DiscoverMapperKtWaiting.kt) show as the empty row until they
             // come back, as an unknown tile does.
             else -> EmptyHomepage.INSTANCE
         }
         is ClaimSummary -> when (discoverItem) {
-            is NavigationItem -> Navigation(
+            is TagItem -> Tag2(
                 title = discoverItem.title,
-                imageUrl = discoverItem.imageUrl,
-                trackingId = discoverItem.trackingId,
-                configuration = discoverItem.discoveryConfig,
                 detailPageTitle = discoverItem.detailPageTitle,
-            )
-            is ScreenItem -> Screen(
                 imageUrl = discoverItem.imageUrl,
+                tags = discoverItem.tags,
                 trackingId = discoverItem.trackingId,
-                screen = discoverItem.screen
+                contentType = discoverItem.contentType.mapAction(),
+                isGroup = discoverItem.isGroup,
             )
             is DiscoverContent -> Content(
                 title = discoverItem.title,
@@ -299,165 +301,24 @@ fun mapContent(
                     ContentType.POST -> TileContentType.POST
                 }
             )
-            is TagItem -> Tag2(
-                title = discoverItem.title,
-                detailPageTitle = discoverItem.detailPageTitle,
+            is ScreenItem -> Screen(
                 imageUrl = discoverItem.imageUrl,
-                tags = discoverItem.tags,
                 trackingId = discoverItem.trackingId,
-                contentType = discoverItem.contentType.mapAction(),
-                isGroup = discoverItem.isGroup,
+                screen = discoverItem.screen
+            )
+            is NavigationItem -> Navigation(
+                title = discoverItem.title,
+                imageUrl = discoverItem.imageUrl,
+                trackingId = discoverItem.trackingId,
+                configuration = discoverItem.discoveryConfig,
+                detailPageTitle = discoverItem.detailPageTitle,
             )
             // The other tile kinds wait in DiscoverMapperKtWaiting.kt.
             else -> EmptyHomepage.INSTANCE
         }
-        is ClaimOwner -> {
-            // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
-            // which reuses its own shape. The card shape itself always comes from
-            // discoverItem.shape. MostRead and Followed carry no callToAction, detailPageTitle
-            // or tags, and LastRead carries no tags.
-            when (discoverItem) {
-                is Comics -> ComicsCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(it)
-                    },
-                    discoverItem.tags
-                )
-                is Editions -> EditionsCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(it)
-                    },
-                    discoverItem.tags
-                )
-                is MostRead -> MostReadCard(
-                    discoverItem.title,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(it)
-                    }
-                )
-                is LastRead -> LastReadCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(it)
-                    }
-                )
-                is Followed -> FollowedCard(
-                    discoverItem.title,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(shape = TileShape.RECTANGLE).map {
-                        HomeItemWrapper(it)
-                    }
-                )
-                is TagGroup -> TagGroupCard(
-                    discoverItem.title,
-                    discoverItem.callToAction.takeIf { showCallToActionSubtitle },
-                    discoverItem.detailPageTitle,
-                    discoverItem.shape.mapShape(),
-                    discoverItem.trackingId,
-                    discoverItem.previews.mapTiles(discoverItem.shape).map {
-                        HomeItemWrapper(it)
-                    },
-                    discoverItem.tags.map { it.toString() }
-                )
-                else -> EmptyHomepage.INSTANCE
-            }
-        }
         // The kinds of ClaimSummary (tiles; UnknownTile is held nowhere) wait in
         // DiscoverMapperKtWaiting.kt with the placeholder's.
         else -> EmptyHomepage.INSTANCE
-    }
-}
-
-/**
- * progress is a fraction scaled to a whole percent, so 0.456 becomes 46 and a missing value
- * becomes 0. A NaN progress makes roundToInt throw. The unlinked kinds give EmptyActionModel.
- */
-internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem> {
-    return map { item ->
-        DuckCarouselViewItem(
-            id = item.code,
-            imageUrl = item.thumbnail,
-            title = item.title,
-            progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
-            contentType = when (val contentType = item.contentType) {
-                is LiveLink,
-                is AnchorKey,
-                is DeeplinkKey,
-                is SearchLink,
-                is HoedzoekerKey,
-                is OpBezoekBijKey,
-                is EmptyLink -> EmptyActionModel
-                is CharacterKey -> WebActionModel(characterId = contentType.code)
-                is ThemeKey -> ArticleActionModel(articleId = contentType.code)
-                is ComicKey -> VideoActionModel(videoId = contentType.code)
-                is EditionKey -> PollActionModel(pollId = contentType.code)
-                is GameKey -> GameItem(contentType.metadata.toNvValue())
-            }
-        )
-    }
-}
-
-/**
- * The click's action by the link's kind; every unlinked kind maps to EmptyAction. Game ids come
- * from the metadata's toNvValue, not from a code.
- */
-internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
-    is CharacterKey -> TextAction(id = code)
-    is ThemeKey -> PageAction(pageId = code)
-    is ComicKey -> ChannelAction(channelId = code)
-    is EditionKey -> ArticleAction(articleId = code)
-    is GameKey -> Game(metadata = metadata.toNvValue())
-    is EmptyLink,
-    is SearchLink,
-    is HoedzoekerKey,
-    is OpBezoekBijKey,
-    is DeeplinkKey,
-    is LiveLink,
-    is AnchorKey -> EmptyAction
-}
-
-/**
- * The game of a game link, as the carousels and cards name it (the same games under their
- * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips). The puzzle overview
- * is no game: like any other subtype without one here it throws, as a when over its subtypes does.
- * Held nowhere; written from its callers.
- */
-internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
-    is app.puzzle5.Differences -> app.puzzle3.Differences(id)
-    is app.puzzle5.Evbevan -> app.puzzle3.Evbevan(id)
-    is app.puzzle5.Maze -> app.puzzle3.Maze(id)
-    is app.puzzle5.Memory -> app.puzzle3.Memory(id, isFindPairs)
-    is app.puzzle5.Shuffle -> app.puzzle3.Shuffle(id)
-    is app.puzzle5.Suducku -> app.puzzle3.Sudoku(id)
-    is app.puzzle5.Telvenix -> app.puzzle3.Strips(id)
-    is app.puzzle5.Wordfinder -> app.puzzle3.Wordfinder(id)
-    is app.puzzle5.Zoekplaat -> app.puzzle3.PictureSearch(id)
-    else -> throw NoWhenBranchMatchedException()
-}
-
-internal fun TileShape.mapShape(): CarouselShape {
-    return when (this) {
-        // CIRCLE is the only shape whose name changes, becoming ROUND.
-        TileShape.CIRCLE -> CarouselShape.ROUND
-        TileShape.SQUARE -> CarouselShape.SQUARE
-        TileShape.RECTANGLE -> CarouselShape.RECTANGLE
     }
 }
 
@@ -501,4 +362,80 @@ internal fun List<ClaimRecord>.mapCarouselItems(): DuckQuizAnswers {
             )
         }
     )
+}
+
+/**
+ * The click's action by the link's kind; every unlinked kind maps to EmptyAction. Game ids come
+ * from the metadata's toNvValue, not from a code.
+ */
+internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
+    is CharacterKey -> TextAction(id = code)
+    is ThemeKey -> PageAction(pageId = code)
+    is ComicKey -> ChannelAction(channelId = code)
+    is EditionKey -> ArticleAction(articleId = code)
+    is GameKey -> Game(metadata = metadata.toNvValue())
+    is EmptyLink,
+    is SearchLink,
+    is HoedzoekerKey,
+    is OpBezoekBijKey,
+    is DeeplinkKey,
+    is LiveLink,
+    is AnchorKey -> EmptyAction
+}
+
+/**
+ * The game of a game link, as the carousels and cards name it (the same games under their
+ * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips). The puzzle overview
+ * is no game: like any other subtype without one here it throws, as a when over its subtypes does.
+ * Held nowhere; written from its callers.
+ */
+internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
+    is app.puzzle5.Differences -> app.puzzle3.Differences(id)
+    is app.puzzle5.Evbevan -> app.puzzle3.Evbevan(id)
+    is app.puzzle5.Maze -> app.puzzle3.Maze(id)
+    is app.puzzle5.Memory -> app.puzzle3.Memory(id, isFindPairs)
+    is app.puzzle5.Shuffle -> app.puzzle3.Shuffle(id)
+    is app.puzzle5.Suducku -> app.puzzle3.Sudoku(id)
+    is app.puzzle5.Telvenix -> app.puzzle3.Strips(id)
+    is app.puzzle5.Wordfinder -> app.puzzle3.Wordfinder(id)
+    is app.puzzle5.Zoekplaat -> app.puzzle3.PictureSearch(id)
+    else -> throw NoWhenBranchMatchedException()
+}
+
+/**
+ * progress is a fraction scaled to a whole percent, so 0.456 becomes 46 and a missing value
+ * becomes 0. A NaN progress makes roundToInt throw. The unlinked kinds give EmptyActionModel.
+ */
+internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem> {
+    return map { item ->
+        DuckCarouselViewItem(
+            id = item.code,
+            imageUrl = item.thumbnail,
+            title = item.title,
+            progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
+            contentType = when (val contentType = item.contentType) {
+                is LiveLink,
+                is AnchorKey,
+                is DeeplinkKey,
+                is SearchLink,
+                is HoedzoekerKey,
+                is OpBezoekBijKey,
+                is EmptyLink -> EmptyActionModel
+                is CharacterKey -> WebActionModel(characterId = contentType.code)
+                is ThemeKey -> ArticleActionModel(articleId = contentType.code)
+                is ComicKey -> VideoActionModel(videoId = contentType.code)
+                is EditionKey -> PollActionModel(pollId = contentType.code)
+                is GameKey -> GameItem(contentType.metadata.toNvValue())
+            }
+        )
+    }
+}
+
+internal fun TileShape.mapShape(): CarouselShape {
+    return when (this) {
+        // CIRCLE is the only shape whose name changes, becoming ROUND.
+        TileShape.CIRCLE -> CarouselShape.ROUND
+        TileShape.SQUARE -> CarouselShape.SQUARE
+        TileShape.RECTANGLE -> CarouselShape.RECTANGLE
+    }
 }

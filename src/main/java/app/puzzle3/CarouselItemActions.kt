@@ -1,6 +1,4 @@
-package app.homepage
-
-import app.puzzle3.PuzzleBase
+package app.puzzle3
 
 // What a carousel item's click leads to (DuckCarouselViewItem.contentType), as mapTiles gives it
 // from the preview's link. Held nowhere; written from mapTiles.
