@@ -1,33 +1,33 @@
 // ActionRunner kinds moved aside unchanged: they name classes not in the build (the debug screen,
 // compose slot internals, the audio playback module...). Each goes back into ActionRunner.invoke
 // when what it names comes in. Until then these kinds throw as an unknown kind does.
-// Their imports:
-// import androidx.lifecycle.viewModelScope
-// import app.audio.player.AudioPlayerViewModel
-// import app.debugmenu.DebugPopup
-// import app.debugmenu.DebugTypeOption
-// import app.imagedecode.DecoderFactory
-// import app.factory.CollectionFactory
-// import app.feature.FeatureFlag
-// import app.inspection.FoundIndex
-// import app.inspection.ValueHolder
-// import app.layoutinput.MeasureInput
-// import app.listeners.ListenerHolder
-// import app.measure.LayoutMeasurer
-// import app.playback.actions.ReadyState
-// import app.reflect.KClassRef
-// import app.slots.SlotWrapper
-// import app.slots.slotAnchor
-// import app.holder2.TaggedHolder
-// import app.tagged.TaggedItem
-// import app.text.TextClassifierHelper
-// import app.ui.readSlots
-// import app.units.PackedSize
-// import app.units.toPackedSize
-// import kotlinx.coroutines.launch
-// import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
-// import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
-// import android.view.textclassifier.TextClassification
+// Their imports (unchanged):
+import androidx.lifecycle.viewModelScope
+import app.audio.player.AudioPlayerViewModel
+import app.debugmenu.DebugPopup
+import app.debugmenu.DebugTypeOption
+import app.imagedecode.DecoderFactory
+import app.factory.CollectionFactory
+import app.feature.FeatureFlag
+import app.inspection.FoundIndex
+import app.inspection.ValueHolder
+import app.layoutinput.MeasureInput
+import app.listeners.ListenerHolder
+import app.measure.LayoutMeasurer
+import app.playback.actions.ReadyState
+import app.reflect.KClassRef
+import app.slots.SlotWrapper
+import app.slots.slotAnchor
+import app.holder2.TaggedHolder
+import app.tagged.TaggedItem
+import app.text.TextClassifierHelper
+import app.ui.readSlots
+import app.units.PackedSize
+import app.units.toPackedSize
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
+import android.view.textclassifier.TextClassification
 // ActionRunner.invoke, its kind(s) (lines 103-178)
             9 -> {
                 target as DebugFragment

@@ -3,59 +3,59 @@
 // wait or are held nowhere (HomepageAdapter, Carousel, poll and giveaway items, DebugFragment's old view
 // model, the edition and post Room entities, Compose internals under shortened names). Until each comes
 // back, its kind throws. The class's own members (its secondary constructor, for the poll callback)
-// are kept below too. The file's imports:
-// import android.content.Context
-// import android.content.res.TypedArray
-// import android.os.Parcel
-// import androidx.core.view.isVisible
-// import app.privovan.result.Loading
-// import app.privovan.result.Result
-// import app.comic.EditionCover
-// import app.consent.CookieExtra
-// import app.cookies.CookieListContent
-// import app.debug.DebugPopup
-// import app.debug.DebugPopupBase
-// import app.edition.ui.ItemAtIndex
-// import app.edition3.EditionInfo
-// import app.edition3.EditionRelationLoader
-// import app.edition3.EditionWithComics
-// import app.feed.model.ClaimBase
-// import app.feed.model.ClaimInfo
-// import app.feed.model.GiveawayItem
-// import app.feed.model.PollItem
-// import app.feed.model.Unanswered
-// import app.filter.ZenmeLinState
-// import app.layout.LayerBlock
-// import app.layout.LayoutMeasurer
-// import app.poll.DuckPollAnswer
-// import app.poll.DuckPollAnswerType
-// import app.poll.LoadingNotSelected
-// import app.poll.LoadingSelected
-// import app.poll.ResultNotSelected
-// import app.poll.ResultSelected
-// import app.post2.PostAnswerEntity
-// import app.post2.PostClickAreaEntity
-// import app.post2.PostImageEntity
-// import app.post2.PostObjectivesEntity
-// import app.post2.PostObjectivesWithAnswersRelation
-// import app.post2.RepositoryCaches
-// import app.prefs.DataStorePreferences
-// import app.selection.Choice
-// import app.selection.Option
-// import app.selection.Selection
-// import app.selection.SelectionState
-// import app.settings.PreferenceKeys
-// import app.sheet.SheetCallback
-// import app.tags.follow.Dropdown
-// import app.ui.ActionType
-// import app.ui.input.ClearButtonWatcher
-// import app.ui.input.InputSanitizeFilter
-// import app.ui.resolveAttributeColor
-// import nl.garnolin.donaldduck.components.input.DuckTextInput
-// import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-// import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
-// import nl.garnolin.donaldduck.style.R
-// import ui.text.LiteralText
+// are kept below too. The file's imports (unchanged):
+import android.content.Context
+import android.content.res.TypedArray
+import android.os.Parcel
+import androidx.core.view.isVisible
+import app.privovan.result.Loading
+import app.privovan.result.Result
+import app.comic.EditionCover
+import app.consent.CookieExtra
+import app.cookies.CookieListContent
+import app.debug.DebugPopup
+import app.debug.DebugPopupBase
+import app.edition.ui.ItemAtIndex
+import app.edition3.EditionInfo
+import app.edition3.EditionRelationLoader
+import app.edition3.EditionWithComics
+import app.feed.model.ClaimBase
+import app.feed.model.ClaimInfo
+import app.feed.model.GiveawayItem
+import app.feed.model.PollItem
+import app.feed.model.Unanswered
+import app.filter.ZenmeLinState
+import app.layout.LayerBlock
+import app.layout.LayoutMeasurer
+import app.poll.DuckPollAnswer
+import app.poll.DuckPollAnswerType
+import app.poll.LoadingNotSelected
+import app.poll.LoadingSelected
+import app.poll.ResultNotSelected
+import app.poll.ResultSelected
+import app.post2.PostAnswerEntity
+import app.post2.PostClickAreaEntity
+import app.post2.PostImageEntity
+import app.post2.PostObjectivesEntity
+import app.post2.PostObjectivesWithAnswersRelation
+import app.post2.RepositoryCaches
+import app.prefs.DataStorePreferences
+import app.selection.Choice
+import app.selection.Option
+import app.selection.Selection
+import app.selection.SelectionState
+import app.settings.PreferenceKeys
+import app.sheet.SheetCallback
+import app.tags.follow.Dropdown
+import app.ui.ActionType
+import app.ui.input.ClearButtonWatcher
+import app.ui.input.InputSanitizeFilter
+import app.ui.resolveAttributeColor
+import nl.garnolin.donaldduck.components.input.DuckTextInput
+import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
+import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
+import nl.garnolin.donaldduck.style.R
+import ui.text.LiteralText
 
 // LambdaDispatcher secondary constructor
     /**

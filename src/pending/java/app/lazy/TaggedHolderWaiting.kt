@@ -166,8 +166,8 @@ import video.VideoRenderer
 import video.VideoRendererBuilder
 
 // TaggedHolder class header: the supertypes (each implemented by the kinds whose members moved here)
-//     class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilityStates, AnnotationLoader,
-//         AnnotationAndConstantLoader {
+class TaggedHolder : AppSetIdProvider, BitmapLoader, SnapProvider, NullabilityStates, AnnotationLoader,
+    AnnotationAndConstantLoader {
 
 // TaggedHolder: constructor(context: Context?)
     constructor(context: Context?) {

@@ -2,9 +2,33 @@
 // build yet (carousels, the birthday card's first-commit call and quiz-in-comic cards, the tag tile, the
 // placeholder skeleton) and the helpers they call (mapAction, mapTiles, mapShape), and
 // versionDependentSet (api34Set, legacySet held nowhere). Until a kind comes back mapContent maps it
-// to the empty row, as an unknown tile. (Their imports, from DiscoverMapperKt.kt's first-commit
-// list: app.compat.api34Set, app.puzzle3.*, quiz.answers.*, target.*, app.poll.*, the cards of
-// app.homepage, app.util3.BitmapBlurrer, ContentType, kotlin.math.roundToInt.)
+// to the empty row, as an unknown tile. DiscoverMapperKt.kt's first-commit import lines that its file in
+// the build lacks, unchanged (the names of the pieces below, and the cards, actions and poll states
+// that the build holds under other names, imported there by those):
+import app.compat.api34Set
+import app.homepage.QuizInComicCard
+import app.homepage.QuizItemCard
+import app.homepage.TileTypeKind
+import app.homepage.TextAction
+import app.homepage.ShareAction
+import app.homepage.NoAction
+import app.homepage.PageAction
+import app.homepage.EmptyAction
+import app.homepage.Skeleton
+import app.homepage.CreatorCard
+import app.homepage.PromotedCard
+import app.homepage.PlainCarouselCard
+import app.homepage.BatchCard
+import app.homepage.FollowCard
+import app.homepage.TagGroupCard
+import app.homepage.ImageCard
+import app.poll.PollAnswer
+import app.poll.SelectedPollState
+import app.poll.UnselectedPollState
+import app.poll.PendingPollState
+import app.poll.ClosedPollState
+import app.poll.DefaultPollState
+import nl.garnolin.donaldduck.domain.discover.DiscoverItem.Tile.Content.ContentType
 // DiscoverMapperKt (lines 55-62)
 // Picks the set that belongs to the running API level.
 fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {

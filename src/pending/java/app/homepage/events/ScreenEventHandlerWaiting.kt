@@ -11,6 +11,47 @@
 // view model's panel and interaction (app.coroutines4.PanelViewItem, readerState, pendingPage...).
 // (Imports of the kinds aside: android.text.InputFilter, android.view.View, android.view.WindowManager, androidx.core.content.res.ResourcesCompat, androidx.lifecycle.viewModelScope, androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView, app.achievements.items.SearchItem, app.achievements3.AchievementsViewModel, app.callbacks.CommitCallback, app.privovan.result.ComicHandler, app.privovan.result.Failure, app.privovan.result.Loading, app.privovan.result.Success, app.errors.ErrorModels, app.homepage.HomepageViewModel, app.homepage.HomepageViewState, app.logging.Logger, app.memory.state.MemoryCompleted, app.memory.state.MemoryEmptyState, app.memory.state.MemoryError, app.memory.state.MemoryLoading, app.memory.state.MemoryPlaying, app.puzzle.overview.PuzzleViewModel, app.puzzle5.PuzzleItem2, app.puzzle3.Differences, app.puzzle3.Maze, app.puzzle3.Memory, app.puzzle3.OpenPuzzleOverview, app.puzzle3.PictureSearch, app.puzzle3.PuzzleNavigation, app.puzzle3.QuotePlate, app.puzzle3.Shuffle, app.puzzle3.Strips, app.puzzle3.Sudoku, app.puzzle3.Wordfinder, app.reader3.NoReaderError, app.coroutines4.PanelViewItem, app.coroutines4.ReaderViewItem, app.survey.SurveyLauncher, app.survey.links.SurveyLink, app.ui.adapter.AdapterStates, app.ui.items.AdapterItem, app.ui.items.ColorPaletteAdapter, app.ui.screen.WindowSizes, app.ui.screens.ColorPalettePopup, app.ui.screens.ConfirmationPopup, profile.debug.ui.DebugDialogListener, app.ui.screens.DebugDialogListener2, app.ui.screens.DebugDialogListener4, app.ui.screens.DebugItem, app.ui.screens.DebugNavigationEvent, app.ui.screens.DebugPopupEvent, app.ui.screens.DismissEvent, app.ui.screens.InputPopup, app.ui.screens.OpenHeaderConfiguration, app.ui.screens.OpenSurveyEffect, app.ui.screens.SelectionPopup, app.util.ListenerHolder, coil.load, com.google.android.material.dialog.MaterialAlertDialogBuilder, kotlinx.collections.immutable.ImmutableList, kotlinx.collections.immutable.toImmutableList, kotlinx.coroutines.flow.update, kotlinx.coroutines.launch, nl.garnolin.donaldduck.components.input.DuckTextInput, nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent, nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment, nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment, personalized.DeepLinkParser)
 // Each goes back into the `when` of ScreenEventHandler.invoke when what it names is in the build.
+// ScreenEventHandler's first-commit import lines that its file in the build lacks, unchanged (those
+// of the kinds aside, and the names the build's file imports under the names the build holds):
+import advent.calendar.state.AdventCalendarContent
+import advent.calendar.state.AdventCalendarError
+import advent.calendar.state.AdventCalendarState
+import app.achievements.items.SearchItem
+import app.callbacks.CommitCallback
+import app.privovan.result.ComicHandler
+import app.errors.ErrorModels
+import app.homepage.HomepageViewState
+import app.logging.Logger
+import app.memory.state.MemoryCompleted
+import app.memory.state.MemoryError
+import app.memory.state.MemoryLoading
+import app.memory.state.MemoryPlaying
+import app.puzzle.overview.PuzzleViewModel
+import app.puzzle3.OpenPuzzleOverview
+import app.puzzle3.PuzzleNavigation
+import app.puzzle3.QuotePlate
+import app.reader.content.ReaderContentType
+import app.reader3.NoReaderError
+import app.survey.SurveyLauncher
+import app.survey.links.SurveyLink
+import app.ui.adapter.AdapterStates
+import app.ui.items.AdapterItem
+import app.ui.items.ColorPaletteAdapter
+import app.ui.screen.WindowSizes
+import app.ui.screens.ColorPalettePopup
+import app.ui.screens.ConfirmationPopup
+import profile.debug.ui.DebugDialogListener
+import app.ui.screens.DebugDialogListener2
+import app.ui.screens.DebugDialogListener4
+import app.ui.screens.DebugItem
+import app.ui.screens.DebugNavigationEvent
+import app.ui.screens.DebugPopupEvent
+import app.ui.screens.DismissEvent
+import app.ui.screens.InputPopup
+import app.ui.screens.OpenHeaderConfiguration
+import app.ui.screens.OpenSurveyEffect
+import app.ui.screens.SelectionPopup
+import app.util.ListenerHolder
 
 // ScreenEventHandler.invoke, kind 0:
       0 -> {
