@@ -59,6 +59,9 @@ class CollectionTabFragment :
             )
         }
 
+    // The tab is tracked as it resumes (BaseFragment's analyticsScreen) as its screen.
+    override val analyticsScreen: Screen get() = screen
+
     private var adapter: CollectionAdapter? = null
 
     /**

@@ -41,6 +41,14 @@ abstract class BaseFragment(contentLayoutId: Int, kind: Int) : HiltFragment(cont
     /** The page this screen is tracked as each time it resumes; null tracks none. */
     open val analyticsScreen: Screen? get() = null
 
+    /**
+     * The same page under the names that other fragments' files give this member: the homepage
+     * overrides [getScreenView], a sub homepage [getAnalyticsPage].
+     */
+    open fun getScreenView(): Screen? = null
+
+    open fun getAnalyticsPage(): Screen? = null
+
     /** Shows a temptation pay wall (the temptation SDK's view) below the screen's own views. */
     fun showTemptationPayWall(payWall: PayWall) {
         (view as? ViewGroup)?.addView(payWall.view)
@@ -76,7 +84,7 @@ abstract class BaseFragment(contentLayoutId: Int, kind: Int) : HiltFragment(cont
 
     override fun onResume() {
         super.onResume()
-        analyticsScreen?.let {
+        (analyticsScreen ?: getScreenView() ?: getAnalyticsPage())?.let {
             ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent).app.analyticsTracker.get().trackScreen(it)
         }
         onResumeAction()

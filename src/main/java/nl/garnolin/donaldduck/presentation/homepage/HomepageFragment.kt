@@ -241,7 +241,7 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         }
     }
 
-    fun getScreenView(): Screen {
+    override fun getScreenView(): Screen {
         // Locale.ROOT keeps the name independent of the device language; the Turkish dotted i is
         // one example. An activity that is not a ScreenNameProvider yields an empty name.
         val name = (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase(Locale.ROOT) ?: ""

@@ -301,7 +301,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         navigateTo(TagGroupRoute.build(tagGroup.first, tagGroup.second), defaultNavOptions)
     }
 
-    fun getScreenView() =
+    override fun getAnalyticsPage() =
         Screen(
             (args.title?.takeIf { it.isNotBlank() }
                 ?: (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase() ?: ""),

@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.collection
 
+import analytics2.ShadowFirebaseAnalytics
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import stubs.library.LibraryBackendStub
 import tabs.DuckTabItemView
 
@@ -49,12 +51,14 @@ import tabs.DuckTabItemView
  * then shows the empty collection.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class CollectionFragmentTest {
 
     private val server = LibraryBackendStub()
 
     @Before fun start() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
+        ShadowFirebaseAnalytics.logged.clear()
     }
 
     @After fun stop() {
@@ -87,6 +91,8 @@ class CollectionFragmentTest {
             (strip as android.view.ViewGroup).let { c -> (0 until c.childCount).map { (c.getChildAt(it) as DuckTabItemView).findViewById<TextView>(R.id.tab_title)!!.text.toString() } }.takeIf { it.size == 3 }
         }
         assertEquals(listOf("Alles", "Weekbladen", "Strips"), tabs)
+        // The shown tab is tracked as it resumes (its screen): the favourites' first tab.
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "verzameling / alle / online" } }
 
         // The first tab lists the favourite.
         val row = waitFor {

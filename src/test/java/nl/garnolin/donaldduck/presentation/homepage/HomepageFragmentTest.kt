@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
+import analytics2.ShadowFirebaseAnalytics
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -37,11 +38,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.home.HomeBackendServer
 
 /** MainActivity starts at its discover tab, HomepageFragment, which shows the feed that the backend serves. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseAnalytics::class])
 class HomepageFragmentTest {
     private val server = HomeBackendServer()
 
@@ -51,6 +54,7 @@ class HomepageFragmentTest {
     /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
+        ShadowFirebaseAnalytics.logged.clear()
     }
 
     /** The activity a test started: destroyed after it, so that its view models stop loading. */
@@ -136,6 +140,10 @@ class HomepageFragmentTest {
         val library = waitFor { (shownFragment(activity) as? HomepageFragment)?.takeIf { it.type == Type.Library } }
         waitFor { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
+        // Each tab's page is tracked as it resumes, under the activity's title (its screen view).
+        val name = activity.getToolbarTitle().lowercase(java.util.Locale.ROOT)
+        assertTrue(name.isNotEmpty())
+        waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == name }.takeIf { it.size >= 2 } }
     }
 
     /** A page that fails to load shows the error view; its button loads the page again. */
@@ -300,6 +308,8 @@ class HomepageFragmentTest {
         assertEquals("Winactie", card.title.toString())
         assertEquals("Donald", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
+        // The sub page is tracked as it resumes, under the group's title (its analytics page).
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "Donald" } }
     }
 
     /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
