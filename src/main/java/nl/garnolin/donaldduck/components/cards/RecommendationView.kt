@@ -37,6 +37,7 @@ import nl.garnolin.donaldduck.style.R
 import viewbinding.RecommendationBinding
 import coil3.request.placeholder
 import coil3.request.target
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 
 class RecommendationView(
@@ -53,24 +54,24 @@ class RecommendationView(
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // The guidelines are optional and only looked up
-        androidx.viewbinding.ViewBindings.findChildViewById<Guideline>(this, R.id.horizontal_guideline)
-        val loadingBar = androidx.viewbinding.ViewBindings.findChildViewById<DuckProgressBar>(this, R.id.loading_bar)
+        ViewFinder.findChildViewById<Guideline>(this, R.id.horizontal_guideline)
+        val loadingBar = ViewFinder.findChildViewById<DuckProgressBar>(this, R.id.loading_bar)
             ?: throw missingView(R.id.loading_bar)
-        val recommendationButton = androidx.viewbinding.ViewBindings.findChildViewById<Button>(this, R.id.recommendation_button)
+        val recommendationButton = ViewFinder.findChildViewById<Button>(this, R.id.recommendation_button)
             ?: throw missingView(R.id.recommendation_button)
-        val description = androidx.viewbinding.ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_description)
+        val description = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_description)
             ?: throw missingView(R.id.recommendation_description)
-        val header = androidx.viewbinding.ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_header)
+        val header = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_header)
             ?: throw missingView(R.id.recommendation_header)
-        val image = androidx.viewbinding.ViewBindings.findChildViewById<ShapeableImageView>(this, R.id.recommendation_image)
+        val image = ViewFinder.findChildViewById<ShapeableImageView>(this, R.id.recommendation_image)
             ?: throw missingView(R.id.recommendation_image)
-        val imageContainer = androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(this, R.id.recommendation_image_container)
+        val imageContainer = ViewFinder.findChildViewById<FrameLayout>(this, R.id.recommendation_image_container)
             ?: throw missingView(R.id.recommendation_image_container)
-        val imageShimmer = androidx.viewbinding.ViewBindings.findChildViewById<ShimmerFrameLayout>(this, R.id.recommendation_image_shimmer)
+        val imageShimmer = ViewFinder.findChildViewById<ShimmerFrameLayout>(this, R.id.recommendation_image_shimmer)
             ?: throw missingView(R.id.recommendation_image_shimmer)
-        val title = androidx.viewbinding.ViewBindings.findChildViewById<DuckTextView>(this, R.id.recommendation_title)
+        val title = ViewFinder.findChildViewById<DuckTextView>(this, R.id.recommendation_title)
             ?: throw missingView(R.id.recommendation_title)
-        androidx.viewbinding.ViewBindings.findChildViewById<Guideline>(this, R.id.vertical_guideline)
+        ViewFinder.findChildViewById<Guideline>(this, R.id.vertical_guideline)
 
         binding = RecommendationBinding(
             loadingBar,
