@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.library.comic.filter
 
-import androidx.core.graphics.Insets
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,22 +7,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import zenmelin.ZenmeLinViewModel
-import insets.WindowInsetsListener
+import app.menu.MenuAction
+import kotlin.jvm.internal.Intrinsics
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.ui.composeView
 import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
-class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView, WindowInsetsListener {
+class ZenmeLinFragment : HiltFragment(16, 0, 0), ToolbarView {
 
     private val viewModel by viewModels<ZenmeLinViewModel>()
 
     override fun getToolbarView(): View? = null
 
     /**
-     * The insets are left to the host: false, whatever they are.
+     * Insets are only checked here; false is returned whatever the check finds.
      */
-    override fun onApplyWindowInsets(insets: Insets): Boolean {
+    // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
+    // is its parameter type, app.menu.MenuAction; continuations.checkInsets the compiler's
+    // Intrinsics.checkNotNullParameter), mended to the interface's names, as in ComicOverviewFragment.
+    override fun onMenuItemClick(insets: MenuAction): Boolean {
+        Intrinsics.checkNotNullParameter(insets, "insets")
         return false
     }
 
