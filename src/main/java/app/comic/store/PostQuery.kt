@@ -4,6 +4,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.customization.CustomizationEntity
 import app.db.Bounds
+import app.feed.model.ClaimBase
+import app.feed.model.GiveawayItem
 import app.post2.PostAnswerEntity
 import app.post2.PostClickAreaEntity
 import app.post2.PostImageEntity
@@ -40,6 +42,12 @@ class PostQuery(
             11 -> deleteCustomization(input as SQLiteConnection)
             12 -> loadAnyCustomization(input as SQLiteConnection)
             14 -> deleteTags(input as SQLiteConnection)
+            17 -> {
+                // Only GiveawayItem entries can match. Any other ClaimBase gives false even when
+                // its id equals this id.
+                val item = input as ClaimBase
+                item is GiveawayItem && item.id == id
+            }
             19 -> loadPost(input as SQLiteConnection)
             20 -> loadObjectives(input as SQLiteConnection)
             21 -> loadImages(input as SQLiteConnection)
@@ -49,7 +57,7 @@ class PostQuery(
             25 -> hasImageWithPath(input as SQLiteConnection)
             26 -> deletePost(input as SQLiteConnection)
             28 -> hasEdition(input as SQLiteConnection)
-            // The semantics kinds, the tag, giveaway, key and text kinds and the default wait in
+            // The semantics kinds, the tag, key and text kinds and the default wait in
             // PostQueryWaiting.kt.
             else -> throw AssertionError(kind)
         }

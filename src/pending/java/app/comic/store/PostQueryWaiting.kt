@@ -4,15 +4,13 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.common.KeyedItem
-import app.feed.model.ClaimBase
-import app.feed.model.GiveawayItem
 import app.owner.Owner
 import app.tags2.TagEntity
 import app.text.TextUtils
 
 // Pieces of PostQuery (src/main/java/app/comic/store/PostQuery.kt) moved here unchanged: they name
 // shortened Compose semantics names (c3.y_2, c3.w_2) and classes that are not in the build
-// (app.tags2.TagEntity, app.feed.model.GiveawayItem, app.common.KeyedItem, app.owner.Owner,
+// (app.tags2.TagEntity, app.common.KeyedItem, app.owner.Owner,
 // app.text.TextUtils). Each goes back into PostQuery when what it names comes in; until then its
 // kind throws AssertionError there, as an unknown kind does.
 
@@ -57,14 +55,6 @@ import app.text.TextUtils
 
 // PostQuery.invoke, kind 16
             16 -> loadTags2(input as SQLiteConnection)
-
-// PostQuery.invoke, kind 17
-            17 -> {
-                // Only GiveawayItem entries can match. Any other ClaimBase gives false even when
-                // its id equals this id.
-                val item = input as ClaimBase
-                item is GiveawayItem && item.id == id
-            }
 
 // PostQuery.invoke, kind 18
             18 -> (input as KeyedItem).key == id
