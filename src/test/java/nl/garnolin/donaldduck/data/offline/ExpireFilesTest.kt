@@ -1,6 +1,14 @@
 package nl.garnolin.donaldduck.data.offline
 
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import androidx.work.OneTimeWorkRequest
+import app.di.AppComponent2
+import app.db.ComicInfoEntity
+import app.db.PageInfoEntity
+import app.edition3.EditionInfoEntity
+import nl.garnolin.donaldduck.DonaldDuckApp
 import androidx.work.WorkInfo
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -17,7 +25,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The file-expiry worker, built by the app's worker factory (AppWorkerFactory id 0) and run by
  * WorkManager: once a day it deletes the cached folders no stored comic or edition uses that are
- * older than three days, the profile folders of profiles no longer on the device and the old
+ * older than three days (the folders of a downloaded edition, of its comics' pages and of a
+ * separately downloaded comic's pages stay, however old: the downloads database names them), the profile folders of profiles no longer on the device and the old
  * images of the image cache; a second run the same day deletes nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +37,16 @@ class ExpireFilesTest {
         val app = startAppProcess()
         val workManager = appWorkManager(app)
         val cache = app.cacheDir
+        val downloads = ((app as DonaldDuckApp).generatedComponent() as AppComponent2).bookmarkDataSource.get()
+        val cover = PageInfoEntity("cover-1", "c1", "m-c", "https://example.test/m-c", "cover-1/cover.jpg", false)
+        runBlocking(Dispatchers.IO) { performSuspending(downloads, false, true) { connection ->
+            downloads.editionDao.editionCache.insert(connection, EditionInfoEntity("ed-1", "t.png", 1, "Editie", "", "", cover, 0, false))
+            downloads.downloadDao.comicInsertAdapter.insert(connection, ComicInfoEntity("c1", "t.png", 1, "In editie", "", "", "ed-1", false, 0, false))
+            downloads.downloadDao.comicInsertAdapter.insert(connection, ComicInfoEntity("c2", "t.png", 1, "Los", "", "", null, true, 0, false))
+            downloads.downloadDao.pageInsertAdapter.insert(connection, PageInfoEntity("p1", "c1", "m1", "https://example.test/m1", "p1/p1.jpg", false))
+            downloads.downloadDao.pageInsertAdapter.insert(connection, PageInfoEntity("p2", "c2", "m2", "https://example.test/m2", "p2/p2.jpg", false))
+        } }
+        val stored = listOf("ed-1", "p1", "p2").map { File(cache, it).apply { mkdirs() }.aged(5) }
         val unusedPage = File(cache, "p9").apply { mkdirs(); File(this, "p9.jpg").writeText("x") }.aged(5)
         val recentPage = File(cache, "p8").apply { mkdirs() }.aged(1)
         val profileFiles = File(cache, "PROFILE/gone-profile").apply { mkdirs() }
@@ -39,6 +58,7 @@ class ExpireFilesTest {
         assertEquals(WorkInfo.State.SUCCEEDED, first.state)
         assertFalse(unusedPage.exists())
         assertTrue(recentPage.exists())
+        stored.forEach { assertTrue(it.name, it.exists()) }
         assertFalse(profileFiles.exists())
         assertFalse(oldImage.exists())
         assertTrue(newImage.exists())
