@@ -9,6 +9,8 @@ import app.db.ComicInfoEntity
 import app.db.PageInfoEntity
 import app.edition3.EditionInfoEntity
 import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import profiles.ProfileRepositoryImpl
 import androidx.work.WorkInfo
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -26,7 +28,8 @@ import java.util.concurrent.TimeUnit
  * The file-expiry worker, built by the app's worker factory (AppWorkerFactory id 0) and run by
  * WorkManager: once a day it deletes the cached folders no stored comic or edition uses that are
  * older than three days (the folders of a downloaded edition, of its comics' pages and of a
- * separately downloaded comic's pages stay, however old: the downloads database names them), the profile folders of profiles no longer on the device and the old
+ * separately downloaded comic's pages stay, however old: the downloads database names them), the
+ * profile files of profiles no longer on the device (those of a stored profile stay) and the old
  * images of the image cache; a second run the same day deletes nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +40,9 @@ class ExpireFilesTest {
         val app = startAppProcess()
         val workManager = appWorkManager(app)
         val cache = app.cacheDir
-        val downloads = ((app as DonaldDuckApp).generatedComponent() as AppComponent2).bookmarkDataSource.get()
+        val component = (app as DonaldDuckApp).generatedComponent() as AppComponent2
+        val downloads = component.bookmarkDataSource.get()
+        runBlocking(Dispatchers.IO) { (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"))) }
         val cover = PageInfoEntity("cover-1", "c1", "m-c", "https://example.test/m-c", "cover-1/cover.jpg", false)
         runBlocking(Dispatchers.IO) { performSuspending(downloads, false, true) { connection ->
             downloads.editionDao.editionCache.insert(connection, EditionInfoEntity("ed-1", "t.png", 1, "Editie", "", "", cover, 0, false))
@@ -50,6 +55,7 @@ class ExpireFilesTest {
         val unusedPage = File(cache, "p9").apply { mkdirs(); File(this, "p9.jpg").writeText("x") }.aged(5)
         val recentPage = File(cache, "p8").apply { mkdirs() }.aged(1)
         val profileFiles = File(cache, "PROFILE/gone-profile").apply { mkdirs() }
+        val storedProfileFile = File(cache, "PROFILE/p1_avatar.png").apply { writeText("x") }
         val images = File(cache, "image_cache").apply { mkdirs() }
         val oldImage = File(images, "old").apply { writeText("x") }.aged(10)
         val newImage = File(images, "new").apply { writeText("x") }
@@ -60,6 +66,7 @@ class ExpireFilesTest {
         assertTrue(recentPage.exists())
         stored.forEach { assertTrue(it.name, it.exists()) }
         assertFalse(profileFiles.exists())
+        assertTrue(storedProfileFile.exists())
         assertFalse(oldImage.exists())
         assertTrue(newImage.exists())
 
