@@ -14,15 +14,10 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
@@ -37,28 +32,9 @@ import errorstate.createErrorView
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.R
 
-// The top bar and the content of the editions of a year (EditionScreen.Content), held nowhere in
-// the first commit: written from that caller, which hands them to the screen's scaffold as the
-// composable lambdas EditionHeaderLambda and EditionListLambda (they call these).
-
-/**
- * The screen's [title] above its [header] in a top bar that the grid's scrolling collapses,
- * dimmed while the editions failed to load (the waiting BehaviourContent, of the same shape in
- * another numbering of kinds, enables its bar unless the state is a failure).
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun EditionHeader(behaviour: TopAppBarScrollBehavior, state: Result<*>, title: String, header: String) {
-    TopAppBar(
-        title = {
-            Column(Modifier.alpha(if (state is Failure) 0.5f else 1f)) {
-                Text(title, style = MaterialTheme.typography.titleLarge)
-                Text(header, style = MaterialTheme.typography.bodyMedium)
-            }
-        },
-        scrollBehavior = behaviour,
-    )
-}
+// The content of the editions of a year (EditionScreen.Content), held nowhere in the first commit:
+// written from that caller, which hands it to the screen's scaffold as the composable lambda
+// EditionListLambda (which calls it). The screen's top bar is the first commit's BehaviourContent.
 
 /**
  * The year's editions in a grid of covers with their titles, a tapped one handed to

@@ -113,9 +113,11 @@ public abstract class EditionScreen {
             LazyGridState scrollState = LazyGridStateKt.rememberLazyGridState(0, 0, composer, 0, 3);
             // Only onBack's change bits (dirty & 0x70000) are forwarded, together with fixed
             // flags. The header and the list are wrapped as composable lambdas, each under its own
-            // key, and the list receives the scroll state.
+            // key, and the list receives the scroll state. (The header lambda, named EditionHeaderLambda
+            // here and held nowhere under that name, is app.edition.ui.BehaviourContent, of the same
+            // constructor: the state, the title, the header as the bar's subtitle, and its variant.)
             ScreenScaffold.Scaffold(null, false, false, false, null, onBack, null, 0L,
-                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1167113674, true, new EditionHeaderLambda(state, title, header, 0), composer, 54),
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1167113674, true, new BehaviourContent(state, title, header, 0), composer, 54),
                     null, false,
                     (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1130936519, true, new EditionListLambda(state, scrollState, onEditionClick, onRefresh, 0), composer, 54),
                     composer, 0x70000 & dirty | 0x6000000, 48, 1759);
