@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import app.privovan.result.Result
 import app.privovan.result.Success
-import util.ResultUtilsHolder
-import nl.garnolin.donaldduck.data.comic.ComicResponse
+import resultutil.mapSuccess
 
 /**
  * Variant 0 serves offlineMode and variant 1 serves updateDownloadedComic.
@@ -45,7 +44,7 @@ class ComicRefreshAction(
                 )
                 // The fetched result goes to ComicInteractionAction through mapSuccess; that
                 // action saves it and handles interactions.
-                ResultUtilsHolder.mapSuccess(res) { ComicInteractionAction(manager, comicId, 0)(it as ComicResponse) }
+                res.mapSuccess(ComicInteractionAction(manager, comicId, 0))
             }
             else -> {
                 val dataSource = manager.comicDataSource
@@ -65,7 +64,7 @@ class ComicRefreshAction(
                 )
                 // This runs the refresh variant, which launches interaction downloads without
                 // waiting for them.
-                ResultUtilsHolder.mapSuccess(res) { ComicInteractionAction(manager, comicId, 1)(it as ComicResponse) }
+                res.mapSuccess(ComicInteractionAction(manager, comicId, 1))
             }
         }
     }
