@@ -4,76 +4,76 @@ package app.dispatch2
 // (kind), (kind, target) and () constructors, moved here unchanged: they name classes outside the
 // build (shortened library names, comics/, interactions/, state/...). They go back into the class
 // as what they name comes in. Its imports were:
-// import android.content.ContentProviderClient
-// import android.content.ContentResolver
-// import android.content.ContentValues
-// import android.content.res.Resources
-// import android.database.Cursor
-// import android.database.sqlite.SQLiteConstraintException
-// import android.database.sqlite.SQLiteDatabase
-// import android.database.sqlite.SQLiteException
-// import android.graphics.Shader
-// import android.graphics.drawable.Drawable
-// import android.media.browse.MediaBrowser
-// import android.net.Uri
-// import android.os.Parcel
-// import android.os.RemoteException
-// import android.service.media.MediaBrowserService
-// import android.util.Log
-// import android.view.View
-// import androidx.constraintlayout.widget.ConstraintLayout
-// import androidx.constraintlayout.widget.ConstraintSet
-// import androidx.coordinatorlayout.widget.CoordinatorLayout
-// import app.scroll.y1_2
-// import tagmanager.r0_2
-// import tagmanager.v_2
-// import com.google.android.gms.internal.measurement.h4_2
-// import com.google.android.gms.internal.measurement.j4
-// import com.google.android.gms.tasks.Tasks
-// import comics.ComicByIdBlock
-// import comics.ComicFlowBlock
-// import comics.ComicFlowCombiner
-// import comics.ComicFlowType
-// import comics.ComicStateBlock
-// import comics.ComicStateFlow
-// import config.ComicConfig
-// import dk.u_2
-// import domain.Comic
-// import domain.Interactivity
-// import errors.ErrorMapper
-// import app.compose.content.g2_2
-// import flows.EmitAllBlock
-// import app.comic.store.InteractionEntity
-// import interactions.InteractionQuery
-// import app.comic.store.InteractionRepository
-// import interactions.Interactions
-// import interactions.SaveInteractionsBlock
-// import kotlinx.coroutines.flow.Flow
-// import `is`.l0_2
-// import `is`.s_2
-// import java.util.Collections
-// import java.util.HashMap
-// import java.util.Objects
-// import java.util.concurrent.Callable
-// import java.util.concurrent.CountDownLatch
-// import kotlin.NoWhenBranchMatchedException
-// import mappers.PageMapper
-// import net.lingala.zip4j.exception.ZipException
-// import nl.garnolin.donaldduck.components.error.ErrorView
-// import nl.garnolin.donaldduck.data.comic.ComicResponse
-// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
-// import sources.ComicsDataSource
-// import state.FailedState
-// import state.LoadState
-// import state.LoadedState
-// import storage.StorageLocation
-// import transforms.FlowTransform
-// import u4.t_2
-// import u4.u1_2
-// import u4.x1_2
+import android.content.ContentProviderClient
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.content.res.Resources
+import android.database.Cursor
+import android.database.sqlite.SQLiteConstraintException
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+import android.media.browse.MediaBrowser
+import android.net.Uri
+import android.os.Parcel
+import android.os.RemoteException
+import android.service.media.MediaBrowserService
+import android.util.Log
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.scroll.y1_2
+import tagmanager.r0_2
+import tagmanager.v_2
+import com.google.android.gms.internal.measurement.h4_2
+import com.google.android.gms.internal.measurement.j4
+import com.google.android.gms.tasks.Tasks
+import comics.ComicByIdBlock
+import comics.ComicFlowBlock
+import comics.ComicFlowCombiner
+import comics.ComicFlowType
+import comics.ComicStateBlock
+import comics.ComicStateFlow
+import config.ComicConfig
+import dk.u_2
+import domain.Comic
+import domain.Interactivity
+import errors.ErrorMapper
+import app.compose.content.g2_2
+import flows.EmitAllBlock
+import app.comic.store.InteractionEntity
+import interactions.InteractionQuery
+import app.comic.store.InteractionRepository
+import interactions.Interactions
+import interactions.SaveInteractionsBlock
+import kotlinx.coroutines.flow.Flow
+import `is`.l0_2
+import `is`.s_2
+import java.util.Collections
+import java.util.HashMap
+import java.util.Objects
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import kotlin.NoWhenBranchMatchedException
+import mappers.PageMapper
+import net.lingala.zip4j.exception.ZipException
+import nl.garnolin.donaldduck.components.error.ErrorView
+import nl.garnolin.donaldduck.data.comic.ComicResponse
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
+import sources.ComicsDataSource
+import state.FailedState
+import state.LoadState
+import state.LoadedState
+import storage.StorageLocation
+import transforms.FlowTransform
+import u4.t_2
+import u4.u1_2
+import u4.x1_2
 
 // Dispatcher header:
-// class Dispatcher : bt.b_2, j4, t_2, dk.p_2, d0.k, k3.r_2, nb.i_2, pe.f_2, pe.c_2 {
+class Dispatcher : bt.b_2, j4, t_2, dk.p_2, d0.k, k3.r_2, nb.i_2, pe.f_2, pe.c_2 {
 
     /**
      * kind 21 selects the first branch of l.
@@ -286,7 +286,7 @@ package app.dispatch2
         scope: y1_2,
         offset: Float,
         velocity: Float,
-        onProgress: kotlin.jvm.functions.Function1,
+        onProgress: bp.k,
         continuation: d0.e_2
     ): Any? {
         return when (kind) {
@@ -545,7 +545,7 @@ package app.dispatch2
             else -> throw NoWhenBranchMatchedException()
         }
         val defaults = ComicConfig.defaultValue
-        return ComicStateFlow(flow as Flow, 0)
+        return ComicStateFlow(flow as h_2, 0)
     }
 
     fun flowForId(id: String): c5.p_2 {

@@ -3,98 +3,98 @@ package app.dispatch2
 // TaskDispatcher (src/main/java/app/dispatch2/TaskDispatcher.kt): its pieces moved aside unchanged so
 // that kind 14 (ActivityTitleUpdater's alert of the current screen's debug name) comes in. They name
 // classes the build does not hold. The file's imports, beside TaskDispatcher.kt's:
-// import analytics.AnalyticsCollector
-// import analytics.EventLambda
-// import analytics.EventTime
-// import analytics.MetricsReporter
-// import android.content.ComponentName
-// import android.content.Intent
-// import android.graphics.Typeface
-// import android.media.metrics.PlaybackMetrics
-// import android.media.metrics.TrackChangeEvent
-// import android.media.session.MediaController
-// import android.os.Bundle
-// import android.os.Handler
-// import android.os.IInterface
-// import android.os.Looper
-// import android.os.RemoteException
-// import android.os.ResultReceiver
-// import android.util.Log
-// import androidx.fragment.app.v0_2
-// import androidx.work.impl.WorkDatabase
-// import audio.AudioEventDispatcher
-// import audio.AudioRenderer
-// import audio.AudioTrackConfig
-// import audio.DispatchTask
-// import collect.FixedList
-// import collectionutil.ListOps
-// import common.MediaChecks
-// import common.PlatformInfo
-// import common.ValueConsumer
-// import compat.ActionResult
-// import compat.ControllerCompat
-// import compat.ExtraCallbackStub
-// import compat.ExtraSession
-// import compat.PendingResult
-// import compat.RemoteUserInfo
-// import compat.SessionToken
-// import core.TokenFetcher
-// import com.google.firebase.messaging.FirebaseMessaging
-// import crash.CrashReporter
-// import crashmodel.EventMetadata
-// import dbutil.DbRunner
-// import drm.SessionReference
-// import fonts.FontCallback
-// import futures.BaseFuture
-// import futures.Cancellation
-// import futures.CompletedFuture
-// import futures.ObservableFuture
-// import futures.SettableResult
-// import futureutil.FutureUtils
-// import holders.QueueHolder
-// import java.util.ArrayList
-// import java.util.Arrays
-// import java.util.Collections
-// import java.util.UUID
-// import java.util.concurrent.Callable
-// import java.util.concurrent.CancellationException
-// import java.util.concurrent.ExecutionException
-// import java.util.concurrent.Future
-// import lambdas.KeyedFunction
-// import listeners.ValueListener
-// import media.MediaFormat
-// import media.Period
-// import media.Timeline
-// import mediasource.SourceEvent
-// import meta.CacheEntryMeta
-// import nl.garnolin.donaldduck.presentation.background.DuckTintedMaterialSwitch
-// import outcome.CompletedTask
-// import player.PlaybackInfo
-// import player.PlaybackUpdate
-// import player.PlayerCore
-// import player.PlaylistTimeline
-// import player.SourceHolder
-// import serial.SerialRunner
-// import session.CommandResult
-// import session.Controller
-// import session.ControllerCallback
-// import session.ControllerInfo
-// import session.ControllerStub
-// import session.LegacyControllerImpl
-// import session.NotificationManagerImpl
-// import session.SessionEntry
-// import app.callbacks.SessionImpl
-// import session.SessionService
-// import source.PeriodId
-// import source.SourceHandler
-// import sources.ValueSource
-// import tasks.TaskSource
-// import workcore.WorkLogger
-// import workcore.WorkState
-// import workdao.DependencyStore
-// import workdao.WorkSpecStore
-// import workimpl.WorkProcessor
-// import workimpl.WorkRuntime
+import analytics.AnalyticsCollector
+import analytics.EventLambda
+import analytics.EventTime
+import analytics.MetricsReporter
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Typeface
+import android.media.metrics.PlaybackMetrics
+import android.media.metrics.TrackChangeEvent
+import android.media.session.MediaController
+import android.os.Bundle
+import android.os.Handler
+import android.os.IInterface
+import android.os.Looper
+import android.os.RemoteException
+import android.os.ResultReceiver
+import android.util.Log
+import androidx.fragment.app.v0_2
+import androidx.work.impl.WorkDatabase
+import audio.AudioEventDispatcher
+import audio.AudioRenderer
+import audio.AudioTrackConfig
+import audio.DispatchTask
+import collect.FixedList
+import collectionutil.ListOps
+import common.MediaChecks
+import common.PlatformInfo
+import common.ValueConsumer
+import compat.ActionResult
+import compat.ControllerCompat
+import compat.ExtraCallbackStub
+import compat.ExtraSession
+import compat.PendingResult
+import compat.RemoteUserInfo
+import compat.SessionToken
+import core.TokenFetcher
+import com.google.firebase.messaging.FirebaseMessaging
+import crash.CrashReporter
+import crashmodel.EventMetadata
+import dbutil.DbRunner
+import drm.SessionReference
+import fonts.FontCallback
+import futures.BaseFuture
+import futures.Cancellation
+import futures.CompletedFuture
+import futures.ObservableFuture
+import futures.SettableResult
+import futureutil.FutureUtils
+import holders.QueueHolder
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import lambdas.KeyedFunction
+import listeners.ValueListener
+import media.MediaFormat
+import media.Period
+import media.Timeline
+import mediasource.SourceEvent
+import meta.CacheEntryMeta
+import nl.garnolin.donaldduck.presentation.background.DuckTintedMaterialSwitch
+import outcome.CompletedTask
+import player.PlaybackInfo
+import player.PlaybackUpdate
+import player.PlayerCore
+import player.PlaylistTimeline
+import player.SourceHolder
+import serial.SerialRunner
+import session.CommandResult
+import session.Controller
+import session.ControllerCallback
+import session.ControllerInfo
+import session.ControllerStub
+import session.LegacyControllerImpl
+import session.NotificationManagerImpl
+import session.SessionEntry
+import app.callbacks.SessionImpl
+import session.SessionService
+import source.PeriodId
+import source.SourceHandler
+import sources.ValueSource
+import tasks.TaskSource
+import workcore.WorkLogger
+import workcore.WorkState
+import workdao.DependencyStore
+import workdao.WorkSpecStore
+import workimpl.WorkProcessor
+import workimpl.WorkRuntime
 
 // TaskDispatcher: the constructors of kinds 6 and 19
     /**
@@ -121,7 +121,7 @@ package app.dispatch2
         val workdatabase: WorkDatabase = runtime.workDatabase
         val workSpecs: WorkSpecStore = workdatabase.workSpecDao()
         val dependencies: DependencyStore = workdatabase.dependencyDao()
-        val arraylist: ArrayList<String> = kotlin.collections.arrayListOf(arrayOfString)
+        val arraylist: ArrayList<String> = ListUtils.arrayListOf(arrayOfString)
         // Walk the chain of dependent work, marking each unfinished item as cancelled.
         while (!arraylist.isEmpty()) {
             // Taking from the end makes the walk depth-first. Every reachable dependent is visited
