@@ -49,6 +49,7 @@ import app.comic.store.InteractionRepository
 import interactions.Interactions
 import interactions.SaveInteractionsBlock
 import kotlinx.coroutines.flow.Flow
+import `is`.h_2
 import `is`.l0_2
 import `is`.s_2
 import java.util.Collections

@@ -89,6 +89,7 @@ import source.PeriodId
 import source.SourceHandler
 import sources.ValueSource
 import tasks.TaskSource
+import workcore.ListUtils
 import workcore.WorkLogger
 import workcore.WorkState
 import workdao.DependencyStore
