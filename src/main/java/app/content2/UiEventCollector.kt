@@ -21,44 +21,46 @@ import nl.garnolin.donaldduck.presentation.HomeViewModel
 
 class UiEventCollector(private val viewModel: HomeViewModel, private val index: Int) : FlowCollector<Any?> {
     /**
-     * Index 0 expects Result values of the startup state; any other index expects a Boolean: whether
-     * the players are shown.
+     * Index 0 expects Result values; any other index expects a Boolean for the pending tab
+     * selection.
      */
     override suspend fun emit(value: Any?) {
         when (index) {
             0 -> {
                 val state = value as Result<*>
                 (state as? Success<*>)?.let { success ->
-                    val startupState = success.value as StartupState
-                    if (startupState is OwnerStartup) {
+                    // The first commit names the startup state app.auth2.AuthFailure (BirthdayInfo its owner's
+                    // message): the build holds it as app.startup.StartupState, the name its repository uses.
+                    val authFailure = success.value as StartupState
+                    if (authFailure is OwnerStartup) {
                         Logger2.log("Showing birthday dialog...")
                         // A missing imageUrl is replaced with an empty string.
                         viewModel.profileState.value =
                             BirthdayContent(
-                                LiteralText(startupState.title),
-                                LiteralText(startupState.subtitle),
-                                LiteralText(startupState.message),
-                                LiteralText(startupState.buttonLabel),
-                                startupState.imageUrl ?: "",
-                                startupState.payload
+                                LiteralText(authFailure.title),
+                                LiteralText(authFailure.subtitle),
+                                LiteralText(authFailure.message),
+                                LiteralText(authFailure.buttonLabel),
+                                authFailure.imageUrl ?: "",
+                                authFailure.payload
                             )
-                    } else if (startupState == RatingPrompt) {
+                    } else if (authFailure == RatingPrompt) {
                         Logger2.log("Requesting play store rating...")
                         viewModel.navigateToProfile.value = Unit
-                    } else if (startupState == NotificationPrompt) {
+                    } else if (authFailure == NotificationPrompt) {
                         Logger2.log("Requesting Notification permission...")
                         viewModel.libraryTarget.value = Unit
-                    } else if (startupState is SurveyStartup) {
+                    } else if (authFailure is SurveyStartup) {
                         Logger2.log("Requesting content survey...")
-                        viewModel.notificationTarget.value = startupState
-                    } else if (startupState != StartupStates.Default) {
+                        viewModel.notificationTarget.value = authFailure
+                    } else if (authFailure != StartupStates.Default) {
                         throw NoWhenBranchMatchedException()
                     }
                 }
             }
             else -> {
-                val visible = value as Boolean
-                viewModel.pendingTabSelection.value = visible
+                val selected = value as Boolean
+                viewModel.pendingTabSelection.value = selected
             }
         }
     }
