@@ -4,67 +4,68 @@
 // they name comes in.
 //
 // The file's imports:
-// import android.content.Context
-// import android.graphics.Bitmap
-// import android.graphics.Path
-// import android.media.MediaCodecInfo
-// import android.media.MediaCodecList
-// import android.os.Bundle
-// import android.os.CancellationSignal
-// import android.os.Parcel
-// import android.util.Log
-// import android.view.View
-// import androidx.cardview.widget.CardView
-// import authfailure.AuthFailure
-// import authintent.AuthIntentFactory
-// import availability.Availability
-// import availability.ResultHandler
-// import cardshape.RoundedBackground
-// import cardshape.ShadowBackground
-// import cardview.CardHost
-// import checks.ArgumentChecks
-// import clock.ClockUtils
-// import config.ConfigHolder
-// import constraints.ConstraintsListener
-// import androidx.room.RoomDatabase
-// import app.ui.DateTimeUtils
-// import extractor.ExtractorSink
-// import extractor.ExtractorSource
-// import extractor.SeekTable
-// import extractor.TrackWriter
-// import extractor.UnseekableSeekTable
-// import factories.CollectionFactory
-// import frames.FrameCallback
-// import immutable.ImmutableCollections
-// import itemaction.ItemActionLambda
-// import java.io.ByteArrayOutputStream
-// import java.security.KeyFactory
-// import java.security.NoSuchAlgorithmException
-// import java.security.Provider
-// import java.security.Signature
-// import java.util.Calendar
-// import java.util.GregorianCalendar
-// import java.util.concurrent.Callable
-// import javax.crypto.Cipher
-// import javax.crypto.Mac
-// import javax.crypto.NoSuchPaddingException
-// import kotlin.coroutines.resume
-// import kotlin.coroutines.resumeWithException
-// import kotlin.time.DurationUnit
-// import kotlin.time.toDuration
-// import kotlinx.coroutines.launch
-// import kotlinx.coroutines.suspendCancellableCoroutine
-// import kotlinx.coroutines.withContext
-// import nl.garnolin.donaldduck.domain.profile.overview.Profile
-// import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
-// import packing.PackedConstants
-// import padding.InitialPadding
-// import padding.InsetsListener
-// import text.ImageItem
-// import windowinsets.InsetsHolder
-// import worker.ListenableWorkerResult
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Path
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Parcel
+import android.util.Log
+import android.view.View
+import androidx.cardview.widget.CardView
+import authfailure.AuthFailure
+import authintent.AuthIntentFactory
+import availability.Availability
+import availability.ResultHandler
+import cardshape.RoundedBackground
+import cardshape.ShadowBackground
+import cardview.CardHost
+import checks.ArgumentChecks
+import clock.ClockUtils
+import config.ConfigHolder
+import constraints.ConstraintsListener
+import app.dispatch8.RoomDatabase
+import app.ui.DateTimeUtils
+import extractor.ExtractorSink
+import extractor.ExtractorSource
+import extractor.SeekTable
+import extractor.TrackWriter
+import extractor.UnseekableSeekTable
+import factories.CollectionFactory
+import frames.FrameCallback
+import immutable.ImmutableCollections
+import itemaction.ItemActionLambda
+import java.io.ByteArrayOutputStream
+import java.security.KeyFactory
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.security.Signature
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.concurrent.Callable
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.NoSuchPaddingException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
+import packing.PackedConstants
+import padding.InitialPadding
+import padding.InsetsListener
+import text.ImageItem
+import windowinsets.InsetsHolder
+import worker.ListenableWorkerResult
 
-// PlatformCompat's supertypes (the class header read `open class PlatformCompat(@JvmField val kind: Int) :`):
+// PlatformCompat's header and supertypes:
+open class PlatformCompat(@JvmField val kind: Int) :
     ListenableWorkerResult,
     ConstraintsListener,
     AuthIntentFactory,

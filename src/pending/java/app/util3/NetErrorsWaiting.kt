@@ -18,20 +18,19 @@ fun AuthApi.fetchTokenWithPkce(
     nonce: String,
     uiLocales: HashMap<String, String>,
     acrValues: HashMap<String, String>
-): retrofit2.Call = authorize(clientId, redirectUri, codeChallenge, "S256", "openid email profile address phone", "code", "none", state, nonce, uiLocales, acrValues)
+): mj0.e_2 = authorize(clientId, redirectUri, codeChallenge, "S256", "openid email profile address phone", "code", "none", state, nonce, uiLocales, acrValues)
 
 
 // Moved aside from app/util3/NetErrors.kt (unchanged): awaitWithRequest and runOnContext name
 // shortened classes (fs.e0_2, b1.k1_2, a0.n0_2, a0.l0_2, ky.a_2) whose real names are not known yet.
 fun awaitWithRequest(
-    context: kotlinx.coroutines.CoroutineDispatcher,
-    block: kotlin.jvm.functions.Function1,
-    continuation: kotlin.coroutines.Continuation
+    context: fs.y_2,
+    block: bp.k,
+    continuation: qo.c_2
 ): Any? = fs.e0_2.L(context, b1.k1_2(1, block, null), continuation)
 
 fun runOnContext(
-    context: kotlinx.coroutines.CoroutineDispatcher,
+    context: fs.y_2,
     target: a0.n0_2,
     continuation: ky.a_2
 ): Any? = fs.e0_2.L(context, a0.l0_2(target, null, 16), continuation)
-
