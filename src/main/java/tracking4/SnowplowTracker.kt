@@ -5,6 +5,7 @@ import app.device.DeviceContext
 import be.pellatix.tracking.base.model.TrackingResponse
 import be.pellatix.tracking.config.AbTestsProvider
 import be.pellatix.tracking.config.TrackingConfig
+import be.pellatix.tracking.snowplow.SnowplowEmitter
 import consent.ConsentManager
 import consent.defaultConsentMap
 import kotlinx.serialization.json.Json
@@ -36,6 +37,8 @@ internal class SnowplowTracker(
 
     val errorPayload = ErrorPayload(snowplowConfig.schema.trackingError)
 
+    val snowplowEmitter = SnowplowEmitter(errorPayload)
+
     /**
      * Order is user context, parsed data contexts, consent, SDK, A/B tests, then the error
      * context, which is built last so it holds every parse error.
@@ -51,6 +54,7 @@ internal class SnowplowTracker(
         }
 
         // Event data entries whose key ends with "Context" hold JSON encoded contexts.
+        val emitter = snowplowEmitter
         val parsedContexts = ArrayList<jl.a_2>()
         val parseErrors = ArrayList<SchemaError>()
         val jsonContexts = event.data
@@ -83,7 +87,7 @@ internal class SnowplowTracker(
                     parsedContexts.add(jl.a_2(schema, it))
                 }
             } catch (e: Exception) {
-                val payload = errorPayload
+                val payload = emitter.errorPayload
                 val method = event.data["method"] as String
                 val originalData = event.data
                 val errorSchema = payload.errorSchema

@@ -27,7 +27,7 @@ internal open class SerialisedContextEventsTransmitter(
 
         // The emitter's namespace is needed for the error fallback, so no context is built without
         // one.
-        val emitter = sdk?.tracker ?: return null
+        val emitter = sdk?.tracker?.snowplowEmitter ?: return null
 
         val contextParameters = parameters
             .filterKeys { it != "schema" }
@@ -52,7 +52,7 @@ internal open class SerialisedContextEventsTransmitter(
                 put("error", "Context converter error")
                 put("original_data", parameters)
             }
-            val error = SchemaError(emitter.errorPayload.errorSchema, errorData)
+            val error = SchemaError(emitter.config.namespace, errorData)
             ContextObject(error.schema, error.content.toJsonElement())
         }
     }
