@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import constraints.ConstraintAlignment
-import listeners.ActionClickListener
 
 import com.pellatix.temptationsdk.data.model.Action
 
@@ -65,7 +64,7 @@ class TViewContainer(
             ViewLayoutHelper.getLayoutHeight(style),
         )
         action?.let { clickAction ->
-            view.setOnClickListener(ActionClickListener(actionDelegate, clickAction, analyticsDelegate))
+            view.setOnClickListener { actionDelegate.onAction(clickAction, analyticsDelegate) }
         }
 
         // Runs only on API 26 and above; older versions skip this call.

@@ -20,7 +20,6 @@ import delegates.AnalyticsDelegate
 import delegates.FocusDelegate
 
 import imageloading.loadImage
-import listeners.ActionClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -80,7 +79,7 @@ class TViewImage(
         // present at this call.
         val clickAction = action
         if (clickAction != null) {
-            view.setOnClickListener(ActionClickListener(actionDelegate, clickAction, analyticsDelegate))
+            view.setOnClickListener { actionDelegate.onAction(clickAction, analyticsDelegate) }
         }
         // Focusability is applied only on Android O (API 26) and later. Older versions keep the
         // ImageView's default.
