@@ -1,46 +1,45 @@
 package nl.garnolin.donaldduck.data.common.coil
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import android.graphics.Bitmap
+import coil3.Extras
 import coil3.SingletonImageLoader
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
-import okhttp3.OkHttpClient
-import org.junit.Assert.assertSame
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.request.allowHardware
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import ui.text.ClosableScope
-import zx.CoilEntryPoint
+import org.robolectric.annotation.GraphicsMode
+import stubs.profile.ProfileBackendStub
 
+/**
+ * The app's start runs CoilInitializer (App Startup's provider, where the manifest registers it):
+ * it installs the app's image loader (CoilImageLoaderFactory's: no hardware bitmaps) as Coil's
+ * singleton, which fetches images through the app's HTTP client without authorization.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoilInitializerTest.GraphApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the loader decodes with the platform's ImageDecoder
 class CoilInitializerTest {
+    private val images = ProfileBackendStub()
 
-    /** An application whose component gives Coil's initializer an HTTP client and a scope. */
-    class GraphApplication : Application(), GeneratedComponentManager<Any> {
-        val client = OkHttpClient()
-        private val component = object : CoilEntryPoint, GeneratedComponent {
-            override fun unauthenticatedHttpClientProvider() = Provider { client }
-            override fun applicationScope() = ClosableScope(Dispatchers.Unconfined, Dispatchers.Unconfined)
-        }
-        override fun generatedComponent(): Any = component
-    }
+    @After fun stop() = images.stop()
 
     @Test
-    fun installsTheAppsImageLoaderWithItsNetworkFetcher() {
-        val app = ApplicationProvider.getApplicationContext<Context>() as GraphApplication
-        val initializer = CoilInitializer()
-        // Its dependency, the graph with WorkManager, is tested in DependencyGraphInitializerTest.
-        initializer.create(app)
-        val loader = SingletonImageLoader.get(app)
-        assertSame(initializer.imageLoader, loader)
-        assertSame(app.client, initializer.okHttpClient)
-        assertTrue(loader.components.fetcherFactories.any { it.first === initializer.fetcherFactory })
+    fun theAppsStartInstallsItsImageLoaderAsCoilsSingleton() {
+        val app = startAppProcess()
+        // The initializer installs the loader from the app's scope, off the main thread.
+        val loader = waitFor { SingletonImageLoader.get(app).takeIf { it.defaults.extras[Extras.Key.allowHardware] == false } }
+
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val result = runBlocking { loader.execute(ImageRequest.Builder(app).data(images.addImage("cover.png", png)).build()) }
+        assertTrue(result is SuccessResult)
+        assertEquals(listOf("/cover.png"), images.imageRequests())
     }
 }
