@@ -3,43 +3,43 @@
 // under shortened names (s9: the dialog and homepage fragments' arguments, kinds 22, 23, 25 and 26, are
 // back in the class).
 // Until each comes back, its kind runs the else branch. The file's imports:
-// import android.app.Activity
-// import app.navigation2.AuthActionQueue
-// import app.ui.TouchViewUtils
-// import java.lang.reflect.ParameterizedType
-// import java.lang.reflect.Type
-// import java.lang.reflect.WildcardType
-// import java.util.ArrayList
-// import java.util.Arrays
-// import lp.a1_2
-// import lp.e2_2
-// import lp.n0_2
-// import lp.o0_2
-// import lp.r0_2
-// import lp.r1_2
-// import lp.s0_2
-// import lp.s1_2
-// import lp.t0_2
-// import lp.u0_2
-// import lp.u1_2
-// import lp.v1_2
-// import lp.w_2
-// import lp.y0_2
-// import lp.z0_2
-// import lr.f0_2
-// import mp.c0_2
-// import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
-// import nl.garnolin.donaldduck.presentation.background.DuckConstraintLayout
-// import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
-// import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
-// import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
-// import rp.k0_2
+import android.app.Activity
+import app.navigation2.AuthActionQueue
+import app.ui.TouchViewUtils
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
+import java.util.ArrayList
+import java.util.Arrays
+import lp.a1_2
+import lp.e2_2
+import lp.n0_2
+import lp.o0_2
+import lp.r0_2
+import lp.r1_2
+import lp.s0_2
+import lp.s1_2
+import lp.t0_2
+import lp.u0_2
+import lp.u1_2
+import lp.v1_2
+import lp.w_2
+import lp.y0_2
+import lp.z0_2
+import lr.f0_2
+import mp.c0_2
+import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
+import nl.garnolin.donaldduck.presentation.background.DuckConstraintLayout
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanActivity
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryActivity
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixActivity
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
+import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.AmaliaLaunchIntentsActivity
+import rp.k0_2
 
 // ExtrasProvider.invoke(), kind 1:
             1 -> {

@@ -1,29 +1,29 @@
 // LambdaSwitch (app/coroutines/LambdaSwitch.kt): its kinds moved aside unchanged from the
 // `when (kind)` in invoke() (all but kinds 2 and 3, the maze board's): they name classes held nowhere or
 // shortened library names (c2.*, u2.*, e0.*, b9.*, ...). Until each comes back, its kind throws. The file's imports:
-// import android.content.Context
-// import android.graphics.Color
-// import android.webkit.CookieManager
-// import android.webkit.WebView
-// import content.HtmlBody
-// import app.db.ComicInfoEntity
-// import app.db.ComicInfoWithPagesAndPanels
-// import app.db.ComicRelationDao
-// import app.comic.store.ComicClickAreaEntity
-// import app.comic.store.ComicDiscoverEntity
-// import app.comic.store.ComicInteractionInfoEntity
-// import app.comic.store.EditionClickAreasEntity
-// import app.comic.store.EditionDiscoverEntity
-// import app.comic.store.InteractionRepository
-// import java.util.Locale
-// import kotlin.jvm.internal.Ref
-// import app.maze.MazeRedrawAction
-// import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
-// import app.privovan.result.Result
-// import app.privovan.result.Success
-// import app.config.SettingsScreen
-// import store.StoreHolder
-// import ui.common.UiUtils
+import android.content.Context
+import android.graphics.Color
+import android.webkit.CookieManager
+import android.webkit.WebView
+import content.HtmlBody
+import app.db.ComicInfoEntity
+import app.db.ComicInfoWithPagesAndPanels
+import app.db.ComicRelationDao
+import app.comic.store.ComicClickAreaEntity
+import app.comic.store.ComicDiscoverEntity
+import app.comic.store.ComicInteractionInfoEntity
+import app.comic.store.EditionClickAreasEntity
+import app.comic.store.EditionDiscoverEntity
+import app.comic.store.InteractionRepository
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import app.maze.MazeRedrawAction
+import nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView
+import app.privovan.result.Result
+import app.privovan.result.Success
+import app.config.SettingsScreen
+import store.StoreHolder
+import ui.common.UiUtils
 
 // LambdaSwitch.invoke, kind 0
             0 -> {

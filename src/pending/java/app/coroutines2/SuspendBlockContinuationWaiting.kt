@@ -1,23 +1,23 @@
 // Kinds of app.coroutines2.SuspendBlockContinuation moved aside unchanged: they name classes not in the
 // build (Compose internals under shortened names, PrivoVanBenefitsViewModel, MapZoomState, PuzzleEditState...).
 // Each goes back into the class's when with what it names (s9: kind 2, the ticker, is back). Imports of the class:
-// import androidx.compose.animation.core.Animatable
-// import androidx.compose.animation.core.AnimationVector2D
-// import androidx.compose.animation.core.spring
-// import androidx.compose.foundation.gestures.Orientation
-// import androidx.compose.runtime.MutableState
-// import androidx.compose.ui.geometry.Offset
-// import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
-// import app.activity.base.PrivoVanBenefitsViewModel
-// import app.advent.DiscoverCategoryViewModel
-// import app.advent.ViewState
-// import app.homepage.HomepageViewModel2
-// import app.map.MapZoomState
-// import app.puzzle.ui.PuzzleEditState
-// import app.zoom.ZoomAnimation
-// import app.zoom.ZoomState
-// import kotlinx.coroutines.coroutineScope
-// import kotlinx.coroutines.delay
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
+import app.activity.base.PrivoVanBenefitsViewModel
+import app.advent.DiscoverCategoryViewModel
+import app.advent.ViewState
+import app.homepage.HomepageViewModel2
+import app.map.MapZoomState
+import app.puzzle.ui.PuzzleEditState
+import app.zoom.ZoomAnimation
+import app.zoom.ZoomState
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 
 // SuspendBlockContinuation.invoke, kind 0:
             0 -> {
