@@ -73,7 +73,7 @@ class TemptationTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val json = """
             {"styleClasses": {"title": {"textColor": "#FF0000", "textSize": 18}, "cta": {"backgroundColor": "#00FF00", "cornerRadius": 8}},
-             "rootView": {"kind": "verticalContainer", "views": [
+             "rootView": {"kind": "verticalContainer", "action": {"type": "login", "event": {"click": "banner"}}, "views": [
                 {"kind": "text", "class": "title", "text": "Read every comic"},
                 {"kind": "button", "class": "cta", "content": {"text": "Subscribe"},
                  "action": {"type": "startSubscription", "event": {"click": "subscribe"}}}]},
@@ -104,6 +104,11 @@ class TemptationTest {
             (texts[1] as Button).performClick()
             assertEquals(ActionType.startSubscription, actions.single().type)
             assertEquals(listOf("tracking-1", "offer-2", "subscribe"), events.map { it["tm_tracking_id"] ?: it["impression"] ?: it["click"] })
+
+            // A tap on the container with an action hands its event and action on the same way.
+            container.performClick()
+            assertEquals(ActionType.login, actions.last().type)
+            assertEquals("banner", events.last()["click"])
         }
     }
 
