@@ -5,18 +5,19 @@ package app.system
 // views.WindowInsetsController*, app.database3.LoginScreenUtils, app.session.InsetsListenerWrapper,
 // views.ViewPropertyHolder, compat.SessionInfoUtils, app.dispatch2.SessionHelper,
 // app.analytics2.TaggedHolder, app.ui.FocusUtils), moved here unchanged so that the rest of the
-// object could come in. Imports, beside WindowHelper.kt's: android.view.WindowInsets and
-// import app.database3.LoginScreenUtils
-// import compat.SessionInfoUtils
-// import app.dispatch2.SessionHelper
-// import app.session.InsetsListenerWrapper
-// import app.analytics2.TaggedHolder
-// import app.ui.FocusUtils
-// import views.ViewPropertyHolder
-// import views.WindowInsetsControllerApi26
-// import views.WindowInsetsControllerApi30
-// import views.WindowInsetsControllerApi35
-// import views.WindowInsetsControllerBase
+// object could come in. Imports, beside WindowHelper.kt's and android.view.WindowInsets:
+import app.database3.LoginScreenUtils
+import compat.SessionInfoUtils
+import app.dispatch2.SessionHelper
+import app.session.InsetsListenerWrapper
+import app.analytics2.TaggedHolder
+import app.ui.FocusUtils
+import views.ViewInsetsHelper
+import views.ViewPropertyHolder
+import views.WindowInsetsControllerApi26
+import views.WindowInsetsControllerApi30
+import views.WindowInsetsControllerApi35
+import views.WindowInsetsControllerBase
 
 // WindowHelper members:
     @JvmStatic
@@ -25,7 +26,7 @@ package app.system
         val insetsListenerWrapper = InsetsListenerWrapper(4, listener)
         // value unused
         val viewMap = ViewPropertyHolder.viewMap
-        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListenerWrapper)
+        ViewInsetsHelper.setOnApplyWindowInsetsListener(decorView, insetsListenerWrapper)
     }
 
     @JvmStatic
