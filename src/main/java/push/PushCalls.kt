@@ -19,20 +19,27 @@ import retrofit2.Response
  */
 internal suspend fun <T, R> pushCall(map: (T) -> R, call: suspend () -> Response<T>): Result<R> =
     try {
-        val response = call()
-        if (response.isSuccessful) {
-            @Suppress("UNCHECKED_CAST")
-            Success(map(response.body() as T))
-        } else {
-            Failure(HttpErrorType(httpErrorKind(response.code()), response.code().toString()))
-        }
-    } catch (e: IOException) {
-        Failure(HttpErrorType(HttpErrorKind.CONNECTION))
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: RuntimeException) {
-        Failure(OfflineErrorType(null))
+        pushResult(call(), map)
+    } catch (e: Exception) {
+        pushFailure(e)
     }
+
+/** A push API [response] as a [Result]: [Success] of [map] applied to its body, else a [Failure] of its status's kind. */
+internal fun <T, R> pushResult(response: Response<T>, map: (T) -> R): Result<R> =
+    if (response.isSuccessful) {
+        @Suppress("UNCHECKED_CAST")
+        Success(map(response.body() as T))
+    } else {
+        Failure(HttpErrorType(httpErrorKind(response.code()), response.code().toString()))
+    }
+
+/** The [Failure] of a push API call that threw [e]: a connection error (I/O) or an offline error; cancellation is passed on. */
+internal fun pushFailure(e: Throwable): Failure = when (e) {
+    is IOException -> Failure(HttpErrorType(HttpErrorKind.CONNECTION))
+    is CancellationException -> throw e
+    is RuntimeException -> Failure(OfflineErrorType(null))
+    else -> throw e
+}
 
 /** The kind of HTTP error a refused answer's status [code] falls in. */
 internal fun httpErrorKind(code: Int): HttpErrorKind = when {

@@ -1,23 +1,23 @@
 package push
 
-import app.consent2.CategoryGroup
+import actions.ActionBlock
+import clock.ClockUtils
+import app.ui.PremiumMessageKt
+import app.ui.PushConsentMapper
 import app.dispatch6.MultiTypeHandler
+import app.consent2.CategoryGroup
+import app.push.PushTokenStore
 import app.environment2.EnvironmentStorage
 import app.privovan.result.Failure
 import app.privovan.result.OfflineErrorType
-import app.privovan.result.Result
-import app.push.PushTokenStore
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.ui.PushConsentMapper
-import clock.ClockUtils
-import data.categories.CategoryApi
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.withContext
+import flows.MappedFlow
+import flows.SingleValueFlow
+import handlers.ErrorHandler
 import logging.Logger
-import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
+import mappers.ResultMapper
+import tasks.SuspendTask
+import util.Coroutines
 
 class PushRegistrar(
     val storage: PushTokenStore,
@@ -30,23 +30,23 @@ class PushRegistrar(
      * Always returns a flow: without a stored token it returns a single-value flow holding an
      * OfflineErrorType failure and makes no request.
      */
-    suspend fun loadPushToken(): Flow<Result<CategoryGroup>> {
+    suspend fun loadPushToken(): Any {
         val environment = environmentStorage.getEnvironment()
         val categoryGroupId = environment.pushEnvironment.categoryGroupId
         val token = storage.getPushToken()
         return if (token != null) {
             // The stored token and the environment's push category group are passed into the task.
-            // (The first commit's lines of this request wait unchanged in PushRegistrarWaiting.kt.)
-            flow {
-                emit(pushCall(PushConsentMapper::toCategoryGroup) {
-                    (deviceApi.primary as CategoryApi).getDeviceCategoryGroup(token, categoryGroupId)
-                })
-            }
+            val flow =
+                PremiumMessageKt.withErrorHandler(
+                    PremiumMessageKt.buildFlow(SuspendTask(this, token, categoryGroupId, null, 6)),
+                    ErrorHandler(6),
+                )
+            MappedFlow(ResultMapper(21), flow)
         } else {
             val log = Logger.tree
             log.tag("DC-Squad")
             log.warn("No push token available")
-            flowOf(Failure(OfflineErrorType(null)))
+            SingleValueFlow(0, Failure(OfflineErrorType(null)))
         }
     }
 
@@ -56,33 +56,19 @@ class PushRegistrar(
      */
     suspend fun registerDevice(
         category: CategoryGroup,
-    ): Result<Unit> {
+    ): Any? {
         val environment = environmentStorage.getEnvironment()
         val channelId = environment.pushEnvironment.channelId
         val token = storage.getPushToken()
         return if (token != null) {
             // The request is stamped with the current time and the environment's push channel.
-            // (The first commit's lines of this request wait unchanged in PushRegistrarWaiting.kt.)
             val request = PushConsentMapper.buildRegisterRequest(category, token, ClockUtils.now(), channelId)
-            withContext(deviceApi.dispatcher) {
-                pushCall({ _: Void? -> }) { (deviceApi.primary as CategoryApi).registerDevice(request) }
-            }
+            Coroutines.runOn(deviceApi.dispatcher, ActionBlock(deviceApi, request, null, 11))
         } else {
             val log = Logger.tree
             log.tag("DC-Squad")
             log.debug("No push token available")
             Failure(OfflineErrorType(null))
         }
-    }
-
-    /**
-     * Keeps a new push token from Firebase ([token]) in place of the stored one and has the device
-     * subscribed again under it: the stored categories were registered for the old token, so they
-     * are cleared and the subscribe worker is enqueued (it subscribes when none are stored).
-     */
-    suspend fun registerToken(token: String) {
-        storage.genericPreferences.put(PushTokenStore.PUSH_TOKEN_PREFS_KEY, token)
-        storage.genericPreferences.remove(PushTokenStore.PUSH_SUBSCRIBED_CATEGORIES_KEY)
-        tokenProvider.enqueue(OneTimeWorkRequestBuilder<SubscribePushWorker>().build())
     }
 }

@@ -4,9 +4,13 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.Configuration
+import app.consent2.CategoryGroup
 import app.consent2.SubscriptionState
 import app.dispatch6.MultiTypeHandler
 import app.environment.BfmEnvironmentStore
+import app.privovan.result.Failure
+import app.privovan.result.HttpErrorKind
+import app.privovan.result.HttpErrorType
 import app.privovan.result.Success
 import app.push.PushTokenStore
 import com.squareup.moshi.Moshi
@@ -15,6 +19,7 @@ import clock.ClockUtils
 import data.categories.CategoryApi
 import device.DeviceInformation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -59,14 +64,18 @@ class PushRegistrarTest {
             ClockUtils(9)
         )
 
-        val before = (registrar.loadPushToken().first() as Success).data
+        val before = ((registrar.loadPushToken() as Flow<*>).first() as Success<*>).data as CategoryGroup
         assertEquals(SubscriptionState.NOT_SUBSCRIBED, before.categories.single().subscriptionState)
 
         val wanted = before.copy(categories = before.categories.map { it.copy(subscriptionState = SubscriptionState.SUBSCRIBED) })
         assertEquals(Success(Unit), registrar.registerDevice(wanted))
         assertEquals(push.channelId, server.registrations["token-1"]!!["channelId"])
 
-        val after = (registrar.loadPushToken().first() as Success).data
+        val after = ((registrar.loadPushToken() as Flow<*>).first() as Success<*>).data as CategoryGroup
         assertEquals(SubscriptionState.SUBSCRIBED, after.categories.single().subscriptionState)
+
+        // A request that can't reach the backend ends the flow in the error handler's failure.
+        server.close()
+        assertEquals(Failure(HttpErrorType(HttpErrorKind.CONNECTION)), (registrar.loadPushToken() as Flow<*>).first())
     }
 }

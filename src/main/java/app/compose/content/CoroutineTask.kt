@@ -8,6 +8,10 @@ import push.viewmodel.PushActionHandler
 import push.viewmodel.PushViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import androidx.work.OneTimeWorkRequestBuilder
+import app.push.PushTokenStore
+import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
 
 /**
@@ -38,17 +42,26 @@ class CoroutineTask(
         // handed to the view model's PushActionHandler (0 the topics, 1 loading, 2 a failure).
         2 -> {
             val viewModel = first as PushViewModel
-            viewModel.pushRepository.loadPushToken().collect { result ->
+            (viewModel.pushRepository.loadPushToken() as Flow<*>).collect { result ->
                 when (result) {
-                    is Success -> PushActionHandler(viewModel, 0).invoke(result.data)
-                    is Loading -> PushActionHandler(viewModel, 1).invoke(true)
+                    is Success<*> -> PushActionHandler(viewModel, 0).invoke(result.data)
+                    is Loading<*> -> PushActionHandler(viewModel, 1).invoke(true)
                     is Failure -> PushActionHandler(viewModel, 2).invoke(result.errorType)
                     else -> Unit
                 }
             }
         }
-        // The new token goes to the push registrar, which the service holds as analyticsTracker.
-        25 -> (first as FirebasePushService).analyticsTracker.registerToken(second as String)
+        // The new token goes to the push registrar, which the service holds as analyticsTracker:
+        // it replaces the stored token, and the device is subscribed again under it (the stored
+        // categories were registered for the old token, so they are cleared and the subscribe
+        // worker, which subscribes when none are stored, is enqueued on the registrar's WorkManager).
+        25 -> {
+            val registrar = (first as FirebasePushService).analyticsTracker
+            registrar.storage.genericPreferences.put(PushTokenStore.PUSH_TOKEN_PREFS_KEY, second as String)
+            registrar.storage.genericPreferences.remove(PushTokenStore.PUSH_SUBSCRIBED_CATEGORIES_KEY)
+            registrar.tokenProvider.enqueue(OneTimeWorkRequestBuilder<SubscribePushWorker>().build())
+            Unit
+        }
         else -> throw AssertionError(kind)
     }
 }
