@@ -6,125 +6,125 @@
 //
 // The file's imports:
 //
-// import analytics.AnalyticsEventListener
-// import android.content.Context
-// import android.media.AudioAttributes
-// import android.os.Build
-// import android.os.Bundle
-// import android.text.TextUtils
-// import android.util.Log
-// import androidx.fragment.app.v0_2
-// import asynccodec.AsyncAdapterFactory
-// import audio.AudioAttributesImpl
-// import be.pellatix.tracking.base.model.TrackingResponse
-// import breadcrumbs.BreadcrumbProvider
-// import checks.Checks
-// import classdata.ClassDataLookup
-// import classdata.ClassDescriptorData
-// import classids.QualifiedClassId
-// import codec.CodecAdapter
-// import codec.CodecAdapterFactory
-// import codecsetup.CodecConfiguration
-// import collection.LongSparseMap
-// import com.google.android.gms.internal.measurement.l4_2
-// import com.google.firebase.perf.metrics.Trace
-// import com.google.gson.JsonIOException
-// import compat.Api24Impl
-// import connection.ConnectionListener
-// import connection.ConnectionPoolImpl
-// import connection.PooledConnection
-// import converter.ResponseConverter
-// import crash.BreadcrumbSink
-// import crash.BreadcrumbTask
-// import crash.CrashController
-// import crash.TaskAwaiter
-// import crash.UncaughtExceptionTask
-// import dbconnection.HelperConnection
-// import app.database2.OpenHelper
-// import deserialization.DeserializedFragment
-// import descriptors.PackageFragmentSource
-// import dispatch.DeferredCall
-// import emoji.EmojiLoadCallback
-// import emoji.FixedState
-// import emojicompat.EmojiSupport
-// import features.FeatureFlag
-// import formats.MimeTypeUtil
-// import formats.TrackFormat
-// import fragments.PackageFragmentUtil
-// import host.HostComponent
-// import http.BodyReader
-// import http.ConnectionSettings
-// import http.HttpBody
-// import input.PointerEventBatch
-// import json.JsonMapper
-// import json.JsonTypeAdapter
-// import jsonstream.JsonStreamReader
-// import layout.PositionCalculator
-// import legacy.LegacyImpl
-// import measurement.ConsentSource
-// import measurement.ConsentType
-// import measurement.DiagnosticsLog
-// import measurement.EventLogger
-// import measurement.MeasurementRuntime
-// import media.MediaLog
-// import media.MediaUtil
-// import modules.ModuleRegistry
-// import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
-// import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
-// import org.json.JSONException
-// import org.json.JSONObject
-// import perfmetrics.TraceCounter
-// import perfproto.TraceRecord
-// import perfsessions.SessionRef
-// import platform.NamedThreadFactory
-// import platform.SocketUtils
-// import pointer.PointerChange
-// import pointer.PointerSample
-// import pointer.PointerSnapshot
-// import thread.looper.ProgressListener
-// import scheduling.TaskScheduler
-// import sdkmodules.SdkModule
-// import settings.CrashSettingsSource
-// import sqlite.DatabaseConnection
-// import sqlite.DatabaseDriver
-// import state.StateFactory
-// import state.ValueState
-// import storage.StorageLock
-// import synccodec.SyncAdapterFactory
-// import threading.ThreadAssertions
-// import trackers.TrackingListener
-// import tracking.TrackingHandler
-// import transfer.ProgressRelay
-// import java.io.IOException
-// import java.lang.ref.WeakReference
-// import java.util.Arrays
-// import java.util.Collections
-// import java.util.EnumMap
-// import java.util.HashSet
-// import java.util.concurrent.SynchronousQueue
-// import java.util.concurrent.ThreadPoolExecutor
-// import java.util.concurrent.TimeUnit
-// import java.util.concurrent.TimeoutException
-// import java.util.concurrent.atomic.AtomicInteger
-// import java.util.concurrent.locks.ReentrantLock
-// import kotlin.reflect.KClass
+import analytics.AnalyticsEventListener
+import android.content.Context
+import android.media.AudioAttributes
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import androidx.fragment.app.v0_2
+import asynccodec.AsyncAdapterFactory
+import audio.AudioAttributesImpl
+import be.pellatix.tracking.base.model.TrackingResponse
+import breadcrumbs.BreadcrumbProvider
+import checks.Checks
+import classdata.ClassDataLookup
+import classdata.ClassDescriptorData
+import classids.QualifiedClassId
+import codec.CodecAdapter
+import codec.CodecAdapterFactory
+import codecsetup.CodecConfiguration
+import collection.LongSparseMap
+import com.google.android.gms.internal.measurement.l4_2
+import com.google.firebase.perf.metrics.Trace
+import com.google.gson.JsonIOException
+import compat.Api24Impl
+import connection.ConnectionListener
+import connection.ConnectionPoolImpl
+import connection.PooledConnection
+import converter.ResponseConverter
+import crash.BreadcrumbSink
+import crash.BreadcrumbTask
+import crash.CrashController
+import crash.TaskAwaiter
+import crash.UncaughtExceptionTask
+import dbconnection.HelperConnection
+import app.database2.OpenHelper
+import deserialization.DeserializedFragment
+import descriptors.PackageFragmentSource
+import dispatch.DeferredCall
+import emoji.EmojiLoadCallback
+import emoji.FixedState
+import emojicompat.EmojiSupport
+import features.FeatureFlag
+import formats.MimeTypeUtil
+import formats.TrackFormat
+import fragments.PackageFragmentUtil
+import host.HostComponent
+import http.BodyReader
+import http.ConnectionSettings
+import http.HttpBody
+import input.PointerEventBatch
+import json.JsonMapper
+import json.JsonTypeAdapter
+import jsonstream.JsonStreamReader
+import layout.PositionCalculator
+import legacy.LegacyImpl
+import measurement.ConsentSource
+import measurement.ConsentType
+import measurement.DiagnosticsLog
+import measurement.EventLogger
+import measurement.MeasurementRuntime
+import media.MediaLog
+import media.MediaUtil
+import modules.ModuleRegistry
+import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
+import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
+import org.json.JSONException
+import org.json.JSONObject
+import perfmetrics.TraceCounter
+import perfproto.TraceRecord
+import perfsessions.SessionRef
+import platform.NamedThreadFactory
+import platform.SocketUtils
+import pointer.PointerChange
+import pointer.PointerSample
+import pointer.PointerSnapshot
+import thread.looper.ProgressListener
+import scheduling.TaskScheduler
+import sdkmodules.SdkModule
+import settings.CrashSettingsSource
+import sqlite.DatabaseConnection
+import sqlite.DatabaseDriver
+import state.StateFactory
+import state.ValueState
+import storage.StorageLock
+import synccodec.SyncAdapterFactory
+import threading.ThreadAssertions
+import trackers.TrackingListener
+import tracking.TrackingHandler
+import transfer.ProgressRelay
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.util.Arrays
+import java.util.Collections
+import java.util.EnumMap
+import java.util.HashSet
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.reflect.KClass
 //
 //
 // The class header, its interfaces (kind 13's TrackingListener stands in the class, as
 // tracking2.ActionContinuation):
-// class TypedDelegate(val kind: Int, var delegate: Any?) :
-//     AnalyticsEventListener,
-//     BreadcrumbProvider,
-//     DatabaseDriver,
-//     TrackingListener,
-//     ClassDataLookup,
-//     FeatureFlag,
-//     CodecAdapterFactory,
-//     EventLogger,
-//     StorageLock,
-//     ProgressListener,
-//     ResponseConverter
-// {
+class TypedDelegate(val kind: Int, var delegate: Any?) :
+    AnalyticsEventListener,
+    BreadcrumbProvider,
+    DatabaseDriver,
+    TrackingListener,
+    ClassDataLookup,
+    FeatureFlag,
+    CodecAdapterFactory,
+    EventLogger,
+    StorageLock,
+    ProgressListener,
+    ResponseConverter
+{
 
 // TypedDelegate: its constructors of the other kinds and logEvent
     constructor(mapper: JsonMapper, adapter: JsonTypeAdapter) : this(28, adapter)
