@@ -5,6 +5,10 @@ package app.codec
 
 // PayloadHolder class header, kind 9: the supertype KotlinJvmBinaryClass.AnnotationVisitor (only kind 9 implements it)
 //     class PayloadHolder : ..., KotlinJvmBinaryClass.AnnotationVisitor, ...
+// The first commit's header line, unchanged (nq.p_2 is that visitor; the build's header names the others as
+// ReadOnlyProperty, OnCompleteListener, SectionPayloadReader, Subtitle, Prf; the content info's members stand without
+// their interface, InputContentInfoCompat.InputContentInfoCompatImpl, package-private in androidx.core):
+class PayloadHolder : ep.b_2<j.j_2, m9.a_2?>, nq.p_2, pe.c_2<Any?>, ng.a_2, w4.g_2, p7.d_2, y_2 {
 
 // PayloadHolder companion, kind 21 (mFirst HomepageRepository, mSecond ContainerConfig): fetchAndStore and fetchAndStoreFirst; both classes are in the build now, but HomepageRepository.fetchPost/fetchAllPosts wait (HomepageRepositoryWaiting.kt, the ContentLoader chain), and the store step sb0.e_2 (kinds 4, 5) is a shortened name no file holds
         @JvmStatic
@@ -134,3 +138,18 @@ package app.codec
                 }
                 builder.append('}')
                 return builder.toString()
+
+// PayloadHolder.consume (the first commit's override a: the section payload reader of constructor(text, useState)), its first lines: they read the timestamp adjuster's
+// fields c and b and call d() under its monitor (TimestampAdjuster's private state, the body of its
+// getLastAdjustedTimestampUs); in the build consume reads getLastAdjustedTimestampUs and timestampOffsetUs
+    override fun a(data: a6.z_2) {
+        // b() must run first, since it sets the adjuster in mSecond.
+        a6.a_2.i(mSecond as f0_2)
+        val adjuster = mSecond as f0_2
+        // c and b are read under the adjuster's monitor so they belong together. When c holds
+        // -9223372036854775807, d() supplies the value instead.
+        val timestampUs: Long = synchronized(adjuster) {
+            val firstTimestamp = adjuster.c
+            if (firstTimestamp != -9223372036854775807L) firstTimestamp + adjuster.b else adjuster.d()
+        }
+        val offsetUs = (mSecond as f0_2).e()
