@@ -1,8 +1,12 @@
 package push.subscription
 
 import app.auth3.SessionManager2
+import app.compose.content.CoroutineTask
+import app.coroutines.ContinuationTask
+import app.util3.NetErrors
 import app.privovan.result.Failure
 import app.privovan.result.Loading
+import app.privovan.result.Result
 import app.privovan.result.Success
 import app.consent2.CategoryGroup
 import app.consent2.PushRepository
@@ -11,13 +15,11 @@ import app.environment2.EnvironmentStorage
 import app.push.PushTokenStore
 import app.ui.PushConsentMapper
 import clock.ClockUtils
-import data.categories.CategoryApi
 import java.io.IOException
 import kotlinx.coroutines.withContext
 import logging.Logger
 import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
 import push.PushRegistrar
-import push.pushCall
 
 /**
  * Handles the actual subscription logic:
@@ -38,11 +40,9 @@ class SubscriptionManager(
         val environment = environmentStorage.getEnvironment()
         val categoryGroupId = environment.pushEnvironment.categoryGroupId
 
-        val categoriesResult = withContext(appComponent.dispatcher) {
-            pushCall({ response: CategoriesResponse -> response }) {
-                (appComponent.primary as CategoryApi).getCategoryGroup(categoryGroupId)
-            }
-        }
+        val categoriesResult = withContext(
+            appComponent.dispatcher, CoroutineTask(coroutineDispatcherProvider = appComponent, url = categoryGroupId)
+        ) as Result<*>
 
         // A failure is only logged and nothing is stored, so a later subscribeIfNeeded still runs
         // the flow.
@@ -56,7 +56,7 @@ class SubscriptionManager(
             }
 
             is Success -> {
-                val categoryGroup = PushConsentMapper.toCategoryGroup(categoriesResult.data)
+                val categoryGroup = app.ui.PushConsentMapper.toCategoryGroup(categoriesResult.data as CategoriesResponse)
                 registerDevice(categoryGroup)
             }
         }
@@ -90,9 +90,9 @@ class SubscriptionManager(
         val registerDeviceRequest = PushConsentMapper.buildSubscribedRequest(
             subscription, pushToken, ClockUtils.now(), channelId
         )
-        val registrationResult = withContext(appComponent.dispatcher) {
-            pushCall({ _: Void? -> }) { (appComponent.primary as CategoryApi).registerDevice(registerDeviceRequest) }
-        }
+        val registrationResult = NetErrors.withSuspendBlock(
+            appComponent.secondary, ContinuationTask(appComponent, registerDeviceRequest)
+        )
 
         when (registrationResult) {
             is Failure -> {

@@ -11,6 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import androidx.work.OneTimeWorkRequestBuilder
 import app.push.PushTokenStore
+import app.dispatch6.MultiTypeHandler
+import data.categories.CategoryApi
+import nl.garnolin.donaldduck.data.push.remote.CategoriesResponse
+import push.pushCall
 import nl.garnolin.donaldduck.data.push.subscribe.SubscribePushWorker
 import nl.garnolin.donaldduck.presentation.push.FirebasePushService
 
@@ -20,7 +24,10 @@ import nl.garnolin.donaldduck.presentation.push.FirebasePushService
  * written as their callers come into the build: 1 is PrivoVanQrCodeViewModel's load (the selected
  * profile's QR code, reported as loading, then as the load's result; a failure also raises the
  * error flag), 2 is PushViewModel.collectPush, 25 is FirebasePushService.onNewToken (the service
- * and the new token). Any other kind throws AssertionError.
+ * and the new token). The two-argument form that SubscriptionManager.subscribe builds (the push API
+ * handler and the category group id, named coroutineDispatcherProvider and url there) has no kind
+ * in the first commit: here it runs as [CATEGORY_GROUP], the push backend's category group as a
+ * result. Any other kind throws AssertionError.
  */
 class CoroutineTask(
     private val first: Any?,
@@ -28,6 +35,8 @@ class CoroutineTask(
     @Suppress("unused") private val completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Any? {
+
+    constructor(coroutineDispatcherProvider: MultiTypeHandler, url: String) : this(coroutineDispatcherProvider, url, null, CATEGORY_GROUP)
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         1 -> {
@@ -62,6 +71,14 @@ class CoroutineTask(
             registrar.tokenProvider.enqueue(OneTimeWorkRequestBuilder<SubscribePushWorker>().build())
             Unit
         }
+        CATEGORY_GROUP -> pushCall({ response: CategoriesResponse -> response }) {
+            ((first as MultiTypeHandler).primary as CategoryApi).getCategoryGroup(second as String)
+        }
         else -> throw AssertionError(kind)
+    }
+
+    private companion object {
+        /** The kind of the two-argument form (the first commit gives it none). */
+        const val CATEGORY_GROUP = -1
     }
 }
