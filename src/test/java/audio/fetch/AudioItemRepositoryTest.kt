@@ -1,36 +1,32 @@
 package audio.fetch
 
-import app.amalia.settings.LoggingSettings
-import app.network.ApiConfig
-import audio.network.AudioItemFetcher
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
+import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.mcdpg.amalia.player.core.exception.AmaliaAudioNetworkException
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import result.Failure
 import result.ReactionResult
 import stubs.audio.AudioBackendStub
 
+/** The audio SDK's item repository, as the app's start installs it with the audio backend's URL. */
 @RunWith(RobolectricTestRunner::class)
 class AudioItemRepositoryTest {
 
-    private fun repository(baseUrl: String) = AudioItemRepository(
-        AudioItemFetcher(
-            ApiConfig(
-                HttpClient(OkHttp) { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } },
-                baseUrl,
-                LoggingSettings(enabled = false),
-            )
-        )
-    )
+    @After fun forgetBackend() {
+        System.clearProperty("amalia.baseUrl")
+    }
+
+    private fun repository(baseUrl: String): AudioItemRepository {
+        System.setProperty("amalia.baseUrl", baseUrl)
+        startAppProcess()
+        return KoinJavaComponent.getKoin().get()
+    }
 
     @Test
     fun podcastEpisodeIsFetchedFromTheBackendOnceAndThenServedFromTheCache() = runBlocking {
