@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
@@ -60,16 +61,14 @@ class DebugFragmentTest {
         val texts = waitFor { shownTexts((host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view).takeIf { test.name in it } }
         assertTrue(texts.keys.containsAll(listOf("Backend", main.getString(R.string.environment_popup_title))))
         // An environment picked under the environment row is the one the app's backend calls read.
-        generateSequence(texts.getValue(test.name)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        click(texts.getValue(test.name))
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
         assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
         assertEquals(test, runBlocking { storage.getEnvironment() })
 
         // A network timeout typed in its popup is kept where the app's HTTP client reads it.
         val timeoutTitle = main.getString(R.string.timeout_popup_title)
-        generateSequence(waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment!!.view)[timeoutTitle] }) { it.parent }
-            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment!!.view)[timeoutTitle] })
         val popup = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         popup.findViewById<EditText>(R.id.field)!!.setText("45")
         popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -83,24 +82,26 @@ class DebugFragmentTest {
         scroll(2)
         assertTrue(waitFor { shownTexts(view).keys.takeIf { "Use Akamai and BFM caches" in it } }.contains("Use Cache Control header"))
         // A feature flag's switch is kept in the debug feature storage, under the flag's key.
-        generateSequence(waitFor { shownTexts(view)["Use Cache Control header"] }) { it.parent }
-            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(waitFor { shownTexts(view)["Use Cache Control header"] })
         waitFor { runBlocking { settings.read("USECACHECONTROLHEADER", java.lang.Boolean.TYPE) }?.takeIf { it == true } }
         // Then to the general and logging sections.
         scroll(6)
         assertTrue(waitFor { shownTexts(view).keys.takeIf { "General" in it } }.contains("Device Id"))
         scroll(14)
-        generateSequence(waitFor { shownTexts(view)[report] }) { it.parent }
-            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(waitFor { shownTexts(view)[report] })
         assertEquals(true, waitFor { runBlocking { storage.isReportDuplicatedRequests() }.takeIf { it } })
 
         scroll(20)
-        generateSequence(waitFor { shownTexts(view)["Standaardwaarden herstellen"] }) { it.parent }
-            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(waitFor { shownTexts(view)["Standaardwaarden herstellen"] })
         waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
         assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the row that [node] (a text of it) stands in. */
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** The general section's survey row opens the remote config's content survey in the browser. */
@@ -114,8 +115,7 @@ class DebugFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val view = waitFor { (host.childFragmentManager.primaryNavigationFragment as? DebugFragment)?.view?.takeIf { "Backend" in shownTexts(it) } }
         scrollToIndex(shownTexts(view).getValue("Backend"), 8)
-        generateSequence(waitFor { shownTexts(view)["Open content survey"] }) { it.parent }
-            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(waitFor { shownTexts(view)["Open content survey"] })
         val intent = nextStarted(main)
         assertEquals(Intent.ACTION_VIEW to url, intent.action to intent.dataString)
         controller.pause().stop().destroy()
