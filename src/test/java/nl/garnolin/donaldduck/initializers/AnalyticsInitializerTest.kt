@@ -6,8 +6,8 @@ import app.di.AppComponent2
 import be.pellatix.tracking.config.InitConfigHandler
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.run.createAppProviders
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +32,6 @@ class AnalyticsInitializerTest {
 
     @Test
     fun theTrackingSdkStartsWithTheKeptConsent() {
-        forgetAppProcess()
         for (environment in listOf("acceptance", "production")) System.setProperty("trackingsdk.$environment.baseUrl", server.baseUrl)
         // An SDK of an earlier test's process is gone in a new one.
         InitConfigHandler.INSTANCE = null
@@ -42,7 +41,7 @@ class AnalyticsInitializerTest {
                 .put(stringSetPreferencesKey("EU_ACCEPTED_CONSENTS"), setOf("639892754dc4db0497a5e12a"))
         }
 
-        createAppProviders()
+        startAppProcess()
 
         val consent = waitFor { InitConfigHandler.INSTANCE?.consentManager?.trackingConsent }
         assertEquals(listOf(true, false, false, false), listOf(consent.analytics, consent.functional, consent.marketing, consent.personalisation))
