@@ -1,5 +1,6 @@
 package app.di;
 
+import builder.ComponentBuilder;
 import builder.FragmentComponentBuilderImpl;
 import builder.ViewComponentBuilderImpl;
 
@@ -72,12 +73,10 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
     }
 
     /**
-     * Builds a new map on every call: 9 string keys (class names of the view models that the
-     * ViewModel component builds), each mapped to TRUE. The 9 passed at the top equals the number
-     * Builds a new map on every call: 11 string keys (class names of the view models that the
-     * ViewModel component builds), each mapped to TRUE. The 11 passed at the top equals the number
-     * of put() calls below; change both together when keys are added or removed. The keys of view
-     * models that wait outside the build stand in AppComponentWaiting.java.
+     * Builds a new map on every call: string keys (class names of the view models that the
+     * ViewModel component builds), each mapped to TRUE. The size passed at the top is the
+     * builder's expected size only (keys beyond it still go in). The keys of view models that
+     * wait outside the build stand in AppComponentWaiting.java.
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
@@ -133,12 +132,12 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
 
     @Override
     public final ViewModelComponentBuilder getViewModelComponentBuilder() {
-        return new DataModuleBuilder(app, parent);
+        return new ComponentBuilder(app, parent, 18);
     }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new DataModuleBuilder(app, parent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ComponentBuilder(app, parent, 18));
     }
 
     @Override

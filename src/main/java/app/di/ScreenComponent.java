@@ -8,6 +8,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 
+import builder.ComponentBuilder;
+
 import profile.overview.OverviewContract;
 
 import app.homepage.HomepageEvent;
@@ -75,13 +77,13 @@ public final class ScreenComponent implements FragmentComponent, DefaultViewMode
 
     /**
      * Each call asks component.getViewModelKeys() again, so every result gets a freshly built map.
-     * The ViewModel component builder (DataModuleBuilder) takes the AppComponent's app and parent
-     * fields, not this component's own.
+     * ComponentBuilder takes the AppComponent's app and parent fields, not this component's own;
+     * 18 is passed through as given.
      */
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Map<Class<?>, Boolean> registry = component.getViewModelKeys();
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(registry, new DataModuleBuilder(component.app, component.parent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(registry, new ComponentBuilder(component.app, component.parent, 18));
     }
 
 }

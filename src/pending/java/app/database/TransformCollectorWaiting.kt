@@ -160,3 +160,16 @@
                     }
                 )
             }
+
+// kinds 4, 5 and 7, the first-commit lines (TransformCollector.emit holds a written form of them
+// over ResultUtilsHolder.mapSuccess and the filter item mappers): they need ui.common.UiUtils
+// (waiting) and app.coroutine.tasks.ResponseMapper as a class (held nowhere).
+            4 -> downstream.emit(
+                UiUtils.mapResult(value as Result<*>, ResponseMapper(2, null, 2))
+            )
+            5 -> downstream.emit(
+                UiUtils.mapResult(value as Result<*>, ResponseMapper(2, null, 3))
+            )
+            7 -> downstream.emit(
+                UiUtils.mapResult(value as Result<*>, ResponseMapper(2, null, 4))
+            )

@@ -121,3 +121,104 @@ public final class DataModuleWaiting {
     }
 
 }
+
+// DataModule (first commit, its lines 333-425): the helper methods unchanged. The copies in the
+// class above (and createAuthInterceptor/createSyncManager in DataModule) read the build's
+// AppComponent2 members and classes written under other names (StartupRouter for
+// app.util.LazyViewModel, OnboardingNavigator for interceptor.AuthInterceptor); these need
+// those first-commit names. (Their first-commit imports: pushholder.PushServiceHolder,
+// cachelist.CacheListStore, push.PushService, app.network.ThreadPools, appmodule.AppModule,
+// tagpuzzle.TagsPuzzleSource, interceptor.AuthInterceptor, flags.FeatureFlags, app.util.LazyViewModel.)
+    /**
+     * Each call makes a new Dispatcher and PuzzleEventSource. Only broadcastHandler is fetched
+     * from a provider; the other three arguments come from app's create methods.
+     */
+    public final Dispatcher createPipeline() {
+        return new Dispatcher(25, new PuzzleEventSource((CollectionRepository) this.app.broadcastHandler.get(), this.app.createDeviceInfo(), this.app.createRequestFactory(), this.app.createEventTracker()));
+    }
+
+    /**
+     * Two-layer holder: the inner one pairs the provider9 AuthService with the default context,
+     * and the outer one adds the environment cache. provider9 is a wrapped field, read on every
+     * call.
+     */
+    public final TaggedHolder createAdapter() {
+        return new TaggedHolder(new TaggedHolder((AuthService) provider9.get(), ThreadPools.defaultContext()), (ExpiringCache) this.app.provideAppEnvironment.get());
+    }
+
+    /**
+     * Combines app's crashLogger provider with the wrapped provider3.
+     */
+    public final TagsPuzzleSource createTagsSource() {
+        return new TagsPuzzleSource((TagsRepository) this.app.crashLogger.get(), (PuzzleGameLoader) provider3.get());
+    }
+
+    /**
+     * The DAO is requested from AppModule on every call, using app's settings and the profile
+     * database provider's current value.
+     */
+    public final PuzzleEventSource createPresenter() {
+        AppComponent2 app = this.app;
+        return new PuzzleEventSource(new ClockUtils(9), AppModule.provideProfileInfoDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get()), app.createMessageBus(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+    }
+
+    /**
+     * Eight collaborators in fixed positional order; PushService is wrapped in a new
+     * PushServiceHolder each time.
+     */
+    public final ProfileBuilder createRepository() {
+        AppComponent2 app = this.app;
+        return new ProfileBuilder((CollectionRepository) app.broadcastHandler.get(), (FeatureFlags) app.featureFlags.get(), (LoginState) app.loggingLevel.get(), (PrivacyStore) app.provideDebugConfig.get(), (ProfileRepository) app.catalogRepository.get(), (CacheListStore) app.profileCache.get(), app.createPlayerSession(), new PushServiceHolder((PushService) app.buildInfo.get()));
+    }
+
+    /**
+     * The store is fetched before the repository, but TypedHolder receives the repository first.
+     */
+    public final TypedHolder createProfileManager() {
+        AppComponent2 app = this.app;
+        PostSavedDataStore dataStore = AppModule.provideProfileDao(app.provideSettings, (ProfileInformationDatabase) app.profileDatabaseProvider.get());
+        ProfileRepository profileRepository = (ProfileRepository) app.catalogRepository.get();
+        return new TypedHolder(profileRepository, dataStore);
+    }
+
+    /**
+     * Same result type as createSubscriptionManager, but built from crashLogger and a homepage
+     * repository.
+     */
+    public final CachedRepository createProfileStore() {
+        AppComponent2 app = this.app;
+        return new CachedRepository((TagsRepository) app.crashLogger.get(), app.createHomepageRepository());
+    }
+
+    /**
+     * Wraps the provider69 RecommendationApi in a MultiHandler on the default context; the
+     * environment cache is passed first.
+     */
+    public final CachedRepository createSubscriptionManager() {
+        return new CachedRepository((ExpiringCache) this.app.provideAppEnvironment.get(), new MultiHandler((RecommendationApi) provider69.get(), ThreadPools.defaultContext()));
+    }
+
+    /**
+     * Reads app.environment.client at call time and returns a new interceptor on each call.
+     */
+    public final AuthInterceptor createAuthInterceptor() {
+        return new AuthInterceptor(this.app.environment.client);
+    }
+
+    /**
+     * The tracker is built from the same sessionManager provider that WorkerFactory uses for
+     * achievements.
+     */
+    public final AnalyticsTracker createAnalyticsTracker() {
+        return new AnalyticsTracker((AchievementsRepository) this.app.sessionManager.get());
+    }
+
+    /**
+     * Calls createAuthInterceptor itself, so each sync manager holds its own interceptor instead
+     * of sharing one.
+     */
+    public final LazyViewModel createSyncManager() {
+        AppComponent2 app = this.app;
+        return new LazyViewModel(this.createAuthInterceptor(), (PrivacyStore) app.provideDebugConfig.get(), (SessionManager2) app.pushRegistrar.get(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
+    }
+

@@ -1,6 +1,10 @@
-package app.di;
+package builder;
 
 import androidx.lifecycle.SavedStateHandle;
+
+import app.di.AppComponent2;
+import app.di.DataModule;
+import app.di.FeatureComponent;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -9,9 +13,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the ViewModel component (DataModule) for one view model, under the app component and
- * the activity-retained component that Hilt's view model factory was made from.
+ * the activity-retained component that Hilt's view model factory was made from. kind is the
+ * component it builds, as its callers pass it: 18, the ViewModel component.
  */
-public final class DataModuleBuilder implements ViewModelComponentBuilder {
+public final class ComponentBuilder implements ViewModelComponentBuilder {
 
     public final AppComponent2 app;
 
@@ -21,19 +26,22 @@ public final class DataModuleBuilder implements ViewModelComponentBuilder {
 
     public ViewModelLifecycle viewModelLifecycle;
 
-    public DataModuleBuilder(AppComponent2 app, FeatureComponent parent) {
+    public final int kind;
+
+    public ComponentBuilder(AppComponent2 app, FeatureComponent parent, int kind) {
         this.app = app;
         this.parent = parent;
+        this.kind = kind;
     }
 
     @Override
-    public final DataModuleBuilder savedStateHandle(SavedStateHandle handle) {
+    public final ComponentBuilder savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = Preconditions.checkNotNull(handle);
         return this;
     }
 
     @Override
-    public final DataModuleBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+    public final ComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
         this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
         return this;
     }
