@@ -49,8 +49,8 @@ public final class WorkerFactory implements WorkerAssistedFactory<ListenableWork
     }
 
     /**
-     * Collaborators are fetched from container.component on every call, so this class keeps
-     * nothing between workers.
+     * context and parameters pass to the worker unchanged. Collaborators are fetched from
+     * container.component on every call, so this class keeps nothing between workers.
      */
     @Override
     public ListenableWorker create(Context context, WorkerParameters parameters) {
