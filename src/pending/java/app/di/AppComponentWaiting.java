@@ -1,6 +1,9 @@
 package app.di;
 
 import com.google.common.collect.ImmutableMap;
+import app.consent.ConsentKt;
+import onboarding.OnboardingKt;
+import app.upsell.UpsellKt;
 
 /**
  * AppComponent.getViewModelKeys()'s keys of the view models that wait outside the build (their
@@ -64,5 +67,14 @@ final class AppComponentWaiting {
         builder.put("c80.e", enabled);
         builder.put("i90.r", enabled);
         builder.put("m90.o", enabled);
+    }
+
+    static void readWaitingFlags() {
+        // From AppComponent.getViewModelKeys(), between its keys (after "y60.r", "t80.m" and
+        // "a90.v"): reads of the consent, onboarding and upsell screens' flags, whose classes
+        // (ConsentKt, OnboardingKt, UpsellKt) are held nowhere.
+        int consentFlags = ConsentKt.flags;
+        int onboardingFlags = OnboardingKt.flags;
+        int upsellFlags = UpsellKt.flags;
     }
 }
