@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
 import app.navigation.ItemClickHandler
-import app.binding.PollCardPairBinding
-import app.binding.QuizCardPairBinding
-import app.binding.TileCardPairBinding
-import app.binding.ThemeBinding
+import app.binding.PollCardPairBinding as ItemPollCardBinding
+import app.binding.QuizCardPairBinding as ItemQuizCardBinding
+import app.binding.TileCardPairBinding as ItemTileBinding
+import app.binding.ThemeBinding as ItemTileScreenBinding
 import app.binding.CarouselItemBinding
 import androidx.core.view.ViewCompat
 import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
@@ -314,13 +314,13 @@ class HomepageAdapter(
             4 -> ArticleViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             5 -> FeedViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
             6 -> BannerViewHolder(this, DiscoverCardBinding.inflate(inflater, parent))
-            7 -> SpinnerViewHolder(this, QuizCardPairBinding.inflate(inflater, parent, false))
-            8 -> PromoViewHolder(this, PollCardPairBinding.inflate(inflater, parent, false))
+            7 -> SpinnerViewHolder(this, ItemQuizCardBinding.inflate(inflater, parent, false))
+            8 -> PromoViewHolder(this, ItemPollCardBinding.inflate(inflater, parent, false))
             // All carousel rows, including the non-post Skeleton (11), share one holder and
             // layout; what the row shows depends on viewType and items from the item.
             9, 10, 11, 12, 13, 14, 15 -> SearchViewHolder(this, CarouselItemBinding.inflate(inflater, parent))
-            16, 17, 19 -> PlaylistViewHolder(this, TileCardPairBinding.inflate(inflater, parent, false))
-            18 -> ThemeViewHolder(this, ThemeBinding.inflate(inflater, parent, false))
+            16, 17, 19 -> PlaylistViewHolder(this, ItemTileBinding.inflate(inflater, parent, false))
+            18 -> ThemeViewHolder(this, ItemTileScreenBinding.inflate(inflater, parent, false))
             // The empty homepage row is a plain View with nothing to bind.
             20 -> LoadingViewHolder(View(parent.context))
             else -> {

@@ -1,7 +1,7 @@
 package nl.garnolin.donaldduck.presentation.homepage
 
-import analytics2.PageType
-import analytics2.Screen
+import analytics2.PageType as ScreenCategory
+import analytics2.Screen as ScreenView
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -23,9 +23,9 @@ import app.privovan.result.ComingSoon
 import app.privovan.result.FailedToChangeBackground
 import app.privovan.result.FailedToClaimGiveaway
 import app.privovan.result.Unsupported
-import app.homepage.HomepageAdapter
+import app.homepage.HomepageAdapter as DiscoverAdapter
 import app.theme4.HomeItem
-import app.homepage.CardStyle
+import app.homepage.CardStyle as DiscoverItemStyle
 import app.homepage.ActionGate
 import app.homepage.GridSpanSizeLookup
 import app.homepage.HomepageViewModel
@@ -73,8 +73,8 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
     val viewModel: HomepageViewModel by viewModels()
 
     var currentItems: List<Any>? = null
-    var primaryAdapter: HomepageAdapter? = null
-    var secondaryAdapter: HomepageAdapter? = null
+    var primaryAdapter: DiscoverAdapter? = null
+    var secondaryAdapter: DiscoverAdapter? = null
     var primaryLayoutManager: GridLayoutManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,13 +161,13 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
             (binding?.mainRecyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             (binding?.secondaryRecyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // Only Discovery uses card styling. The secondary list below always uses tiles.
-            binding?.mainRecyclerView?.adapter = HomepageAdapter(
+            binding?.mainRecyclerView?.adapter = DiscoverAdapter(
                 viewModel::handleInteraction,
-                if (type == Type.Discovery) CardStyle.CARD_BASE else CardStyle.TILE_BASE
+                if (type == Type.Discovery) DiscoverItemStyle.CARD_BASE else DiscoverItemStyle.TILE_BASE
             ).also { primaryAdapter = it }
-            binding?.secondaryRecyclerView?.adapter = HomepageAdapter(
+            binding?.secondaryRecyclerView?.adapter = DiscoverAdapter(
                 viewModel::handleInteraction,
-                CardStyle.TILE_BASE
+                DiscoverItemStyle.TILE_BASE
             ).also { secondaryAdapter = it }
             primaryLayoutManager = binding?.mainRecyclerView?.layoutManager as? GridLayoutManager
             binding?.mainRecyclerView?.addItemDecoration(
@@ -241,11 +241,11 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         }
     }
 
-    override fun getScreenView(): Screen {
+    override fun getScreenView(): ScreenView {
         // Locale.ROOT keeps the name independent of the device language; the Turkish dotted i is
         // one example. An activity that is not a ScreenNameProvider yields an empty name.
         val name = (requireActivity() as? ToolbarTitleProvider)?.getToolbarTitle()?.lowercase(Locale.ROOT) ?: ""
-        return Screen(name, PageType.HOME, null)
+        return ScreenView(name, ScreenCategory.HOME, null)
     }
 
     /**
