@@ -4,14 +4,15 @@ import app.feed.model.*
 import app.puzzle3.*
 import app.homepage.Navigation
 import app.homepage.Content
-import app.homepage.TileContentType
+import app.homepage.TileContentType as TileTypeKind
+import app.feed.model.ImagePosition as VisibilityPosition
 import nl.garnolin.donaldduck.domain.discover.ContentType
 import app.homepage.Screen
 import app.homepage.ImageItem as ImageCard
 import app.homepage.CardBlockState
 import app.homepage.QuizCard
 import app.homepage.Poll
-import app.poll.DuckPollAnswer
+import app.poll.DuckPollAnswer as PollAnswer
 import app.poll.PollAnswers
 import app.poll.LoadingNotSelected as ClosedPollState
 import app.poll.LoadingSelected as PendingPollState
@@ -26,11 +27,17 @@ import app.homepage.FullWidthImageCard
 import app.homepage.GiveawayCard
 import app.homepage.HomepageViewImage
 import app.ui.listeners.EdgePosition
-import app.homepage.Comics as ComicsCard
-import app.homepage.Editions as EditionsCard
-import app.homepage.Followed as FollowedCard
-import app.homepage.LastRead as LastReadCard
-import app.homepage.MostRead as MostReadCard
+// The carousel kinds and their cards under the names the first commit's lines give them.
+import app.feed.model.Comics as Creator
+import app.feed.model.Editions as Promoted
+import app.feed.model.MostRead as PlainCarousel
+import app.feed.model.LastRead as Batch
+import app.feed.model.Followed as Follow
+import app.homepage.Comics as CreatorCard
+import app.homepage.Editions as PromotedCard
+import app.homepage.MostRead as PlainCarouselCard
+import app.homepage.LastRead as BatchCard
+import app.homepage.Followed as FollowCard
 import app.homepage.TagGroup as TagGroupCard
 import app.puzzle3.Game as GameItem
 import app.puzzle5.PuzzleItem
@@ -63,10 +70,10 @@ fun mapContent(
         is ClaimOwner -> {
             // Previews on these cards are always laid out as RECTANGLE tiles, except TagGroup,
             // which reuses its own shape. The card shape itself always comes from
-            // discoverItem.shape. MostRead and Followed carry no callToAction, detailPageTitle
-            // or tags, and LastRead carries no tags.
+            // discoverItem.shape. PlainCarousel and Follow carry no callToAction, detailPageTitle
+            // or tags, and Batch carries no tags.
             when (discoverItem) {
-                is Comics -> ComicsCard(
+                is Creator -> CreatorCard(
                     discoverItem.title,
                     discoverItem.callToAction.takeIf { showCallToActionSubtitle },
                     discoverItem.detailPageTitle,
@@ -77,7 +84,7 @@ fun mapContent(
                     },
                     discoverItem.tags
                 )
-                is Editions -> EditionsCard(
+                is Promoted -> PromotedCard(
                     discoverItem.title,
                     discoverItem.callToAction.takeIf { showCallToActionSubtitle },
                     discoverItem.detailPageTitle,
@@ -88,7 +95,7 @@ fun mapContent(
                     },
                     discoverItem.tags
                 )
-                is MostRead -> MostReadCard(
+                is PlainCarousel -> PlainCarouselCard(
                     discoverItem.title,
                     discoverItem.shape.mapShape(),
                     discoverItem.trackingId,
@@ -96,7 +103,7 @@ fun mapContent(
                         HomeItemWrapper(content = it)
                     }
                 )
-                is LastRead -> LastReadCard(
+                is Batch -> BatchCard(
                     discoverItem.title,
                     discoverItem.callToAction.takeIf { showCallToActionSubtitle },
                     discoverItem.detailPageTitle,
@@ -106,7 +113,7 @@ fun mapContent(
                         HomeItemWrapper(content = it)
                     }
                 )
-                is Followed -> FollowedCard(
+                is Follow -> FollowCard(
                     discoverItem.title,
                     discoverItem.shape.mapShape(),
                     discoverItem.trackingId,
@@ -258,7 +265,7 @@ fun mapContent(
                 discoverItem.question,
                 PollAnswers(
                     ArrayList(discoverItem.answerOptions.map { answer ->
-                        DuckPollAnswer(
+                        PollAnswer(
                             answer.timestamp,
                             answer.name,
                             when (answer) {
@@ -295,10 +302,10 @@ fun mapContent(
                 contentType = when (discoverItem.contentType) {
                     // Every ContentType value is matched by name. A new enum value has to be added
                     // here before this compiles.
-                    ContentType.QUIZ -> TileContentType.QUIZ
-                    ContentType.POLL -> TileContentType.POLL
-                    ContentType.QA -> TileContentType.QA
-                    ContentType.POST -> TileContentType.POST
+                    ContentType.QUIZ -> TileTypeKind.QUIZ
+                    ContentType.POLL -> TileTypeKind.POLL
+                    ContentType.QA -> TileTypeKind.QA
+                    ContentType.POST -> TileTypeKind.POST
                 }
             )
             is ScreenItem -> Screen(
@@ -331,10 +338,10 @@ internal fun DiscoverImage.mapOption(): HomepageViewImage {
         width = width,
         height = height,
         position = when (position) {
-            // Only TOP and BOTTOM exist. A new ImagePosition value has to be mapped here for
+            // Only TOP and BOTTOM exist. A new VisibilityPosition value has to be mapped here for
             // this to compile.
-            ImagePosition.TOP -> EdgePosition.TOP
-            ImagePosition.BOTTOM -> EdgePosition.BOTTOM
+            VisibilityPosition.TOP -> EdgePosition.TOP
+            VisibilityPosition.BOTTOM -> EdgePosition.BOTTOM
         },
         tags = tags
     )
