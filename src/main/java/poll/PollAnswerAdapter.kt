@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.poll.DuckPollAnswer
-import app.poll.DuckPollAnswerDiffCallback
+import app.poll.DuckPollAnswer as PollAnswerItem
+import app.poll.DuckPollAnswerDiffCallback as PollAnswerDiffCallback
 import app.poll.LoadingNotSelected
 import app.poll.LoadingSelected
 import app.poll.ResultNotSelected
@@ -18,8 +18,8 @@ import nl.garnolin.donaldduck.style.databinding.DuckPollAnswerBinding
 import nl.garnolin.donaldduck.style.databinding.DuckPollAnswerShimmerBinding
 import viewbinding.ProgressTextBinding
 
-class PollAnswerAdapter(private val onAnswerClick: (DuckPollAnswer) -> Unit) :
-    ListAdapter<DuckPollAnswer, RecyclerView.ViewHolder>(DuckPollAnswerDiffCallback) {
+class PollAnswerAdapter(private val onAnswerClick: (PollAnswerItem) -> Unit) :
+    ListAdapter<PollAnswerItem, RecyclerView.ViewHolder>(PollAnswerDiffCallback) {
 
     override fun getItemViewType(position: Int): Int {
         // Each state gets its own type, although both loading types share the shimmer holder.
