@@ -1,4 +1,4 @@
-package app.homepage
+package app.errorviews
 
 import android.content.Context
 import errors.CoverContent

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
 import app.navigation.ItemClickHandler
+import app.errorviews.DefaultErrorView
+import app.errorviews.HomepageErrorView
+import app.errorviews.TagGroupErrorView
+import app.selection.ItemSelectedHandler
 import app.binding.PollCardPairBinding as ItemPollCardBinding
 import app.binding.QuizCardPairBinding as ItemQuizCardBinding
 import app.binding.TileCardPairBinding as ItemTileBinding

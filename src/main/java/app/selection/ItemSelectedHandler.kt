@@ -1,7 +1,10 @@
-package app.homepage
+package app.selection
 
 import android.view.View
 import android.widget.ImageView
+import app.homepage.Carousel
+import app.homepage.ClickCarouselItem
+import app.homepage.HomepageAdapter
 import app.puzzle3.DuckCarouselViewItem
 import listeners.ItemSelectedListener
 
