@@ -71,7 +71,7 @@ class CollectionTabFragment :
     private val navArgs: CollectionNavArgs?
         get() = arguments?.let { BundleCompat.getParcelable(it, "NAV_ARG_KEY", CollectionNavArgs::class.java) }
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // If binding is null, no adapter is attached, but the observers below are still
         // registered.
         binding?.let {

@@ -77,9 +77,13 @@ abstract class BaseFragment(contentLayoutId: Int, kind: Int) : HiltFragment(cont
     /** Called with the fragment's view once it is created. */
     open fun onViewCreated(view: View) {}
 
+    /** The same call under the name the collection tabs override. */
+    open fun setupView(view: View) {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewCreated(view)
+        setupView(view)
     }
 
     override fun onResume() {
