@@ -24,7 +24,7 @@ import app.privovan.result.FailedToChangeBackground
 import app.privovan.result.FailedToClaimGiveaway
 import app.privovan.result.Unsupported
 import app.homepage.HomepageAdapter as DiscoverAdapter
-import app.theme4.HomeItem
+import app.theme4.HomeItem as DiscoverItem
 import app.homepage.CardStyle as DiscoverItemStyle
 import app.homepage.ActionGate
 import app.homepage.GridSpanSizeLookup
@@ -306,7 +306,7 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
         }
     }
 
-    private fun onItems(result: ResultOf<List<HomeItem>>) {
+    private fun onItems(result: ResultOf<List<DiscoverItem>>) {
         // The spinner stops on both success and failure, whether or not a pull-to-refresh started
         // it.
         binding?.swipeRefreshLayout?.isRefreshing = false
