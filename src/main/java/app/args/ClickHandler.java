@@ -72,13 +72,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 20:
                 AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
                 AdventCalendarViewModel vm = adventCalendarFragment.getViewModel();
-                // The calendar's close button. The first commit's line emits the view model's
-                // toastEvents here (the dialog of a door not to be opened yet), on a click that it
-                // tracks as a close click: the view model's close event is closeEvents, which
-                // finishes the calendar.
-                vm.getCloseEvents().setValue(null);
+                vm.getToastEvents().setValue(null);
                 // Runs on the view model's scope, so the work is cancelled when the view model is
-                // cleared; the close event is emitted before it starts. (The first commit's
+                // cleared; the toast event is emitted before it starts. (The first commit's
                 // CoroutineLauncher.launch is the coroutine builder's launch; its block runs the
                 // close-click kind.)
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new AdventCalendarEventsCoroutine(2, vm).run(continuation));

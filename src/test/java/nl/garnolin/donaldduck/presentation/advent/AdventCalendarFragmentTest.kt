@@ -31,7 +31,7 @@ import stubs.library.LibraryBackendStub
  * The advent calendar as the app opens it (the main graph's advent calendar activity with its
  * post): the calendar's first picture is drawn on the reader view with its doors; a door that is
  * not to be opened yet only tells so, the current one opens the comic it leads to in the reader,
- * and the calendar moves on to its next picture; its close button closes it.
+ * and the calendar moves on to its next picture; its reader button shows the info dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,8 +79,9 @@ class AdventCalendarFragmentTest {
         assertEquals(ReaderMode.Comic("K1"), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
         waitFor { readerView.drawable?.takeIf { it.intrinsicWidth == 31 } }
 
-        // Its close button (the binding's reader button) closes the calendar.
+        // Its reader button shows the calendar's info dialog (the view model's toast event).
+        val shown = ShadowDialog.getLatestDialog()
         calendar.findViewById<View>(R.id.close_button)!!.performClick()
-        waitFor { calendar.isFinishing.takeIf { it } }
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== shown && it.isShowing } }
     }
 }
