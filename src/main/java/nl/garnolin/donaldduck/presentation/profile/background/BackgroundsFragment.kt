@@ -96,8 +96,6 @@ class BackgroundsFragment :
         savedInstanceState: Bundle?,
     ): View? = composeView { BackgroundsScreen() }
 
-    // (onActionContinuation waits in BackgroundsFragmentWaiting.kt.)
-
     // The first commit's member of ToolbarView under its decompiled names (actions.ActionContinuation
     // is its parameter type, app.menu.MenuAction; insets.checkInsets the compiler's
     // Intrinsics.checkNotNullParameter), mended to the interface's names.
