@@ -1,46 +1,47 @@
 // ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
-// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15): they name classes
+// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15, and kinds 14 and 20,
+// which are back): they name classes
 // that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
 // ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members,
-// textfield.*, DuckTextInput.binding, AdventCalendarFragment, items.ClickableItem). Until each comes
+// textfield.*, DuckTextInput.binding, items.ClickableItem). Until each comes
 // back, its kind throws. The file's imports:
-// import android.text.Editable;
-// import android.text.method.PasswordTransformationMethod;
-// import android.view.View;
-// import android.view.ViewGroup;
-// import android.view.ViewParent;
-// import android.widget.EditText;
-// import android.widget.TextView;
-// import androidx.lifecycle.ViewModelKt;
-// import advent.calendar.AdventCalendarEventsCoroutine;
-// import advent.calendar.AdventCalendarViewModel;
-// import coroutines.CoroutineLauncher;
-// import ui.debugheader.HeaderAdapter;
-// import items.ClickableItem;
-// import nl.garnolin.donaldduck.components.buttons.favourite.MiniFavouritesButton;
-// import nl.garnolin.donaldduck.components.carousel.DuckCarousel;
-// import nl.garnolin.donaldduck.components.input.DuckTextInput;
-// import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
-// import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
-// import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
-// import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
-// import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
-// import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
-// import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
-// import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
-// import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment;
-// import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
-// import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
-// import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
-// import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
-// import app.di.activities.PostPreviewViewModel;
-// import properties.KPropertyRef;
-// import app.reader3.ReaderViewModel;
-// import textfield.ActionField;
-// import textfield.InputField;
-// import textfield.PasswordField;
-// import widgets.ClickAction;
-// import widgets.ComposableFunction1;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.lifecycle.ViewModelKt;
+import advent.calendar.AdventCalendarEventsCoroutine;
+import advent.calendar.AdventCalendarViewModel;
+import coroutines.CoroutineLauncher;
+import ui.debugheader.HeaderAdapter;
+import items.ClickableItem;
+import nl.garnolin.donaldduck.components.buttons.favourite.MiniFavouritesButton;
+import nl.garnolin.donaldduck.components.carousel.DuckCarousel;
+import nl.garnolin.donaldduck.components.input.DuckTextInput;
+import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
+import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment;
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity;
+import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.evbevan.EvbevanFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
+import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
+import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
+import app.di.activities.PostPreviewViewModel;
+import properties.KPropertyRef;
+import app.reader3.ReaderViewModel;
+import textfield.ActionField;
+import textfield.InputField;
+import textfield.PasswordField;
+import widgets.ClickAction;
+import widgets.ComposableFunction1;
 
 // ClickHandler.onClick, kind 1
             case 1:
@@ -167,17 +168,6 @@
                 duckTextInput.binding.editText.setText(null);
                 return;
 
-// ClickHandler.onClick, kind 20
-            case 20:
-                AdventCalendarFragment adventCalendarFragment = (AdventCalendarFragment) this.target;
-                propertyRefArr = AdventCalendarFragment.delegatedProperties;
-                AdventCalendarViewModel vm = (AdventCalendarViewModel) adventCalendarFragment.viewModel.getValue();
-                vm.toastEvents.emit(null);
-                // Runs on the view model's scope, so the work is cancelled when the view model is
-                // cleared; the toast event is emitted before it starts.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), vm.dispatcher, null, new AdventCalendarEventsCoroutine(2, null, vm), 2);
-                return;
-
 // ClickHandler.onClick, kind default
             default:
                 ((ClickableItem) this.target).clickListener.invoke();
@@ -195,3 +185,5 @@
                 propertyRefArr = ZoekplaatFragment.delegatedProperties;
                 propertyRefArr = EvbevanFragment.delegatedProperties;
                 propertyRefArr = MemoryFragment.delegatedProperties;
+// ... and kind 20's (the advent calendar's close button, back in ClickHandler with its other lines mended):
+                propertyRefArr = AdventCalendarFragment.delegatedProperties;

@@ -8,6 +8,7 @@ import nl.garnolin.donaldduck.presentation.profile.menu.information.cookies.Cook
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.scrollToIndex
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -57,7 +58,7 @@ class SettingsScreensTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
-        waitFor { shownTexts(shown(main)?.view).takeIf { "Cookies en analyse" in it } }
+        waitFor { shownTexts(shown(main)?.view).takeIf { "Profielen" in it } }
         assertTrue(shown(main) is AppSettingsFragment)
         assertEquals(R.id.app_settings, main.navController.currentDestination?.id)
         // A row as the list shows it now (the list lays its rows out anew as the theme row comes).
@@ -74,9 +75,7 @@ class SettingsScreensTest {
         click("Profielen")
         assertEquals(ProfileOverviewActivity::class.java.name, nextStarted(main).component?.className)
         // The theme row puts the lower rows below the screen's end: the list scrolls to them.
-        generateSequence(waitFor { shownTexts(shown(main)?.view)["Profielen"] }) { it.parent }
-            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex) }
-            .config[androidx.compose.ui.semantics.SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        scrollToIndex(waitFor { shownTexts(shown(main)?.view)["Profielen"] }, 3)
         click("Cookies en analyse")
         waitFor { shown(main) as? CookiesFragment }
         assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)
