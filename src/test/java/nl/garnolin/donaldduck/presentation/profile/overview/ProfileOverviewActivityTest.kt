@@ -1,69 +1,60 @@
 package nl.garnolin.donaldduck.presentation.profile.overview
 
-import nl.garnolin.donaldduck.run.nextStarted
-import nl.garnolin.donaldduck.run.startAppProcess
-import android.content.Intent
 import android.widget.TextView
-import app.auth3.TokenStore
-import app.consent3.ConsentStore
-import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
+import com.sun.net.httpserver.HttpExchange
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import profiles.ProfileRepositoryImpl
+import stubs.StubServer
 
 /**
- * The profile picker, opened by its intent with a message for the user in the "message" extra,
- * hosts its navigation and shows the message as a toast. The launcher's route opens it for a
- * signed-in family with other than one profile (ProfileOverviewFragmentTest shows what it lists).
+ * A backend that answers the selected profile as invalid (400, error code 8): the app drops the
+ * selection and opens the profile picker in a task of its own, which hosts its navigation and
+ * shows the message it was sent as a toast (ProfileOverviewFragmentTest shows what it lists).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileOverviewActivityTest {
+    private val backend = object : StubServer() {
+        override fun handle(ex: HttpExchange) = reply(ex, 400, """{"errorCode":8,"message":"profile invalid"}""")
+    }
 
-    /** The test JVM keeps WorkManager between test classes: forget it, so that later tests initialize their own. */
-    @After fun forgetWorkManager() = workqueue.forgetWorkManager()
-
-    @Test
-    fun opensWithItsNavigationHostAndShowsTheMessageItWasSent() {
-        // Its start destination, the overview, builds its view model on the app's component.
-        startAppProcess()
-        val intent = ProfileOverviewActivity.getIntent(ApplicationProvider.getApplicationContext())
-            .putExtra("message", "Kies een profiel")
-        val activity = Robolectric.buildActivity(ProfileOverviewActivity::class.java, intent).setup().get()
-
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.profile_overview_nav_host) is NavHostFragment)
-        val toast = ShadowToast.getLatestToast()
-        assertEquals("Kies een profiel", toast.view!!.findViewById<TextView>(nl.garnolin.donaldduck.style.R.id.message)!!.text.toString())
+    @After fun stop() {
+        backend.stop()
+        forgetAppProcess()
     }
 
     @Test
-    fun aSignedInFamilyWithTwoProfilesStartsInThePicker() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        startAppProcess()
+    fun anInvalidProfileOpensThePickerWithItsMessage() {
+        val app = startAppProcess(backend.baseUrl.removeSuffix("/"), token = "token-1") as DonaldDuckApp
         val component = app.generatedComponent() as AppComponent2
-        // Signed in, past the consent screen with consent given, two profiles on the device.
-        val preferences = component.preferencesStorage.get()
-        preferences.put(TokenStore.accessTokenKey, "token-1")
-        preferences.put(ConsentStore.hasShownConsentScreen, true)
-        preferences.put(ConsentStore.euAcceptedConsents, setOf("639892754dc4db0497a5e12a"))
-        (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
+        selectProfile(Profile("p1", "Kwik"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        // The launcher's route hands on to the profile picker, in a new task.
-        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val next = nextStarted(startup)
-        assertEquals(ProfileOverviewActivity::class.java.name, next.component?.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        val intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ProfileOverviewActivity::class.java.name } }
+        assertNull(runBlocking { component.profileRepository.get().getSelectedProfile() })
+        val picker = Robolectric.buildActivity(ProfileOverviewActivity::class.java, intent).setup()
+        assertTrue(picker.get().supportFragmentManager.findFragmentById(R.id.profile_overview_nav_host) is NavHostFragment)
+        val toast = ShadowToast.getLatestToast()
+        assertEquals(app.getString(R.string.profile_invalid_message), toast.view!!.findViewById<TextView>(nl.garnolin.donaldduck.style.R.id.message)!!.text.toString())
+        picker.pause().stop().destroy()
+        main.pause().stop().destroy()
     }
 }
