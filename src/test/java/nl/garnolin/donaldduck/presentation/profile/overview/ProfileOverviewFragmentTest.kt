@@ -2,7 +2,11 @@ package nl.garnolin.donaldduck.presentation.profile.overview
 
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.waitFor
+import android.content.Intent
 import android.os.Looper
+import app.consent3.ConsentStore
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
+import org.junit.Assert.assertTrue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,7 +32,8 @@ import profiles.ProfileRepositoryImpl
 import stubs.profile.ProfileBackendStub
 
 /**
- * The profile picker's overview (its nav host's start) lists the family's profiles with the add
+ * The launcher's route opens the profile picker, in a new task, for a signed-in family with other
+ * than one profile; its overview (its nav host's start) lists the family's profiles with the add
  * entry; a tapped profile becomes the selected one and the app's main screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +43,7 @@ class ProfileOverviewFragmentTest {
     private val backend = ProfileBackendStub().apply { addProfile("p1", "Kwik"); addProfile("p2", "Kwek") }
 
     @Before fun start() {
-        startAppProcess(backend.baseUrl.removeSuffix("/"))
+        startAppProcess(backend.baseUrl.removeSuffix("/"), token = "token-1")
     }
 
     @After fun stop() {
@@ -46,11 +51,20 @@ class ProfileOverviewFragmentTest {
         forgetAppProcess()
     }
 
-    @Test fun listsTheProfilesAndOpensTheAppForThePickedOne() {
+    @Test fun theLauncherOpensThePickerWhichOpensTheAppForThePickedOne() {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
-        runBlocking { (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek"))) }
-        val controller = Robolectric.buildActivity(ProfileOverviewActivity::class.java,
-            ProfileOverviewActivity.getIntent(ApplicationProvider.getApplicationContext())).setup()
+        runBlocking {
+            // Past the consent screen with consent given, two profiles on the device.
+            val preferences = component.preferencesStorage.get()
+            preferences.put(ConsentStore.hasShownConsentScreen, true)
+            preferences.put(ConsentStore.euAcceptedConsents, setOf("639892754dc4db0497a5e12a"))
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
+        }
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val next = nextStarted(startup.get())
+        assertEquals(ProfileOverviewActivity::class.java.name, next.component?.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        val controller = Robolectric.buildActivity(ProfileOverviewActivity::class.java, next).setup()
         val activity = controller.get()
         fun tagged(tag: String) = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         val kwek = waitFor { tagged("profile_p2") }
@@ -62,6 +76,7 @@ class ProfileOverviewFragmentTest {
         assertEquals(MainActivity::class.java.name, nextStarted(activity).component?.className)
         assertEquals("p2", runBlocking { component.profileRepository.get().getSelectedProfile()?.id })
         controller.pause().stop().destroy()
+        startup.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
