@@ -30,7 +30,8 @@ class StartupObserverTest {
     /**
      * When the app comes to the foreground (its first activity starts), the observer that
      * StartupInitializer adds to the process lifecycle syncs the stored profiles with the
-     * backend's and queues the app-open achievement event of the signed-in user's profile.
+     * backend's and queues the app-open achievement event of the signed-in user's profile; the
+     * start, with a session, is counted.
      */
     @Test fun theAppInTheForegroundSyncsTheProfilesAndSendsTheAppOpenEvent() {
         server.addProfile("p1", "Kwak")
@@ -45,6 +46,8 @@ class StartupObserverTest {
         waitFor { runBlocking { component.profileRepository.get().getSelectedProfile() }?.takeIf { it.name == "Kwak" } }
         val queue = component.achievementsRepository.get().queue.get().workQueue.pendingQueue
         waitFor { queue.firstOrNull { (it as EventRequest).eventName == "APP_STARTED" } }
+        val startups = component.startupStorageProvider().get() as PreferencesStartupStorage
+        waitFor { runBlocking { startups.getStartupCount() }.takeIf { it == 1 } }
         controller.pause().stop().destroy()
     }
 }
