@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.profile.AchievementsBackendStub
 
 /**
- * An achievement tapped in the clubhouse opens its details sheet: how far the profile is (the
+ * MainActivity's clubhouse tab lists the selected profile's achievements from the backend; one
+ * tapped there opens its details sheet: how far the profile is (the
  * share of its steps done) and its items; the close button dismisses it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,8 @@ class AchievementDetailsFragmentTest {
         val row = waitFor {
             main.findViewById<RecyclerView>(R.id.recycler)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }?.getChildAt(0)
         }
+        assertEquals(R.id.nav_clubhouse, main.navController.currentDestination?.id)
+        assertEquals("Speurneus", (row as TextView).text.toString())
         row.performClick()
 
         val sheet = waitFor { main.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.achievement_details } }
