@@ -12,8 +12,6 @@ import app.collection3.SetComicFavourite
 import app.di.AppComponent2
 import app.db.ComicInfoEntity
 import androidx.room.util.performBlocking
-import app.environment.BfmEnvironmentStore
-import core.CoreModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -79,8 +77,7 @@ class ProfileFragmentTest {
                     downloads.downloadDao.comicInsertAdapter.insert(connection, ComicInfoEntity("d1", "d.png", 5, "Het goud", "Sub", "Over", null, true, 1_700_000_000_000, false))
                 }
             }
-            ProfileRepositoryImpl(component.preferencesStorage.get(), component.profileInformationDatabase.get().readingProgressDao, CoreModule.ioDispatcher())
-                .saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
+            (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p2", "Kwek")))
             component.profileRepository.get().setSelectedProfileId("p1")
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
