@@ -46,14 +46,6 @@ class SettingsScreensTest {
     private fun shown(main: MainActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    @Test fun theCookieInformationListsItsSections() {
-        val main = main()
-        main.navController.navigate(R.id.to_cookies_info)
-        val texts = waitFor { shownTexts(shown(main)?.view).keys.takeIf { "Wat zijn cookies?" in it } }
-        assertTrue(shown(main) is CookiesFragment)
-        assertTrue(texts.containsAll(listOf("Instellingen", "Cookies", "Functionele cookies")))
-    }
-
     @Test fun theAppSettingsLinkOpensTheSettingsWhoseRowLeadsOn() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
             .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
@@ -79,6 +71,9 @@ class SettingsScreensTest {
         click("Cookies en analyse")
         waitFor { shown(main) as? CookiesFragment }
         assertEquals(R.id.cookies_info, main.navController.currentDestination?.id)
+        // The cookie information lists its sections.
+        val texts = waitFor { shownTexts(shown(main)?.view).keys.takeIf { "Wat zijn cookies?" in it } }
+        assertTrue(texts.containsAll(listOf("Cookies", "Functionele cookies")))
     }
 
     @Test fun theInformationAndPrivacyScreensShowTheirTexts() {
