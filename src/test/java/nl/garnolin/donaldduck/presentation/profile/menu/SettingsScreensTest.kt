@@ -81,9 +81,22 @@ class SettingsScreensTest {
         kotlinx.coroutines.runBlocking {
             component.preferencesStorage.get().put(androidx.datastore.preferences.core.stringSetPreferencesKey("EU_ACCEPTED_CONSENTS"), setOf("639892754dc4db0497a5e12a"))
         }
-        val main = main()
-        for ((destination, text) in listOf(R.id.about to "Versie", R.id.faq to "Kan ik strips offline lezen?",
-                R.id.terms to "Gebruiksvoorwaarden", R.id.privacy_settings to "analytics")) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("comics://myprofile/settings"))
+            .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
+        // The privacy and about rows (the list's fifth and eighth, below the screen's end) lead to their screens.
+        val rows = listOf("Profielen", "Meldingen", "Cookies en analyse", "Privacy", "Over de app")
+        for ((index, row, destination, text) in listOf(listOf(4, "Privacy", R.id.privacy_settings, "analytics"), listOf(7, "Over de app", R.id.about, "Versie"))) {
+            scrollToIndex(waitFor { shownTexts(shown(main)?.view).entries.firstOrNull { it.key in rows }?.value }, index as Int)
+            generateSequence(waitFor { shownTexts(shown(main)?.view)[row as String] }) { it.parent }
+                .first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+                .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+            waitFor { shownTexts(shown(main)?.view).keys.firstOrNull { it.startsWith(text as String) } }
+            assertEquals(destination, main.navController.currentDestination?.id)
+            main.navController.popBackStack()
+        }
+        // Nothing in the app leads to the FAQ and the terms (no action or destination id names them): opened by their ids.
+        for ((destination, text) in listOf(R.id.faq to "Kan ik strips offline lezen?", R.id.terms to "Gebruiksvoorwaarden")) {
             main.navController.navigate(destination)
             waitFor { shownTexts(shown(main)?.view).keys.firstOrNull { it.startsWith(text) } }
             assertEquals(destination, main.navController.currentDestination?.id)
