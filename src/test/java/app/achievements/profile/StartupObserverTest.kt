@@ -11,7 +11,12 @@ import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
+import android.content.Intent
+import app.config.remote.RemoteConfigFlag
+import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +54,32 @@ class StartupObserverTest {
         val startups = component.startupStorageProvider().get() as PreferencesStartupStorage
         waitFor { runBlocking { startups.getStartupCount() }.takeIf { it == 1 } }
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * From the third start with a session on, MainActivity opens the content survey that the
+     * remote config names, once: the next start offers it no more (PreferencesStartupStorage keeps
+     * the count and the surveys shown).
+     */
+    @Test fun theThirdStartOpensTheContentSurveyOnce() {
+        server.addProfile("p1", "Kwik")
+        lateinit var component: AppComponent2
+        for (start in 1..3) {
+            component = (startAppProcess(server.baseUrl.removeSuffix("/"), token = "token-1") as DonaldDuckApp).generatedComponent() as AppComponent2
+            val startups = component.startupStorageProvider().get() as PreferencesStartupStorage
+            waitFor { runBlocking { startups.getStartupCount() }.takeIf { it == start } }
+        }
+        selectProfile(Profile("p1", "Kwik"))
+        component.remoteConfigStore.get().flagEntries.add(RemoteConfigFlag(RemoteConfigFlagKey.ContentSurveyUrl, "https://survey.example/1"))
+
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val survey = waitFor { shadowOf(first.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("https://survey.example/1", survey.dataString)
+        first.pause().stop().destroy()
+
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The survey's turn is over: the start's last prompt, the notification permission, comes instead.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", waitFor { shadowOf(second.get()).nextStartedActivity }.action)
+        second.pause().stop().destroy()
     }
 }
