@@ -35,8 +35,7 @@ class StartupObserverTest {
     /**
      * When the app comes to the foreground (its first activity starts), the observer that
      * StartupInitializer adds to the process lifecycle syncs the stored profiles with the
-     * backend's and queues the app-open achievement event of the signed-in user's profile; the
-     * start, with a session, is counted.
+     * backend's and queues the app-open achievement event of the signed-in user's profile.
      */
     @Test fun theAppInTheForegroundSyncsTheProfilesAndSendsTheAppOpenEvent() {
         server.addProfile("p1", "Kwak")
@@ -51,13 +50,11 @@ class StartupObserverTest {
         waitFor { runBlocking { component.profileRepository.get().getSelectedProfile() }?.takeIf { it.name == "Kwak" } }
         val queue = component.achievementsRepository.get().queue.get().workQueue.pendingQueue
         waitFor { queue.firstOrNull { (it as EventRequest).eventName == "APP_STARTED" } }
-        val startups = component.startupStorageProvider().get() as PreferencesStartupStorage
-        waitFor { runBlocking { startups.getStartupCount() }.takeIf { it == 1 } }
         controller.pause().stop().destroy()
     }
 
     /**
-     * From the third start with a session on, MainActivity opens the content survey that the
+     * Each start with a session is counted; from the third on, MainActivity opens the content survey that the
      * remote config names, once: the next start offers it no more (PreferencesStartupStorage keeps
      * the count and the surveys shown).
      */
