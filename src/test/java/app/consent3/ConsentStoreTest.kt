@@ -1,41 +1,29 @@
 package app.consent3
 
-import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import app.auth.errors.LoginState
-import app.privacy.consent.PrivacyConsentManager
-import app.tracking.ConsentMapper
+import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.CacheListStore
-import tracking3.TrackingEventListener
-import java.io.File
 
+/** The started app's consent store (its privacy store) answers from the stored consents until they are reset. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentStoreTest {
-    @get:Rule val folder = TemporaryFolder()
-
-    /** Nobody is signed in. */
-    private val signedOut = object : LoginState {
-        override suspend fun fetchAccessToken(): String? = null
-        override suspend fun isLoggedIn() = false
-        override suspend fun getUserId(): String? = null
-        override suspend fun refreshAccessToken() {}
-        override suspend fun logout() {}
-    }
+    @After fun stop() = forgetAppProcess()
 
     @Test fun storedConsentsAnswerUntilTheyAreReset() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "generic.preferences_pb") })
-        val store = ConsentStore(preferences, PrivacyConsentManager(context, signedOut, ConsentMapper(TrackingEventListener(), context)))
+        startAppProcess()
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        val preferences = component.preferencesStorage.get()
+        val store = component.privacyStore.get() as ConsentStore
         assertTrue(store.hasNotShownConsentScreen())
 
         preferences.put(ConsentStore.hasShownConsentScreen, true)
