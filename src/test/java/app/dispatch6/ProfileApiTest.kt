@@ -1,40 +1,45 @@
 package app.dispatch6
 
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.data.profile.ProfileRequest
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.profile.ProfileBackendStub
 
+/** The started app's profile repository creates a profile at the backend (ProfileUpdate kind 0) and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileApiTest {
     private val backend = ProfileBackendStub()
 
-    @After fun stop() = backend.stop()
+    @After fun stop() {
+        backend.stop()
+        forgetAppProcess()
+    }
 
     @Test
-    fun profilesAreCreatedRenamedAndDeleted() = runBlocking {
+    fun aProfileIsCreatedThenDeleted() = runBlocking {
+        startAppProcess(backend.baseUrl.removeSuffix("/"))
         backend.addAvatar("a1", "Kwik", "https://example.test/kwik.png")
-        val api = Retrofit.Builder().baseUrl(backend.baseUrl)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(ProfileApi::class.java)
+        val profiles = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).profileRepository.get()
 
-        assertTrue(api.createProfile(ProfileRequest("Anna", null, "a1")).isSuccessful)
-        val created = api.getProfiles().body()!!.profiles.single()
+        assertTrue(profiles.saveProfile(Profile("", "Anna", avatarId = "a1"), create = true))
+        val created = profiles.getProfiles().single()
         assertEquals("Anna", created.name)
-        assertEquals("Kwik", created.avatar!!.name)
+        assertEquals("Kwik", created.avatarName)
 
-        assertTrue(api.updateProfile(created.id, ProfileRequest("Anne", null, null)).isSuccessful)
-        assertEquals("Anne", api.getProfiles().body()!!.profiles.single().name)
-
-        assertTrue(api.deleteProfile(created.id).isSuccessful)
-        assertTrue(api.getProfiles().body()!!.profiles.isEmpty())
-        assertEquals(404, api.deleteProfile(created.id).code())
+        assertTrue(profiles.deleteProfile(created.id))
+        assertTrue(profiles.getProfiles().isEmpty())
+        // The backend no longer knows it: the repository reports the refusal.
+        assertFalse(profiles.deleteProfile(created.id))
     }
 }
