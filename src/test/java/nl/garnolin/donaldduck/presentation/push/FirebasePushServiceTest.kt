@@ -2,7 +2,7 @@ package nl.garnolin.donaldduck.presentation.push
 
 import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.forgetAppProcess
-import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.app.Notification
 import android.app.NotificationManager
@@ -42,37 +42,13 @@ class FirebasePushServiceTest {
     @Before @After fun forget() = forgetAppProcess()
 
     /**
-     * A push message handed to the service as Firebase hands it is shown as the notification the
-     * app builds (its id, title and text from the message's data), and its arrival is tracked.
-     */
-    @Test
-    fun aPushMessagePostsItsNotification() {
-        ShadowFirebaseAnalytics.logged.clear()
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
-        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-
-        val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("id", "7")
-            putString("title", "Nieuw deel")
-            putString("text", "Deel 12 staat klaar")
-        }))
-        val notification = waitFor { manager.getNotification(7) }
-        assertEquals("Nieuw deel", notification.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("Deel 12 staat klaar", notification.extras.getString(Notification.EXTRA_TEXT))
-        // Events of an earlier test may still arrive in the shared log: look for this one among them.
-        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "push_arrived" })
-    }
-
-    /**
      * A new token from Firebase goes to the push registrar: it is stored as the device's push token
      * and the device is subscribed again under it (a subscribe work enqueued beside the start's).
      */
     @Test
     fun aNewTokenIsStoredAndSubscribed() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
+        startAppProcess()
         val store = (app.generatedComponent() as AppComponent2).pushTokenStore.get()
         val works = { WorkManager.getInstance(app).getWorkInfosByTag(SubscribePushWorker::class.java.name).get().size }
         val before = works()
@@ -84,30 +60,37 @@ class FirebasePushServiceTest {
     }
 
     /**
-     * A message's deep link is opened directly only while there is a session; without one the
-     * notification opens the start screen (which gets the title and text).
+     * A push message handed to the service as Firebase hands it is shown as the notification the
+     * app builds (its id, title and text from the message's data), and its arrival is tracked. Its
+     * deep link is opened directly only while there is a session; without one the notification
+     * opens the start screen (which gets the title and text).
      */
     @Test
     fun aDeepLinkOpensDirectlyOnlyWithASession() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
+        startAppProcess()
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val service = Robolectric.buildService(FirebasePushService::class.java).create().get()
         val opened = { id: Int ->
             service.onMessageReceived(RemoteMessage(Bundle().apply {
-                putString("id", "$id"); putString("title", "Nieuw deel"); putString("dl", " donaldduck://comic/12 ")
+                putString("id", "$id"); putString("title", "Nieuw deel"); putString("text", "Deel 12 staat klaar"); putString("dl", " donaldduck://comic/12 ")
             }))
-            shadowOf(waitFor { manager.getNotification(id) }.contentIntent).savedIntent
+            waitFor { manager.getNotification(id) }
         }
 
-        val signedOut = opened(1)
+        ShadowFirebaseAnalytics.logged.clear()
+        val shown = opened(1)
+        assertEquals("Nieuw deel", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Deel 12 staat klaar", shown.extras.getString(Notification.EXTRA_TEXT))
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "push_arrived" })
+        val signedOut = shadowOf(shown.contentIntent).savedIntent
         assertEquals(StartupActivity::class.java.name, signedOut.component!!.className)
         assertEquals("Nieuw deel", signedOut.getStringExtra("notification_title"))
 
         val stub = SignInStub()
         try {
             signInOnDevice(app, stub, "donald@duck.example")
-            val signedIn = opened(2)
+            val signedIn = shadowOf(opened(2).contentIntent).savedIntent
             assertEquals(Intent.ACTION_VIEW, signedIn.action)
             assertEquals("donaldduck://comic/12", signedIn.dataString)
         } finally {
@@ -121,7 +104,7 @@ class FirebasePushServiceTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes with the platform's ImageDecoder
     fun aMessageWithAPictureShowsItBig() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
+        startAppProcess()
         val picture = File(app.cacheDir, "cover.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
