@@ -2,7 +2,7 @@ package nl.garnolin.donaldduck.presentation.birthday.services
 
 import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.forgetAppProcess
-import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.app.AlarmManager
 import android.app.Notification
@@ -43,7 +43,7 @@ class BirthdayBroadcastsTest {
     @Test
     fun aBootSchedulesTheBirthdayAlarmThatPostsTheNotification() {
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
+        startAppProcess()
         val local = (app.generatedComponent() as AppComponent2).localDataSource.get() as ProfileRepositoryImpl
         val dateOfBirth = GregorianCalendar(2015, Calendar.MARCH, 14).time
         runBlocking { local.saveProfiles(listOf(Profile("p1", "Kwik", dateOfBirth), Profile("p2", "Kwek"))) }
