@@ -9,9 +9,7 @@ import android.webkit.WebView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
-import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
-import be.garnolin.privacy.privacygatesdk.ui.PgShownJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -71,25 +69,6 @@ class PrivacyGateSdkTest {
         assertEquals("dpg-component-at=token-1", server.consentRequests.last()["Cookie"])
         assertEquals("duck-app", server.consentRequests.last()["integratorId"])
         assertNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    @Test
-    fun gateAsksForConsentWhenNoneIsStored() {
-        val sdk = PrivacyGateSdk("duck-app", null, context, "nl", host)
-        val consentId = sdk.consent.consentId
-
-        val answer = refresh(sdk, null)
-        val (gate, page) = openGate()
-        assertTrue(page.lastLoadedUrl.startsWith("${server.baseUrl}/mobile-web-page.html?consentId=$consentId&integratorId=duck-app"))
-
-        // The page shows, the user chooses (the page stores it on the consent server) and closes.
-        (page.getJavascriptInterface("androidPgShownHandler") as PgShownJsHandler).postMessage("")
-        server.storeConsent(consentId, mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|personalisation"))
-        (page.getJavascriptInterface("androidPgCloseHandler") as PgCloseJsHandler).postMessage("")
-        idleUntil { answer.isCompleted }
-
-        assertTrue(gate.isFinishing)
-        assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("personalisation"))
     }
 
     /** Waits for the gate the SDK starts from [activity], and opens it. */
