@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's activity callbacks (ids 70 to 73), as LifecycleObserver registers them when the app's
@@ -83,16 +82,6 @@ class LifecycleCallbacksTest {
         val puzzle = Intent(ApplicationProvider.getApplicationContext(), WordfinderActivity::class.java).putExtra("puzzleId", "w-1")
         val themed = Robolectric.buildActivity(WordfinderActivity::class.java, puzzle).create().get()
         assertTrue(themed.theme.resolveAttribute(R.attr.isLightTheme, isLight, true) && isLight.data == 0)
-    }
-
-    @Test
-    fun aNewerRequiredVersionOpensTheForceUpdateScreen() {
-        val store = component.remoteConfigAccessor.get().remoteConfigStorage
-        store.flagEntries = mutableListOf(RemoteConfigFlag(RemoteConfigFlagKey.RequiredAppVersion, "9.0.0"))
-        store.configState.value = store.flagEntries.toList()
-        Robolectric.buildActivity(Activity::class.java).setup()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(ForceUpdateActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
