@@ -1,44 +1,35 @@
 package nl.garnolin.donaldduck.presentation
 
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import android.content.Intent
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
-import app.content2.MainViewModelFactory
-import app.di.ClientHolder
-import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.puzzle.maze.MazeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import perf.config.PerfComponentFactory
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * MainActivity's view model, built as its factory builds it from the activity component's client
- * holder, turns the deep link the activity is started with into a navigation of the main graph,
- * and a later intent's link (onNewIntent) into the next one; a link to a game it does not know
- * leaves the last navigation as it was.
+ * MainActivity's view model (HomeViewModel) turns the deep link the activity is started with into
+ * a navigation of the main graph, and a later intent's link (onNewIntent) into the next one.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
-    /** The app starts as StartTest starts it (a fresh WorkManager, then the manifest's providers). */
-    @Before
-    fun startApp() {
-        startAppProcess()
-    }
-
     @Test
     fun deepLinksBecomeNavigations() {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        val holder = PerfComponentFactory(4, app.generatedComponent()).get() as ClientHolder
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("comics://games/maze/7"))
-        val viewModel = MainViewModelFactory(holder, link).create(HomeViewModel::class.java)
-        assertEquals(R.id.to_maze_puzzle, viewModel.directions.value?.actionId)
-        assertEquals("7", viewModel.directions.value?.arguments?.getString("puzzleId"))
+        startAppProcess()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("comics://games/maze/7"))).setup()
+        val main = controller.get()
+        val maze = nextStarted(main)
+        assertEquals(MazeActivity::class.java.name, maze.component?.className)
+        assertEquals("7", maze.getStringExtra("puzzleId"))
 
-        viewModel.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/2024")))
-        assertEquals(R.id.to_editions_overview, viewModel.directions.value?.actionId)
-        assertEquals("2024", viewModel.directions.value?.arguments?.getString("editionsYear"))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("comics://library/edition/2024")))
+        val entry = waitFor { main.navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.editions_overview } }
+        assertEquals("2024", entry.arguments?.getString("editionsYear"))
+        controller.pause().stop().destroy()
     }
 }
