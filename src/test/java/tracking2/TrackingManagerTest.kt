@@ -8,6 +8,8 @@ import be.pellatix.tracking.config.InitConfigType
 import be.pellatix.tracking.config.TrackingConfig.Snowplow
 import be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter
 import consent.ConsentManager
+import be.pellatix.tracking.base.model.TrackingConsent
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +31,11 @@ class TrackingManagerTest {
         )
         val responses = mutableListOf<TrackingResponse>()
         val listener = object : ActionContinuation { override fun onResponse(response: TrackingResponse) { responses += response } }
+        val consent = ConsentManager(listener).apply {
+            trackingConsent = TrackingConsent(false, false, true, false, true, true, false, false, false)
+        }
         val manager = TrackingManager.create(
-            context, listOf(config), listener, AppSetIdFetcher(context), null, ConsentManager(listener), InitConfigType.SHIPPED,
+            context, listOf(config), listener, AppSetIdFetcher(context), null, consent, InitConfigType.SHIPPED,
         )
 
         manager.track(TrackingEvent.PageView(mapOf("method" to "screen_view", "screen_name" to "home")))
@@ -38,6 +43,10 @@ class TrackingManagerTest {
 
         waitFor { true.takeIf { collector.events.size >= 2 } }
         assertEquals(listOf("pv" to "home", "se" to "reader"), collector.events.map { it["e"] to (it["page"] ?: it["se_ca"]) })
+        // The structured event carries its contexts: the consent (as given) and the SDK's.
+        val contexts = JSONObject(collector.events[1].getValue("co")).getJSONArray("data")
+        assertEquals(listOf("iglu:consent", "iglu:sdk"), (0 until contexts.length()).map { contexts.getJSONObject(it).getString("schema") })
+        assertEquals(true, contexts.getJSONObject(0).getJSONObject("data").getBoolean("is_marketing"))
         assertEquals(listOf(TrackingResponse.Info.PageViewTracked, TrackingResponse.Info.StructuredEventTracked), responses)
     }
 }
