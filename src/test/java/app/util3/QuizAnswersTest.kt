@@ -11,34 +11,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import quiz.answers.ArticleKind
 import quiz.answers.AudioContent
-import quiz.answers.CorrectState
 import quiz.answers.DuckQuizAnswer
 import quiz.answers.DuckQuizAnswers
 import quiz.answers.PollKind
 import quiz.answers.UnknownKind
 
 /**
- * Answering a quiz marks the chosen option right or wrong, a wrong pick shows the right one, and
- * the feed's quiz item is rebuilt with those states.
+ * A wrong pick of a quiz is marked wrong and shows the right one, on the card (selectAnswer) and in
+ * the feed's rebuilt quiz item (QuizEntryMapper kind 1); another quiz's item is left alone.
+ * HomepageFragmentTest answers rightly through the feed.
  */
 class QuizAnswersTest {
     private val quiz = DuckQuizAnswers(listOf("Kwik", "Kwek", "Kwak").map { DuckQuizAnswer(it, UnknownKind) }, 1)
 
-    private fun states(answers: DuckQuizAnswers) = answers.options.map { it.type }
-
-    @Test fun aRightPickIsCorrectAndAWrongPickShowsTheRightOne() {
-        assertEquals(listOf(AudioContent, CorrectState, AudioContent), states(selectAnswer(quiz, quiz.options[1])))
-        assertEquals(listOf(PollKind, ArticleKind, AudioContent), states(selectAnswer(quiz, quiz.options[0])))
-        assertEquals(listOf("Kwik", "Kwek", "Kwak"), selectAnswer(quiz, quiz.options[2]).options.map { it.text })
-    }
-
-    @Test fun theAnsweredQuizItemOfTheFeedTakesTheAnswerStates() {
+    @Test fun aWrongPickShowsTheRightOne() {
         val answered = selectAnswer(quiz, quiz.options[0])
+        assertEquals(listOf(PollKind, ArticleKind, AudioContent), answered.options.map { it.type })
+        assertEquals(listOf("Kwik", "Kwek", "Kwak"), answered.options.map { it.text })
+
         val card = QuizCard("q-1", null, null, emptyList(), "Quiz", "t", null, "Wie?", answered)
         val item = QuizItem("q-1", null, null, emptyList(), "Quiz", "t", null, null, "Wie?", emptyList())
         val answer = AnswerQuiz(card, "Kwik", false)
-
-        assertEquals(true, QuizEntryMapper(answer, 0).invoke(item))
         assertEquals(
             listOf(WrongSelected("Kwik", false), CorrectNotSelected("Kwek", true), WrongNotSelected("Kwak", false)),
             (QuizEntryMapper(answer, 1).invoke(item) as QuizItem).answerOptions
