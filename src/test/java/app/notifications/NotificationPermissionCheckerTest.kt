@@ -1,34 +1,39 @@
 package app.notifications
 
 import android.Manifest
-import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import storage.CacheListStore
-import java.io.File
 
+/**
+ * The startup prompt's rule (MainActivityTest sees the prompt asked at a signed-in start): the
+ * checker, over the started app's preferences as MainViewModelFactory builds it, asks once while
+ * the permission is missing and never once it is granted.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionCheckerTest {
-    @get:Rule val folder = TemporaryFolder()
+    @After fun stop() = forgetAppProcess()
 
     @Test fun asksOnceWhileThePermissionIsMissingAndNeverOnceGranted() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "p.preferences_pb") })
-        val checker = NotificationPermissionChecker(context, preferences)
+        startAppProcess()
+        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
+        val checker = NotificationPermissionChecker(app, preferences)
         assertTrue(checker.shouldAskNotificationPermission())
         assertFalse(checker.shouldAskNotificationPermission())
 
         preferences.remove(NotificationPermissionChecker.askedNotificationPermissionKey)
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertFalse(checker.shouldAskNotificationPermission())
     }
 }
