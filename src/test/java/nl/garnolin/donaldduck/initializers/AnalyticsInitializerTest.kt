@@ -1,9 +1,14 @@
 package nl.garnolin.donaldduck.initializers
 
+import android.content.Intent
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
+import be.pellatix.tracking.config.InitConfigCache
 import be.pellatix.tracking.config.InitConfigHandler
+import be.pellatix.tracking.config.InitConfigRequest
+import be.pellatix.tracking.config.Platform
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.run.forgetAppProcess
@@ -13,12 +18,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
 import org.robolectric.RobolectricTestRunner
 import stubs.consent.TrackingConfigServer
 
 /**
  * The app's start starts the tracking SDK (AnalyticsInitializer, App Startup) with the consent
- * the app keeps: here the cookie screen's choice of analytics alone.
+ * the app keeps: here the cookie screen's choice of analytics alone. The SDK asks the tracking
+ * config server for the app's platform's config (its request names the SDK, the OS and the device
+ * kind) and keeps the answer in its cache.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsInitializerTest {
@@ -35,6 +44,7 @@ class AnalyticsInitializerTest {
         for (environment in listOf("acceptance", "production")) System.setProperty("trackingsdk.$environment.baseUrl", server.baseUrl)
         // An SDK of an earlier test's process is gone in a new one.
         InitConfigHandler.INSTANCE = null
+        server.configs["donaldduck"] = """{"initConfig": {"gtm": {"containerFile": "GTM-DUCK.json"}}}"""
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking {
             (app.generatedComponent() as AppComponent2).preferencesStorage.get()
@@ -45,5 +55,15 @@ class AnalyticsInitializerTest {
 
         val consent = waitFor { InitConfigHandler.INSTANCE?.consentManager?.trackingConsent }
         assertEquals(listOf(true, false, false, false), listOf(consent.analytics, consent.functional, consent.marketing, consent.personalisation))
+
+        // As the launcher's screen brings the process to the foreground, the SDK fetches its config.
+        val launcher = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val json = Json { ignoreUnknownKeys = true; isLenient = true }
+        val (platform, body) = waitFor { server.requests.firstOrNull() }
+        val request = json.decodeFromString(InitConfigRequest.serializer(), body)
+        assertEquals("donaldduck" to InitConfigRequest("5.11.11", request.appVersion, request.osVersion, "ANDROID", "phone"), platform to request)
+        val cache = InitConfigCache(app, Platform("donaldduck"), null, json)
+        assertEquals("GTM-DUCK.json", waitFor { runBlocking { cache.readFromCache() }?.gtm?.containerFile })
+        launcher.pause().stop().destroy()
     }
 }
