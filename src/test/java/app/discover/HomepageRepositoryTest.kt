@@ -9,11 +9,15 @@ import app.discover.mapper.toRows
 import app.feed.model.BirthdayItem
 import app.feed.model.Comics
 import app.feed.model.ImageItem
-import app.feed.model.Poll as FeedPoll
+import app.feed.model.GiveawayItem
+import app.feed.model.PollItem
+import app.feed.model.ResultNotSelected
+import app.feed.model.ResultSelected
+import app.feed.model.TileShape
+import app.feed.model.WonOutcome
 import app.privovan.result.Failure
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.data.discover.remote.model.HomepageResponse
@@ -28,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.home.HomeBackendServer
 
-/** The component's homepage repository against the backend: poll votes are stored, a category's page is fetched by its tags. */
+/** The component's homepage repository against the backend: the homepage's rows (static alone, or merged with the dynamic ones) and the birthday posts. */
 @RunWith(RobolectricTestRunner::class)
 class HomepageRepositoryTest {
     private val server = HomeBackendServer()
@@ -45,24 +49,28 @@ class HomepageRepositoryTest {
         forgetAppProcess()
     }
 
-    @Test fun aVoteIsStored() = runBlocking {
-        val repository = repository()
-        server.putPoll("poll-1", 1, 2)
+    /** With no dynamic page (and none cached) the static one shows: its widgets become carousel, poll and giveaway rows; an unknown one none. */
+    @Test fun theStaticHomepageAloneBecomesCarouselPollAndGiveawayRows() = runBlocking {
+        server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [
+            {"widgets": [{"type": "Widget.Carousel.Comics", "title": "Nieuw", "trackingId": "c1", "shape": "ROUND",
+              "tags": [4], "previews": [{"contentType": "COMIC", "code": "K1", "title": "Strip", "thumbnail": "k1.png", "publishedDate": null}]}]},
+            {"widgets": [{"type": "Widget.Post.Poll", "title": "Peiling", "trackingId": "p1", "tags": [],
+              "content": {"id": "poll-1", "category": "Peiling", "question": "Wie?", "profileVote": "2",
+                "options": [{"id": 1, "optionText": "Kwik"}, {"id": 2, "optionText": "Kwek"}],
+                "pollResult": {"id": "poll-1", "votes": 3, "choices": [{"id": "1", "votes": 1, "percentage": 33.4}, {"id": "2", "votes": 2, "percentage": 66.6}]}}}]},
+            {"widgets": [{"type": "Widget.Post.Giveaway", "title": "Winactie", "trackingId": "g1",
+              "content": {"id": "g-1", "title": "Win", "content": "Doe mee", "winCode": {"type": "voucher", "value": "10"}}}]},
+            {"widgets": [{"type": "Widget.Unknown", "title": "?"}]}
+        ]}}""")
+        val rows = ((repository().getHomepageSection(Type.Discovery).single() as Success).data as HomepageResponse).toRows()
 
-        assertEquals(listOf(Success(Unit)), repository.vote("poll-1", 2).toList())
-        assertEquals(listOf(2L), server.votes["poll-1"]?.toList())
-    }
-
-    @Test fun aCategoryStreamGivesNullThenThePageOfItsTags() = runBlocking {
-        val repository = repository()
-        server.addListItem("poll", mapOf("type" to "Widget.Unknown", "title" to "Wie?"), "3")
-        server.addListItem("poll", mapOf("type" to "Widget.Unknown", "title" to "Wat?"), "5")
-
-        val pages = repository.categoryStream(0, FeedPoll("Peilingen", listOf(3, 4))).toList()
-
-        assertEquals(null, pages[0])
-        assertEquals(1, ((pages[1] as Success).data as HomepageResponse).layout.rows.size)
-        assertEquals(listOf("GET /api/v3/discover/poll?tags=3%2C4&index=0&size=30"), server.requests.toList())
+        val carousel = rows[0].items.single() as Comics
+        assertEquals(TileShape.CIRCLE, carousel.shape)
+        assertEquals(ComicKey("K1"), carousel.previews.single().contentType)
+        assertEquals(listOf(ResultNotSelected(33, 1, "Kwik"), ResultSelected(67, 2, "Kwek")), (rows[1].items.single() as PollItem).answerOptions)
+        assertEquals(WonOutcome("voucher", "10"), (rows[2].items.single() as GiveawayItem).state)
+        assertEquals(emptyList<Any>(), rows[3].items)
+        assertTrue(server.requests.contains("GET /api/v4/discover/static/${Type.Discovery.acceptanceKey}"))
     }
 
     @Test fun theHomepageMergesItsDynamicRowsOverTheStaticOnesAndKeepsTheDynamicOneForAFailedLoad() = runBlocking {
