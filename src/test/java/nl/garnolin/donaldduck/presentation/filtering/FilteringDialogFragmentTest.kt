@@ -4,8 +4,8 @@ import android.os.Looper
 import app.wordfinder2.ToItemPickerArgs
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.MainActivity
-import nl.garnolin.donaldduck.run.createAppProviders
-import nl.garnolin.donaldduck.run.forgetAppStartup
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,14 +23,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FilteringDialogFragmentTest {
     @Before fun start() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
-        createAppProviders()
+        startAppProcess()
     }
 
     @After fun stop() {
-        workqueue.forgetWorkManager()
-        forgetAppStartup()
+        forgetAppProcess()
     }
 
     @Test fun aTappedRowIsHandedBackOnClose() {
