@@ -2,7 +2,7 @@ package nl.garnolin.donaldduck.presentation.birthday.services
 
 import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.run.forgetAppProcess
-import nl.garnolin.donaldduck.run.createAppProviders
+import nl.garnolin.donaldduck.run.startAppProcess
 import analytics2.ShadowFirebaseAnalytics
 import android.app.AlarmManager
 import android.app.Notification
@@ -20,7 +20,6 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +31,7 @@ import profiles.ProfileRepositoryImpl
 @Config(shadows = [ShadowFirebaseAnalytics::class])
 class BirthdayBroadcastsTest {
     /** WorkManager and App Startup keep their instances for the whole JVM; a new process has none. */
-    @Before @After fun forget() = forgetAppProcess()
+    @After fun forget() = forgetAppProcess()
 
     /**
      * After a boot the boot receiver asks the schedule broadcast to schedule the birthdays; the
@@ -42,8 +41,8 @@ class BirthdayBroadcastsTest {
      */
     @Test
     fun aBootSchedulesTheBirthdayAlarmThatPostsTheNotification() {
+        startAppProcess()
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        createAppProviders()
         val local = (app.generatedComponent() as AppComponent2).localDataSource.get() as ProfileRepositoryImpl
         val dateOfBirth = GregorianCalendar(2015, Calendar.MARCH, 14).time
         runBlocking { local.saveProfiles(listOf(Profile("p1", "Kwik", dateOfBirth), Profile("p2", "Kwek"))) }
