@@ -28,6 +28,12 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.waitFor
+import nl.garnolin.donaldduck.run.nextStarted
+import app.feed.model.LostOutcome
+import app.feed.model.UnclaimedState
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import nl.garnolin.donaldduck.presentation.posts.preview.PostPreviewActivity
+import android.content.Intent
 import nl.garnolin.donaldduck.run.shownTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +76,7 @@ class HomepageFragmentTest {
     /** MainActivity shows the discover feed; clicking the giveaway card claims it at the backend; the card then shows the outcome, and its click the prize. */
     @Test fun clickingTheGiveawayCardClaimsIt() {
         server.putGiveaway("g-1", "WIN", "voucher", "10")
+        server.putGiveaway("g-2", "LOSE")
         val card = feedCard<DuckItemCard>(GIVEAWAY)
         // MainActivity shows the discover feed: the unclaimed giveaway card.
         assertEquals("Winactie", card.title.toString())
@@ -84,6 +91,13 @@ class HomepageFragmentTest {
         val toast = waitFor { ShadowToast.getLatestToast() }
         assertEquals("10", toast.view!!.findViewById<TextView>(R.id.message)!!.text.toString())
         assertEquals(listOf("g-1"), server.claims.toList())
+        // The screen's giveaway repository: a lost claim gives the lost outcome, a failed one leaves the giveaway unclaimed.
+        val giveaways = shown<HomepageFragment>().viewModel.giveawayRepository
+        runBlocking {
+            assertEquals(LostOutcome(null, null), giveaways.claim("g-2"))
+            assertEquals(UnclaimedState.INSTANCE, giveaways.claim("g-3"))
+        }
+        assertEquals(listOf("g-1", "g-2"), server.claims.toList())
     }
 
     /** Clicking an answer of the poll card votes for it at the backend. */
@@ -138,7 +152,7 @@ class HomepageFragmentTest {
         waitFor { activity.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.firstOrNull() }
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_library
         val library = waitFor { (shownFragment(activity) as? HomepageFragment)?.takeIf { it.type == Type.Library } }
-        waitFor { library.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        firstCard<DuckItemCard>(library)
         assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/${Type.Library.acceptanceKey}") })
         // Each tab's page is tracked as it resumes, under the activity's title (its screen view).
         val name = activity.getToolbarTitle().lowercase(java.util.Locale.ROOT)
@@ -175,7 +189,7 @@ class HomepageFragmentTest {
             "content": {"id": "i-1", "title": "Platen", "content": "Een plaat", "images": []}}""")
         card.binding.itemCardTitle.performClick()
         val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
-        val post = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
+        val post = firstCard<DuckItemCard>(category)
         assertEquals("Een nieuwe strip", post.description.toString())
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/discover/post?tags=4") })
     }
@@ -188,26 +202,27 @@ class HomepageFragmentTest {
         assertEquals("Lezen", card.title.toString())
         assertEquals("Strips", card.subtitle.toString())
         card.binding.cardContent.performClick()
-        val activity = mainActivity()
-        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        val next = nextStarted(mainActivity())
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", next.component!!.className)
-        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("c-7"),
-            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+        assertEquals(ReaderMode.Comic("c-7"), readerMode(next))
     }
 
-    /** Clicking an image card opens its image, shown whole (the image preview). */
+    /** Clicking an image card opens its image, shown whole (the image preview, which closes on a tap). */
     @Test fun clickingAnImageCardOpensItsImage() {
         val card = feedCard<DuckItemCard>("""{"type": "Widget.Post.Image", "title": "Plaat", "trackingId": "i1", "tags": [],
             "content": {"id": "i-1", "title": "Platen", "content": "Een plaat",
               "images": [{"id": 1, "imageUrl": "https://img.example/i1.png", "width": 16, "height": 9, "tags": []}]}}""")
         assertEquals("Platen", card.subtitle.toString())
         card.binding.cardContent.performClick()
-        val activity = mainActivity()
-        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        val next = nextStarted(mainActivity())
         assertEquals("https://img.example/i1.png", next.getStringExtra("imageUrl"))
+        val preview = Robolectric.buildActivity(PostPreviewActivity::class.java, next).setup().get()
+        assertEquals("https://img.example/i1.png", androidx.lifecycle.ViewModelProvider(preview)[app.di.activities.PostPreviewViewModel::class.java].imageUrl.value)
+        preview.findViewById<View>(R.id.post_preview)!!.performClick()
+        assertTrue(preview.isFinishing)
     }
 
-    /** Tiles show in the feed; a navigation tile's click opens the sub homepage of its configuration, under its title. */
+    /** Tiles show in the feed; a navigation tile's click (its tag group event) opens the sub homepage of its configuration, which shows that page's feed under its title. */
     @Test fun clickingANavigationTileOpensItsPage() {
         server.putHomepage("static", "puzzels", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.NavigationElement", "title": "Puzzels",
@@ -226,8 +241,11 @@ class HomepageFragmentTest {
         assertEquals("Donald", (row[3] as DuckTileCard).title.toString())
         tile.performClick()
         val sub = shown<SubHomepageFragment>()
-        waitFor { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
-        assertEquals("Alle puzzels", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+        firstCard<DuckItemCard>(sub)
+        assertEquals("Alle puzzels", toolbarTitle(sub))
+        assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/puzzels") })
+        // The sub page is tracked as it resumes, under its title (its analytics page).
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "Alle puzzels" } }
     }
 
     /** A tag tile on the discover page (the discover delegate's promo tile) opens the reader's recommendations of its first tag. */
@@ -235,10 +253,8 @@ class HomepageFragmentTest {
         val tile = feedCard<DuckTileCard>("""{"type": "Widget.TileElement.TagElement", "title": "Donald", "detailPageTitle": null,
             "trackingId": "t1", "tags": [5, 6], "imageUrl": "https://img.example/t1.png"}""")
         tile.performClick()
-        val activity = mainActivity()
-        val next = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Recommendation("5"),
-            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+        val next = nextStarted(mainActivity())
+        assertEquals(ReaderMode.Recommendation("5"), readerMode(next))
     }
 
     /**
@@ -263,10 +279,8 @@ class HomepageFragmentTest {
         assertEquals("Kwik op zee", item.findViewById<TextView>(R.id.title)!!.text.toString())
         // A comic item's click opens the reader at that comic.
         items[1].performClick()
-        val activity = mainActivity()
-        val next = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals(nl.garnolin.donaldduck.domain.reader.ReaderMode.Comic("8"),
-            androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", nl.garnolin.donaldduck.domain.reader.ReaderMode::class.java))
+        val next = nextStarted(mainActivity())
+        assertEquals(ReaderMode.Comic("8"), readerMode(next))
     }
 
     /** A carousel item that links nowhere: the discover delegate cannot open it, so the screen says so. */
@@ -297,21 +311,6 @@ class HomepageFragmentTest {
         waitFor { activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId.takeIf { it == R.id.nav_library } }
     }
 
-    /** A tag group's event on the discover page opens its sub homepage, which shows that page's feed under the group's title. */
-    @Test fun aTagGroupOpensItsSubHomepage() {
-        server.putHomepage("static", "tags-5", """{"layout": {"rows": [{"widgets": [$GIVEAWAY]}]}}""")
-        startMain(GIVEAWAY)
-        val discover = shown<HomepageFragment>()
-        discover.viewModel.interactionDelegate.themeState.postValue("tags-5" to "Donald")
-        val sub = shown<SubHomepageFragment>()
-        val card = waitFor { sub.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull() }
-        assertEquals("Winactie", card.title.toString())
-        assertEquals("Donald", sub.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
-        assertTrue(server.requests.any { it.startsWith("GET /api/v4/discover/static/tags-5") })
-        // The sub page is tracked as it resumes, under the group's title (its analytics page).
-        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "Donald" } }
-    }
-
     /** A content tile opens the category of its kind (PostCategoryFragment): the quizzes of its tags, as cards. */
     @Test fun clickingAContentTileOpensItsCategory() {
         server.addListItem("quiz", mapOf("type" to "Widget.Post.Quiz", "title" to "Quiz", "trackingId" to "q2", "tags" to listOf(3),
@@ -321,7 +320,7 @@ class HomepageFragmentTest {
             "detailPageTitle": null, "tags": [3], "contentType": "QUIZ", "imageUrl": "https://img.example/c1.png"}""")
         tile.performClick()
         val category = shown<nl.garnolin.donaldduck.presentation.posts.PostCategoryFragment>()
-        val card = waitFor { category.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckQuizCard>()?.firstOrNull() }
+        val card = firstCard<DuckQuizCard>(category)
         assertEquals("Quizzen", card.title.toString())
         // The screen's header is the tile's title.
         assertTrue("Alle quizzen" in shownTexts(category.view))
@@ -338,6 +337,17 @@ class HomepageFragmentTest {
             started.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull()
         }
     }
+
+    /** The first card of type [T] that [fragment]'s feed comes to show. */
+    private inline fun <reified T : View> firstCard(fragment: androidx.fragment.app.Fragment): T =
+        waitFor { fragment.view?.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<T>()?.firstOrNull() }
+
+    /** The title in [fragment]'s hero toolbar. */
+    private fun toolbarTitle(fragment: androidx.fragment.app.Fragment) =
+        fragment.view!!.findViewById<DuckHeroToolbar>(R.id.toolbar)!!.findViewById<TextView>(R.id.title)!!.text.toString()
+
+    /** The reader mode that [intent] opens the reader at. */
+    private fun readerMode(intent: Intent) = androidx.core.content.IntentCompat.getParcelableExtra(intent, "readerMode", ReaderMode::class.java)
 
     /** The MainActivity this test started. */
     private fun mainActivity(): MainActivity = started!!.get()
