@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import koinwrapper.AmaliaKoinWrapper
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.run.composeRoot
+import nl.garnolin.donaldduck.run.runUntil
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.waitFor
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import playable.FiniteFraction
 import playback.PlaybackRepository
 import stubs.audio.AudioBackendStub
@@ -50,6 +53,11 @@ class AudioPlayerScreenTest {
         // The app asks the SDK's player for an episode, as the discover feed's podcast card does:
         // the mini player shows it, the player slot nothing until the mini player is tapped.
         koin.get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
+        runUntil { koin.get<PlaybackRepository>().state.value?.isPlaying == true }
+        // The player's clock is Robolectric's, which each frame that Compose asks for moves on (15 ms
+        // by default), and at each step the player plays all it has loaded (ShadowAudioTrack takes
+        // all it is given at once): from here frames take no time, and the clock stands still.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
         val mini = waitFor { miniPlayer(main) }
         assertTrue(playerNodes(main).none { "Episode 1" in texts(it) })
         click(mini)
