@@ -49,16 +49,17 @@ class AudioPlayerScreenTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val koin = AmaliaKoinWrapper.current().requireKoin("test")
+        // The player's clock is Robolectric's, which each frame that Compose asks for moves on (15 ms
+        // by default), and at each step the player plays all it has loaded (ShadowAudioTrack takes
+        // all it is given at once), up to its end in a few frames: from here frames take no time,
+        // and the clock moves only in runUntil's steps, up to the pause button's tap.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO)
 
         // The app asks the SDK's player for an episode, as the discover feed's podcast card does:
         // the mini player shows it, the player slot nothing until the mini player is tapped.
         koin.get<AmaliaPlayer>().play("731", EmbedType.PodcastSingleEmbed)
-        runUntil { koin.get<PlaybackRepository>().state.value?.isPlaying == true }
-        // The player's clock is Robolectric's, which each frame that Compose asks for moves on (15 ms
-        // by default), and at each step the player plays all it has loaded (ShadowAudioTrack takes
-        // all it is given at once): from here frames take no time, and the clock stands still.
-        ShadowChoreographer.setFrameDelay(Duration.ZERO)
-        val mini = waitFor { miniPlayer(main) }
+        runUntil { miniPlayer(main) != null }
+        val mini = miniPlayer(main)!!
         assertTrue(playerNodes(main).none { "Episode 1" in texts(it) })
         click(mini)
         waitFor { "Episode 1".takeIf { it in playerNodes(main).flatMap(::texts) } }
@@ -67,7 +68,8 @@ class AudioPlayerScreenTest {
 
         // Its pause button, shown while it plays, pauses the service's player: its play button
         // then shows, and the item stays where it was paused.
-        click(waitFor { button(main, "Pauzeren") })
+        runUntil { button(main, "Pauzeren") != null }
+        click(button(main, "Pauzeren")!!)
         waitFor { button(main, "Afspelen") }
         val paused = koin.get<PlaybackRepository>().state.value!!
         assertEquals(false, paused.isPlaying)
