@@ -1,41 +1,29 @@
 package app.comic2
 
-import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.test.core.app.ApplicationProvider
-import app.comic.ComicApi
-import app.di.AppModule
-import app.dispatch6.MultiTypeHandler
-import app.environment.BfmEnvironmentStore
+import app.di.AppComponent2
 import app.privovan.result.Failure
 import app.privovan.result.HttpErrorKind
 import app.privovan.result.HttpErrorType
 import app.privovan.result.Success
 import comic.ComicDataResponseMapper
 import comic.ComicProgress
-import core.CoreModule
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.run.startAppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import storage.CacheListStore
 import stubs.library.LibraryBackendStub
-import java.io.File
 
 /**
- * The comics come from the backend through the comic API on the app's environment: a page of the
- * comics with a tag (all of them, or the unread ones), mapped to not-yet-read items, and a comic's
+ * The comics come from the backend through the app's comic repository (component case 89, as
+ * ComicPrefetcher gets it) on the app's environment: a page of the comics with a tag (all of them, or the unread ones), mapped to not-yet-read items, and a comic's
  * reading progress as a whole percentage; a comic the backend does not know is a client error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicRepositoryTest {
-    @get:Rule val folder = TemporaryFolder()
     private val server = LibraryBackendStub()
 
     @After fun stop() = server.stop()
@@ -44,14 +32,10 @@ class ComicRepositoryTest {
         """{"id":"$id","title":"Comic $id","imageUrl":"https://img.example/$id.jpg","tags":["$tag"],"thumbnailUrl":"t","pages":[],"totalMediaSize":0,"subtitle":"","description":"","interactive":false}"""
 
     @Test fun pagesOfComicsAndTheirProgressComeFromTheBackend() = runBlocking {
-        ApplicationProvider.getApplicationContext<Context>()
+        val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         listOf(comic("c1", "7"), comic("c2", "8"), comic("c3", "7")).forEach(server::addComic)
         server.setProgress("c3", 0.505f, "p2")
-        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "generic.preferences_pb") })
-        preferences.put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        val api = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(AppModule.json())).build().create(ComicApi::class.java)
-        val repository = ComicRepository(MultiTypeHandler(api, CoreModule.ioDispatcher()))
+        val repository = (app.generatedComponent() as AppComponent2).comicRepository.get()
 
         val all = (repository.getComicPage("7", 0, 30, "NEWEST", false) as Success<*>).data as ComicDataResponseMapper
         assertEquals(listOf("c1" to false, "c3" to false), all.items.map { it.id to it.isRead })
