@@ -7,13 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.privovan.result.Success
-import app.quarozo.QuaroZoHelper
 import collection.CollectionItem
 import androidx.room.util.performBlocking
 import app.db.ComicInfoEntity
 import app.db.PageInfoEntity
-import collection2.CollectionItemSaver
-import core.CoreModule
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -29,8 +26,9 @@ import workqueue.forgetWorkManager
 import java.io.File
 
 /**
- * The collection as component case 37 builds it: a refresh loads the comics in the backend's
- * collection (stubs/server/library) into the repository's comics flow, as collection items; leaving
+ * The collection as component case 37 builds it: a comic added to the favourites is put in the
+ * backend's collection (stubs/server/library), a refresh loads the collection into the repository's
+ * comics flow, as collection items, and a removed favourite leaves the backend's collection; leaving
  * the account (refreshAll) clears the downloads and empties the folder the downloads are stored in;
  * a comic removed from the downloads leaves the downloads database and its pages' folders go.
  */
@@ -47,14 +45,17 @@ class CollectionRepositoryTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun aRefreshLoadsTheCollectionAndLeavingTheAccountClearsTheDownloads() = runBlocking {
+    @Test fun favouritesAreTheRefreshedCollectionAndLeavingTheAccountClearsTheDownloads() = runBlocking {
         server.describe("c1", "De schat", "https://img.example/c1.jpg", 12)
-        CollectionItemSaver(QuaroZoHelper(component.collectionApi.get(), CoreModule.ioDispatcher()), "c1").saveComic()
-
         val repository = component.collectionRepository.get() as CollectionRepository
+        SetComicFavourite(repository, "c1").setFavourite()
+        assertEquals(listOf("c1"), server.collection("comics"))
+
         repository.refreshCollections(false)
         val items = waitFor { (repository.collectionsFlow.value as? Success<*>)?.data as List<*>? }
         assertEquals(listOf("c1" to "De schat"), items.map { (it as CollectionItem).id to it.title })
+        CollectionFetcher(0, repository, "c1").fetch()
+        assertEquals(emptyList<String>(), server.collection("comics"))
 
         val page = File(context.cacheDir, "p1").apply { mkdirs(); resolve("p1.jpg").writeText("p1") }
         repository.refreshAll()
