@@ -10,14 +10,10 @@ import app.di.AppComponent2
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import com.google.firebase.FirebaseApp
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.comic.ComicApi
-import app.di.AppModule
 import app.environment.BfmEnvironmentStore
 import app.ui.NavHelper
 import kotlinx.coroutines.runBlocking
-import retrofit2.converter.moshi.MoshiConverterFactory
-import storage.CacheListStore
 import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.network.PendingQueueHolder
@@ -27,12 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
 import stubs.library.LibraryBackendStub
 import workqueue.forgetWorkManager
 import workqueue.initializeWorkManager
@@ -42,7 +35,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Adding a comic: the comic read from the backend (comic API on the app's environment) becomes
+ * Adding a comic: the comic read from the backend (the component's comic API on the app's environment) becomes
  * download requests in chunks of pages (NavHelper), put in the download queue (the component's
  * queue kind of QuaroZoHelper) and fetched by DownloadWorker, built by the app's worker factory
  * and run by WorkManager: each page archive comes from the backend (the component's download API)
@@ -51,10 +44,15 @@ import java.util.zip.ZipOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
-    @get:Rule val folder = TemporaryFolder()
     private val server = LibraryBackendStub()
 
     @Before @After fun forget() = forgetWorkManager()
+
+    /** As Firebase's init provider does at the app's start (the HTTP client reads the remote config); the app's environment is the backend's. */
+    @Before fun environment() {
+        FirebaseApp.initializeApp(context)
+        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
+    }
 
     @After fun stop() = server.stop()
 
@@ -78,9 +76,6 @@ class DownloadWorkerTest {
      * component's download queue helper.
      */
     private fun download(vararg requests: ItemRequest): Pair<List<WorkInfo>, PendingQueueHolder> {
-        // As Firebase's init provider does at the app's start: the HTTP client reads the remote config.
-        FirebaseApp.initializeApp(context)
-        runBlocking { component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/")) }
         val factory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
             mapOf(DownloadWorker::class.java.name to component.downloadWorkerFactory()) as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>
         )
@@ -93,10 +88,7 @@ class DownloadWorkerTest {
     @Test fun anAddedComicsPagesAreFetchedAndStored() = runBlocking {
         server.addComic("""{"id":"c1","thumbnailUrl":"t.jpg","totalMediaSize":3,"title":"De schat","subtitle":"","description":"",
             "interactive":false,"pages":[${pageJson("p1", "p1_1.jpg")},${pageJson("p2")},${pageJson("p3")}]}""")
-        val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.newFolder(), "generic.preferences_pb") })
-        preferences.put(BfmEnvironmentStore.environmentKey, server.baseUrl.removeSuffix("/"))
-        val api = Retrofit.Builder().baseUrl(BfmEnvironmentStore(false, preferences).getEnvironmentBlocking().apiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(AppModule.json())).build().create(ComicApi::class.java)
+        val api = component.comicApi.get() as ComicApi
         val chunks = with(NavHelper) { api.getComic("c1").body()!!.toChunks(2) }
 
         val (infos, queue) = download(*chunks.toTypedArray())
