@@ -54,6 +54,12 @@ class EditionScreensTest {
 
     @After fun stop() = server.stop()
 
+    /** MainActivity started from the launcher, with its navigation host. */
+    private fun startMain(): Pair<MainActivity, NavHostFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
     @Test fun aYearOpensItsEditions() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
@@ -64,8 +70,7 @@ class EditionScreensTest {
                 "comics":[{"id":"k-$id","thumbnailUrl":"https://img.example/k.jpg","totalMediaSize":1,"title":"De schat van $id","subtitle":"","description":"",
                 "pages":[{"id":"p-$id","imageFileName":"p.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}]}]}""")
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (main, host) = startMain()
         val controller = host.navController
         controller.navigate(R.id.edition_year_overview)
         val current = { host.childFragmentManager.primaryNavigationFragment }
@@ -107,8 +112,7 @@ class EditionScreensTest {
         server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","imageUrl":"https://img.example/e1.jpg","thumbnailUrl":"t.jpg",
             "totalMediaSize":1,"subtitle":"","description":"","comics":[],
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (main, host) = startMain()
         host.navController.navigate(R.id.editions_overview, bundleOf("editionsYear" to "1952"))
         val error = waitFor { main.findViewById<nl.garnolin.donaldduck.components.error.ErrorView>(R.id.error_view)
             ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
@@ -129,8 +133,7 @@ class EditionScreensTest {
         server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","imageUrl":"https://img.example/e1.jpg","thumbnailUrl":"t.jpg",
             "totalMediaSize":1,"subtitle":"","description":"","comics":[],
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (main, host) = startMain()
         host.navController.navigate(R.id.edition_year_overview)
         // The error view (the app's ErrorView, made in the screen: no layout id) takes the progress
         // indicator's place once the years fail: laid out as a frame would.
@@ -157,8 +160,7 @@ class EditionScreensTest {
         server.setProgress("e1", 1f, "p-k1")
         server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"mc","url":"https://img.example/mc.zip"},"panels":[],"endNode":false},"comics":[]}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (main, host) = startMain()
         host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
         waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Read the edition again"] }
         assertTrue("GET /api/v2/edition/e1/progress" in server.requests)
@@ -178,8 +180,7 @@ class EditionScreensTest {
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"mc","url":"$cover"},"panels":[],"endNode":false},
             "comics":[{"id":"k1","thumbnailUrl":"k.jpg","totalMediaSize":1,"title":"De schat","subtitle":"","description":"",
             "pages":[{"id":"p-k1","imageFileName":"p.png","mediaPackage":{"id":"mp","url":"$pages"},"panels":[],"endNode":false}]}]}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (main, host) = startMain()
         host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
         val details = waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view).takeIf { "Download" in it } }
 
@@ -202,8 +203,7 @@ class EditionScreensTest {
         appWorkManager(app)
         server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":2,"subtitle":"","description":"",
             "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"mc","url":"https://img.example/mc.zip"},"panels":[],"endNode":false},"comics":[]}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val (main, host) = startMain()
         host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
         val details = waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view).takeIf { "Download" in it } }
 
