@@ -15,6 +15,7 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import android.content.Context
@@ -67,7 +68,7 @@ class ComicDetailsTest {
     @Test fun theReadButtonOpensTheReader() {
         val (main, screen) = openDetails()
         shownTexts(screen.view).getValue("Read the comic").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val started = waitFor { shadowOf(main).nextStartedActivity }
+        val started = nextStarted(main)
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
         assertEquals(ReaderMode.Comic("c1", null), ReaderActivityArgs.fromBundle(started.extras!!).readerMode)
     }
