@@ -16,6 +16,7 @@ import nl.garnolin.donaldduck.presentation.library.edition.overview.EditionOverv
 import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import android.content.Context
@@ -98,7 +99,7 @@ class EditionScreensTest {
 
         // A comic of the edition opens the reader on the edition, at that comic's first page.
         details.getValue("De schat van e1").config[SemanticsActions.OnClick].action!!.invoke()
-        val reader = waitFor { shadowOf(main).nextStartedActivity }
+        val reader = nextStarted(main)
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", reader.component!!.className)
         assertEquals(ReaderMode.Edition("e1", "p-e1", listOf("p-e1")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
     }
