@@ -105,7 +105,6 @@ class EditionScreensTest {
     }
 
     /** The editions of a year that failed to load show the error view, whose button loads them again; back goes up. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test fun theEditionsOfAYearThatFailedLoadAgain() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         // The app's HTTP client may ask a server error again: fail both.
@@ -118,9 +117,8 @@ class EditionScreensTest {
         val error = waitFor { main.findViewById<nl.garnolin.donaldduck.components.error.ErrorView>(R.id.error_view)
             ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
         error.binding.button.performClick()
-        // Robolectric draws no frame, and Compose lays out the grid that takes the error view's
-        // place when its root is drawn: the test lays the root out as a frame would.
-        waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Editie e1"] }
+        // The grid takes the error view's place (shownTexts lays its root out as a frame would).
+        waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Editie e1"] }
 
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { host.navController.currentDestination!!.id.takeIf { it != R.id.editions_overview } }
@@ -141,7 +139,7 @@ class EditionScreensTest {
         val error = waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); errorViewIn(main.window.decorView)
             ?.takeIf { it.visibility == android.view.View.VISIBLE && it.binding.button.visibility == android.view.View.VISIBLE } }
         error.binding.button.performClick()
-        waitFor { composeRoot(main.window.decorView)!!.measureAndLayoutForTest(); shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["1952"] }
+        waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["1952"] }
         // The two that failed (the client asks a server error again) and the button's.
         assertEquals(3, server.requests.count { it == "GET /api/v1/editions/years" })
 
