@@ -50,7 +50,7 @@ class HttpLoggingInterceptorTest {
         val response = client(HttpLoggingInterceptor(true)).newCall(request).execute()
 
         assertEquals("""{"access_token": "secret", "name": "Donald"}""", response.body!!.string())
-        val (tag, text) = logged.single()
+        val (tag, text) = logged.single { it.first == "DD-HTTP" }
         assertEquals("DD-HTTP", tag)
         assertTrue(text, text.contains("--> POST http://127.0.0.1/token") && text.contains("Authorization : ██"))
         assertTrue(text, text.contains("\"access_token\" : ██") && text.contains("\"name\": \"Donald\""))
@@ -61,10 +61,12 @@ class HttpLoggingInterceptorTest {
     fun warnsOfTheSamePathCalledTwiceWithinFiveSeconds() {
         Timber.plant(tree)
         val client = client(DuplicateCallInterceptor(ScreenStateHolder(), ClockUtils(9), ClosableScope(Dispatchers.Unconfined, Dispatchers.Unconfined)))
+        // Timber's trees are the JVM's: keep to the interceptor's warnings (an earlier test's work may log too).
+        fun warnings() = logged.filter { it.second.startsWith("Redoing call") }
         client.newCall(Request.Builder().url("http://127.0.0.1/api/v3/comics").build()).execute()
-        assertTrue(logged.isEmpty())
+        assertTrue(warnings().isEmpty())
         client.newCall(Request.Builder().url("http://127.0.0.1/api/v3/comics").build()).execute()
-        assertEquals("Redoing call for \"/api/v3/comics\" in a short period of time...", logged.first().second)
-        assertEquals("DD-Duplicate-Rest-Calls", logged.last().first)
+        assertEquals("Redoing call for \"/api/v3/comics\" in a short period of time...", warnings().first().second)
+        assertEquals("DD-Duplicate-Rest-Calls", warnings().last().first)
     }
 }

@@ -14,6 +14,7 @@ import profiles.ProfileRepositoryImpl
 import androidx.work.WorkInfo
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +39,6 @@ class ExpireFilesTest {
 
     @Test fun oldUnusedFilesGoOnceADay() {
         val app = startAppProcess()
-        val workManager = appWorkManager(app)
         val cache = app.cacheDir
         val component = (app as DonaldDuckApp).generatedComponent() as AppComponent2
         val downloads = component.bookmarkDataSource.get()
@@ -60,8 +60,12 @@ class ExpireFilesTest {
         val oldImage = File(images, "old").apply { writeText("x") }.aged(10)
         val newImage = File(images, "new").apply { writeText("x") }
 
+        // The start enqueued an expiry run too (ExpirationInitializer), which the test's WorkManager
+        // may run beside this one: whichever comes first cleans, so wait until neither runs.
+        val workManager = appWorkManager(app)
         val first = workManager.runToEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java))
         assertEquals(WorkInfo.State.SUCCEEDED, first.state)
+        waitFor { workManager.getWorkInfosByTag(ExpireFilesUseCase::class.java.name).get().none { it.state == WorkInfo.State.RUNNING }.takeIf { it } }
         assertFalse(unusedPage.exists())
         assertTrue(recentPage.exists())
         stored.forEach { assertTrue(it.name, it.exists()) }
