@@ -48,6 +48,9 @@ class AudioPlayerScreenTest {
         startAppProcess()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Nothing plays: the mini player shows nothing.
+        assertEquals(emptyList<String>(), nodes(main.binding!!.topComposeView).flatMap(::texts))
         val koin = AmaliaKoinWrapper.current().requireKoin("test")
         // The player's clock is Robolectric's, which each frame that Compose asks for moves on (15 ms
         // by default), and at each step the player plays all it has loaded (ShadowAudioTrack takes

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class AmaliaAuthGateActivityTest {
 
     @Test
-    fun withoutTheAppsProviderTheGateLetsNothingPass() {
+    fun withoutTheAppsProviderTheGateLetsNothingPassUnlessAllowedBefore() {
         startAppProcess()
         val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-1"))
         val content = PodcastAudioAction("https://127.0.0.1/audio/ep1.mp3")
@@ -36,21 +36,15 @@ class AmaliaAuthGateActivityTest {
         assertTrue(activity.isFinishing)
         val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
         assertEquals(AuthDecision.NotAllowed, cache.responses[ResponseCache.key(content)])
-    }
 
-    @Test
-    fun anEarlierAllowedAnswerForTheKindOfContentLetsTheQueueGoWithoutAsking() {
-        startAppProcess()
-        val episode = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-2"))
-        // The provider allowed a podcast before (another episode): the answer holds for podcasts.
-        val cache = AmaliaKoinWrapper.current().requireKoin("test").get<ResponseCache>()
-        cache.responses[ResponseCache.key(PodcastAudioAction("https://127.0.0.1/audio/ep1.mp3"))] = AuthDecision.Allowed
-        val launch = Intent().putExtra("contentType", PodcastAudioAction("https://127.0.0.1/audio/ep2.mp3"))
-            .putExtra("actionQueue", AuthActionQueue(arrayListOf(episode)))
-
-        val activity = Robolectric.buildActivity(AmaliaAuthGateActivity::class.java, launch).setup().get()
-
-        assertEquals(episode.data, shadowOf(activity).nextStartedActivity.data)
-        assertTrue(activity.isFinishing)
+        // An earlier Allowed answer for a podcast (another episode) holds for podcasts: the queue
+        // goes without asking the provider.
+        cache.responses[ResponseCache.key(content)] = AuthDecision.Allowed
+        val next = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/podcast/episode-2"))
+        val allowed = Robolectric.buildActivity(AmaliaAuthGateActivity::class.java, Intent()
+            .putExtra("contentType", PodcastAudioAction("https://127.0.0.1/audio/ep2.mp3"))
+            .putExtra("actionQueue", AuthActionQueue(arrayListOf(next)))).setup().get()
+        assertEquals(next.data, shadowOf(allowed).nextStartedActivity.data)
+        assertTrue(allowed.isFinishing)
     }
 }
