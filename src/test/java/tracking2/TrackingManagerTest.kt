@@ -2,7 +2,6 @@ package tracking2
 
 import nl.garnolin.donaldduck.run.waitFor
 import app.appset.AppSetIdFetcher
-import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.base.model.TrackingResponse
 import be.pellatix.tracking.config.InitConfigType
 import be.pellatix.tracking.config.TrackingConfig.Snowplow
@@ -38,11 +37,14 @@ class TrackingManagerTest {
             context, listOf(config), listener, AppSetIdFetcher(context), null, consent, InitConfigType.SHIPPED,
         )
 
-        manager.track(TrackingEvent.PageView(mapOf("method" to "screen_view", "screen_name" to "home")))
-        TrackingEventsTransmitter(trackingSDK = manager).execute(mapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open"))
+        // The parameters as the Tag Manager container hands them to the transmitter: text, quoted or "undefined".
+        val transmitter = TrackingEventsTransmitter(trackingSDK = manager)
+        transmitter.execute(mapOf("method" to "screen_view", "screen_name" to "home"))
+        transmitter.execute(mapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open", "setLabel" to "undefined"))
 
         waitFor { true.takeIf { collector.events.size >= 2 } }
         assertEquals(listOf("pv" to "home", "se" to "reader"), collector.events.map { it["e"] to (it["page"] ?: it["se_ca"]) })
+        assertEquals(null, collector.events[1]["se_la"])
         // The structured event carries its contexts: the consent (as given) and the SDK's.
         val contexts = JSONObject(collector.events[1].getValue("co")).getJSONArray("data")
         assertEquals(listOf("iglu:consent", "iglu:sdk"), (0 until contexts.length()).map { contexts.getJSONObject(it).getString("schema") })

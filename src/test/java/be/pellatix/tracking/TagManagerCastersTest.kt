@@ -1,10 +1,5 @@
 package be.pellatix.tracking
 
-import app.tracking2.ParamCleaner
-import app.tracking2.TrackingEventMapper
-import be.pellatix.tracking.base.model.TrackingEvent
-import be.pellatix.tracking.googletagmanager.casters.BooleanCasterProvider
-import be.pellatix.tracking.googletagmanager.casters.NumberCasterProvider
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,25 +37,5 @@ class TagManagerCastersTest {
         assertEquals(listOf("b-value", 2), read(evaluator.evaluate("be.pellatix.tracking.SerialisedArrayEventsTransmitter", hashMapOf("z" to 2, "a" to "b-value"))))
         // A name that is no value provider gives no value.
         assertEquals(null, evaluator.evaluate("be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter", hashMapOf<String, Any>()))
-    }
-
-    @Test
-    fun tagManagerParametersBecomeATrackingEvent() {
-        // The parameters as the container hands them to the events transmitter: text, with casts.
-        val parameters = mapOf(
-            "method" to "event",
-            "setCategory" to "\"comics\"",
-            "setLabel" to "undefined",
-            "setValue" to NumberCasterProvider().getValue(mapOf("input" to "3")),
-            "subscribed" to BooleanCasterProvider().getValue(mapOf("input" to "yes")),
-        )
-
-        val event = TrackingEventMapper.build(ParamCleaner.build(parameters) as Map<*, *>)
-
-        assertEquals(
-            TrackingEvent.Structured(mapOf("method" to "event", "setCategory" to "comics", "setValue" to 3, "subscribed" to true)),
-            event,
-        )
-        assertEquals(TrackingEvent.PageView(mapOf("method" to "screen_view")), TrackingEventMapper.build(mapOf("method" to "screen_view")))
     }
 }

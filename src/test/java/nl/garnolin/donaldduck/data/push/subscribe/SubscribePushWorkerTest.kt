@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -43,7 +44,8 @@ import java.io.File
 
 /**
  * SubscribePushWorker, run by WorkManager as the app's worker factory (id 1) builds it over the
- * subscription manager, subscribes a signed-in device to the push categories and succeeds.
+ * subscription manager, subscribes a signed-in device to the push categories and succeeds; once
+ * they are stored, a later run asks nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscribePushWorkerTest {
@@ -85,5 +87,12 @@ class SubscribePushWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertEquals(listOf("news"), runBlocking { tokenStore.getSubscribedCategories() })
         assertEquals(setOf("token-1"), server.registrations.keys)
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((server.registrations["token-1"]!!["categories"] as List<Map<String, Any?>>).all { it["subscriptionState"] == "SUBSCRIBED" })
+
+        // With categories stored, a later run asks nothing again.
+        server.registrations.clear()
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.runToEnd(OneTimeWorkRequestBuilder<SubscribePushWorker>().build()).state)
+        assertTrue(server.registrations.isEmpty())
     }
 }
