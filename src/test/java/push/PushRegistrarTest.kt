@@ -4,14 +4,11 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.Configuration
-import app.consent2.CategoryGroup
-import app.consent2.SubscriptionState
 import app.dispatch6.MultiTypeHandler
 import app.environment.BfmEnvironmentStore
 import app.privovan.result.Failure
 import app.privovan.result.HttpErrorKind
 import app.privovan.result.HttpErrorType
-import app.privovan.result.Success
 import app.push.PushTokenStore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -43,14 +40,16 @@ class PushRegistrarTest {
 
     @After fun stop() = server.close()
 
-    @Test fun theStoredTokenRegistersTheDeviceAndReadsItsCategoriesBack() = runBlocking {
+    /**
+     * The push settings' topics (PushSettingsTest takes their path) when the push backend can't be
+     * reached: the flow ends in the error handler's failure.
+     */
+    @Test fun anUnreachableBackendEndsTheTopicsInAFailure() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val preferences = CacheListStore(PreferenceDataStoreFactory.create { File(folder.root, "generic.preferences_pb") })
         preferences.put(PushTokenStore.PUSH_TOKEN_PREFS_KEY, "token-1")
         val environment = BfmEnvironmentStore(false, preferences)
-        val push = environment.getEnvironment().pushEnvironment
-        server.addCategoryGroup(push.categoryGroupId, "news" to "Nieuws")
         // The push client as the component builds it: push interceptor, Moshi converter.
         val api = Retrofit.Builder().baseUrl(server.baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
@@ -64,17 +63,6 @@ class PushRegistrarTest {
             ClockUtils(9)
         )
 
-        val before = ((registrar.loadPushToken() as Flow<*>).first() as Success<*>).data as CategoryGroup
-        assertEquals(SubscriptionState.NOT_SUBSCRIBED, before.categories.single().subscriptionState)
-
-        val wanted = before.copy(categories = before.categories.map { it.copy(subscriptionState = SubscriptionState.SUBSCRIBED) })
-        assertEquals(Success(Unit), registrar.registerDevice(wanted))
-        assertEquals(push.channelId, server.registrations["token-1"]!!["channelId"])
-
-        val after = ((registrar.loadPushToken() as Flow<*>).first() as Success<*>).data as CategoryGroup
-        assertEquals(SubscriptionState.SUBSCRIBED, after.categories.single().subscriptionState)
-
-        // A request that can't reach the backend ends the flow in the error handler's failure.
         server.close()
         assertEquals(Failure(HttpErrorType(HttpErrorKind.CONNECTION)), (registrar.loadPushToken() as Flow<*>).first())
     }
