@@ -66,6 +66,15 @@ import ui.common.UiUtils
 // AvatarSelectionScreen, ToolbarComposables, Animatable2, ComicDetailScreens, ProfileScreenComposables,
 // DuckEvbevanView members). Until each comes back, its kind throws. The default branch (else) was
 // the DuckEvbevanView kind: it waits too, so an unknown kind throws.
+// Kinds 14, 16 and 24 (the comic details', filter's and comic overview's fragment content) are
+// built by no file: those fragments' first-commit views call ComicDetailScreenImpl, FilterScreenImpl
+// and ComicOverviewScreenImpl (held nowhere: written). 17 is the restart block of
+// ZenmeLinScreen.FilterRoute (named FilterScreen here), 25 of ComicOverview, which ComicDetailScreens.kt
+// holds in source form as DetailScreen. The three screens are of other versions of their view models:
+// ComicDetailsScreen takes an `AppModule` (dismissMessage, onStart, a state of other types);
+// FilterRoute a view model with uiState, onClick and refresh, and ScreenContentLambda (its grid,
+// waiting on some 40 imports), ZenmeLinCallback, FilterContentRestart, screens.ScreenScaffold held nowhere;
+// DetailScreen nine callbacks the overview's view model lacks and app.ui.design/grid pieces.
 
 // UiCallback.invoke, kind 0
             0 -> {

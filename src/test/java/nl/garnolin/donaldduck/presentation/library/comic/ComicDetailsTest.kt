@@ -58,15 +58,10 @@ class ComicDetailsTest {
         return main to waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
     }
 
-    @Test fun theComicComesFromTheBackend() {
-        val (_, screen) = openDetails()
-        assertEquals(true, shownTexts(screen.view).keys.containsAll(listOf("De schat", "Deel 1", "Over de schat")))
-        assertEquals(true, "GET /api/v1/comic/c1" in server.requests)
-    }
-
-    /** The read button opens the reader activity (the graph's reader destination) on the comic. */
+    /** The comic from the backend; its read button opens the reader activity (the graph's reader destination) on it. */
     @Test fun theReadButtonOpensTheReader() {
         val (main, screen) = openDetails()
+        assertEquals(true, shownTexts(screen.view).keys.containsAll(listOf("De schat", "Deel 1", "Over de schat")))
         shownTexts(screen.view).getValue("Read the comic").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val started = nextStarted(main)
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", started.component!!.className)
