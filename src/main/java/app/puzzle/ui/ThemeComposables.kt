@@ -6,9 +6,11 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.design.Scaffold as render
+import app.edition.ui.BehaviourContent
 import app.privovan.result.Result
 import app.privovan.result.Success
 import nl.garnolin.donaldduck.domain.puzzle.PuzzleItem
@@ -62,13 +64,12 @@ fun renderThemedContent(
     // The scroll state is created here so the content lambda receives the same instance
     // across recompositions.
     val keyedScrollState = rememberLazyGridState()
-    // The frame's top bar (BehaviourContent kind 3 with result, title and subtitle) waits in
-    // ThemeComposablesWaiting.kt; the frame shows the content alone meanwhile. The first commit's
-    // screens.ScreenLayouts.render is the frame app.design.ScreenScaffold.Scaffold (same twelve
-    // parameters; the call gives no back handler).
+    // The first commit's screens.ScreenLayouts.render is the frame app.design.ScreenScaffold.Scaffold
+    // (same twelve parameters; the call gives no back handler). Its top bar is BehaviourContent
+    // kind 3, whose texts are not null: a title or subtitle that is none shows empty.
     render(
         onBack = null,
-        topBar = {},
+        topBar = { behaviour -> BehaviourContent(result, title.orEmpty(), subtitle.orEmpty(), 3)(behaviour, currentComposer, 0) },
         content = { padding -> PuzzlesContentLambda(result, onRefresh, keyedScrollState, onNext, onItemClick, enabled)(padding) },
     )
 }

@@ -259,6 +259,9 @@ import ui.common.UiUtils
                 return list
             }
 
+// Kinds 12 and 13: PuzzleOverview is app/puzzle/ui/ThemeComposables' renderPuzzleContent (its view
+// model puzzleoverview.ConstraintsListener), in as @Composable source, which the fragment's own
+// lambda calls; a call with a Composer cannot reach it.
 // UiCallback.invoke, kind 12
             12 -> {
                 val fragment = capturedValue as PuzzleOverviewFragment
