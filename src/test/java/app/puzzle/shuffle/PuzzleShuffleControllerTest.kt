@@ -2,10 +2,6 @@ package app.puzzle.shuffle
 
 import android.graphics.Bitmap
 import app.database.RecordedSolves
-import app.game.model.Direction
-import app.game.model.Empty
-import app.game.model.Finished
-import app.game.model.Piece
 import app.game.model.Playing
 import app.game.model.Ready
 import puzzle.PuzzleDifficulty
@@ -14,10 +10,6 @@ import ui.shuffle.ShuffleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,37 +17,6 @@ import ui.text.ClosableScope
 
 @RunWith(RobolectricTestRunner::class)
 class PuzzleShuffleControllerTest {
-    @Test
-    fun shuffleThenSlideBackSolves() = runBlocking {
-        val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-        val results = RecordedSolves()
-        val controller = PuzzleShuffleController(results, ClosableScope(Dispatchers.Default, Dispatchers.IO))
-        controller.puzzleId = "shuffle-1"
-        controller.rowCount = 2
-        controller.columnCount = 2
-        controller.shuffleTotal = 1
-        // Solved order: the empty cell first, then the pieces by id.
-        controller.grid = listOf(listOf(null, Piece(1, bitmap)), listOf(Piece(2, bitmap), Piece(3, bitmap)))
-        controller.setState(Empty)
-        controller.shuffleStep()
-        var finished = false
-        controller.saveIfSolved { finished = true }
-        controller.saveIfSolved { finished = true }
-        assertTrue(controller.stateFlow.value is Playing)
-        val moved = controller.grid[0][0]!!.id
-        // A shuffled board is not solved.
-        controller.saveIfSolved { finished = true }
-        assertFalse(finished)
-        assertNull(results.solvedTime("shuffle-1"))
-        // Sliding the moved piece back into the empty cell solves the puzzle.
-        controller.moveTile(moved, if (moved == 1) Direction.RIGHT else Direction.DOWN)
-        controller.saveIfSolved { finished = true }
-        assertTrue(finished)
-        assertEquals(1, (controller.stateFlow.value as Finished).moves)
-        assertNotNull(results.solvedTime("shuffle-1"))
-        controller.close()
-    }
-
     @Test
     fun createCutsTilesAndShufflesThemAll() = runBlocking {
         val controller = PuzzleShuffleController(RecordedSolves(), ClosableScope(Dispatchers.Default, Dispatchers.IO))

@@ -24,7 +24,6 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
-import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
 import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
@@ -32,12 +31,10 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.library.LibraryBackendStub
 import stubs.profile.RecommendationBackendStub
 import stubs.reader.RoutingStub
@@ -47,8 +44,8 @@ import stubs.reader.RoutingStub
  * (NavigationDirections.toReader, as a card, a link or the advent calendar do), ReaderActivity
  * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
  * pages where the downloader unpacks them; what to read after it is asked for too) with the reader
- * where it was left off (the comic's reading progress); a page it settles on is queued as read; it
- * turns to the panel reader and back; after the pages comes what to read next; an edition is read as its cover, then its comics' pages; a
+ * where it was left off (the comic's reading progress); a page it settles on is queued as read;
+ * after the pages comes what to read next; an edition is read as its cover, then its comics' pages; a
  * comic the backend does not know shows the error view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,15 +102,6 @@ class ReaderActivityTest {
         // The work is enqueued after the page is queued (one work for each page read, the pager's
         // own selections too): wait for it.
         waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it > 0 } }
-
-        // A click area's turn to the panel reader (the event the page adapter sends), then back to
-        // the page reader, which stays.
-        viewModel.readerModeLiveData.value = Unit
-        waitFor { reader.currentFragment() as? ReadingPanelFragment }
-        reader.onBackPressedDispatcher.onBackPressed()
-        waitFor { reader.currentFragment() as? ReadingPageFragment }
-        ShadowLooper.idleMainLooper()
-        assertTrue(reader.currentFragment() is ReadingPageFragment)
 
         // An edition is read as its cover, then its comics' pages (TrackEntry.getTracks).
         server.addEdition("""{"id":"e1","thumbnailUrl":"https://img.example/e1.jpg","cover":${page("e1-cover")},"comics":[${comic("c2", page("p3"))}],"totalMediaSize":1,"title":"Editie 1","subtitle":"","description":""}""")

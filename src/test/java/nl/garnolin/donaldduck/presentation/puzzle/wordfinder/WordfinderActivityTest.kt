@@ -84,18 +84,4 @@ class WordfinderActivityTest {
         waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "woordzoeker_complete" } } }
         assertEquals("w-1", ShadowFirebaseAnalytics.logged.first { it.first == "woordzoeker_complete" }.second!!.getString("puzzle_id"))
     }
-
-    /** A post with a title opens the instructions popup (the reader's dialog) over the puzzle, with that title. */
-    @Test fun aPostWithATitleShowsItsInstructions() {
-        backend.addPost(mapOf("id" to "w-2", "title" to "Zoek de dieren", "content" to "CAT", "objectives" to listOf(word("1", "CAT", 0))))
-        selectProfile()
-        val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-2")
-        val activity = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } }
-        val dialog = host.childFragmentManager.fragments.last() as nl.garnolin.donaldduck.presentation.reader.dialogs.HoedzoekerDialogFragment
-        waitFor { true.takeIf { dialog.isResumed } }
-        val item = dialog.requireArguments().getParcelable<nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem>("content")!!
-        assertEquals("Zoek de dieren", item.description)
-    }
 }

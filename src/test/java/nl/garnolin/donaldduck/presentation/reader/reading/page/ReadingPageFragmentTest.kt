@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
@@ -17,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
-import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -40,7 +38,7 @@ import stubs.library.LibraryBackendStub
 /**
  * The page reader shows the comic's pages: their archives are fetched from the backend into the
  * page folders, each page view shows its image, and turning the page makes the next page the
- * current one, read. A tap on a page turns to the panel reader, which shows that page's panels
+ * current one (queued as read: ReaderActivityTest). A tap on a page turns to the panel reader, which shows that page's panels
  * (from the same archive); back returns to the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +69,6 @@ class ReadingPageFragmentTest {
     @Test fun thePagesOfTheComicAreShownAndTurned() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         appWorkManager(app)
-        val component = app.generatedComponent() as AppComponent2
         val page = { id: String, width: Int, panels: List<String> ->
             val images = arrayOf("$id.png" to width) + panels.mapIndexed { i, panel -> "$panel.png" to width + 10 + i }
             val areas = panels.mapIndexed { i, panel -> """{"id":"$panel","imageFileName":"$panel.png","clickArea":{"x":${i * 0.5},"y":0.0,"width":0.5,"height":1.0}}""" }
@@ -94,8 +91,6 @@ class ReadingPageFragmentTest {
         assertEquals(31, shown(pager, 1).intrinsicWidth)
         val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
         assertEquals(1, viewModel.readerState.currentPagePosition)
-        val queued = waitFor { component.readPagesQueue.get().pendingQueue.peekLast() as ReadPagesRequest? }
-        assertEquals(listOf("c1" to "p2"), queued.items.map { it.comicId to it.pageId })
 
         // A tap on the page turns to the panel reader at the page's first panel; the next panel
         // follows, and back returns to the page reader at that page.
