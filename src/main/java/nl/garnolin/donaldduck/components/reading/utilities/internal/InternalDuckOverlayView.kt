@@ -24,7 +24,7 @@ import callbacks.PreDrawCheck
 import com.ortiz.touchview.TouchImageView
 import app.overlay.OverlayFadeListener
 import app.reading.overlay.DoubleTapListener
-import coil3.BitmapImage
+import coil3.asDrawable
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
@@ -252,10 +252,10 @@ internal class InternalDuckOverlayView(context: Context, attrs: AttributeSet?) :
     suspend fun loadBitmap(src: String): Bitmap? {
         val imageLoader = SingletonImageLoader.get(context)
         val request = ImageRequest.Builder(context).data(src).build()
-        // This is null when the load fails or the result is not a bitmap.
+        // This is null when the load fails or the result is not a BitmapDrawable.
         val drawable =
             (imageLoader.execute(request) as? SuccessResult)
-                ?.let { it.image as? BitmapImage }
+                ?.let { it.image.asDrawable(resources) } as? BitmapDrawable
         val bitmap = drawable?.bitmap
         return bitmap
     }
