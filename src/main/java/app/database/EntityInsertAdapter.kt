@@ -92,8 +92,7 @@ class EntityInsertAdapter(
                 } else {
                     statement.bindText(7, entity.requiredAchievements)
                 }
-                // bindFloat takes the value first and the index second, the reverse of the other
-                // bind calls. Slots 8 to 11 hold the click-area corners, in the same order as the
+                // Slots 8 to 11 hold the click-area corners, in the same order as the
                 // columns in the SQL.
                 statement.bindFloat(8, entity.clickArea.topLeftX)
                 statement.bindFloat(9, entity.clickArea.topLeftY)

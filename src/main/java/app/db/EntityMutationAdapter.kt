@@ -135,7 +135,7 @@ class EntityMutationAdapter(val tag: Int) : EntityDeleteOrUpdateAdapter<Any?>() 
 				} else {
 					statement.bindText(2, _tmpName)
 				}
-				val _tmpDateOfBirth: String? = castedEntity.birthday
+				val _tmpDateOfBirth: String? = castedEntity.dateOfBirth
 				if (_tmpDateOfBirth == null) {
 					statement.bindNull(3)
 				} else {
@@ -159,31 +159,31 @@ class EntityMutationAdapter(val tag: Int) : EntityDeleteOrUpdateAdapter<Any?>() 
 				} else {
 					statement.bindText(6, _tmpAvatarUrl)
 				}
-				val _tmpPrivoVanMemberId: String? = castedEntity.memberId
+				val _tmpPrivoVanMemberId: String? = castedEntity.privoVanMemberId
 				if (_tmpPrivoVanMemberId == null) {
 					statement.bindNull(7)
 				} else {
 					statement.bindText(7, _tmpPrivoVanMemberId)
 				}
-				val _tmpPrivoVanQrCode: String? = castedEntity.qrCode
+				val _tmpPrivoVanQrCode: String? = castedEntity.privoVanQrCode
 				if (_tmpPrivoVanQrCode == null) {
 					statement.bindNull(8)
 				} else {
 					statement.bindText(8, _tmpPrivoVanQrCode)
 				}
-				val _tmpPrivoVanFrontResource: String? = castedEntity.privoVanFrontIcon
+				val _tmpPrivoVanFrontResource: String? = castedEntity.privoVanFrontResource
 				if (_tmpPrivoVanFrontResource == null) {
 					statement.bindNull(9)
 				} else {
 					statement.bindText(9, _tmpPrivoVanFrontResource)
 				}
-				val _tmpPrivoVanBackResource: String? = castedEntity.privoVanBackIcon
+				val _tmpPrivoVanBackResource: String? = castedEntity.privoVanBackResource
 				if (_tmpPrivoVanBackResource == null) {
 					statement.bindNull(10)
 				} else {
 					statement.bindText(10, _tmpPrivoVanBackResource)
 				}
-				val _tmpPrivoVanMemberSince: String? = castedEntity.memberSince
+				val _tmpPrivoVanMemberSince: String? = castedEntity.privoVanMemberSince
 				if (_tmpPrivoVanMemberSince == null) {
 					statement.bindNull(11)
 				} else {

@@ -26,13 +26,13 @@ class ProfileRepositoryTest {
         assertEquals(0, repository.getProfileCount())
 
         local.saveProfiles(listOf(Profile("p1", "Kwik", qrCode = "qr-1"), Profile("p2", "Kwek")))
-        // A later list drops p2, keeps p1's QR code when it comes without one, and adds p3.
-        local.saveProfiles(listOf(Profile("p1", "Kwik"), Profile("p3", "Kwak")))
+        // A later list drops p2, updates p1 (its club member id) keeping its QR code when it comes without one, and adds p3.
+        local.saveProfiles(listOf(Profile("p1", "Kwik", memberId = "m-1"), Profile("p3", "Kwak")))
         assertEquals(2, repository.getProfileCount())
         assertEquals(listOf("p1", "p3"), local.findAllProfiles().map { it.id }.sorted())
 
         repository.setSelectedProfileId("p1")
-        assertEquals(Profile("p1", "Kwik", qrCode = "qr-1"), repository.getSelectedProfile())
+        assertEquals(Profile("p1", "Kwik", qrCode = "qr-1", memberId = "m-1"), repository.getSelectedProfile())
 
         repository.clearProfiles()
         assertEquals(0, repository.getProfileCount())

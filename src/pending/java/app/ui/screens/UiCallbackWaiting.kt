@@ -176,6 +176,9 @@ import ui.common.UiUtils
             }
 
 // UiCallback.invoke, kind 9
+// (s11: no file makes this kind; DebugToolbar is the waiting profile/debug/ui menu's, over its own
+// DebugViewModel, whose scaffold names ScreenScaffold, ProfileComposable, DebugSettingsContent,
+// createBanner, MenuItem2, DebugEntry held nowhere; the build's DebugFragment shows its DebugScreen)
             9 -> {
                 val fragment = capturedValue as DebugFragment
                 val composer6 = p1 as Composer
