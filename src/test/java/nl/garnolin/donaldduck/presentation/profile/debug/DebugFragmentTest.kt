@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
@@ -13,6 +14,7 @@ import app.config.remote.RemoteConfigFlag
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.environment.BfmEnvironments
+import debugviewmodel.DebugViewModel
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.config.RemoteConfigFlagKey
@@ -93,7 +95,12 @@ class DebugFragmentTest {
 
         scroll(20)
         click(waitFor { shownTexts(view)["Standaardwaarden herstellen"] })
-        waitFor { Unit.takeIf { !runBlocking { storage.isReportDuplicatedRequests() } } }
+        // Read the store once the restore's removes are done (its load() shows the environment anew):
+        // a read during a write opens the file that the write replaces (unlink, then rename, on the JVM),
+        // and finds none when two writes come close.
+        val menu = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[DebugViewModel::class.java]
+        waitFor { menu.environments.value.selected?.takeIf { it != test } }
+        assertEquals(false, runBlocking { storage.isReportDuplicatedRequests() })
         assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
