@@ -135,7 +135,7 @@ internal class HttpLoggingInterceptor(private val logBodies: Boolean) : Intercep
             val logger = Timber
             logger.tag("DD-HTTP")
 
-            val isReportedStatus = code in HttpStatusRanges.unauthorizedRange ||
+            val isReportedStatus = code in HttpStatusRanges.getUnauthorizedRange() ||
                 code in HttpStatusRanges.getNotFoundRange()
 
             // Unauthorized and not-found statuses are reported, except for discover post URLs.

@@ -4,6 +4,10 @@ import kotlin.ranges.IntRange;
 
 public abstract class HttpStatusRanges {
 
+  public static IntRange getUnauthorizedRange() {
+    return unauthorizedRange;
+  }
+
   public static final IntRange unauthorizedRange = new IntRange(401, 403);
 
   /**
