@@ -1,4 +1,5 @@
-// Replaces the privacy gate SDK's servers (consent, SDK config, metrics and the consent page) on this machine.
+// Replaces the privacy gate SDK's servers (consent, SDK config and metrics) on this machine; of the consent
+// page (a web page, not served) only the store of the user's choice.
 package stubs.consent
 
 import com.google.gson.Gson
