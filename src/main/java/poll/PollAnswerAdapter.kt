@@ -16,7 +16,6 @@ import com.google.android.material.color.MaterialColors
 import nl.garnolin.donaldduck.style.R
 import nl.garnolin.donaldduck.style.databinding.DuckPollAnswerBinding
 import nl.garnolin.donaldduck.style.databinding.DuckPollAnswerShimmerBinding
-import viewbinding.ProgressTextBinding
 
 class PollAnswerAdapter(private val onAnswerClick: (PollAnswerItem) -> Unit) :
     ListAdapter<PollAnswerItem, RecyclerView.ViewHolder>(PollAnswerDiffCallback) {
@@ -66,11 +65,7 @@ class PollAnswerAdapter(private val onAnswerClick: (PollAnswerItem) -> Unit) :
                 } else if (state is ResultSelected) {
                     // The selected answer is shown with the dark progress style
                     val drawable = progressBar.context.getDrawable(R.drawable.read_progress_dark)
-                    // The bar's own views, as ReadingProgressBar binds them.
-                    val progressBinding = ProgressTextBinding(
-                        progressBar.findViewById(R.id.poll_card_percentage),
-                        progressBar.findViewById(R.id.progress_bar)
-                    )
+                    val progressBinding = progressBar.binding
                     progressBinding.progressBar.progressDrawable = drawable
                     val label = progressBinding.text
                     label.setTextColor(MaterialColors.getColor(label, android.R.attr.textColorSecondary))

@@ -14,6 +14,8 @@ import kotlin.math.min
 
 class ReadingProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
     private val progressViews: ProgressTextBinding
+    /** The bar's views, as the poll answers' adapter restyles them. */
+    val binding: ProgressTextBinding get() = progressViews
 
     init {
         LayoutInflater.from(context).inflate(R.layout.reading_progress_bar, this)
