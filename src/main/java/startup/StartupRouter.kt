@@ -1,19 +1,4 @@
 package startup
 
-import app.auth3.SessionManager2
-import app.profile2.ProfileRepository
-import kotlin.coroutines.CoroutineContext
-import navigator.OnboardingNavigator
-import privacy.PrivacyStore
-
-/**
- * What the start of the app decides its first screen from: privacy consent, the account and its
- * profiles. The decision itself is onboarding's navigateAfterOnboarding, run on [dispatcher].
- */
-class StartupRouter(
-    val navigator: OnboardingNavigator,
-    val privacyRepository: PrivacyStore,
-    val accountRepository: SessionManager2,
-    val profileRepository: ProfileRepository,
-    val dispatcher: CoroutineContext,
-)
+/** Onboarding's name for the start's router, which the component builds as app.util.LazyViewModel. */
+typealias StartupRouter = app.util.LazyViewModel

@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import onboarding.navigateAfterOnboarding
 import privacy.PrivacyStore
-import startup.StartupRouter
+import app.util.LazyViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * Hilt injects the privacy store, an optional startup router and the analytics tracker.
+ * Hilt injects the privacy store, an optional LazyViewModel and the analytics tracker.
  * (The first commit holds the two handlers' bodies nowhere; written from the screen's buttons and
  * the store: agreeing allows every category, the cookie settings open the privacy gate's consent
  * page; either way the start goes on as the launcher's route decides.)
@@ -21,7 +21,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CookieConsentViewModel @Inject constructor(
     private val privacyConsent: PrivacyStore,
-    private val settings: StartupRouter?,
+    private val settings: LazyViewModel?,
     private val tracker: AnalyticsTracker,
 ) : ViewModel() {
 

@@ -9,12 +9,12 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
-import startup.StartupRouter;
+import app.util.LazyViewModel;
 import app.profile2.ProfileRepository;
 import privacy.PrivacyStore;
 import app.auth3.SessionManager2;
 import dispatchers.DispatchersModule;
-import navigator.OnboardingNavigator;
+import interceptor.AuthInterceptor;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -414,19 +414,19 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     }
 
     /**
-     * Reads the application context at call time and returns a new navigator on each call.
+     * Reads the application context at call time and returns a new interceptor on each call.
      */
-    public final OnboardingNavigator createAuthInterceptor() {
-        return new OnboardingNavigator(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule));
+    public final AuthInterceptor createAuthInterceptor() {
+        return new AuthInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule));
     }
 
     /**
-     * Calls createAuthInterceptor itself, so each router holds its own navigator instead of
-     * sharing one.
+     * Calls createAuthInterceptor itself, so each sync manager holds its own interceptor instead
+     * of sharing one.
      */
-    public final StartupRouter createSyncManager() {
+    public final LazyViewModel createSyncManager() {
         AppComponent2 app = this.app;
-        return new StartupRouter(this.createAuthInterceptor(), (PrivacyStore) app.privacyStore.get(), (SessionManager2) app.authenticationRepository.get(), (ProfileRepository) app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
+        return new LazyViewModel(this.createAuthInterceptor(), (PrivacyStore) app.privacyStore.get(), (SessionManager2) app.authenticationRepository.get(), (ProfileRepository) app.profileRepository.get(), DispatchersModule.backgroundDispatcher());
     }
 
 }

@@ -2,7 +2,7 @@ package app.startup
 
 import androidx.lifecycle.ViewModel
 
-import startup.StartupRouter
+import app.util.LazyViewModel
 import onboarding.navigateAfterOnboarding
 
 import analytics2.AnalyticsTracker
@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.withContext
 
 class TrackingViewModel(
-    val deepLinkHandler: StartupRouter,
+    val urlTracker: LazyViewModel?,
     val tracker: AnalyticsTracker,
 ) : ViewModel() {
 
@@ -40,7 +40,7 @@ class TrackingViewModel(
                 else -> null
             }
         }
-        withContext(deepLinkHandler.dispatcher) { deepLinkHandler.navigateAfterOnboarding(link) }
+        urlTracker?.let { router -> withContext(router.dispatcher) { router.navigateAfterOnboarding(link) } }
         hasPendingUpdate = true
     }
 

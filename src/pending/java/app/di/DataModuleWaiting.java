@@ -122,13 +122,11 @@ public final class DataModuleWaiting {
 
 }
 
-// DataModule (first commit, its lines 333-425): the helper methods unchanged. The copies in the
-// class above (and createAuthInterceptor/createSyncManager in DataModule) read the build's
-// AppComponent2 members and classes written under other names (StartupRouter for
-// app.util.LazyViewModel, OnboardingNavigator for interceptor.AuthInterceptor); these need
-// those first-commit names. (Their first-commit imports: pushholder.PushServiceHolder,
+// DataModule (first commit, its lines 333-417): the helper methods unchanged. The copies in the
+// class above read the build's AppComponent2 members and classes written under other names;
+// these need those first-commit names. (Their first-commit imports: pushholder.PushServiceHolder,
 // cachelist.CacheListStore, push.PushService, app.network.ThreadPools, appmodule.AppModule,
-// tagpuzzle.TagsPuzzleSource, interceptor.AuthInterceptor, flags.FeatureFlags, app.util.LazyViewModel.)
+// tagpuzzle.TagsPuzzleSource, flags.FeatureFlags.)
     /**
      * Each call makes a new Dispatcher and PuzzleEventSource. Only broadcastHandler is fetched
      * from a provider; the other three arguments come from app's create methods.
@@ -199,26 +197,10 @@ public final class DataModuleWaiting {
     }
 
     /**
-     * Reads app.environment.client at call time and returns a new interceptor on each call.
-     */
-    public final AuthInterceptor createAuthInterceptor() {
-        return new AuthInterceptor(this.app.environment.client);
-    }
-
-    /**
      * The tracker is built from the same sessionManager provider that WorkerFactory uses for
      * achievements.
      */
     public final AnalyticsTracker createAnalyticsTracker() {
         return new AnalyticsTracker((AchievementsRepository) this.app.sessionManager.get());
-    }
-
-    /**
-     * Calls createAuthInterceptor itself, so each sync manager holds its own interceptor instead
-     * of sharing one.
-     */
-    public final LazyViewModel createSyncManager() {
-        AppComponent2 app = this.app;
-        return new LazyViewModel(this.createAuthInterceptor(), (PrivacyStore) app.provideDebugConfig.get(), (SessionManager2) app.pushRegistrar.get(), (ProfileRepository) app.catalogRepository.get(), ThreadPools.defaultContext());
     }
 
