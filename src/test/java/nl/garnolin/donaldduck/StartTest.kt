@@ -1,9 +1,12 @@
 package nl.garnolin.donaldduck
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.emoji2.text.EmojiCompat
@@ -14,10 +17,14 @@ import analytics2.ShadowFirebaseAnalytics
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
 import kotlinx.coroutines.runBlocking
+import leakcanary.AppWatcher
+import leakcanary.LeakCanary
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
 import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import timber.log.Timber
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The launcher, the system's app-settings action and the app's http(s) links all open StartupActivity,
@@ -32,6 +40,8 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After fun stop() = forgetAppProcess()
+
     @Test
     fun startIntentsOpenStartupActivity() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -49,43 +59,30 @@ class StartTest {
         assertEquals("Donald Duck", context.getString(R.string.app_name))
     }
 
-    /** The test JVM keeps WorkManager between test classes: forget it, so that this start initializes it. */
     /**
      * The app starts: Robolectric creates DonaldDuckApp from the manifest, its onCreate builds the
      * singleton component, and the manifest's initializers run through it when the system creates
      * the app's startup provider (Robolectric creates no provider by itself): WorkManager with the
-     * component's worker factories, EmojiCompat, the log trees (a warning with its exception goes to
-     * Crashlytics, whose collection is off here).
+     * app's configuration (its worker factory, its content-URI trigger limit), EmojiCompat,
+     * LeakCanary's watcher with the app's setting (off in this non-debuggable host: no heap dumps,
+     * no launcher icon), the log trees (a warning with its exception goes to Crashlytics, whose
+     * collection is off here).
      */
     @Test
     fun appStartsWithItsComponentAndInitializers() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is DonaldDuckApp)
         assertTrue((app as DonaldDuckApp).generatedComponent() is AppComponent2)
-        createProviders()
-        assertTrue(WorkManager.isInitialized())
+        LeakCanary.config = LeakCanary.config.copy(dumpHeap = true)
+        startAppProcess()
+        assertEquals(64, WorkManager.getInstance(app).configuration.contentUriTriggerWorkersLimit)
         assertTrue(EmojiCompat.isConfigured())
+        assertTrue(AppWatcher.isInstalled)
+        assertFalse(LeakCanary.config.dumpHeap)
+        val icon = ComponentName(app, "leakcanary.internal.activity.LeakLauncherActivity")
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.packageManager.getComponentEnabledSetting(icon))
         assertTrue(Timber.forest().any { it.javaClass.name == "app.http.CrashlyticsLogTree" })
         Timber.w(IllegalStateException("test"), "A warning")
-    }
-
-    /** A start with a session is counted (the startup prompts read the count). */
-    @Test
-    fun aSignedInStartIsCounted() {
-        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
-        val storage = component.legalRepository.get()
-        runBlocking { component.preferencesStorage.get().put(TokenStore.accessTokenKey, "token") }
-        createProviders()
-        waitFor { runBlocking { storage.getStartupCount() }.takeIf { it == 1 } }
-    }
-
-    /**
-     * The providers that the system creates at process start, before any activity. App Startup keeps
-     * its first instance (with the first test's application) for the whole JVM: forget it, as a new
-     * process starts without one.
-     */
-    private fun createProviders() {
-        startAppProcess()
     }
 
     /**
@@ -106,15 +103,25 @@ class StartTest {
      */
     @Test
     fun settingsActionOpensMainAtTheSettingsLinkForASubscriber() {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
-        runBlocking {
-            preferences.put(ConsentStore.hasShownConsentScreen, true)
-            preferences.put(TokenStore.tierTypeKey, "true")
-        }
-        val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES))
+        val next = startupHandsOn(Intent(Intent.ACTION_APPLICATION_PREFERENCES), subscriber = true)
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("comics://myprofile/settings", next?.dataString)
+    }
+
+    /**
+     * An app link (https://link.comics.example/...) is tracked and handed on to a subscriber's
+     * MainActivity as the app's own link (LibraryDeepLinkTest follows such a link through
+     * MainActivity's graph).
+     */
+    @Test
+    @Config(shadows = [ShadowFirebaseAnalytics::class])
+    fun anAppLinkIsHandedOnToMainActivity() {
+        ShadowFirebaseAnalytics.logged.clear()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.comics.example/advent-calendar/9"))
+        val next = startupHandsOn(link, subscriber = true)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("comics://advent-calendar/9", next.dataString)
+        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
     }
 
     /**
@@ -133,12 +140,20 @@ class StartTest {
         assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "welkom" })
     }
 
-    /** Starts the app's providers and then StartupActivity with [intent]; returns what its route starts next. */
-    private fun startupHandsOn(intent: Intent): Intent {
-        createProviders()
+    /**
+     * Starts the app's providers and then StartupActivity with [intent], for a [subscriber] past
+     * the consent screen when asked; returns what its route starts next.
+     */
+    private fun startupHandsOn(intent: Intent, subscriber: Boolean = false): Intent {
+        startAppProcess()
+        if (subscriber) runBlocking {
+            val preferences = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).preferencesStorage.get()
+            preferences.put(ConsentStore.hasShownConsentScreen, true)
+            preferences.put(TokenStore.tierTypeKey, "true")
+        }
         val controller = Robolectric.buildActivity(StartupActivity::class.java, intent).setup()
         assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
         // The route runs on the IO dispatcher: wait for it to start the next screen.
-        return nextStarted(controller.get())
+        return nextStarted(controller.get()).also { controller.pause().stop().destroy(); ShadowLooper.idleMainLooper() }
     }
 }

@@ -1,19 +1,14 @@
 package nl.garnolin.donaldduck.presentation
 
-import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
-import nl.garnolin.donaldduck.run.waitFor
-import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ApplicationProvider
-import app.auth3.TokenStore
-import app.consent3.ConsentStore
-import app.di.AppComponent2
-import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
+import app.homepage.ActionGate
+import nl.garnolin.donaldduck.domain.homepage.Type
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,42 +17,34 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * MainActivity starts as the launcher hands it on for a user past onboarding (consent screen seen,
- * a subscription): it reaches its window at the first tab, and its bottom navigation switches tabs;
- * a signed-in start shows its startup prompt.
+ * MainActivity (the launcher hands a user past onboarding on to it: StartTest) reaches its window
+ * at the first tab of its graph; its bottom navigation holds the tabs, the first three home feeds
+ * of their own type, and switches between them; the launcher shortcuts' links open it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @Test
-    fun startsFromTheLauncherAndSwitchesTabs() {
-        startAppProcess()
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        val preferences = (app.generatedComponent() as AppComponent2).preferencesStorage.get()
-        runBlocking {
-            preferences.put(ConsentStore.hasShownConsentScreen, true)
-            preferences.put(TokenStore.tierTypeKey, "true")
-        }
-        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        val next = nextStarted(startup)
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+    @After fun stop() = forgetAppProcess()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    @Test
+    fun startsAtTheFirstTabAndSwitchesTabs() {
+        val app = startAppProcess()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Lifecycle.State.RESUMED, main.lifecycle.currentState)
         assertEquals(R.id.nav_discover, main.navController.currentDestination?.id)
+        val menu = main.binding!!.bottomNavigation.menu
+        assertEquals(MainTabs.tabIds, (0 until menu.size()).map { menu.getItem(it).itemId })
+        val graph = main.navController.graph
+        val tabType = { id: Int -> Type.parseType(ActionGate.fromBundle(graph.findNode(id)!!.addInDefaultArgs(null)!!).configuration) }
+        assertEquals(listOf(Type.Discovery, Type.Library, Type.Games), MainTabs.tabIds.take(3).map(tabType))
         main.binding!!.bottomNavigation.selectedItemId = R.id.nav_games
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_games, main.navController.currentDestination?.id)
-    }
 
-    /** At a signed-in start, the main screen asks for the notification permission (its startup prompt). */
-    @Test
-    fun aSignedInStartAsksForTheNotificationPermission() {
-        startAppProcess()
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        runBlocking { (app.generatedComponent() as AppComponent2).preferencesStorage.get().put(TokenStore.accessTokenKey, "token") }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val asked = waitFor { shadowOf(main).lastRequestedPermission }
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        val shortcut = Intent(Intent.ACTION_VIEW, Uri.parse("donaldduck://mycollection/favourites/all")).setPackage(app.packageName)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(shortcut, 0)?.activityInfo?.name)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,6 +1,5 @@
 package nl.garnolin.donaldduck.presentation.onboarding.privacy
 
-import nl.garnolin.donaldduck.run.composeRoot
 import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.startAppProcess
@@ -8,9 +7,6 @@ import nl.garnolin.donaldduck.run.texts
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
@@ -31,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.consent.PrivacyGateServer
 
 /**
- * The first screen of a fresh install: CookiesActivity shows the cookie consent screen. Agreeing
- * allows every category; the cookie settings open the privacy gate's consent page, whose choice
+ * The first screen of a fresh install: CookiesActivity shows the cookie consent screen (its two
+ * buttons). Agreeing allows every category; the cookie settings open the privacy gate's consent page, whose choice
  * is kept. Either way the start goes on (signed out: the subscription status screen).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,20 +42,6 @@ class CookiesActivityTest {
 
     private fun click(activity: CookiesActivity, label: Int) =
         nodes(activity).first { activity.getString(label) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    @Test
-    fun showsTheConsentScreen() {
-        // The providers the system creates at process start.
-        startAppProcess()
-
-        val activity = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
-        val root = composeRoot(activity.window.decorView)!!
-        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-            .map { it.text }
-        assertTrue(texts.toString(), activity.getString(R.string.cookies_consent_button) in texts)
-        assertTrue(texts.toString(), activity.getString(R.string.cookies_onboarding_start) in texts)
-    }
 
     @Test
     fun agreeingAllowsEveryCategoryAndStarts() {
