@@ -17,6 +17,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import java.nio.ByteBuffer
@@ -89,8 +91,21 @@ fun forgetProcessLifecycle() {
     if (registry.currentState.isAtLeast(Lifecycle.State.CREATED)) registry.currentState = Lifecycle.State.CREATED
 }
 
-/** Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK, Compose's dispatch and the process lifecycle's observers. */
+/**
+ * Coil's singleton loader outlives a test, and its default disk cache is one folder for the JVM (on
+ * a device, in the app's cache): the stub servers' ports come round again, and an earlier test's
+ * image (or an entry it left half written) would answer a later test's URL without the server being
+ * asked. A new process has its own loader; the stubs' URLs mean nothing cached before.
+ */
+@OptIn(DelicateCoilApi::class)
+fun forgetImages() {
+    SingletonImageLoader.get(ApplicationProvider.getApplicationContext()).diskCache?.clear()
+    SingletonImageLoader.reset()
+}
+
+/** Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK, Compose's dispatch, the process lifecycle's observers and the images loaded. */
 fun forgetAppProcess() {
+    forgetImages()
     workqueue.forgetWorkManager()
     forgetAppStartup()
     forgetComposeDispatch()
