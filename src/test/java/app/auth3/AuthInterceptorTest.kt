@@ -2,6 +2,8 @@ package app.auth3
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.auth.TokenStore as SdkTokenStore
+import app.coroutines3.APP_CLIENT_ID
 import app.coroutines3.signInOnDevice
 import app.di.AppComponent2
 import kotlinx.coroutines.runBlocking
@@ -15,6 +17,7 @@ import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,8 +35,14 @@ class AuthInterceptorTest {
     private val signIn = SignInStub()
     private val backend = AccountGateStub()
 
+    private val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
+    private val component get() = app.generatedComponent() as AppComponent2
+
+    /** The app starts signed in at the sign-in service. */
     @Before fun start() {
         startAppProcess(backend.baseUrl)
+        appWorkManager(app)
+        signInOnDevice(app, signIn, "guus@duck.example")
     }
 
     @After fun stop() {
@@ -51,10 +60,6 @@ class AuthInterceptorTest {
      */
     @Test
     fun aRefusedProfileOpensTheProfilePickerWithItsMessage() {
-        val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
-        val component = app.generatedComponent() as AppComponent2
-        appWorkManager(app)
-        signInOnDevice(app, signIn, "guus@duck.example")
         val token = runBlocking { component.loginState.get().fetchAccessToken() }!!
         backend.addAccount(token, subscribed = true, "kid-1" to "Kwik", "kid-2" to "Kwek")
         runBlocking { component.profileRepository.get().setSelectedProfileId("kid-2") }
@@ -68,5 +73,38 @@ class AuthInterceptorTest {
         assertEquals(app.getString(R.string.profile_invalid_message), opened.getStringExtra("message"))
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP, opened.flags)
         assertNull(runBlocking { (component.localDataSource.get() as ProfileRepositoryImpl).selectedProfileId() })
+    }
+
+    /**
+     * The backend refuses the stored access token as expired while the app holds one (the
+     * profile sync as the app comes to the foreground): the interceptor starts the session-expired
+     * flow (ids 14, 22): the session ends here (the app's stored token and tier go, its media token
+     * stays) and at the sign-in service, and the sign-in screen opens, told why.
+     */
+    @Test
+    fun aRefusedTokenEndsTheSessionAndOpensSignIn() {
+        assertTrue(runBlocking { component.loginState.get().isLoggedIn() })
+        val stored = component.preferencesStorage.get()
+        runBlocking {
+            stored.put(TokenStore.accessTokenKey, "access-1")
+            stored.put(TokenStore.mediaTokenKey, "media-1")
+            stored.put(TokenStore.tierTypeKey, "true")
+        }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val opened: Intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
+        main.pause().stop().destroy()
+
+        assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("GET /api/v2/profiles") })
+        assertEquals("nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity", opened.component!!.className)
+        assertEquals("session_expired", opened.getStringExtra("destination"))
+        assertTrue("DELETE /oauth/logout" in signIn.requests)
+        assertNull(SdkTokenStore(app, APP_CLIENT_ID).getTokens())
+        assertFalse(runBlocking { component.loginState.get().isLoggedIn() })
+        // What the app stores (its token store's cache can be filled again by a request that reads
+        // the token while the session ends).
+        assertNull(runBlocking { stored.get(TokenStore.accessTokenKey) })
+        assertEquals("false", runBlocking { stored.get(TokenStore.tierTypeKey) })
+        assertEquals("media-1", runBlocking { stored.get(TokenStore.mediaTokenKey) })
     }
 }

@@ -44,26 +44,26 @@ class IdentitySessionManagerTest {
 
     private fun component() = app.generatedComponent() as AppComponent2
 
+    /**
+     * A fresh install is logged out; the SDK (PipOidcClient.getCurrentSession) clears a stored
+     * access token that it can't read.
+     */
     @Test
-    fun aFreshInstallIsLoggedOut() = runBlocking {
+    fun aFreshInstallOrAnUnreadableStoredTokenIsLoggedOut() = runBlocking {
         val state = component().loginState.get()
         assertFalse(state.isLoggedIn())
         assertNull(state.getUserId())
         assertNull(state.fetchAccessToken())
         assertTrue(component().authenticationRepository.get().isLoggedOut())
-    }
 
-    /** The SDK (PipOidcClient.getCurrentSession) clears a stored access token that it can't read. */
-    @Test
-    fun anUnreadableStoredTokenIsCleared() = runBlocking {
         TokenStore(app, APP_CLIENT_ID).saveTokens("not-a-jwt", "refresh", "userinfo")
-        assertFalse(component().loginState.get().isLoggedIn())
+        assertFalse(state.isLoggedIn())
         assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
     }
 
     /** An expired access token still reads as signed in; asking for a token refreshes it at the service. */
     @Test
-    fun anExpiredSessionIsRefreshedThenLoggedOut() = runBlocking {
+    fun anExpiredSessionIsRefreshed() = runBlocking {
         val stub = SignInStub(tokenLifetimeSeconds = -60).also { stub = it }
         signInOnDevice(app, stub, "kwek@duck.example")
         val stored = TokenStore(app, APP_CLIENT_ID).getTokens()!!
@@ -75,11 +75,6 @@ class IdentitySessionManagerTest {
         assertNotEquals(stored.accessToken, token)
         assertEquals(token, TokenStore(app, APP_CLIENT_ID).getTokens()!!.accessToken)
         assertTrue("POST /token" in stub.requests)
-
-        state.logout()
-        assertTrue("DELETE /oauth/logout" in stub.requests)
-        assertNull(TokenStore(app, APP_CLIENT_ID).getTokens())
-        assertFalse(state.isLoggedIn())
     }
 
     /** A refresh that the service refuses (it doesn't know the refresh token) ends the session. */

@@ -74,31 +74,24 @@ class SsoDialogsTest {
     }
 
     /**
-     * The popup tells who was signed in; logging in with another address drops the automatic
-     * login, here and at the sign-in service.
+     * The popup tells who was signed in. Dismissing it (back, as outside it) keeps the automatic
+     * login: the popup ends and hands its login's result to the login's caller. Logging in with
+     * another address drops the automatic login, here and at the sign-in service.
      */
     @Test
-    fun anotherAddressDropsTheAutomaticLogin() {
-        val popup = open()
+    fun thePopupKeepsOrDropsTheAutomaticLogin() {
+        val kept = open()
         assertTrue(popupNodes().any { "kwik@duck.example." in texts(it) })
+        ShadowDialog.getLatestDialog().onBackPressed()
+        waitFor { kept.isFinishing.takeIf { it } }
+        assertTrue(results.toString(), SignedInAutomatically in results)
+        assertTrue(runBlocking { state.isLoggedIn() })
+
+        val popup = open()
         click(popupNodes(), "Inloggen met ander e-mailadres")
         waitFor { popup.isFinishing.takeIf { it } }
         assertTrue("DELETE /oauth/logout" in stub.requests)
         assertFalse(runBlocking { state.isLoggedIn() })
-    }
-
-    /**
-     * Dismissing the popup (back, as outside it) keeps the automatic login: the popup ends and
-     * hands its login's result to the login's caller.
-     */
-    @Test
-    fun dismissingThePopupKeepsTheAutomaticLogin() {
-        val popup = open()
-        assertTrue(popupNodes().any { "kwik@duck.example." in texts(it) })
-        ShadowDialog.getLatestDialog().onBackPressed()
-        waitFor { popup.isFinishing.takeIf { it } }
-        assertTrue(results.toString(), SignedInAutomatically in results)
-        assertTrue(runBlocking { state.isLoggedIn() })
     }
 
     /** The logout warning names the app; logging out ends the session here and at the service. */

@@ -33,6 +33,7 @@ import nl.garnolin.donaldduck.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,18 +114,25 @@ class AuthenticationActivityTest {
     }
 
     /**
-     * A login that the sign-in service refuses (no account may sign in) reaches the not-authorized
-     * screen, whose retry leads to the login again; the no-subscription intent (AuthInterceptor's
-     * flow) shows the no-access screen.
+     * The SDK's WebView takes a redirect only for this client: another client's loads as a page. A
+     * login that the sign-in service refuses (it asks to select an account: no account may sign
+     * in) reaches the not-authorized screen, the user logged out, whose retry leads to the login
+     * again; the no-subscription intent (AuthInterceptor's flow) shows the no-access screen.
      */
     @Test
     fun aRefusedLoginReachesTheErrorScreen() {
         stub.signInAs(null)
         val activity = open("login").get()
-        val sdk = loginInSdkScreen(activity)
+        val screen = sdkScreen(activity)
+        val webView = screen.third
+        @Suppress("DEPRECATION")
+        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "pipoidc://callback/another-client?code=c1"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        val sdk = loginInSdkScreen(activity, screen)
         val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
         assertEquals("not_authorized", next.getStringExtra("destination"))
         assertTrue(sdk.isFinishing)
+        assertFalse(runBlocking { activity.viewModel.isLoggedIn() })
 
         val error = Robolectric.buildActivity(AuthenticationActivity::class.java, next).setup().get()
         val errorView = fragment(error, "not_authorized")
@@ -236,8 +244,8 @@ class AuthenticationActivityTest {
      * Opens the SDK's login screen with the intent the sign-in screen sent, and lets the login page
      * at the stand-in answer in its WebView: the page's redirect goes to the WebView's client.
      */
-    private fun loginInSdkScreen(activity: Activity): PipLoginActivity {
-        val (login, sdk, webView) = sdkScreen(activity)
+    private fun loginInSdkScreen(activity: Activity, screen: Triple<Intent, PipLoginActivity, WebView> = sdkScreen(activity)): PipLoginActivity {
+        val (login, sdk, webView) = screen
         val page = (login.getSerializableExtra("loginUrl") as URL).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         @Suppress("DEPRECATION")
