@@ -52,6 +52,9 @@ class AuthInterceptorTest {
         forgetAppProcess()
     }
 
+    /** Waits until no request of the app's API client runs (nor the flows its interceptor starts). */
+    private fun requestsEnded() = waitFor { Unit.takeIf { component.httpClient.get().dispatcher.runningCallsCount() == 0 } }
+
     /**
      * The signed-in account's selected profile was deleted elsewhere: as the app comes to the
      * foreground it syncs the profiles (StartupObserver), and the backend refuses the selected
@@ -84,6 +87,7 @@ class AuthInterceptorTest {
     @Test
     fun aRefusedTokenEndsTheSessionAndOpensSignIn() {
         assertTrue(runBlocking { component.loginState.get().isLoggedIn() })
+        requestsEnded()
         val stored = component.preferencesStorage.get()
         runBlocking {
             stored.put(TokenStore.accessTokenKey, "access-1")
@@ -94,6 +98,7 @@ class AuthInterceptorTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val opened: Intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
         main.pause().stop().destroy()
+        requestsEnded()
 
         assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("GET /api/v2/profiles") })
         assertEquals("nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity", opened.component!!.className)
@@ -101,8 +106,8 @@ class AuthInterceptorTest {
         assertTrue("DELETE /oauth/logout" in signIn.requests)
         assertNull(SdkTokenStore(app, APP_CLIENT_ID).getTokens())
         assertFalse(runBlocking { component.loginState.get().isLoggedIn() })
-        // What the app stores (its token store's cache can be filled again by a request that reads
-        // the token while the session ends).
+        // What the app stores: its token store's cache can be filled again by a request that read
+        // the token while the session ended (TokenStore.clearSession as written).
         assertNull(runBlocking { stored.get(TokenStore.accessTokenKey) })
         assertEquals("false", runBlocking { stored.get(TokenStore.tierTypeKey) })
         assertEquals("media-1", runBlocking { stored.get(TokenStore.mediaTokenKey) })
