@@ -110,9 +110,9 @@ class HomepageAdapter(
                 // With no images, or when selectImage gives null, no image request is made for
                 // this bind.
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(AdventCalendarCardAction(adapter, item, 0))
+                card.setOnClickListener(CardClickListener(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 3)() }
-                card.setOnTitleBarClickListener(AdventCalendarCardAction(adapter, item, 1))
+                card.setOnTitleBarClickListener(CardClickListener(adapter, item, 1))
             }
             is CardViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as GiveawayCard
@@ -167,9 +167,9 @@ class HomepageAdapter(
                     }
                 }
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(ImageCardAction(adapter, item, 0))
+                card.setOnClickListener(CategoryClickListener(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 6)() }
-                card.setOnTitleBarClickListener(ImageCardAction(adapter, item, 1))
+                card.setOnTitleBarClickListener(CategoryClickListener(adapter, item, 1))
             }
             is ArticleViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as BirthdayCard
@@ -183,9 +183,9 @@ class HomepageAdapter(
                 card.description = item.description
                 card.setTag(item.tag)
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(BirthdayCardAction(adapter, item, 0))
+                card.setOnClickListener(ItemClickListener(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 4)() }
-                card.setOnTitleBarClickListener(BirthdayCardAction(adapter, item, 1))
+                card.setOnTitleBarClickListener(ItemClickListener(adapter, item, 1))
             }
             is FeedViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as ReaderCard
@@ -198,9 +198,9 @@ class HomepageAdapter(
                 card.description = item.description
                 card.setTag(item.tag)
                 item.images?.let(::selectImage)?.let { bindCard(adapter, it, card) }
-                card.setOnClickListener(ReaderCardAction(adapter, item, 0))
+                card.setOnClickListener(ArticleClickListener(adapter, item, 0))
                 card.setOnReadMoreClickListener { ActionRunner(adapter, item, 8)() }
-                card.setOnTitleBarClickListener(ReaderCardAction(adapter, item, 1))
+                card.setOnTitleBarClickListener(ArticleClickListener(adapter, item, 1))
             }
             is BannerViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as CardBlockState
@@ -231,9 +231,9 @@ class HomepageAdapter(
                 card.moreButton = item.moreButton
                 card.answers = item.answers
                 card.spanCount = 1
-                card.setOnClickListener(QuizCardAction(adapter, item, 0))
+                card.setOnClickListener(SubscribeClickListener(adapter, item, 0))
                 card.setOnQuizAnswerClickListener(QuizAnswerHandler(adapter, item, 4))
-                card.setOnTitleBarClickListener(QuizCardAction(adapter, item, 1))
+                card.setOnTitleBarClickListener(SubscribeClickListener(adapter, item, 1))
             }
             is PromoViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as Poll
@@ -247,9 +247,9 @@ class HomepageAdapter(
                 card.moreButton = item.moreButton
                 card.answers = item.answers
                 card.spanCount = 1
-                card.setOnClickListener(PollCardAction(adapter, item, 0))
+                card.setOnClickListener(TopicClickListener(adapter, item, 0))
                 card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
-                card.setOnTitleBarClickListener(PollCardAction(adapter, item, 1))
+                card.setOnTitleBarClickListener(TopicClickListener(adapter, item, 1))
             }
             is SearchViewHolder -> {
                 val item = (getItem(position) as HomeItemWrapper).item as Carousel

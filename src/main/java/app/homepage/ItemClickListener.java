@@ -3,18 +3,18 @@ package app.homepage;
 import android.view.View;
 
 /**
- * Click handler for an advent calendar card. lambdaId 0 dispatches ClickItem, and any other value
+ * Click handler for a birthday card. lambdaId 0 dispatches ClickItem, and any other value
  * dispatches ClickTitleBar.
  */
-public final class CardClickListener implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     public final int lambdaId;
     public final HomepageAdapter adapter;
-    public final AdventCalendarCard card;
+    public final BirthdayCard card;
 
-    public CardClickListener(HomepageAdapter homepageAdapter, AdventCalendarCard adventCalendarCard, int i) {
+    public ItemClickListener(HomepageAdapter homepageAdapter, BirthdayCard birthdayCard, int i) {
         this.lambdaId = i;
         this.adapter = homepageAdapter;
-        this.card = adventCalendarCard;
+        this.card = birthdayCard;
     }
 
     @Override // android.view.View.OnClickListener
@@ -22,10 +22,10 @@ public final class CardClickListener implements View.OnClickListener {
         switch (this.lambdaId) {
             case 0:
                 // Both branches dispatch through the adapter's imageLoaderFactory.
-                this.adapter.imageLoaderFactory.dispatch(new ClickItem(this.card));
+                this.adapter.getImageLoaderFactory().invoke(new ClickItem(this.card));
                 return;
             default:
-                this.adapter.imageLoaderFactory.dispatch(new ClickTitleBar(this.card));
+                this.adapter.getImageLoaderFactory().invoke(new ClickTitleBar(this.card));
                 return;
         }
     }

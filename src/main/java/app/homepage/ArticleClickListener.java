@@ -3,18 +3,18 @@ package app.homepage;
 import android.view.View;
 
 /**
- * Click handler for an image item. lambdaId 0 dispatches ClickItem, and any other value dispatches
+ * Click handler for a reader card. lambdaId 0 dispatches ClickItem, and any other value dispatches
  * ClickTitleBar.
  */
-public final class CategoryClickListener implements View.OnClickListener {
+public final class ArticleClickListener implements View.OnClickListener {
     public final int lambdaId;
     public final HomepageAdapter adapter;
-    public final ImageItem item;
+    public final ReaderCard readerCard;
 
-    public CategoryClickListener(HomepageAdapter homepageAdapter, ImageItem imageItem, int i) {
+    public ArticleClickListener(HomepageAdapter homepageAdapter, ReaderCard readerCard, int i) {
         this.lambdaId = i;
         this.adapter = homepageAdapter;
-        this.item = imageItem;
+        this.readerCard = readerCard;
     }
 
     @Override // android.view.View.OnClickListener
@@ -22,10 +22,10 @@ public final class CategoryClickListener implements View.OnClickListener {
         switch (this.lambdaId) {
             case 0:
                 // Both branches dispatch through the adapter's imageLoaderFactory.
-                this.adapter.imageLoaderFactory.dispatch(new ClickItem(this.item));
+                this.adapter.getImageLoaderFactory().invoke(new ClickItem(this.readerCard));
                 return;
             default:
-                this.adapter.imageLoaderFactory.dispatch(new ClickTitleBar(this.item));
+                this.adapter.getImageLoaderFactory().invoke(new ClickTitleBar(this.readerCard));
                 return;
         }
     }

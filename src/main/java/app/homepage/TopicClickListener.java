@@ -22,10 +22,10 @@ public final class TopicClickListener implements View.OnClickListener {
         switch (this.lambdaId) {
             case 0:
                 // Both branches dispatch through the adapter's imageLoaderFactory.
-                this.adapter.imageLoaderFactory.dispatch(new ClickItem(this.poll));
+                this.adapter.getImageLoaderFactory().invoke(new ClickItem(this.poll));
                 return;
             default:
-                this.adapter.imageLoaderFactory.dispatch(new ClickTitleBar(this.poll));
+                this.adapter.getImageLoaderFactory().invoke(new ClickTitleBar(this.poll));
                 return;
         }
     }

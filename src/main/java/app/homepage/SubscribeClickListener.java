@@ -22,10 +22,10 @@ public final class SubscribeClickListener implements View.OnClickListener {
         switch (this.lambdaId) {
             case 0:
                 // Both branches dispatch through the adapter's imageLoaderFactory.
-                this.adapter.imageLoaderFactory.dispatch(new ClickItem(this.quizCard));
+                this.adapter.getImageLoaderFactory().invoke(new ClickItem(this.quizCard));
                 return;
             default:
-                this.adapter.imageLoaderFactory.dispatch(new ClickTitleBar(this.quizCard));
+                this.adapter.getImageLoaderFactory().invoke(new ClickTitleBar(this.quizCard));
                 return;
         }
     }
