@@ -1,4 +1,4 @@
-// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}), its backgrounds (/api/v1/backgrounds) and the images it hosts (a profile's club pass QR code).
+// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}), its backgrounds (/api/v1/backgrounds), the club pass benefits (/api/v1/club-pass/benefits) and the images it hosts (a profile's club pass QR code).
 package stubs.profile
 
 import com.google.gson.JsonArray
@@ -22,6 +22,9 @@ class ProfileBackendStub : StubServer() {
 
     /** The account part of the profiles list, as JSON; null leaves it out. */
     @Volatile var accountJson: String? = null
+
+    /** The club pass benefits, as the JSON the app parses (rows of discover widgets); null answers 404. */
+    @Volatile var benefitsJson: String? = null
 
     /** Adds an avatar that profiles can pick by its id. */
     @Synchronized fun addAvatar(id: String, name: String, imageUrl: String) {
@@ -72,6 +75,7 @@ class ProfileBackendStub : StubServer() {
             }
             ex.requestMethod == "GET" && path == "/api/v1/backgrounds" ->
                 reply(ex, 200, JsonObject().apply { add("items", backgrounds.deepCopy()) }.toString())
+            ex.requestMethod == "GET" && path == "/api/v1/club-pass/benefits" && benefitsJson != null -> reply(ex, 200, benefitsJson)
             ex.requestMethod == "POST" && path == "/api/v1/profiles" -> {
                 val profile = readProfile(ex)
                 val newId = "profile-${nextId++}"

@@ -3,6 +3,7 @@ package app.args;
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity;
 import achievementsui.AchievementsBinder;
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
 import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.differences.DifferencesActivity;
@@ -36,6 +37,7 @@ import app.puzzle4.PuzzleBinder;
 import app.wordfinder2.WordfinderBinder;
 import presentation.suducku.SuduckuBinder;
 import app.privovan.qr.QrBinder;
+import app.activity.base.BaseActivityBinder;
 import app.di.activities.ActivitiesBinder;
 import advent.calendar.AdventBinder;
 import app.reader3.ReaderBinder;
@@ -54,8 +56,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
-     * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
-     * wait in ActivityInjectorWaiting.java).
+     * default case and is treated as a PuzzleActivity.
      */
     public ActivityInjector(ComponentActivity activity, int index) {
         this.index = index;
@@ -87,6 +88,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     suduckuActivity.injected = true;
                     SuduckuBinder suduckuComponent = (SuduckuBinder) suduckuActivity.generatedComponent();
                     suduckuComponent.getClass();
+                }
+                break;
+            case 3:
+                PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.host;
+                if (!privoVanBenefitsActivity.injected) {
+                    privoVanBenefitsActivity.injected = true;
+                    BaseActivityBinder privoVanBenefitsComponent = (BaseActivityBinder) privoVanBenefitsActivity.generatedComponent();
+                    privoVanBenefitsComponent.getClass();
                 }
                 break;
             case 4:
@@ -202,8 +211,6 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     adventCalendarComponent.getClass();
                 }
                 break;
-            // The other cases wait in ActivityInjectorWaiting.java; until their activities come in,
-            // their indexes fall to the default.
             // Reached for every index not listed above, so a wrong index fails here with a
             // ClassCastException unless the host is a PuzzleActivity.
             default:

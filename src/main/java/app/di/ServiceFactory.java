@@ -357,6 +357,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new ProfileOverviewViewModel((ProfileRepository) this.app.profileRepository.get(), (AnalyticsTracker) this.app.analyticsTracker.get(), () -> true, DispatchersModule.backgroundDispatcher());
             case 80:
                 return (T) new PrivoVanQrCodeViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), (ProfileRepository) this.app.profileRepository.get(), new HasCodeUseCase((SearchHistory) this.app.searchHistory.get()), DispatchersModule.backgroundDispatcher());
+            case 87:
+                // The club pass benefits (PrivoVanBenefitsActivity), from the backend's benefits API.
+                return (T) new app.activity.base.PrivoVanBenefitsViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), new usecase.UseCase(((Retrofit) this.app.retrofit.get()).create(usecase.BenefitsApi.class)), new CoroutineContextHolder(CoreModule.ioDispatcher()));
             case 160:
                 // The header configuration dialog's view model (HeaderConfigurationDialogFragment):
                 // the log level headers kept in the environment store.

@@ -26,6 +26,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuActivity
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
 import app.theme5.AppThemeRepository
 import theme.isNightMode
 
@@ -60,8 +61,7 @@ class ThemeLifecycleCallbacks(
             PuzzleActivity::class.java,
             TelvenixActivity::class.java,
             ZoekplaatActivity::class.java,
-            // The PrivoVan benefits screen waits in ThemeLifecycleCallbacksWaiting.kt until it is
-            // in the build.
+            PrivoVanBenefitsActivity::class.java,
             AchievementsBoardActivity::class.java
         )
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import nl.garnolin.donaldduck.presentation.MainActivity;
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
 import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity;
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
@@ -62,9 +63,8 @@ public abstract class InjectedActivityBase extends AppCompatActivity implements 
                 addOnContextAvailableListener(new ActivityInjector((ReaderActivity) this, 12));
                 break;
             default:
-                // The default (0 and any other value) waits in InjectedActivityBaseWaiting.java
-                // until its activity comes in.
-                throw new AssertionError(kind);
+                addOnContextAvailableListener(new ActivityInjector((PrivoVanBenefitsActivity) this, 3));
+                break;
         }
     }
 

@@ -8,17 +8,19 @@ import app.activity.base.InjectedActivityBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.homepage.HomepageAdapter
 import app.homepage.HomepageAdapterOptions
-import nl.garnolin.donaldduck.presentation.databinding.ActivityPrivoVanBenefitsBinding
-import recycler.ProgressListener
-import app.content2.ComposeUtils
+import app.activity.base.PrivoVanBenefitsInflater
+import app.binding.ReaderListBinding as ActivityPrivoVanBenefitsBinding
+import app.theme4.HomeItem
+import androidx.recyclerview.widget.LinearSnapHelper as ProgressListener
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
-class PrivoVanBenefitsActivity : InjectedActivityBase() {
+class PrivoVanBenefitsActivity : InjectedActivityBase(0) {
     /**
      * The binding is nullable, so every view access below goes through a null check.
      */
-    private val binding: ActivityPrivoVanBenefitsBinding? by ComposeUtils.newCallbackHolder(
-        ActivityPrivoVanBenefitsBinding::inflate,
+    private val binding: ActivityPrivoVanBenefitsBinding? by viewBinding(
+        PrivoVanBenefitsInflater,
         this
     )
     private var adapter: HomepageAdapter? = null
@@ -38,14 +40,14 @@ class PrivoVanBenefitsActivity : InjectedActivityBase() {
 
         binding?.let { binding ->
             adapter = HomepageAdapter(
-                options = HomepageAdapterOptions()
+                settings = HomepageAdapterOptions(3)
             )
             binding.recyclerView.adapter = adapter
         }
 
         // The progress helper is attached after the adapter is set on the same recycler view.
         binding?.let { binding ->
-            helper.attach(binding.recyclerView)
+            helper.attachToRecyclerView(binding.recyclerView)
         }
 
         viewModel.closeEvents.observe(this) {
@@ -58,7 +60,7 @@ class PrivoVanBenefitsActivity : InjectedActivityBase() {
         }
 
         viewModel.contentState.observe(this) { items ->
-            adapter?.submitList(items)
+            adapter?.submitList(items as List<HomeItem>?)
         }
     }
 

@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.SharedSuspendBlock
-import common.EmptyContext
-import coroutines.CoroutineContextHolder
-import coroutines.CoroutineLauncher
-import coroutines.Job2
+import app.jobs.CoroutineContextHolder
+import kotlinx.coroutines.Job as Job2
+import kotlinx.coroutines.launch
 import usecase.UseCase
 
 class PrivoVanBenefitsViewModel(
     private val tracker: AnalyticsTracker,
-    private val useCase: UseCase,
+    internal val useCase: UseCase,
     coroutineContextHolder: CoroutineContextHolder
 ) : ViewModel() {
 
@@ -29,7 +28,7 @@ class PrivoVanBenefitsViewModel(
     init {
         // ViewModels survive configuration changes, so this fires once per instance, not once per
         // redraw.
-        tracker.trackEvent("club_pass_benefits_opened", EmptyContext)
+        tracker.trackAction("club_pass_benefits_opened", emptyMap())
         this.retryCount = 0
         this.isActive = true
         val previousJob = this.launchedJob
@@ -40,7 +39,12 @@ class PrivoVanBenefitsViewModel(
         val coroutineScope = this.scope
         // The job is tied to viewModelScope, which the framework cancels when the ViewModel is
         // cleared.
-        this.launchedJob = CoroutineLauncher.launch(viewModelScope, coroutineScope, null, SharedSuspendBlock(this, null, 17), 2)
+        this.launchedJob = viewModelScope.launch(coroutineScope.context) { SharedSuspendBlock(this@PrivoVanBenefitsViewModel, null, 17).invoke(this) }
+    }
+
+    /** Held nowhere in the first commit (written from the activity's button): asks the screen to close. */
+    fun onCtaClicked() {
+        closeEvents.value = Unit
     }
 
     /**
@@ -48,6 +52,6 @@ class PrivoVanBenefitsViewModel(
      */
     public override fun onCleared() {
         this.useCase.close()
-        this.tracker.trackEvent("club_pass_benefits_close_clicked", EmptyContext)
+        this.tracker.trackAction("club_pass_benefits_close_clicked", emptyMap())
     }
 }
