@@ -28,13 +28,18 @@ fun forgetWorkManager(close: Boolean = true) {
     }
     if (close) {
         for (instance in leftOpen) {
-            val done = CountDownLatch(1)
-            instance.workTaskExecutor.executeOnTaskThread { done.countDown() }
-            done.await(10, TimeUnit.SECONDS)
+            instance.drainTasks()
             instance.workDatabase.close()
         }
         leftOpen.clear()
     }
+}
+
+/** Waits until this instance's task thread has run what was queued on it (its start opens its database first). */
+fun WorkManagerImpl.drainTasks() {
+    val done = CountDownLatch(1)
+    workTaskExecutor.executeOnTaskThread { done.countDown() }
+    done.await(10, TimeUnit.SECONDS)
 }
 
 /** WorkManager with [factory], as the app's initializer sets it up. */
