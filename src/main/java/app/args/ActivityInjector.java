@@ -16,6 +16,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity;
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity;
 import nl.garnolin.donaldduck.presentation.update.ForceUpdateActivity;
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity;
+import nl.garnolin.donaldduck.presentation.reader.settings.instructions.ReaderInstructionsActivity;
 
 import analytics2.AnalyticsTracker;
 import app.audio.player.BooleanStateHolder;
@@ -200,6 +201,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     adventCalendarActivity.injected = true;
                     AdventBinder adventCalendarComponent = (AdventBinder) adventCalendarActivity.generatedComponent();
                     adventCalendarComponent.getClass();
+                }
+                break;
+            case 18:
+                // base.BaseActivity's kind 2 (held nowhere in the first commit): the tracker.
+                ReaderInstructionsActivity readerInstructionsActivity = (ReaderInstructionsActivity) this.host;
+                if (!readerInstructionsActivity.injected) {
+                    readerInstructionsActivity.injected = true;
+                    readerInstructionsActivity.tracker = (AnalyticsTracker) ((AppComponent) readerInstructionsActivity.generatedComponent()).app.analyticsTracker.get();
                 }
                 break;
             // The other cases wait in ActivityInjectorWaiting.java; until their activities come in,

@@ -1,12 +1,12 @@
 package nl.garnolin.donaldduck.presentation.reader.settings.instructions
 
-import analytics.Tracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityReaderInstructionsBinding
+import nl.garnolin.donaldduck.presentation.databinding.ActivityReaderInstructionsBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import instructions.ReaderInstructionsPagerAdapter
 import instructions.ReaderInstructionsViewModel
@@ -18,7 +18,7 @@ class ReaderInstructionsActivity :
 
     val binding: ActivityReaderInstructionsBinding? by viewBinding(ActivityReaderInstructionsBinding::inflate)
     private val viewModel: ReaderInstructionsViewModel by viewModels()
-    @Inject lateinit var tracker: Tracker
+    @Inject lateinit var tracker: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

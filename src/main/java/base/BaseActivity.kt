@@ -1,0 +1,16 @@
+package base
+
+import app.args.ActivityInjector
+
+/**
+ * The base that the first commit names for ReaderInstructionsActivity (kind 2) and the waiting
+ * ConfigurationPickerActivity (kind 3), held nowhere in it: the build's BaseActivity and its
+ * component; once the context is available (onInit) ActivityInjector injects kind 2 as its
+ * index 18.
+ */
+abstract class BaseActivity(val kind: Int) : app.system.BaseActivity() {
+    @JvmField
+    var injected = false
+
+    override fun onInit() = ActivityInjector(this, 16 + kind).onContextAvailable(this)
+}
