@@ -54,7 +54,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
 
     /**
-     * Indexes 0 to 16 and 18 each name one activity. Every other value, negatives included, falls to the
+     * Indexes 0 to 16 each name one activity. Every other value, negatives included, falls to the
      * default case and is treated as a PuzzleActivity (the cases whose activities are not in the build
      * wait in ActivityInjectorWaiting.java).
      */
