@@ -1,4 +1,4 @@
-// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}), its backgrounds (/api/v1/backgrounds), the club pass benefits (/api/v1/club-pass/benefits) and the images it hosts (a profile's club pass QR code).
+// Replaces the app backend's profile endpoints (/api/v2/profiles, /api/v1/profiles, /api/v1/profile/{id}), its backgrounds (/api/v1/backgrounds), the avatars (/api/v1/avatars), the club pass benefits (/api/v1/club-pass/benefits) and the images it hosts (a profile's club pass QR code).
 package stubs.profile
 
 import com.google.gson.JsonArray
@@ -26,7 +26,7 @@ class ProfileBackendStub : StubServer() {
     /** The club pass benefits, as the JSON the app parses (rows of discover widgets); null answers 404. */
     @Volatile var benefitsJson: String? = null
 
-    /** Adds an avatar that profiles can pick by its id. */
+    /** Adds an avatar that profiles can pick by its id (the avatars list offers it). */
     @Synchronized fun addAvatar(id: String, name: String, imageUrl: String) {
         avatars[id] = JsonObject().apply {
             addProperty("id", id)
@@ -75,6 +75,8 @@ class ProfileBackendStub : StubServer() {
             }
             ex.requestMethod == "GET" && path == "/api/v1/backgrounds" ->
                 reply(ex, 200, JsonObject().apply { add("items", backgrounds.deepCopy()) }.toString())
+            ex.requestMethod == "GET" && path == "/api/v1/avatars" ->
+                reply(ex, 200, JsonObject().apply { add("items", JsonArray().apply { avatars.values.forEach { add(it) } }) }.toString())
             ex.requestMethod == "GET" && path == "/api/v1/club-pass/benefits" && benefitsJson != null -> reply(ex, 200, benefitsJson)
             ex.requestMethod == "POST" && path == "/api/v1/profiles" -> {
                 val profile = readProfile(ex)

@@ -120,6 +120,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("app.compose.screens.ProfileEditViewModel", enabled);
         builder.put("app.privovan.qr.PrivoVanQrCodeViewModel", enabled);
         builder.put("app.activity.base.PrivoVanBenefitsViewModel", enabled);
+        builder.put("avatarselection.AvatarSelectionViewModel", enabled);
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
         builder.put("app.reader3.ReaderViewModel", enabled);
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);

@@ -211,6 +211,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
 
     public final ServiceFactory provider80;
     public final ServiceFactory provider87;
+    public final ServiceFactory provider88;
 
     public final ServiceFactory provider81;
 
@@ -337,6 +338,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider79 = new ServiceFactory(app, parent, this, 79);
         this.provider80 = new ServiceFactory(app, parent, this, 80);
         this.provider87 = new ServiceFactory(app, parent, this, 87);
+        this.provider88 = new ServiceFactory(app, parent, this, 88);
         this.provider81 = new ServiceFactory(app, parent, this, 81);
         this.provider83 = SingleCheck.provider(new ServiceFactory(app, parent, this, 83));
         this.provider82 = new ServiceFactory(app, parent, this, 82);
@@ -396,6 +398,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("app.compose.screens.ProfileEditViewModel", provider86);
         map.put("app.privovan.qr.PrivoVanQrCodeViewModel", provider80);
         map.put("app.activity.base.PrivoVanBenefitsViewModel", provider87);
+        map.put("avatarselection.AvatarSelectionViewModel", provider88);
         map.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", provider95);
         map.put("achievementdetails.AchievementDetailsViewModel", provider133);
         map.put("backgrounds.BackgroundsViewModel", provider155);

@@ -360,6 +360,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             case 87:
                 // The club pass benefits (PrivoVanBenefitsActivity), from the backend's benefits API.
                 return (T) new app.activity.base.PrivoVanBenefitsViewModel((AnalyticsTracker) this.app.analyticsTracker.get(), new usecase.UseCase(((Retrofit) this.app.retrofit.get()).create(usecase.BenefitsApi.class)), new CoroutineContextHolder(CoreModule.ioDispatcher()));
+            case 88:
+                // The avatar choice's view model (AvatarSelectionFragment), from the backend's avatars API.
+                return (T) new avatarselection.AvatarSelectionViewModel(new avatars.AvatarsRepository(((Retrofit) this.app.retrofit.get()).create(nl.garnolin.donaldduck.data.avatar.AvatarsApi.class)), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 160:
                 // The header configuration dialog's view model (HeaderConfigurationDialogFragment):
                 // the log level headers kept in the environment store.

@@ -1,6 +1,8 @@
 package app.dispatch
 
 import app.edition.EditionItem
+import avatarselection.AvatarSelectionViewModel
+import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 import app.edition.ui.EditionsOverviewViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -9,7 +11,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * other classes); written from its caller, app/edition/ui/EditionScreen: a bound callable
  * reference to a member of [receiver] (arity, receiver, owner, name, signature, flags as Kotlin's
  * references carry them), [kind] choosing the member it calls. Kind 4 is the edition click, kind 9
- * the retry (the first commit's zero-argument ScreenActionHandler case 9 of the same screen). Any
+ * the retry (the first commit's zero-argument ScreenActionHandler case 9 of the same screen);
+ * kinds 10, 17 and 19 are the avatar choice's retry, pick and start (x70/AvatarSelectionScreen). Any
  * other kind throws, as an unknown kind.
  */
 class ActionDispatcher(
@@ -25,6 +28,8 @@ class ActionDispatcher(
     override fun invoke(): Any? {
         when (kind) {
             9 -> (boundReceiver as EditionsOverviewViewModel).refresh()
+            10 -> (boundReceiver as AvatarSelectionViewModel).onRetryAvatarsClick()
+            19 -> (boundReceiver as AvatarSelectionViewModel).onStart()
             else -> throw AssertionError(kind)
         }
         return Unit
@@ -33,6 +38,7 @@ class ActionDispatcher(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             4 -> (boundReceiver as EditionsOverviewViewModel).onEditionClick(p1 as EditionItem)
+            17 -> (boundReceiver as AvatarSelectionViewModel).onItemClick(p1 as AvatarItem)
             else -> throw AssertionError(kind)
         }
         return Unit

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Held nowhere in the first commit; written from its caller, EditionScreen.Content: the screen's
  * content, a composable lambda of the scaffold's padding, showing the loaded editions in the grid
- * whose state the screen remembers (EditionContentKt.EditionList). Only kind 0 is named.
+ * whose state the screen remembers (EditionContentKt.EditionList). Kind 0 is named; kind 2 is the avatar choice's grid.
  */
 public final class EditionListLambda implements Function3 {
     public final Result state;
@@ -33,7 +33,12 @@ public final class EditionListLambda implements Function3 {
 
     @Override
     public final Object invoke(Object padding, Object composer, Object changed) {
-        EditionContentKt.EditionList((PaddingValues) padding, state, gridState, onEditionClick, onRefresh, (Composer) composer, 0);
+        if (kind == 2) {
+            // The avatar choice's grid (x70.AvatarSelectionScreen names it ForceUpdateLambda kind 2).
+            x70.AvatarGridKt.AvatarGrid((PaddingValues) padding, state, gridState, onEditionClick, onRefresh, (Composer) composer, 0);
+        } else {
+            EditionContentKt.EditionList((PaddingValues) padding, state, gridState, onEditionClick, onRefresh, (Composer) composer, 0);
+        }
         return Unit.INSTANCE;
     }
 }

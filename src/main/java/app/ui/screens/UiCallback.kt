@@ -6,6 +6,8 @@ import app.homepage2.HomepageItemProcessor
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
 import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import androidx.compose.runtime.Composer
+import avatarselection.AvatarSelectionViewModel
+import x70.AvatarSelectionScreen
 import java.util.ArrayList
 
 /** Two-argument function shared by several screens; [switchId] selects what it does with [capturedValue]. */
@@ -34,6 +36,15 @@ class UiCallback(
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         when (switchId) {
+            // The avatar choice's route, restarted (its first-commit name AvatarSelection is
+            // showAvatarSelectionRoute, of the view model the route reads).
+            18 -> {
+                val dialogState = capturedValue as AvatarSelectionViewModel
+                val composer13 = p1 as Composer
+                p2 as Int
+                AvatarSelectionScreen.showAvatarSelectionRoute(dialogState, composer13, 1) // updateChangedFlags(1), internal to Compose, is 1
+                return Unit
+            }
             6 -> {
                 val fragment = capturedValue as AchievementsOverviewFragment
                 val composer4 = p1 as Composer

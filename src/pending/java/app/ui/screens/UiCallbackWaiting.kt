@@ -348,15 +348,6 @@ import ui.common.UiUtils
                 return Unit
             }
 
-// UiCallback.invoke, kind 18
-            18 -> {
-                val dialogState = capturedValue as AvatarSelectionState
-                val composer13 = p1 as Composer
-                p2 as Int
-                AvatarSelectionScreen.AvatarSelection(dialogState, composer13, androidx.compose.runtime.updateChangedFlags(1))
-                return Unit
-            }
-
 // UiCallback.invoke, kind 19
             19 -> {
                 val textFieldState = capturedValue as TextFieldState

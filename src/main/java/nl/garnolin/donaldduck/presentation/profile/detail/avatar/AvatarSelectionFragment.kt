@@ -10,17 +10,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import x70.AnimationBinder
+import x70.AvatarSelectionScreen
+import androidx.compose.runtime.currentComposer
 import avatarselection.AvatarSelectionViewModel
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import optionhandling.OptionsItemHandler
+import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.system.ToolbarView
 import dagger.hilt.android.flags.FragmentGetContextFix
-import ui.composeView
+import app.ui.composeView
 
 class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null
@@ -56,8 +58,7 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
         }
     }
 
-    override val contentView: View?
-        get() = null
+    override fun getToolbarView(): View? = null
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -90,16 +91,17 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
         }
     }
 
-    override fun z(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View = composeView(this) {
-        AvatarSelectionScreen(viewModel)
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeView {
+        AvatarSelectionScreen.showAvatarSelectionRoute(viewModel, currentComposer, 0)
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any event, whatever its value, pops the parent's back stack.
-        viewModel.events.observe(n()) {
+        viewModel.events.observe(viewLifecycleOwner) {
             parentFragmentManager.popBackStack()
         }
     }
@@ -141,8 +143,8 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        OptionsItemHandler.handle(item)
-        // The item is reported as not consumed, even though OptionsItemHandler has run.
+        Intrinsics.checkNotNullParameter(item, "item")
+        // The item is reported as not consumed, even though the check has run.
         return false
     }
 }

@@ -1,0 +1,28 @@
+package avatars
+
+import achievements.sending.fromException
+import achievements.sending.fromResponse
+import app.privovan.result.Result
+import app.privovan.result.Success
+import nl.garnolin.donaldduck.data.avatar.AvatarResponse
+import nl.garnolin.donaldduck.data.avatar.AvatarsApi
+import nl.garnolin.donaldduck.domain.avatar.AvatarItem
+
+/**
+ * Held nowhere in the first commit; written from its callers (the avatar choice; the first
+ * commit's MultiplexSuspendLambda kind 7 reads its fetchAvatars): the avatars the avatars API
+ * gives; a refused or failed call gives its failure.
+ */
+class AvatarsRepository internal constructor(private val api: AvatarsApi) {
+    suspend fun fetchAvatars(): Result<List<AvatarItem>> {
+        val result = try {
+            fromResponse(api.fetchAvatars())
+        } catch (e: Exception) {
+            fromException(e)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return if (result is Success<*>) {
+            Success((result.data as AvatarResponse?)?.items.orEmpty().map { AvatarItem(it.id, it.name, it.imageUrl) })
+        } else result as Result<List<AvatarItem>>
+    }
+}
