@@ -5,18 +5,6 @@ import app.compat.CompatHelper
 import app.compat.CompatInstance
 import app.compat.VersionSource
 import app.version.AppVersion
-import core.time.TimeUnitType
-import core.time.TimeUtils
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-
-fun formatDateAsInt(pattern: String, date: Date): Int {
-    // Locale.ROOT keeps digits ASCII so toInt can parse them; a pattern yielding non-digits such
-    // as separators makes toInt throw.
-    val formatted = SimpleDateFormat(pattern, Locale.ROOT).format(date)
-    return formatted.toInt()
-}
 
 fun getInstance(context: Context): CompatInstance {
     if (CompatInstance.instance == null) {
@@ -42,14 +30,4 @@ fun getInstance(context: Context): CompatInstance {
         }
     }
     return CompatInstance.instance!!
-}
-
-fun getMinutesPartLong(value: Long): Long {
-    // For 3725 seconds: 3725 % 3600 = 125, 125 / 60 = 2 minutes.
-    return TimeUtils.toLong(value, TimeUnitType.SECONDS) % 3600 / 60
-}
-
-fun getSecondsPartLong(value: Long): Long {
-    // For 3725 seconds this gives 5.
-    return TimeUtils.toLong(value, TimeUnitType.SECONDS) % 60
 }
