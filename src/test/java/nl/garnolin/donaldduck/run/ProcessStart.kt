@@ -14,10 +14,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.RoomDatabase
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import dagger.internal.DoubleCheck
 import org.robolectric.Robolectric
 import java.nio.ByteBuffer
 import kotlin.coroutines.ContinuationInterceptor
@@ -89,9 +91,37 @@ fun forgetProcessLifecycle() {
     if (registry.currentState.isAtLeast(Lifecycle.State.CREATED)) registry.currentState = Lifecycle.State.CREATED
 }
 
-/** Forgets what an earlier test left of the app's process: WorkManager, App Startup, the audio SDK, Compose's dispatch and the process lifecycle's observers. */
-fun forgetAppProcess() {
+private val appsLeftOpen = mutableSetOf<DonaldDuckApp>()
+
+/**
+ * Closes the Room databases that the apps of ended tests opened (their component's single
+ * instances), once WorkManager's work is drained: left open, the garbage collector closes them after
+ * the test's SQLite is gone, which now and then aborts the JVM. Room's close waits for the queries
+ * under way; a later one throws in its own thread. The current test's app's are closed only at its
+ * [end]: a test may start its app's process again.
+ */
+fun closeAppDatabases(end: Boolean) {
+    val current = ApplicationProvider.getApplicationContext<Application>() as? DonaldDuckApp
+    current?.let { appsLeftOpen += it }
+    val instance = DoubleCheck::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    for (app in appsLeftOpen.filter { end || it !== current }) {
+        val component = app.generatedComponent()
+        for (field in component.javaClass.declaredFields) {
+            val provider = field.apply { isAccessible = true }.get(component) as? DoubleCheck<*> ?: continue
+            (instance.get(provider) as? RoomDatabase)?.close()
+        }
+        appsLeftOpen -= app
+    }
+}
+
+/**
+ * Forgets what an earlier test left of the app's process: WorkManager, the app's databases (the
+ * current app's only at a test's [end]), App Startup, the audio SDK, Compose's dispatch and the
+ * process lifecycle's observers.
+ */
+fun forgetAppProcess(end: Boolean = true) {
     workqueue.forgetWorkManager()
+    closeAppDatabases(end)
     forgetAppStartup()
     forgetComposeDispatch()
     forgetProcessLifecycle()
@@ -104,7 +134,7 @@ fun forgetAppProcess() {
  * given, and the app's providers created.
  */
 fun startAppProcess(backend: String? = null, token: String? = null): Application {
-    forgetAppProcess()
+    forgetAppProcess(end = false)
     if (backend != null || token != null) runBlocking {
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         if (backend != null) component.preferencesStorage.get().put(BfmEnvironmentStore.environmentKey, backend)
