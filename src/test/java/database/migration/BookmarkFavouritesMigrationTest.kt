@@ -23,7 +23,8 @@ class BookmarkFavouritesMigrationTest {
                 override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
             })
             .build()
-        val db = FrameworkSQLiteOpenHelperFactory().create(config).writableDatabase
+        val helper = FrameworkSQLiteOpenHelperFactory().create(config)
+        val db = helper.writableDatabase
         db.execSQL("INSERT INTO PodcastBookmarkCached (id) VALUES (?)", arrayOf("ep1"))
         BookmarkFavouritesMigration().migrate(db)
         db.query("SELECT id, seriesName FROM PodcastBookmarkCached").use {
@@ -31,5 +32,6 @@ class BookmarkFavouritesMigrationTest {
             assertEquals("ep1", it.getString(0))
             assertNull(it.getString(1))
         }
+        helper.close()
     }
 }
