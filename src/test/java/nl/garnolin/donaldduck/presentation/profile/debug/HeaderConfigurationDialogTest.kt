@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.header.Header
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ui.debugheader.HeaderAdapter
 import java.time.Duration
 
 /**
@@ -81,9 +83,10 @@ class HeaderConfigurationDialogTest {
         assertEquals("debug", JSONObject(stored).getString("X-Log-Level"))
 
         // A header row swiped to the left is removed (the dialog's swipe callback); the list's own
-        // animations run on the clock, which is moved on.
+        // animations run on the clock, which is moved on. The swipe waits for the row of the stored
+        // value: a list that comes later replaces the swiped row, whose swipe then removes nothing.
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofSeconds(1))
+        waitFor { looper.idleFor(Duration.ofSeconds(1)); Unit.takeIf { (list.adapter as HeaderAdapter).currentList[0] == Header("X-Log-Level", "debug") && !list.isAnimating } }
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
         val (t, y, x) = Triple(SystemClock.uptimeMillis(), header.top + header.height / 2f, list.width - 10f)
         for (i in 0..10) {
