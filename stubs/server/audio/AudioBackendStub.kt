@@ -1,5 +1,5 @@
 // Replaces the audio backend the player and podcast screens talk to: podcast episodes at
-// /v3/podcast/podcast_episodes/{id}, the audio settings at /api/v1/settings and the audio files they point at, served from what a test gives.
+// /v3/podcast/podcast_episodes/{id}, a podcast's episodes at /v3/podcast/podcasts/{id}/podcast_episodes, the audio settings at /api/v1/settings and the audio files they point at, served from what a test gives.
 package stubs.audio
 
 import com.sun.net.httpserver.HttpServer
@@ -11,6 +11,9 @@ class AudioBackendStub : AutoCloseable {
 
     /** Episode JSON bodies by episode id. */
     val episodes = ConcurrentHashMap<String, String>()
+
+    /** A podcast's episode ids by podcast id (their bodies are [episodes]'). */
+    val podcasts = ConcurrentHashMap<String, List<String>>()
 
     /** The audio settings JSON body served at /api/v1/settings (404 while null). */
     @Volatile var settings: String? = null
@@ -32,6 +35,11 @@ class AudioBackendStub : AutoCloseable {
                 path.startsWith(EPISODES) ->
                     episodes[path.removePrefix(EPISODES)]?.let { Triple(200, "application/json", it.encodeToByteArray()) }
                         ?: Triple(404, null, null)
+                path.startsWith(PODCASTS) && path.endsWith("/podcast_episodes") ->
+                    podcasts[path.removePrefix(PODCASTS).removeSuffix("/podcast_episodes")]?.let { ids ->
+                        val list = ids.mapNotNull { episodes[it] }.joinToString(",", "{\"podcastEpisodes\":[", "]}")
+                        Triple(200, "application/json", list.encodeToByteArray())
+                    } ?: Triple(404, null, null)
                 path == "/api/v1/settings" ->
                     settings?.let { Triple(200, "application/json", it.encodeToByteArray()) } ?: Triple(404, null, null)
                 path.startsWith("/audio/") ->
@@ -53,5 +61,6 @@ class AudioBackendStub : AutoCloseable {
 
     private companion object {
         const val EPISODES = "/v3/podcast/podcast_episodes/"
+        const val PODCASTS = "/v3/podcast/podcasts/"
     }
 }

@@ -11,6 +11,7 @@ import app.listeners.ServiceListener
 import app.network.ApiConfig
 import audio.fetch.AudioItemRepository
 import audio.network.AudioItemFetcher
+import podcastusecase.PodcastUseCase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -42,6 +43,7 @@ object PlayerModules {
                 )
             }
             single { AudioItemRepository(AudioItemFetcher(get())) }
+            single { PodcastUseCase(get()) }
             // The dispatchers of the overlay gates (their flow on the screen's, their action on the
             // IO one).
             single<CoroutineDispatcher>(OverlayQualifiers.PRESENTER) { Dispatchers.Main }
