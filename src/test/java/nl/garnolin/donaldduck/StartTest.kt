@@ -121,7 +121,8 @@ class StartTest {
         val next = startupHandsOn(link, subscriber = true)
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("comics://advent-calendar/9", next.dataString)
-        assertTrue(ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" })
+        // The tracker logs off the main thread.
+        waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "open_dynamic_link" } } }
     }
 
     /**
