@@ -1,5 +1,5 @@
 // Replaces the audio backend the player and podcast screens talk to: podcast episodes at
-// /v3/podcast/podcast_episodes/{id}, a podcast's episodes at /v3/podcast/podcasts/{id}/podcast_episodes, the audio settings at /api/v1/settings and the audio files they point at, served from what a test gives.
+// /v3/podcast/podcast_episodes/{id}, a podcast's episodes at /v3/podcast/podcasts/{id}/podcast_episodes, an article's audio at /v3/article/articles/{id}/audio, the audio settings at /api/v1/settings and the audio files they point at, served from what a test gives.
 package stubs.audio
 
 import com.sun.net.httpserver.HttpServer
@@ -14,6 +14,9 @@ class AudioBackendStub : AutoCloseable {
 
     /** A podcast's episode ids by podcast id (their bodies are [episodes]'). */
     val podcasts = ConcurrentHashMap<String, List<String>>()
+
+    /** An article's audio JSON bodies by article id. */
+    val articles = ConcurrentHashMap<String, String>()
 
     /** The audio settings JSON body served at /api/v1/settings (404 while null). */
     @Volatile var settings: String? = null
@@ -40,6 +43,9 @@ class AudioBackendStub : AutoCloseable {
                         val list = ids.mapNotNull { episodes[it] }.joinToString(",", "{\"podcastEpisodes\":[", "]}")
                         Triple(200, "application/json", list.encodeToByteArray())
                     } ?: Triple(404, null, null)
+                path.startsWith(ARTICLES) && path.endsWith("/audio") ->
+                    articles[path.removePrefix(ARTICLES).removeSuffix("/audio")]?.let { Triple(200, "application/json", it.encodeToByteArray()) }
+                        ?: Triple(404, null, null)
                 path == "/api/v1/settings" ->
                     settings?.let { Triple(200, "application/json", it.encodeToByteArray()) } ?: Triple(404, null, null)
                 path.startsWith("/audio/") ->
@@ -62,5 +68,6 @@ class AudioBackendStub : AutoCloseable {
     private companion object {
         const val EPISODES = "/v3/podcast/podcast_episodes/"
         const val PODCASTS = "/v3/podcast/podcasts/"
+        const val ARTICLES = "/v3/article/articles/"
     }
 }

@@ -12,6 +12,7 @@ import app.network.ApiConfig
 import audio.fetch.AudioItemRepository
 import audio.network.AudioItemFetcher
 import podcastusecase.PodcastUseCase
+import articleusecase.ArticleAudioUseCase
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -44,6 +45,7 @@ object PlayerModules {
             }
             single { AudioItemRepository(AudioItemFetcher(get())) }
             single { PodcastUseCase(get()) }
+            single { ArticleAudioUseCase(get()) }
             // The dispatchers of the overlay gates (their flow on the screen's, their action on the
             // IO one).
             single<CoroutineDispatcher>(OverlayQualifiers.PRESENTER) { Dispatchers.Main }
