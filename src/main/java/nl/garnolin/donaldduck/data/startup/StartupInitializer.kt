@@ -18,8 +18,8 @@ import nl.garnolin.donaldduck.data.DependencyGraphInitializer
 
 class StartupInitializer : Initializer<Unit> {
 
-    lateinit var authenticationRepository: Lazy<SessionManager2>
-    lateinit var startupStorage: Lazy<PreferencesStartupStorage>
+    lateinit var primaryProvider: Lazy<*>
+    lateinit var secondaryProvider: Lazy<*>
     lateinit var appForegroundObserver: StartupObserver
     lateinit var scope: ClosableScope
 
@@ -35,8 +35,8 @@ class StartupInitializer : Initializer<Unit> {
         val dependencyInitializer =
             EntryPointAccessors.fromApplication(context, InitializerEntryPoint::class.java)
         // DoubleCheck.lazy caches the first get(), so later users share one instance.
-        this.authenticationRepository = DoubleCheck.lazy(dependencyInitializer.authenticationRepositoryProvider()) as Lazy<SessionManager2>
-        this.startupStorage = DoubleCheck.lazy(dependencyInitializer.startupStorageProvider()) as Lazy<PreferencesStartupStorage>
+        this.primaryProvider = DoubleCheck.lazy(dependencyInitializer.authenticationRepositoryProvider())
+        this.secondaryProvider = DoubleCheck.lazy(dependencyInitializer.startupStorageProvider())
         this.appForegroundObserver = StartupObserver(
             dependencyInitializer.achievementsRepositoryProvider().get() as AchievementsRepository,
             dependencyInitializer.profileRepositoryProvider().get() as ProfileRepository,
@@ -45,11 +45,13 @@ class StartupInitializer : Initializer<Unit> {
         this.scope = dependencyInitializer.applicationScope()
         // The lifecycle must be observed from the main thread, where App Startup calls create().
         ProcessLifecycleOwner.get().lifecycle.addObserver(appForegroundObserver)
-        // launch returns at once, so creating both instances does not hold up create(). Only a
-        // start with a session is counted.
+        // launch returns at once, so creating both instances does not hold up create().
         scope.launch(scope.coroutineContext) {
-            if (authenticationRepository.get().isLoggedOut()) return@launch
-            startupStorage.get().incrementStartupCount()
+            primaryProvider.get()
+            secondaryProvider.get()
+            // Then (FeatureFlagLambda kind 14, this launch's body) only a start with a session is counted.
+            if ((primaryProvider.get() as SessionManager2).isLoggedOut()) return@launch
+            (secondaryProvider.get() as PreferencesStartupStorage).incrementStartupCount()
         }
     }
 }
