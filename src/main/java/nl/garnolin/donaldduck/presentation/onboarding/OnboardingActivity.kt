@@ -25,9 +25,10 @@ class OnboardingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // OnboardingHeader is passed as the screen's trailing content lambda, so
-            // OnboardingScreen decides where it is shown. (OnboardingHeader, held nowhere under
-            // that name, is onboarding.OnboardingRoute: the route with its Hilt view model, which
-            // the compose restart lambda LambdaDispatcher kind 5 composes as well.)
+            // OnboardingScreen decides where it is shown.
+            // (OnboardingHeader, held nowhere under that name, is onboarding.OnboardingRoute: the
+            // route with its Hilt view model, which the compose restart lambda LambdaDispatcher
+            // kind 5 composes as well.)
             OnboardingScreen {
                 OnboardingRoute()
             }
