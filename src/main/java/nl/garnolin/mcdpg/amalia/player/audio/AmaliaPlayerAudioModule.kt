@@ -9,6 +9,8 @@ import app.player.di.PlayerModules
 import koinwrapper.AmaliaKoinWrapper
 import amaliacore.AmaliaModule
 import app.player.AudioServiceClient
+import app.amalia.di.get
+import org.koin.core.annotation.KoinInternalApi
 import ym.AudioDependencies
 
 /**
@@ -32,13 +34,14 @@ public class AmaliaPlayerAudioModule(
 
     override fun requiredDependencies(): Set<KClass<*>> = AudioDependencies.dependencies
 
+    @OptIn(KoinInternalApi::class)
     override fun onInstallationCompleted() {
-        // This runs after installation, so the client is resolved from the Koin root scope (Koin.get) and
+        // This runs after installation, so the client is resolved from the Koin root scope and
         // connected straight away with an empty callback. The cast throws if the resolved value is
         // null or another type.
         val koin = AmaliaKoinWrapper.current().requireKoin("Inject koin instances")
         val audioServiceClient =
-            koin.get(AudioServiceClient::class, null, null) as AudioServiceClient
+            koin.scopeRegistry.rootScope.get(null, null, AudioServiceClient::class) as AudioServiceClient
         audioServiceClient.connect { }
     }
 }
