@@ -1,7 +1,7 @@
 package avatars
 
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.privovan.result.Result
 import app.privovan.result.Success
 import nl.garnolin.donaldduck.data.avatar.AvatarResponse
@@ -16,9 +16,9 @@ import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 class AvatarsRepository internal constructor(private val api: AvatarsApi) {
     suspend fun fetchAvatars(): Result<List<AvatarItem>> {
         val result = try {
-            fromResponse(api.fetchAvatars())
+            api.fetchAvatars().mapResponseBody()
         } catch (e: Exception) {
-            fromException(e)
+            e.mapExceptionToError()
         }
         @Suppress("UNCHECKED_CAST")
         return if (result is Success<*>) {

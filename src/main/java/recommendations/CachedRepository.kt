@@ -1,7 +1,7 @@
 package recommendations
 
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.cache2.ExpiringCache
 import app.discover.DiscoverApi
 import app.discover.mapper.toMessageImageModel
@@ -46,9 +46,9 @@ class CachedRepository(val memoryCache: ExpiringCache, val store: MultiTypeHandl
         flow<Result<T>?> {
             val result = withContext(store.dispatcher) {
                 try {
-                    fromResponse((store.primary as DiscoverApi).getPostById(postId, params))
+                    (store.primary as DiscoverApi).getPostById(postId, params).mapResponseBody()
                 } catch (e: Exception) {
-                    fromException(e)
+                    e.mapExceptionToError()
                 }
             }
             emit(if (result is Success) Success(mapper((result.data as MessageImageResponse).toMessageImageModel())) else result as Result<T>)

@@ -1,5 +1,7 @@
 package achievements.sending
 
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
@@ -14,10 +16,10 @@ internal class EventSendCoroutine(
             // Any exception from the call or from parsing becomes a failure outcome, so the caller
             // always gets an Outcome.
             0 -> try {
-                fromResponse(owner.service.postEvent(request))
+                owner.service.postEvent(request).mapResponseBody()
             } catch (exception: Exception) {
                 Logger.error("Network request failed to parse, $exception")
-                fromException(exception)
+                exception.mapExceptionToError()
             }
 
             else -> owner.uploadEvent(request = request)

@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import profiles.ProfileRepositoryImpl
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.privovan.result.Result
 import app.privovan.result.Success
 import logging.Logger
@@ -68,11 +68,11 @@ class MultiTypeHandler(val primary: Any, var secondary: Any?) {
      */
     suspend fun fetchData(id: String, index: Int, size: Int, query: String): Result<List<String>> = withContext(dispatcher) {
         try {
-            val result = fromResponse((primary as OfferService).fetchProgress(id, index, size, query))
+            val result = (primary as OfferService).fetchProgress(id, index, size, query).mapResponseBody()
             if (result is Success) Success((result.data as ReadingProgress?)?.comicCodes.orEmpty()) else result as Result<List<String>>
         } catch (e: Exception) {
             Logger.error("Network request failed to parse, $e")
-            fromException(e)
+            e.mapExceptionToError()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.reader3
 
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.comic.ComicApi
 import app.comic.model.ComicInfo
 import app.comic.model.DisplayMode
@@ -58,14 +58,14 @@ internal class ReaderContent(
         val result = withContext(dispatcher) {
             try {
                 when (mode) {
-                    is ReaderMode.Comic -> fromResponse(comics.getComic(mode.id))
-                    is ReaderMode.Edition -> fromResponse(editions.getEdition(mode.id))
+                    is ReaderMode.Comic -> comics.getComic(mode.id).mapResponseBody()
+                    is ReaderMode.Edition -> editions.getEdition(mode.id).mapResponseBody()
                     // A recommendation names a tag, whose reading waits with the first commit's
                     // recommendation loader.
                     is ReaderMode.Recommendation -> Failure(Unsupported)
                 }
             } catch (e: Exception) {
-                fromException(e)
+                e.mapExceptionToError()
             }
         }
         return when (result) {

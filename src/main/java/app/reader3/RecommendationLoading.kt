@@ -1,7 +1,7 @@
 package app.reader3
 
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.privovan.result.Failure
 import app.privovan.result.Success
 import app.recommendation.RecommendationApi
@@ -28,15 +28,15 @@ suspend fun CachedRepository.loadRecommendation(mode: ReaderMode, tagId: String?
     val result = withContext(store.dispatcher) {
         try {
             // Editions have their own endpoint; comics and recommendations use the comic one.
-            fromResponse(
+            (
                 if (mode is ReaderMode.Edition) {
                     api.fetchEditionRecommendations(mode.id, tagId.orEmpty(), isLimited)
                 } else {
                     api.fetchComicRecommendations(mode.id, tagId.orEmpty(), isLimited)
                 }
-            )
+            ).mapResponseBody()
         } catch (e: Exception) {
-            fromException(e)
+            e.mapExceptionToError()
         }
     }
     return when (result) {

@@ -1,8 +1,8 @@
 package app.readprogress
 
 import achievements.mapping.AchievementMapper
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.achievements.AchievementsRepository
 import app.privovan.result.Empty
 import app.privovan.result.Failure
@@ -47,10 +47,10 @@ internal class ReadPagesSyncWorker(
         // result, so it goes through handleFailure instead of escaping the worker.
         val result = runInContext(ioDispatcher) {
             try {
-                fromResponse(service.fetchReadPages(entry))
+                service.fetchReadPages(entry).mapResponseBody()
             } catch (e: Exception) {
                 Logger.error("Network request failed to parse, $e")
-                fromException(e)
+                e.mapExceptionToError()
             }
         }
         return when (result) {

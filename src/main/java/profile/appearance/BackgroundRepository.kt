@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import app.cache2.ExpiringCache
 import app.customization.CacheFileStore
 import theming.BackgroundProvider
-import achievements.sending.fromException
-import achievements.sending.fromResponse
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
 import app.api.BackgroundApi
 import app.privovan.result.Result
 import app.privovan.result.Success
@@ -53,9 +53,9 @@ public class BackgroundRepository internal constructor(
      */
     suspend fun fetchBackgrounds(): Result<List<BackgroundItem>> = withContext(assetStore.dispatcher) {
         val result = try {
-            fromResponse((assetStore.primary as BackgroundApi).fetchBackgrounds())
+            (assetStore.primary as BackgroundApi).fetchBackgrounds().mapResponseBody()
         } catch (e: Exception) {
-            fromException(e)
+            e.mapExceptionToError()
         }
         if (result is Success<*>) {
             Success((result.data as BackgroundResponse?)?.items.orEmpty().map { BackgroundItem(it.id, it.name, it.imageUrl) })
