@@ -112,6 +112,10 @@ class ReaderActivityTest {
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
+        // So does a comic whose answer lacks the fields the app reads (its internal error).
+        server.addComic("""{"id":"c8"}""")
+        val unreadable = openReader(main, ReaderMode.Comic("c8"))
+        waitFor { unreadable.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
     }
 
     /**
