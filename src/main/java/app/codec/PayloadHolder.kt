@@ -106,6 +106,8 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
+import app.coroutines.GenericSuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -378,6 +380,9 @@ class PayloadHolder : ReadOnlyProperty<AppCompatActivity, ViewBinding?>, OnCompl
         // The second attempt's result is returned as is, even if it fails again.
         return withContext(dispatcher) { ContentWithParamsLoader(1, this@PayloadHolder, key, parameters).load() }
     }
+
+    /** Kind 5: the reading preferences' keepScreenAwake (GenericSuspendLambda kind 11), read on the holder's dispatcher. */
+    suspend fun load(): Any? = withContext(mSecond as CoroutineDispatcher, GenericSuspendLambda(this, null, 11) as suspend CoroutineScope.() -> Any?)
 
     fun getTypeface(): Typeface {
         return mThird as Typeface

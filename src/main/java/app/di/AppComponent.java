@@ -123,6 +123,7 @@ public final class AppComponent implements ActivityComponent, DefaultViewModelFa
         builder.put("avatarselection.AvatarSelectionViewModel", enabled);
         builder.put("nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsViewModel", enabled);
         builder.put("app.reader3.ReaderViewModel", enabled);
+        builder.put("app.video.VideoViewModel", enabled);
         builder.put("app.forceupdate.ForceUpdateViewModel", enabled);
         builder.put("app.upsell.TrackerViewModel", enabled);
         builder.put("push.viewmodel.PushViewModel", enabled);

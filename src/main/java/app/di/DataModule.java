@@ -228,6 +228,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
     public final ServiceFactory provider133;
     public final ServiceFactory provider155;
     public final ServiceFactory provider96;
+    public final ServiceFactory provider97;
 
     public final ServiceFactory provider120;
 
@@ -349,6 +350,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         this.provider133 = new ServiceFactory(app, parent, this, 133);
         this.provider155 = new ServiceFactory(app, parent, this, 155);
         this.provider96 = new ServiceFactory(app, parent, this, 96);
+        this.provider97 = new ServiceFactory(app, parent, this, 97);
         this.provider120 = new ServiceFactory(app, parent, this, 120);
         this.provider121 = new ServiceFactory(app, parent, this, 121);
         this.provider134 = new ServiceFactory(app, parent, this, 134);
@@ -403,6 +405,7 @@ public final class DataModule implements ViewModelComponent, HiltViewModelFactor
         map.put("achievementdetails.AchievementDetailsViewModel", provider133);
         map.put("backgrounds.BackgroundsViewModel", provider155);
         map.put("app.reader3.ReaderViewModel", provider96);
+        map.put("app.video.VideoViewModel", provider97);
         map.put("app.forceupdate.ForceUpdateViewModel", provider120);
         map.put("app.upsell.TrackerViewModel", provider121);
         map.put("push.viewmodel.PushViewModel", provider134);

@@ -405,6 +405,10 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher(),
                         new EventLogger(this.app.workManager(), (PendingQueueHolder) this.app.readPagesQueue.get()));
             }
+            case 97:
+                // The reader's second view model (ReaderActivity's speechViewModel): the reading
+                // preferences (PayloadHolder kind 5) read on the background dispatcher.
+                return (T) new app.video.VideoViewModel(new app.codec.PayloadHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), DispatchersModule.backgroundDispatcher()), (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher());
             case 120:
                 // The force-update screen's view model: the store page opens from the navigator's
                 // (application) context.

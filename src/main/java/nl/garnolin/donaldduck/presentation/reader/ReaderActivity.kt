@@ -2,6 +2,7 @@ package nl.garnolin.donaldduck.presentation.reader
 
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
@@ -18,6 +19,7 @@ import nl.garnolin.donaldduck.presentation.databinding.ActivityReaderBinding
 import personalized.KeyEventHandler
 import app.reader3.ReaderActivityArgs
 import app.reader3.ReaderViewModel
+import app.video.VideoViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ReaderActivity: InjectedActivityBase(4) {
@@ -27,6 +29,7 @@ class ReaderActivity: InjectedActivityBase(4) {
     private val binding by viewBinding(ActivityReaderBinding::inflate)
 
     private val viewModel: ReaderViewModel by viewModels()
+    private val speechViewModel: VideoViewModel by viewModels()
 
     private val navArgs: ReaderActivityArgs by navArgs()
     private val navigationController: NavController by lazy {
@@ -55,9 +58,11 @@ class ReaderActivity: InjectedActivityBase(4) {
             navigationEvents.observe(this@ReaderActivity) { directions ->
                 navigationController.navigate(directions)
             }
-            // Errors from both view models go to the same error view.
             messages.observe(this@ReaderActivity, ::showError)
         }
+        // The reading preferences' keepScreenAwake (PayloadHolder.load) keeps the screen on while
+        // reading; it is no ErrorType for showError.
+        speechViewModel.events.observe(this) { if (it == true) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
     }
 
     /**
