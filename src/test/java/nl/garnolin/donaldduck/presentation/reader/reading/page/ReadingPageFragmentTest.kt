@@ -1,6 +1,7 @@
 package nl.garnolin.donaldduck.presentation.reader.reading.page
 
 import android.graphics.Bitmap
+import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -38,7 +39,7 @@ import stubs.library.LibraryBackendStub
 /**
  * The page reader shows the comic's pages: their archives are fetched from the backend into the
  * page folders, each page view shows its image, and turning the page makes the next page the
- * current one (queued as read: ReaderActivityTest). A tap on a page turns to the panel reader, which shows that page's panels
+ * current one (queued as read: ReaderActivityTest), as does a key. A tap on a page turns to the panel reader, which shows that page's panels
  * (from the same archive); back returns to the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +105,9 @@ class ReadingPageFragmentTest {
         reader.onBackPressedDispatcher.onBackPressed()
         val again = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
         waitFor { again.currentItem.takeIf { it == 1 } }
+
+        // A key turns the page too: the activity hands it to the page reader.
+        reader.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
+        waitFor { again.currentItem.takeIf { it == 0 } }
     }
 }
