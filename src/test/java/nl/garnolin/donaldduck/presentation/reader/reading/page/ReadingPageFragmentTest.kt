@@ -1,12 +1,17 @@
 package nl.garnolin.donaldduck.presentation.reader.reading.page
 
 import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.ortiz.touchview.TouchImageView
+import java.time.Duration
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
@@ -33,13 +38,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.library.LibraryBackendStub
 
 /**
  * The page reader shows the comic's pages: their archives are fetched from the backend into the
  * page folders, each page view shows its image, and turning the page makes the next page the
- * current one (queued as read: ReaderActivityTest), as does a key. A tap on a page turns to the panel reader, which shows that page's panels
+ * current one (queued as read: ReaderActivityTest), as does a key, and a double tap zooms in. A tap on a page turns to the panel reader, which shows that page's panels
  * (from the same archive); back returns to the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +115,13 @@ class ReadingPageFragmentTest {
         // A key turns the page too: the activity hands it to the page reader.
         reader.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
         waitFor { again.currentItem.takeIf { it == 0 } }
+
+        // A double tap on the page zooms it in (through the page view's touch listeners).
+        val view = (again.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView as DuckReaderView
+        val start = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_UP to 10, MotionEvent.ACTION_DOWN to 100, MotionEvent.ACTION_UP to 110)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start + at, start + at, action, view.width / 2f, view.height / 2f, 0))
+        }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (view.contentView as TouchImageView).currentZoom.takeIf { it > 1f } }
     }
 }
