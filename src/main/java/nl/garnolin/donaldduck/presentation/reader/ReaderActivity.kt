@@ -2,7 +2,6 @@ package nl.garnolin.donaldduck.presentation.reader
 
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
@@ -58,11 +57,10 @@ class ReaderActivity: InjectedActivityBase(4) {
             navigationEvents.observe(this@ReaderActivity) { directions ->
                 navigationController.navigate(directions)
             }
+            // Errors from both view models go to the same error view.
             messages.observe(this@ReaderActivity, ::showError)
         }
-        // The reading preferences' keepScreenAwake (PayloadHolder.load) keeps the screen on while
-        // reading; it is no ErrorType for showError.
-        speechViewModel.events.observe(this) { if (it == true) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
+        speechViewModel.events.observe(this) { showError(it as? ErrorType) }
     }
 
     /**

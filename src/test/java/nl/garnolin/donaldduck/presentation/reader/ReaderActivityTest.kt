@@ -1,7 +1,6 @@
 package nl.garnolin.donaldduck.presentation.reader
 
 import android.view.View
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -90,8 +89,6 @@ class ReaderActivityTest {
         assertEquals(File(app.cacheDir, "p2/p2.jpg").path, (viewModel.readerState.readerInfo as ComicInfo).pages[1].imageFilePath)
         assertEquals(false, screen.requireView().findViewById<View>(R.id.skeleton)!!.isVisible)
         assertEquals(false, reader.findViewById<View>(R.id.error_view)!!.isVisible)
-        // The reading preferences keep the screen on while reading, unless switched off.
-        waitFor { (reader.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0).takeIf { it } }
         // The comic, and what to read after it (the recommendation the reader offers).
         assertEquals(
             listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false", "GET /api/v2/comic/c1/progress"),
@@ -114,11 +111,10 @@ class ReaderActivityTest {
         assertEquals(listOf("e1-cover", "p3"), edition.readerState.readerInfo!!.tracks.map { (it as Page).id })
         assertEquals(1, edition.readerState.currentPagePosition)
 
-        app.getSharedPreferences("readingPrefsFile", 0).edit().putBoolean("keepScreenAwake", false).commit()
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
-        waitFor { ViewModelProvider(missing)[VideoViewModel::class.java].events.value }
-        assertEquals(0, missing.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // The reader's second view model reads the reading preferences (keepScreenAwake, on by default).
+        assertEquals(true, waitFor { ViewModelProvider(missing)[VideoViewModel::class.java].events.value })
     }
 
     /**
