@@ -14,8 +14,8 @@ data class Environment(
         get() = (if ("://" in bfmApiHost) bfmApiHost else "https://$bfmApiHost").trimEnd('/') + "/"
 
     companion object {
-        /** [base] under another code and API host, keeping its name and push settings. */
+        /** [base] under another code and API host (its push API's too), keeping its name and push keys. */
         fun withCodeAndHost(base: Environment, code: String, host: String): Environment =
-            base.copy(code = code, bfmApiHost = host)
+            base.copy(code = code, bfmApiHost = host, pushEnvironment = base.pushEnvironment.copy(apiHost = host))
     }
 }
