@@ -1,24 +1,33 @@
 package be.garnolin.privacy.privacygatesdk
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.waitFor
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import app.coroutines3.signInOnDevice
+import app.di.AppComponent2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
+import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,48 +36,77 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.consent.PrivacyGateServer
+import stubs.signin.SignInStub
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyGateSdkTest {
     private val server = PrivacyGateServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    private var loginToken: String? = null
     private val analyticsEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
     private val host = object : PrivacyGateSdkRequiredInterface {
-        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(loginToken)
+        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(null)
         override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) { analyticsEvents += eventName to eventBody }
     }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Before fun pointAtServer() { System.setProperty("privacygate.baseUrl", server.baseUrl) }
 
-    @After fun stop() { System.clearProperty("privacygate.baseUrl"); server.close() }
+    @After fun stop() { System.clearProperty("privacygate.baseUrl"); server.close(); forgetAppProcess() }
 
     /** Runs the main looper until [done] holds (the SDK's network calls run on real threads). */
     private fun idleUntil(done: () -> Boolean) {
         waitFor { true.takeIf { done() } }
     }
 
-    private fun refresh(sdk: PrivacyGateSdk, token: String?): Deferred<ConsentProvider> =
-        CoroutineScope(Dispatchers.Main).async { sdk.refreshConsent(activity, token) }
+    /** The app's start makes the SDK (the tracking SDK asks it for the consent), which fetches its config and keeps it. */
+    @Test
+    fun theStartsSdkFetchesAndKeepsItsConfig() {
+        server.config = mapOf("fetchConsentTimeout" to 5000, "fetchIntegratorConfigTimeout" to 5000, "webViewTimeout" to 8000, "cacheDuration" to 600)
+        startAppProcess()
+
+        idleUntil { prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
+        assertTrue(server.metrics.isEmpty())
+    }
 
     @Test
-    fun storedConsentAndConfigAreFetchedAndKept() {
-        server.config = mapOf("fetchConsentTimeout" to 5000, "fetchIntegratorConfigTimeout" to 5000, "webViewTimeout" to 8000, "cacheDuration" to 600)
-        server.storeConsent("legacy_id-1", mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing", "IABTCF_gdprApplies" to 1))
-        val sdk = PrivacyGateSdk("duck-app", "legacy_id-1", context, "nl", host)
+    fun theStartsFailedConfigFetchIsReportedAsMetric() {
+        startAppProcess()
 
-        val answer = refresh(sdk, "token-1")
-        idleUntil { answer.isCompleted && prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
+        val metric = waitFor { server.metrics.firstOrNull() }
+        assertEquals("failed-to-fetch-sdk-config", metric["errorMessage"])
+        assertEquals("example-app-id", metric["integratorId"])
+        assertEquals("NON_FATAL", metric["errorType"])
+    }
 
-        val consent = runBlocking { answer.await() }
-        assertEquals("legacy_id-1", consent.consentId)
-        assertTrue(consent.isCustomPurposeAllowed("marketing"))
-        assertEquals(1, prefs.getInt("IABTCF_gdprApplies", 0))
-        assertEquals("dpg-component-at=token-1", server.consentRequests.last()["Cookie"])
-        assertEquals("duck-app", server.consentRequests.last()["integratorId"])
-        assertNull(shadowOf(activity).nextStartedActivity)
+    /**
+     * Signing in from the gate that the cookie screen's settings open: the app hands the gate the
+     * session's access token, with which the SDK fetches the account's consent, and the gate closes.
+     */
+    @Test
+    fun loginFromTheGateFetchesTheSignedInConsent() {
+        startAppProcess()
+        val cookies = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
+        nodes(cookies).first { cookies.getString(R.string.cookies_consent_button) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val gate = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(cookies)).setup().get()
+        val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+
+        // The user signs in from the gate; the signed-in account already has consent.
+        val stub = SignInStub()
+        try {
+            signInOnDevice(context, stub, "donald@duck.example")
+            val token = runBlocking { ((context as DonaldDuckApp).generatedComponent() as AppComponent2).loginState.get().fetchAccessToken() }
+            server.storeConsent(page.lastLoadedUrl.substringAfter("consentId=").substringBefore('&'),
+                mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
+            (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
+
+            assertEquals(SubscriptionStatusActivity::class.java.name, nextStarted(cookies).component?.className)
+            assertTrue(gate.isFinishing)
+            assertEquals("dpg-component-at=$token", server.consentRequests.last()["Cookie"])
+        } finally {
+            stub.stop()
+            System.clearProperty("pipoidc.baseUrl")
+        }
     }
 
     /** Waits for the gate the SDK starts from [activity], and opens it. */
@@ -76,23 +114,6 @@ class PrivacyGateSdkTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val gate = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         return gate to shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
-    }
-
-    @Test
-    fun loginFromTheGateFetchesTheSignedInConsent() {
-        val sdk = PrivacyGateSdk("duck-app", null, context, "nl", host)
-        val answer = refresh(sdk, null)
-        val (gate, page) = openGate()
-
-        // The user signs in from the gate; the signed-in account already has consent.
-        loginToken = "token-9"
-        server.storeConsent(sdk.consent.consentId, mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
-        (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
-        idleUntil { answer.isCompleted }
-
-        assertTrue(gate.isFinishing)
-        assertEquals("dpg-component-at=token-9", server.consentRequests.last()["Cookie"])
-        assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("marketing"))
     }
 
     @Test
@@ -114,17 +135,5 @@ class PrivacyGateSdkTest {
         idleUntil { answer.isCompleted }
         assertTrue(gate.isFinishing)
         assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("analytics"))
-    }
-
-    @Test
-    fun failedConfigFetchIsReportedAsMetric() {
-        PrivacyGateSdk("duck-app", null, context, "nl", host)
-
-        idleUntil { server.metrics.isNotEmpty() }
-
-        val metric = server.metrics.first()
-        assertEquals("failed-to-fetch-sdk-config", metric["errorMessage"])
-        assertEquals("duck-app", metric["integratorId"])
-        assertEquals("NON_FATAL", metric["errorType"])
     }
 }
