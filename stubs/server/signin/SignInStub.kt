@@ -1,4 +1,4 @@
-// Replaces the sign-in service (OIDC authorize/token/logout endpoints and the account service); a plain stand-in, no real identity provider.
+// Replaces the sign-in service (OIDC authorize/token/logout endpoints); a plain stand-in, no real identity provider.
 package stubs.signin
 
 import com.nimbusds.jwt.JWTClaimsSet
@@ -55,11 +55,6 @@ class SignInStub(private val tokenLifetimeSeconds: Long = 3600) : StubServer() {
                     accessTokens.values.removeIf { it == email }
                     send(ex, 200, "{}")
                 }
-            }
-            path == "/account" && ex.requestMethod == "GET" -> {
-                val email = accessTokens[bearer]
-                if (email == null) send(ex, 401, """{"error":"invalid_token"}""")
-                else send(ex, 200, """{"email":"$email"}""")
             }
             else -> send(ex, 404, """{"error":"not_found"}""")
         }

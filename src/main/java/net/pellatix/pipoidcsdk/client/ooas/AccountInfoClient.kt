@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-internal class AccountInfoClient(baseUrl: String = "https://accounts.example/") {
+internal class AccountInfoClient {
 
     private val api = Retrofit.Builder()
-        .baseUrl(baseUrl)
+        .baseUrl("https://accounts.example/")
         .addConverterFactory(
             MoshiConverterFactory.create(
                 Moshi.Builder().build()
