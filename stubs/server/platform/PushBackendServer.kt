@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Serves the category groups that a test or run puts here, and stores each device registration
  * that is PUT on /rest/devices (the last one per device token). A device's view of a group shows
  * each category as SUBSCRIBED or UNSUBSCRIBED after its stored registration; the plain group shows
- * no state. Point the push API's Retrofit at [baseUrl].
+ * no state. Point the app's environment setting (whose host the push API takes too) at [baseUrl].
  */
 class PushBackendServer : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
