@@ -15,6 +15,6 @@ import buttonstyle.ButtonStyle
 fun ButtonContent(style: ButtonStyle, modifier: Modifier, content: String, onClick: () -> Unit, enabled: Boolean) {
     when (style) {
         ButtonStyle.Primary -> Button(onClick = onClick, modifier = modifier, enabled = enabled) { Text(content) }
-        ButtonStyle.Secondary -> OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled) { Text(content) }
+        ButtonStyle.Secondary, ButtonStyle.Outlined -> OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled) { Text(content) }
     }
 }

@@ -12,6 +12,7 @@ import screens.Screens
  */
 class WindowInfo(val isLarge: Boolean, val isLandscape: Boolean = false) {
     val isExpanded: Boolean get() = isLarge
+    val isCompact: Boolean get() = !isLarge
 }
 
 @Composable

@@ -28,7 +28,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import app.compose.screens.ActionInvoker
+import comic.ComicItem
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -41,11 +42,11 @@ import nl.garnolin.donaldduck.presentation.R
  */
 class ComicOverviewViewModel(
     private val comicRepository: ComicRepository,
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
     private val tagsRepository: TagsRepository,
     private val readingProgress: ReadingProgressDatasource,
     private val requestCache: RequestCache,
-    private val tabTitleUseCase: ProfileTitleHolder,
+    val tabTitleUseCase: ProfileTitleHolder,
     private val comicPrefetcher: ComicPrefetcher,
     private val ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
@@ -55,14 +56,11 @@ class ComicOverviewViewModel(
     /**
      * Null means no filter: the "all adventures" title, no image shape and tag id -1.
      */
-    private val zenmeLinItem: ZenmeLinItem? = savedStateHandle["zenmeLinItem"]
+    val zenmeLinItem: ZenmeLinItem? = savedStateHandle["zenmeLinItem"]
     var itemsById: Map<String, Any> = emptyMap()
     val uiState: MutableStateFlow<ViewState>
     private var loadJob: Job? = null
     var loadedCount = 0
-
-    /** The screen's state (held nowhere in the first commit; the screen ComicOverviewScreenImpl shows it). */
-    val rootListComponent: StateFlow<ViewState> get() = uiState
 
     init {
         val titleText: UiText = when {
@@ -141,6 +139,24 @@ class ComicOverviewViewModel(
         // The leading Loading lets StateCollector set isLoading before the page arrives.
         return comicRepository.getComics(item?.tags, offset, limit, getSortCode(), isUnreadOnly())
             .onStart { emit(Loading()) }
+    }
+
+    // DetailScreen's callbacks (held nowhere as members in the first commit): the no-argument ones
+    // run ActionInvoker's kinds 11-16, where their bodies stand compiled; onFollowClick's kind 14
+    // waits (its follow request, tags.TagFollowTask, is held nowhere), so the header shows no
+    // follow button. A comic clicked goes to liveData, which the fragment opens.
+    fun onItemClick(item: ComicItem) { liveData.value = item }
+    fun next() = ActionInvoker(11, this)()
+    fun onStart() = ActionInvoker(12, this)()
+    fun dismiss() = ActionInvoker(13, this)()
+    fun onFollowClick() = ActionInvoker(14, this)()
+    fun refresh() = ActionInvoker(15, this)()
+    fun dismissMessage() = ActionInvoker(16, this)()
+    fun onOptionSelected(selectedIndex: Int, groupId: Int) = selectOption(selectedIndex, groupId)
+
+    /** Opens the group with [id] (OptionsSheet shows its options) and closes the others. */
+    fun onOptionsClick(id: Int) = uiState.update { state ->
+        state.copy(options = state.options.map { it.copy(isExpanded = it.id == id) }.toImmutableList())
     }
 
     fun getTagId(): Int {

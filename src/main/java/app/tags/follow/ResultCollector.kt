@@ -49,7 +49,10 @@ class ResultCollector(
                     current.copy(
                         followable = tag?.followable ?: false,
                         following = if (tag?.following == true) Following else NotFollowing,
-                        items = Success(items)
+                        items = Success(items),
+                        // Mended: selectOption's isLoading ended with no load here, which kept the
+                        // refresh indicator on and next() (kind 11) from loading more.
+                        isLoading = false
                     )
                 }
                 // Advances by 30 even when the current list was kept.
@@ -68,12 +71,12 @@ class ResultCollector(
                         viewModel.selectOption(0, 1)
                     } else {
                         uiState.update { current ->
-                            current.copy(items = failureOf(errorType))
+                            current.copy(items = failureOf(errorType), isLoading = false)
                         }
                     }
                 } else {
                     uiState.update { current ->
-                        current.copy(items = failureOf(errorType))
+                        current.copy(items = failureOf(errorType), isLoading = false)
                     }
                 }
             }

@@ -24,14 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import profiles.ProfileRepositoryImpl
 import stubs.library.LibraryBackendStub
 import zenmelin.Characters
 
 /**
  * The comic overview as the library filter opens it: a character's row opens the comics of its
- * tag, from stubs/server/library, under the character's name; the unread option leaves out the
- * comics read; a comic opens its details.
+ * tag, from stubs/server/library, under the character's name; the unread option (its dropdown's
+ * sheet) leaves out the comics read; a comic opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicOverviewTest {
@@ -64,7 +65,9 @@ class ComicOverviewTest {
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/comics?tags=5") })
         assertTrue("De reis" in texts)
 
-        shownTexts(overview.view).getValue("Unread").config[SemanticsActions.OnClick].action!!.invoke()
+        shownTexts(overview.view).getValue("All").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "Unread" in shownTexts(it) } }
+        shownTexts(sheet).getValue("Unread").config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { shownTexts(overview.view).keys.takeIf { "De reis" !in it && "De schat" in it } }
         assertTrue(server.requests.any { it.startsWith("GET /api/v3/comics/unread?tags=5") })
 

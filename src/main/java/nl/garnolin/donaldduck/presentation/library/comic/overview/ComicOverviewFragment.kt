@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.tags.follow.ComicOverviewViewModel
+import app.tags.follow.DetailScreen
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import comic.ComicItem
 import app.system.ToolbarView
 import app.menu.MenuAction
 import kotlin.jvm.internal.Intrinsics
@@ -34,17 +38,23 @@ class ComicOverviewFragment : BaseFragment(R.layout.fragment_comic_overview, 2),
         return false
     }
 
+    // The first commit's view (z) called ComicOverviewScreenImpl(component = viewModel.rootListComponent,
+    // adapterFactory = ...), held nowhere; its compiled content (UiCallback kind 24) shows
+    // ComicDetailScreens' ComicOverview, in source form DetailScreen, which it shows here.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView {
             GIReaderTheme {
-                ComicOverviewScreenImpl(
-                    component = viewModel.rootListComponent,
-                    adapterFactory = { ListComponent, trailer -> ListContentAdapter(ListComponent, trailer) },
-                    // Written: the options and the next page go to the view model's selectOption and
-                    // loadNextPage (the first commit's screen waits, see app/tags/follow).
-                    onOptionSelected = viewModel::selectOption,
-                    onNext = viewModel::loadNextPage,
-                )
+                DetailScreen(viewModel)
             }
         }
+
+    // A comic clicked (the view model's liveData) opens its details.
+    override fun onViewCreated(view: View) {
+        viewModel.liveData.observe(viewLifecycleOwner) { item ->
+            if (item is ComicItem) {
+                viewModel.liveData.value = null
+                findNavController().navigate(R.id.to_comic_details, bundleOf("comicId" to item.id))
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.compose.screens
 
+// ActionInvoker's imports that name what its waiting kinds use:
 import analytics.PageType
 import analytics2.Screen
 import androidx.lifecycle.viewModelScope
@@ -40,17 +41,7 @@ import stream.StreamType
 import tags.TagFollowTask
 import tracking.trackActionWithParam
 
-/**
- * Runs the no-argument action selected by [actionIndex] on [receiver].
- */
-class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : () -> Unit {
-    /**
-     * Each branch casts the receiver to the type it expects, so an index paired with a receiver of
-     * another type throws ClassCastException. Any index outside 0..24 falls to the last branch and
-     * expands the AudioPlayerViewModel.
-     */
-    override fun invoke() {
-        when (actionIndex) {
+// ActionInvoker.invoke, kinds 0-10
             0 -> {
                 receiver as ProfileEditViewModel
                 receiver.uiState.update { it.copy(avatarPickerVisible = true) }
@@ -148,52 +139,8 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                 receiver as ProfileViewModel
                 receiver.viewModelScope.launch(block = ViewModelJob(receiver, null, 6))
             }
-            11 -> {
-                receiver as ComicOverviewViewModel
-                // While a load is running, this does nothing, so repeated triggers neither track a
-                // page nor start a second load.
-                if (!receiver.uiState.value.isLoading) {
-                    val tracker = receiver.tracker
-                    // Pages hold 30 items and are numbered from 1. With 0 loaded this gives "1",
-                    // and with 45 loaded it gives 45 / 30 + 1 = "2".
-                    val page = (receiver.loadedCount / 30 + 1).toString()
-                    tracker.trackAction("comic_load_more", mapOf("page" to page))
-                    receiver.viewModelScope.launch(receiver.dispatcher, block = ComicOverviewTask(receiver, null, 0))
-                }
-            }
-            12 -> {
-                receiver as ComicOverviewViewModel
-                val toolbarTitle = receiver.toolbarTitle
-                val filterItem = receiver.zenmeLinItem
-                val name = filterItem?.name
-                val title = toolbarTitle.title()
-                // The fallback only matters in the branches without a recognised filter type.
-                val pageTitle: String = filterItem?.pageTitle ?: "alle strips"
 
-                // With title "bibliotheek" and a ThemeFilterItem named X, this gives "bibliotheek
-                // / thema overzicht / X". With any other title the middle segment is dropped,
-                // giving "title / X".
-                val screenName = if (toolbarTitle.title() == "bibliotheek") {
-                    when (filterItem) {
-                        is CharacterFilterItem -> "$title / strip overzicht / $name"
-                        is ThemeFilterItem -> "$title / thema overzicht / $name"
-                        is SeriesFilterItem -> "$title / serie overzicht / $name"
-                        else -> "$title / strip overzicht / $pageTitle"
-                    }
-                } else {
-                    when (filterItem) {
-                        is CharacterFilterItem -> "$title / $name"
-                        is ThemeFilterItem -> "$title / $name"
-                        is SeriesFilterItem -> "$title / $name"
-                        else -> "$title / $pageTitle"
-                    }
-                }
-                receiver.tracker.trackScreen(Screen(screenName, PageType.SECTION, null))
-            }
-            13 -> {
-                receiver as ComicOverviewViewModel
-                receiver.uiState.update { it.copy(restartLoading = false) }
-            }
+// ActionInvoker.invoke, kind 14
             14 -> {
                 receiver as ComicOverviewViewModel
                 val tagsRepository = receiver.tagsRepository
@@ -229,11 +176,8 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                     )
                 }
             }
-            15 -> (receiver as ComicOverviewViewModel).restartLoading()
-            16 -> {
-                receiver as ComicOverviewViewModel
-                receiver.uiState.update { it.copy(showLoadingIndicator = false) }
-            }
+
+// ActionInvoker.invoke, kinds 17-24 and else
             17 -> {
                 receiver as LoginViewModel
                 receiver.viewModelScope.launch(receiver.dispatcher, block = LoginTask(receiver, null, 0))
@@ -281,6 +225,3 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                 receiver.playerSession?.dispatchInitialState()
             }
             else -> (receiver as AudioPlayerViewModel).setExpanded(true)
-        }
-    }
-}

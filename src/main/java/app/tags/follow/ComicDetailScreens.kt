@@ -19,33 +19,34 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.collection3.ThumbnailShape
+import app.shape.ImageShape as ThumbnailShape
 import kotlinx.collections.immutable.ImmutableList
 import app.tags.messages.toUiMessage
 import app.ui.buttons.StyledButton
 import app.ui.common.FollowingState
 import app.ui.common.rememberTintedIcon
-import app.ui.compose.Style
-import app.ui.design.AppScaffold
+import app.image.ImageSource as Style
+import scaffold.AppScaffold
 import app.ui.design.appColors
-import app.ui.design.isTablet
-import app.ui.design.screenInfo
+import app.device.isTablet
+import designsystem.windowInfo as screenInfo
 import app.ui.feedback.UiMessage
 import app.ui.grid.AdaptiveLazyGrid
 import app.ui.modifiers.semanticsLabel
 import app.privovan.result.Result
-import app.ui.styles.ButtonStyle
-import nl.garnolin.donaldduck.domain.comic.ComicItem
+import buttonstyle.ButtonStyle
+import comic.ComicItem
 import nl.garnolin.donaldduck.presentation.R
 
 /**
  * Stateless screen body: all state comes in as parameters and every user action goes out through a
  * callback.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class) // scaffold.AppScaffold's top bar takes its scroll behaviour
 @Composable
 fun DetailContent(
-    toolbar: String,
-    title: String,
+    toolbar: String?,
+    title: String?,
     thumbnail: Style,
     thumbnailShape: ThumbnailShape?,
     followable: Boolean,
@@ -53,7 +54,7 @@ fun DetailContent(
     isLoading: Boolean,
     scrollToTop: Boolean,
     options: ImmutableList<Dropdown>,
-    items: Result<Int, ComicItem>,
+    items: Result<*>,
     onItemClick: (item: ComicItem) -> Unit,
     onNext: () -> Unit,
     onStart: () -> Unit,
@@ -68,7 +69,7 @@ fun DetailContent(
     val gridState = rememberLazyGridState()
     AppScaffold(
         onStart = onStart,
-        header = {
+        topBar = {
             DetailHeader(items, toolbar, title, thumbnail, thumbnailShape, followable, following, onFollowClick)
         },
         onEvent = {},
@@ -103,7 +104,7 @@ fun DetailContent(
 fun DetailScreen(viewModel: ComicOverviewViewModel) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     DetailContent(
-        toolbar = state.toolbar.resolve(LocalContext.current),
+        toolbar = state.toolbar?.resolve(LocalContext.current),
         title = state.title.resolve(LocalContext.current),
         thumbnail = state.thumbnail,
         thumbnailShape = state.thumbnailShape,

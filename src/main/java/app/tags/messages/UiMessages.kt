@@ -1,0 +1,8 @@
+package app.tags.messages
+
+import android.content.Context
+import app.ui.feedback.UiMessage
+import ui.text.DebugValue
+
+/** Held nowhere in the first commit; written from its caller (the comic overview's screen): [message] as shown text. */
+fun toUiMessage(message: DebugValue, context: Context, onDismiss: () -> Unit) = UiMessage(message.get(context), onDismiss)
