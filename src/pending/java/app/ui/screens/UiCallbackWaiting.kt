@@ -74,7 +74,8 @@ import ui.common.UiUtils
 // ComicDetailsScreen takes an `AppModule` (dismissMessage, onStart, a state of other types);
 // FilterRoute a view model with uiState, onClick and refresh, and ScreenContentLambda (its grid,
 // waiting on some 40 imports), ZenmeLinCallback, FilterContentRestart, screens.ScreenScaffold held nowhere;
-// DetailScreen nine callbacks the overview's view model lacks and app.ui.design/grid pieces.
+// DetailScreen is in the build (ComicOverviewFragment shows it itself: a Kotlin composable, which
+// kinds 24 and 25 can't call with an explicit composer).
 
 // UiCallback.invoke, kind 0
             0 -> {
