@@ -305,7 +305,8 @@
 // 14-23), its class line (26) and its view (z, 133-141), unchanged. comicoverview.ComicOverviewFragmentInjector
 // is held nowhere (the build's screen component implements app.tags.follow.TagFollowBinder in its place);
 // the class extends BaseFragment in the build, and z overrides nothing there, so the view is made in
-// onCreateView.
+// onCreateView. z's ComicOverviewScreenImpl and ListContentAdapter are held nowhere: onCreateView shows
+// DetailScreen, as the compiled content (UiCallback kind 24) does.
 import comicoverview.ComicOverviewFragmentInjector
 import app.tags.follow.ComicOverviewViewModel
 import components.ComponentManagerOwner
