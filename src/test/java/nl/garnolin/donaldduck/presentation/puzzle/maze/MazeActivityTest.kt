@@ -17,12 +17,17 @@ import stubs.profile.ProfileBackendStub
 import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import mazeui.MazeAtNodeState
+import mazeui.MazeMovingState
+import mazeui.MazeReturningState
+import mazeui.MazeUiState
+import app.maze3.MazeViewModel
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
@@ -90,6 +95,24 @@ class MazeActivityTest {
         }
     }
 
+    /**
+     * Does [move] until the screen gets a state [S]: the game's timer posts the node the avatar
+     * stands at every second, and a tick right after a move may replace the move's state before the
+     * screen gets it (it gets the latest only); a player then moves again. A tick later than the
+     * move that shows the avatar standing tells the move was lost.
+     */
+    private inline fun <reified S : MazeUiState> MazeViewModel.until(crossinline move: () -> Unit) {
+        var shown: Boolean? = false
+        var movedAt = 0L
+        val observer = Observer<MazeUiState> {
+            if (it is S) shown = true
+            else if (shown == null && it is MazeAtNodeState && it.duration.inWholeMilliseconds > movedAt) shown = false
+        }
+        directionEvents.observeForever(observer)
+        played { if (shown == false) { shown = null; move(); movedAt = session.elapsedMillis }; true.takeIf { shown == true } }
+        directionEvents.removeObserver(observer)
+    }
+
     @Test fun theMazeIsPlayedFromTheOverviewToItsEnd() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Doolhof", "trackingId" to "m-1", "tags" to listOf(8),
@@ -123,13 +146,13 @@ class MazeActivityTest {
         played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } } // the avatar and the ways out shown over it
 
         board.swipe(-80f, 0f)
-        board.swipe(80f, 0f)
+        fragment.viewModel.until<MazeMovingState> { board.swipe(80f, 0f) }
         played { true.takeIf { activity.findViewById<View>(R.id.victory_view)!!.visibility == View.VISIBLE } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("m-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
-        // Both swipes are told (the tracker logs off the main thread).
-        val swipes = waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.takeIf { it.size == 2 } }
-        assertEquals(setOf("west", "east"), swipes.toSet())
+        // Both ways swiped are told (the tracker logs off the main thread).
+        val swipes = waitFor { ShadowFirebaseAnalytics.logged.filter { it.first == "maze_navigate" }.map { it.second!!.getString("direction") }.toSet().takeIf { it.size == 2 } }
+        assertEquals(setOf("west", "east"), swipes)
     }
 
     /** A dead end shows its message with the avatar's other image; the restart button takes the avatar back to the start. */
@@ -148,14 +171,15 @@ class MazeActivityTest {
         val intent = Intent(context, MazeActivity::class.java).putExtra("puzzleId", "m-2")
         val activity = Robolectric.buildActivity(MazeActivity::class.java, intent).setup().also { started += it }.get()
         val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
+        val game = ((activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as MazeFragment).viewModel
         played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } }
 
-        board.swipe(80f, 0f)
+        game.until<MazeMovingState> { board.swipe(80f, 0f) }
         val restart = activity.findViewById<View>(R.id.restart_button)!!
         played { true.takeIf { restart.visibility == View.VISIBLE } }
         val message = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.message)!!
         assertEquals("Doodlopend!", message.text.toString())
-        restart.performClick()
+        game.until<MazeReturningState> { restart.performClick() }
         played { true.takeIf { restart.visibility == View.GONE } }
     }
 
