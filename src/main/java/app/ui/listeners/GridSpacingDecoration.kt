@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.style.R
 import kotlin.math.roundToInt
 
-internal class GridSpacingDecoration(private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
+// spacing: what the cards pass (7 for their answers); the margins come from the dimens below.
+internal class GridSpacingDecoration(spacing: Int, private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
     /**
      * These are resource ids, resolved to pixels on every call.
      */

@@ -7,6 +7,7 @@ import android.view.View
 import poll.PollAnswerAdapter
 
 import app.ui.listeners.DuckCard
+import app.ui.listeners.GridSpacingDecoration
 import app.poll.DuckPollAnswer
 import app.poll.DuckPollCardListener
 import app.poll.PollAnswers
@@ -38,5 +39,11 @@ class DuckPollCard(
     init {
         binding.answersList.visibility = View.VISIBLE
         binding.answersList.adapter = adapter
+        binding.answersList.addItemDecoration(
+            GridSpacingDecoration(
+                7,
+                false
+            )
+        )
     }
 }

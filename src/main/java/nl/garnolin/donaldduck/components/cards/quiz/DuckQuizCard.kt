@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.ui.listeners.DuckCard
+import app.ui.listeners.GridSpacingDecoration
 import quiz.QuizAnswerAdapter
 import quiz.answers.DuckQuizCardCallback
 import quiz.answers.DuckQuizAnswers
@@ -26,6 +27,7 @@ public class DuckQuizCard(context: Context, attrs: AttributeSet?) : DuckCard(con
         binding.answersList.apply {
             visibility = View.VISIBLE
             adapter = answersAdapter
+            addItemDecoration(GridSpacingDecoration(DEFAULT_QUIZ_SPACING, false))
         }
     }
 
