@@ -3,8 +3,6 @@ package nl.garnolin.donaldduck.presentation.advent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import app.reader3.ReaderActivityArgs
 import java.io.ByteArrayOutputStream
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
@@ -49,8 +47,8 @@ class AdventCalendarFragmentTest {
         ByteArrayOutputStream().also { Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     @Test fun theCalendarOpensItsDoorsInTurn() {
-        // The calendar of a post with three doors leading to comics K1 to K3, opened as the main
-        // screen opens it.
+        // The calendar of a post with three doors leading to comics K1 to K3, opened by its link
+        // on the main screen.
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val door = { x: Double, code: String -> mapOf("boundX" to x, "boundY" to 0.1, "boundWidth" to 0.1, "boundHeight" to 0.1, "entityType" to "comic", "entityCode" to code) }
         server.addPost(mapOf(
@@ -58,9 +56,8 @@ class AdventCalendarFragmentTest {
             "images" to (0..2).map { mapOf("id" to it, "imageUrl" to files.addFile("$it.png", picture(30 + it)), "tags" to emptyList<String>()) },
             "interactiveAreas" to listOf(door(0.1, "K1"), door(0.4, "K2"), door(0.7, "K3")),
         ))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-            .navigate(R.id.to_advent_calendar, bundleOf("postId" to "advent-24"))
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("comics://advent-calendar/advent-24"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val calendar = Robolectric.buildActivity(AdventCalendarActivity::class.java, nextStarted(main)).setup().get()
 
         // The first picture, with its three doors over it.
