@@ -248,7 +248,7 @@ class HomepageAdapter(
                 card.answers = item.answers
                 card.spanCount = 1
                 card.setOnClickListener(TopicClickListener(adapter, item, 0))
-                card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
+                card.onPollAnswerClickListener = LambdaDispatcher(adapter, item)
                 card.setOnTitleBarClickListener(TopicClickListener(adapter, item, 1))
             }
             is SearchViewHolder -> {
@@ -272,7 +272,7 @@ class HomepageAdapter(
                 carousel.moreButton = item.moreButton
                 carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
                 carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
-                carousel.setOnTitleBarClickListener(HomepageItemHandler(item, adapter, 0))
+                carousel.setOnTitleBarClickListener(LambdaDispatcher(item, adapter, 0))
             }
             is PlaylistViewHolder -> {
                 val tile = (getItem(position) as HomeItemWrapper).item as Tile

@@ -5,24 +5,53 @@ import android.content.res.TypedArray
 import androidx.core.view.isVisible
 import app.ui.input.ClearButtonWatcher
 import app.ui.input.InputSanitizeFilter
+import app.poll.DuckPollAnswer
 import app.ui.resolveAttributeColor
+import listeners.TitleBarClickListener
 import nl.garnolin.donaldduck.components.input.DuckTextInput
 import nl.garnolin.donaldduck.style.R
 
 /**
  * One-argument callback whose behaviour is chosen by [size]; [target] and [extra] are the values it captured.
- * Kind 6 (DuckTextInput's attributes) is here; the other kinds wait in LambdaDispatcherWaiting.kt.
+ * Kinds 0 and 1 (the homepage carousel's title bar, a poll's answer) and 6 (DuckTextInput's
+ * attributes) are here; the other kinds wait in LambdaDispatcherWaiting.kt.
  */
 class LambdaDispatcher(
     val target: Any?,
     val extra: Any?,
     val size: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, TitleBarClickListener {
+    /**
+     * Poll callback: the poll becomes the target and the adapter the extra, which selects case 1.
+     */
+    constructor(homepageAdapter: HomepageAdapter, poll: Poll) : this(poll, homepageAdapter, 1)
+
+    /** The carousel's title bar (DuckCarousel's listener) takes no value. */
+    override fun invoke() {
+        invoke(null)
+    }
 
     override fun invoke(value: Any?): Any? {
         // Each case casts target, extra and value to fixed types, so a mismatched combination
         // throws ClassCastException.
         return when(size) {
+            0 -> {
+                val carousel = target as Carousel
+                val homepageAdapter = extra as HomepageAdapter
+                // The click is forwarded only when the carousel has a link (its call to action).
+                // The result is Unit either way.
+                carousel.callToAction?.let {
+                    homepageAdapter.imageLoaderFactory(ClickTitleBar(carousel))
+                }
+                Unit
+            }
+            1 -> {
+                val homepageAdapter = extra as HomepageAdapter
+                val poll = target as Poll
+                // value must be a DuckPollAnswer. Only its id is passed on with the poll.
+                homepageAdapter.imageLoaderFactory(AnswerPoll(poll, (value as DuckPollAnswer).id))
+                Unit
+            }
             6 -> {
                 val duckTextInput = target as DuckTextInput
                 val context = extra as Context

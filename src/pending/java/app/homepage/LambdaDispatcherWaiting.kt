@@ -1,9 +1,9 @@
-// LambdaDispatcher (app/homepage/LambdaDispatcher.kt): every kind but 6 (DuckTextInput's
-// attributes), and the default, moved aside unchanged so that kind 6 comes in; they name classes that
-// wait or are held nowhere (HomepageAdapter, Carousel, poll and giveaway items, DebugFragment's old view
-// model, the edition and post Room entities, Compose internals under shortened names). Until each comes
-// back, its kind throws. The class's own members (its secondary constructor, for the poll callback)
-// are kept below too. The file's imports (unchanged):
+// LambdaDispatcher (app/homepage/LambdaDispatcher.kt): every kind but 0, 1 (the homepage carousel's
+// title bar and a poll's answer: the adapter's HomepageItemHandler, back with its secondary
+// constructor) and 6 (DuckTextInput's attributes), and the default, moved aside unchanged; they name
+// classes that wait or are held nowhere (poll and giveaway items, DebugFragment's old view model, the
+// edition and post Room entities, Compose internals under shortened names). Until each comes back, its
+// kind throws. The file's imports (unchanged):
 import android.content.Context
 import android.content.res.TypedArray
 import android.os.Parcel
@@ -56,33 +56,6 @@ import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
 import nl.garnolin.donaldduck.style.R
 import ui.text.LiteralText
-
-// LambdaDispatcher secondary constructor
-    /**
-     * Poll callback: the poll becomes the target and the adapter the extra, which selects case 1.
-     */
-    constructor(homepageAdapter: HomepageAdapter, poll: Poll) : this(poll, homepageAdapter, 1)
-
-// LambdaDispatcher.invoke, kind 0
-            0 -> {
-                val carousel = target as Carousel
-                val homepageAdapter = extra as HomepageAdapter
-                // The click is forwarded only when the carousel has a link. The result is Unit
-                // either way.
-                carousel.link?.let {
-                    homepageAdapter.imageLoaderFactory(CarouselClick(carousel))
-                }
-                Unit
-            }
-
-// LambdaDispatcher.invoke, kind 1
-            1 -> {
-                val homepageAdapter = extra as HomepageAdapter
-                val poll = target as Poll
-                // value must be a DuckPollAnswer. Only its id is passed on with the poll.
-                homepageAdapter.imageLoaderFactory(BirthdayNotificationHelper(poll, (value as DuckPollAnswer).id))
-                Unit
-            }
 
 // LambdaDispatcher.invoke, kind 2
             2 -> {

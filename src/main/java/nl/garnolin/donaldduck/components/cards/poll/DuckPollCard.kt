@@ -18,7 +18,7 @@ class DuckPollCard(
 ) : DuckCard(context, attrs) {
 
     /** Told which answer was clicked; nothing is told while it is null. */
-    var onPollAnswerClickListener: ((DuckPollAnswer) -> Unit)? = null
+    var onPollAnswerClickListener: ((DuckPollAnswer) -> Any?)? = null
 
     /**
      * Declared before the init block so the adapter exists when it is attached to the list.
