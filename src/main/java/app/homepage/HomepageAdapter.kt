@@ -20,7 +20,7 @@ import app.binding.ThemeBinding as ItemTileScreenBinding
 import app.binding.CarouselItemBinding
 import androidx.core.view.ViewCompat
 import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
-import app.quiz.QuizAnswerHandler
+import app.forceupdate.ForceUpdateLambda
 import quiz.answers.DuckQuizCardCallback
 import app.poll.DuckPollCardListener
 import app.binding.ItemDiscoverCardShimmerBinding
@@ -232,7 +232,7 @@ class HomepageAdapter(
                 card.answers = item.answers
                 card.spanCount = 1
                 card.setOnClickListener(SubscribeClickListener(adapter, item, 0))
-                card.setOnQuizAnswerClickListener(QuizAnswerHandler(adapter, item, 4))
+                card.setOnQuizAnswerClickListener(ForceUpdateLambda(adapter, item, 4))
                 card.setOnTitleBarClickListener(SubscribeClickListener(adapter, item, 1))
             }
             is PromoViewHolder -> {

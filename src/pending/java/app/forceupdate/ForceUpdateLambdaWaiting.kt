@@ -1,5 +1,11 @@
-package app.forceupdate
-
+// ForceUpdateLambda (app/forceupdate/ForceUpdateLambda.kt): its kinds but 4 (the homepage quiz
+// card's answer, the adapter's QuizAnswerHandler) and the file's two composables, moved aside
+// unchanged: they name classes held nowhere or waiting (`app.media.ImageRequest`, `app.media.l_2`,
+// `images.ImageStyles`, `app.coroutines4.QuizAnswerViewHolder`/`QuizViewItem`,
+// `app.cookies.CookieBlockContent`, `app.database3.ScreenSpacing`, `app.ui.FlowScreenLayout`); kinds
+// 2 and 3 are the compiled form of SuduckuPuzzleBoardView's own value and layout lambdas (in, as
+// source), which no file makes. Until each comes back, its kind does nothing, as an unlisted one
+// does. The file's other imports (unchanged):
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -8,7 +14,6 @@ import quiz.answers.ArticleKind
 import quiz.answers.AudioContent
 import quiz.answers.CorrectState
 import quiz.answers.DuckQuizAnswer
-import quiz.answers.DuckQuizAnswers
 import quiz.answers.PollKind
 import quiz.answers.UnknownKind
 import coil3.SingletonImageLoader
@@ -23,9 +28,6 @@ import app.feed.model.CorrectSelected
 import app.feed.model.Unanswered2
 import app.feed.model.WrongNotSelected
 import app.feed.model.WrongSelected
-import app.homepage.AnswerQuiz
-import app.homepage.HomepageAdapter
-import app.homepage.QuizCard
 import images.ImageStyles
 import kotlin.math.roundToInt
 import app.ui.FlowScreenLayout
@@ -38,18 +40,7 @@ import app.privovan.result.Result
 import app.ui.screens.UiCallback
 import presentation.suducku.FragmentHolder
 
-/**
- * One function object serves several call sites: caseIndex picks the behaviour and fixes what
- * captured, extra and p1..p3 must hold. A mismatched pair throws ClassCastException; unlisted
- * indexes do nothing.
- */
-class ForceUpdateLambda(
-  val captured: Any?,
-  val extra: Any?,
-  val caseIndex: Int,
-) : (Any?, Any?, Any?) -> Unit {
-  override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-    when (caseIndex) {
+// ForceUpdateLambda.invoke, kinds 2 and 3:
       2 -> {
         val holder = captured as FragmentHolder
         SuduckuPuzzleBoardView.selectCell(holder, extra as SuduckuPuzzleBoardView, p1 as Int, p2 as Int, p3 as Int)
@@ -97,18 +88,7 @@ class ForceUpdateLambda(
         loader.enqueue(request.build())
       }
 
-      4 -> {
-        val adapter = captured as HomepageAdapter
-        val card = extra as QuizCard
-        val answer = p1 as String
-        val correct = p2 as Boolean
-        val options = p3 as DuckQuizAnswers
-        // The dispatched card carries the options passed in here along with the chosen answer.
-        adapter.imageLoaderFactory.dispatch(
-          AnswerQuiz(QuizCard.withAnswers(card, options), answer, correct)
-        )
-      }
-
+// ForceUpdateLambda.invoke, kind 5:
       5 -> {
         val holder = captured as QuizAnswerViewHolder
         val item = extra as QuizViewItem
@@ -135,10 +115,8 @@ class ForceUpdateLambda(
         val selected = item.item.images.find { it.label == answer }
         onAnswered(item, claimRecords, selected, correct)
       }
-    }
-  }
-}
 
+// The file's composables:
 @Composable
 fun ResultContent(result: Result, onClick: () -> Unit, padding: PaddingValues) {
   val context = LocalContext.current
