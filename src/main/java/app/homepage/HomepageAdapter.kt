@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
 import app.navigation.ItemClickHandler
+import app.profile3.ClickHandler
 import app.errorviews.DefaultErrorView
 import app.errorviews.HomepageErrorView
 import app.errorviews.TagGroupErrorView
@@ -283,7 +284,7 @@ class HomepageAdapter(
                 // The image URL doubles as the shared-element transition name, so two tiles with
                 // the same URL get the same name.
                 ViewCompat.setTransitionName(card.imageView, tile.imageUrl)
-                card.setOnClickListener(ItemClickHandler(adapter, tile, card, 7))
+                card.setOnClickListener(ClickHandler(adapter, tile, card, 7))
             }
             is ThemeViewHolder -> {
                 val tile = (getItem(position) as HomeItemWrapper).item as Tile
@@ -303,7 +304,7 @@ class HomepageAdapter(
                 // for it.
                 coil.enqueue(imageRequest)
                 root.isClickable = true
-                root.setOnClickListener(ItemClickHandler(holder.adapter, tile, holder, 5))
+                root.setOnClickListener(ClickHandler(holder.adapter, tile, holder, 5))
             }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }

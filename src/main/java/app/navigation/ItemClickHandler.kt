@@ -3,19 +3,14 @@ package app.navigation
 import android.view.View
 import app.homepage.AnswerQa
 import app.homepage.CardBlockState
-import app.homepage.ClickTile
-import app.homepage.ThemeViewHolder
-import app.homepage.Tile
-import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
 import app.homepage.HomepageAdapter
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
 
 /**
  * A click on a homepage row whose behaviour [kind] picks. Kind 6: a QA card (target the card's
  * state, argument its card view, extra the adapter) shows its answer and hands [AnswerQa] to the
- * adapter's interaction callback. Kind 7: a tile (target the adapter, argument the tile, extra
- * its card) hands [ClickTile] with the tile's image to the adapter's interaction callback. Kind 5: a
- * screen tile (extra its holder) likewise.
+ * adapter's interaction callback. (It stands for the first commit's app.profile3.ClickHandler kind
+ * 6, of another version of the card, which waits; the tiles' kinds 5 and 7 are that class's.)
  */
 class ItemClickHandler(
     private val target: Any?,
@@ -29,14 +24,6 @@ class ItemClickHandler(
                 val qa = target as CardBlockState
                 (argument as DuckItemCard).binding.answer.visibility = View.VISIBLE
                 (extra as HomepageAdapter).imageLoaderFactory(AnswerQa(qa.copy(isExpanded = true)))
-            }
-            5 -> {
-                val tile = argument as Tile
-                (target as HomepageAdapter).imageLoaderFactory(ClickTile(tile, (extra as ThemeViewHolder).binding.itemTileImage))
-            }
-            7 -> {
-                val tile = argument as Tile
-                (target as HomepageAdapter).imageLoaderFactory(ClickTile(tile, (extra as DuckTileCard).imageView))
             }
             else -> throw AssertionError(kind)
         }

@@ -1,22 +1,23 @@
-package app.profile3
-
+// ClickHandler (app/profile3/ClickHandler.kt): its kinds 0-4 and 6, moved aside unchanged so that
+// kind 5 and the default (the homepage's screen tile and tile: the adapter's ItemClickHandler 5
+// and 7) come in. Kind 0 reads CollectionAdapter.secondaryHandler, 1-4 bindings held nowhere
+// (`app.binding.TextImageBinding`, `viewbinding.OverviewCardBinding`...) and
+// `app.puzzle3.CarouselViewItem`, 6 (the QA card's click) a card of another version
+// (CardBlockState.selection, the card's note, summary and contentRoot,
+// `app.activityresult.DefaultProviderFactory`); the build's QA card shows its answer through the
+// written app.navigation.ItemClickHandler kind 6. Until each comes back, its kind takes the default.
+// Their imports (unchanged):
 import android.content.Context
-import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import app.activityresult.DefaultProviderFactory
 import app.analytics.CollectionAdapter
 import app.binding.TextImageBinding
 import app.homepage.CardBlockState
 import app.homepage.ClickItem
-import app.homepage.ClickTile
-import app.homepage.HomepageAdapter
-import app.homepage.HomepageContent
-import app.homepage.ThemeViewHolder
 import app.puzzle3.CarouselAdapter
 import app.puzzle3.CarouselViewItem
 import app.ui.circularRevealFromCenter
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
-import nl.garnolin.donaldduck.components.cards.tile.DuckTileCard
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import profile.overview.ProfileOverviewAdapter
@@ -24,20 +25,7 @@ import viewbinding.OverviewCardBinding
 import viewbinding.RippleImageBinding
 import viewbinding.ShapeableImageTextBinding
 
-// Click listener shared by several views; id selects which action runs on the three captured values.
-public class ClickHandler(
-    public val first: Any?,
-    public val second: Any?,
-    public val third: Any?,
-    public val id: Int,
-) : View.OnClickListener {
-    /**
-     * Each branch casts first, second and third to fixed types. A handler built with values in a
-     * different order throws ClassCastException on click. Any id not matched by 0 to 6 takes the
-     * else branch.
-     */
-    public override fun onClick(v: View) {
-        when (this.id) {
+// ClickHandler.onClick, kinds 0-4:
             0 -> {
                 val pageState: PageState = this.first as PageState
                 val adapter: CollectionAdapter = this.second as CollectionAdapter
@@ -91,12 +79,7 @@ public class ClickHandler(
                 val binding: ShapeableImageTextBinding = this.third as ShapeableImageTextBinding
                 adapter.listener.invoke(item, binding.image)
             }
-            5 -> {
-                val adapter: HomepageAdapter = this.first as HomepageAdapter
-                val item: HomepageContent = this.second as HomepageContent
-                val holder: ThemeViewHolder = this.third as ThemeViewHolder
-                adapter.imageLoaderFactory.invoke(ClickTile(item, holder.binding.itemTileImage))
-            }
+// ClickHandler.onClick, kind 6:
             6 -> {
                 val item: CardBlockState = this.first as CardBlockState
                 val card: DuckItemCard = this.second as DuckItemCard
@@ -134,12 +117,3 @@ public class ClickHandler(
                     adapter.imageLoaderFactory.invoke(ClickItem(item))
                 }
             }
-            else -> {
-                val adapter: HomepageAdapter = this.first as HomepageAdapter
-                val item: HomepageContent = this.second as HomepageContent
-                val card: DuckTileCard = this.third as DuckTileCard
-                adapter.imageLoaderFactory.invoke(ClickTile(item, card.imageView))
-            }
-        }
-    }
-}
