@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ItemActionListener
 import app.binding.DiscoverCardBinding
 import app.navigation.ItemClickHandler
+import app.profile3.ClickHandler
 import app.errorviews.DefaultErrorView
 import app.errorviews.HomepageErrorView
 import app.errorviews.TagGroupErrorView
@@ -20,7 +21,7 @@ import app.binding.ThemeBinding as ItemTileScreenBinding
 import app.binding.CarouselItemBinding
 import androidx.core.view.ViewCompat
 import nl.garnolin.donaldduck.components.RippleShapeableImageView.Companion.loadImage
-import app.quiz.QuizAnswerHandler
+import app.forceupdate.ForceUpdateLambda
 import quiz.answers.DuckQuizCardCallback
 import app.poll.DuckPollCardListener
 import app.binding.ItemDiscoverCardShimmerBinding
@@ -232,7 +233,7 @@ class HomepageAdapter(
                 card.answers = item.answers
                 card.spanCount = 1
                 card.setOnClickListener(SubscribeClickListener(adapter, item, 0))
-                card.setOnQuizAnswerClickListener(QuizAnswerHandler(adapter, item, 4))
+                card.setOnQuizAnswerClickListener(ForceUpdateLambda(adapter, item, 4))
                 card.setOnTitleBarClickListener(SubscribeClickListener(adapter, item, 1))
             }
             is PromoViewHolder -> {
@@ -248,7 +249,7 @@ class HomepageAdapter(
                 card.answers = item.answers
                 card.spanCount = 1
                 card.setOnClickListener(TopicClickListener(adapter, item, 0))
-                card.onPollAnswerClickListener = HomepageItemHandler(adapter, item)
+                card.onPollAnswerClickListener = LambdaDispatcher(adapter, item)
                 card.setOnTitleBarClickListener(TopicClickListener(adapter, item, 1))
             }
             is SearchViewHolder -> {
@@ -272,7 +273,7 @@ class HomepageAdapter(
                 carousel.moreButton = item.moreButton
                 carousel.setOnItemSelectedListener(ItemSelectedHandler(adapter, item, 19))
                 carousel.setOnEmptyViewButtonClickListener(ItemActionListener(adapter, item, 6))
-                carousel.setOnTitleBarClickListener(HomepageItemHandler(item, adapter, 0))
+                carousel.setOnTitleBarClickListener(LambdaDispatcher(item, adapter, 0))
             }
             is PlaylistViewHolder -> {
                 val tile = (getItem(position) as HomeItemWrapper).item as Tile
@@ -283,7 +284,7 @@ class HomepageAdapter(
                 // The image URL doubles as the shared-element transition name, so two tiles with
                 // the same URL get the same name.
                 ViewCompat.setTransitionName(card.imageView, tile.imageUrl)
-                card.setOnClickListener(ItemClickHandler(adapter, tile, card, 7))
+                card.setOnClickListener(ClickHandler(adapter, tile, card, 7))
             }
             is ThemeViewHolder -> {
                 val tile = (getItem(position) as HomeItemWrapper).item as Tile
@@ -303,7 +304,7 @@ class HomepageAdapter(
                 // for it.
                 coil.enqueue(imageRequest)
                 root.isClickable = true
-                root.setOnClickListener(ItemClickHandler(holder.adapter, tile, holder, 5))
+                root.setOnClickListener(ClickHandler(holder.adapter, tile, holder, 5))
             }
             else -> throw IllegalArgumentException("Unknown view holder ${holder.javaClass}")
         }

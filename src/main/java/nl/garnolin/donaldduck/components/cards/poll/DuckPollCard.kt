@@ -7,6 +7,7 @@ import android.view.View
 import poll.PollAnswerAdapter
 
 import app.ui.listeners.DuckCard
+import app.ui.listeners.GridSpacingDecoration
 import app.poll.DuckPollAnswer
 import app.poll.DuckPollCardListener
 import app.poll.PollAnswers
@@ -17,7 +18,7 @@ class DuckPollCard(
 ) : DuckCard(context, attrs) {
 
     /** Told which answer was clicked; nothing is told while it is null. */
-    var onPollAnswerClickListener: ((DuckPollAnswer) -> Unit)? = null
+    var onPollAnswerClickListener: ((DuckPollAnswer) -> Any?)? = null
 
     /**
      * Declared before the init block so the adapter exists when it is attached to the list.
@@ -38,5 +39,11 @@ class DuckPollCard(
     init {
         binding.answersList.visibility = View.VISIBLE
         binding.answersList.adapter = adapter
+        binding.answersList.addItemDecoration(
+            GridSpacingDecoration(
+                7,
+                false
+            )
+        )
     }
 }
