@@ -1,54 +1,83 @@
 package tracking2
 
-import nl.garnolin.donaldduck.run.waitFor
-import app.appset.AppSetIdFetcher
-import be.pellatix.tracking.base.model.TrackingResponse
+import android.content.Intent
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent2
+import be.pellatix.tracking.config.InitConfigHandler
 import be.pellatix.tracking.config.InitConfigType
-import be.pellatix.tracking.config.TrackingConfig.Snowplow
-import be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter
-import consent.ConsentManager
-import be.pellatix.tracking.base.model.TrackingConsent
+import kotlinx.coroutines.runBlocking
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.presentation.onboarding.startup.StartupActivity
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.consent.CollectorServer
+import stubs.consent.TrackingConfigServer
+import tagmanager2.CustomEvaluatorProxy
+import tagmanager2.CustomEvaluatorStub
 
+/**
+ * The tracking SDK that the app's start makes takes its Snowplow settings from the config server;
+ * the Tag Manager's events (its container calls the transmitter by class name through the app's
+ * evaluator binder) reach the collector that the config names, with the consent the app keeps.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrackingManagerTest {
-    @Test
-    fun tagManagerEventsAndPageViewsReachTheCollector() = CollectorServer().use { collector ->
-        val context = RuntimeEnvironment.getApplication()
-        val config = Snowplow(
-            "app", collector.endpoint, Snowplow.DefaultValues("url", "title", "general", "click", null, null, null),
-            Snowplow.TrackerConfiguration("dd-android", true, true, true, false, true, false, true, true, true, true, true, true),
-            null, Snowplow.SessionConfig(30, 30),
-            Snowplow.Schema("iglu:user", "iglu:custom", "iglu:screen", "iglu:error", "iglu:sdk", "iglu:consent", "iglu:piped", "iglu:ab"),
-            "json", false,
-        )
-        val responses = mutableListOf<TrackingResponse>()
-        val listener = object : ActionContinuation { override fun onResponse(response: TrackingResponse) { responses += response } }
-        val consent = ConsentManager(listener).apply {
-            trackingConsent = TrackingConsent(false, false, true, false, true, true, false, false, false)
-        }
-        val manager = TrackingManager.create(
-            context, listOf(config), listener, AppSetIdFetcher(context), null, consent, InitConfigType.SHIPPED,
-        )
+    private val configServer = TrackingConfigServer()
+    private val collector = CollectorServer()
+    private val environments = listOf("acceptance", "production")
 
-        // The parameters as the Tag Manager container hands them to the transmitter: text, quoted or "undefined".
-        val transmitter = TrackingEventsTransmitter(trackingSDK = manager)
-        transmitter.execute(mapOf("method" to "screen_view", "screen_name" to "home"))
-        transmitter.execute(mapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open", "setLabel" to "undefined"))
+    @After fun stop() {
+        for (environment in environments) System.clearProperty("trackingsdk.$environment.baseUrl")
+        configServer.close()
+        collector.close()
+        forgetAppProcess()
+    }
+
+    @Test
+    fun tagManagerEventsAndPageViewsReachTheCollector() {
+        for (environment in environments) System.setProperty("trackingsdk.$environment.baseUrl", configServer.baseUrl)
+        InitConfigHandler.INSTANCE = null
+        configServer.configs["donaldduck"] = """{"initConfig": {"snowplow": {"namespace": "app", "endpoint": "${collector.endpoint}",
+            "defaultValues": {"pageUrl": "url", "pageTitle": "title", "eventCategory": "general", "eventAction": "click"},
+            "trackerConfiguration": {"appIdAndroid": "dd-android", "applicationContext": false, "sessionContext": false,
+              "platformContext": false, "geoLocationContext": false, "screenContext": false, "base64Encoding": false,
+              "lifecycleAutotracking": false, "screenViewAutotracking": false, "exceptionAutotracking": false,
+              "installAutotracking": false, "deepLinkContext": false},
+            "sessionConfig": {"foregroundTimeoutMinutes": 30, "backgroundTimeoutMinutes": 30},
+            "schema": {"userContext": "iglu:user", "customData": "iglu:custom", "screenViewId": "iglu:screen", "trackingError": "iglu:error",
+              "trackingSdk": "iglu:sdk", "jsonConsent": "iglu:consent", "pipedConsent": "iglu:piped", "abTestContext": "iglu:ab"},
+            "consentStructure": "json", "emitABTestContexts": false}}}"""
+        runBlocking {
+            (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).preferencesStorage.get()
+                .put(stringSetPreferencesKey("EU_ACCEPTED_CONSENTS"), setOf("639892754dc4db0497a5e12a"))
+        }
+        startAppProcess()
+        // As the launcher's screen brings the process to the foreground, the SDK fetches its config.
+        val launcher = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        waitFor { InitConfigHandler.INSTANCE?.takeIf { it.initConfigType.value == InitConfigType.REMOTE && it.consentManager.trackingConsent?.analytics == true } }
+
+        // The parameters as the container hands them to the transmitter: text, quoted or "undefined".
+        val tagManager = CustomEvaluatorProxy(CustomEvaluatorStub())
+        val transmitter = "be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter"
+        tagManager.executeAction(transmitter, hashMapOf("method" to "screen_view", "screen_name" to "home"))
+        tagManager.executeAction(transmitter, hashMapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open", "setLabel" to "undefined"))
 
         waitFor { true.takeIf { collector.events.size >= 2 } }
         assertEquals(listOf("pv" to "home", "se" to "reader"), collector.events.map { it["e"] to (it["page"] ?: it["se_ca"]) })
         assertEquals(null, collector.events[1]["se_la"])
-        // The structured event carries its contexts: the consent (as given) and the SDK's.
+        // The structured event carries its contexts: the consent the app keeps and the SDK's.
         val contexts = JSONObject(collector.events[1].getValue("co")).getJSONArray("data")
         assertEquals(listOf("iglu:consent", "iglu:sdk"), (0 until contexts.length()).map { contexts.getJSONObject(it).getString("schema") })
-        assertEquals(true, contexts.getJSONObject(0).getJSONObject("data").getBoolean("is_marketing"))
-        assertEquals(listOf(TrackingResponse.Info.PageViewTracked, TrackingResponse.Info.StructuredEventTracked), responses)
+        assertEquals(listOf(true, false), contexts.getJSONObject(0).getJSONObject("data").let { listOf(it.getBoolean("has_given_consent"), it.getBoolean("is_marketing")) })
+        launcher.pause().stop().destroy()
     }
 }

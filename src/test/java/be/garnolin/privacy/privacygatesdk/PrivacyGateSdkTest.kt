@@ -1,5 +1,7 @@
 package be.garnolin.privacy.privacygatesdk
 
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import android.app.Activity
 import android.content.Context
@@ -18,7 +20,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,7 +44,7 @@ class PrivacyGateSdkTest {
 
     @Before fun pointAtServer() { System.setProperty("privacygate.baseUrl", server.baseUrl) }
 
-    @After fun stop() { System.clearProperty("privacygate.baseUrl"); server.close() }
+    @After fun stop() { System.clearProperty("privacygate.baseUrl"); server.close(); forgetAppProcess() }
 
     /** Runs the main looper until [done] holds (the SDK's network calls run on real threads). */
     private fun idleUntil(done: () -> Boolean) {
@@ -53,22 +54,14 @@ class PrivacyGateSdkTest {
     private fun refresh(sdk: PrivacyGateSdk, token: String?): Deferred<ConsentProvider> =
         CoroutineScope(Dispatchers.Main).async { sdk.refreshConsent(activity, token) }
 
+    /** The app's start makes the SDK (the tracking SDK asks it for the consent), which fetches its config and keeps it. */
     @Test
-    fun storedConsentAndConfigAreFetchedAndKept() {
+    fun theStartFetchesTheSdkConfigAndKeepsIt() {
         server.config = mapOf("fetchConsentTimeout" to 5000, "fetchIntegratorConfigTimeout" to 5000, "webViewTimeout" to 8000, "cacheDuration" to 600)
-        server.storeConsent("legacy_id-1", mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing", "IABTCF_gdprApplies" to 1))
-        val sdk = PrivacyGateSdk("duck-app", "legacy_id-1", context, "nl", host)
+        startAppProcess()
 
-        val answer = refresh(sdk, "token-1")
-        idleUntil { answer.isCompleted && prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
-
-        val consent = runBlocking { answer.await() }
-        assertEquals("legacy_id-1", consent.consentId)
-        assertTrue(consent.isCustomPurposeAllowed("marketing"))
-        assertEquals(1, prefs.getInt("IABTCF_gdprApplies", 0))
-        assertEquals("dpg-component-at=token-1", server.consentRequests.last()["Cookie"])
-        assertEquals("duck-app", server.consentRequests.last()["integratorId"])
-        assertNull(shadowOf(activity).nextStartedActivity)
+        idleUntil { prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
+        assertEquals(8000L, prefs.getLong("dpg-pg-sdk-config-webview-timeout", 0))
     }
 
     /** Waits for the gate the SDK starts from [activity], and opens it. */
@@ -117,14 +110,12 @@ class PrivacyGateSdkTest {
     }
 
     @Test
-    fun failedConfigFetchIsReportedAsMetric() {
-        PrivacyGateSdk("duck-app", null, context, "nl", host)
+    fun aFailedConfigFetchAtTheStartIsReportedAsMetric() {
+        startAppProcess()
 
-        idleUntil { server.metrics.isNotEmpty() }
-
-        val metric = server.metrics.first()
+        val metric = waitFor { server.metrics.firstOrNull() }
         assertEquals("failed-to-fetch-sdk-config", metric["errorMessage"])
-        assertEquals("duck-app", metric["integratorId"])
+        assertEquals("example-app-id", metric["integratorId"])
         assertEquals("NON_FATAL", metric["errorType"])
     }
 }
