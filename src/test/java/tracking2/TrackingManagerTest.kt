@@ -27,7 +27,8 @@ import tagmanager2.CustomEvaluatorStub
 /**
  * The tracking SDK that the app's start makes takes its Snowplow settings from the config server;
  * the Tag Manager's events (its container calls the transmitter by class name through the app's
- * evaluator binder) reach the collector that the config names, with the consent the app keeps.
+ * evaluator binder) reach the collector that the config names, with the consent the app keeps,
+ * which the container's consent providers read.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackingManagerTest {
@@ -78,6 +79,10 @@ class TrackingManagerTest {
         val contexts = JSONObject(collector.events[1].getValue("co")).getJSONArray("data")
         assertEquals(listOf("iglu:consent", "iglu:sdk"), (0 until contexts.length()).map { contexts.getJSONObject(it).getString("schema") })
         assertEquals(listOf(true, false), contexts.getJSONObject(0).getJSONObject("data").let { listOf(it.getBoolean("has_given_consent"), it.getBoolean("is_marketing")) })
+        // The container reads that consent through the consent providers.
+        val consent = listOf("TrackingConsentProvider" to "has_given_consent", "CustomPurposeConsentProvider" to "is_marketing", "CustomPermissionConsentProvider" to "has_given_consent")
+            .map { (provider, name) -> tagManager.evaluate("be.pellatix.tracking.googletagmanager.$provider", hashMapOf("name" to name)) }
+        assertEquals(listOf("true", "false", "true"), consent)
         launcher.pause().stop().destroy()
     }
 }

@@ -4,6 +4,7 @@ import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.texts
+import nl.garnolin.donaldduck.run.waitFor
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import be.garnolin.privacy.privacygatesdk.ui.PgCloseJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import be.pellatix.tracking.config.InitConfigHandler
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.R
@@ -76,5 +78,8 @@ class CookiesActivityTest {
         assertEquals(SubscriptionStatusActivity::class.java.name, nextStarted(activity).component?.className)
         val categories = runBlocking { privacyStore().getConsentCategories() }
         assertEquals(mapOf("analytics" to true, "functional" to true, "marketing" to false, "personalisation" to false), categories)
+        // The choice is reported to the tracking SDK that the start made.
+        val reported = waitFor { InitConfigHandler.INSTANCE?.consentManager?.trackingConsent?.takeIf { it.functional } }
+        assertEquals(listOf(true, false), listOf(reported.analytics, reported.marketing))
     }
 }
