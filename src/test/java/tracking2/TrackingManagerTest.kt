@@ -25,7 +25,7 @@ import tagmanager2.CustomEvaluatorProxy
 import tagmanager2.CustomEvaluatorStub
 
 /**
- * The tracking SDK that the app's start makes takes its Snowplow settings from the config server;
+ * The tracking SDK that the app's start makes takes its Snowplow settings from its environment's config server;
  * the Tag Manager's events (its container calls the transmitter by class name through the app's
  * evaluator binder) reach the collector that the config names, with the consent the app keeps,
  * which the container's consent providers read.
@@ -45,7 +45,10 @@ class TrackingManagerTest {
 
     @Test
     fun tagManagerEventsAndPageViewsReachTheCollector() {
-        for (environment in environments) System.setProperty("trackingsdk.$environment.baseUrl", configServer.baseUrl)
+        // A build that is not debuggable takes the production environment's config (the acceptance
+        // host here is one that has no config to give).
+        System.setProperty("trackingsdk.production.baseUrl", configServer.baseUrl)
+        System.setProperty("trackingsdk.acceptance.baseUrl", collector.endpoint)
         InitConfigHandler.INSTANCE = null
         configServer.configs["donaldduck"] = """{"initConfig": {"snowplow": {"namespace": "app", "endpoint": "${collector.endpoint}",
             "defaultValues": {"pageUrl": "url", "pageTitle": "title", "eventCategory": "general", "eventAction": "click"},
@@ -70,15 +73,18 @@ class TrackingManagerTest {
         val tagManager = CustomEvaluatorProxy(CustomEvaluatorStub())
         val transmitter = "be.pellatix.tracking.googletagmanager.TrackingEventsTransmitter"
         tagManager.executeAction(transmitter, hashMapOf("method" to "screen_view", "screen_name" to "home"))
-        tagManager.executeAction(transmitter, hashMapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open", "setLabel" to "undefined"))
+        // A context of the container's own is serialised by the context transmitter, under a key that ends in "Context".
+        val page = tagManager.evaluate("be.pellatix.tracking.SerialisedContextEventsTransmitter", hashMapOf("schema" to "iglu:page", "section" to "comics"))
+        tagManager.executeAction(transmitter, hashMapOf("method" to "event", "setCategory" to "\"reader\"", "setAction" to "open", "setLabel" to "undefined", "pageContext" to page))
 
         waitFor { true.takeIf { collector.events.size >= 2 } }
         assertEquals(listOf("pv" to "home", "se" to "reader"), collector.events.map { it["e"] to (it["page"] ?: it["se_ca"]) })
         assertEquals(null, collector.events[1]["se_la"])
-        // The structured event carries its contexts: the consent the app keeps and the SDK's.
+        // The structured event carries its contexts: the container's, the consent the app keeps and the SDK's.
         val contexts = JSONObject(collector.events[1].getValue("co")).getJSONArray("data")
-        assertEquals(listOf("iglu:consent", "iglu:sdk"), (0 until contexts.length()).map { contexts.getJSONObject(it).getString("schema") })
-        assertEquals(listOf(true, false), contexts.getJSONObject(0).getJSONObject("data").let { listOf(it.getBoolean("has_given_consent"), it.getBoolean("is_marketing")) })
+        assertEquals(listOf("iglu:page", "iglu:consent", "iglu:sdk"), (0 until contexts.length()).map { contexts.getJSONObject(it).getString("schema") })
+        assertEquals("comics", contexts.getJSONObject(0).getJSONObject("data").getString("section"))
+        assertEquals(listOf(true, false), contexts.getJSONObject(1).getJSONObject("data").let { listOf(it.getBoolean("has_given_consent"), it.getBoolean("is_marketing")) })
         // The container reads that consent through the consent providers.
         val consent = listOf("TrackingConsentProvider" to "has_given_consent", "CustomPurposeConsentProvider" to "is_marketing", "CustomPermissionConsentProvider" to "has_given_consent")
             .map { (provider, name) -> tagManager.evaluate("be.pellatix.tracking.googletagmanager.$provider", hashMapOf("name" to name)) }
