@@ -13,8 +13,19 @@ import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import app.auth.TokenStore
+import app.coroutines3.APP_CLIENT_ID
+import app.coroutines3.signInOnDevice
+import app.di.AppComponent2
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
+import stubs.signin.SignInStub
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -34,10 +45,9 @@ class PrivacyGateSdkTest {
     private val server = PrivacyGateServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    private var loginToken: String? = null
     private val analyticsEvents = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
     private val host = object : PrivacyGateSdkRequiredInterface {
-        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(loginToken)
+        override suspend fun doLogin(activity: Activity) = PrivacyGateSdkLoginResult(null)
         override fun onAnalyticsEvent(eventName: String, eventBody: Map<String, String>) { analyticsEvents += eventName to eventBody }
     }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -50,9 +60,6 @@ class PrivacyGateSdkTest {
     private fun idleUntil(done: () -> Boolean) {
         waitFor { true.takeIf { done() } }
     }
-
-    private fun refresh(sdk: PrivacyGateSdk, token: String?): Deferred<ConsentProvider> =
-        CoroutineScope(Dispatchers.Main).async { sdk.refreshConsent(activity, token) }
 
     /** The app's start makes the SDK (the tracking SDK asks it for the consent), which fetches its config and keeps it. */
     @Test
@@ -71,21 +78,36 @@ class PrivacyGateSdkTest {
         return gate to shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
     }
 
+    /**
+     * The cookie screen asks the app's SDK for consent; the user, signed out as the page opens,
+     * signs in from it: the app hands the page the sign-in SDK's token, and the account's consent is
+     * fetched with it.
+     */
     @Test
     fun loginFromTheGateFetchesTheSignedInConsent() {
-        val sdk = PrivacyGateSdk("duck-app", null, context, "nl", host)
-        val answer = refresh(sdk, null)
-        val (gate, page) = openGate()
+        val signIn = SignInStub()
+        try {
+            startAppProcess()
+            val cookies = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
+            nodes(cookies).first { cookies.getString(R.string.cookies_consent_button) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val gate = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(cookies)).setup().get()
+            val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
 
-        // The user signs in from the gate; the signed-in account already has consent.
-        loginToken = "token-9"
-        server.storeConsent(sdk.consent.consentId, mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
-        (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
-        idleUntil { answer.isCompleted }
+            signInOnDevice(context, signIn, "kwek@duck.example")
+            server.storeConsent(page.lastLoadedUrl.substringAfter("consentId=").substringBefore('&'),
+                mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
+            (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
+            nextStarted(cookies)
 
-        assertTrue(gate.isFinishing)
-        assertEquals("dpg-component-at=token-9", server.consentRequests.last()["Cookie"])
-        assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("marketing"))
+            assertTrue(gate.isFinishing)
+            val token = TokenStore(context, APP_CLIENT_ID).getTokens()!!.accessToken
+            assertEquals(listOf("", "dpg-component-at=$token"), server.consentRequests.map { it["Cookie"] })
+            val store = (context as DonaldDuckApp).generatedComponent() as AppComponent2
+            assertEquals(true, runBlocking { store.privacyStore.get().getConsentCategories() }["marketing"])
+        } finally {
+            signIn.stop()
+            System.clearProperty("pipoidc.baseUrl")
+        }
     }
 
     @Test
