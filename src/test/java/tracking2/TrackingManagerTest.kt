@@ -67,7 +67,7 @@ class TrackingManagerTest {
         startAppProcess()
         // As the launcher's screen brings the process to the foreground, the SDK fetches its config.
         val launcher = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        waitFor { InitConfigHandler.INSTANCE?.takeIf { it.initConfigType.value == InitConfigType.REMOTE && it.consentManager.trackingConsent?.analytics == true } }
+        waitFor { InitConfigHandler.INSTANCE?.takeIf { it.initConfigType.value == InitConfigType.REMOTE && it.consentManager.trackingConsent?.analytics == true }?.trackingSDK?.tracker }
 
         // The parameters as the container hands them to the transmitter: text, quoted or "undefined".
         val tagManager = CustomEvaluatorProxy(CustomEvaluatorStub())
