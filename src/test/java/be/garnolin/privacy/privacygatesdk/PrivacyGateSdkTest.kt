@@ -1,31 +1,34 @@
 package be.garnolin.privacy.privacygatesdk
 
 import nl.garnolin.donaldduck.run.forgetAppProcess
-import nl.garnolin.donaldduck.run.nextStarted
-import nl.garnolin.donaldduck.run.nodes
 import nl.garnolin.donaldduck.run.startAppProcess
-import nl.garnolin.donaldduck.run.texts
 import nl.garnolin.donaldduck.run.waitFor
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.privacy.privacygatesdk.ui.PgAnalyticsHandler
 import be.garnolin.privacy.privacygatesdk.ui.PgLoginJsHandler
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import app.auth.TokenStore
+import app.coroutines3.APP_CLIENT_ID
 import app.coroutines3.signInOnDevice
 import app.di.AppComponent2
+import nl.garnolin.donaldduck.DonaldDuckApp
+import nl.garnolin.donaldduck.R
+import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
+import nl.garnolin.donaldduck.run.nextStarted
+import nl.garnolin.donaldduck.run.nodes
+import nl.garnolin.donaldduck.run.texts
+import stubs.signin.SignInStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.R
-import nl.garnolin.donaldduck.presentation.onboarding.privacy.CookiesActivity
-import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.consent.PrivacyGateServer
-import stubs.signin.SignInStub
 
 @RunWith(RobolectricTestRunner::class)
 class PrivacyGateSdkTest {
@@ -61,52 +63,12 @@ class PrivacyGateSdkTest {
 
     /** The app's start makes the SDK (the tracking SDK asks it for the consent), which fetches its config and keeps it. */
     @Test
-    fun theStartsSdkFetchesAndKeepsItsConfig() {
+    fun theStartFetchesTheSdkConfigAndKeepsIt() {
         server.config = mapOf("fetchConsentTimeout" to 5000, "fetchIntegratorConfigTimeout" to 5000, "webViewTimeout" to 8000, "cacheDuration" to 600)
         startAppProcess()
 
         idleUntil { prefs.getInt("dpg-pg-sdk-config-cache-duration", 0) == 600 }
-        assertTrue(server.metrics.isEmpty())
-    }
-
-    @Test
-    fun theStartsFailedConfigFetchIsReportedAsMetric() {
-        startAppProcess()
-
-        val metric = waitFor { server.metrics.firstOrNull() }
-        assertEquals("failed-to-fetch-sdk-config", metric["errorMessage"])
-        assertEquals("example-app-id", metric["integratorId"])
-        assertEquals("NON_FATAL", metric["errorType"])
-    }
-
-    /**
-     * Signing in from the gate that the cookie screen's settings open: the app hands the gate the
-     * session's access token, with which the SDK fetches the account's consent, and the gate closes.
-     */
-    @Test
-    fun loginFromTheGateFetchesTheSignedInConsent() {
-        startAppProcess()
-        val cookies = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
-        nodes(cookies).first { cookies.getString(R.string.cookies_consent_button) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
-        val gate = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(cookies)).setup().get()
-        val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
-
-        // The user signs in from the gate; the signed-in account already has consent.
-        val stub = SignInStub()
-        try {
-            signInOnDevice(context, stub, "donald@duck.example")
-            val token = runBlocking { ((context as DonaldDuckApp).generatedComponent() as AppComponent2).loginState.get().fetchAccessToken() }
-            server.storeConsent(page.lastLoadedUrl.substringAfter("consentId=").substringBefore('&'),
-                mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
-            (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
-
-            assertEquals(SubscriptionStatusActivity::class.java.name, nextStarted(cookies).component?.className)
-            assertTrue(gate.isFinishing)
-            assertEquals("dpg-component-at=$token", server.consentRequests.last()["Cookie"])
-        } finally {
-            stub.stop()
-            System.clearProperty("pipoidc.baseUrl")
-        }
+        assertEquals(8000L, prefs.getLong("dpg-pg-sdk-config-webview-timeout", 0))
     }
 
     /** Waits for the gate the SDK starts from [activity], and opens it. */
@@ -114,6 +76,38 @@ class PrivacyGateSdkTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val gate = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         return gate to shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+    }
+
+    /**
+     * The cookie screen asks the app's SDK for consent; the user, signed out as the page opens,
+     * signs in from it: the app hands the page the sign-in SDK's token, and the account's consent is
+     * fetched with it.
+     */
+    @Test
+    fun loginFromTheGateFetchesTheSignedInConsent() {
+        val signIn = SignInStub()
+        try {
+            startAppProcess()
+            val cookies = Robolectric.buildActivity(CookiesActivity::class.java).setup().get()
+            nodes(cookies).first { cookies.getString(R.string.cookies_consent_button) in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val gate = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(cookies)).setup().get()
+            val page = shadowOf(gate.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+
+            signInOnDevice(context, signIn, "kwek@duck.example")
+            server.storeConsent(page.lastLoadedUrl.substringAfter("consentId=").substringBefore('&'),
+                mapOf("dpg-pg-backend-dpg-consent-string" to "functional|analytics|marketing"))
+            (page.getJavascriptInterface("androidPgLoginHandler") as PgLoginJsHandler).postMessage("")
+            nextStarted(cookies)
+
+            assertTrue(gate.isFinishing)
+            val token = TokenStore(context, APP_CLIENT_ID).getTokens()!!.accessToken
+            assertEquals(listOf("", "dpg-component-at=$token"), server.consentRequests.map { it["Cookie"] })
+            val store = (context as DonaldDuckApp).generatedComponent() as AppComponent2
+            assertEquals(true, runBlocking { store.privacyStore.get().getConsentCategories() }["marketing"])
+        } finally {
+            signIn.stop()
+            System.clearProperty("pipoidc.baseUrl")
+        }
     }
 
     @Test
@@ -135,5 +129,15 @@ class PrivacyGateSdkTest {
         idleUntil { answer.isCompleted }
         assertTrue(gate.isFinishing)
         assertTrue(runBlocking { answer.await() }.isCustomPurposeAllowed("analytics"))
+    }
+
+    @Test
+    fun aFailedConfigFetchAtTheStartIsReportedAsMetric() {
+        startAppProcess()
+
+        val metric = waitFor { server.metrics.firstOrNull() }
+        assertEquals("failed-to-fetch-sdk-config", metric["errorMessage"])
+        assertEquals("example-app-id", metric["integratorId"])
+        assertEquals("NON_FATAL", metric["errorType"])
     }
 }

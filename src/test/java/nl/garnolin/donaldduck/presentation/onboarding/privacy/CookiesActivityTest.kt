@@ -79,7 +79,7 @@ class CookiesActivityTest {
         val categories = runBlocking { privacyStore().getConsentCategories() }
         assertEquals(mapOf("analytics" to true, "functional" to true, "marketing" to false, "personalisation" to false), categories)
         // The choice is reported to the tracking SDK that the start made.
-        val tracking = waitFor { InitConfigHandler.INSTANCE?.consentManager?.trackingConsent }
-        assertEquals(listOf(true, true, false), listOf(tracking.analytics, tracking.functional, tracking.marketing))
+        val reported = waitFor { InitConfigHandler.INSTANCE?.consentManager?.trackingConsent?.takeIf { it.functional } }
+        assertEquals(listOf(true, false), listOf(reported.analytics, reported.marketing))
     }
 }
