@@ -49,7 +49,6 @@ class TrackingManagerTest {
         // host here is one that has no config to give).
         System.setProperty("trackingsdk.production.baseUrl", configServer.baseUrl)
         System.setProperty("trackingsdk.acceptance.baseUrl", collector.endpoint)
-        InitConfigHandler.INSTANCE = null
         configServer.configs["donaldduck"] = """{"initConfig": {"snowplow": {"namespace": "app", "endpoint": "${collector.endpoint}",
             "defaultValues": {"pageUrl": "url", "pageTitle": "title", "eventCategory": "general", "eventAction": "click"},
             "trackerConfiguration": {"appIdAndroid": "dd-android", "applicationContext": false, "sessionContext": false,

@@ -72,7 +72,9 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
             15 -> (receiver as ComicOverviewViewModel).restartLoading()
             16 -> {
                 receiver as ComicOverviewViewModel
-                // The comic overview's dismissMessage: its state's message is cleared.
+                // The comic overview's dismissMessage. The first commit sets showLoadingIndicator to
+                // false, a flag this state has not: it holds the message itself, so not showing it
+                // is clearing it.
                 receiver.uiState.update { it.copy(message = null) }
             }
             // Kinds 0-10, 14 and 17-24 and the default (the audio player's expand) wait in

@@ -42,8 +42,6 @@ class AnalyticsInitializerTest {
     @Test
     fun theTrackingSdkStartsWithTheKeptConsent() {
         for (environment in listOf("acceptance", "production")) System.setProperty("trackingsdk.$environment.baseUrl", server.baseUrl)
-        // An SDK of an earlier test's process is gone in a new one.
-        InitConfigHandler.INSTANCE = null
         server.configs["donaldduck"] = """{"initConfig": {"gtm": {"containerFile": "GTM-DUCK.json"}}}"""
         val app = ApplicationProvider.getApplicationContext<DonaldDuckApp>()
         runBlocking {

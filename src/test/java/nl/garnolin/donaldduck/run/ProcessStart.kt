@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentProvider
 import leakcanary.AppWatcher
 import app.auth3.TokenStore
+import be.pellatix.tracking.config.InitConfigHandler
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
@@ -140,6 +141,8 @@ fun forgetAppProcess(end: Boolean = true) {
     forgetAppStartup()
     forgetComposeDispatch()
     forgetProcessLifecycle()
+    // The tracking SDK's static instance: a new process has none until its start makes one.
+    InitConfigHandler.INSTANCE = null
 }
 
 /**

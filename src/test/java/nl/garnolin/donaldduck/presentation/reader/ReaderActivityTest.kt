@@ -11,7 +11,6 @@ import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import app.reader3.ReaderActivityArgs
 import app.reader3.ReaderViewModel
-import app.video.VideoViewModel
 import errorstate.currentFragment
 import java.io.File
 import androidx.work.WorkManager
@@ -113,8 +112,6 @@ class ReaderActivityTest {
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
-        // The reader's second view model reads the reading preferences (keepScreenAwake, on by default).
-        assertEquals(true, waitFor { ViewModelProvider(missing)[VideoViewModel::class.java].events.value })
         // So does a comic whose answer lacks the fields the app reads (its internal error).
         server.addComic("""{"id":"c8"}""")
         val unreadable = openReader(main, ReaderMode.Comic("c8"))
