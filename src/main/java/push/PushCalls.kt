@@ -1,13 +1,10 @@
 package push
 
-import app.network.HttpStatusRanges
 import app.privovan.result.Failure
-import app.privovan.result.HttpErrorKind
-import app.privovan.result.HttpErrorType
-import app.privovan.result.OfflineErrorType
 import app.privovan.result.Result
 import app.privovan.result.Success
-import java.io.IOException
+import app.util3.mapExceptionToError
+import app.util3.mapHttpStatusToError
 import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
@@ -30,21 +27,9 @@ internal fun <T, R> pushResult(response: Response<T>, map: (T) -> R): Result<R> 
         @Suppress("UNCHECKED_CAST")
         Success(map(response.body() as T))
     } else {
-        Failure(HttpErrorType(httpErrorKind(response.code()), response.code().toString()))
+        Failure(mapHttpStatusToError(response.code()))
     }
 
-/** The [Failure] of a push API call that threw [e]: a connection error (I/O) or an offline error; cancellation is passed on. */
-internal fun pushFailure(e: Throwable): Failure = when (e) {
-    is IOException -> Failure(HttpErrorType(HttpErrorKind.CONNECTION))
-    is CancellationException -> throw e
-    is RuntimeException -> Failure(OfflineErrorType(null))
-    else -> throw e
-}
-
-/** The kind of HTTP error a refused answer's status [code] falls in. */
-internal fun httpErrorKind(code: Int): HttpErrorKind = when {
-    code in HttpStatusRanges.unauthorizedRange -> HttpErrorKind.AUTH
-    code in HttpStatusRanges.notFoundRange || code == 400 -> HttpErrorKind.CLIENT
-    code in HttpStatusRanges.serverErrorRange -> HttpErrorKind.SERVER
-    else -> HttpErrorKind.UNKNOWN
-}
+/** The [Failure] of a push API call that threw [e], as the app maps a thrown error; cancellation is passed on. */
+internal fun pushFailure(e: Throwable): Failure =
+    if (e is CancellationException || e !is Exception) throw e else e.mapExceptionToError()
