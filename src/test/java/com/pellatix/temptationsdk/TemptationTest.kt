@@ -1,6 +1,7 @@
 package com.pellatix.temptationsdk
 
 import android.app.Application
+import app.auth.flow.AuthIntentFactory
 import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
@@ -19,22 +20,32 @@ import com.pellatix.temptationsdk.data.network.HttpException
 import com.pellatix.temptationsdk.viewEngine.html.HtmlViewBuilder
 import delegates.ActionDelegate
 import delegates.AnalyticsDelegate
+import nl.garnolin.donaldduck.common.BaseFragment
+import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
+import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.startAppProcess
+import nl.garnolin.donaldduck.run.waitFor
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.push.TemptationServer
 
+/** The SDK in the started app; no file of the app initialises it or names its zones, so the test does. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TemptationTest {
+    @Before fun start() { startAppProcess() }
+    @After fun stop() = forgetAppProcess()
 
     @Test
-    fun resolvesAnHtmlTemptationAndShowsItInItsView() = runBlocking {
+    fun resolvesAnHtmlTemptationAndShowsItInItsView() = runBlocking<Unit> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         TemptationServer().use { server ->
             server.addHtmlTemplate("welcome", "offer-1", "POPUP", "<html><body>Subscribe now</body></html>")
@@ -48,6 +59,11 @@ class TemptationTest {
             assertTrue(payWall.position is Position.Popup)
             val webView = payWall.view.getChildAt(0) as WebView
             assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Subscribe now"))
+            // The welcome screen (as the app opens it) shows the pay wall below its own views.
+            val welcome = Robolectric.buildActivity(AuthenticationActivity::class.java, AuthIntentFactory.create(app, "welcome")).setup()
+            val screen = waitFor { (welcome.get().supportFragmentManager.findFragmentByTag("welcome") as? BaseFragment)?.takeIf { it.view != null } }
+            screen.showTemptationPayWall(payWall)
+            assertSame(screen.view, payWall.view.parent)
 
             // The tracking event raised while no delegate was set reaches the delegate set later.
             val events = mutableListOf<Map<String, Any>>()
@@ -65,6 +81,7 @@ class TemptationTest {
             bridge.onAction("""{"type":"inAppPurchase","url":null,"event":{"offer":"monthly"},"info":null}""")
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(ActionType.inAppPurchase, actions.single().type)
+            welcome.pause().stop().destroy()
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import birthday.BirthdayScheduler
@@ -15,7 +16,6 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
-import nl.garnolin.donaldduck.OnBootReceiver
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +47,10 @@ class BirthdayBroadcastsTest {
         val dateOfBirth = GregorianCalendar(2015, Calendar.MARCH, 14).time
         runBlocking { local.saveProfiles(listOf(Profile("p1", "Kwik", dateOfBirth), Profile("p2", "Kwek"))) }
 
-        OnBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        // The system hands the explicit broadcast to the receiver the manifest declares.
-        val schedule = shadowOf(app).broadcastIntents.single()
-        assertEquals(ScheduleBirthdayNotificationBroadcast::class.java.name, schedule.component!!.className)
-        ScheduleBirthdayNotificationBroadcast().onReceive(app, schedule)
+        // The system hands the boot, then the boot receiver's explicit broadcast, to the receivers the manifest declares.
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ScheduleBirthdayNotificationBroadcast::class.java.name, shadowOf(app).broadcastIntents.last().component!!.className)
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val alarm = waitFor { alarms.scheduledAlarms.singleOrNull() }
@@ -63,8 +62,8 @@ class BirthdayBroadcastsTest {
         assertEquals("nl.garnolin.donaldduck.presentation.birthday.services.PostBirthdayNotificationBroadcast", post.component!!.className)
         assertEquals(listOf("p1", "Kwik"), listOf(post.getStringExtra("birthday_user_id"), post.getStringExtra("birthday_user_name")))
     
-        // The alarm goes off: the system hands its intent to the post broadcast.
-        PostBirthdayNotificationBroadcast().onReceive(app, post)
+        // The alarm goes off: the system sends its intent, which the manifest's post broadcast gets.
+        alarm.operation!!.send()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = waitFor { notifications.allNotifications.singleOrNull() }
         assertEquals("Gefeliciteerd!", notification.extras.getString(Notification.EXTRA_TITLE))
