@@ -128,7 +128,7 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
         }
 
     /**
-     * Double-checked locking on a volatile field creates a single FragmentComponentManager even under
+     * Double-checked locking on a volatile field creates a single ComponentManager even under
      * concurrent first calls.
      */
     override fun generatedComponent(): Any {

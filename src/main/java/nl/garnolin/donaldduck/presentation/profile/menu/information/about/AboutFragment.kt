@@ -114,7 +114,7 @@ class AboutFragment : Fragment(), ToolbarView, GeneratedComponentManager<Any> {
         }
 
     /**
-     * Double-checked locking on a volatile field creates a single FragmentComponentManager even under
+     * Double-checked locking on a volatile field creates a single ComponentManager even under
      * concurrent first calls.
      */
     override fun generatedComponent(): Any {
