@@ -6,7 +6,7 @@ import nl.garnolin.donaldduck.data.achievements.remote.AchievementsResponse
 import push.pushCall
 import kotlinx.coroutines.withContext
 
-internal class AchievementsFetcher(
+class AchievementsFetcher(
     val service: AchievementsService,
     val dispatcher: CoroutineDispatcher,
 ) {

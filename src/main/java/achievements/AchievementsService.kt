@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Retrofit service for fetching achievements and edition profiles and for posting events.
  */
-internal interface AchievementsService {
+public interface AchievementsService {
     /**
      * Returns all achievements.
      */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import nl.garnolin.donaldduck.data.achievements.send.EventRequest
 
-internal class EventSendCoroutine(
+class EventSendCoroutine(
     private val instruction: Int,
     private val owner: EventUploader,
     private val request: EventRequest,

@@ -24,7 +24,7 @@ import workqueue.WorkQueue
 import workqueue.WorkResult
 import workqueue.items
 
-internal class EventUploader(
+class EventUploader(
     workQueue: WorkQueue,
     val service: AchievementsService,
     val achievementsRepository: AchievementsRepository,

@@ -30,10 +30,10 @@ import app.util3.toEventRequest
  * Holds the selected profile's achievements across an in-memory cache, a local database and a
  * remote source. Nearly every operation does nothing, or fails, when no profile is selected.
  */
-internal class AchievementsRepository(
+class AchievementsRepository internal constructor(
     val authenticationRepository: SessionManager2,
     val profileRepository: Lazy<ProfileRepository>,
-    val queue: Lazy<AchievementEventSender>,
+    internal val queue: Lazy<AchievementEventSender>,
     private val localDataSource: Lazy<AchievementsDatabase>,
     private val remoteDataSource: Lazy<AchievementsFetcher>,
     private val memoryCache: ExpiringCache,

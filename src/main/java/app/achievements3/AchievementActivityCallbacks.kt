@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import ui.text.ClosableScope
 
-internal class AchievementActivityCallbacks(
+class AchievementActivityCallbacks(
     internal val repository: AchievementsRepository,
     private val scope: ClosableScope
 ) : Application.ActivityLifecycleCallbacks {

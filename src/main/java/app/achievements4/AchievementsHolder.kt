@@ -5,7 +5,7 @@ import app.achievements.AchievementsRepository
 import be.pellatix.tracking.base.model.TrackingEvent
 import ui.text.ClosableScope
 
-internal class AchievementsHolder(
+class AchievementsHolder(
     val tracker: AnalyticsTracker,
     val achievementsRepository: AchievementsRepository,
     val scope: ClosableScope,

@@ -3,7 +3,7 @@ package app.achievements4
 import nl.garnolin.donaldduck.domain.achievements.Event
 import be.pellatix.tracking.base.model.TrackingEvent
 
-internal class AudioListenedAction(
+class AudioListenedAction(
     private val holder: AchievementsHolder,
     private val parameters: TrackingEvent,
 ) {

@@ -23,7 +23,7 @@ public class BackgroundRepository internal constructor(
     public val assetStore: MultiTypeHandler,
     public val database: CacheFileStore,
     public val imageLoader: MultiTypeHandler,
-    internal val achievementsRepository: AchievementsRepository,
+    public val achievementsRepository: AchievementsRepository,
     public val memoryCache: ExpiringCache,
     public val cache: VideoOwnerState,
 ) : BackgroundProvider {

@@ -15,7 +15,7 @@ import ui.text.ClosableScope
  * @property profileRepository Repository for managing user profile data
  * @property coroutineScope Scope for the startup work, closed when the lifecycle stops
  */
-class StartupObserver internal constructor(
+class StartupObserver(
     private val achievementsRepository: AchievementsRepository,
     private val profileRepository: ProfileRepository,
     private val coroutineScope: ClosableScope

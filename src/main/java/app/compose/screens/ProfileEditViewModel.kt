@@ -21,7 +21,7 @@ import personalized.ProfileTitleHolder
 import ui.text.LiteralText
 import ui.text.StringResource
 
-class ProfileEditViewModel internal constructor(
+class ProfileEditViewModel(
     private val profileRepository: ProfileRepository,
     private val preferences: TaggedHolder,
     private val tracker: AnalyticsTracker,

@@ -7,7 +7,7 @@ import java.util.UUID
  * Keep stops code shrinking from renaming these fields; each instance gets a fresh random uuid.
  */
 @Keep
-internal data class EventRequest(
+data class EventRequest(
     val eventName: String,
     val targetValues: Map<String, Any>?,
     val uuid: String = UUID.randomUUID().toString()

@@ -9,7 +9,7 @@ import uploadresult.UploadFailure
 import uploadresult.UploadRetry
 import uploadresult.UploadSuccess
 
-internal class SendEventsWorker(
+class SendEventsWorker(
     context: Context,
     params: WorkerParameters,
     private val useCase: EventUploader
