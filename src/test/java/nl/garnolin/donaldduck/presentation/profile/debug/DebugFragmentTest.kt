@@ -64,8 +64,12 @@ class DebugFragmentTest {
         assertTrue(texts.keys.containsAll(listOf("Backend", main.getString(R.string.environment_popup_title))))
         // An environment picked under the environment row is the one the app's backend calls read.
         click(texts.getValue(test.name))
+        // The store is first read once the write is done (the menu's reload after it shows the pick):
+        // a first read during the first write may find the file missing as the write creates it.
+        val menu = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[DebugViewModel::class.java]
+        waitFor { menu.environments.value.selected?.takeIf { it == test } }
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
-        assertEquals(test.code, waitFor { runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) } })
+        assertEquals(test.code, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
         assertEquals(test, runBlocking { storage.getEnvironment() })
 
         // A network timeout typed in its popup is kept where the app's HTTP client reads it.
@@ -98,7 +102,6 @@ class DebugFragmentTest {
         // Read the store once the restore's removes are done (its load() shows the environment anew):
         // a read during a write opens the file that the write replaces (unlink, then rename, on the JVM),
         // and finds none when two writes come close.
-        val menu = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[DebugViewModel::class.java]
         waitFor { menu.environments.value.selected?.takeIf { it != test } }
         assertEquals(false, runBlocking { storage.isReportDuplicatedRequests() })
         assertEquals(null, runBlocking { storage.genericPreferences.get(BfmEnvironmentStore.environmentKey) })
