@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.library.LibraryBackendStub
 
 /**
- * The edition screens in MainActivity's graph: the year overview shows the years that have editions
+ * The edition screens in MainActivity's graph: the year overview, which the app's editions link opens, shows the years that have editions
  * (from stubs/server/library); a click on a year opens the editions of that year, a click on an
  * edition its details, a comic of the edition the reader; the details' download button stores the
  * edition and DownloadWorker fetches its cover and pages (without Wi-Fi, once it is confirmed); a
@@ -55,9 +55,9 @@ class EditionScreensTest {
 
     @After fun stop() = server.stop()
 
-    /** MainActivity started from the launcher, with its navigation host. */
-    private fun startMain(): Pair<MainActivity, NavHostFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** MainActivity started from the launcher (or by the app's [link]), with its navigation host. */
+    private fun startMain(link: String? = null): Pair<MainActivity, NavHostFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, link?.let { android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it)) }).setup().get()
         return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
@@ -71,9 +71,9 @@ class EditionScreensTest {
                 "comics":[{"id":"k-$id","thumbnailUrl":"https://img.example/k.jpg","totalMediaSize":1,"title":"De schat van $id","subtitle":"","description":"",
                 "pages":[{"id":"p-$id","imageFileName":"p.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}]}]}""")
         }
-        val (main, host) = startMain()
+        // The app's link to the editions (DeepLinkParser: library/edition) opens the year overview.
+        val (main, host) = startMain("comics://library/edition")
         val controller = host.navController
-        controller.navigate(R.id.edition_year_overview)
         val current = { host.childFragmentManager.primaryNavigationFragment }
         val await = { text: String -> waitFor { shownTexts(current()?.view).takeIf { text in it } } }
 

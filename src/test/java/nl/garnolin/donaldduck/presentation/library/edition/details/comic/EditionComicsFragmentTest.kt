@@ -17,6 +17,12 @@ import nl.garnolin.donaldduck.run.nextStarted
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.After
+import android.os.Looper
+import app.profile3.ToCollectionDirections
+import collection.CollectionTab
+import collection.CollectionType
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +42,10 @@ import stubs.library.LibraryBackendStub
 class EditionComicsFragmentTest {
     private val server = LibraryBackendStub()
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        server.stop()
+        forgetAppProcess()
+    }
 
     @Test fun anEditionListsItsComics() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
@@ -66,5 +75,38 @@ class EditionComicsFragmentTest {
         rows.getChildAt(1).performClick()
         val reader = nextStarted(main)
         assertEquals(ReaderMode.Edition("e1", "p-k2", listOf("p-k2")), ReaderActivityArgs.fromBundle(reader.extras!!).readerMode)
+    }
+
+    /**
+     * Signed in, a comic's favourite button puts it into the favourites collection at the backend,
+     * which the collection screen (as the profile's link opens it) lists; tapped again, it leaves.
+     */
+    @Test fun aFavouriteJoinsTheCollectionAndLeavesIt() {
+        // Signed in: the app's session holds an access token.
+        startAppProcess(server.baseUrl.removeSuffix("/"), token = "token-1")
+        server.describe("k1", "De schat", "https://img.example/k1.jpg", 12)
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":1,"subtitle":"","description":"",
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false},
+            "comics":[{"id":"k1","thumbnailUrl":"k.jpg","totalMediaSize":1,"title":"De schat","subtitle":"","description":"",
+            "pages":[{"id":"p-k1","imageFileName":"p.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}]}]}""")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.navController.navigate(R.id.edition_comics, bundleOf("editionId" to "e1"))
+        val favourite = { waitFor { main.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { it.childCount == 1 } }.getChildAt(0).findViewById<android.view.View>(R.id.edition_comic_favourite)!! }
+        favourite().performClick()
+        waitFor { server.collection("comics").takeIf { it == listOf("k1") } }
+        waitFor { favourite().takeIf { it.isSelected } }
+
+        main.navController.navigate(ToCollectionDirections(CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.ALL)))
+        waitFor {
+            main.findViewById<RecyclerView>(R.id.recycler_view)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title_view)?.text?.toString() } }
+                ?.takeIf { "De schat" in it }
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        favourite().performClick()
+        waitFor { server.collection("comics").takeIf { it.isEmpty() } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
