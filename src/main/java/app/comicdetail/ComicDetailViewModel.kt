@@ -25,8 +25,7 @@ import viewmodels.LazyViewModel
 import presentation.downloads.DownloadDelegate
 
 /**
- * The comic details (the navigation argument "comicId"), with its download delegate
- * (DownloadDelegate, whose members it forwards to downloadDelegate).
+ * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
  */
 class ComicDetailViewModel(
     val comicRepository: ComicRepository,
