@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
 import kotlinx.coroutines.runBlocking
-import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
@@ -23,11 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profiles.ProfileRepositoryImpl
 import stubs.library.LibraryBackendStub
-import zenmelin.Characters
 
 /**
- * The library filter in MainActivity's graph, as a sub page's category opens it (to_zenme_lin with
- * a ZenmeLinType): the characters filter lists the selected profile's character tags, from
+ * The library filter in MainActivity's graph, as the app's characters link opens it (to_zenme_lin
+ * with the category's kind): the characters filter lists the selected profile's character tags, from
  * stubs/server/library, in the order of their sort key.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +44,10 @@ class ZenmeLinTest {
         server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","sortKey":"d"}""")
         server.addTag("""{"id":6,"group":1,"name":"katrien","displayName":"Katrien Duck","sortKey":"b"}""")
         server.addTag("""{"id":7,"group":3,"name":"zomer","displayName":"Zomer","sortKey":"a"}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The app's link to the characters (DeepLinkParser: library/character) opens the filter.
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("comics://library/character"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(NavigationDirections.toZenmeLin(Characters))
 
         val screen = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
         val texts = shownTexts(screen.view).keys.toList()
