@@ -60,9 +60,8 @@ class PrivoVanQrCodeActivityTest {
         val activity = open(Profile("p1", "Kwik", qrCode = url))
         val view = activity.findViewById<ImageView>(R.id.qr_code_view)!!
 
-        waitFor { view.drawable }
-
-        assertEquals(33, (view.drawable as BitmapDrawable).bitmap.width)
+        // While the code loads, the view shows an empty bitmap drawable.
+        assertEquals(33, waitFor { (view.drawable as? BitmapDrawable)?.bitmap }.width)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         // The button asks the view model to close the screen (onCtaClicked), which ends it.
         activity.findViewById<View>(R.id.reader_button)!!.performClick()
