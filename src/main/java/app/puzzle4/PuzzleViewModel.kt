@@ -208,10 +208,12 @@ internal class PuzzleViewModel(
 
     /**
      * A tile came to rest: the game goes on shuffling, or checks the solve; a solve is recorded by
-     * the game and told with the moves, time, difficulty and size.
+     * the game and told with the moves, time, difficulty and size. On the main thread, as the taps
+     * that move the tiles: off it, its state could carry a grid older than a tap's, and the board
+     * would lay out anew and shuffle again.
      */
     fun onPieceMoved() {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch {
             gameState.saveIfSolved {
                 val duration = gameState.seed.toDuration(DurationUnit.MILLISECONDS)
                 tracker.trackAction(
