@@ -1,4 +1,4 @@
-// Replaces the app backend's library endpoints: comics (/api/v3/comics, /api/v1/comic/{id}, /api/v2/comic/{id}/progress), editions (/api/v2/editions, /api/v2/edition/{id}, /api/v1/editions/years, /api/v2/edition/{id}/progress), tags (/api/v1/tags), the collection (/api/v3/collection/*, /api/v2/collection/*) and the page archives that downloads fetch (/files/{name}).
+// Replaces the app backend's library endpoints: comics (/api/v3/comics, /api/v1/comic/{id}, /api/v2/comic/{id}/progress), editions (/api/v2/editions, /api/v2/edition/{id}, /api/v1/editions/years, /api/v2/edition/{id}/progress), tags (/api/v1/tags), a comic's interactions (/api/v4/comic/{id}/interactions), the collection (/api/v3/collection/*, /api/v2/collection/*) and the page archives that downloads fetch (/files/{name}).
 package stubs.library
 
 import com.google.gson.JsonArray
@@ -21,12 +21,16 @@ class LibraryBackendStub : StubServer() {
     private val collection = mapOf("comics" to LinkedHashSet<String>(), "editions" to LinkedHashSet<String>())
     private val files = HashMap<String, ByteArray>()
     private val tags = mutableListOf<JsonObject>()
+    private val interactions = HashMap<String, String>()
 
     /** Every request line served, as "METHOD /path?query", in order. */
     val requests = mutableListOf<String>()
 
     /** A comic (its /api/v1/comic/{id} body, with "id"); it is listed under its "tags". */
     @Synchronized fun addComic(json: String) = JsonParser.parseString(json).asJsonObject.let { comics[it["id"].asString] = it }
+
+    /** The interactions of comic [id] (its /api/v4/comic/{id}/interactions body: decisions, interactions, clickAreas). */
+    @Synchronized fun addInteractions(id: String, json: String) { interactions[id] = json }
 
     /** An edition (its /api/v2/edition/{id} body, with "id" and "year"). */
     @Synchronized fun addEdition(json: String) = JsonParser.parseString(json).asJsonObject.let { editions[it["id"].asString] = it }
@@ -93,6 +97,8 @@ class LibraryBackendStub : StubServer() {
             ex.requestMethod == "GET" && parts.size == 5 && parts[4] == "progress" ->
                 progress[parts[3]]?.let { reply(ex, 200, JsonObject().apply { addProperty("id", parts[3]); it.entrySet().forEach { (k, v) -> add(k, v) } }.toString()) }
                     ?: reply(ex, 404, "{}")
+            ex.requestMethod == "GET" && parts.size == 5 && parts[4] == "interactions" ->
+                interactions[parts[3]]?.let { reply(ex, 200, it) } ?: reply(ex, 404, "{}")
             ex.requestMethod == "GET" && path == "/api/v1/tags" -> reply(ex, 200, com.google.gson.JsonArray().apply { tags.forEach(::add) }.toString())
             ex.requestMethod == "GET" && path == "/api/v2/editions" -> reply(ex, 200, JsonObject().apply {
                 add("items", JsonArray().apply { editions.values.filter { it["year"]?.asString == query["year"] }.forEach { add(it) } })

@@ -14,6 +14,6 @@ data class ClickAreaMetadata(
   val title: String?,
   val type: ClickAreaType,
   val mediaUrls: List<String>?,
-  val achievements: List<String>?,
+  val achievements: List<Int>?,
   val linkedAchievement: Int?
 )

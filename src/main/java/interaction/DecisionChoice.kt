@@ -14,5 +14,5 @@ data class DecisionChoice(
   val type: ClickAreaType,
   val title: String? = null,
   val imageUrl: String? = null,
-  val achievements: List<String>? = null
+  val achievements: List<Int>? = null
 )

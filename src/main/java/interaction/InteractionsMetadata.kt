@@ -1,12 +1,12 @@
 package interaction
 
 /**
- * copy() shares the decisions ArrayList, so changing it affects every copy.
+ * copy() shares the decisions list, so changing it affects every copy.
  */
 data class InteractionsMetadata(
   val id: String,
-  val pages: List<ClickAreasMetadata>,
+  val pages: List<String>,
   val isMainNode: Boolean,
-  val decisions: ArrayList<DecisionChoice>,
+  val decisions: List<DecisionChoice>,
   val isEndNode: Boolean
 )

@@ -1,8 +1,9 @@
 package app.canvas
 
 /**
- * A choice area inside an interactive comic's panel (PanelViewItem.decisionPoints): drawn over its
- * panel as an interactive click area (DuckPlaceholderView's click areas). Held nowhere in the first
- * commit; written from its uses, which read only its rectangle (Decoration.getDrawable).
+ * A click area inside a panel (PanelViewItem.decisionPoints): drawn over its panel as an
+ * interactive click area (DuckPlaceholderView's click areas). Held nowhere in the first commit
+ * under this name: the areas it holds are the interaction items of this package (speech bubble,
+ * popup, game, deep link, stamp, choice), whose common type is DecorationBase.
  */
-abstract class DecisionPoint : DecorationBase()
+typealias DecisionPoint = DecorationBase

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecommendationBinding
+import app.canvas.DecisionPoint
+import app.canvas.Decoration
 import app.model2.ComicRecommendation
 import app.model2.EditionRecommendation
 import app.mappers.toView
@@ -100,9 +102,17 @@ class ReaderAdapter(
                 // valueOf throws IllegalArgumentException unless the name of readerMode is also a
                 // ReaderVisibleAreas constant, so the two enums must keep matching names.
                 readerView.readerVisibleAreas = ReaderVisibleAreas.valueOf(viewHolder.interactionCallback.adapter.readerMode.name)
-                readerView.onViewClickEvent = ComposableFunction1 { viewHolder.tapCallback.onReaderTap() }
                 @Suppress("UNCHECKED_CAST")
                 val panels = pageViewItem.panels as ArrayList<app.canvas.PanelViewItem>
+                // The page's click areas stand in order, each panel before its own areas
+                // (ClickAreaBuilder): a tap on a panel's area (a speech bubble, a popup) goes to the
+                // binder's interaction handler, any other tap to the page's.
+                readerView.onViewClickEvent = ComposableFunction1 { index ->
+                    when (val area = panels.flatMap { listOf<Decoration>(it) + it.decisionPoints }.getOrNull(index)) {
+                        is DecisionPoint -> (clickableItemsBinder as? ClickableItemsBinder)?.handleInteraction?.invoke(area)
+                        else -> viewHolder.tapCallback.onReaderTap()
+                    }
+                }
                 // Page and panel holders give their content view different ids.
                 readerView.contentView.id = R.id.reader_pages_view
                 readerView.load(

@@ -1,5 +1,7 @@
 package app.coroutines4
 
+import app.canvas.DecisionPoint
+
 /**
  * What the reading screens give the page adapter (ReaderAdapter's first argument) to be told of
  * clicks on the items' click areas. Held nowhere in the first commit; written from the adapter and
@@ -12,9 +14,13 @@ interface ReaderItemListener
 /** The binder of a page's click areas (its panels). */
 interface PageItemsBinder : ReaderItemListener
 
-/** The page reader's binder: a click on a panel of a page goes to [onPanelClickHandler]. */
+/**
+ * The page reader's binder: a click on a panel of a page goes to [onPanelClickHandler], one on a
+ * panel's click area (a speech bubble, a popup) to [handleInteraction].
+ */
 class ClickableItemsBinder(
     val onPanelClickHandler: (Int) -> Unit,
+    val handleInteraction: (DecisionPoint) -> Unit,
 ) : PageItemsBinder
 
 /**

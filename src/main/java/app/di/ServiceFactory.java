@@ -391,13 +391,15 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 // arguments name ("readerMode", else "comicId"/"editionId") from the content API,
                 // with the pages where the downloader unpacks them (the cache folder); the
                 // repository asks the recommendation API what to read next; the pages read go to the
-                // read-pages queue, which ReadPagesWorker posts. The session's scope
+                // read-pages queue, which ReadPagesWorker posts; the comic's click areas come from the
+                // interactions API. The session's scope
                 // (its own dispatchers) runs the loads and is closed with it.
                 ClosableScope scope = AppComponent2.dispatchers();
                 ReaderContent content = new ReaderContent((ComicApi) this.app.comicApi.get(), (EditionApi) this.app.editionApi.get(),
                         ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getCacheDir(), DispatchersModule.backgroundDispatcher(),
                         // The page downloader, as WorkerFactory kind 1 builds it for DownloadWorker.
-                        new PuzzleEventSource((app.download2.UrlApi) this.app.offerServiceProvider.get(), (app.files.FileHolder) this.app.analyticsQueue.get(), this.app.cacheStorage(), DispatchersModule.backgroundDispatcher()));
+                        new PuzzleEventSource((app.download2.UrlApi) this.app.offerServiceProvider.get(), (app.files.FileHolder) this.app.analyticsQueue.get(), this.app.cacheStorage(), DispatchersModule.backgroundDispatcher()),
+                        ((Retrofit) this.app.retrofit.get()).create(app.interaction.InteractionApi.class));
                 ChoiceHistory history = new ChoiceHistory(scope);
                 return (T) new ReaderViewModel(
                         new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),

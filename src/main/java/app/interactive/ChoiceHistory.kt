@@ -60,7 +60,7 @@ class ChoiceHistory(sessionScope: ClosableScope) {
             }
             selectedKey = null
             includeSelf = null
-            pathState.value = newPath?.let { Pair(previousPaths?.pageId, it) }
+            pathState.value = newPath?.let { Pair(previousPaths, it) }
         } else {
             // Without a match, selectedKey and includeSelf stay set for a later update.
             pathState.value = newPath?.let { Pair(null, it) }

@@ -7,11 +7,13 @@ import app.comic.model.ComicInfo
 import app.comic.model.DisplayMode
 import app.comic.model.EditionInfo
 import app.comic.model.Page
-import app.comic.model.PanelInfo
 import app.database.PuzzleEventSource
+import app.dispatch4.PanelMerger
 import app.download2.ItemRequest
 import app.download2.PageRequest
 import app.edition.repository.EditionApi
+import app.interaction.InteractionApi
+import app.interaction.mapping.mapInteraction
 import app.privovan.result.Failure
 import app.privovan.result.Success
 import app.privovan.result.Unsupported
@@ -33,6 +35,7 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
  * page not downloaded yet is not available. The reader opens at the mode's start page, else where
  * the reader left off (the backend's reading progress of the comic or edition: its last page read;
  * the first commit names a start-page use case for this, held nowhere), else at the first page.
+ * A comic's click areas (its [interactions]: speech bubbles, popups) stand on its pages' panels.
  */
 internal class ReaderContent(
     private val comics: ComicApi,
@@ -40,6 +43,7 @@ internal class ReaderContent(
     private val pagesFolder: File,
     private val dispatcher: CoroutineDispatcher,
     private val downloader: PuzzleEventSource,
+    private val interactions: InteractionApi,
 ) {
     /** Fetches the archives of [pages] into their folders; true once all of them are in. */
     suspend fun download(pages: List<Page>): Boolean =
@@ -51,7 +55,7 @@ internal class ReaderContent(
         url = mediaPackageUrl,
         fileDir = id,
         fileName = "archive_$mediaPackageId",
-        imageFileNames = listOf(File(imageFilePath).name) + panels.filterIsInstance<PanelInfo>().map { File(it.imageFilePath).name },
+        imageFileNames = listOf(File(imageFilePath).name) + panels.map { File(it.subtitle).name },
     )
 
     suspend fun load(mode: ReaderMode): ResultOf<ReaderInteractionsMetadata> {
@@ -76,7 +80,7 @@ internal class ReaderContent(
                         content.subtitle, content.description, DisplayMode.NONE,
                         content.comics.map { it.toInfo() }, content.cover.toPageNode(pagesFolder.path), null,
                     )
-                    else -> (content as ComicResponse).toInfo()
+                    else -> (content as ComicResponse).toInfo().withInteractions()
                 }
                 ResultOf.Success(ReaderInteractionsMetadata(readerInfo = info, lastPageId = mode.startPageId ?: lastReadPageId(mode)))
             }
@@ -96,6 +100,17 @@ internal class ReaderContent(
         } catch (e: Exception) {
             null
         }
+    }
+
+    /**
+     * The comic with its interactions' click areas on its panels, merged as the interactive session
+     * merges them (PanelMerger; with no decision path taken, the pages stay in their order); a comic
+     * whose interactions can't be had keeps its pages as they are.
+     */
+    private suspend fun ComicInfo.withInteractions(): ComicInfo = withContext(dispatcher) {
+        val response = try { interactions.getComicInteractions(getId()).body() } catch (e: Exception) { null }
+        val interaction = response?.let { mapInteraction(it) } ?: return@withContext this@withInteractions
+        copy(pages = PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()))
     }
 
     private fun ComicResponse.toInfo() = ComicInfo(

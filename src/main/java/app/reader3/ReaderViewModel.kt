@@ -27,7 +27,14 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
 import recommendations.CachedRepository
 import app.canvas.DuckRect
 import app.comic.model.EditionInfo
-import app.comic.model.PanelInfo
+import app.comic.model.InteractivePanelInfo
+import app.comic.model.SimpleClickArea
+import app.canvas.DecisionPoint
+import app.canvas.ImageModalInteractionViewItem
+import app.canvas.ModalInteractionViewItem
+import interaction.DecisionChoice
+import target.HoedzoekerKey
+import target.OpBezoekBijKey
 import app.coroutines4.ComicRecommendationViewItem
 import app.coroutines4.EditionRecommendationViewItem
 import app.coroutines4.PageViewItem
@@ -183,14 +190,11 @@ public class ReaderViewModel public constructor(
             PageViewItem(
                 page.id, page.mediaPackageId, page.mediaPackageUrl, File(page.imageFilePath).isFile, page.imageFilePath,
                 info is EditionInfo && position == 0,
-                ArrayList(page.panels.filterIsInstance<PanelInfo>().mapIndexed { index, panel ->
+                ArrayList(page.panels.mapIndexed { index, panel ->
                     app.canvas.PanelViewItem(
-                        panel.id, page.id, panel.isAvailable, panel.imageFilePath,
-                        DuckRect(
-                            app.canvas.Coordinate(panel.clickArea.topLeft.x, panel.clickArea.topLeft.y),
-                            app.canvas.Coordinate(panel.clickArea.bottomRight.x, panel.clickArea.bottomRight.y),
-                        ),
-                        index, position, page.isEndNode, index == page.panels.lastIndex, ArrayList(),
+                        panel.title, page.id, panel.isPlayable, panel.subtitle, panel.bounds.toRect(),
+                        index, position, page.isEndNode, index == page.panels.lastIndex,
+                        ArrayList((panel as? InteractivePanelInfo)?.interactiveBounds.orEmpty().mapNotNull { it.toDecisionPoint() }),
                     )
                 }),
                 page.isEndNode, position,
@@ -222,15 +226,41 @@ public class ReaderViewModel public constructor(
     /** True while the panel reader shows (the screens' position is then the panel's). */
     private var readingPanels = false
 
+    private fun SimpleClickArea.toRect() = DuckRect(app.canvas.Coordinate(topLeft.x, topLeft.y), app.canvas.Coordinate(bottomRight.x, bottomRight.y))
+
+    /**
+     * A panel's click area as the page view draws it (as the first commit's other reader view model
+     * makes them, ReaderStateCollector): a speech bubble (OP_BEZOEK_BIJ) shows its text, a popup
+     * (HOEDZOEKER) its title, text and image; a choice of an interactive comic, a game, a deep link
+     * and a stamp wait with their handlers.
+     */
+    private fun DecisionChoice.toDecisionPoint(): DecisionPoint? = when (val action = type) {
+        is OpBezoekBijKey -> ModalInteractionViewItem(description.orEmpty(), action.id, bounds.toRect())
+        is HoedzoekerKey -> ImageModalInteractionViewItem(title.orEmpty(), description.orEmpty(), imageUrl.orEmpty(), action.id, bounds.toRect())
+        else -> null
+    }
+
+    /**
+     * A click on a click area of a page (the page adapter's; the first commit's onInteraction of its
+     * other reader view model): a speech bubble opens the speech dialog with its text, a popup the
+     * popup dialog.
+     */
+    public fun onInteraction(item: DecisionPoint) {
+        when (item) {
+            is ModalInteractionViewItem -> descriptionLiveData.value = item.description
+            is ImageModalInteractionViewItem -> popupLiveData.value = PopupItem(item.title, item.description, item.imageUrl, true)
+        }
+    }
+
     /** The panel items of [info]: each page's panels in order, available where their image is on the device. */
     private fun panelItems(info: TrackEntry): Metadata {
         val panels = info.tracks.filterIsInstance<Page>().withIndex().flatMap { (pagePosition, page) ->
-            page.panels.filterIsInstance<PanelInfo>().mapIndexed { index, panel -> Triple(pagePosition, page, index to panel) }
+            page.panels.mapIndexed { index, panel -> Triple(pagePosition, page, index to panel) }
         }
         return Metadata(panels.mapIndexed { position, (pagePosition, page, indexed) ->
             val (index, panel) = indexed
             app.coroutines4.PanelViewItem(
-                panel.id, page.id, File(panel.imageFilePath).isFile, panel.imageFilePath, panel.clickArea,
+                panel.title, page.id, File(panel.subtitle).isFile, panel.subtitle, panel.bounds,
                 position, pagePosition, page.isEndNode, index == page.panels.lastIndex, emptyList(),
             )
         })

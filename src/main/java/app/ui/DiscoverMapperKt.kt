@@ -387,6 +387,7 @@ internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
     is OpBezoekBijKey,
     is DeeplinkKey,
     is LiveLink,
+    is DefaultType,
     is AnchorKey -> EmptyAction
 }
 
@@ -422,6 +423,7 @@ internal fun List<Preview>.mapTiles(shape: TileShape): List<DuckCarouselViewItem
             progress = item.progress?.let { (it * 100).roundToInt() } ?: 0,
             contentType = when (val contentType = item.contentType) {
                 is LiveLink,
+                is DefaultType,
                 is AnchorKey,
                 is DeeplinkKey,
                 is SearchLink,

@@ -6,6 +6,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import androidx.media3.common.util.Util
 import app.comic.model.Coordinate
+import app.comic.model.InteractivePanelInfo
 import app.comic.model.Page
 import app.comic.model.PanelInfo
 import app.comic.model.SimpleClickArea
@@ -73,3 +74,10 @@ fun PageResponse.toPageNode(rootPath: String): Page {
  * The far corner is offset by size. For x=10 and width=5, the right edge is 15.
  */
 fun RectResponse.toRect(): SimpleClickArea = SimpleClickArea(Coordinate(x, y), Coordinate(x + width, y + height))
+
+/**
+ * The panel with room for its choices and click areas (PanelMerger fills them), none yet; it ends
+ * the path when its page does. Held nowhere in the first commit; written from PanelMerger's calls.
+ */
+fun PanelInfo.toInteractivePanel(isLastPage: Boolean): InteractivePanelInfo =
+    InteractivePanelInfo(id, isAvailable, imageFilePath, clickArea, emptyList(), isLastPage)

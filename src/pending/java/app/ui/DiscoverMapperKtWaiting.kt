@@ -81,10 +81,9 @@ fun versionDependentSet() = if (Build.VERSION.SDK_INT >= 34) {
         is Placeholder -> Skeleton(id = discoverItem.title, haveSubtitle = index != -1 && index < 2)
 
 // DiscoverMapperKt (lines 355-441): mapAction is back in DiscoverMapperKt.kt; its branches of
-// kinds that ClickAreaType does not hold (NoLink -> NoAction, ShareLink -> ShareAction, DefaultType)
-// wait here (LiveLink is back in both whens):
+// kinds that ClickAreaType does not hold (NoLink -> NoAction, ShareLink -> ShareAction) wait
+// here (LiveLink and DefaultType are back in both whens):
     is ShareLink -> ShareAction(url = value)
     is NoLink -> NoAction
-    is DefaultType,
 
 // mapTiles and mapShape are back in DiscoverMapperKt.kt.

@@ -1,15 +1,17 @@
 package app.comic.model
 
+import interaction.DecisionChoice
+
 data class InteractivePanelInfo(
         val id: String,
         val isAvailable: Boolean,
         val imageFilePath: String,
         val clickArea: SimpleClickArea,
-        val interactiveBounds: List<Coordinate>,
+        val interactiveBounds: List<DecisionChoice>,
         val isEndNode: Boolean
 ) : TrackDescriptor() {
     /**
-     * bounds is the rectangular clickArea; the interactiveBounds coordinate list is not used for
+     * bounds is the rectangular clickArea; the interactiveBounds choices are not used for
      * it.
      */
     override fun getBounds(): SimpleClickArea = clickArea

@@ -69,6 +69,7 @@ class ReadingPageFragment :
                 pagerAdapter = ReaderAdapter(
                     clickableItemsBinder = ClickableItemsBinder(
                         onPanelClickHandler = viewModel::onClickPanel,
+                        handleInteraction = viewModel::onInteraction,
                     ),
                     interactionPanelClickHandler = viewModel::onInteractionPanel,
                     recommendationClickListener = viewModel::onRecommendationClicked,

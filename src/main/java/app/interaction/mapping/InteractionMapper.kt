@@ -1,10 +1,8 @@
 package app.interaction.mapping
 
-import app.privovan.result.Success
 import app.comic.model.Coordinate
 import app.comic.model.SimpleClickArea
 import app.db.Bounds
-import app.puzzle2.PuzzleGameLoader
 import interaction.ClickAreaMetadata
 import interaction.ClickAreasMetadata
 import interaction.ComicDiscover
@@ -19,7 +17,6 @@ import target.AnchorKey
 import target.DeeplinkKey
 import target.DefaultType
 import target.EmptyLink
-import target.GameKey
 import target.HoedzoekerKey
 import target.LiveLink
 import target.OpBezoekBijKey
@@ -31,7 +28,7 @@ import target.OpBezoekBijKey
 fun DecisionBoundsResponse.toRect(): SimpleClickArea = SimpleClickArea(Coordinate(x, y), Coordinate(x + width, y + height))
 
 // Returns null when there are no pages with click areas.
-suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>, puzzleGameLoader: PuzzleGameLoader): List<ClickAreasMetadata>? =
+suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>): List<ClickAreasMetadata>? =
   clickAreas.map { clickAreaResponse ->
     ClickAreasMetadata(
       pageId = clickAreaResponse.pageId,
@@ -42,25 +39,14 @@ suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>, puzzleGameLoader
           content = clickArea.content ?: "",
           hidden = clickArea.hidden,
           title = clickArea.title,
-          clickAreaType = when (clickArea.type) {
+          type = when (clickArea.type) {
             ClickAreaResponse.TYPE.OP_BEZOEK_BIJ ->
               OpBezoekBijKey(clickArea.id)
 
             ClickAreaResponse.TYPE.HOEDZOEKER ->
               HoedzoekerKey(clickArea.id)
 
-            ClickAreaResponse.TYPE.GAME -> {
-              val entityCode = clickArea.entityCode ?: ""
-              val entityType = clickArea.entityType ?: ""
-              // Any result other than Success turns this area into EmptyLink instead of failing
-              // the whole mapping. Missing entity fields are passed on as empty strings.
-              when (val item = puzzleGameLoader.createGame(entityType, entityCode)) {
-                is Success -> GameKey(clickArea.id, item.value)
-                else -> EmptyLink
-              }
-            }
-
-            ClickAreaResponse.TYPE.DEEP_LINK -> {
+            ClickAreaResponse.TYPE.DEEPLINK -> {
               val content = clickArea.content
               // Unlike the content field above, which falls back to an empty string, a deep link
               // without content becomes EmptyLink.
@@ -79,7 +65,7 @@ suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>, puzzleGameLoader
               EmptyLink
           },
           mediaUrls = clickArea.mediaUrls,
-          requiredAchievements = clickArea.requiredAchievements?.map { it.id },
+          achievements = clickArea.requiredAchievements?.map { it.id },
           linkedAchievement = clickArea.linkedAchievement?.id,
         )
       },
@@ -91,45 +77,45 @@ suspend fun mapClickAreas(clickAreas: List<ClickAreasResponse>, puzzleGameLoader
  */
 fun SimpleClickArea.toBounds(): Bounds = Bounds(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 
-suspend fun mapInteraction(response: InteractionResponse, puzzleGameLoader: PuzzleGameLoader): Interaction {
+suspend fun mapInteraction(response: InteractionResponse): Interaction {
   val decisions = response.decisions.map { decision ->
     InteractionsMetadata(
       id = decision.id,
       pages = decision.pages,
-      mainNode = decision.mainNode,
+      isMainNode = decision.mainNode,
       decisions = decision.decisions.map { choice ->
         DecisionChoice(
           bounds = choice.bounds.toRect(),
           targetNode = choice.targetNode,
           description = choice.description,
-          requiredAchievements = choice.requiredAchievements?.map { it.id },
+          achievements = choice.requiredAchievements?.map { it.id },
           panelId = choice.panelId,
-          clickAreaType = when (choice.type) {
-            // Only LIVE_LINK is told apart; every other choice type maps to DefaultType.
-            ClickAreaResponse.TYPE.LIVE_LINK -> LiveLink
+          type = when (choice.type) {
+            // Only LINK_TO_END (a live link) is told apart; every other choice type maps to DefaultType.
+            ClickAreaResponse.TYPE.LINK_TO_END -> LiveLink
             else -> DefaultType
           },
         )
       },
-      endNode = decision.endNode,
+      isEndNode = decision.endNode,
     )
   }
 
   val interactions = response.interactions.map { interaction ->
     ComicDiscover(
-      page = interaction.page,
-      panel = interaction.panel,
+      pageId = interaction.page,
+      panelId = interaction.panel,
       widgetId = interaction.widgetId,
     )
   }
 
   // This is null only when the response has no pages. A page with no click areas still keeps the
   // list non-null, while decisions and interactions stay lists that may be empty.
-  val clickAreas = mapClickAreas(response.clickAreas, puzzleGameLoader)
+  val clickAreas = mapClickAreas(response.clickAreas)
 
   return Interaction(
-    decisions = decisions,
-    interactions = interactions,
+    interactions = decisions,
+    discover = interactions,
     clickAreas = clickAreas,
   )
 }

@@ -49,7 +49,7 @@ object PanelMerger {
                                     // the last page.
                                     val newPanelInfo = when (panel) {
                                         is InteractivePanelInfo -> panel
-                                        is PanelInfo -> panel.toInteractivePanel(isEndNode)
+                                        else -> (panel as PanelInfo).toInteractivePanel(isEndNode)
                                     }
                                     newPanelInfo.copy(
                                         interactiveBounds = decisions,
@@ -65,7 +65,7 @@ object PanelMerger {
                                     }
                                     val newPanelInfo = when (panel) {
                                         is InteractivePanelInfo -> panel
-                                        is PanelInfo -> panel.toInteractivePanel(isEndNode)
+                                        else -> (panel as PanelInfo).toInteractivePanel(isEndNode)
                                     }
                                     newPanelInfo.copy(
                                         interactiveBounds = decisionsPerPanel,
@@ -150,7 +150,7 @@ object PanelMerger {
 
                         val newPanelInfo: InteractivePanelInfo = when (panelInfo) {
                             is InteractivePanelInfo -> panelInfo
-                            is PanelInfo -> panelInfo.toInteractivePanel(
+                            else -> (panelInfo as PanelInfo).toInteractivePanel(
                                 isLastPage = comicPage.isEndNode,
                             )
                         }
@@ -160,20 +160,22 @@ object PanelMerger {
                         // is kept with achievements [2,5].
                         val correctInteractionsOnThisPanel = interactionsOnThisPage
                             .asSequence()
-                            .map { interactionData -> interactionData.clickAreas }
+                            .map { interactionData -> interactionData.clickArea }
                             .flatMap { clickAreas -> clickAreas }
                             .filter { clickData -> clickData.panelId == panelInfo.title }
-                            .filter { clickData -> clickData.achievementIds.all(achievementIdList::contains) }
+                            .filter { clickData -> clickData.achievements.orEmpty().all(achievementIdList::contains) }
                             .map { clickData ->
-                                clickData to allCorrectAchievements.filter { metadata -> metadata.id in clickData.achievementIds }
+                                clickData to allCorrectAchievements.filter { metadata -> metadata.id in clickData.achievements.orEmpty() }
                             }
                             .map { (clickData, achievements) ->
                                 DecisionChoice(
-                                    id = clickData.hotspotId,
-                                    x = clickData.bounds.x,
-                                    y = clickData.bounds.y,
-                                    width = clickData.bounds.width,
-                                    height = clickData.bounds.height,
+                                    bounds = clickData.bounds,
+                                    targetNode = null,
+                                    panelId = clickData.panelId,
+                                    description = clickData.content,
+                                    type = clickData.type,
+                                    title = clickData.title,
+                                    imageUrl = clickData.mediaUrls?.firstOrNull(),
                                     achievements = achievements.map { metadata -> metadata.id },
                                 )
                             }
