@@ -89,9 +89,9 @@ class ReaderActivityTest {
         assertEquals(File(app.cacheDir, "p2/p2.jpg").path, (viewModel.readerState.readerInfo as ComicInfo).pages[1].imageFilePath)
         assertEquals(false, screen.requireView().findViewById<View>(R.id.skeleton)!!.isVisible)
         assertEquals(false, reader.findViewById<View>(R.id.error_view)!!.isVisible)
-        // The comic, and what to read after it (the recommendation the reader offers).
+        // The comic, its interactions, and what to read after it (the recommendation the reader offers).
         assertEquals(
-            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false", "GET /api/v2/comic/c1/progress"),
+            listOf("GET /api/v1/comic/c1", "GET /api/v1/comic/c1/recommendation?tags=&stayInGroup=false", "GET /api/v2/comic/c1/progress", "GET /api/v4/comic/c1/interactions"),
             server.requests.filter { "/comic/" in it }.sorted(),
         )
 
