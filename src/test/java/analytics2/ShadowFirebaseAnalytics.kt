@@ -14,6 +14,7 @@ class ShadowFirebaseAnalytics {
     }
 
     companion object {
-        val logged = mutableListOf<Pair<String, Bundle?>>()
+        // Events come from the app's threads (and from an ended test's app): a list safe for them.
+        val logged = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Bundle?>>()
     }
 }

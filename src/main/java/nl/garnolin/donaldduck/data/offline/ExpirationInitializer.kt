@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import dagger.hilt.android.EntryPointAccessors
 import di.AppModule
+import app.di.AppComponent2
 import nl.garnolin.donaldduck.data.DuckWorkManagerInitializer
 
 class ExpirationInitializer : Initializer<Unit> {
@@ -18,7 +19,7 @@ class ExpirationInitializer : Initializer<Unit> {
         listOf(DuckWorkManagerInitializer::class.java)
 
     override fun create(context: Context) {
-        workManager = EntryPointAccessors.fromApplication(context, AppModule::class.java).workManager()
+        workManager = (EntryPointAccessors.fromApplication(context, AppComponent2::class.java) as AppModule).workManager()
         // No unique name is used, so each start-up enqueues another one-time request.
         val expirationWorker = OneTimeWorkRequest.Builder(ExpireFilesUseCase::class.java).build()
 
