@@ -12,7 +12,7 @@ import app.network.PendingQueueHolder
 /**
  * Queues achievement events and hands their sending to WorkManager (SendEventsWorker).
  */
-internal class AchievementEventSender(
+class AchievementEventSender(
     internal val workManager: WorkManager,
     internal val workQueue: PendingQueueHolder,
 ) {

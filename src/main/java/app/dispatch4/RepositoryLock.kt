@@ -6,7 +6,7 @@ import app.database.PuzzleEventSource
 /**
  * Closing clears one repository cache entry and leaves puzzles untouched.
  */
-internal class RepositoryLock(
+class RepositoryLock(
     val repository: AchievementsRepository,
     val puzzles: PuzzleEventSource?,
 ) : AutoCloseable {

@@ -32,7 +32,7 @@ class InteractiveComicSession(
     var player: QuizzesInComicCache? = null
     var resetJob: Job? = null
     var resource: Any? = null
-    internal var repositoryLock: RepositoryLock? = null
+    var repositoryLock: RepositoryLock? = null
 
     /**
      * The scope that loads run in ([tracker], the session's own dispatchers: background first,

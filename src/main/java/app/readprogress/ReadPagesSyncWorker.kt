@@ -27,7 +27,7 @@ import nl.garnolin.donaldduck.data.reader.progress.ReadPagesRequest
 import nl.garnolin.donaldduck.data.reader.progress.model.ReadingProgressResponse
 import nl.garnolin.donaldduck.domain.result.ErrorType
 
-internal class ReadPagesSyncWorker(
+class ReadPagesSyncWorker(
     workQueue: PendingQueueHolder,
     private val service: OfferService,
     private val achievementsRepository: AchievementsRepository,

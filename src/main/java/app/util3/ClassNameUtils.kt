@@ -6,7 +6,7 @@ import nl.garnolin.donaldduck.domain.achievements.Event
 // The class-id helpers of this file (loadClassInfo, toClassId, toBinaryName: shortened names of
 // Kotlin metadata classes) wait unchanged in src/pending/java/app/util3/ClassNameUtilsWaiting.kt.
 
-internal fun Event.toEventRequest(): EventRequest {
+fun Event.toEventRequest(): EventRequest {
     return EventRequest(
         eventName = action,
         targetValues = targetValues
