@@ -27,6 +27,7 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.reader.ReaderActivity
+import nl.garnolin.donaldduck.presentation.reader.dialogs.HoedzoekerDialogFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.SpeechDialogFragment
 import nl.garnolin.donaldduck.presentation.reader.reading.panel.ReadingPanelFragment
 import nl.garnolin.donaldduck.run.appWorkManager
@@ -127,13 +128,16 @@ class ReadingPageFragmentTest {
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (view.contentView as TouchImageView).currentZoom.takeIf { it > 1f } }
     }
 
-    /** A speech bubble of the comic's interactions stands on its panel; a tap on it shows its text in the speech dialog. */
+    /**
+     * A speech bubble of the comic's interactions stands on its panel; a tap on it shows its text in
+     * the speech dialog. A popup area beside it opens the popup dialog with its title and text.
+     */
     @Test fun aTapOnASpeechBubbleShowsItsText() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
         appWorkManager(app)
         val url = server.addFile("m-p1", archive("p1.png" to 30, "p1a.png" to 30))
         server.addComic("""{"id":"c1","thumbnailUrl":"","pages":[{"id":"p1","imageFileName":"p1.png","mediaPackage":{"id":"m-p1","url":"$url"},"panels":[{"id":"p1a","imageFileName":"p1a.png","clickArea":{"x":0.0,"y":0.0,"width":1.0,"height":1.0}}],"endNode":false}],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}""")
-        server.addInteractions("c1", """{"decisions":[],"interactions":[],"clickAreas":[{"pageId":"p1","clickArea":[{"id":4,"panelId":"p1a","bounds":{"x":0.1,"y":0.1,"width":0.3,"height":0.2},"content":"Kwak!","hidden":false,"type":"OP_BEZOEK_BIJ"}]}]}""")
+        server.addInteractions("c1", """{"decisions":[],"interactions":[],"clickAreas":[{"pageId":"p1","clickArea":[{"id":4,"panelId":"p1a","bounds":{"x":0.1,"y":0.1,"width":0.3,"height":0.2},"content":"Kwak!","hidden":false,"type":"OP_BEZOEK_BIJ"},{"id":5,"panelId":"p1a","bounds":{"x":0.5,"y":0.5,"width":0.3,"height":0.2},"content":"Zoek de hoed","title":"Hoed","hidden":false,"type":"HOEDZOEKER"}]}]}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .navigate(NavigationDirections.toReader(ReaderMode.Comic("c1")))
@@ -141,9 +145,14 @@ class ReadingPageFragmentTest {
         val pager = waitFor { (reader.currentFragment() as? ReadingPageFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
 
         // The page's click areas: its panel, then the panel's speech bubble.
-        val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 2 } }
+        val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 3 } }
         areas.getChildAt(1).performClick()
         val dialog = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? SpeechDialogFragment }?.view }
         assertEquals("Kwak!", dialog.findViewById<TextView>(R.id.message)!!.text.toString())
+        reader.onBackPressedDispatcher.onBackPressed()
+        areas.getChildAt(2).performClick()
+        val popup = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? HoedzoekerDialogFragment }?.view }
+        assertEquals("Hoed", popup.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
+        assertEquals("Zoek de hoed", popup.findViewById<TextView>(R.id.title_view)!!.text.toString())
     }
 }
