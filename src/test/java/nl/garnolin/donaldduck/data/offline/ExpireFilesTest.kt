@@ -13,11 +13,13 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import profiles.ProfileRepositoryImpl
 import androidx.work.WorkInfo
 import nl.garnolin.donaldduck.run.appWorkManager
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import workqueue.runToEnd
@@ -35,6 +37,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpireFilesTest {
+    @After fun end() = forgetAppProcess()
+
     private fun File.aged(days: Long) = apply { setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)) }
 
     @Test fun oldUnusedFilesGoOnceADay() {
@@ -60,12 +64,11 @@ class ExpireFilesTest {
         val oldImage = File(images, "old").apply { writeText("x") }.aged(10)
         val newImage = File(images, "new").apply { writeText("x") }
 
-        // The start enqueued an expiry run too (ExpirationInitializer), which the test's WorkManager
-        // may run beside this one: whichever comes first cleans, so wait until neither runs.
+        // The start enqueued the expiry run (ExpirationInitializer), which the test's WorkManager runs
+        // now: it cleans. (A run of the test's own beside it would clean the same files at once.)
         val workManager = appWorkManager(app)
-        val first = workManager.runToEnd(OneTimeWorkRequest.from(ExpireFilesUseCase::class.java))
+        val first = waitFor { workManager.getWorkInfosByTag(ExpireFilesUseCase::class.java.name).get().singleOrNull()?.takeIf { it.state.isFinished } }
         assertEquals(WorkInfo.State.SUCCEEDED, first.state)
-        waitFor { workManager.getWorkInfosByTag(ExpireFilesUseCase::class.java.name).get().none { it.state == WorkInfo.State.RUNNING }.takeIf { it } }
         assertFalse(unusedPage.exists())
         assertTrue(recentPage.exists())
         stored.forEach { assertTrue(it.name, it.exists()) }
