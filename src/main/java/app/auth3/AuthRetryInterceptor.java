@@ -7,6 +7,14 @@ import okhttp3.Interceptor.Chain;
 
 import app.auth.flow.AuthSessionManager;
 
+import app.dispatch6.SuspendLambdaDispatch;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 
 /**
  * Response hook that always returns the response from the chain. It never replaces or retries it.
@@ -28,7 +36,7 @@ public final class AuthRetryInterceptor implements Interceptor {
             return response;
         } else {
             // On 400 or 401 a follow-up coroutine is started; the response is still returned.
-            // (Its launch waits in AuthRetryInterceptorWaiting.java.)
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SuspendLambdaDispatch(5, this, 0));
             return response;
         }
     }

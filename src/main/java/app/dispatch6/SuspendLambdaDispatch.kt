@@ -1,6 +1,7 @@
 package app.dispatch6
 
 import app.args.SuspendTask
+import app.auth3.AuthRetryInterceptor
 import app.privovan.result.Result
 import app.collection2.ProfileSyncCoroutine
 import app.comic.ResultTransform
@@ -28,9 +29,15 @@ class SuspendLambdaDispatch(
      * not in the build yet wait, with the PostPresenter default, in SuspendLambdaDispatchWaiting.kt).
      */
     override suspend fun invoke(scope: Any?): Any? = when (caseId) {
+        5 -> refreshTokenFlow(captured as AuthRetryInterceptor)
         8 -> pushPendingToken(captured as FirebasePushService)
         16 -> loadBackgrounds(captured as BackgroundsViewModel)
         else -> throw AssertionError(caseId)
+    }
+
+    private suspend fun refreshTokenFlow(task: AuthRetryInterceptor): Any? {
+        task.refresher.handleSessionExpired()
+        return Unit
     }
 
     private suspend fun pushPendingToken(service: FirebasePushService): Any? {

@@ -9,7 +9,6 @@ import app.animation.ResultBuilder
 import app.discover.DiscoverApi
 import app.auth.AuthService
 import app.auth2.FlowUtils
-import app.auth3.AuthRetryInterceptor
 import app.auth3.FreeTierInterceptor
 import app.auth3.TokenStore
 import app.api.BackgroundApi
@@ -106,14 +105,6 @@ import v.g0_2
     // The worker's step is only reachable through its continuation-passing accessor.
     private suspend fun runConstraintWorker(worker: ConstraintTrackingWorker): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation -> ConstraintTrackingWorker.f(worker, continuation) }
-
-// SuspendLambdaDispatch.invoke, kind 5:
-        5 -> refreshTokenFlow(captured as AuthRetryInterceptor)
-// SuspendLambdaDispatch, kind 5's body:
-    private suspend fun refreshTokenFlow(task: AuthRetryInterceptor): Any? {
-        task.repository.run()
-        return Unit
-    }
 
 // SuspendLambdaDispatch.invoke, kind 6:
         6 -> refreshFreeTier(captured as FreeTierInterceptor)

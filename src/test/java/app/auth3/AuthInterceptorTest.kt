@@ -15,6 +15,8 @@ import nl.garnolin.donaldduck.run.appWorkManager
 import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
+import okhttp3.FormBody
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,5 +113,22 @@ class AuthInterceptorTest {
         assertNull(runBlocking { stored.get(TokenStore.accessTokenKey) })
         assertEquals("false", runBlocking { stored.get(TokenStore.tierTypeKey) })
         assertEquals("media-1", runBlocking { stored.get(TokenStore.mediaTokenKey) })
+    }
+
+    /**
+     * The token service refuses a grant (400 from the sign-in service's /token) on the token
+     * client (id 20): its interceptor (id 21) starts the session-expired flow, and sign-in opens.
+     */
+    @Test
+    fun aRefusedTokenGrantEndsTheSessionAndOpensSignIn() {
+        val form = FormBody.Builder().add("username", "guus").add("password", "x").add("client_id", APP_CLIENT_ID).add("grant_type", "password").build()
+        val refused = component.authHttpClient.get().newCall(Request.Builder().url(signIn.baseUrl + "token").post(form).build()).execute()
+        refused.close()
+        val opened: Intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.hasExtra("destination") } }
+
+        assertEquals(400, refused.code)
+        assertEquals("session_expired", opened.getStringExtra("destination"))
+        assertTrue("DELETE /oauth/logout" in signIn.requests)
+        assertNull(SdkTokenStore(app, APP_CLIENT_ID).getTokens())
     }
 }
