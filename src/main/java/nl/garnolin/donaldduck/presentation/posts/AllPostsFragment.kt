@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.posts
 
+import analytics2.PageType as TrackingCategory
+import analytics2.Screen as ScreenTracking
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.advent.DiscoverCategoryViewModel
@@ -13,6 +15,7 @@ import app.privovan.result.Success
 import app.system.ToolbarView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.ClickAction
+import destinations.ToolbarTitleProvider as SectionNameProvider
 import errorstate.createErrorView
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.presentation.R
@@ -25,7 +28,7 @@ import ui.text.DebugValue
 // nowhere), is the category's: app.advent.DiscoverCategoryViewModel (same members: the category and
 // its title, its cards, its load-more message, the navigation events), which
 // PostCategoryFragment also shows. The toolbar setup, the list's item decoration, the load-more
-// observers, the navigation observer and the screen tracking wait in AllPostsFragmentWaiting.kt.
+// observers and the navigation observer wait in AllPostsFragmentWaiting.kt.
 internal class AllPostsFragment :
     BaseFragment(R.layout.fragment_all_posts, 5),
     ToolbarView {
@@ -51,6 +54,18 @@ internal class AllPostsFragment :
     }
 
     fun isModal(): Boolean = false
+
+    override fun getScreenView(): ScreenTracking {
+        // This is null when the activity is not a SectionNameProvider. Both parts are lowercased
+        // before they are joined with " / ", and either part may be null.
+        val sectionName = (requireActivity() as? SectionNameProvider)?.getToolbarTitle()?.lowercase()
+        val title = viewModel.resolveCategoryType().title?.lowercase()
+        return ScreenTracking(
+            "$sectionName / $title",
+            TrackingCategory.HOME,
+            null,
+        )
+    }
 
     override fun onViewCreated(view: View) {
         // When the binding is null the list setup is skipped, but the observers below are still

@@ -2,15 +2,15 @@
 // posts.AllPostsCallback held nowhere), the list's item decoration (a shortened Material name,
 // com.google.android.material.datepicker.i_2, whose meaning nothing tells), the load-more observers
 // (the category view model has no load-more offset or loading state, and the fragment's
-// onLoadMoreResource/onLoadMoreOffset/isLoadingMore are held nowhere), the navigation observer
-// (navigation.NavigationHandler kind 29, held nowhere) and the screen tracking (ScreenChrome's
-// screenTracking: chrome.ScreenChrome, tracking.ScreenTracking, text.TextJoiner held nowhere).
+// onLoadMoreResource/onLoadMoreOffset/isLoadingMore are held nowhere) and the navigation observer
+// (navigation.NavigationHandler kind 29, held nowhere). (The screen tracking is in: ScreenChrome's
+// screenTracking is the base's getScreenView, its ScreenTracking/TrackingCategory analytics2's
+// Screen/PageType, SectionNameProvider the toolbar title's provider, the category the view model's.)
 // The observers of the title, cards and navigation events are in, in their plain form
 // (observe(viewLifecycleOwner, ::member)); their ObserverAdapter/FragmentMethodReference form
 // (base.ObserverAdapter, callbacks.FragmentMethodReference, held nowhere) stands below.
-// (Imports: analytics.SectionNameProvider, base.ObserverAdapter, callbacks.FragmentMethodReference,
-// navigation.NavigationHandler, posts.AllPostsCallback, text.TextJoiner, toolbar.ToolbarSetup,
-// tracking.ScreenTracking, tracking.TrackingCategory)
+// (Imports: base.ObserverAdapter, callbacks.FragmentMethodReference,
+// navigation.NavigationHandler, posts.AllPostsCallback, toolbar.ToolbarSetup)
 
 // AllPostsFragment.onViewCreated, first:
         ToolbarSetup.setUp(this, AllPostsCallback(this, 0))
@@ -103,18 +103,6 @@
             viewLifecycleOwner,
             ObserverAdapter(NavigationHandler(29, this), 18),
         )
-
-    override fun screenTracking(): ScreenTracking {
-        // This is null when the activity is not a SectionNameProvider. Both parts are lowercased
-        // before they are joined with " / ", and either part may be null.
-        val sectionName = (requireActivity() as? SectionNameProvider)?.sectionName()?.lowercase()
-        val title = viewModel.category.title?.lowercase()
-        return ScreenTracking(
-            TextJoiner.join(sectionName, " / ", title),
-            TrackingCategory.HOME,
-            null,
-        )
-    }
 
 // AllPostsFragment.handleEvent (the build's ToolbarView.onMenuItemClick), its first line:
 // inputhandling.InputEvents and input.InputEvent are held nowhere.

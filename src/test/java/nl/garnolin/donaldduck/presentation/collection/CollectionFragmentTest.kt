@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
@@ -48,7 +49,7 @@ import tabs.DuckTabItemView
  * (everything, editions, comics) over the pager of collection tabs; the first tab lists the
  * favourites of the collection at the backend (stubs/server/library); a row's download button adds
  * it to the downloads; its favourite button, confirmed, takes it out of the collection, and the tab
- * then shows the empty collection.
+ * then shows the empty collection; a row's click opens it in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseAnalytics::class])
@@ -140,6 +141,10 @@ class CollectionFragmentTest {
         }
         // A download has no favourite button.
         assertEquals(View.GONE, row.findViewById<View>(R.id.favourite_button)!!.visibility)
+        // The row's click opens the comic in the reader.
+        row.performClick()
+        val next = nl.garnolin.donaldduck.run.nextStarted(main)
+        assertEquals(ReaderMode.Comic("d1"), androidx.core.content.IntentCompat.getParcelableExtra(next, "readerMode", ReaderMode::class.java))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
