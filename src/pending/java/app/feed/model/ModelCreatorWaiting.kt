@@ -36,7 +36,10 @@ import session.Session
 
 // Kinds of app/feed/model/ModelCreator.kt moved aside unchanged (s3, home): each names a class that
 // is not in the build yet and goes back into ModelCreator when it is. The default (else: ThemeFilterItem)
-// moved too; ModelCreator answers these kinds with AssertionError meanwhile.
+// moved too; ModelCreator answers these kinds with AssertionError meanwhile. (Kinds 9 and 17-22 name
+// classes in the build, the audio player's states and PodcastIntent, which take a non-null progress,
+// contentId and tracking parameters under other names where these read nullable values; those
+// classes are @Parcelize or have their own CREATOR, so nothing asks ModelCreator for them.)
 
 // ModelCreator.newArray, kinds 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 20, 21, 22, 26, 27, 28, else
         5 -> arrayOfNulls<Session>(size)
