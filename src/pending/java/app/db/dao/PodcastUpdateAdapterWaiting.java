@@ -12,8 +12,10 @@ import app.dispatch8.g_2;
 
 /**
  * PodcastUpdateAdapter's Favourites kind (kind 2: the favourites.db table Favourites), moved here unchanged:
- * favourites.FavouriteRow and favourites.ApiProvider are not in the build. It goes back into
- * PodcastUpdateAdapter when they come in; until then PodcastUpdateAdapter throws AssertionError for kind 2.
+ * favourites.FavouriteRow and favourites.ApiProvider are held nowhere, and its Favourites table (id, title,
+ * subtitle, imageUrl, mountpoint, episodeCount, favouriteType) is not the one of the favourites database in
+ * the build (Favourites: contentId, addedOn), though it takes that database; no file of the first commit
+ * makes an adapter of this kind. Until it comes back, PodcastUpdateAdapter throws AssertionError for kind 2.
  */
 final class PodcastUpdateAdapterWaiting {
     // From PodcastUpdateAdapter: the Favourites constructor (kind 2)
