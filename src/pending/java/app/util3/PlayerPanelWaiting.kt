@@ -3,7 +3,8 @@ package app.util3
 // Pieces of app/util3/PlayerPanel.kt moved aside unchanged (s3, library): the file holds two things its
 // callers reach as PlayerPanel.X. currentUtcTimestamp (the favourites events' time) came into the
 // build; the panel grid PlayerContainer waits for what it names (gridcells.AdaptiveColumnCells,
-// gridlayout.*, screen.isWideScreen, AdaptiveGrid) and goes back when they are in the build.
+// gridlayout.*, screen.isWideScreen, AdaptiveGrid: held nowhere; its one caller, app/advent's
+// HomeContentComposable, waits too) and goes back when they are in the build.
 
 // PlayerPanel: the imports of PlayerContainer
 import androidx.compose.foundation.OverscrollEffect
