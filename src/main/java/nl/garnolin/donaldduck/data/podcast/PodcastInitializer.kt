@@ -16,6 +16,7 @@ import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import authcache.ResponseCache
+import auth.PodcastAuthProvider
 import dispatchqualifier.SingletonHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -55,15 +56,19 @@ class PodcastInitializer : Initializer<Unit> {
         // Every build type other than release counts as debuggable.
         debuggable = "release".lowercase(Locale.ROOT) != "release"
 
+        // The app's component: what the entry point (waiting) would give, taken from it directly.
+        val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+        val authenticationRepository = component.authenticationRepository.get()
+
         val amaliaAudio =
             AmaliaPlayerAudioModule(
                 AudioNotificationSettings(14),
                 R.drawable.ic_push_notification_icon,
             )
         val amaliaMiniPlayer = AmaliaMiniplayerUiModule(ThemeData())
-        // The app's own auth provider (over the authentication repository) waits: the module's
-        // default lets nothing pass.
-        val amaliaAuth = AmaliaAuthCoreModule()
+        val authProvider = PodcastAuthProvider()
+        authProvider.authenticationRepository = authenticationRepository
+        val amaliaAuth = AmaliaAuthCoreModule(authProvider)
         modules = AmaliaModules(
             listOf(
                 amaliaAudio,
@@ -73,9 +78,7 @@ class PodcastInitializer : Initializer<Unit> {
         )
 
         // The app's player controller (component id 67; MainActivity shows the players while its
-        // flag is set), which the SDK's playback drives: taken from the app's component, as the
-        // entry point (waiting) would give it.
-        val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent2
+        // flag is set), which the SDK's playback drives.
         val controller = component.provider67.get() as BooleanStateHolder
         // The SDK's initialized state, which the app's screens ask before they use the SDK's
         // player: the app component's too, as the entry point would give it.

@@ -8,7 +8,6 @@ package nl.garnolin.donaldduck.data.podcast
 import analytics.PodcastTracker
 import android.app.Application
 import androidx.compose.ui.graphics.toArgb
-import androidx.fragment.app.v0_2
 import callbacks.PlaybackCallback
 import dagger.hilt.android.EntryPointAccessors
 import entrypoint.PodcastInitializerEntryPoint
@@ -23,7 +22,6 @@ import miniplayer.MiniplayerTypography
 import monitoring.MonitoringLogger
 import nl.garnolin.mcdpg.amalia.audio.playback.AmaliaAudioPlaybackModule
 import nl.garnolin.mcdpg.amalia.audio.queue.AmaliaAudioQueueModule
-import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 import nl.garnolin.mcdpg.amalia.messaging.AmaliaMessagingModule
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import nl.garnolin.mcdpg.amalia.monitoring.AmaliaMonitoringModule
@@ -58,8 +56,8 @@ import tracking.TrackerRegistry
     lateinit var tracking: PodcastTracker
 
 // PodcastInitializer, create(): the singleton component's entry point (AppComponent2 does not implement PodcastInitializerEntryPoint; PlayerController held nowhere)
-// (the player controller it gives, component id 67 app.audio.player.BooleanStateHolder, is taken
-// from AppComponent2 directly in the initializer now)
+// (the player controller it gives, component id 67 app.audio.player.BooleanStateHolder, and the
+// authentication repository, id 15, are taken from AppComponent2 directly in the initializer now)
         val entryPoint = EntryPointAccessors.fromApplication(context, PodcastInitializerEntryPoint::class.java)
 
         tracking = entryPoint.tracking()
@@ -89,7 +87,7 @@ import tracking.TrackerRegistry
         val amaliaNetwork = AmaliaNetworkModule()
         val amaliaCore = AmaliaPlayerCoreModule(settings = PlayerCoreSettings(5))
 
-// PodcastInitializer, create(): the push, monitoring, playback, queue, podcast UI, bookmark, messaging, auth and mini player modules (their classes wait in src/pending/java)
+// PodcastInitializer, create(): the push, monitoring, playback, queue, podcast UI, bookmark, messaging and mini player modules (their classes wait in src/pending/java)
         val amaliaPush = AmaliaPushProviderModule(PushProvider())
         val amaliaMonitoring = AmaliaMonitoringModule(MonitoringLogger(2))
         val amaliaPlayback = AmaliaAudioPlaybackModule(
@@ -102,9 +100,6 @@ import tracking.TrackerRegistry
         val amaliaPodcastUi = AmaliaPodcastUiModule()
         val amaliaPodcastBookmark = AmaliaPodcastBookmarkModule()
         val amaliaMesssaging = AmaliaMessagingModule(MessagingProvider())
-        val authProvider = v0_2()
-        authProvider.E = authenticationRepository
-        val amaliaAuth = AmaliaAuthCoreModule(authProvider)
 
         val amaliaMiniPlayer = AmaliaMiniplayerUiModule(
             MiniplayerDefinition(
