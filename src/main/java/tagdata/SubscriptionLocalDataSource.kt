@@ -21,4 +21,9 @@ class SubscriptionLocalDataSource(val dao: SubscriptionDao, val dispatcher: Coro
         dao.deleteTags(profileId)
         dao.insertTags(tags.map { TagsEntity(0, it.id, profileId, it.group, it.name, it.displayName, it.imageUrl, it.thumbnailImageUrl, it.followable, it.following, it.sortKey.orEmpty(), it.lastPublishDate) })
     }
+
+    /** Marks the profile's stored tag [tagId] followed or not (the tag DAO's first-commit update). */
+    suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean) = withContext(dispatcher) {
+        dao.setFollowing(profileId, tagId, following)
+    }
 }

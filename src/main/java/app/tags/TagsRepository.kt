@@ -48,6 +48,17 @@ class TagsRepository(
     }
 
     /**
+     * Follows or unfollows the tag [id] for the selected profile (TagFollowTask, the comic
+     * overview's follow button): no file of the first commit names a follow path of the tags API,
+     * so it is the stored tag's flag (the tag DAO's setFollowing), which getTags then gives.
+     */
+    suspend fun setFollowing(id: Int, following: Boolean): Result<*> {
+        val profileId = profileRepository.getSelectedProfile()?.id ?: return Failure(GenericError(null))
+        localDataSource.setFollowing(profileId, id, following)
+        return Success(following)
+    }
+
+    /**
      * The flow shared under [key] (videoOwnerState: the first caller loads, later ones share it
      * until the key is dropped), holding what [load] gives (ZenmeLinCollector's filter tags).
      */

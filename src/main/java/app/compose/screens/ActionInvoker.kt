@@ -5,8 +5,19 @@ import analytics2.Screen
 import app.zenmelin.Character as CharacterFilterItem
 import app.zenmelin.Series as SeriesFilterItem
 import app.zenmelin.Theme as ThemeFilterItem
+import app.follow.Following
+import app.follow.NotFollowing
+import app.privovan.result.Loading
 import app.tags.follow.ComicOverviewViewModel
+import app.ui.common.FollowingState
+import flowjobs.FlowCollectJob
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import tags.TagFollowTask
+import tracking.trackActionWithParam
 
 /**
  * Runs the no-argument action selected by [actionIndex] on [receiver].
@@ -69,6 +80,41 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                 receiver as ComicOverviewViewModel
                 receiver.uiState.update { it.copy(scrollToTop = false) }
             }
+            14 -> {
+                receiver as ComicOverviewViewModel
+                val tagsRepository = receiver.tagsRepository
+                val state = receiver.uiState
+                var currentFollowingAction: FollowingState? = state.value.following
+                // A non-followable state blocks the toggle, even when a following value is set.
+                if (!state.value.followable) {
+                    currentFollowingAction = null
+                }
+                if (currentFollowingAction != null) {
+                    // When the current state is Following, the request below unfollows and is
+                    // tracked as "unfollow". Otherwise it follows.
+                    val followingCurrent = currentFollowingAction == Following
+                    val tracker = receiver.tracker
+                    val action = if (followingCurrent) "unfollow" else "follow"
+                    trackActionWithParam("tag_id", receiver.getTagId().toString(), tracker, action)
+                    // The button shows the new state before the request starts; a failure puts the
+                    // current one back (FollowingErrorCollector).
+                    state.update { it.copy(following = if (followingCurrent) NotFollowing else Following) }
+                    // Unfollow when currently following, follow otherwise
+                    val request = if (followingCurrent) {
+                        val tagId = receiver.getTagId()
+                        flow(TagFollowTask(tagsRepository, false, tagId, null))
+                            .onStart { emit(Loading<Any?>()) }
+                    } else {
+                        val tagId = receiver.getTagId()
+                        flow(TagFollowTask(tagsRepository, true, tagId, null))
+                            .onStart { emit(Loading<Any?>()) }
+                    }
+                    receiver.viewModelScope.launch(
+                        receiver.ioDispatcher,
+                        block = FlowCollectJob(request, receiver, currentFollowingAction, null, 14),
+                    )
+                }
+            }
             15 -> (receiver as ComicOverviewViewModel).restartLoading()
             16 -> {
                 receiver as ComicOverviewViewModel
@@ -77,7 +123,7 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                 // is clearing it.
                 receiver.uiState.update { it.copy(message = null) }
             }
-            // Kinds 0-10, 14 and 17-24 and the default (the audio player's expand) wait in
+            // Kinds 0-10 and 17-24 and the default (the audio player's expand) wait in
             // ActionInvokerWaiting.kt: until each comes back, it throws.
             else -> throw NotImplementedError("ActionInvoker kind $actionIndex")
         }

@@ -43,12 +43,12 @@ import nl.garnolin.donaldduck.presentation.R
 class ComicOverviewViewModel(
     private val comicRepository: ComicRepository,
     val tracker: AnalyticsTracker,
-    private val tagsRepository: TagsRepository,
+    val tagsRepository: TagsRepository,
     private val readingProgress: ReadingProgressDatasource,
     private val requestCache: RequestCache,
     val tabTitleUseCase: ProfileTitleHolder,
     private val comicPrefetcher: ComicPrefetcher,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -142,9 +142,8 @@ class ComicOverviewViewModel(
     }
 
     // DetailScreen's callbacks (held nowhere as members in the first commit): the no-argument ones
-    // run ActionInvoker's kinds 11-16, where their bodies stand compiled; onFollowClick's kind 14
-    // waits (its follow request, tags.TagFollowTask, is held nowhere), so the header shows no
-    // follow button. A comic clicked goes to liveData, which the fragment opens.
+    // run ActionInvoker's kinds 11-16, where their bodies stand compiled. A comic clicked goes to
+    // liveData, which the fragment opens.
     fun onItemClick(item: ComicItem) { liveData.value = item }
     fun next() = ActionInvoker(11, this)()
     fun onStart() = ActionInvoker(12, this)()

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
@@ -27,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.follow.Following
 import app.image.ImageSource
 import app.privovan.result.Result
 import app.privovan.result.Success
@@ -48,8 +50,9 @@ val Result<*>.values: ImmutableList<ComicItem>
     get() = ((this as? Success<*>)?.data as? ImmutableList<ComicItem>) ?: persistentListOf()
 
 /**
- * The screen's top: the filter's image in its shape, then its [title]. The follow button
- * ([followable], [following], [onFollowClick]) is not drawn: its request waits (ActionInvoker kind 14).
+ * The screen's top: the filter's image in its shape, then its [title] and, when [followable], the
+ * follow button (the first commit's app.buttons.FollowButton waits: its button styles and
+ * semantics are held nowhere), which tells [following] and goes to [onFollowClick].
  */
 @Composable
 fun DetailHeader(
@@ -62,6 +65,11 @@ fun DetailHeader(
             AsyncImage(it, null, Modifier.size(56.dp).clip(shape))
         }
         Text(title.orEmpty(), Modifier.padding(start = 16.dp), style = MaterialTheme.typography.titleLarge)
+        if (followable) {
+            OutlinedButton(onFollowClick, Modifier.padding(start = 16.dp)) {
+                Text(stringResource(if (following == Following) R.string.followed_text else R.string.unfollowed_text))
+            }
+        }
     }
 }
 

@@ -10,15 +10,9 @@ import app.zenmelin.CharacterFilterItem
 import app.zenmelin.SeriesFilterItem
 import app.zenmelin.ThemeFilterItem
 import comics.ComicOverviewTask
-import app.tags.follow.ComicOverviewViewModel
-import common.TagFollowState
 import common.coroutineDataFlow
 import common.dispatchInitialState
 import common.observeResult
-import app.auth2.DataFlow
-import flowjobs.FlowCollectJob
-import follow.ComicOverviewViewModelAction
-import follow.TagFollowAction
 import jobs.ViewModelJob
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
@@ -38,7 +32,6 @@ import reader.ReaderState
 import reader.ReaderViewModel
 import ui.text.StringResource
 import stream.StreamType
-import tags.TagFollowTask
 import tracking.trackActionWithParam
 
 // ActionInvoker.invoke, kinds 0-10
@@ -138,43 +131,6 @@ import tracking.trackActionWithParam
             10 -> {
                 receiver as ProfileViewModel
                 receiver.viewModelScope.launch(block = ViewModelJob(receiver, null, 6))
-            }
-
-// ActionInvoker.invoke, kind 14
-            14 -> {
-                receiver as ComicOverviewViewModel
-                val tagsRepository = receiver.tagsRepository
-                val state = receiver.uiState
-                var currentFollowingAction: TagFollowState? = state.value.following
-                // A non-followable state blocks the toggle, even when a following value is set.
-                if (!state.value.followable) {
-                    currentFollowingAction = null
-                }
-                if (currentFollowingAction != null) {
-                    // When the current state equals FOLLOW, the request below unfollows and is
-                    // tracked as "unfollow". Otherwise it follows.
-                    val followingCurrent = currentFollowingAction == TagFollowAction.FOLLOW
-                    val tracker = receiver.tracker
-                    val action = if (followingCurrent) "unfollow" else "follow"
-                    trackActionWithParam("tag_id", receiver.getTagId().toString(), tracker, action)
-                    // The pending follow action is reset before the request starts, not after it
-                    // completes.
-                    state.update { it.copy(tagFollowAction = ComicOverviewViewModelAction.NONE) }
-                    // Unfollow when currently following, follow otherwise
-                    val request = if (followingCurrent) {
-                        val tagId = receiver.getTagId()
-                        DataFlow(TagFollowTask(tagsRepository, false, tagId, null))
-                            .onStart(FlowStartAction(2, null, 25))
-                    } else {
-                        val tagId = receiver.getTagId()
-                        DataFlow(TagFollowTask(tagsRepository, true, tagId, null))
-                            .onStart(FlowStartAction(2, null, 25))
-                    }
-                    receiver.viewModelScope.launch(
-                        receiver.dispatcher,
-                        block = FlowCollectJob(request, receiver, currentFollowingAction, null, 14),
-                    )
-                }
             }
 
 // ActionInvoker.invoke, kinds 17-24 and else

@@ -5,10 +5,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
+import app.privovan.result.Success
+import app.tags.TagsRepository
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
+import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
@@ -32,7 +35,7 @@ import zenmelin.Characters
 /**
  * The comic overview as the library filter opens it: a character's row opens the comics of its
  * tag, from stubs/server/library, under the character's name; the unread option (its dropdown's
- * sheet) leaves out the comics read; a comic opens its details.
+ * sheet) leaves out the comics read; a comic opens its details. Its follow button follows the tag.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicOverviewTest {
@@ -40,14 +43,14 @@ class ComicOverviewTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun aCharacterOpensItsComics() {
+    private fun openOverview(): Pair<NavHostFragment, ComicOverviewFragment> {
         startAppProcess(server.baseUrl.removeSuffix("/"))
         val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
         runBlocking {
             (component.localDataSource.get() as ProfileRepositoryImpl).saveProfiles(listOf(Profile("p1", "Kwik")))
             component.profileRepository.get().setSelectedProfileId("p1")
         }
-        server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","sortKey":"d"}""")
+        server.addTag("""{"id":5,"group":1,"name":"donald","displayName":"Donald Duck","followable":true,"sortKey":"d"}""")
         server.addComic("""{"id":"c1","tags":["5"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"De schat","subtitle":"","description":"","interactive":false}""")
         server.addComic("""{"id":"c3","tags":["5"],"thumbnailUrl":"t.jpg","imageUrl":"i.jpg","pages":[],"totalMediaSize":1,"title":"De reis","subtitle":"","description":"","interactive":false}""")
         server.setProgress("c3", 1f, null)
@@ -59,6 +62,11 @@ class ComicOverviewTest {
 
         shownTexts(filter.view).getValue("Donald Duck").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         val overview = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicOverviewFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+        return host to overview
+    }
+
+    @Test fun aCharacterOpensItsComics() {
+        val (host, overview) = openOverview()
         val texts = shownTexts(overview.view).keys
         assertTrue("Donald Duck" in texts)
         assertFalse("Het feest" in texts)
@@ -73,5 +81,14 @@ class ComicOverviewTest {
 
         shownTexts(overview.view).getValue("De schat").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? ComicDetailsFragment)?.takeIf { "De schat" in shownTexts(it.view) } }
+    }
+
+    @Test fun theCharacterIsFollowed() {
+        val overview = openOverview().second
+        shownTexts(overview.view).getValue("Follow").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        val tags = component.httpClientFactory.get() as TagsRepository
+        waitFor { runBlocking { (tags.getTag(5) as Success<Tag>).data.following }.takeIf { it == true } }
+        assertTrue("Following" in shownTexts(overview.view))
     }
 }

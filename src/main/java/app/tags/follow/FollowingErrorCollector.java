@@ -1,10 +1,10 @@
 package app.tags.follow;
 
-import app.auth2.AsyncChannel;
+import app.ui.common.FollowingState;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.privovan.result.Failure;
 import app.privovan.result.Result;
-import app.ui.TagKey;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.R;
@@ -12,13 +12,13 @@ import ui.text.StringResource;
 
 // Shows the tag following error in the view state when the result is a failure.
 public final class FollowingErrorCollector implements FlowCollector {
-    public FollowingErrorCollector(ComicOverviewViewModel viewModel, TagKey tagKey) {
+    public FollowingErrorCollector(ComicOverviewViewModel viewModel, FollowingState tagKey) {
         this.viewModel = viewModel;
         this.tagKey = tagKey;
     }
 
     public final ComicOverviewViewModel viewModel;
-    public final TagKey tagKey;
+    public final FollowingState tagKey;
 
     @Override
     public final Object emit(Object item, Continuation completion) {
@@ -27,7 +27,7 @@ public final class FollowingErrorCollector implements FlowCollector {
         // untouched.
         if (result instanceof Failure) {
 
-            AsyncChannel _uiState = this.viewModel._uiState;
+            MutableStateFlow _uiState = this.viewModel.getUiState();
 
             Object value;
             ViewState viewState;
@@ -37,17 +37,20 @@ public final class FollowingErrorCollector implements FlowCollector {
             do {
                 value = _uiState.getValue();
                 viewState = (ViewState) value;
-                // The tag key given at construction is stored next to the error message.
-                viewState = ViewState.copy(
-                        viewState,
-                        false,
+                // The following state given at construction (the one before the request) is put back,
+                // with the error message.
+                viewState = viewState.copy(
+                        viewState.getTitle(),
+                        viewState.getToolbar(),
+                        viewState.getThumbnail(),
+                        viewState.getThumbnailShape(),
+                        viewState.getFollowable(),
                         tagKey,
-                        null,
-                        false,
+                        viewState.getItems(),
+                        viewState.getScrollToTop(),
                         new StringResource(R.string.tag_following_error),
-                        false,
-                        null,
-                        1759
+                        viewState.isLoading(),
+                        viewState.getOptions()
                 );
             } while (!_uiState.compareAndSet(value, viewState));
         }
