@@ -89,7 +89,7 @@ fun MessageHost(message: UiMessage) {
 fun OptionsSheet(options: ImmutableList<Dropdown>, onOptionSelected: (Int, Int) -> Unit) {
     val dropdown = options.firstOrNull { it.isExpanded } ?: return
     val context = LocalContext.current
-    Dialog({ onOptionSelected(dropdown.selectedId, dropdown.id) }) {
+    Dialog(PairCallback(onOptionSelected, dropdown)::invoke) {
         Surface(shape = MaterialTheme.shapes.large) {
             Column(Modifier.padding(16.dp)) {
                 Text(dropdown.title.get(context), style = MaterialTheme.typography.titleMedium)

@@ -33,15 +33,15 @@ public final class PairCallback implements Function0 {
         switch (id) {
             case 0:
                 if (pair != null) {
-                    Integer position = pair.selectedId;
-                    Integer value = pair.id;
+                    Integer position = pair.getSelectedId();
+                    Integer value = pair.getId();
                     // selectedId is passed first and id second.
                     action.invoke(position, value);
                 }
                 break;
             case 1:
-                Integer position = pair.selectedId;
-                Integer value = pair.id;
+                Integer position = pair.getSelectedId();
+                Integer value = pair.getId();
                 action.invoke(position, value);
                 break;
         }
