@@ -35,7 +35,8 @@ import zenmelin.Characters
 /**
  * The comic overview as the library filter opens it: a character's row opens the comics of its
  * tag, from stubs/server/library, under the character's name; the unread option (its dropdown's
- * sheet) leaves out the comics read; a comic opens its details. Its follow button follows the tag.
+ * sheet) leaves out the comics read; a comic opens its details. Its follow button follows the tag;
+ * a follow that fails shows the error and the button as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicOverviewTest {
@@ -90,5 +91,14 @@ class ComicOverviewTest {
         val tags = component.httpClientFactory.get() as TagsRepository
         waitFor { runBlocking { (tags.getTag(5) as Success<Tag>).data.following }.takeIf { it == true } }
         assertTrue("Following" in shownTexts(overview.view))
+    }
+
+    @Test fun aFollowThatFailsPutsTheButtonBack() {
+        val overview = openOverview().second
+        val component = ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2
+        // With no profile selected the follow has no profile to be stored for.
+        runBlocking { component.profileRepository.get().setSelectedProfileId(null) }
+        shownTexts(overview.view).getValue("Follow").parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shownTexts(overview.view).keys.takeIf { "Following did not succeed. Try again." in it && "Follow" in it } }
     }
 }
