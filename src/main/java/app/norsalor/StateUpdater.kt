@@ -16,8 +16,8 @@ import ui.text.DebugValue
  * Receives values from several flows and writes them into the view model's state; caseIndex picks
  * how each value is read, and any index above 6 (7 is the one used) takes the progress branch.
  * Indexes 0, 5 and 6 (a loaded edition, the combined edition state, the toolbar children) and
- * applyUpdate wait in StateUpdaterWaiting.kt (EditionInfo, QuadTuple, ToolbarAction and the view
- * model's jobs held nowhere); nothing in the build sends them, and until they come back they take
+ * applyUpdate wait in StateUpdaterWaiting.kt (ToolbarAction, UiUtils and the view model's jobs
+ * held nowhere); nothing in the build sends them, and until they come back they take
  * the progress branch. The view model's state is its uiState; its progress is the read state
  * (readstate.*, progress.InitialProgress while unknown) that ReaderEditionOpener reads.
  */
