@@ -131,7 +131,7 @@ class ReaderAdapter(
                 // Same rule as the page branch: every ClickArea name must exist in
                 // ReaderVisibleAreas, or binding a panel throws.
                 readerView.readerVisibleAreas = ReaderVisibleAreas.valueOf(viewHolder.interactionCallback.adapter.readerMode.name)
-                readerView.onViewClickEvent = ComposableFunction1 { viewHolder.tapCallback.onReaderTap() }
+                readerView.onViewClickEvent = ComposableFunction1 { viewHolder.tapCallback.onReaderTap(it) }
                 val view = panelViewItem.toView()
                 readerView.contentView.id = R.id.reader_panel_view
                 readerView.load(

@@ -18,10 +18,10 @@ class ReaderAlternateViewHolder(
 
     val tapCallback = TapCallback()
 
-    /** A tap on the panel reports the panel's position in the list. */
+    /** A tap on a click area of the panel reports the area's place among the panel's areas. */
     inner class TapCallback {
-        fun onReaderTap() {
-            onClickListener(bindingAdapterPosition)
+        fun onReaderTap(area: Int) {
+            onClickListener(area)
         }
     }
 }

@@ -29,6 +29,7 @@ import app.canvas.DuckRect
 import app.comic.model.EditionInfo
 import app.comic.model.InteractivePanelInfo
 import app.comic.model.SimpleClickArea
+import app.comic.model.TrackDescriptor
 import app.canvas.DecisionPoint
 import app.canvas.ImageModalInteractionViewItem
 import app.canvas.ModalInteractionViewItem
@@ -194,7 +195,7 @@ public class ReaderViewModel public constructor(
                     app.canvas.PanelViewItem(
                         panel.title, page.id, panel.isPlayable, panel.subtitle, panel.bounds.toRect(),
                         index, position, page.isEndNode, index == page.panels.lastIndex,
-                        ArrayList((panel as? InteractivePanelInfo)?.interactiveBounds.orEmpty().mapNotNull { it.toDecisionPoint() }),
+                        ArrayList(panel.decisionPoints()),
                     )
                 }),
                 page.isEndNode, position,
@@ -234,6 +235,8 @@ public class ReaderViewModel public constructor(
      * (HOEDZOEKER) its title, text and image; a choice of an interactive comic, a game, a deep link
      * and a stamp wait with their handlers.
      */
+    private fun TrackDescriptor.decisionPoints() = (this as? InteractivePanelInfo)?.interactiveBounds.orEmpty().mapNotNull { it.toDecisionPoint() }
+
     private fun DecisionChoice.toDecisionPoint(): DecisionPoint? = when (val action = type) {
         is OpBezoekBijKey -> ModalInteractionViewItem(description.orEmpty(), action.id, bounds.toRect())
         is HoedzoekerKey -> ImageModalInteractionViewItem(title.orEmpty(), description.orEmpty(), imageUrl.orEmpty(), action.id, bounds.toRect())
@@ -261,18 +264,23 @@ public class ReaderViewModel public constructor(
             val (index, panel) = indexed
             app.coroutines4.PanelViewItem(
                 panel.title, page.id, File(panel.subtitle).isFile, panel.subtitle, panel.bounds,
-                position, pagePosition, page.isEndNode, index == page.panels.lastIndex, emptyList(),
+                position, pagePosition, page.isEndNode, index == page.panels.lastIndex, panel.decisionPoints(),
             )
         })
     }
 
     /**
      * A tap on the page at [position] (the page adapter's page click): the page becomes the
-     * current one and the reader turns to the panel reader, at the page's first panel. (A tap in
-     * the panel reader leaves it as it is.)
+     * current one and the reader turns to the panel reader, at the page's first panel. In the
+     * panel reader a tap is on the current panel's click area at [position]: it does what a page's
+     * area does (onInteraction).
      */
     public fun onInteractionPanel(position: Int) {
-        if (readingPanels) return
+        if (readingPanels) {
+            val panel = panelsLiveData.value?.items?.getOrNull(readerState.currentPanelPosition) as? app.coroutines4.PanelViewItem
+            (panel?.decisionPoints?.getOrNull(position) as? DecisionPoint)?.let(::onInteraction)
+            return
+        }
         openPanel(position, 0)
     }
 

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ortiz.touchview.TouchImageView
 import java.time.Duration
 import app.environment.BfmEnvironmentStore
+import app.navigation.isNavigationBlocked
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.ByteArrayOutputStream
@@ -130,7 +131,8 @@ class ReadingPageFragmentTest {
 
     /**
      * A speech bubble of the comic's interactions stands on its panel; a tap on it shows its text in
-     * the speech dialog. A popup area beside it opens the popup dialog with its title and text.
+     * the speech dialog. In the panel reader, a popup area of the panel opens the popup dialog with
+     * its title and text.
      */
     @Test fun aTapOnASpeechBubbleShowsItsText() {
         val app = startAppProcess(server.baseUrl.removeSuffix("/")) as DonaldDuckApp
@@ -147,10 +149,16 @@ class ReadingPageFragmentTest {
         // The page's click areas: its panel, then the panel's speech bubble.
         val areas = waitFor { ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 3 } }
         areas.getChildAt(1).performClick()
-        val dialog = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? SpeechDialogFragment }?.view }
-        assertEquals("Kwak!", dialog.findViewById<TextView>(R.id.message)!!.text.toString())
-        reader.onBackPressedDispatcher.onBackPressed()
-        areas.getChildAt(2).performClick()
+        val speech = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? SpeechDialogFragment }?.takeIf { it.view != null } }
+        assertEquals("Kwak!", speech.requireView().findViewById<TextView>(R.id.message)!!.text.toString())
+        speech.dismiss()
+        waitFor { (reader.currentFragment() as? ReadingPageFragment)?.takeUnless { it.isNavigationBlocked() } }
+
+        // A tap on the panel turns to the panel reader, whose panel holds the same areas.
+        areas.getChildAt(0).performClick()
+        val panels = waitFor { (reader.currentFragment() as? ReadingPanelFragment)?.view?.findViewById<ViewPager2>(R.id.internal_view_pager) }
+        val panelAreas = waitFor { ((panels.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewGroup>(R.id.click_area_container))?.takeIf { it.childCount == 2 } }
+        panelAreas.getChildAt(1).performClick()
         val popup = waitFor { reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstNotNullOfOrNull { it as? HoedzoekerDialogFragment }?.view }
         assertEquals("Hoed", popup.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
         assertEquals("Zoek de hoed", popup.findViewById<TextView>(R.id.title_view)!!.text.toString())
