@@ -6,7 +6,19 @@ import androidx.lifecycle.asLiveData
 import app.comic.model.Page
 import app.comic.model.TrackEntry
 import app.coroutines4.trackPageRead
+import app.puzzle5.Differences
+import app.puzzle5.Evbevan
+import app.puzzle5.Maze
+import app.puzzle5.Memory
 import app.puzzle5.PuzzleItem
+import app.puzzle5.Shuffle
+import app.puzzle5.Suducku
+import app.puzzle5.Telvenix
+import app.puzzle5.Wordfinder
+import app.puzzle5.Zoekplaat
+import nl.garnolin.donaldduck.presentation.R
+import personalized.getStringArgument
+import personalized.parseDeepLink
 import events.EventLogger
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -31,9 +43,11 @@ import app.comic.model.InteractivePanelInfo
 import app.comic.model.SimpleClickArea
 import app.comic.model.TrackDescriptor
 import app.canvas.DecisionPoint
+import app.canvas.DeeplinkInteractionViewItem
 import app.canvas.ImageModalInteractionViewItem
 import app.canvas.ModalInteractionViewItem
 import interaction.DecisionChoice
+import target.DeeplinkKey
 import target.HoedzoekerKey
 import target.OpBezoekBijKey
 import app.coroutines4.ComicRecommendationViewItem
@@ -232,26 +246,48 @@ public class ReaderViewModel public constructor(
     /**
      * A panel's click area as the page view draws it (as the first commit's other reader view model
      * makes them, ReaderStateCollector): a speech bubble (OP_BEZOEK_BIJ) shows its text, a popup
-     * (HOEDZOEKER) its title, text and image; a choice of an interactive comic, a game, a deep link
-     * and a stamp wait with their handlers.
+     * (HOEDZOEKER) its title, text and image, a deep link its puzzle; a choice of an interactive
+     * comic, a game and a stamp wait with their handlers.
      */
     private fun TrackDescriptor.decisionPoints() = (this as? InteractivePanelInfo)?.interactiveBounds.orEmpty().mapNotNull { it.toDecisionPoint() }
 
     private fun DecisionChoice.toDecisionPoint(): DecisionPoint? = when (val action = type) {
         is OpBezoekBijKey -> ModalInteractionViewItem(description.orEmpty(), action.id, bounds.toRect())
         is HoedzoekerKey -> ImageModalInteractionViewItem(title.orEmpty(), description.orEmpty(), imageUrl.orEmpty(), action.id, bounds.toRect())
+        is DeeplinkKey -> DeeplinkInteractionViewItem(action.url, action.id, bounds.toRect())
         else -> null
     }
 
     /**
      * A click on a click area of a page (the page adapter's; the first commit's onInteraction of its
      * other reader view model): a speech bubble opens the speech dialog with its text, a popup the
-     * popup dialog.
+     * popup dialog, a deep link to a puzzle (parseDeepLink) the puzzle; a link to a reader or
+     * elsewhere waits (src/pending/README.md).
      */
     public fun onInteraction(item: DecisionPoint) {
         when (item) {
             is ModalInteractionViewItem -> descriptionLiveData.value = item.description
             is ImageModalInteractionViewItem -> popupLiveData.value = PopupItem(item.title, item.description, item.imageUrl, true)
+            is DeeplinkInteractionViewItem -> {
+                val deeplink = parseDeepLink(item.url)
+                when (deeplink?.destinationId) {
+                    R.id.to_differences_puzzle -> gameLiveData.value = Differences(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_evbevan_puzzle -> gameLiveData.value = Evbevan(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_memory_puzzle -> {
+                        // A memoryId found in the arguments replaces pairsId.
+                        var memoryId = getStringArgument(deeplink, "pairsId")
+                        deeplink.arguments?.getString("memoryId")?.let { memoryId = it }
+                        val isPairs = deeplink.arguments?.getString("memoryId") == null
+                        gameLiveData.value = Memory(memoryId, isPairs)
+                    }
+                    R.id.to_zoekplaat_puzzle -> gameLiveData.value = Zoekplaat(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_shuffle_puzzle -> gameLiveData.value = Shuffle(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_suducku_puzzle -> gameLiveData.value = Suducku(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_wordfinder_puzzle -> gameLiveData.value = Wordfinder(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_telvenix_puzzle -> gameLiveData.value = Telvenix(getStringArgument(deeplink, "puzzleId"))
+                    R.id.to_maze_puzzle -> gameLiveData.value = Maze(getStringArgument(deeplink, "puzzleId"))
+                }
+            }
         }
     }
 
