@@ -1,4 +1,4 @@
-// Replaces the app backend's library endpoints: comics (/api/v3/comics, /api/v1/comic/{id}, /api/v2/comic/{id}/progress), editions (/api/v2/editions, /api/v2/edition/{id}, /api/v1/editions/years, /api/v2/edition/{id}/progress), tags (/api/v1/tags), a comic's interactions (/api/v4/comic/{id}/interactions), the collection (/api/v3/collection/*, /api/v2/collection/*) and the page archives that downloads fetch (/files/{name}).
+// Replaces the app backend's library endpoints: comics (/api/v3/comics, /api/v1/comic/{id}, /api/v2/comic/{id}/progress), editions (/api/v2/editions, /api/v2/edition/{id}, /api/v1/editions/years, /api/v2/edition/{id}/progress), tags (/api/v1/tags), a comic's or edition's interactions (/api/v4/comic/{id}/interactions, /api/v4/edition/{id}/interactions), the collection (/api/v3/collection/*, /api/v2/collection/*) and the page archives that downloads fetch (/files/{name}).
 package stubs.library
 
 import com.google.gson.JsonArray
@@ -29,7 +29,7 @@ class LibraryBackendStub : StubServer() {
     /** A comic (its /api/v1/comic/{id} body, with "id"); it is listed under its "tags". */
     @Synchronized fun addComic(json: String) = JsonParser.parseString(json).asJsonObject.let { comics[it["id"].asString] = it }
 
-    /** The interactions of comic [id] (its /api/v4/comic/{id}/interactions body: decisions, interactions, clickAreas). */
+    /** The interactions of comic or edition [id] (its /api/v4/comic/{id}/interactions body: decisions, interactions, clickAreas; an edition's holds one such body a comic). */
     @Synchronized fun addInteractions(id: String, json: String) { interactions[id] = json }
 
     /** An edition (its /api/v2/edition/{id} body, with "id" and "year"). */
