@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
+import nl.garnolin.donaldduck.data.interaction.remote.model.InteractionResponse
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ResultOf
 
@@ -35,7 +36,8 @@ import nl.garnolin.donaldduck.domain.result.ResultOf
  * page not downloaded yet is not available. The reader opens at the mode's start page, else where
  * the reader left off (the backend's reading progress of the comic or edition: its last page read;
  * the first commit names a start-page use case for this, held nowhere), else at the first page.
- * A comic's click areas (its [interactions]: speech bubbles, popups) stand on its pages' panels.
+ * A comic's or an edition's click areas (its [interactions]: speech bubbles, popups) stand on its
+ * pages' panels.
  */
 internal class ReaderContent(
     private val comics: ComicApi,
@@ -79,7 +81,7 @@ internal class ReaderContent(
                         content.id, content.thumbnailUrl, content.totalMediaSize, content.title,
                         content.subtitle, content.description, DisplayMode.NONE,
                         content.comics.map { it.toInfo() }, content.cover.toPageNode(pagesFolder.path), null,
-                    )
+                    ).withInteractions()
                     else -> (content as ComicResponse).toInfo().withInteractions()
                 }
                 ResultOf.Success(ReaderInteractionsMetadata(readerInfo = info, lastPageId = mode.startPageId ?: lastReadPageId(mode)))
@@ -111,6 +113,20 @@ internal class ReaderContent(
         val response = try { interactions.getComicInteractions(getId()).body() } catch (e: Exception) { null }
         val interaction = response?.let { mapInteraction(it) } ?: return@withContext this@withInteractions
         copy(pages = PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()))
+    }
+
+    /**
+     * The edition with its interactions' click areas on its cover's and comics' panels: its comics'
+     * interactions as one (as the first commit's edition fetch flattens them), merged as the
+     * interactive session merges an edition's (the cover as a one-page list); an edition whose
+     * interactions can't be had keeps its pages as they are.
+     */
+    private suspend fun EditionInfo.withInteractions(): EditionInfo = withContext(dispatcher) {
+        val all = try { interactions.getEditionInteractions(getId()).body() } catch (e: Exception) { null }
+            ?.interactions?.map { it.interactions } ?: return@withContext this@withInteractions
+        val interaction = mapInteraction(InteractionResponse(all.flatMap { it.decisions }, all.flatMap { it.interactions }, all.flatMap { it.clickAreas }))
+        val merge = { pages: List<Page> -> PanelMerger.mergePanels(emptyList(), pages, interaction.interactions, interaction.clickAreas, arrayListOf()) }
+        copy(cover = merge(listOf(cover)).firstOrNull() ?: cover, comics = comics.map { it.copy(pages = merge(it.pages).ifEmpty { it.pages }) })
     }
 
     private fun ComicResponse.toInfo() = ComicInfo(

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.comic.model.ComicInfo
+import app.comic.model.InteractivePanelInfo
 import app.comic.model.Page
 import app.di.AppComponent2
 import app.environment.BfmEnvironmentStore
@@ -45,7 +46,8 @@ import stubs.reader.RoutingStub
  * starts with those arguments, its page reader comes up, and the comic loads from the backend (its
  * pages where the downloader unpacks them; what to read after it is asked for too) with the reader
  * where it was left off (the comic's reading progress); a page it settles on is queued as read;
- * after the pages comes what to read next; an edition is read as its cover, then its comics' pages; a
+ * after the pages comes what to read next; an edition is read as its cover, then its comics' pages,
+ * with its interactions' click areas; a
  * comic the backend does not know shows the error view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,12 +105,16 @@ class ReaderActivityTest {
         // own selections too): wait for it.
         waitFor { WorkManager.getInstance(app).getWorkInfosByTag(ReadPagesWorker::class.java.name).get().size.takeIf { it > 0 } }
 
-        // An edition is read as its cover, then its comics' pages (TrackEntry.getTracks).
-        server.addEdition("""{"id":"e1","thumbnailUrl":"https://img.example/e1.jpg","cover":${page("e1-cover")},"comics":[${comic("c2", page("p3"))}],"totalMediaSize":1,"title":"Editie 1","subtitle":"","description":""}""")
+        // An edition is read as its cover, then its comics' pages (TrackEntry.getTracks), with its
+        // interactions' click areas on their panels.
+        val p3 = page("p3").replace(""""panels":[]""", """"panels":[{"id":"p3a","imageFileName":"p3a.jpg","clickArea":{"x":0.0,"y":0.0,"width":1.0,"height":1.0}}]""")
+        server.addEdition("""{"id":"e1","thumbnailUrl":"https://img.example/e1.jpg","cover":${page("e1-cover")},"comics":[${comic("c2", p3)}],"totalMediaSize":1,"title":"Editie 1","subtitle":"","description":""}""")
+        server.addInteractions("e1", """{"interactions":[{"interactions":{"decisions":[],"interactions":[],"clickAreas":[{"pageId":"p3","clickArea":[{"id":4,"panelId":"p3a","bounds":{"x":0.1,"y":0.1,"width":0.3,"height":0.2},"content":"Kwak!","hidden":false,"type":"OP_BEZOEK_BIJ"}]}]}}]}""")
         val edition = ViewModelProvider(openReader(main, ReaderMode.Edition("e1", "p3")))[ReaderViewModel::class.java]
         waitFor { edition.pageState.value?.takeIf { edition.loadingLiveData.value == false } }
         assertEquals(listOf("e1-cover", "p3"), edition.readerState.readerInfo!!.tracks.map { (it as Page).id })
         assertEquals(1, edition.readerState.currentPagePosition)
+        assertEquals(listOf("Kwak!"), ((edition.readerState.readerInfo!!.tracks[1] as Page).panels[0] as InteractivePanelInfo).interactiveBounds.map { it.description })
 
         val missing = openReader(main, ReaderMode.Comic("c9"))
         waitFor { missing.findViewById<View>(R.id.error_view)?.takeIf { it.isVisible } }
