@@ -42,6 +42,11 @@ class HeaderConfigurationActions(
             2 -> {
                 fragment.dismiss()
             }
+            3 -> {
+                // A null value shows as unchecked.
+                val checked = o as Boolean?
+                fragment.binding?.enabledSwitch?.isChecked = checked ?: false
+            }
             4 -> {
                 fragment.adapter?.submitList(o as List<Nothing>?)
             }

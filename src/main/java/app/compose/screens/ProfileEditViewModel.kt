@@ -31,7 +31,7 @@ class ProfileEditViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    val events = MutableLiveData<Any>()
+    val events: MutableLiveData<Any> = app.reader3.EventLiveData()
 
     private var profile: Profile = savedStateHandle["profile"] ?: Profile("")
 
@@ -152,7 +152,7 @@ class ProfileEditViewModel(
     }
 
     fun onAvatarClick() {
-        events.value = "SELECT_AVATAR"
+        events.value = app.profile.ProfileDetailResult.SELECT_AVATAR
     }
 
     /**

@@ -23,6 +23,7 @@ import app.compose.screens.ProfileScreen
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.system.ToolbarView
+import app.dispatch8.ActionDispatcher
 
 class ProfileDetailFragment :
     Fragment(),
@@ -107,6 +108,8 @@ class ProfileDetailFragment :
         // Closing pops the top entry of the parent's back stack. It is tied to the view lifecycle,
         // so close events after onDestroyView are ignored.
         viewModel.closeEvent.observe(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
+        // The avatar tap opens the avatar choice (ActionDispatcher kind 14).
+        viewModel.events.observe(viewLifecycleOwner) { ActionDispatcher(14, this).invoke(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlin.jvm.internal.Intrinsics
 import android.view.MenuItem
 import app.system.ToolbarView
+import app.dispatch8.ActionDispatcher
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.composeView
 
@@ -100,10 +101,9 @@ class AvatarSelectionFragment : Fragment(), ToolbarView, GeneratedComponentManag
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Any event, whatever its value, pops the parent's back stack.
-        viewModel.events.observe(viewLifecycleOwner) {
-            parentFragmentManager.popBackStack()
-        }
+        // The picked avatar goes back to the details as a fragment result, then the choice closes
+        // (ActionDispatcher kind 18; the first commit's observer here only popped, losing the pick).
+        viewModel.events.observe(viewLifecycleOwner) { ActionDispatcher(18, this).invoke(it) }
     }
 
     /**

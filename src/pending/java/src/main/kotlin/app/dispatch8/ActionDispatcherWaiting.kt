@@ -1,16 +1,15 @@
-package app.dispatch8
+// ActionDispatcher (src/main/kotlin/app/dispatch8/ActionDispatcher.kt): its kinds other than 14 and 18
+// (the profile details' avatar navigation and the avatar choice's result), moved aside unchanged
+// with the imports they name; the names they lack are held nowhere (src/pending/README.md, row src).
 
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Bundle
 import android.view.MotionEvent
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import ui.callback.dispatch.SwitchedFunctionAdapter
-import app.avatar.AvatarOption
-import app.bundles.bundleFromPairs
 import app.callbacks.IndexedCallback
 import app.collections.toStateList
 import app.zenmelin.CharacterFilterItem
@@ -21,10 +20,8 @@ import app.contextmenu.TextMenuItemsNode
 import app.db.dao.DatabaseCallable
 import app.descriptors.ClassDescriptorBuilder
 import app.drawing.DrawingScope
-import app.extensions.navigationControllerOf
 import app.extensions.toClickAreaItem
 import app.extensions.toPanelStyle
-import kotlin.jvm.functions.Function1
 import app.geometry.PositionValue
 import app.graphics.nativeCanvasOf
 import app.holders.StateHolder
@@ -47,7 +44,6 @@ import app.plugins.ClientFeature
 import app.positioning.PositionTracker
 import app.preferences.DataStoreKey
 import app.preferences.DataStorePreferences
-import app.profile.ProfileDetailResult
 import app.puzzles.toFindDifferences
 import app.puzzles.toMaze
 import app.puzzles.toMemory
@@ -61,8 +57,6 @@ import app.reader.ClickAreaViewHolder
 import app.reader.PanelDetailsItem
 import app.reader.PanelViewHolder
 import app.coroutines4.ReaderViewModel
-import app.routing.defaultNavigationOptions
-import app.routing.navigateBack
 import app.routing.navigateTo
 import app.screens.ItemListScreen
 import app.selection.SelectedItem
@@ -71,29 +65,14 @@ import app.usage.DailyCounterStore
 import kotlinx.serialization.descriptors.SerialDescriptor
 import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView
 import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
-import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
-import nl.garnolin.donaldduck.presentation.profile.detail.ProfileDetailFragment
-import nl.garnolin.donaldduck.presentation.profile.detail.avatar.AvatarSelectionFragment
-import nl.garnolin.donaldduck.presentation.profile.overview.ProfileOverviewActivity
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment
 import nl.garnolin.donaldduck.presentation.puzzle.overview.PuzzleOverviewFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
-/** Single-argument callback whose behaviour is selected by [kind]; [target] is the captured receiver. */
-class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
-    /**
-     * The casts to generic types, such as DataStoreKey<Set<String>>, List<ListItem> and
-     * Function1, are not checked at runtime.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg: Any?): Any? {
-        // Each kind casts target and arg to its own pair of types, so a mismatched pair fails with
-        // ClassCastException. Most kinds return Unit, but 0, 9, 13, 16, 19, 20 and 23 return
-        // something else.
-        return when (kind) {
+// ActionDispatcher.invoke, kinds 0 to 13
             // Returns whatever the callable produces.
             0 -> (target as DatabaseCallable<*>).call()
             1 -> {
@@ -248,37 +227,8 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> 
                 // Returns true after forwarding the menu data. Any other node type throws instead.
                 true
             }
-            14 -> {
-                val fragment = target as ProfileDetailFragment
-                val result = arg as ProfileDetailResult
-                // Only ordinals 0 to 2 are handled. Any other value throws.
-                when (result.ordinal) {
-                    0 -> {
-                        val destinationId = R.id.to_avatar
-                        val bundle = bundleFromPairs()
-                        val options = defaultNavigationOptions
-                        val controller = navigationControllerOf(fragment)
-                        // Navigation happens only when the current destination defines the action.
-                        // A call made after the screen has already moved elsewhere does nothing.
-                        val destination = controller.state.currentDestination()
-                        if (destination != null && destination.findAction(destinationId) != null) {
-                            controller.navigate(destinationId, bundle, options, null)
-                        }
-                    }
-                    1 -> {
-                        // An empty result bundle is posted under the request key before navigating
-                        // back.
-                        fragment.parentFragmentManager.setFragmentResult("profileDetailsRequest", Bundle.EMPTY)
-                        navigateBack(fragment)
-                    }
-                    2 -> {
-                        val intent = ProfileOverviewActivity.createIntent(fragment.requireContext(), null)
-                        fragment.startActivity(intent)
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                Unit
-            }
+
+// ActionDispatcher.invoke, kinds 15 to 17
             15 -> {
                 val feature = target as ClientFeature
                 val settings = arg as HttpClientSettings
@@ -313,14 +263,8 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> 
                 }
                 Unit
             }
-            18 -> {
-                val fragment = target as AvatarSelectionFragment
-                val avatar = arg as AvatarOption
-                // The avatar is posted as a fragment result before the screen is popped.
-                fragment.parentFragmentManager.setFragmentResult("AVATAR_REQ_KEY", bundleFromPairs("AVATAR" to avatar))
-                navigateBack(fragment)
-                Unit
-            }
+
+// ActionDispatcher.invoke, kinds 19 to 24 and the last (else) kind
             19 -> {
                 val store = target as DailyCounterStore
                 val preferences = arg as DataStorePreferences
@@ -397,12 +341,10 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Function1<Any?, Any?> 
                 screen.selectIndex(index)
                 Unit
             }
-        }
-    }
 
+// ActionDispatcher's second constructor (kind 13)
     /**
      * Always builds kind 13, so invoking it hands the node's menuData to dispatcher. The adapter
      * is not used.
      */
     constructor(dispatcher: ActionDispatcher?, adapter: SwitchedFunctionAdapter?) : this(13, dispatcher)
-}
