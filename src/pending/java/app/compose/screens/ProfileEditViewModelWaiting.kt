@@ -1,8 +1,9 @@
 package app.compose.screens
 
-// ProfileEditViewModel, waiting (unchanged) for the avatars API: createAvailableAvatars and
-// createAvatar are held nowhere (no avatars list endpoint or data source is in the tree), and
-// e0_2 is the shortened launch.
+// ProfileEditViewModel, waiting (unchanged): createAvailableAvatars and createAvatar are held
+// nowhere (no file tells which avatars the achievements make available, nor what createAvatar
+// makes of a pick; the avatars API written for the avatar choice takes no achievements), and e0_2
+// is the shortened launch.
 
 // ProfileEditViewModel's init block (a profile without avatar gets the first available one):
     init {
