@@ -57,12 +57,12 @@ fun Toolbar(
 
     // Having no key, this keeps the behavior it was first created with, even if a different
     // behavior is passed later.
-    val toolbarHeight = remember { Composables2.derivedStateOf(ToolbarHeightCalculation(behavior, offsetState, 1)) }
+    val toolbarHeight = remember { Composables2.derivedStateOf(ScaleRatioCalculator(behavior, offsetState, 1)) }
 
     val offset = offsetState.floatValue()
     // offset is passed along with the effect, so every new content height published by measure
     // reaches it. The effect object is rebuilt only for a new behavior.
-    Composables2.launchedEffect(remember(behavior) { ToolbarOffsetEffect(behavior, offsetState, null, 1) }, offset)
+    Composables2.launchedEffect(remember(behavior) { ScaleSyncCoroutine(behavior, offsetState, null, 1) }, offset)
 
     val modifierCompanion = Modifier
     // A null title marks the toolbar as loading. The title text also receives title == null as its
