@@ -55,7 +55,7 @@ import tracking.TrackerRegistry
 // PodcastInitializer, the field the entry point fills (PodcastTracker: held nowhere)
     lateinit var tracking: PodcastTracker
 
-// PodcastInitializer, create(): the singleton component's entry point (AppComponent2 does not implement PodcastInitializerEntryPoint; PlayerController held nowhere)
+// PodcastInitializer, create(): the singleton component's entry point (AppComponent2 does not implement PodcastInitializerEntryPoint, whose PodcastTracker is held nowhere)
 // (the player controller it gives, component id 67 app.audio.player.BooleanStateHolder, and the
 // authentication repository, id 15, are taken from AppComponent2 directly in the initializer now)
         val entryPoint = EntryPointAccessors.fromApplication(context, PodcastInitializerEntryPoint::class.java)
