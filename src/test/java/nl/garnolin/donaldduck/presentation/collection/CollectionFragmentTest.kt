@@ -18,13 +18,9 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.environment.BfmEnvironmentStore
-import app.profile3.ToCollectionDirections
-import collection.CollectionTab
-import collection.CollectionType
 import kotlinx.coroutines.runBlocking
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.error.ErrorView
-import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -80,7 +76,8 @@ class CollectionFragmentTest {
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        main.navController.navigate(ToCollectionDirections(CollectionNavArgs(CollectionType.FAVORITES, CollectionTab.ALL)))
+        // The favourites shortcut's link (the app's shortcuts name it).
+        main.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, component.shortcutsHelper().createShortcuts()[0].intent.data))
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.collection } }
         // The favourites' title, on the first tab.
         waitFor { main.title?.toString()?.takeIf { it == "Favourites" } }
