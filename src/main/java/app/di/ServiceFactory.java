@@ -236,12 +236,12 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             }
             case 67: {
                 // The sudoku puzzle's view model: the game (its saves kept in memory for the
-                // screen's life) records its solves with presenter(); its puzzle post from the
+                // app's life) records its solves with presenter(); its puzzle post from the
                 // posts API; nine by nine unless the puzzle has six pieces.
                 PuzzleEventSource presenter = presenter();
                 DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
                 return (T) new SuduckuViewModel(
-                    new SudokuViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new SudokuViewModel(presenter, this.app.gameSaves, AppComponent2.dispatchers()),
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(),
                     (AnalyticsTracker) this.app.analyticsTracker.get(), new GameSettings(9, 3),

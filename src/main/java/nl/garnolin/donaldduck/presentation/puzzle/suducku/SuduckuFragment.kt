@@ -19,6 +19,8 @@ import items.BoardMode
 import databinding.FragmentSuduckuBinding
 import presentation.suducku.FragmentHolder as SuduckuListener
 import presentation.suducku.SuduckuViewModel
+import presentation.suducku.SuduckuDialogClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
 import resourceoptions.ResourceItem
@@ -26,6 +28,7 @@ import resourceoptions.ResourceItem
 class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
 
     private val binding by viewBinding(FragmentSuduckuBinding::bind)
+    @get:JvmName("getViewModel")
     internal val viewModel: SuduckuViewModel by viewModels()
     private val listener = SuduckuListener(this)
 
@@ -38,6 +41,8 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
             // though the fragment lives on.
             bindEvents(viewModel)
         }
+        // The view model pauses and resumes the game with the screen (its timer, its saved progress).
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         // Binding is nullable. If it is null, no listeners are attached.
         binding?.apply {
@@ -61,6 +66,8 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
 
     /** The game's screen: the board and its pieces while played, the end picture and time when solved. */
     private fun handleState(state: GameScreen) {
+        // A saved game on record: asked once whether to continue it or start again.
+        if (state is AskUserInput && state !== lastState) showContinuePrompt()
         lastState = state
         val binding = binding ?: return
         when (state) {
@@ -73,6 +80,16 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
         }
         val time = (state as? Playing)?.time ?: (state as? AskUserInput)?.time
         if (time != null) binding.timeText.text = requireContext().puzzleTime(time)
+    }
+
+    private fun showContinuePrompt() {
+        MaterialAlertDialogBuilder(requireContext(), R.style.DuckAlertDialog_Destructive)
+            .setCancelable(false)
+            .setTitle(R.string.puzzle_continue_popup_title)
+            .setMessage(R.string.puzzle_continue_popup_subtitle)
+            .setPositiveButton(R.string.puzzle_continue_popup_positive_button, SuduckuDialogClickListener(0, this))
+            .setNegativeButton(R.string.puzzle_continue_popup_negative_button, SuduckuDialogClickListener(1, this))
+            .show()
     }
 
     private fun showBoard(board: List<List<CellValue>>, pieces: List<Triple<Boolean, Boolean, Any?>>, background: String?) {

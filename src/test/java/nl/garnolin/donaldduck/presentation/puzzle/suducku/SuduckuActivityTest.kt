@@ -3,7 +3,13 @@ package nl.garnolin.donaldduck.presentation.puzzle.suducku
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import category.CacheCategory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.game.UserInputItem
@@ -74,4 +80,37 @@ class SuduckuActivityTest {
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("s-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
     }
+
+    /** A game left with a piece placed is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
+    @Test fun aSavedGameIsContinued() {
+        backend.addPost(mapOf(
+            "id" to "s-2",
+            "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
+        ))
+        selectProfile()
+        val intent = Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", "s-2")
+        val first = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup()
+        val game = gameOf(first.get())
+        val board = first.get().findViewById<InternalSuduckuBoard>(R.id.board)!!
+        waitFor { true.takeIf { board.items.size == 6 } }
+        val (row, col, value) = game.cells.flatMapIndexed { r, cells ->
+            cells.mapIndexedNotNull { c, cell -> (cell as? UserInputItem)?.let { Triple(r, c, it.value) } }
+        }.first()
+        board.onValueChanged.invoke(row, col, value)
+        waitFor { true.takeIf { (game.cells[row][col] as UserInputItem).inputValue == value } }
+        first.pause()
+        waitFor { runBlocking { game.repository.loadSave("s-2", CacheCategory.SUDUCKU) } }
+        first.stop().destroy()
+
+        val second = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val restored = gameOf(second.get())
+        waitFor { true.takeIf { (restored.cells[row][col] as? UserInputItem)?.inputValue == value } }
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "suducku_continue_game" } }
+        second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun gameOf(activity: SuduckuActivity) = ((activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as SuduckuFragment).viewModel.game
 }

@@ -5,14 +5,14 @@ package presentation.suducku
  */
 internal suspend fun SuduckuViewModel.continueGame() {
     // The event is tracked before the game call, so it is sent even if that call throws.
-    tracker.track("suducku_continue_game", mapOf("puzzle_id" to puzzleId))
-    game.continueGame()
+    tracker.trackAction("suducku_continue_game", mapOf("puzzle_id" to puzzleId))
+    game.loadPuzzle()
 }
 
 /**
  * Tracks that the game is restarted and restarts it.
  */
 internal suspend fun SuduckuViewModel.restartGame() {
-    tracker.track("suducku_restart_game", mapOf("puzzle_id" to puzzleId))
-    game.restart()
+    tracker.trackAction("suducku_restart_game", mapOf("puzzle_id" to puzzleId))
+    game.reloadPuzzle()
 }

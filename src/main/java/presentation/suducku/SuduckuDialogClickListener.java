@@ -6,9 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.homepage.ActionRunner;
 
-import app.launcher.CoroutineLauncher;
-
-import app.reflect.KPropertyRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nl.garnolin.donaldduck.presentation.puzzle.suducku.SuduckuFragment;
 
@@ -30,19 +29,17 @@ public final class SuduckuDialogClickListener implements DialogInterface.OnClick
         switch (this.kind) {
             case 0:
                 SuduckuFragment suduckuFragment = (SuduckuFragment) this.target;
-                KPropertyRef[] kPropertyRefArr = SuduckuFragment.bindingProperties;
                 SuduckuViewModel viewModel = suduckuFragment.getViewModel();
                 // Starts game action 0 in the view model's scope, then dismisses. The coroutine is
                 // not tied to the dialog.
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), viewModel.scope, null, new SuduckuGameAction(viewModel, null, 0), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> SuduckuGameActionKt.continueGame(viewModel, continuation));
                 dialog.dismiss();
                 return;
             case 1:
                 SuduckuFragment suduckuFragment2 = (SuduckuFragment) this.target;
-                KPropertyRef[] kPropertyRefArr2 = SuduckuFragment.bindingProperties;
                 SuduckuViewModel viewModel2 = suduckuFragment2.getViewModel();
                 // Same as kind 0, but with game action 3.
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel2), viewModel2.scope, null, new SuduckuGameAction(viewModel2, null, 3), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), viewModel2.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> SuduckuGameActionKt.restartGame(viewModel2, continuation));
                 dialog.dismiss();
                 return;
             default:
