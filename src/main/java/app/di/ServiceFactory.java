@@ -172,11 +172,11 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             }
             case 61: {
                 // The word finder's view model, in the same shape: the game (its saves kept in
-                // memory for the screen's life) records its solves with presenter().
+                // memory for the app's life) records its solves with presenter().
                 PuzzleEventSource presenter = presenter();
                 DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
                 return (T) new WordSearchViewModel(
-                    new WordFinderViewModel(presenter, new SaveStore(), AppComponent2.dispatchers()),
+                    new WordFinderViewModel(presenter, this.app.gameSaves, AppComponent2.dispatchers()),
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),
                     (ProfileRepository) this.app.profileRepository.get(), (SearchHistory) this.app.searchHistory.get(), (AnalyticsTracker) this.app.analyticsTracker.get(),
                     new ClockUtils(9), presenter, DispatchersModule.backgroundDispatcher(), this.module.lifecycleOwner);

@@ -6,28 +6,30 @@ import app.privovan.result.Success
 import app.ui.DateTimeUtils
 import game.state2.Finished
 import game.state2.Playing
+import kotlinx.coroutines.flow.FlowCollector
 import puzzle.Cell
 import puzzle.Puzzle
 
 /**
- * The word finder view model's two coroutines, by [kind]: 1 loads its puzzle and shows the game's
- * states, any other kind stops the game's timer (on pause; a resume starts it again). Held nowhere
- * in the first commit; written from the view model's calls (`StripViewItem(this, null, 1)` as it
- * is made, `StripViewItem(this, null, 2)` on pause) and from what the first commit's other word
- * finder pieces do with the game's states (the woordzoeker state mapping: the instructions while
- * playing, the completion told with its time).
+ * The word finder view model's two coroutines, by [kind] (`StripViewItem(this, null, 1)` as it is
+ * made, `StripViewItem(this, null, 2)` on pause): the compiled name of the first commit's
+ * [WordfinderCoroutine], whose load (1) and save on pause (any other kind) it runs.
  */
 class StripViewItem(val viewModel: WordSearchViewModel, val unused: Any?, val kind: Int) {
 
-    suspend operator fun invoke() {
-        when (kind) {
-            1 -> load()
-            else -> {
-                viewModel.timer.loadingJob?.cancel()
-                viewModel.timer.loadingJob = null
-            }
-        }
+    suspend operator fun invoke() = when (kind) {
+        1 -> WordfinderCoroutine.LoadQuestionedAction(viewModel)()
+        else -> WordfinderCoroutine.SolvedAction(viewModel)()
     }
+}
+
+/**
+ * The collector of [WordfinderCoroutine.LoadQuestionedAction]'s puzzle post, held nowhere in the
+ * first commit; written from what the first commit's other word finder pieces do with the game's
+ * states (the woordzoeker state mapping: the instructions while playing, the completion told with
+ * its time).
+ */
+class RecommendationsCollector(private val vm: WordSearchViewModel) : FlowCollector<Any?> {
 
     /**
      * The puzzle post (its letter grid and the words to find) from the content API; the game's
@@ -35,56 +37,54 @@ class StripViewItem(val viewModel: WordSearchViewModel, val unused: Any?, val ki
      * popup; solved, the completion is told with the time it took. A post that can't be had is
      * shown as the failure it gives.
      */
-    private suspend fun load() {
-        val vm = viewModel
-        vm.sessionStore.recommendationsFlow(vm.puzzleId, emptyMap(), ::toPuzzle).collect { result ->
-            if (result == null) return@collect
-            if (result !is Success<*>) {
-                vm.uiState.postValue(result)
-                return@collect
+    override suspend fun emit(value: Any?) {
+        val result = value ?: return
+        if (result !is Success<*>) {
+            vm.uiState.postValue(result)
+            return
+        }
+        vm.timer.loadPuzzle(vm.puzzleId, result.data as Puzzle, false).collect { state ->
+            if (state is Playing) {
+                vm.mediaSession.updateInstructions(state.instructions)
             }
-            vm.timer.loadPuzzle(vm.puzzleId, result.data as Puzzle, false).collect { state ->
-                if (state is Playing) {
-                    vm.mediaSession.updateInstructions(state.instructions)
-                }
-                if (state is Finished) {
-                    val millis = vm.timer.elapsedMillis
-                    vm.tracker.trackAction(
-                        "woordzoeker_complete",
-                        mapOf(
-                            "puzzle_id" to vm.puzzleId,
-                            "minutes" to DateTimeUtils.getMinutesPart(millis).toString(),
-                            "seconds" to DateTimeUtils.getSecondsPart(millis).toString(),
-                        ),
-                    )
-                }
-                vm.uiState.postValue(state)
+            if (state is Finished) {
+                val millis = vm.timer.elapsedMillis
+                vm.tracker.trackAction(
+                    "woordzoeker_complete",
+                    mapOf(
+                        "puzzle_id" to vm.puzzleId,
+                        "minutes" to DateTimeUtils.getMinutesPart(millis).toString(),
+                        "seconds" to DateTimeUtils.getSecondsPart(millis).toString(),
+                    ),
+                )
             }
+            vm.uiState.postValue(state)
         }
     }
+}
 
-    companion object {
-        /**
-         * A word finder post as the game plays it, read as the first commit's post mapping reads a
-         * board: each line of its content is a row of one-letter cells; each objective with a
-         * direction and a title is a word to find, starting at its x (column) and y (row). The
-         * palette colours the found words. The images around the puzzle (background, end image)
-         * are left out: the first commit tells them apart by image tags it names nowhere.
-         */
-        fun toPuzzle(item: ImageItem): Puzzle {
-            val content = requireNotNull(item.content) { "No board was provided" }
-            val objectives = requireNotNull(item.objectives) { "No board metadata provided!" }
-            val cells = objectives
-                .filter { it.metadata?.direction != null && it.title.isNotBlank() }
-                .map { it.toCell() }
-            return Puzzle(item.code ?: item.id, content.split("\n").map { it.chunked(1) }, cells, null, null, item.palette, item.title)
-        }
+/** [WordfinderCoroutine.LoadQuestionedAction]'s mapper (held nowhere in the first commit; written). */
+fun recommendationsMapper(): (ImageItem) -> Puzzle = ::toPuzzle
 
-        private fun Objectives.toCell(): Cell {
-            val metadata = metadata!!
-            val x = requireNotNull(metadata.x) { "No board x coordinate was provided" }
-            val y = requireNotNull(metadata.y) { "No board y coordinate was provided" }
-            return Cell(title, y, x, metadata.direction!!)
-        }
-    }
+/**
+ * A word finder post as the game plays it, read as the first commit's post mapping reads a
+ * board: each line of its content is a row of one-letter cells; each objective with a
+ * direction and a title is a word to find, starting at its x (column) and y (row). The
+ * palette colours the found words. The images around the puzzle (background, end image)
+ * are left out: the first commit tells them apart by image tags it names nowhere.
+ */
+private fun toPuzzle(item: ImageItem): Puzzle {
+    val content = requireNotNull(item.content) { "No board was provided" }
+    val objectives = requireNotNull(item.objectives) { "No board metadata provided!" }
+    val cells = objectives
+        .filter { it.metadata?.direction != null && it.title.isNotBlank() }
+        .map { it.toCell() }
+    return Puzzle(item.code ?: item.id, content.split("\n").map { it.chunked(1) }, cells, null, null, item.palette, item.title)
+}
+
+private fun Objectives.toCell(): Cell {
+    val metadata = metadata!!
+    val x = requireNotNull(metadata.x) { "No board x coordinate was provided" }
+    val y = requireNotNull(metadata.y) { "No board y coordinate was provided" }
+    return Cell(title, y, x, metadata.direction!!)
 }

@@ -15,6 +15,8 @@ import app.ui.DateTimeUtils
 import app.wordfinder2.ToInstructionsPopupArgs
 import app.wordfinder2.ToItemPickerArgs
 import app.wordfinder2.WordSearchViewModel
+import app.wordfinder2.WordfinderDialogClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import binding.TextOption
 import by.kirich1409.viewbindingdelegate.viewBinding
 import game.state2.AskUserInput
@@ -39,7 +41,7 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
 
     private val binding by viewBinding(FragmentWordfinderBinding::bind)
 
-    private val viewModel: WordSearchViewModel by viewModels()
+    val viewModel: WordSearchViewModel by viewModels()
 
     /**
      * Lazy, so each adapter is created once per fragment and reused if the view is recreated.
@@ -54,6 +56,8 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
             bindEvents(viewModel)
             counter.observe(viewLifecycleOwner, ::onCounterClicked)
         }
+        // The view model pauses and resumes the game with the screen (its timer, its saved progress).
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
         binding?.apply {
             pager.adapter = pagerAdapter
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -91,6 +95,16 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
     /** The game as it stands: the letter grid, the words (struck through once found), the time; solved, the end. */
     private fun handleState(state: Any?) {
         val binding = binding ?: return
+        // A saved game on record: asked whether to continue it or start again.
+        if (state is AskUserInput) {
+            MaterialAlertDialogBuilder(requireContext(), R.style.DuckAlertDialog_Destructive)
+                .setCancelable(false)
+                .setTitle(R.string.puzzle_continue_popup_title)
+                .setMessage(R.string.puzzle_continue_popup_subtitle)
+                .setPositiveButton(R.string.puzzle_continue_popup_positive_button, WordfinderDialogClickListener(this, 0))
+                .setNegativeButton(R.string.puzzle_continue_popup_negative_button, WordfinderDialogClickListener(this, 1))
+                .show()
+        }
         when (state) {
             is Playing -> {
                 show(binding, state.board, state.words, state.time)

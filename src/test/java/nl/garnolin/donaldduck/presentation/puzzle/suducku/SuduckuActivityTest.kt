@@ -55,12 +55,7 @@ class SuduckuActivityTest {
     }
 
     @Test fun theGridIsFilledToTheEnd() {
-        backend.addPost(mapOf(
-            "id" to "s-1",
-            "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
-        ))
-        selectProfile()
-        val intent = Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", "s-1")
+        val intent = postPuzzle("s-1")
         val activity = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as SuduckuFragment
@@ -83,12 +78,7 @@ class SuduckuActivityTest {
 
     /** A game left with a piece placed is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
     @Test fun aSavedGameIsContinued() {
-        backend.addPost(mapOf(
-            "id" to "s-2",
-            "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
-        ))
-        selectProfile()
-        val intent = Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", "s-2")
+        val intent = postPuzzle("s-2")
         val first = Robolectric.buildActivity(SuduckuActivity::class.java, intent).setup()
         val game = gameOf(first.get())
         val board = first.get().findViewById<InternalSuduckuBoard>(R.id.board)!!
@@ -109,6 +99,16 @@ class SuduckuActivityTest {
         waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "suducku_continue_game" } }
         second.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A six-piece sudoku post on the backend, with the selected profile, and the intent that opens it. */
+    private fun postPuzzle(id: String): Intent {
+        backend.addPost(mapOf(
+            "id" to id,
+            "images" to (1..6).map { mapOf("id" to it, "imageUrl" to "http://img/$it.png", "tags" to emptyList<String>()) },
+        ))
+        selectProfile()
+        return Intent(context, SuduckuActivity::class.java).putExtra("puzzleId", id)
     }
 
     private fun gameOf(activity: SuduckuActivity) = ((activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -7,7 +7,13 @@ import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import category.CacheCategory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -84,4 +90,32 @@ class WordfinderActivityTest {
         waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "woordzoeker_complete" } } }
         assertEquals("w-1", ShadowFirebaseAnalytics.logged.first { it.first == "woordzoeker_complete" }.second!!.getString("puzzle_id"))
     }
+
+    /** A game left with a word found is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
+    @Test fun aSavedGameIsContinued() {
+        backend.addPost(mapOf("id" to "w-2", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0), word("2", "DOG", 2))))
+        selectProfile()
+        val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-2")
+        val first = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup()
+        val viewModel = fragmentOf(first.get()).viewModel
+        waitFor { true.takeIf { viewModel.timer.cells.size == 2 } }
+        runBlocking {
+            (0..2).forEach { viewModel.updatePuzzleState(0, it, "") }
+            viewModel.timer.checkCompletion()
+        }
+        first.pause()
+        waitFor { component.gameSaves.loadSave("w-2", CacheCategory.WORDFINDER) }
+        first.stop().destroy()
+
+        val second = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val words = fragmentOf(second.get()).requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.adapter as PagerTextOptionAdapter
+        waitFor { true.takeIf { words.currentList.map { it.strikethrough } == listOf(true, false) } }
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "woordzoeker_continue_game" } }
+        second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun fragmentOf(activity: WordfinderActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as WordfinderFragment
 }

@@ -2,10 +2,8 @@ package app.wordfinder2;
 
 import android.content.DialogInterface;
 
-
-import fs.e0_2;
-
-import ip.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
 
@@ -24,18 +22,16 @@ public final class WordfinderDialogClickListener implements DialogInterface.OnCl
         // coroutine step 0, any other value step 4.
         switch (this.which) {
             case 0: {
-                x_2[] properties = WordfinderFragment.bindingProperties;
                 WordSearchViewModel viewModel = this.fragment.getViewModel();
                 // The work is launched from the view model rather than the dialog, so dismissing
                 // right after does not stop it.
-                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelScope, null, new WordfinderCoroutine(viewModel, null, 0), 2);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new WordfinderCoroutine.LoadAction(viewModel).invoke(continuation));
                 dialog.dismiss();
                 return;
             }
             default: {
-                x_2[] properties = WordfinderFragment.bindingProperties;
                 WordSearchViewModel viewModel = this.fragment.getViewModel();
-                e0_2.A(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelScope, null, new WordfinderCoroutine(viewModel, null, 4), 2);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new WordfinderCoroutine.FinishedRestartAction(viewModel).invoke(continuation));
                 dialog.dismiss();
                 return;
             }

@@ -1,10 +1,9 @@
 package app.wordfinder2
 
 import category.CacheCategory
-import progress.WordfinderProgress
-import state.CompletedState
-import state.InProgressState
-import tracking.TrackingHelper
+import app.game.Idle as InProgressState
+import app.game.Solved as CompletedState
+import saved.SavedGame as WordfinderProgress
 
 /**
  * Each subclass is a suspend function over the shared view model, run by calling it from a
@@ -20,8 +19,8 @@ sealed class WordfinderCoroutine(
     ) {
         override suspend fun invoke() {
             viewModel.apply {
-                TrackingHelper.trackEvent("puzzle_id", puzzleId, tracker, "woordzoeker_continue_game")
-                timer.loadPuzzle()
+                tracker.trackAction("woordzoeker_continue_game", mapOf("puzzle_id" to puzzleId))
+                timer.loadSearchResults()
             }
         }
     }
@@ -36,8 +35,8 @@ sealed class WordfinderCoroutine(
                 // collect suspends until the flow completes, passing each emission to
                 // RecommendationsCollector. No question answers are supplied.
                 sessionStore.recommendationsFlow(
-                    puzzleId = puzzleId,
-                    questions = emptyMap(),
+                    postId = puzzleId,
+                    params = emptyMap(),
                     mapper = recommendationsMapper()
                 ).collect(RecommendationsCollector(viewModel))
             }
@@ -52,21 +51,21 @@ sealed class WordfinderCoroutine(
         override suspend fun invoke() {
             viewModel.timer.apply {
                 // The job is cancelled and cleared before progress is saved or deleted.
-                job?.cancel()
-                job = null
+                loadingJob?.cancel()
+                loadingJob = null
                 // Stores the found words while playing, removes the stored progress once completed
-                when (state) {
-                    is InProgressState -> if (words.any { it.isFound }) {
+                when (uiState) {
+                    is InProgressState -> if (cells.any { it.found }) {
                         // Progress is written only when at least one word is found. Otherwise any
                         // earlier saved progress is kept. States other than in-progress or
                         // completed neither save nor delete.
-                        repository.saveProgress(
+                        wordSource.save(
                             puzzleId,
                             CacheCategory.WORDFINDER,
-                            WordfinderProgress(elapsedTime, grid, words.filter { it.isFound }.map { it.word }),
+                            WordfinderProgress(elapsedTime, searchStrings, cells.filter { it.found }.map { it.word }),
                         )
                     }
-                    is CompletedState -> repository.deleteProgress(puzzleId, CacheCategory.WORDFINDER)
+                    is CompletedState -> wordSource.clearSave(puzzleId, CacheCategory.WORDFINDER)
                     else -> Unit
                 }
             }
@@ -92,8 +91,8 @@ sealed class WordfinderCoroutine(
             viewModel.apply {
                 // Uses a different event name from the load action, so restarts and continues are
                 // tracked separately.
-                TrackingHelper.trackEvent("puzzle_id", puzzleId, tracker, "woordzoeker_restart_game")
-                timer.startPuzzleAfterCompletion()
+                tracker.trackAction("woordzoeker_restart_game", mapOf("puzzle_id" to puzzleId))
+                timer.search()
             }
         }
     }
