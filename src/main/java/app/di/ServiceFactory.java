@@ -20,7 +20,6 @@ import app.cache2.ExpiringCache;
 import app.consent.CookieConsentViewModel;
 import app.database.PuzzleEventSource;
 import app.di.differences.DifferencesViewModel;
-import app.game.SaveStore;
 import app.wordfinder.WordFinderViewModel;
 import app.wordfinder2.WordSearchViewModel;
 import app.memory.MemoryViewModel;
@@ -195,13 +194,13 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             }
             case 64: {
                 // The zoekplaat puzzle's view model: the game (mode 0 of the picture puzzles' game,
-                // its saves kept in memory for the screen's life) records its solves with
+                // its saves kept in memory for the app's life) records its solves with
                 // presenter(), which also holds the instructions the screen shows.
                 PuzzleEventSource presenter = presenter();
                 DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
                 return (T) new ZoekplaatViewModel(
                     presenter, this.module.lifecycleOwner,
-                    new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 0),
+                    new StoryController(presenter, this.app.gameSaves, AppComponent2.dispatchers(), 0),
                     (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(),
                     new ResourceHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule).getResources()),
                     (ProfileRepository) this.app.profileRepository.get(),
@@ -210,13 +209,13 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
             }
             case 65: {
                 // The evbevan puzzle's view model: the game (mode 1 of the picture puzzles' game,
-                // its saves kept in memory for the screen's life) records its solves with
+                // its saves kept in memory for the app's life) records its solves with
                 // presenter(), which also holds the popup the screen shows.
                 PuzzleEventSource presenter = presenter();
                 DiscoverApi api = (DiscoverApi) this.app.provideBirthday.get();
                 return (T) new PuzzleViewModel(
                     new PuzzleProvider(api), this.module.lifecycleOwner,
-                    new StoryController(presenter, new SaveStore(), AppComponent2.dispatchers(), 1),
+                    new StoryController(presenter, this.app.gameSaves, AppComponent2.dispatchers(), 1),
                     (AnalyticsTracker) this.app.analyticsTracker.get(), DispatchersModule.backgroundDispatcher(), presenter,
                     (ProfileRepository) this.app.profileRepository.get(),
                     new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(api, DispatchersModule.backgroundDispatcher())),

@@ -85,6 +85,8 @@ public class EvbevanFragment :
             viewLifecycleOwner,
             CallbackObserver(PuzzleEventHandler(this, 3), 15),
         )
+        // The view model pauses and resumes the game with the screen (its timer, its saved progress).
+        viewLifecycleOwner.lifecycle.addObserver(vm)
         val binding = this.binding
         if (binding != null) {
             // The same view gets both a click listener and a text-click listener.
@@ -120,9 +122,9 @@ public class EvbevanFragment :
                 showTime(binding, state.duration)
             }
             is EvbevanResumePromptState -> AlertDialog.Builder(requireContext())
-                .setMessage(R.string.zoekplaat_resume_message)
-                .setPositiveButton(R.string.zoekplaat_resume_continue) { _, _ -> getViewModel().continueGame() }
-                .setNegativeButton(R.string.zoekplaat_resume_restart) { _, _ -> getViewModel().restartGame() }
+                .setMessage(R.string.puzzle_continue_popup_subtitle)
+                .setPositiveButton(R.string.puzzle_continue_popup_positive_button) { _, _ -> getViewModel().continueGame() }
+                .setNegativeButton(R.string.puzzle_continue_popup_negative_button) { _, _ -> getViewModel().restartGame() }
                 .show()
         }
     }

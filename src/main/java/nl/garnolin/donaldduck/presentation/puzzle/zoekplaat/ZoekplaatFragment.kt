@@ -39,6 +39,8 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
             state.observe(viewLifecycleOwner, ::handleState)
             dispatcher.liveData.observe(viewLifecycleOwner, ZoekplaatUiEvents(this@ZoekplaatFragment, 1)::invoke)
         }
+        // The view model pauses and resumes the game with the screen (its timer, its saved progress).
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         binding?.apply {
             evbevan.onClickListener = ::onShowPercentagesClick
@@ -78,9 +80,9 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
                 binding.victoryView.showVictory(null, null, null)
             }
             is ZoekplaatResumePromptState -> AlertDialog.Builder(requireContext())
-                .setMessage(R.string.zoekplaat_resume_message)
-                .setPositiveButton(R.string.zoekplaat_resume_continue, ZoekplaatDialogClickListener(this, 0))
-                .setNegativeButton(R.string.zoekplaat_resume_restart, ZoekplaatDialogClickListener(this, 1))
+                .setMessage(R.string.puzzle_continue_popup_subtitle)
+                .setPositiveButton(R.string.puzzle_continue_popup_positive_button, ZoekplaatDialogClickListener(this, 0))
+                .setNegativeButton(R.string.puzzle_continue_popup_negative_button, ZoekplaatDialogClickListener(this, 1))
                 .show()
         }
     }

@@ -8,7 +8,13 @@ import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import category.CacheCategory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponentManager
@@ -86,4 +92,33 @@ class EvbevanActivityTest {
         waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "evbevan_puzzle_complete" } } }
         assertEquals("e-1", ShadowFirebaseAnalytics.logged.first { it.first == "evbevan_puzzle_complete" }.second!!.getString("puzzle_id"))
     }
+
+    /** A game left with a saying found is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
+    @Test fun aSavedGameIsContinued() {
+        backend.addPost(mapOf(
+            "id" to "e-2",
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
+            "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
+        ))
+        selectProfile()
+        val intent = Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", "e-2")
+        val first = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup()
+        val view = fragmentOf(first.get()).binding!!.evbevan
+        waitFor { true.takeIf { view.getCurrentItemText() == "Met de kippen op stok" } }
+        tap(view, 0.15f, 0.15f)
+        waitFor { true.takeIf { fragmentOf(first.get()).getViewModel().stateStore.foundCount() == 1 } }
+        first.pause()
+        waitFor { component.gameSaves.loadSave("e-2", CacheCategory.EVBEVAN) }
+        first.stop().destroy()
+
+        val second = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true.takeIf { fragmentOf(second.get()).getViewModel().stateStore.foundCount() == 1 } }
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "evbevan_continue_game" } }
+        second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun fragmentOf(activity: EvbevanActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as EvbevanFragment
 }

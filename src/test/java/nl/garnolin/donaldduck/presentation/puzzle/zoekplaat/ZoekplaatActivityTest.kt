@@ -8,7 +8,13 @@ import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import category.CacheCategory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponentManager
@@ -83,4 +89,34 @@ class ZoekplaatActivityTest {
         waitFor { true.takeIf { ShadowFirebaseAnalytics.logged.any { it.first == "zoekplaat_puzzle_complete" } } }
         assertEquals("z-1", ShadowFirebaseAnalytics.logged.first { it.first == "zoekplaat_puzzle_complete" }.second!!.getString("puzzle_id"))
     }
+
+    /** A game left with an object found is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
+    @Test fun aSavedGameIsContinued() {
+        backend.addPost(mapOf(
+            "id" to "z-2",
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
+            "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
+            "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
+        ))
+        selectProfile()
+        val intent = Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", "z-2")
+        val first = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup()
+        val view = fragmentOf(first.get()).binding!!.evbevan
+        waitFor { true.takeIf { view.getCurrentItemText() == "Paraplu" } }
+        tap(view, 0.65f, 0.65f)
+        waitFor { true.takeIf { fragmentOf(first.get()).viewModel.game.foundCount() == 1 } }
+        first.pause()
+        waitFor { component.gameSaves.loadSave("z-2", CacheCategory.ZOEKPLAAT) }
+        first.stop().destroy()
+
+        val second = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup()
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true.takeIf { fragmentOf(second.get()).viewModel.game.foundCount() == 1 } }
+        waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "zoekplaat_continue_game" } }
+        second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun fragmentOf(activity: ZoekplaatActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as ZoekplaatFragment
 }
