@@ -4,7 +4,8 @@ import app.spinner.LoadingSpinner
 import app.spinner.SpinnerRing
 
 // PuzzleAnimatorListener.onAnimationRepeat, kind 1 (a loading spinner's cycle; app.spinner.* is
-// held nowhere): moved aside unchanged until what it names is in the build.
+// held nowhere): moved aside unchanged. It copies the served androidx.swiperefreshlayout
+// CircularProgressDrawable's own listener, and no file makes kind 1.
             1 -> {
                 val loadingSpinner: LoadingSpinner = this.target as LoadingSpinner
                 val spinnerRing: SpinnerRing = this.callback as SpinnerRing
