@@ -65,6 +65,8 @@ public class DifferencesFragment :
             CallbackObserver(DifferencesEventHandler(this, 0), 11),
         )
         StateCollector.collect(vm)
+        // The view model pauses and resumes the game's timer with the screen.
+        viewLifecycleOwner.lifecycle.addObserver(vm)
         val binding = this.binding
         // When binding is null, the click listeners are skipped.
         if (binding != null) {

@@ -36,6 +36,8 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }
+        // The view model pauses and resumes the game's timer with the screen.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         // Set up click listeners for the puzzle buttons
         binding?.apply {

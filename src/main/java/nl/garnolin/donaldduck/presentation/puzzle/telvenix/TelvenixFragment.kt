@@ -39,6 +39,8 @@ class TelvenixFragment : HiltFragment(R.layout.fragment_telvenix, 1) {
 
             fetchForCurrentDifficulty()
         }
+        // The view model pauses and resumes the game's timer with the screen.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         binding?.apply {
             buttonReset.setOnClickListener { viewModel.fetchForCurrentDifficulty() }
