@@ -3,6 +3,7 @@ package app.puzzle4
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
 import puzzle.PuzzleDifficulty
+import puzzle.PuzzleSize
 import ui.text.DebugValue
 
 class PuzzleFragmentCallback(
@@ -13,8 +14,8 @@ class PuzzleFragmentCallback(
     override fun invoke(result: Any?): Any? {
 
         // 0 handles a difficulty option, 1 a grid size, 2 an instructions popup, and every other
-        // value the difficulty label. (Kinds 1 and 2 wait in PuzzleFragmentCallbackWaiting.kt;
-        // nothing in the build makes a callback of those kinds.)
+        // value the difficulty label. (Kind 2 waits in PuzzleFragmentCallbackWaiting.kt; nothing in
+        // the build makes a callback of that kind.)
         when (type) {
             0 -> {
                 val option = result as FilteringOption
@@ -32,6 +33,14 @@ class PuzzleFragmentCallback(
                         "difficulty" to code.lowercase()
                     )
                 )
+            }
+
+            1 -> {
+                // A null grid size deselects all three options.
+                val gridSize = result as PuzzleSize?
+                fragment.binding?.gridFive?.isSelected = gridSize == PuzzleSize(5, 5)
+                fragment.binding?.gridFour?.isSelected = gridSize == PuzzleSize(4, 4)
+                fragment.binding?.gridThree?.isSelected = gridSize == PuzzleSize(3, 3)
             }
 
             else -> {

@@ -1,22 +1,13 @@
 package app.puzzle4
 
-// PuzzleFragmentCallback kinds 1 and 2, set aside unchanged: kind 1 (the grid size choice shown
-// on the three grid buttons) names `puzzle.GridFive`, `GridFour`, `GridThree`, `GridSize`, held
-// nowhere (the view model's sizes are `puzzle.PuzzleSize`); kind 2 (the instructions popup) names
-// `personalized.DeepLinkParser` (waiting) and `DeveloperContinuation`, held nowhere.
-// Imports they use: nl.garnolin.donaldduck.presentation.R,
-// nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem, personalized.DeepLinkParser,
-// puzzle.GridFive, puzzle.GridFour, puzzle.GridSize, puzzle.GridThree
+// PuzzleFragmentCallback kind 2, set aside unchanged: the instructions popup names
+// `personalized.DeepLinkParser` (waiting) and `DeveloperContinuation`, held nowhere. (Kind 1, the
+// grid size choice, is in: its `puzzle.GridSize`, `GridFive`, `GridFour`, `GridThree` are the view
+// model's `puzzle.PuzzleSize` of five, four and three tiles a side.)
+// Imports it uses: nl.garnolin.donaldduck.presentation.R,
+// nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem, personalized.DeepLinkParser
 
-// PuzzleFragmentCallback kinds 1, 2
-            1 -> {
-                // A null grid size deselects all three options.
-                val gridSize = result as GridSize?
-                fragment.binding?.gridFive?.isSelected = gridSize == GridFive
-                fragment.binding?.gridFour?.isSelected = gridSize == GridFour
-                fragment.binding?.gridThree?.isSelected = gridSize == GridThree
-            }
-
+// PuzzleFragmentCallback kind 2
             2 -> {
                 val pair = result as Pair<*, *>
                 val title = pair.first as String?

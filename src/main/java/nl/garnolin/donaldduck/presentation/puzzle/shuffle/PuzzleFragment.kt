@@ -15,6 +15,7 @@ import puzzle.PuzzleController as PuzzleView
 import results.listenForResult
 import app.puzzle4.PuzzleViewModel
 import app.puzzle4.PuzzleFragmentCallback
+import app.puzzle4.PuzzleClickListener
 import nl.garnolin.donaldduck.domain.info.Direction as TouchDirection
 import app.ui.findIndexOfItem
 import viewbinding.viewModelProvider
@@ -24,6 +25,7 @@ import viewbinding.viewModelProvider
  */
 class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
 
+    @get:JvmName("getViewModel")
     internal val viewModel: PuzzleViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,6 +35,8 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             puzzleCompleted.observe(viewLifecycleOwner) { completed -> binding?.board?.setCompleted(completed) }
             // The difficulty button shows the difficulty's title (the first commit's callback, kind 3).
             titleLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 3)::invoke)
+            // The grid size chosen is marked on its button (the first commit's callback, kind 1).
+            sizeLiveData.observe(viewLifecycleOwner, PuzzleFragmentCallback(this@PuzzleFragment, 1)::invoke)
             // Runs after the observers are registered, and again every time the view is recreated.
             fetchForCurrentDifficulty()
         }
@@ -44,6 +48,10 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
             // Finishes the whole hosting activity instead of popping back one destination.
             closeButton.setOnClickListener { requireActivity().finish() }
             reshuffle.setOnClickListener { shufflePuzzle() }
+            // The three grid sizes (the first commit's click listener, kinds 3, 4 and 5).
+            gridThree.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 3))
+            gridFour.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 4))
+            gridFive.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 5))
         }
     }
 

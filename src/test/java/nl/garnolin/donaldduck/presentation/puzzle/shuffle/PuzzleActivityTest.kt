@@ -3,6 +3,7 @@ package nl.garnolin.donaldduck.presentation.puzzle.shuffle
 import analytics2.ShadowFirebaseAnalytics
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -119,5 +121,25 @@ class PuzzleActivityTest {
         waitFor { true.takeIf { runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.isNotEmpty() } }
         val event = runBlocking { component.profileInformationDatabase.get().customizationDao.findByTarget("p-1") }.single()
         assertEquals("COMPLETED_PUZZLE" to "p1", event.targetType to event.profileId)
+    }
+
+    /** A grid size chosen lays the picture out again in that many tiles a side, and its button is marked. */
+    @Test fun aGridSizeIsChosen() {
+        val file = File.createTempFile("shuffle", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        backend.addPost(mapOf("id" to "p-2", "images" to listOf(mapOf("id" to 1, "imageUrl" to file.toURI().toString(), "tags" to emptyList<String>()))))
+        selectProfile()
+        val intent = Intent(context, PuzzleActivity::class.java).putExtra("puzzleId", "p-2")
+        val controller = Robolectric.buildActivity(PuzzleActivity::class.java, intent).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleFragment
+        val binding = fragment.binding!!
+        waitFor { true.takeIf { binding.board.childCount == 9 } }
+        binding.gridFour.performClick()
+        waitFor { true.takeIf { fragment.viewModel.gameState.grid.map { it.size } == List(4) { 4 } && binding.board.childCount > 9 } }
+        waitFor { true.takeIf { binding.gridFour.isSelected && !binding.gridThree.isSelected } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,55 +1,13 @@
-package app.puzzle4;
+// PuzzleClickListener (app/puzzle4/PuzzleClickListener.java): its kinds 0 and 2, set aside
+// unchanged. Kind 0 (the difficulty modal posted on the view model's counter) names
+// `difficultymodal.DifficultyModal`, `DifficultyOption`, `puzzlesettings.Difficulty`, held
+// nowhere, and a `counter` the view model lacks; kind 2 (the reshuffle) a `pendingSelection` and
+// `refreshEvent` the view model lacks (the build's fragment reshuffles through the game's
+// shuffleStep). Imports they use: reflection.KPropertyRef, collectionutils.CollectionUtils,
+// collectionutils.EmptyContext, difficultymodal.*, puzzlesettings.Difficulty, ui.shuffle.ShuffleItem,
+// ui.text.StringResource, factories.CollectionFactory, android.graphics.Bitmap, java.util.ArrayList
 
-import android.graphics.Bitmap;
-import android.view.View;
-
-import androidx.lifecycle.MutableLiveData;
-
-import reflection.KPropertyRef;
-
-import java.util.ArrayList;
-
-import collectionutils.CollectionUtils;
-import collectionutils.EmptyContext;
-
-import difficultymodal.DifficultyModal;
-import difficultymodal.DifficultyOption;
-
-import nl.garnolin.donaldduck.presentation.R;
-import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment;
-
-import puzzlesettings.Difficulty;
-import puzzlesettings.EasySize;
-import puzzlesettings.HardSize;
-import puzzlesettings.NormalSize;
-
-import ui.shuffle.ShuffleItem;
-import ui.text.StringResource;
-
-import factories.CollectionFactory;
-
-/**
- * One listener class serves several puzzle buttons, and index picks the action on click. Index 3
- * selects easy size and 4 normal size. Any index outside 0 to 4, including a negative one, selects
- * hard size.
- */
-public final class PuzzleClickListener implements View.OnClickListener {
-
-    public final int index;
-    public final PuzzleFragment fragment;
-
-    public PuzzleClickListener(PuzzleFragment fragment, int index) {
-        this.index = index;
-        // index 0: open difficulty selector
-        // index 1: close puzzle
-        // index 2: reshuffle puzzle
-        // other indices: pass a size option to the view model
-        this.fragment = fragment;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        switch (this.index) {
+// PuzzleClickListener.onClick, kind 0
             case 0: {
                 KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
                 PuzzleViewModel pViewModel = this.fragment.getViewModel();
@@ -85,11 +43,8 @@ public final class PuzzleClickListener implements View.OnClickListener {
                 sink.i(new DifficultyModal(theTitle, options));
                 break;
             }
-            case 1: {
-                KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
-                fragment.N().finish();
-                break;
-            }
+
+// PuzzleClickListener.onClick, kind 2
             case 2: {
                 KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
                 PuzzleViewModel puzzleViewModel = this.fragment.getViewModel();
@@ -119,21 +74,3 @@ public final class PuzzleClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 3: {
-                KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
-                this.fragment.getViewModel().updateSize(EasySize.INSTANCE);
-                break;
-            }
-            case 4: {
-                KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
-                this.fragment.getViewModel().updateSize(NormalSize.INSTANCE);
-                break;
-            }
-            default: {
-                KPropertyRef[] properties = PuzzleFragment.bindingDelegates;
-                this.fragment.getViewModel().updateSize(HardSize.INSTANCE);
-                break;
-            }
-        }
-    }
-}
