@@ -65,13 +65,7 @@ class EvbevanActivityTest {
 
     @Test fun theSayingsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
-        backend.addPost(mapOf(
-            "id" to "e-1",
-            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
-            "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
-        ))
-        selectProfile()
-        val intent = Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", "e-1")
+        val intent = postPuzzle("e-1")
         val activity = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as EvbevanFragment
@@ -95,13 +89,7 @@ class EvbevanActivityTest {
 
     /** A game left with a saying found is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
     @Test fun aSavedGameIsContinued() {
-        backend.addPost(mapOf(
-            "id" to "e-2",
-            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
-            "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
-        ))
-        selectProfile()
-        val intent = Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", "e-2")
+        val intent = postPuzzle("e-2")
         val first = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup()
         val view = fragmentOf(first.get()).binding!!.evbevan
         waitFor { true.takeIf { view.getCurrentItemText() == "Met de kippen op stok" } }
@@ -117,6 +105,17 @@ class EvbevanActivityTest {
         waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "evbevan_continue_game" } }
         second.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** An evbevan post of two sayings on the backend, with the selected profile, and the intent that opens it. */
+    private fun postPuzzle(id: String): Intent {
+        backend.addPost(mapOf(
+            "id" to id,
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
+            "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
+        ))
+        selectProfile()
+        return Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", id)
     }
 
     private fun fragmentOf(activity: EvbevanActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -64,14 +64,7 @@ class ZoekplaatActivityTest {
 
     @Test fun theObjectsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
-        backend.addPost(mapOf(
-            "id" to "z-1",
-            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
-            "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
-            "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
-        ))
-        selectProfile()
-        val intent = Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", "z-1")
+        val intent = postPuzzle("z-1")
         val activity = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as ZoekplaatFragment
@@ -92,14 +85,7 @@ class ZoekplaatActivityTest {
 
     /** A game left with an object found is saved as the screen pauses; opened again, the player is asked, and continuing restores it. */
     @Test fun aSavedGameIsContinued() {
-        backend.addPost(mapOf(
-            "id" to "z-2",
-            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
-            "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
-            "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
-        ))
-        selectProfile()
-        val intent = Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", "z-2")
+        val intent = postPuzzle("z-2")
         val first = Robolectric.buildActivity(ZoekplaatActivity::class.java, intent).setup()
         val view = fragmentOf(first.get()).binding!!.evbevan
         waitFor { true.takeIf { view.getCurrentItemText() == "Paraplu" } }
@@ -115,6 +101,18 @@ class ZoekplaatActivityTest {
         waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "zoekplaat_continue_game" } }
         second.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A zoekplaat post of two objects on the backend, with the selected profile, and the intent that opens it. */
+    private fun postPuzzle(id: String): Intent {
+        backend.addPost(mapOf(
+            "id" to id,
+            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
+            "objectives" to listOf(mapOf("id" to "o1", "title" to "Kat"), mapOf("id" to "o2", "title" to "Paraplu")),
+            "interactiveAreas" to listOf(area("o1", 0.1, 0.1), area("o2", 0.6, 0.6)),
+        ))
+        selectProfile()
+        return Intent(context, ZoekplaatActivity::class.java).putExtra("puzzleId", id)
     }
 
     private fun fragmentOf(activity: ZoekplaatActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
