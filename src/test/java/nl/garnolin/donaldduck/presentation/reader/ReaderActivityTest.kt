@@ -1,5 +1,7 @@
 package nl.garnolin.donaldduck.presentation.reader
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -78,10 +80,11 @@ class ReaderActivityTest {
     @Test fun theReaderOpensTheComicTheAppNames() {
         val app = startApp(server.baseUrl)
         server.addComic(comic("c1", page("p1") + "," + page("p2")))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
         server.setProgress("c1", 0.5f, "p2")
-        val reader = openReader(main, ReaderMode.Comic("c1"))
+        // A link to the comic starts the app: MainActivity hands it to the reader (to_reader).
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("comics://reader/comic/c1"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, nextStarted(main)).setup().get()
         val screen = waitFor { reader.currentFragment() as? ReadingPageFragment }
         val viewModel = ViewModelProvider(reader)[ReaderViewModel::class.java]
         waitFor { viewModel.pageState.value?.takeIf { viewModel.loadingLiveData.value == false } }
