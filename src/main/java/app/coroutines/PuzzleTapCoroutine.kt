@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  * A tap on a picture puzzle, sent to its game: [point] is the tap as a fraction of the picture,
  * [text] the text the pager shows; [kind] picks the puzzle. Held nowhere in the first commit;
  * written from its caller (app.di.zoekplaat.PuzzlePercentagesHandler: kind 13 the zoekplaat, 22
- * the evbevan) and the game's taps: a saying found shows its meaning in the puzzle's popup.
+ * the evbevan) and the game's taps: a saying found shows its meaning in the puzzle's popup (its
+ * text; the popup's second field is its image).
  */
 class PuzzleTapCoroutine(
     val viewModel: Any,
@@ -27,7 +28,7 @@ class PuzzleTapCoroutine(
             13 -> (viewModel as ZoekplaatViewModel).game.onZoekplaatTap(point.x, point.y, text, SelectionHandler {}, MissFeedback {})
             22 -> {
                 val vm = viewModel as PuzzleViewModel
-                val sayingDialog = SayingDialog { saying, meaning, _ -> vm.puzzleEventSource.liveData.postValue(saying to meaning) }
+                val sayingDialog = SayingDialog { saying, meaning, _ -> vm.puzzleEventSource.liveData.postValue(meaning to null) }
                 vm.stateStore.onEvbevanTap(point.x, point.y, text, sayingDialog, SelectionHandler {})
             }
             else -> throw AssertionError(kind)

@@ -4,6 +4,12 @@ import auth.AuthErrorCode
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.customization.CustomizationEntity
+import app.feed.model.ImageItem
+import evbevan.EvbevanArea
+import evbevan.EvbevanItem
+import app.assets.findPopupImageUrl
+import app.assets.findUnusedAssets
+import app.assets.findVictoryScreenUrl
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -53,6 +59,47 @@ class PostMapper(
                 return elements.isEmpty()
             }
 
+            24 -> {
+                val imageItem = p1 as ImageItem
+                val hint = imageItem.images
+                val id = imageItem.id
+                val code = imageItem.code ?: id
+
+                val s = findUnusedAssets(hint)?.firstOrNull()
+                    ?: throw IllegalArgumentException("Missing image for Evbevan ($id)!")
+                val victoryScreenUrl = findVictoryScreenUrl(hint)
+                // An empty area list is treated the same as a missing one.
+                val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
+                require(interactiveAreas != null) { "Invalid post item for Evbevan ($id)!" }
+                // Areas without a title are skipped.
+                val r1 = interactiveAreas.mapNotNull {
+                    val topLeft = it.topLeft
+                    val title = it.title
+                    val bottomRight = it.bottomRight
+                    val text = title ?: ""
+                    val content = it.content ?: ""
+                    val area = EvbevanArea(
+                        topLeft = topLeft,
+                        bottomRight = bottomRight,
+                        question = text,
+                        answer = content,
+                        isFound = false
+                    )
+                    // A blank title is skipped as well as a missing one, even though the area has
+                    // already been built.
+                    if (title.isNullOrBlank()) null else area
+                }
+                val content = imageItem.content
+                return EvbevanItem(
+                    id = code,
+                    uri = s,
+                    finishUri = victoryScreenUrl,
+                    title = content,
+                    areas = r1,
+                    resource = findPopupImageUrl(hint)
+                )
+            }
+
             27 -> {
                 // A null entity yields null rather than throwing.
                 val elem = p1 as CustomizationEntity?
@@ -65,7 +112,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16 and 18 to 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 18 to 23, 25 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

@@ -353,49 +353,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
             }
 
 
-// PostMapper.invoke, kind 24
-            24 -> {
-                val imageItem = p1 as ImageItem
-                val hint = imageItem.images
-                val id = imageItem.id
-                val code = imageItem.code ?: id
-
-                val s = findUnusedAssets(hint)?.firstOrNull()
-                    ?: throw IllegalArgumentException("Missing image for Evbevan ($id)!")
-                val victoryScreenUrl = findVictoryScreenUrl(hint)
-                // An empty area list is treated the same as a missing one.
-                val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
-                require(interactiveAreas != null) { "Invalid post item for Evbevan ($id)!" }
-                // Areas without a title are skipped.
-                val r1 = interactiveAreas.mapNotNull {
-                    val topLeft = it.topLeft
-                    val title = it.title
-                    val bottomRight = it.bottomRight
-                    val text = title ?: ""
-                    val content = it.content ?: ""
-                    val area = EvbevanArea(
-                        topLeft = topLeft,
-                        bottomRight = bottomRight,
-                        text = text,
-                        content = content,
-                        wasCountedAsATry = false
-                    )
-                    // A blank title is skipped as well as a missing one, even though the area has
-                    // already been built.
-                    if (title.isNullOrBlank()) null else area
-                }
-                val content = imageItem.content
-                return EvbevanItem(
-                    postId = code,
-                    backgroundUrl = s,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content,
-                    nativeResults = r1,
-                    popupImageUrl = findPopupImageUrl(hint)
-                )
-            }
-
-
 // PostMapper.invoke, kind 25
             25 -> {
                 val imageItem = p1 as ImageItem

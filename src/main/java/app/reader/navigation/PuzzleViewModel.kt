@@ -8,14 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
+import app.dispatch7.PostMapper
 import app.profile2.ProfileRepository
 import app.statemachine.StoryController
 import app.ui.DateTimeUtils
-import app.assets.findUnusedAssets
-import app.assets.findVictoryScreenUrl
-import app.feed.model.ImageItem
 import app.privovan.result.Success
-import evbevan.EvbevanArea
 import evbevan.EvbevanItem
 import gezegdenplaatui.EvbevanFinishedState
 import gezegdenplaatui.EvbevanPlayingState
@@ -75,7 +72,7 @@ public class PuzzleViewModel(
     // Collection runs on the injected dispatcher and stops when viewModelScope is cancelled on
     // clear.
     initJob = viewModelScope.launch(this.dispatcher) {
-	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), ::toEvbevan)
+	      val recommendations = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), PostMapper(24))
         // The collector (collectors.PuzzleFlowCollector kind 26) is held nowhere: written here from
         // what the game gives. The puzzle's instructions are held for the screen and the game's
         // states go to it, with the sayings found; the solve is told with its time.
@@ -145,22 +142,5 @@ public class PuzzleViewModel(
   }
 
   public override fun onStop(owner: LifecycleOwner): Unit {
-  }
-
-  public companion object {
-    /**
-     * An evbevan post as the first commit's post mapping reads it (PostMapper kind 24, waiting):
-     * the picture is its first untagged image, the end picture the one tagged victory_screen; each
-     * click area with a title is a saying hidden in the picture, its content the meaning.
-     */
-    public fun toEvbevan(item: ImageItem): EvbevanItem {
-      val picture = findUnusedAssets(item.images)?.firstOrNull()
-        ?: throw IllegalArgumentException("Missing image for Evbevan (${item.id})!")
-      val areas = item.interactiveAreas?.takeIf { it.isNotEmpty() }
-      require(areas != null) { "Invalid post item for Evbevan (${item.id})!" }
-      val sayings = areas.filter { !it.title.isNullOrBlank() }
-        .map { EvbevanArea(it.topLeft, it.bottomRight, it.title!!, it.content ?: "", false) }
-      return EvbevanItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, sayings, item.content)
-    }
   }
 }

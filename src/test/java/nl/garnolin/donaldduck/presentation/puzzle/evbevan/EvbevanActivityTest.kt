@@ -65,18 +65,19 @@ class EvbevanActivityTest {
 
     @Test fun theSayingsAreFoundToTheEnd() {
         ShadowFirebaseAnalytics.logged.clear()
-        val intent = postPuzzle("e-1")
+        val intent = postPuzzle("e-1", "Zoek de gezegden", "http://img/uitleg.png")
         val activity = Robolectric.buildActivity(EvbevanActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as EvbevanFragment
         val view = fragment.binding!!.evbevan
+        // The post's text and its image tagged popup are the instructions shown at the start.
+        assertEquals("Zoek de gezegden" to "http://img/uitleg.png", waitFor { popupShown(host) }.let { it.description to it.imageUrl })
+        host.navController.navigateUp()
 
         waitFor { true.takeIf { view.getCurrentItemText() == "Met de kippen op stok" } }
         tap(view, 0.15f, 0.15f)
         waitFor { true.takeIf { fragment.getViewModel().stateStore.foundCount() == 1 } }
-        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } }
-        val popup = host.childFragmentManager.fragments.last().requireArguments().getParcelable<nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem>("content")!!
-        assertEquals("Met de kippen op stok" to "Vroeg naar bed", popup.description to popup.imageUrl)
+        assertEquals("Vroeg naar bed" to null, waitFor { popupShown(host) }.let { it.description to it.imageUrl })
         view.selectItem("Een kat in de zak")
         waitFor { true.takeIf { view.getCurrentItemText() == "Een kat in de zak" } }
         tap(view, 0.65f, 0.65f)
@@ -107,16 +108,23 @@ class EvbevanActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** An evbevan post of two sayings on the backend, with the selected profile, and the intent that opens it. */
-    private fun postPuzzle(id: String): Intent {
+    /** An evbevan post of two sayings (with its text and popup image, if given) on the backend, with the selected profile, and the intent that opens it. */
+    private fun postPuzzle(id: String, content: String? = null, popupUrl: String? = null): Intent {
         backend.addPost(mapOf(
             "id" to id,
-            "images" to listOf(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>())),
+            "content" to content,
+            "images" to listOfNotNull(mapOf("id" to 1, "imageUrl" to "http://img/plaat.png", "tags" to emptyList<String>()),
+                popupUrl?.let { mapOf("id" to 2, "imageUrl" to it, "tags" to listOf("popup")) }),
             "interactiveAreas" to listOf(saying("Met de kippen op stok", "Vroeg naar bed", 0.1, 0.1), saying("Een kat in de zak", "Bedrogen uitkomen", 0.6, 0.6)),
         ))
         selectProfile()
         return Intent(context, EvbevanActivity::class.java).putExtra("puzzleId", id)
     }
+
+    /** The instructions popup on top, with what it shows. */
+    private fun popupShown(host: NavHostFragment) = host.childFragmentManager.fragments.lastOrNull()
+        ?.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup }
+        ?.requireArguments()?.getParcelable<nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem>("content")
 
     private fun fragmentOf(activity: EvbevanActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment as EvbevanFragment
