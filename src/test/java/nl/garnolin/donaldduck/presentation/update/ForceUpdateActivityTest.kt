@@ -55,7 +55,8 @@ class ForceUpdateActivityTest {
         flags.value = emptyList()
         val main = awaitStarted { shadowOf(activity).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, main?.component?.className)
-        assertTrue(activity.isFinishing)
+        // It finishes on that dispatcher after starting main: wait for it too.
+        waitFor { activity.takeIf { it.isFinishing } }
     }
 
     private fun pressButton(activity: ForceUpdateActivity, label: String) {
