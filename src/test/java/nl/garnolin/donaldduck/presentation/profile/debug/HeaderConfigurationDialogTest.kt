@@ -66,10 +66,13 @@ class HeaderConfigurationDialogTest {
 
         val dialog = waitFor { host.childFragmentManager.fragments.filterIsInstance<HeaderConfigurationDialogFragment>().firstOrNull()?.takeIf { it.binding != null } }
         val storage = (ApplicationProvider.getApplicationContext<DonaldDuckApp>().generatedComponent() as AppComponent2).environmentStorage.get() as BfmEnvironmentStore
+        // The switch is clicked once the dialog's start has read the stored state (its rows come
+        // after it): that read's late "off" would uncheck the switch, whose listener toggles again.
+        val list = dialog.binding!!.recyclerView
+        waitFor { list.findViewHolderForAdapterPosition(0) }
         dialog.binding!!.enabledSwitch.performClick()
         waitFor { Unit.takeIf { runBlocking { storage.isLogLevelHeaderEnabled() } } }
 
-        val list = dialog.binding!!.recyclerView
         waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.Button>(R.id.button) }.performClick()
         val popup = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         popup.findViewById<EditText>(R.id.field)!!.setText("X-Log-Level")
