@@ -96,8 +96,11 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                     val tracker = receiver.tracker
                     val action = if (followingCurrent) "unfollow" else "follow"
                     trackActionWithParam("tag_id", receiver.getTagId().toString(), tracker, action)
-                    // The button shows the new state before the request starts; a failure puts the
-                    // current one back (FollowingErrorCollector).
+                    // Here the first commit resets a pending follow action (tagFollowAction = NONE,
+                    // "reset before the request starts"), a field ViewState has not. Nothing reads
+                    // the stored tag after a success (only restartLoading's ResultCollector does),
+                    // so the button takes the new state here; a failure puts the old one back
+                    // (FollowingErrorCollector restores the state it was given).
                     state.update { it.copy(following = if (followingCurrent) NotFollowing else Following) }
                     // Unfollow when currently following, follow otherwise
                     val request = if (followingCurrent) {
