@@ -46,7 +46,7 @@ class PuzzleFragment : HiltFragment(R.layout.fragment_puzzle, 14), PuzzleView {
         // Set up click listeners for the puzzle buttons
         binding?.apply {
             // Finishes the whole hosting activity instead of popping back one destination.
-            closeButton.setOnClickListener { requireActivity().finish() }
+            closeButton.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 1))
             reshuffle.setOnClickListener { shufflePuzzle() }
             // The three grid sizes (the first commit's click listener, kinds 3, 4 and 5).
             gridThree.setOnClickListener(PuzzleClickListener(this@PuzzleFragment, 3))

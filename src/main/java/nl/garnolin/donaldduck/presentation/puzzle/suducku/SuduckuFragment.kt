@@ -66,9 +66,8 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
 
     /** The game's screen: the board and its pieces while played, the end picture and time when solved. */
     private fun handleState(state: GameScreen) {
-        // A saved game on record: asked once whether to continue it or start again (the timer
-        // may publish the asking state again while the prompt is open).
-        if (state is AskUserInput && lastState !is AskUserInput) showContinuePrompt()
+        // A saved game on record: asked whether to continue it or start again.
+        if (state is AskUserInput) showContinuePrompt()
         lastState = state
         val binding = binding ?: return
         when (state) {
@@ -89,6 +88,7 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
             .setTitle(R.string.puzzle_continue_popup_title)
             .setMessage(R.string.puzzle_continue_popup_subtitle)
             .setPositiveButton(R.string.puzzle_continue_popup_positive_button, SuduckuDialogClickListener(0, this))
+            .setIcon(R.drawable.ic_retry)
             .setNegativeButton(R.string.puzzle_continue_popup_negative_button, SuduckuDialogClickListener(1, this))
             .show()
     }

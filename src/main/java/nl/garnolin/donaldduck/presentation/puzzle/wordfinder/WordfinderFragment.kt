@@ -102,6 +102,7 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
                 .setTitle(R.string.puzzle_continue_popup_title)
                 .setMessage(R.string.puzzle_continue_popup_subtitle)
                 .setPositiveButton(R.string.puzzle_continue_popup_positive_button, WordfinderDialogClickListener(this, 0))
+                .setIcon(R.drawable.ic_retry)
                 .setNegativeButton(R.string.puzzle_continue_popup_negative_button, WordfinderDialogClickListener(this, 1))
                 .show()
         }

@@ -97,6 +97,7 @@ class SuduckuActivityTest {
         val restored = gameOf(second.get())
         waitFor { true.takeIf { (restored.cells[row][col] as? UserInputItem)?.inputValue == value } }
         waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "suducku_continue_game" } }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         second.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
