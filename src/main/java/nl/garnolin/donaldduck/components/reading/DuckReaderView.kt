@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.canvas.DecorationBase
 import app.canvas.PanelViewItem
+import app.reader2.ImageLoadListener
 import canvas.ReaderVisibleAreas
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -24,9 +25,9 @@ import callbacks.ComposableFunction1
 import java.io.File
 
 class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
-    private val overlayView: DuckOverlayView
-    private val placeholderView: DuckPlaceholderView
-    private val readerView: DuckTouchImageView
+    val overlayView: DuckOverlayView
+    val placeholderView: DuckPlaceholderView
+    val readerView: DuckTouchImageView
     private val placeholderRatio: String?
 
     var onClickPositionEvent: ((ReaderVisibleAreas, Long) -> Unit)? = null
@@ -37,7 +38,8 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             placeholderView.onClick = value
         }
 
-    private var maxZoom: Float? = null
+    var maxZoom: Float? = null
+        private set
 
     var drawable: Drawable?
         get() = readerView.drawable
@@ -137,6 +139,15 @@ class DuckReaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             request.data(data)
             request.target(ReaderImageCallback(this))
             request.setConfiguration()
+            request.listener(ImageLoadListener(
+                this,
+                canvasHighlightsLoaded,
+                noClickAreas,
+                clickAreas,
+                interactiveAreas,
+                loadAdventCalendar,
+                insertPlaceholder,
+            ))
             imageLoader.enqueue(request.build())
         } else {
             // Without the image loader, the view returns to its placeholder state and highlights

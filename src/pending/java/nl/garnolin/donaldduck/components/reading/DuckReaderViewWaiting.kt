@@ -1,8 +1,6 @@
 // DuckReaderView's pieces, moved aside unchanged so that the rest of the page view comes in. The
 // click-area pieces read DuckPlaceholderView.clickAreaView (with interactiveListener) and
-// clickAreas.getCurrentArea, held nowhere; the load listener is app.reader2.ImageLoadListener,
-// which waits (its ReaderStateApplier closure, app.media results, the placeholder's imageView).
-// Each goes back when what it names is in.
+// clickAreas.getCurrentArea, held nowhere. Each goes back when what it names is in.
 
 // DuckReaderView, init (before the overlay's touch listener): the reader's clicks on its areas:
         // Reader clicks are forwarded only when the image has more than one visible area.
@@ -28,14 +26,3 @@
         onClickPositionEvent?.invoke(placeholderView.clickAreas.getCurrentArea(areaView), 0)
     }
 
-
-// DuckReaderView.load, in the image loader branch, after setConfiguration:
-            request.listener = ImageLoadListener(
-                this,
-                canvasHighlightsLoaded,
-                noClickAreas,
-                clickAreas,
-                interactiveAreas,
-                loadAdventCalendar,
-                insertPlaceholder,
-            )

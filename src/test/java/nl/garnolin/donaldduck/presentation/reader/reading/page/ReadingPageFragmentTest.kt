@@ -15,15 +15,19 @@ import com.ortiz.touchview.TouchImageView
 import java.time.Duration
 import app.environment.BfmEnvironmentStore
 import app.navigation.isNavigationBlocked
+import app.ui.getMatchViewHeight
+import app.ui.getMatchViewWidth
 import app.reader3.ReaderViewModel
 import errorstate.currentFragment
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationDirections
 import nl.garnolin.donaldduck.DonaldDuckApp
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
+import nl.garnolin.donaldduck.components.reading.utilities.DuckTouchImageView
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -50,7 +54,7 @@ import stubs.library.LibraryBackendStub
 /**
  * The page reader shows the comic's pages: their archives are fetched from the backend into the
  * page folders, each page view shows its image, and turning the page makes the next page the
- * current one (queued as read: ReaderActivityTest), as does a key, and a double tap zooms in. A tap on a page turns to the panel reader, which shows that page's panels
+ * current one (queued as read: ReaderActivityTest), as does a key; a loaded page zooms to 2.7 times its fill, and a double tap zooms in. A tap on a page turns to the panel reader, which shows that page's panels
  * (from the same archive); back returns to the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +127,10 @@ class ReadingPageFragmentTest {
 
         // A double tap on the page zooms it in (through the page view's touch listeners).
         val view = (again.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView as DuckReaderView
+        // Once loaded, the page zooms to at most 2.7 times the scale at which it fills the view.
+        val touch = view.contentView as DuckTouchImageView
+        val fill = maxOf(touch.width / touch.getMatchViewWidth().toInt().toFloat(), touch.height / touch.getMatchViewHeight().toInt().toFloat())
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); touch.maxZoom.takeIf { abs(it - 2.7f * fill) < 0.01f } }
         val start = SystemClock.uptimeMillis()
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_UP to 10, MotionEvent.ACTION_DOWN to 100, MotionEvent.ACTION_UP to 110)) {
             view.dispatchTouchEvent(MotionEvent.obtain(start + at, start + at, action, view.width / 2f, view.height / 2f, 0))

@@ -19,7 +19,7 @@ class ZoomSetupCallback(
         if (p0 as Boolean && !isReady) {
             val newFocus = readerView.maxZoom
             val event = readerView.overlayView
-            val screenZoom = readerView.touchImageView
+            val screenZoom = readerView.readerView
             // An explicit maxZoom from the reader overrides the computed one.
             if (newFocus != null) {
                 val maxZoom: Float = newFocus.toFloat()
@@ -49,7 +49,7 @@ class ZoomSetupCallback(
                     if (OrientationUtils.isLandscape(context)) {
                         // Zoom in on the top center of the page.
                         screenZoom.setZoom(zoom, 0.5f, 0.0f)
-                        event.setBackgroundZoom(zoom, 0.0f)
+                        event.zoomBackgroundAt(zoom, 0.0f)
                     }
                 }
             }

@@ -1,91 +1,22 @@
-package app.reader2;
+// ReaderStateApplier's overlay of areas by kind, moved aside so that its zoom set-up comes in. It
+// reads the areas of a kind (b4_2.c), app.reader.ReaderItemKind, app.canvas.ReaderVisibleAreas
+// with five modes (the build's canvas.ReaderVisibleAreas has NONE only), the overlay's modes and
+// animations under these names and the list helpers: held nowhere. It goes back when they are in.
 
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.constraintlayout.widget.k;
-
-import kotlin.jvm.functions.Function4;
-
+// ReaderStateApplier, imports:
 import com.google.android.gms.internal.measurement.b4_2;
-
-import app.util3.OverlayAnimation;
-import app.util3.OverlayMode;
-import app.util3.OverlayResource;
-
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
-import java.util.List;
-
-import kotlin.NoWhenBranchMatchedException;
-
 import app.reader.ReaderItemKind;
-
-import kotlin.Unit;
-
 import app.collections.CollectionUtils;
 import app.collections.ListUtils2;
-
 import mo.x_2;
-
-import nl.garnolin.donaldduck.components.reading.DuckReaderView;
-import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView;
-import nl.garnolin.donaldduck.components.reading.utilities.DuckPlaceholderView;
-import nl.garnolin.donaldduck.style.R;
-
 import app.canvas.ActiveOverlayMode;
-import app.canvas.AdventCalendarViewItem;
-import app.canvas.CanvasResource;
-import app.canvas.Circle;
-import app.canvas.DecorationBase;
 import app.canvas.DefaultOverlayAnimation;
-import app.canvas.DuckOverlay;
-import app.canvas.DuckOverlayRect;
-import app.canvas.DuckRect;
 import app.canvas.NoOverlayAnimation;
 import app.canvas.NoOverlayMode;
-import app.canvas.PanelViewItem;
 import app.canvas.ReaderVisibleAreas;
-import app.canvas.RemoteResource;
-import app.canvas.StampViewItem;
-
 import app.lists.CollectionFactory;
 
-import app.continuation2.GeneralUtils;
-
-/**
- * Rebuilds the reader overlay from panel items and highlights. It then resizes the placeholder
- * shimmer to the width and height it was given.
- */
-public final class ReaderStateApplier implements Function4 {
-    public final DuckReaderView readerView;
-    public final boolean compact;
-    public final boolean dark;
-    public final List<DecorationBase> highlights;
-    public final List<PanelViewItem> items;
-    public final boolean panel;
-
-    public ReaderStateApplier(DuckReaderView duckReaderView, boolean panel, List list, List list2, boolean dark, boolean compact) {
-        this.readerView = duckReaderView;
-        this.panel = panel;
-        this.items = list;
-        this.highlights = list2;
-        this.dark = dark;
-        this.compact = compact;
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        // Each argument must be a Number, otherwise the cast throws ClassCastException.
-        return invoke(((Number) obj).intValue(), ((Number) obj2).intValue(), ((Number) obj3).intValue(), ((Number) obj4).intValue());
-    }
-
-    /**
-     * width and height size the zoom callback and the shimmer. overlayWidth and overlayHeight size
-     * the overlay itself.
-     */
-    private Unit invoke(int width, int height, int overlayWidth, int overlayHeight) {
+// ReaderStateApplier.invoke(int, int, int, int), first (the build makes an empty overlay):
         List<PanelViewItem> list = this.items;
         List highlights = this.highlights;
         DuckReaderView duckReaderView = this.readerView;
@@ -231,24 +162,3 @@ public final class ReaderStateApplier implements Function4 {
             index = nextIndex;
         }
         DuckOverlay duckOverlay = new DuckOverlay(overlayRects, overlayAnimation);
-        DuckReaderView duckReaderView2 = this.readerView;
-        boolean compact = this.compact;
-        boolean dark = this.dark;
-
-        // The zoom callback receives the page width and height, not the overlay size.
-        DuckOverlayView.showOverlayDefault(duckOverlayView, overlayWidth, overlayHeight, duckOverlay, new ZoomSetupCallback(dark, duckReaderView2, compact, width, height), 16);
-        DuckPlaceholderView duckPlaceholderView = duckReaderView.placeholderView;
-        View shimmerContainer = duckPlaceholderView.shimmerContainer;
-        int id = shimmerContainer.getId();
-        k constraintSet = new k();
-        constraintSet.c(duckPlaceholderView);
-        constraintSet.m(id, null);
-        constraintSet.a(duckPlaceholderView);
-        // The shimmer container is sized to width by height, so the placeholder matches the page.
-        ViewGroup.LayoutParams layoutParams = shimmerContainer.getLayoutParams();
-        layoutParams.width = width;
-        layoutParams.height = height;
-        shimmerContainer.setLayoutParams(layoutParams);
-        return Unit.INSTANCE;
-    }
-}

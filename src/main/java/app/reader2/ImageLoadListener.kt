@@ -1,10 +1,10 @@
 package app.reader2
 
-import app.media.ErrorResult
-import app.media.ImageRequest
-import app.media.SuccessResult
+import coil3.asDrawable
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import nl.garnolin.donaldduck.components.reading.DuckReaderView
-import xa.asDrawable
 
 /**
  * Shows the loaded image in the reader, or resets the reader and calls [completion] on error.
@@ -13,32 +13,31 @@ class ImageLoadListener(
     val readerView: DuckReaderView,
     val completion: () -> Any?,
     val fullScreen: Boolean,
-    val pages: List<*>,
-    val overlays: List<*>,
+    val pages: List<*>?,
+    val overlays: List<*>?,
     val hasUserUsedReader: Boolean,
     val isLandscape: Boolean
 ) : ImageRequest.Listener {
-    override fun i(result: ErrorResult) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         // completion runs only on error, after the reset.
         readerView.reset()
         completion.invoke()
     }
 
-    override fun p(result: SuccessResult) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         val image = result.image
         val resources = readerView.context.resources
         val drawable = image.asDrawable(resources)
         val placeholderView = readerView.placeholderView
         // 4 is View.INVISIBLE, so the placeholder keeps its layout space but is not drawn.
         placeholderView.setVisibility(4)
-        placeholderView.imageView.stopAnimation()
         // ReaderStateApplier receives the reader flags this listener only carries.
-        readerView.touchImageView.setDrawableWithListener(
+        readerView.readerView.setDrawableWithListener(
             drawable,
             ReaderStateApplier(readerView, fullScreen, pages, overlays, hasUserUsedReader, isLandscape)
         )
     }
 
-    override fun q(request: ImageRequest) {
+    override fun onStart(request: ImageRequest) {
     }
 }
