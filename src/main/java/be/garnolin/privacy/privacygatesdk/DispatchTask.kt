@@ -75,8 +75,6 @@ class DispatchTask(
                     // animate instead of setting alpha.
                     internalDuckOverlayView.animateFade()
                 }
-                // The overlay is set up: show's caller hears it (stored by InternalDuckOverlayView.show).
-                internalDuckOverlayView.callback?.invoke(true)
                 return Unit
             }
             else -> throw AssertionError(kind)

@@ -130,7 +130,7 @@ class ReadingPageFragmentTest {
         // Once loaded, the page zooms to at most 2.7 times the scale at which it fills the view.
         val touch = view.contentView as DuckTouchImageView
         val fill = maxOf(touch.width / touch.getMatchViewWidth().toInt().toFloat(), touch.height / touch.getMatchViewHeight().toInt().toFloat())
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); touch.maxZoom.takeIf { abs(it - 2.7f * fill) < 0.01f } }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); touch.maxZoom.takeIf { abs(it - 2.7f * fill) < 0.001f } }
         val start = SystemClock.uptimeMillis()
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_UP to 10, MotionEvent.ACTION_DOWN to 100, MotionEvent.ACTION_UP to 110)) {
             view.dispatchTouchEvent(MotionEvent.obtain(start + at, start + at, action, view.width / 2f, view.height / 2f, 0))
