@@ -7,3 +7,6 @@ package analytics
  * that app/coroutine/tasks/AppModule (waiting) creates with Retrofit under the same name.
  */
 class AnalyticsService(val kind: Int)
+
+/** PipInitializer's name of the service that PipOidcClient.init builds (kind 9). */
+fun AnalyticsServiceImpl() = AnalyticsService(9)

@@ -209,6 +209,13 @@ object PipOidcClient {
     /** The code verifier of the interactive login started last, whose challenge its page got. */
     private var codeVerifier: String? = null
 
+    // The SDK's App Startup initializer's names (config.PipConfig) of fields that init sets, and
+    // of the OIDC service it builds (which that initializer reads back through build()).
+    var fallbackStorage by ::ssoStorageRepository
+    var components by ::oidcService
+    var tokenRepository by ::oidcWebViewBuilder
+    fun build() = oidcService
+
     /** IdentitySessionManager's name of [init]. */
     fun instance(r: ModuleDispatcher, context: Context) = init(r, context)
 

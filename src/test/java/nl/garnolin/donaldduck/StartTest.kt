@@ -16,6 +16,7 @@ import app.di.AppComponent2
 import analytics2.ShadowFirebaseAnalytics
 import app.auth3.TokenStore
 import app.consent3.ConsentStore
+import app.config3.PipOidcClient
 import kotlinx.coroutines.runBlocking
 import leakcanary.AppWatcher
 import leakcanary.LeakCanary
@@ -66,7 +67,7 @@ class StartTest {
      * app's configuration (its worker factory, its content-URI trigger limit), EmojiCompat,
      * LeakCanary's watcher with the app's setting (off in this non-debuggable host: no heap dumps,
      * no launcher icon), the log trees (a warning with its exception goes to Crashlytics, whose
-     * collection is off here).
+     * collection is off here), the sign-in SDK's settings (Pip).
      */
     @Test
     fun appStartsWithItsComponentAndInitializers() {
@@ -77,6 +78,7 @@ class StartTest {
         startAppProcess()
         assertEquals(64, WorkManager.getInstance(app).configuration.contentUriTriggerWorkersLimit)
         assertTrue(EmojiCompat.isConfigured())
+        assertEquals("https://login.example", PipOidcClient.build().configuration.baseUrl)
         assertTrue(AppWatcher.isInstalled)
         assertFalse(LeakCanary.config.dumpHeap)
         val icon = ComponentName(app, "leakcanary.internal.activity.LeakLauncherActivity")

@@ -5,7 +5,6 @@ import androidx.startup.Initializer
 import analytics.AnalyticsServiceImpl
 import auth.OidcConfiguration
 import auth.OidcTokensStorageRepository
-import auth.PipPreferences
 import auth.PipTokenRepository
 import auth.SsoSessionConfig
 import backoff.SsoBackoffManager
@@ -47,7 +46,6 @@ class PipInitializer : Initializer<Unit> {
         PipConfig.countryCode = "NL"
         PipConfig.baseUrl = "https://login.example"
         PipConfig.analyticsService = AnalyticsServiceImpl()
-        PipConfig.preferences = PipPreferences(context)
         // Reads PipConfig.countryCode, so that field must be set first.
         val ssoSessionConfig = SsoSessionConfig(context, PipConfig.countryCode)
         val packageName = context.applicationInfo.packageName
