@@ -16,7 +16,10 @@ import javax.inject.Inject
  * Hilt injects the privacy store, an optional LazyViewModel and the analytics tracker.
  * (The first commit holds the two handlers' bodies nowhere; written from the screen's buttons and
  * the store: agreeing allows every category, the cookie settings open the privacy gate's consent
- * page; either way the start goes on as the launcher's route decides.)
+ * page; either way the start goes on as the launcher's route decides. The asking is the first
+ * commit's PrivacyConsentManager.showConsentModal, which no first-commit line calls; the first
+ * commit writes neither key the store reads, and its other agreement, app/tasks2 FeatureFlagLambda
+ * kind 1, waits on privacy.PrivacyConsent, held nowhere.)
  */
 @HiltViewModel
 class CookieConsentViewModel @Inject constructor(
