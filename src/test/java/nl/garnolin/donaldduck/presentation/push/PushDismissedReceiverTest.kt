@@ -4,14 +4,19 @@ import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import analytics2.ShadowFirebaseAnalytics
-import android.content.Intent
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import app.coroutines3.signInOnDevice
 import nl.garnolin.donaldduck.DonaldDuckApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.signin.SignInStub
 
@@ -19,8 +24,8 @@ import stubs.signin.SignInStub
 @Config(shadows = [ShadowFirebaseAnalytics::class])
 class PushDismissedReceiverTest {
     /**
-     * The manifest's receiver gets a dismissed notification's broadcast and tracks it through the
-     * component's tracker, with the account state of the session on this device.
+     * A shown push notification, dismissed, sends its delete intent to the manifest's receiver, which
+     * tracks it through the component's tracker, with the account state of the session on this device.
      */
     @Test
     fun aDismissedNotificationIsTrackedWithTheAccount() {
@@ -30,12 +35,11 @@ class PushDismissedReceiverTest {
         try {
             signInOnDevice(app, stub, "donald@duck.example")
             ShadowFirebaseAnalytics.logged.clear()
-            app.sendBroadcast(
-                Intent("nl.garnolin.donaldduck.action.NOTIFICATION_CANCELLED")
-                    .setClass(app, PushDismissedReceiver::class.java)
-                    .putExtra("notification_title", "Nieuw deel")
-                    .putExtra("notification_dl", "donaldduck://comic/12"),
-            )
+            Robolectric.buildService(FirebasePushService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("id", "4"); putString("title", "Nieuw deel"); putString("text", "Deel 12"); putString("dl", "donaldduck://comic/12")
+            }))
+            val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            waitFor { manager.getNotification(4) }.deleteIntent.send()
             val params = waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "push_dismissed" } }.second!!
             assertEquals("Nieuw deel", params.getString("title"))
             assertEquals("donald@duck.example", params.getString("account_id"))
