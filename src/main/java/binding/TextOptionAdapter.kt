@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The texts of a puzzle's pager (the objects to look for, DuckEvbevanView's options), one page
- * each, struck through once done; a tap on a text is told to [onTextClick]. Held nowhere in the
- * first commit; written from DuckEvbevanView, which makes it with that callback and pages through
- * it.
+ * The texts of a puzzle's pager (the objects to look for, DuckEvbevanView's options; the word
+ * finder's words), one page each, struck through once done; a tap on a text is told to
+ * [onTextClick]. Held nowhere in the first commit; written from DuckEvbevanView, which makes it
+ * with that callback and pages through it, and from WordfinderFragmentActions kind 1, which makes
+ * the word finder's with its kind 0.
  */
-class TextOptionAdapter(private val onTextClick: () -> Unit) : ListAdapter<TextOption, TextOptionAdapter.Page>(Same) {
+open class TextOptionAdapter(var onTextClick: () -> Any?) : ListAdapter<TextOption, TextOptionAdapter.Page>(Same) {
 
     class Page(val text: TextView) : RecyclerView.ViewHolder(text)
 

@@ -1,41 +1,11 @@
 package viewpager
 
-import android.graphics.Paint
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
-import binding.TextOption
+import binding.TextOptionAdapter
 
 /**
  * The word finder's words, one page each (its pager): a found word is struck through. Held nowhere
  * in the first commit; written from the word finder fragment, which makes it without arguments and
- * pages through it.
+ * pages through it, and from WordfinderActions, which reads it as a [TextOptionAdapter]. A tap on
+ * a word is told to the callback the fragment sets (WordfinderFragmentActions kind 0).
  */
-class PagerTextOptionAdapter : ListAdapter<TextOption, PagerTextOptionAdapter.Page>(Same) {
-
-    class Page(val text: TextView) : RecyclerView.ViewHolder(text)
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Page =
-        Page(TextView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            gravity = Gravity.CENTER
-        })
-
-    override fun onBindViewHolder(holder: Page, position: Int) {
-        val option = getItem(position)
-        holder.text.text = option.text
-        holder.text.paintFlags = if (option.strikethrough) {
-            holder.text.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        } else {
-            holder.text.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-        }
-    }
-
-    private object Same : DiffUtil.ItemCallback<TextOption>() {
-        override fun areItemsTheSame(oldItem: TextOption, newItem: TextOption) = oldItem.text == newItem.text
-        override fun areContentsTheSame(oldItem: TextOption, newItem: TextOption) = oldItem == newItem
-    }
-}
+class PagerTextOptionAdapter : TextOptionAdapter({})

@@ -6,16 +6,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.base.WordfinderViewItem
 import app.norsalor.HiltFragment
 import app.ui.DateTimeUtils
-import app.wordfinder2.ToInstructionsPopupArgs
-import app.wordfinder2.ToItemPickerArgs
 import app.wordfinder2.WordSearchViewModel
+import app.wordfinder2.WordfinderActions
 import app.wordfinder2.WordfinderDialogClickListener
+import app.wordfinder2.WordfinderFragmentActions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import binding.TextOption
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -27,9 +26,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.launch
 import lettergrid.WordfinderCharGridAdapter
-import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.databinding.FragmentWordfinderBinding
-import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 import ui.text.ColorResource
 import ui.text.ColorValue
 import ui.wordfinder.WordFinderTouchListener
@@ -39,14 +36,14 @@ import nl.garnolin.donaldduck.presentation.R
 
 class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
 
-    private val binding by viewBinding(FragmentWordfinderBinding::bind)
+    val binding by viewBinding(FragmentWordfinderBinding::bind)
 
     val viewModel: WordSearchViewModel by viewModels()
 
     /**
      * Lazy, so each adapter is created once per fragment and reused if the view is recreated.
      */
-    private val pagerAdapter by lazy { PagerTextOptionAdapter() }
+    val pagerAdapter by lazy { PagerTextOptionAdapter() }
     private val gridAdapter by lazy { WordfinderCharGridAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,6 +57,9 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         binding?.apply {
             pager.adapter = pagerAdapter
+            // A tap on the word shown opens the item picker (the first commit's pager adapter of
+            // another version is made with this action: WordfinderFragmentActions kind 1).
+            pagerAdapter.onTextClick = WordfinderFragmentActions(this@WordfinderFragment, 0)
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     viewModel.pagerClick(position)
@@ -89,8 +89,8 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
 
     // The members below are called above but held nowhere in the first commit; written from those
     // calls and from what the first commit's word finder pieces do with the states (the cell
-    // colours: the word's own colour, else yellow while selected, else white; the instructions and
-    // the item picker opened as its fragment actions open them).
+    // colours: the word's own colour, else yellow while selected, else white); the instructions and
+    // the item picker open through the first commit's WordfinderActions.
 
     /** The game as it stands: the letter grid, the words (struck through once found), the time; solved, the end. */
     private fun handleState(state: Any?) {
@@ -135,12 +135,7 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
     }
 
     /** The puzzle's instructions (title and text), opened in the instructions popup when there are any. */
-    private fun handleConnectivity(instructions: Pair<String?, String?>) {
-        val (title, text) = instructions
-        if (title != null || text != null) {
-            findNavController().navigate(ToInstructionsPopupArgs(PopupItem(getString(R.string.title_instructions), title, text)))
-        }
-    }
+    private fun handleConnectivity(instructions: Pair<String?, String?>) = WordfinderActions(this)(instructions)
 
     /** A drag on the grid selects letters; lifting the finger checks the word. */
     private fun bindEvents(viewModel: WordSearchViewModel) {
@@ -159,9 +154,5 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
     }
 
     /** The words to pick from, opened in the item picker. */
-    @Suppress("UNCHECKED_CAST")
-    private fun onCounterClicked(options: Any?) {
-        val items = options as? List<FilteringOption> ?: return
-        findNavController().navigate(ToItemPickerArgs(items.toTypedArray(), getString(R.string.pick_item_dialog_title)))
-    }
+    private fun onCounterClicked(options: Any?) = WordfinderActions(this)(options)
 }

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.home.HomeBackendServer
 import viewpager.PagerTextOptionAdapter
+import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
+import sorting.SortingOptionAdapter
 
 /**
  * The word finder, started as the main graph's wordfinder_puzzle destination starts it (its
@@ -113,6 +115,37 @@ class WordfinderActivityTest {
         waitFor { true.takeIf { words.currentList.map { it.strikethrough } == listOf(true, false) } }
         waitFor { ShadowFirebaseAnalytics.logged.firstOrNull { it.first == "woordzoeker_continue_game" } }
         second.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A tap on the word shown opens the item picker with the words, that word picked; a choice
+     * closes it back to the game, whose time runs on (the word finder takes the picker's result
+     * only to show the time: the first commit's fragment reads no choice from it).
+     */
+    @Test fun aTapOnTheWordOpensThePickerOfTheWords() {
+        ShadowFirebaseAnalytics.logged.clear()
+        backend.addPost(mapOf("id" to "w-3", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0), word("2", "DOG", 2))))
+        selectProfile()
+        val intent = Intent(context, WordfinderActivity::class.java).putExtra("puzzleId", "w-3")
+        val controller = Robolectric.buildActivity(WordfinderActivity::class.java, intent).setup()
+        val fragment = fragmentOf(controller.get())
+        val pages = fragment.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = fragment.requireParentFragment() as NavHostFragment
+        assertEquals(R.id.item_picker, host.navController.currentDestination?.id)
+        assertEquals("w-3", ShadowFirebaseAnalytics.logged.first { it.first == "woordzoeker_expand_options" }.second!!.getString("puzzle_id"))
+        val picker = host.childFragmentManager.fragments.filterIsInstance<FilteringDialogFragment>().single()
+        val rows = picker.binding!!.recyclerView
+        assertEquals(listOf("CAT" to true, "DOG" to false), (rows.adapter as SortingOptionAdapter).currentList.map { it.label to it.isSelected })
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.wordfinder_fragment, host.navController.currentDestination?.id)
+        assertEquals(true, fragment.viewModel.timer.loadingJob?.isActive)
+        controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -2,7 +2,7 @@ package app.wordfinder2
 
 import binding.TextOptionAdapter
 import navigation.defaultNavOptions
-import navigation.navigate
+import navigation.navigateTo
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment
@@ -18,14 +18,14 @@ class WordfinderActions(private val fragment: WordfinderFragment) : Function1<An
         fragment.apply {
             when (data) {
                 is FilteringOption -> {
-                    val currentPair = pagerAdapter.value as TextOptionAdapter
+                    val currentPair = pagerAdapter as TextOptionAdapter
                     // Labels are matched case-insensitively against the item text. With no match
                     // the index is -1 and the page stays unchanged.
                     val pageIndex = currentPair.currentList.indexOfFirst { it.text.lowercase() == data.label.lowercase() }
 
                     // if it's valid, we can navigate
                     if (pageIndex != -1) {
-                        binding?.options?.setCurrentItem(pageIndex, false)
+                        binding?.pager?.setCurrentItem(pageIndex, false)
                     }
                 }
 
@@ -34,7 +34,7 @@ class WordfinderActions(private val fragment: WordfinderFragment) : Function1<An
                     // types are not checked.
                     val items = data as List<FilteringOption>
                     val title = requireContext().getString(R.string.pick_item_dialog_title)
-                    navigate(ToItemPickerArgs(title = title, options = items.toTypedArray()), defaultNavOptions)
+                    navigateTo(ToItemPickerArgs(title = title, options = items.toTypedArray()), defaultNavOptions)
                 }
 
                 is Pair<*, *> -> {
@@ -46,9 +46,9 @@ class WordfinderActions(private val fragment: WordfinderFragment) : Function1<An
                         val item = PopupItem(
                             title = getString(R.string.title_instructions),
                             description = instructionsTitle,
-                            instructions = instructionsText
+                            imageUrl = instructionsText
                         )
-                        navigate(ToInstructionsPopupArgs(item), defaultNavOptions)
+                        navigateTo(ToInstructionsPopupArgs(item), defaultNavOptions)
                     }
                 }
             }

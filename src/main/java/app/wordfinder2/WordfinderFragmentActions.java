@@ -1,0 +1,89 @@
+package app.wordfinder2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import analytics2.AnalyticsTracker;
+
+import app.ui.DateTimeUtils;
+
+import binding.TextOptionAdapter;
+
+import game.state2.Playing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption;
+import nl.garnolin.donaldduck.presentation.databinding.FragmentWordfinderBinding;
+import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
+
+public final class WordfinderFragmentActions implements kotlin.jvm.functions.Function0 {
+    public final int action;
+    public final WordfinderFragment fragment;
+
+    public WordfinderFragmentActions(WordfinderFragment wordfinderFragment, int i) {
+        this.action = i;
+        this.fragment = wordfinderFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        Unit unit = Unit.INSTANCE;
+        WordfinderFragment wordfinderFragment = this.fragment;
+        // Action codes: 0 logs the expand event and rebuilds the word options, 1 builds the
+        // options adapter (2, the input handler, and the timer restart wait in
+        // WordfinderFragmentActionsWaiting.java).
+        switch (i) {
+            case 0:
+                FragmentWordfinderBinding binding2 = wordfinderFragment.getBinding();
+                // With no binding, nothing is logged or rebuilt, and unit is still returned.
+                if (binding2 != null) {
+                    int currentItemIndex = binding2.getPager().getCurrentItem();
+                    WordSearchViewModel viewModel = wordfinderFragment.getViewModel();
+                    long elapsedTime = viewModel.getTimer().getElapsedMillis();
+                    AnalyticsTracker analyticsTracker = viewModel.getTracker();
+                    String str = viewModel.getPuzzleId();
+                    kotlin.Pair[] pairs = {new kotlin.Pair("puzzle_id", str), new kotlin.Pair("minutes", String.valueOf(DateTimeUtils.getMinutesPart(elapsedTime))), new kotlin.Pair("seconds", String.valueOf(DateTimeUtils.getSecondsPart(elapsedTime)))};
+                    analyticsTracker.trackAction("woordzoeker_expand_options", MapsKt.mapOf(pairs));
+                    Object state = viewModel.getUiState().getValue();
+                    // If the state is not Playing, the analytics event is still sent but
+                    // the options are left unchanged.
+                    Playing content = state instanceof Playing ? (Playing) state : null;
+                    if (content != null) {
+                        MutableLiveData options = viewModel.getCounter();
+                        List list = content.getWords();
+                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                        int position = 0;
+                        for (Object obj : list) {
+                            int nextPosition = position + 1;
+                            // position turns negative only by overflowing past Integer.MAX_VALUE,
+                            // and that path never continues.
+                            if (position < 0) {
+                                CollectionsKt.throwIndexOverflow();
+                                throw null;
+                            }
+                            // Example: with currentItemIndex 2, only the third word's option is
+                            // selected. The last flag copies the word's strikethrough.
+                            kotlin.Pair textOption = (kotlin.Pair) obj;
+                            String str2 = (String) textOption.getFirst();
+                            // The option for the word currently shown is marked as selected
+                            arrayList.add(new FilteringOption(str2, str2, position == currentItemIndex, false, (Boolean) textOption.getSecond()));
+                            position = nextPosition;
+                        }
+                        options.setValue(arrayList);
+                    }
+                }
+                return unit;
+            case 1:
+                // The adapter's callback is action 0, so whatever it triggers logs and rebuilds
+                // the options list.
+                return new TextOptionAdapter(new WordfinderFragmentActions(wordfinderFragment, 0));
+        }
+        return unit;
+    }
+}
