@@ -1,7 +1,7 @@
 // PuzzleClickListener (app/puzzle4/PuzzleClickListener.java): its kinds 0 and 2, set aside
 // unchanged. Kind 0 (the difficulty modal posted on the view model's counter) names
 // `difficultymodal.DifficultyModal`, `DifficultyOption`, `puzzlesettings.Difficulty`, held
-// nowhere, and a `counter` the view model lacks; kind 2 (the reshuffle) a `pendingSelection` and
+// nowhere (the view model's `counter` is in, and no line observes it); kind 2 (the reshuffle) a `pendingSelection` and
 // `refreshEvent` the view model lacks (the build's fragment reshuffles through the game's
 // shuffleStep). Imports they use: reflection.KPropertyRef, collectionutils.CollectionUtils,
 // collectionutils.EmptyContext, difficultymodal.*, puzzlesettings.Difficulty, ui.shuffle.ShuffleItem,
