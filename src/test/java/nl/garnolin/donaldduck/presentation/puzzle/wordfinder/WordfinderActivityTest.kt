@@ -24,6 +24,7 @@ import lettergrid.WordfinderCharGridAdapter
 import nl.garnolin.donaldduck.presentation.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,11 +120,11 @@ class WordfinderActivityTest {
     }
 
     /**
-     * A tap on the word shown opens the item picker with the words, that word picked; a choice
-     * closes it back to the game, whose time runs on (the word finder takes the picker's result
-     * only to show the time: the first commit's fragment reads no choice from it).
+     * A tap on the word shown opens the item picker with the words, that word picked; the choice
+     * comes back to the game, which takes it only to show the time anew (the first commit's
+     * fragment reads no option from the result).
      */
-    @Test fun aTapOnTheWordOpensThePickerOfTheWords() {
+    @Test fun aTapOnTheWordOpensThePickerWhoseChoiceComesBack() {
         ShadowFirebaseAnalytics.logged.clear()
         backend.addPost(mapOf("id" to "w-3", "content" to "CAT\nXOX\nDOG", "objectives" to listOf(word("1", "CAT", 0), word("2", "DOG", 2))))
         selectProfile()
@@ -141,9 +142,12 @@ class WordfinderActivityTest {
         assertEquals(listOf("CAT" to true, "DOG" to false), (rows.adapter as SortingOptionAdapter).currentList.map { it.label to it.isSelected })
         rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val ticking = fragment.viewModel.timer.loadingJob
         picker.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.wordfinder_fragment, host.navController.currentDestination?.id)
+        // The result reached the word finder: showTimer started its time anew.
+        assertNotSame(ticking, fragment.viewModel.timer.loadingJob)
         assertEquals(true, fragment.viewModel.timer.loadingJob?.isActive)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
