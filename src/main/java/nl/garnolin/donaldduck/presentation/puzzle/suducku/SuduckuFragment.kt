@@ -66,8 +66,8 @@ class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
 
     /** The game's screen: the board and its pieces while played, the end picture and time when solved. */
     private fun handleState(state: GameScreen) {
-        // A saved game on record: asked whether to continue it or start again.
-        if (state is AskUserInput) showContinuePrompt()
+        // A saved game on record: asked once, as the game enters it, whether to continue it or start again.
+        if (state is AskUserInput && lastState !is AskUserInput) showContinuePrompt()
         lastState = state
         val binding = binding ?: return
         when (state) {
