@@ -1,21 +1,19 @@
 package app.reader2
 
-import android.view.MotionEvent
-import androidx.constraintlayout.widget.ConstraintSet
-import b2.Offset
-import fs.launch
-import nl.garnolin.donaldduck.components.puzzle.differences.DuckDifferencesImageView
-import nl.garnolin.donaldduck.components.reading.DuckReaderView
-import zs.GestureUpdateTask
-import zs.ZoomGestureNode
+// ReaderActionHandler kinds 0 and the zoom gesture's (the else branch), moved aside unchanged so
+// that kind 1 comes in: kind 0 resizes DuckReaderView's placeholder image through
+// `DuckPlaceholderView.imageView`, held nowhere (the placeholder holds a shimmer and a click-area
+// container only); the zoom kind is a decompiled Compose gesture over `zs.ZoomGestureNode`,
+// `zs.GestureUpdateTask`, `b2.Offset` and `fs.launch`, held nowhere. No file makes a
+// ReaderActionHandler of any kind. Imports they need:
+// import androidx.constraintlayout.widget.ConstraintSet
+// import b2.Offset
+// import fs.launch
+// import nl.garnolin.donaldduck.components.reading.DuckReaderView
+// import zs.GestureUpdateTask
+// import zs.ZoomGestureNode
 
-/**
- * Four-argument callback that runs the handler selected by [id] on [owner].
- */
-class ReaderActionHandler(val id: Int, val owner: Any) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        // Every id other than 0 and 1 takes the zoom-gesture path.
-        when (id) {
+// ReaderActionHandler.invoke, kind 0 (first branch of the when):
             0 -> {
                 // Drops the dimension ratio of the placeholder image and gives it the new size.
                 val view = owner as DuckReaderView
@@ -39,18 +37,7 @@ class ReaderActionHandler(val id: Int, val owner: Any) : (Any?, Any?, Any?, Any?
                 return Unit
             }
 
-            1 -> {
-                // Forwards the touch event to the differences image's listener.
-                val view2 = owner as DuckDifferencesImageView
-                // Only p3 is used here.
-                val event = p3 as MotionEvent
-                val onTouchPositionEvent = view2.onTouchPositionEvent
-                if (onTouchPositionEvent != null) {
-                    onTouchPositionEvent.invoke(event)
-                }
-                return Unit
-            }
-
+// ReaderActionHandler.invoke, the else branch:
             else -> {
                 val node = owner as ZoomGestureNode
                 val centroid = p0 as Offset
@@ -65,5 +52,3 @@ class ReaderActionHandler(val id: Int, val owner: Any) : (Any?, Any?, Any?, Any?
                 return Unit
             }
         }
-    }
-}
