@@ -2,7 +2,8 @@ package app.coroutines4
 
 import app.comic.model.ComicInfo
 import app.comic.model.EditionInfo
-import content.ReaderContent
+import app.comic.model.TrackEntry
+import app.reader3.ReaderViewModel
 import nl.garnolin.donaldduck.domain.achievements.Event
 
 internal class ClickAreaClickHandler(
@@ -17,33 +18,25 @@ internal class ClickAreaClickHandler(
     suspend operator fun invoke() {
         val clickAreaId = item.clickAreaNumber() ?: return
         val currentPageItem =
-            viewModelRef.readerState.currentEditionComic ?: return
+            viewModelRef.readerState.readerInfo ?: return
         val comicId = resolveComicId(currentPageItem) ?: return
         val editionId = (currentPageItem as? EditionInfo)?.id
 
-        viewModelRef.contentRatingHelper?.let { helper ->
-            helper.tracker.trackEvent(
-                "clickarea_clicked",
-                mapOf(
-                    "target_id" to clickAreaId.toString(),
-                    "comic_id" to comicId,
-                    "edition_id" to editionId
-                )
-            )
-        }
+        // The rating helper's event waits (ClickAreaClickHandlerWaiting.kt).
         viewModelRef.achievementsRepository.trackEvent(
             Event.ClickAreaClicked(
-                targetId = clickAreaId,
+                clickAreaId = clickAreaId,
                 editionId = editionId,
                 comicId = comicId
             )
         )
     }
 
-    // The page index is 1-based; an edition is searched for the comic that holds the current page.
-    private fun resolveComicId(current: ReaderContent): String? = when (current) {
+    // The position is 1-based over the comics' pages (0 is an edition's cover); an edition is searched
+    // for the comic that holds the current page.
+    private fun resolveComicId(current: TrackEntry): String? = when (current) {
         is EditionInfo -> {
-            val pageIndex = viewModelRef.readerState.pageIndex - 1
+            val pageIndex = viewModelRef.readerState.currentPagePosition - 1
             // Pages of all comics in order: with comics of 4 and 6 pages, pageIndex 6 becomes
             // index 5, the second comic's second page.
             val pages = current.comics.flatMap { it.pages }
@@ -57,6 +50,7 @@ internal class ClickAreaClickHandler(
             }
         }
 
-        is ComicInfo -> current.id
+        // A comic (TrackEntry's other kind).
+        else -> current.id
     }
 }

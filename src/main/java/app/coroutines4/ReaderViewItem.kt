@@ -5,11 +5,13 @@ package app.coroutines4
  * list, which together tell one item from another (ItemDiffCallback). Held nowhere in the first
  * commit; written from the items and the diff callback that are in. The interaction items that
  * extend it too (GameViewItem, ModalViewItem, StampViewItem: stableId, pagePositionIndex,
- * positionIndex, clickAreaNumber, kind, index) wait in src/pending/java.
+ * positionIndex, kind, index) wait in src/pending/java. [clickAreaNumber] is the number of the
+ * click area an item stands for (ClickAreaClickHandler's): none for a page, panel or recommendation.
  */
 abstract class ReaderViewItem {
     abstract val id: String
     abstract val position: Int
+    open fun clickAreaNumber(): Int? = null
 }
 
 /** A page item of the list, with the position of its page (a plain page's is its own). */

@@ -404,7 +404,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
                         new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(RecommendationApi.class), DispatchersModule.backgroundDispatcher())),
                         new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher(),
-                        new EventLogger(this.app.workManager(), (PendingQueueHolder) this.app.readPagesQueue.get()));
+                        new EventLogger(this.app.workManager(), (PendingQueueHolder) this.app.readPagesQueue.get()), (AchievementsRepository) this.app.achievementsRepository.get());
             }
             case 97:
                 // The reader's second view model (ReaderActivity's speechViewModel): the reading

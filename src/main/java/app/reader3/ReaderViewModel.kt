@@ -1,6 +1,7 @@
 package app.reader3
 
 import androidx.lifecycle.LiveData
+import app.achievements.AchievementsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import app.comic.model.Page
@@ -67,7 +68,8 @@ public class ReaderViewModel public constructor(
     public val readerState: ConstraintsListener,
     savedStateHandle: SavedStateHandle,
     public val scope: CoroutineDispatcher,
-    public val eventLogger: EventLogger
+    public val eventLogger: EventLogger,
+    public val achievementsRepository: AchievementsRepository
 ) : ViewModel() {
 
     public val navigationEvents: MutableLiveData<NavDirections> = MutableLiveData()

@@ -4,6 +4,7 @@ import nl.garnolin.donaldduck.domain.achievements.Event
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import app.feed.model.ClaimRecord
 import interaction.ComicQuizItem
+import app.reader3.ReaderViewModel
 
 class QuizAnswerHandler(
     private val viewModelRef: ReaderViewModel,
@@ -18,28 +19,16 @@ class QuizAnswerHandler(
      */
     suspend fun run() {
         val viewModel = viewModelRef
-        val currentMode = viewModel.readerState.mode.value ?: return
+        val currentMode = viewModel.readerState.readerModeGate.value ?: return
         val answerText = quizItem?.getLabel() ?: ""
 
-        if (card != null) {
-            val idKey = if (currentMode is ReaderMode.Edition) "edition_id" else "comic_id"
-            viewModel.contentRepository.tracker.trackEvent(
-                "quiz_answered",
-                mapOf(
-                    idKey to currentMode.id,
-                    "card_id" to card.id,
-                    "question" to card.item.question,
-                    "answer" to answerText
-                )
-            )
-        }
-
+        // The answer event waits (QuizAnswerHandlerWaiting.kt).
         if (isCorrect) {
             viewModel.achievementsRepository.trackEvent(Event.QuizSolved(card!!.id))
         }
 
         // Replace the answered quiz item's answer options with the given decision points.
-        viewModel.readerState.quizItems = viewModel.readerState.quizItems?.map { quizItem ->
+        viewModel.readerState.quizzes = viewModel.readerState.quizzes?.map { quizItem ->
             if (quizItem.item == card!!.item) {
                 // Null decisionPoints keeps the old options. Matching uses equality, so every item
                 // equal to the card's is updated; null quizItems stays null.

@@ -1,0 +1,15 @@
+package app.coroutines4
+
+// ClickAreaClickHandler.invoke's rating event, moved aside unchanged: `contentrating.ContentRatingHelper`
+// (the view model's contentRatingHelper, with its tracker) is held nowhere; no file sets one.
+
+        viewModelRef.contentRatingHelper?.let { helper ->
+            helper.tracker.trackEvent(
+                "clickarea_clicked",
+                mapOf(
+                    "target_id" to clickAreaId.toString(),
+                    "comic_id" to comicId,
+                    "edition_id" to editionId
+                )
+            )
+        }
