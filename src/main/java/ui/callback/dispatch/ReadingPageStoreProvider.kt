@@ -1,7 +1,7 @@
 package ui.callback.dispatch
 
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Lambda
 import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragment
 
 /**
@@ -11,8 +11,8 @@ import nl.garnolin.donaldduck.presentation.reader.reading.page.ReadingPageFragme
 class ReadingPageStoreProvider(
     @JvmField val value: ReadingPageFragment,
     @JvmField val key: Int,
-) : n_2(0),
-    Function0 {
+) : Lambda<Any>(0),
+    Function0<Any> {
     /**
      * requireActivity throws IllegalStateException if this is called while the fragment is
      * detached.

@@ -7,7 +7,7 @@ data class DuckPage(
     val isAvailable: Boolean,
     val imageFilePath: String,
     val isCover: Boolean,
-    val panels: ArrayList<DuckPanel>,
+    val panels: ArrayList<PanelViewItem>,
 ) {
 
     /**
