@@ -61,7 +61,7 @@ class DuckPlaceholderView(
 
     companion object {
 
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         // Creates a layout-params object using the given arguments.
         fun createPanelLayoutParams(
