@@ -15,8 +15,8 @@ public final class ReadProgressContinuation extends ContinuationImpl {
    public final TransformCollector owner;
 
    public ReadProgressContinuation(TransformCollector owner, Continuation completion) {
-      this.owner = owner;
       super(completion);
+      this.owner = owner;
    }
 
    @Override

@@ -14,8 +14,8 @@ public final class ReadPagesWorkerContinuation extends ContinuationImpl {
    public final ReadPagesWorker worker;
 
    public ReadPagesWorkerContinuation(ReadPagesWorker worker, ContinuationImpl completion) {
-      this.worker = worker;
       super(completion);
+      this.worker = worker;
    }
 
    @Override
