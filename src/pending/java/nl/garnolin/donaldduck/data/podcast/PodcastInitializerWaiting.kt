@@ -140,7 +140,7 @@ import tracking.TrackerRegistry
 // is taken from AppComponent2 directly in the initializer now)
         isAmaliaInitialized = entryPoint.amaliaInitializationState()
 
-// PodcastInitializer, create(): the SDK settings (AmaliaSdkSettings waits: TrackingSettings needs app.activityresult.DefaultProviderFactory; DefaultSdkLogger, DefaultCrashLogger held nowhere) and their Koin definition, first in sdkKoinModules
+// PodcastInitializer, create(): the SDK settings (AmaliaSdkSettings is in, but takes a LoggingSettings and a TrackingSettings where this passes DefaultSdkLogger and DefaultCrashLogger, held nowhere) and their Koin definition, first in sdkKoinModules
             val settings = AmaliaSdkSettings(debuggable, DefaultSdkLogger(), DefaultCrashLogger())
                 module { factory { settings } },
 

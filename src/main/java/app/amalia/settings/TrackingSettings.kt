@@ -11,7 +11,8 @@ public class TrackingSettings {
      * Equality and hashCode depend only on this provider. Two settings are equal only when their
      * providers compare equal.
      */
-    public val isLoggedInProvider: Function0<Boolean?> = DefaultProviderFactory(25)
+    @Suppress("UNCHECKED_CAST")
+    public val isLoggedInProvider: Function0<Boolean?> = DefaultProviderFactory(25) as Function0<Boolean?>
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
