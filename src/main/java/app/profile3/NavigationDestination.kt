@@ -38,7 +38,14 @@ data class EditionDetailsDestination(val editionId: String) : NavigationDestinat
 /** The targets a NavigationItem names (menu rows and collection titles). */
 data object AppearanceSettingsTarget : Destination
 
-data object DebugSettingsTarget : Destination
+data object DeveloperSettingsDestination : Destination
+
+/** The settings, the QR code and the club's benefits: MenuDirections' menu rows. */
+data object SettingsDestination : Destination
+
+data object QrCodeDestination : Destination
+
+data object PrivoVanBenefitsDestination : Destination
 
 data object PrivacyStatementTarget : Destination
 

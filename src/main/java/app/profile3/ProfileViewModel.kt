@@ -65,7 +65,7 @@ class ProfileViewModel(
         // item.
         val navigationDestination: NavigationDestination = when (item.destination) {
             AppearanceSettingsTarget -> AppearanceSettingsDestination
-            DebugSettingsTarget -> DebugSettingsDestination
+            DeveloperSettingsDestination -> DebugSettingsDestination
             PrivacyStatementTarget -> PrivacyStatementDestination
             OpenSourceLicencesTarget -> OpenSourceLicencesDestination
             FavouritesTarget -> CollectionDestination(

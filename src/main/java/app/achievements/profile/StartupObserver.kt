@@ -16,7 +16,7 @@ import ui.text.ClosableScope
  * @property coroutineScope Scope for the startup work, closed when the lifecycle stops
  */
 class StartupObserver(
-    private val achievementsRepository: AchievementsRepository,
+    val achievementsRepository: AchievementsRepository,
     private val profileRepository: ProfileRepository,
     private val coroutineScope: ClosableScope
 ) : DefaultLifecycleObserver {

@@ -76,7 +76,7 @@ class PostBirthdayNotificationBroadcast : BirthdayReceiverBase() {
         }
     }
 
-    private suspend fun showNotification(profile: Profile, context: Context) {
+    suspend fun showNotification(profile: Profile, context: Context) {
         val id = profile.id
         val name = profile.name
 

@@ -19,7 +19,7 @@ public abstract class MenuDirections {
      */
     public static final NavigationItem getMenuDestination(int i) {
         int i2 = R.id.menu_settings;
-        NoneText noneText = NoneText.NONE;
+        NoneText noneText = NoneText.INSTANCE;
         if (i == i2) {
             return new NavigationItem(noneText, null, SettingsDestination.INSTANCE);
         }

@@ -14,7 +14,7 @@ class AchievementFlowCollector(val upstream: Flow<*>, val mode: Int) : suspend (
     override suspend fun invoke(receiver: Any?) {
         when (mode) {
             0 -> {
-                upstream.collect(TransformCollector(receiver as FlowCollector<*>, 9))
+                upstream.collect(TransformCollector(receiver as FlowCollector<Any?>, 9))
             }
             else -> {
                 upstream.collect(DistinctCollector(receiver as ProducerScope<Any?>, 1))

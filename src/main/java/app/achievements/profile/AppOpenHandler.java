@@ -30,6 +30,6 @@ public final class AppOpenHandler implements FlowCollector {
         Object objD;
         // Failures and null values track nothing; a suspended trackEvent is passed upward, and any
         // other outcome reports Unit.
-        return ((result instanceof Success) && ((Success) result).value != null && (objD = this.observer.achievementsRepository.trackEvent(Event.OpenApp.INSTANCE, continuation)) == CoroutineSingletons.COROUTINE_SUSPENDED) ? objD : Unit.INSTANCE;
+        return ((result instanceof Success) && ((Success) result).getData() != null && (objD = this.observer.getAchievementsRepository().trackEvent(Event.OpenApp.INSTANCE, continuation)) == CoroutineSingletons.COROUTINE_SUSPENDED) ? objD : Unit.INSTANCE;
     }
 }

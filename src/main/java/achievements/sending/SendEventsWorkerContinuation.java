@@ -9,8 +9,8 @@ public final class SendEventsWorkerContinuation extends ContinuationImpl {
     public final SendEventsWorker worker;
 
     public SendEventsWorkerContinuation(SendEventsWorker worker, kotlin.coroutines.Continuation completion) {
-        this.worker = worker;
         super(completion);
+        this.worker = worker;
     }
 
     @Override
