@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import nl.garnolin.donaldduck.presentation.R
+import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar
 import profile.ProfileHeaderView
 
 /** The views of fragment_profile that ProfileFragment binds. */
@@ -15,6 +16,8 @@ class FragmentProfileBinding(
     val overviewList: RecyclerView,
     val carouselList: RecyclerView,
     val actionButton: View,
+    /** The menu's toolbar (ProfileFragmentCallback's last variant); fragment_profile has none yet. */
+    val toolbar: DuckHeroToolbar?,
 ) : androidx.viewbinding.ViewBinding {
     override fun getRoot(): View = root
 
@@ -28,6 +31,7 @@ class FragmentProfileBinding(
             view.findViewById<RecyclerView>(R.id.overview_list)!!,
             view.findViewById<RecyclerView>(R.id.carousel_list)!!,
             view.findViewById<View>(R.id.action_button)!!,
+            view.findViewById<DuckHeroToolbar>(R.id.toolbar),
         )
     }
 }

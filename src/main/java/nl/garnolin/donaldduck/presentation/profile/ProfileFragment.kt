@@ -40,8 +40,8 @@ class ProfileFragment :
     ViewBindingHolder,
     ToolbarView {
 
-    private val viewModel: ProfileViewModel by viewModels()
-    private val binding: FragmentProfileBinding? by viewBinding(FragmentProfileBinding::bind)
+    val viewModel: ProfileViewModel by viewModels()
+    val binding: FragmentProfileBinding? by viewBinding(FragmentProfileBinding::bind)
 
     private var carouselAdapter: CollectionAdapter? = null
 

@@ -1,8 +1,8 @@
 package app.profile3
 
-import ui.text.StringResourceText
-import ui.text.Text
-import app.menu.MenuNavigation
+import ui.text.StringResource
+import ui.text.DebugValue
+import app.menu.MenuDirections
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.profile.ProfileFragment
 
@@ -19,14 +19,14 @@ class ProfileFragmentCallback(
         when (variant) {
             0 -> {
                 val menuItemId = value as Int
-                fragment.viewModel.navigate(MenuNavigation.itemFor(menuItemId))
+                fragment.viewModel.navigate(MenuDirections.getMenuDestination(menuItemId))
             }
             1 -> {
-                val title = value as Text
+                val title = value as DebugValue
                 val item = NavigationItem(
                     title,
                     null,
-                    if (title == StringResourceText(R.string.title_collection_favourites)) FavouritesTarget else DownloadsTarget,
+                    if (title == StringResource(R.string.title_collection_favourites)) FavouritesTarget else DownloadsTarget,
                 )
                 fragment.viewModel.navigate(item)
             }

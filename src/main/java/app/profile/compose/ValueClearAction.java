@@ -26,11 +26,11 @@ public final class ValueClearAction implements Function0 {
         switch (this.kind) {
             case 0:
                 str = key;
-                clearer.accept(str);
+                clearer.invoke(str);
                 break;
             default:
                 str = key;
-                clearer.accept(str);
+                clearer.invoke(str);
                 break;
         }
         return Unit.INSTANCE;

@@ -29,11 +29,11 @@ public final class ClearTextAction implements Function0 {
         switch (kind) {
             case 0:
                 text = source.id;
-                clearer.accept(text);
+                clearer.invoke(text);
                 return Unit.INSTANCE;
             default:
                 text = source.id;
-                clearer.accept(text);
+                clearer.invoke(text);
                 return Unit.INSTANCE;
         }
     }
