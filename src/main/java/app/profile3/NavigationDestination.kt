@@ -40,6 +40,9 @@ data object AppearanceSettingsTarget : Destination
 
 data object DeveloperSettingsDestination : Destination
 
+/** The developer menu's row under the name the view model's navigate gives it. */
+typealias DebugSettingsTarget = DeveloperSettingsDestination
+
 /** The settings, the QR code and the club's benefits: MenuDirections' menu rows. */
 data object SettingsDestination : Destination
 

@@ -65,7 +65,7 @@ class ProfileViewModel(
         // item.
         val navigationDestination: NavigationDestination = when (item.destination) {
             AppearanceSettingsTarget -> AppearanceSettingsDestination
-            DeveloperSettingsDestination -> DebugSettingsDestination
+            DebugSettingsTarget -> DebugSettingsDestination
             PrivacyStatementTarget -> PrivacyStatementDestination
             OpenSourceLicencesTarget -> OpenSourceLicencesDestination
             FavouritesTarget -> CollectionDestination(

@@ -12,11 +12,11 @@ class ProfileOverviewBindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (LayoutInflater) -> ActivityProfileOverviewBinding {
-    override operator fun invoke(p0: LayoutInflater): ActivityProfileOverviewBinding {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Any?) -> Any? {
+    override operator fun invoke(p0: Any?): ActivityProfileOverviewBinding {
         // The layout is inflated without a parent, so the root is the layout's own top view. It
         // must be a FragmentContainerView or the cast below throws.
-        val view = p0.inflate(R.layout.activity_profile_overview, null, false)
+        val view = (p0 as LayoutInflater).inflate(R.layout.activity_profile_overview, null, false)
             ?: throw NullPointerException("rootView")
         val rootView = view as FragmentContainerView
         return ActivityProfileOverviewBinding(rootView)
