@@ -9,6 +9,7 @@ import app.puzzle3.GameMetadata
 import app.puzzle3.Maze
 import app.puzzle3.Memory
 import app.puzzle3.PictureSearch
+import app.puzzle3.PuzzleOverview
 import app.puzzle3.Shuffle
 import app.puzzle3.Strips
 import app.puzzle3.Sudoku
@@ -48,7 +49,10 @@ object NavigationDirections {
      */
     fun toCategory(type: DiscoverCategoryType): NavDirections = Directions(R.id.to_category, bundleOf("type" to type))
 
-    /** The puzzle screen of [game]; a game of a kind the graph has no screen for opens the puzzles overview. */
+    /**
+     * The puzzle screen of [game]; a puzzle overview opens with its game tag's id (puzzleId, which the
+     * overview reads); a game of a kind the graph has no screen for opens the overview without one.
+     */
     fun toGame(game: GameMetadata): NavDirections = when (game) {
         is Sudoku -> NavTargets.sudoku(game.id).toDirections()
         is Maze -> NavTargets.maze(game.id).toDirections()
@@ -59,6 +63,7 @@ object NavigationDirections {
         is Evbevan -> NavTargets.evbevan(game.id).toDirections()
         is Differences -> NavTargets.findDifferences(game.id).toDirections()
         is PictureSearch -> NavTargets.zoekplaat(game.id).toDirections()
+        is PuzzleOverview -> Directions(R.id.to_puzzle_overview, bundleOf("puzzleId" to game.gameId))
         else -> Directions(R.id.to_puzzle_overview, Bundle())
     }
 }

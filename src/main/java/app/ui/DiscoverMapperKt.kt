@@ -393,8 +393,8 @@ internal fun ClickAreaType.mapAction(): BitmapBlurrer = when (this) {
 
 /**
  * The game of a game link, as the carousels and cards name it (the same games under their
- * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips). The puzzle overview
- * is no game: like any other subtype without one here it throws, as a when over its subtypes does.
+ * other names: Zoekplaat is PictureSearch, Suducku Sudoku, Telvenix Strips; the puzzle overview
+ * keeps its game tag's id). Any other subtype throws, as a when over its subtypes does.
  * Held nowhere; written from its callers.
  */
 internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
@@ -407,6 +407,7 @@ internal fun PuzzleItem.toNvValue(): GameMetadata = when (this) {
     is app.puzzle5.Telvenix -> app.puzzle3.Strips(id)
     is app.puzzle5.Wordfinder -> app.puzzle3.Wordfinder(id)
     is app.puzzle5.Zoekplaat -> app.puzzle3.PictureSearch(id)
+    is app.puzzle5.PuzzleOverview -> app.puzzle3.PuzzleOverview(gameId)
     else -> throw NoWhenBranchMatchedException()
 }
 

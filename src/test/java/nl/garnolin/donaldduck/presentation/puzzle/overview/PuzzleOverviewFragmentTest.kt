@@ -7,10 +7,11 @@ import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.waitFor
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.puzzle3.PuzzleOverview
+import navigation.NavigationDirections
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderActivity
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.home.HomeBackendServer
 
 /**
- * The puzzle overview, reached in MainActivity's graph with a game tag's id: it lists that tag's
+ * The puzzle overview, reached in MainActivity's graph with a game tag's id, as the home feed opens it: it lists that tag's
  * puzzle posts from stubs/server/home in its grid, and a tap on one starts the puzzle's activity with its id.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,8 @@ class PuzzleOverviewFragmentTest {
         server.addListItem("post", puzzle("Doolhof", "maze", "m-1"), "8")
         selectProfile()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
-        main.navController.navigate(R.id.puzzle_overview, bundleOf("puzzleId" to 7))
+        // As the home feed opens a game link's puzzle overview (its game tag's id on the way).
+        main.navController.navigate(NavigationDirections.toGame(PuzzleOverview(7)))
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PuzzleOverviewFragment

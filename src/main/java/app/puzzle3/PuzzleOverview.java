@@ -2,7 +2,7 @@ package app.puzzle3;
 
 import app.di.FormatUtils;
 
-public final class PuzzleOverview extends PuzzleScreen {
+public final class PuzzleOverview extends GameMetadata {
     public final int gameId;
 
     public PuzzleOverview(int gameId) {
@@ -26,6 +26,6 @@ public final class PuzzleOverview extends PuzzleScreen {
 
     @Override
     public final String toString() {
-        return FormatUtils.concat(this.gameId, "PuzzleOverview(gameId=", ")");
+        return FormatUtils.wrap(this.gameId, "PuzzleOverview(gameId=", ")");
     }
 }
