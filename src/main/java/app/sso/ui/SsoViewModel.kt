@@ -23,6 +23,18 @@ internal object SheetDismissed : SsoSheetEvent()
 /** The dialog is to close. */
 internal object CloseDialog : SsoSheetEvent()
 
+/*
+ * MultipleSessionDialogHandler's name of what the sheet reports, and the states besides
+ * CloseDialog on which it ends the dialog; held nowhere in the first commit, written from it.
+ */
+internal typealias PlayerState = SsoSheetEvent
+
+internal object Defaults : SsoSheetEvent()
+
+internal object Preferences : SsoSheetEvent()
+
+internal object AlternateResult : SsoSheetEvent()
+
 /**
  * Held nowhere in the first commit; written from its callers (SsoMultipleSessionDialogActivity,
  * SsoDialogs, SsoLoginSheetContent, CarouselList): the view model of the SDK's multiple-session

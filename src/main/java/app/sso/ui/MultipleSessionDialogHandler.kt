@@ -1,7 +1,8 @@
 package app.sso.ui
 
-import app.sso.events.ApiService
 import app.auth6.SessionInfo
+import app.config3.PipOidcClient
+import app.config3.SsoBackoffSuspend
 import app.sso.results.JsVersionCheck
 import app.sso.results.JwtHandler
 import kotlinx.coroutines.Dispatchers
@@ -17,10 +18,10 @@ class MultipleSessionDialogHandler(
             0 -> {
                 // Casts without checking, so a value of the wrong type throws ClassCastException.
                 val session = value as SessionInfo
-                // Blocks this thread until handleSession returns, so the close event and finish()
+                // Blocks this thread until setSsoBackoff returns, so the close event and finish()
                 // only follow a finished call.
-                runBlocking(Dispatchers.IO) { ApiService.handleSession(session) }
-                activity.viewModel.events.post(CloseDialog)
+                runBlocking(Dispatchers.IO) { SsoBackoffSuspend.setSsoBackoff(session) }
+                activity.viewModel.events.tryEmit(CloseDialog)
                 activity.finish()
             }
 
@@ -28,12 +29,12 @@ class MultipleSessionDialogHandler(
                 val state = value as PlayerState
                 // A state matching none of these branches is ignored, and the activity stays open.
                 if (state == Defaults || state == Preferences) {
-                    ApiService.publish(JsVersionCheck)
+                    PipOidcClient.emitResult(JsVersionCheck)
                     activity.finish()
                 } else if (state == CloseDialog) {
                     activity.finish()
                 } else if (state == AlternateResult) {
-                    ApiService.publish(JwtHandler)
+                    PipOidcClient.emitResult(JwtHandler)
                     activity.finish()
                 }
             }
