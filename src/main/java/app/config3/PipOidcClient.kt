@@ -18,6 +18,7 @@ import app.auth6.ExpiredSession
 import app.auth6.NoSession
 import app.auth6.ValidSession
 import app.interactive2.Interactive
+import app.login.webview.AnalyticsBridge
 import app.login.webview.LoginChromeClient
 import app.login.webview.LoginWebViewClient
 import app.modules2.ModuleDispatcher
@@ -194,6 +195,8 @@ object PipOidcClient {
         // The same callback goes to both clients, so either one can report the login result.
         view.webViewClient = LoginWebViewClient(webViewBuilder, codeVerifier, callback)
         view.webChromeClient = LoginChromeClient(callback)
+        // Page scripts reach the bridge through the name "MobileAnalytics".
+        view.addJavascriptInterface(AnalyticsBridge(activity), "MobileAnalytics")
         view.loadUrl(url.toString())
         return view
     }

@@ -15,10 +15,3 @@ import app.analytics2.TaggedHolder
         // The lazy holder is created here but its value is never read.
         lazy(PlatformInstanceFactory())
     }
-
-// PipOidcClient.createLoginWebView: the login page's JavaScript analytics bridge (its delegate,
-// app.adapters.AdapterProvider / StripViewItem, stands nowhere: app/login/webview/AnalyticsBridge
-// waits)
-import app.login.webview.AnalyticsBridge
-        // Page scripts reach the bridge through the name "MobileAnalytics".
-        view.addJavascriptInterface(AnalyticsBridge(activity), "MobileAnalytics")
