@@ -28,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider
 import analytics2.ShadowFirebaseAnalytics
 import app.auth.flow.AuthIntentFactory
 import android.webkit.WebView
+import app.login.webview.AnalyticsBridge
 import net.pellatix.pipoidcsdk.chrometabs.PipLoginActivity
 import nl.garnolin.donaldduck.R
 import kotlinx.coroutines.runBlocking
@@ -148,13 +149,14 @@ class AuthenticationActivityTest {
     /**
      * In the SDK's WebView login, a link of the login page that opens a new window opens outside
      * the login (the browser); a new window without a link ends the login as failed: the sign-in
-     * screen opens the not-authorized error.
+     * screen opens the not-authorized error. The page's analytics calls reach the SDK's bridge.
      */
     @Test
     fun aNewWindowOfTheLoginPageOpensOutsideItOrEndsTheLogin() {
         val activity = open("login").get()
         val (_, sdk, webView) = sdkScreen(activity)
         val client = shadowOf(webView).webChromeClient
+        (shadowOf(webView).getJavascriptInterface("MobileAnalytics") as AnalyticsBridge).sendAnalytics("{}")
 
         shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://help.example/terms"))
         client.onCreateWindow(webView, false, true, null)
