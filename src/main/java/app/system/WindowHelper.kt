@@ -7,9 +7,13 @@ import android.os.Vibrator
 import android.view.DisplayCutout
 import android.view.View
 import android.view.Window
+import android.view.WindowInsets
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import android.view.accessibility.AccessibilityNodeInfo
+import nl.garnolin.donaldduck.util.mainHandler
 
 object WindowHelper {
     /**
@@ -32,6 +36,31 @@ object WindowHelper {
     @JvmStatic
     fun setWindowInsetsListener(window: Window, listener: (androidx.core.graphics.Insets) -> Unit) =
         setInsetsListener(window, listener)
+
+    @JvmStatic
+    fun enableEdgeToEdge(window: Window) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        // Adds the translucent navigation, translucent status and fullscreen window flags.
+        window.addFlags(1 shl 27)
+        window.addFlags(67108864)
+        window.addFlags(1024)
+        if (Build.VERSION.SDK_INT >= 30) {
+            val decorView = window.decorView
+            val windowInsetsControllerBase = WindowInsetsControllerCompat(window, decorView)
+            // The controller hides the bars and lets a swipe show them for a while; it is not kept.
+            windowInsetsControllerBase.hide(WindowInsetsCompat.Type.systemBars())
+            windowInsetsControllerBase.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        } else {
+            // Below API 30 the decor view flags are set directly: 4358 is 0x1106, combining
+            // immersive sticky, layout stable, fullscreen and hide navigation.
+            window.decorView.systemUiVisibility = 4358
+        }
+        if (Build.VERSION.SDK_INT >= 28) {
+            // Mode 1 lets content extend into the short-edge cutout area; this attribute exists
+            // only from API 28.
+            window.attributes.layoutInDisplayCutoutMode = 1
+        }
+    }
 
     @JvmStatic
     fun setFitsSystemWindowsEnabled(window: Window, enabled: Boolean) {
@@ -72,5 +101,17 @@ object WindowHelper {
     @JvmStatic
     fun getStateDescription(accessibilityNodeInfo: AccessibilityNodeInfo): CharSequence? {
         return accessibilityNodeInfo.stateDescription
+    }
+
+    @JvmStatic
+    fun onWindowInsetsChanged(window: Window, view: View, insets: WindowInsets) {
+        val statusBarsVisible = insets.isVisible(1)
+        val navigationBarsVisible = insets.isVisible(2)
+        // Type 1 is status bars and type 2 is navigation bars. If both are hidden nothing is
+        // scheduled. Every change with a visible bar posts another delayed runnable.
+        if (statusBarsVisible || navigationBarsVisible) {
+            val mainHandler = mainHandler()
+            mainHandler.postDelayed(WindowRunnable(window, 0), 500L)
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.system;
 import android.view.View;
 import android.view.Window;
 
-import app.ui.FocusUtils;
+import nl.garnolin.donaldduck.util.MainHandlerKt;
 
 public final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
 
@@ -18,7 +18,7 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
         if ((i & 4) == 0) {
             // Runs 500 ms later on the main handler, through WindowRunnable variant 1, which
             // enables edge-to-edge.
-            FocusUtils.createMainHandler().postDelayed(new WindowRunnable(this.window, 1), 500);
+            MainHandlerKt.mainHandler().postDelayed(new WindowRunnable(this.window, 1), 500);
         }
     }
 }
