@@ -2,6 +2,8 @@ package app.di.zoekplaat
 
 import navigation.defaultNavOptions
 import navigation.navigateTo
+import app.reader.navigation.ToItemPicker
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
@@ -9,8 +11,7 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 /**
  * The payload type depends on kind: 0 takes a FilteringOption, 1 a Pair of nullable strings, and
  * any other value a List of FilteringOption. A mismatched payload throws ClassCastException.
- * (Kinds 0 and the item picker wait in ZoekplaatUiEventsWaiting.kt; the zoekplaat screen makes
- * kind 1 alone.)
+ * (Kind 0 waits in ZoekplaatUiEventsWaiting.kt; the zoekplaat screen makes kind 1 alone.)
  */
 class ZoekplaatUiEvents(
     val fragment: ZoekplaatFragment,
@@ -37,6 +38,18 @@ class ZoekplaatUiEvents(
                 }
             }
 
+            else -> {
+                val filters = payload as List<FilteringOption>
+                val title = fragment.requireContext().getString(R.string.pick_item_dialog_title)
+                fragment.navigateTo(
+                    ToItemPicker(
+                        "ZOEKPLAAT_FRAGMENT",
+                        filters.toTypedArray(),
+                        title,
+                    ),
+                    defaultNavOptions
+                )
+            }
         }
     }
 }
