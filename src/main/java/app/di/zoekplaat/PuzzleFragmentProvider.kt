@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.appcompat.app.AppCompatActivity
 import app.auth6.LoginCanceledException
 import app.config3.PipOidcClient
+import app.sso.ui.CloseDialog
+import app.sso.ui.SsoViewModel
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
 import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogFragment
@@ -33,7 +35,7 @@ class PuzzleFragmentProvider(
     /**
      * Fragment kinds return the payload cast to their fragment. The kind right after each one, and
      * any kind above 28, expects a nested provider and casts that provider's result to
-     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 16, 18 and 19
+     * ViewModelStoreOwner. A wrong payload type throws ClassCastException. Kinds 16 and 19
      * wait in PuzzleFragmentProviderWaiting.kt (they answer as an unknown kind).
      */
     override fun invoke(): Any = when (kind) {
@@ -59,6 +61,11 @@ class PuzzleFragmentProvider(
         14 -> payload as MazeFragment
         15 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         17 -> (payload as () -> Unit).invoke()
+        18 -> {
+            (payload as SsoViewModel).events.tryEmit(CloseDialog)
+            // The result of tryEmit is dropped, so this kind returns Unit.
+            Unit
+        }
         20 -> payload as AchievementsOverviewFragment
         21 -> (payload as PuzzleFragmentProvider)() as ViewModelStoreOwner
         22 -> payload as HomepageFragment

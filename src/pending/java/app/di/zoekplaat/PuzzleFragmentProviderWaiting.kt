@@ -3,10 +3,8 @@ package app.di.zoekplaat
 // PuzzleFragmentProvider: its kinds moved aside unchanged from the `when (kind)` in invoke(): they
 // name names held nowhere (q9.k, app.compose3.d0_2). Kind 6 is back (s9: PipOidcClient is in,
 // j.j_2 is AppCompatActivity).
-// Until each comes back, its kind answers as an unknown kind (the else); kind 18: SsoViewModel has no
-// eventChannel and app.sso.ui.CloseEvent is held nowhere. The file's imports:
-// import app.sso.ui.CloseEvent
-// import app.sso.ui.SsoViewModel
+// Until each comes back, its kind answers as an unknown kind (the else); kind 18 is back (s14:
+// SsoViewModel's eventChannel and CloseEvent are its events and CloseDialog). The file's imports:
 // import java.math.BigInteger
 // import q9.k
 // import app.compose3.d0_2
@@ -30,11 +28,4 @@ package app.di.zoekplaat
             if (it.g.value == false) {
                 it.c?.l()
             }
-        }
-
-// PuzzleFragmentProvider.invoke, kind 18
-        18 -> {
-            (payload as SsoViewModel).eventChannel.post(CloseEvent)
-            // The result of post is dropped, so this kind returns Unit.
-            Unit
         }
