@@ -1,8 +1,8 @@
 package app.coroutines
 
+import android.content.Context
 import achievements.AchievementDao
 import app.achievement.AchievementEntity
-import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -59,7 +59,6 @@ import httpinternal.TimeoutChecks
 import input.KeyHandler
 import input.KeyHandlerNode
 import installers.Installer
-import intents.IntentFactory
 import interceptors.HeaderInterceptor
 import java.io.IOException
 import jobs.JobUtils
@@ -76,8 +75,6 @@ import lazylist.ItemLayoutState
 import lazylist.ItemState
 import measurement.KantarPlugin
 import network.ConnectionBuilder
-import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity
-import paywall.SubscriptionPromptActions
 import plugins.ClientPlugin
 import ranges.Ranges
 import room.ConnectionFactory
@@ -109,23 +106,14 @@ import units.Dimensions
 import units.IntOffsets
 import units.IntSizes
 
-/**
- * A single function object whose behaviour is chosen by kind. It holds exactly one captured value,
- * which each branch casts to its own type, so a kind paired with the wrong captured type throws
- * ClassCastException. Every kind outside 0 to 28 falls through to the plugin install.
- */
-class DispatchFunction2(
-    @JvmField val kind: Int,
-    @JvmField val captured: Any?
-) : (Any?) -> Any? {
-
+// DispatchFunction2 (src/main/java/app/coroutines/DispatchFunction2.kt): its secondary constructor
+// and the kinds of invoke whose classes the build does not hold, moved here unchanged.
     /**
      * Always uses kind 23 with the lock as the captured value. The owner is not stored.
      */
     constructor(lock: MutexHandle, owner: LockOwner) : this(23, lock)
 
-    override fun invoke(p0: Any?): Any? {
-        return when (kind) {
+// DispatchFunction2.invoke kinds:
             0 -> { // Builds the cached drawing of a border around the node's outline
                 val trans = captured as BorderNode
                 val constraints = p0 as CacheScope
@@ -1096,34 +1084,6 @@ class DispatchFunction2(
                 ).value
             }
 
-            18 -> { // Handles the answer to "do you have a subscription"
-                val dVar = captured as SubscriptionPromptActions
-
-                val result = p0 as Boolean
-                if (result) {
-                    dVar.tracker.track("i_have_a_subscription_clicked", emptyMap())
-
-                    val navigator = dVar.navigator
-                    val context = navigator.context
-
-                    context.startActivity(
-                        IntentFactory.create(
-                            context,
-                            OnboardingActivity::class.java,
-                            null,
-                            268468224,
-                            null,
-                            20
-                        ),
-                        navigator.options
-                    )
-                } else {
-                    dVar.tracker.track("i_dont_have_a_subscription_clicked", emptyMap())
-                    dVar.navigator.navigateTo("no_account")
-                }
-                Unit
-            }
-
             19 -> {
                 val fVar = captured as ItemState
                 IndexedCallback(1, fVar)
@@ -1239,6 +1199,3 @@ class DispatchFunction2(
 
                 Unit
             }
-        }
-    }
-}
