@@ -8,6 +8,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.buttons.ButtonStyle
+import app.buttons.IconStyle
+import app.buttons.TextStyle
+import app.buttons.ThemeStyles
+import app.collection2.CollectionKind
+import app.collection3.FavouriteComicMarker
+import collection.CollectionItem
 import buttons.DownloadButtonLoading
 import collectionitems.placeholderCollectionItems
 import favourites.FavouritesMutationDelegate
@@ -16,6 +22,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.EditionRepository
 import app.collection3.CollectionRepository
@@ -40,11 +47,11 @@ internal class NorsaLorViewModel constructor(
     private val collectionRepository: CollectionRepository,
     private val achievementsRepository: AchievementsRepository,
     private val savedStateHandle: SavedStateHandle,
-    private val favouritesMutationDelegate: FavouritesMutationDelegate,
+    val favouritesMutationDelegate: FavouritesMutationDelegate,
     val tracker: AnalyticsTracker,
     private val downloadDelegate: DownloadDelegate,
     private val dispatcher: LazyViewModel,
-    private val coroutinesContextProvider: CoroutineDispatcher
+    val coroutinesContextProvider: CoroutineDispatcher
 ) : ViewModel(), DownloadDelegate by downloadDelegate {
 
     private var loadFlow: Job? = null
@@ -86,6 +93,19 @@ internal class NorsaLorViewModel constructor(
         // The edition's reading progress (ObserveStateTask, the read button's label), launched once
         // as the edition's load is: the first commit holds no caller of the task.
         viewModelScope.launch(coroutinesContextProvider) { ObserveStateTask(this@NorsaLorViewModel, 1)(this) }
+        // The favourite button's look, from the favourite editions (written: the first commit's
+        // state of another version reads it through the waiting CollectorWrapper kind 20).
+        collectionRepository.fetchCollection(CollectionKind.FAVOURITE_EDITIONS)
+        viewModelScope.launch(coroutinesContextProvider) {
+            collectionRepository.editionsFlow.collect { result ->
+                val favourite = when (result) {
+                    is Success<*> -> if (FavouriteComicMarker(1, getEditionId()).apply { items = result.data as List<CollectionItem> }.mark() as Boolean) IconStyle else TextStyle
+                    is Loading<*> -> ButtonStyle
+                    else -> ThemeStyles.Default
+                }
+                uiState.update { it.copy(favourite = favourite) }
+            }
+        }
     }
 
     /**

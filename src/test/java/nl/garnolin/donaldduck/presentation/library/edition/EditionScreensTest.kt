@@ -1,6 +1,8 @@
 package nl.garnolin.donaldduck.presentation.library.edition
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent2
@@ -163,6 +165,23 @@ class EditionScreensTest {
         host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
         waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Read the edition again"] }
         assertTrue("GET /api/v2/edition/e1/progress" in server.requests)
+    }
+
+    /** Signed in, the details' favourite button puts the edition into the favourites at the backend; tapped again, it leaves. */
+    @Test fun anEditionIsMadeAFavourite() {
+        startAppProcess(server.baseUrl.removeSuffix("/"), token = "token-1")
+        server.describe("e1", "Editie e1", "t.jpg", 1)
+        server.addEdition("""{"id":"e1","year":"1952","title":"Editie e1","thumbnailUrl":"t.jpg","totalMediaSize":1,"subtitle":"","description":"","comics":[],
+            "cover":{"id":"c-e1","imageFileName":"c.png","mediaPackage":{"id":"m","url":"https://img.example/m.zip"},"panels":[],"endNode":false}}""")
+        val (_, host) = startMain()
+        host.navController.navigate(R.id.edition_details, bundleOf("editionId" to "e1"))
+        val favourite = { selected: Boolean -> waitFor { shownTexts(host.childFragmentManager.primaryNavigationFragment?.view)["Favourite"]?.parent
+            ?.takeIf { SemanticsProperties.Disabled !in it.config && it.config.getOrNull(SemanticsProperties.Selected) == selected } } }
+        favourite(false).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.collection("editions").takeIf { it == listOf("e1") } }
+        favourite(true).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.collection("editions").takeIf { it.isEmpty() } }
+        favourite(false)
     }
 
     private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { bytes ->

@@ -9,6 +9,7 @@ import presentation.downloads.DownloadActions
 import app.norsalor.NorsaLorActions
 import app.norsalor.NorsaLorViewModel
 import app.norsalor.ReaderEditionOpener
+import app.norsalor.ReaderItemSelector
 import app.norsalor.HiltFragment
 import app.system.ToolbarView
 import app.menu.MenuAction
@@ -59,11 +60,12 @@ class NorsaLorFragment : HiltFragment(0, 0, 0), ToolbarView {
      * Written, standing for the first commit's view (z, moved unchanged to NorsaLorFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
      * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
-     * delegate to download the edition, or to remove it once it is stored.
+     * delegate to download the edition, or to remove it once it is stored; the favourite button is
+     * the compiled screen's click ReaderItemSelector kind 0.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
-            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel)) { viewModel.onDownloadClicked(it) }
+            NorsaLorScreenImpl(viewModel.uiState, ReaderEditionOpener(viewModel), { viewModel.onDownloadClicked(it) }, ReaderItemSelector(viewModel, 0))
         }
     }
 }

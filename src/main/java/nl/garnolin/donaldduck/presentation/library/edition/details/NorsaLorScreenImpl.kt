@@ -8,6 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,6 +17,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.buttons.ButtonStyle
+import app.buttons.IconStyle
 import app.norsalor.NorsaLorUiState
 import app.privovan.result.Loading
 import app.privovan.result.Success
@@ -32,10 +35,11 @@ import readstate.InProgress
  * progress indicator, then its title, subtitle and description, the read button (labelled by the
  * reading progress) and the titles of its comics. The read button hands the edition's id to
  * [onOpen], a comic its own id (the second argument false: not the cover); the download button
- * hands the edition to [onDownload].
+ * hands the edition to [onDownload], the favourite button (selected while the edition is a
+ * favourite, off while that is known by no load) the edition's id to [onFavourite].
  */
 @Composable
-fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any, onDownload: (EditionResponse) -> Unit) {
+fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boolean) -> Any, onDownload: (EditionResponse) -> Unit, onFavourite: (Any?) -> Any) {
     val current by state.collectAsState()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         when (val edition = current.edition) {
@@ -58,6 +62,7 @@ fun NorsaLorScreenImpl(state: StateFlow<NorsaLorUiState>, onOpen: (String, Boole
                 Button({ onDownload(details) }, Modifier.padding(16.dp)) {
                     Text(stringResource(R.string.comic_details_download))
                 }
+                FilterChip(current.favourite == IconStyle, { onFavourite(details.id) }, { Text(stringResource(R.string.edition_comic_favourite)) }, Modifier.padding(horizontal = 16.dp), current.favourite != ButtonStyle)
                 details.comics.forEach { comic ->
                     Text(comic.title, Modifier.fillMaxWidth().clickable { onOpen(comic.id, false) }.padding(16.dp))
                 }

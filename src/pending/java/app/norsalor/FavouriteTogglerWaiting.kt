@@ -1,31 +1,10 @@
-package app.norsalor
+// FavouriteToggler (src/main/java/app/norsalor/FavouriteToggler.kt): a comic row's pending style
+// and the comic's change, moved here unchanged. No file reaches them: ReaderItemSelector's comic
+// status waits (the build's rows are placeholders), and app.collection.toCollectionItem is held
+// nowhere. (Imports: app.collection.toCollectionItem, app.comic.model.ComicInfo,
+// app.comic.model.EditionInfo, app.comic.model.TrackEntry, kotlinx.collections.immutable.toImmutableList)
 
-import app.buttons.ButtonStyle
-import app.collection.toCollectionItem
-import app.comic.model.ComicInfo
-import app.comic.model.EditionInfo
-import app.comic.model.TrackEntry
-import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.delay
-import personalized.Intervals
-
-/**
- * favourite selects the edition button or one child row, and download selects remove or add.
- */
-class FavouriteToggler(
-    private val viewModel: NorsaLorViewModel,
-    private val favourite: Boolean,
-    private val download: Boolean,
-    private val item: TrackEntry,
-    private val itemId: String
-) {
-    suspend operator fun invoke() {
-        // Show the pending button state before the change is sent
-        val state = viewModel.viewState
-        // Retries like the state updater, so a concurrent change between the read and the set is
-        // kept.
-        while (true) {
-            val expect = state.value
+// invoke, the pending style (the edition's took ButtonStyle.Default, ButtonStyle in the build):
             val next = when {
                 favourite -> expect.copy(
                     favourite = ButtonStyle.Default
@@ -41,13 +20,8 @@ class FavouriteToggler(
                     }.toImmutableList()
                 )
             }
-            if (state.compareAndSet(expect, next))
-                break
-        }
-        // Waits one refresh interval so the pending style can show before the request runs.
-        delay(Intervals.refresh)
-        // The item must be a ComicInfo when favourite is false and an EditionInfo when it is true,
-        // or the cast throws.
+
+// invoke, the change (the edition's casts item as EditionInfo, EditionResponse in the build):
         if (!favourite) {
             if (download) {
                 viewModel.favouritesMutationDelegate.removeComic(
@@ -69,5 +43,3 @@ class FavouriteToggler(
                 ).collect(StateUpdater(viewModel, 1))
             }
         }
-    }
-}

@@ -5,12 +5,11 @@ import app.buttons.IconStyle
 import app.buttons.TextStyle
 import app.buttons.ThemeStyles
 import app.privovan.result.Success
-import app.comic.model.EditionInfo
-import app.comic.model.TrackEntry
-import app.download.DownloadMetadata
 import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.data.comic.ComicResponse
+import nl.garnolin.donaldduck.data.edition.EditionResponse
 
-class ReaderItemSelector(
+internal class ReaderItemSelector(
     val owner: NorsaLorViewModel,
     val kind: Int,
 ) : (Any?) -> Any {
@@ -22,17 +21,17 @@ class ReaderItemSelector(
     override fun invoke(p1: Any?): Any {
         val itemId = p1 as String
 
-        val asyncState = owner.state.value.editionResult
+        val asyncState = owner.uiState.value.edition
         if (asyncState !is Success) return Unit
 
-        val edition = asyncState.data as EditionInfo?
+        val edition = asyncState.data as EditionResponse?
         if (edition == null) return Unit
 
         // The selected item is either the edition itself or one of its comics.
-        val found = if (edition.id == itemId) {
+        val found: Any = if (edition.id == itemId) {
             edition
         } else {
-            var result: TrackEntry? = null
+            var result: ComicResponse? = null
             for (element in edition.comics) {
                 if (element.id == itemId) {
                     result = element
@@ -46,12 +45,9 @@ class ReaderItemSelector(
         val isEdition = edition.id == itemId
         when (kind) {
             0 -> {
-                val status = if (isEdition) {
-                    owner.state.value.editionStatus
-                } else {
-                    val pageItem = owner.state.value.comicItems.firstOrNull { it.id == itemId }
-                    pageItem?.status
-                } ?: return Unit
+                // A comic's row status waits (ReaderItemSelectorWaiting.kt): the build's rows are
+                // placeholders.
+                val status = if (isEdition) owner.uiState.value.favourite else return Unit
 
                 // Only IconStyle means a download has started. TextStyle and ThemeStyles mean it
                 // has not, and any other status aborts.
@@ -65,29 +61,9 @@ class ReaderItemSelector(
                 val scope = owner.viewModelScope
                 // Runs in viewModelScope on the owner's dispatcher, so the toggle is cancelled
                 // when the view model is cleared.
-                scope.launch(
-                    owner.dispatcher,
-                    block = FavouriteToggler(owner, isEdition, isDownloadStarted, found, itemId, null),
-                )
-            }
-
-            else -> {
-                // No download is requested when the item has no download state.
-                val dl = if (isEdition) {
-                    owner.state.value.editionDownloadState
-                } else {
-                    val pageItem = owner.state.value.comicItems.firstOrNull { it.id == itemId }
-                    pageItem?.downloadState
-                } ?: return Unit
-
-                owner.downloadDelegate.requestDownload(
-                    DownloadMetadata(
-                        found.getName(),
-                        found.getImageUrl(),
-                        isEdition,
-                        dl,
-                    ),
-                )
+                scope.launch(owner.coroutinesContextProvider) {
+                    FavouriteToggler(owner, isEdition, isDownloadStarted, found, itemId)()
+                }
             }
         }
         return Unit

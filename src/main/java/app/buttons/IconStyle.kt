@@ -1,0 +1,10 @@
+package app.buttons
+
+// The favourite button's looks (held nowhere in the first commit; written from ReaderItemSelector
+// and the waiting CollectorWrapper kinds 19-20): a favourite, not one, and failed to load (ButtonStyle
+// while it loads).
+object IconStyle
+
+object TextStyle
+
+enum class ThemeStyles { Default }

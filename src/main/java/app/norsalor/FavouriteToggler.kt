@@ -1,0 +1,46 @@
+package app.norsalor
+
+import app.buttons.ButtonStyle
+import kotlinx.coroutines.delay
+import nl.garnolin.donaldduck.data.edition.EditionResponse
+import personalized.Intervals
+
+/**
+ * favourite selects the edition button or one child row, and download selects remove or add.
+ */
+internal class FavouriteToggler(
+    private val viewModel: NorsaLorViewModel,
+    private val favourite: Boolean,
+    private val download: Boolean,
+    private val item: Any,
+    private val itemId: String
+) {
+    suspend operator fun invoke() {
+        // Show the pending button state before the change is sent
+        val state = viewModel.uiState
+        // Retries like the state updater, so a concurrent change between the read and the set is
+        // kept.
+        while (true) {
+            val expect = state.value
+            // A comic row's pending style waits (FavouriteTogglerWaiting.kt).
+            val next = expect.copy(favourite = ButtonStyle)
+            if (state.compareAndSet(expect, next))
+                break
+        }
+        // Waits one refresh interval so the pending style can show before the request runs.
+        delay(Intervals.refresh)
+        // The item must be the edition's response when favourite is true, or the cast throws. A
+        // comic's change (favourite false) waits in FavouriteTogglerWaiting.kt.
+        if (favourite) {
+            if (!download) {
+                viewModel.favouritesMutationDelegate.addEdition(
+                    item as EditionResponse
+                ).collect(StateUpdater(viewModel, 2))
+            } else {
+                viewModel.favouritesMutationDelegate.removeEdition(
+                    item as EditionResponse
+                ).collect(StateUpdater(viewModel, 1))
+            }
+        }
+    }
+}
