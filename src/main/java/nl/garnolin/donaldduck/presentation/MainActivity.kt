@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -20,10 +21,12 @@ import app.content2.ActivityMainBindingInflater
 import app.content2.BottomNavListener
 import app.content2.MainActivityHandler
 import app.content2.ViewModelStoreProvider
+import app.di.AppComponent2
 import app.di.ClientHolder
 import app.io2.SplashCallbacks
 import app.lifecycle.OnBackPressedHandler
 import content.ContentController
+import dagger.hilt.internal.GeneratedComponentManager
 import destinations.ToolbarTitleProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.ActivityWithNav
@@ -88,6 +91,8 @@ class MainActivity : InjectedActivityBase(3), ActivityWithNav, TabNavigator, Too
         binding.bottomNavigation.setOnItemSelectedListener(BottomNavListener(this))
         navController.addOnDestinationChangedListener(NavDestinationListener(this, 1))
         onBackPressedDispatcher.addCallback(this, OnBackPressedHandler(1, this))
+        // The launcher shortcuts (ShortcutsHelper, which no file of the first commit publishes) go up at the start.
+        ShortcutManagerCompat.setDynamicShortcuts(this, ((application as GeneratedComponentManager<*>).generatedComponent() as AppComponent2).shortcutsHelper().createShortcuts())
 
         viewModel.run {
             userSession.observe(this@MainActivity) { MainActivityHandler(this@MainActivity, 0)(it) }
