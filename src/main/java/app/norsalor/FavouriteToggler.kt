@@ -23,7 +23,12 @@ internal class FavouriteToggler(
         while (true) {
             val expect = state.value
             // A comic row's pending style waits (FavouriteTogglerWaiting.kt).
-            val next = expect.copy(favourite = ButtonStyle)
+            val next = when {
+                favourite -> expect.copy(
+                    favourite = ButtonStyle
+                )
+                else -> expect
+            }
             if (state.compareAndSet(expect, next))
                 break
         }

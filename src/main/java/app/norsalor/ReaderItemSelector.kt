@@ -45,9 +45,13 @@ internal class ReaderItemSelector(
         val isEdition = edition.id == itemId
         when (kind) {
             0 -> {
-                // A comic's row status waits (ReaderItemSelectorWaiting.kt): the build's rows are
-                // placeholders.
-                val status = if (isEdition) owner.uiState.value.favourite else return Unit
+                val status = if (isEdition) {
+                    owner.uiState.value.favourite
+                } else {
+                    // A comic row's status waits (ReaderItemSelectorWaiting.kt): the build's rows
+                    // are placeholders.
+                    return Unit
+                }
 
                 // Only IconStyle means a download has started. TextStyle and ThemeStyles mean it
                 // has not, and any other status aborts.

@@ -2,13 +2,9 @@
 // and the comic's change, moved here unchanged. No file reaches them: ReaderItemSelector's comic
 // status waits (the build's rows are placeholders), and app.collection.toCollectionItem is held
 // nowhere. (Imports: app.collection.toCollectionItem, app.comic.model.ComicInfo,
-// app.comic.model.EditionInfo, app.comic.model.TrackEntry, kotlinx.collections.immutable.toImmutableList)
+// app.comic.model.TrackEntry, kotlinx.collections.immutable.toImmutableList)
 
-// invoke, the pending style (the edition's took ButtonStyle.Default, ButtonStyle in the build):
-            val next = when {
-                favourite -> expect.copy(
-                    favourite = ButtonStyle.Default
-                )
+// invoke, the pending style, a comic row's (the edition's ButtonStyle.Default is in as ButtonStyle):
                 else -> expect.copy(
                     children = expect.children.map { item ->
                         if (item.id == itemId)
@@ -19,9 +15,9 @@
                             item
                     }.toImmutableList()
                 )
-            }
 
-// invoke, the change (the edition's casts item as EditionInfo, EditionResponse in the build):
+// invoke, the comic's change (the edition's, in, casts item as EditionResponse where it cast it as
+// EditionInfo):
         if (!favourite) {
             if (download) {
                 viewModel.favouritesMutationDelegate.removeComic(
@@ -31,15 +27,5 @@
                 viewModel.favouritesMutationDelegate.addComic(
                     (item as ComicInfo).toCollectionItem()
                 ).collect(StateUpdater(viewModel, 4))
-            }
-        } else {
-            if (!download) {
-                viewModel.favouritesMutationDelegate.addEdition(
-                    item as EditionInfo
-                ).collect(StateUpdater(viewModel, 2))
-            } else {
-                viewModel.favouritesMutationDelegate.removeEdition(
-                    item as EditionInfo
-                ).collect(StateUpdater(viewModel, 1))
             }
         }

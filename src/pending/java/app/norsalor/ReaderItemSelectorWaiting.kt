@@ -5,9 +5,8 @@
 // downloadDelegate.requestDownload (held nowhere: the build's download button runs
 // onDownloadClicked). (Imports: app.comic.model.TrackEntry, app.download.DownloadMetadata)
 
-// kind 0, the status:
-                val status = if (isEdition) {
-                    owner.state.value.editionStatus
+// kind 0, a comic's status (the edition's, owner.state.value.editionStatus, is in as
+// owner.uiState.value.favourite):
                 } else {
                     val pageItem = owner.state.value.comicItems.firstOrNull { it.id == itemId }
                     pageItem?.status
