@@ -23,6 +23,9 @@ import analytics2.AnalyticsTracker
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 import viewmodels.LazyViewModel
 import presentation.downloads.DownloadDelegate
+import app.download.DownloadMetadata
+import collection.CollectionItem
+import kotlinx.coroutines.flow.collect
 
 /**
  * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
@@ -98,4 +101,17 @@ class ComicDetailViewModel(
     var comicInfo: ComicResponse? = null
 
     var progress: ProgressState? = null
+
+    // The download options' actions that ComicDetailsCallback calls (held nowhere in the first
+    // commit): a download goes through the delegate's state check, a removal is the delegate's
+    // startDownload (its removal), a favourite stores the comic among the favourites.
+    fun download(item: DownloadMetadata) = handleDownloadState(item)
+
+    fun removeDownload(item: DownloadMetadata) = startDownload(item)
+
+    fun favourite(item: DownloadMetadata) {
+        viewModelScope.launch(dispatcher) {
+            favouritesMutationDelegate.addComic(CollectionItem(item.id, item.title, 0, "", downloadable = true, progress = 0, lastReadPageId = null, isEdition = false, timestamp = 0L)).collect()
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import presentation.downloads.DownloadActions
 import app.comicdetail.ComicDetailViewModel
+import app.comicdetail.ComicDetailsCallback
 import app.comicdetail.ComicDetailsHandler
 import app.comicdetail.ComicDetailsOpenHandler
 import app.buttons.NotDownloadedState
@@ -20,7 +21,7 @@ import nl.garnolin.donaldduck.presentation.library.edition.details.GIReaderTheme
 
 class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
 
-    private val viewModel by viewModels<ComicDetailViewModel>()
+    val viewModel by viewModels<ComicDetailViewModel>()
 
     companion object {
         const val DIALOG_REQUEST_KEY = "COMIC_DETAILS_FRAGMENT"
@@ -60,14 +61,14 @@ class ComicDetailsFragment : HiltFragment(13, 0, 0), ToolbarView {
     /**
      * Written, standing for the first commit's view (z, moved unchanged to ComicDetailsFragmentWaiting.kt):
      * z overrides a base member that HiltFragment in the build does not declare, and it names
-     * rootListComponent and ListContentAdapter, held nowhere. The download button asks the download
-     * delegate for a comic that is not stored yet (the first commit's download button kinds wait in
-     * ComicDetailsHandlerWaiting.kt).
+     * rootListComponent and ListContentAdapter, held nowhere. The download button runs
+     * ComicDetailsCallback's download kind for a comic that is not stored yet (the first commit's
+     * download button kinds, which make the callback, wait in ComicDetailsHandlerWaiting.kt).
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = composeView {
         GIReaderTheme {
             ComicDetailScreenImpl(viewModel.viewState, ComicDetailsOpenHandler(viewModel)) {
-                viewModel.handleDownloadState(DownloadMetadata(it.id, it.title, false, NotDownloadedState))
+                ComicDetailsCallback(this, DownloadMetadata(it.id, it.title, false, NotDownloadedState), 2).invoke()
             }
         }
     }

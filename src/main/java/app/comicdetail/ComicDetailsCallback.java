@@ -2,8 +2,6 @@ package app.comicdetail;
 
 import app.download.DownloadMetadata;
 
-import core.UnitValue;
-
 import kotlin.jvm.functions.Function0;
 
 import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment;
@@ -28,7 +26,7 @@ public final class ComicDetailsCallback implements Function0 {
                 break;
         }
         // The action's result carries no data; the singleton marks completion.
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ComicDetailsCallback(ComicDetailsFragment fragment, DownloadMetadata item, int action) {
