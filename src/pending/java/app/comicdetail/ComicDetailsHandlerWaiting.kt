@@ -1,7 +1,8 @@
 // ComicDetailsHandler.invoke: kinds 0, 1, 2 (the download button and the download options) and its
 // default (the collection opened with CollectionNavArgs), moved here unchanged: they name
-// app.download.DownloadsUi, ComicDetailsCallback (pending) and personalized.DeepLinkFactory's
-// collectionOptions, R.string.collection_back_to_comic, held nowhere; the collection screen waits
+// app.download.DownloadsUi (ComicDetailsCallback, in, takes its arguments by position: it is Java)
+// and personalized.DeepLinkFactory's collectionOptions, R.string.collection_back_to_comic, held
+// nowhere; the collection screen waits
 // too. Until they come back a kind outside 3 to 5 does nothing. (Imports:
 // app.download.DownloadMetadata, app.download.DownloadsUi,
 // nl.garnolin.donaldduck.domain.collection.CollectionNavArgs)
