@@ -7,6 +7,7 @@ import app.ui3.DuckToast.showToast
 import personalized.defaultOptions
 import personalized.navigateFragment
 import personalized.DeepLinkFactory
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
@@ -53,13 +54,26 @@ class ComicDetailsHandler(
             // use.
             5 -> {
                 val pair = param0 as Pair<ReaderMode, String>
-                // Reader navigation passes no nav options, unlike the collection branch (waiting).
+                // Reader navigation passes no nav options, unlike the collection branch.
                 fragment.navigateFragment(
                     DeepLinkFactory.readerOptions(
                         mode = pair.first,
                         title = pair.second,
                     ),
                     null,
+                )
+            }
+
+            else -> {
+                // Every kind outside 0 to 5, including negatives, lands here and must pass
+                // CollectionNavArgs.
+                val collectionNavArgs = param0 as CollectionNavArgs
+                fragment.navigateFragment(
+                    DeepLinkFactory.collectionOptions(
+                        args = collectionNavArgs,
+                        backText = fragment.getString(R.string.collection_back_to_comic),
+                    ),
+                    defaultOptions,
                 )
             }
         }

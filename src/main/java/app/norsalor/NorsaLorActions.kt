@@ -6,6 +6,7 @@ import presentation.downloads.DownloadActions
 import androidx.navigation.fragment.findNavController
 import ui.text.DebugValue
 import app.ui3.DuckToast
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
@@ -62,6 +63,14 @@ class NorsaLorActions(val receiver: NorsaLorFragment, val tag: Int) : (Any?) -> 
                 receiver.navigateFragment(DeepLinkFactory.readerOptions(mode, null), null)
             }
 
+            else -> {
+                // Every tag above 5 ends here and opens the collection with a back label that
+                // points to the edition.
+                val event = value as CollectionNavArgs
+                receiver.navigateFragment(DeepLinkFactory.collectionOptions(
+                    event, receiver.getString(R.string.collection_back_to_edition)
+                ), defaultOptions)
+            }
         }
 
         return Unit
