@@ -28,6 +28,7 @@ class HomeBackendServer : AutoCloseable {
     private val pollChoices = ConcurrentHashMap<String, List<Long>>()
     private val giveaways = ConcurrentHashMap<String, Map<String, Any?>>()
     private val failures = ConcurrentHashMap<String, MutableList<Int>>()
+    private val progress = ConcurrentHashMap<String, Float>()
 
     /** The votes received, by poll id: the choice ids in the order they came. */
     val votes = ConcurrentHashMap<String, CopyOnWriteArrayList<Long>>()
@@ -53,6 +54,11 @@ class HomeBackendServer : AutoCloseable {
     /** Adds a widget to a list ("post", "poll", "question" or "quiz"), found under the given tags. */
     fun addListItem(list: String, widget: Map<String, Any?>, vararg tags: String) {
         lists.getOrPut(list) { CopyOnWriteArrayList() }.add(tags.toSet() to widget)
+    }
+
+    /** The reading progress (0 to 1) of comic [id], which a birthday post in the feed reads. */
+    fun putProgress(id: String, value: Float) {
+        progress[id] = value
     }
 
     fun putQuiz(id: String, quiz: Map<String, Any?>) {
@@ -115,6 +121,8 @@ class HomeBackendServer : AutoCloseable {
             get && path.size == 4 && path.take(3) == listOf("v3", "discover", "quiz") ->
                 quizzes[path[3]]?.let { respond(exchange, 200, it) } ?: respond(exchange, 404, null)
             get && path.size == 3 && path.take(2) == listOf("v1", "poll") -> pollResult(exchange, path[2])
+            get && path.size == 4 && path.take(2) == listOf("v2", "comic") && path[3] == "progress" ->
+                progress[path[2]]?.let { respond(exchange, 200, mapOf("progress" to it)) } ?: respond(exchange, 404, null)
             exchange.requestMethod == "PUT" && path.size == 5 && path.take(2) == listOf("v1", "poll") && path[3] == "choice" -> {
                 val choices = pollChoices[path[2]] ?: return respond(exchange, 404, null)
                 val choice = path[4].toLong()

@@ -11,6 +11,8 @@ import app.flows.FlowFactory
 import app.holder2.TaggedHolder
 import app.personalization.ProfileContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.discover.mapper.toRows
 import app.privovan.result.Result
@@ -64,6 +66,19 @@ class HomepageManager(
 
     internal val scope: ClosableScope get() = coroutineScope
 
+    internal fun startPersonalizedJob(
+        downstream: FlowCollector<Any?>,
+        rows: List<DiscoverRow>
+    ) {
+        val jobKey = "personalized_job"
+        jobs[jobKey]?.cancel()
+        jobs[jobKey] = coroutineScope.launch(coroutineScope.first) {
+            repository.processRows(rows) { result ->
+                downstream.emit(result)
+            }
+        }
+    }
+
     /**
      * Shows quiz [answer]'s item of the page answered: its options rebuilt with their answer
      * states ([QuizEntryMapper]); the page's other items stay as they are.
@@ -78,12 +93,13 @@ class HomepageManager(
 
     /**
      * Loads the homepage of [type] from the repository into [uiState]: Loading, then its rows
-     * (the response's rows, DiscoverRow) or the failure.
+     * (the response's rows, DiscoverRow), personalised by the personalized job, or the failure.
      */
     internal suspend fun loadPage() {
         uiState.value = Loading<Nothing>()
         api.getHomepageSection(type).collect { result ->
-            uiState.value = if (result is Success<*>) Success((result.data as HomepageResponse).toRows()) else result
+            if (result is Success<*>) startPersonalizedJob({ uiState.value = it as Result<*> }, (result.data as HomepageResponse).toRows())
+            else uiState.value = result
         }
     }
 }

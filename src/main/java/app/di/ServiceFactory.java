@@ -329,7 +329,9 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                 return (T) new OnboardingViewModel(this.module.createAuthInterceptor(), (AnalyticsTracker) this.app.analyticsTracker.get());
             case 2:
                 return (T) new HomepageViewModel(
-                    new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext(), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
+                    new HomepageManager(this.app.homepageRepository(), new TaggedHolder(), new ProfileContext((ProfileRepository) this.app.profileRepository.get(), (birthday.BirthdayDependencies) this.app.adManager.get(), ((birthday.BirthdayDependencies) this.app.adManager.get()).getTimeSource(),
+                        // A pair of repositories (TypedHolder kind 22) that tell the read progress of a comic or an edition.
+                        new app.dispatch9.TypedHolder(this.app.comicRepository.get(), this.app.editionRepository.get(), 22)), new TaggedHolder(), new Headers(2), new FlowFactory(), AppComponent2.dispatchers()),
                     new HomepageEvents((AnalyticsTracker) this.app.analyticsTracker.get(), this.app.homepageRepository(), (AchievementsRepository) this.app.achievementsRepository.get(), this.app.amaliaInitialized.get()),
                     DoubleCheck.lazy(this.parent.fourthProvider),
                     new HomepageItemProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(this.app.applicationContextModule), new TaggedHolder()),

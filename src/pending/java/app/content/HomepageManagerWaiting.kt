@@ -1,6 +1,6 @@
 // HomepageManager's jobs, moved aside unchanged: they name classes held nowhere (the flow kinds
 // FlowWrapper over ProfileSyncCoroutine, StateMachineLambda 28 and 29, createListener,
-// transformWith, HomepageCollector, TaggedHolder.cacheRows, ProfileContext.processRows) or not in
+// transformWith, HomepageCollector, TaggedHolder.cacheRows) or not in
 // the build (DiscoverPollJob). The page loads through loadPage until they come back. (Imports:
 // analytics.FlowWrapper, app.animation.values.StateMachineLambda, app.collection2.ProfileSyncCoroutine,
 // app.discover.DiscoverPollJob, app.feed.model.DiscoverRow, app.ui.createListener,
@@ -22,19 +22,6 @@
             // The session id in the cache key matches the entry removed in close.
             cacheStore.cacheRows("advent_calendar_job_${sessionId.value}", rows)
                 .collect(HomepageCollector(this@HomepageManager, downstream, isLoadingMoreContent, 0))
-        }
-    }
-
-    internal fun startPersonalizedJob(
-        downstream: FlowCollector<Any?>,
-        rows: List<DiscoverRow>
-    ) {
-        val jobKey = "personalized_job"
-        jobs[jobKey]?.cancel()
-        jobs[jobKey] = coroutineScope.launch(coroutineScope.dispatcher) {
-            repository.processRows(rows) { result ->
-                downstream.emit(result)
-            }
         }
     }
 

@@ -60,6 +60,8 @@ class HomepageFragmentTest {
     /** A new process starts without WorkManager, App Startup, the audio SDK (which MainActivity's player slot reads) or Media3's sessions. */
     @Before fun start() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
+        // The feed is personalised for the selected profile (app.personalization.ProfileContext).
+        selectProfile()
         ShadowFirebaseAnalytics.logged.clear()
     }
 
@@ -127,9 +129,8 @@ class HomepageFragmentTest {
                 "content": {"id": "q-1", "category": "Quizzen", "question": "Wie?",
                   "options": [{"optionText": "Kwik", "isRightAnswer": false}, {"optionText": "Kwek", "isRightAnswer": true}]}}""")
             assertEquals("Quizzen", card.title.toString())
-            // The user signs in and picks a profile once the feed shows.
+            // The user signs in once the feed shows.
             runBlocking { component.preferencesStorage.get().put(app.auth3.TokenStore.accessTokenKey, "token-1") }
-            selectProfile()
             waitFor { card.binding.answersList.laidOut().getOrNull(1) }.performClick()
             val list = card.parent as RecyclerView
             val answered = waitFor {
@@ -205,6 +206,23 @@ class HomepageFragmentTest {
         val next = nextStarted(mainActivity())
         assertEquals("nl.garnolin.donaldduck.presentation.reader.ReaderActivity", next.component!!.className)
         assertEquals(ReaderMode.Comic("c-7"), readerMode(next))
+    }
+
+    /**
+     * On the selected profile's eighth birthday the feed shows the backend's post tagged birthday-8
+     * as a card while the comic it links to is unread; the card opens the reader at that comic.
+     */
+    @Test fun aBirthdayPutsItsPostInTheFeed() {
+        selectProfile(nl.garnolin.donaldduck.domain.profile.overview.Profile("p1", "Kwik", dateOfBirth = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -8) }.time))
+        server.addPost(mapOf("id" to "b-8", "title" to "Hoera!", "category" to "Jarig", "action" to mapOf("entityType" to "COMIC", "entityCode" to "c-1")), "birthday-8")
+        server.putProgress("c-1", 0.5f)
+        val main = startMain(GIVEAWAY)
+        val card = waitFor {
+            main.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.firstOrNull { it.title.toString() == "Hoera!" }
+        }
+        assertEquals("Jarig", card.subtitle.toString())
+        card.binding.cardContent.performClick()
+        assertEquals(ReaderMode.Comic("c-1"), readerMode(nextStarted(mainActivity())))
     }
 
     /** Clicking an image card opens its image, shown whole (the image preview, which closes on a tap). */

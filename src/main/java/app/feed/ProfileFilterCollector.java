@@ -1,6 +1,7 @@
 package app.feed;
 
-import analytics.FlowWrapper;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
 
 import app.privovan.result.Failure;
 import app.privovan.result.Loading;
@@ -26,7 +27,7 @@ import kotlin.Unit;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
 
-import profile.ProfileContext;
+import app.personalization.ProfileContext;
 
 import kotlin.coroutines.Continuation;
 
@@ -36,7 +37,6 @@ import target.ClickAreaType;
 import target.ComicKey;
 import target.EditionKey;
 
-import ui.common.UiUtils;
 
 /**
  * Flow collector with two behaviours. The order of the constructor arguments picks the mode.
@@ -72,20 +72,20 @@ public final class ProfileFilterCollector implements FlowCollector {
                 FlowCollector flowCollector = this.downstream;
                 Result profileResult = (Result) obj;
                 if (profileResult instanceof Success) {
-                    BirthdayItem profile = (BirthdayItem) ((Success) profileResult).data;
+                    BirthdayItem profile = (BirthdayItem) ((Success) profileResult).getData();
                     // A null profile or click area counts as not an edition, so the comic branch
                     // runs and targetId stays "".
-                    boolean isEdition = (profile != null ? profile.clickArea : null) instanceof EditionKey;
+                    boolean isEdition = (profile != null ? profile.getContentType() : null) instanceof EditionKey;
                     TypedHolder typedHolder = (TypedHolder) this.context.typedHolder;
                     String targetId = "";
                     if (isEdition) {
                         ClickAreaType clickAreaType = null;
                         if (profile != null) {
-                            clickAreaType = profile.clickArea;
+                            clickAreaType = profile.getContentType();
                         }
                         EditionKey editionKey = clickAreaType instanceof EditionKey ? (EditionKey) clickAreaType : null;
                         if (editionKey != null) {
-                            String str = editionKey.id;
+                            String str = editionKey.getCode();
                             if (str != null) {
                                 targetId = str;
                             }
@@ -93,18 +93,18 @@ public final class ProfileFilterCollector implements FlowCollector {
                     } else {
                         ClickAreaType clickAreaType = null;
                         if (profile != null) {
-                            clickAreaType = profile.clickArea;
+                            clickAreaType = profile.getContentType();
                         }
                         ComicKey comicKey = clickAreaType instanceof ComicKey ? (ComicKey) clickAreaType : null;
                         if (comicKey != null) {
-                            String str2 = comicKey.id;
+                            String str2 = comicKey.getCode();
                             if (str2 != null) {
                                 targetId = str2;
                             }
                         }
                     }
                     ProfileQuery profileQ = new ProfileQuery(isEdition, typedHolder, targetId, null);
-                    Object result = new FlowWrapper(profileQ).b(
+                    Object result = FlowKt.flow((Function2) profileQ).collect(
                         new PipelineStep(flowCollector, profile, 7), continuation);
                     // The suspended marker must be returned as is so the caller suspends instead
                     // of continuing.
@@ -117,7 +117,7 @@ public final class ProfileFilterCollector implements FlowCollector {
                     // throws.
                     if (profileResult instanceof Failure) {
                         OfflineErrorType errorType = new OfflineErrorType(null);
-                        Object errorResult = UiUtils.toErrorResult(errorType);
+                        Object errorResult = new Failure(errorType);
                         Object result = flowCollector.emit(errorResult, continuation);
                         return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
                     }
@@ -133,12 +133,12 @@ public final class ProfileFilterCollector implements FlowCollector {
                 FlowCollector flowCollector = this.downstream;
                 Result profileResult = (Result) obj;
                 if (profileResult instanceof Success) {
-                    Profile profile = (Profile) ((Success) profileResult).data;
+                    Profile profile = (Profile) ((Success) profileResult).getData();
                     // A Success with no profile is sent downstream as a "NO_PROFILE" error, not as
                     // an empty success.
                     if (profile == null) {
                         OfflineErrorType errorType = new OfflineErrorType("NO_PROFILE");
-                        Object errorResult = UiUtils.toErrorResult(errorType);
+                        Object errorResult = new Failure(errorType);
                         Object result = flowCollector.emit(errorResult, continuation);
                         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;
@@ -146,8 +146,8 @@ public final class ProfileFilterCollector implements FlowCollector {
                     } else {
                         // The nested collector is built context first, so it runs mode 0 on the
                         // results of the lambda.
-                        Object result = new FlowWrapper(
-                            new ProfileSuspendLambda(this.context, profile, null, 25)).b(
+                        Object result = FlowKt.flow(
+                            (Function2) new ProfileSuspendLambda(this.context, profile, null, 25)).collect(
                             new ProfileFilterCollector(this.context, flowCollector), continuation);
                         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;

@@ -1,6 +1,7 @@
 package app.feed;
 
-import analytics.FlowWrapper;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
 
 import app.privovan.result.Failure;
 import app.privovan.result.Loading;
@@ -26,19 +27,16 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.Pair;
 
-import mo.r_2;
+import kotlin.collections.CollectionsKt;
 
 import nl.garnolin.donaldduck.domain.profile.overview.Profile;
 
-import profile.ProfileContext;
+import app.personalization.ProfileContext;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import ui.common.UiUtils;
-
-import y9.d0_2;
 
 /**
  * Flow collector over the held list of rows. The order of the constructor arguments picks the
@@ -79,36 +77,36 @@ public final class RecommendationCollector implements FlowCollector {
                 Result result = (Result) obj;
                 if (result instanceof Success) {
                     // The data is a pair of a BirthdayItem and a number.
-                    Pair pair = (Pair) ((Success) result).data;
-                    BirthdayItem source = (BirthdayItem) pair.E;
-                    int position = ((Number) pair.F).intValue();
+                    Pair pair = (Pair) ((Success) result).getData();
+                    BirthdayItem source = (BirthdayItem) pair.getFirst();
+                    int position = ((Number) pair.getSecond()).intValue();
                     // A number of exactly 100 sets context.complete and adds no row. Any other
                     // number inserts the item when it is non-null.
                     boolean isLast = position != 100;
                     boolean isLoading = !isLast;
                     this.context.complete = isLoading;
 
-                    ArrayList items = r_2.q1(this.profiles);
+                    List items = CollectionsKt.toMutableList((Iterable) this.profiles);
                     if (isLast && source != null) {
-                        // The new row goes at index 1 when r_2.F0 finds a ClaimDetails among the
-                        // items of the r_2.F0 row of profiles, otherwise at index 0.
-                        DiscoverRow row = (DiscoverRow) r_2.F0(this.profiles);
+                        // The new row goes at index 1 when the first row of profiles holds a
+                        // ClaimDetails, otherwise at index 0.
+                        DiscoverRow row = (DiscoverRow) CollectionsKt.firstOrNull(this.profiles);
                         boolean profile = false;
                         if (row != null) {
-                            Iterable iterable = row.items;
+                            Iterable iterable = row.getItems();
                             ArrayList arrayList = new ArrayList<>();
                             for (Object element : iterable) {
                                 if (element instanceof ClaimDetails) {
                                     arrayList.add(element);
                                 }
                             }
-                            if (r_2.F0(arrayList) != null) {
+                            if (CollectionsKt.firstOrNull(arrayList) != null) {
                                 profile = true;
                             }
                         }
                         BirthdayItem i = source;
                         int j = profile ? 1 : 0;
-                        items.add(j, new DiscoverRow(d0_2.F(i)));
+                        items.add(j, new DiscoverRow(CollectionsKt.listOf(i)));
                     }
                     app.privovan.result.Success success = new Success(items);
                     Object result$ = flowCollector.emit(success, continuation);
@@ -120,7 +118,7 @@ public final class RecommendationCollector implements FlowCollector {
                     // null. Any other non-Success result is sent on as Loading.
                     if (result instanceof Failure) {
                         OfflineErrorType errorInfo = new OfflineErrorType(null);
-                        Object errorResult = UiUtils.toErrorResult(errorInfo);
+                        Object errorResult = new Failure(errorInfo);
                         Object result$ = flowCollector.emit(errorResult, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
@@ -139,23 +137,23 @@ public final class RecommendationCollector implements FlowCollector {
                 FlowCollector flowCollector = this.downstream;
                 Result result = (Result) obj;
                 if (result instanceof Success) {
-                    Profile userProfile = (Profile) ((Success) result).data;
+                    Profile userProfile = (Profile) ((Success) result).getData();
                     if (userProfile == null) {
                         OfflineErrorType errorInfo = new OfflineErrorType("NO_PROFILE");
-                        Object errorResult = UiUtils.toErrorResult(errorInfo);
+                        Object errorResult = new Failure(errorInfo);
                         Object result$ = flowCollector.emit(errorResult, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
                         }
                     } else {
                         ProfileContext profileContext = this.context;
-                        boolean isAgeAllowed = ((PlatformCompat) profileContext.platformCompat).isAgeAllowed(userProfile);
+                        boolean isAgeAllowed = ((PlatformCompat) profileContext.platformCompat).hasNoRecentBirthday(userProfile);
                         List recommendation = this.profiles;
                         // Loads only when the age check fails and context.complete is still false.
                         // Mode 0 sets complete on the shared context, which stops further loads.
                         if (!isAgeAllowed && !profileContext.complete) {
-                            Object result$ = new FlowWrapper(
-                                new RecommendationLoadLambda(profileContext, null, 29)).b(
+                            Object result$ = FlowKt.flow(
+                                (Function2) new RecommendationLoadLambda(profileContext, null, 29)).collect(
                                 new RecommendationCollector(profileContext, flowCollector, recommendation), continuation);
                             if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                                 return result$;

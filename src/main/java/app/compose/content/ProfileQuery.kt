@@ -1,0 +1,27 @@
+package app.compose.content
+
+import app.comic2.ComicRepository
+import app.dispatch9.TypedHolder
+import app.edition.EditionProgress
+import comic.ComicProgress
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import network.EditionRepository
+import util.ResultUtilsHolder
+
+/**
+ * A flow's body (held nowhere in the first commit; written from its call in ProfileFilterCollector):
+ * the read progress, in percent, of the edition (when [isEdition]) or comic [id], from the editions'
+ * or comics' repository that [holder] holds (second, first), as its result.
+ */
+class ProfileQuery(
+    private val isEdition: Boolean,
+    private val holder: TypedHolder,
+    private val id: String,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) = collector.emit(
+        if (isEdition) ResultUtilsHolder.mapSuccess((holder.second as EditionRepository).fetchEdition(id) as app.privovan.result.Result<*>) { (it as EditionProgress).totalProgress }
+        else ResultUtilsHolder.mapSuccess((holder.first as ComicRepository).loadComic(id) as app.privovan.result.Result<*>) { (it as ComicProgress).progress }
+    )
+}

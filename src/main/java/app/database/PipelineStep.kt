@@ -1,0 +1,21 @@
+package app.database
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import util.ResultUtilsHolder
+
+/**
+ * A collector handing on to [downstream] (held nowhere in the first commit; written from its call in
+ * ProfileFilterCollector): kind 7 pairs [item] (a birthday post) with each read progress result's
+ * percentage; a failure or loading passes as it is.
+ */
+class PipelineStep(
+    private val downstream: FlowCollector<Any?>,
+    private val item: Any?,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = when (kind) {
+        7 -> downstream.emit(ResultUtilsHolder.mapSuccess(value as app.privovan.result.Result<*>) { item to it })
+        else -> throw AssertionError(kind)
+    }
+}
