@@ -12,6 +12,7 @@ import nl.garnolin.donaldduck.components.cards.poll.DuckPollCard
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.run.forgetAppProcess
+import nl.garnolin.donaldduck.run.selectProfile
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
 import nl.garnolin.donaldduck.domain.homepage.Type
@@ -54,6 +55,8 @@ class FreeTierInterceptorTest {
     @Test fun aFreeTierAccountsVoteIsStoppedAndShownTheUpsell() {
         // The session kept from an earlier run is of the free tier.
         runBlocking { component().preferencesStorage.get().put(TokenStore.tierTypeKey, "true") }
+        // The feed is personalised for the account's selected profile.
+        selectProfile()
         server.putPoll("poll-1", 1, 2)
         server.putHomepage("static", Type.Discovery.acceptanceKey, """{"layout": {"rows": [{"widgets": [{"type": "Widget.Post.Poll",
             "title": "Peiling", "trackingId": "p1", "tags": [], "content": {"id": "poll-1", "category": "Peilingen", "question": "Wie?",
