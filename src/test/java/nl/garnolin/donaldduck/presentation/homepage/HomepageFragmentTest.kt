@@ -223,6 +223,10 @@ class HomepageFragmentTest {
         assertEquals("Jarig", card.subtitle.toString())
         card.binding.cardContent.performClick()
         assertEquals(ReaderMode.Comic("c-1"), readerMode(nextStarted(mainActivity())))
+        // Once the comic is read through, the page loaded again shows the post no more.
+        server.putProgress("c-1", 1f)
+        shown<HomepageFragment>().viewModel.refresh()
+        waitFor { main.findViewById<RecyclerView>(R.id.main_recycler_view)?.laidOut()?.filterIsInstance<DuckItemCard>()?.takeIf { c -> c.isNotEmpty() && c.none { it.title.toString() == "Hoera!" } } }
     }
 
     /** Clicking an image card opens its image, shown whole (the image preview, which closes on a tap). */
