@@ -69,7 +69,7 @@ class DiscoverCategoryViewModel(
      * The header is built from the saved arguments during construction, so a missing type argument
      * throws here. Items stay Loading until they are fetched.
      */
-    internal val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         ViewState(
             toolbar = tabUseCase.title,
             header = Success(createHeader()),

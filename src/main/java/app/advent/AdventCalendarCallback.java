@@ -1,10 +1,10 @@
 package app.advent;
 
-import app.auth2.AsyncChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.privovan.result.Loading;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,25 +33,25 @@ public final class AdventCalendarCallback implements Function1 {
             case 0:
                 // With skipSync set the current UI state is left as it is.
                 if (!this.skipSync) {
-                    AsyncChannel uiState = this.viewModel.uiState;
-                    Object value;
+                    MutableStateFlow<ViewState> uiState = this.viewModel.getUiState();
+                    ViewState value;
                     // Store the loading state, retrying if another update got there first.
-                    while (!uiState.compareAndSet(value = uiState.getValue(), CategoryUiState.copy((CategoryUiState) value, null, new Loading(), null, 11))) {
+                    while (!uiState.compareAndSet(value = uiState.getValue(), value.copy(value.getToolbar(), value.getHeader(), new Loading(), value.isLoadingMoreResource()))) {
                     }
                     break;
                 }
                 break;
             default:
                 if (!this.skipSync) {
-                    AsyncChannel uiState = this.viewModel.uiState;
-                    Object value;
+                    MutableStateFlow<ViewState> uiState = this.viewModel.getUiState();
+                    ViewState value;
                     // Store the loading state, retrying if another update got there first.
-                    while (!uiState.compareAndSet(value = uiState.getValue(), CategoryUiState.copy((CategoryUiState) value, null, new Loading(), null, 11))) {
+                    while (!uiState.compareAndSet(value = uiState.getValue(), value.copy(value.getToolbar(), value.getHeader(), new Loading(), value.isLoadingMoreResource()))) {
                     }
                     break;
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

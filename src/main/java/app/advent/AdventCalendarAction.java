@@ -1,18 +1,18 @@
 package app.advent;
 
-import app.auth2.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.privovan.result.Result;
 
 import kotlin.coroutines.Continuation;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Collector whose emit does nothing with the result for either kind and always returns unit. It
  * only consumes the stream.
  */
-public final class AdventCalendarAction implements ValueCollector {
+public final class AdventCalendarAction implements FlowCollector {
     public static final AdventCalendarAction startKind = new AdventCalendarAction(0);
     public static final AdventCalendarAction endKind = new AdventCalendarAction(1);
     public final int kind;
@@ -30,6 +30,6 @@ public final class AdventCalendarAction implements ValueCollector {
             default:
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
