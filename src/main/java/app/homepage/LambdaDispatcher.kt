@@ -2,10 +2,21 @@ package app.homepage
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.os.Parcel
+import androidx.sqlite.SQLiteConnection
 import androidx.core.view.isVisible
 import app.ui.input.ClearButtonWatcher
 import app.ui.input.InputSanitizeFilter
 import app.poll.DuckPollAnswer
+import app.feed.model.ClaimBase
+import app.feed.model.GiveawayItem
+import app.post2.PostAnswerEntity
+import app.post2.PostClickAreaEntity
+import app.post2.PostImageEntity
+import app.post2.PostObjectivesEntity
+import app.post2.RepositoryCaches
+import app.tags.follow.Dropdown
+import app.ui.ActionType
 import app.ui.resolveAttributeColor
 import listeners.TitleBarClickListener
 import nl.garnolin.donaldduck.components.input.DuckTextInput
@@ -13,8 +24,9 @@ import nl.garnolin.donaldduck.style.R
 
 /**
  * One-argument callback whose behaviour is chosen by [size]; [target] and [extra] are the values it captured.
- * Kinds 0 and 1 (the homepage carousel's title bar, a poll's answer) and 6 (DuckTextInput's
- * attributes) are here; the other kinds wait in LambdaDispatcherWaiting.kt.
+ * Kinds 0 and 1 (the homepage carousel's title bar, a poll's answer), 3 (a giveaway's state), 4 (a
+ * parcel's value), 6 (DuckTextInput's attributes), 7-9 and 11 (the post tables' writes) and 17 (a
+ * dropdown's choice) are here; the other kinds wait in LambdaDispatcherWaiting.kt.
  */
 class LambdaDispatcher(
     val target: Any?,
@@ -79,6 +91,75 @@ class LambdaDispatcher(
                     }
                     binding.image.setOnClickListener { duckTextInput.clearText() }
                 }
+                Unit
+            }
+            3 -> {
+                val giveawayItemId = target as String
+                val actionType = extra as ActionType
+                value as ClaimBase
+                // Only the giveaway with this id gets the new state; other items yield null.
+                if (value is GiveawayItem && value.id == giveawayItemId) {
+                    value.copy(state = actionType)
+                } else null
+            }
+            4 -> {
+                val parcel = target as Parcel
+                val loader = extra as ClassLoader
+                // Reads the next value with the supplied class loader and returns it.
+                parcel.readValue(loader)
+            }
+            7 -> {
+                // In cases 7 to 11 value is the connection, and each case writes its entity into a
+                // different cache.
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostAnswerEntity
+                (value as SQLiteConnection)
+                    .let {
+                        repositoryCaches
+                            .metaCache
+                            .handle(it, entity)
+                    }
+                Unit
+            }
+            8 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostClickAreaEntity
+                (value as SQLiteConnection)
+                    .let {
+                        // Unlike cases 7, 9 and 11, this case returns the cache call's result
+                        // instead of Unit. Case 10 does the same.
+                        repositoryCaches
+                            .detailCache
+                            .insertAndReturnId(it, entity)
+                    }
+            }
+            9 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostImageEntity
+                (value as SQLiteConnection)
+                    .let {
+                        repositoryCaches
+                            .imageCache
+                            .handle(it, entity)
+                    }
+                Unit
+            }
+            11 -> {
+                val repositoryCaches = target as RepositoryCaches
+                val entity = extra as PostObjectivesEntity
+                (value as SQLiteConnection)
+                    .let {
+                        repositoryCaches
+                            .badgeCache
+                            .handle(it, entity)
+                    }
+                Unit
+            }
+            17 -> {
+                val onSelected = target as (Int, Any?) -> Unit
+                val dropdown = extra as Dropdown
+                // value is the chosen index; it is passed on together with the dropdown's id.
+                onSelected(value as Int, dropdown.id)
                 Unit
             }
             else -> throw AssertionError(size)

@@ -1,8 +1,9 @@
 // LambdaDispatcher (app/homepage/LambdaDispatcher.kt): every kind but 0, 1 (the homepage carousel's
 // title bar and a poll's answer: the adapter's HomepageItemHandler, back with its secondary
-// constructor) and 6 (DuckTextInput's attributes), and the default, moved aside unchanged; they name
-// classes that wait or are held nowhere (poll and giveaway items, DebugFragment's old view model, the
-// edition and post Room entities, Compose internals under shortened names). Until each comes back, its
+// constructor), 3, 4, 6 (DuckTextInput's attributes), 7-9, 11 and 17, and the default, moved aside
+// unchanged; they name classes that wait or are held nowhere (the birthday helper's poll and ClaimInfo's
+// nested answer states, DebugFragment's old view model, `PostObjectivesWithAnswersRelation`, the
+// selection sheet's and ZenmeLinState's types, Compose internals under shortened names). Until each comes back, its
 // kind throws. The file's imports (unchanged):
 import android.content.Context
 import android.content.res.TypedArray
@@ -83,25 +84,6 @@ import ui.text.LiteralText
                 } else null
             }
 
-// LambdaDispatcher.invoke, kind 3
-            3 -> {
-                val giveawayItemId = target as String
-                val actionType = extra as ActionType
-                value as ClaimBase
-                // Only the giveaway with this id gets the new state; other items yield null.
-                if (value is GiveawayItem && value.id == giveawayItemId) {
-                    value.copy(state = actionType)
-                } else null
-            }
-
-// LambdaDispatcher.invoke, kind 4
-            4 -> {
-                val parcel = target as Parcel
-                val loader = extra as ClassLoader
-                // Reads the next value with the supplied class loader and returns it.
-                parcel.readValue(loader)
-            }
-
 // LambdaDispatcher.invoke, kind 5
             5 -> {
                 val debugFragment = target as DebugFragment
@@ -109,48 +91,6 @@ import ui.text.LiteralText
                 // The popup must be a DebugPopup. Its key is updated with the entered string
                 // wrapped as LiteralText.
                 debugFragment.viewModel.updateValue((debugPopup as DebugPopup).key, LiteralText(value as String))
-                Unit
-            }
-
-// LambdaDispatcher.invoke, kind 7
-            7 -> {
-                // In cases 7 to 11 value is the connection, and each case writes its entity into a
-                // different cache.
-                val repositoryCaches = target as RepositoryCaches
-                val entity = extra as PostAnswerEntity
-                (value as b9.a_2)
-                    .let {
-                        repositoryCaches
-                            .metaCache
-                            .c0(it, entity)
-                    }
-                Unit
-            }
-
-// LambdaDispatcher.invoke, kind 8
-            8 -> {
-                val repositoryCaches = target as RepositoryCaches
-                val entity = extra as PostClickAreaEntity
-                (value as b9.a_2)
-                    .let {
-                        // Unlike cases 7, 9 and 11, this case returns the cache call's result
-                        // instead of Unit. Case 10 does the same.
-                        repositoryCaches
-                            .detailCache
-                            .f0(it, entity)
-                    }
-            }
-
-// LambdaDispatcher.invoke, kind 9
-            9 -> {
-                val repositoryCaches = target as RepositoryCaches
-                val entity = extra as PostImageEntity
-                (value as b9.a_2)
-                    .let {
-                        repositoryCaches
-                            .imageCache
-                            .c0(it, entity)
-                    }
                 Unit
             }
 
@@ -164,19 +104,6 @@ import ui.text.LiteralText
                             .summaryCache
                             .g0(it, relations)
                     }
-            }
-
-// LambdaDispatcher.invoke, kind 11
-            11 -> {
-                val repositoryCaches = target as RepositoryCaches
-                val entity = extra as PostObjectivesEntity
-                (value as b9.a_2)
-                    .let {
-                        repositoryCaches
-                            .badgeCache
-                            .c0(it, entity)
-                    }
-                Unit
             }
 
 // LambdaDispatcher.invoke, kind 12
@@ -248,15 +175,6 @@ import ui.text.LiteralText
                 val selection = target as Selection
                 val option = extra as Option
                 SheetCallback(selection, option, 4)
-            }
-
-// LambdaDispatcher.invoke, kind 17
-            17 -> {
-                val onSelected = target as (Int, Any?) -> Unit
-                val dropdown = extra as Dropdown
-                // value is the chosen index; it is passed on together with the dropdown's id.
-                onSelected(value as Int, dropdown.id)
-                Unit
             }
 
 // LambdaDispatcher.invoke, kind 18
