@@ -11,7 +11,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView;
  * Holds the reader button, error view, progress bar and reader view; it keeps no root, so callers
  * need their own reference.
  */
-public final class ReaderLoadingBinding implements androidx.viewbinding.ViewBinding {
+public final class ReaderLoadingBinding {
   @NonNull
   public final ReaderButton readerButton;
 

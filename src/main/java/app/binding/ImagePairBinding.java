@@ -9,7 +9,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds two image views and a text view inside a ConstraintLayout root.
  */
-public final class ImagePairBinding implements androidx.viewbinding.ViewBinding {
+public final class ImagePairBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

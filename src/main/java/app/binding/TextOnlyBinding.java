@@ -7,7 +7,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * The layout's root is itself the text view.
  */
-public final class TextOnlyBinding implements androidx.viewbinding.ViewBinding {
+public final class TextOnlyBinding {
   @NonNull
   public final DuckTextView rootView;
 

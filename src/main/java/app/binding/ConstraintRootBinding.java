@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the ConstraintLayout root of its layout, set once at construction.
  */
-public final class ConstraintRootBinding implements androidx.viewbinding.ViewBinding {
+public final class ConstraintRootBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

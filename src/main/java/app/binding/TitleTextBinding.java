@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds one text view inside a ConstraintLayout root; both are set once.
  */
-public final class TitleTextBinding implements androidx.viewbinding.ViewBinding {
+public final class TitleTextBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds a list and a text view inside a ConstraintLayout root, all final and non-null.
  */
-public final class ListTitleBinding implements androidx.viewbinding.ViewBinding {
+public final class ListTitleBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds an image view, a plain View overlay and two ConstraintLayouts; none of them is stored as a
  * root.
  */
-public final class ImageOverlayBinding implements androidx.viewbinding.ViewBinding {
+public final class ImageOverlayBinding {
   @NonNull
   public final AppCompatImageView imageView;
 

@@ -12,7 +12,7 @@ import nl.garnolin.donaldduck.components.reading.DuckReaderView;
  * Holds the reader button, the reader view and a ShimmerFrameLayout, with the ConstraintLayout
  * root kept in rootView.
  */
-public final class ReaderShimmerBinding implements androidx.viewbinding.ViewBinding {
+public final class ReaderShimmerBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

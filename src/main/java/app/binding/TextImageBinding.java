@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds a text view and an image view inside a ConstraintLayout root; rootView is read directly.
  */
-public final class TextImageBinding implements androidx.viewbinding.ViewBinding {
+public final class TextImageBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

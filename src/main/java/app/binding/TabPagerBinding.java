@@ -9,7 +9,7 @@ import nl.garnolin.donaldduck.components.text.DuckTextView;
 /**
  * Holds a tab layout, a title view and a ViewPager2; no root reference is kept.
  */
-public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
+public final class TabPagerBinding {
   @NonNull
   public final DuckTabLayout tabLayout;
 

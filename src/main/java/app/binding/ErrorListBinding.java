@@ -8,7 +8,7 @@ import nl.garnolin.donaldduck.components.error.ErrorView;
 /**
  * Holds an error view and a list; no root reference is kept.
  */
-public final class ErrorListBinding implements androidx.viewbinding.ViewBinding {
+public final class ErrorListBinding {
   @NonNull
   public final ErrorView errorView;
 
