@@ -88,7 +88,7 @@ internal fun ProfileContent(
 			if (state.showDatePicker) {
 				// Shown only while state.showDatePicker is true. A picked date goes to the same
 				// onBirthdayChange that receives null when the birthday is cleared.
-				BirthdayDatePicker(onDateSelected = onBirthdayChange, onDismiss = onDatePickerDismissed)
+				app.compose.PromptDialog(onBirthdayChange, onDatePickerDismissed, time = state.timestamp)
 			}
 			dialog?.let { DialogHost(it) }
 		},

@@ -2,15 +2,11 @@ package app.compose.screens
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.DatePicker
-import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import nl.garnolin.donaldduck.presentation.R
@@ -33,21 +29,4 @@ internal fun ProfileTopBar(title: String, state: ProfileEditState, onDelete: () 
             }
         },
     )
-}
-
-/**
- * The birthday picker: OK hands the picked day (milliseconds, UTC midnight) to [onDateSelected],
- * closing or cancelling runs [onDismiss]. Held nowhere in the first commit; written from its caller.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-internal fun BirthdayDatePicker(onDateSelected: (Long?) -> Unit, onDismiss: () -> Unit) {
-    val pickerState = rememberDatePickerState()
-    DatePickerDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onDateSelected(pickerState.selectedDateMillis) }) { Text(stringResource(android.R.string.ok)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) } },
-    ) {
-        DatePicker(state = pickerState)
-    }
 }
