@@ -3,10 +3,6 @@ package app.ui.field;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.interaction.mapping.ItemLoader;
-
-import coroutines.CoroutineHost;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -20,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Two coroutine bodies selected by kind. Kind 0 forwards an emitted string to a callback held in
  * searchTerm; kind 1 asks an ItemLoader to load searchTerm.
  */
-public final class SearchSuspendLambda extends SuspendLambda implements Function2 {
+public final class SearchSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final boolean forceUpdate;
     public final Object searchTerm;
@@ -36,26 +32,16 @@ public final class SearchSuspendLambda extends SuspendLambda implements Function
         this.searchTerm = callback;
     }
 
-    public SearchSuspendLambda(ItemLoader itemLoader, String searchTerm, boolean forceUpdate, Continuation continuation) {
-        super(2, continuation);
-        this.kind = 1;
-        this.manager = itemLoader;
-        this.searchTerm = searchTerm;
-        this.forceUpdate = forceUpdate;
-    }
-
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
+            default:
                 Function1 callback = (Function1) this.searchTerm;
                 SearchSuspendLambda searchSuspendLambda = new SearchSuspendLambda(this.forceUpdate, callback, continuation);
                 // The emitted value is kept in manager so invokeSuspend can pass it on.
                 searchSuspendLambda.manager = obj;
                 return searchSuspendLambda;
-            default:
-                // Kind 1 ignores obj and copies the loader and term into the new instance.
-                return new SearchSuspendLambda((ItemLoader) this.manager, (String) this.searchTerm, this.forceUpdate, continuation);
         }
     }
 
@@ -63,13 +49,9 @@ public final class SearchSuspendLambda extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
+            default:
                 // Kind 0 returns whatever invokeSuspend returns; kind 1 always returns Unit.
                 return ((SearchSuspendLambda) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-            default:
-                SearchSuspendLambda searchSuspendLambda = (SearchSuspendLambda) create((CoroutineHost) obj, (Continuation) obj2);
-                Unit unit = Unit.INSTANCE;
-                searchSuspendLambda.invokeSuspend(unit);
-                return unit;
         }
     }
 
@@ -81,6 +63,7 @@ public final class SearchSuspendLambda extends SuspendLambda implements Function
         Object searchTerm = this.searchTerm;
         switch (kind) {
             case 0:
+            default:
                 String value = (String) this.manager;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if resumed with a failure. Neither body suspends, so
@@ -91,11 +74,6 @@ public final class SearchSuspendLambda extends SuspendLambda implements Function
                 if (!forceUpdate) {
                     ((Function1) searchTerm).invoke(value);
                 }
-                return unit;
-            default:
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(result);
-                ((ItemLoader) this.manager).load((String) searchTerm, forceUpdate);
                 return unit;
         }
     }
