@@ -2,16 +2,16 @@ package survey
 
 import app.analytics.DialogClickListener
 import android.content.Context
-import callback.ComposableFunction1
-import dialog.AlertDialogBuilder
+import callbacks.ComposableFunction1
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.garnolin.donaldduck.presentation.R
-import popup.PopupItem
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
 
 fun Context.showContentSurvey(
     popup: PopupItem,
     onClick: ComposableFunction1
 ) {
-    AlertDialogBuilder(this, R.style.DuckAlertDialog_Destructive).apply {
+    MaterialAlertDialogBuilder(this, R.style.DuckAlertDialog_Destructive).apply {
         setTitle(R.string.content_survey_title)
         setMessage(R.string.content_survey_message)
 

@@ -1,14 +1,14 @@
 package personalized
 
 import app.homepage.AnswerQuiz
-import app.homepage.HomepageAction
+import app.homepage.PageRequest
 import app.homepage.HomepageModel
 import app.homepage.QuizCard
 import quiz.answers.DuckQuizAnswers
 import quiz.answers.UnknownKind
 
 class AnswerHandler(
-    private val callback: (HomepageAction) -> Unit,
+    private val callback: (PageRequest) -> Unit,
     private val entry: HomepageModel
 ) {
 
@@ -22,9 +22,9 @@ class AnswerHandler(
         val correct = selectedIndex == quiz.correctIndex
         callback(
             AnswerQuiz(
-                entry = quizCard,
-                answerText = answer,
-                correct = correct
+                quiz = quizCard,
+                answer = answer,
+                isCorrect = correct
             )
         )
     }
