@@ -4,7 +4,7 @@ internal class ListConnectionAction(
     private val owner: ComicRelationDao,
     private val items: ArrayList<*>,
     private val kind: Int
-) : kotlin.jvm.functions.Function1 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * @param p1 The DatabaseConnection.
      * */
@@ -12,8 +12,8 @@ internal class ListConnectionAction(
         // Kind 0 inserts items as panels, any other value as pages; p1 must be a
         // DatabaseConnection.
         return when (kind) {
-            0 -> owner.panelInsertAdapter.insertAll(p1 as app.database.DatabaseConnection, items)
-            else -> owner.pageInsertAdapter.insertAll(p1 as app.database.DatabaseConnection, items)
+            0 -> owner.panelInsertAdapter.insert(p1 as androidx.sqlite.SQLiteConnection, items)
+            else -> owner.pageInsertAdapter.insert(p1 as androidx.sqlite.SQLiteConnection, items)
         }
     }
 }

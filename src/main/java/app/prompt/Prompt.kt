@@ -1,0 +1,4 @@
+package app.prompt
+
+/** The base of the start prompts, [Birthday] and [ContentSurvey]. */
+abstract class Prompt
