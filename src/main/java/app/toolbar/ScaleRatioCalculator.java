@@ -1,8 +1,8 @@
 package app.toolbar;
 
-import app.compose.content.q2_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 
-import app.state.g1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
@@ -13,10 +13,10 @@ import kotlin.ranges.RangesKt;
  */
 public final class ScaleRatioCalculator implements Function0 {
     public final int type;
-    public final q2_2 animatedSource;
-    public final g1_2 referenceSource;
+    public final TopAppBarScrollBehavior animatedSource;
+    public final MutableFloatState referenceSource;
 
-    public ScaleRatioCalculator(q2_2 animatedSource, g1_2 referenceSource, int i) {
+    public ScaleRatioCalculator(TopAppBarScrollBehavior animatedSource, MutableFloatState referenceSource, int i) {
         this.type = i;
         this.animatedSource = animatedSource;
         this.referenceSource = referenceSource;
@@ -28,11 +28,11 @@ public final class ScaleRatioCalculator implements Function0 {
         float f2;
         switch (this.type) {
             case 0:
-                f = 1.0f - (Math.abs(this.animatedSource.a.c.h()) / Math.abs(this.referenceSource.h()));
+                f = 1.0f - (Math.abs(this.animatedSource.getState().getHeightOffset()) / Math.abs(this.referenceSource.getFloatValue()));
                 f2 = 0.0f;
                 break;
             default:
-                f = 1.0f - (Math.abs(this.animatedSource.a.c.h()) / Math.abs(this.referenceSource.h()));
+                f = 1.0f - (Math.abs(this.animatedSource.getState().getHeightOffset()) / Math.abs(this.referenceSource.getFloatValue()));
                 f2 = 0.0f;
                 break;
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import menu.MenuItem2;
+import menu.MenuItem;
 
 /**
  * Hands the menu item's id to the setter on each call. The id is read at call time, not at
@@ -14,9 +14,9 @@ import menu.MenuItem2;
 public final class TextBinder implements Function0 {
     public final int type;
     public final Function1 setter;
-    public final MenuItem2 menuItem;
+    public final MenuItem menuItem;
 
-    public TextBinder(Function1 setter, MenuItem2 menuItem2, int i) {
+    public TextBinder(Function1 setter, MenuItem menuItem2, int i) {
         this.type = i;
         this.setter = setter;
         this.menuItem = menuItem2;
@@ -26,10 +26,10 @@ public final class TextBinder implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                this.setter.c(this.menuItem.getId());
+                this.setter.invoke(this.menuItem.getId());
                 return Unit.INSTANCE;
             default:
-                this.setter.c(this.menuItem.getId());
+                this.setter.invoke(this.menuItem.getId());
                 return Unit.INSTANCE;
         }
     }

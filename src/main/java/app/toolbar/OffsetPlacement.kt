@@ -1,10 +1,10 @@
 package app.toolbar
 
 import kotlin.jvm.functions.Function1
-import app.compose3.LayoutScope
+import androidx.compose.ui.layout.Placeable.PlacementScope as LayoutScope
 import androidx.compose.ui.layout.Placeable
 
-class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant: Int) : Function1 {
+class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant: Int) : Function1<Any, Any> {
     // Both variants place the content the same way.
     override fun invoke(scope: Any): Any {
         val layoutScope = scope as LayoutScope
@@ -14,14 +14,14 @@ class OffsetPlacement(val placeable: Placeable?, val offset: Float, val variant:
                 if (p != null) {
                     // toInt() truncates toward zero, so an offset of -12.7 places the content 12
                     // pixels up. A null placeable places nothing.
-                    LayoutScope.placeRelative(layoutScope, p, 0, offset.toInt())
+                    with(layoutScope) { p.placeRelative(0, offset.toInt()) }
                 }
                 return Unit
             }
             else -> {
                 val p = placeable
                 if (p != null) {
-                    LayoutScope.placeRelative(layoutScope, p, 0, offset.toInt())
+                    with(layoutScope) { p.placeRelative(0, offset.toInt()) }
                 }
                 return Unit
             }

@@ -1,16 +1,16 @@
 package app.toolbar
 
 import kotlin.jvm.functions.Function1
-import app.compose3.LayoutScope
+import androidx.compose.ui.layout.Placeable.PlacementScope as LayoutScope
 import androidx.compose.ui.layout.Placeable
 
-class PlaceAtOffset(val placeable: Placeable?, val offset: Float) : Function1 {
+class PlaceAtOffset(val placeable: Placeable?, val offset: Float) : Function1<Any, Any> {
     override fun invoke(scope: Any): Any {
         val layoutScope = scope as LayoutScope
         val p = placeable
         if (p != null) {
             // toInt() truncates toward zero. A null placeable places nothing.
-            LayoutScope.placeRelative(layoutScope, p, 0, offset.toInt())
+            with(layoutScope) { p.placeRelative(0, offset.toInt()) }
         }
         return Unit
     }

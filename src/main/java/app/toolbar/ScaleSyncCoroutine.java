@@ -1,8 +1,8 @@
 package app.toolbar;
 
-import app.compose.content.q2_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 
-import app.state.g1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with no suspension point. It copies one value from the reference source into the
  * animated source and completes at once.
  */
-public final class ScaleSyncCoroutine extends SuspendLambda implements Function2 {
+public final class ScaleSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int type;
-    public final q2_2 animatedSource;
-    public final g1_2 referenceSource;
+    public final TopAppBarScrollBehavior animatedSource;
+    public final MutableFloatState referenceSource;
 
-    public ScaleSyncCoroutine(q2_2 animatedSource, g1_2 referenceSource, Continuation continuation, int i) {
+    public ScaleSyncCoroutine(TopAppBarScrollBehavior animatedSource, MutableFloatState referenceSource, Continuation continuation, int i) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.type = i;
@@ -62,12 +62,12 @@ public final class ScaleSyncCoroutine extends SuspendLambda implements Function2
                 ResultKt.throwOnFailure(obj);
                 // The reference is read when the body runs, not when the coroutine is created, so
                 // the copied value is current at that moment.
-                this.animatedSource.a.a = this.referenceSource.h();
+                this.animatedSource.getState().setHeightOffsetLimit(this.referenceSource.getFloatValue());
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                this.animatedSource.a.a = this.referenceSource.h();
+                this.animatedSource.getState().setHeightOffsetLimit(this.referenceSource.getFloatValue());
                 return Unit.INSTANCE;
         }
     }
