@@ -20,7 +20,7 @@ private const val MAX_AMOUNT_OF_PROFILES = 5
 
 class ProfileOverviewViewModel(
     private val profileRepository: ProfileRepository,
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
     private val deleteAllowed: () -> Boolean,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {

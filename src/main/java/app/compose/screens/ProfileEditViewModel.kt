@@ -24,7 +24,7 @@ import ui.text.StringResource
 class ProfileEditViewModel(
     private val profileRepository: ProfileRepository,
     private val preferences: TaggedHolder,
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
     private val achievementsRepository: AchievementsRepository,
     private val coroutineScope: CoroutineDispatcher,
     tabTitleUseCase: ProfileTitleHolder,

@@ -1,4 +1,6 @@
-package profile.overview
+// ActionDispatcher (profile/overview/ActionDispatcher.kt): its kinds 1 to 26, moved aside unchanged
+// with the imports they name; the view models and names they read are of other versions or held
+// nowhere (src/pending/README.md, row profile).
 
 import account.AccountViewModel
 import analytics.PageType
@@ -34,36 +36,13 @@ import playback.StopCommand
 import playercontrols.logMissingController
 import playercontrols.openFullPlayer
 import playercontrols.play
-import app.compose.screens.ProfileEditViewModel
 import puzzle.PuzzleListViewModel
 import reader.ReaderViewModel
 import resource.ResourceError
 import settings.SettingsViewModel
 import strip.StripDetailViewModel
 
-// Bound function reference; [kind] selects which target is invoked on the receiver.
-class ActionDispatcher(
-    arity: Int,
-    receiver: Any?,
-    ownerClass: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
-    @JvmField val kind: Int,
-) : kotlin.jvm.internal.k(arity, flags, ownerClass, receiver, name, signature), () -> Any? {
-    /**
-     * The receiver is cast to the type that each kind expects. A receiver of any other type throws
-     * ClassCastException. Kinds 0 to 28 have their own branches, and every other value falls
-     * through to the final branch.
-     */
-    override fun invoke(): Any? {
-        return when (kind) {
-            0 -> {
-                with(receiver as ProfileOverviewViewModel) {
-                    pageTracker.trackPage(PageView("profiel / overzicht", PageType.SECTION, null))
-                    Unit
-                }
-            }
+// ActionDispatcher.invoke, kinds 1 to 26
             1 -> {
                 with(receiver as DiscoverCategoryViewModel) {
                     // The guard works only because the message is set before the load is launched.
@@ -311,25 +290,3 @@ class ActionDispatcher(
                     Unit
                 }
             }
-            27 -> {
-                with(receiver as ProfileEditViewModel) {
-                    pageTracker.trackPage(PageView("profiel / edit", PageType.SECTION, null))
-                    Unit
-                }
-            }
-            28 -> {
-                with(receiver as ProfileEditViewModel) {
-                    closeEvents.value = Unit
-                    Unit
-                }
-            }
-            else -> {
-                // This branch also catches every kind above 28, so those are treated as a save.
-                with(receiver as ProfileEditViewModel) {
-                    save()
-                    Unit
-                }
-            }
-        }
-    }
-}
