@@ -1,9 +1,10 @@
-package app.config
+// ContentLambda (app/config/ContentLambda.kt): its indices 1 and up, moved aside unchanged with the
+// imports they name; the paddings, body text, message view, header toolbar and scroll behaviour
+// they draw with are held nowhere (src/pending/README.md, row app/config).
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.banner.MessageView
@@ -13,21 +14,10 @@ import app.header.HeaderToolbar
 import app.message.TextMessage
 import app.scroll.ScrollBehaviour
 import app.text.BodyText
-import app.toolbar.Toolbar
 import app.typography.bodyTextStyle
 import app.ui.contentLayout
 
-// Each index selects one composable content variant showing the same text.
-class ContentLambda(
-    private val text: String?,
-    private val index: Int,
-) {
-    @Composable
-    operator fun invoke(o: Any?) {
-        // Indices 0 to 3 ignore o. Index 4 and every other index cast o to ScrollBehaviour, so any
-        // other value there throws ClassCastException.
-        when (index) {
-            0 -> Toolbar(title = text)
+// ContentLambda.invoke, indices 1 and up
             1 -> {
                 val start = defaultPadding()
                 val end = defaultPadding()
@@ -68,6 +58,3 @@ class ContentLambda(
                 val behaviour = o as ScrollBehaviour
                 Toolbar(scrollBehaviour = behaviour, title = text)
             }
-        }
-    }
-}
