@@ -18,4 +18,9 @@ public final class CaptionBinding implements ViewBinding {
         this.root = root;
         this.caption = caption;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

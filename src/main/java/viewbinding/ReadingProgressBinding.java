@@ -25,4 +25,8 @@ public final class ReadingProgressBinding implements ViewBinding {
         this.progress = progress;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -23,4 +23,8 @@ public final class RippleImageBinding implements ViewBinding {
         this.text = text;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

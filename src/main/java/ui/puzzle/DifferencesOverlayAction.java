@@ -38,7 +38,7 @@ public final class DifferencesOverlayAction implements Function4 {
             DuckDifferencesImageView view = this.view;
             DuckOverlay overlay = new DuckOverlay(this.items, FadeIn.INSTANCE);
             DifferenceRevealAction differenceAction = new DifferenceRevealAction(view, row, column);
-            DuckOverlayView.showOverlayDefault(view.overlayView, row, column, overlay, differenceAction, 16);
+            view.<DuckOverlayView>findViewById(nl.garnolin.donaldduck.style.R.id.overlay_view).showBackgroundOverlay(row, column, overlay, differenceAction, true);
         }
         return Unit.INSTANCE;
     }

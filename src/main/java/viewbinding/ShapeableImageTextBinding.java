@@ -24,5 +24,8 @@ public final class ShapeableImageTextBinding implements ViewBinding {
         this.text = text;
     }
 
-
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

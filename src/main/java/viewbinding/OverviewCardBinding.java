@@ -27,4 +27,9 @@ public final class OverviewCardBinding implements ViewBinding {
         this.card = card;
         this.text = text;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

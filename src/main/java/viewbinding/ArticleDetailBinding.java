@@ -77,4 +77,8 @@ public final class ArticleDetailBinding implements ViewBinding {
         this.progressBar = progressBar;
     }
 
+    @Override
+    public DuckCard getRoot() {
+        return header;
+    }
 }

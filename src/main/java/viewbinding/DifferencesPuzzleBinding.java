@@ -28,4 +28,9 @@ public final class DifferencesPuzzleBinding implements ViewBinding {
         this.pager = pager;
         this.nextButton = nextButton;
     }
+
+    @Override
+    public DuckDifferencesImageView getRoot() {
+        return differencesImage;
+    }
 }

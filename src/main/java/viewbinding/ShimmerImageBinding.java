@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ShimmerImageBinding implements ViewBinding {
 
+    private final RecyclerView rootView;
+
     public final ImageView image;
 
     public final ShimmerFrameLayout shimmer;
@@ -20,7 +22,13 @@ public final class ShimmerImageBinding implements ViewBinding {
 
     public ShimmerImageBinding(final RecyclerView view, final ImageView image,
                                final ShimmerFrameLayout shimmer) {
+        this.rootView = view;
         this.image = image;
         this.shimmer = shimmer;
+    }
+
+    @Override
+    public RecyclerView getRoot() {
+        return rootView;
     }
 }

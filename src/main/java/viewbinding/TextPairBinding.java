@@ -14,4 +14,9 @@ public final class TextPairBinding implements ViewBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }
+
+    @Override
+    public DuckTextView getRoot() {
+        return primaryText;
+    }
 }

@@ -16,4 +16,8 @@ public final class MaterialButtonBinding implements ViewBinding {
 
     }
 
+    @Override
+    public MaterialButton getRoot() {
+        return button;
+    }
 }
