@@ -10,7 +10,7 @@ import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 class EvbevanNavigationAction(
     val evbevanView: DuckEvbevanView,
     val index: Int
-) : kotlin.jvm.functions.Function0 {
+) : kotlin.jvm.functions.Function0<Unit> {
 
     override fun invoke() {
         when (index) {
@@ -22,7 +22,7 @@ class EvbevanNavigationAction(
                 // both.
                 evbevanView.bindings.previousButton.visibility = if (evbevanView.bindings.pager.currentItemIndex == 0) View.INVISIBLE else View.VISIBLE
                 evbevanView.bindings.nextButton.visibility =
-                    if (evbevanView.bindings.pager.currentItemIndex == evbevanView.adapter.itemCount - 1) View.INVISIBLE
+                    if (evbevanView.bindings.pager.currentItemIndex == evbevanView.bindings.pager.items.orEmpty().size - 1) View.INVISIBLE
                     else View.VISIBLE
             }
         }

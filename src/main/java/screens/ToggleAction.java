@@ -3,7 +3,7 @@ package screens;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
-import lo.e_2;
+import kotlin.Function;
 
 /**
  * Each constructor fixes mode, so the cast in invoke always matches the type that was stored in
@@ -11,7 +11,7 @@ import lo.e_2;
  */
 public final class ToggleAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final e_2 target;
+    public final Function target;
     public final boolean flag;
 
     public ToggleAction(Function1 target, boolean flag) {
