@@ -1,6 +1,6 @@
 package search
 
-import content.PushConsentValue
+import app.puzzle.PuzzleDetails
 
 /**
  * Each entry in items is one question with its own list of areas.
@@ -12,7 +12,7 @@ data class ZoekplaatItem(
     val items: List<Items>,
     override val title: String?,
     override val resource: String?,
-) : PushConsentValue() {
+) : PuzzleDetails() {
     override fun toString(): String {
         return "ZoekplaatItem(id=$id, drawable=$drawable, finished=$finished, items=$items, title=$title, resource=$resource)"
     }
