@@ -32,8 +32,7 @@ internal class ClickAreaClickHandler(
         )
     }
 
-    // The position is 1-based over the comics' pages (0 is an edition's cover); an edition is searched
-    // for the comic that holds the current page.
+    // The page index is 1-based; an edition is searched for the comic that holds the current page.
     private fun resolveComicId(current: TrackEntry): String? = when (current) {
         is EditionInfo -> {
             val pageIndex = viewModelRef.readerState.currentPagePosition - 1
@@ -50,7 +49,8 @@ internal class ClickAreaClickHandler(
             }
         }
 
-        // A comic (TrackEntry's other kind).
-        else -> current.id
+        is ComicInfo -> current.id
+        // TrackEntry is not sealed; the build has no other kind of it.
+        else -> null
     }
 }
