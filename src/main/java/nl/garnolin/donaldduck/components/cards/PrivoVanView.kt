@@ -17,8 +17,8 @@ import display.dpToPx
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.style.R
-import viewutils.findChildViewById
-import viewutils.roundFloatToInt
+import androidx.viewbinding.ViewBindings.findChildViewById
+import kotlin.math.roundToInt
 
 /**
  * Club pass card with member details. A shimmer covers it while loading.
@@ -47,31 +47,31 @@ class PrivoVanView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        findChildViewById(this, R.id.boxes_bottom) as Guideline? ?: missingView(R.id.boxes_bottom)
-        findChildViewById(this, R.id.boxes_top) as Guideline? ?: missingView(R.id.boxes_top)
-        val privoVan = findChildViewById(this, R.id.club_pass) as AppCompatImageView?
+        findChildViewById<View>(this, R.id.boxes_bottom) as Guideline? ?: missingView(R.id.boxes_bottom)
+        findChildViewById<View>(this, R.id.boxes_top) as Guideline? ?: missingView(R.id.boxes_top)
+        val privoVan = findChildViewById<View>(this, R.id.club_pass) as AppCompatImageView?
             ?: missingView(R.id.club_pass)
-        val privoVanShimmer = findChildViewById(this, R.id.club_pass_shimmer) as CardView?
+        val privoVanShimmer = findChildViewById<View>(this, R.id.club_pass_shimmer) as CardView?
             ?: missingView(R.id.club_pass_shimmer)
-        val currentProfileImage = findChildViewById(this, R.id.current_profile_image) as RippleShapeableImageView?
+        val currentProfileImage = findChildViewById<View>(this, R.id.current_profile_image) as RippleShapeableImageView?
             ?: missingView(R.id.current_profile_image)
         val currentProfileImageEdit =
-            findChildViewById(this, R.id.current_profile_image_edit) as RippleShapeableImageView?
+            findChildViewById<View>(this, R.id.current_profile_image_edit) as RippleShapeableImageView?
                 ?: missingView(R.id.current_profile_image_edit)
-        findChildViewById(this, R.id.left_box_end) as Guideline? ?: missingView(R.id.left_box_end)
-        findChildViewById(this, R.id.left_box_start) as Guideline? ?: missingView(R.id.left_box_start)
-        val memberName = findChildViewById(this, R.id.member_name) as DuckTextView?
+        findChildViewById<View>(this, R.id.left_box_end) as Guideline? ?: missingView(R.id.left_box_end)
+        findChildViewById<View>(this, R.id.left_box_start) as Guideline? ?: missingView(R.id.left_box_start)
+        val memberName = findChildViewById<View>(this, R.id.member_name) as DuckTextView?
             ?: missingView(R.id.member_name)
-        findChildViewById(this, R.id.member_name_title) as DuckTextView? ?: missingView(R.id.member_name_title)
-        val memberNumber = findChildViewById(this, R.id.member_number) as DuckTextView?
+        findChildViewById<View>(this, R.id.member_name_title) as DuckTextView? ?: missingView(R.id.member_name_title)
+        val memberNumber = findChildViewById<View>(this, R.id.member_number) as DuckTextView?
             ?: missingView(R.id.member_number)
-        findChildViewById(this, R.id.member_number_title) as DuckTextView? ?: missingView(R.id.member_number_title)
-        val memberSince = findChildViewById(this, R.id.member_since) as DuckTextView?
+        findChildViewById<View>(this, R.id.member_number_title) as DuckTextView? ?: missingView(R.id.member_number_title)
+        val memberSince = findChildViewById<View>(this, R.id.member_since) as DuckTextView?
             ?: missingView(R.id.member_since)
-        findChildViewById(this, R.id.member_since_title) as DuckTextView? ?: missingView(R.id.member_since_title)
-        findChildViewById(this, R.id.middle) as Guideline? ?: missingView(R.id.middle)
-        findChildViewById(this, R.id.right_box_end) as Guideline? ?: missingView(R.id.right_box_end)
-        findChildViewById(this, R.id.right_box_start) as Guideline? ?: missingView(R.id.right_box_start)
+        findChildViewById<View>(this, R.id.member_since_title) as DuckTextView? ?: missingView(R.id.member_since_title)
+        findChildViewById<View>(this, R.id.middle) as Guideline? ?: missingView(R.id.middle)
+        findChildViewById<View>(this, R.id.right_box_end) as Guideline? ?: missingView(R.id.right_box_end)
+        findChildViewById<View>(this, R.id.right_box_start) as Guideline? ?: missingView(R.id.right_box_start)
 
         binding = PrivoVanBinding(
             privoVan,
@@ -111,13 +111,13 @@ class PrivoVanView(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         AutoSizeHelper.setUniformAutoSize(
                             textView,
-                            minTextSize.roundFloatToInt(), maxTextSize.roundFloatToInt()
+                            minTextSize.roundToInt(), maxTextSize.roundToInt()
                         )
                     } else {
                         // A step of 1 lets every size between the bounds be tried.
                         textView.setAutoSizeTextTypeUniformWithConfiguration(
-                            minTextSize.roundFloatToInt(),
-                            maxTextSize.roundFloatToInt(),
+                            minTextSize.roundToInt(),
+                            maxTextSize.roundToInt(),
                             1,
                             TypedValue.COMPLEX_UNIT_SP
                         )

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.CalendarConstraints
 import databinding.DuckDateInputBinding
 import listeners.OnDateChangedListener
-import utils.AndroidExtensions
+import app.ui.TypedArrays
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -79,7 +79,7 @@ class DuckDateInput(context: Context, attrs: AttributeSet?) :
         calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.DuckTextInput, 0, 0)
-        AndroidExtensions.withTypedArray(styledAttrs) { attributes ->
+        TypedArrays.useAndRecycle(styledAttrs) { attributes ->
             title = attributes.getString(R.styleable.DuckTextInput_duck_input_title)
             hint = attributes.getString(R.styleable.DuckTextInput_duck_input_hint)
             // Format is "month;day;year". The month goes straight to Calendar.set, so it is
