@@ -15,6 +15,12 @@ class GeneratedColorsHolder(val repository: BackgroundProvider) {
 
     var meta: CacheEntryMeta? = null
 
+    /** Forgets the accents and the background kept under [cacheId], as the tinted views do on detach. */
+    fun clear(cacheId: String) {
+        meta = null
+        repository.removeBackground(cacheId)
+    }
+
     suspend fun getBackground(cacheId: String): CacheEntryMeta? {
         val result = repository.observeBackground(cacheId).first { it is Success<*> || it is Failure }
         val background = (result as? Success<*>)?.value as? BackgroundItem

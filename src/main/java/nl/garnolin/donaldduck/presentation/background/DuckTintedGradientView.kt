@@ -12,14 +12,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import nl.garnolin.donaldduck.presentation.R
-import theme.getColorFromAttr
+import app.ui.resolveAttributeColor
+import colors.GeneratedColorsHolder
 
 @AndroidEntryPoint
 class DuckTintedGradientView(context: Context, attrs: AttributeSet?) : BaseGradientView(context, attrs) {
 
     // The colors to choose from
     @Inject
-    lateinit var generatedColors: GeneratedColors
+    lateinit var generatedColors: GeneratedColorsHolder
 
     @Inject
     @IoDispatcher
@@ -81,7 +82,7 @@ class DuckTintedGradientView(context: Context, attrs: AttributeSet?) : BaseGradi
 
     fun buildBackground(): GradientDrawable {
         // Top-to-bottom fade from the surface color to 0, which is fully transparent.
-        val colors = if (monochrome) intArrayOf(context.getColor(R.color.color_surface_dark), 0) else intArrayOf(context.getColorFromAttr(R.attr.colorSurface), 0)
+        val colors = if (monochrome) intArrayOf(context.getColor(R.color.color_surface_dark), 0) else intArrayOf(context.resolveAttributeColor(R.attr.colorSurface), 0)
         return GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
     }
 
