@@ -1,10 +1,8 @@
 package app.reader3
 
-import app.util3.mapExceptionToError
-import app.util3.mapResponseBody
 import app.privovan.result.Failure
 import app.privovan.result.Success
-import app.recommendation.RecommendationApi
+import app.recommendation.RecommendationRequest
 import debug.DebugInfo
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.withContext
@@ -24,20 +22,10 @@ import recommendations.CachedRepository
 suspend fun CachedRepository.loadRecommendation(mode: ReaderMode, tagId: String?, isLimited: Boolean): ResultOf<DebugInfo> {
     val cacheKey = "RECOMMENDATIONS_CACHE_KEY_${mode.id}_${tagId}_$isLimited"
     (memoryCache.get(cacheKey) as DebugInfo?)?.let { return ResultOf.Success(it) }
-    val api = store.primary as RecommendationApi
+    // Editions have their own endpoint (variant 1); comics and recommendations use the comic one.
+    val variant = if (mode is ReaderMode.Edition) 1 else 0
     val result = withContext(store.dispatcher) {
-        try {
-            // Editions have their own endpoint; comics and recommendations use the comic one.
-            (
-                if (mode is ReaderMode.Edition) {
-                    api.fetchEditionRecommendations(mode.id, tagId.orEmpty(), isLimited)
-                } else {
-                    api.fetchComicRecommendations(mode.id, tagId.orEmpty(), isLimited)
-                }
-            ).mapResponseBody()
-        } catch (e: Exception) {
-            e.mapExceptionToError()
-        }
+        RecommendationRequest(variant, store, mode.id, tagId.orEmpty(), isLimited).execute()
     }
     return when (result) {
         is Success -> {

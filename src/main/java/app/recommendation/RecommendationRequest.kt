@@ -1,12 +1,13 @@
 package app.recommendation
 
-import app.dispatch5.MultiHandler
-import app.util3.NetErrors
-import qj0.d_2
+import app.dispatch6.MultiTypeHandler
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
+import logging.Logger
 
 class RecommendationRequest(
     private val variant: Int,
-    private val client: MultiHandler,
+    private val client: MultiTypeHandler,
     private val id: String,
     private val tags: String,
     private val stayInGroup: Boolean
@@ -21,9 +22,9 @@ class RecommendationRequest(
             (client.primary as RecommendationApi).fetchEditionRecommendations(id, tags, stayInGroup)
         }
 
-        NetErrors.mapResponseBody(response)
+        response.mapResponseBody()
     } catch (e: Exception) {
-        d_2.a.b("Network request failed to parse, $e")
-        NetErrors.mapExceptionToError(e)
+        Logger.e("Network request failed to parse, $e")
+        e.mapExceptionToError()
     }
 }

@@ -1,7 +1,7 @@
 package app.filtering
 
 import android.widget.FrameLayout
-import k4.b_2
+import androidx.core.graphics.Insets
 import nl.garnolin.donaldduck.presentation.filtering.FilteringDialogFragment
 
 /** Callbacks of [FilteringDialogFragment]; [action] selects which one this instance runs. */
@@ -13,14 +13,14 @@ class FilteringDialogActions(
     override fun invoke(o: Any?): Any {
         when (action) {
             0 -> {
-                val insets = o as b_2
+                val insets = o as Insets
                 // The binding may already be null here; then the margins stay unchanged.
                 val root = fragment.binding?.root
                 if (root != null) {
                     val layoutParams = root.layoutParams as FrameLayout.LayoutParams
-                    // The top margin is always zero; the other edges take a, c and d of the
-                    // insets.
-                    layoutParams.setMargins(insets.a, 0, insets.c, insets.d)
+                    // The top margin is always zero; the other edges take the insets' left, right
+                    // and bottom.
+                    layoutParams.setMargins(insets.left, 0, insets.right, insets.bottom)
                     root.layoutParams = layoutParams
                 }
             }
@@ -29,7 +29,7 @@ class FilteringDialogActions(
                 fragment.binding?.textView?.text = o as String?
             }
             else -> {
-                fragment.S()
+                fragment.dismiss()
             }
         }
         return Unit
