@@ -7,10 +7,10 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
-import network.ApiConfig
+import app.network.ApiConfig
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
-import result.Success
+import result.ReactionResult.Success
 
 internal class TrackingSender(private val config: ApiConfig) {
 
@@ -26,7 +26,7 @@ internal class TrackingSender(private val config: ApiConfig) {
             }.body<Unit>()
         } catch (exception: Exception) {
             // Printed here because the exception thrown below is not built from this one.
-            if (config.settings.debug) {
+            if (config.logger.enabled) {
                 exception.printStackTrace()
             }
 
