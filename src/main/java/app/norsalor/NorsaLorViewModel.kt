@@ -8,9 +8,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.buttons.ButtonStyle
-import app.buttons.IconStyle
-import app.buttons.TextStyle
-import app.buttons.ThemeStyles
 import app.collection2.CollectionKind
 import app.collection3.FavouriteComicMarker
 import collection.CollectionItem
@@ -27,7 +24,9 @@ import kotlinx.coroutines.launch
 import network.EditionRepository
 import app.collection3.CollectionRepository
 import app.privovan.result.Loading
+import app.privovan.result.Result
 import app.privovan.result.Success
+import app.content2.CollectorWrapper
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import viewmodels.LazyViewModel
 import androidx.room.util.performSuspending
@@ -93,17 +92,13 @@ internal class NorsaLorViewModel constructor(
         // The edition's reading progress (ObserveStateTask, the read button's label), launched once
         // as the edition's load is: the first commit holds no caller of the task.
         viewModelScope.launch(coroutinesContextProvider) { ObserveStateTask(this@NorsaLorViewModel, 1)(this) }
-        // The favourite button's look, from the favourite editions (written: the first commit's
-        // state of another version reads it through the waiting CollectorWrapper kind 20).
+        // The favourite button's look, from the favourite editions through CollectorWrapper kind 20
+        // (the list read as whether this edition is among them).
         collectionRepository.fetchCollection(CollectionKind.FAVOURITE_EDITIONS)
         viewModelScope.launch(coroutinesContextProvider) {
+            val look = CollectorWrapper<Result<*>>({ favourite -> uiState.update { it.copy(favourite = favourite!!) } }, 20)
             collectionRepository.editionsFlow.collect { result ->
-                val favourite = when (result) {
-                    is Success<*> -> if (FavouriteComicMarker(1, getEditionId()).apply { items = result.data as List<CollectionItem> }.mark() as Boolean) IconStyle else TextStyle
-                    is Loading<*> -> ButtonStyle
-                    else -> ThemeStyles.Default
-                }
-                uiState.update { it.copy(favourite = favourite) }
+                look.emit(if (result is Success<*>) Success(FavouriteComicMarker(1, getEditionId()).apply { items = result.data as List<CollectionItem> }.mark()) else result)
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.content2
 
+// Kinds of app.content2.CollectorWrapper moved aside unchanged (s14): kinds 19 and 20 (the
+// favourite look) are in; the others and emitAfterDelay name classes the build lacks, e.g.
+// `settings.DebugItem`, `labels.EnforcedLabels`, `ui.common.UiUtils`.
+
+// CollectorWrapper: the imports of the moved pieces
 import androidx.work.WorkInfo
-import app.buttons.ButtonStyle
-import app.buttons.IconStyle
-import app.buttons.TextStyle
-import app.buttons.ThemeStyles
 import app.collection3.LocalComic
 import app.collection3.LocalEdition
 import colors.ColorValue
@@ -15,7 +16,6 @@ import download.state.Downloaded
 import download.state.Failed
 import downloads.Loading as DownloadLoading
 import app.edition.EditionProgress
-import kotlinx.coroutines.flow.FlowCollector
 import labels.EnforcedLabels
 import mapping.toEdition
 import app.comic.model.ComicInfo
@@ -29,8 +29,6 @@ import app.privovan.result.Failure
 import app.privovan.result.HttpErrorType
 import result.Loading
 import app.privovan.result.OfflineErrorType
-import app.privovan.result.Result
-import app.privovan.result.Success
 import settings.ClickAreasItemType
 import settings.DebugItem
 import settings.HeaderSettingsItem
@@ -47,14 +45,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLHandshakeException
 
-/**
- * Forwards each value to [delegate], converted in the way selected by [caseIndex].
- */
-class CollectorWrapper<T>(
-    val delegate: FlowCollector<Any?>,
-    val caseIndex: Int
-) : FlowCollector<T> {
-
+// CollectorWrapper.emitAfterDelay:
     /**
      * Maps a comic progress result to its progress value. Case 4 uses this, and case 0 does the
      * same mapping inline.
@@ -65,13 +56,7 @@ class CollectorWrapper<T>(
         })
     }
 
-    /**
-     * The casts below check only the outer type, not type arguments, so caseIndex must match what
-     * the upstream flow really sends. A mismatch may only fail later, when a field is read.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: T) {
-        when (caseIndex) {
+// CollectorWrapper.emit, kinds 0-18:
             0 -> {
                 delegate.emit(UiUtils.mapResult(value as Result<ComicProgress>) { comicProgress ->
                     comicProgress.progress
@@ -291,27 +276,8 @@ class CollectorWrapper<T>(
                     )
                 })
             }
-            // A Success must hold a non-null Boolean: true gives IconStyle, false gives TextStyle.
-            // Every non-loading, non-success state uses the default theme style.
-            19 -> {
-                delegate.emit(
-                    when (val result = value as Result<Boolean?>) {
-                        is Success -> if (result.value as Boolean) IconStyle else TextStyle
-                        is Loading -> ButtonStyle
-                        else -> ThemeStyles.Default
-                    }
-                )
-            }
-            // Same mapping as case 19.
-            20 -> {
-                delegate.emit(
-                    when (val result = value as Result<Boolean?>) {
-                        is Success -> if (result.value as Boolean) IconStyle else TextStyle
-                        is Loading -> ButtonStyle
-                        else -> ThemeStyles.Default
-                    }
-                )
-            }
+
+// CollectorWrapper.emit, the else:
             else -> {
                 // A Success holding neither progress type gives Success(0). Any state other than
                 // Success or Failure, Empty included, becomes a new Loading.
@@ -328,6 +294,3 @@ class CollectorWrapper<T>(
                     }
                 )
             }
-        }
-    }
-}
