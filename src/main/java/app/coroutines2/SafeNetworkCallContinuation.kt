@@ -1,9 +1,10 @@
 package app.coroutines2
 
-import app.coroutines.Logger2
+import app.logging.Logger2
 import app.privovan.result.Success
-import ui.common.UiUtils
-import app.util3.ResponseParser
+import app.privovan.result.failureOf
+import app.util3.mapExceptionToError
+import app.util3.mapHttpStatusToError
 import kotlinx.coroutines.CoroutineScope
 
 internal class SafeNetworkCallContinuation(
@@ -30,21 +31,21 @@ internal class SafeNetworkCallContinuation(
             resp = requestBlock() as retrofit2.Response<*>
         } catch (e: Exception) {
             Logger2.log("Network request failed to parse, $e")
-            return ResponseParser.fromException(e)
+            return e.mapExceptionToError()
         }
         try {
-            val body = resp.a
+            val body = resp.raw()
             // Any other status without the success flag becomes a failure built from its code.
             return when {
                 // successful response
-                body.U -> Success(Unit)
+                body.isSuccessful -> Success(Unit)
                 // HTTP 409 Conflict also counts as success
-                body.H == 409 -> Success(Unit)
-                else -> UiUtils.failureOf(ResponseParser.errorForCode(body.H))
+                body.code == 409 -> Success(Unit)
+                else -> failureOf(mapHttpStatusToError(body.code))
             }
         } catch (e2: Exception) {
             Logger2.log("Network request failed to parse, $e2")
-            return ResponseParser.fromException(e2)
+            return e2.mapExceptionToError()
         }
     }
 }
