@@ -1,7 +1,7 @@
 package app.args
 
 import androidx.recyclerview.widget.RecyclerView
-import navigation.NavigationHelper
+import nav.NavigationHelper
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.telvenix.TelvenixFragment
 import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
@@ -31,7 +31,7 @@ class TelvenixHandler(
                     NavigationHelper.navigate(
                         fragment,
                         ToInstructionsPopupDirections(item),
-                        NavigationHelper.DEFAULT_NAV_OPTIONS
+                        NavigationHelper.defaultNavOptions
                     )
                 }
             }

@@ -7,7 +7,6 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import android.view.View
 import android.view.ViewPropertyAnimator
-import app.util.AccessibilityUtils
 
 internal class ViewTranslator(
         private val mode: Int) {
@@ -45,7 +44,7 @@ internal class ViewTranslator(
                             span.updateMeasureState(tmpPaint)
                         }
                         if (Build.VERSION.SDK_INT >= 29) {
-                            AccessibilityUtils.getTextBounds(tmpPaint, text, pos, next, tmpRect)
+                            tmpPaint.getTextBounds(text, pos, next, tmpRect)
                         } else {
                             tmpPaint.getTextBounds(text.toString(), pos, next, tmpRect)
                         }
@@ -61,7 +60,7 @@ internal class ViewTranslator(
             }
             val ret: Rect = Rect()
             if (Build.VERSION.SDK_INT >= 29) {
-                AccessibilityUtils.getTextBounds(paint, text, start, end, ret)
+                paint.getTextBounds(text, start, end, ret)
             } else {
                 paint.getTextBounds(text.toString(), start, end, ret)
             }

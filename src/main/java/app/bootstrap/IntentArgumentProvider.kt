@@ -1,15 +1,15 @@
 package app.bootstrap
 
 import kotlin.jvm.functions.Function0
-import nl.garnolin.mcdpg.amalia.auth.core.actionqueue.model.AmaliaAuthActionQueue
-import nl.garnolin.mcdpg.amalia.auth.core.model.MCDPGAuthContent
+import app.navigation2.AuthActionQueue as AmaliaAuthActionQueue
+import authcontent.AuthContent as MCDPGAuthContent
 import nl.garnolin.mcdpg.amalia.auth.core.view.AmaliaAuthGateActivity
 
 /**
  * variant picks the extra to read. 0 reads "contentType" as MCDPGAuthContent, and any other value
  * reads "actionQueue" as AmaliaAuthActionQueue.
  */
-public class IntentArgumentProvider(
+internal class IntentArgumentProvider(
     hostActivity: AmaliaAuthGateActivity,
     public val activity: AmaliaAuthGateActivity,
     public val variant: Int,
