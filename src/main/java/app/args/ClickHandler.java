@@ -1,6 +1,14 @@
 package app.args;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import nl.garnolin.donaldduck.components.input.DuckTextInput;
+import nl.garnolin.donaldduck.components.text.ReadMoreTextView;
+import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity;
+import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity;
 
 import ui.debugheader.HeaderAdapter;
 
@@ -21,7 +29,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatFragment;
 
 /**
  * target must be the type its case casts to, or the click throws ClassCastException. The kinds of
- * the puzzle screens' close buttons, kind 14 (the header configuration's add row) and kind 20 (the advent calendar's close button) are here; the others wait in ClickHandlerWaiting.java.
+ * the puzzle screens' close buttons, kinds 3 and 4 (the PrivoVan screens'), 13 (ReadMoreTextView's), 14 (the header configuration's add row), 19 (DuckTextInput's clear) and kind 20 (the advent calendar's close button) are here; the others wait in ClickHandlerWaiting.java.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -78,6 +86,41 @@ public final class ClickHandler implements View.OnClickListener {
                 // CoroutineLauncher.launch is the coroutine builder's launch; its block runs the
                 // close-click kind.)
                 BuildersKt.launch(ViewModelKt.getViewModelScope(vm), vm.getDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new AdventCalendarEventsCoroutine(2, vm).run(continuation));
+                return;
+            case 3:
+                PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.target;
+                privoVanBenefitsActivity.finish();
+                return;
+            case 4:
+                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.target;
+                privoVanQrCodeActivity.finish();
+                return;
+            case 13:
+                ReadMoreTextView readMoreTextView = (ReadMoreTextView) this.target;
+                // Short texts cannot expand, so the click goes to the grandparent view
+                if (readMoreTextView.getFullText().length() <= readMoreTextView.getTrimLength()) {
+                    ViewParent parent = readMoreTextView.getParent().getParent();
+                    ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                    if (viewGroup != null) {
+                        viewGroup.performClick();
+                    }
+                } else {
+                    // For long texts the trim state flips, the listener runs, and only then is the
+                    // text redrawn.
+                    readMoreTextView.setShowTrimCollapsed(!readMoreTextView.getShowTrimCollapsed());
+                    Function0<Unit> listener = readMoreTextView.getReadMoreListener();
+                    if (listener != null) {
+                        listener.invoke();
+                    }
+                    readMoreTextView.updateText();
+                }
+                return;
+            case 19:
+                DuckTextInput duckTextInput = (DuckTextInput) this.target;
+                int defaultFlags = DuckTextInput.DEFAULT_FLAGS;
+                // Clears the error as well as the text in one click.
+                duckTextInput.setError(null);
+                duckTextInput.getBinding().input.setText(null);
                 return;
             default:
                 throw new IllegalStateException("ClickHandler kind " + this.kind + " waits (ClickHandlerWaiting.java)");

@@ -1,9 +1,9 @@
 // ClickHandler (app/args/ClickHandler.java): its kinds moved aside unchanged from the switch in
-// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15, and kinds 14 and 20,
-// which are back): they name classes
-// that wait or are held nowhere (the date picker's q_2, PrivoVan screens, PostPreviewActivity's and
-// ReaderActivity's view models, widgets.ComposableFunction1, ReadMoreTextView members,
-// textfield.*, DuckTextInput.binding, items.ClickableItem). Until each comes
+// onClick (all but the puzzle screens' close buttons, 0, 2, 5, 8, 9, 10 and 15, and kinds 3, 4, 13, 14,
+// 19 and 20, which are back): they name classes
+// that wait or are held nowhere (the date picker's q_2, PostPreviewActivity's and
+// ReaderActivity's view models of another version, MiniFavouritesButton's private listener,
+// widgets.ComposableFunction1, textfield.*, items.ClickableItem). Until each comes
 // back, its kind throws. The file's imports:
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -49,20 +49,6 @@ import widgets.ComposableFunction1;
                 picker.Z();
                 throw null;
 
-// ClickHandler.onClick, kind 3
-            case 3:
-                PrivoVanBenefitsActivity privoVanBenefitsActivity = (PrivoVanBenefitsActivity) this.target;
-                propertyRefArr = PrivoVanBenefitsActivity.delegatedProperties;
-                privoVanBenefitsActivity.finish();
-                return;
-
-// ClickHandler.onClick, kind 4
-            case 4:
-                PrivoVanQrCodeActivity privoVanQrCodeActivity = (PrivoVanQrCodeActivity) this.target;
-                propertyRefArr = PrivoVanQrCodeActivity.delegatedProperties;
-                privoVanQrCodeActivity.finish();
-                return;
-
 // ClickHandler.onClick, kind 6
             case 6:
                 MiniFavouritesButton miniFavouritesButton = (MiniFavouritesButton) this.target;
@@ -93,28 +79,6 @@ import widgets.ComposableFunction1;
                 ComposableFunction1 clickAction = (ComposableFunction1) this.target;
                 int defaultValue = DuckCarousel.DEFAULT_VALUE;
                 clickAction.onClick(view);
-                return;
-
-// ClickHandler.onClick, kind 13
-            case 13:
-                ReadMoreTextView readMoreTextView = (ReadMoreTextView) this.target;
-                // Short texts cannot expand, so the click goes to the grandparent view
-                if (readMoreTextView.fullText.length() <= readMoreTextView.trimLength) {
-                    ViewParent parent = readMoreTextView.getParent().getParent();
-                    ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
-                    if (viewGroup != null) {
-                        viewGroup.performClick();
-                    }
-                } else {
-                    // For long texts the trim state flips, the listener runs, and only then is the
-                    // text redrawn.
-                    readMoreTextView.showTrimCollapsed = !readMoreTextView.showTrimCollapsed;
-                    ClickAction listener = readMoreTextView.readMoreListener;
-                    if (listener != null) {
-                        listener.invoke();
-                    }
-                    readMoreTextView.updateText();
-                }
                 return;
 
 // ClickHandler.onClick, kind 16
@@ -159,15 +123,6 @@ import widgets.ComposableFunction1;
                 }
                 return;
 
-// ClickHandler.onClick, kind 19
-            case 19:
-                DuckTextInput duckTextInput = (DuckTextInput) this.target;
-                int defaultFlags = DuckTextInput.DEFAULT_FLAGS;
-                // Clears the error as well as the text in one click.
-                duckTextInput.setError(null);
-                duckTextInput.binding.editText.setText(null);
-                return;
-
 // ClickHandler.onClick, kind default
             default:
                 ((ClickableItem) this.target).clickListener.invoke();
@@ -175,7 +130,7 @@ import widgets.ComposableFunction1;
 
 
 // From src/main/java/app/args/ClickHandler.java, onClick: the local (its first line) and the puzzle kinds'
-// property lines (kinds 0, 2, 5, 8, 9, 10, 15, one each, in that order), unchanged; the build's onClick
+// property lines (kinds 0, 2, 5, 8, 9, 10, 15, 3, 4, one each, in that order), unchanged; the build's onClick
 // never reads them. (Import: properties.KPropertyRef)
         KPropertyRef[] propertyRefArr;
                 propertyRefArr = TelvenixFragment.delegatedProperties;
@@ -185,5 +140,7 @@ import widgets.ComposableFunction1;
                 propertyRefArr = ZoekplaatFragment.delegatedProperties;
                 propertyRefArr = EvbevanFragment.delegatedProperties;
                 propertyRefArr = MemoryFragment.delegatedProperties;
+                propertyRefArr = PrivoVanBenefitsActivity.delegatedProperties;
+                propertyRefArr = PrivoVanQrCodeActivity.delegatedProperties;
 // ... and kind 20's (the advent calendar's close button, back in ClickHandler with its other lines mended):
                 propertyRefArr = AdventCalendarFragment.delegatedProperties;
