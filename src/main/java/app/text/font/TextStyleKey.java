@@ -24,7 +24,7 @@ public final class TextStyleKey {
      * str2 must not be null, or this throws NullPointerException.
      */
     public static int combineHash(char c, String str, String str2) {
-        return str2.hashCode() + StringUtils.hashOf(str, c * 31, 31);
+        return str2.hashCode() + StringUtils.hashStep(str, c * 31, 31);
     }
 
     /**
