@@ -10,6 +10,9 @@ import evbevan.EvbevanItem
 import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
+import app.maze2.Maze
+import app.maze2.MazeDestination
+import app.maze2.MazeNode
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -57,6 +60,64 @@ class PostMapper(
             17 -> {
                 val elements = p1 as List<Any>
                 return elements.isEmpty()
+            }
+
+            20 -> {
+                val imageItem = p1 as ImageItem
+                val post = imageItem.images
+                val id = imageItem.id
+                val interactiveAreas = imageItem.interactiveAreas
+
+                // Click areas are checked before the image, so a post missing both reports the
+                // missing areas, and as IllegalStateException rather than
+                // IllegalArgumentException.
+                if (interactiveAreas != null) {
+                    val postId2 = imageItem.code ?: id
+                    val topImage = findUnusedAssets(post)
+                    val backgroundUrl = topImage?.firstOrNull()
+                    if (backgroundUrl != null) {
+                        // The "avatar" image is required, while the "avatar_alternate" one may be
+                        // absent and stays null.
+                        val findAvatarUrl1 = post?.firstOrNull { it.tags.contains("avatar") }
+                            ?.uri
+                            ?: throw IllegalArgumentException("Missing avatar image for Maze ($id)!")
+                        val findAvatarUrl2 = post?.firstOrNull { it.tags.contains("avatar_alternate") }
+                            ?.uri
+                        val victoryScreenUrl = findVictoryScreenUrl(post)
+                        val destList = interactiveAreas.map { area ->
+                            val name = area.name
+                                ?: throw IllegalArgumentException("Missing name for Maze ($id) area!")
+                            // Only the first type counts, and an area without types is treated as
+                            // "transition".
+                            val type = area.tags?.firstOrNull() ?: "transition"
+                            val mazeDestinations = area.decisions
+                                ?.map { MazeDestination(it.destination, it.direction) }
+                                ?: empty
+                            MazeNode(name, type, area.topLeft, area.bottomRight, mazeDestinations)
+                        }
+
+                        // Info texts keyed by area name, only for areas that have content.
+                        val destinations = interactiveAreas
+                            .filter { it.content != null }
+                            .associateBy({ it.name ?: "" }) { it.content ?: "" }
+
+                        return Maze(
+                            id = postId2,
+                            maze = backgroundUrl,
+                            avatar = findAvatarUrl1,
+                            avatarWrong = findAvatarUrl2,
+                            finishUri = victoryScreenUrl,
+                            nodes = ArrayList(destList),
+                            messages = LinkedHashMap<String, Any>(destinations),
+                            title = imageItem.content,
+                            resource = findPopupImageUrl(post)
+                        )
+                    } else {
+                        throw IllegalArgumentException("Missing image for Maze ($id)!")
+                    }
+                } else {
+                    error("Missing click areas for Maze ($id)!")
+                }
             }
 
             24 -> {
@@ -112,7 +173,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16, 18 to 23, 25 and 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 18, 19, 21 to 23, 25 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

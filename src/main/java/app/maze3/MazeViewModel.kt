@@ -13,6 +13,7 @@ import app.privovan.result.Success
 import app.database.PuzzleEventSource
 import search.SearchHistory
 import app.maze2.Maze
+import app.dispatch7.PostMapper
 import mazeui.MazeLoading
 import mazeui.MazeUiState
 import app.profile2.ProfileRepository
@@ -75,7 +76,7 @@ class MazeViewModel(
             repository.recommendationsFlow(
                 puzzleId,
                 mapOf("generatePath" to "true"),
-                ::toMaze,
+                { PostMapper(20)(it) as Maze },
             ).collect {
                 if (it is Success) {
                     // The maze's instructions (its title and text) for the screen's popup.

@@ -20,9 +20,6 @@ import app.assets.findBackgroundUrl
 import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
-import app.maze2.MazeDestination
-import app.maze2.MazeItem
-import app.maze2.MazeNode
 import memory.metadata.MemoryMetadata
 import search.Area
 import app.search.SearchItem
@@ -203,66 +200,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     }
                 }
                 error("Failed to get top image for differences")
-            }
-
-
-// PostMapper.invoke, kind 20
-            20 -> {
-                val imageItem = p1 as ImageItem
-                val post = imageItem.images
-                val id = imageItem.id
-                val interactiveAreas = imageItem.interactiveAreas
-
-                // Click areas are checked before the image, so a post missing both reports the
-                // missing areas, and as IllegalStateException rather than
-                // IllegalArgumentException.
-                if (interactiveAreas != null) {
-                    val postId2 = imageItem.code ?: id
-                    val topImage = findUnusedAssets(post)
-                    val backgroundUrl = topImage?.firstOrNull()
-                    if (backgroundUrl != null) {
-                        // The "avatar" image is required, while the "avatar_alternate" one may be
-                        // absent and stays null.
-                        val findAvatarUrl1 = post?.firstOrNull { it.tags.contains("avatar") }
-                            ?.uri
-                            ?: throw IllegalArgumentException("Missing avatar image for Maze ($id)!")
-                        val findAvatarUrl2 = post?.firstOrNull { it.tags.contains("avatar_alternate") }
-                            ?.uri
-                        val victoryScreenUrl = findVictoryScreenUrl(post)
-                        val destList = interactiveAreas.map { area ->
-                            val name = area.name
-                                ?: throw IllegalArgumentException("Missing name for Maze ($id) area!")
-                            // Only the first type counts, and an area without types is treated as
-                            // "transition".
-                            val type = area.types?.firstOrNull() ?: "transition"
-                            val mazeDestinations = area.destinations
-                                ?.map { MazeDestination(it.target, it.direction) }
-                                ?: empty
-                            MazeNode(name, type, area.topLeft, area.bottomRight, mazeDestinations)
-                        }
-
-                        // Info texts keyed by area name, only for areas that have content.
-                        val destinations = interactiveAreas
-                            .filter { it.content != null }
-                            .associateBy({ it.name ?: "" }) { it.content ?: "" }
-
-                        return MazeItem(
-                            postId = postId2,
-                            backgroundUrl = backgroundUrl,
-                            coordinate = findAvatarUrl1,
-                            coordinate2 = findAvatarUrl2,
-                            victoryScreenUrl = victoryScreenUrl,
-                            nodes = destList,
-                            infoTexts = destinations,
-                            content = imageItem.content,
-                            popupImageUrl = findPopupImageUrl(post)
-                        )
-                    } else {
-                        throw IllegalArgumentException("Missing image for Maze ($id)!")
-                    }
-                } else {
-                    error("Missing click areas for Maze ($id)!")
-                }
             }
 
 

@@ -118,7 +118,7 @@ class MazeActivityTest {
         backend.addListItem("post", mapOf("type" to "Widget.Post.Image", "title" to "Doolhof", "trackingId" to "m-1", "tags" to listOf(8),
             "content" to mapOf("id" to "post-m-1", "action" to mapOf("entityType" to "maze", "entityCode" to "m-1"))), "8")
         backend.addPost(mapOf(
-            "id" to "m-1", "title" to "Doolhof",
+            "id" to "m-1", "title" to "Doolhof", "content" to "Zoek de uitgang",
             "images" to listOf(
                 mapOf("id" to 1, "imageUrl" to images.addImage("maze.png", png(400, 300)), "tags" to emptyList<String>()),
                 mapOf("id" to 2, "imageUrl" to images.addImage("duck.png", png(20, 20)), "tags" to listOf("avatar"))),
@@ -141,7 +141,7 @@ class MazeActivityTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as MazeFragment
         val board = activity.findViewById<nl.garnolin.donaldduck.components.puzzle.maze.DuckMazeView>(R.id.content_view)!!
         waitFor { (fragment.viewModel.directionEvents.value as? MazeAtNodeState)?.takeIf { it.node.id == "S" } }
-        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } } // the maze's title
+        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.instructions_popup } } // the maze's text
         played { board.mazeView.drawable }
         played { true.takeIf { board.overlayView.backgroundBaseOffset > 0f } } // the avatar and the ways out shown over it
 
