@@ -1,11 +1,10 @@
 package app.readingprogress
 
+import app.comic.store.PostQuery
 import app.database.EntityInsertAdapter
+import app.database.EventQuery
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
-import kz.long
-import kz.text
 
 class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
 
@@ -20,28 +19,9 @@ class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
     }
 
     override suspend fun find(profileId: String, comicId: String): ReadingProgressEntity? =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?").use { statement ->
-                statement.bindText(1, profileId)
-                statement.bindText(2, comicId)
-                if (statement.step()) read(statement) else null
-            }
-        }
+        performSuspending(database, true, false, EventQuery(2, profileId, comicId)) as ReadingProgressEntity?
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun findAll(profileId: String): List<ReadingProgressEntity> =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM reading_progress WHERE reading_progress.profile_id = ?").use { statement ->
-                statement.bindText(1, profileId)
-                val rows = ArrayList<ReadingProgressEntity>()
-                while (statement.step()) rows.add(read(statement))
-                rows
-            }
-        }
-
-    private fun read(statement: SQLiteStatement) = ReadingProgressEntity(
-        statement.long("id").toInt(),
-        statement.text("comic_id"),
-        statement.getDouble(androidx.room.util.getColumnIndexOrThrow(statement, "progress")).toFloat(),
-        statement.text("profile_id")
-    )
+        performSuspending(database, true, false, PostQuery(profileId, 5)) as List<ReadingProgressEntity>
 }
