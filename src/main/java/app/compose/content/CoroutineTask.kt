@@ -9,6 +9,7 @@ import push.viewmodel.PushViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import sheet.SheetState
 import androidx.work.OneTimeWorkRequestBuilder
 import app.push.PushTokenStore
 import app.dispatch6.MultiTypeHandler
@@ -59,6 +60,12 @@ class CoroutineTask(
                     else -> Unit
                 }
             }
+        }
+        // sheet.SubscriptionAction, the sheet's scrim tap (SheetContent's onTap): hide the sheet,
+        // then run the dismiss action.
+        20 -> {
+            (first as SheetState).hide()
+            (second as () -> Any?).invoke()
         }
         // The new token goes to the push registrar, which the service holds as analyticsTracker:
         // it replaces the stored token, and the device is subscribed again under it (the stored

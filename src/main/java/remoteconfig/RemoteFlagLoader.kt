@@ -1,6 +1,6 @@
 package remoteconfig
 
-import configkeys.ConfigKeys
+import app.featureflags.featureFlagKey
 import app.quarozo.QuaroZoHelper
 import nl.garnolin.donaldduck.domain.networking.ConnectionTimeout
 import nl.garnolin.donaldduck.domain.networking.UseCacheControlHeader
@@ -11,8 +11,8 @@ class RemoteFlagLoader(
     /**
      * The value 45 is passed as the store default and also used when the read returns null.
      */
-    suspend fun loadConnectionTimeout(): Long = remoteConfig.read<Long>(ConfigKeys.keyOf(ConnectionTimeout::class), Long::class.java, 45L) ?: 45L
+    suspend fun loadConnectionTimeout(): Long = remoteConfig.getSettingValue(featureFlagKey(ConnectionTimeout::class), Long::class.java, 45L) as Long? ?: 45L
 
     // A missing value reads as false even though the store is asked with true as its default.
-    suspend fun loadUseCacheControlHeader(): Boolean = remoteConfig.read<Boolean>(ConfigKeys.keyOf(UseCacheControlHeader::class), Boolean::class.java, true) ?: false
+    suspend fun loadUseCacheControlHeader(): Boolean = remoteConfig.getSettingValue(featureFlagKey(UseCacheControlHeader::class), Boolean::class.java, true) as Boolean? ?: false
 }

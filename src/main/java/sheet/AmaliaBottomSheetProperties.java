@@ -1,8 +1,7 @@
 package sheet;
 
 import app.continuation2.GeneralUtils;
-import graphics.Color2;
-import app.di2.LayoutIntrinsics;
+import app.graphics.Color2;
 
 /**
  * Value type for bottom sheet behaviour. backgroundFade is a packed colour value, handled through
@@ -29,13 +28,13 @@ public final class AmaliaBottomSheetProperties {
         AmaliaBottomSheetProperties amaliaBottomSheetProperties = (AmaliaBottomSheetProperties) obj;
         // The fade is compared with Color2.equalsValue. hashCode hashes the same long, so the two
         // must change together.
-        return this.dismissOnBackPress == amaliaBottomSheetProperties.dismissOnBackPress && this.dismissOnBackgroundClick == amaliaBottomSheetProperties.dismissOnBackgroundClick && Color2.equalsValue(this.backgroundFade, amaliaBottomSheetProperties.backgroundFade);
+        return this.dismissOnBackPress == amaliaBottomSheetProperties.dismissOnBackPress && this.dismissOnBackgroundClick == amaliaBottomSheetProperties.dismissOnBackgroundClick && Color2.same(this.backgroundFade, amaliaBottomSheetProperties.backgroundFade);
     }
 
     public final int hashCode() {
         // 1231 and 1237 are the Boolean hash values. With both flags true, the flag part is
         // (1231*31+1231)*31 = 1221152, plus hashLong(backgroundFade).
-        return LayoutIntrinsics.hashLong(this.backgroundFade) + ((((this.dismissOnBackPress ? 1231 : 1237) * 31) + (this.dismissOnBackgroundClick ? 1231 : 1237)) * 31);
+        return Long.hashCode(this.backgroundFade) + ((((this.dismissOnBackPress ? 1231 : 1237) * 31) + (this.dismissOnBackgroundClick ? 1231 : 1237)) * 31);
     }
 
     public final String toString() {

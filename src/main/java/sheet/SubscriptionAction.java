@@ -3,8 +3,11 @@ package sheet;
 import app.compose.content.CoroutineTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import scopes.CoroutineHost;
-import scopes.CoroutineLauncher;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Click handler that launches a CoroutineTask on the given scope. The task is built from the sheet
@@ -13,10 +16,10 @@ import scopes.CoroutineLauncher;
 public final class SubscriptionAction implements Function0 {
     public final int variant;
     public final Function0 disableAction;
-    public final CoroutineHost scope;
+    public final CoroutineScope scope;
     public final SheetState viewModel;
 
-    public SubscriptionAction(CoroutineHost coroutineHost, SheetState sheetState, Function0 clickAction, int i) {
+    public SubscriptionAction(CoroutineScope coroutineHost, SheetState sheetState, Function0 clickAction, int i) {
         this.variant = i;
         this.scope = coroutineHost;
         this.viewModel = sheetState;
@@ -29,12 +32,12 @@ public final class SubscriptionAction implements Function0 {
         switch (this.variant) {
             case 0:
                 CoroutineTask coroutineTask = new CoroutineTask(this.viewModel, this.disableAction, null, 20);
-                CoroutineLauncher.launch(this.scope, null, null, coroutineTask, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutineTask);
                 // The launch result is discarded, and invoke always returns Unit.
                 return Unit.INSTANCE;
             default:
                 CoroutineTask coroutineTask2 = new CoroutineTask(this.viewModel, this.disableAction, null, 20);
-                CoroutineLauncher.launch(this.scope, null, null, coroutineTask2, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) coroutineTask2);
                 return Unit.INSTANCE;
         }
     }

@@ -2,8 +2,8 @@ package searchsave
 
 import org.json.JSONArray
 import org.json.JSONObject
-import save.SaveDataSource
-import search.FoundItem
+import persistence.SaveDataSource
+import search.Items as FoundItem
 
 /**
  * Serialises a search session into one JSON object with elapsedTime, generatedList and foundItems
