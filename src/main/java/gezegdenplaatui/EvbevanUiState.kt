@@ -1,8 +1,6 @@
 package gezegdenplaatui
 
-import evbevan.EvbevanItem
 import gamephases.EvbevanPhase
-import kotlin.time.Duration
 
 object EvbevanPlaying : EvbevanPhase()
 
@@ -15,8 +13,8 @@ abstract class EvbevanUiState
 
 object EvbevanLoading : EvbevanUiState()
 
-data class EvbevanPlayingState(val puzzle: EvbevanItem, val found: Int, val total: Int, val duration: Duration) : EvbevanUiState()
+typealias EvbevanPlayingState = events2.Playing
 
-data class EvbevanFinishedState(val puzzle: EvbevanItem, val duration: Duration) : EvbevanUiState()
+typealias EvbevanFinishedState = events2.Finished
 
-data class EvbevanResumePromptState(val puzzle: EvbevanItem, val found: Int, val total: Int, val duration: Duration) : EvbevanUiState()
+typealias EvbevanResumePromptState = events2.AskUserInput

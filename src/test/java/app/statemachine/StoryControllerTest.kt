@@ -51,9 +51,9 @@ class StoryControllerTest {
         // A tap on another saying than the selected one only selects it.
         game.onEvbevanTap(0.15f, 0.15f, "the longer one", { t, _, new -> shown += t to new }, { selected += it })
         assertEquals(1, selected.size)
-        assertEquals(0, (state.value as EvbevanPlayingState).found)
+        assertEquals(0, (state.value as EvbevanPlayingState).foundDifferences)
         game.onEvbevanTap(0.55f, 0.55f, "the longer one", { t, _, new -> shown += t to new }, { selected += it })
-        assertEquals(1, (state.value as EvbevanPlayingState).found)
+        assertEquals(1, (state.value as EvbevanPlayingState).foundDifferences)
         assertNull(results.solvedTime("e1"))
         game.onEvbevanTap(0.15f, 0.15f, "short", { t, _, new -> shown += t to new }, { selected += it })
         assertTrue(state.value is EvbevanFinishedState)

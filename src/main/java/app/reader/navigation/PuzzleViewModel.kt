@@ -81,7 +81,7 @@ public class PuzzleViewModel(
           val puzzle = result.data as EvbevanItem
           puzzleEventSource.updateInstructions(puzzle)
           stateStore.startEvbevan(puzzleId, puzzle, isDebug).collect { state ->
-            if (state is EvbevanPlayingState) itemCountState.postValue(state.found)
+            if (state is EvbevanPlayingState) itemCountState.postValue(state.foundDifferences)
             if (state is EvbevanFinishedState) {
               val elapsedMs = stateStore.elapsedMillis
               tracker.trackAction("evbevan_puzzle_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))

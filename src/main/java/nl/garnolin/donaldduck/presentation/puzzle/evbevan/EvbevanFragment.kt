@@ -114,12 +114,12 @@ public class EvbevanFragment :
         val binding = binding ?: return
         when (state) {
             is EvbevanPlayingState -> {
-                show(binding, state.puzzle)
-                showTime(binding, state.duration)
+                show(binding, state.metadata)
+                showTime(binding, state.time)
             }
             is EvbevanFinishedState -> {
-                show(binding, state.puzzle)
-                showTime(binding, state.duration)
+                show(binding, state.metadata)
+                showTime(binding, state.time)
             }
             is EvbevanResumePromptState -> AlertDialog.Builder(requireContext())
                 .setMessage(R.string.puzzle_continue_popup_subtitle)

@@ -1,17 +1,17 @@
 package events2
 
 import evbevan.EvbevanItem
-import app.di2.LayoutIntrinsics
-import core.time.TimeUtils
+import gezegdenplaatui.EvbevanUiState as GameState
+import kotlin.time.Duration
 
 public class Playing(
     public val metadata: EvbevanItem,
     public val foundDifferences: Int,
     public val maxDifferences: Int,
-    public val time: Long
+    public val time: Duration
 ) : GameState() {
     /**
-     * Time equality goes through TimeUtils.isEqual rather than ==. The other fields use plain
+     * Time compares as a Duration. The other fields use plain
      * equality.
      */
     public override fun equals(other: Any?): Boolean {
@@ -20,7 +20,7 @@ public class Playing(
         if (metadata != other.metadata) return false
         if (foundDifferences != other.foundDifferences) return false
         if (maxDifferences != other.maxDifferences) return false
-        if (!TimeUtils.isEqual(this.time, other.time)) return false
+        if (this.time != other.time) return false
         return true
     }
 
@@ -28,15 +28,14 @@ public class Playing(
         var result = metadata.hashCode()
         result = 31 * result + foundDifferences
         result = 31 * result + maxDifferences
-        val hashBase = TimeUtils.hashBase
         // hashLong must match what isEqual treats as equal. Otherwise equal Playing states could
         // hash differently.
-        result = 31 * result + LayoutIntrinsics.hashLong(time)
+        result = 31 * result + time.hashCode()
         return result
     }
 
     public override fun toString(): String {
-        val timeStr = TimeUtils.format(time)
+        val timeStr = time.toString()
         return "Playing(metadata=$metadata, foundDifferences=$foundDifferences, maxDifferences=$maxDifferences, time=$timeStr)"
     }
 }

@@ -1,17 +1,17 @@
 package events2
 
 import evbevan.EvbevanItem
-import app.di2.LayoutIntrinsics
-import core.time.TimeUtils
+import gezegdenplaatui.EvbevanUiState as GameState
+import kotlin.time.Duration
 
 public class AskUserInput(
     public val metadata: EvbevanItem,
     public val foundDifferences: Int,
     public val maxDifferences: Int,
-    public val time: Long
+    public val time: Duration
 ) : GameState() {
     /**
-     * Time is compared through TimeUtils.isEqual rather than ==. Any change to that rule must keep
+     * Time compares as a Duration. Any change to that rule must keep
      * hashCode agreeing with it.
      */
     public override fun equals(other: Any?): Boolean {
@@ -20,7 +20,7 @@ public class AskUserInput(
         if (metadata != other.metadata) return false
         if (foundDifferences != other.foundDifferences) return false
         if (maxDifferences != other.maxDifferences) return false
-        if (!TimeUtils.isEqual(this.time, other.time)) return false
+        if (this.time != other.time) return false
         return true
     }
 
@@ -28,15 +28,14 @@ public class AskUserInput(
         var result = metadata.hashCode()
         result = 31 * result + foundDifferences
         result = 31 * result + maxDifferences
-        val hashBase = TimeUtils.hashBase
         // Equal objects need equal hashes, so hashLong must give the same result for any two times
         // that isEqual accepts.
-        result = 31 * result + LayoutIntrinsics.hashLong(time)
+        result = 31 * result + time.hashCode()
         return result
     }
 
     public override fun toString(): String {
-        val timeStr = TimeUtils.format(time)
+        val timeStr = time.toString()
         return "AskUserInput(metadata=$metadata, foundDifferences=$foundDifferences, maxDifferences=$maxDifferences, time=$timeStr)"
     }
 }
