@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
-import intents.createIntent
+import app.intents.createIntent
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.authentication.AuthenticationActivity
 
@@ -24,9 +24,8 @@ class AuthInterceptor(val context: Context) {
         val intent = createIntent(
             context,
             MainActivity::class.java,
-            data = deepLink?.let(Uri::parse),
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
-        )
+        ).setData(deepLink?.let(Uri::parse))
         context.startActivity(intent, activityOptions)
     }
 

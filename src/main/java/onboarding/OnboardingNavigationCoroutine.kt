@@ -1,7 +1,7 @@
 package onboarding
 
 import android.content.Intent
-import intents.createIntent
+import app.intents.createIntent
 import app.auth3.TokenStore
 import logging.Logger
 import nl.garnolin.donaldduck.domain.logging.reportPrivacyGate

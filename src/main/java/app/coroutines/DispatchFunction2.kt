@@ -1,6 +1,6 @@
 package app.coroutines
 
-import intents.createIntent
+import app.intents.createIntent
 import nl.garnolin.donaldduck.presentation.onboarding.OnboardingActivity
 import paywall.SubscriptionPromptActions
 
@@ -33,8 +33,7 @@ class DispatchFunction2(
                             context,
                             OnboardingActivity::class.java,
                             null,
-                            268468224,
-                            null
+                            268468224
                         ),
                         navigator.activityOptions
                     )
