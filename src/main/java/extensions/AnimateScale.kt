@@ -1,12 +1,9 @@
 package extensions
 
 import android.view.View
+import android.view.ViewPropertyAnimator
+import app.ui.animateScaleWithEndAction
 
-/**
- * Scales the view from one size to another over duration milliseconds, then runs endAction.
- */
-fun View.animateScale(duration: Long, from: Float, to: Float, endAction: () -> Unit = {}) {
-    scaleX = from
-    scaleY = from
-    animate().scaleX(to).scaleY(to).setDuration(duration).withEndAction(endAction).start()
-}
+/** The name the first commit's views call app.ui's scale animation by, as an extension of the view. */
+fun View.animateScale(duration: Long, from: Float, to: Float, bounce: Boolean = false, endAction: () -> Unit = {}): ViewPropertyAnimator =
+    animateScaleWithEndAction(this, duration, from, to, bounce, endAction)

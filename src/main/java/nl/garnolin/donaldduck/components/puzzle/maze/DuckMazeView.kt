@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import coil3.imageLoader
 import coil3.request.ImageRequest
 import coil3.toBitmap
-import app.ui.animateScaleWithEndAction
+import extensions.animateScale
 import app.ui.animateTo
 import app.ui.getMatchViewHeight
 import app.ui.getMatchViewWidth
@@ -99,7 +99,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                 // Any running avatar animation is cancelled before the new one is stored, so
                 // avatarAnimator only ever holds the latest one.
                 overlayView.avatarAnimator?.cancel()
-                overlayView.avatarAnimator = animateScaleWithEndAction(avatarView, 375L, 1f, 0f, false, rotateAction)
+                overlayView.avatarAnimator = avatarView.animateScale(375L, 1f, 0f, false, rotateAction)
             }
         }
 
@@ -137,7 +137,7 @@ class DuckMazeView constructor(context: Context, attrs: AttributeSet?) : Constra
                     avatarView.scaleY = 0f
                     avatarView.setImageBitmap(bitmap)
                     overlayView.avatarAnimator?.cancel()
-                    overlayView.avatarAnimator = animateScaleWithEndAction(avatarView, 375L, 0f, 1f, true, hideAction)
+                    overlayView.avatarAnimator = avatarView.animateScale(375L, 0f, 1f, true, hideAction)
                 }
             }
         }
