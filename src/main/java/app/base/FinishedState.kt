@@ -11,7 +11,7 @@ data class FinishedState(
     val victoryTitle: FormattedStringResource,
     val victorySubtitle: PluralResource,
     val endImage: String?,
-) : PuzzleState() {
+) : AbstractMarker() {
 
     // Hashes the end image first, then title and subtitle
     override fun hashCode(): Int {

@@ -1,5 +1,6 @@
 package app.base
 
+import binding.TextOption
 import kotlin.time.Duration
 import ui.text.FormattedStringResource
 
@@ -9,10 +10,10 @@ import ui.text.FormattedStringResource
 data class AskUserInputState(
     val background: String?,
     val board: ArrayList<WordfinderViewItem>,
-    val words: ArrayList<WordListItem>,
+    val words: ArrayList<TextOption>,
     val found: FormattedStringResource,
     val duration: Duration,
-) : PuzzleState() {
+) : AbstractMarker() {
 
     // Uses the short state name
     override fun toString(): String =

@@ -1,5 +1,6 @@
 package app.base
 
+import binding.TextOption
 import kotlin.time.Duration
 import ui.text.FormattedStringResource
 
@@ -9,11 +10,11 @@ import ui.text.FormattedStringResource
 data class PlayingState(
     val background: String?,
     val board: ArrayList<WordfinderViewItem>,
-    val words: ArrayList<WordListItem>,
+    val words: ArrayList<TextOption>,
     val found: FormattedStringResource,
     val index: Int?,
     val duration: Duration,
-) : PuzzleState() {
+) : AbstractMarker() {
 
     // Uses the short state name
     override fun toString(): String =
