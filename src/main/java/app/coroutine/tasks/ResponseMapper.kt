@@ -11,7 +11,9 @@ import app.comic.model.PanelInfo
 import app.comic.model.SimpleClickArea
 import app.discover.mapper.toBirthdayItem
 import app.discover.mapper.toMessageImageModel
+import app.discover.mapper.toRows
 import app.feed.model.LostOutcome
+import app.feed.model.Preview
 import app.feed.model.WonOutcome
 import amalia.player.state.AudioPlayerState
 import amalia.player.state.ReleasedState
@@ -30,6 +32,8 @@ import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import profile.overview.ProfileViewItem
+import target.ComicKey
+import target.EditionKey
 
 /**
  * Maps a remote response to a domain model or view item.
@@ -81,9 +85,27 @@ internal suspend fun toComicCodes(x: ReadingProgress) = x.comicCodes
  */
 internal suspend fun isReleased(player: AudioPlayerState): Boolean = player.playbackState is ReleasedState
 
+/**
+ * Uses the same preview code as toComicKey, so both keys share one value.
+ */
+internal suspend fun toEditionKey(x: Preview): EditionKey = EditionKey(x.code)
+
+internal suspend fun toComicKey(x: Preview): ComicKey = ComicKey(x.code)
+
 internal suspend fun mapBirthdayItem(x: MessageImageResponse) = x.toBirthdayItem()
 
+internal suspend fun mapDiscoverRows(x: HomepageResponse) = x.toRows()
+
+/**
+ * Rows are flattened in order into one item list, so row boundaries are lost.
+ */
+internal suspend fun mapDiscoverRowItems(
+    x: HomepageResponse,
+) = x.toRows().flatMap { row -> row.items }
+
 internal suspend fun mapMessageImage(x: MessageImageResponse) = x.toMessageImageModel()
+
+internal suspend fun mapMessageImageModel(x: MessageImageResponse) = x.toMessageImageModel()
 
 // The library filter items of the tags (back from ResponseMapperWaiting.kt: CharacterFilterItem,
 // SeriesFilterItem, ThemeFilterItem, held nowhere, are app.zenmelin.Character, Series, Theme).

@@ -86,22 +86,6 @@ internal suspend fun fillDefaultPanels(metadata: ReaderInfoMetadata): Success<Re
 }
 
 /**
- * Uses the same preview code as toComicKey, so both keys share one value.
- */
-internal suspend fun toEditionKey(x: Preview): EditionKey = EditionKey(x.code)
-
-internal suspend fun toComicKey(x: Preview): ComicKey = ComicKey(x.code)
-
-internal suspend fun mapDiscoverRows(x: HomepageResponse) = toRows(x)
-
-/**
- * Rows are flattened in order into one item list, so row boundaries are lost.
- */
-internal suspend fun mapDiscoverRowItems(
-    x: HomepageResponse,
-) = toRows(x).flatMap { row -> row.items }
-
-/**
  * A null profile gives null instead of an item.
  */
 internal suspend fun toProfileListItem(x: Profile?) =
@@ -126,8 +110,6 @@ internal suspend fun toProfileViewItems(
     val items = if (listItems.size < 4) listItems + AddProfileItem else listItems
     return items
 }
-
-internal suspend fun mapMessageImageModel(x: MessageImageResponse) = toMessageImageModel(x)
 
 /**
  * Vote counts and percentages are copied as received, not recomputed.
