@@ -1,5 +1,6 @@
 package app.tags3
 
+import app.birthdays.TagQuery
 import app.database.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -24,16 +25,11 @@ class SubscriptionDao_Impl(database: RoomDatabase) : SubscriptionDao(database) {
         query("SELECT * FROM tags WHERE tags.profile_id = ?") { it.bindText(1, profileId) }
 
     override suspend fun getTag(id: Int, profileId: String): TagsEntity? =
-        query("SELECT * FROM tags WHERE tags.id = ? AND tags.profile_id = ?") {
-            it.bindLong(1, id.toLong())
-            it.bindText(2, profileId)
-        }.firstOrNull()
+        performSuspending(database, true, false) { connection -> TagQuery(id, profileId, this, 2).invoke(connection) } as TagsEntity?
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getTagsByGroup(group: Int, profileId: String): List<TagsEntity> =
-        query("SELECT * FROM tags WHERE tags.tag_group = ? AND tags.profile_id = ?") {
-            it.bindLong(1, group.toLong())
-            it.bindText(2, profileId)
-        }
+        performSuspending(database, true, false) { connection -> TagQuery(group, profileId, this, 3).invoke(connection) } as List<TagsEntity>
 
     override suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean) {
         performSuspending(database, false, true) { connection -> FollowingUpdater(profileId, tagId, following).invoke(connection) }

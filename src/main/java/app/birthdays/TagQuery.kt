@@ -1,10 +1,10 @@
 package app.birthdays
 
-import app.database3.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import kotlin.jvm.functions.Function1
-import app.sqlite.DatabaseConnection
-import app.tagdao.TagDao
-import app.tags2.TagEntity
+import app.tags2.TagsEntity
+import app.tags3.SubscriptionDao
 import java.util.Date
 
 // index selects the statement that is run on the connection
@@ -12,9 +12,9 @@ class TagQuery(
     val id: Int,
     val profileId: String,
     val index: Int = 0,
-) : Function1<DatabaseConnection, Any?> {
+) : Function1<SQLiteConnection, Any?> {
 
-    constructor(id: Int, profileId: String, dao: TagDao, index: Int) : this(id, profileId, index)
+    constructor(id: Int, profileId: String, dao: SubscriptionDao, index: Int) : this(id, profileId, index)
 
     /**
      * profileId comes first here, unlike the primary constructor, and this always selects
@@ -23,10 +23,10 @@ class TagQuery(
     constructor(profileId: String, id: Int) : this(id, profileId, 1) { }
 
     /**
-     * The return type depends on index. 0 gives Boolean, 1 gives Unit, 2 gives TagEntity?, and any
-     * other value, including negatives, gives List<TagEntity>. Callers must cast to match.
+     * The return type depends on index. 0 gives Boolean, 1 gives Unit, 2 gives TagsEntity?, and any
+     * other value, including negatives, gives List<TagsEntity>. Callers must cast to match.
      */
-    override fun invoke(connection: DatabaseConnection): Any? {
+    override fun invoke(connection: SQLiteConnection): Any? {
         return when(this.index) {
             0 -> {
                 id.let { id ->
@@ -81,34 +81,34 @@ class TagQuery(
                             // Column positions are looked up by name once, before stepping. A
                             // missing column throws before any row is read, and the column order
                             // of SELECT * does not matter.
-                            val columnIndexOrThrow = prepared.getColumnIndexOrThrow("internal_id")
-                            val columnIndexOrThrow2 = prepared.getColumnIndexOrThrow("id")
-                            val columnIndexOrThrow3 = prepared.getColumnIndexOrThrow("profile_id")
-                            val columnIndexOrThrow4 = prepared.getColumnIndexOrThrow("tag_group")
-                            val columnIndexOrThrow5 = prepared.getColumnIndexOrThrow("tag_name")
-                            val columnIndexOrThrow6 = prepared.getColumnIndexOrThrow("display_name")
-                            val columnIndexOrThrow7 = prepared.getColumnIndexOrThrow("image_url")
-                            val columnIndexOrThrow8 = prepared.getColumnIndexOrThrow("thumbnail_image_url")
-                            val columnIndexOrThrow9 = prepared.getColumnIndexOrThrow("followable")
-                            val columnIndexOrThrow10 = prepared.getColumnIndexOrThrow("following")
-                            val columnIndexOrThrow11 = prepared.getColumnIndexOrThrow("sort_key")
-                            val columnIndexOrThrow12 = prepared.getColumnIndexOrThrow("last_publish_date")
-                            val _result: TagEntity?
+                            val columnIndexOrThrow = getColumnIndexOrThrow(prepared, "internal_id")
+                            val columnIndexOrThrow2 = getColumnIndexOrThrow(prepared, "id")
+                            val columnIndexOrThrow3 = getColumnIndexOrThrow(prepared, "profile_id")
+                            val columnIndexOrThrow4 = getColumnIndexOrThrow(prepared, "tag_group")
+                            val columnIndexOrThrow5 = getColumnIndexOrThrow(prepared, "tag_name")
+                            val columnIndexOrThrow6 = getColumnIndexOrThrow(prepared, "display_name")
+                            val columnIndexOrThrow7 = getColumnIndexOrThrow(prepared, "image_url")
+                            val columnIndexOrThrow8 = getColumnIndexOrThrow(prepared, "thumbnail_image_url")
+                            val columnIndexOrThrow9 = getColumnIndexOrThrow(prepared, "followable")
+                            val columnIndexOrThrow10 = getColumnIndexOrThrow(prepared, "following")
+                            val columnIndexOrThrow11 = getColumnIndexOrThrow(prepared, "sort_key")
+                            val columnIndexOrThrow12 = getColumnIndexOrThrow(prepared, "last_publish_date")
+                            val _result: TagsEntity?
                             if (prepared.step()) {
                                 // Only the first matching row is read. Nullable columns are tested
                                 // with isNull first, because reading NULL as a number would yield
                                 // 0 rather than null. Flags stored as integers count any nonzero
                                 // value as true.
-                                _result = TagEntity(
+                                _result = TagsEntity(
                                     internalId = prepared.getLong(columnIndexOrThrow).toInt(),
                                     id = prepared.getLong(columnIndexOrThrow2).toInt(),
                                     profileId = prepared.getText(columnIndexOrThrow3),
-                                    tagGroup = if (prepared.isNull(columnIndexOrThrow4)) {
+                                    group = if (prepared.isNull(columnIndexOrThrow4)) {
                                         null
                                     } else {
                                         prepared.getLong(columnIndexOrThrow4).toInt()
                                     },
-                                    tagName = prepared.getText(columnIndexOrThrow5),
+                                    name = prepared.getText(columnIndexOrThrow5),
                                     displayName = prepared.getText(columnIndexOrThrow6),
                                     imageUrl = if (prepared.isNull(columnIndexOrThrow7)) null else prepared.getText(columnIndexOrThrow7),
                                     thumbnailImageUrl = if (prepared.isNull(columnIndexOrThrow8)) null else prepared.getText(columnIndexOrThrow8),
@@ -142,33 +142,33 @@ class TagQuery(
                         try {
                             prepared.bindLong(1, id.toLong())
                             prepared.bindText(2, profileId)
-                            val columnIndexOrThrow = prepared.getColumnIndexOrThrow("internal_id")
-                            val columnIndexOrThrow2 = prepared.getColumnIndexOrThrow("id")
-                            val columnIndexOrThrow3 = prepared.getColumnIndexOrThrow("profile_id")
-                            val columnIndexOrThrow4 = prepared.getColumnIndexOrThrow("tag_group")
-                            val columnIndexOrThrow5 = prepared.getColumnIndexOrThrow("tag_name")
-                            val columnIndexOrThrow6 = prepared.getColumnIndexOrThrow("display_name")
-                            val columnIndexOrThrow7 = prepared.getColumnIndexOrThrow("image_url")
-                            val columnIndexOrThrow8 = prepared.getColumnIndexOrThrow("thumbnail_image_url")
-                            val columnIndexOrThrow9 = prepared.getColumnIndexOrThrow("followable")
-                            val columnIndexOrThrow10 = prepared.getColumnIndexOrThrow("following")
-                            val columnIndexOrThrow11 = prepared.getColumnIndexOrThrow("sort_key")
-                            val columnIndexOrThrow12 = prepared.getColumnIndexOrThrow("last_publish_date")
+                            val columnIndexOrThrow = getColumnIndexOrThrow(prepared, "internal_id")
+                            val columnIndexOrThrow2 = getColumnIndexOrThrow(prepared, "id")
+                            val columnIndexOrThrow3 = getColumnIndexOrThrow(prepared, "profile_id")
+                            val columnIndexOrThrow4 = getColumnIndexOrThrow(prepared, "tag_group")
+                            val columnIndexOrThrow5 = getColumnIndexOrThrow(prepared, "tag_name")
+                            val columnIndexOrThrow6 = getColumnIndexOrThrow(prepared, "display_name")
+                            val columnIndexOrThrow7 = getColumnIndexOrThrow(prepared, "image_url")
+                            val columnIndexOrThrow8 = getColumnIndexOrThrow(prepared, "thumbnail_image_url")
+                            val columnIndexOrThrow9 = getColumnIndexOrThrow(prepared, "followable")
+                            val columnIndexOrThrow10 = getColumnIndexOrThrow(prepared, "following")
+                            val columnIndexOrThrow11 = getColumnIndexOrThrow(prepared, "sort_key")
+                            val columnIndexOrThrow12 = getColumnIndexOrThrow(prepared, "last_publish_date")
                             // No match returns an empty list, never null.
-                            val arrayList = ArrayList<TagEntity>()
+                            val arrayList = ArrayList<TagsEntity>()
                             // With no ORDER BY, list order is whatever SQLite returns.
                             while (prepared.step()) {
                                 arrayList.add(
-                                    TagEntity(
+                                    TagsEntity(
                                         internalId = prepared.getLong(columnIndexOrThrow).toInt(),
                                         id = prepared.getLong(columnIndexOrThrow2).toInt(),
                                         profileId = prepared.getText(columnIndexOrThrow3),
-                                        tagGroup = if (prepared.isNull(columnIndexOrThrow4)) {
+                                        group = if (prepared.isNull(columnIndexOrThrow4)) {
                                             null
                                         } else {
                                             prepared.getLong(columnIndexOrThrow4).toInt()
                                         },
-                                        tagName = prepared.getText(columnIndexOrThrow5),
+                                        name = prepared.getText(columnIndexOrThrow5),
                                         displayName = prepared.getText(columnIndexOrThrow6),
                                         imageUrl = if (prepared.isNull(columnIndexOrThrow7)) null else prepared.getText(columnIndexOrThrow7),
                                         thumbnailImageUrl = if (prepared.isNull(columnIndexOrThrow8)) null else prepared.getText(columnIndexOrThrow8),
