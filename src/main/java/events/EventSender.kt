@@ -5,20 +5,20 @@ import io.ktor.client.request.setBody
 import io.ktor.client.call.body
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import io.ktor.http.content.EmptyContent
+import io.ktor.client.utils.EmptyContent
 import io.ktor.serialization.ContentConvertException
 import java.io.IOException
-import model.EventPayload
-import network.ClientConfig
+import favourites.dto.FavouriteEventDto
+import app.network.ApiConfig
 import nl.garnolin.mcdpg.amalia.network.exception.AmaliaNetworkException
 import result.Failure
-import result.Success
+import result.ReactionResult.Success
 
-class EventSender(private val clientConfig: ClientConfig) {
+class EventSender(private val clientConfig: ApiConfig) {
 
-    suspend fun sendEvent(event: EventPayload?) =
+    suspend fun sendEvent(event: FavouriteEventDto?) =
         try {
-            clientConfig.httpClient
+            clientConfig.client
                 .post("${clientConfig.baseUrl}/v1/events") {
                     contentType(ContentType.Application.Json)
                     // A null event sends an empty body instead of a serialized null. The header
@@ -30,7 +30,7 @@ class EventSender(private val clientConfig: ClientConfig) {
 
             Success(Unit)
         } catch (e: Exception) {
-            if (clientConfig.debug.enabled) e.printStackTrace()
+            if (clientConfig.logger.enabled) e.printStackTrace()
 
             // IO errors become NetworkError and conversion errors become SerializationError. Any
             // other Exception is passed through, so every Exception ends in a Failure.
