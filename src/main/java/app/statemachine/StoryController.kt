@@ -12,13 +12,13 @@ import evbevan.EvbevanArea
 import evbevan.EvbevanItem
 import gezegdenplaatsave.EvbevanSave
 import gezegdenplaatui.EvbevanFinished
-import gezegdenplaatui.EvbevanFinishedState
+import events2.Finished as EvbevanFinishedState
 import gezegdenplaatui.EvbevanLoading
 import gezegdenplaatui.EvbevanPlaying
-import gezegdenplaatui.EvbevanPlayingState
+import events2.Playing as EvbevanPlayingState
 import gezegdenplaatui.EvbevanResumePrompt
-import gezegdenplaatui.EvbevanResumePromptState
-import gezegdenplaatui.EvbevanUiState
+import events2.AskUserInput as EvbevanResumePromptState
+import events2.GameState as EvbevanUiState
 import handlers.SelectionHandler
 import java.util.Locale
 import kotlin.time.Duration

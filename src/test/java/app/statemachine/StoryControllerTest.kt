@@ -9,8 +9,8 @@ import app.maze2.MazeNode
 import evbevan.EvbevanArea
 import evbevan.EvbevanItem
 import geometry.Segment
-import gezegdenplaatui.EvbevanFinishedState
-import gezegdenplaatui.EvbevanPlayingState
+import events2.Finished
+import events2.Playing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mazeui.MazeAtNodeState
@@ -51,12 +51,12 @@ class StoryControllerTest {
         // A tap on another saying than the selected one only selects it.
         game.onEvbevanTap(0.15f, 0.15f, "the longer one", { t, _, new -> shown += t to new }, { selected += it })
         assertEquals(1, selected.size)
-        assertEquals(0, (state.value as EvbevanPlayingState).found)
+        assertEquals(0, (state.value as Playing).foundDifferences)
         game.onEvbevanTap(0.55f, 0.55f, "the longer one", { t, _, new -> shown += t to new }, { selected += it })
-        assertEquals(1, (state.value as EvbevanPlayingState).found)
+        assertEquals(1, (state.value as Playing).foundDifferences)
         assertNull(results.solvedTime("e1"))
         game.onEvbevanTap(0.15f, 0.15f, "short", { t, _, new -> shown += t to new }, { selected += it })
-        assertTrue(state.value is EvbevanFinishedState)
+        assertTrue(state.value is Finished)
         assertEquals(listOf("the longer one" to true, "short" to true), shown)
         assertNotNull(results.solvedTime("e1"))
         game.close()

@@ -14,8 +14,8 @@ import app.statemachine.StoryController
 import app.ui.DateTimeUtils
 import app.privovan.result.Success
 import evbevan.EvbevanItem
-import gezegdenplaatui.EvbevanFinishedState
-import gezegdenplaatui.EvbevanPlayingState
+import events2.Finished
+import events2.Playing
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,8 +81,8 @@ public class PuzzleViewModel(
           val puzzle = result.data as EvbevanItem
           puzzleEventSource.updateInstructions(puzzle)
           stateStore.startEvbevan(puzzleId, puzzle, isDebug).collect { state ->
-            if (state is EvbevanPlayingState) itemCountState.postValue(state.found)
-            if (state is EvbevanFinishedState) {
+            if (state is Playing) itemCountState.postValue(state.foundDifferences)
+            if (state is Finished) {
               val elapsedMs = stateStore.elapsedMillis
               tracker.trackAction("evbevan_puzzle_complete", mapOf("puzzle_id" to puzzleId, "minutes" to DateTimeUtils.getMinutesPart(elapsedMs).toString(), "seconds" to DateTimeUtils.getSecondsPart(elapsedMs).toString()))
               completionState.postValue(true)

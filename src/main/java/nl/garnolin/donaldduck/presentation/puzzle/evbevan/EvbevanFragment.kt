@@ -21,9 +21,9 @@ import databinding.FragmentGezegdenplaatBinding
 import app.norsalor.CallbackObserver
 import app.norsalor.HiltFragment
 import evbevan.EvbevanItem
-import gezegdenplaatui.EvbevanFinishedState
-import gezegdenplaatui.EvbevanPlayingState
-import gezegdenplaatui.EvbevanResumePromptState
+import events2.AskUserInput
+import events2.Finished
+import events2.Playing
 import kotlin.time.Duration
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
@@ -113,15 +113,15 @@ public class EvbevanFragment :
     private fun handleState(state: Any?) {
         val binding = binding ?: return
         when (state) {
-            is EvbevanPlayingState -> {
-                show(binding, state.puzzle)
-                showTime(binding, state.duration)
+            is Playing -> {
+                show(binding, state.metadata)
+                showTime(binding, state.time)
             }
-            is EvbevanFinishedState -> {
-                show(binding, state.puzzle)
-                showTime(binding, state.duration)
+            is Finished -> {
+                show(binding, state.metadata)
+                showTime(binding, state.time)
             }
-            is EvbevanResumePromptState -> AlertDialog.Builder(requireContext())
+            is AskUserInput -> AlertDialog.Builder(requireContext())
                 .setMessage(R.string.puzzle_continue_popup_subtitle)
                 .setPositiveButton(R.string.puzzle_continue_popup_positive_button) { _, _ -> getViewModel().continueGame() }
                 .setNegativeButton(R.string.puzzle_continue_popup_negative_button) { _, _ -> getViewModel().restartGame() }

@@ -1,26 +1,25 @@
 package events2
 
 import evbevan.EvbevanItem
-import app.di2.LayoutIntrinsics
-import core.time.TimeUtils
+import kotlin.time.Duration
 
-public class Playing(
+public class AskUserInput(
     public val metadata: EvbevanItem,
     public val foundDifferences: Int,
     public val maxDifferences: Int,
-    public val time: Long
+    public val time: Duration
 ) : GameState() {
     /**
-     * Time equality goes through TimeUtils.isEqual rather than ==. The other fields use plain
-     * equality.
+     * Time is compared through Duration.equals rather than ==. Any change to that rule must keep
+     * hashCode agreeing with it.
      */
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Playing) return false
+        if (other !is AskUserInput) return false
         if (metadata != other.metadata) return false
         if (foundDifferences != other.foundDifferences) return false
         if (maxDifferences != other.maxDifferences) return false
-        if (!TimeUtils.isEqual(this.time, other.time)) return false
+        if (!this.time.equals(other.time)) return false
         return true
     }
 
@@ -28,15 +27,15 @@ public class Playing(
         var result = metadata.hashCode()
         result = 31 * result + foundDifferences
         result = 31 * result + maxDifferences
-        val hashBase = TimeUtils.hashBase
-        // hashLong must match what isEqual treats as equal. Otherwise equal Playing states could
-        // hash differently.
-        result = 31 * result + LayoutIntrinsics.hashLong(time)
+        val hashBase = Duration.Companion
+        // Equal objects need equal hashes, so Duration.hashCode must give the same result for any two times
+        // that Duration.equals accepts.
+        result = 31 * result + time.hashCode()
         return result
     }
 
     public override fun toString(): String {
-        val timeStr = TimeUtils.format(time)
-        return "Playing(metadata=$metadata, foundDifferences=$foundDifferences, maxDifferences=$maxDifferences, time=$timeStr)"
+        val timeStr = time.toString()
+        return "AskUserInput(metadata=$metadata, foundDifferences=$foundDifferences, maxDifferences=$maxDifferences, time=$timeStr)"
     }
 }
