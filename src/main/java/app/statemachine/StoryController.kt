@@ -48,13 +48,13 @@ import zoekplaat.Spot
 import zoekplaat.ZoekplaatPuzzle
 import zoekplaatsave.ZoekplaatSave
 import zoekplaatui.ZoekplaatFinished
-import zoekplaatui.ZoekplaatFinishedState
+import app.playback6.Finished as ZoekplaatFinishedState
 import zoekplaatui.ZoekplaatLoading
 import zoekplaatui.ZoekplaatPlaying
-import zoekplaatui.ZoekplaatPlayingState
+import app.playback6.Playing as ZoekplaatPlayingState
 import zoekplaatui.ZoekplaatResumePrompt
-import zoekplaatui.ZoekplaatResumePromptState
-import zoekplaatui.ZoekplaatUiState
+import app.playback6.AskUserInput as ZoekplaatResumePromptState
+import app.playback6.PlaybackEvent as ZoekplaatUiState
 
 /**
  * Drives one of three games, chosen by [mode]: 0 = zoekplaat, 1 = evbevan, 2 = maze.

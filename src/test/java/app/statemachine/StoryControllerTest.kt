@@ -29,8 +29,6 @@ import ui.text.ClosableScope
 import zoekplaat.HiddenObject
 import zoekplaat.Spot
 import zoekplaat.ZoekplaatPuzzle
-import zoekplaatui.ZoekplaatFinishedState
-import zoekplaatui.ZoekplaatPlayingState
 
 /** Evbevan (sayings), zoekplaat (hidden objects) and maze games, as StoryController runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,9 +74,9 @@ class StoryControllerTest {
         game.onZoekplaatTap(0.15f, 0.15f, "hat", {}, noMiss)
         game.onZoekplaatTap(0.55f, 0.55f, "cat", {}, noMiss)
         assertEquals(1, game.foundCount())
-        assertTrue(state.value is ZoekplaatPlayingState)
+        assertTrue(state.value is app.playback6.Playing)
         game.onZoekplaatTap(0.75f, 0.75f, "cat", {}, noMiss)
-        assertTrue(state.value is ZoekplaatFinishedState)
+        assertTrue(state.value is app.playback6.Finished)
         assertNotNull(results.solvedTime("z1"))
         game.close()
     }

@@ -7,8 +7,8 @@ import app.ui.DateTimeUtils
 import zoekplaat.HiddenObject
 import zoekplaat.Spot
 import zoekplaat.ZoekplaatPuzzle
-import zoekplaatui.ZoekplaatFinishedState
-import zoekplaatui.ZoekplaatUiState
+import app.playback6.Finished
+import app.playback6.PlaybackEvent
 
 class ZoekplaatCoroutine(
     val viewModel: ZoekplaatViewModel,
@@ -47,7 +47,7 @@ class ZoekplaatCoroutine(
             viewModel.imageUrl = findUnusedAssets(item.images)?.firstOrNull()
             viewModel.dispatcher.liveData.postValue(item.title to item.content)
             viewModel.game.startZoekplaat(viewModel.puzzleId, puzzle as ZoekplaatPuzzle, viewModel.isDebug).collect { state ->
-                if (state is ZoekplaatFinishedState) {
+                if (state is Finished) {
                     val millis = viewModel.game.elapsedMillis
                     viewModel.tracker.trackAction(
                         "zoekplaat_puzzle_complete",
@@ -58,7 +58,7 @@ class ZoekplaatCoroutine(
                         ),
                     )
                 }
-                viewModel.state.postValue(state as ZoekplaatUiState)
+                viewModel.state.postValue(state as PlaybackEvent)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.profile2.ProfileRepository
 import recommendations.CachedRepository
 import app.resources.ResourceHolder
 import zoekplaatui.ZoekplaatLoading
-import zoekplaatui.ZoekplaatUiState
+import app.playback6.PlaybackEvent
 import app.statemachine.StoryController
 import app.ui.DateTimeUtils
 import search.SearchHistory
@@ -33,7 +33,7 @@ class ZoekplaatViewModel(
 ) : ViewModel(), DefaultLifecycleObserver, AutoCloseable by game {
 
     var loadJob: Job? = null
-    val state = MutableLiveData<ZoekplaatUiState>(ZoekplaatLoading)
+    val state = MutableLiveData<PlaybackEvent>(ZoekplaatLoading)
     val events = MutableLiveData<Any>()
     /**
      * A null string reads as false, and only "true" in any letter case reads as true.

@@ -104,7 +104,7 @@ public class EvbevanFragment :
     }
 
     // Held nowhere in the first commit; written from its call above and from what the game's
-    // states give (gezegdenplaatui: the picture with the sayings found and the time; solved; a
+    // states give (events2: the picture with the sayings found and the time; solved; a
     // saved game to go on with or restart).
 
     private var shown: EvbevanItem? = null

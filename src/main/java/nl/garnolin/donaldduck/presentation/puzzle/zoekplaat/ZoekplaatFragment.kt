@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.presentation.R
 import timing.puzzleTime
 import zoekplaat.ZoekplaatPuzzle
-import zoekplaatui.ZoekplaatFinishedState
-import zoekplaatui.ZoekplaatPlayingState
-import zoekplaatui.ZoekplaatResumePromptState
-import zoekplaatui.ZoekplaatUiState
+import app.playback6.AskUserInput
+import app.playback6.Finished
+import app.playback6.PlaybackEvent
+import app.playback6.Playing
 
 class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
 
@@ -60,26 +60,26 @@ class ZoekplaatFragment : HiltFragment(R.layout.fragment_evbevan, 6) {
     }
 
     // Held nowhere in the first commit; written from their calls above and from what the game's
-    // states give (zoekplaatui: the puzzle with the objects found so far and the time; solved; a
+    // states give (app.playback6: the puzzle with the objects found so far and the time; solved; a
     // saved game to go on with or restart).
 
     private var shown: Pair<String, ZoekplaatPuzzle>? = null
 
     /** Shows the game as it stands. */
-    private fun handleState(state: ZoekplaatUiState) {
+    private fun handleState(state: PlaybackEvent) {
         val binding = binding ?: return
         when (state) {
-            is ZoekplaatPlayingState -> {
-                show(binding, state.puzzle)
-                showTime(binding, state.duration)
+            is Playing -> {
+                show(binding, state.metadata)
+                showTime(binding, state.time)
             }
-            is ZoekplaatFinishedState -> {
-                show(binding, state.puzzle)
-                showTime(binding, state.duration)
+            is Finished -> {
+                show(binding, state.metadata)
+                showTime(binding, state.time)
                 binding.victoryView.isVisible = true
                 binding.victoryView.showVictory(null, null, null)
             }
-            is ZoekplaatResumePromptState -> AlertDialog.Builder(requireContext())
+            is AskUserInput -> AlertDialog.Builder(requireContext())
                 .setMessage(R.string.puzzle_continue_popup_subtitle)
                 .setPositiveButton(R.string.puzzle_continue_popup_positive_button, ZoekplaatDialogClickListener(this, 0))
                 .setNegativeButton(R.string.puzzle_continue_popup_negative_button, ZoekplaatDialogClickListener(this, 1))

@@ -1,7 +1,7 @@
 package app.playback6
 
 import kotlin.time.Duration
-import search.EventMetadata
+import zoekplaat.ZoekplaatPuzzle as EventMetadata
 
 /**
  * Playback event holding metadata and time; copies and equality cover both.
