@@ -1,6 +1,7 @@
 package mazeui
 
 import app.maze2.Maze
+import app.playback.model.PlaybackState
 import app.maze2.MazeNode
 import kotlin.time.Duration
 import nl.garnolin.donaldduck.domain.info.Direction
@@ -15,10 +16,7 @@ object MazeReturning : MazePhase()
 
 object MazeCompleted : MazePhase()
 
-/** What the maze screen shows. */
-abstract class MazeUiState
-
-object MazeLoading : MazeUiState()
+object MazeLoading : PlaybackState()
 
 data class MazeAtNodeState(
     val currentImage: String,
@@ -30,7 +28,7 @@ data class MazeAtNodeState(
     val awayFromStart: Boolean,
     val directions: List<Direction>,
     val maze: Maze,
-) : MazeUiState()
+) : PlaybackState()
 
 data class MazeMovingState(
     val image: String?,
@@ -38,7 +36,7 @@ data class MazeMovingState(
     val path: List<MazeNode>,
     val duration: Duration,
     val directions: List<Direction>,
-) : MazeUiState()
+) : PlaybackState()
 
 data class MazeReturningState(
     val images: List<String>,
@@ -46,6 +44,6 @@ data class MazeReturningState(
     val path: List<MazeNode>,
     val duration: Duration,
     val directions: List<Direction>,
-) : MazeUiState()
+) : PlaybackState()
 
-data class MazeCompletedState(val duration: Duration, val endText: String?) : MazeUiState()
+data class MazeCompletedState(val duration: Duration, val endText: String?) : PlaybackState()

@@ -14,7 +14,7 @@ import app.database.PuzzleEventSource
 import search.SearchHistory
 import app.maze2.Maze
 import mazeui.MazeLoading
-import mazeui.MazeUiState
+import app.playback.model.PlaybackState
 import app.profile2.ProfileRepository
 import analytics2.AnalyticsTracker
 import recommendations.CachedRepository
@@ -38,7 +38,7 @@ class MazeViewModel(
     private val repository: CachedRepository,
     private val fetchResources: SearchHistory,
 ) : ViewModel(), AutoCloseable, DefaultLifecycleObserver {
-    val directionEvents = MutableLiveData<MazeUiState>()
+    val directionEvents = MutableLiveData<PlaybackState>()
 
     val navigationEvents = MutableLiveData<Maze>()
 
@@ -80,7 +80,7 @@ class MazeViewModel(
                 if (it is Success) {
                     // The maze's instructions (its title and text) for the screen's popup.
                     connectivity.updateInstructions(it.data)
-                    session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as MazeUiState) }
+                    session.startMaze(puzzleId, it.data, isDebug).collect { state -> directionEvents.postValue(state as PlaybackState) }
                 }
             }
         }

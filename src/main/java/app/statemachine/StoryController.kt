@@ -39,7 +39,7 @@ import mazeui.MazeMoving
 import mazeui.MazeMovingState
 import mazeui.MazeReturning
 import mazeui.MazeReturningState
-import mazeui.MazeUiState
+import app.playback.model.PlaybackState
 import puzzlephases.MazePhase
 import puzzlephases.ZoekplaatPhase
 import ui.text.ClosableScope
@@ -192,7 +192,7 @@ class StoryController : AutoCloseable {
         val maze = phaseOrMaze as Maze? ?: return
         val image = maze.avatar
         val title = maze.title
-        val uiState: MazeUiState = when (phase) {
+        val uiState: PlaybackState = when (phase) {
             is MazeAtNode -> {
                 val currentImage = currentImage() ?: ""
                 val node = findNode(maze, puzzleOrNodeId as String)

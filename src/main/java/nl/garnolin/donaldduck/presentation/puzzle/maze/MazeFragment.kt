@@ -24,7 +24,7 @@ import mazeui.MazeLoading
 import mazeui.MazeMovingState
 import mazeui.MazeReturning
 import mazeui.MazeReturningState
-import mazeui.MazeUiState
+import app.playback.model.PlaybackState
 import nl.garnolin.donaldduck.presentation.R
 
 /**
@@ -66,7 +66,7 @@ class MazeFragment : HiltFragment(R.layout.fragment_maze, 8) {
         binding.restartButton.setOnClickListener { viewModel.session.setMazePhase(MazeReturning) }
     }
 
-    private fun handleState(state: MazeUiState) {
+    private fun handleState(state: PlaybackState) {
         binding.loadingBar.isVisible = state == MazeLoading
         when (state) {
             is MazeAtNodeState -> {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import mazeui.MazeAtNodeState
 import mazeui.MazeMovingState
 import mazeui.MazeReturningState
-import mazeui.MazeUiState
+import app.playback.model.PlaybackState
 import app.maze3.MazeViewModel
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
@@ -101,10 +101,10 @@ class MazeActivityTest {
      * screen gets it (it gets the latest only); a player then moves again. A tick later than the
      * move that shows the avatar standing tells the move was lost.
      */
-    private inline fun <reified S : MazeUiState> MazeViewModel.until(crossinline move: () -> Unit) {
+    private inline fun <reified S : PlaybackState> MazeViewModel.until(crossinline move: () -> Unit) {
         var shown: Boolean? = false
         var movedAt = 0L
-        val observer = Observer<MazeUiState> {
+        val observer = Observer<PlaybackState> {
             if (it is S) shown = true
             else if (shown == null && it is MazeAtNodeState && it.duration.inWholeMilliseconds > movedAt) shown = false
         }
