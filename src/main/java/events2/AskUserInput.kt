@@ -1,7 +1,6 @@
 package events2
 
 import evbevan.EvbevanItem
-import gezegdenplaatui.EvbevanUiState as GameState
 import kotlin.time.Duration
 
 public class AskUserInput(
@@ -11,7 +10,7 @@ public class AskUserInput(
     public val time: Duration
 ) : GameState() {
     /**
-     * Time compares as a Duration. Any change to that rule must keep
+     * Time is compared through Duration.equals rather than ==. Any change to that rule must keep
      * hashCode agreeing with it.
      */
     public override fun equals(other: Any?): Boolean {
@@ -20,7 +19,7 @@ public class AskUserInput(
         if (metadata != other.metadata) return false
         if (foundDifferences != other.foundDifferences) return false
         if (maxDifferences != other.maxDifferences) return false
-        if (this.time != other.time) return false
+        if (!this.time.equals(other.time)) return false
         return true
     }
 
@@ -28,8 +27,9 @@ public class AskUserInput(
         var result = metadata.hashCode()
         result = 31 * result + foundDifferences
         result = 31 * result + maxDifferences
-        // Equal objects need equal hashes, so hashLong must give the same result for any two times
-        // that isEqual accepts.
+        val hashBase = Duration.Companion
+        // Equal objects need equal hashes, so Duration.hashCode must give the same result for any two times
+        // that Duration.equals accepts.
         result = 31 * result + time.hashCode()
         return result
     }

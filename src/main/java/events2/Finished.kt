@@ -1,7 +1,6 @@
 package events2
 
 import evbevan.EvbevanItem
-import gezegdenplaatui.EvbevanUiState as GameState
 import kotlin.time.Duration
 
 public class Finished(
@@ -9,19 +8,20 @@ public class Finished(
     public val time: Duration
 ) : GameState() {
     /**
-     * Time compares as a Duration.
+     * Time equality goes through Duration.equals, not ==.
      */
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Finished) return false
         if (metadata != other.metadata) return false
-        if (this.time != other.time) return false
+        if (!this.time.equals(other.time)) return false
         return true
     }
 
     public override fun hashCode(): Int {
         var result = metadata.hashCode()
-        // hashLong has to agree with TimeUtils.isEqual, or equal objects could land in different
+        val hashBase = Duration.Companion
+        // Duration.hashCode has to agree with Duration.equals, or equal objects could land in different
         // hash buckets.
         result = 31 * result + time.hashCode()
         return result

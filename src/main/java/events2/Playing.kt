@@ -1,7 +1,6 @@
 package events2
 
 import evbevan.EvbevanItem
-import gezegdenplaatui.EvbevanUiState as GameState
 import kotlin.time.Duration
 
 public class Playing(
@@ -11,7 +10,7 @@ public class Playing(
     public val time: Duration
 ) : GameState() {
     /**
-     * Time compares as a Duration. The other fields use plain
+     * Time equality goes through Duration.equals rather than ==. The other fields use plain
      * equality.
      */
     public override fun equals(other: Any?): Boolean {
@@ -20,7 +19,7 @@ public class Playing(
         if (metadata != other.metadata) return false
         if (foundDifferences != other.foundDifferences) return false
         if (maxDifferences != other.maxDifferences) return false
-        if (this.time != other.time) return false
+        if (!this.time.equals(other.time)) return false
         return true
     }
 
@@ -28,7 +27,8 @@ public class Playing(
         var result = metadata.hashCode()
         result = 31 * result + foundDifferences
         result = 31 * result + maxDifferences
-        // hashLong must match what isEqual treats as equal. Otherwise equal Playing states could
+        val hashBase = Duration.Companion
+        // Duration.hashCode must match what Duration.equals treats as equal. Otherwise equal Playing states could
         // hash differently.
         result = 31 * result + time.hashCode()
         return result

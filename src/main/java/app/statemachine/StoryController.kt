@@ -12,13 +12,13 @@ import evbevan.EvbevanArea
 import evbevan.EvbevanItem
 import gezegdenplaatsave.EvbevanSave
 import gezegdenplaatui.EvbevanFinished
-import gezegdenplaatui.EvbevanFinishedState
+import events2.Finished as EvbevanFinishedState
 import gezegdenplaatui.EvbevanLoading
 import gezegdenplaatui.EvbevanPlaying
-import gezegdenplaatui.EvbevanPlayingState
+import events2.Playing as EvbevanPlayingState
 import gezegdenplaatui.EvbevanResumePrompt
-import gezegdenplaatui.EvbevanResumePromptState
-import gezegdenplaatui.EvbevanUiState
+import events2.AskUserInput as EvbevanResumePromptState
+import events2.GameState as EvbevanUiState
 import handlers.SelectionHandler
 import java.util.Locale
 import kotlin.time.Duration
@@ -39,7 +39,7 @@ import mazeui.MazeMoving
 import mazeui.MazeMovingState
 import mazeui.MazeReturning
 import mazeui.MazeReturningState
-import mazeui.MazeUiState
+import app.playback.model.PlaybackState
 import puzzlephases.MazePhase
 import puzzlephases.ZoekplaatPhase
 import ui.text.ClosableScope
@@ -48,13 +48,13 @@ import zoekplaat.Spot
 import zoekplaat.ZoekplaatPuzzle
 import zoekplaatsave.ZoekplaatSave
 import zoekplaatui.ZoekplaatFinished
-import zoekplaatui.ZoekplaatFinishedState
+import app.playback6.Finished as ZoekplaatFinishedState
 import zoekplaatui.ZoekplaatLoading
 import zoekplaatui.ZoekplaatPlaying
-import zoekplaatui.ZoekplaatPlayingState
+import app.playback6.Playing as ZoekplaatPlayingState
 import zoekplaatui.ZoekplaatResumePrompt
-import zoekplaatui.ZoekplaatResumePromptState
-import zoekplaatui.ZoekplaatUiState
+import app.playback6.AskUserInput as ZoekplaatResumePromptState
+import app.playback6.PlaybackEvent as ZoekplaatUiState
 
 /**
  * Drives one of three games, chosen by [mode]: 0 = zoekplaat, 1 = evbevan, 2 = maze.
@@ -192,7 +192,7 @@ class StoryController : AutoCloseable {
         val maze = phaseOrMaze as Maze? ?: return
         val image = maze.avatar
         val title = maze.title
-        val uiState: MazeUiState = when (phase) {
+        val uiState: PlaybackState = when (phase) {
             is MazeAtNode -> {
                 val currentImage = currentImage() ?: ""
                 val node = findNode(maze, puzzleOrNodeId as String)
