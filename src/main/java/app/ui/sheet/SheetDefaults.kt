@@ -9,7 +9,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.themeColors
+import app.ui.design.appColors as themeColors
 
 /**
  * This is the shared modal sheet, with rounded top corners and the default drag handle removed. By
