@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import theme.AppTheme
-import work.WorkSpecQueries
+import theme.toggle
 
 @Composable
 fun Switch(
@@ -48,22 +48,3 @@ private fun switchColors(): SwitchColors =
         uncheckedTrackColor = AppTheme.colors.toggle.uncheckedTrack,
         uncheckedBorderColor = AppTheme.colors.toggle.uncheckedBorder
     )
-
-fun WorkSpecQueries.workInfosForTagFlow(
-    dispatcher: CoroutineDispatcher,
-    tag: String?
-): Flow<List<WorkInfo>> {
-    // Room re-runs the query inside a transaction whenever one of the listed tables is
-    // invalidated.
-    val changes = CoroutinesRoom.createFlow(
-        database,
-        true,
-        arrayOf("WorkTag", "WorkProgress", "workspec", "worktag"),
-        Callable { workStatusesForTag(tag) }
-    )
-    // Equal consecutive lists are dropped, and the query and mapping run on the given dispatcher.
-    return changes
-        .map { statuses -> statuses.map { status -> status.toWorkInfo() } }
-        .distinctUntilChanged()
-        .flowOn(dispatcher)
-}
