@@ -7,6 +7,8 @@ import app.customization.CustomizationEntity
 import app.feed.model.ImageItem
 import evbevan.EvbevanArea
 import evbevan.EvbevanItem
+import memory.metadata.MemoryMetadata
+import app.assets.findBackgroundUrl
 import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
@@ -100,6 +102,38 @@ class PostMapper(
                 )
             }
 
+            25 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                // With no image tagged "card_back" the card back is the empty string rather than
+                // null.
+                val cardBackImage = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
+                // Untagged assets win; an empty result falls back to the URIs tagged "left" or
+                // "right", in image order, and only when both are missing or empty does this fail.
+                val fromTaggedImages = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
+                val imagePaths1 = images?.filter { discoverImage -> discoverImage.tags.contains("right") || discoverImage.tags.contains("left") }
+                    ?.map { discoverImage -> discoverImage.uri }
+                    ?.takeIf { it.isNotEmpty() }
+
+                val postId = imageItem.code ?: imageItem.id
+                val imagePaths = fromTaggedImages
+                    ?: imagePaths1
+                    ?: error("Failed to get images for memory game")
+                val backgroundUrl = findBackgroundUrl(images)
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val content = imageItem.content
+                val popupImageUrl = findPopupImageUrl(images)
+                return MemoryMetadata(
+                    id = postId,
+                    images = ArrayList(imagePaths),
+                    backCover = cardBackImage,
+                    background = backgroundUrl,
+                    endImage = victoryScreenUrl,
+                    title = content,
+                    resource = popupImageUrl
+                )
+            }
+
             27 -> {
                 // A null entity yields null rather than throwing.
                 val elem = p1 as CustomizationEntity?
@@ -112,7 +146,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16, 18 to 23, 25 and 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 18 to 23 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

@@ -23,7 +23,6 @@ import app.assets.findVictoryScreenUrl
 import app.maze2.MazeDestination
 import app.maze2.MazeItem
 import app.maze2.MazeNode
-import memory.metadata.MemoryMetadata
 import search.Area
 import app.search.SearchItem
 import app.search.ZoekplaatItem
@@ -349,40 +348,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     victoryScreenUrl = victoryScreenUrl,
                     content = content,
                     popupImageUrl = findPopupImageUrl(hint)
-                )
-            }
-
-
-// PostMapper.invoke, kind 25
-            25 -> {
-                val imageItem = p1 as ImageItem
-                val images = imageItem.images
-                // With no image tagged "card_back" the card back is the empty string rather than
-                // null.
-                val cardBackImage = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
-                // Untagged assets win; an empty result falls back to the URIs tagged "left" or
-                // "right", in image order, and only when both are missing or empty does this fail.
-                val fromTaggedImages = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
-                val imagePaths1 = images?.filter { discoverImage -> discoverImage.tags.contains("right") || discoverImage.tags.contains("left") }
-                    ?.map { discoverImage -> discoverImage.uri }
-                    ?.takeIf { it.isNotEmpty() }
-
-                val postId = imageItem.code ?: imageItem.id
-                val imagePaths = fromTaggedImages
-                    ?: imagePaths1
-                    ?: error("Failed to get images for memory game")
-                val backgroundUrl = findBackgroundUrl(images)
-                val victoryScreenUrl = findVictoryScreenUrl(images)
-                val content = imageItem.content
-                val popupImageUrl = findPopupImageUrl(images)
-                return MemoryMetadata(
-                    postId = postId,
-                    imagePaths = imagePaths,
-                    cardBackImage = cardBackImage,
-                    backgroundUrl = backgroundUrl,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content,
-                    popupImageUrl = popupImageUrl
                 )
             }
 
