@@ -11,10 +11,6 @@ abstract class SubscriptionDao(val database: RoomDatabase) {
 
     abstract suspend fun getTags(profileId: String): List<TagsEntity>
 
-    abstract suspend fun getTag(id: Int, profileId: String): TagsEntity?
-
-    abstract suspend fun getTagsByGroup(group: Int, profileId: String): List<TagsEntity>
-
     /** Marks the profile's tag as followed or not. */
     abstract suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean)
 

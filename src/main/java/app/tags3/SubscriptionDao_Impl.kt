@@ -23,18 +23,6 @@ class SubscriptionDao_Impl(database: RoomDatabase) : SubscriptionDao(database) {
     override suspend fun getTags(profileId: String): List<TagsEntity> =
         query("SELECT * FROM tags WHERE tags.profile_id = ?") { it.bindText(1, profileId) }
 
-    override suspend fun getTag(id: Int, profileId: String): TagsEntity? =
-        query("SELECT * FROM tags WHERE tags.id = ? AND tags.profile_id = ?") {
-            it.bindLong(1, id.toLong())
-            it.bindText(2, profileId)
-        }.firstOrNull()
-
-    override suspend fun getTagsByGroup(group: Int, profileId: String): List<TagsEntity> =
-        query("SELECT * FROM tags WHERE tags.tag_group = ? AND tags.profile_id = ?") {
-            it.bindLong(1, group.toLong())
-            it.bindText(2, profileId)
-        }
-
     override suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean) {
         performSuspending(database, false, true) { connection -> FollowingUpdater(profileId, tagId, following).invoke(connection) }
     }
