@@ -19,6 +19,7 @@ import app.animation3.SavedGame
 import app.backgrounds.SuduckuItem
 import category.CacheCategory
 import app.settings.GameSettings
+import app.util2.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +79,7 @@ class SudokuViewModel(
             var solvedGrid: Array<IntArray>? = tempGrid
             outer@ for (i in 0 until gridSize) {
                 for (j in 0 until gridSize) {
-                    val availableNumbers = SudokuRules.usedDigits(tempGrid, i, j, boxSize, gridSize).let {
+                    val availableNumbers = ViewUtils.usedDigits(tempGrid, i, j, boxSize, gridSize).let {
                         val usedNumbers = it.filter { used -> used }
                         if (usedNumbers.size == gridSize) null else it
                     }
@@ -204,7 +205,7 @@ class SudokuViewModel(
                 search@ for (i in rows.indices) {
                     for (j in 0 until rows.first().size) {
                         val filled = rows.map { line -> line.map { it ?: 0 }.toIntArray() }
-                        val checks = SudokuRules.usedDigits(filled.toTypedArray(), i, j, boxSize, gridSize).asList()
+                        val checks = ViewUtils.usedDigits(filled.toTypedArray(), i, j, boxSize, gridSize).asList()
                         if (!checks.all { it }) {
                             isComplete = false
                             break@search

@@ -9,7 +9,7 @@ object ViewUtils {
     /**
      * This function is used to compute candidates by inspecting Sudoku row, column and block
      */
-    fun getCandidates(board: Array<IntArray>, row: Int, col: Int, regionWidth: Int, n: Int): BooleanArray {
+    fun usedDigits(board: Array<IntArray>, row: Int, col: Int, regionWidth: Int, n: Int): BooleanArray {
         // Index v-1 is set when value v appears in the row, column or block, so true means used,
         // not free.
         val candidates = BooleanArray(n)

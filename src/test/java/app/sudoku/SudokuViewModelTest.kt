@@ -7,6 +7,7 @@ import app.game.Playing
 import app.game.SaveStore
 import app.game.UserInputItem
 import app.settings.GameSettings
+import app.util2.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class SudokuViewModelTest {
             // The generated answer grid keeps the rule in every row, column and 2x3 box.
             val answers = board.map { row -> row.map { it.value }.toIntArray() }.toTypedArray()
             for (r in 0 until 6) for (c in 0 until 6) {
-                assertTrue(SudokuRules.usedDigits(answers, r, c, 2, 6).all { it })
+                assertTrue(ViewUtils.usedDigits(answers, r, c, 2, 6).all { it })
                 assertEquals(6, answers[r].toSet().size)
             }
             val open = board.flatMapIndexed { r, row -> row.mapIndexedNotNull { c, cell -> if (cell is UserInputItem) Triple(r, c, cell.value) else null } }
