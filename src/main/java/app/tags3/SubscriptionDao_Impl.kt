@@ -1,6 +1,5 @@
 package app.tags3
 
-import app.birthdays.TagQuery
 import app.database.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -23,13 +22,6 @@ class SubscriptionDao_Impl(database: RoomDatabase) : SubscriptionDao(database) {
 
     override suspend fun getTags(profileId: String): List<TagsEntity> =
         query("SELECT * FROM tags WHERE tags.profile_id = ?") { it.bindText(1, profileId) }
-
-    override suspend fun getTag(id: Int, profileId: String): TagsEntity? =
-        performSuspending(database, true, false) { connection -> TagQuery(id, profileId, this, 2).invoke(connection) } as TagsEntity?
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun getTagsByGroup(group: Int, profileId: String): List<TagsEntity> =
-        performSuspending(database, true, false) { connection -> TagQuery(group, profileId, this, 3).invoke(connection) } as List<TagsEntity>
 
     override suspend fun setFollowing(profileId: String, tagId: Int, following: Boolean) {
         performSuspending(database, false, true) { connection -> FollowingUpdater(profileId, tagId, following).invoke(connection) }
