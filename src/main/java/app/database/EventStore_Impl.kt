@@ -10,26 +10,20 @@ import kz.text
 
 class EventStore_Impl(database: RoomDatabase) : EventStore(database) {
 
-    private val insertAdapter = EntityInsertAdapter(0)
+    val insertAdapter = EntityInsertAdapter(0)
 
-    private val updateAdapter = EntityUpdateAdapter(0)
+    val updateAdapter = EntityUpdateAdapter(0)
 
     override suspend fun insert(event: EventsEntity) {
-        performSuspending(database, false, true) { connection -> insertAdapter.insert(connection, event) }
+        performSuspending<Unit>(database, false, true, UpsertAction(this, event, 0))
     }
 
     override suspend fun update(event: EventsEntity) {
-        performSuspending(database, false, true) { connection -> updateAdapter.handle(connection, event) }
+        performSuspending<Unit>(database, false, true, UpsertAction(this, event, 1))
     }
 
     override suspend fun find(targetId: String, profileId: String): EventsEntity? =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM events WHERE events.target_id = ? AND events.profile_id = ?").use { statement ->
-                statement.bindText(1, targetId)
-                statement.bindText(2, profileId)
-                if (statement.step()) read(statement) else null
-            }
-        }
+        performSuspending<Any?>(database, true, false, EventQuery(targetId, profileId, this)) as EventsEntity?
 
     override suspend fun findByTarget(targetId: String): List<EventsEntity> =
         performSuspending(database, true, false) { connection ->

@@ -1,6 +1,7 @@
 package app.readingprogress
 
 import app.database.EntityInsertAdapter
+import app.database.EventQuery
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -20,13 +21,7 @@ class ConsentDao_Impl(database: RoomDatabase) : ConsentDao(database) {
     }
 
     override suspend fun find(profileId: String, comicId: String): ReadingProgressEntity? =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?").use { statement ->
-                statement.bindText(1, profileId)
-                statement.bindText(2, comicId)
-                if (statement.step()) read(statement) else null
-            }
-        }
+        performSuspending<Any?>(database, true, false, EventQuery(2, profileId, comicId)) as ReadingProgressEntity?
 
     override suspend fun findAll(profileId: String): List<ReadingProgressEntity> =
         performSuspending(database, true, false) { connection ->

@@ -1,10 +1,9 @@
 package app.database
 
-import kotlin.jvm.functions.Function1
 import app.readingprogress.ReadingProgressEntity
-import app.semantics.SemanticsHelper
-import app.semantics.SemanticsReceiver
-import app.sqlite.DatabaseConnection
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.sqlite.SQLiteConnection
 import java.util.Date
 
 // queryKind 0 loads an event, 1 reports "arg1, arg2" to a receiver, anything else loads reading progress.
@@ -12,12 +11,12 @@ class EventQuery(
     val queryKind: Int,
     val arg1: String,
     val arg2: String,
-) : Function1 {
+) : Function1<Any?, Any?> {
 
     /**
      * This constructor always builds a kind-0 event lookup. The dao argument is not stored.
      */
-    constructor(arg1: String, arg2: String, dao: DeveloperLambda) : this(0, arg1, arg2)
+    constructor(arg1: String, arg2: String, dao: EventStore_Impl) : this(0, arg1, arg2)
 
     /**
      * The result depends on queryKind. Kind 0 returns an EventsEntity or null, kind 1 returns
@@ -27,7 +26,7 @@ class EventQuery(
     override fun invoke(connection: Any?): Any? {
         when (queryKind) {
             0 -> {
-                connection as DatabaseConnection
+                connection as SQLiteConnection
                 val sql = "SELECT * FROM events WHERE events.target_id = ? AND events.profile_id = ?"
 
                 connection.prepare(sql).let { statement ->
@@ -65,15 +64,12 @@ class EventQuery(
                 }
             }
             1 -> {
-                SemanticsHelper.report(
-                    connection as SemanticsReceiver,
-                    "$arg1, $arg2"
-                )
+                (connection as SemanticsPropertyReceiver).contentDescription = "$arg1, $arg2"
 
                 return Unit
             }
             else -> {
-                connection as DatabaseConnection
+                connection as SQLiteConnection
                 val sql = "SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?"
 
                 connection.prepare(sql).let { statement ->

@@ -1,20 +1,19 @@
 package app.database
 
-import kotlin.jvm.functions.Function1
-import app.sqlite.DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 
 class UpsertAction(
-    val dao: DeveloperLambda,
+    val dao: EventStore_Impl,
     val entity: EventsEntity,
     val actionKind: Int,
-) : Function1 {
+) : Function1<Any?, Unit> {
 
     override fun invoke(connection: Any?): Unit {
-        connection as DatabaseConnection
+        connection as SQLiteConnection
         when (actionKind) {
             // Kind 0 inserts and any other value updates.
             0 -> dao.insertAdapter.insert(connection, entity)
-            else -> dao.updateAdapter.update(connection, entity)
+            else -> dao.updateAdapter.handle(connection, entity)
         }
     }
 }

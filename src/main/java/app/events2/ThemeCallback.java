@@ -1,10 +1,10 @@
 package app.events2;
 
-import app.database2.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Callback receiving the SqlDatabase when the event fires.
  */
 public interface ThemeCallback {
-    void onEvent(SqlDatabase database);
+    void onEvent(SupportSQLiteDatabase database);
 }
