@@ -105,7 +105,7 @@ class ReaderAdapter(
                 @Suppress("UNCHECKED_CAST")
                 val panels = pageViewItem.panels as ArrayList<app.canvas.PanelViewItem>
                 // The page's click areas stand in order, each panel before its own areas
-                // (ClickAreaBuilder): a tap on a panel's area (a speech bubble, a popup) goes to the
+                // (DispatchLambda kind 14): a tap on a panel's area (a speech bubble, a popup) goes to the
                 // binder's interaction handler, any other tap to the page's.
                 readerView.onViewClickEvent = ComposableFunction1 { index ->
                     when (val area = panels.flatMap { listOf<Decoration>(it) + it.decisionPoints }.getOrNull(index)) {
