@@ -1,6 +1,7 @@
 package auth.orientation
 
 import app.auth3.SessionManager2
+import app.flow.TaskLambda
 import kotlinx.coroutines.launch
 import orientation.OrientationTracker
 import ui.text.ClosableScope
@@ -15,7 +16,7 @@ internal class OrientationAuthViewModel(
 
     init {
         coroutineScope.launch(coroutineScope.coroutineContext) {
-            orientationProvider.orientationState.collect { currentOrientation = it }
+            orientationProvider.orientationState.collect(TaskLambda(3, this@OrientationAuthViewModel))
         }
     }
 

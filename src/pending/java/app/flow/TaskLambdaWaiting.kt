@@ -1,7 +1,10 @@
-// AbortFlowException is internal to kotlinx.coroutines.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.flow
+
+// Kinds of app/flow/TaskLambda.kt moved aside unchanged (s15): they name classes the build lacks
+// (the audio SDK's sessions, tracking and stream types, analytics.DataEditor/FinalState/ThemeUpdateBlock,
+// callback.ValueSink, v2.ComposeContext; the waiting login.LoginViewModel and LoginSettings; kind 6 the
+// remote config's realtime handler, which the build's RemoteConfigLifecycleCallbacks lacks); each goes
+// back into TaskLambda.emit when what it names is in. Kinds 3 (orientation) and 4 (first value) are in.
 
 import analytics.DataEditor
 import analytics.FinalState
@@ -31,12 +34,7 @@ import audio.tracking.AudioTrackingSession
 import java.util.UUID
 import v2.ComposeContext
 
-/** Flow collector whose behaviour on each value is selected by [index]. */
-class TaskLambda(
-    val index: Int,
-    val target: Any?,
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
+// TaskLambda.emit: the other kinds
         when (index) {
             0 -> {
                 val s = value as SessionData
@@ -58,19 +56,6 @@ class TaskLambda(
                 if (handle != null) (handle as DefaultSessionHandle).dispose()
                 (target as TaskHandle).cancel()
             }
-
-            3 -> {val o = value as String
-                Logger.log("Orientation changed to " + o)
-                (target as OrientationAuthViewModel).currentOrientation = o
-            }
-
-            4 -> {val ref = target as Ref.ObjectRef<Any?>
-                ref.element = value
-                // Stores the first value in the ref, then aborts collection with this collector as
-                // owner, so the caller can tell its own abort apart and keep the value. The
-                // assignment must come first.
-                throw AbortFlowException(this)}
-
 
             5 -> {val theme = value as AppTheme
                 val cb = target as ThemeLifecycleCallbacks
