@@ -1,15 +1,22 @@
 package app.database
 
 import app.readingprogress.ReadingProgressEntity
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.sqlite.SQLiteConnection
 import java.util.Date
 
-// queryKind 0 loads an event, 1 (aside in src/pending/java/app/database/EventQueryWaiting.kt) reports "arg1, arg2" to a receiver, anything else loads reading progress.
+// queryKind 0 loads an event, 1 reports "arg1, arg2" to a receiver, anything else loads reading progress.
 class EventQuery(
     val queryKind: Int,
     val arg1: String,
     val arg2: String,
 ) : Function1<Any?, Any?> {
+
+    /**
+     * This constructor always builds a kind-0 event lookup. The dao argument is not stored.
+     */
+    constructor(arg1: String, arg2: String, dao: EventStore_Impl) : this(0, arg1, arg2)
 
     /**
      * The result depends on queryKind. Kind 0 returns an EventsEntity or null, kind 1 returns
@@ -55,6 +62,11 @@ class EventQuery(
                     // Reached only when no row matches.
                     return null
                 }
+            }
+            1 -> {
+                (connection as SemanticsPropertyReceiver).contentDescription = "$arg1, $arg2"
+
+                return Unit
             }
             else -> {
                 connection as SQLiteConnection
