@@ -3,7 +3,7 @@ package app.ui2
 import kotlin.jvm.internal.FunctionAdapter
 
 class FloatStateWrapper(
-    val state: kotlin.jvm.internal.r_2,
+    val state: kotlin.reflect.KProperty0<*>,
 ) : FunctionAdapter {
 
     fun readFloat(): Float {

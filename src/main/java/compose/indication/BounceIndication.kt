@@ -1,14 +1,14 @@
 package compose.indication
 
-import app.coroutines.f2_2
-import app.flow2.i_2
-import u2.n_2
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.ui.node.DelegatableNode
 
-class BounceIndication(val isTinyIcon: Boolean) : f2_2 {
+class BounceIndication(val isTinyIcon: Boolean) : IndicationNodeFactory {
     /**
      * Tiny icons get press scale mode 3, all others mode 1.
      */
-    override fun a(interactionSource: i_2): n_2 =
+    override fun create(interactionSource: InteractionSource): DelegatableNode =
         BounceIndicationNode(interactionSource, if (isTinyIcon) 3 else 1)
 
     /**

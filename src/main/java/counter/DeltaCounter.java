@@ -1,7 +1,5 @@
 package counter;
 
-import app.continuation2.b_2;
-
 public final class DeltaCounter {
    public int count;
 
@@ -40,6 +38,6 @@ public final class DeltaCounter {
 
    @Override
    public final String toString() {
-      return b_2.u(new StringBuilder("DeltaCounter(count="), this.count, ')');
+      return new StringBuilder("DeltaCounter(count=").append(this.count).append(')').toString();
    }
 }

@@ -1,6 +1,5 @@
 package device2;
 
-import wq.f_2;
 
 public final class DeviceInformation {
    public final boolean isPortrait;
@@ -34,11 +33,11 @@ public final class DeviceInformation {
    }
 
    /**
-    * Computed as j(isPortrait) * 31 + j(isTablet). Both fields that equals compares feed the hash.
+    * Computed as hashCode(isPortrait) * 31 + hashCode(isTablet). Both fields that equals compares feed the hash.
     */
    @Override
    public final int hashCode() {
-      return f_2.j(this.isTablet) + f_2.j(this.isPortrait) * 31;
+      return Boolean.hashCode(this.isTablet) + Boolean.hashCode(this.isPortrait) * 31;
    }
 
    @Override
