@@ -30,11 +30,12 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 
-/**
- * Small helper functions.
- */
-object GeneralUtils {
+// Pieces of GeneralUtils (src/main/java/app/continuation2/GeneralUtils.kt), moved here unchanged:
+// they name classes under shortened names that the build does not hold (r2.a_2, u2.i_2, ah.b_2,
+// t2.*, q3.p_2, r3.*, v1.*, o2.h0_2) or members it lacks (app.post2.PostDao, AnalyticsTracker.track,
+// a plain app.privovan.result.Loading). Each goes back into the object when what it names comes in.
 
+// GeneralUtils, members before appendFlags
     /**
      * The exception is returned, not thrown; msg goes to r2.a_2.c first.
      */
@@ -70,16 +71,7 @@ object GeneralUtils {
         tracker.track(to, mapOf(key to value))
     }
 
-    fun appendFlags(
-        builder: StringBuilder,
-        first: Boolean,
-        separator: String,
-        second: Boolean,
-        suffix: String
-    ) {
-        builder.append(first).append(separator).append(second).append(suffix)
-    }
-
+// GeneralUtils, members after appendFlags
     // Passes the current continuation to database calls that take it as their first argument.
     private suspend inline fun awaitDatabase(crossinline call: (Continuation<Any?>) -> Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation -> call(continuation) }
@@ -390,53 +382,3 @@ object GeneralUtils {
         Result<Any?>(result).throwOnFailure()
         return Loading()
     }
-
-    /**
-     * An offset of 1 returns the last element. An offset of 0 or above the size throws
-     * IndexOutOfBoundsException.
-     */
-    fun getFromEnd(offset: Int, list: ArrayList<*>): Any? = list[list.size - offset]
-
-    fun concatWithChar(c: Char, prefix: String, input: String): String =
-        StringBuilder(prefix).append(input).append(c).toString()
-
-    fun joinIntsAndStrings(a: Int, b: Int, prefix: String, separator: String): String =
-        StringBuilder(prefix).append(a).append(separator).append(b).toString()
-
-    fun appendInt(a: Int, sb: String): String =
-        StringBuilder(sb).append(a).toString()
-
-    fun concat(a: String, b: String): String = a + b
-
-    /**
-     * The caller's builder keeps the appended text after this returns.
-     */
-    fun appendIntAndChar(builder: StringBuilder, b: Int, c: Char): String {
-        builder.append(b)
-        builder.append(c)
-        return builder.toString()
-    }
-
-    fun appendTwoStrings(builder: StringBuilder, s: String, t: String): String {
-        builder.append(s)
-        builder.append(t)
-        return builder.toString()
-    }
-
-    fun appendAllStrings(sb: StringBuilder, a: String, b: String, c: String, d: String): String {
-        sb.append(a)
-        sb.append(b)
-        sb.append(c)
-        sb.append(d)
-        return sb.toString()
-    }
-
-    fun buildLabelBuilder(a: Int, b: Int, prefix: String, mid: String, suffix: String): StringBuilder =
-        StringBuilder(prefix).append(a).append(mid).append(b).append(suffix)
-
-    fun buildIntPairBuilder(a: Int, prefix: String, suffix: String): StringBuilder =
-        StringBuilder(prefix).append(a).append(suffix)
-
-    fun buildLongPairBuilder(a: Long, prefix: String, suffix: String): StringBuilder =
-        StringBuilder(prefix).append(a).append(suffix)
-}
