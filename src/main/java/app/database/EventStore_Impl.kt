@@ -23,13 +23,7 @@ class EventStore_Impl(database: RoomDatabase) : EventStore(database) {
     }
 
     override suspend fun find(targetId: String, profileId: String): EventsEntity? =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM events WHERE events.target_id = ? AND events.profile_id = ?").use { statement ->
-                statement.bindText(1, targetId)
-                statement.bindText(2, profileId)
-                if (statement.step()) read(statement) else null
-            }
-        }
+        performSuspending(database, true, false, EventQuery(targetId, profileId, this)) as EventsEntity?
 
     override suspend fun findByTarget(targetId: String): List<EventsEntity> =
         performSuspending(database, true, false) { connection ->

@@ -1,23 +1,21 @@
 package app.database
 
-import kotlin.jvm.functions.Function1
+import androidx.sqlite.SQLiteConnection
 import app.readingprogress.ReadingProgressEntity
-import app.semantics.SemanticsHelper
-import app.semantics.SemanticsReceiver
-import app.sqlite.DatabaseConnection
 import java.util.Date
 
 // queryKind 0 loads an event, 1 reports "arg1, arg2" to a receiver, anything else loads reading progress.
+// Kind 1 waits in src/pending/java/app/database/EventQueryWaiting.kt (SemanticsHelper, held nowhere).
 class EventQuery(
     val queryKind: Int,
     val arg1: String,
     val arg2: String,
-) : Function1 {
+) : Function1<Any?, Any?> {
 
     /**
      * This constructor always builds a kind-0 event lookup. The dao argument is not stored.
      */
-    constructor(arg1: String, arg2: String, dao: DeveloperLambda) : this(0, arg1, arg2)
+    constructor(arg1: String, arg2: String, dao: EventStore_Impl) : this(0, arg1, arg2)
 
     /**
      * The result depends on queryKind. Kind 0 returns an EventsEntity or null, kind 1 returns
@@ -27,7 +25,7 @@ class EventQuery(
     override fun invoke(connection: Any?): Any? {
         when (queryKind) {
             0 -> {
-                connection as DatabaseConnection
+                connection as SQLiteConnection
                 val sql = "SELECT * FROM events WHERE events.target_id = ? AND events.profile_id = ?"
 
                 connection.prepare(sql).let { statement ->
@@ -64,16 +62,9 @@ class EventQuery(
                     return null
                 }
             }
-            1 -> {
-                SemanticsHelper.report(
-                    connection as SemanticsReceiver,
-                    "$arg1, $arg2"
-                )
-
-                return Unit
-            }
+            1 -> throw AssertionError(queryKind)
             else -> {
-                connection as DatabaseConnection
+                connection as SQLiteConnection
                 val sql = "SELECT * FROM reading_progress WHERE reading_progress.profile_id = ? AND reading_progress.comic_id = ?"
 
                 connection.prepare(sql).let { statement ->
