@@ -3,7 +3,7 @@ package app.achievement
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
+import a0.r0_2
 
 /**
  * The achievements DAO: its reads run the first commit's AchievementQuery, its writes its insert
@@ -26,7 +26,7 @@ class AchievementDatabase_Impl(database: RoomDatabase) : AchievementDatabase(dat
     }
 
     override suspend fun deleteAll() {
-        performSuspending(roomDatabase, false, true) { connection -> connection.execSQL("DELETE FROM achievements") }
+        performSuspending(roomDatabase, false, true, r0_2(27))
     }
 
     private fun delete(connection: SQLiteConnection, profileId: String) {

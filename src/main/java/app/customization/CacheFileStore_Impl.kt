@@ -1,16 +1,13 @@
 package app.customization
 
+import app.comic.store.PostQuery
 import app.db.EntityMutationAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
 import kz.bindTextOrNull
-import kz.long
-import kz.text
-import kz.textOrNull
 
 class CacheFileStore_Impl(database: RoomDatabase) : CacheFileStore(database) {
 
@@ -39,54 +36,30 @@ class CacheFileStore_Impl(database: RoomDatabase) : CacheFileStore(database) {
     override val updater = EntityMutationAdapter(8)
 
     override suspend fun find(profileId: String): CustomizationEntity? =
-        query("SELECT * FROM customization WHERE customization.profile_id = ?", profileId)
+        performSuspending(database, true, false, PostQuery(profileId, 12)) as CustomizationEntity?
 
     override suspend fun findTheme(profileId: String): CustomizationEntity? =
-        query("SELECT * FROM customization WHERE customization.profile_id = ? AND customization.theme IS NOT null", profileId)
+        performSuspending(database, true, false, PostQuery(profileId, 8)) as CustomizationEntity?
 
     override suspend fun findBackground(profileId: String): CustomizationEntity? =
-        query("SELECT * FROM customization WHERE customization.profile_id = ? AND customization.id IS NOT null", profileId)
+        performSuspending(database, true, false, PostQuery(profileId, 9)) as CustomizationEntity?
 
     override suspend fun save(customization: CustomizationEntity) {
         val existing = find(customization.profileId)
         performSuspending(database, false, true) { connection ->
             when {
                 existing == null -> insertAdapter.insert(connection, customization)
-                customization.backgroundId == null -> deleteCustomization(connection, customization.profileId)
+                customization.backgroundId == null -> PostQuery(customization.profileId, 11).invoke(connection)
                 else -> updater.handle(connection, customization.copy(internalId = existing.internalId, theme = existing.theme))
             }
         }
     }
 
     override suspend fun delete(profileId: String) {
-        performSuspending(database, false, true) { connection -> deleteCustomization(connection, profileId) }
+        performSuspending(database, false, true, PostQuery(profileId, 11))
     }
 
     override suspend fun deleteAll() {
         performSuspending(database, false, true) { connection -> connection.execSQL("DELETE FROM customization") }
     }
-
-    private suspend fun query(sql: String, profileId: String): CustomizationEntity? =
-        performSuspending(database, true, false) { connection -> readCustomization(connection, sql, profileId) }
 }
-
-/** Removes the profile's customization row on connection. */
-fun deleteCustomization(connection: SQLiteConnection, profileId: String) {
-    connection.prepare("DELETE FROM customization WHERE customization.profile_id = ?").use { statement ->
-        statement.bindText(1, profileId)
-        statement.step()
-    }
-}
-
-/** The row that sql (one profile_id parameter) reads on connection, or null. */
-fun readCustomization(connection: SQLiteConnection, sql: String, profileId: String): CustomizationEntity? =
-    connection.prepare(sql).use { statement ->
-        statement.bindText(1, profileId)
-        if (!statement.step()) null else CustomizationEntity(
-            statement.long("internal_id").toInt(), statement.textOrNull("id"), statement.textOrNull("image_url"),
-            statement.textOrNull("name"), statement.textOrNull("dominant_color"),
-            statement.textOrNull("primary_accents"), statement.textOrNull("secondary_accents"),
-            statement.textOrNull("tertiary_accents"), statement.textOrNull("primary_neutrals"),
-            statement.textOrNull("secondary_meutrals"), statement.textOrNull("theme"), statement.text("profile_id")
-        )
-    }

@@ -3,7 +3,6 @@ package app.comic.store
 import android.graphics.drawable.Drawable
 import androidx.sqlite.SQLiteConnection
 import app.customization.CacheFileStore
-import app.customization.deleteCustomization
 import app.header.Header
 import app.homepage.HomepageViewImage
 import nl.garnolin.donaldduck.components.cards.DuckItemCard
@@ -33,7 +32,7 @@ class ViewActionHandler(
             }
             11 -> {
                 target as CacheFileStore
-                deleteCustomization(error as SQLiteConnection, argument as String)
+                PostQuery(argument as String, 11).invoke(error as SQLiteConnection)
             }
             else -> throw AssertionError(kind)
         }
