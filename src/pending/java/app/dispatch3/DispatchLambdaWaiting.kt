@@ -95,28 +95,17 @@ import nl.garnolin.donaldduck.style.R
 import nl.garnolin.mcdpg.amalia.miniplayer.ui.AmaliaMiniplayerUiModule
 import kotlin.jvm.internal.Ref
 
-/**
- * Each instance runs one of 28 unrelated bodies chosen by selector. The two captures and both
- * arguments are cast to the types that branch expects, so a mismatched pairing throws
- * ClassCastException when invoked, not when constructed.
- */
-class DispatchLambda(
-    @JvmField val firstCapture: Any?,
-    @JvmField val secondCapture: Any?,
-    @JvmField val selector: Int
-) : Function2 {
-    /**
-     * The extra Int is dropped; only selector picks the branch.
-     */
-    constructor(firstCapture: Any?, secondCapture: Any?, ignored: Int, selector: Int) : this(firstCapture, secondCapture, selector)
+// Pieces of DispatchLambda (src/main/java/app/dispatch3/DispatchLambda.kt), moved here unchanged:
+// its selectors but 14 (the click areas of DuckPlaceholderView) name classes the build lacks
+// (e.g. app.forceupdate.model.ForceUpdateInfo, app.vector.ByteChannelHolder, app.state.*).
+
+// DispatchLambda, its String-key constructor (selector 9)
     /**
      * Fixed to selector 9: a String request key plus a callback, matched against the key passed to
      * invoke.
      */
     constructor(firstCapture: String, secondCapture: Function1) : this(firstCapture, secondCapture, 9)
-
-    override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        when (selector) {
+// DispatchLambda.invoke(), selectors 0 to 13
             0 -> {
                 (firstCapture as ConstraintsListener).Content(secondCapture as AuthIntentFactory, arg1 as Composer, ChangedFlags.update(1))
                 return Unit
@@ -305,52 +294,7 @@ class DispatchLambda(
                 }
                 return Unit
             }
-            14 -> {
-                val clickAreaContainer = firstCapture as DuckPlaceholderView
-                val decorations = secondCapture as List<Decoration>
-                val width = arg1 as Int
-                val height = arg2 as Int
-                // Clearing first means repeated size callbacks rebuild the panels instead of
-                // stacking duplicates.
-                clickAreaContainer.clickAreaContainer.removeAllViews()
-                for (decoration in decorations) {
-                    val layoutParams = DuckPlaceholderView.createPanelLayoutParams(width, height, null, null, decoration)
-                    val isPanelTarget = decoration is PanelViewItem
-                    val newView = clickAreaContainer.createPanelView(
-                        decoration,
-                        if (isPanelTarget) PanelType.NORMAL else PanelType.ADVENT_CALENDAR
-                    )
-                    clickAreaContainer.clickAreaContainer.addView(newView, layoutParams)
-                    // Read back after addView so children are placed from the parent panel's final
-                    // size and margins.
-                    val addedLayoutParams = newView.layoutParams as FrameLayout.LayoutParams
-                    val panelDecoration = if (isPanelTarget) decoration as PanelViewItem else null
-                    // Only PanelViewItem decorations have children; others add just their own
-                    // view.
-                    val panelDecorationBases = panelDecoration?.children ?: emptyList()
-                    for (panelDecorationBase in panelDecorationBases) {
-                        val paramsWidth = addedLayoutParams.width
-                        val paramsHeight = addedLayoutParams.height
-                        val paramsLeftMargin = addedLayoutParams.leftMargin
-                        val paramsTopMargin = addedLayoutParams.topMargin
-                        val decorationLayoutParams = DuckPlaceholderView.createPanelLayoutParams(
-                            paramsWidth,
-                            paramsHeight,
-                            paramsLeftMargin,
-                            paramsTopMargin,
-                            panelDecorationBase
-                        )
-                        val decorationView = clickAreaContainer.createPanelView(
-                            panelDecorationBase,
-                            PanelType.INTERACTIVE
-                        )
-                        // Children go into the same container after their parent, so FrameLayout
-                        // draws them above it.
-                        clickAreaContainer.clickAreaContainer.addView(decorationView, decorationLayoutParams)
-                    }
-                }
-                return Unit
-            }
+// DispatchLambda.invoke(), selectors 15 to 26 and the default
             15 -> {
                 val previousScroll = firstCapture as Ref.FloatRef
                 val touchSlop = secondCapture as DragScrollState
@@ -493,6 +437,3 @@ class DispatchLambda(
                 Dropdowns(dropdownState, dropdownNotifier, composer, ChangedFlags.update(1))
                 return Unit
             }
-        }
-    }
-}
