@@ -2,7 +2,7 @@ package app.achievement
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
+import app.coroutines.DatabaseQueryAction
 import a0.r0_2
 
 /**
@@ -16,7 +16,7 @@ class AchievementDatabase_Impl(database: RoomDatabase) : AchievementDatabase(dat
 
     override suspend fun replaceAchievements(profileId: String, entities: List<AchievementEntity>) {
         performSuspending(roomDatabase, false, true) { connection ->
-            delete(connection, profileId)
+            DatabaseQueryAction(profileId, 8).invoke(connection)
             insertAdapter.insert(connection, entities)
         }
     }
@@ -27,12 +27,5 @@ class AchievementDatabase_Impl(database: RoomDatabase) : AchievementDatabase(dat
 
     override suspend fun deleteAll() {
         performSuspending(roomDatabase, false, true, r0_2(27))
-    }
-
-    private fun delete(connection: SQLiteConnection, profileId: String) {
-        connection.prepare("DELETE FROM achievements WHERE achievements.profile_id = ?").use { statement ->
-            statement.bindText(1, profileId)
-            statement.step()
-        }
     }
 }

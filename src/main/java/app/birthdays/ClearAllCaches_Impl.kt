@@ -5,10 +5,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import app.database.EntityInsertAdapter
 import app.database.EntityUpdateAdapter
-import kz.long
-import kz.longOrNull
-import kz.text
-import kz.textOrNull
+import app.coroutines.DatabaseQueryAction
 
 class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
 
@@ -33,17 +30,7 @@ class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
     }
 
     override suspend fun find(profileId: String): BirthdaysEntity? =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT * FROM birthdays WHERE birthdays.profile_id = ?").use { statement ->
-                statement.bindText(1, profileId)
-                if (!statement.step()) null else BirthdaysEntity(
-                    statement.long("id").toInt(),
-                    statement.longOrNull("birthday_popup_last_seen")?.toInt(),
-                    statement.textOrNull("birthday_confetti_last_post_text"),
-                    statement.text("profile_id")
-                )
-            }
-        }
+        performSuspending(database, true, false, DatabaseQueryAction(profileId, 10)) as BirthdaysEntity?
 
     override suspend fun hasSeenPopup(lastSeen: Int, profileId: String): Boolean =
         performSuspending(database, true, false) { connection ->

@@ -1,29 +1,16 @@
 package app.coroutines
 
 import app.birthdays.BirthdaysEntity
-import app.comic.store.ComicDiscoverEntity
-import app.comic.store.ComicDiscoverInfo
 import app.comic.store.EditionDiscoverEntity
 import app.comic.store.EditionDiscoverInfo
 import app.database.EventStore
 import app.database.EventsEntity
-import app.database.sqlite.DatabaseConnection
-import app.database3.CollectionsAdapter
-import app.maze.MazeBuilder
-import app.semantics.SemanticsActions
-import app.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.semantics.SemanticsSequenceEntry
-import app.semantics.setContentDescription
-import app.semantics.setLiveRegion
-import app.semantics.setProgress
-import app.semantics.setRoleIndex
-import app.semantics.setTestTagValue
-import app.semantics.setText
-import app.text2.AnnotatedText
+import androidx.sqlite.SQLiteConnection
 import java.util.ArrayList
 import java.util.Date
 
+// Its other operations (semantics, and queries over classes the build lacks) wait in
+// src/pending/java/app/coroutines/DatabaseQueryActionWaiting.kt.
 /**
  * Runs one fixed action on the argument, chosen by operation. Operations that build semantics
  * expect a SemanticsPropertyReceiver; database operations expect a DatabaseConnection. Any other
@@ -37,17 +24,12 @@ class DatabaseQueryAction(
         // Any operation outside 0..28 falls through to the else branch, which deletes edition
         // click areas. A wrong code therefore deletes rows instead of failing.
         when (operation) {
-            0 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setRoleIndex(1)
-                receiver.setTestTagValue(argument)
-            }
             1 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 // Only the first matching row is read. With no match the result is null.
                 val statement = connection.prepare("SELECT * FROM events WHERE events.target_id = ?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     // Column indexes are looked up by name rather than position, so a column order
                     // change from SELECT * does not shift fields. A missing column throws before
                     // any row is read.
@@ -82,32 +64,13 @@ class DatabaseQueryAction(
                     statement.close()
                 }
             }
-            2 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                // A null argument becomes an empty description here. Operation 3 instead leaves
-                // the property unset.
-                val description = if (argument == null) "" else argument
-                receiver.set(SemanticsActions.ContentDescription, description)
-            }
-            3 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                // The property is only set when the argument is non-null. Unlike operation 2, null
-                // does not overwrite an existing value.
-                if (argument != null) {
-                    receiver.set(SemanticsActions.ContentDescription, argument)
-                }
-            }
-            4 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setContentDescription(argument)
-            }
             5 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 // EXISTS yields a single row holding 0 or 1, so any non-zero value means the comic
                 // is present. The no-row branch defaults to false.
                 val statement = connection.prepare("SELECT EXISTS(SELECT * FROM comics WHERE id = ?)")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     var exists: Boolean
                     if (statement.step()) {
                         val count = statement.getLong(0).toInt()
@@ -120,43 +83,22 @@ class DatabaseQueryAction(
                     statement.close()
                 }
             }
-            6 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setContentDescription(argument)
-                // Same description as operations 4 and 9, plus live region 5. Operation 19 sets
-                // the same pair.
-                receiver.setLiveRegion(5)
-            }
-            7 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setRoleIndex(0)
-                receiver.setTestTagValue(argument)
-                // The test tag is set before the sequence entry, matching the order in operation 0
-                // apart from the role index.
-                val action = MazeBuilder(16)
-                val entry = SemanticsSequenceEntry(null, action)
-                receiver.set(SemanticsProperties.Sequence, entry)
-            }
             8 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 val statement = connection.prepare("DELETE FROM achievements WHERE achievements.profile_id = ?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     // A single step runs the delete. Matching no rows is not an error.
                     statement.step()
                 } finally {
                     statement.close()
                 }
             }
-            9 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setContentDescription(argument)
-            }
             10 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM birthdays WHERE birthdays.profile_id = ?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                     // Both birthday columns are nullable and are read as null rather than 0 or an
                     // empty string.
@@ -185,63 +127,15 @@ class DatabaseQueryAction(
                     statement.close()
                 }
             }
-            11 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setContentDescription(argument)
-            }
-            12 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setContentDescription(argument)
-            }
-            13 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setRoleIndex(0)
-                receiver.setContentDescription(argument)
-            }
-            14 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setText(AnnotatedText(argument))
-                // Operations 14 and 15 set identical properties: text first, then live region 0.
-                receiver.setLiveRegion(0)
-            }
-            15 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setText(AnnotatedText(argument))
-                receiver.setLiveRegion(0)
-            }
-            16 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setTestTagValue(argument)
-            }
-            17 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setRoleIndex(0)
-                receiver.setContentDescription(argument)
-            }
-            18 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setTestTagValue(argument)
-            }
-            19 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setContentDescription(argument)
-                receiver.setLiveRegion(5)
-            }
-            20 -> {
-                val receiver = value as SemanticsPropertyReceiver
-                receiver.setTestTagValue(argument)
-                // Progress starts at 0 alongside the test tag.
-                receiver.setProgress(0f)
-            }
             21 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 // The query counts prerequisites still in a state other than 2 and compares that
                 // count with 0. The single value is therefore 1 when no such prerequisite remains,
                 // which is why count != 0 means all are satisfied. A work spec with no
                 // dependencies also yields 1.
                 val statement = connection.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     var allSatisfied: Boolean
                     if (statement.step()) {
                         val count = statement.getLong(0).toInt()
@@ -255,10 +149,10 @@ class DatabaseQueryAction(
                 }
             }
             22 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 val statement = connection.prepare("SELECT name FROM workname WHERE work_spec_id=?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     val names = ArrayList<String>()
                     // Every matching row is read. The result is an empty list when nothing
                     // matches.
@@ -271,58 +165,21 @@ class DatabaseQueryAction(
                     statement.close()
                 }
             }
-            23 -> {
-                val connection = value as DatabaseConnection
-                // stop_reason is computed from the state the row had before this update, and state
-                // becomes 5 in the same statement.
-                val statement = connection.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?")
-                try {
-                    statement.bindText(1, argument)
-                    statement.step()
-                    // The changed-row count is read right after this update runs, before any other
-                    // statement on the connection can replace it. It is 0 when no row has the id.
-                    return CollectionsAdapter.changedRowCount(connection)
-                } finally {
-                    statement.close()
-                }
-            }
-            24 -> {
-                val connection = value as DatabaseConnection
-                val statement = connection.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?")
-                try {
-                    statement.bindText(1, argument)
-                    statement.step()
-                    return CollectionsAdapter.changedRowCount(connection)
-                } finally {
-                    statement.close()
-                }
-            }
-            25 -> {
-                val connection = value as DatabaseConnection
-                // Incrementing in SQL avoids a separate read-then-write of period_count.
-                val statement = connection.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?")
-                try {
-                    statement.bindText(1, argument)
-                    statement.step()
-                } finally {
-                    statement.close()
-                }
-            }
             26 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 val statement = connection.prepare("DELETE FROM comic_click_areas WHERE comic_click_areas.comic_id = ?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     statement.step()
                 } finally {
                     statement.close()
                 }
             }
             27 -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM edition_discover_items WHERE edition_id = ?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                     val editionIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "edition_id")
                     val pageColumn = androidx.room.util.getColumnIndexOrThrow(statement, "page")
@@ -350,41 +207,12 @@ class DatabaseQueryAction(
                     statement.close()
                 }
             }
-            28 -> {
-                val connection = value as DatabaseConnection
-                val statement = connection.prepare("SELECT * FROM comic_discover_items WHERE comic_id = ?")
-                try {
-                    statement.bindText(1, argument)
-                    val idColumn = androidx.room.util.getColumnIndexOrThrow(statement, "id")
-                    val comicIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "comic_id")
-                    val pageColumn = androidx.room.util.getColumnIndexOrThrow(statement, "page")
-                    val panelColumn = androidx.room.util.getColumnIndexOrThrow(statement, "panel")
-                    val widgetIdColumn = androidx.room.util.getColumnIndexOrThrow(statement, "widget_id")
-                    val items = ArrayList<ComicDiscoverInfo>()
-                    while (statement.step()) {
-                        // Same mapping as operation 27, keyed by comic_id instead of edition_id.
-                        val entity = ComicDiscoverEntity(statement.getLong(idColumn), statement.getText(comicIdColumn), if (statement.isNull(pageColumn)) {
-                            null
-                        } else {
-                            statement.getText(pageColumn)
-                        }, if (statement.isNull(panelColumn)) {
-                            null
-                        } else {
-                            statement.getText(panelColumn)
-                        }, statement.getText(widgetIdColumn))
-                        val item = ComicDiscoverInfo(entity)
-                        items.add(item)
-                    }
-                    return items
-                } finally {
-                    statement.close()
-                }
-            }
+            0, 2, 3, 4, 6, 7, 9, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 23, 24, 25, 28 -> throw AssertionError(operation)
             else -> {
-                val connection = value as DatabaseConnection
+                val connection = value as SQLiteConnection
                 val statement = connection.prepare("DELETE FROM edition_click_areas WHERE edition_click_areas.edition_id = ?")
                 try {
-                    statement.bindText(1, argument)
+                    statement.bindText(1, argument!!)
                     statement.step()
                 } finally {
                     statement.close()

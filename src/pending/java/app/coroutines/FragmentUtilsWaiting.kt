@@ -1,5 +1,8 @@
 package app.coroutines
 
+// The functions of FragmentUtils.kt (src/main/java/app/coroutines) but getCachedWithTimeout, which is
+// in: they name classes the build lacks (app.scroll.*, app.graphics.*, app.db.ConnectionAction...).
+
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.Log
@@ -369,10 +372,5 @@ fun appendList(first: String, second: String, third: String, builder: StringBuil
 }
 
 fun isNotNull(value: Element?): Boolean = value != null
-
-suspend fun getCachedWithTimeout(cache: ExpiringCache, key: String, value: Any?): Any? {
-    // Entries are stored with a fixed 15-minute lifetime.
-    return cache.put(key, value, CursorUtil.toMillis(15L, TimeUnit.MINUTES))
-}
 
 fun hasFlag(target: FocusTarget): Boolean = target.hasFocusFlag(7)
