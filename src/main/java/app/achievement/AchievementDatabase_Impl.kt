@@ -2,8 +2,8 @@ package app.achievement
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
+import app.coroutines.DatabaseQueryAction
+import a0.r0_2
 
 /**
  * The achievements DAO: its reads run the first commit's AchievementQuery, its writes its insert
@@ -16,7 +16,7 @@ class AchievementDatabase_Impl(database: RoomDatabase) : AchievementDatabase(dat
 
     override suspend fun replaceAchievements(profileId: String, entities: List<AchievementEntity>) {
         performSuspending(roomDatabase, false, true) { connection ->
-            delete(connection, profileId)
+            DatabaseQueryAction(profileId, 8).invoke(connection)
             insertAdapter.insert(connection, entities)
         }
     }
@@ -26,13 +26,6 @@ class AchievementDatabase_Impl(database: RoomDatabase) : AchievementDatabase(dat
     }
 
     override suspend fun deleteAll() {
-        performSuspending(roomDatabase, false, true) { connection -> connection.execSQL("DELETE FROM achievements") }
-    }
-
-    private fun delete(connection: SQLiteConnection, profileId: String) {
-        connection.prepare("DELETE FROM achievements WHERE achievements.profile_id = ?").use { statement ->
-            statement.bindText(1, profileId)
-            statement.step()
-        }
+        performSuspending(roomDatabase, false, true, r0_2(27))
     }
 }
