@@ -33,13 +33,7 @@ class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
         performSuspending(database, true, false, DatabaseQueryAction(profileId, 10)) as BirthdaysEntity?
 
     override suspend fun hasSeenPopup(lastSeen: Int, profileId: String): Boolean =
-        performSuspending(database, true, false) { connection ->
-            connection.prepare("SELECT EXISTS (SELECT * FROM birthdays WHERE birthdays.birthday_popup_last_seen = ? AND birthdays.profile_id = ?)").use { statement ->
-                statement.bindLong(1, lastSeen.toLong())
-                statement.bindText(2, profileId)
-                statement.step() && statement.getLong(0) != 0L
-            }
-        }
+        performSuspending(database, true, false, TagQuery(lastSeen, profileId)) as Boolean
 
     override suspend fun clear() {
         performSuspending(database, false, true) { connection -> connection.execSQL("DELETE FROM birthdays") }
