@@ -1,6 +1,13 @@
 package tabnames
 
-import app.util2.ColorUtils
+import collection.CollectionTab
 
-/** The name the collection screen calls ColorUtils' companion by (its tabFromName). */
-typealias CollectionTabNames = ColorUtils.Companion
+/**
+ * The tab a collection screen opens from its string argument "tab" (the last segment of the
+ * app's mycollection links, e.g. "all"). Held nowhere in the first commit: written from its caller.
+ */
+object CollectionTabNames {
+    /** The tab of that name, in any case ("all", "edition", "comic"); any other name, or none, all. */
+    fun tabFromName(tabName: String?): CollectionTab =
+        CollectionTab.entries.firstOrNull { it.name.equals(tabName, ignoreCase = true) } ?: CollectionTab.ALL
+}

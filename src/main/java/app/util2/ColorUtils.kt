@@ -3,7 +3,6 @@ package app.util2
 import android.content.Context
 import android.content.Intent
 import app.intents.createIntent
-import collection.CollectionTab
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -94,12 +93,6 @@ class ColorUtils(@JvmField val type: Int) :
         fun labToXyzComponent(t: Double): Double = if ( t > 6.0 / 29 ) t * t * t else (
             (t - 0.13793103448275862) * 0.12841854934601665
             )
-
-        fun tabFromName(str: String?): CollectionTab {
-            // Unknown names throw IllegalArgumentException naming the tab; this never returns
-            // null.
-            return (requireNotNull(CollectionTab.byName[str]) { "Unknown tab: $str" })
-        }
     }
 
     /**

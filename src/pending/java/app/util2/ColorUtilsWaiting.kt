@@ -8,6 +8,7 @@ import app.callbacks.h4_2
 import app.callbacks.t4_2
 import app.callbacks.u4_2
 import app.callbacks.u_2
+import collection.Tab
 import s4.d_2
 import x5.p0_2
 import y.a0_2
@@ -17,9 +18,9 @@ import kotlin.math.pow
 
 // Pieces of ColorUtils (src/main/java/app/util2/ColorUtils.kt), moved here unchanged: they name
 // classes under shortened names that the build does not hold (y.a0_2, c8.f2_2, dk.p_2, bt.b_2,
-// h6.*, d6.a_2, f6.u_2, app.callbacks.*, x5.p0_2, hm.b_2, cm.*, bl.a_2, s4.d_2). Each goes back
-// into the class when what it names comes in. No file of the tree builds a ColorUtils object; its
-// companion's functions are what the callers use.
+// h6.*, d6.a_2, f6.u_2, app.callbacks.*, x5.p0_2, hm.b_2, cm.*, bl.a_2, s4.d_2) and collection.Tab,
+// which no file declares. Each goes back into the class when what it names comes in. No file of
+// the tree builds a ColorUtils object; its companion's functions are what the callers use.
 
 // ColorUtils, the class line's interfaces (shortened names, not in the build)
     a0_2,
@@ -66,7 +67,7 @@ import kotlin.math.pow
         }
 
 
-// ColorUtils, companion: toLms (hm.b_2)
+// ColorUtils, companion: toLms (hm.b_2), tabFromName (collection.Tab: no such class in the tree)
         /**
          * Converts [b] to the PQ-encoded intensity and the two opponent components used by
          * [computeAppearance].
@@ -90,6 +91,12 @@ import kotlin.math.pow
                 0.542708 * s + (-4.066708 * m + 3.524 * l),
                 s * -1.295875 + (1.096799 * m + l * 0.199076),
             )
+        }
+
+        fun tabFromName(str: String): Tab {
+            // Unknown names throw IllegalArgumentException naming the tab; this never returns
+            // null.
+            return (requireNotNull(Tab.byName[str]) { "Unknown tab: $str" })
         }
 
 
