@@ -1,9 +1,9 @@
 package interactions
 
+import app.dispatch6.MultiTypeHandler
 import app.interaction.InteractionApi
+import app.interaction.InteractionFetch
 import app.privovan.result.Result
-import app.util3.mapExceptionToError
-import app.util3.mapResponseBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -13,7 +13,7 @@ import ui.text.ClosableScope
 /**
  * Loads an interactive comic's (or edition's) interactions from the backend (held nowhere in the
  * first commit; written from ComicInteractionAction's calls): [load] emits the interactions or
- * the mapped error; [scope] runs the loads that nobody waits for; closing ends them.
+ * the mapped error (the first commit's InteractionFetch); [scope] runs the loads that nobody waits for; closing ends them.
  */
 class InteractionsDownloader(
     val api: InteractionApi,
@@ -22,12 +22,7 @@ class InteractionsDownloader(
 ) : AutoCloseable {
 
     fun load(id: String, isEdition: Boolean): Flow<Result<*>> = flow {
-        val result = try {
-            (if (isEdition) api.getEditionInteractions(id) else api.getComicInteractions(id)).mapResponseBody()
-        } catch (e: Exception) {
-            e.mapExceptionToError()
-        }
-        emit(result as Result<*>)
+        emit(InteractionFetch(if (isEdition) 1 else 0, MultiTypeHandler(api, dispatcher), id).fetch() as Result<*>)
     }.flowOn(dispatcher)
 
     override fun close() = scope.close()

@@ -1,13 +1,13 @@
 package app.interaction
 
-import app.coroutines.StringUtils
-import app.dispatch5.MultiHandler
-import app.util3.ResponseParser
-import qj0.d_2
+import app.dispatch6.MultiTypeHandler
+import app.util3.mapExceptionToError
+import app.util3.mapResponseBody
+import logging.Logger
 
 internal class InteractionFetch(
     private val kind: Int,
-    private val client: MultiHandler,
+    private val client: MultiTypeHandler,
     private val id: String
 ) {
     suspend fun fetch(): Any? {
@@ -17,10 +17,10 @@ internal class InteractionFetch(
                 0x00 -> (client.primary as InteractionApi).getComicInteractions(id)
                 else -> (client.primary as InteractionApi).getEditionInteractions(id)
             }
-            ResponseParser.mapResponseBody(response)
+            response.mapResponseBody()
         } catch (ex: Exception) {
-            d_2.a.b(StringUtils.concat("Network request failed to parse, ", ex))
-            ResponseParser.mapExceptionToError(ex)
+            Logger.e("Network request failed to parse, $ex")
+            ex.mapExceptionToError()
         }
     }
 }
