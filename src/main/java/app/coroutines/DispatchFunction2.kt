@@ -33,7 +33,7 @@ class DispatchFunction2(
                             context,
                             OnboardingActivity::class.java,
                             null,
-                            268468224
+                            268468224,
                         ),
                         navigator.activityOptions
                     )
