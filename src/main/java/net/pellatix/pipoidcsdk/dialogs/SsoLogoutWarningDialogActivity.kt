@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.sso.ui.MultipleSessionState
 import app.sso.ui.SsoLogoutWarningContent
-import app.theme.ThemeMode
+import net.pellatix.pipoidcsdk.ui.Appearance
 
 open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
 
@@ -22,12 +22,12 @@ open class SsoLogoutWarningDialogActivity : AppCompatActivity() {
         val appearance =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra(
                 "appearance",
-                ThemeMode::class.java
-            ) else intent.getSerializableExtra("appearance") as ThemeMode?) ?: ThemeMode.DEFAULT
+                Appearance::class.java
+            ) else intent.getSerializableExtra("appearance") as Appearance?) ?: Appearance.DEFAULT
 
         // getInt gives 0 for an absent key, and null if there are no extras at all.
         val logo =
-            if (appearance == ThemeMode.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
+            if (appearance == Appearance.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
                 "logo"
             )
 

@@ -11,7 +11,7 @@ import app.sso.ui.SsoViewModel
 import app.sso.ui.SsoMultipleSessionContent
 import net.pellatix.pipoidcsdk.model.PipSession
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginCancelled
-import app.theme.ThemeMode
+import net.pellatix.pipoidcsdk.ui.Appearance
 
 class SsoMultipleSessionDialogActivity : AppCompatActivity() {
 
@@ -27,8 +27,8 @@ class SsoMultipleSessionDialogActivity : AppCompatActivity() {
         val appearance =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra(
                 "appearance",
-                ThemeMode::class.java
-            ) else intent.getSerializableExtra("appearance") as ThemeMode?) ?: ThemeMode.DEFAULT
+                Appearance::class.java
+            ) else intent.getSerializableExtra("appearance") as Appearance?) ?: Appearance.DEFAULT
 
         // Before TIRAMISU the list comes back as plain Parcelables, which are cast one by one. A
         // missing extra yields an empty list.
@@ -41,7 +41,7 @@ class SsoMultipleSessionDialogActivity : AppCompatActivity() {
 
         // Dark appearance picks darkLogo. An absent key gives 0.
         val logo =
-            if (appearance == ThemeMode.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
+            if (appearance == Appearance.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
                 "logo"
             )
 

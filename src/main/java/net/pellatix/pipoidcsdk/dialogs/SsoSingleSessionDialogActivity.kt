@@ -9,7 +9,7 @@ import app.config3.PipOidcClient
 import app.sso.ui.SingleSessionState
 import app.sso.ui.SsoSingleSessionContent
 import net.pellatix.pipoidcsdk.service.oidc.SsoLoginResult
-import app.theme.ThemeMode
+import net.pellatix.pipoidcsdk.ui.Appearance
 
 open class SsoSingleSessionDialogActivity : AppCompatActivity() {
 
@@ -24,8 +24,8 @@ open class SsoSingleSessionDialogActivity : AppCompatActivity() {
         val appearance =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra(
                 "appearance",
-                ThemeMode::class.java
-            ) else intent.getSerializableExtra("appearance") as ThemeMode?) ?: ThemeMode.DEFAULT
+                Appearance::class.java
+            ) else intent.getSerializableExtra("appearance") as Appearance?) ?: Appearance.DEFAULT
 
         // This uses the same version split as appearance, but with no default: a missing
         // loginResult stays null.
@@ -36,7 +36,7 @@ open class SsoSingleSessionDialogActivity : AppCompatActivity() {
             ) else intent?.extras?.getSerializable("loginResult") as SsoLoginResult?
 
         val logo =
-            if (appearance == ThemeMode.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
+            if (appearance == Appearance.DARK) intent?.extras?.getInt("darkLogo") else intent?.extras?.getInt(
                 "logo"
             )
 
