@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.shape.ImageShape as ThumbnailShape
+import app.collection3.ThumbnailShape
 import kotlinx.collections.immutable.ImmutableList
 import app.tags.messages.toUiMessage
 import app.ui.buttons.StyledButton

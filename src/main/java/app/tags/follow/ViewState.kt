@@ -1,6 +1,6 @@
 package app.tags.follow
 
-import app.shape.ImageShape
+import app.collection3.ThumbnailShape
 import kotlinx.collections.immutable.ImmutableList
 import app.ui.common.FollowingState
 import app.image.ImageSource
@@ -15,7 +15,7 @@ data class ViewState internal constructor(
     val title: DebugValue,
     val toolbar: DebugValue?,
     val thumbnail: ImageSource,
-    val thumbnailShape: ImageShape?,
+    val thumbnailShape: ThumbnailShape?,
     val followable: Boolean,
     val following: FollowingState,
     val items: Result<*>,
