@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
-import app.theme4.ShimmerViewHolder
+import listitem.SkeletonViewHolder
 import app.theme4.SkeletonItem
 import app.ui.buttons.DownloadButton
 import app.ui.buttons.DownloadedButton
@@ -318,7 +318,7 @@ class CollectionAdapter : DiffListAdapter<Any, ViewHolder> {
                 throw NullPointerException("rootView")
             }
             val layout = view as ShimmerFrameLayout
-            return ShimmerViewHolder(layout)
+            return SkeletonViewHolder(layout)
         }
         val layoutInflater = LayoutInflater.from(parent.context)
         val holder: ViewHolder

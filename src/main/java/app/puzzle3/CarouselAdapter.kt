@@ -21,7 +21,7 @@ import coil3.load
 import com.google.android.material.shape.CornerFamily
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
-import app.theme4.ShimmerViewHolder
+import nl.garnolin.donaldduck.common.ShimmerHolder
 import app.theme4.SkeletonItem
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.style.R
@@ -76,17 +76,17 @@ class CarouselAdapter(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false
-        ).let { ShimmerViewHolder(it.root) }
+        ).let { ShimmerHolder(it.root) }
         viewType == shimmerViewTypeOffset + 1 -> DuckCarouselRoundItemShimmerBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false
-        ).let { ShimmerViewHolder(it.root) }
+        ).let { ShimmerHolder(it.root) }
         viewType == shimmerViewTypeOffset + 2 -> DuckCarouselSquareItemShimmerBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false
-        ).let { ShimmerViewHolder(it.root) }
+        ).let { ShimmerHolder(it.root) }
         else -> throw IllegalArgumentException("Unknown view type $viewType")
     }
 
@@ -161,7 +161,7 @@ class CarouselAdapter(
                     adapter.onItemClick.invoke(item, binding.root)
                 }
             }
-            is ShimmerViewHolder -> Unit
+            is ShimmerHolder -> Unit
             else -> throw IllegalArgumentException("Unknown view holder ${viewHolder::class.java}")
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.theme4.HomeItem
 import app.theme4.HomeItemWrapper
 import app.theme4.SkeletonItem
-import app.theme4.ShimmerViewHolder
+import common.SkeletonViewHolder
 import nl.garnolin.donaldduck.components.RippleShapeableImageView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.databinding.ItemGridProfileAddBinding
@@ -43,7 +43,7 @@ internal class ProfileOverviewAdapter(private val onItemClick: (ProfileListItem)
                 ProfileViewHolder(this, binding)
             }
 
-            SKELETON_TYPE -> ShimmerViewHolder(ItemGridProfileShimmerBinding.inflate(inflater, parent, false).root)
+            SKELETON_TYPE -> SkeletonViewHolder(ItemGridProfileShimmerBinding.inflate(inflater, parent, false).root)
 
             ADD_PROFILE_TYPE -> {
                 val binding = ItemGridProfileAddBinding.inflate(inflater, parent, false)
