@@ -27,7 +27,7 @@ import birthday.BirthdayScheduler
 import birthday.ResourceProvider
 import network.cache.CacheInterceptor
 import app.cache2.ExpiringCache
-import app.storage.ProfilePreferencesStore
+import preferences.ProfileSettingsStore
 import android.content.Context
 import app.collection3.CollectionApi
 import app.consent3.ConsentStore
@@ -587,7 +587,7 @@ class DeveloperLambda(
                 component.databaseModule,
                 component.profileInformationDatabase.get()
             )
-            ProfilePreferencesStore(timeProvider, profileSettingsDao)
+            ProfileSettingsStore(timeProvider, profileSettingsDao)
         }
         80 -> ActivityLifecycleTracker()
         // The unauthenticated Retrofit wraps the client from case 84, which has the cache, shared
