@@ -32,7 +32,7 @@ class CollectionTabBinder(
                 // The cast only checks that the root is a ConstraintLayout; a different root
                 // throws ClassCastException here.
                 view as ConstraintLayout
-                return FragmentCollectionTabBinding(view, errorView, recyclerView)
+                return FragmentCollectionTabBinding(errorView, recyclerView)
             }
         }
         throw NullPointerException(

@@ -155,13 +155,13 @@ class CollectionTabFragment :
         when (result) {
             is ResultOf.Success -> {
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.noCollectionItemsView.visibility = View.GONE
+                binding.errorView.visibility = View.GONE
                 adapter?.submitList((result.value as List<*>).map { HomeItemWrapper(it!!) })
             }
             is ResultOf.Failure -> {
                 binding.recyclerView.visibility = View.GONE
                 ErrorView.updateView(
-                    binding.noCollectionItemsView,
+                    binding.errorView,
                     ErrorViewFactory.create(result.error, requireContext(), navArgs!!.type),
                 ) { viewModel.loadCollection() }
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,4 +22,9 @@ public final class ErrorListBinding {
     this.recyclerView = recyclerView;
   }
 
+  /** The layout fragment_collection_tab, as CollectionTabBinder binds it. */
+  @NonNull
+  public static ErrorListBinding bind(@NonNull View view) {
+    return app.analytics.CollectionTabBinder.INSTANCE.invoke(view);
+  }
 }

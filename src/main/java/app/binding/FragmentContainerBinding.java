@@ -1,7 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
+
+import profile.overview.ProfileOverviewBindingInflater;
 
 /**
  * The layout's root is itself the FragmentContainerView, which getRoot returns.
@@ -19,4 +23,9 @@ public final class FragmentContainerBinding implements androidx.viewbinding.View
     return rootView;
   }
 
+  /** The layout activity_profile_overview, as ProfileOverviewBindingInflater binds it. */
+  @NonNull
+  public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return ProfileOverviewBindingInflater.INSTANCE.invoke(inflater);
+  }
 }

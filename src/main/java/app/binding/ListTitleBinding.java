@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import nl.garnolin.donaldduck.components.text.DuckTextView;
+
+import app.filtering.FragmentFilterDialogBinder;
 
 /**
  * Holds a list and a text view inside a ConstraintLayout root, all final and non-null.
@@ -26,4 +30,14 @@ public final class ListTitleBinding {
     this.textView = textView;
   }
 
+  @NonNull
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /** The layout fragment_filter_dialog, as FragmentFilterDialogBinder binds it. */
+  @NonNull
+  public static ListTitleBinding bind(@NonNull View rootView) {
+    return FragmentFilterDialogBinder.INSTANCE.bind(rootView);
+  }
 }

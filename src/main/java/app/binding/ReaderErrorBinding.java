@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.garnolin.donaldduck.components.buttons.reader.ReaderButton;
 import nl.garnolin.donaldduck.components.error.ErrorView;
+
+import app.reader3.ActivityReaderBindingInflater;
 
 /**
  * Holds the reader button and the error view of an error layout; getRoot returns its
@@ -32,4 +36,9 @@ public final class ReaderErrorBinding implements androidx.viewbinding.ViewBindin
     return rootView;
   }
 
+  /** The layout activity_reader, as ActivityReaderBindingInflater binds it. */
+  @NonNull
+  public static ReaderErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return ActivityReaderBindingInflater.INSTANCE.invoke(inflater);
+  }
 }

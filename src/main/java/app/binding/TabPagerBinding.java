@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -26,4 +28,9 @@ public final class TabPagerBinding {
     this.viewPager = viewPager;
   }
 
+  /** The layout fragment_collection, as CollectionBindingFactory binds it. */
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View view) {
+    return app.collection2.CollectionBindingFactory.FACTORY.invoke(view);
+  }
 }

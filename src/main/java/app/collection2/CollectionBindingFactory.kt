@@ -46,7 +46,7 @@ class CollectionBindingFactory : (View) -> FragmentCollectionBinding {
                 if (viewPager != null) {
                     // the root view has to be a ConstraintLayout
                     view as ConstraintLayout
-                    return FragmentCollectionBinding(view, tabLayout, title, viewPager)
+                    return FragmentCollectionBinding(tabLayout, title, viewPager)
                 }
             }
         }

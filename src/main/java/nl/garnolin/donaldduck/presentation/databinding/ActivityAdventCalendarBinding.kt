@@ -1,9 +1,7 @@
 package nl.garnolin.donaldduck.presentation.databinding
 
-import androidx.constraintlayout.widget.ConstraintLayout
-
 /**
- * The views of layout activity_advent_calendar that the advent calendar activity uses: its root,
- * which holds the calendar's navigation host.
+ * The root of layout activity_advent_calendar, as advent.calendar.AdventCalendarActivityInflater
+ * binds it: the first commit holds it as app.binding.RootLayoutBinding.
  */
-class ActivityAdventCalendarBinding(val root: ConstraintLayout)
+typealias ActivityAdventCalendarBinding = app.binding.RootLayoutBinding

@@ -1,20 +1,8 @@
 package nl.garnolin.donaldduck.presentation.databinding
 
-import android.view.LayoutInflater
-import androidx.fragment.app.FragmentContainerView
-import androidx.viewbinding.ViewBinding
-import nl.garnolin.donaldduck.presentation.R
-
 /**
- * The views of layout activity_profile_overview: its root, the profile overview's navigation host.
+ * The views of layout activity_profile_overview: its root, the profile overview's navigation host,
+ * as the first commit's ProfileOverviewBindingInflater binds it: the first commit holds it as
+ * app.binding.FragmentContainerBinding.
  */
-class ActivityProfileOverviewBinding(private val rootView: FragmentContainerView) : ViewBinding {
-    override fun getRoot(): FragmentContainerView = rootView
-
-    companion object {
-        /** Inflates the layout without a parent; its root is the nav host. */
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityProfileOverviewBinding =
-            ActivityProfileOverviewBinding(inflater.inflate(R.layout.activity_profile_overview, null, false) as FragmentContainerView)
-    }
-}
+typealias ActivityProfileOverviewBinding = app.binding.FragmentContainerBinding
