@@ -1,6 +1,5 @@
 package sayings
 
-import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.di.zoekplaat.ToInstructionsPopupDirections
@@ -12,7 +11,7 @@ import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
  * The evbevan screen's handlers of its view model's states, by [kind]. Held nowhere in the first
  * commit; written from EvbevanFragment's calls and what its view model posts: 1 the puzzle's popup
  * (its instructions, or a saying found with its meaning), 3 the puzzle solved (the victory shown),
- * 4 a result for the screen's request key (the time runs again). Kinds 0 and 2 (the sayings found
+ * 4 an option picked under the screen's request key (DispatchLambda kind 10: the time runs again). Kinds 0 and 2 (the sayings found
  * and a countdown) wait with their calls in EvbevanFragmentWaiting.kt.
  */
 class PuzzleEventHandler(val fragment: EvbevanFragment, val kind: Int) : (Any?) -> Any? {
@@ -29,10 +28,7 @@ class PuzzleEventHandler(val fragment: EvbevanFragment, val kind: Int) : (Any?) 
                 binding.victoryView.isVisible = true
                 binding.victoryView.showVictory(null, null, null)
             }
-            4 -> {
-                value as Bundle
-                fragment.getViewModel().stateStore.startEvbevanTimer()
-            }
+            4 -> fragment.getViewModel().stateStore.startEvbevanTimer()
             else -> throw AssertionError(kind)
         }
         return Unit

@@ -1,9 +1,14 @@
 package app.dispatch3
 
+import android.os.Bundle
 import android.widget.FrameLayout
 import app.canvas.Decoration
 import app.canvas.PanelViewItem
 import app.reading.overlay.PanelType
+import app.ui.bundleValue
+import app.ui.parcelableResult
+import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import nl.garnolin.donaldduck.components.reading.utilities.DuckPlaceholderView
 
 /**
@@ -28,6 +33,38 @@ class DispatchLambda(
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (selector) {
+            9 -> {
+                val requestKey = firstCapture as String
+                val composableLambda = secondCapture as Function1<Any, Any?>
+                val receivedKey = arg1 as String
+                val bundle = arg2 as Bundle
+                // Results for other request keys are ignored. A bundle with no "popup_result"
+                // value never calls back, because the lookup gives null.
+                if (receivedKey == requestKey) {
+                    bundle.bundleValue("popup_result", FeatureDialogContent::class.java)
+                        ?.let { composableLambda.invoke(it) }
+                    Unit
+                } else {
+                    Unit
+                }
+                return Unit
+            }
+            10 -> {
+                val requestKey = firstCapture as String
+                val onChanged = secondCapture as Function1<Any, Any?>
+                val receivedKey = arg1 as String
+                val bundle = arg2 as Bundle
+                // Same key filter as selector 9, but the value is read as a parcelable
+                // FilteringOption.
+                if (receivedKey == requestKey) {
+                    parcelableResult(bundle, "popup_result", FilteringOption::class.java)
+                        ?.let { onChanged.invoke(it) }
+                    Unit
+                } else {
+                    Unit
+                }
+                return Unit
+            }
             14 -> {
                 val clickAreaContainer = firstCapture as DuckPlaceholderView
                 val decorations = secondCapture as List<Decoration>

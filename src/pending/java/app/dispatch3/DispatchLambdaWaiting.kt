@@ -2,14 +2,13 @@ package app.dispatch3
 
 // Kinds of app/dispatch3/DispatchLambda.kt moved aside unchanged (s15): they name classes the build
 // lacks (shortened Compose names such as app.state.ChangedFlags, SlotWriter, app.vector.GridCells;
-// app.ui.bundleValue and parcelableResult, held nowhere; the bindings app.binding.MemoryBinding and
-// WordfinderBinding; the screens' content composables of app.util3, app.paint, app.compose3); each goes
-// back into DispatchLambda.invoke when what it names is in. Kind 14 (the click areas) is in.
+// the bindings app.binding.MemoryBinding and WordfinderBinding; the screens' content composables of
+// app.util3, app.paint, app.compose3); each goes back into DispatchLambda.invoke when what it names is
+// in. Kinds 9, 10 (result listeners) and 14 (the click areas) are in.
 
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
-import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -81,11 +80,9 @@ import app.theme.ThemeTypography
 import app.theme2.ColorPalette
 import app.ui.BackButton
 import app.ui.StringResources
-import app.ui.bundleValue
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import app.ui.parcelableResult
 import ui.common.UiUtils
 import app.util3.ContentComposables
 import app.util3.MiniplayerComposables
@@ -93,8 +90,6 @@ import app.util3.ResultComposables
 import app.vector.ByteChannelHolder
 import app.vector.GridCells
 import nl.garnolin.donaldduck.components.reading.utilities.DuckPlaceholderView
-import nl.garnolin.donaldduck.domain.filtering.FilteringOption
-import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import nl.garnolin.donaldduck.presentation.puzzle.memory.MemoryFragment
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment
 import nl.garnolin.donaldduck.style.R
@@ -196,38 +191,6 @@ import kotlin.jvm.internal.Ref
                     // Settling copies target into currentState, so intermediate fractions never
                     // change the reported state.
                     anchoredDraggableState.currentState.value = target
-                    Unit
-                } else {
-                    Unit
-                }
-                return Unit
-            }
-            9 -> {
-                val requestKey = firstCapture as String
-                val composableLambda = secondCapture as Function1
-                val receivedKey = arg1 as String
-                val bundle = arg2 as Bundle
-                // Results for other request keys are ignored. A bundle with no "popup_result"
-                // value never calls back, because the lookup gives null.
-                if (receivedKey == requestKey) {
-                    bundleValue(bundle, "popup_result", FeatureDialogContent::class.java)
-                        ?.let { composableLambda.accept(it) }
-                    Unit
-                } else {
-                    Unit
-                }
-                return Unit
-            }
-            10 -> {
-                val requestKey = firstCapture as String
-                val onChanged = secondCapture as Function1
-                val receivedKey = arg1 as String
-                val bundle = arg2 as Bundle
-                // Same key filter as selector 9, but the value is read as a parcelable
-                // FilteringOption.
-                if (receivedKey == requestKey) {
-                    parcelableResult(bundle, "popup_result", FilteringOption::class.java)
-                        ?.let { onChanged.accept(it) }
                     Unit
                 } else {
                     Unit

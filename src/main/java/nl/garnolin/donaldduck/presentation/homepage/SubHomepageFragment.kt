@@ -27,7 +27,7 @@ import destinations.ImageCardRoute
 import destinations.ReaderRoute
 import destinations.TagGroupRoute
 import destinations.ToolbarTitleProvider
-import dialog.FeatureDialogResultListener
+import app.dispatch3.DispatchLambda
 import app.homepage.CardStyle
 import app.homepage.GridSpanSizeLookup
 import app.homepage.HomepageAdapter
@@ -80,7 +80,7 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         // instance and it survives view recreation.
         setFragmentResultListener(
             GLOBAL_POPUP_REQUEST_KEY,
-            FeatureDialogResultListener(GLOBAL_POPUP_REQUEST_KEY, viewModel::handleDialogClick)
+            DispatchLambda(GLOBAL_POPUP_REQUEST_KEY, viewModel::handleDialogClick) as (String, Bundle) -> Unit
         )
     }
 

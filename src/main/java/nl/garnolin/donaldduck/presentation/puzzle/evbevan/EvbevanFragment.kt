@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.args.ClickHandler
+import app.dispatch3.DispatchLambda
 import app.di.zoekplaat.PuzzleFragmentProvider
 import producers.FactoryProducer
 import sayings.PuzzleViewModelProvider
@@ -63,9 +64,14 @@ public class EvbevanFragment :
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The key must match the one the sending fragment uses, or no result arrives.
-        setFragmentResultListener("EVBEVAN_FRAGMENT") { requestKey, bundle ->
-            if (requestKey == "EVBEVAN_FRAGMENT") PuzzleEventHandler(this, 4)(bundle)
-        }
+        setFragmentResultListener(
+            "EVBEVAN_FRAGMENT",
+            DispatchLambda(
+                "EVBEVAN_FRAGMENT",
+                PuzzleEventHandler(this, 4),
+                10,
+            ) as (String, Bundle) -> Unit,
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
