@@ -5,9 +5,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Held nowhere in the first commit; written from its caller (SuspendLambdaDispatch kind 16, a flow's
- * onStart): what a flow emits first, chosen by [kind]. Kind 26 emits Loading. Its other kinds'
- * callers wait; until they come they throw AssertionError.
+ * Held nowhere in the first commit; written from its callers (SuspendLambdaDispatch kind 16, a flow's
+ * onStart; ActionInvoker kind 14 names it loading.FlowStartAction): what a flow emits first, chosen
+ * by [kind]. Kinds 25 and 26 emit Loading. Its other kinds' callers wait; until they come they throw
+ * AssertionError.
  */
 class ResultTransform(
     arity: Int,
@@ -17,7 +18,7 @@ class ResultTransform(
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         when (kind) {
-            26 -> collector.emit(Loading<Any?>())
+            25, 26 -> collector.emit(Loading<Any?>())
             else -> throw AssertionError(kind)
         }
     }

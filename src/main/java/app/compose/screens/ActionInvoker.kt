@@ -7,7 +7,7 @@ import app.zenmelin.Series as SeriesFilterItem
 import app.zenmelin.Theme as ThemeFilterItem
 import app.follow.Following
 import app.follow.NotFollowing
-import app.privovan.result.Loading
+import app.comic.ResultTransform
 import app.tags.follow.ComicOverviewViewModel
 import app.ui.common.FollowingState
 import flowjobs.FlowCollectJob
@@ -106,11 +106,11 @@ class ActionInvoker(private val actionIndex: Int, private val receiver: Any) : (
                     val request = if (followingCurrent) {
                         val tagId = receiver.getTagId()
                         flow(TagFollowTask(tagsRepository, false, tagId, null))
-                            .onStart { emit(Loading<Any?>()) }
+                            .onStart(ResultTransform(2, null, 25))
                     } else {
                         val tagId = receiver.getTagId()
                         flow(TagFollowTask(tagsRepository, true, tagId, null))
-                            .onStart { emit(Loading<Any?>()) }
+                            .onStart(ResultTransform(2, null, 25))
                     }
                     receiver.viewModelScope.launch(
                         receiver.ioDispatcher,
