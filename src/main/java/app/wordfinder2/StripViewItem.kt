@@ -6,6 +6,7 @@ import app.privovan.result.Success
 import app.ui.DateTimeUtils
 import game.state2.Finished
 import game.state2.Playing
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import puzzle.Cell
 import puzzle.Puzzle
@@ -15,9 +16,9 @@ import puzzle.Puzzle
  * made, `StripViewItem(this, null, 2)` on pause): the compiled name of the first commit's
  * [WordfinderCoroutine], whose load (1) and save on pause (any other kind) it runs.
  */
-class StripViewItem(val viewModel: WordSearchViewModel, val unused: Any?, val kind: Int) {
+class StripViewItem(val viewModel: WordSearchViewModel, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() = when (kind) {
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
         1 -> WordfinderCoroutine.LoadQuestionedAction(viewModel)()
         else -> WordfinderCoroutine.SolvedAction(viewModel)()
     }

@@ -14,6 +14,7 @@ import app.wordfinder.WordFinderViewModel
 import clock.ClockUtils
 import game.Initial
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import recommendations.CachedRepository
@@ -54,7 +55,11 @@ class WordSearchViewModel(
         tracker.trackAction("woordzoeker_open", mapOf(Pair("puzzle_id", puzzleId)))
         timerJob?.cancel(null)
         // Any earlier timerJob is cancelled first, so only one such job is kept in the field.
-        timerJob = viewModelScope.launch(dispatcher) { StripViewItem(this@WordSearchViewModel, null, 1)() }
+        timerJob = viewModelScope.launch(
+            dispatcher,
+            CoroutineStart.DEFAULT,
+            StripViewItem(this, null, 1),
+        )
     }
 
 
@@ -96,7 +101,7 @@ class WordSearchViewModel(
 
     override fun onPause(owner: LifecycleOwner) {
         // This job is not stored in timerJob, so cancelling timerJob does not stop it.
-        viewModelScope.launch(dispatcher) { StripViewItem(this@WordSearchViewModel, null, 2)() }
+        viewModelScope.launch(dispatcher, CoroutineStart.DEFAULT, StripViewItem(this, null, 2))
     }
 
     override fun onStart(owner: LifecycleOwner) {
