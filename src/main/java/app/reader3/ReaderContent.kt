@@ -1,8 +1,8 @@
 package app.reader3
 
-import app.util3.mapExceptionToError
-import app.util3.mapResponseBody
 import app.comic.ComicApi
+import app.comic2.ParsingRequestCoroutine
+import app.dispatch6.MultiTypeHandler
 import app.comic.model.ComicInfo
 import app.comic.model.DisplayMode
 import app.comic.model.EditionInfo
@@ -20,9 +20,13 @@ import app.privovan.result.Unsupported
 import app.util3.toPageNode
 import interaction.ReaderInteractionsMetadata
 import java.io.File
+import network.fetchEdition
+import network.fetchEditionProgress
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import nl.garnolin.donaldduck.data.comic.ComicProgressResponse
 import nl.garnolin.donaldduck.data.comic.ComicResponse
+import nl.garnolin.donaldduck.data.edition.EditionProgressResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import nl.garnolin.donaldduck.data.interaction.remote.model.InteractionResponse
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
@@ -62,20 +66,16 @@ internal class ReaderContent(
 
     suspend fun load(mode: ReaderMode): ResultOf<ReaderInteractionsMetadata> {
         val result = withContext(dispatcher) {
-            try {
-                when (mode) {
-                    is ReaderMode.Comic -> comics.getComic(mode.id).mapResponseBody()
-                    is ReaderMode.Edition -> editions.getEdition(mode.id).mapResponseBody()
-                    // A recommendation names a tag, whose reading waits with the first commit's
-                    // recommendation loader.
-                    is ReaderMode.Recommendation -> Failure(Unsupported)
-                }
-            } catch (e: Exception) {
-                e.mapExceptionToError()
+            when (mode) {
+                is ReaderMode.Comic -> ParsingRequestCoroutine(0, MultiTypeHandler(comics), mode.id).invoke(this)
+                is ReaderMode.Edition -> fetchEdition(MultiTypeHandler(editions), mode.id)
+                // A recommendation names a tag, whose reading waits with the first commit's
+                // recommendation loader.
+                is ReaderMode.Recommendation -> Failure(Unsupported)
             }
         }
         return when (result) {
-            is Success -> {
+            is Success<*> -> {
                 val info = when (val content = result.data) {
                     is EditionResponse -> EditionInfo(
                         content.id, content.thumbnailUrl, content.totalMediaSize, content.title,
@@ -93,14 +93,14 @@ internal class ReaderContent(
 
     /** The last page read of what [mode] names, from its reading progress; null when there is none to be had. */
     private suspend fun lastReadPageId(mode: ReaderMode): String? = withContext(dispatcher) {
-        try {
-            when (mode) {
-                is ReaderMode.Comic -> comics.getComicProgress(mode.id).body()?.lastReadPageId
-                is ReaderMode.Edition -> editions.getEditionProgress(mode.id).body()?.lastReadPageId
-                is ReaderMode.Recommendation -> null
-            }
-        } catch (e: Exception) {
-            null
+        when (val progress = (when (mode) {
+            is ReaderMode.Comic -> ParsingRequestCoroutine(1, MultiTypeHandler(comics), mode.id).invoke(this)
+            is ReaderMode.Edition -> fetchEditionProgress(MultiTypeHandler(editions), mode.id)
+            is ReaderMode.Recommendation -> null
+        } as? Success<*>)?.data) {
+            is ComicProgressResponse -> progress.lastReadPageId
+            is EditionProgressResponse -> progress.lastReadPageId
+            else -> null
         }
     }
 
