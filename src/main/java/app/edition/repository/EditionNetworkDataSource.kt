@@ -1,8 +1,8 @@
 package app.edition.repository
 
 import app.privovan.result.Result
-import app.util3.mapExceptionToError
-import app.util3.mapResponseBody
+import app.dispatch6.MultiTypeHandler
+import network.fetchEdition
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -14,11 +14,8 @@ import nl.garnolin.donaldduck.data.edition.EditionResponse
  * mapped error. [folder] is where the downloads put the edition's pages (the paths it stores).
  */
 internal class EditionNetworkDataSource(val api: EditionApi, val dispatcher: CoroutineDispatcher, val folder: File) {
+    @Suppress("UNCHECKED_CAST")
     suspend fun syncEdition(editionId: String): Result<EditionResponse> = withContext(dispatcher) {
-        try {
-            api.getEdition(editionId).mapResponseBody() as Result<EditionResponse>
-        } catch (e: Exception) {
-            e.mapExceptionToError()
-        }
+        fetchEdition(MultiTypeHandler(api), editionId) as Result<EditionResponse>
     }
 }
