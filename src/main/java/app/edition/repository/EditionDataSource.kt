@@ -2,11 +2,14 @@ package app.edition.repository
 
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.collection3.MappingFunction
+import app.comic.store.PostQuery
 import app.db.ComicRelationDao
 import app.edition3.EditionRelationLoader
 import app.edition3.EditionWithComics
 import database.ComicInsertTask
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The stored editions (held nowhere in the first commit; written from EditionRepository's and
@@ -21,14 +24,7 @@ class EditionDataSource(val editions: EditionRelationLoader, val comics: ComicRe
         }
     }
 
-    suspend fun exists(editionId: String): Boolean = performSuspending(editions.database, true, false) { connection ->
-        connection.prepare("SELECT EXISTS(SELECT 1 FROM editions WHERE id = ?)").use { statement ->
-            statement.bindText(1, editionId)
-            statement.step() && statement.getLong(0) != 0L
-        }
-    }
+    suspend fun exists(editionId: String): Boolean = performSuspending(editions.database, true, false, PostQuery(editionId, 28)) as Boolean
 
-    fun count(): Flow<Int> = createFlow(editions.database, false, arrayOf("editions")) { connection ->
-        connection.prepare("SELECT COUNT(*) FROM editions").use { statement -> if (statement.step()) statement.getLong(0).toInt() else 0 }
-    }
+    fun count(): Flow<Int> = createFlow(editions.database, false, arrayOf("editions"), MappingFunction(12)).map { it as Int }
 }
