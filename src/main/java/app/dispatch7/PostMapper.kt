@@ -7,12 +7,15 @@ import app.customization.CustomizationEntity
 import app.feed.model.ImageItem
 import evbevan.EvbevanArea
 import evbevan.EvbevanItem
+import app.assets.findBackgroundUrl
 import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
 import app.maze2.Maze
 import app.maze2.MazeDestination
 import app.maze2.MazeNode
+import memory.metadata.MemoryMetadata
+import ui.shuffle.ShuffleItem
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -60,6 +63,30 @@ class PostMapper(
             17 -> {
                 val elements = p1 as List<Any>
                 return elements.isEmpty()
+            }
+
+            18 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val images = imageItem.images
+                // The post id falls back to the item id when there is no code; every image-based
+                // kind below does the same.
+                val code = imageItem.code ?: id
+                val topImage = findUnusedAssets(images)
+                // A null asset list and an empty one both end in the error below.
+                val backgroundUrl = topImage?.firstOrNull()
+                if (backgroundUrl != null) {
+                    val victoryScreenUrl = findVictoryScreenUrl(images)
+                    val content = imageItem.content
+                    return ShuffleItem(
+                        id = code,
+                        drawable = backgroundUrl,
+                        endImage = victoryScreenUrl,
+                        title = content,
+                        resource = findPopupImageUrl(images)
+                    )
+                }
+                error("Missing image for shuffle puzzle $id")
             }
 
             20 -> {
@@ -161,6 +188,38 @@ class PostMapper(
                 )
             }
 
+            25 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                // With no image tagged "card_back" the card back is the empty string rather than
+                // null.
+                val cardBackImage = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
+                // Untagged assets win; an empty result falls back to the URIs tagged "left" or
+                // "right", in image order, and only when both are missing or empty does this fail.
+                val fromTaggedImages = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
+                val imagePaths1 = images?.filter { discoverImage -> discoverImage.tags.contains("right") || discoverImage.tags.contains("left") }
+                    ?.map { discoverImage -> discoverImage.uri }
+                    ?.takeIf { it.isNotEmpty() }
+
+                val postId = imageItem.code ?: imageItem.id
+                val imagePaths = fromTaggedImages
+                    ?: imagePaths1
+                    ?: error("Failed to get images for memory game")
+                val backgroundUrl = findBackgroundUrl(images)
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val content = imageItem.content
+                val popupImageUrl = findPopupImageUrl(images)
+                return MemoryMetadata(
+                    id = postId,
+                    images = ArrayList(imagePaths),
+                    backCover = cardBackImage,
+                    background = backgroundUrl,
+                    endImage = victoryScreenUrl,
+                    title = content,
+                    resource = popupImageUrl
+                )
+            }
+
             27 -> {
                 // A null entity yields null rather than throwing.
                 val elem = p1 as CustomizationEntity?
@@ -173,7 +232,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16, 18, 19, 21 to 23, 25 and 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 19, 21 to 23 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

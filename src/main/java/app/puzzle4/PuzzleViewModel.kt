@@ -1,5 +1,6 @@
 package app.puzzle4
 
+import app.dispatch7.PostMapper
 import android.graphics.Bitmap
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,9 +16,6 @@ import app.ui.DateTimeUtils
 import analytics2.AnalyticsTracker
 import android.content.Context as SubHomepageFragmentConstants
 import recommendations.CachedRepository as ImageRepository
-import app.assets.findUnusedAssets
-import app.assets.findVictoryScreenUrl
-import app.feed.model.ImageItem
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -95,7 +93,7 @@ internal class PuzzleViewModel(
         loadJob = viewModelScope.launch(dispatcher) {
             // The puzzle post and its picture (held nowhere in the first commit; written from the
             // post mapping's shuffle kind, PostMapper kind 18, waiting).
-            val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), ::toShuffle)
+            val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(18)(it) as ShuffleItem })
                 .filterIsInstance<Success<*>>().first().data as ShuffleItem?
             imageInfo = image
             // An unknown image ends loading here; bitmap stays null, so later size or difficulty
@@ -229,14 +227,6 @@ internal class PuzzleViewModel(
                 )
                 puzzleCompleted.postValue(true)
             }
-        }
-    }
-
-    companion object {
-        /** A shuffle post as the post mapping reads it (PostMapper kind 18, waiting): its picture is its first untagged image. */
-        fun toShuffle(item: ImageItem): ShuffleItem {
-            val picture = findUnusedAssets(item.images)?.firstOrNull() ?: error("Missing image for shuffle puzzle ${item.id}")
-            return ShuffleItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, item.content)
         }
     }
 }

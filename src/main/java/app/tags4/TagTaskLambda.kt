@@ -1,9 +1,6 @@
 package app.tags4
 
-import app.assets.findBackgroundUrl
-import app.assets.findUnusedAssets
-import app.assets.findVictoryScreenUrl
-import app.feed.model.ImageItem
+import app.dispatch7.PostMapper
 import app.memory.MemoryViewModel
 import app.memory.MemoryViewModel.Companion.logPuzzleFound
 import app.memory.MemoryViewModel.Companion.publishResult
@@ -34,7 +31,7 @@ class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend 
      * selected profile. Every card is kept (the number of cards the game takes).
      */
     private suspend fun loadMemory(vm: MemoryViewModel) {
-        vm.gameSession.recommendationsFlow(vm.puzzleId, emptyMap(), ::toMemory).collect { result ->
+        vm.gameSession.recommendationsFlow(vm.puzzleId, emptyMap(), { PostMapper(25)(it) as MemoryMetadata }).collect { result ->
             if (result !is Success<*>) return@collect
             val metadata = result.data as MemoryMetadata
             val profile = vm.profileRepository.getSelectedProfile()
@@ -44,31 +41,6 @@ class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend 
             }
             vm.timer.loadPost(vm.puzzleId, cards, metadata, cards.size, true) { vm.logPuzzleFound() }
                 .collect { state -> vm.publishResult(state, metadata.id, profile) }
-        }
-    }
-
-    companion object {
-        /**
-         * A memory post as the first commit's post mapping reads it (PostMapper kind 25): the
-         * untagged images are the cards (else those tagged left or right), the image tagged
-         * card_back their back; the background and victory screen images by their tags, its text the
-         * instructions.
-         */
-        fun toMemory(item: ImageItem): MemoryMetadata {
-            val images = item.images
-            val cardBack = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
-            val cards = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
-                ?: images?.filter { it.tags.contains("right") || it.tags.contains("left") }?.map { it.uri }?.takeIf { it.isNotEmpty() }
-                ?: error("Failed to get images for memory game")
-            return MemoryMetadata(
-                item.code ?: item.id,
-                ArrayList(cards),
-                cardBack,
-                findBackgroundUrl(images),
-                findVictoryScreenUrl(images),
-                item.title,
-                item.content,
-            )
         }
     }
 }

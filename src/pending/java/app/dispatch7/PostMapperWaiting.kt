@@ -20,7 +20,6 @@ import app.assets.findBackgroundUrl
 import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
-import memory.metadata.MemoryMetadata
 import search.Area
 import app.search.SearchItem
 import app.search.ZoekplaatItem
@@ -29,7 +28,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.sqlite.DatabaseConnection
 import app.coroutines.StringUtils
 import app.telvenix.TelvenixItem
-import ui.shuffle.ShuffleItem
 import app.vector.LazyLayoutState
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
@@ -135,32 +133,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                 // Marks the receiver with the boolean semantics property set to true.
                 SemanticsKeys.booleanProperty.setValue(semanticsProperties, true)
                 return unit
-            }
-
-
-// PostMapper.invoke, kind 18
-            18 -> {
-                val imageItem = p1 as ImageItem
-                val id = imageItem.id
-                val images = imageItem.images
-                // The post id falls back to the item id when there is no code; every image-based
-                // kind below does the same.
-                val code = imageItem.code ?: id
-                val topImage = findUnusedAssets(images)
-                // A null asset list and an empty one both end in the error below.
-                val backgroundUrl = topImage?.firstOrNull()
-                if (backgroundUrl != null) {
-                    val victoryScreenUrl = findVictoryScreenUrl(images)
-                    val content = imageItem.content
-                    return ShuffleItem(
-                        postId = code,
-                        backgroundUrl = backgroundUrl,
-                        victoryScreenUrl = victoryScreenUrl,
-                        content = content,
-                        popupImageUrl = findPopupImageUrl(images)
-                    )
-                }
-                error("Missing image for shuffle puzzle $id")
             }
 
 
@@ -286,40 +258,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     victoryScreenUrl = victoryScreenUrl,
                     content = content,
                     popupImageUrl = findPopupImageUrl(hint)
-                )
-            }
-
-
-// PostMapper.invoke, kind 25
-            25 -> {
-                val imageItem = p1 as ImageItem
-                val images = imageItem.images
-                // With no image tagged "card_back" the card back is the empty string rather than
-                // null.
-                val cardBackImage = images?.firstOrNull { it.tags.contains("card_back") }?.uri ?: ""
-                // Untagged assets win; an empty result falls back to the URIs tagged "left" or
-                // "right", in image order, and only when both are missing or empty does this fail.
-                val fromTaggedImages = findUnusedAssets(images)?.takeIf(List<*>::isNotEmpty)
-                val imagePaths1 = images?.filter { discoverImage -> discoverImage.tags.contains("right") || discoverImage.tags.contains("left") }
-                    ?.map { discoverImage -> discoverImage.uri }
-                    ?.takeIf { it.isNotEmpty() }
-
-                val postId = imageItem.code ?: imageItem.id
-                val imagePaths = fromTaggedImages
-                    ?: imagePaths1
-                    ?: error("Failed to get images for memory game")
-                val backgroundUrl = findBackgroundUrl(images)
-                val victoryScreenUrl = findVictoryScreenUrl(images)
-                val content = imageItem.content
-                val popupImageUrl = findPopupImageUrl(images)
-                return MemoryMetadata(
-                    postId = postId,
-                    imagePaths = imagePaths,
-                    cardBackImage = cardBackImage,
-                    backgroundUrl = backgroundUrl,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content,
-                    popupImageUrl = popupImageUrl
                 )
             }
 
