@@ -1,5 +1,6 @@
 package app.args
 
+import app.dispatch7.PostMapper
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -9,9 +10,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
 import android.graphics.Bitmap
-import app.assets.findUnusedAssets
-import app.assets.findVictoryScreenUrl
-import app.feed.model.ImageItem
 import app.privovan.result.Success
 import app.telvenix.TelvenixItem
 import app.ui.DateTimeUtils
@@ -81,7 +79,7 @@ class TelvenixViewModel(
             // Held nowhere in the first commit (written from the post mapping's telvenix kind,
             // PostMapper kind 23, waiting): the puzzle's picture is its first untagged image; it is
             // cut into as many strips, one under another, as the strip list has pieces.
-            val puzzle = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), ::toTelvenix)
+            val puzzle = puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(23)(it) as TelvenixItem })
                 .filterIsInstance<Success<*>>().first().data as TelvenixItem
             eventSource.updateInstructions(puzzle)
             val picture = downloadBitmap.download(puzzle.drawable)
@@ -150,12 +148,6 @@ class TelvenixViewModel(
     override fun onResume(owner: LifecycleOwner) { timer.start() }
 
     companion object {
-        /** A telvenix post as the post mapping reads it (PostMapper kind 23, waiting). */
-        fun toTelvenix(item: ImageItem): TelvenixItem {
-            val picture = findUnusedAssets(item.images)?.firstOrNull() ?: error("Missing image for telvenix puzzle ${item.id}")
-            return TelvenixItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, item.content)
-        }
-
         /** The picture cut into [count] strips of equal height, top to bottom. */
         fun cut(picture: Bitmap, count: Int): List<Bitmap> {
             val height = picture.height / count

@@ -15,6 +15,7 @@ import app.maze2.Maze
 import app.maze2.MazeDestination
 import app.maze2.MazeNode
 import memory.metadata.MemoryMetadata
+import app.telvenix.TelvenixItem
 import ui.shuffle.ShuffleItem
 
 /**
@@ -147,6 +148,25 @@ class PostMapper(
                 }
             }
 
+            23 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val hint = imageItem.images
+
+                // Missing and empty asset lists both fail with the same message.
+                val s = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
+                val victoryScreenUrl = findVictoryScreenUrl(hint)
+                val code = imageItem.code ?: id
+                val content = imageItem.content
+                return TelvenixItem(
+                    id = code,
+                    drawable = s,
+                    endImage = victoryScreenUrl,
+                    title = content,
+                    resource = findPopupImageUrl(hint)
+                )
+            }
+
             24 -> {
                 val imageItem = p1 as ImageItem
                 val hint = imageItem.images
@@ -232,7 +252,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16, 19, 21 to 23 and 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 19, 21, 22 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

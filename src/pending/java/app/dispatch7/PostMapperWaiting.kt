@@ -27,7 +27,6 @@ import app.semantics.SemanticsKeys
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.sqlite.DatabaseConnection
 import app.coroutines.StringUtils
-import app.telvenix.TelvenixItem
 import app.vector.LazyLayoutState
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
@@ -237,27 +236,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     victoryScreenUrl = victoryScreenUrl,
                     content = content2,
                     popupImageUrl = findPopupImageUrl(images)
-                )
-            }
-
-
-// PostMapper.invoke, kind 23
-            23 -> {
-                val imageItem = p1 as ImageItem
-                val id = imageItem.id
-                val hint = imageItem.images
-
-                // Missing and empty asset lists both fail with the same message.
-                val s = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
-                val victoryScreenUrl = findVictoryScreenUrl(hint)
-                val code = imageItem.code ?: id
-                val content = imageItem.content
-                return TelvenixItem(
-                    postId = code,
-                    backgroundUrl = s,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content,
-                    popupImageUrl = findPopupImageUrl(hint)
                 )
             }
 
