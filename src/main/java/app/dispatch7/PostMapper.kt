@@ -7,7 +7,6 @@ import app.customization.CustomizationEntity
 import app.feed.model.ImageItem
 import evbevan.EvbevanArea
 import evbevan.EvbevanItem
-import memory.metadata.MemoryMetadata
 import app.assets.findBackgroundUrl
 import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
@@ -15,6 +14,9 @@ import app.assets.findVictoryScreenUrl
 import app.maze2.Maze
 import app.maze2.MazeDestination
 import app.maze2.MazeNode
+import memory.metadata.MemoryMetadata
+import app.telvenix.TelvenixItem
+import ui.shuffle.ShuffleItem
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -62,6 +64,30 @@ class PostMapper(
             17 -> {
                 val elements = p1 as List<Any>
                 return elements.isEmpty()
+            }
+
+            18 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val images = imageItem.images
+                // The post id falls back to the item id when there is no code; every image-based
+                // kind below does the same.
+                val code = imageItem.code ?: id
+                val topImage = findUnusedAssets(images)
+                // A null asset list and an empty one both end in the error below.
+                val backgroundUrl = topImage?.firstOrNull()
+                if (backgroundUrl != null) {
+                    val victoryScreenUrl = findVictoryScreenUrl(images)
+                    val content = imageItem.content
+                    return ShuffleItem(
+                        id = code,
+                        drawable = backgroundUrl,
+                        endImage = victoryScreenUrl,
+                        title = content,
+                        resource = findPopupImageUrl(images)
+                    )
+                }
+                error("Missing image for shuffle puzzle $id")
             }
 
             20 -> {
@@ -120,6 +146,25 @@ class PostMapper(
                 } else {
                     error("Missing click areas for Maze ($id)!")
                 }
+            }
+
+            23 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val hint = imageItem.images
+
+                // Missing and empty asset lists both fail with the same message.
+                val s = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
+                val victoryScreenUrl = findVictoryScreenUrl(hint)
+                val code = imageItem.code ?: id
+                val content = imageItem.content
+                return TelvenixItem(
+                    id = code,
+                    drawable = s,
+                    endImage = victoryScreenUrl,
+                    title = content,
+                    resource = findPopupImageUrl(hint)
+                )
             }
 
             24 -> {
@@ -207,7 +252,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16, 18, 19, 21 to 23 and 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 19, 21, 22 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

@@ -27,8 +27,6 @@ import app.semantics.SemanticsKeys
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.sqlite.DatabaseConnection
 import app.coroutines.StringUtils
-import app.telvenix.TelvenixItem
-import ui.shuffle.ShuffleItem
 import app.vector.LazyLayoutState
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
@@ -137,32 +135,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
             }
 
 
-// PostMapper.invoke, kind 18
-            18 -> {
-                val imageItem = p1 as ImageItem
-                val id = imageItem.id
-                val images = imageItem.images
-                // The post id falls back to the item id when there is no code; every image-based
-                // kind below does the same.
-                val code = imageItem.code ?: id
-                val topImage = findUnusedAssets(images)
-                // A null asset list and an empty one both end in the error below.
-                val backgroundUrl = topImage?.firstOrNull()
-                if (backgroundUrl != null) {
-                    val victoryScreenUrl = findVictoryScreenUrl(images)
-                    val content = imageItem.content
-                    return ShuffleItem(
-                        postId = code,
-                        backgroundUrl = backgroundUrl,
-                        victoryScreenUrl = victoryScreenUrl,
-                        content = content,
-                        popupImageUrl = findPopupImageUrl(images)
-                    )
-                }
-                error("Missing image for shuffle puzzle $id")
-            }
-
-
 // PostMapper.invoke, kind 19
             19 -> {
                 val imageItem = p1 as ImageItem
@@ -264,27 +236,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     victoryScreenUrl = victoryScreenUrl,
                     content = content2,
                     popupImageUrl = findPopupImageUrl(images)
-                )
-            }
-
-
-// PostMapper.invoke, kind 23
-            23 -> {
-                val imageItem = p1 as ImageItem
-                val id = imageItem.id
-                val hint = imageItem.images
-
-                // Missing and empty asset lists both fail with the same message.
-                val s = findUnusedAssets(hint)?.firstOrNull() ?: error("Missing image for telvenix puzzle $id")
-                val victoryScreenUrl = findVictoryScreenUrl(hint)
-                val code = imageItem.code ?: id
-                val content = imageItem.content
-                return TelvenixItem(
-                    postId = code,
-                    backgroundUrl = s,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content,
-                    popupImageUrl = findPopupImageUrl(hint)
                 )
             }
 
