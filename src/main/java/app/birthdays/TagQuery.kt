@@ -7,7 +7,6 @@ import app.tags2.TagsEntity
 import app.tags3.SubscriptionDao
 import java.util.Date
 
-<<<<<<<< HEAD:src/main/java/app/birthdays/TagQuery.kt
 // index selects the statement that is run on the connection
 class TagQuery(
     val id: Int,
@@ -72,14 +71,6 @@ class TagQuery(
                     }
                 }
             }
-========
-// Pieces of TagQuery (src/main/java/app/birthdays/TagQuery.kt), moved here unchanged: they name
-// classes the build lacks (app.tagdao.TagDao, app.tags2.TagEntity, app.database3.getColumnIndexOrThrow).
-
-// TagQuery, the constructor with its DAO
-    constructor(id: Int, profileId: String, dao: TagDao, index: Int) : this(id, profileId, index)
-// TagQuery.invoke(), index 2 and the default
->>>>>>>> s15g3:src/pending/java/app/birthdays/TagQueryWaiting.kt
             2 -> {
                 id.let { id ->
                     profileId.let { profileId ->
@@ -199,3 +190,6 @@ class TagQuery(
                     }
                 }
             }
+        }
+    }
+}
