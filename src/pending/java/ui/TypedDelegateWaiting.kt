@@ -7,7 +7,6 @@
 // The file's imports:
 //
 import analytics.AnalyticsEventListener
-import android.content.Context
 import android.media.AudioAttributes
 import android.os.Build
 import android.os.Bundle
@@ -68,8 +67,6 @@ import measurement.EventLogger
 import measurement.MeasurementRuntime
 import media.MediaLog
 import media.MediaUtil
-import modules.ModuleRegistry
-import nl.garnolin.mcdpg.amalia.model.exception.AmaliaInstallationException
 import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
 import org.json.JSONException
 import org.json.JSONObject
@@ -83,7 +80,6 @@ import pointer.PointerSample
 import pointer.PointerSnapshot
 import thread.looper.ProgressListener
 import scheduling.TaskScheduler
-import sdkmodules.SdkModule
 import settings.CrashSettingsSource
 import sqlite.DatabaseConnection
 import sqlite.DatabaseDriver
@@ -107,7 +103,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.reflect.KClass
 //
 //
 // The class header, its interfaces (kind 13's TrackingListener stands in the class, as
@@ -405,42 +400,6 @@ class TypedDelegate(val kind: Int, var delegate: Any?) :
         // The lock covers only creating the wrapper. The result is a read-only view backed by the
         // delegate set, so later changes show through it.
         return synchronized(delegate as HashSet<*>) { Collections.unmodifiableSet(delegate as HashSet<*>) }
-    }
-
-    fun installModule(context: Context, requiredDependency: KClass<*>, installingModules: List<SdkModule>) {
-        val delegate = delegate as ModuleRegistry
-        if (delegate.find(requiredDependency) != null) return
-
-        // A module is found through its object instance or a no-argument constructor. Its
-        // dependencies are installed depth-first before the module itself.
-        val moduleInstance = requiredDependency.objectInstance as SdkModule?
-            ?: (requiredDependency.constructors.firstOrNull {
-                it.parameters.isEmpty()
-            }?.call() as SdkModule?)
-
-        if (moduleInstance != null) {
-            moduleInstance.requiredDependencies().forEach { dep ->
-                installModule(context, dep, installingModules)
-            }
-            installSingleModule(context, moduleInstance)
-        } else {
-            val missingModuleListIsEmpty = installingModules.isEmpty()
-            // A dependency that cannot be constructed is tolerated only when the same class is
-            // among `installingModules`. In every other case installation fails.
-            if (!missingModuleListIsEmpty && installingModules.any { it::class == requiredDependency }) return
-            throw AmaliaInstallationException("Missing module $requiredDependency and could not install it implicitly, make sure to include this module in the `modules` argument of `AmaliaSdk.install`.")
-        }
-    }
-
-    fun installSingleModule(context: Context, moduleInstance: SdkModule) {
-        val delegate = delegate as ModuleRegistry
-        // Installing is idempotent per class. The module is registered only after `install`
-        // returns, so a module whose install throws stays unregistered.
-        if (delegate.find(moduleInstance::class) != null) {
-            return // already installed
-        }
-        moduleInstance.install(context)
-        delegate.modules[moduleInstance::class] = moduleInstance
     }
 
     override fun onProgress(progress: Int) {
