@@ -1,33 +1,25 @@
 package app.callbacks
 
 import android.app.Activity
-import android.app.Service
 import android.content.ClipData
 import android.content.res.Configuration
 import android.icu.text.DecimalFormatSymbols
 import android.os.Build
 import android.os.LocaleList
-import android.text.style.LocaleSpan
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.streams.CharSequenceStreams
-import `j$`.util.stream.IntStream
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.locale.b_2
-import ui.locale.c_2
-import app.text3.e_2
-import nl.garnolin.mcdpg.amalia.player.audio.player.audio.service.AmaliaAudioPlayerService
+import java.util.Locale
 
+/**
+ * The members whose names the build lacks (j$ streams, shortened locale and text view names) and
+ * stopForeground (over the internal audio service) wait in src/pending/java/app/callbacks/PlatformHelpersWaiting.kt.
+ */
 object PlatformHelpers {
-
-    fun codePoints(sequence: CharSequence): IntStream = CharSequenceStreams.codePoints(sequence)
-
-    fun chars(sequence: CharSequence): IntStream = CharSequenceStreams.chars(sequence)
 
     fun startDragWithMetadata(view: View, metadata: String) {
         val clipData = ClipData.newPlainText("index", metadata)
@@ -58,36 +50,6 @@ object PlatformHelpers {
     ): Job? {
         val lifecycleOwner = view.findViewTreeLifecycleOwner()
         return lifecycleOwner?.let { it.lifecycleScope.launch(context, block = block) }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun toLocaleSpan(localeList: c_2): LocaleSpan {
-        val platformLocales = (localeList.E as List<b_2>).map { it.a }.toTypedArray()
-        return LocaleSpan(LocaleList(*platformLocales))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun setHintLocales(editorInfo: EditorInfo, localeList: c_2) {
-        if (localeList == c_2.G) {
-            // Clear hint locales
-            editorInfo.hintLocales = null
-        } else {
-            val platformLocales = (localeList.E as List<b_2>).map { it.a }.toTypedArray()
-            editorInfo.hintLocales = LocaleList(*platformLocales)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun setTextLocales(view: e_2, localeList: c_2) {
-        val platformLocales = (localeList.E as List<b_2>).map { it.a }.toTypedArray()
-        view.setTextLocales(LocaleList(*platformLocales))
-    }
-
-    fun stopForeground(
-        service: AmaliaAudioPlayerService,
-        removeNotification: Boolean
-    ) {
-        service.stopForeground(if (removeNotification) Service.STOP_FOREGROUND_REMOVE else Service.STOP_FOREGROUND_DETACH)
     }
 
 }
