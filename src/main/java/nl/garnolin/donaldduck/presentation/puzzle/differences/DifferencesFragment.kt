@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -50,7 +51,7 @@ public class DifferencesFragment :
         ViewModelLazy(
             DifferencesViewModel::class,
             DifferencesViewModelProvider(24, ownerProducer) as () -> ViewModelStore,
-            FactoryProducer(this, ownerProducer, 13),
+            FactoryProducer(this, ownerProducer, 13) as () -> ViewModelProvider.Factory,
             DifferencesViewModelProvider(25, ownerProducer) as () -> CreationExtras,
         )
     }

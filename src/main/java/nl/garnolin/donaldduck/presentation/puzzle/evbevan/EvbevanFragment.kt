@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -51,7 +52,7 @@ public class EvbevanFragment :
         ViewModelLazy(
             PuzzleViewModel::class,
             PuzzleViewModelProvider(ownerProducer, 0) as () -> ViewModelStore,
-            FactoryProducer(this, ownerProducer, 16),
+            FactoryProducer(this, ownerProducer, 16) as () -> ViewModelProvider.Factory,
             PuzzleViewModelProvider(ownerProducer, 1) as () -> CreationExtras,
         )
     }
