@@ -13,6 +13,8 @@ import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
 import app.maze2.Maze
+import app.backgrounds.SuduckuItem
+import ui.shuffle.ShuffleItem
 import app.maze2.MazeDestination
 import app.maze2.MazeNode
 
@@ -62,6 +64,30 @@ class PostMapper(
             17 -> {
                 val elements = p1 as List<Any>
                 return elements.isEmpty()
+            }
+
+            18 -> {
+                val imageItem = p1 as ImageItem
+                val id = imageItem.id
+                val images = imageItem.images
+                // The post id falls back to the item id when there is no code; every image-based
+                // kind below does the same.
+                val code = imageItem.code ?: id
+                val topImage = findUnusedAssets(images)
+                // A null asset list and an empty one both end in the error below.
+                val backgroundUrl = topImage?.firstOrNull()
+                if (backgroundUrl != null) {
+                    val victoryScreenUrl = findVictoryScreenUrl(images)
+                    val content = imageItem.content
+                    return ShuffleItem(
+                        id = code,
+                        drawable = backgroundUrl,
+                        endImage = victoryScreenUrl,
+                        title = content,
+                        resource = findPopupImageUrl(images)
+                    )
+                }
+                error("Missing image for shuffle puzzle $id")
             }
 
             20 -> {
@@ -120,6 +146,26 @@ class PostMapper(
                 } else {
                     error("Missing click areas for Maze ($id)!")
                 }
+            }
+
+            22 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                val code = imageItem.code ?: imageItem.id
+                // Only a null result fails here; an empty asset list is passed on as is.
+                val backgroundUrl = findUnusedAssets(images)
+                    ?: error("Failed to get images for suducku")
+                val findBackgroundUrl = findBackgroundUrl(images)
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val content2 = imageItem.content
+                return SuduckuItem(
+                    id = code,
+                    images = ArrayList(backgroundUrl),
+                    background = findBackgroundUrl,
+                    endImage = victoryScreenUrl,
+                    title = content2,
+                    resource = findPopupImageUrl(images)
+                )
             }
 
             24 -> {

@@ -9,15 +9,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
+import app.dispatch7.PostMapper
 import app.profile2.ProfileRepository
 import app.puzzle.shuffle.PuzzleShuffleController
 import app.ui.DateTimeUtils
 import analytics2.AnalyticsTracker
 import android.content.Context as SubHomepageFragmentConstants
 import recommendations.CachedRepository as ImageRepository
-import app.assets.findUnusedAssets
-import app.assets.findVictoryScreenUrl
-import app.feed.model.ImageItem
 import app.privovan.result.Success
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -93,9 +91,8 @@ internal class PuzzleViewModel(
 
         loadJob?.cancel()
         loadJob = viewModelScope.launch(dispatcher) {
-            // The puzzle post and its picture (held nowhere in the first commit; written from the
-            // post mapping's shuffle kind, PostMapper kind 18, waiting).
-            val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), ::toShuffle)
+            // The puzzle post and its picture, as the post mapping's shuffle kind reads it.
+            val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(18)(it) as ShuffleItem })
                 .filterIsInstance<Success<*>>().first().data as ShuffleItem?
             imageInfo = image
             // An unknown image ends loading here; bitmap stays null, so later size or difficulty
@@ -229,14 +226,6 @@ internal class PuzzleViewModel(
                 )
                 puzzleCompleted.postValue(true)
             }
-        }
-    }
-
-    companion object {
-        /** A shuffle post as the post mapping reads it (PostMapper kind 18, waiting): its picture is its first untagged image. */
-        fun toShuffle(item: ImageItem): ShuffleItem {
-            val picture = findUnusedAssets(item.images)?.firstOrNull() ?: error("Missing image for shuffle puzzle ${item.id}")
-            return ShuffleItem(item.code ?: item.id, picture, findVictoryScreenUrl(item.images), item.title, item.content)
         }
     }
 }

@@ -8,11 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.animation3.SavedGame as PuzzleProgress
-import app.assets.findBackgroundUrl
-import app.assets.findUnusedAssets
-import app.assets.findVictoryScreenUrl
 import app.backgrounds.SuduckuItem
-import app.feed.model.ImageItem
+import app.dispatch7.PostMapper
 import app.game.GameScreen
 import app.game.Initial
 import app.game.Idle as InProgressState
@@ -80,10 +77,10 @@ internal class SuduckuViewModel(
         // Collection runs on dispatcher, so states are posted rather than set. LiveData may merge
         // quick successive posts, leaving observers only the latest.
         startJob = viewModelScope.launch(dispatcher) {
-            // The game's load (held nowhere in the first commit; written from the post mapping's
-            // sudoku kind, PostMapper kind 22, and the game): the puzzle's pieces are its untagged
-            // images, six of them make a six by six grid, others the grid the settings give.
-            puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), ::toSuducku).collect { result ->
+            // The game's load (held nowhere in the first commit; written from the game): the
+            // puzzle's pieces are its untagged images (the post mapping's sudoku kind), six of them
+            // make a six by six grid, others the grid the settings give.
+            puzzleRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(22)(it) as SuduckuItem }).collect { result ->
                 if (result !is Success<*>) return@collect
                 val item = result.data as SuduckuItem
                 puzzleState = if (item.images.size == 6) PuzzleState.SIX_BY_SIX else PuzzleState.NINE_BY_NINE
@@ -156,12 +153,4 @@ internal class SuduckuViewModel(
     val timerShown = MutableLiveData(hasTimer)
 
     fun showTimer(show: Boolean) = timerShown.postValue(show)
-
-    companion object {
-        /** A sudoku post as the post mapping reads it (PostMapper kind 22, waiting). */
-        fun toSuducku(item: ImageItem): SuduckuItem {
-            val pieces = findUnusedAssets(item.images) ?: error("Failed to get images for suducku")
-            return SuduckuItem(item.code ?: item.id, ArrayList(pieces), findBackgroundUrl(item.images), findVictoryScreenUrl(item.images), item.title, item.content)
-        }
-    }
 }

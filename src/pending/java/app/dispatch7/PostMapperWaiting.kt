@@ -1,7 +1,6 @@
 package app.dispatch7
 
 import auth.AuthErrorCode
-import app.backgrounds.BackgroundItem2
 import app.board.Board
 import app.board.BoardItem
 import app.categories.Categories
@@ -28,7 +27,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.sqlite.DatabaseConnection
 import app.coroutines.StringUtils
 import app.telvenix.TelvenixItem
-import ui.shuffle.ShuffleItem
 import app.vector.LazyLayoutState
 import nl.garnolin.donaldduck.components.reading.utilities.DuckOverlayView
 import nl.garnolin.donaldduck.domain.logging.FirebaseWarning
@@ -137,32 +135,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
             }
 
 
-// PostMapper.invoke, kind 18
-            18 -> {
-                val imageItem = p1 as ImageItem
-                val id = imageItem.id
-                val images = imageItem.images
-                // The post id falls back to the item id when there is no code; every image-based
-                // kind below does the same.
-                val code = imageItem.code ?: id
-                val topImage = findUnusedAssets(images)
-                // A null asset list and an empty one both end in the error below.
-                val backgroundUrl = topImage?.firstOrNull()
-                if (backgroundUrl != null) {
-                    val victoryScreenUrl = findVictoryScreenUrl(images)
-                    val content = imageItem.content
-                    return ShuffleItem(
-                        postId = code,
-                        backgroundUrl = backgroundUrl,
-                        victoryScreenUrl = victoryScreenUrl,
-                        content = content,
-                        popupImageUrl = findPopupImageUrl(images)
-                    )
-                }
-                error("Missing image for shuffle puzzle $id")
-            }
-
-
 // PostMapper.invoke, kind 19
             19 -> {
                 val imageItem = p1 as ImageItem
@@ -242,28 +214,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     victoryScreenUrl = findVictoryScreenUrl(today),
                     palette = imageItem.palette,
                     popupImageUrl = findPopupImageUrl(today)
-                )
-            }
-
-
-// PostMapper.invoke, kind 22
-            22 -> {
-                val imageItem = p1 as ImageItem
-                val images = imageItem.images
-                val code = imageItem.code ?: imageItem.id
-                // Only a null result fails here; an empty asset list is passed on as is.
-                val backgroundUrl = findUnusedAssets(images)
-                    ?: error("Failed to get images for suducku")
-                val findBackgroundUrl = findBackgroundUrl(images)
-                val victoryScreenUrl = findVictoryScreenUrl(images)
-                val content2 = imageItem.content
-                return BackgroundItem2(
-                    postId = code,
-                    backgroundUrl = backgroundUrl,
-                    highlightedImageUrl = findBackgroundUrl,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content2,
-                    popupImageUrl = findPopupImageUrl(images)
                 )
             }
 
