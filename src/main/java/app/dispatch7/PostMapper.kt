@@ -12,11 +12,12 @@ import app.assets.findPopupImageUrl
 import app.assets.findUnusedAssets
 import app.assets.findVictoryScreenUrl
 import app.maze2.Maze
+import app.backgrounds.SuduckuItem
+import ui.shuffle.ShuffleItem
 import app.maze2.MazeDestination
 import app.maze2.MazeNode
 import memory.metadata.MemoryMetadata
 import app.telvenix.TelvenixItem
-import ui.shuffle.ShuffleItem
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -167,6 +168,26 @@ class PostMapper(
                 )
             }
 
+            22 -> {
+                val imageItem = p1 as ImageItem
+                val images = imageItem.images
+                val code = imageItem.code ?: imageItem.id
+                // Only a null result fails here; an empty asset list is passed on as is.
+                val backgroundUrl = findUnusedAssets(images)
+                    ?: error("Failed to get images for suducku")
+                val findBackgroundUrl = findBackgroundUrl(images)
+                val victoryScreenUrl = findVictoryScreenUrl(images)
+                val content2 = imageItem.content
+                return SuduckuItem(
+                    id = code,
+                    images = ArrayList(backgroundUrl),
+                    background = findBackgroundUrl,
+                    endImage = victoryScreenUrl,
+                    title = content2,
+                    resource = findPopupImageUrl(images)
+                )
+            }
+
             24 -> {
                 val imageItem = p1 as ImageItem
                 val hint = imageItem.images
@@ -252,7 +273,7 @@ class PostMapper(
                 return if (value is Success) 1000L else 0L
             }
 
-            // Kinds 0 to 3, 5 to 9, 16, 19, 21, 22 and 26 wait in PostMapperWaiting.kt and land here.
+            // Kinds 0 to 3, 5 to 9, 16, 19, 21 and 26 wait in PostMapperWaiting.kt and land here.
             else -> {
                 // Any kind outside 0 to 28, negatives included, lands here; an argument that is
                 // not a list throws.

@@ -10,6 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.database.PuzzleEventSource
+import app.dispatch7.PostMapper
 import app.profile2.ProfileRepository
 import app.puzzle.shuffle.PuzzleShuffleController
 import app.ui.DateTimeUtils
@@ -91,8 +92,7 @@ internal class PuzzleViewModel(
 
         loadJob?.cancel()
         loadJob = viewModelScope.launch(dispatcher) {
-            // The puzzle post and its picture (held nowhere in the first commit; written from the
-            // post mapping's shuffle kind, PostMapper kind 18, waiting).
+            // The puzzle post and its picture, as the post mapping's shuffle kind reads it.
             val image = imageRepository.recommendationsFlow(puzzleId, emptyMap(), { PostMapper(18)(it) as ShuffleItem })
                 .filterIsInstance<Success<*>>().first().data as ShuffleItem?
             imageInfo = image

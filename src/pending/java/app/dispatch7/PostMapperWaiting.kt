@@ -1,7 +1,6 @@
 package app.dispatch7
 
 import auth.AuthErrorCode
-import app.backgrounds.BackgroundItem2
 import app.board.Board
 import app.board.BoardItem
 import app.categories.Categories
@@ -214,28 +213,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
                     victoryScreenUrl = findVictoryScreenUrl(today),
                     palette = imageItem.palette,
                     popupImageUrl = findPopupImageUrl(today)
-                )
-            }
-
-
-// PostMapper.invoke, kind 22
-            22 -> {
-                val imageItem = p1 as ImageItem
-                val images = imageItem.images
-                val code = imageItem.code ?: imageItem.id
-                // Only a null result fails here; an empty asset list is passed on as is.
-                val backgroundUrl = findUnusedAssets(images)
-                    ?: error("Failed to get images for suducku")
-                val findBackgroundUrl = findBackgroundUrl(images)
-                val victoryScreenUrl = findVictoryScreenUrl(images)
-                val content2 = imageItem.content
-                return BackgroundItem2(
-                    postId = code,
-                    backgroundUrl = backgroundUrl,
-                    highlightedImageUrl = findBackgroundUrl,
-                    victoryScreenUrl = victoryScreenUrl,
-                    content = content2,
-                    popupImageUrl = findPopupImageUrl(images)
                 )
             }
 
