@@ -1,6 +1,5 @@
 package app.puzzle4
 
-import app.dispatch7.PostMapper
 import android.graphics.Bitmap
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
