@@ -4,7 +4,7 @@ import comicfetch.ComicFetchTask
 import androidx.room.coroutines.createFlow
 import timber.log.Timber
 import dbtasks.ComicCountQuery
-import dbtasks.ComicExistsQuery
+import app.coroutines.DatabaseQueryAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -49,7 +49,7 @@ class ComicRefreshAction(
             else -> {
                 val dataSource = manager.comicDataSource
                 val dao = dataSource.dao
-                val isDownloaded: Boolean = androidx.room.util.performBlocking(dao.database, true, false, ComicExistsQuery(comicId, 5))
+                val isDownloaded: Boolean = androidx.room.util.performBlocking(dao.database, true, false, DatabaseQueryAction(comicId, 5)) as Boolean
                 // Refreshing touches only comics already stored. A comic that is not stored
                 // returns success without a fetch.
                 if (!isDownloaded) {
