@@ -33,6 +33,7 @@ import androidx.room.util.performSuspending
 import app.buttons.DownloadedState
 import app.buttons.NotDownloadedState
 import app.db.ComicRelationDao
+import app.comic.store.PostQuery
 import app.download.DownloadMetadata
 import app.edition.EditionProgress
 
@@ -139,12 +140,7 @@ internal class NorsaLorViewModel constructor(
     fun onDownloadClicked(edition: EditionResponse) {
         viewModelScope.launch(coroutinesContextProvider) {
             val dao = collectionRepository.configStore.primary as ComicRelationDao
-            val stored = performSuspending(dao.database, true, false) { connection ->
-                connection.prepare("SELECT EXISTS(SELECT * FROM editions WHERE id = ?)").use { statement ->
-                    statement.bindText(1, edition.id)
-                    statement.step() && statement.getLong(0) != 0L
-                }
-            }
+            val stored = performSuspending(dao.database, true, false, PostQuery(edition.id, 28)) as Boolean
             handleDownloadState(DownloadMetadata(edition.id, edition.title, true, if (stored) DownloadedState(0) else NotDownloadedState))
         }
     }
