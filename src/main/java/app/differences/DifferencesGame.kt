@@ -1,10 +1,11 @@
 package app.differences
 
 import android.graphics.PointF
-import app.comic.model.Coordinate
 import app.comic.model.SimpleClickArea
 import app.database.PuzzleEventSource
 import app.discover.DiscoverApi
+import app.discover.mapper.toMessageImageModel
+import app.dispatch7.PostMapper
 import gamestate.Finished
 import gamestate.GameState
 import gamestate.Playing
@@ -37,38 +38,18 @@ class DifferencesGame(
     var item: DifferencesItem? = null
 
     /**
-     * Fetches the puzzle post: of its untagged images (the puzzle's own; tagged ones are the
-     * screens around it) the first is the drawing without differences and the last the one with
-     * them; its interactive areas are the differences. A post that can't be had, or has no
-     * untagged image, leaves the game unloaded.
+     * Fetches the puzzle post and makes it the game (PostMapper kind 19). A post that can't be had
+     * leaves the game unloaded.
      */
     suspend fun load(puzzleId: String) {
         val response = api.getPostById(puzzleId, emptyMap())
         val post = response.body()
-        val images = post?.images?.filter { it.tags.isEmpty() }
-        if (!response.isSuccessful || post == null || images.isNullOrEmpty()) {
+        if (!response.isSuccessful || post == null) {
             return
-        }
-        val differences = post.interactiveAreas.orEmpty().map { area ->
-            DifferenceInfo(
-                SimpleClickArea(
-                    Coordinate(area.boundX, area.boundY),
-                    Coordinate(area.boundX + area.boundWidth, area.boundY + area.boundHeight),
-                ),
-                false,
-            )
         }
         this.puzzleId = puzzleId
         duration = Duration.ZERO
-        item = DifferencesItem(
-            post.code ?: post.id,
-            images.first().imageUrl,
-            images.last().imageUrl,
-            null,
-            differences,
-            post.title,
-            post.content,
-        )
+        item = PostMapper(19)(post.toMessageImageModel()) as DifferencesItem
         publish()
         resume()
     }

@@ -4,6 +4,9 @@ import auth.AuthErrorCode
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.customization.CustomizationEntity
+import app.comic.model.SimpleClickArea
+import app.differences.DifferenceInfo
+import app.differences.DifferencesItem
 import app.feed.model.ImageItem
 import evbevan.EvbevanArea
 import evbevan.EvbevanItem
@@ -89,6 +92,43 @@ class PostMapper(
                     )
                 }
                 error("Missing image for shuffle puzzle $id")
+            }
+
+            19 -> {
+                val imageItem = p1 as ImageItem
+                val post = imageItem.images
+                val topImage = findUnusedAssets(post)
+                val code = imageItem.code ?: imageItem.id
+                if (topImage != null) {
+                    val backgroundUrl = topImage.firstOrNull()
+                    if (backgroundUrl != null) {
+                        // The first asset becomes the drawable with the differences and the last
+                        // the one without, so a single-asset list gives both the same URL.
+                        val topUrl = topImage.last()
+                        val victoryScreenUrl = findVictoryScreenUrl(post)
+                        // An empty area list counts as missing, and check throws
+                        // IllegalStateException.
+                        val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
+                        check(interactiveAreas != null) { "Failed to get interactive bounds" }
+                        val r1 = interactiveAreas.map { area ->
+                            DifferenceInfo(
+                                area = SimpleClickArea(area.topLeft, area.bottomRight),
+                                found = false
+                            )
+                        }
+                        val content2 = imageItem.content
+                        return DifferencesItem(
+                            id = code,
+                            drawableWithoutDifferences = topUrl,
+                            drawableWithDifferences = backgroundUrl,
+                            endImage = victoryScreenUrl,
+                            differences = r1,
+                            title = content2,
+                            resource = findPopupImageUrl(post)
+                        )
+                    }
+                }
+                error("Failed to get top image for differences")
             }
 
             20 -> {

@@ -134,45 +134,6 @@ import nl.garnolin.donaldduck.domain.logging.reportSubscription
             }
 
 
-// PostMapper.invoke, kind 19
-            19 -> {
-                val imageItem = p1 as ImageItem
-                val post = imageItem.images
-                val topImage = findUnusedAssets(post)
-                val code = imageItem.code ?: imageItem.id
-                if (topImage != null) {
-                    val backgroundUrl = topImage.firstOrNull()
-                    if (backgroundUrl != null) {
-                        // The first asset becomes the top image and the last becomes the
-                        // background, so a single-asset list gives both the same URL.
-                        val topUrl = topImage.last()
-                        val victoryScreenUrl = findVictoryScreenUrl(post)
-                        // An empty area list counts as missing, and check throws
-                        // IllegalStateException.
-                        val interactiveAreas = imageItem.interactiveAreas?.takeIf { it.isNotEmpty() }
-                        check(interactiveAreas != null) { "Failed to get interactive bounds" }
-                        val r1 = interactiveAreas.map { area ->
-                            DifferenceArea(
-                                clickArea = SimpleClickArea(area.topLeft, area.bottomRight),
-                                wasCountedAsATry = false
-                            )
-                        }
-                        val content2 = imageItem.content
-                        return DifferencesItem(
-                            postId = code,
-                            backgroundUrl = topUrl,
-                            topImageUrl = backgroundUrl,
-                            victoryScreenUrl = victoryScreenUrl,
-                            interactiveAreas = r1,
-                            content = content2,
-                            popupImageUrl = findPopupImageUrl(post)
-                        )
-                    }
-                }
-                error("Failed to get top image for differences")
-            }
-
-
 // PostMapper.invoke, kind 21
             21 -> {
                 val imageItem = p1 as ImageItem
