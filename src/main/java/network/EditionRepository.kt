@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.privovan.result.Loading
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 
 /**
  * fetchEdition pairs request kind 2 with mapper index 3. Changing either alone breaks the response
@@ -24,23 +24,17 @@ class EditionRepository(
     suspend fun getEditions(year: String): Result<*> = EditionPageLoader(this, year, 1).load() as Result<*>
 
     // The years that have editions, as edition years (mapper 1); a failed call gives the mapped error
-    suspend fun getEditionYears(): Result<*> = ResultUtilsHolder.mapSuccess(
-        withContext(remoteRepository.dispatcher) {
+    suspend fun getEditionYears(): Result<*> = (withContext(remoteRepository.dispatcher) {
             try {
                 (remoteRepository.primary as EditionApi).getEditionYears().mapResponseBody()
             } catch (e: Exception) {
                 e.mapExceptionToError()
             }
-        },
-        EditionResponseMapper(this, 1)::map
-    )
+        }).mapResult(EditionResponseMapper(this, 1)::map)
 
     // The response is mapped as edition progress
     suspend fun fetchEdition(id: String): Any? =
-        ResultUtilsHolder.mapSuccess(
-            withContext(remoteRepository.dispatcher, RemoteEditionRequest(null, remoteRepository, id, 2)) as Result<*>,
-            EditionResponseMapper(this, 3)::map
-        )
+        (withContext(remoteRepository.dispatcher, RemoteEditionRequest(null, remoteRepository, id, 2)) as Result<*>).mapResult(EditionResponseMapper(this, 3)::map)
 
     /**
      * The edition [id] for its details screen (NorsaLorViewModel's one call; held nowhere in the

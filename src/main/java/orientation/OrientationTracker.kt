@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
+import ui.common.UiUtils.Companion.isNightMode
 
 /**
  * Tracks the configuration of the last resumed activity.
@@ -24,7 +25,7 @@ class OrientationTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityResumed(activity: Activity) {
         val orientation = activity.resources.configuration.orientation
-        tabletState.value = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        tabletState.value = activity.isNightMode()
         // Only ORIENTATION_PORTRAIT maps to "portrait"; every other value, undefined included,
         // becomes "landscape".
         orientationState.value =

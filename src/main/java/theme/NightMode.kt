@@ -1,8 +1,7 @@
 package theme
 
 import android.content.Context
-import android.content.res.Configuration
+import ui.common.UiUtils.Companion.isNightMode
 
-/** Whether the context's configuration is in night mode. */
-fun isNightMode(context: Context): Boolean =
-    (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+/** UiUtils.isNightMode under the name the tinted views import. */
+fun isNightMode(context: Context): Boolean = context.isNightMode()

@@ -1,22 +1,14 @@
 package util
 
-import app.privovan.result.Failure
-import app.privovan.result.Loading
 import app.privovan.result.Result
-import app.privovan.result.Success
-import kotlin.math.roundToInt
+import ui.common.UiUtils.Companion.mapResult
+import ui.common.UiUtils.Companion.roundToInt
 
 /**
- * Helpers the comic repository maps its results with.
+ * UiUtils' result mapping and rounding under the names the comic repository imports.
  */
 object ResultUtilsHolder {
-    /** A success carries [transform] of its data; a failure and a loading state pass unchanged. */
-    suspend fun mapSuccess(result: Result<*>, transform: suspend (Any?) -> Any?): Result<*> = when (result) {
-        is Success -> Success(transform(result.data))
-        is Failure -> result
-        is Loading -> result
-    }
+    suspend fun mapSuccess(result: Result<*>, transform: suspend (Any?) -> Any?): Result<*> = result.mapResult(transform)
 
-    /** The nearest whole number (halves round up). */
     fun round(value: Float): Int = value.roundToInt()
 }

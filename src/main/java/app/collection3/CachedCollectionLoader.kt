@@ -6,7 +6,7 @@ import collection2.NetworkCallContinuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.collection.CollectionResponse
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 
 // Loads collections or editions from cache or network.
 internal class CachedCollectionLoader(
@@ -38,7 +38,7 @@ internal class CachedCollectionLoader(
         val result = withContext(networkSource.second as CoroutineContext) {
           if (variant == 0) actionQuery.fetchComics() else actionQuery.fetchEditions()
         } as Result<*>
-        flow.value = ResultUtilsHolder.mapSuccess(result) { CollectionCacheWriter(repository, profileId, variant).write(it as CollectionResponse) }
+        flow.value = result.mapResult { CollectionCacheWriter(repository, profileId, variant).write(it as CollectionResponse) }
       }
     } finally {
       mutex.unlock()

@@ -1,7 +1,7 @@
 package app.collection3
 
 import app.privovan.result.Result
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 
 /**
  * Wraps a transform that takes the list first and the success value second.
@@ -9,7 +9,7 @@ import util.ResultUtilsHolder
 class ComicFlowCollector<T, R>(private val transform: suspend (List<*>, T) -> R) {
 
     // Maps a successful result together with the given list (app.result.mapSuspending, held
-    // nowhere, is the result helper's mapSuccess).
+    // nowhere, is UiUtils' mapResult).
     suspend operator fun invoke(result: Result<T>, list: List<*>) =
-        ResultUtilsHolder.mapSuccess(result) { transform(list, it as T) }
+        result.mapResult { transform(list, it as T) }
 }

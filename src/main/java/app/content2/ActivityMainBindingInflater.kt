@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.viewbinding.ViewBindings
 import app.binding.MainScaffoldBinding
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
+import ui.common.UiUtils
 
 class ActivityMainBindingInflater : (LayoutInflater) -> MainScaffoldBinding {
     override operator fun invoke(layoutInflater: LayoutInflater): MainScaffoldBinding {
@@ -17,20 +17,20 @@ class ActivityMainBindingInflater : (LayoutInflater) -> MainScaffoldBinding {
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         var id = R.id.miniplayer
-        val composeView = ViewBindings.findChildViewById<ComposeView>(inflate, id)
+        val composeView = UiUtils.findChildViewById(inflate, id) as ComposeView?
         if (composeView != null) {
             id = R.id.nav_view
             val duckTintedBottomNavigationView =
-                ViewBindings.findChildViewById<DuckTintedBottomNavigationView>(inflate, id)
+                UiUtils.findChildViewById(inflate, id) as DuckTintedBottomNavigationView?
             if (duckTintedBottomNavigationView != null) {
                 id = R.id.player
-                val composeView2 = ViewBindings.findChildViewById<ComposeView>(inflate, id)
+                val composeView2 = UiUtils.findChildViewById(inflate, id) as ComposeView?
                 if (composeView2 != null) {
                     id = R.id.separator
                     // The separator must exist, but it is not kept in the binding.
-                    if (ViewBindings.findChildViewById<android.view.View>(inflate, id) != null) {
+                    if (UiUtils.findChildViewById(inflate, id) != null) {
                         id = R.id.toolbar
-                        val toolbar = ViewBindings.findChildViewById<Toolbar>(inflate, id)
+                        val toolbar = UiUtils.findChildViewById(inflate, id) as Toolbar?
                         if (toolbar != null) {
                             return MainScaffoldBinding(
                                 coordinatorLayout,

@@ -2,7 +2,7 @@ package app.database
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 
 /**
  * A collector handing on to [downstream] (held nowhere in the first commit; written from its call in
@@ -15,7 +15,7 @@ class PipelineStep(
     private val kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = when (kind) {
-        7 -> downstream.emit(ResultUtilsHolder.mapSuccess(value as app.privovan.result.Result<*>) { item to it })
+        7 -> downstream.emit((value as app.privovan.result.Result<*>).mapResult { item to it })
         else -> throw AssertionError(kind)
     }
 }

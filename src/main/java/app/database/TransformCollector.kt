@@ -10,12 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
 import app.privovan.result.Result
 import app.privovan.result.Success
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 import java.util.UUID
 
 // Kinds 4, 5 and 7 map the tags to the library filter items (characters, series, themes): their
-// UiUtils.mapResult and ResponseMapper(2, null, n), held nowhere in that shape, are the result
-// helper's mapSuccess and ResponseMapper.kt's filter item mappers.
+// ResponseMapper(2, null, n), held nowhere in that shape, is ResponseMapper.kt's filter item mappers.
 // Transforms each collected value according to [kind] and passes the result on to [downstream].
 class TransformCollector(
     val downstream: FlowCollector<Any?>,
@@ -29,14 +28,14 @@ class TransformCollector(
         when (kind) {
             1 -> downstream.emit(value as Result<*>)
             4 -> downstream.emit(
-                ResultUtilsHolder.mapSuccess(value as Result<*>) { mapCharacterFilterItems(it as List<Tag>) }
+                (value as Result<*>).mapResult { mapCharacterFilterItems(it as List<Tag>) }
             )
             5 -> downstream.emit(
-                ResultUtilsHolder.mapSuccess(value as Result<*>) { mapSeriesFilterItems(it as List<Tag>) }
+                (value as Result<*>).mapResult { mapSeriesFilterItems(it as List<Tag>) }
             )
             6 -> downstream.emit(value as Result<*>)
             7 -> downstream.emit(
-                ResultUtilsHolder.mapSuccess(value as Result<*>) { mapThemeFilterItems(it as List<Tag>) }
+                (value as Result<*>).mapResult { mapThemeFilterItems(it as List<Tag>) }
             )
             8 -> downstream.emit(value as Result<*>)
             14 -> {

@@ -7,7 +7,7 @@ import app.discover.mapper.BirthdayLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.data.discover.remote.model.MessageImageResponse
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 
 /**
  * Loads data on the data source's dispatcher and maps the resulting [Result];
@@ -23,12 +23,12 @@ fun HomepagePrefetch(
         0 -> return {
             val source = owner.remoteApi
             val result = withContext(source.mThird as CoroutineDispatcher) { BirthdayLoader(0, source, page).load() } as Result<*>
-            ResultUtilsHolder.mapSuccess(result) { mapBirthdayItem(it as MessageImageResponse) }
+            result.mapResult { mapBirthdayItem(it as MessageImageResponse) }
         }
         else -> return {
             val source = owner.remoteApi
             val result = withContext(source.mThird as CoroutineDispatcher) { BirthdayLoader(1, source, page).load() } as Result<*>
-            ResultUtilsHolder.mapSuccess(result) { mapMessageImage(it as MessageImageResponse) }
+            result.mapResult { mapMessageImage(it as MessageImageResponse) }
         }
     }
 }

@@ -28,7 +28,7 @@ import nl.garnolin.donaldduck.presentation.puzzle.zoekplaat.ZoekplaatActivity
 import nl.garnolin.donaldduck.presentation.achievements.board.AchievementsBoardActivity
 import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
 import app.theme5.AppThemeRepository
-import theme.isNightMode
+import ui.common.UiUtils.Companion.isNightMode
 
 /**
  * Applies a light or dark style to the listed activities as they are created. The style follows
@@ -80,7 +80,7 @@ class ThemeLifecycleCallbacks(
                 AppTheme.DARK -> R.style.Theme_DonaldDuck_Dark
                 AppTheme.AUTOMATIC -> {
                     // Night mode is read from the application context, not from the activity.
-                    if (isNightMode(context)) R.style.Theme_DonaldDuck_Dark else R.style.Theme_DonaldDuck
+                    if (context.isNightMode()) R.style.Theme_DonaldDuck_Dark else R.style.Theme_DonaldDuck
                 }
             }
 

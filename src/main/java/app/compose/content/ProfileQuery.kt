@@ -7,7 +7,7 @@ import comic.ComicProgress
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import network.EditionRepository
-import util.ResultUtilsHolder
+import ui.common.UiUtils.Companion.mapResult
 
 /**
  * A flow's body (held nowhere in the first commit; written from its call in ProfileFilterCollector):
@@ -21,7 +21,7 @@ class ProfileQuery(
     completion: Continuation<*>?,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) = collector.emit(
-        if (isEdition) ResultUtilsHolder.mapSuccess((holder.second as EditionRepository).fetchEdition(id) as app.privovan.result.Result<*>) { (it as EditionProgress).totalProgress }
-        else ResultUtilsHolder.mapSuccess((holder.first as ComicRepository).loadComic(id) as app.privovan.result.Result<*>) { (it as ComicProgress).progress }
+        if (isEdition) ((holder.second as EditionRepository).fetchEdition(id) as app.privovan.result.Result<*>).mapResult { (it as EditionProgress).totalProgress }
+        else ((holder.first as ComicRepository).loadComic(id) as app.privovan.result.Result<*>).mapResult { (it as ComicProgress).progress }
     )
 }

@@ -2,7 +2,6 @@ package ui.common
 
 import android.content.Context
 import android.content.res.Configuration
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.collection.MutableScatterMap
@@ -11,35 +10,15 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.unit.Dp
-import application.BaseApplication
-import auth.AuthIntentFactory
-import com.google.android.gms.common.api.Api
-import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.internal.ClientSettings
-import connection.ConnectionListener
-import app.auth2.DataFlow
-import extension.Extension
-import extension.ExtensionType
-import analytics.FlowWrapper
-import holder.WrappedStateHolder
-import logging.LogTag
-import navigation.BackGestureHandler
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -56,40 +35,10 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
 import kotlin.math.pow
 import kotlin.reflect.KClass
-import kotlin.reflect.jvm.internal.ReflectProperties
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
-import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 abstract class UiUtils {
-
-    open fun buildClient(
-        context: Context,
-        looper: Looper,
-        settings: ClientSettings,
-        options: Any?,
-        connectionCallbacks: GoogleApiClient.ConnectionCallbacks,
-        connectionFailedListener: GoogleApiClient.OnConnectionFailedListener
-    ): Api.Client = buildClient(
-        context,
-        looper,
-        settings,
-        options,
-        connectionCallbacks as ConnectionListener,
-        connectionFailedListener as ConnectionListener
-    )
-
-    open fun buildClient(
-        context: Context,
-        looper: Looper,
-        settings: ClientSettings,
-        options: Any?,
-        connectionCallbacks: ConnectionListener,
-        connectionFailedListener: ConnectionListener
-    ): Api.Client {
-        // Subclasses must override this, since reaching the base version always throws.
-        throw UnsupportedOperationException("buildClient must be implemented")
-    }
 
     companion object {
 
@@ -186,46 +135,9 @@ abstract class UiUtils {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun getDimensionInDp(resId: Int): Float {
-            val density = LocalDensity.current
-            val resources = LocalResources.current
-
-            // getDimension returns pixels. For example, 48 px at density 3 gives 16 dp.
-            val dpValue = resources.getDimension(resId) / density.density
-
-            return dpValue
-        }
-
         @JvmStatic
         fun NameResolver.readTypedString(index: Int): Name =
             Name.guessByFirstCharacter(getString(index))
-
-        @JvmStatic
-        fun NameResolver.readClassId(index: Int): ClassId =
-            ClassId.fromString(getQualifiedClassName(index), isLocalClassName(index))
-
-        @JvmStatic
-        fun KClass<*>.getJavaClassOrWrapper(): Class<*> {
-            val type = (this as ClassBasedDeclarationContainer).jClass
-            // Non-primitive classes are returned unchanged. Primitives map to their boxed class,
-            // with void mapping to Void.
-            if (!type.isPrimitive) return type
-
-            return when (type.name) {
-                "double" -> java.lang.Double::class.java
-                "int" -> java.lang.Integer::class.java
-                "byte" -> java.lang.Byte::class.java
-                "char" -> java.lang.Character::class.java
-                "long" -> java.lang.Long::class.java
-                "void" -> Void::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "float" -> java.lang.Float::class.java
-                "short" -> java.lang.Short::class.java
-                else -> type
-            }
-        }
 
         @JvmStatic
         fun KClass<*>.getJavaPrimitive(): Class<*>? {
@@ -248,45 +160,6 @@ abstract class UiUtils {
             }
         }
 
-        /**
-         * Produces "Amalia-<owner class>-<name>". An anonymous owner class has no simple name and
-         * shows as "null".
-         */
-        @JvmStatic
-        fun createLogTag(owner: BaseApplication, name: String): LogTag = LogTag(
-            listOf("Amalia", owner::class.simpleName, name).joinToString("-")
-        )
-
-        @JvmStatic
-        fun <T> lazySoftProperty(initialValue: AuthIntentFactory?, initializer: () -> T): ReflectProperties.LazySoftVal<Any?> =
-            ReflectProperties.LazySoftVal<Any?>(initialValue, initializer)
-
-        /**
-         * Returns the single extension handling [type]; fails when none or more than one does.
-         */
-        @JvmStatic
-        fun findExtension(extensions: Collection<Extension>, type: ExtensionType): Extension {
-            // The scan continues after a match so that a second handler is detected. An empty
-            // collection always throws.
-            var found: Extension? = null
-            for (extension in extensions) {
-                if (extension.type == type) {
-                    if (found != null) {
-                        throw IllegalStateException("Multiple extensions handle the same extension type: $type")
-                    }
-                    found = extension
-                }
-            }
-            if (found == null) {
-                throw IllegalStateException("No extensions handle the extension type: $type")
-            }
-            return found
-        }
-
-        @JvmStatic
-        fun DataFlow.asDataFlow(block: suspend (DataFlow) -> Unit): FlowWrapper =
-            FlowWrapper { block(this@asDataFlow) }
-
         @JvmStatic
         suspend fun <T, R> Result<T>.mapWithRetryCount(
             transform: suspend (T) -> R,
@@ -304,7 +177,7 @@ abstract class UiUtils {
 
                 is Failure -> errorType.toErrorResult()
 
-                is Loading -> Loading(value)
+                is Loading -> Loading(value as R?)
             }
         }
 
@@ -326,7 +199,7 @@ abstract class UiUtils {
             }
 
             is Failure -> errorType.toErrorResult()
-            is Loading -> Loading(value)
+            is Loading -> Loading(value as List<R>?)
         }
 
         @JvmStatic
@@ -362,12 +235,6 @@ abstract class UiUtils {
             // string is fetched again, for example after a locale switch.
             LocalConfiguration.current
             return LocalContext.current.resources.getString(id)
-        }
-
-        @Composable
-        @JvmStatic
-        fun BackGestureEffect(enabled: Boolean, onBack: suspend (Any?) -> Unit) {
-            BackGestureHandler(enabled, onBack)
         }
 
         /**
@@ -544,32 +411,6 @@ abstract class UiUtils {
         fun KClass<*>.castOrThrow(obj: Any?) {
             if (!isInstance(obj)) {
                 throw ClassCastException("Value cannot be cast to " + qualifiedName)
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun ImageLoaderProvider(
-            content: @Composable (WrappedStateHolder) -> Unit,
-        ) {
-            val currentRegistry = LocalSaveableStateRegistry.current
-            val holder = rememberSaveableStateHolder()
-            // The holder is keyed on the current registry, so a different parent registry rebuilds
-            // it. Saved state is restored into the new wrapper.
-            val wrappedHolder = rememberSaveable(
-                currentRegistry,
-                saver = Saver<WrappedStateHolder, Map<String, List<Any?>>>(
-                    save = { it.performSave() },
-                    restore = { WrappedStateHolder(currentRegistry, it, holder) }
-                )
-            ) {
-                WrappedStateHolder(currentRegistry, emptyMap(), holder)
-            }
-
-            // Nested content saves its state through the wrapper rather than directly through the
-            // parent registry.
-            CompositionLocalProvider(LocalSaveableStateRegistry provides wrappedHolder) {
-                content(wrappedHolder)
             }
         }
 
