@@ -4,12 +4,13 @@ import android.view.View
 import collection.CollectionItem
 import app.game.model.Piece
 import java.lang.reflect.Constructor
+import ui.common.UiUtils
 
 /**
  * The kind picks one rule. Each branch casts both arguments to its own type, so passing anything
  * else throws ClassCastException.
  * Kinds 0, 7, 12-14, 18 and the default wait in MultiComparatorWaiting.kt (they name classes held nowhere); a kind that waits throws
- * AssertionError. UiUtils.compareNullable is kotlin's compareValues.
+ * AssertionError.
  */
 public class MultiComparator(public val kind: Int) : Comparator<Any?> {
     public companion object {
@@ -29,12 +30,12 @@ public class MultiComparator(public val kind: Int) : Comparator<Any?> {
             2 -> {
                 val ca = a as CollectionItem
                 val cb = b as CollectionItem
-                return compareValues(ca.timestamp, cb.timestamp)
+                return UiUtils.compareNullable(ca.timestamp, cb.timestamp)
             }
             3 -> {
                 val ca = a as CollectionItem
                 val cb = b as CollectionItem
-                return compareValues(ca.timestamp, cb.timestamp)
+                return UiUtils.compareNullable(ca.timestamp, cb.timestamp)
             }
             4 -> {
                 val av = a as View

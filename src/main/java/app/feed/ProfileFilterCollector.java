@@ -36,6 +36,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import target.ClickAreaType;
 import target.ComicKey;
 import target.EditionKey;
+import ui.common.UiUtils;
 
 
 /**
@@ -117,7 +118,7 @@ public final class ProfileFilterCollector implements FlowCollector {
                     // throws.
                     if (profileResult instanceof Failure) {
                         OfflineErrorType errorType = new OfflineErrorType(null);
-                        Object errorResult = new Failure(errorType);
+                        Object errorResult = UiUtils.toErrorResult(errorType);
                         Object result = flowCollector.emit(errorResult, continuation);
                         return (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
                     }
@@ -138,7 +139,7 @@ public final class ProfileFilterCollector implements FlowCollector {
                     // an empty success.
                     if (profile == null) {
                         OfflineErrorType errorType = new OfflineErrorType("NO_PROFILE");
-                        Object errorResult = new Failure(errorType);
+                        Object errorResult = UiUtils.toErrorResult(errorType);
                         Object result = flowCollector.emit(errorResult, continuation);
                         if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result;

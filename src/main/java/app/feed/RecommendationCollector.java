@@ -36,6 +36,7 @@ import app.personalization.ProfileContext;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import ui.common.UiUtils;
 
 
 /**
@@ -118,7 +119,7 @@ public final class RecommendationCollector implements FlowCollector {
                     // null. Any other non-Success result is sent on as Loading.
                     if (result instanceof Failure) {
                         OfflineErrorType errorInfo = new OfflineErrorType(null);
-                        Object errorResult = new Failure(errorInfo);
+                        Object errorResult = UiUtils.toErrorResult(errorInfo);
                         Object result$ = flowCollector.emit(errorResult, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;
@@ -140,7 +141,7 @@ public final class RecommendationCollector implements FlowCollector {
                     Profile userProfile = (Profile) ((Success) result).getData();
                     if (userProfile == null) {
                         OfflineErrorType errorInfo = new OfflineErrorType("NO_PROFILE");
-                        Object errorResult = new Failure(errorInfo);
+                        Object errorResult = UiUtils.toErrorResult(errorInfo);
                         Object result$ = flowCollector.emit(errorResult, continuation);
                         if (result$ == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                             return result$;

@@ -20,7 +20,7 @@ import app.ui.getMatchViewWidth
 import com.ortiz.touchview.TouchImageView
 import nl.garnolin.donaldduck.components.reading.utilities.internal.InternalDuckOverlayView
 import nl.garnolin.donaldduck.style.R
-import androidx.viewbinding.ViewBindings
+import ui.common.UiUtils
 import kotlin.math.roundToInt
 import viewbinding.OverlayPairBinding
 
@@ -45,11 +45,11 @@ class DuckOverlayView(
         // child that was not found. Construction throws unless the layout contains both overlay
         // views.
         var missingId = R.id.internal_overlay_view_primary
-        val primaryOverlay = ViewBindings.findChildViewById<InternalDuckOverlayView>(this, missingId) as InternalDuckOverlayView?
+        val primaryOverlay = UiUtils.findChildViewById(this, missingId) as InternalDuckOverlayView?
         var binding: OverlayPairBinding? = null
         if (primaryOverlay != null) {
             missingId = R.id.internal_overlay_view_secondary
-            val secondaryOverlay = ViewBindings.findChildViewById<InternalDuckOverlayView>(this, missingId) as InternalDuckOverlayView?
+            val secondaryOverlay = UiUtils.findChildViewById(this, missingId) as InternalDuckOverlayView?
             if (secondaryOverlay != null) {
                 binding = OverlayPairBinding(primaryOverlay, secondaryOverlay)
             }
