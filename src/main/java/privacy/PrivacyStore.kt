@@ -4,6 +4,14 @@ import android.app.Activity
 
 /** The user's privacy consent as the app keeps it: asked for once, read per category, reset on logout. */
 interface PrivacyStore {
+    /** The preferences the consent is kept in; the password login stores [PREFERENCE_KEY] there. */
+    val store: storage.CacheListStore
+
+    companion object {
+        /** The accepted consents, a set of purpose ids (app.consent3.ConsentStore.euAcceptedConsents). */
+        val PREFERENCE_KEY = app.consent3.ConsentStore.euAcceptedConsents
+    }
+
     suspend fun resetConsent()
 
     /** Each consent category (analytics, functional, marketing, personalisation) and whether it is allowed. */

@@ -1,7 +1,11 @@
 package app.auth3
 
+import app.auth.errors.LoginError
 import app.auth.errors.LoginState
+import app.collection2.ProfileSyncCoroutine
 import app.dispatch6.MultiTypeHandler
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import storage.AuthenticationStorage
 
 class SessionManager2(
@@ -53,5 +57,21 @@ class SessionManager2(
         return if (hasToken().not()) {
             oauthStore.isLoggedIn()
         } else refreshIfNeeded() != null
+    }
+
+    suspend fun login(username: String, password: String): Result<Tokens, LoginError> {
+        // Logging in while a session exists throws IllegalStateException.
+        if (ensureSession()) {
+            throw IllegalStateException("Not allowed to login on release builds or with active session")
+        }
+        return withContext(profileStore.context as CoroutineDispatcher,
+            ProfileSyncCoroutine(profile_ = profileStore, username_ = username, password_ = password)
+        ).mapResult { (accessToken, _) -> accessToken.fetchAccessTokens().getOrThrow() }
+    }
+
+    /** Written from login: the access token that a password login was granted becomes the session's token. */
+    suspend fun String.fetchAccessTokens(): kotlin.Result<Tokens> = runCatching {
+        (authenticationStorage as TokenStore).setAccessToken(this)
+        Tokens(this)
     }
 }

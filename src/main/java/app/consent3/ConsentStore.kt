@@ -13,6 +13,7 @@ internal class ConsentStore(
     private val genericPreferences: CacheListStore,
     private val sdkHolder: PrivacyConsentManager
 ) : PrivacyStore {
+    override val store: CacheListStore get() = genericPreferences
 
     companion object {
         val hasShownConsentScreen = booleanPreferencesKey("HAS_SHOWN_CONSENT_SCREEN")

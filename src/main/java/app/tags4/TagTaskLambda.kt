@@ -12,14 +12,15 @@ import shelf.MemoryItem
 /**
  * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its one
  * caller in the build: kind 1 is the memory view model's load (`TagTaskLambda(this, null, 1)` as
- * it is made). The other kinds' callers (the account refresh, the login view model) wait in
- * src/pending; they answer as an unknown kind does.
+ * it is made), kind 12 the login view model's clearState. The other kinds' callers (the account
+ * refresh) wait in src/pending; they answer as an unknown kind does.
  */
 class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             1 -> loadMemory(target as MemoryViewModel)
+            12 -> (target as login.LoginViewModel).errorState.value = null // the login view model's clearState
             else -> throw AssertionError(kind)
         }
     }

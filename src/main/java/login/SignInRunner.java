@@ -1,12 +1,12 @@
 package login;
 
-import app.auth2.AsyncChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class SignInRunner implements Function0 {
+public final class SignInRunner implements Function0<Unit> {
     
     public final int kind;
     
@@ -19,9 +19,8 @@ public final class SignInRunner implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // Kinds 0 and 1 both clear the view model state. Any other kind sends Unit to errorState
-        // with a null first argument.
+    public final Unit invoke() {
+        // Kinds 0 and 1 both clear the view model state. Any other kind sets errorState to Unit.
         switch (this.kind) {
             case 0:
                 viewModel.clearState();
@@ -30,9 +29,9 @@ public final class SignInRunner implements Function0 {
                 viewModel.clearState();
                 break;
             default:
-                AsyncChannel tagView = viewModel.errorState;
+                MutableStateFlow tagView = viewModel.getErrorState();
                 Unit unit = Unit.INSTANCE;
-                tagView.update(null, unit);
+                tagView.setValue(unit);
                 return unit;
         }
         return Unit.INSTANCE;

@@ -1,19 +1,16 @@
 package login;
 
-import ui.callback.dispatch.SwitchedFunctionAdapter;
-import app.pages.ConstraintsListener;
-
-import app.tokens.TokenRefresher;
+import kotlin.jvm.functions.Function1;
 
 public final class LoginSettings {
     
     public final boolean useDarkModeTheme;
     
-    public final ConstraintsListener success;
+    public final Function1 success;
     
-    public final SwitchedFunctionAdapter error;
+    public final Function1 error;
 
-    public LoginSettings(boolean z, ConstraintsListener ConstraintsListener, SwitchedFunctionAdapter SwitchedFunctionAdapter) {
+    public LoginSettings(boolean z, Function1 ConstraintsListener, Function1 SwitchedFunctionAdapter) {
         this.useDarkModeTheme = z;
         this.success = ConstraintsListener;
         this.error = SwitchedFunctionAdapter;
@@ -39,7 +36,7 @@ public final class LoginSettings {
     public int hashCode() {
         // Combines the same three fields equals compares, with multiplier 31, so equal settings
         // hash alike.
-        int i = TokenRefresher.hashOf(this.useDarkModeTheme) * 31;
+        int i = Boolean.hashCode(this.useDarkModeTheme) * 31;
         return (this.success.hashCode() + i) * 31 + this.error.hashCode();
     }
 

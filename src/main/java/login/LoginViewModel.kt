@@ -4,11 +4,10 @@ import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthenticationRepository
-import com.google.android.gms.internal.measurement.j5_2
+import app.auth3.SessionManager2 as AuthenticationRepository
 import app.consent3.ConsentStore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispatch.Dispatcher
+import app.dispatch2.Dispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -87,13 +86,14 @@ internal class LoginViewModel
         }
 
         companion object {
+            @JvmStatic @JvmName("performLogin")
             suspend fun suspendPerformLogin(
                 loginViewModel: LoginViewModel,
                 username: String,
                 password: String,
             ) {
                 val authenticationRepository = loginViewModel.authenticationRepository
-                (loginViewModel.privacyStore as PrivacyStore).store.put(PrivacyStore.PREFERENCE_KEY, j5_2.D(""))
+                (loginViewModel.privacyStore as PrivacyStore).store.put(PrivacyStore.PREFERENCE_KEY, setOf(""))
                 // An existing session skips the credential login; both paths end in a SignInRunner
                 // event with mode 0 or 1.
                 if (authenticationRepository.ensureSession()) {
