@@ -19,7 +19,7 @@ object AppTheme {
 
     class PageIndicatorColors(val selected: Color, val unselected: Color)
 
-    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean)
+    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean, val background: Color)
 
     val screen: Screen
         @Composable @ReadOnlyComposable
@@ -39,5 +39,6 @@ object AppTheme {
         get() = Colors(
             PageIndicatorColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.outlineVariant),
             isSystemInDarkTheme(),
+            MaterialTheme.colorScheme.background,
         )
 }

@@ -232,12 +232,7 @@ object PipOidcClient {
      */
     fun startInteractiveSession(interactive: Interactive, callback: (Any?) -> Unit, activity: Activity) {
         checkInitialized()
-        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
-        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val loginUrl = oidcService.api.authorize(
-            clientId, challenge, oidcService.redirectUri, "S256", "openid", "code", "login",
-            "customtab", "", emptyMap(), emptyMap()
-        ).request().url.toUrl()
+        val (loginUrl, verifier) = loginPage("customtab")
         customTabLoginResultCallback = callback
         ssoSessionDialogResultCallback = callback
         codeVerifier = verifier
@@ -251,6 +246,17 @@ object PipOidcClient {
         } catch (e: ActivityNotFoundException) {
             callback(ClientAuthException("The login screen could not be opened", e))
         }
+    }
+
+    /** The login host's authorize page (code flow with PKCE) for [sdkLoginType], with the code verifier of its challenge. */
+    fun loginPage(sdkLoginType: String): Pair<URL, String> {
+        val verifier = ByteArray(48).also { SecureRandom().nextBytes(it) }.let(::base64Url)
+        val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val loginUrl = oidcService.api.authorize(
+            clientId, challenge, oidcService.redirectUri, "S256", "openid", "code", "login",
+            sdkLoginType, "", emptyMap(), emptyMap()
+        ).request().url.toUrl()
+        return Pair(loginUrl, verifier)
     }
 
     /** The outcome of the SDK's login screen: a failure, or the session of a completed login. */

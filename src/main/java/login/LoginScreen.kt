@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import callbacks.ErrorCallbackLambda
-import com.google.android.gms.internal.measurement.j5_2
-import app.util3.EditionComposables
+import app.ui.ShowLoadingIndicator
+import app.util3.ImageCardContent
 import errorstate.createErrorView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ public class LoginScreen(
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            j5_2.b()
+                            ShowLoadingIndicator()
                         }
                     } else {
                         // The factory returns the existing WebView instead of creating one, so its
@@ -72,19 +72,19 @@ public class LoginScreen(
                         AndroidView(factory = { webView }, modifier = Modifier.fillMaxSize())
                     }
                 } else if (result is Failure) {
-                    val errorView = createErrorView(result.errorType, activity)
+                    val errorView = result.errorType.createErrorView(activity)
                     val onErrorAction =
                         remember(callback) {
                             ErrorCallbackLambda(webViewState, callback, 12)
                         }
-                    EditionComposables.ImageCardContent(
+                    ImageCardContent(
                         errorView,
                         onErrorAction,
                     )
                 } else {
                     // Any state that is neither Success nor Failure, such as Loading, shows the
                     // same content as the pending WebView branch.
-                    j5_2.b()
+                    ShowLoadingIndicator()
                 }
             },
         )
