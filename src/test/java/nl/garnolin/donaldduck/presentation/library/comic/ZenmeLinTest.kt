@@ -49,7 +49,8 @@ class ZenmeLinTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-        val screen = waitFor { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
+        val shown = { host.childFragmentManager.primaryNavigationFragment.let { "${it?.javaClass?.simpleName}: ${shownTexts(it?.view).keys}, served: ${server.requests}" } }
+        val screen = waitFor(shown) { (host.childFragmentManager.primaryNavigationFragment as? ZenmeLinFragment)?.takeIf { "Donald Duck" in shownTexts(it.view) } }
         val texts = shownTexts(screen.view).keys.toList()
         assertEquals(listOf("Characters", "Katrien Duck", "Donald Duck"), texts.filter { it in listOf("Characters", "Katrien Duck", "Donald Duck") })
         assertFalse("Zomer" in texts)
