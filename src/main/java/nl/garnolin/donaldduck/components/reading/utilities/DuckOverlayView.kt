@@ -33,11 +33,11 @@ class DuckOverlayView(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, DEFAULT_FLAG, DEFAULT_FLAG) {
 
-    private var zoomImageView: AppCompatImageView? = null
-    private var imageAnimator: ViewPropertyAnimator? = null
+    @JvmField var zoomImageView: AppCompatImageView? = null
+    @JvmField var imageAnimator: ViewPropertyAnimator? = null
     private var pendingCallback: (() -> Unit)? = null
 
-    private val overlayViews: OverlayPairBinding
+    @JvmField val overlayViews: OverlayPairBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.duck_overlay_image_view, this)
@@ -268,51 +268,8 @@ class DuckOverlayView(
         foregroundView.visibility = if (foregroundVisible) View.VISIBLE else View.INVISIBLE
 
         // Moves the panel bitmap once both zoom animations are done
-        val animationCallback: () -> Unit = callback@{
-            // Without a bitmap, completion follows directly after the zoom.
-            if (bitmap == null) {
-                animationCompletion()
-                return@callback
-            }
-            // The target point is computed after the zoom, so it reflects the new zoom and scroll
-            // position.
-            val startPoint: PointF? = try {
-                backgroundView.transformCoordBitmapToTouch(
-                    backgroundView.drawable.intrinsicWidth * startingX,
-                    backgroundView.drawable.intrinsicHeight * startingY,
-                )
-            } catch (e: NullPointerException) {
-                null
-            }
-            // When the point cannot be computed, animationCompletion is not called.
-            if (startPoint != null) {
-                val size = (backgroundCurrentZoom * scale).roundToInt()
-                val imageX = startPoint.x - (size / 2)
-                val imageY = startPoint.y - (size / 2)
-
-                val imageView = zoomImageView
-                // An existing image view is only moved. Its size and image stay as they were.
-                if (imageView != null) {
-                    // A previous move is cancelled so that two animators do not drive the same
-                    // view. Its end action then does not run.
-                    imageAnimator?.cancel()
-                    val animator = imageView.animate()
-                        .x(imageX)
-                        .y(imageY)
-                        .setInterpolator(interpolator)
-                        .setDuration(imageAnimationDuration)
-                        .withEndAction(animationCompletion)
-                    animator.start()
-                    imageAnimator = animator
-                } else {
-                    // A new view is placed at the target without animating. If none could be
-                    // added, animationCompletion is not called.
-                    addBitmapImageView(startingX, startingY, scale)?.also { addedView ->
-                        addedView.setImageBitmap(bitmap)
-                        animationCompletion()
-                    }
-                }
-            }
+        val animationCallback: () -> Unit = {
+            animateBitmapIntoPlace(bitmap, animationCompletion, this, startingX, startingY, scale, imageAnimationDuration, interpolator)
         }
 
         // Both views zoom to the same point with the same duration, so they stay aligned.
@@ -504,7 +461,65 @@ class DuckOverlayView(
 
     companion object {
         // Passed as both defStyleAttr and defStyleRes. 0 means no default style is applied.
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
+
+        /** The panel [bitmap]'s move of [view]'s animateFromPoint, once both zoom animations are done. */
+        @JvmStatic
+        fun animateBitmapIntoPlace(
+            bitmap: Bitmap?,
+            animationCompletion: () -> Unit,
+            view: DuckOverlayView,
+            startingX: Float,
+            startingY: Float,
+            scale: Int,
+            imageAnimationDuration: Long,
+            interpolator: BaseInterpolator,
+        ) = with(view) body@{
+            // Without a bitmap, completion follows directly after the zoom.
+            if (bitmap == null) {
+                animationCompletion()
+                return@body
+            }
+            // The target point is computed after the zoom, so it reflects the new zoom and scroll
+            // position.
+            val startPoint: PointF? = try {
+                backgroundView.transformCoordBitmapToTouch(
+                    backgroundView.drawable.intrinsicWidth * startingX,
+                    backgroundView.drawable.intrinsicHeight * startingY,
+                )
+            } catch (e: NullPointerException) {
+                null
+            }
+            // When the point cannot be computed, animationCompletion is not called.
+            if (startPoint != null) {
+                val size = (backgroundCurrentZoom * scale).roundToInt()
+                val imageX = startPoint.x - (size / 2)
+                val imageY = startPoint.y - (size / 2)
+
+                val imageView = zoomImageView
+                // An existing image view is only moved. Its size and image stay as they were.
+                if (imageView != null) {
+                    // A previous move is cancelled so that two animators do not drive the same
+                    // view. Its end action then does not run.
+                    imageAnimator?.cancel()
+                    val animator = imageView.animate()
+                        .x(imageX)
+                        .y(imageY)
+                        .setInterpolator(interpolator)
+                        .setDuration(imageAnimationDuration)
+                        .withEndAction(animationCompletion)
+                    animator.start()
+                    imageAnimator = animator
+                } else {
+                    // A new view is placed at the target without animating. If none could be
+                    // added, animationCompletion is not called.
+                    addBitmapImageView(startingX, startingY, scale)?.also { addedView ->
+                        addedView.setImageBitmap(bitmap)
+                        animationCompletion()
+                    }
+                }
+            }
+        }
 
         /**
          * Zooms both views of [overlay] to [toRotation] at the relative point ([x], [y]) in

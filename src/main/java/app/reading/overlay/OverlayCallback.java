@@ -32,9 +32,9 @@ public final class OverlayCallback implements Function0 {
         DuckOverlayView duckOverlayView = this.overlayView;
         switch (kind) {
             case 0:
-                return duckOverlayView.overlayViews.first;
+                return duckOverlayView.overlayViews.primaryOverlay;
             case 1:
-                return duckOverlayView.overlayViews.second;
+                return duckOverlayView.overlayViews.secondaryOverlay;
             case 2:
                 // Cancel any running scale first so that two animations never drive the same view.
                 ViewPropertyAnimator viewPropertyAnimator = duckOverlayView.imageAnimator;
