@@ -12,11 +12,15 @@ abstract class ReaderViewItem {
     abstract val id: String
     abstract val position: Int
     open fun clickAreaNumber(): Int? = null
+    /** The positions of the item's page and of itself (ReaderItemClickHandler's); a page's are its own. */
+    open fun pagePositionIndex(): Int = position
+    open fun positionIndex(): Int = position
 }
 
 /** A page item of the list, with the position of its page (a plain page's is its own). */
 abstract class PageItem : ReaderViewItem() {
     abstract val pagePosition: Int
+    override fun pagePositionIndex(): Int = pagePosition
 }
 
 /**
@@ -35,6 +39,6 @@ sealed class RecommendationViewItem : PageItem() {
  */
 abstract class ViewItemBase : ReaderViewItem() {
     abstract fun stableId(): String
-    abstract fun pagePositionIndex(): Int
-    abstract fun positionIndex(): Int
+    abstract override fun pagePositionIndex(): Int
+    abstract override fun positionIndex(): Int
 }

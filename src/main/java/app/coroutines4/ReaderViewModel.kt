@@ -23,22 +23,22 @@ import deeplinkparsing.DeeplinkParser
 
 import events.EventLogger
 
-import app.puzzle5.DifferencesPuzzle
-import games.Game
-import games.GezegdenplaatPuzzle
-import app.puzzle5.MazePuzzle
-import app.puzzle5.MemoryPuzzle
-import app.puzzle5.ShufflePuzzle
-import games.StrookjesPuzzle
-import app.puzzle5.SudokuPuzzle
-import games.WordfinderPuzzle
-import games.ZoekplaatPuzzle
+import app.puzzle5.Differences as DifferencesPuzzle
+import app.puzzle5.PuzzleItem as Game
+import app.puzzle5.Evbevan as GezegdenplaatPuzzle
+import app.puzzle5.Maze as MazePuzzle
+import app.puzzle5.Memory as MemoryPuzzle
+import app.puzzle5.Shuffle as ShufflePuzzle
+import app.puzzle5.Telvenix as StrookjesPuzzle
+import app.puzzle5.Suducku as SudokuPuzzle
+import app.puzzle5.Wordfinder as WordfinderPuzzle
+import app.puzzle5.Zoekplaat as ZoekplaatPuzzle
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import logging.AppLog
+import logging.Logger as AppLog
 
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.R
@@ -52,7 +52,7 @@ import paging.PageSelectionTask
 
 import preferences.ReaderPreferences
 
-import quiz.QuizAnswer
+import app.feed.model.ClaimRecord as QuizAnswer
 
 import readerdeeplink.ReaderDeeplinkLauncher
 
@@ -64,7 +64,7 @@ import readerui.ReaderModeRequest
 
 import tasks.ReaderTask
 
-import tracking.TrackerFactory
+import tracking4.TrackerFactory
 
 /**
  * Reader screen state. Construction attaches both page sources to one state object and starts two

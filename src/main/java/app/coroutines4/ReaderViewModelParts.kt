@@ -1,0 +1,101 @@
+package app.coroutines4
+
+import androidx.lifecycle.viewModelScope
+import app.puzzle5.PuzzleItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.data.reader.progress.ReadPageRequest
+import nl.garnolin.donaldduck.domain.reader.ReaderMode
+import paging.PageSelectionTask
+
+/*
+ * What the second ReaderViewModel (this package's) and its item handler (ReaderItemClickHandler)
+ * name in this package and that is held nowhere in the first commit, written from their calls. The
+ * list items are the page adapter's (ReaderViewItem), a recommendation page is a PageSource and a
+ * quiz page a QuizItem. Blocks whose work is held nowhere do nothing here.
+ */
+
+typealias ReaderItem = ReaderViewItem
+typealias PageSource = RecommendationViewItem
+typealias QuizItem = QuizViewItem
+
+/** A tap on an interaction of a page. */
+sealed class Interaction
+data class NodeInteraction(val nodeId: String, val area: String) : Interaction()
+data class DescriptionInteraction(val description: String) : Interaction()
+data class GameInteraction(val game: PuzzleItem) : Interaction()
+data class PopupInteraction(val title: String?, val description: String?, val imageUrl: String?) : Interaction()
+data class DeeplinkInteraction(val url: String) : Interaction()
+data object StampInteraction : Interaction()
+
+/** The view model's callbacks to its mappers ([kind] 0-3). */
+class ReaderViewModelCallback(private val viewModel: ReaderViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() = Unit
+}
+
+/** Launched when the view model is made ([kind] 0): the reader settings' load. */
+class ReaderSettingsTask(private val viewModel: ReaderViewModel, private val completion: Any?, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+
+/** Launched for every interaction tapped: its tracking. */
+class InteractionTrackingTask(private val interaction: Interaction, private val viewModel: ReaderViewModel, private val completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+
+/** Launched for a choice node tapped ([kind] 0): the pages that follow the choice. */
+class NodeInteractionTask(
+    private val viewModel: ReaderViewModel,
+    private val interaction: NodeInteraction,
+    private val completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
+
+/** A quiz answered: whether it was right, with the quiz's id, to the view model's observers. */
+class QuizAnswerTask(
+    private val viewModel: ReaderViewModel,
+    private val item: QuizItem,
+    private val answer: Any,
+    private val correct: Boolean,
+    private val result: List<QuizItem>,
+    private val completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.quizAnswerLiveData.postValue(correct to item.id)
+}
+
+/** A recommendation tapped: its id to the view model's observers, which open it. */
+class RecommendationClickTask(private val viewModel: ReaderViewModel, private val item: RecommendationViewItem, private val completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.recommendationLiveData.postValue(item.id)
+}
+
+/** The page shown, the reader state's current page. */
+var ReaderViewModel.currentPage: Int
+    get() = readerState.currentPage
+    set(value) {
+        readerState.currentPage = value
+    }
+
+/** Turns to [position]: the page task runs, as a selection's does, whatever is pending. */
+fun ReaderViewModel.startPageLoad(position: Int) {
+    val pages = uiState.value?.pageList ?: return
+    pageJob?.cancel(null)
+    pageJob = viewModelScope.launch(ioDispatcher, block = PageSelectionTask(position, pages, this, null))
+}
+
+/** The page [pageId] read to its end: logged as read for the comic or edition that the reader shows. */
+fun ReaderViewModel.loadPageContent(pageId: String) {
+    val mode = readerState.mode.value ?: return
+    eventLogger.logPageRead(
+        ReadPageRequest(
+            comicId = (mode as? ReaderMode.Comic)?.id,
+            editionId = (mode as? ReaderMode.Edition)?.id,
+            pageId = pageId,
+            timestamp = System.currentTimeMillis(),
+        ),
+    )
+}

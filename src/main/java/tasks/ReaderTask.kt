@@ -1,0 +1,17 @@
+package tasks
+
+import app.coroutines4.ReaderViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which launches
+ * it (kind 29) when made: the load of its reader state, whose work is held nowhere: here it does
+ * nothing.
+ */
+class ReaderTask(
+    private val viewModel: ReaderViewModel,
+    @Suppress("unused") private val completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Unit
+}
