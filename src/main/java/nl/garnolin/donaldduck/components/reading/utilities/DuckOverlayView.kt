@@ -268,7 +268,7 @@ class DuckOverlayView(
         foregroundView.visibility = if (foregroundVisible) View.VISIBLE else View.INVISIBLE
 
         // Moves the panel bitmap once both zoom animations are done
-        val animationCallback: () -> Unit = {
+        val animationCallback: () -> Unit = callback@{
             animateBitmapIntoPlace(bitmap, animationCompletion, this, startingX, startingY, scale, imageAnimationDuration, interpolator)
         }
 
@@ -474,11 +474,11 @@ class DuckOverlayView(
             scale: Int,
             imageAnimationDuration: Long,
             interpolator: BaseInterpolator,
-        ) = with(view) body@{
+        ) = with(view) callback@{
             // Without a bitmap, completion follows directly after the zoom.
             if (bitmap == null) {
                 animationCompletion()
-                return@body
+                return@callback
             }
             // The target point is computed after the zoom, so it reflects the new zoom and scroll
             // position.

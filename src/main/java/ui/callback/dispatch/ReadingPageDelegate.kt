@@ -1,10 +1,10 @@
 package ui.callback.dispatch
 
 import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.k
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.feed.model.ClaimRecord
 import app.coroutines4.QuizViewItem
-import reading.ReaderViewModel
+import app.coroutines4.ReaderViewModel
 
 /**
  * Forwards four arguments to onQuizAnswered on the receiver ReaderViewModel. Both key branches
@@ -18,16 +18,16 @@ class ReadingPageDelegate(
     signature: String,
     flags: Int,
     @JvmField val key: Int,
-) : k(
+) : FunctionReferenceImpl(
         arity,
-        flags,
-        owner,
         receiver,
+        owner,
         name,
         signature,
+        flags,
     ),
-    Function4 {
-    override fun __invoke(
+    Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(
         p1: Any?,
         p2: Any?,
         p3: Any?,
@@ -35,12 +35,12 @@ class ReadingPageDelegate(
     ): Any? =
         when (this.key) {
             0 -> {
-                (this.receiver as ReaderViewModel).onQuizAnswered(p1 as QuizViewItem, p2 as List<*>, p3 as ClaimRecord, p4 as Boolean)
+                (this.receiver as ReaderViewModel).onQuizAnswered(p1 as QuizViewItem, p2 as List<QuizViewItem>, p3 as ClaimRecord, p4 as Boolean)
                 Unit
             }
 
             else -> {
-                (this.receiver as ReaderViewModel).onQuizAnswered(p1 as QuizViewItem, p2 as List<*>, p3 as ClaimRecord, p4 as Boolean)
+                (this.receiver as ReaderViewModel).onQuizAnswered(p1 as QuizViewItem, p2 as List<QuizViewItem>, p3 as ClaimRecord, p4 as Boolean)
                 Unit
             }
         }
