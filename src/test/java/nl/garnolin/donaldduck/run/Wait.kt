@@ -5,11 +5,11 @@ import android.content.Intent
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * Runs the main looper until [next] answers (work of the app goes on off the main thread too); if
- * nothing comes, the failure tells what [seen] last saw.
- */
-fun <T : Any> waitFor(seen: () -> String = { "" }, next: () -> T?): T {
+/** Runs the main looper until [next] answers (work of the app goes on off the main thread too). */
+fun <T : Any> waitFor(next: () -> T?): T = waitFor({ "" }, next)
+
+/** As [waitFor]; if nothing comes, the failure tells what [seen] last saw. */
+fun <T : Any> waitFor(seen: () -> String, next: () -> T?): T {
     repeat(600) {
         ShadowLooper.idleMainLooper()
         next()?.let { return it }
