@@ -8,10 +8,9 @@ import android.content.Intent
 import android.net.Uri
 import common.createTrackingEvent
 import common.deviceInfoProvider
-import logging.AmaliaLog
+import logging.Logger as AmaliaLog
 import nl.garnolin.mcdpg.amalia.model.ShareInfo
 import tracking.TrackingType
-import util.log
 
 /**
  * Shares the current item (kind 0) or opens a url (kind 1) from the current audio page.
@@ -117,8 +116,7 @@ internal class CurrentAudioActionHandler private constructor(
         try {
             launchingContext.startActivity(intent)
         } catch (exception: ActivityNotFoundException) {
-            "Cannot open url for: $url"
-            log(6, AmaliaLog)
+            AmaliaLog.log(6, "Cannot open url for: $url")
         }
     }
 }
