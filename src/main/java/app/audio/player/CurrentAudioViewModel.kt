@@ -5,12 +5,15 @@ import common.TrackingClient
 
 /**
  * Held nowhere in the first commit; written from CurrentAudioActionHandler (its share): the current
- * audio page's view model as the page's actions read it: the [currentItem] that plays and the
- * [tracker] whose client tracks the page's events.
+ * audio page's view model as the page's actions read it: the [currentItem] that plays, the
+ * [tracker] whose client tracks the page's events, and the id of the item's series
+ * (CurrentSeriesOpener's), null when it has none.
  */
 interface CurrentAudioViewModel {
     val currentItem: AmaliaAudioPlayable?
     val tracker: Tracker
+
+    fun currentSeriesId(): String?
 
     interface Tracker {
         val client: TrackingClient
