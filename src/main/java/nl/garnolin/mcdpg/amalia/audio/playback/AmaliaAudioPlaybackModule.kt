@@ -2,7 +2,7 @@ package nl.garnolin.mcdpg.amalia.audio.playback
 
 import android.content.Context
 import kotlin.reflect.KClass
-import modules.AmaliaModule
+import amaliacore.AmaliaModule
 import org.koin.core.module.Module
 import playbackdependencies.PlaybackDependencies
 import playbackfeature.AudioPlaybackFeature
