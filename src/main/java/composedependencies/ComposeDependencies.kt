@@ -1,0 +1,8 @@
+package composedependencies
+
+import kotlin.reflect.KClass
+
+/** The SDK modules that the common Compose module needs installed before itself: none that the first commit names. */
+object ComposeDependencies {
+    val dependencies: Set<KClass<*>> = emptySet()
+}

@@ -1,0 +1,8 @@
+package mediadatakoin
+
+import org.koin.core.module.Module
+
+/** The media data module's Koin definitions: their lists are held nowhere in the first commit. */
+object AppModules {
+    val modules: List<Module> = emptyList()
+}

@@ -1,0 +1,8 @@
+package themedeps
+
+import kotlin.reflect.KClass
+
+/** The SDK modules that the theme module needs installed before itself: none that the first commit names. */
+object Dependencies {
+    val dependencies: Set<KClass<*>> = emptySet()
+}
