@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimationsKt")
+
 package app.ui
 
 import android.view.View
@@ -11,6 +13,7 @@ import app.puzzle.PuzzleAnimatorListener
 
 lateinit var instance: AnimationHandle
 
+@JvmOverloads
 fun animateScaleWithEndAction(
     view: View,
     targetWidth: Long,

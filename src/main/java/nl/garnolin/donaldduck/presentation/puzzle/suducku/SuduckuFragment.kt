@@ -27,7 +27,8 @@ import resourceoptions.ResourceItem
 
 class SuduckuFragment : HiltFragment(R.layout.fragment_suducku, 2) {
 
-    private val binding by viewBinding(FragmentSuduckuBinding::bind)
+    @get:JvmName("getBinding21")
+    internal val binding by viewBinding(FragmentSuduckuBinding::bind)
     @get:JvmName("getViewModel")
     internal val viewModel: SuduckuViewModel by viewModels()
     private val listener = SuduckuListener(this)

@@ -22,7 +22,7 @@ public final class BoardEmptyAction implements kotlin.jvm.functions.Function0 {
                 owner.setEmpty(false);
                 break;
             default:
-                ViewAnimationsKt.animateScaleWithDefaults(owner.binding.content, 150L, 0.75f, 1.0f, null, 24);
+                ViewAnimationsKt.animateScaleWithEndAction(owner.getBinding().getImage(), 150L, 0.75f, 1.0f);
                 break;
         }
         return Unit.INSTANCE;

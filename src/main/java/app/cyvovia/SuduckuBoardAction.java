@@ -19,10 +19,10 @@ public final class SuduckuBoardAction implements kotlin.jvm.functions.Function0 
         // Unit is returned for the function interface.
         switch (this.kind) {
             case 0:
-                board.onResourceFailedToLoad.invoke();
+                board.getOnResourceFailedToLoad().invoke();
                 break;
             default:
-                board.onResourceFailedToLoad.invoke();
+                board.getOnResourceFailedToLoad().invoke();
                 break;
         }
         return Unit.INSTANCE;

@@ -1,15 +1,13 @@
 package presentation.suducku;
 
-import app.binding.SuduckuBinding;
+import databinding.FragmentSuduckuBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import app.lang.Pair2;
-import app.lang.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import personalized.DeepLinkParser;
-
-import app.reflect.KPropertyRef;
+import personalized.DeepLinkParserKt;
 
 import nl.garnolin.donaldduck.components.puzzle.suducku.SuduckuPuzzleBoardView;
 import nl.garnolin.donaldduck.presentation.R;
@@ -32,29 +30,27 @@ public final class SuduckuClickHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SuduckuFragment fragment = this.fragment;
         switch (i) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                KPropertyRef[] properties = SuduckuFragment.bindingProperties;
-                SuduckuBinding binding21 = fragment.getBinding21();
+                FragmentSuduckuBinding binding21 = fragment.getBinding21();
                 SuduckuPuzzleBoardView suduckuPuzzleBoardView;
                 // Skipped when the binding or the board view is null, so calls made while the view
                 // is absent do nothing.
-                if (!(binding21 == null || (suduckuPuzzleBoardView = binding21.boardView) == null)) {
+                if (!(binding21 == null || (suduckuPuzzleBoardView = binding21.getBoardView()) == null)) {
                     suduckuPuzzleBoardView.setEasyMode(booleanValue);
                 }
                 return unit;
             default:
-                Pair2 pair = (Pair2) obj;
-                KPropertyRef[] properties2 = SuduckuFragment.bindingProperties;
-                String str = (String) pair.first;
-                String str2 = (String) pair.second;
+                Pair pair = (Pair) obj;
+                String str = (String) pair.getFirst();
+                String str2 = (String) pair.getSecond();
                 // Opens the popup if either string is present; only both being null skips it. The
                 // popup is titled with title_instructions.
                 if (!(str == null && str2 == null)) {
-                    DeepLinkParser.navigateFragment(fragment, new ToInstructionsPopupArgs(new PopupItem(fragment.getString(R.string.title_instructions), str, str2, false, 8, null)), DeepLinkParser.defaultOptions);
+                    DeepLinkParserKt.navigateFragment(fragment, new ToInstructionsPopup(new PopupItem(fragment.getString(R.string.title_instructions), str, str2, false)), DeepLinkParserKt.getDefaultOptions());
                 }
                 return unit;
         }
