@@ -1,7 +1,11 @@
 package app.puzzle4
 
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption
+import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.puzzle.shuffle.PuzzleFragment
+import nl.garnolin.donaldduck.presentation.reader.dialogs.dtos.PopupItem
+import personalized.defaultOptions
+import personalized.navigateFragment
 import puzzle.PuzzleDifficulty
 import puzzle.PuzzleSize
 import ui.text.DebugValue
@@ -14,8 +18,7 @@ class PuzzleFragmentCallback(
     override fun invoke(result: Any?): Any? {
 
         // 0 handles a difficulty option, 1 a grid size, 2 an instructions popup, and every other
-        // value the difficulty label. (Kind 2 waits in PuzzleFragmentCallbackWaiting.kt; nothing in
-        // the build makes a callback of that kind.)
+        // value the difficulty label. (Nothing in the build makes a callback of kind 2.)
         when (type) {
             0 -> {
                 val option = result as FilteringOption
@@ -41,6 +44,24 @@ class PuzzleFragmentCallback(
                 fragment.binding?.gridFive?.isSelected = gridSize == PuzzleSize(5, 5)
                 fragment.binding?.gridFour?.isSelected = gridSize == PuzzleSize(4, 4)
                 fragment.binding?.gridThree?.isSelected = gridSize == PuzzleSize(3, 3)
+            }
+
+            2 -> {
+                val pair = result as Pair<*, *>
+                val title = pair.first as String?
+                val description = pair.second as String?
+                if (title != null || description != null) {
+                    fragment.navigateFragment(
+                        ToInstructionsPopup(
+                            PopupItem(
+                                fragment.getString(R.string.title_instructions),
+                                title,
+                                description
+                            )
+                        ),
+                        defaultOptions
+                    )
+                }
             }
 
             else -> {

@@ -10,8 +10,6 @@ import java.util.Arrays;
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption;
 import nl.garnolin.donaldduck.presentation.R;
 
-import textutil.StringConcat;
-
 /**
  * Navigation action to the difficulty view. Its arguments carry the title, the options and a fixed
  * key.
@@ -60,6 +58,6 @@ public final class ToDifficultyViewAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("ToDifficultyView(key=PUZZLE_FRAGMENT, options=", Arrays.toString(this.options), ", title=", this.title, ")");
+        return "ToDifficultyView(key=PUZZLE_FRAGMENT, options=" + Arrays.toString(this.options) + ", title=" + this.title + ")";
     }
 }
