@@ -1,6 +1,6 @@
 package app.player.state2
 
-import app.ui.PushConsentMapper
+import memory.metadata.MemoryMetadata as PushConsentMapper
 import kotlin.time.Duration
 
 /**

@@ -1,0 +1,10 @@
+package app.player.state2
+
+/**
+ * The memory game's screen states of another version than the build's app.post PostViewState
+ * (Playing, Finished); held nowhere in the first commit, written from those two, which extend it.
+ */
+sealed class ListenerHolder
+
+/** One row of that version's memory board (Playing.metadata); the first commit reads no member of it. */
+class SegmentMetadata3
