@@ -1,6 +1,7 @@
 package app.wordfinder2;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import analytics2.AnalyticsTracker;
 
@@ -12,14 +13,21 @@ import game.state2.Playing;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import nl.garnolin.donaldduck.domain.filtering.FilteringOption;
 import nl.garnolin.donaldduck.presentation.databinding.FragmentWordfinderBinding;
 import nl.garnolin.donaldduck.presentation.puzzle.wordfinder.WordfinderFragment;
+
+import view.theme.WordfinderInputHandler;
 
 public final class WordfinderFragmentActions implements kotlin.jvm.functions.Function0 {
     public final int action;
@@ -36,8 +44,7 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
         Unit unit = Unit.INSTANCE;
         WordfinderFragment wordfinderFragment = this.fragment;
         // Action codes: 0 logs the expand event and rebuilds the word options, 1 builds the
-        // options adapter (2, the input handler, and the timer restart wait in
-        // WordfinderFragmentActionsWaiting.java).
+        // options adapter, 2 builds the input handler, any other value restarts the timer.
         switch (i) {
             case 0:
                 FragmentWordfinderBinding binding2 = wordfinderFragment.getBinding();
@@ -83,7 +90,19 @@ public final class WordfinderFragmentActions implements kotlin.jvm.functions.Fun
                 // The adapter's callback is action 0, so whatever it triggers logs and rebuilds
                 // the options list.
                 return new TextOptionAdapter(new WordfinderFragmentActions(wordfinderFragment, 0));
+            case 2:
+                // The view model's input and release, as the grid's touch listener reports them.
+                return new WordfinderInputHandler(wordfinderFragment.getBinding().getGrid(), new PuzzleStateUpdater(wordfinderFragment.getViewModel()), new WordfinderActionInvoker(wordfinderFragment.getViewModel()));
+            default:
+                WordSearchViewModel viewModel2 = wordfinderFragment.getViewModel();
+                Job timerJob = viewModel2.getTimerJob();
+                if (timerJob != null) {
+                    // The running timer job is cancelled before a new one is stored, so this path
+                    // never leaves two timer jobs ticking.
+                    timerJob.cancel((CancellationException) null);
+                }
+                viewModel2.setTimerJob(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), viewModel2.getDispatcher(), CoroutineStart.DEFAULT, new StripViewItem(viewModel2, null, 1)));
+                return unit;
         }
-        return unit;
     }
 }

@@ -24,6 +24,11 @@ class FragmentWordfinderBinding(
     val closeButton: View,
     val victoryView: DuckVictoryView,
 ) {
+    // The names another version of the word finder screen reads these views by (NavigationClickListener).
+    val previous: View get() = previousButton
+    val next: View get() = nextButton
+    val options: ViewPager2 get() = pager
+
     companion object {
         /**
          * Binds a view that is already inflated; a missing view fails with its id's name.

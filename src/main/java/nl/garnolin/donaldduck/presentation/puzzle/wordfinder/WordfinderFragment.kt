@@ -5,13 +5,13 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.base.WordfinderViewItem
 import app.norsalor.HiltFragment
 import app.ui.DateTimeUtils
 import app.wordfinder2.WordSearchViewModel
+import app.wordfinder2.WordfinderActionInvoker
 import app.wordfinder2.WordfinderActions
 import app.wordfinder2.WordfinderDialogClickListener
 import app.wordfinder2.WordfinderFragmentActions
@@ -24,13 +24,12 @@ import game.state2.Playing
 import game.state2.WordfinderItem
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
-import kotlinx.coroutines.launch
 import lettergrid.WordfinderCharGridAdapter
 import nl.garnolin.donaldduck.presentation.databinding.FragmentWordfinderBinding
 import ui.text.ColorResource
 import ui.text.ColorValue
 import ui.wordfinder.WordFinderTouchListener
-import view.theme.WordFinderCallbacks
+import view.theme.WordfinderInputHandler
 import viewpager.PagerTextOptionAdapter
 import nl.garnolin.donaldduck.presentation.R
 
@@ -140,17 +139,7 @@ class WordfinderFragment : HiltFragment(R.layout.fragment_wordfinder, 4) {
     /** A drag on the grid selects letters; lifting the finger checks the word. */
     private fun bindEvents(viewModel: WordSearchViewModel) {
         val binding = binding ?: return
-        binding.grid.addOnItemTouchListener(WordFinderTouchListener(requireContext(), object : WordFinderCallbacks {
-            override val columnCount: Int
-                get() = (binding.grid.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-            override val letterSelectionListener = WordFinderCallbacks.LetterSelectionListener { row, column, letter ->
-                viewModel.updatePuzzleState(row, column, letter)
-            }
-            override val onSelectionFinished: () -> Unit = {
-                viewModel.viewModelScope.launch(viewModel.dispatcher) { viewModel.timer.checkCompletion() }
-            }
-            override fun getItem(position: Int): Any? = gridAdapter.getItem(position)
-        }))
+        binding.grid.addOnItemTouchListener(WordFinderTouchListener(requireContext(), WordfinderInputHandler(binding.grid, viewModel::updatePuzzleState, WordfinderActionInvoker(viewModel))))
     }
 
     /** The words to pick from, opened in the item picker. */

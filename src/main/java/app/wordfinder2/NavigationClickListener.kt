@@ -13,7 +13,7 @@ sealed class NavigationClickListener(
         override fun onClick(v: View?) {
             // Only INVISIBLE blocks the move. A GONE or VISIBLE button still pages.
             if (binding.previous.visibility != View.INVISIBLE) {
-                binding.options.setCurrentItem(binding.options.currentItemIndex - 1, true)
+                binding.options.setCurrentItem(binding.options.currentItem - 1, true)
             }
         }
     }
@@ -25,7 +25,7 @@ sealed class NavigationClickListener(
             // The same visibility rule applies to the next button, which moves one page forward
             // with animation.
             if (binding.next.visibility != View.INVISIBLE) {
-                binding.options.setCurrentItem(binding.options.currentItemIndex + 1, true)
+                binding.options.setCurrentItem(binding.options.currentItem + 1, true)
             }
         }
     }
