@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.piece.EmptyContent
 import app.piece.Piece
-import app.post.FinishedEvent
-import app.post.PostViewState
-import app.post.PlayingState
+import app.player.state2.FinishedEvent
+import app.player.state2.GameState
+import app.player.state2.PlayingState
 import app.post.PostPresenter
 import app.profile2.ProfileRepository
 import recommendations.CachedRepository
@@ -134,7 +134,7 @@ public class MemoryViewModel(
        * The result is saved before the completion event is tracked. Instructions are updated only
        * while playing, and every other state falls through to MemoryEmptyState.
        */
-      suspend fun MemoryViewModel.publishResult(state: PostViewState, title: String, profile: Profile?) {
+      suspend fun MemoryViewModel.publishResult(state: GameState, title: String, profile: Profile?) {
          if (state is FinishedEvent) {
             val timeSinceStart = this.timer.getElapsedMillis()
             this.resultSaver.save(title)
