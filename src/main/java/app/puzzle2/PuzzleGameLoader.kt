@@ -6,21 +6,20 @@ import app.privovan.result.OfflineErrorType
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.privovan.result.Unsupported
-import app.coroutine2.BranchingSuspendLambda
-import app.puzzle5.DifferencesPuzzle
-import app.puzzle5.MazePuzzle
-import app.puzzle5.MemoryPuzzle
+import app.puzzle5.Differences as DifferencesPuzzle
+import app.puzzle5.Maze as MazePuzzle
+import app.puzzle5.Memory as MemoryPuzzle
 import app.puzzle5.PuzzleOverview
-import app.puzzle5.SayingsPuzzle
-import app.puzzle5.SearchPuzzle
-import app.puzzle5.ShufflePuzzle
-import app.puzzle5.StripsPuzzle
-import app.puzzle5.SudokuPuzzle
-import app.puzzle5.WordFinderPuzzle
+import app.puzzle5.Evbevan as SayingsPuzzle
+import app.puzzle5.Zoekplaat as SearchPuzzle
+import app.puzzle5.Shuffle as ShufflePuzzle
+import app.puzzle5.Telvenix as StripsPuzzle
+import app.puzzle5.Suducku as SudokuPuzzle
+import app.puzzle5.Wordfinder as WordFinderPuzzle
 import app.tags.TagsRepository
 import kotlinx.coroutines.withContext
 import nl.garnolin.donaldduck.domain.tags.dtos.Tag
-import ui.common.UiUtils
+import ui.common.UiUtils.Companion.toErrorResult
 import java.util.Locale
 
 /**
@@ -28,11 +27,8 @@ import java.util.Locale
  * their name lists have to match.
  */
 class PuzzleGameLoader(val repository: TagsRepository) {
-    suspend fun loadGame(tagId: Int): Result = when (
-        val tagsResult = withContext(
-            repository.ioDispatcher,
-            BranchingSuspendLambda(repository, null, 16)
-        )
+    suspend fun loadGame(tagId: Int): Result<*> = when (
+        val tagsResult = withContext(repository.ioDispatcher) { repository.getTags() }
     ) {
         is Success -> {
             // The first tag with this id decides. Later duplicates are ignored.
@@ -47,21 +43,18 @@ class PuzzleGameLoader(val repository: TagsRepository) {
                     "word-puzzle", "maze", "evbevan", "zoekplaat",
                     "shuffle-puzzle-grid", "shuffle-puzzle-rows" ->
                         Success(PuzzleOverview(tagId))
-                    else -> UiUtils.toErrorResult(Unsupported.unsupported)
+                    else -> Unsupported.toErrorResult()
                 }
             } else {
-                UiUtils.toErrorResult(OfflineErrorType(null))
+                OfflineErrorType(null).toErrorResult()
             }
         }
-        is Failure -> UiUtils.toErrorResult(tagsResult.errorType)
-        else -> Loading()
+        is Failure -> tagsResult.errorType.toErrorResult()
+        else -> Loading<Nothing>()
     }
 
-    suspend fun createGame(gameName: String, puzzleId: String): Result = when (
-        val tagsResult = withContext(
-            repository.ioDispatcher,
-            BranchingSuspendLambda(repository, null, 16)
-        )
+    suspend fun createGame(gameName: String, puzzleId: String): Result<*> = when (
+        val tagsResult = withContext(repository.ioDispatcher) { repository.getTags() }
     ) {
         is Success -> {
             val tag = (tagsResult.data as Iterable<Tag>).firstOrNull {
@@ -84,13 +77,13 @@ class PuzzleGameLoader(val repository: TagsRepository) {
                     "zoekplaat" -> Success(SearchPuzzle(puzzleId))
                     "shuffle-puzzle-grid" -> Success(ShufflePuzzle(puzzleId))
                     "shuffle-puzzle-rows" -> Success(StripsPuzzle(puzzleId))
-                    else -> UiUtils.toErrorResult(Unsupported.unsupported)
+                    else -> Unsupported.toErrorResult()
                 }
             } else {
-                UiUtils.toErrorResult(OfflineErrorType(null))
+                OfflineErrorType(null).toErrorResult()
             }
         }
-        is Failure -> UiUtils.toErrorResult(tagsResult.errorType)
-        else -> Loading()
+        is Failure -> tagsResult.errorType.toErrorResult()
+        else -> Loading<Nothing>()
     }
 }
