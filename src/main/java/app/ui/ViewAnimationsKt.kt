@@ -55,3 +55,10 @@ fun circularRevealFromCenter(view: View, endActionCallback: () -> Unit) {
     // is (150, 100) with radius 150.
     circularReveal(view, reversed = false, view.measuredWidth / 2, view.measuredHeight / 2, max(view.width, view.height) / 2f, endActionCallback)
 }
+
+/**
+ * animateScaleWithEndAction as compiled calls with default arguments make it (Java callers name it
+ * on app.ui.ViewAnimationsKt): [mask] bit 8 leaves bounce off, bit 16 the end action empty.
+ */
+fun animateScaleWithDefaults(view: View, duration: Long, from: Float, to: Float, endAction: (() -> Unit)?, mask: Int): ViewPropertyAnimator =
+    animateScaleWithEndAction(view, duration, from, to, endAction = endAction?.takeIf { mask and 16 == 0 } ?: {})
