@@ -103,10 +103,8 @@ class ComicDetailViewModel(
     var progress: ProgressState? = null
 
     // The download options' actions that ComicDetailsCallback calls (held nowhere in the first
-    // commit): a download goes through the delegate's state check, a removal is the delegate's
+    // commit): a download is the delegate's download (its state check), a removal is the delegate's
     // startDownload (its removal), a favourite stores the comic among the favourites.
-    fun download(item: DownloadMetadata) = handleDownloadState(item)
-
     fun removeDownload(item: DownloadMetadata) = startDownload(item)
 
     fun favourite(item: DownloadMetadata) {

@@ -14,5 +14,7 @@ data class ViewState(
     val progress: ProgressState,
     val favourite: FavouriteState,
     val download: DownloadState,
-    val message: UiMessage?
+    val message: UiMessage?,
+    // The download state that the download card's downloads carry (ComicDetailsStateHandler; held nowhere in the first commit): not downloaded, as the details' download button passes it.
+    val downloadInfo: app.ui.ViewState = app.buttons.NotDownloadedState,
 )

@@ -22,4 +22,7 @@ interface DownloadDelegate : AutoCloseable {
     fun startDownload(metadata: DownloadMetadata)
     fun enqueueDownload(metadata: DownloadMetadata)
     fun handleDownloadState(metadata: DownloadMetadata)
+
+    // A download as the comic details' download card asks for it (ComicDetailsStateHandler): the state check.
+    fun download(metadata: DownloadMetadata) = handleDownloadState(metadata)
 }

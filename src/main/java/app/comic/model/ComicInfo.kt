@@ -4,7 +4,7 @@ data class ComicInfo (
         private val id: String,
         private val thumbnailUrl: String,
         private val totalMediaSize: Int,
-        private val title: String,
+        val title: String,
         private val subtitle: String,
         private val description: String,
         private val interactive: DisplayMode,

@@ -5,4 +5,5 @@ package app.privovan.result
  */
 data class Success<out T>(val data: T) : Result<T>() {
     val value: T get() = data
+    val item: T get() = data
 }

@@ -1,0 +1,15 @@
+package app.comicdetail
+
+import app.comic.model.ComicInfo
+import app.download.DownloadMetadata
+
+/**
+ * Held nowhere in the first commit; written from ComicDetailsStateHandler kind 0 (the download
+ * card's click): a downloaded comic's download is removed, another comic is downloaded.
+ */
+object ComicDetailsDownloads {
+    fun downloadFlow(wasDownloaded: Boolean, viewModel: ComicDetailViewModel, comicInfo: ComicInfo) {
+        val item = DownloadMetadata(comicInfo.id, comicInfo.title, false, viewModel.viewState.value.downloadInfo)
+        if (wasDownloaded) viewModel.removeDownload(item) else viewModel.download(item)
+    }
+}
