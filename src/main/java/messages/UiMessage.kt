@@ -1,8 +1,8 @@
 package messages
 
 /**
- * A message the comic details show once (held nowhere in the first commit; written from
- * ComicDetailViewModel, whose view state and message state hold one or none; a new one refreshes
- * the comic).
+ * A message the comic details show once (held nowhere in the first commit): the first commit's
+ * update handler (ComicDetailsUpdateHandler kinds 1 and 2) and screen (ComicDetailsScreenKt) keep
+ * the view state's message as a ui.text.DebugValue, resolved against the context.
  */
-interface UiMessage
+typealias UiMessage = ui.text.DebugValue

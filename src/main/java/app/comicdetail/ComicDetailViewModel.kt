@@ -26,6 +26,9 @@ import presentation.downloads.DownloadDelegate
 import app.download.DownloadMetadata
 import collection.CollectionItem
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.update
+import analytics2.PageType
+import analytics2.Screen
 
 /**
  * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
@@ -106,6 +109,12 @@ class ComicDetailViewModel(
     // commit): a download is the delegate's download (its state check), a removal is the delegate's
     // startDownload (its removal), a favourite stores the comic among the favourites.
     fun removeDownload(item: DownloadMetadata) = startDownload(item)
+
+    // The first commit's screen (ComicDetailsScreenKt) closes the shown message and tracks the page
+    // when it starts (held nowhere; the page as the first commit's other details model names it).
+    fun dismissMessage() = viewState.update { it.copy(message = null) }
+
+    fun onStart() = tracker.trackScreen(Screen("strip detail", PageType.SECTION, mapOf("comic_id" to comicId)))
 
     fun favourite(item: DownloadMetadata) {
         viewModelScope.launch(dispatcher) {

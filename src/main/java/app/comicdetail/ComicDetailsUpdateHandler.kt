@@ -11,10 +11,11 @@ import readstate.InProgress
 import readstate.NotStarted
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import ui.text.DebugValue
 
 /**
- * kind picks which view model state an emission updates. Kinds 1 to 3 read view state fields
- * (downloadInfo) and types the build does not hold: they wait in ComicDetailViewModelWaiting.kt.
+ * kind picks which view model state an emission updates. Kinds 1 and 2 show a message; kind 3
+ * reads types the build does not hold: it waits in ComicDetailViewModelWaiting.kt.
  * The progress kind (the rest) reads the view model's progress and the view state's progress as
  * its read state.
  */
@@ -30,6 +31,14 @@ class ComicDetailsUpdateHandler(
                 if (param0 != null) {
                     viewModel.refresh()
                 }
+            }
+
+            1 -> {
+                viewModel.viewState.update { it.copy(message = param0 as DebugValue) }
+            }
+
+            2 -> {
+                viewModel.viewState.update { it.copy(message = param0 as DebugValue) }
             }
 
             else -> {

@@ -1,7 +1,7 @@
 // ComicDetailViewModel: its comicInfo type (app.comic.model.ComicInfo), moved here unchanged with the
 // kinds of ComicDetailsUpdateHandler that read what the view model and its ViewState do not hold
-// (downloadInfo; downloadstate.*, downloaddetails.ComicDownloadDetails; the message as DebugValue,
-// the view state's message being a UiMessage). (Imports: app.comic.model.ComicInfo,
+// (downloadstate.DownloadableCard, DownloadInfoLoading, DownloadInfoUnavailable,
+// downloaddetails.ComicDownloadDetails, DataResult). (Imports: app.comic.model.ComicInfo,
 // app.privovan.result.DataResult, app.privovan.result.Failure, app.privovan.result.Success,
 // ui.text.DebugValue, downloaddetails.ComicDownloadDetails, downloadstate.DownloadInfoLoading,
 // downloadstate.DownloadInfoUnavailable, downloadstate.DownloadableCard,
@@ -10,15 +10,7 @@
 // field:
     var comicInfo: ComicInfo? = null
 
-// ComicDetailsUpdateHandler.emit, kinds 1, 2 and 3 (the rest, the progress kind, is back in the class):
-            1 -> {
-                viewModel.viewState.update { it.copy(message = param0 as DebugValue) }
-            }
-
-            2 -> {
-                viewModel.viewState.update { it.copy(message = param0 as DebugValue) }
-            }
-
+// ComicDetailsUpdateHandler.emit, kind 3 (the rest is back in the class; s16: kinds 1 and 2, the message as DebugValue):
             3 -> {
                 param0 as Triple<DataResult<*>, DownloadableCard, DataResult<*>>
                 // item stays null unless metadata succeeded, so comicInfo keeps its old value on

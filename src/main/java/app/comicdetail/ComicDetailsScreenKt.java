@@ -4,32 +4,31 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.buttons.DownloadStatus;
+import buttons.FavouriteState;
 import app.privovan.result.Result;
 import app.profile.compose.ToolbarScaffold;
 import androidx.compose.runtime.Composer;
-import app.state.EmptyMarker;
-import app.state.RestartScope;
-import app.ui.FragmentComposeKt;
-import app.ui.NavControllerProvider;
-
-import flowstate.FlowCollectors;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import state.DownloadState;
+import state.ProgressState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import messages.MessageState;
+import app.ui.feedback.UiMessage;
 
 import nl.garnolin.donaldduck.presentation.R;
 
 import profile.overview.ActionDispatcher;
 
-import readingstate.ContinueReading;
-import readingstate.StartOver;
+import readstate.Finished;
+import readstate.InProgress;
 
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import ui.text.DebugValue;
 
@@ -38,58 +37,58 @@ public abstract class ComicDetailsScreenKt {
      * Collects the view state, picks the read button label, remembers callbacks bound to
      * appModule, and renders the toolbar scaffold.
      */
-    public static final void ComicDetailsScreen(AppModule appModule, Composer composer, int flags) {
-        MessageState messageState;
+    public static final void ComicDetailsScreen(ComicDetailViewModel appModule, Composer composer, int flags) {
+        UiMessage messageState;
         String readLabel;
         composer.startRestartGroup(-2063594871);
         // Adds whether appModule changed: 4 if changed, 2 if not. With flags 0, an unchanged
         // module gives i = 2 and i & 3 == 2, so the body may be skipped; a changed module gives i
         // = 4 and forces execution.
         int i = flags | (composer.changed(appModule) ? 4 : 2);
-        // Bit 0 of i forces execution even when no parameter changed.
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        // Bit 1 of i (the module changed) or a composer that is not skipping runs the body.
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             composer.startDefaults();
             if ((flags & 1) != 0 && !composer.getSkipping()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            ViewState viewState = (ViewState) FlowCollectors.collectAsState(appModule.viewState, composer).getValue();
-            String stringResource = StringResources.stringResource(R.string.title_comic_details, composer);
-            FragmentComposeKt fragmentComposeKt = viewState.progress;
+            ViewState viewState = (ViewState) SnapshotStateKt.collectAsState(appModule.getViewState(), null, composer, 0, 1).getValue();
+            String stringResource = StringResources_androidKt.stringResource(R.string.title_comic_details, composer, 0);
+            ProgressState fragmentComposeKt = viewState.getProgress();
             // Each label branch opens its own replaceable group with a distinct key, so switching
             // branch replaces that group's slots instead of reading another branch's remembered
             // state.
-            if (fragmentComposeKt instanceof ContinueReading) {
+            if (fragmentComposeKt instanceof InProgress) {
                 composer.startReplaceableGroup(1160230930);
-                String stringResource2 = StringResources.stringResource(R.string.continue_reading, composer);
-                composer.endReplaceableGroup(false);
+                String stringResource2 = StringResources_androidKt.stringResource(R.string.continue_reading, composer, 0);
+                composer.endReplaceableGroup();
                 readLabel = stringResource2;
-            } else if (fragmentComposeKt.equals(StartOver.INSTANCE)) {
+            } else if (fragmentComposeKt.equals(Finished.INSTANCE)) {
                 composer.startReplaceableGroup(1160233652);
-                String stringResource3 = StringResources.stringResource(R.string.start_over_reading, composer);
-                composer.endReplaceableGroup(false);
+                String stringResource3 = StringResources_androidKt.stringResource(R.string.start_over_reading, composer, 0);
+                composer.endReplaceableGroup();
                 readLabel = stringResource3;
             } else {
                 composer.startReplaceableGroup(1160235692);
-                String stringResource4 = StringResources.stringResource(R.string.read_comic, composer);
-                composer.endReplaceableGroup(false);
+                String stringResource4 = StringResources_androidKt.stringResource(R.string.read_comic, composer, 0);
+                composer.endReplaceableGroup();
                 readLabel = stringResource4;
             }
-            Result result2 = viewState.metadata;
-            FragmentComposeKt fragmentComposeKt2 = viewState.progress;
-            DownloadStatus downloadStatus = viewState.favourite;
-            NavControllerProvider navControllerProvider = viewState.download;
-            DebugValue debugValue = viewState.message;
-            EmptyMarker obj = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Result result2 = viewState.getMetadata();
+            ProgressState fragmentComposeKt2 = viewState.getProgress();
+            FavouriteState downloadStatus = viewState.getFavourite();
+            DownloadState navControllerProvider = viewState.getDownload();
+            DebugValue debugValue = viewState.getMessage();
+            Object obj = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The null branch still opens an empty group with its own key, so both branches keep
             // the group structure consistent.
             if (debugValue == null) {
                 composer.startReplaceableGroup(1607807250);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 messageState = null;
             } else {
                 composer.startReplaceableGroup(1607807251);
-                String str = debugValue.resolve((Context) composer.consume(AndroidCompositionLocals_androidKt.b));
+                String str = debugValue.resolve((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
                 // An unresolvable message is shown as empty text rather than hidden.
                 if (str == null) {
                     str = "";
@@ -100,19 +99,19 @@ public abstract class ComicDetailsScreenKt {
                 // otherwise the same instance is reused, so the scaffold sees a stable lambda
                 // across recompositions.
                 if (changed || rememberedValue == obj) {
-                    ActionDispatcher actionDispatcher = new ActionDispatcher(0, appModule, AppModule.class, "dismissMessage", "dismissMessage()V", 0, 24);
+                    ActionDispatcher actionDispatcher = new ActionDispatcher(0, appModule, ComicDetailViewModel.class, "dismissMessage", "dismissMessage()V", 0, 24);
                     composer.updateRememberedValue(actionDispatcher);
                     rememberedValue = actionDispatcher;
                 }
-                messageState = new MessageState(str, (Function0) ((Function0) rememberedValue), 54);
-                composer.endReplaceableGroup(false);
+                messageState = new UiMessage(str, (Function0) ((Function0) rememberedValue));
+                composer.endReplaceableGroup();
             }
             // Remembered slots are read in a fixed order; reordering these blocks or skipping one
             // conditionally outside a group would hand callbacks the wrong slots.
             boolean changed2 = composer.changed(appModule);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == obj) {
-                ActionDispatcher actionDispatcher2 = new ActionDispatcher(0, appModule, AppModule.class, "refresh", "refresh()V", 0, 25);
+                ActionDispatcher actionDispatcher2 = new ActionDispatcher(0, appModule, ComicDetailViewModel.class, "refresh", "refresh()V", 0, 25);
                 composer.updateRememberedValue(actionDispatcher2);
                 rememberedValue2 = actionDispatcher2;
             }
@@ -120,7 +119,7 @@ public abstract class ComicDetailsScreenKt {
             boolean changed3 = composer.changed(appModule);
             Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == obj) {
-                rememberedValue3 = new ActionDispatcher(0, appModule, AppModule.class, "onStart", "onStart()V", 0, 26);
+                rememberedValue3 = new ActionDispatcher(0, appModule, ComicDetailViewModel.class, "onStart", "onStart()V", 0, 26);
                 composer.updateRememberedValue(rememberedValue3);
             }
             Function0 clickAction4 = (Function0) ((Function0) rememberedValue3);
@@ -133,13 +132,13 @@ public abstract class ComicDetailsScreenKt {
             boolean changed5 = composer.changed(appModule);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed5 || rememberedValue5 == obj) {
-                rememberedValue5 = new ComicDetailsLambda(appModule, 0);
+                rememberedValue5 = new ComicDetailsStateHandler(0, appModule);
                 composer.updateRememberedValue(rememberedValue5);
             }
             boolean changed6 = composer.changed(appModule);
             Object rememberedValue6 = composer.rememberedValue();
             if (changed6 || rememberedValue6 == obj) {
-                rememberedValue6 = new ComicDetailsLambda(appModule, 1);
+                rememberedValue6 = new ComicDetailsStateHandler(1, appModule);
                 composer.updateRememberedValue(rememberedValue6);
             }
             ToolbarScaffold.render(stringResource, readLabel, result2, fragmentComposeKt2, downloadStatus, navControllerProvider, (Function2) rememberedValue4, (Function1) rememberedValue5, (Function1) rememberedValue6, clickAction3, clickAction4, null, messageState, composer, 0, 2048);
@@ -149,9 +148,9 @@ public abstract class ComicDetailsScreenKt {
         }
         // Null means nothing here can trigger recomposition; otherwise the stored block reruns the
         // screen with appModule and the caller's flags, not the derived i.
-        RestartScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ItemActionLambda(appModule, flags);
+            endRestartGroup.updateScope(new ItemActionLambda(appModule, flags));
         }
     }
 }

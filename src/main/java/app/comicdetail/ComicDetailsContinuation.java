@@ -5,19 +5,20 @@ import app.privovan.result.Result;
 
 import kotlin.coroutines.Continuation;
 
-import core.LayoutNodeFactory;
-import core.UnitValue;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function4;
 
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Combines three upstream values into one LayoutNodeFactory; the four-argument invoke takes those
+ * Combines three upstream values into one Triple (the details' metadata, download card and download
+ * details, as ComicDetailsUpdateHandler kind 3 reads them); the four-argument invoke takes those
  * values plus the continuation.
  */
-public final class ComicDetailsContinuation extends SuspendBlock implements Function4 {
+public final class ComicDetailsContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Result first;
     public DownloadStatus second;
     public Result third;
@@ -29,7 +30,7 @@ public final class ComicDetailsContinuation extends SuspendBlock implements Func
         Result result2 = this.third;
         // A failure passed as the resume value is rethrown before anything is built.
         kotlin.ResultKt.throwOnFailure(obj);
-        return new LayoutNodeFactory(result, downloadStatus, result2);
+        return new Triple(result, downloadStatus, result2);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class ComicDetailsContinuation extends SuspendBlock implements Func
         comicDetailsContinuation.third = (Result) obj3;
         // Runs immediately with the unit value and returns the built object, so this block never
         // suspends.
-        return comicDetailsContinuation.invokeSuspend(UnitValue.INSTANCE);
+        return comicDetailsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     public ComicDetailsContinuation(int i, Continuation continuationHandle) {

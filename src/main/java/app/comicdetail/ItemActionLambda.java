@@ -1,0 +1,37 @@
+package app.comicdetail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Held nowhere in the first commit; written from ComicDetailsScreenKt, which makes it with the view
+ * model alone (the scaffold's read callback: ComicDetailsOpenHandler's text and cover flag) and with
+ * the caller's flags (the restart of the screen).
+ */
+public final class ItemActionLambda implements Function2<Object, Object, Unit> {
+    private final ComicDetailViewModel appModule;
+    private final Integer flags;
+
+    public ItemActionLambda(ComicDetailViewModel appModule) {
+        this.appModule = appModule;
+        this.flags = null;
+    }
+
+    public ItemActionLambda(ComicDetailViewModel appModule, int flags) {
+        this.appModule = appModule;
+        this.flags = flags;
+    }
+
+    @Override
+    public Unit invoke(Object first, Object second) {
+        if (flags == null) {
+            new ComicDetailsOpenHandler(appModule).invoke(first, second);
+        } else {
+            ComicDetailsScreenKt.ComicDetailsScreen(appModule, (Composer) first, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        }
+        return Unit.INSTANCE;
+    }
+}
