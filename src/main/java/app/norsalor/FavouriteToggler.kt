@@ -4,6 +4,8 @@ import app.buttons.ButtonStyle
 import kotlinx.coroutines.delay
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 import personalized.Intervals
+import app.collection.toCollectionItem
+import app.comic.model.ComicInfo
 
 /**
  * favourite selects the edition button or one child row, and download selects remove or add.
@@ -34,8 +36,7 @@ internal class FavouriteToggler(
         }
         // Waits one refresh interval so the pending style can show before the request runs.
         delay(Intervals.refresh)
-        // The item must be the edition's response when favourite is true, or the cast throws. A
-        // comic's change (favourite false) waits in FavouriteTogglerWaiting.kt.
+        // The item must be the edition's response when favourite is true, or the cast throws.
         if (favourite) {
             if (!download) {
                 viewModel.favouritesMutationDelegate.addEdition(
@@ -45,6 +46,17 @@ internal class FavouriteToggler(
                 viewModel.favouritesMutationDelegate.removeEdition(
                     item as EditionResponse
                 ).collect(StateUpdater(viewModel, 1))
+            }
+        }
+        if (!favourite) {
+            if (download) {
+                viewModel.favouritesMutationDelegate.removeComic(
+                    (item as ComicInfo).toCollectionItem()
+                ).collect(StateUpdater(viewModel, 3))
+            } else {
+                viewModel.favouritesMutationDelegate.addComic(
+                    (item as ComicInfo).toCollectionItem()
+                ).collect(StateUpdater(viewModel, 4))
             }
         }
     }

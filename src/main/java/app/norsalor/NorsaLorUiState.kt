@@ -3,6 +3,7 @@ package app.norsalor
 import app.privovan.result.Result
 import kotlinx.collections.immutable.ImmutableList
 import ui.text.DebugValue
+import app.ui.ViewState
 
 /**
  * The edition details screen's state (held nowhere in the first commit; written from
@@ -16,4 +17,15 @@ data class NorsaLorUiState(
     val download: Any,
     val message: DebugValue?,
     val children: ImmutableList<*>,
-)
+) {
+    // What the first commit's comic-row kinds read (ReaderItemSelector, FavouriteToggler; held
+    // nowhere): the children that are comic rows, and the edition's download state where the
+    // download button's state is one.
+    val comicItems: List<EditionComicRow> get() = children.filterIsInstance<EditionComicRow>()
+    val editionDownloadState: ViewState? get() = download as? ViewState
+}
+
+/** An edition's comic row as those kinds read it: its id, favourite button look and download state. */
+data class EditionComicRow(val id: String, val favouriteButton: Any, val downloadState: ViewState) {
+    val status: Any get() = favouriteButton
+}

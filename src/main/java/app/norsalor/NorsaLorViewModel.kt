@@ -19,6 +19,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.EditionRepository
@@ -49,7 +50,7 @@ internal class NorsaLorViewModel constructor(
     private val savedStateHandle: SavedStateHandle,
     val favouritesMutationDelegate: FavouritesMutationDelegate,
     val tracker: AnalyticsTracker,
-    private val downloadDelegate: DownloadDelegate,
+    val downloadDelegate: DownloadDelegate,
     private val dispatcher: LazyViewModel,
     val coroutinesContextProvider: CoroutineDispatcher
 ) : ViewModel(), DownloadDelegate by downloadDelegate {
@@ -72,6 +73,8 @@ internal class NorsaLorViewModel constructor(
             placeholderCollectionItems.toImmutableList()
         )
     )
+    // The state as the first commit's comic-row kinds read it (ReaderItemSelector; held nowhere).
+    val state: StateFlow<NorsaLorUiState> get() = uiState
     private val pendingState = MutableStateFlow<Any?>(null)
     // The edition's reading progress as StateUpdater stores it (UIAlertDialog in the first commit,
     // held nowhere: what the updater stores here is an EditionProgress).

@@ -6,6 +6,8 @@ import app.buttons.TextStyle
 import app.buttons.ThemeStyles
 import app.privovan.result.Success
 import kotlinx.coroutines.launch
+import app.comic.model.TrackEntry
+import app.download.DownloadMetadata
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
 
@@ -48,10 +50,9 @@ internal class ReaderItemSelector(
                 val status = if (isEdition) {
                     owner.uiState.value.favourite
                 } else {
-                    // A comic row's status waits (ReaderItemSelectorWaiting.kt): the build's rows
-                    // are placeholders.
-                    return Unit
-                }
+                    val pageItem = owner.state.value.comicItems.firstOrNull { it.id == itemId }
+                    pageItem?.status
+                } ?: return Unit
 
                 // Only IconStyle means a download has started. TextStyle and ThemeStyles mean it
                 // has not, and any other status aborts.
@@ -68,6 +69,26 @@ internal class ReaderItemSelector(
                 scope.launch(owner.coroutinesContextProvider) {
                     FavouriteToggler(owner, isEdition, isDownloadStarted, found, itemId)()
                 }
+            }
+            else -> {
+                // No download is requested when the item has no download state.
+                val dl = if (isEdition) {
+                    owner.state.value.editionDownloadState
+                } else {
+                    val pageItem = owner.state.value.comicItems.firstOrNull { it.id == itemId }
+                    pageItem?.downloadState
+                } ?: return Unit
+
+                // The selected item as the first commit types it, a comic model (TrackEntry).
+                found as TrackEntry
+                owner.downloadDelegate.requestDownload(
+                    DownloadMetadata(
+                        found.getName(),
+                        found.getImageUrl(),
+                        isEdition,
+                        dl,
+                    ),
+                )
             }
         }
         return Unit
