@@ -4,7 +4,7 @@ import app.args.SuspendTask;
 
 import app.privovan.result.Result;
 
-import app.auth2.AsyncChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EditionScreenContinuation extends ContinuationImpl {
     public Result content;
     public Map entries;
-    public AsyncChannel channel;
+    public MutableStateFlow channel;
     public Object pending;
-    public EditionsViewState viewState;
+    public ViewState viewState;
     public int counter;
     public Object result;
     public int label;
@@ -31,9 +31,9 @@ public final class EditionScreenContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object outcome) {
         result = outcome;
         // The fields keep content, entries, channel, the pending value, the view state and the
-        // counter across suspensions; the top bit of label is set before task.execute re-enters
+        // counter across suspensions; the top bit of label is set before task.emit re-enters
         // with this continuation.
         label |= 0x80000000;
-        return task.execute(null, this);
+        return task.emit(null, this);
     }
 }
