@@ -6,14 +6,14 @@ import readerstate.ReaderUiState
 
 /**
  * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which observes
- * its pages with it (kind 27) over its reader state and a callback. What it does with a value is
- * held nowhere: here it does nothing.
+ * its pages with it (kind 27) over its reader state and a callback: the pages become the UI state
+ * (the view model's callback kind 0 sets it).
  */
 class UiStatePagesMapper(
     private val readerState: ReaderState,
     private val source: LiveData<ReaderUiState>,
-    private val callback: () -> Unit,
+    private val callback: (ReaderUiState) -> Unit,
     private val kind: Int,
 ) : (ReaderUiState) -> Unit {
-    override fun invoke(state: ReaderUiState) = Unit
+    override fun invoke(state: ReaderUiState) = callback(state)
 }

@@ -6,13 +6,12 @@ import readerui.PageInfo
 
 /**
  * The screen tracking of app.coroutines4's reader (held nowhere in the first commit; written from
- * ReaderItemClickHandler's calls): the content's [mode] and [title], its [pageInfo], the page number
- * as reported and the [tracker]. Nothing implements it.
+ * ReaderItemClickHandler's calls and the first commit's state collector, which makes one of the
+ * content's mode, id, page count and the app's tracker): the content's [mode] and [title], its
+ * [pageInfo] and the page number as reported, the page's number of the total.
  */
-interface ContentRatingHelper {
-    val mode: ReaderMode
-    val title: String
-    val pageInfo: PageInfo?
-    val tracker: AnalyticsTracker
-    fun formatPageNumber(index: Int, pageInfo: PageInfo?): String
+class ContentRatingHelper(val mode: ReaderMode, val title: String, val pageCount: Int, val tracker: AnalyticsTracker) {
+    var pageInfo: PageInfo? = null
+
+    fun formatPageNumber(index: Int, pageInfo: PageInfo?): String = "${index + 1}/${pageInfo?.totalPages ?: pageCount}"
 }

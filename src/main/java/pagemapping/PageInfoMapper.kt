@@ -7,14 +7,14 @@ import readerstate.ReaderUiState
 /**
  * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which observes
  * its page infos with it (kind 5) over its reader state and three callbacks. What it does with a
- * value is held nowhere: here it does nothing.
+ * value no line tells (nor its callbacks): here it does nothing.
  */
 class PageInfoMapper(
     private val readerState: ReaderState,
     private val source: LiveData<ReaderUiState>,
-    private val first: () -> Unit,
-    private val second: () -> Unit,
-    private val third: () -> Unit,
+    private val first: (ReaderUiState) -> Unit,
+    private val second: (ReaderUiState) -> Unit,
+    private val third: (ReaderUiState) -> Unit,
     private val kind: Int,
 ) : (ReaderUiState) -> Unit {
     override fun invoke(state: ReaderUiState) = Unit

@@ -1,4 +1,7 @@
 package preferences
 
-/** The reader's settings that app.coroutines4's ReaderViewModel is made with; held nowhere in the first commit, no line reads one. */
-interface ReaderPreferences
+/**
+ * The reader's settings that app.coroutines4's ReaderViewModel is made with: the reader's stored
+ * settings (app.coroutine.tasks.ReaderStorage, kept by app.interactive.ReaderClickAreasStore).
+ */
+typealias ReaderPreferences = app.coroutine.tasks.ReaderStorage

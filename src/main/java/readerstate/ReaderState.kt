@@ -1,6 +1,5 @@
 package readerstate
 
-import app.coroutines4.PageItem
 import interaction.ReaderInteractionsMetadata
 import kotlinx.coroutines.flow.MutableStateFlow
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
@@ -9,7 +8,9 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
  * The state of app.coroutines4's ReaderViewModel (the second reader view model; held nowhere in the
  * first commit, written from its calls and its item handler's): the content read ([contentId],
  * a preview or not), its reader [mode], its loaded [content], the current page (as a field and a
- * flow), page and panel index and the selected choice node. No file fills it.
+ * flow), page and panel index and the selected choice node. No file fills it. The running reader's
+ * state, app.reader3.ConstraintsListener, is another version's (no content id, preview flag,
+ * interactions metadata or selected node of an area name): not joined.
  */
 class ReaderState(val contentId: String, val isPreview: Boolean) {
     val mode = MutableStateFlow<ReaderMode?>(null)
@@ -22,9 +23,9 @@ class ReaderState(val contentId: String, val isPreview: Boolean) {
     val selectedNode = MutableStateFlow<Pair<String, String>?>(null)
 }
 
-/** What that view model shows: its pages, the current one and whether to scroll there smoothly. */
-data class ReaderUiState(
-    val pageList: List<PageItem>,
-    val currentPage: Int,
-    val smoothScroll: Boolean,
-)
+/**
+ * What that view model shows: the first commit's app.reader3.ReaderMetadata (its items, the current
+ * position, whether to scroll there smoothly and the click areas shown), which its item handler
+ * casts the UI state to.
+ */
+typealias ReaderUiState = app.reader3.ReaderMetadata

@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Held nowhere in the first commit; written from app.coroutines4's ReaderViewModel, which launches
- * it (kind 29) when made: the load of its reader state, whose work is held nowhere: here it does
+ * it (kind 29) when made: the load of its reader state, held nowhere for this view model (it holds
+ * no content session, which the running reader's app.reader3 ReaderModeLoader loads from): it does
  * nothing.
  */
 class ReaderTask(

@@ -31,6 +31,9 @@ abstract class PageItem : ReaderViewItem() {
 sealed class RecommendationViewItem : PageItem() {
     abstract val tag: String?
     abstract val group: String?
+    /** The tag and tag group by the names its tracking reads (EventTracker.trackRecommendation). */
+    val tagId: String? get() = tag
+    val tagGroupId: String? get() = group
 }
 
 /**

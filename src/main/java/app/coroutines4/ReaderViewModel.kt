@@ -261,7 +261,7 @@ class ReaderViewModel(
 
         uiState.postValue(
             previous.copy(
-                currentPage = page,
+                position = page,
                 smoothScroll = pendingPage != null
             )
         )

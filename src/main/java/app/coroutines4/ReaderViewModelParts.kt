@@ -7,12 +7,13 @@ import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.data.reader.progress.ReadPageRequest
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import paging.PageSelectionTask
+import readerstate.ReaderUiState
 
 /*
  * What the second ReaderViewModel (this package's) and its item handler (ReaderItemClickHandler)
  * name in this package and that is held nowhere in the first commit, written from their calls. The
  * list items are the page adapter's (ReaderViewItem), a recommendation page is a PageSource and a
- * quiz page a QuizItem. Blocks whose work is held nowhere do nothing here.
+ * quiz page a QuizItem. Blocks whose work no line tells do nothing here (their headers say so).
  */
 
 typealias ReaderItem = ReaderViewItem
@@ -28,24 +29,34 @@ data class PopupInteraction(val title: String?, val description: String?, val im
 data class DeeplinkInteraction(val url: String) : Interaction()
 data object StampInteraction : Interaction()
 
-/** The view model's callbacks to its mappers ([kind] 0-3). */
-class ReaderViewModelCallback(private val viewModel: ReaderViewModel, private val kind: Int) : () -> Unit {
-    override fun invoke() = Unit
+/**
+ * The view model's callbacks to its mappers ([kind] 0-3): kind 0 makes the pages mapped its UI
+ * state; what the page-info mapper's kinds 1-3 do no line tells: they do nothing.
+ */
+class ReaderViewModelCallback(private val viewModel: ReaderViewModel, private val kind: Int) : (ReaderUiState) -> Unit {
+    override fun invoke(state: ReaderUiState) {
+        if (kind == 0) viewModel.uiState.value = state
+    }
 }
 
-/** Launched when the view model is made ([kind] 0): the reader settings' load. */
+/** Launched when the view model is made ([kind] 0): the reader settings' load, the click areas shown. */
 class ReaderSettingsTask(private val viewModel: ReaderViewModel, private val completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Unit
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.debugInformation = viewModel.readerPreferences.getReaderClickAreas()
+    }
 }
 
-/** Launched for every interaction tapped: its tracking. */
+/** Launched for every interaction tapped: its tracking, whose event no line names: it does nothing. */
 class InteractionTrackingTask(private val interaction: Interaction, private val viewModel: ReaderViewModel, private val completion: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = Unit
 }
 
-/** Launched for a choice node tapped ([kind] 0): the pages that follow the choice. */
+/**
+ * Launched for a choice node tapped ([kind] 0): the pages that follow the choice. Their load is held
+ * nowhere for this view model (it holds no content session): it does nothing.
+ */
 class NodeInteractionTask(
     private val viewModel: ReaderViewModel,
     private val interaction: NodeInteraction,

@@ -8,6 +8,9 @@ data class ReaderMetadata(
     val smoothScroll: Boolean,
     val debugInformation: ClickArea,
 ) {
+    /** Its page items (app.coroutines4's second reader view model counts and turns them). */
+    val pageList: List<app.coroutines4.PageItem> get() = items.filterIsInstance<app.coroutines4.PageItem>()
+
     /**
      * Prints as "Metadata(...)", not under the class name ReaderMetadata.
      */

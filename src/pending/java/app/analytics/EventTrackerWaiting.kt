@@ -1,10 +1,6 @@
 package app.analytics
 
 import analytics2.AnalyticsTracker
-import analytics2.PageType
-import analytics2.Screen
-import app.coroutines4.PageItem
-import app.coroutines4.PageSource
 import app.homepage.AdventCalendarCard
 import app.homepage.ArticleAction
 import app.homepage.BirthdayCard
@@ -14,11 +10,10 @@ import app.homepage.HomepageContent
 import app.homepage.ImageItem
 import app.homepage.Item
 import app.homepage.ReaderCard
-import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
 /*
  * EventTracker's members that name classes not in the build yet (the homepage cards of
- * app.homepage, the reader's app.coroutines4 pages), moved here unchanged as
+ * app.homepage), moved here unchanged as
  * extensions; trackDownloadDelete, which DownloadsViewModel calls, stays in the class. Each goes
  * back into EventTracker when what it names comes in.
  */
@@ -47,43 +42,4 @@ import nl.garnolin.donaldduck.domain.reader.ReaderMode
         }
 
         tracker.logEventSuspend(eventName, properties)
-    }
-
-    /**
-     * Only PageSource pages are tracked. The id key follows the reader mode: Edition gives
-     * "edition_id", any other mode gives "comic_id".
-     */
-    suspend fun EventTracker.trackQuiz(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
-        if (item is PageSource) {
-            val screen = Screen(
-                name = "quiz",
-                pageType = PageType.OTHER,
-                properties = mapOf(
-                    (if (mode is ReaderMode.Edition) "edition_id" else "comic_id") to mode.id,
-                    "card_id" to item.id,
-                    "is_panel_mode" to isScrollMode.toString()
-                )
-            )
-            // Suspends until the screen view has been handed to the tracker.
-            tracker.trackScreenAndWait(screen)
-        }
-    }
-
-    /**
-     * Tag and tag group ids are sent as strings, e.g. 12 becomes "12".
-     */
-    suspend fun EventTracker.trackRecommendation(item: PageItem, isScrollMode: Boolean, mode: ReaderMode) {
-        if (item is PageSource) {
-            val screen = Screen(
-                name = "recommendation",
-                pageType = PageType.OTHER,
-                properties = mapOf(
-                    "tag_id" to item.tagId.toString(),
-                    "taggroup_id" to item.tagGroupId.toString(),
-                    (if (mode is ReaderMode.Edition) "edition_id" else "comic_id") to mode.id,
-                    "is_panel_mode" to isScrollMode.toString()
-                )
-            )
-            tracker.trackScreenAndWait(screen)
-        }
     }
