@@ -14,4 +14,8 @@ data class InteractionViewItem(
     override fun getDrawable(): DuckRect {
         return clickArea
     }
+
+    /** The choice's node and area, as a reader view model's choice reads them (app.coroutines4's onInteraction). */
+    val nodeId: String get() = targetNodeId
+    val area: String get() = type
 }

@@ -1,6 +1,7 @@
 package app.coroutines4
 
 import androidx.lifecycle.viewModelScope
+import app.canvas.DuckRect
 import app.puzzle5.PuzzleItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,14 +21,24 @@ typealias ReaderItem = ReaderViewItem
 typealias PageSource = RecommendationViewItem
 typealias QuizItem = QuizViewItem
 
-/** A tap on an interaction of a page. */
-sealed class Interaction
-data class NodeInteraction(val nodeId: String, val area: String) : Interaction()
-data class DescriptionInteraction(val description: String) : Interaction()
-data class GameInteraction(val game: PuzzleItem) : Interaction()
-data class PopupInteraction(val title: String?, val description: String?, val imageUrl: String?) : Interaction()
-data class DeeplinkInteraction(val url: String) : Interaction()
-data object StampInteraction : Interaction()
+/**
+ * A tap on an interaction of a page: the page's click areas (app.canvas, which the page adapter hands
+ * on): a choice node, a speech bubble's text, a popup, a deep link and the stamp.
+ */
+typealias Interaction = app.canvas.DecisionPoint
+typealias NodeInteraction = app.canvas.InteractionViewItem
+typealias DescriptionInteraction = app.canvas.ModalInteractionViewItem
+typealias PopupInteraction = app.canvas.ImageModalInteractionViewItem
+typealias DeeplinkInteraction = app.canvas.DeeplinkInteractionViewItem
+typealias StampInteraction = app.canvas.StampViewItem
+
+/**
+ * A game's area with its puzzle (app.canvas.GameInteractionViewItem holds app.puzzle3's GameMetadata,
+ * which no line turns into the puzzle this view model posts); nothing makes one.
+ */
+data class GameInteraction(val game: PuzzleItem, val clickArea: DuckRect) : app.canvas.DecorationBase() {
+    override fun getDrawable(): DuckRect = clickArea
+}
 
 /**
  * The view model's callbacks to its mappers ([kind] 0-3): kind 0 makes the pages mapped its UI
