@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import app.layout.SideBySideMeasurePolicy
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun LayoutWithSlots(
@@ -42,15 +43,15 @@ fun LayoutWithSlots(
  */
 fun <T> Flow<T>.flowOnDefault(
     flowOn: (T) -> Unit
-) = `is`.s_2(this, { value: T -> flowOn(value) }, 3)
+) = onEach { value: T -> flowOn(value) }
 
 fun <T> Flow<T>.flowOnIo(
     flowOn: (T) -> Unit
-) = `is`.s_2(this, { value: T -> flowOn(value) }, 3)
+) = onEach { value: T -> flowOn(value) }
 
 fun <T> Flow<T>.flowOnMain(
     flowOn: (T) -> Unit
-) = `is`.s_2(this, { value: T -> flowOn(value) }, 3)
+) = onEach { value: T -> flowOn(value) }
 
 /**
  * The action comes first and the flow second here, the reverse of the extension variants.
@@ -58,4 +59,4 @@ fun <T> Flow<T>.flowOnMain(
 fun <T> flowOnContext(
     coroutineContext: suspend (T) -> Unit,
     flowOn: Flow<T>
-) = `is`.s_2(flowOn, { value: T -> coroutineContext(value) }, 3)
+) = flowOn.onEach { value: T -> coroutineContext(value) }

@@ -1,24 +1,23 @@
 package app.navigation
 
 import android.os.Bundle
-import androidx.navigation.ui.NavigationUI
-import app.navigation.args.NavCallback
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
 import java.lang.ref.WeakReference
-import menus.MenuBarView
+import com.google.android.material.navigation.NavigationBarView
 
 class NavigationMenuListener(
-    val menuRef: WeakReference<MenuBarView>,
+    val menuRef: WeakReference<NavigationBarView>,
     val navController: NavController
-) : NavCallback {
-    override fun onNavigate(controller: NavController, destination: NavDestination, bundle: Bundle?) {
+) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, bundle: Bundle?) {
         val view = menuRef.get()
         // Once the menu view is collected, the listener removes itself so the controller stops
         // calling it.
         if (view == null) {
-            navController.controllerImpl.destinationListeners.remove(this)
+            navController.removeOnDestinationChangedListener(this)
             return
         }
         // Graphs are skipped; only a leaf destination can match a menu item.
@@ -29,7 +28,7 @@ class NavigationMenuListener(
         // Every matching item is checked; nothing here unchecks items.
         while (h < size) {
             val item = menu.getItem(h)
-            if (NavigationUI.matchDestination(item.itemId, destination)) {
+            if (destination.hierarchy.any { it.id == item.itemId }) {
                 item.isChecked = true
             }
             h++
