@@ -1,5 +1,9 @@
 package app.dispatch
 
+// ScreenActionHandler (app/dispatch/ScreenActionHandler.kt): its lines that wait, moved aside unchanged.
+// Each kind is a bound reference to a member of a screen of another version than the build's (see
+// src/pending/README.md, app/dispatch); what each names and lacks is in its header.
+
 import actions.ReceiverAction
 import alert.AlertParams
 import android.content.ActivityNotFoundException
@@ -33,8 +37,6 @@ import editionlist.EditionsViewModel
 import app.edition.EditionItem
 import app.edition.EditionYear
 import editionyears.EditionYearsViewModel
-import eventhandling.EventHandler
-import events.HandlerEvent
 import featuredialog.RemoveDownloadedItemContent
 import functions.UnaryFunction
 import handlers.BoundAction
@@ -58,7 +60,6 @@ import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.domain.result.ErrorType
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
 import nl.garnolin.donaldduck.presentation.collection.CollectionFragment
 import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 import nl.garnolin.donaldduck.presentation.onboarding.status.SubscriptionStatusActivity
@@ -135,32 +136,8 @@ import app.base.PlayingState
 import androidx.lifecycle.viewModelScope
 import coil3.request.target
 
-/**
- * Bound one-argument callable references of several screens; [caseIndex] selects the target.
- */
-class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
-
-    /**
-     * Set once at construction and never changed. invoke dispatches on it, and each branch casts
-     * both o and receiver to its own types, so a caseIndex paired with the wrong receiver throws
-     * ClassCastException on the first call. Values 0 to 28 have their own branches, and any other
-     * value falls through to handleFallback on an EventHandler.
-     */
-    @JvmField
-    val caseIndex: Int
-
-    constructor(
-        arity: Int,
-        receiver: Any?,
-        owner: Class<*>,
-        name: String,
-        signature: String,
-        flags: Int,
-        caseIndex: Int,
-    ) : super(arity, flags, owner, receiver, name, signature) {
-        this.caseIndex = caseIndex
-    }
-
+// The constructor for a cancel handler (kind 12): `coroutines.CancellationHandler` is a shortened
+// name of kotlinx.coroutines' internal cancel handler, which Kotlin code outside that library cannot name.
     /**
      * Always case 12: the single Throwable argument is forwarded to the handler's own invoke.
      */
@@ -169,22 +146,10 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
         caseIndex = 12
     }
 
-    /**
-     * Only cases 8 and 9 fit this constructor. Case 9 is described as isLoadingMore taking a
-     * Boolean, and every other caseIndex is described as onLoadMoreOffset taking an Int, which
-     * matches case 8. Any other value still builds but points the reference at the wrong member.
-     */
-    constructor(activity: PrivoVanBenefitsActivity, caseIndex: Int) : super(
-        1,
-        0,
-        PrivoVanBenefitsActivity::class.java,
-        activity,
-        if (caseIndex == 9) "isLoadingMore" else "onLoadMoreOffset",
-        if (caseIndex == 9) "isLoadingMore(Z)V" else "onLoadMoreOffset(I)V",
-    ) {
-        this.caseIndex = caseIndex
-    }
 
+// handleWordfinderState (kind 27): the word finder fragment of another version (binding(), gridAdapter,
+// `wordfinderstate.*`, `dialogs.DuckAlertDialogBuilder`, held nowhere; the build's fragment renders its
+// states itself)
     /**
      * Renders one wordfinder state on the fragment. Each view's visibility is recomputed on every
      * call, and a null binding makes the view updates no-ops.
@@ -293,16 +258,12 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
             )
         }
         return UnitValue
-    }
 
-    /**
-     * Every branch returns UnitValue except 28 and the fallback, which return whatever the
-     * EventHandler returns.
-     */
-    override fun invoke(o: Any?): Any? {
+// invoke's first lines: kind 0's context and the unit every kind returns (`lang.UnitValue` is kotlin.Unit)
         val emptyContext = EmptyContext
         val unit = UnitValue
-        return when (caseIndex) {
+
+// ScreenActionHandler kind 0
             0 -> {
                 val booleanValue = o as Boolean
                 val receiver = this.receiver as SubscribeViewModel
@@ -348,6 +309,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 1
             1 -> {
                 val content = o as FeatureDialogContent
                 val receiver = this.receiver as NorsaLorViewModel
@@ -363,6 +325,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 2
             2 -> {
                 val state = o as StripViewState
                 val receiver = this.receiver as TelvenixFragment
@@ -455,6 +418,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 3
             3 -> {
                 // The list is handled in a launched BoundSuspendAction, so invoke returns Unit
                 // without waiting for it.
@@ -464,6 +428,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 4
             4 -> {
                 val edition = o as EditionItem
                 val receiver = this.receiver as EditionsViewModel
@@ -471,6 +436,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 5
             5 -> {
                 val editionYear = o as EditionYear
                 val receiver = this.receiver as EditionYearsViewModel
@@ -478,6 +444,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 6
             6 -> {
                 val item = o as SettingsItem
                 val receiver = this.receiver as SettingsViewModel
@@ -547,6 +514,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 7
             7 -> {
                 val state = o as GameState
                 val receiver = this.receiver as SuduckuFragment
@@ -620,6 +588,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 8
             8 -> {
                 val offset = (o as Number).toInt()
                 val receiver = this.receiver as PrivoVanBenefitsActivity
@@ -637,6 +606,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 9
             9 -> {
                 val isLoadingMore = o as Boolean
                 val receiver = this.receiver as PrivoVanBenefitsActivity
@@ -644,6 +614,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 10
             10 -> {
                 val item = o as SettingsItem
                 val receiver = this.receiver as NotificationSettingsViewModel
@@ -659,6 +630,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 11
             11 -> {
                 val type = o as ErrorType
                 val receiver = this.receiver as NotificationSettingsViewModel
@@ -684,12 +656,14 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 12
             12 -> {
                 val e = o as Throwable
                 (this.receiver as CancellationHandler).invoke(e)
                 unit
             }
 
+// ScreenActionHandler kind 13
             13 -> {
                 val content = o as FeatureDialogContent
                 val receiver = this.receiver as CollectionViewModel
@@ -703,6 +677,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 14
             14 -> {
                 val position = (o as Number).toInt()
                 val receiver = this.receiver as CollectionFragment
@@ -710,6 +685,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 15
             15 -> {
                 val value = o as TextValue
                 val receiver = this.receiver as CollectionFragment
@@ -717,6 +693,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 16
             16 -> {
                 val tabs = o as List<*>
                 val receiver = this.receiver as CollectionFragment
@@ -740,6 +717,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 17
             17 -> {
                 val item = o as CollectionViewItem
                 val receiver = this.receiver as CollectionTabViewModel
@@ -756,6 +734,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 18
             18 -> {
                 val item = o as CollectionViewItem
                 val receiver = this.receiver as CollectionTabViewModel
@@ -768,6 +747,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 19
             19 -> {
                 val content = o as FeatureDialogContent
                 val receiver = this.receiver as CollectionTabFragment
@@ -787,6 +767,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 20
             20 -> {
                 val item = o as CollectionViewItem
                 val receiver = this.receiver as CollectionTabFragment
@@ -805,6 +786,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 21
             21 -> {
                 val bookmark = o as Bookmark
                 val receiver = this.receiver as CollectionTabFragment
@@ -817,6 +799,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 22
             22 -> {
                 val message = o as TextValue
                 val receiver = this.receiver as CollectionTabFragment
@@ -824,6 +807,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 23
             23 -> {
                 val message = o as TextValue
                 val receiver = this.receiver as CollectionTabFragment
@@ -831,6 +815,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 24
             24 -> {
                 val result = o as Result<*>
                 val receiver = this.receiver as CollectionTabFragment
@@ -875,6 +860,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 25
             25 -> {
                 val item = o as ProfileItem
                 val receiver = this.receiver as ProfileOverviewFragment
@@ -917,6 +903,7 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 26
             26 -> {
                 val item = o as ProfileListItem
                 val receiver = this.receiver as ProfileOverviewViewModel
@@ -925,17 +912,6 @@ class ScreenActionHandler : kotlin.jvm.internal.k, UnaryFunction {
                 unit
             }
 
+// ScreenActionHandler kind 27
             27 -> handleWordfinderState(o)
 
-            28 -> {
-                val event = o as HandlerEvent
-                (this.receiver as EventHandler).handle(event)
-            }
-
-            else -> {
-                val event = o as HandlerEvent
-                (this.receiver as EventHandler).handleFallback(event)
-            }
-        }
-    }
-}
