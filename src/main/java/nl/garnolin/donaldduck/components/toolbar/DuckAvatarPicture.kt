@@ -98,6 +98,8 @@ class DuckAvatarPicture @JvmOverloads constructor(
     }
   }
 
+  @get:JvmName("activeIcon") val activeIcon: ShapeableImageView get() = getActiveIcon()
+
   private fun getActiveIcon(): ShapeableImageView {
     return if (isWhiteMonochrome || isBlackMonochrome) {
       monochromeIcon

@@ -9,11 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.callbacks.ClickAction
-import app.compat.PlatformCompat
-import app.dispatch5.StyledAttributes
-import app.dispatch5.ViewHooks
-import app.shimmer.SwitchProvider
-import app.callbacks.LinkSpanStyle
+import androidx.appcompat.widget.TintTypedArray
+import androidx.core.view.children
 import app.cyvovia.ActionDispatcher
 import app.ui.AvatarSource
 import app.ui.ThemeColors
@@ -21,16 +18,12 @@ import avatars.AvatarPredicate
 import be.garnolin.privacy.privacygatesdk.DispatchTask
 import bottomnav.AppBottomNavigation
 import com.google.android.material.R
-import filtering.FilteredIterator
-import filtering.FilteredSequence
-import listeners.ItemSelectedListener
-import navbar.NavBarItemView
-import navbar.NavBarMenuView
-import navbar.NavBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarItemView
+import com.google.android.material.navigation.NavigationBarMenuView
+import com.google.android.material.navigation.NavigationBarView
 import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
-import nl.garnolin.donaldduck.presentation.background.DuckTintedBottomNavigationView
 import predicates.ChildPredicate
-import sequences.SequenceIterable
 
 /**
  * A bottom navigation bar styled from bottomNavigationStyle, with DuckBottomNavigation as the
@@ -39,7 +32,7 @@ import sequences.SequenceIterable
 abstract class DuckBottomNavigation(
     context: Context,
     attrs: AttributeSet?,
-) : NavBarView(
+) : BottomNavigationView(
     context,
     attrs,
     R.attr.bottomNavigationStyle,
@@ -50,22 +43,16 @@ abstract class DuckBottomNavigation(
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun getBarItemContainer(menuView: NavBarMenuView, i: Int): ViewGroup? {
-            var itemView: NavBarItemView? = null
+        fun getBarItemContainer(menuView: NavigationBarMenuView, i: Int): ViewGroup? {
+            var itemView: NavigationBarItemView? = null
             val childAt = menuView.getChildAt(i)
-            if (childAt is NavBarItemView) {
+            if (childAt is NavigationBarItemView) {
                 itemView = childAt
             }
 
             return itemView?.findViewById<ViewGroup>(
                 com.google.android.material.R.id.navigation_bar_item_inner_content_container
             )
-        }
-
-        @JvmStatic
-        fun bindItemIcon(view: DuckTintedBottomNavigationView, i: Int) {
-            val delegate = SwitchProvider(4)
-            view.setItemIconImage(i, DeveloperLambda, delegate)
         }
 
         @JvmStatic
@@ -90,9 +77,8 @@ abstract class DuckBottomNavigation(
                 for (childIndex in 0 until navigationMenuView.childCount) {
                     val isSelected = selectedItemIndex == childIndex
                     getBarItemContainer(navigationMenuView, childIndex)?.run {
-                        val children = FilteredIterator(
-                            FilteredSequence(SequenceIterable(1, this), true, ChildPredicate(27))
-                        )
+                        val children =
+                            children.filter(ChildPredicate(27)).iterator()
                         while (children.hasNext()) {
                             (children.next() as View).isSelected = isSelected
                         }
@@ -100,7 +86,7 @@ abstract class DuckBottomNavigation(
                 }
 
                 itemSelectedListener?.run {
-                    return onItemSelected(item)
+                    return onNavigationItemSelected(item)
                 }
             }
             return true
@@ -108,27 +94,27 @@ abstract class DuckBottomNavigation(
     }
 
     @JvmField
-    var itemSelectedListener: ItemSelectedListener? = null
+    var itemSelectedListener: NavigationBarView.OnItemSelectedListener? = null
 
     @JvmField
     val navigationMenuLazy =
         lazy(ActionDispatcher(7, this as AppBottomNavigation))
-    private val navigationMenuView: NavBarMenuView
-        get() = navigationMenuLazy.value as NavBarMenuView
+    private val navigationMenuView: NavigationBarMenuView
+        get() = navigationMenuLazy.value as NavigationBarMenuView
 
     init {
 
         // set default styles
-        val styledAttributes = StyledAttributes.obtain(
+        val styledAttributes = TintTypedArray.obtainStyledAttributes(
             context, attrs,
             com.google.android.material.R.styleable.BottomNavigationView,
             com.google.android.material.R.attr.bottomNavigationStyle,
             nl.garnolin.donaldduck.style.R.style.DuckBottomNavigation
         )
-        val array = styledAttributes.wrapped as TypedArray
+        val array = styledAttributes.wrappedTypeArray as TypedArray
 
         // Defaults to true when the style does not set the attribute.
-        itemHorizontalTranslationEnabled = array.getBoolean(
+        isItemHorizontalTranslationEnabled = array.getBoolean(
             com.google.android.material.R.styleable.BottomNavigationView_itemHorizontalTranslationEnabled,
             true
         )
@@ -149,12 +135,6 @@ abstract class DuckBottomNavigation(
         // Recycled after the last read, so the array must not be used past this point.
         styledAttributes.recycle()
 
-        ViewHooks.register(this, PlatformCompat(25))
-
-        // The internal listener goes straight to super. The override below only stores the
-        // caller's listener, so callers cannot replace the internal one.
-        super.setOnItemSelectedListener(LinkSpanStyle(24, this as AppBottomNavigation))
-
         itemActiveIndicatorColor =
             ColorStateList.valueOf(
                 ThemeColors.colorFromAttr(
@@ -167,7 +147,7 @@ abstract class DuckBottomNavigation(
     /**
      * Stores the listener for selectMenuItem to call, instead of passing it to the base view.
      */
-    override fun setOnItemSelectedListener(listener: ItemSelectedListener?) {
+    override fun setOnItemSelectedListener(listener: NavigationBarView.OnItemSelectedListener?) {
         itemSelectedListener = listener
     }
 
@@ -206,13 +186,10 @@ abstract class DuckBottomNavigation(
                                     // As soon as one child is a picture, the first picture among
                                     // the container's children is taken.
                                     if (child is DuckAvatarPicture) {
-                                        val pictures = FilteredIterator(
-                                            FilteredSequence(
-                                                SequenceIterable(1, barItemContainer),
-                                                true,
+                                        val pictures =
+                                            barItemContainer.children.filter(
                                                 AvatarPredicate(28)
-                                            )
-                                        )
+                                            ).iterator()
                                         if (!pictures.hasNext()) {
                                             throw NoSuchElementException("Sequence is empty.")
                                         }
@@ -234,7 +211,7 @@ abstract class DuckBottomNavigation(
                     is DeveloperContinuation -> {
                         picture?.loadImage(
                             avatar.image,
-                            DispatchTask(imageView, picture, callback, 7)
+                            DispatchTask(imageView, picture, callback, 7) as () -> Unit
                         )
                     }
 
