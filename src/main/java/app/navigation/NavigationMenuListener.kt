@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 import com.google.android.material.navigation.NavigationBarView
 
 class NavigationMenuListener(
-    val menuRef: WeakReference<NavigationBarView>,
+    val menuRef: WeakReference<out NavigationBarView>,
     val navController: NavController
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, bundle: Bundle?) {

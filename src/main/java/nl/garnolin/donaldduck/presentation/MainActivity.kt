@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
-import androidx.navigation.ui.setupWithNavController
+import app.ui.setupWithNavController
 import app.activity.base.InjectedActivityBase
 import app.audio.player.BooleanStateHolder
 import app.binding.MainScaffoldBinding
