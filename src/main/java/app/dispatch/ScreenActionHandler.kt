@@ -1,6 +1,7 @@
 package app.dispatch
 
 import nl.garnolin.donaldduck.presentation.privovan.benefits.PrivoVanBenefitsActivity
+import coroutines.CancellationHandler
 import eventhandling.EventHandler
 import events.HandlerEvent
 
@@ -31,6 +32,14 @@ class ScreenActionHandler : kotlin.jvm.internal.FunctionReferenceImpl, Function1
     }
 
     /**
+     * Always case 12: the single Throwable argument is forwarded to the handler's own invoke.
+     */
+    constructor(handler: CancellationHandler) :
+        super(1, handler, CancellationHandler::class.java, "invoke", "invoke(Ljava/lang/Throwable;)V", 0) {
+        caseIndex = 12
+    }
+
+    /**
      * Only cases 8 and 9 fit this constructor. Case 9 is described as isLoadingMore taking a
      * Boolean, and every other caseIndex is described as onLoadMoreOffset taking an Int, which
      * matches case 8. Any other value still builds but points the reference at the wrong member.
@@ -52,7 +61,14 @@ class ScreenActionHandler : kotlin.jvm.internal.FunctionReferenceImpl, Function1
      * EventHandler returns.
      */
     override fun invoke(o: Any?): Any? {
+        val unit = Unit
         return when (caseIndex) {
+            12 -> {
+                val e = o as Throwable
+                (this.receiver as CancellationHandler).invoke(e)
+                unit
+            }
+
             28 -> {
                 val event = o as HandlerEvent
                 (this.receiver as EventHandler).handle(event)

@@ -29,7 +29,6 @@ import collectiontab.RemoveItemClickListener
 import app.analytics.TabView
 import collectiontypes.CollectionFilter
 import collectiontypes.CollectionItemType
-import coroutines.CancellationHandler
 import coroutines.Launcher
 import dialogs.DuckAlertDialogBuilder
 import app.norsalor.NorsaLorViewModel
@@ -135,16 +134,6 @@ import wordfinderstate.LoadingState
 import app.base.PlayingState
 import androidx.lifecycle.viewModelScope
 import coil3.request.target
-
-// The constructor for a cancel handler (kind 12): `coroutines.CancellationHandler` is a shortened
-// name of kotlinx.coroutines' internal cancel handler, which Kotlin code outside that library cannot name.
-    /**
-     * Always case 12: the single Throwable argument is forwarded to the handler's own invoke.
-     */
-    constructor(handler: CancellationHandler) :
-        super(1, 0, CancellationHandler::class.java, handler, "invoke", "invoke(Ljava/lang/Throwable;)V") {
-        caseIndex = 12
-    }
 
 
 // handleWordfinderState (kind 27): the word finder fragment of another version (binding(), gridAdapter,
@@ -259,9 +248,8 @@ import coil3.request.target
         }
         return UnitValue
 
-// invoke's first lines: kind 0's context and the unit every kind returns (`lang.UnitValue` is kotlin.Unit)
+// invoke's first line: kind 0's context
         val emptyContext = EmptyContext
-        val unit = UnitValue
 
 // ScreenActionHandler kind 0
             0 -> {
@@ -653,13 +641,6 @@ import coil3.request.target
                 } else {
                     receiver.retry()
                 }
-                unit
-            }
-
-// ScreenActionHandler kind 12
-            12 -> {
-                val e = o as Throwable
-                (this.receiver as CancellationHandler).invoke(e)
                 unit
             }
 
