@@ -12,14 +12,17 @@ import androidx.compose.ui.platform.LocalConfiguration
  * Held nowhere in the first commit; written from the members its callers read (the onboarding
  * pages): the screen's shape (landscape or not, tablet or phone) from the current configuration,
  * and the colours of the page indicator from the Material colour scheme. The radio option
- * (quiz.radio.drawRadioOption) reads isLargeScreen (a tablet) and whether the colours are dark.
+ * (quiz.radio.drawRadioOption) reads isLargeScreen (a tablet) and whether the colours are dark;
+ * the thumbnails (app.image.Thumbnail, through appColors) their background and border.
  */
 object AppTheme {
     class Screen(val isLandscape: Boolean)
 
     class PageIndicatorColors(val selected: Color, val unselected: Color)
 
-    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean)
+    class ThumbnailColors(val background: Color, val border: Color)
+
+    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean, val thumbnail: ThumbnailColors)
 
     val screen: Screen
         @Composable @ReadOnlyComposable
@@ -39,5 +42,16 @@ object AppTheme {
         get() = Colors(
             PageIndicatorColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.outlineVariant),
             isSystemInDarkTheme(),
+            ThumbnailColors(MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.colorScheme.outlineVariant),
         )
 }
+
+/** The app's colours, as the thumbnails read them (held nowhere in the first commit). */
+@Composable
+@ReadOnlyComposable
+fun appColors(): AppTheme.Colors = AppTheme.colors
+
+/** A large screen, as the thumbnails read it (held nowhere in the first commit). */
+@Composable
+@ReadOnlyComposable
+fun isLargeScreen(): Boolean = AppTheme.isLargeScreen
