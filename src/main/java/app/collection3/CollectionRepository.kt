@@ -27,7 +27,7 @@ import ui.text.ClosableScope
 /**
  * Holds one result flow per variant, comics and editions, plus the mutex shared by every loader.
  */
-internal class CollectionRepository(
+class CollectionRepository(
   val networkSource: QuaroZoHelper,
   val configStore: TaggedHolder,
   val dbHelper: OkHttpClientProvider,

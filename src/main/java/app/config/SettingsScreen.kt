@@ -1,5 +1,6 @@
 package app.config
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -9,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.profile.ProfileContentLambda
 import app.profile.state.ProfileUiState
-import app.scaffold.AppScaffold
+import scaffold.AppScaffold
 import app.ui.viewModelFactory
 import nl.garnolin.donaldduck.presentation.R
 
@@ -43,6 +44,7 @@ object SettingsScreen {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsContent(
     title: String,

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentHeaderConfigurationDialogBinding
+import androidx.viewbinding.ViewBindings
+import nl.garnolin.donaldduck.presentation.databinding.FragmentHeaderConfigurationDialogBinding
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.background.DuckTintedMaterialSwitch
@@ -14,25 +15,25 @@ object HeaderConfigurationDialogBinder {
         // Throws NullPointerException if any required child is absent, naming the first missing
         // ID.
         val viewC = R.id.checkbox
-        val checkbox = dp.a_2.u(rootView, viewC) as DuckTintedMaterialSwitch?
+        val checkbox = ViewBindings.findChildViewById<View>(rootView, viewC) as DuckTintedMaterialSwitch?
 
         val viewGE = R.id.guideline_end
-        val guideline_end = dp.a_2.u(rootView, viewGE) as Guideline?
+        val guideline_end = ViewBindings.findChildViewById<View>(rootView, viewGE) as Guideline?
 
         val viewGS = R.id.guideline_start
-        val guideline_start = dp.a_2.u(rootView, viewGS) as Guideline?
+        val guideline_start = ViewBindings.findChildViewById<View>(rootView, viewGS) as Guideline?
 
         val viewI = R.id.items
-        val items = dp.a_2.u(rootView, viewI) as RecyclerView?
+        val items = ViewBindings.findChildViewById<View>(rootView, viewI) as RecyclerView?
 
         val viewSV = R.id.scroll_view
-        val scroll_view = dp.a_2.u(rootView, viewSV) as ConstraintLayout?
+        val scroll_view = ViewBindings.findChildViewById<View>(rootView, viewSV) as ConstraintLayout?
 
         val viewT = R.id.title
-        val title = dp.a_2.u(rootView, viewT) as DuckTextView?
+        val title = ViewBindings.findChildViewById<View>(rootView, viewT) as DuckTextView?
 
         val viewTD = R.id.top_divider
-        val top_divider = dp.a_2.u(rootView, viewTD)
+        val top_divider = ViewBindings.findChildViewById<View>(rootView, viewTD)
 
         // Missing required view
         if (checkbox == null || guideline_end == null || guideline_start == null || items == null || scroll_view == null || title == null || top_divider == null) {

@@ -25,4 +25,10 @@ class SettingsViewModel(
         viewModelScope.launch(context) {
         }
     }
+
+    // Held nowhere in the first commit; SettingsScreen calls them. The view model loads nothing
+    // (its launch is empty), so a retry and the screen's start have nothing to do.
+    fun onRetryClicked() {}
+
+    fun onStart() {}
 }
