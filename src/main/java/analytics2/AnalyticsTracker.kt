@@ -26,6 +26,9 @@ class AnalyticsTracker(
         }
     }
 
+    // Held nowhere in the first commit; GeneralUtils.putPair tracks its event so: an action.
+    fun track(name: String, params: Map<String, Any?>) = trackAction(name, params)
+
     fun trackAction(actionName: String, params: Map<String, Any?>) {
         scope.launch(ioDispatcher) {
             trackEventJob(this@AnalyticsTracker, params, actionName)

@@ -1,9 +1,15 @@
 package app.continuation2
 
+import analytics2.AnalyticsTracker
+
 /**
  * Small helper functions.
  */
 object GeneralUtils {
+
+    fun putPair(key: String, value: String, tracker: AnalyticsTracker, to: String) {
+        tracker.track(to, mapOf(key to value))
+    }
 
     fun appendFlags(
         builder: StringBuilder,

@@ -1,6 +1,5 @@
 package app.continuation2
 
-import analytics2.AnalyticsTracker
 import android.content.ContentProviderClient
 import android.content.res.TypedArray
 import android.drm.DrmManagerClient
@@ -32,7 +31,7 @@ import kotlinx.serialization.encoding.Encoder
 
 // Pieces of GeneralUtils (src/main/java/app/continuation2/GeneralUtils.kt), moved here unchanged:
 // they name classes under shortened names that the build does not hold (r2.a_2, u2.i_2, ah.b_2,
-// t2.*, q3.p_2, r3.*, v1.*, o2.h0_2) or members it lacks (app.post2.PostDao, AnalyticsTracker.track,
+// t2.*, q3.p_2, r3.*, v1.*, o2.h0_2) or members it lacks (app.post2.PostDao,
 // a plain app.privovan.result.Loading). Each goes back into the object when what it names comes in.
 
 // GeneralUtils, members before appendFlags
@@ -65,10 +64,6 @@ import kotlinx.serialization.encoding.Encoder
             is ContentProviderClient -> closeable.release()
             else -> throw IllegalArgumentException()
         }
-    }
-
-    fun putPair(key: String, value: String, tracker: AnalyticsTracker, to: String) {
-        tracker.track(to, mapOf(key to value))
     }
 
 // GeneralUtils, members after appendFlags

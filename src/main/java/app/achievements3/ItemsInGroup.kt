@@ -1,6 +1,6 @@
 package app.achievements3
 
-import app.util3.TextFormatEscaper
+import app.achievements3.ConstraintsListener as TextFormatEscaper
 import ui.text.DebugValue
 
 /**

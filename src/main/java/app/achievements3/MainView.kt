@@ -1,6 +1,6 @@
 package app.achievements3
 
-import app.util3.TextFormatEscaper
+import app.achievements3.ConstraintsListener as TextFormatEscaper
 import app.privovan.result.Result
 
 /**
@@ -9,6 +9,6 @@ import app.privovan.result.Result
 data class MainView(
     val backgroundUri: String?,
     val animation: TextFormatEscaper,
-    val header: Result<*>?,
-    val items: Result<*>
+    val header: Result<Any?>?,
+    val items: Result<Any?>
 )

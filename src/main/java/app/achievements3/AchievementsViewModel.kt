@@ -3,11 +3,11 @@ package app.achievements3
 import analytics2.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.achievements.AchievementsRepository
 import app.privovan.result.Loading
-import coroutines.CoroutineContextHolder
+import app.jobs.CoroutineContextHolder
 import coroutines.launch
 import app.auth2.AsyncChannel
 import flows.asyncUpdateChannel
@@ -15,7 +15,7 @@ import items.SearchItem
 import java.util.UUID
 import model.Achievement
 import nl.garnolin.donaldduck.presentation.R
-import resources.SearchHistory
+import search.SearchHistory
 import ui.text.StringResource
 import app.continuation2.GeneralUtils
 
@@ -37,8 +37,8 @@ class AchievementsViewModel(
      * Created on first use and then fixed for this view model's lifetime.
      */
     private val cacheId by lazy { UUID.randomUUID().toString() }
-    val clickEvents = g0_2<Int>(1)
-    val openEvents = g0_2<Int>(1)
+    val clickEvents = MutableLiveData<Int>()
+    val openEvents = MutableLiveData<Int>()
 
     val viewState: AsyncChannel<ViewState>
 
@@ -97,7 +97,7 @@ class AchievementsViewModel(
                     "achievement_board_open"
                 )
                 // Tracked before the event is emitted.
-                openEvents.i(item.id)
+                openEvents.postValue(item.id)
             }
 
             SearchItem.Kind.BADGE -> {
@@ -109,7 +109,7 @@ class AchievementsViewModel(
                     "achievement_clicked"
                 )
                 // Tracked before the event is emitted.
-                clickEvents.i(item.id)
+                clickEvents.postValue(item.id)
             }
 
             SearchItem.Kind.COMING_SOON -> {

@@ -1,0 +1,11 @@
+package coroutines
+
+import app.jobs.CoroutineContextHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+// Held nowhere in the first commit; AchievementsViewModel launches its loads on the context that
+// its scope holder holds.
+fun CoroutineScope.launch(holder: CoroutineContextHolder, block: suspend CoroutineScope.() -> Unit): Job =
+    launch(holder.context, block = block)
