@@ -11,4 +11,7 @@ sealed class DebugValue {
 
     /** The text, empty when there is none (app.util3.EditionComposables reads the year overview's titles so). */
     fun get(context: Context): String = resolve(context).orEmpty()
+
+    /** The text as shown (the quest screen's description reads it so). */
+    fun format(context: Context): String? = resolve(context)
 }
