@@ -41,14 +41,14 @@ class ComicCollectionToggle(
                 // flag that chose add or remove.
                 if (!isInCollection) {
                     tracker.trackAction(
-                        label = "add_to_list",
-                        propertyMap = mapOf("comic_id" to comicId, "comic_title" to comicTitle),
+                        "add_to_list",
+                        mapOf("comic_id" to comicId, "comic_title" to comicTitle),
                     )
                     collector.emit(actions.addedMessage)
                 } else {
                     tracker.trackAction(
-                        label = "remove_from_list",
-                        propertyMap = mapOf("comic_id" to comicId, "comic_title" to comicTitle),
+                        "remove_from_list",
+                        mapOf("comic_id" to comicId, "comic_title" to comicTitle),
                     )
                     collector.emit(actions.removedMessage)
                 }

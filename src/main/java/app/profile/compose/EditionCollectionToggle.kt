@@ -27,7 +27,7 @@ class EditionCollectionToggle(
     /** Executes the toggle operation, emitting relevant messages to [collector]. */
     override suspend fun invoke(collector: FlowCollector<Any>) {
         val editionId = edition.id
-        val editionTitle = edition.title
+        val editionTitle = edition.name
         // Same pattern as the comic toggle: the repository scope's context, with isInCollection
         // true meaning remove.
         val result = actions.collectionRepository.get().let { repo ->
@@ -42,14 +42,14 @@ class EditionCollectionToggle(
                 // Events reuse the comic labels but carry edition_id and edition_title properties.
                 if (!isInCollection) {
                     tracker.trackAction(
-                        label = "add_to_list",
-                        propertyMap = mapOf("edition_id" to editionId, "edition_title" to editionTitle),
+                        "add_to_list",
+                        mapOf("edition_id" to editionId, "edition_title" to editionTitle),
                     )
                     collector.emit(actions.addedMessage)
                 } else {
                     tracker.trackAction(
-                        label = "remove_from_list",
-                        propertyMap = mapOf("edition_id" to editionId, "edition_title" to editionTitle),
+                        "remove_from_list",
+                        mapOf("edition_id" to editionId, "edition_title" to editionTitle),
                     )
                     collector.emit(actions.removedMessage)
                 }
