@@ -23,6 +23,14 @@ public final class FormatUtils {
     }
 
     /**
+     * Whether value, lowercased in locale, equals other (ReleaseFlagReader's build type check);
+     * message is the compiler's name of the lowercasing.
+     */
+    public static boolean lowercaseEquals(String value, java.util.Locale locale, String message, String other) {
+        return value.toLowerCase(locale).equals(other);
+    }
+
+    /**
      * The prefix followed by the class, e.g. the message "No module registered for class X" of an
      * audio SDK module that the SDK's module registry does not hold.
      */
