@@ -1,6 +1,6 @@
 package app.comicdetail
 
-import app.comic.model.ComicInfo
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import app.download.DownloadMetadata
 
 /**
@@ -8,7 +8,7 @@ import app.download.DownloadMetadata
  * card's click): a downloaded comic's download is removed, another comic is downloaded.
  */
 object ComicDetailsDownloads {
-    fun downloadFlow(wasDownloaded: Boolean, viewModel: ComicDetailViewModel, comicInfo: ComicInfo) {
+    fun downloadFlow(wasDownloaded: Boolean, viewModel: ComicDetailViewModel, comicInfo: ComicResponse) {
         val item = DownloadMetadata(comicInfo.id, comicInfo.title, false, viewModel.viewState.value.downloadInfo)
         if (wasDownloaded) viewModel.removeDownload(item) else viewModel.download(item)
     }

@@ -1,7 +1,7 @@
 package app.comicdetail
 
 import app.privovan.result.Success
-import app.comic.model.ComicInfo
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import app.download.DownloadMetadata
 import androidx.lifecycle.viewModelScope
 import downloadstate.DownloadedCard
@@ -25,7 +25,7 @@ class ComicDetailsStateHandler(
             0 -> {
                 // Nothing happens until metadata has loaded successfully.
                 val comicInfo = (viewModel.viewState.value
-                    .metadata as? Success<*>)?.item as ComicInfo?
+                    .metadata as? Success<*>)?.item as ComicResponse?
                 if (comicInfo != null) {
                     // Read before the banner replaces the download state, which would otherwise
                     // lose it.
@@ -54,7 +54,7 @@ class ComicDetailsStateHandler(
 
             else -> {
                 val comicInfo = (viewModel.viewState.value
-                    .metadata as? Success<*>)?.item as ComicInfo?
+                    .metadata as? Success<*>)?.item as ComicResponse?
                 if (comicInfo != null) {
                     // This path always passes false as the third field, whatever the comic is.
                     viewModel.downloadDelegate.download(

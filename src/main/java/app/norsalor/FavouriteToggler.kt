@@ -3,9 +3,9 @@ package app.norsalor
 import app.buttons.ButtonStyle
 import kotlinx.coroutines.delay
 import nl.garnolin.donaldduck.data.edition.EditionResponse
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import personalized.Intervals
 import app.collection.toCollectionItem
-import app.comic.model.ComicInfo
 
 /**
  * favourite selects the edition button or one child row, and download selects remove or add.
@@ -51,11 +51,11 @@ internal class FavouriteToggler(
         if (!favourite) {
             if (download) {
                 viewModel.favouritesMutationDelegate.removeComic(
-                    (item as ComicInfo).toCollectionItem()
+                    (item as ComicResponse).toCollectionItem()
                 ).collect(StateUpdater(viewModel, 3))
             } else {
                 viewModel.favouritesMutationDelegate.addComic(
-                    (item as ComicInfo).toCollectionItem()
+                    (item as ComicResponse).toCollectionItem()
                 ).collect(StateUpdater(viewModel, 4))
             }
         }
