@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import lambdas.CoroutineBlock as LaunchedBlock
 import messages.UiMessage
 import progress.InitialProgress
@@ -27,8 +28,6 @@ import app.download.DownloadMetadata
 import collection.CollectionItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
-import analytics2.PageType
-import analytics2.Screen
 
 /**
  * Implements DownloadDelegate by forwarding each of its members to downloadDelegate.
@@ -110,11 +109,11 @@ class ComicDetailViewModel(
     // startDownload (its removal), a favourite stores the comic among the favourites.
     fun removeDownload(item: DownloadMetadata) = startDownload(item)
 
-    // The first commit's screen (ComicDetailsScreenKt) closes the shown message and tracks the page
-    // when it starts (held nowhere; the page as the first commit's other details model names it).
-    fun dismissMessage() = viewState.update { it.copy(message = null) }
-
-    fun onStart() = tracker.trackScreen(Screen("strip detail", PageType.SECTION, mapOf("comic_id" to comicId)))
+    // Another version's names that profile.overview.ActionDispatcher kind 25 (the screen's refresh)
+    // reads: its survey job and load are the refresh's job and reload.
+    var surveyJob by this::refreshJob
+    val ioDispatcher get() = Dispatchers.IO
+    suspend fun loadSurvey() = coroutineScope { ComicHandler(this@ComicDetailViewModel, null, 1).invoke(this) }
 
     fun favourite(item: DownloadMetadata) {
         viewModelScope.launch(dispatcher) {

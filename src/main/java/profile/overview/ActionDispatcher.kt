@@ -3,6 +3,10 @@ package profile.overview
 import analytics2.PageType
 import analytics2.Screen
 import app.compose.screens.ProfileEditViewModel
+import app.comicdetail.ComicDetailViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function reference; [kind] selects which target is invoked on the receiver.
@@ -21,11 +25,34 @@ class ActionDispatcher(
      * through to the final branch.
      */
     override fun invoke(): Any? {
-        // Kinds 1 to 26 wait in src/pending/java/profile/overview/ActionDispatcherWaiting.kt.
+        // Kinds 1 to 23 (and kind 26's survey) wait in src/pending/java/profile/overview/ActionDispatcherWaiting.kt.
         return when (kind) {
             0 -> {
                 with(receiver as ProfileOverviewViewModel) {
                     tracker.trackScreen(Screen("profiel / overzicht", PageType.SECTION, null))
+                    Unit
+                }
+            }
+            // The comic details screen's (ComicDetailsScreenKt) message close, refresh and start:
+            // another version's StripDetailViewModel is the build's ComicDetailViewModel (its
+            // mutableUiState's shouldShowNpsEl the view state's message, its page tracker the tracker).
+            24 -> {
+                with(receiver as ComicDetailViewModel) {
+                    viewState.update { it.copy(message = null) }
+                    Unit
+                }
+            }
+            25 -> {
+                with(receiver as ComicDetailViewModel) {
+                    surveyJob?.cancel()
+                    // Cancelling first keeps a single survey load running.
+                    surveyJob = viewModelScope.launch(ioDispatcher) { loadSurvey() }
+                    Unit
+                }
+            }
+            26 -> {
+                with(receiver as ComicDetailViewModel) {
+                    tracker.trackScreen(Screen("strip detail", PageType.SECTION, mapOf("comic_id" to comicId)))
                     Unit
                 }
             }

@@ -1,4 +1,5 @@
-// ActionDispatcher (profile/overview/ActionDispatcher.kt): its kinds 1 to 26, moved aside unchanged
+// ActionDispatcher (profile/overview/ActionDispatcher.kt): its kinds 1 to 23 and kind 26's survey check (s16: 24, 25 and
+// 26's page tracking are in, on app.comicdetail.ComicDetailViewModel), moved aside unchanged
 // with the imports they name; the view models and names they read are of other versions or held
 // nowhere (src/pending/README.md, row profile).
 
@@ -266,23 +267,8 @@ import strip.StripDetailViewModel
                     Unit
                 }
             }
-            24 -> {
-                with(receiver as StripDetailViewModel) {
-                    mutableUiState.update { it.copy(shouldShowNpsEl = null) }
-                    Unit
-                }
-            }
-            25 -> {
-                with(receiver as StripDetailViewModel) {
-                    surveyJob?.cancel()
-                    // Cancelling first keeps a single survey load running.
-                    surveyJob = viewModelScope.launch(ioDispatcher) { loadSurvey() }
-                    Unit
-                }
-            }
             26 -> {
                 with(receiver as StripDetailViewModel) {
-                    pageTracker.trackPage(PageView("strip detail", PageType.SECTION, mapOf("comic_id" to comicId())))
                     // A survey that is already pending is shown when the page is tracked.
                     if (pendingSurvey != null) {
                         showSurvey()
