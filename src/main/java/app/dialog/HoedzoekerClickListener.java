@@ -3,9 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.s_2;
-
-import reflect.KPropertyRef;
+import androidx.fragment.app.DialogFragment;
 
 import nl.garnolin.donaldduck.presentation.reader.dialogs.HoedzoekerDialogFragment;
 
@@ -27,9 +25,8 @@ public final class HoedzoekerClickListener implements View.OnClickListener {
         // default branch.
         switch (this.mode) {
             default: {
-                KPropertyRef[] properties = HoedzoekerDialogFragment.bindingProperties;
-                s_2 dialogFragment = this.fragment;
-                Dialog dialog = dialogFragment.N0;
+                DialogFragment dialogFragment = this.fragment;
+                Dialog dialog = dialogFragment.getDialog();
                 // The click is a no-op when no dialog is showing.
                 if (dialog != null) {
                     dialog.cancel();
@@ -39,9 +36,8 @@ public final class HoedzoekerClickListener implements View.OnClickListener {
             }
             case 1: 
         }
-        KPropertyRef[] properties = HoedzoekerDialogFragment.bindingProperties;
-        s_2 dialogFragment = this.fragment;
-        Dialog dialog = dialogFragment.N0;
+        DialogFragment dialogFragment = this.fragment;
+        Dialog dialog = dialogFragment.getDialog();
         if (dialog != null) {
             dialog.cancel();
             return;
