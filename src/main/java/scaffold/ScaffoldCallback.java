@@ -3,7 +3,7 @@ package scaffold;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.paint.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier;
  */
 public final class ScaffoldCallback implements Function2 {
     public final int kind;
-    public final c_2 modifier;
+    public final Painter modifier;
     public final String title;
     public final String subtitle;
     public final Modifier style;
@@ -27,7 +27,7 @@ public final class ScaffoldCallback implements Function2 {
     public final Function0 action;
     public final int changedFlags;
 
-    public ScaffoldCallback(c_2 painter, String title, String subtitle, Modifier style, Integer badgeCount, String contentDescription, String testTag, Function0 action, int changedFlags, int kind) {
+    public ScaffoldCallback(Painter painter, String title, String subtitle, Modifier style, Integer badgeCount, String contentDescription, String testTag, Function0 action, int changedFlags, int kind) {
         this.kind = kind;
         // The field named modifier holds the painter argument.
         this.modifier = painter;
@@ -51,14 +51,14 @@ public final class ScaffoldCallback implements Function2 {
                 // Bit 0 is forced on before androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and the stored flags stay unchanged between
                 // calls.
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EmptyStateView.EmptyState(this.modifier, this.title, this.subtitle, this.style, this.badgeCount, this.contentDescription, this.testTag, this.action, composer, updatedFlags);
+                EmptyStateView.EmptyState(this.modifier, this.title, this.subtitle, this.style, this.badgeCount, this.contentDescription, this.testTag, this.action, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             default:
 
                 Composer composer2 = (Composer) o;
                 ((Integer) o2).intValue();
                 int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EmptyStateView.EmptyStateSurface(this.modifier, this.title, this.subtitle, this.style, this.badgeCount, this.contentDescription, this.testTag, this.action, composer2, updatedFlags2);
+                EmptyStateView.EmptyStateSurface(this.modifier, this.title, this.subtitle, this.style, this.badgeCount, this.contentDescription, this.testTag, this.action, composer2, updatedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

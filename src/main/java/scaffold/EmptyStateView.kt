@@ -1,3 +1,5 @@
+@file:JvmName("EmptyStateView")
+
 package scaffold
 
 import androidx.annotation.RawRes
@@ -16,6 +18,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -28,8 +32,9 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import nl.garnolin.donaldduck.style.R
-import app.buttons.Button
-import ui.button.ButtonStyle
+import buttons.AppButton as Button
+import buttonstyle.ButtonStyle
+import designsystem.windowInfo as currentScreenInfo
 
 /**
  * Shows an empty screen with a decorative illustration, title and description. The animation,
@@ -77,7 +82,7 @@ fun EmptyState(
  * Compact layout. The caller's modifier goes on this outer Box, not on the inner column.
  */
 @Composable
-private fun EmptyStateSurface(
+internal fun EmptyStateSurface(
     illustration: Painter,
     title: String,
     description: String,
