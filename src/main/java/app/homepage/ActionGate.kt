@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class ActionGate(
-    val configuration: String
+    @JvmField val configuration: String
 ) : NavArgs {
     override fun toString(): String = "HomepageFragmentArgs(configuration=$configuration)"
 

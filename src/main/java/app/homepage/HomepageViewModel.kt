@@ -34,7 +34,7 @@ import logging.Logger as AppLog
 import ui.text.ClosableScope
 import app.privovan.result.Success
 import app.ui.ActionType
-import app.util.loadSelectedItem
+import app.util3.loadSelectedItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -173,6 +173,9 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
 
     /** A pull to refresh: the page is loaded again. */
     fun refresh() = refreshDiscover(false)
+
+    /** The error view's retry (HomepageFragmentAction kind 0): the refresh. */
+    fun loadDiscoverPage() = refresh()
 
     fun setParticlesActive(active: Boolean) {
         particlesActive.postValue(active)

@@ -3,7 +3,7 @@ package app.homepage
 import android.os.Bundle
 
 data class SubHomepageFragmentArgs(
-    val configuration: String,
+    @JvmField val configuration: String,
     val title: String?,
 ) : androidx.navigation.NavArgs {
 

@@ -45,4 +45,4 @@ data object OpenInvalidCountry
 
 data object OpenLogin
 
-data object OpenAchievements
+data object OpenAchievements : app.homepage.LayoutNodeFactory

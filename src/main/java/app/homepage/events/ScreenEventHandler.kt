@@ -107,6 +107,12 @@ class ScreenEventHandler(
         }
         return Unit
       }
+      13 -> {
+        this.receiver as SubHomepageFragment
+        val type2 = p1 as ErrorType
+        this.receiver.showError(type2)
+        return Unit
+      }
       14 -> {
         this.receiver as SubHomepageFragment
         val postId1 = p1 as String

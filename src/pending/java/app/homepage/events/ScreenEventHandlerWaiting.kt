@@ -4,8 +4,7 @@
 // 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState pending, the
 // fragments' toolbar/side adapters, ListenerHolder, CommitCallback, AdapterStates, WindowSizes);
 // 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
-// Directions.toPictureSearch...); 13 SubHomepageFragment.showError (its onShowError is private);
-// 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
+// Directions.toPictureSearch...); 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
 // state (app.memory.state.*); 24-26 the
 // puzzle overview (app.puzzle.overview.PuzzleViewModel); 27 and 28 (and onPanelClicked) the reader
 // view model's panel and interaction (app.coroutines4.PanelViewItem, readerState, pendingPage...).
@@ -189,13 +188,6 @@ import app.util.ListenerHolder
           this.receiver.binding?.swipeRefresh?.isRefreshing = false
           this.receiver.showError((p2 as Failure).errorType)
         }
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 13:
-      13 -> {
-        this.receiver as SubHomepageFragment
-        val type2 = p1 as ErrorType
-        this.receiver.showError(type2)
         return Unit
       }
 // ScreenEventHandler.invoke, kind 15:

@@ -3,12 +3,14 @@ package nl.garnolin.donaldduck.presentation.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 
 import nl.garnolin.donaldduck.components.error.ErrorView;
 import nl.garnolin.donaldduck.components.toolbar.DuckHeroToolbar;
@@ -58,6 +60,14 @@ public final class FragmentHomepageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView2;
 
+  // The app bar that the homepage handlers expand (HomepageActionHandler, SubHomepageCallback);
+  // null in a layout without one.
+  @Nullable
+  public final AppBarLayout appBar;
+
+  @Nullable
+  public final AppBarLayout appBarLayout;
+
   private FragmentHomepageBinding(@NonNull CoordinatorLayout rootView, @NonNull DuckHeroToolbar toolbar,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Guideline guideline,
       @NonNull RecyclerView mainRecyclerView, @NonNull RecyclerView secondaryRecyclerView,
@@ -74,6 +84,8 @@ public final class FragmentHomepageBinding implements ViewBinding {
     this.swipeRefresh = swipeRefreshLayout;
     this.recyclerView = mainRecyclerView;
     this.recyclerView2 = secondaryRecyclerView;
+    this.appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
+    this.appBarLayout = appBar;
   }
 
   @Override

@@ -64,7 +64,7 @@ import java.util.Locale
 class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewProvider,
     OnParticleSystemUpdateListener, WindowInsetsListener {
 
-    private val args: ActionGate by navArgs()
+    val args: ActionGate by navArgs()
 
     val type: Type by lazy { Type.parseType(args.configuration) }
 
@@ -76,6 +76,7 @@ class HomepageFragment : BaseFragment(R.layout.fragment_homepage, 2), HeroViewPr
     var primaryAdapter: DiscoverAdapter? = null
     var secondaryAdapter: DiscoverAdapter? = null
     var primaryLayoutManager: GridLayoutManager? = null
+    val layoutManager: GridLayoutManager? get() = primaryLayoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -66,13 +66,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewProvider, WindowInsetsListener {
 
-    private val args: SubHomepageFragmentArgs by navArgs()
+    val args: SubHomepageFragmentArgs by navArgs()
     private var adapter: HomepageAdapter? = null
-    private val binding: FragmentHomepageBinding? by viewBinding(FragmentHomepageBinding::bind)
+    val binding: FragmentHomepageBinding? by viewBinding(FragmentHomepageBinding::bind)
     private var gridLayoutManager: GridLayoutManager? = null
+    val layoutManager: GridLayoutManager? get() = gridLayoutManager
     private var items: List<HomeItem>? = null
     private val type: Type by lazy { Type.parseType(args.configuration) }
-    private val viewModel: HomepageViewModel by viewModels()
+    val viewModel: HomepageViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -286,6 +287,8 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
         openComic(ZenmeLinType.from(categoryType))
     }
 
+    fun openSection(type: ZenmeLinType) = openComic(type)
+
     private fun openComic(filterType: ZenmeLinType) {
         navigateTo(
             ComicRoute.build(filterType),
@@ -328,6 +331,8 @@ class SubHomepageFragment : BaseFragment(R.layout.fragment_homepage), HeroViewPr
      * The listed action errors only show a toast and keep the current content. Every other error
      * replaces the list with the error view, whose retry action reloads.
      */
+    fun showError(type: ErrorType) = onShowError(type)
+
     private fun onShowError(errorType: ErrorType) {
         when (errorType) {
             is ComingSoon -> DuckToast.showToast(

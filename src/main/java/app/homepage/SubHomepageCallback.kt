@@ -5,15 +5,23 @@ import android.content.ClipboardManager
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.navigation.NavigationAction
-import app.navigation.TabSelector
-import app.routing.defaultNavOptions
-import app.routing.navigateSafely
-import app.routing.navigateTo
-import app.sections.PrimarySection
-import app.sections.SecondarySection
-import app.sections.TertiarySection
-import app.ui.showToast
+import app.navigation.args.NavArgs as NavigationAction
+import navigation.TabNavigator as TabSelector
+import personalized.defaultOptions as defaultNavOptions
+import personalized.navigateController
+import personalized.navigateFragment
+import zenmelin.Characters as PrimarySection
+import zenmelin.Series as SecondarySection
+import zenmelin.Themes as TertiarySection
+import app.ui3.DuckToast
+import app.homepage.LayoutNodeFactory as OverviewLink
+import app.homepage.OpenEditions as EditionYearOverviewLink
+import app.homepage.OpenComicsFilter as PrimarySectionLink
+import app.homepage.OpenSeriesFilter as SecondarySectionLink
+import app.homepage.OpenStoriesFilter as TertiarySectionLink
+import app.homepage.OpenComicOverview as ComicOverviewLink
+import app.homepage.discover.OpenAchievements as AchievementsOverviewLink
+import app.homepage.SubHomepageItem as Overview
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.MainTabs
 import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment
@@ -31,7 +39,7 @@ class SubHomepageCallback(
             0 -> {
                 // Copies the giveaway code to the clipboard
                 val code = p1 as String
-                showToast(fragment.requireContext(), fragment.getString(R.string.giveaway_code_copied))
+                DuckToast.showToast(fragment.requireContext(), fragment.getString(R.string.giveaway_code_copied))
                 val clipboard = fragment.requireContext().getSystemService(ClipboardManager::class.java)
                 // The clip label is empty. If the clipboard service is missing, the copy is
                 // skipped, but the toast has already been shown.
@@ -40,7 +48,7 @@ class SubHomepageCallback(
 
             1 -> {
                 val directions = p1 as NavDirections
-                navigateSafely(fragment.findNavController(), directions)
+                fragment.findNavController().navigateController(directions)
             }
 
             2 -> {
@@ -96,7 +104,7 @@ class SubHomepageCallback(
                 val title = overview.title
                 // configuration uses the key that ActionGate.fromBundle reads; title may be null.
                 val bundle = bundleOf("configuration" to type, "title" to title)
-                navigateTo(fragment, NavigationAction(R.id.to_sub_homepage, bundle), null)
+                fragment.navigateFragment(NavigationAction(R.id.to_sub_homepage, bundle), null)
             }
 
             4 -> {

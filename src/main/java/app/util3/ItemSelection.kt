@@ -1,4 +1,4 @@
-package app.util
+package app.util3
 
 import app.content.HomepageManager
 import app.feed.model.ClaimBase
@@ -9,9 +9,9 @@ import app.privovan.result.Success
 /**
  * Changes the giveaways of the page that [manager] holds: each giveaway for which [selector] is
  * true is replaced by what [transform] makes of it, in its row and place; the page is shown again.
- * A page not loaded (yet) is left as it is.
+ * A page not loaded (yet) is left as it is. (Its frame: app.homepage.ContinuationStartCallback.)
  */
-fun loadSelectedItem(
+suspend fun loadSelectedItem(
     manager: HomepageManager,
     selector: (GiveawayItem) -> Boolean,
     transform: (GiveawayItem) -> ClaimBase,

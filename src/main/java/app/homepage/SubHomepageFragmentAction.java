@@ -1,9 +1,9 @@
 package app.homepage;
 
-import app.subhomepage.SubHomepageFragmentConstants;
 import destinations.ToolbarTitleProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 import nl.garnolin.donaldduck.domain.homepage.Type;
 import nl.garnolin.donaldduck.presentation.MainActivity;
 import nl.garnolin.donaldduck.presentation.homepage.SubHomepageFragment;
@@ -27,16 +27,16 @@ public final class SubHomepageFragmentAction implements Function0 {
         SubHomepageFragment subHomepageFragment = this.fragment;
         switch (i) {
             case 0:
-                SubHomepageFragmentConstants subHomepageFragmentConstants = SubHomepageFragment.Companion;
+                SubHomepageFragment.Companion subHomepageFragmentConstants = SubHomepageFragment.Companion;
                 HomepageViewModel viewModel = subHomepageFragment.getViewModel();
-                qj0.d_2.a.b("Retrying to fetch discover page...");
+                Timber.Forest.d("Retrying to fetch discover page...");
                 viewModel.loadDiscoverPage();
                 return Unit.INSTANCE;
             case 1:
-                return subHomepageFragment.viewModelFactory;
+                return subHomepageFragment.getDefaultViewModelProviderFactory();
             case 2:
-                SubHomepageFragmentConstants subHomepageFragmentConstants3 = SubHomepageFragment.Companion;
-                androidx.fragment.app.FragmentActivity activity = subHomepageFragment.N();
+                SubHomepageFragment.Companion subHomepageFragmentConstants3 = SubHomepageFragment.Companion;
+                androidx.fragment.app.FragmentActivity activity = subHomepageFragment.requireActivity();
                 // The title is only read when the hosting activity implements
                 // ToolbarTitleProvider. Otherwise null is returned.
                 ToolbarTitleProvider toolbarTitleProvider = activity instanceof ToolbarTitleProvider ? (ToolbarTitleProvider) activity : null;
@@ -47,12 +47,11 @@ public final class SubHomepageFragmentAction implements Function0 {
                 }
                 return null;
             default:
-                SubHomepageFragmentConstants subHomepageFragmentConstants4 = SubHomepageFragment.Companion;
-                nl.garnolin.donaldduck.domain.homepage.TypeFactory typeFactory = Type.Companion;
+                SubHomepageFragment.Companion subHomepageFragmentConstants4 = SubHomepageFragment.Companion;
+                Type.Companion typeFactory = Type.Companion;
                 // The configuration string from the arguments decides the returned Type.
-                String str = ((SubHomepageFragmentArgs) subHomepageFragment.args.getValue()).configuration;
-                typeFactory.getClass();
-                return nl.garnolin.donaldduck.domain.homepage.TypeFactory.parseType(str);
+                String str = subHomepageFragment.getArgs().configuration;
+                return typeFactory.parseType(str);
         }
     }
 }

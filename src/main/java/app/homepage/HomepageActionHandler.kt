@@ -3,22 +3,26 @@ package app.homepage
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
-import app.zenmelin.ComicsFilter
-import app.zenmelin.SeriesFilter
-import app.zenmelin.StoriesFilter
+import zenmelin.Characters as ComicsFilter
+import zenmelin.Series as SeriesFilter
+import zenmelin.Themes as StoriesFilter
 import kotlin.jvm.functions.Function1
-import app.lang.Pair2
-import app.navigation.DestinationDirections
+import kotlin.Pair as Pair2
+import app.navigation.args.NavArgs as DestinationDirections
 import navigation.TabNavigator
 import androidx.navigation.NavController
-import app.navigation.args.NavDirections
-import app.ui.NavControllerProvider
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment as NavControllerProvider
+import app.homepage.OpenEditions as ComposeModifierChain
+import app.homepage.discover.OpenAchievements
 import app.ui3.DuckToast
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.MainTabs
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.homepage.HomepageFragment
-import personalized.DeepLinkParser
+import personalized.defaultOptions
+import personalized.navigateController
+import personalized.navigateFragment
 
 /**
  * kind selects the action: 0 copies a code, 1 follows directions, 2 handles homepage events, 3
@@ -29,14 +33,14 @@ import personalized.DeepLinkParser
 class HomepageActionHandler(
     val fragment: HomepageFragment,
     val kind: Int,
-) : Function1 {
+) : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any = when (kind) {
         0 -> {
             val s = obj as String
-            val ctx = this.fragment.O()
+            val ctx = this.fragment.requireContext()
             // The toast is shown first. If no clipboard service is returned, only the toast
             // happens.
-            DuckToast.showToast(ctx, this.fragment.m(R.string.giveaway_code_copied), null, null, 124)
+            DuckToast.showToast(ctx, this.fragment.getString(R.string.giveaway_code_copied))
             val systemService = ctx.getSystemService(
                 ClipboardManager::class.java)
             // The clip gets an empty label; only the text matters.
@@ -45,8 +49,7 @@ class HomepageActionHandler(
         }
         1 -> {
             val directions = obj as NavDirections
-            DeepLinkParser.navigateController(
-                NavControllerProvider.findNavController(this.fragment),
+            NavControllerProvider.findNavController(this.fragment).navigateController(
                 directions,
             )
             Unit
@@ -58,12 +61,12 @@ class HomepageActionHandler(
             if (event == ComposeModifierChain) {
                 val destId: Int = R.id.to_edition_year_overview
                 val args: Bundle = Bundle(0)
-                val navOptions = DeepLinkParser.defaultOptions
+                val navOptions = defaultOptions
                 val controller: NavController = NavControllerProvider.findNavController(this.fragment)
-                val currentId = controller.impl.currentDestination()
+                val currentId = controller.currentDestination
                 // Navigation happens only when the current destination defines this action.
                 // Otherwise the event is dropped silently.
-                if (currentId != null && currentId.findAction(destId) != null) {
+                if (currentId != null && currentId.getAction(destId) != null) {
                     controller.navigate(destId, args, navOptions, null)
                 }
             } else if (event == OpenComicsFilter) {
@@ -79,10 +82,10 @@ class HomepageActionHandler(
                     Pair2("zenmeLinItem", direction),
                     Pair2("title", null),
                 )
-                val navOptions = DeepLinkParser.defaultOptions
+                val navOptions = defaultOptions
                 val controller: NavController = NavControllerProvider.findNavController(this.fragment)
-                val currentId = controller.impl.currentDestination()
-                if (currentId != null && currentId.findAction(destId) != null) {
+                val currentId = controller.currentDestination
+                if (currentId != null && currentId.getAction(destId) != null) {
                     controller.navigate(destId, args, navOptions, null)
                 }
             } else {
@@ -94,10 +97,10 @@ class HomepageActionHandler(
                 val args: Bundle = androidx.core.os.bundleOf(
                     Pair2("id", -1 as Int),
                 )
-                val navOptions = DeepLinkParser.defaultOptions
+                val navOptions = defaultOptions
                 val controller: NavController = NavControllerProvider.findNavController(this.fragment)
-                val currentId = controller.impl.currentDestination()
-                if (currentId != null && currentId.findAction(destId) != null) {
+                val currentId = controller.currentDestination
+                if (currentId != null && currentId.getAction(destId) != null) {
                     controller.navigate(destId, args, navOptions, null)
                 }
             }
@@ -114,8 +117,7 @@ class HomepageActionHandler(
                 Pair2("configuration", config),
                 Pair2("title", title),
             )
-            DeepLinkParser.navigateFragment(
-                this.fragment,
+            this.fragment.navigateFragment(
                 DestinationDirections(id, args),
                 null,
             )
@@ -123,7 +125,7 @@ class HomepageActionHandler(
         }
         4 -> {
             val event = obj as Unit
-            val activity = this.fragment.N()
+            val activity = this.fragment.requireActivity()
             var tabsHost: TabNavigator? = null
             // Only an activity that implements TabNavigator switches tabs. Otherwise nothing happens.
             if (activity is TabNavigator) {
@@ -140,9 +142,9 @@ class HomepageActionHandler(
             val event = obj as Unit
             val binding = this.fragment.binding
             // Each step is skipped on its own when binding, appBar or layoutManager is null.
-            binding?.appBar?.d(true, true, true)
+            binding?.appBar?.setExpanded(true, true)
             val lm = this.fragment.layoutManager
-            lm?.h1(0, 0)
+            lm?.scrollToPositionWithOffset(0, 0)
             Unit
         }
     }
