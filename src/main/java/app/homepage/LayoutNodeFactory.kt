@@ -5,18 +5,18 @@ import nl.garnolin.donaldduck.domain.filter.ZenmeLinItem
 /**
  * An event of the homepage screens that their handlers (HomepageActionHandler kind 2,
  * SubHomepageCallback kind 2) navigate by: the editions overview (OpenEditions), the library
- * filter by characters, themes or series, a comic overview of a filter item, or the achievements
- * (OpenAchievements). Held nowhere; written from those calls.
+ * filter by characters, themes (the first commit's ThemesItem) or series, a comic overview of a
+ * filter item, or the achievements (OpenAchievements). Held nowhere; written from those calls.
  */
-interface LayoutNodeFactory
+abstract class LayoutNodeFactory
 
-data object OpenComicsFilter : LayoutNodeFactory
+data object OpenComicsFilter : LayoutNodeFactory()
 
-data object OpenStoriesFilter : LayoutNodeFactory
+val OpenStoriesFilter: LayoutNodeFactory = ThemesItem.INSTANCE
 
-data object OpenSeriesFilter : LayoutNodeFactory
+data object OpenSeriesFilter : LayoutNodeFactory()
 
-data class OpenComicOverview(val filterItem: ZenmeLinItem) : LayoutNodeFactory
+data class OpenComicOverview(val filterItem: ZenmeLinItem) : LayoutNodeFactory()
 
 /** A sub homepage to open (HomepageActionHandler kind 3): its configuration and title. */
 data class SubHomepageItem(val type: String, val title: String?) {

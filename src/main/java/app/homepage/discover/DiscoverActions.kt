@@ -45,4 +45,4 @@ data object OpenInvalidCountry
 
 data object OpenLogin
 
-data object OpenAchievements : app.homepage.LayoutNodeFactory
+data object OpenAchievements : app.homepage.LayoutNodeFactory()
