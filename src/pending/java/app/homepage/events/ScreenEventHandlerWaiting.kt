@@ -1,7 +1,7 @@
 // ScreenEventHandler: kinds moved aside unchanged (the dispatcher's default answers them as it
 // answers an unknown kind). They name classes held nowhere or not in the build: 0 the achievements
 // view model (pending) and SearchItem; 1 and 10 HomepageViewModel.ioContext/showFeatureDialog;
-// 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState pending, the
+// 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState (in: its items' functions take a context, not a tablet flag and WindowSizes), the
 // fragments' toolbar/side adapters, ListenerHolder, CommitCallback, AdapterStates, WindowSizes);
 // 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
 // Directions.toPictureSearch...); 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's

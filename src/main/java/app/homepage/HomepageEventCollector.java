@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector with two behaviours picked by lambdaId. Id 0 maps layout results into items
- * state, and any other id only reacts to failures.
+ * state, and any other id only reacts to failures. (Of another version of HomepageViewModel, whose
+ * items are results of a HomepageViewState; only waiting files construct it.)
  */
 public final class HomepageEventCollector implements FlowCollector {
     public final int lambdaId;
@@ -32,28 +33,28 @@ public final class HomepageEventCollector implements FlowCollector {
                 boolean isSuccess = result instanceof Success;
                 HomepageViewModel homepageViewModel = this.viewModel;
                 if (isSuccess) {
-                    androidx.lifecycle.MutableLiveData itemsLiveData = homepageViewModel.itemsLiveData;
+                    androidx.lifecycle.MutableLiveData itemsLiveData = homepageViewModel.getItemsLiveData();
                     // A Success is assumed to carry a HomepageLayoutViewItem. Other data would
                     // throw ClassCastException.
-                    HomepageLayoutViewItem layout = (HomepageLayoutViewItem) ((Success) result).data;
-                    HomepageViewImage headerImage = layout.headerImage;
+                    HomepageLayoutViewItem layout = (HomepageLayoutViewItem) ((Success) result).getData();
+                    HomepageViewImage headerImage = layout.getHeaderImage();
                     // With no header image the header uri is null. The other layout fields are
                     // copied across unchanged.
-                    HomepageViewState viewState = new HomepageViewState(layout.mainItems, layout.toolbarItems,
-                            headerImage != null ? headerImage.uri : null, layout.headerImageHasBorder,
-                            layout.headerImageIsFullWidth, layout.hasConfettis);
-                    itemsLiveData.i(new Success(viewState));
+                    HomepageViewState viewState = new HomepageViewState(layout.getMainItems(), layout.getToolbarItems(),
+                            headerImage != null ? headerImage.getUri() : null, layout.getHeaderImageHasBorder(),
+                            layout.getHeaderImageIsFullWidth(), layout.getHasConfettis());
+                    itemsLiveData.postValue(new Success(viewState));
                 } else if (result instanceof Failure) {
                     // Failure and Loading reach itemsLiveData unchanged, so observers see the same
                     // Result types.
-                    homepageViewModel.itemsLiveData.i(result);
+                    ((androidx.lifecycle.MutableLiveData) homepageViewModel.getItemsLiveData()).postValue(result);
                 } else {
                     if (!(result instanceof Loading)) {
                         // Any other Result subtype throws, so a new subtype needs its own branch
                         // here.
                         throw new NoWhenBranchMatchedException();
                     }
-                    homepageViewModel.itemsLiveData.i(result);
+                    ((androidx.lifecycle.MutableLiveData) homepageViewModel.getItemsLiveData()).postValue(result);
                 }
                 return Unit.INSTANCE;
             }
@@ -61,7 +62,7 @@ public final class HomepageEventCollector implements FlowCollector {
                 // Only a Failure is surfaced, as FailedToChangeBackground. Success and Loading are
                 // ignored.
                 if (obj instanceof Failure) {
-                    this.viewModel.interactionDelegate.getErrorState().i(FailedToChangeBackground.failedToChangeBackground);
+                    this.viewModel.getInteractionDelegate().getErrorState().postValue(FailedToChangeBackground.INSTANCE);
                 }
                 return Unit.INSTANCE;
         }
