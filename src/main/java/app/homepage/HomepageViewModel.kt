@@ -174,6 +174,12 @@ HomepageViewModel2 by interactionDelegate, DefaultLifecycleObserver {
     /** A pull to refresh: the page is loaded again. */
     fun refresh() = refreshDiscover(false)
 
+    /** The dispatcher of the popup's result (ScreenEventHandler kinds 1 and 10). */
+    val ioContext: CoroutineDispatcher get() = dispatcher
+
+    /** The popup's result (ScreenEventHandler kinds 1 and 10), as the fragments' listener hands it. */
+    suspend fun showFeatureDialog(content: FeatureDialogContent) = handleDialogClick(content)
+
     /** The error view's retry (HomepageFragmentAction kind 0): the refresh. */
     fun loadDiscoverPage() = refresh()
 

@@ -3,7 +3,9 @@ package app.homepage.events
 import android.view.View
 import advent.calendar.state.CalendarState
 import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.homepage.HomepageViewModel
 import app.navigation.args.Directions
 import app.navigation.args.NavArgs
 import app.reader3.ReaderViewModel
@@ -23,6 +25,8 @@ import nl.garnolin.donaldduck.presentation.advent.AdventCalendarFragment
 import reader.ReaderType
 import personalized.defaultOptions
 import personalized.navigateFragment
+import kotlinx.coroutines.launch
+import nl.garnolin.donaldduck.presentation.featuredialog.FeatureDialogContent
 
 /**
  * Single-argument callback that forwards its argument to the matching handler
@@ -39,6 +43,16 @@ class ScreenEventHandler(
    */
   override fun invoke(p1: Any?): Any? {
     when (dispatchId) {
+      1 -> {
+        this.receiver as HomepageViewModel
+        val content = p1 as FeatureDialogContent
+        // The launched coroutine runs on the view model's ioContext and is not awaited. The
+        // callback returns before showFeatureDialog runs.
+        this.receiver.viewModelScope.launch(this.receiver.ioContext) {
+          receiver.showFeatureDialog(content)
+        }
+        return Unit
+      }
       2 -> {
         this.receiver as HomepageFragment
         val type = p1 as DiscoverCategoryType
@@ -91,6 +105,16 @@ class ScreenEventHandler(
         val destination = navController.currentDestination
         if (destination != null && destination.getAction(destinationId) != null) {
           navController.navigate(destinationId, bundle, navOptions, null)
+        }
+        return Unit
+      }
+      10 -> {
+        this.receiver as HomepageViewModel
+        val content = p1 as FeatureDialogContent
+        // Same behaviour as dispatch 1. The dialog is shown from a coroutine on ioContext and is
+        // not awaited.
+        this.receiver.viewModelScope.launch(this.receiver.ioContext) {
+          receiver.showFeatureDialog(content)
         }
         return Unit
       }

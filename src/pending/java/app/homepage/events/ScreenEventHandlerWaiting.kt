@@ -1,6 +1,6 @@
 // ScreenEventHandler: kinds moved aside unchanged (the dispatcher's default answers them as it
 // answers an unknown kind). They name classes held nowhere or not in the build: 0 the achievements
-// view model (pending) and SearchItem; 1 and 10 HomepageViewModel.ioContext/showFeatureDialog;
+// view model (pending) and SearchItem;
 // 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState (in: its items' functions take a context, not a tablet flag and WindowSizes), the
 // fragments' toolbar/side adapters, ListenerHolder, CommitCallback, AdapterStates, WindowSizes);
 // 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
@@ -57,17 +57,6 @@ import app.util.ListenerHolder
         this.receiver as AchievementsViewModel
         val b1 = p1 as SearchItem
         this.receiver.onAchievementClicked(b1)
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 1:
-      1 -> {
-        this.receiver as HomepageViewModel
-        val content = p1 as FeatureDialogContent
-        // The launched coroutine runs on the view model's ioContext and is not awaited. The
-        // callback returns before showFeatureDialog runs.
-        this.receiver.viewModelScope.launch(this.receiver.ioContext) {
-          receiver.showFeatureDialog(content)
-        }
         return Unit
       }
 // ScreenEventHandler.invoke, kind 3:
@@ -136,17 +125,6 @@ import app.util.ListenerHolder
           is Shuffle -> DeepLinkParser.navigateFragment(this.receiver, Directions.toShuffle(navigation.postId), null)
           is Differences -> DeepLinkParser.navigateFragment(this.receiver, Directions.toDifferences(navigation.postId), null)
           else -> DeepLinkParser.navigateFragment(this.receiver, Directions.toMaze((navigation as Maze).postId), null)
-        }
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 10:
-      10 -> {
-        this.receiver as HomepageViewModel
-        val content = p1 as FeatureDialogContent
-        // Same behaviour as dispatch 1. The dialog is shown from a coroutine on ioContext and is
-        // not awaited.
-        this.receiver.viewModelScope.launch(this.receiver.ioContext) {
-          receiver.showFeatureDialog(content)
         }
         return Unit
       }

@@ -22,6 +22,6 @@ public final class ScrollContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit tells claimGiveaway to reuse this frame on re-entry.
         this.label |= Integer.MIN_VALUE;
-        return HomepageViewModel.claimGiveaway(this.viewModel, null, this);
+        return this.viewModel.claimGiveaway(null, this);
     }
 }
