@@ -38,6 +38,7 @@ public final class HomepageFragmentAction implements Function0 {
                 Type.Companion typeFactory = Type.Companion;
                 // The configuration string from the arguments decides the returned Type.
                 String str = homepageFragment.getArgs().configuration;
+                typeFactory.getClass();
                 return typeFactory.parseType(str);
         }
     }

@@ -51,6 +51,7 @@ public final class SubHomepageFragmentAction implements Function0 {
                 Type.Companion typeFactory = Type.Companion;
                 // The configuration string from the arguments decides the returned Type.
                 String str = subHomepageFragment.getArgs().configuration;
+                typeFactory.getClass();
                 return typeFactory.parseType(str);
         }
     }
