@@ -1,11 +1,10 @@
 // ScreenEventHandler: kinds moved aside unchanged (the dispatcher's default answers them as it
 // answers an unknown kind). They name classes held nowhere or not in the build: 0 the achievements
-// view model (pending) and SearchItem; 1 and 10 HomepageViewModel.ioContext/showFeatureDialog;
-// 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState pending, the
+// view model (pending) and SearchItem;
+// 3 and 12 the homepage state (app.privovan.result.ComicHandler, HomepageViewState (in: its items' functions take a context, not a tablet flag and WindowSizes), the
 // fragments' toolbar/side adapters, ListenerHolder, CommitCallback, AdapterStates, WindowSizes);
 // 6 and 15 the puzzle navigation (app.puzzle3.PuzzleNavigation, OpenPuzzleOverview, QuotePlate,
-// Directions.toPictureSearch...); 13 SubHomepageFragment.showError (its onShowError is private);
-// 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
+// Directions.toPictureSearch...); 19-21 the debug screen's events and popups (app.ui.screens.*); 22 the memory fragment's
 // state (app.memory.state.*); 24-26 the
 // puzzle overview (app.puzzle.overview.PuzzleViewModel); 27 and 28 (and onPanelClicked) the reader
 // view model's panel and interaction (app.coroutines4.PanelViewItem, readerState, pendingPage...).
@@ -58,17 +57,6 @@ import app.util.ListenerHolder
         this.receiver as AchievementsViewModel
         val b1 = p1 as SearchItem
         this.receiver.onAchievementClicked(b1)
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 1:
-      1 -> {
-        this.receiver as HomepageViewModel
-        val content = p1 as FeatureDialogContent
-        // The launched coroutine runs on the view model's ioContext and is not awaited. The
-        // callback returns before showFeatureDialog runs.
-        this.receiver.viewModelScope.launch(this.receiver.ioContext) {
-          receiver.showFeatureDialog(content)
-        }
         return Unit
       }
 // ScreenEventHandler.invoke, kind 3:
@@ -140,17 +128,6 @@ import app.util.ListenerHolder
         }
         return Unit
       }
-// ScreenEventHandler.invoke, kind 10:
-      10 -> {
-        this.receiver as HomepageViewModel
-        val content = p1 as FeatureDialogContent
-        // Same behaviour as dispatch 1. The dialog is shown from a coroutine on ioContext and is
-        // not awaited.
-        this.receiver.viewModelScope.launch(this.receiver.ioContext) {
-          receiver.showFeatureDialog(content)
-        }
-        return Unit
-      }
 // ScreenEventHandler.invoke, kind 12:
       12 -> {
         this.receiver as SubHomepageFragment
@@ -189,13 +166,6 @@ import app.util.ListenerHolder
           this.receiver.binding?.swipeRefresh?.isRefreshing = false
           this.receiver.showError((p2 as Failure).errorType)
         }
-        return Unit
-      }
-// ScreenEventHandler.invoke, kind 13:
-      13 -> {
-        this.receiver as SubHomepageFragment
-        val type2 = p1 as ErrorType
-        this.receiver.showError(type2)
         return Unit
       }
 // ScreenEventHandler.invoke, kind 15:
