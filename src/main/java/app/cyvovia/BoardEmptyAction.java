@@ -22,7 +22,7 @@ public final class BoardEmptyAction implements kotlin.jvm.functions.Function0 {
                 owner.setEmpty(false);
                 break;
             default:
-                ViewAnimationsKt.animateScaleWithEndAction(owner.getBinding().getImage(), 150L, 0.75f, 1.0f);
+                ViewAnimationsKt.animateScaleWithDefaults(owner.getBinding().getImage(), 150L, 0.75f, 1.0f, null, 24);
                 break;
         }
         return Unit.INSTANCE;

@@ -13,7 +13,6 @@ import app.puzzle.PuzzleAnimatorListener
 
 lateinit var instance: AnimationHandle
 
-@JvmOverloads
 fun animateScaleWithEndAction(
     view: View,
     targetWidth: Long,
