@@ -39,7 +39,7 @@ class StreamSelector(
         val finalState =
             if (exists) {
                 // The copy leaves the caller's playable unchanged.
-                playable.copy(selectedStream = streamType)
+                playable.copy(streamType = streamType)
             } else {
                 Logger.log(Log.ERROR, this)
                 // The playable still plays with its existing selected stream.

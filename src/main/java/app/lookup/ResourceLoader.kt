@@ -2,7 +2,6 @@ package app.lookup
 
 import app.favourites.ApiProvider
 import favourites.dto.FavouriteEventDto
-import app.favourites.dto.showUnfavourited
 import app.favourites.FavouriteType
 import events.EventSender
 
