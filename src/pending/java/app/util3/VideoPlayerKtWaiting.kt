@@ -1,38 +1,16 @@
+// VideoPlayerKt's VideoControls (the mini player card sliding in over its slot), set aside unchanged
+// so that AnimatedPanel comes in: it calls `MiniplayerVisibility` and `video.VideoInfo`, held nowhere,
+// and `app.playerui.ContentCard` with parameters (videoInfo, onPlayPauseClick, onCloseClick,
+// onSpeedClick, onContainerClick, videoOwnerState) that the build's ContentCard (the first commit's,
+// in) does not take: another version. No file calls it.
 package app.util3
 
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import app.miniplayer.MiniplayerViewState
 import account.VideoOwnerState
 import app.playerui.ContentCard
 import video.VideoInfo
-
-@Composable
-fun AnimatedPanel(
-    visible: Boolean,
-    color: Color,
-    modifier: Modifier
-) {
-    // The caller's modifier sizes and places the animated area, and the Box only fills it, so the
-    // panel is a plain colour block that fades in and out.
-    AnimatedVisibility(
-        visible = visible,
-        modifier = modifier,
-        enter = fadeIn(),
-        exit = fadeOut()
-    ) {
-        Box(modifier = Modifier.fillMaxSize().background(color))
-    }
-}
 
 @Composable
 fun VideoControls(

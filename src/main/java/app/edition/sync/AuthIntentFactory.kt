@@ -1,0 +1,10 @@
+package app.edition.sync
+
+/** Held nowhere in the first commit; written from PlayableController and its callers: what a request's reply goes to. */
+sealed interface AuthIntentFactory
+
+/** The one case PlayableController handles: it clears the playables. */
+object ReplyContext : AuthIntentFactory
+
+/** Held nowhere; PlayableController takes one and reads nothing of it. */
+class PlayableConfig
