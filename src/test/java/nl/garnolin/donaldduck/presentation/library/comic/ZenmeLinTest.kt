@@ -10,6 +10,7 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
+import nl.garnolin.donaldduck.run.forgetAppProcess
 import nl.garnolin.donaldduck.run.shownTexts
 import nl.garnolin.donaldduck.run.startAppProcess
 import nl.garnolin.donaldduck.run.waitFor
@@ -20,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import profiles.ProfileRepositoryImpl
 import stubs.library.LibraryBackendStub
 
@@ -31,8 +34,14 @@ import stubs.library.LibraryBackendStub
 @RunWith(RobolectricTestRunner::class)
 class ZenmeLinTest {
     private val server = LibraryBackendStub()
+    private var started: ActivityController<MainActivity>? = null
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        started?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        server.stop()
+        forgetAppProcess()
+    }
 
     @Test fun theCharactersFilterListsTheCharacters() {
         startAppProcess(server.baseUrl.removeSuffix("/"))
@@ -46,7 +55,7 @@ class ZenmeLinTest {
         server.addTag("""{"id":7,"group":3,"name":"zomer","displayName":"Zomer","sortKey":"a"}""")
         // The app's link to the characters (DeepLinkParser: library/character) opens the filter.
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("comics://library/character"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started = it }.get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
         val shown = { host.childFragmentManager.primaryNavigationFragment.let { "${it?.javaClass?.simpleName}: ${shownTexts(it?.view).keys}, served: ${server.requests}" } }
