@@ -66,5 +66,5 @@ class ForceUpdateActivityTest {
     }
 
     /** The callbacks compare versions on a background dispatcher: wait for the screen they start. */
-    private fun awaitStarted(next: () -> Intent?): Intent? = waitFor(next = next)
+    private fun awaitStarted(next: () -> Intent?): Intent? = waitFor(next)
 }
