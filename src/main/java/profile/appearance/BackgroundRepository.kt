@@ -4,6 +4,8 @@ import app.achievements.AchievementsRepository
 import account.VideoOwnerState
 import app.dispatch6.MultiTypeHandler
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import app.privovan.result.Failure
 import app.cache2.ExpiringCache
 import app.customization.CacheFileStore
 import theming.BackgroundProvider
@@ -45,6 +47,14 @@ public class BackgroundRepository internal constructor(
             ),
         )
     }
+
+    /**
+     * Held nowhere in the first commit; written from its caller (personalized's view model): the
+     * profile's background once it is read, as observeBackground gives it under the caller's name;
+     * null when the profile has none or the read fails.
+     */
+    suspend fun loadCurrentBackground(): BackgroundItem? =
+        ((observeBackground("PersonalizedViewModel").first { it is Success<*> || it is Failure }) as? Success<*>)?.data as BackgroundItem?
 
     /**
      * Held nowhere in the first commit; written from its caller (the backgrounds screen's view

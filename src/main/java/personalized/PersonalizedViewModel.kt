@@ -2,7 +2,7 @@ package personalized
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import background.BackgroundRepository
+import profile.appearance.BackgroundRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.domain.background.BackgroundItem
