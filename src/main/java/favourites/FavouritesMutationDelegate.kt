@@ -21,7 +21,7 @@ import ui.text.StringResource
  * SetEditionFavourite) or taken out of it (CollectionFetcher), each a flow of the message that
  * StateUpdater 1-4 keep: one when the change failed, none when it was made.
  */
-class FavouritesMutationDelegate internal constructor(private val repository: CollectionRepository) {
+class FavouritesMutationDelegate internal constructor(val repository: CollectionRepository) {
     fun addComic(item: CollectionItem): Flow<Any?> = flow { emitFailure(SetComicFavourite(repository, item.id).setFavourite()) }
 
     fun removeComic(item: CollectionItem): Flow<Any?> = flow { emitFailure(CollectionFetcher(0, repository, item.id).fetch()) }

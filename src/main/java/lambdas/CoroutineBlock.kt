@@ -9,6 +9,23 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.buttons.DownloadedState
+import app.buttons.DownloadingState
+import app.buttons.NotDownloadedState
+import app.analytics.toViewState
+import app.collection3.LocalItemMapper
+import app.comicdetail.ComicDetailsContinuation
+import app.comicdetail.ComicDetailsUpdateHandler
+import app.db.ComicRelationDao
+import downloaddetails.ComicDownloadDetails
+import downloadstate.DownloadedCard
+import downloadstate.DownloadingCard
+import downloadstate.NotDownloadedCard
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import notifications.DownloadNotifications
 import presentation.OverviewViewModel
 import presentation.ViewState
 import kotlin.coroutines.Continuation
@@ -18,7 +35,9 @@ import kotlin.coroutines.Continuation
  * commit: written from its callers; ComicDetailViewModel imports it as LaunchedBlock). Kind 15:
  * the edition year overview's load, the years that have editions into its view state (the titles
  * stay). Kind 16: the comic details' load, the comic the view model shows (request mode 0 of the
- * comic API) into its view state's metadata, or its mapped error.
+ * comic API) into its view state's metadata, or its mapped error; then, as long as it runs,
+ * ComicDetailsContinuation combines it with the stored comic's download card and details (its
+ * download state), which ComicDetailsUpdateHandler kind 3 puts into the view state.
  */
 class CoroutineBlock(
     private val captured: Any,
@@ -39,6 +58,13 @@ class CoroutineBlock(
                 // The loaded comic is what the details' click handlers report.
                 if (comic is Success<*>) viewModel.comicInfo = comic.data as ComicResponse
                 viewModel.viewState.update { it.copy(metadata = comic) }
+                val comicDao = viewModel.favouritesMutationDelegate.repository.configStore.primary as ComicRelationDao
+                val info = DownloadNotifications(comicDao, Dispatchers.IO).observeComic(viewModel.comicId)
+                    .map { stored -> stored?.let { LocalItemMapper(listOf(it)).single().downloadState.toViewState() } ?: NotDownloadedState }
+                val card = info.map { if (it is DownloadedState) DownloadedCard else if (it is DownloadingState) DownloadingCard else NotDownloadedCard }
+                @Suppress("UNCHECKED_CAST")
+                combine(flowOf(comic), card, info.map { Success(ComicDownloadDetails(it)) }, ComicDetailsContinuation(4, null) as suspend (Any?, Any?, Any?) -> Any?)
+                    .collect(ComicDetailsUpdateHandler(3, viewModel))
             }
             else -> throw AssertionError(kind)
         }

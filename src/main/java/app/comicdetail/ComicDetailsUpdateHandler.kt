@@ -1,21 +1,29 @@
 package app.comicdetail
 
+import app.privovan.result.DataResult
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
 import app.privovan.result.Success
+import nl.garnolin.donaldduck.data.comic.ComicResponse
 import comic.ComicProgress
+import downloaddetails.ComicDownloadDetails
+import downloadstate.DownloadInfoLoading
+import downloadstate.DownloadInfoUnavailable
+import downloadstate.DownloadableCard
 import readstate.Finished
 import progress.InitialProgress as LoadingState
 import readstate.InProgress
 import readstate.NotStarted
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ui.text.DebugValue
 
 /**
  * kind picks which view model state an emission updates. Kinds 1 and 2 show a message; kind 3
- * reads types the build does not hold: it waits in ComicDetailViewModelWaiting.kt.
+ * takes the combined metadata, download card and download details (ComicDetailsContinuation's
+ * Triple; the loaded comic is the backend's ComicResponse, and it goes into the message state too).
  * The progress kind (the rest) reads the view model's progress and the view state's progress as
  * its read state.
  */
@@ -39,6 +47,29 @@ class ComicDetailsUpdateHandler(
 
             2 -> {
                 viewModel.viewState.update { it.copy(message = param0 as DebugValue) }
+            }
+
+            3 -> {
+                param0 as Triple<DataResult<*>, DownloadableCard, DataResult<*>>
+                // item stays null unless metadata succeeded, so comicInfo keeps its old value on
+                // Loading or Failure.
+                val item = if (param0.first is Success<*>) (param0.first as Success<*>).item as ComicResponse? else null
+                if (param0.first is Success<*>) {
+                    viewModel.comicInfo = item
+                    (viewModel.messageState as MutableStateFlow<Any?>).value = item
+                }
+
+                // Success carries real details, Failure means unavailable, and anything else still
+                // counts as loading.
+                val updatedDownloadInfo =
+                    when (val downloadDetails = param0.third) {
+                        is Success<*> -> (downloadDetails.item as ComicDownloadDetails).downloadInfo
+                        is Failure -> DownloadInfoUnavailable
+                        else -> DownloadInfoLoading
+                    }
+
+                // All three parts land in one atomic update, so observers never see them mixed.
+                viewModel.viewState.update { it.copy(metadata = param0.first, download = param0.second, downloadInfo = updatedDownloadInfo) }
             }
 
             else -> {
