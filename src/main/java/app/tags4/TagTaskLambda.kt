@@ -5,21 +5,23 @@ import app.memory.MemoryViewModel
 import app.memory.MemoryViewModel.Companion.logPuzzleFound
 import app.memory.MemoryViewModel.Companion.publishResult
 import app.privovan.result.Success
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import memory.metadata.MemoryMetadata
 import shelf.MemoryItem
 
 /**
- * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its one
- * caller in the build: kind 1 is the memory view model's load (`TagTaskLambda(this, null, 1)` as
- * it is made), kind 12 the login view model's clearState. The other kinds' callers (the account
- * refresh) wait in src/pending; they answer as an unknown kind does.
+ * A view model's coroutine, by [kind]; held nowhere in the first commit and written from its
+ * callers in the build: kind 1 is the memory view model's load (`TagTaskLambda(this, null, 1)` as
+ * it is made), kind 8 account.ProfileBuilder's clearing of the preferences, kind 12 the login view model's
+ * clearState; other kinds answer as an unknown kind does.
  */
 class TagTaskLambda(val target: Any, val unused: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             1 -> loadMemory(target as MemoryViewModel)
+            8 -> (target as storage.CacheListStore).dataStore().edit { it.clear() } // the account refresh's last step: every preference goes
             12 -> (target as login.LoginViewModel).errorState.value = null // the login view model's clearState
             else -> throw AssertionError(kind)
         }

@@ -7,15 +7,15 @@ import storage.AuthenticationStorage
 import storage.CacheListStore
 import app.collection3.CollectionRepository
 import app.consent3.ConsentStore
-import coroutines.CoroutineLauncher
-import login.OAuthSession
-import oauth.OAuthStore
+import app.auth.errors.LoginState as OAuthSession
+import app.auth.OauthStore as OAuthStore
 import privacy.PrivacyStore
 import app.profile2.ProfileRepository
 import shortcuts.ShortcutsHelper
 import networking.HttpCacheCleaner
 import app.tags4.TagTaskLambda
-import token.TokenRefresher
+import tokens.TokenRefresher
+import kotlinx.coroutines.withContext
 
 /**
  * The no-arg constructor leaves every dependency null. refreshAccount then fails at its first !!
@@ -135,6 +135,6 @@ public class ProfileBuilder() {
         val preferences = genericPreferences!!
         // This runs the final preferences task on the store's own dispatcher. refreshAccount does
         // not return until that task completes.
-        CoroutineLauncher.withContext(preferences.dispatcher, TagTaskLambda(preferences, null, 8))
+        withContext(preferences.dispatcher, TagTaskLambda(preferences, null, 8))
     }
 }
