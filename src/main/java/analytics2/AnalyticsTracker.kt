@@ -59,4 +59,12 @@ class AnalyticsTracker(
 
     fun trackLoginClick() = trackAction("onboarding_login_clicked", emptyMap())
 
+    // The profile screen's (app.profile.ProfileViewModel; held nowhere in the first commit): its
+    // screen view, told on each start, is tracked the first time only.
+    private val screensTracked = HashSet<String>()
+
+    fun trackScreenOnce(screenName: String, data: AnalyticsTrackingData) {
+        if (screensTracked.add(screenName)) trackScreen(Screen(data.screenName, null, null))
+    }
+
 }

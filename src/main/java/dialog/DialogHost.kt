@@ -14,7 +14,7 @@ fun DialogHost(model: DialogModel) {
         onDismissRequest = model.onDismiss,
         confirmButton = { TextButton(onClick = model.onConfirm) { Text(model.confirmText) } },
         dismissButton = model.dismissText?.let { text -> { TextButton(onClick = model.onDismiss) { Text(text) } } },
-        icon = model.icon?.let { icon -> { Icon(painterResource(icon), contentDescription = null) } },
+        icon = model.iconRes?.let { icon -> { Icon(painterResource(icon), contentDescription = null) } },
         title = model.title?.let { title -> { Text(title) } },
         text = model.message?.let { message -> { Text(message) } },
     )

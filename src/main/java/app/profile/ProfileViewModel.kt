@@ -4,7 +4,7 @@ import account.ProfileBuilder
 import analytics2.AnalyticsTracker
 import analytics2.AnalyticsTrackingData
 import app.achievements2.AppRestarter
-import repository.ProfileRepository
+import app.profile2.ProfileRepository
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
