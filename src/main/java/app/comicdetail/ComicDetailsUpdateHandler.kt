@@ -16,14 +16,13 @@ import progress.InitialProgress as LoadingState
 import readstate.InProgress
 import readstate.NotStarted
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ui.text.DebugValue
 
 /**
  * kind picks which view model state an emission updates. Kinds 1 and 2 show a message; kind 3
  * takes the combined metadata, download card and download details (ComicDetailsContinuation's
- * Triple; the loaded comic is the backend's ComicResponse, and it goes into the message state too).
+ * Triple; the loaded comic is the backend's ComicResponse).
  * The progress kind (the rest) reads the view model's progress and the view state's progress as
  * its read state.
  */
@@ -56,7 +55,6 @@ class ComicDetailsUpdateHandler(
                 val item = if (param0.first is Success<*>) (param0.first as Success<*>).item as ComicResponse? else null
                 if (param0.first is Success<*>) {
                     viewModel.comicInfo = item
-                    (viewModel.messageState as MutableStateFlow<Any?>).value = item
                 }
 
                 // Success carries real details, Failure means unavailable, and anything else still
