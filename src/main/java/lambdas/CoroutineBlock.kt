@@ -4,7 +4,6 @@ import app.comic2.ParsingRequestCoroutine
 import app.comicdetail.ComicDetailViewModel
 import app.privovan.result.Result
 import app.privovan.result.Success
-import nl.garnolin.donaldduck.data.comic.ComicResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -35,9 +34,9 @@ import kotlin.coroutines.Continuation
  * commit: written from its callers; ComicDetailViewModel imports it as LaunchedBlock). Kind 15:
  * the edition year overview's load, the years that have editions into its view state (the titles
  * stay). Kind 16: the comic details' load, the comic the view model shows (request mode 0 of the
- * comic API) into its view state's metadata, or its mapped error; then, as long as it runs,
- * ComicDetailsContinuation combines it with the stored comic's download card and details (its
- * download state), which ComicDetailsUpdateHandler kind 3 puts into the view state.
+ * comic API) or its mapped error, which, as long as it runs, ComicDetailsContinuation combines
+ * with the stored comic's download card and details (its download state), and which
+ * ComicDetailsUpdateHandler kind 3 puts into the view state (its metadata) and comicInfo.
  */
 class CoroutineBlock(
     private val captured: Any,
@@ -55,9 +54,6 @@ class CoroutineBlock(
                 val viewModel = captured as ComicDetailViewModel
                 val network = viewModel.comicRepository.network
                 val comic = withContext(network.dispatcher as CoroutineDispatcher, ParsingRequestCoroutine(0, network, viewModel.comicId)) as Result<*>
-                // The loaded comic is what the details' click handlers report.
-                if (comic is Success<*>) viewModel.comicInfo = comic.data as ComicResponse
-                viewModel.viewState.update { it.copy(metadata = comic) }
                 val comicDao = viewModel.favouritesMutationDelegate.repository.configStore.primary as ComicRelationDao
                 val info = DownloadNotifications(comicDao, Dispatchers.IO).observeComic(viewModel.comicId)
                     .map { stored -> stored?.let { LocalItemMapper(listOf(it)).single().downloadState.toViewState() } ?: NotDownloadedState }
