@@ -133,11 +133,11 @@ class CollectionRepository(
   }
 
   /**
-   * Loads the collection that [kind] lists into collectionsFlow (comics), editionsFlow (editions)
-   * or both (held nowhere in the first commit; written from CollectionTabViewModel's call).
+   * A comic or edition put into the favourites collection (SetComicFavourite, SetEditionFavourite)
+   * or taken out of it (CollectionFetcher), with the answer's result (held nowhere in the first
+   * commit; written from the calls of app.profile.compose's collection toggles and
+   * FavouritesMutationDelegate).
    */
-  // Held nowhere in the first commit; app.profile.compose's collection toggles call them: a comic or
-  // edition put into the collection or taken out, as FavouritesMutationDelegate does.
   suspend fun addComic(id: String): Result<*> = SetComicFavourite(this, id).setFavourite() as Result<*>
 
   suspend fun removeComic(id: String): Result<*> = CollectionFetcher(0, this, id).fetch()
@@ -146,6 +146,10 @@ class CollectionRepository(
 
   suspend fun removeEdition(id: String): Result<*> = CollectionFetcher(1, this, id).fetch()
 
+  /**
+   * Loads the collection that [kind] lists into collectionsFlow (comics), editionsFlow (editions)
+   * or both (held nowhere in the first commit; written from CollectionTabViewModel's call).
+   */
   fun fetchCollection(kind: CollectionKind) {
     if (kind != CollectionKind.FAVOURITE_EDITIONS && kind != CollectionKind.DOWNLOADED_EDITIONS) refreshCollections(false)
     if (kind != CollectionKind.FAVOURITE_COMICS && kind != CollectionKind.DOWNLOADED_COMICS) refreshEditions(false)
