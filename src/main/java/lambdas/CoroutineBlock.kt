@@ -21,8 +21,6 @@ import downloadstate.DownloadedCard
 import downloadstate.DownloadingCard
 import downloadstate.NotDownloadedCard
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import notifications.DownloadNotifications
 import presentation.OverviewViewModel
@@ -57,10 +55,13 @@ class CoroutineBlock(
                 val comicDao = viewModel.favouritesMutationDelegate.repository.configStore.primary as ComicRelationDao
                 val info = DownloadNotifications(comicDao, Dispatchers.IO).observeComic(viewModel.comicId)
                     .map { stored -> stored?.let { LocalItemMapper(listOf(it)).single().downloadState.toViewState() } ?: NotDownloadedState }
-                val card = info.map { if (it is DownloadedState) DownloadedCard else if (it is DownloadingState) DownloadingCard else NotDownloadedCard }
                 @Suppress("UNCHECKED_CAST")
-                combine(flowOf(comic), card, info.map { Success(ComicDownloadDetails(it)) }, ComicDetailsContinuation(4, null) as suspend (Any?, Any?, Any?) -> Any?)
-                    .collect(ComicDetailsUpdateHandler(3, viewModel))
+                val transform = ComicDetailsContinuation(4, null) as suspend (Any?, Any?, Any?) -> Any?
+                // One read of the stored comic gives both the download card and the download details.
+                info.map { state ->
+                    val card = if (state is DownloadedState) DownloadedCard else if (state is DownloadingState) DownloadingCard else NotDownloadedCard
+                    transform(comic, card, Success(ComicDownloadDetails(state)))
+                }.collect(ComicDetailsUpdateHandler(3, viewModel))
             }
             else -> throw AssertionError(kind)
         }
