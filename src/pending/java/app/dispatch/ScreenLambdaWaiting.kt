@@ -1,27 +1,23 @@
 package app.dispatch
 
+// Kinds of ScreenLambda (app/dispatch/ScreenLambda.kt) moved aside unchanged (s17): each names
+// what the build lacks in its header. Its imports are the first commit's, ScreenLambda's own.
+
+// The imports only these kinds use (ScreenLambda's others stand in the build's file, some mended):
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.LocalContext
-import app.buttons.Buttons
 import ui.button.ButtonColors
-import app.buttons.style.ButtonStyles
 import app.bundles.BundleCard
 import app.privovan.result.Failure
-import app.privovan.result.Result
 import app.privovan.result.Success
 import app.collections.ImmutableCollections
 import app.collections.immutable.ImmutableList
-import app.compose.ComposeRuntime
-import androidx.compose.runtime.Composer
 import app.compose.ComposerDefaults
 import app.compose.lambda.ComposableLambdas
-import app.compose.nodes.NodeUpdater
 import app.compose.screens.ProfileEditState
 import zv.DuckTheme
 import app.compose.theme.DuckThemeLocals
-import app.datepicker.DatePickerSlots
 import app.errors.ErrorMapper
 import app.errors.view.ErrorView
 import app.feed.FeedList
@@ -37,72 +33,30 @@ import app.shared.ViewLambda
 import app.state.Arrangements
 import app.state.BoxPolicies
 import app.state.BoxWithConstraintsScope
-import app.state.ColumnPolicies
 import app.state.ColumnScope
 import app.ui.compose.OverscrollParams
 import app.state.RowPolicies
-import app.state.Spacers
 import app.theme.AppTheme
 import app.theme.bars.SystemBarStyle
 import app.toolbar.DuckParser
 import app.toolbar.bar.TopBars
 import app.ui.AlignmentDefaults
-import androidx.compose.ui.Modifier
-import app.ui.common.CommonUi
-import app.ui.ext.UiExtensions
 import app.ui.graphics.Graphics
 import app.ui.layout.LayoutModifiers
-import app.ui.modifier.Dimens
-import app.ui.node.UiNodeSetters
-import androidx.compose.material3.DatePickerColors
-import androidx.compose.material3.DatePickerState
-import app.ui.player.DatePickers
 import app.ui.player.Tile
-import app.ui.scroll.Scrolling
 import app.ui.text.TextStyle
-import app.ui.typography.Typography
-import app.ui.util.Preconditions
 import com.google.android.gms.internal.measurement.j5_2
 import nl.garnolin.donaldduck.compose.placeholder.Placeholders
 import nl.garnolin.donaldduck.style.R
-import androidx.compose.ui.materialize
 
-/**
- * One invokable type whose body is chosen by lambdaIndex: 0 to 5 select a case, and any other
- * value falls through to the top-bar case. The three captures are untyped and each case casts them
- * to its own types, so a capture of the wrong type throws ClassCastException only when invoked.
- * The second argument must always be a Composer and the third an Int, and every case returns Unit.
- */
-class ScreenLambda(
-    @JvmField val secondCapture: Any?,
-    @JvmField val caseIndex: Any?,
-    @JvmField val firstCapture: Any?,
-    @JvmField val lambdaIndex: Int
-) : (Any?, Any?, Any?) -> Any? {
-
-    /**
-     * The argument order is swapped on purpose: onRetry goes into caseIndex and onItemClick into
-     * firstCapture, which is exactly how case 3 reads them back.
-     */
-    constructor(
-        session: Result,
-        onItemClick: Function1<*, *>,
-        onRetry: Function1<*, *>
-    ) : this(session, onRetry, onItemClick, 3)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(
-        modifiers: Any?,
-        state: Any?,
-        thirdIntParam: Any?
-    ): Any {
-        // Marks a remember slot that has never been written. It is checked by identity (===), so a
-        // stored null still counts as a value.
-        val empty = ComposerDefaults.Empty
-        val modifierCompanion = Modifier
+// ScreenLambda.invoke's locals that only the top bar (last branch) reads:
         var actionList: ImmutableList<*>? = null
         val enabled = true
-        return when (lambdaIndex) {
+
+// ScreenLambda kind 0: zv.DuckTheme (waiting, its colour groups held nowhere), ui.button.ButtonColors
+// (waiting), app.theme.AppTheme.systemUi, app.theme.bars.SystemBarStyle, app.palette.Palette,
+// app.ui.graphics.Graphics, app.compose.theme.DuckThemeLocals, ComposableLambdas, AccountUiState,
+// AccountContentLambda, ScreenDefaults held nowhere
             0 -> {
                 // Applies the bar style and provides an adjusted theme for the no-account state
                 val barStyle = secondCapture as SystemBarStyle
@@ -166,6 +120,9 @@ class ScreenLambda(
                 Unit
             }
 
+// ScreenLambda kind 1: app.shared.FactoryLambda kind 13 (the embedded view built from the session:
+// held nowhere, nothing tells the view), ViewLambda, app.errors.view.ErrorView, ErrorMapper, j5_2's
+// progress indicator held nowhere
             1 -> {
                 // Embedded view, error with retry or loading indicator
                 val gestures = secondCapture as OverscrollParams
@@ -287,77 +244,8 @@ class ScreenLambda(
                 Unit
             }
 
-            2 -> {
-                // Scrollable column with a title and a primary action button
-                val title = secondCapture as String
-                val name = caseIndex as String
-                val onClick = firstCapture as Function0<*>
-                val boxScope = modifiers as BoxWithConstraintsScope
-                val composer = state as Composer
-                var bits = thirdIntParam as Int
-                if ((bits and 6) == 0) {
-                    bits = bits or if (composer.changed(boxScope)) 4 else 2
-                }
-                if (composer.shouldExecute(bits and 1, (bits and 0x13) != 18)) {
-                    // The column is sized from the box's max height and then made scrollable, so
-                    // content taller than the box scrolls instead of being cut off.
-                    val columnModifier = Scrolling.verticalScroll(
-                        UiExtensions.withScreenInsets(
-                            composer,
-                            androidx.compose.foundation.layout.d_2.g(modifierCompanion, boxScope.maxHeight(), 0.0f, 2)
-                        ),
-                        Scrolling.rememberScrollState(composer)
-                    )
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                        Arrangements.Top, AlignmentDefaults.CenterHorizontally, composer, 54
-                    )
-                    val hash = composer.compositeKeyHash
-                    val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val localMap = composer.currentCompositionLocalMap()
-                    val materialized = composer.materialize(columnModifier)
-                    val constructor = UiNodeSetters.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    ComposeRuntime.update(UiNodeSetters.SetMeasurePolicy, composer, columnPolicy)
-                    ComposeRuntime.update(UiNodeSetters.SetLocalMap, composer, localMap)
-                    val setKeyHash = UiNodeSetters.SetKeyHash
-                    if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        NodeUpdater.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    ComposeRuntime.update(UiNodeSetters.SetModifier, composer, materialized)
-                    val titleModifier = androidx.compose.foundation.layout.a_2.j(
-                        modifierCompanion, Dimens.horizontalMargin(composer), 0.0f, 2
-                    )
-                    CommonUi.Text(
-                        TextStyle.copy(
-                            Typography.title(composer), 0L, 0L, null, null, 0L, null, 5, 0L, null, null, 16744447
-                        ),
-                        titleModifier, title, false, false, false, 0, composer, 0, 120
-                    )
-                    if (!(1.0f > 0.0)) {
-                        Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
-                    }
-                    // Weight 1 with fill takes all leftover height, which pushes the button to the
-                    // bottom of the column when the content is short.
-                    Spacers.Spacer(composer, LayoutWeightElement(1.0f, true))
-                    val margin = Dimens.horizontalMargin(composer)
-                    // The test tag lets UI tests find this button by the name primary_action.
-                    val buttonModifier = UiExtensions.testTag(
-                        androidx.compose.foundation.layout.a_2.i(modifierCompanion, Dimens.horizontalMargin(composer), margin),
-                        "primary_action"
-                    )
-                    // The name capture is used as the button label, and onClick is passed as
-                    // given.
-                    Buttons.Button(ButtonStyles.Primary, buttonModifier, name, onClick, false, false, null, null, composer, 0, 240)
-                    composer.end(true)
-                } else composer.skipToGroupEnd()
-                Unit
-            }
-
+// ScreenLambda kind 3: app.feed.FeedList (the item list), app.errors.view.ErrorView, ErrorMapper,
+// app.shared.ActionLambda kind 12, app.collections.ImmutableCollections held nowhere
             3 -> {
                 // Item list, error with retry or loading indicator
                 val session = secondCapture as Result
@@ -434,33 +322,8 @@ class ScreenLambda(
                 Unit
             }
 
-            4 -> {
-                // Scrollable date picker
-                val modifier = secondCapture as Modifier
-                val pickerState = caseIndex as DatePickerState
-                val pickerColors = firstCapture as DatePickerColors
-                modifiers as ColumnScope
-                val composer = state as Composer
-                val flags = thirdIntParam as Int
-                // No tracked parameter here, so the mask is 0x11: the body is skipped only when
-                // the flags and 0x11 equal 16.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
-                    DatePickers.DatePicker(
-                        pickerState,
-                        Scrolling.verticalScroll(modifier, Scrolling.rememberScrollState(composer)),
-                        null,
-                        pickerColors,
-                        DatePickerSlots.Headline,
-                        null,
-                        false,
-                        null,
-                        composer,
-                        1597440
-                    )
-                } else composer.skipToGroupEnd()
-                Unit
-            }
-
+// ScreenLambda kind 5: zv.DuckTheme.Default (waiting), app.feed.StateHolder, app.bundles.BundleCard,
+// app.images.Images, RemoteImages, Placeholders, j5_2's painter held nowhere
             5 -> {
                 // Bundle card: stacked background, cover image, label and title
                 val cardState = secondCapture as StateHolder
@@ -595,6 +458,9 @@ class ScreenLambda(
                 Unit
             }
 
+// ScreenLambda's last branch (else, the profile edit's top bar): app.toolbar.bar.TopBars,
+// DuckParser, app.compose.screens.ProfileEditState, app.ui.player.Tile, app.handlers.ActionClickLambda,
+// ImmutableCollections, CommonUi.singletonList held nowhere
             else -> {
                 // Top bar with a delete action when the profile can be deleted
                 val title = secondCapture as String
@@ -652,6 +518,3 @@ class ScreenLambda(
                 } else composer.skipToGroupEnd()
                 Unit
             }
-        }
-    }
-}
