@@ -54,6 +54,10 @@ object GeneralUtils {
         return builder.toString()
     }
 
+    /** appendTwoStrings' name to app.colors.PostViewColors.toString. */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, s: String, t: String): String = appendTwoStrings(builder, s, t)
+
     fun appendAllStrings(sb: StringBuilder, a: String, b: String, c: String, d: String): String {
         sb.append(a)
         sb.append(b)

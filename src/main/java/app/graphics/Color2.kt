@@ -18,4 +18,13 @@ object Color2 {
     /** The packed colour as Color prints it. */
     @JvmStatic
     fun describe(value: Long): String = Color(value.toULong()).toString()
+
+    /** describe's name to app.colors.PostViewColors; its hashSeed, read and unused, and withAlpha: the colour with that alpha. */
+    @JvmStatic
+    fun format(value: Long): String = describe(value)
+
+    const val hashSeed = 0
+
+    @JvmStatic
+    fun withAlpha(alpha: Float, value: Long): Long = Color(value.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -19,4 +19,13 @@ public final class StringBuilders {
             builder.append(part);
         }
     }
+
+    // Their names to app.colors.PostViewColors.toString.
+    public static StringBuilder start(String... parts) {
+        return of(parts);
+    }
+
+    public static void append(StringBuilder builder, String... parts) {
+        appendAll(builder, parts);
+    }
 }

@@ -333,12 +333,6 @@ fun setOffsetX(record: ComicRecord, offset: Float) {
     record.setOffset(offset, 0.0f)
 }
 
-fun hashCombineLong(seed: Int, prime: Int, value: Long): Int {
-    // Int arithmetic wraps on overflow. Example: hash 7, seed 3, prime 31 gives (7 + 3) * 31 =
-    // 310.
-    return (LayoutIntrinsics.hashLong(value) + seed) * prime
-}
-
 fun hashCombineObject(seed: Int, prime: Int, style: TextStyleHolder): Int = (style.hashCode() + seed) * prime
 
 fun hashCombineList(list: ArrayList<*>, seed: Int, prime: Int): Int = (list.hashCode() + seed) * prime

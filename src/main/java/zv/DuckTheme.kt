@@ -1,7 +1,7 @@
 package zv
 
 import bx.InputColors
-import c2.w_2
+import androidx.compose.ui.graphics.Color as w_2
 import app.theme2.colorAsh
 import app.theme2.colorGraphite
 import app.theme2.colorMist
