@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import nl.garnolin.donaldduck.domain.homepage.Type;
 
 /**
- * Holds the locals of bindImage while it is suspended: the type, the content and the target view.
+ * Holds the locals of onTileClicked (bindImage) while it is suspended: the type, the content and the target view.
  */
 public final class ImageBindContinuation extends ContinuationImpl {
     public Type type;
@@ -24,8 +24,8 @@ public final class ImageBindContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells bindImage to reuse this frame on re-entry.
+        // Setting the sign bit tells onTileClicked to reuse this frame on re-entry.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.bindImage(null, null, null, this);
+        return this.viewModel.onTileClicked(null, null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.homepage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of bindTile while it is suspended. Only label and result are kept.
+ * Holds the state of handleAction (bindTile) while it is suspended. Only label and result are kept.
  */
 public final class ViewModelSuspendContinuation extends ContinuationImpl {
     public int label;
@@ -18,8 +18,8 @@ public final class ViewModelSuspendContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells bindTile to resume with this frame.
+        // Setting the sign bit tells handleAction to resume with this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.bindTile(null, null, this);
+        return this.viewModel.handleAction(null, null, this);
     }
 }

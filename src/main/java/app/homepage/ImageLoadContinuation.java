@@ -1,14 +1,14 @@
 package app.homepage;
 
 import android.widget.ImageView;
-import app.puzzle3.CarouselViewItem;
+import app.puzzle3.DuckCarouselViewItem;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the locals of bindCarouselImage while it is suspended, including the item and target view.
+ * Holds the locals of onCarouselItemClicked (bindCarouselImage) while it is suspended, including the item and target view.
  */
 public final class ImageLoadContinuation extends ContinuationImpl {
-    public CarouselViewItem item;
+    public DuckCarouselViewItem item;
     public ImageView imageView;
     public int label;
     public Object result;
@@ -22,9 +22,9 @@ public final class ImageLoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells bindCarouselImage to resume with this frame rather than
+        // Setting the sign bit tells onCarouselItemClicked to resume with this frame rather than
         // allocate another.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.bindCarouselImage(null, null, null, this);
+        return this.viewModel.onCarouselItemClicked(null, null, null, this);
     }
 }

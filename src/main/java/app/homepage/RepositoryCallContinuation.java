@@ -3,7 +3,7 @@ package app.homepage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the locals of fetchThemeFeed while it is suspended, keeping the model across the
+ * Holds the locals of handleCardClick (fetchThemeFeed) while it is suspended, keeping the model across the
  * suspension.
  */
 public final class RepositoryCallContinuation extends ContinuationImpl {
@@ -20,8 +20,8 @@ public final class RepositoryCallContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells fetchThemeFeed to reuse this frame on re-entry.
+        // Setting the sign bit tells handleCardClick to reuse this frame on re-entry.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.fetchThemeFeed(null, this);
+        return this.viewModel.handleCardClick(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.homepage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the locals of fetchHomepage while it is suspended, including the item being built.
+ * Holds the locals of onCarouselEmptyButtonClicked (fetchHomepage) while it is suspended, including the item being built.
  */
 public final class ViewModelCallContinuation extends ContinuationImpl {
     public HomepageItem item;
@@ -19,8 +19,8 @@ public final class ViewModelCallContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells fetchHomepage to reuse this frame on re-entry.
+        // Setting the sign bit tells onCarouselEmptyButtonClicked to reuse this frame on re-entry.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.fetchHomepage(null, this);
+        return this.viewModel.onCarouselEmptyButtonClicked(null, this);
     }
 }
