@@ -1,42 +1,33 @@
 package app.discover
 
-import android.content.Context
-import android.content.Intent
-import android.content.pm.ResolveInfo
-import app.homepage.BirthdayCard
-import app.homepage.HomepageModel
-import app.homepage.PageRequest
-import app.map.MapZoomState
-import app.playback5.PlayableMediaSourceBuilder
-import app.player.scope.ActionScope
-import app.player.session.PlaybackConnection
-import kotlinx.serialization.KSerializer
-import nl.garnolin.donaldduck.components.toolbar.DuckAvatarPicture
+// ActionRunner's kinds 1-9, 11-14, 17-19 and 22-24, moved aside unchanged so that its other kinds come
+// in (s17). They are library code over shortened names no line tells apart: 1 and 2 (`f3.l0_2`,
+// `q0.h_2`, `k3.x_2`), 3-8 Compose foundation's text-field deletions (`b1.u0_2`, its prepared
+// selection, internal to the library; `q0.m0_2`, `k3.f_2`), 9 a text field scroller's saved
+// position (`q0.g1_2`, `c0.t1_2`), 11 a semantics setter (`c3.m_2`, key `c3.w_2.z`), 17 and 18
+// kotlinx.serialization's serializer cache (`r5.a_2`, `vs.h1_2`, `rs.b_2`, `r3.j_2`, `ip.d_2`), 22-24
+// (`ti0.*`, `lh0.a_2`, `nn.b_2`); 12-14 a player session's pause and play on the waiting
+// app/playback5 PlayableMediaSourceBuilder and app.player.session.PlaybackConnection (another
+// version), 19 the waiting app/map MapZoomState (`xr.m_2`, `mo.r_2`: split, first, last). They go
+// back before the else branch. Imports they need:
+// import app.map.MapZoomState
+// import app.playback5.PlayableMediaSourceBuilder
+// import app.player.scope.ActionScope
+// import app.player.session.PlaybackConnection
+// import kotlinx.serialization.KSerializer
 
-/**
- * Groups several small single-argument functions; [caseIndex] selects which one runs.
- */
-class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
-    /**
-     * Index 0 returns whether the list is empty; a value that is not a List throws
-     * ClassCastException.
-     */
-    override fun invoke(value: Any?): Any? {
-        when (caseIndex) {
-            0 -> {
-                val list = value as List<*>
-                val empty = list.isEmpty()
-                return empty
-            }
+// ActionRunner.invoke, kind 1:
             1 -> {
                 val annotation = value as f3.l0_2
                 q0.h_2.a
                 return Unit
             }
+// ActionRunner.invoke, kind 2:
             2 -> {
                 val input = value as k3.x_2
                 return Unit
             }
+// ActionRunner.invoke, kind 3:
             3 -> {
                 val selection = value as b1.u0_2
                 val state = selection.g
@@ -81,6 +72,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return command
             }
+// ActionRunner.invoke, kind 4:
             4 -> {
                 val selection = value as b1.u0_2
                 val state = selection.g
@@ -99,6 +91,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return command
             }
+// ActionRunner.invoke, kind 5:
             5 -> {
                 val selection = value as b1.u0_2
                 // A null target returns null. Otherwise end 10 and target 4 give f_2(6, 0). Cases
@@ -113,6 +106,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return command
             }
+// ActionRunner.invoke, kind 6:
             6 -> {
                 val selection = value as b1.u0_2
                 val target = selection.d()
@@ -125,6 +119,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return command
             }
+// ActionRunner.invoke, kind 7:
             7 -> {
                 val selection = value as b1.u0_2
                 val target = selection.c()
@@ -137,6 +132,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return command
             }
+// ActionRunner.invoke, kind 8:
             8 -> {
                 val selection = value as b1.u0_2
                 val target = selection.b()
@@ -149,6 +145,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return command
             }
+// ActionRunner.invoke, kind 9:
             9 -> {
                 val saved = value as List<*>
                 q0.g1_2.g
@@ -164,71 +161,14 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 val position = q0.g1_2(orientation, offset)
                 return position
             }
-            10 -> {
-                val range = value as f3.e_2<*>
-                val item = range.a
-                val isLink = item is f3.n_2
-                val ranges = if (isLink) {
-                    val styles = (range.a as f3.n_2).b()
-                    val styled = if (styles != null) {
-                        // The range gets a second styled copy only when b() is non-null and at
-                        // least one of a, b, c or d is set.
-                        if (styles.a != null || styles.b != null || styles.c != null || styles.d != null) {
-                            true
-                        } else {
-                            false
-                        }
-                    } else {
-                        false
-                    }
-                    if (!styled) {
-                        val single = y9.d0_2.i(arrayOf<f3.e_2<*>>(range))
-                        single
-                    } else {
-                        val linkStyles = (range.a as f3.n_2).b()
-                        val withStyle = if (linkStyles != null) {
-                            val style = linkStyles.a
-                            val styledRanges = if (style != null) {
-                                val start = range.b
-                                val end = range.c
-                                // The second range has the same start and end as the original and
-                                // carries style a. When a is null it carries a new f3.g0_2 with
-                                // the fixed arguments below.
-                                val items = arrayOf<f3.e_2<*>>(range, f3.e_2(start, end, style))
-                                val list = y9.d0_2.i(items)
-                                list
-                            } else {
-                                val start = range.b
-                                val end = range.c
-                                val items = arrayOf<f3.e_2<*>>(range, f3.e_2(start, end, f3.g0_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)))
-                                val list = y9.d0_2.i(items)
-                                list
-                            }
-                            styledRanges
-                        } else {
-                            val start = range.b
-                            val end = range.c
-                            val items = arrayOf<f3.e_2<*>>(range, f3.e_2(start, end, f3.g0_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)))
-                            val list = y9.d0_2.i(items)
-                            list
-                        }
-                        withStyle
-                    }
-                } else {
-                    // Items that are not f3.n_2 come back as a one-element list holding the range
-                    // unchanged.
-                    val items = arrayOf<f3.e_2<*>>(range)
-                    val list = y9.d0_2.i(items)
-                    list
-                }
-                return ranges
-            }
+// ActionRunner.invoke, kind 11:
             11 -> {
                 val receiver = value as c3.m_2
                 val key = c3.w_2.z
                 receiver.j(key, Unit)
                 return Unit
             }
+// ActionRunner.invoke, kind 12:
             12 -> {
                 val connection = value as PlaybackConnection
                 val scope = ActionScope.DEFAULT
@@ -238,6 +178,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 connection.runAction(scope, action)
                 return Unit
             }
+// ActionRunner.invoke, kind 13:
             13 -> {
                 val action = value as PlayableMediaSourceBuilder
                 val current = action.sessionState.current()
@@ -256,6 +197,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
+// ActionRunner.invoke, kind 14:
             14 -> {
                 val action = value as PlayableMediaSourceBuilder
                 val controller = action.controller
@@ -268,58 +210,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            15 -> {
-                val context = value as Context
-                val packageManager = context.packageManager
-                val intent = Intent()
-                intent.action = "android.intent.action.PROCESS_TEXT"
-                intent.type = "text/plain"
-                val activities = packageManager.queryIntentActivities(intent, 0)
-                val size = activities.size
-                // Sized for the full query result; kept entries stay in the order the query
-                // returned them.
-                val filtered = ArrayList<Any?>(size)
-                val count = activities.size
-                for (i in 0 until count) {
-                    val entry = activities[i]
-                    val info = entry as ResolveInfo
-                    // Activities from this app's own package are kept without the exported and
-                    // permission checks.
-                    if (context.packageName != info.activityInfo.packageName) {
-                        val exported = info.activityInfo.exported
-                        if (exported) {
-                            val permission = info.activityInfo.permission
-                            val allowed = if (permission != null) {
-                                // A result of 0 is PackageManager.PERMISSION_GRANTED. An activity
-                                // whose permission this app lacks is dropped.
-                                if (context.checkSelfPermission(permission) != 0) {
-                                    false
-                                } else {
-                                    true
-                                }
-                            } else {
-                                true
-                            }
-                            if (allowed) {
-                                filtered.add(entry)
-                            }
-                        }
-                    } else {
-                        filtered.add(entry)
-                    }
-                }
-                return filtered
-            }
-            16 -> {
-                val connection = value as b9.a_2
-                val statement = connection.C0("DELETE FROM tags")
-                try {
-                    statement.x0()
-                } finally {
-                    statement.close()
-                }
-                return Unit
-            }
+// ActionRunner.invoke, kind 17:
             17 -> {
                 val type = value as ip.d_2<*>
                 val found: KSerializer<*>? = r5.a_2.i(type)
@@ -337,6 +228,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return serializer
             }
+// ActionRunner.invoke, kind 18:
             18 -> {
                 val type = value as ip.d_2<*>
                 val found: KSerializer<*>? = r5.a_2.i(type)
@@ -359,6 +251,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return wrapped
             }
+// ActionRunner.invoke, kind 19:
             19 -> {
                 val text = value as String
                 val delimiters = arrayOf<String>("/")
@@ -373,15 +266,7 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 val state = MapZoomState(firstValue, lastValue)
                 return state
             }
-            20 -> {
-                val model = value as HomepageModel
-                val isBirthday = model is BirthdayCard
-                return isBirthday
-            }
-            21 -> {
-                val request = value as PageRequest
-                return Unit
-            }
+// ActionRunner.invoke, kind 22:
             22 -> {
                 val entry = value as ti0.j_2
                 ti0.h_2.J
@@ -389,37 +274,13 @@ class ActionRunner(val caseIndex: Int) : (Any?) -> Any? {
                 val kept = lh0.a_2.d(path)
                 return kept
             }
+// ActionRunner.invoke, kind 23:
             23 -> {
                 val entry = value as ti0.j_2
                 return true
             }
+// ActionRunner.invoke, kind 24:
             24 -> {
                 val receiver = value as nn.b_2
                 return Unit
             }
-            25 -> {
-                val sequence = value as wr.k<*>
-                val iterator = sequence.iterator()
-                return iterator
-            }
-            26 -> {
-                return value
-            }
-            27 -> {
-                val iterable = value as Iterable<*>
-                val iterator = iterable.iterator()
-                return iterator
-            }
-            28 -> {
-                val isAvatar = value is DuckAvatarPicture
-                return isAvatar
-            }
-            else -> {
-                // Any caseIndex outside 0..28, negatives included, falls through to this null
-                // check.
-                val isNull = value == null
-                return isNull
-            }
-        }
-    }
-}
