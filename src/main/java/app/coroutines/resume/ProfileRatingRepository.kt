@@ -5,6 +5,8 @@ import data.postsaved.PostSavedDataEntity
 import data.postsaved.PostSavedDataStore
 import data.postsaved.PostSavedDataTransaction
 import category.CacheCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class ProfileRatingRepository(
     val profileRepository: ProfileRepository,
@@ -25,6 +27,9 @@ class ProfileRatingRepository(
             0
         }
     }
+
+    /** The stored rating of [postId] (AdventCalendarEventsCoroutine kind 1: the calendar's opened areas), as a flow. */
+    fun run(postId: String): Flow<Int> = flow { emit(fetchRating(postId)) }
 
     suspend fun updateRating(rating: Int, postId: String) {
         val profile = profileRepository.getSelectedProfile() ?: return
