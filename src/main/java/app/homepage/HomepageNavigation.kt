@@ -1,5 +1,6 @@
 package app.homepage
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 
@@ -14,4 +15,9 @@ class HomepageNavigation(
     val openImageCard: MutableLiveData<String>,
     val openReader: MutableLiveData<ReaderMode>,
     val closeEvent: MutableLiveData<Unit> = MutableLiveData(),
-)
+) {
+    // Their names in AllPostsFragment.
+    fun openAdventCalendarEvent(): LiveData<String> = openAdventCalendar
+    fun openImageCardEvent(): LiveData<String> = openImageCard
+    fun openReaderEvent(): LiveData<ReaderMode> = openReader
+}

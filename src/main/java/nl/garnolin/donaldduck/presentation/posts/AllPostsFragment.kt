@@ -13,8 +13,10 @@ import app.privovan.result.Failure
 import app.privovan.result.Result
 import app.privovan.result.Success
 import app.system.ToolbarView
+import base.ObserverAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.ClickAction
+import callbacks.FragmentMethodReference
 import destinations.ToolbarTitleProvider as SectionNameProvider
 import errorstate.createErrorView
 import nl.garnolin.donaldduck.components.error.ErrorView
@@ -28,7 +30,8 @@ import ui.text.DebugValue
 // nowhere), is the category's: app.advent.DiscoverCategoryViewModel (same members: the category and
 // its title, its cards, its load-more message, the navigation events), which
 // PostCategoryFragment also shows. The toolbar setup, the list's item decoration, the load-more
-// observers and the navigation observer wait in AllPostsFragmentWaiting.kt.
+// observers and the navigation observer wait in AllPostsFragmentWaiting.kt; the other observers
+// stand in their first-commit form (base.ObserverAdapter is observers.FunctionObserver).
 internal class AllPostsFragment :
     BaseFragment(R.layout.fragment_all_posts, 5),
     ToolbarView {
@@ -79,11 +82,56 @@ internal class AllPostsFragment :
         val navigation = postsViewModel.navigation
         // Observers use viewLifecycleOwner, so they are removed with the view and registered again
         // for the next view rather than piling up on the fragment.
-        postsViewModel.title.observe(viewLifecycleOwner, ::onTitleResource)
-        postsViewModel.items.observe(viewLifecycleOwner, ::onItems)
-        navigation.openAdventCalendar.observe(viewLifecycleOwner, ::onOpenAdventCalendar)
-        navigation.openImageCard.observe(viewLifecycleOwner, ::onOpenImageCard)
-        navigation.openReader.observe(viewLifecycleOwner, ::onOpenReader)
+        postsViewModel.title.observe(
+            viewLifecycleOwner,
+            ObserverAdapter(
+                FragmentMethodReference(
+                    1, this, AllPostsFragment::class.java, "onTitleResource",
+                    "onTitleResource(Lnl/garnolin/donaldduck/domain/common/StringResource;)V", 0, 10,
+                ),
+                18,
+            ),
+        )
+        postsViewModel.items.observe(
+            viewLifecycleOwner,
+            ObserverAdapter(
+                FragmentMethodReference(
+                    1, this, AllPostsFragment::class.java, "onItems",
+                    "onItems(Lnl/garnolin/donaldduck/domain/result/ResultOf;)V", 0, 11,
+                ),
+                18,
+            ),
+        )
+        navigation.openAdventCalendarEvent().observe(
+            viewLifecycleOwner,
+            ObserverAdapter(
+                FragmentMethodReference(
+                    1, this, AllPostsFragment::class.java, "onOpenAdventCalendar",
+                    "onOpenAdventCalendar(Ljava/lang/String;)V", 0, 12,
+                ),
+                18,
+            ),
+        )
+        navigation.openImageCardEvent().observe(
+            viewLifecycleOwner,
+            ObserverAdapter(
+                FragmentMethodReference(
+                    1, this, AllPostsFragment::class.java, "onOpenImageCard",
+                    "onOpenImageCard(Ljava/lang/String;)V", 0, 13,
+                ),
+                18,
+            ),
+        )
+        navigation.openReaderEvent().observe(
+            viewLifecycleOwner,
+            ObserverAdapter(
+                FragmentMethodReference(
+                    1, this, AllPostsFragment::class.java, "onOpenReader",
+                    "onOpenReader(Lnl/garnolin/donaldduck/domain/reader/ReaderMode;)V", 0, 14,
+                ),
+                18,
+            ),
+        )
         // Kept after all the observer registrations, so the view model is bound only once every
         // stream has a listener.
         lifecycle.addObserver(postsViewModel)
@@ -92,12 +140,12 @@ internal class AllPostsFragment :
     // The observers' members, held nowhere, written from their registrations.
 
     /** The category's title, as the screen's title. */
-    private fun onTitleResource(title: DebugValue?) {
+    internal fun onTitleResource(title: DebugValue?) {
         activity?.title = title?.resolve(requireContext())
     }
 
     /** The category's cards; a failure shows the error view, whose button loads again. */
-    private fun onItems(items: Result<*>) {
+    internal fun onItems(items: Result<*>) {
         val binding = binding ?: return
         when (items) {
             is Success<*> -> {

@@ -6,11 +6,10 @@
 // (navigation.NavigationHandler kind 29, held nowhere). (The screen tracking is in: ScreenChrome's
 // screenTracking is the base's getScreenView, its ScreenTracking/TrackingCategory analytics2's
 // Screen/PageType, SectionNameProvider the toolbar title's provider, the category the view model's.)
-// The observers of the title, cards and navigation events are in, in their plain form
-// (observe(viewLifecycleOwner, ::member)); their ObserverAdapter/FragmentMethodReference form
-// (base.ObserverAdapter, callbacks.FragmentMethodReference, held nowhere) stands below.
-// (Imports: base.ObserverAdapter, callbacks.FragmentMethodReference,
-// navigation.NavigationHandler, posts.AllPostsCallback, toolbar.ToolbarSetup)
+// (s17: the observers of the title, cards and navigation events are in, in their first-commit form:
+// base.ObserverAdapter is observers.FunctionObserver, callbacks.FragmentMethodReference is written
+// with their kinds 10-14.) (Imports: navigation.NavigationHandler, posts.AllPostsCallback,
+// toolbar.ToolbarSetup)
 
 // AllPostsFragment.onViewCreated, first:
         ToolbarSetup.setUp(this, AllPostsCallback(this, 0))
@@ -18,57 +17,7 @@
             rv.i(
                 com.google.android.material.datepicker.i_2(1),
             )
-// the observers, in their first-commit form:
-        postsViewModel.title.observe(
-            viewLifecycleOwner,
-            ObserverAdapter(
-                FragmentMethodReference(
-                    1, this, AllPostsFragment::class.java, "onTitleResource",
-                    "onTitleResource(Lnl/garnolin/donaldduck/domain/common/StringResource;)V", 0, 10,
-                ),
-                18,
-            ),
-        )
-        postsViewModel.items.observe(
-            viewLifecycleOwner,
-            ObserverAdapter(
-                FragmentMethodReference(
-                    1, this, AllPostsFragment::class.java, "onItems",
-                    "onItems(Lnl/garnolin/donaldduck/domain/result/ResultOf;)V", 0, 11,
-                ),
-                18,
-            ),
-        )
-        navigation.openAdventCalendarEvent().observe(
-            viewLifecycleOwner,
-            ObserverAdapter(
-                FragmentMethodReference(
-                    1, this, AllPostsFragment::class.java, "onOpenAdventCalendar",
-                    "onOpenAdventCalendar(Ljava/lang/String;)V", 0, 12,
-                ),
-                18,
-            ),
-        )
-        navigation.openImageCardEvent().observe(
-            viewLifecycleOwner,
-            ObserverAdapter(
-                FragmentMethodReference(
-                    1, this, AllPostsFragment::class.java, "onOpenImageCard",
-                    "onOpenImageCard(Ljava/lang/String;)V", 0, 13,
-                ),
-                18,
-            ),
-        )
-        navigation.openReaderEvent().observe(
-            viewLifecycleOwner,
-            ObserverAdapter(
-                FragmentMethodReference(
-                    1, this, AllPostsFragment::class.java, "onOpenReader",
-                    "onOpenReader(Lnl/garnolin/donaldduck/domain/reader/ReaderMode;)V", 0, 14,
-                ),
-                18,
-            ),
-        )
+// the load-more and navigation observers:
         postsViewModel.loadMoreResource.observe(
             viewLifecycleOwner,
             ObserverAdapter(
