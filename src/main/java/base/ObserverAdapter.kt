@@ -1,4 +1,4 @@
 package base
 
-/** The first commit's name of the observer that hands each value to a function (AllPostsFragment). */
-typealias ObserverAdapter<T> = observers.FunctionObserver<T>
+/** The first commit's name, in AllPostsFragment, of the observer that hands each value to a function. */
+typealias ObserverAdapter = app.norsalor.CallbackObserver

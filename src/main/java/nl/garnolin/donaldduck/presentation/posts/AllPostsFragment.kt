@@ -31,7 +31,7 @@ import ui.text.DebugValue
 // its title, its cards, its load-more message, the navigation events), which
 // PostCategoryFragment also shows. The toolbar setup, the list's item decoration, the load-more
 // observers and the navigation observer wait in AllPostsFragmentWaiting.kt; the other observers
-// stand in their first-commit form (base.ObserverAdapter is observers.FunctionObserver).
+// stand in their first-commit form (base.ObserverAdapter is app.norsalor.CallbackObserver).
 internal class AllPostsFragment :
     BaseFragment(R.layout.fragment_all_posts, 5),
     ToolbarView {

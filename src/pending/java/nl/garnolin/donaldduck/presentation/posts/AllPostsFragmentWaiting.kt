@@ -7,7 +7,7 @@
 // screenTracking is the base's getScreenView, its ScreenTracking/TrackingCategory analytics2's
 // Screen/PageType, SectionNameProvider the toolbar title's provider, the category the view model's.)
 // (s17: the observers of the title, cards and navigation events are in, in their first-commit form:
-// base.ObserverAdapter is observers.FunctionObserver, callbacks.FragmentMethodReference is written
+// base.ObserverAdapter is app.norsalor.CallbackObserver, callbacks.FragmentMethodReference is written
 // with their kinds 10-14.) (Imports: navigation.NavigationHandler, posts.AllPostsCallback,
 // toolbar.ToolbarSetup)
 
