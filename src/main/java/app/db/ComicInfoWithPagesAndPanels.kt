@@ -15,3 +15,6 @@ data class ComicInfoWithPagesAndPanels(
     )
     val pages: List<PageWithPanels>
 )
+
+/** The name ComicTransactionBlock and the comic DAO functions give this comic with its pages. */
+typealias ComicWithPages = ComicInfoWithPagesAndPanels
