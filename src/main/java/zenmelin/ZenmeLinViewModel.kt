@@ -41,7 +41,7 @@ class ZenmeLinViewModel(
      * An explicit zenmeLinType argument wins; otherwise the first non-null id decides,
      * character before theme before series.
      */
-    private val filterType: ZenmeLinType = savedStateHandle["zenmeLinType"]
+    val filterType: ZenmeLinType = savedStateHandle["zenmeLinType"]
         ?: if (characterId != null) {
             Characters
         } else if (themeId != null) {
@@ -83,6 +83,13 @@ class ZenmeLinViewModel(
      * ZenmeLinFragment): each state the comics' collection publishes.
      */
     val filterState: LiveData<ViewState> get() = liveEvent
+
+    /** The title and tracker x60.ZenmeLinTitleFunction reports the screen with. */
+    val titleProvider: ProfileTitleHolder get() = tabTitleUseCase
+    val analyticsTracker: AnalyticsTracker get() = tracker
+
+    /** The item last clicked (SwitchedFunctionAdapter kind 16, the screen's onClick). */
+    val _filterState = MutableStateFlow<PopupItem?>(null)
 
     /** The latest state the fragment has seen (held nowhere; the fragment stores it). */
     var currentState: ViewState? = null

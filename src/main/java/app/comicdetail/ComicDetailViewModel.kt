@@ -3,6 +3,7 @@ package app.comicdetail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import nl.garnolin.donaldduck.domain.collection.CollectionNavArgs
 import androidx.lifecycle.viewModelScope
 import buttons.InitialDownload
 import buttons.InitialFavourite
@@ -46,6 +47,8 @@ class ComicDetailViewModel(
 
     val loadingState = MutableLiveData<Any?>()
     val errorState = MutableLiveData<Any?>()
+    /** The collection a feature popup's button opens (SwitchedFunctionAdapter kind 5). */
+    val navigateToCollection = MutableLiveData<CollectionNavArgs>()
 
     /**
      * Starts as Loading with the initial progress, favourite and download states and no message.

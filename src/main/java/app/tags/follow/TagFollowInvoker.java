@@ -1,29 +1,29 @@
 package app.tags.follow;
 
-import actions.ResetAction;
+import app.ui.feedback.UiMessage;
 import app.privovan.result.Result;
-import app.state.Composables2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
-import app.ui.TagKey;
+import app.ui.common.FollowingState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import sources.TagSource;
-import styles.Style;
-import toolbar.ToolbarAction;
+import app.shape.ImageShape;
+import app.image.ImageSource;
+import kotlinx.collections.immutable.ImmutableList;
 
 // Recomposition lambda for ComicDetailScreens.DetailContent.
 public final class TagFollowInvoker implements Function2 {
     public final String tagName;
     public final String tagDescription;
-    public final Style subscriptionStore;
-    public final TagSource tagSource;
+    public final ImageSource subscriptionStore;
+    public final ImageShape tagSource;
     public final boolean isFollowed;
-    public final TagKey tagRequest;
+    public final FollowingState tagRequest;
     public final boolean notifyEnabled;
     public final boolean autoFollow;
-    public final ToolbarAction analyticsTracker;
+    public final ImmutableList analyticsTracker;
     public final Result loadResult;
     public final Function1 onSuccess;
     public final Function0 onRetry;
@@ -33,7 +33,7 @@ public final class TagFollowInvoker implements Function2 {
     public final Function0 onComplete;
     public final Function1 onSelect;
     public final Function2 onUpdate;
-    public final ResetAction onReset;
+    public final UiMessage onReset;
 
     /**
      * Holds every argument DetailContent takes so the same call can be replayed on each
@@ -41,13 +41,13 @@ public final class TagFollowInvoker implements Function2 {
      */
     public TagFollowInvoker(String tagName,
                      String tagDescription,
-                     Style subscriptionStore,
-                     TagSource tagSource,
+                     ImageSource subscriptionStore,
+                     ImageShape tagSource,
                      boolean isFollowed,
-                     TagKey tagRequest,
+                     FollowingState tagRequest,
                      boolean notifyEnabled,
                      boolean autoFollow,
-                     ToolbarAction analyticsTracker,
+                     ImmutableList analyticsTracker,
                      Result loadResult,
                      Function1 onSuccess,
                      Function0 onRetry,
@@ -57,7 +57,7 @@ public final class TagFollowInvoker implements Function2 {
                      Function0 onComplete,
                      Function1 onSelect,
                      Function2 onUpdate,
-                     ResetAction onReset,
+                     UiMessage onReset,
                      int flags) {
         this.tagName = tagName;
         this.tagDescription = tagDescription;
@@ -90,7 +90,7 @@ public final class TagFollowInvoker implements Function2 {
         // Arguments go by position in DetailContent's order. Several share a type (five
         // ClickActions, three booleans, two Strings), so swapping two still compiles but wires the
         // wrong value.
-        ComicDetailScreens.DetailContent(
+        ComicDetailScreensKt.DetailContent(
                 tagName,
                 tagDescription,
                 subscriptionStore,
@@ -110,7 +110,7 @@ public final class TagFollowInvoker implements Function2 {
                 onUpdate,
                 onReset,
                 $composer2,
-                Composables2.changedBits(513));
+                RecomposeScopeImplKt.updateChangedFlags(513), 0);
 
         // The result is Unit.INSTANCE whatever DetailContent does, so the return value carries no
         // data.

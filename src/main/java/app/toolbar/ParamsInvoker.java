@@ -1,12 +1,14 @@
 package app.toolbar;
 
-import as.ToolbarAction;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.jvm.functions.Function1;
 
-import app.compose.content.q2_2;
+import androidx.compose.material3.TopAppBarScrollBehavior;
 
-import app.ui.compose.w1_2;
+import androidx.compose.foundation.layout.WindowInsets;
+
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -21,18 +23,18 @@ import androidx.compose.ui.Modifier;
  */
 public final class ParamsInvoker implements Function2 {
     public final Modifier modifier;
-    public final q2_2 animatedModifier;
+    public final TopAppBarScrollBehavior animatedModifier;
     public final String title;
     public final boolean visible;
     public final Function1 onNavigate;
-    public final h2.c_2 painter;
-    public final w1_2 layout;
-    public final ToolbarAction action;
+    public final Painter painter;
+    public final WindowInsets layout;
+    public final ImmutableList action;
     public final Function1 onMenuClick;
     public final int changed;
     public final int defaults;
 
-    public ParamsInvoker(Modifier m, q2_2 m2, String str, boolean z, Function1 onNavigate, h2.c_2 painter, w1_2 layout, ToolbarAction toolbarAction, Function1 onMenuClick, int i, int i2) {
+    public ParamsInvoker(Modifier m, TopAppBarScrollBehavior m2, String str, boolean z, Function1 onNavigate, Painter painter, WindowInsets layout, ImmutableList toolbarAction, Function1 onMenuClick, int i, int i2) {
         this.modifier = m;
         this.animatedModifier = m2;
         this.title = str;
@@ -55,7 +57,7 @@ public final class ParamsInvoker implements Function2 {
         // Bit 0 is always ORed into changed before it is passed on, so 2 becomes 3. defaults goes
         // through unchanged.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ToolbarKt2.Toolbar(this.modifier, this.animatedModifier, this.title, this.visible, this.onNavigate, this.painter, this.layout, this.action, this.onMenuClick, composer, changedFlags, this.defaults);
+        ToolbarKt2Kt.Toolbar(this.modifier, this.animatedModifier, this.title, this.visible, this.onNavigate, this.painter, this.layout, this.action, this.onMenuClick, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

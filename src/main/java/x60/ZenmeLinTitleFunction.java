@@ -2,8 +2,12 @@ package x60;
 
 import analytics2.AnalyticsTracker;
 import analytics2.Screen;
-import analytics2.ScreenType;
+import analytics2.PageType;
 import personalized.ProfileTitleHolder;
+import zenmelin.Characters;
+import zenmelin.Series;
+import zenmelin.Themes;
+import zenmelin.ZenmeLinViewModel;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinType;
@@ -16,7 +20,7 @@ public final class ZenmeLinTitleFunction
     implements kotlin.jvm.functions.Function0
 {
 
-    public ZenmeLinTitleFunction(DeveloperContinuation instance, int i)
+    public ZenmeLinTitleFunction(ZenmeLinViewModel instance, int i)
     {
         tag = i;
         owner = instance;
@@ -29,35 +33,35 @@ public final class ZenmeLinTitleFunction
         {
         case 0:
             {
-                DeveloperContinuation instance = owner;
-                ProfileTitleHolder obj = instance.titleProvider;
-                AnalyticsTracker analyticstracker = instance.analyticsTracker;
-                ZenmeLinType type = instance.filterType;
+                ZenmeLinViewModel instance = owner;
+                ProfileTitleHolder obj = instance.getTitleProvider();
+                AnalyticsTracker analyticstracker = instance.getAnalyticsTracker();
+                ZenmeLinType type = instance.getFilterType();
                 String s;
                 String s1;
                 // The screen name is the title followed by the overview kind of the active filter
-                if(type instanceof StripFilterType)
+                if(type instanceof Characters)
                 {
-                    s = obj.getTitle();
+                    s = obj.getLowercaseTitle();
                     s1 = " / strip overzicht";
                 } else
-                if(type instanceof ThemeFilterType)
+                if(type instanceof Themes)
                 {
-                    s = obj.getTitle();
+                    s = obj.getLowercaseTitle();
                     s1 = " / thema overzicht";
                 } else
                 {
                     // Only strip, theme and series filters are handled; any other filter type
                     // throws, so a new type needs its own branch here.
-                    if(!(type instanceof SeriesFilterType))
+                    if(!(type instanceof Series))
                         throw new NoWhenBranchMatchedException();
-                    s = obj.getTitle();
+                    s = obj.getLowercaseTitle();
                     s1 = " / serie overzicht";
                 }
-                String s2 = ny.b_2.t(s, s1);
+                String s2 = kotlin.jvm.internal.Intrinsics.stringPlus(s, s1);
                 // The screen is reported as a section under the combined name, with null as the
                 // third argument.
-                analyticstracker.trackScreen(new Screen(s2, ScreenType.SECTION, null));
+                analyticstracker.trackScreen(new Screen(s2, PageType.SECTION, null));
                 return Unit.INSTANCE;
             }
         default:
@@ -66,5 +70,5 @@ public final class ZenmeLinTitleFunction
     }
 
     public final int tag;
-    public final DeveloperContinuation owner;
+    public final ZenmeLinViewModel owner;
 }
