@@ -9,16 +9,17 @@ import readstate.Finished as ProgressComplete
 import readstate.NotStarted as ProgressNone
 import progress.InitialProgress as ProgressUnchanged
 import readstate.InProgress as ProgressValue
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 import ui.text.DebugValue
 
 /**
  * Receives values from several flows and writes them into the view model's state; caseIndex picks
  * how each value is read, and any index above 6 (7 is the one used) takes the progress branch.
- * Indexes 0, 5 and 6 (a loaded edition, the combined edition state, the toolbar children) and
- * applyUpdate wait in StateUpdaterWaiting.kt (ToolbarAction, UiUtils and the view model's jobs
- * held nowhere); nothing in the build sends them, and until they come back they take
- * the progress branch. The view model's state is its uiState; its progress is the read state
+ * Index 6 sets the toolbar children (its ToolbarAction is kotlinx's ImmutableList). Indexes 0
+ * and 5 (a loaded edition, the combined edition state) and applyUpdate wait in
+ * StateUpdaterWaiting.kt (UiUtils and the view model's jobs held nowhere); nothing in the build
+ * sends 0, 5 or 6, and until 0 and 5 come back they take the progress branch. The view model's state is its uiState; its progress is the read state
  * (readstate.*, progress.InitialProgress while unknown) that ReaderEditionOpener reads.
  */
 internal class StateUpdater(
@@ -64,6 +65,15 @@ internal class StateUpdater(
                 while (true) {
                     val expect = state.value
                     if (state.compareAndSet(expect, expect.copy(message = message)))
+                        break
+                }
+            }
+            6 -> run {
+                val children = value as ImmutableList<*>
+                val state = viewModel.uiState
+                while (true) {
+                    val expect = state.value
+                    if (state.compareAndSet(expect, expect.copy(children = children)))
                         break
                 }
             }

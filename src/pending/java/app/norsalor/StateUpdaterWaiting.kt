@@ -1,4 +1,4 @@
-// StateUpdater (src/main/java/app/norsalor/StateUpdater.kt): applyUpdate and its indexes 0, 5 and 6,
+// StateUpdater (src/main/java/app/norsalor/StateUpdater.kt): applyUpdate and its indexes 0 and 5 (s17: 6 is in),
 // moved here unchanged: they read app.comic.model.EditionInfo (its comics, copy(hoedzoekerItem)),
 // ui.text.QuadTuple, app.analytics.CollectionViewItem's downloadButtonState, app.toolbar.ToolbarAction
 // and view model members held nowhere (pendingEdition as a var, collectJob, fetchJob, scope's flow
@@ -82,15 +82,4 @@ import ui.text.QuadTuple
 // StateUpdater.emit, index 5:
             5 -> run {
                 applyUpdate(value as QuadTuple<Result<EditionInfo, ErrorMessage>, DownloadStatus, Result<CollectionViewItem, ErrorMessage>, Map<String, String?>>)
-            }
-
-// StateUpdater.emit, index 6:
-            6 -> run {
-                val children = value as ToolbarAction
-                val state = viewModel.viewState
-                while (true) {
-                    val expect = state.value
-                    if (state.compareAndSet(expect, expect.copy(children = children)))
-                        break
-                }
             }
