@@ -1,49 +1,32 @@
-package app.edition.ui
+// DeferredDispatcher (src/main/java/app/edition/ui/DeferredDispatcher.kt): its kinds but 0, 1, 4, 5, 7,
+// 8 and 15 (the item clicks whose item types the build holds), its fallback and its kind-20
+// constructor, moved here unchanged: kinds 3, 9-14, 16, 20 and 21 are kotlin-reflect's own bodies
+// (descriptors, annotations, class ids) under shortened names (`fi.*`, `hq.*`, `mr.*`, `up.*`, `rp.*`...),
+// served by the library; kinds 2, 6, 17-19, 22, 23 and the fallback hand on items held nowhere
+// (`app.playback.actions.CurrentAudioQueueItem`, `app.profile3.ActionState`, `app.search.SearchItem`,
+// `app.debug.FeatureFlagItem`/`SelectableDebugItem`, `app.puzzle5.PuzzleItem2`, `app.listing.ListingItem`,
+// `app.entry.EntryItem`). Imports, as they stood:
+// import app.background.BackgroundViewItem
+// import app.debug.FeatureFlagItem
+// import app.debug.SelectableDebugItem
+// import app.edition.EditionItem
+// import app.edition.EditionYear
+// import app.entry.EntryItem
+// import app.listing.ListingItem
+// import app.playback.actions.CurrentAudioQueueItem
+// import app.profile3.ActionState
+// import app.profile3.BackgroundSettingsItem
+// import app.profile3.DetailsState
+// import app.profile3.NavigationItem
+// import app.profile3.ToggleItem
+// import app.puzzle5.PuzzleItem2
+// import app.search.SearchItem
 
-import app.background.BackgroundViewItem
-import app.debug.FeatureFlagItem
-import app.debug.SelectableDebugItem
-import app.edition.EditionItem
-import app.edition.EditionYear
-import app.entry.EntryItem
-import app.listing.ListingItem
-import app.playback.actions.CurrentAudioQueueItem
-import app.profile3.ActionState
-import app.profile3.BackgroundSettingsItem
-import app.profile3.DetailsState
-import app.profile3.NavigationItem
-import app.profile3.ToggleItem
-import app.puzzle5.PuzzleItem2
-import app.search.SearchItem
-
-// Shared body of several small lambdas; kind selects which one runs.
-class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) : kotlin.jvm.functions.Function0 {
-    /**
-     * Kinds are not listed in numeric order. Any kind without its own branch falls to the last
-     * branch, which casts secondary to EntryItem. Most branches pass secondary to primary.c after
-     * a cast to one item type, so a mismatched pairing throws ClassCastException.
-     */
-    override fun invoke(): Any? {
-        when (kind) {
-            0 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as EditionItem)
-                return kotlin.Unit
-            }
-
+// DeferredDispatcher.invoke, branches of the when:
             3 -> {
                 val context = primary as fi.u_2
                 val classId = secondary as fq.b_2
                 return (context.F as hq.b_2).o.f().j(classId.a).C()
-            }
-
-            4 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as ToggleItem)
-                return kotlin.Unit
-            }
-
-            5 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as DetailsState)
-                return kotlin.Unit
             }
 
             9 -> {
@@ -111,16 +94,6 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                 return kotlin.Unit
             }
 
-            7 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as NavigationItem)
-                return kotlin.Unit
-            }
-
-            8 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as BackgroundSettingsItem)
-                return kotlin.Unit
-            }
-
             11 -> {
                 // A non-null primary is returned unchanged. A computed value is not stored here,
                 // so every call with a null primary computes it again.
@@ -158,11 +131,6 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                     result = computed as lp.w1_2?
                 }
                 return result
-            }
-
-            15 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as BackgroundViewItem)
-                return kotlin.Unit
             }
 
             19 -> {
@@ -226,11 +194,6 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                 return created
             }
 
-            1 -> {
-                (primary as kotlin.jvm.functions.Function1).invoke(secondary as EditionYear)
-                return kotlin.Unit
-            }
-
             16 -> {
                 val classDescriptor = primary as iq.i_2
                 val declaration = secondary as rp.e_2
@@ -285,9 +248,7 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
                 (primary as kotlin.jvm.functions.Function1).invoke(secondary as EntryItem)
                 return kotlin.Unit
             }
-        }
-    }
-
+// DeferredDispatcher, after invoke:
     /**
      * Builds the kind-20 dispatcher, storing the substitutor as primary and the descriptor as
      * secondary.
@@ -296,4 +257,3 @@ class DeferredDispatcher(val primary: Any?, val secondary: Any?, val kind: Int) 
         descriptor: up.u_2,
         substitutor: lr.u0_2,
     ) : this(substitutor, descriptor, 20)
-}
