@@ -34,9 +34,9 @@ public final class ZenmeLinTitleFunction
         case 0:
             {
                 ZenmeLinViewModel instance = owner;
-                ProfileTitleHolder obj = instance.getTitleProvider();
-                AnalyticsTracker analyticstracker = instance.getAnalyticsTracker();
-                ZenmeLinType type = instance.getFilterType();
+                ProfileTitleHolder obj = instance.titleProvider;
+                AnalyticsTracker analyticstracker = instance.analyticsTracker;
+                ZenmeLinType type = instance.filterType;
                 String s;
                 String s1;
                 // The screen name is the title followed by the overview kind of the active filter

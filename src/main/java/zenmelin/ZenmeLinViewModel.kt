@@ -41,7 +41,7 @@ class ZenmeLinViewModel(
      * An explicit zenmeLinType argument wins; otherwise the first non-null id decides,
      * character before theme before series.
      */
-    val filterType: ZenmeLinType = savedStateHandle["zenmeLinType"]
+    @JvmField val filterType: ZenmeLinType = savedStateHandle["zenmeLinType"]
         ?: if (characterId != null) {
             Characters
         } else if (themeId != null) {
@@ -85,8 +85,8 @@ class ZenmeLinViewModel(
     val filterState: LiveData<ViewState> get() = liveEvent
 
     /** The title and tracker x60.ZenmeLinTitleFunction reports the screen with. */
-    val titleProvider: ProfileTitleHolder get() = tabTitleUseCase
-    val analyticsTracker: AnalyticsTracker get() = tracker
+    @JvmField val titleProvider: ProfileTitleHolder = tabTitleUseCase
+    @JvmField val analyticsTracker: AnalyticsTracker = tracker
 
     /** The item last clicked (SwitchedFunctionAdapter kind 16, the screen's onClick). */
     val _filterState = MutableStateFlow<PopupItem?>(null)

@@ -18,7 +18,7 @@ object CollectionItemMapper {
 
     fun mapDownloadState(
         items: List<CollectionItem>,
-        issueDownloadState: Result,
+        issueDownloadState: Result<*>,
     ): List<CollectionItem> {
         // Only a failure whose errorType is Empty marks items Unavailable; loading, success and
         // other failures all set NotDownloaded.
@@ -35,7 +35,7 @@ object CollectionItemMapper {
 
     fun mapDownloads(
         collectionItems: List<CollectionItem>,
-        combinedDownloads: Result,
+        combinedDownloads: Result<*>,
     ): List<CollectionItem> {
         // Expects a Success holding a list of CollectionItem; any other result throws on the cast.
         val combinedData = (combinedDownloads as Success<*>).value as List<CollectionItem>
@@ -56,7 +56,7 @@ object CollectionItemMapper {
         return items
     }
 
-    fun mapPuzzleItems(puzzles: List<ClaimBase>, tagResult: Result): List<PuzzleItem2> {
+    fun mapPuzzleItems(puzzles: List<ClaimBase>, tagResult: Result<*>): List<PuzzleItem2> {
         // tagResult must be a Success holding a Tag; its name is every puzzle's background image.
         val tag = ((tagResult as Success<*>).value as Tag).name
 
