@@ -6,6 +6,8 @@ import app.homepage2.HomepageItemProcessor
 import nl.garnolin.donaldduck.presentation.achievements.overview.AchievementsOverviewFragment
 import nl.garnolin.donaldduck.presentation.achievements.overview.utilities.AchievementsGroupOverviewFragment
 import androidx.compose.runtime.Composer
+import app.comicdetail.ComicDetailsScreenKt
+import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import avatarselection.AvatarSelectionViewModel
 import x70.AvatarSelectionScreen
 import java.util.ArrayList
@@ -138,6 +140,18 @@ class UiCallback(
                 // Reported as (start, delimiter length), so the caller can skip past a
                 // multi-character match.
                 return Pair(match.first, match.second.length)
+            }
+            // The comic details' fragment content (no file builds it: the fragment shows ComicDetailScreenImpl).
+            14 -> {
+                val fragment = capturedValue as ComicDetailsFragment
+                val composer9 = p1 as Composer
+                val flag9int = p2 as Int
+                if ((flag9int and 3) != 2 || !composer9.skipping) {
+                    ComicDetailsScreenKt.ComicDetailsScreen(fragment.viewModel, composer9, 0)
+                } else {
+                    composer9.skipToGroupEnd()
+                }
+                return Unit
             }
             else -> throw IllegalStateException("UiCallback kind $switchId waits (UiCallbackWaiting.kt)")
         }

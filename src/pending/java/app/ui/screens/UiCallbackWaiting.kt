@@ -11,7 +11,6 @@ import animation.Animatable2
 import x70.AvatarSelectionScreen
 import avatarselection.AvatarSelectionState
 import app.puzzle3.CarouselViewItem
-import app.comicdetail.ComicDetailsScreenKt
 import zenmelin.FilterState
 import app.tags.follow.ComicDetailScreens
 import app.tags.follow.ComicOverviewViewModel
@@ -37,7 +36,6 @@ import nl.garnolin.donaldduck.components.carousel.DuckCarousel
 import nl.garnolin.donaldduck.components.puzzle.evbevan.DuckEvbevanView
 import nl.garnolin.donaldduck.presentation.MainActivity
 import nl.garnolin.donaldduck.presentation.R
-import nl.garnolin.donaldduck.presentation.library.comic.details.ComicDetailsFragment
 import nl.garnolin.donaldduck.presentation.library.comic.filter.ZenmeLinFragment
 import nl.garnolin.donaldduck.presentation.library.comic.overview.ComicOverviewFragment
 import nl.garnolin.donaldduck.presentation.profile.debug.main.DebugFragment
@@ -66,7 +64,7 @@ import ui.common.UiUtils
 // AvatarSelectionScreen, ToolbarComposables, Animatable2, ComicDetailScreens, ProfileScreenComposables,
 // DuckEvbevanView members). Until each comes back, its kind throws. The default branch (else) was
 // the DuckEvbevanView kind: it waits too, so an unknown kind throws.
-// Kinds 14, 16 and 24 (the comic details', filter's and comic overview's fragment content) are
+// Kinds 16 and 24 (the filter's and comic overview's fragment content; s17: 14, the comic details', is in) are
 // built by no file: those fragments' first-commit views call ComicDetailScreenImpl, FilterScreenImpl
 // and ComicOverviewScreenImpl (held nowhere: written). 17 is the restart block of
 // ZenmeLinScreen.FilterRoute (named FilterScreen here), 25 of ComicOverview, which ComicDetailScreens.kt
@@ -298,19 +296,6 @@ import ui.common.UiUtils
                 val composer8 = p1 as Composer
                 p2 as Int
                 ThemeComposables.PuzzleOverview(viewModel, composer8, androidx.compose.runtime.updateChangedFlags(1))
-                return Unit
-            }
-
-// UiCallback.invoke, kind 14
-            14 -> {
-                val fragment = capturedValue as ComicDetailsFragment
-                val composer9 = p1 as Composer
-                val flag9int = p2 as Int
-                if (composer9.shouldExecute(flag9int and 1, (flag9int and 3) != 2)) {
-                    ComicDetailsScreenKt.ComicDetailsScreen(fragment.getViewModel(), composer9, 0)
-                } else {
-                    composer9.skipToGroupEnd()
-                }
                 return Unit
             }
 
