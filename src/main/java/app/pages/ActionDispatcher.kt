@@ -3,6 +3,9 @@ package app.pages
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import app.forceupdate.ForceUpdateViewModel
 import ui.text.StringResource
 import nl.garnolin.donaldduck.data.common.coil.CoilInitializer
@@ -18,6 +21,18 @@ class ActionDispatcher(
      */
     override fun invoke(): Any? {
         return when (kind) {
+            // Drops the text substitution and invalidates the node so it shows its original text
+            // again.
+            0 -> {
+                (target as StripViewItem).let { n ->
+                    n.textSubstitution = null
+                    n.invalidateSemantics()
+                    n.invalidateMeasurement()
+                    n.invalidateDraw()
+                    true
+                }
+            }
+
             // Opens the app's store page in a new task and limits the intent to one package. If no
             // activity can handle it, an error message is shown instead of the exception escaping.
             6 -> {

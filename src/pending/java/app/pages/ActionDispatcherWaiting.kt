@@ -78,19 +78,6 @@ import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.invalidateMeasurement
 import androidx.compose.ui.node.invalidateSemantics
 
-// ActionDispatcher kind 0
-            // Drops the text substitution and invalidates the node so it shows its original text
-            // again.
-            0 -> {
-                (target as StripViewItem).let { n ->
-                    n.textSubstitution = null
-                    n.invalidateSemantics()
-                    n.invalidateMeasurement()
-                    n.invalidateDraw()
-                    true
-                }
-            }
-
 // ActionDispatcher kind 1
             1 -> {
                 StreamDecoder.runDecode(target as StreamDecoder)

@@ -1,8 +1,10 @@
 package app.pages
 
-import ui.graphics.Color2
-import ui.paragraph.ParagraphIntrinsics
-import ui.text.AnnotatedText
+import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.text.MultiParagraphIntrinsics as ParagraphIntrinsics
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
@@ -30,7 +32,7 @@ class PageStateHandler(
                     // The style's color is replaced by the override color, or by Unspecified when
                     // no override is set.
                     n.layoutCache().let { e ->
-                        n.style.copy(color = n.overrideColor?.color() ?: Color2.Unspecified)
+                        n.style.copy(color = n.overrideColor?.invoke() ?: Color2.Unspecified)
                             .let { p ->
                                 e.layoutDirection?.let { o ->
                                     e.density?.let { i ->
@@ -48,13 +50,13 @@ class PageStateHandler(
                                                             i,
                                                             o,
                                                             e.fontFamilyResolver,
-                                                            l
+                                                            Constraints(l)
                                                         ),
                                                         MultiParagraph(
                                                             ParagraphIntrinsics(g, p, emptyList(), i, e.fontFamilyResolver),
-                                                            l,
+                                                            Constraints(l),
                                                             e.maxLines,
-                                                            e.overflow
+                                                            e.overflow == TextOverflow.Ellipsis
                                                         ),
                                                         e.layoutSize
                                                     )
