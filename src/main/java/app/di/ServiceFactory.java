@@ -5,6 +5,7 @@ import app.comic.ComicApi;
 import app.edition.repository.EditionApi;
 import app.interactive.ChoiceHistory;
 import app.interactive.InteractiveComicSession;
+import app.dispatch4.PanelMerger;
 import app.reader3.ConstraintsListener;
 import app.reader3.ReaderContent;
 import app.reader3.ReaderViewModel;
@@ -403,7 +404,7 @@ public final class ServiceFactory<T> implements dagger.internal.Provider<T> {
                         ((Retrofit) this.app.retrofit.get()).create(app.interaction.InteractionApi.class));
                 ChoiceHistory history = new ChoiceHistory(scope);
                 return (T) new ReaderViewModel(
-                        new InteractiveComicSession(scope, () -> content, null, null, () -> history, null, scope),
+                        new InteractiveComicSession(scope, () -> content, () -> PanelMerger.INSTANCE, null, () -> history, null, scope),
                         new CachedRepository((ExpiringCache) this.app.expiringCache.get(), new MultiTypeHandler(((Retrofit) this.app.retrofit.get()).create(RecommendationApi.class), DispatchersModule.backgroundDispatcher())),
                         new ConstraintsListener(), this.module.lifecycleOwner, DispatchersModule.backgroundDispatcher(),
                         new EventLogger(this.app.workManager(), (PendingQueueHolder) this.app.readPagesQueue.get()), (AchievementsRepository) this.app.achievementsRepository.get());

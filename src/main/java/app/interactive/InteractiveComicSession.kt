@@ -7,6 +7,9 @@ import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import app.dispatch4.QuizzesInComicCache
 import app.dispatch4.RepositoryLock
+import app.privovan.result.Failure
+import app.privovan.result.Result
+import app.privovan.result.Success
 import app.reader3.ReaderContent
 import javax.inject.Provider
 import kotlinx.coroutines.Job
@@ -19,7 +22,7 @@ import java.util.concurrent.ExecutorService
 class InteractiveComicSession(
     val executor: Any,
     val interactionRepository: Provider<*>,
-    val buildInteractiveComic: Provider<*>?,
+    val buildInteractiveComic: Provider<*>,
     val quizzesUseCase: Provider<*>?,
     val decisionTreeUseCase: Provider<*>,
     val unlockedUseCase: Provider<*>?,
@@ -108,5 +111,14 @@ class InteractiveComicSession(
             }
         }
         repositoryLock?.close()
+    }
+}
+
+/** Sends a result of the first commit's form to a session's [InteractiveComicSession.state], in the form the screen reads (as app.reader3.ReaderContent maps it). */
+fun MutableStateFlow<ResultOf<*>>.send(result: Result<Any?>) {
+    value = when (result) {
+        is Success -> ResultOf.Success(result.data)
+        is Failure -> ResultOf.Failure(result.errorType)
+        else -> ResultOf.Loading<Nothing>()
     }
 }

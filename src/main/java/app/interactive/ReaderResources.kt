@@ -5,8 +5,7 @@ import android.content.res.TypedArray
 import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
-import app.dispatch2.ExecutorUtils
-import provider.UseCase
+import dagger.Lazy as UseCase
 import download.state.ReaderCloseable
 import nl.garnolin.donaldduck.domain.reader.ReaderInfoLoaders
 import java.util.concurrent.ExecutorService
@@ -33,7 +32,7 @@ class ReaderResources(
             // stored and next is dropped.
             when (it) {
                 is AutoCloseable -> it.close()
-                is ExecutorService -> ExecutorUtils.shutdownExecutor(it)
+                is ExecutorService -> it.shutdown()
                 is TypedArray -> it.recycle()
                 is MediaMetadataRetriever -> it.release()
                 is MediaDrm -> it.release()
@@ -56,7 +55,7 @@ class ReaderResources(
         closeable?.let {
             when (it) {
                 is AutoCloseable -> it.close()
-                is ExecutorService -> ExecutorUtils.shutdownExecutor(it)
+                is ExecutorService -> it.shutdown()
                 is TypedArray -> it.recycle()
                 is MediaMetadataRetriever -> it.release()
                 is MediaDrm -> it.release()

@@ -13,7 +13,7 @@ import app.dispatch4.UnlockableMetadata
 import interaction.Interaction
 import interaction.ReaderInteractionsMetadata
 import kotlin.jvm.internal.Ref
-import ui.common.UiUtils
+import ui.common.UiUtils.Companion.toErrorResult
 
 /**
  * lastTitle is shared across emissions so title changes can be detected between calls.
@@ -25,14 +25,14 @@ class InteractionFlowCollector(
         val interactions: Interaction,
         val startNodeId: String?,
         val ids: List<String>,
-) : FlowCollector<Pair<Result<List<UnlockableMetadata>>, Pair<String?, List<String?>>?>> {
+) : FlowCollector<Pair<Result<List<UnlockableMetadata>>, Pair<String?, List<String>?>?>> {
 
-    override suspend fun emit(value: Pair<Result<List<UnlockableMetadata>>, Pair<String?, List<String?>>?>) {
+    override suspend fun emit(value: Pair<Result<List<UnlockableMetadata>>, Pair<String?, List<String>?>?>) {
         val (unlockables, tree) = value
         when (unlockables) {
             is Success -> {
                 // Only unlocked entries take part in merging.
-                val unlocked = unlockables.value.filterTo(mutableListOf()) { it.isUnlocked }
+                val unlocked = unlockables.value.filterTo(ArrayList()) { it.isUnlocked }
                 val toTitle = tree?.first
                 // A success with a null state or null path sends nothing, so session.state keeps
                 // its previous value.
@@ -76,6 +76,7 @@ class InteractionFlowCollector(
 
                                 edition.copy(cover = cover, comics = comicEntries)
                             }
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         val metadata = ReaderInteractionsMetadata(
                                 tree = finalTree,
@@ -90,7 +91,7 @@ class InteractionFlowCollector(
                 return
             }
             is Failure -> {
-                session.state.send(UiUtils.toErrorResult(unlockables.errorType))
+                session.state.send(unlockables.errorType.toErrorResult())
                 return
             }
             else -> {
