@@ -18,7 +18,4 @@ data class PageViewItem(
      * Page position always equals list position for plain pages.
      */
     override val pagePosition: Int = position
-
-    /** The page's index in the list (ReaderItemClickHandler's page number). */
-    val index: Int get() = position
 }

@@ -4,17 +4,24 @@ package app.coroutines4
  * An item of the reader's page list (the page adapter's items): its [id] and its [position] in the
  * list, which together tell one item from another (ItemDiffCallback). Held nowhere in the first
  * commit; written from the items and the diff callback that are in. The interaction items that
- * extend it too (GameViewItem, ModalViewItem, StampViewItem: stableId, pagePositionIndex,
- * positionIndex, kind, index) wait in src/pending/java. [clickAreaNumber] is the number of the
+ * extend it too (GameViewItem, StampViewItem...: stableId, pagePositionIndex, positionIndex, kind,
+ * index) give no id and some no position: theirs default to those. [clickAreaNumber] is the number of the
  * click area an item stands for (ClickAreaClickHandler's): none for a page, panel or recommendation.
  */
 abstract class ReaderViewItem {
-    abstract val id: String
-    abstract val position: Int
-    open fun clickAreaNumber(): Int? = null
+    /** A click area's item (InteractionViewItem, StampViewItem...: no entry of the list) has its stable id. */
+    open val id: String get() = stableId()
+    /** A click area's item's is its position index (-1). */
+    open val position: Int get() = positionIndex()
+    open fun clickAreaNumber(): Int? = clickAreaId
     /** The positions of the item's page and of itself (ReaderItemClickHandler's); a page's are its own. */
     open fun pagePositionIndex(): Int = position
-    open fun positionIndex(): Int = position
+    open fun positionIndex(): Int = index
+    /** A click area item's kind (its stable id), index and click area id, as the first commit's items name them. */
+    open val kind: String get() = ""
+    open val index: Int get() = position
+    open val clickAreaId: Int? get() = null
+    open fun stableId(): String = kind
 }
 
 /** A page item of the list, with the position of its page (a plain page's is its own). */
@@ -41,7 +48,7 @@ sealed class RecommendationViewItem : PageItem() {
  * itself. Held nowhere in the first commit; written from PanelViewItem, which extends it.
  */
 abstract class ViewItemBase : ReaderViewItem() {
-    abstract fun stableId(): String
+    abstract override fun stableId(): String
     abstract override fun pagePositionIndex(): Int
     abstract override fun positionIndex(): Int
 }
