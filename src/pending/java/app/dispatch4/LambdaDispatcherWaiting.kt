@@ -1,5 +1,8 @@
 package app.dispatch4
 
+// LambdaDispatcher: kinds moved aside unchanged so that the rest of the class comes into the build (s17).
+// Each goes back into the class's when as soon as what it names is in the build; until then the class
+// answers them with AssertionError. The first commit's imports of LambdaDispatcher.kt:
 import android.view.View
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -43,43 +46,15 @@ import work.NetworkKind
 import work.QuotaPolicy
 import work.WorkState
 
-/**
- * One function object whose behaviour is chosen by kind. Each branch casts its argument to the one
- * type it expects, and any other type throws ClassCastException. The default kind 19 ignores its
- * argument and returns Unit.
- */
-internal class LambdaDispatcher(
-    private val kind: Int = 19,
-) : Function1<Any?, Any?> {
-    override fun invoke(
-        a: Any?,
-    ): Any? {
-        when (this.kind) {
-            0 -> {
-                // Kinds 0 and 3 return the same field.
-                val areas = a as ClickAreasMetadata
-                return areas.clickArea
-            }
-            1 -> {
-                val area = a as ClickAreaMetadata
-                // Wraps the linked achievement in a single-element list.
-                return CollectionFactory.listOf(area.linkedAchievement)
-            }
-            2 -> {
-                val achievements = a as List<*>
-                // True for a non-empty list. The argument must be a List, or the cast throws.
-                return achievements.isNotEmpty()
-            }
-            3 -> {
-                val areas = a as ClickAreasMetadata
-                return areas.clickArea
-            }
+// LambdaDispatcher kind 4
             4 -> {
                 val pair = a as LayoutNodeFactory
                 // Formats the pair as a half-open range. For example, first 2 and second 5 give
                 // "[2, 5)".
                 return "[${pair.first}, ${pair.second})"
             }
+
+// LambdaDispatcher kind 5
             5 -> {
                 // Expects a list whose first two elements are a Boolean and a LayoutProperties. A
                 // shorter list throws when destructured. The second element is only cast, so a
@@ -90,10 +65,14 @@ internal class LambdaDispatcher(
                     mergingEnabled = mergingEnabled as Boolean
                 )
             }
+
+// LambdaDispatcher kind 6
             6 -> {
                 val seed = a as Int
                 return BrushSeed(seed)
             }
+
+// LambdaDispatcher kind 7
             7 -> {
                 // Expects a ConstraintsValue followed by a Boolean. The unwrapped value is passed,
                 // not the wrapper.
@@ -103,10 +82,8 @@ internal class LambdaDispatcher(
                     rootMeasurePolicy = isFillHeight as Boolean
                 )
             }
-            8 -> {
-                // Always false, whatever the argument.
-                return false
-            }
+
+// LambdaDispatcher kind 9
             9 -> {
                 val databaseConnection = a as DatabaseConnection
                 val connection = databaseConnection
@@ -124,6 +101,8 @@ internal class LambdaDispatcher(
                     _stmt.close()
                 }
             }
+
+// LambdaDispatcher kind 10
             10 -> {
                 val databaseConnection = a as DatabaseConnection
                 val connection = databaseConnection
@@ -137,6 +116,8 @@ internal class LambdaDispatcher(
                     _stmt.close()
                 }
             }
+
+// LambdaDispatcher kind 11
             11 -> {
                 val databaseConnection = a as DatabaseConnection
                 val connection = databaseConnection
@@ -292,17 +273,23 @@ internal class LambdaDispatcher(
                     _stmt.close()
                 }
             }
+
+// LambdaDispatcher kind 12
             12 -> {
                 val builder = a as ClientConfig
                 builder.broken = null
                 builder.fn = true
                 return Unit
             }
+
+// LambdaDispatcher kind 13
             13 -> {
                 val semantics = a as SemanticsPropertyReceiver
                 val spacing = UiDefaults.spacing
                 return Unit
             }
+
+// LambdaDispatcher kind 14
             14 -> {
                 val it = a as MediaCommand
                 val modifierNode = it as ParentSemanticsNode
@@ -312,30 +299,22 @@ internal class LambdaDispatcher(
                 NodeChainUtils.invalidateSemantics(modifierNode)
                 return false
             }
-            15 -> {
-                val splittedToken = a as Pair<*, *>
-                // Only the first half of the pair is returned, and it must be a String or the cast
-                // throws.
-                return splittedToken.first as String
-            }
+
+// LambdaDispatcher kind 16
             16 -> {
                 // A new instance is created on every call, and the argument is ignored.
                 return ViewModelEntries.DefaultViewModel()
             }
-            17 -> {
-                val activity = a as Int
-                // Always null, but the argument must still be an Int.
-                return null
-            }
+
+// LambdaDispatcher kind 18
             18 -> {
                 val (x, y) = a as List<Any>
                 // Both coordinates may be any Number and are narrowed with toInt(). For example,
                 // 3.9 becomes 3.
                 return ListScrollState((x as Number).toInt(), (y as Number).toInt())
             }
-            19 -> {
-                return Unit
-            }
+
+// LambdaDispatcher kind 20
             20 -> {
                 val bounds = a as Bounds
                 // Four animation resources are written into the Bounds in place, and Unit is
@@ -346,6 +325,8 @@ internal class LambdaDispatcher(
                 bounds.bottom = R.anim.right_out
                 return Unit
             }
+
+// LambdaDispatcher kind 21
             21 -> {
                 val it = a as CreationExtras
                 // createSavedStateHandle reads its owners from these extras and throws if they are
@@ -353,12 +334,16 @@ internal class LambdaDispatcher(
                 val savedStateHandle = it.createSavedStateHandle()
                 return HandleViewModel(savedStateHandle)
             }
+
+// LambdaDispatcher kind 22
             22 -> {
                 val navStateHolder = a as NavStateHolder
                 // Marks the holder dirty in place. The result is always Unit.
                 navStateHolder.isDirty = true
                 return Unit
             }
+
+// LambdaDispatcher kind 23
             23 -> {
                 val backStackEntry = a as Destination
                 val parent = backStackEntry.parent
@@ -370,6 +355,8 @@ internal class LambdaDispatcher(
                 }
                 return null
             }
+
+// LambdaDispatcher kind 24
             24 -> {
                 val backStackEntry = a as Destination
                 val parent = backStackEntry.parent
@@ -380,6 +367,8 @@ internal class LambdaDispatcher(
                 }
                 return null
             }
+
+// LambdaDispatcher kind 25
             25 -> {
                 val backStackEntry = a as Destination
                 val current = backStackEntry.destination
@@ -388,19 +377,14 @@ internal class LambdaDispatcher(
                 val id = current.id
                 return id
             }
-            26 -> {
-                // A fixed 500L, whatever the argument.
-                return 500L
-            }
-            27 -> {
-                val view = a as View
-                // True for DuckAvatarPicture and any subclass of it.
-                return view is DuckAvatarPicture
-            }
+
+// LambdaDispatcher kind 28
             28 -> {
                 val achievements = a as CustomizationEntity?
                 return achievements?.rest
             }
+
+// LambdaDispatcher kind else
             else -> {
                 // The argument is cast only as a type check. The packed value always comes from
                 // StyleDefaults.base.
@@ -408,6 +392,3 @@ internal class LambdaDispatcher(
                 val value = ValueConverter.pack(StyleDefaults.base)
                 return PackedStyle(value)
             }
-        }
-    }
-}
