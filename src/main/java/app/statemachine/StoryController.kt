@@ -431,6 +431,18 @@ class StoryController : AutoCloseable {
         }
     }
 
+    /**
+     * Pause's counterpart (app.maze3's resumeSession calls it): the mode's timer runs again, each
+     * timer starting only in its playing phase.
+     */
+    suspend fun resume() {
+        when (mode) {
+            0 -> startZoekplaatTimer()
+            1 -> startEvbevanTimer()
+            else -> startMazeTimer()
+        }
+    }
+
     fun currentImage(): String? {
         val maze = phaseOrMaze as Maze? ?: return null
         // A dead-end node shows deadImage, falling back to the normal image when none is set.

@@ -11,7 +11,8 @@ import nl.garnolin.donaldduck.components.error.ErrorView
 import nl.garnolin.donaldduck.components.loading.DuckProgressBar
 import nl.garnolin.donaldduck.components.text.DuckTextView
 import nl.garnolin.donaldduck.presentation.R
-import ui.common.UiUtils
+// The first commit's UiUtils.findChildViewById<T> is the library's generic lookup.
+import androidx.viewbinding.ViewBindings as UiUtils
 
 /**
  * Binds the views of the telvenix fragment layout; the victory image is optional.
