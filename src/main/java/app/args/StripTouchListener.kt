@@ -2,6 +2,9 @@ package app.args
 
 import android.view.MotionEvent
 import android.view.View
+import app.callbacks.PlatformHelpers
+import app.tiles.Tile
+import app.tiles.TileGrid
 
 class StripTouchListener(
     val first: Any,
@@ -20,8 +23,22 @@ class StripTouchListener(
                 }
                 return false
             }
+            else -> (first as Tile).let { obj ->
+                val grid = second as TileGrid
+                obj.locked.let { locked ->
+                    val p = obj.value
+                    // Locked tiles ignore touches but still consume them.
+                    if (!locked) {
+                        when (event.action) {
+                            // A drag starts on press, carrying the tile value as text. Release and
+                            // cancel both report the tile.
+                            MotionEvent.ACTION_DOWN -> PlatformHelpers.startDragWithMetadata(v!!, p.toString())
+                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> grid.listener.onTileReleased(p)
+                        }
+                    }
+                }
+                return true
+            }
         }
-        // Another kind (waiting in StripTouchListenerWaiting.kt) leaves the event to the view.
-        return false
     }
 }

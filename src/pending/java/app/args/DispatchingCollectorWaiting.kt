@@ -1,12 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-
 package app.args
 
+// DispatchingCollector (app/args/DispatchingCollector.kt): its kinds but 11 and 13 (Compose's back
+// progress and the undispatched emit, in the build), moved aside unchanged with the constructor taking
+// an `app.common.PuzzleContent`, handleOutcome and the puzzles' state mappers: they name another
+// version's view models, games and states held nowhere (see src/pending/README.md, app/args). Each
+// goes back when what it names is in. The file's imports:
 import android.graphics.Bitmap
 import android.os.Parcelable
-import androidx.activity.BackEventCompat
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import app.achievements.Achievements
 import app.achievementscache.AchievementsCache
@@ -142,15 +142,11 @@ import app.zoekplaatui.ZoekplaatLoadingUiState
 import app.zoekplaatui.ZoekplaatPlayingUiState
 import app.zoekplaatui.ZoekplaatRevealedUiState
 import app.zoekplaatui.ZoekplaatWonUiState
-import kotlin.coroutines.CoroutineContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.launch
 import nl.garnolin.donaldduck.data.comic.ComicResponse
 import nl.garnolin.donaldduck.data.edition.EditionResponse
@@ -159,22 +155,11 @@ import nl.garnolin.donaldduck.domain.profile.overview.Profile
 import nl.garnolin.donaldduck.domain.reader.ReaderMode
 import nl.garnolin.donaldduck.presentation.R
 
-/**
- * Flow collector whose behaviour is selected by [kind].
- */
-class DispatchingCollector(
-    val owner: Any?, val payload: Any?, val extra: Any?, val kind: Int
-) : FlowCollector<Any?> {
-
+// DispatchingCollector, constructor
     constructor(viewModel: ViewModel, profile: Parcelable, content: PuzzleContent, kind: Int) :
         this(viewModel, content, profile, kind)
 
-    // Emits into the downstream collector within the given context without dispatching
-    constructor(downstream: FlowCollector<Any?>, emitContext: CoroutineContext) :
-        this(emitContext, threadContextElements(emitContext), forwardingTo(downstream), 13)
-
-    override suspend fun emit(value: Any?) {
-        when (kind) {
+// DispatchingCollector.emit, its kinds
             0 -> mapTelvenixState(value as TelvenixState)
             1 -> {
                 val result = value as ResultBase
@@ -343,20 +328,7 @@ class DispatchingCollector(
                 }
                 downstream.emit(SymbolState(symbol, entryId, loaded))
             }
-            11 -> {
-                val backEvent = value as BackEventCompat
-                if ((owner as MutableState<List<*>>).value.size > 1) {
-                    (payload as MutableState<Boolean>).value = true
-                    (extra as MutableFloatState).floatValue = backEvent.progress
-                }
-            }
             12 -> mapWoordzoekerState(value as WordSearchState)
-            13 -> withContextUndispatched(
-                owner as CoroutineContext,
-                value,
-                payload as Any,
-                extra as suspend (Any?) -> Unit
-            )
             14 -> mapDifferencesState(value as DifferencesState)
             15 -> mapZoekplaatState(value as ZoekplaatState)
             16 -> {
@@ -510,9 +482,8 @@ class DispatchingCollector(
                 }
                 downstream.emit(result)
             }
-        }
-    }
 
+// DispatchingCollector's members
     suspend fun handleOutcome(result: ResultBase) {
         when (kind) {
             4 -> {
@@ -977,7 +948,3 @@ class DispatchingCollector(
         }
     }
 
-    private companion object {
-        fun forwardingTo(downstream: FlowCollector<Any?>): suspend (Any?) -> Unit = { downstream.emit(it) }
-    }
-}

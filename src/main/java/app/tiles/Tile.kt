@@ -1,0 +1,7 @@
+package app.tiles
+
+/**
+ * A tile of a [TileGrid]: its value and whether it is locked, as app.args.StripTouchListener's tile
+ * kind reads them. Held nowhere in the first commit; written from that reader.
+ */
+class Tile(val value: Int, val locked: Boolean)
