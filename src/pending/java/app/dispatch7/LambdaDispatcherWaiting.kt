@@ -1,5 +1,11 @@
 package app.dispatch7
 
+// LambdaDispatcher (app/dispatch7/LambdaDispatcher.kt): its types but 3, 10, 11, 20 and the last
+// branch, moved aside unchanged: library bodies under shortened names (Compose's lazy layouts,
+// pager and text, Coil, kotlinx.serialization, the collections' toString) and app types of other
+// versions or held nowhere (the audio player session, the reader's quiz, the evbevan view model's
+// focus on an area posted as a Pair into its Int count). Each goes back when what it names is in.
+// The file's imports:
 import android.content.res.TypedArray
 import android.view.MotionEvent
 import android.widget.ImageView
@@ -46,25 +52,10 @@ import nl.garnolin.donaldduck.style.R
 import quiz.answers.CorrectState
 import quiz.answers.DuckQuizAnswer
 
-/**
- * Single-argument callbacks grouped in one class: [type] selects the body, [kind] is the captured value.
- */
-class LambdaDispatcher(
-    @JvmField val type: Int,
-    @JvmField val kind: Any?,
-) : (Any?) -> Any? {
-    /**
-     * The second argument is not stored. Only kind and type are kept.
-     */
-    constructor(kind: Any?, other: Any?, type: Int) : this(type, kind)
-
-    /**
-     * Each branch casts kind and p1 to the types it needs, so a mismatched pair throws
-     * ClassCastException. Any type outside 0 to 28 takes the last branch.
-     */
-    override fun invoke(p1: Any?): Any? =
-        when (type) {
+// LambdaDispatcher.invoke, type 0
             0 -> (kind as j0.y_2).c(p1 as Int?)
+
+// LambdaDispatcher.invoke, type 1
             1 -> {
                 val state = kind as j0.c0_2
                 // The incoming delta is negated here, and the result is negated again on return,
@@ -138,6 +129,8 @@ class LambdaDispatcher(
             // Both halves are built as Long. The mask keeps a negative offset from sign-extending
             // into the high half: an offset of -1 gives low bits 0xFFFFFFFF and leaves the high 32
             // bits at 0.
+
+// LambdaDispatcher.invoke, type 2
             2 ->
                 (
                     // Packs x = 0 into the high and the rounded offset into the low 32 bits
@@ -155,11 +148,8 @@ class LambdaDispatcher(
                             ),
                     )
                 )
-            3 ->
-                (
-                    (kind as DuckReaderView).readerView
-                        .dispatchTouchEvent(p1 as MotionEvent)
-                )
+
+// LambdaDispatcher.invoke, type 4
             4 -> {
                 val selected = kind as k3.h_2
                 val command = p1 as k3.h_2
@@ -209,6 +199,8 @@ class LambdaDispatcher(
                     },
                 ).toString()
             }
+
+// LambdaDispatcher.invoke, type 5
             5 -> {
                 val kFunction = kind as kotlin.jvm.internal.e0_2
                 val typeArgument = p1 as ip.b0_2
@@ -232,6 +224,8 @@ class LambdaDispatcher(
                     }
                 text
             }
+
+// LambdaDispatcher.invoke, type 6
             6 -> {
                 val lazyLayoutState = kind as l0.t_2
                 var delta = -(p1 as Float)
@@ -296,6 +290,8 @@ class LambdaDispatcher(
 
                 (-delta)
             }
+
+// LambdaDispatcher.invoke, type 7
             7 -> {
                 val categoryFragmentParams = kind as PostCategoryFragment
                 val args = p1 as Unit
@@ -311,6 +307,8 @@ class LambdaDispatcher(
                 }
                 Unit
             }
+
+// LambdaDispatcher.invoke, type 8
             8 -> {
                 val streamViewModel = kind as DiscoverCategoryViewModel
                 val items =
@@ -392,6 +390,8 @@ class LambdaDispatcher(
                 )
                 streamViewModel.retries += 30
             }
+
+// LambdaDispatcher.invoke, type 9
             9 -> {
                 val sliderValueHandler = kind as m0.h0_2
                 val sliderNewValue = p1 as Float
@@ -410,63 +410,11 @@ class LambdaDispatcher(
                 val target = configState.j(config + index)
                 configState.s.i(target)
             }
-            10 -> {
-                val postPreviewActivity = kind as PostPreviewActivity
-                val postPreviewActivity2 = p1 as Unit
-                postPreviewActivity.finish()
-            }
-            11 -> {
-                val zoekplaatViewModel = kind as ZoekplaatViewModel
-                val quiz = p1 as String
-                val correctAnswersCount =
-                    zoekplaatViewModel.game.o()
-                val correctArray = zoekplaatViewModel.tracker
-                val correctBool = zoekplaatViewModel.puzzleId
-                val knownPayloadKeys =
-                    Pair(
-                        "puzzle_id",
-                        correctBool,
-                    )
-                val quizQuestion =
-                    Pair(
-                        "question",
-                        quiz,
-                    )
-                // game.o() is split into minutes and seconds, and both are sent as strings next to
-                // puzzle_id and question.
-                val minutesString =
-                    DateTimeUtils
-                        .getMinutesPart(
-                            correctAnswersCount,
-                        ).toString()
-                val minutesKey =
-                    Pair(
-                        "minutes",
-                        minutesString,
-                    )
-                val secondsPart =
-                    DateTimeUtils
-                        .getSecondsPart(
-                            correctAnswersCount,
-                        ).toString()
-                val secondsKey =
-                    Pair(
-                        "seconds",
-                        secondsPart,
-                    )
-                correctArray.trackAction(
-                    "zoekplaat_item_found",
-                    mo.d0_2.H(
-                        knownPayloadKeys,
-                        quizQuestion,
-                        minutesKey,
-                        secondsKey,
-                    ),
-                )
-            }
-            // The identity check stops a collection that contains itself from recursing into its
-            // own toString.
+
+// LambdaDispatcher.invoke, type 12
             12 -> if (p1 === (kind as mo.a_2)) "(this Collection)" else p1.toString()
+
+// LambdaDispatcher.invoke, type 13
             13 -> {
                 val map = kind as mo.f_2
                 val entry = p1 as Map.Entry<*, *>
@@ -478,6 +426,8 @@ class LambdaDispatcher(
                 val value = entry.value
                 keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
+
+// LambdaDispatcher.invoke, type 14
             14 -> {
                 val alertDialogRef = kind as DuckItemCard
                 val incomingArray = p1 as TypedArray
@@ -495,6 +445,8 @@ class LambdaDispatcher(
                     imagePositionNullableValue
                         ?: EdgePosition.TOP
             }
+
+// LambdaDispatcher.invoke, type 15
             15 -> {
                 val quizAfterComicView = kind as QuizAfterComicView
                 val quiz = p1 as DuckQuizAnswer
@@ -550,6 +502,8 @@ class LambdaDispatcher(
                 }
                 Unit
             }
+
+// LambdaDispatcher.invoke, type 16
             16 -> {
                 val observer = kind as LifecycleProperty
                 val fragment = p1 as LifecycleOwner
@@ -566,11 +520,15 @@ class LambdaDispatcher(
                 )
                 observer.owner = fragment
             }
+
+// LambdaDispatcher.invoke, type 17
             17 -> {
                 val consumer = kind as xa.j_2
                 val requestBuilder = p1 as nb.j_2
                 consumer
             }
+
+// LambdaDispatcher.invoke, type 18
             18 -> {
                 val locationField = kind as kotlin.jvm.internal.x_2
                 val stepValue = p1 as fc0.b_2
@@ -582,6 +540,8 @@ class LambdaDispatcher(
                 "$versionString:" +
                     stepValue.d
             }
+
+// LambdaDispatcher.invoke, type 19
             19 -> {
                 val puzzleViewModel = kind as PuzzleViewModel
                 val zoneArea = p1 as EvbevanArea
@@ -614,11 +574,8 @@ class LambdaDispatcher(
                     focusRegionCoordinate,
                 )
             }
-            20 -> {
-                val duckReaderActivity = kind as ReaderActivity
-                val postPreviewActivity2 = p1 as Unit
-                duckReaderActivity.finish()
-            }
+
+// LambdaDispatcher.invoke, type 21
             21 -> {
                 val selectionRange = kind as b1.m_2
                 val size =
@@ -637,6 +594,8 @@ class LambdaDispatcher(
                     accessibilityValue,
                 )
             }
+
+// LambdaDispatcher.invoke, type 22
             22 -> {
                 val simpleWrappedModel = kind as q0.g1_2
                 var delta = p1 as Float
@@ -664,6 +623,8 @@ class LambdaDispatcher(
                 )
                 coercedDelta
             }
+
+// LambdaDispatcher.invoke, type 23
             23 -> {
                 val itemIdentifier = kind as ConfigViewModel
                 val finalItemId = p1 as String
@@ -676,6 +637,8 @@ class LambdaDispatcher(
                     )
                 itemIdValue
             }
+
+// LambdaDispatcher.invoke, type 24
             24 -> {
                 val session = kind as PlayerSession
                 val mediaController = p1 as c8.y_2
@@ -720,6 +683,8 @@ class LambdaDispatcher(
                 session.controller =
                     localPlaybackConnection
             }
+
+// LambdaDispatcher.invoke, type 25
             25 -> {
                 var startPosition = kind as StartPosition
                 val playbackConnection =
@@ -801,6 +766,8 @@ class LambdaDispatcher(
                     controller.j()
                 }
             }
+
+// LambdaDispatcher.invoke, type 26
             26 -> {
                 val builderRef = kind as rs.b_2
                 val descriptorBuilder =
@@ -827,6 +794,8 @@ class LambdaDispatcher(
                 )
                 descriptorBuilder.b = mo.x_2.E
             }
+
+// LambdaDispatcher.invoke, type 27
             27 -> {
                 val toolbarInstance = kind as DuckHeroToolbar
                 val toolbarStyle = p1 as TypedArray
@@ -854,6 +823,8 @@ class LambdaDispatcher(
                 }
                 Unit
             }
+
+// LambdaDispatcher.invoke, type 28
             28 -> {
                 val rect = kind as b2.c_2
                 val density = p1 as r3.e_2
@@ -863,11 +834,3 @@ class LambdaDispatcher(
                 val packedValue = (top and 0xffffffffL) or (left shl 32)
                 r3.n_2(packedValue)
             }
-            else -> {
-                val answerPoll = kind as AnswerPoll
-                val it = p1 as ClaimBase
-                // This matches only a PollItem whose id equals the id of the answered poll.
-                it is PollItem && it.id == answerPoll.poll.id
-            }
-        }
-}
