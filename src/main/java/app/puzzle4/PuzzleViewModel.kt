@@ -42,7 +42,7 @@ internal class PuzzleViewModel(
     val gameState: PuzzleShuffleController,
     val cachedRepository: CachedRepository,
     val profileRepository: ProfileRepository,
-    val tracker: AnalyticsTracker,
+    @JvmField val tracker: AnalyticsTracker,
     val imageRepository: ImageRepository,
     val ioDispatcher: PuzzleEventSource,
     val dispatcher: CoroutineDispatcher,
@@ -52,7 +52,7 @@ internal class PuzzleViewModel(
     val uiState = gameState.stateFlow.asLiveData()
     val sizeLiveData = MutableLiveData<PuzzleSize>()
     val titleLiveData = MutableLiveData<StringResource>()
-    val counter = MutableLiveData(1)
+    @JvmField val counter = MutableLiveData(1)
 
     /**
      * An absent argument or any value other than "true" (case-insensitive) gives false.
@@ -67,15 +67,15 @@ internal class PuzzleViewModel(
 
     var size: PuzzleSize? = null
     @set:JvmName("assignDifficulty")
-    var difficulty = PuzzleDifficulty.EASY
+    @JvmField var difficulty = PuzzleDifficulty.EASY
 
     var loadJob: Job? = null
     var saveJob: Job? = null
     var bitmapJob: Job? = null
 
-    var bitmap: Bitmap? = null
+    @JvmField var bitmap: Bitmap? = null
 
-    var imageInfo: ShuffleItem? = null
+    @JvmField var imageInfo: ShuffleItem? = null
 
     init {
         // Ties gameState's close to the ViewModel being cleared.
@@ -193,6 +193,12 @@ internal class PuzzleViewModel(
     }
 
     // Held nowhere in the first commit; written from the shuffle screen's calls.
+
+    /** The tile chosen and not yet moved; the reshuffle (PuzzleClickListener kind 2) clears it. */
+    @JvmField var pendingSelection: Any? = null
+
+    /** Told on each reshuffle (PuzzleClickListener kind 2). */
+    @JvmField val refreshEvent = MutableLiveData<Unit?>()
 
     /** The puzzle solved: its board takes no more moves. */
     val puzzleCompleted = MutableLiveData<Boolean>()

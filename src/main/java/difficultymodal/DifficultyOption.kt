@@ -1,0 +1,9 @@
+package difficultymodal
+
+import ui.text.StringResource
+
+/**
+ * One option of a [DifficultyModal]: the difficulty's name, its description and whether it is the
+ * current one. Held nowhere in the first commit; written from app.puzzle4.PuzzleClickListener.
+ */
+data class DifficultyOption(val name: String, val description: StringResource, val selected: Boolean)
