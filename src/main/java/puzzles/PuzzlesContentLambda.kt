@@ -1,6 +1,16 @@
 package puzzles
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as ConstraintsScope
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.painter.Painter as ImageSource
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -37,8 +47,9 @@ import screens.Screens
 // The first commit's compiled composable lambda (a Function3 of its argument, the Composer and a
 // changed mask) written back as the @Composable source it was compiled from: same captured values,
 // same body order, library names made real (the layout nodes that the compiler inlined are the Box
-// they came from). Its kind 0 (a column of picture, title, text and button, which no file
-// constructs) waits in PuzzlesContentLambdaWaiting.kt.
+// and Column they came from; kind 0's picture is a Painter, its scope a BoxWithConstraints', its
+// label and button Material's, its content padding 16 dp). No file constructs kind 0 (a column of
+// picture, title, text and button).
 
 /**
  * Switches the puzzles grid on a Result.
@@ -62,6 +73,15 @@ class PuzzlesContentLambda private constructor(
         enabled: Boolean,
     ) : this(1, state, onAction, listState, onRetry, callback, enabled)
 
+    constructor(
+        image: ImageSource?,
+        title: String,
+        text: String,
+        enabled: Boolean,
+        buttonText: String,
+        onAction: Function0<*>,
+    ) : this(0, image, onAction, title, text, buttonText, enabled)
+
     /**
      * values is PaddingValues.
      */
@@ -69,6 +89,29 @@ class PuzzlesContentLambda private constructor(
     @Composable
     operator fun invoke(values: Any) {
         when (kind) {
+            0 -> {
+                val image = state as ImageSource?
+                val title = listState as String
+                val text = onRetry as String
+                val buttonText = callback as String
+                val scope = values as ConstraintsScope
+                val width = scope.maxWidth
+                // The column is limited to the scope's available width and scrolls with a
+                // remembered position.
+                Column(Modifier.widthIn(max = width).verticalScroll(rememberScrollState())) {
+                    if (image != null) {
+                        // The image size argument is 388 on wide screens and 295 otherwise.
+                        Image(image, null, Modifier.padding(vertical = 32.dp).widthIn(max = if (Screens.isTablet()) 388.dp else 295.dp).aspectRatio(1f, true))
+                    }
+                    Text(title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.headlineSmall)
+                    Text(text, Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp), style = MaterialTheme.typography.bodyMedium)
+                    // enabled only changes the alpha (1 or 0). onAction is passed to the button
+                    // either way.
+                    Button(onAction as () -> Unit, Modifier.alpha(if (enabled) 1f else 0f).padding(vertical = 16.dp).testTag("primary_action")) {
+                        Text(buttonText)
+                    }
+                }
+            }
             else -> {
                 val result = state as Result<*>
                 val gridState = listState as LazyGridState
