@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.ClickAction;
 
 import nl.garnolin.donaldduck.components.cards.PrivoVanView;
 
@@ -21,14 +21,14 @@ public final class PrivoVanClickListener implements View.OnClickListener {
         // still takes effect, and null makes the click do nothing.
         switch (this.kind) {
             case 0: {
-                Function0 clickAction = this.view.clickAction;
+                ClickAction clickAction = this.view.getOnProfileClicked();
                 if (clickAction != null) {
                     clickAction.invoke();
                 }
                 return;
             }
             default: {
-                Function0 clickAction = this.view.clickAction;
+                ClickAction clickAction = this.view.getOnProfileClicked();
                 if (clickAction != null) {
                     clickAction.invoke();
                 }
