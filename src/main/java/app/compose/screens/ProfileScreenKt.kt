@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreenKt")
+
 package app.compose.screens
 
 import androidx.compose.foundation.layout.Arrangement

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import styles.Style;
+import image.Style;
 
 import kotlin.Unit;
 
@@ -61,11 +61,11 @@ public final class ScreenRouteLambda implements Function2 {
                 ((Integer) changed).getClass();
                 // Both branches pass the same arguments in the same order, so any new field must
                 // be added to both calls.
-                ProfileScreenKt.ProfileEditContainer(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
+                ProfileScreenKt.ProfileEditContainer(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9), 0);
                 break;
             default:
                 ((Integer) changed).getClass();
-                ProfileScreenKt.ProfileEditForm(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
+                ProfileScreenKt.ProfileEditForm(this.target, this.title, this.subtitle, this.description, this.actionLabel, this.enabled, this.loading, this.callback, this.onPrimaryAction, this.onSecondaryAction, this.onDismiss, this.onConfirm, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9), 0);
                 break;
         }
         return Unit.INSTANCE;
