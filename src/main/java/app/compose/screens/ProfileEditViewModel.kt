@@ -25,7 +25,7 @@ class ProfileEditViewModel(
     private val profileRepository: ProfileRepository,
     private val preferences: TaggedHolder,
     val tracker: AnalyticsTracker,
-    private val achievementsRepository: AchievementsRepository,
+    val achievementsRepository: AchievementsRepository,
     private val coroutineScope: CoroutineDispatcher,
     tabTitleUseCase: ProfileTitleHolder,
     savedStateHandle: SavedStateHandle
@@ -238,4 +238,9 @@ class ProfileEditViewModel(
             return 1
         }
     }
+}
+
+/** Hands [event] to the screen's observer (ProfileEventCallback's save and delete). */
+fun MutableLiveData<Any>.emit(event: Any) {
+    value = event
 }

@@ -41,7 +41,7 @@ class ProfileDetailFragment :
      * Created through getDefaultViewModelProviderFactory below, so the first access must happen
      * after attach.
      */
-    private val viewModel: ProfileEditViewModel by viewModels()
+    val viewModel: ProfileEditViewModel by viewModels()
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)

@@ -2,7 +2,8 @@ package app.compose.screens
 
 import nl.garnolin.donaldduck.domain.avatar.AvatarItem
 
-import avatarpicker.AvatarSelection
+import app.profile.ProfileDetailResult as AuthIntentFactory
+import avatar.AvatarOption as AvatarSelection
 
 /**
  * A single callback type whose constructor type decides which event is emitted.
@@ -35,7 +36,7 @@ internal class ProfileEventCallback(
 				val selection = AvatarSelection(
 					id = item.id,
 					name = item.name,
-					imageUrl = item.imageUrl
+					url = item.imageUrl
 				)
 
 				viewModel.onAvatarSelected(selection)

@@ -1,10 +1,11 @@
 package app.compose.screens
 
 import android.os.Bundle
-import avatarpicker.SelectedAvatar
-import ip.j0_2
+import avatar.AvatarOption as SelectedAvatar
+import androidx.core.os.BundleCompat
 import androidx.compose.runtime.Composer
 import nl.garnolin.donaldduck.presentation.profile.detail.ProfileDetailFragment
+import app.compose.screens.ProfileDetailScreenKt.ProfileDetailScreen
 
 // Kind 0 handles the avatar picker result, any other kind renders the profile detail screen.
 class ProfileDetailCallbacks(
@@ -19,7 +20,7 @@ class ProfileDetailCallbacks(
                 val bundle = second as Bundle
                 // Results under any other request key are dropped; Unit is returned either way.
                 if (requestKey == "AVATAR_REQ_KEY") {
-                    fragment.viewModel.onAvatarSelected(j0_2.p(bundle, "AVATAR", SelectedAvatar::class.java))
+                    fragment.viewModel.onAvatarSelected(BundleCompat.getParcelable(bundle, "AVATAR", SelectedAvatar::class.java))
                 }
                 return Unit
             }
@@ -28,7 +29,7 @@ class ProfileDetailCallbacks(
                 val changed = second as Int
                 // Only the low two bits of changed matter here; e.g. changed = 2 gives (2 and 3)
                 // == 2, so the second argument is false.
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     ProfileDetailScreen(fragment.viewModel, composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -2,7 +2,7 @@ package app.compose.screens
 
 import nl.garnolin.donaldduck.domain.achievements.Event
 
-import avatarpicker.AvatarSelection
+import avatar.AvatarOption as AvatarSelection
 
 /**
  * Reports only the avatar id to the achievements repository.
