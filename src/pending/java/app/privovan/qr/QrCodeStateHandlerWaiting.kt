@@ -1,8 +1,10 @@
-package app.privovan.qr
+// QrCodeStateHandler (app/privovan/qr/QrCodeStateHandler.kt): its kind rendering a QR code
+// result, moved aside unchanged with the imports it names: it draws on another version of the
+// activity's layout (the binding's `qrCode`, `loadingBar`, `qrCodeContainer` and `errorView`, with
+// `ErrorView.showError`; the build's layout has qrCodeView and errorImage), a Success's `image`,
+// `image.applyDefaults` and `app.dispatch.ActionDispatcher` kind 20 as a Coil listener, held nowhere;
+// no file makes the handler.
 
-import android.view.View
-import android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
-import android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
 import app.privovan.result.Failure
 import app.privovan.result.Loading
 import app.privovan.result.Result
@@ -11,27 +13,7 @@ import app.dispatch.ActionDispatcher
 import coil.load
 import errorstate.createErrorView
 import image.applyDefaults
-import nl.garnolin.donaldduck.presentation.privovan.qr.PrivoVanQrCodeActivity
 
-// kind 0 toggles full screen brightness, any other kind renders the QR code state
-internal class QrCodeStateHandler(
-    private val kind: Int,
-    private val activity: PrivoVanQrCodeActivity
-) : (Any?) -> Unit {
-
-    override fun invoke(p1: Any?) {
-        when (kind) {
-            0 -> {
-                // Throws if p1 is null or not a Boolean, so kind 0 must only receive Booleans.
-                val value = p1 as Boolean
-                val window = activity.window
-                val attributes = activity.window.attributes
-                // NONE hands brightness back to the system setting instead of pinning a level.
-                attributes.screenBrightness = if (value) BRIGHTNESS_OVERRIDE_FULL else BRIGHTNESS_OVERRIDE_NONE
-                // Changing the attributes object alone has no effect; assigning it back applies
-                // it.
-                window.attributes = attributes
-            }
             else -> {
                 when (val result = p1 as Result) {
                     is Success -> {
@@ -62,6 +44,3 @@ internal class QrCodeStateHandler(
                     }
                 }
             }
-        }
-    }
-}
