@@ -11,6 +11,9 @@ public object SettingsDiffCallback : DiffUtil.ItemCallback<UiState>() {
         if (oldItem is TitleState && newItem is TitleState) {
             return oldItem.title == newItem.title
         }
+        if (oldItem is ActionState && newItem is ActionState) {
+            return oldItem.title == newItem.title
+        }
         if (oldItem is NavigationItem && newItem is NavigationItem) {
             return oldItem.title == newItem.title
         }

@@ -8,7 +8,7 @@ import app.typography.bodyTextStyle
 
 // AppearanceItemRenderer.invoke, the first branches of its `when (item)`, moved here unchanged: they
 // read members that the build's rows lack (UiState, the rows' empty base, has no title, description,
-// value or icon; ToggleItem no description; NavigationItem no icon; ActionState, which waits, no
+// value or icon; ToggleItem no description; NavigationItem no icon; ActionState no
 // image), and with the rows' list typed UiState (the renderer's Item) the UiState branch would take
 // every row. They go back at the top of the `when` when the rows have those members.
                 is UiState -> preferenceItem(

@@ -1,6 +1,6 @@
 package app.profile3;
 
-import app.util3.ub_2;
+import app.util3.ActionType;
 import ui.text.StringResource;
 
 /**
@@ -9,7 +9,7 @@ import ui.text.StringResource;
 public final class ActionState extends UiState {
     public final StringResource title;
     public final int iconRes;
-    public final ub_2 type;
+    public final ActionType type;
 
     @Override
     public final boolean equals(Object obj) {
@@ -31,7 +31,7 @@ public final class ActionState extends UiState {
         return "Action(title=" + this.title + ", iconRes=" + this.iconRes + ", type=" + this.type + ")";
     }
 
-    public ActionState(StringResource title, int iconRes, ub_2 type) {
+    public ActionState(StringResource title, int iconRes, ActionType type) {
         this.title = title;
         this.iconRes = iconRes;
         this.type = type;
