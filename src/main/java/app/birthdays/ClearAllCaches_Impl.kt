@@ -13,6 +13,11 @@ class ClearAllCaches_Impl(database: RoomDatabase) : ClearAllCaches(database) {
 
     private val updateAdapter = EntityUpdateAdapter(1)
 
+    /** The adapters under the names BirthdaysSyncAction reads them by. */
+    val insertDao get() = insertAdapter
+
+    val updateDao get() = updateAdapter
+
     override suspend fun save(entity: BirthdaysEntity) {
         val existing = find(entity.profileId)
         performSuspending(database, false, true) { connection ->

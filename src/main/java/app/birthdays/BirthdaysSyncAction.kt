@@ -1,9 +1,9 @@
 package app.birthdays
 
 import app.coroutines.DatabaseQueryAction
-import app.database3.withTransaction
-import kotlin.jvm.functions.Function1
-import app.sqlite.DatabaseConnection
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import app.birthdays.ClearAllCaches_Impl as AuthIntentFactory
 
 /**
  * index picks the work: 1 hands the entity to insertDao, 2 to updateDao, and any other value reads
@@ -24,13 +24,14 @@ class BirthdaysSyncAction(
             }
             2 -> {
                 birthdaysEntity.let { entity ->
-                    birthdaysDao.updateDao.update(connection, entity)
+                    birthdaysDao.updateDao.handle(connection, entity)
                 }
             }
             else -> {
                 // Merges the non-null fields into the stored row if one exists, otherwise stores the entity as given
                 birthdaysEntity.let { entity ->
-                    val existingEntity = birthdaysDao.database.withTransaction(
+                    val existingEntity = performBlocking(
+                        birthdaysDao.database,
                         true,
                         false,
                         DatabaseQueryAction(entity.profileId, 10)
@@ -46,9 +47,9 @@ class BirthdaysSyncAction(
                         )
                         // The nested action always carries index 1 or 2, so the merge branch runs
                         // at most once and never recurses into itself.
-                        birthdaysDao.database.withTransaction(false, true, BirthdaysSyncAction(birthdaysDao, newEntity, 1))
+                        performBlocking(birthdaysDao.database, false, true, BirthdaysSyncAction(birthdaysDao, newEntity, 1))
                     } else {
-                        birthdaysDao.database.withTransaction(false, true, BirthdaysSyncAction(birthdaysDao, entity, 2))
+                        performBlocking(birthdaysDao.database, false, true, BirthdaysSyncAction(birthdaysDao, entity, 2))
                     }
                 }
             }
