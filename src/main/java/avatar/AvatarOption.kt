@@ -9,6 +9,9 @@ import android.os.Parcelable
  * "AVATAR", the profile edit screen applies it).
  */
 data class AvatarOption(val id: String, val name: String, val url: String?) : Parcelable {
+    /** What a reader says of the avatar's image: its name. */
+    val description: String get() = name
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)

@@ -5,7 +5,9 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalConfiguration
 
 /**
@@ -22,7 +24,10 @@ object AppTheme {
 
     class ThumbnailColors(val background: Color, val border: Color)
 
-    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean, val background: Color, val thumbnail: ThumbnailColors)
+    /** The profile avatars' and add button's circle (app.profile4): its fill, edge and icon. */
+    class AvatarColors(val background: Color, val backgroundBrush: Brush, val border: Color, val icon: Color)
+
+    class Colors(val pageIndicator: PageIndicatorColors, val isDark: Boolean, val background: Color, val thumbnail: ThumbnailColors, val avatar: AvatarColors)
 
     val screen: Screen
         @Composable @ReadOnlyComposable
@@ -44,6 +49,12 @@ object AppTheme {
             isSystemInDarkTheme(),
             MaterialTheme.colorScheme.background,
             ThumbnailColors(MaterialTheme.colorScheme.surfaceVariant, MaterialTheme.colorScheme.outlineVariant),
+            AvatarColors(
+                MaterialTheme.colorScheme.surfaceVariant,
+                SolidColor(MaterialTheme.colorScheme.surfaceVariant),
+                MaterialTheme.colorScheme.outlineVariant,
+                MaterialTheme.colorScheme.onSurfaceVariant,
+            ),
         )
 }
 

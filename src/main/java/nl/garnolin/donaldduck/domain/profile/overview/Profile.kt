@@ -1,5 +1,6 @@
 package nl.garnolin.donaldduck.domain.profile.overview
 
+import avatar.AvatarOption
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,6 +23,10 @@ data class Profile(
     val memberSince: Date? = null
 
 ) : Parcelable {
+    /** The profile's avatar, as the thumbnails (app.profile4) show it; null without one. */
+    val avatar: AvatarOption?
+        get() = avatarId?.let { AvatarOption(it, avatarName.orEmpty(), avatarUrl) }
+
     companion object CREATOR : Parcelable.Creator<Profile> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             // Reads must follow writeToParcel's order exactly; id is forced non-null, so a null

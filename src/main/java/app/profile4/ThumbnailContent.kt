@@ -14,7 +14,7 @@ import data.Resource
 import image.RemoteImage
 import interaction.clickableItem
 import profile.Profile
-import shape.ItemViewType
+import shape.ShapeType as ItemViewType
 import text.AppText
 import theme.isTablet
 import typography.microTextStyle

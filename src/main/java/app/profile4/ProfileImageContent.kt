@@ -32,7 +32,7 @@ import nl.garnolin.donaldduck.style.R
 import profile.Profile
 import result.Loading
 import result.Success
-import shape.ItemViewType
+import shape.ShapeType as ItemViewType
 import text.AppText
 import theme.appColors
 import theme.isTablet

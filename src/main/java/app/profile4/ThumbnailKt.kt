@@ -1,3 +1,5 @@
+@file:JvmName("ThumbnailKt")
+
 package app.profile4
 
 import androidx.compose.animation.Crossfade

@@ -1,6 +1,7 @@
 package app.profile4;
 
-import app.ui.ImageSource;
+import app.privovan.result.Result;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -19,13 +20,13 @@ public final class ParamsRecomposer implements Function2 {
     public final boolean enabled;
     public final boolean highlighted;
     public final Modifier modifier;
-    public final ImageSource imageSource;
+    public final Result imageSource;
     public final boolean selected;
-    public final h2.c_2 painter;
+    public final Painter painter;
     public final int changed;
     public final int defaults;
 
-    public ParamsRecomposer(Function0 clickAction, boolean z, boolean z2, Modifier modifier, ImageSource imageSource, boolean z3, h2.c_2 painter, int i, int i2) {
+    public ParamsRecomposer(Function0 clickAction, boolean z, boolean z2, Modifier modifier, Result imageSource, boolean z3, Painter painter, int i, int i2) {
         this.onClick = clickAction;
         this.enabled = z;
         this.highlighted = z2;

@@ -1,0 +1,16 @@
+package app.profile4
+
+import app.privovan.result.Loading
+import app.privovan.result.Success
+import data.Resource
+
+/**
+ * What the thumbnails read of a loaded profile: a success's data, or what a loading result already
+ * carries. Held nowhere in the first commit; written from the thumbnails' `image.data`.
+ */
+internal val <T> Resource<T>.data: T?
+    get() = when (this) {
+        is Success -> data
+        is Loading -> value
+        else -> null
+    }

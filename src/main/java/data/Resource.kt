@@ -1,0 +1,6 @@
+package data
+
+import app.privovan.result.Result
+
+/** A loaded thing as the profile thumbnails (app.profile4) name it: the build's [Result]. */
+typealias Resource<T> = Result<T>

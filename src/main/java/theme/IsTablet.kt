@@ -1,0 +1,9 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+
+/** A tablet, as the profile thumbnails read it (held nowhere in the first commit). */
+@Composable
+@ReadOnlyComposable
+fun isTablet(): Boolean = AppTheme.isTablet

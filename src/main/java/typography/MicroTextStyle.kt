@@ -1,0 +1,9 @@
+package typography
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+
+/** The smallest caption style (the profile thumbnails' names); held nowhere in the first commit. */
+@Composable
+fun microTextStyle(): TextStyle = MaterialTheme.typography.labelSmall
