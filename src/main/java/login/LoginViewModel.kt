@@ -78,6 +78,16 @@ internal class LoginViewModel
             )
         }
 
+        // The login's screen (LoginScreenUtils.LoginScreen) reads these: a privacy request is a set
+        // errorState; the login starts at construction here, so onStart has nothing left to start.
+        val privacyRequest: MutableStateFlow<Any?> get() = errorState
+
+        fun onStart() {}
+
+        fun onRetryButtonClicked() {
+            viewModelScope.launch(this.scope, block = LoginCoroutine(this, 0))
+        }
+
         fun clearState() {
             viewModelScope.launch(
                 this.scope,

@@ -4,40 +4,27 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.work.WorkerParameters
-import app.analytics2.TaggedHolder
 import app.auth.errors.LoginState
 import app.privovan.result.Result
-import app.collections2.NavDeepLink
-import app.compose.internal.ComposeHelpersKt
-import app.di.modules.IndexedLambda
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
 import app.edition.sync.SuspendWorkLambda
 import app.state.Composables2
 import androidx.compose.runtime.Composer
-import classinfo.KotlinClassInfo
-import coroutines.CoroutineHost
-import coroutines.CoroutineLauncher
-import decoding.MetadataStringDecoder
-import extras.EmptyExtras
+import kotlinx.coroutines.CoroutineScope as CoroutineHost
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.Modifier
-import header.HeaderKind
-import header.HeaderVisitor
-import header.KotlinHeaderBuilder
 import lifecycle.LifecycleCompose
 import login.LoginViewModel
-import mapping.ClassMapper
-import metadata.MetadataVersion
-import metadata.Requirements
-import names.AuthFailure
 import parcel.ParcelReader
-import privacy.PrivacyClient
-import app.dispatch8.QueryPerformer
-import resources.StringResources
+import privacy.PrivacyStore as PrivacyClient
+import androidx.compose.ui.platform.testTag
 import screens.ScreenHost
-import tables.ToolbarHolder
 import viewmodel.ViewModelOwners
-import visitors.AnnotationVisitor
 import androidx.work.ListenableWorker
-import work.Logger2
+import androidx.work.Logger as Logger2
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -84,7 +71,7 @@ abstract class LoginScreenUtils {
                 // every failure is logged and rethrown.
                 Class.forName(workerClassName).asSubclass(ListenableWorker::class.java)
             } catch (e: Throwable) {
-                Logger2.get().error(timber.log.Timber.tag(), "Invalid class: $workerClassName", e)
+                Logger2.get().error(Logger2.tagWithPrefix("WorkerFactory"), "Invalid class: $workerClassName", e)
                 throw e
             }
             try {
@@ -93,12 +80,12 @@ abstract class LoginScreenUtils {
                 workerClass.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
                     .newInstance(appContext, workerParameters)
             } catch (e: Throwable) {
-                Logger2.get().error(timber.log.Timber.tag(), "Could not instantiate $workerClassName", e)
+                Logger2.get().error(Logger2.tagWithPrefix("WorkerFactory"), "Could not instantiate $workerClassName", e)
                 throw e
             }
         }
         // This applies to both paths: an instance that has already run is rejected.
-        if (worker.used) {
+        if (worker.isUsed) {
             val message = "WorkerFactory (${javaClass.name}) returned an instance of a ListenableWorker ($workerClassName) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker."
             throw IllegalStateException(message)
         }
@@ -112,7 +99,7 @@ abstract class LoginScreenUtils {
             onStart: () -> Unit,
             coroutineHost: CoroutineHost,
             loginState: LoginState,
-            result: Result,
+            result: Result<*>,
             onRetryClick: () -> Unit,
             composer: Composer,
             i: Int
@@ -154,12 +141,12 @@ abstract class LoginScreenUtils {
             // Bit 0 forces execution, and each slot's "unchanged" bit is 2 shifted by 3 per slot
             // (2, 16, 128, 1024, 8192, 65536, summing to 74898). Only when all six report
             // unchanged and bit 0 is clear can the body be skipped.
-            if (composer.shouldExecute(dirty and 1, (dirty and 74899) != 74898)) {
+            if ((dirty and 74899) != 74898 || !composer.skipping) {
                 // (dirty shl 12) and 458752 moves onStart's slot from bits 4-6 to bits 16-18, the
                 // slot of Screen's sixth argument. That lets Screen skip when onStart is
                 // unchanged.
                 ScreenHost.Screen(
-                    StringResources.testTag(Modifier, "login"),
+                    Modifier.testTag("login"),
                     false,
                     false,
                     false,
@@ -170,14 +157,14 @@ abstract class LoginScreenUtils {
                     null,
                     null,
                     false,
-                    ComposeHelpersKt.composableLambda(
-                        267157752,
+                    composableLambda(
+                        composer, 267157752, true,
                         login.LoginScreen(
                             result,
                             coroutineHost,
                             loginState,
                             activity, onRetryClick
-                        ), composer
+                        ).let { screen -> @Composable { padding: PaddingValues -> screen(padding) } }
                     ),
                     composer,
                     (dirty shl 12) and 458752,
@@ -191,7 +178,7 @@ abstract class LoginScreenUtils {
             if (scope != null) {
                 // Recomposition re-enters with bit 0 set, which forces the body to run even if
                 // every argument is unchanged.
-                scope.block = { nextComposer, _ ->
+                scope.updateScope { nextComposer, _ ->
                     LoginContent(
                         activity,
                         onStart,
@@ -206,7 +193,7 @@ abstract class LoginScreenUtils {
             }
         }
         @JvmStatic
-        fun LoginScreen(
+        internal fun LoginScreen(
             activity: Activity,
             privacyClient: PrivacyClient,
             oauthStore: LoginState,
@@ -224,16 +211,12 @@ abstract class LoginScreenUtils {
             val loginViewModel: LoginViewModel
             // 1171 covers bit 0 plus the "unchanged" bits of the first four slots. Because 1024 is
             // always set, the view model alone never makes this body run.
-            if (composer.shouldExecute(
-                    changed and 1,
-                    (changed and 1171) != 1170
-                )
-            ) {
+            if ((changed and 1171) != 1170 || !composer.skipping) {
                 composer.startDefaults()
                 val dirty: Int
                 // On a restart (bit 0 set) with valid defaults, the view model resolved last time
                 // is reused instead of being looked up again.
-                if ((i and 1) != 0 && !composer.getDefaultsInvalid()) {
+                if ((i and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     // 7168 clears bits 10-12, the view model's slot, so its state is not
                     // forwarded.
@@ -249,7 +232,7 @@ abstract class LoginScreenUtils {
                         if (owner is HasDefaultViewModelProviderFactory)
                             owner.defaultViewModelCreationExtras
                         else
-                            EmptyExtras.instance
+                            CreationExtras.Empty
                     loginViewModel =
                         LifecycleCompose.viewModel(LoginViewModel::class, owner, factory, extras, composer) as LoginViewModel
                     dirty = changed and 7168.inv()
@@ -291,17 +274,13 @@ abstract class LoginScreenUtils {
                         composer.updateRememberedValue(newEffect)
                         effect = newEffect
                     }
-                    CoroutineLauncher.launch(
-                        newCoroutineScope,
-                        null,
-                        null,
-                        effect as suspend CoroutineHost.() -> Unit,
-                        3
+                    newCoroutineScope.launch(
+                        block = effect as suspend CoroutineHost.() -> Unit
                     )
                 } else {
                     composer.startReplaceGroup(1979425576)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 val startChanged = composer.changed(loginViewModel)
                 var startReference = composer.rememberedValue()
                 if (startChanged || startReference == empty) {
@@ -314,7 +293,7 @@ abstract class LoginScreenUtils {
                     startReference as KFunction0<Unit>
                 // This cast throws if uiState emits a value that is not a Result.
                 val result =
-                    isLoggedInState.value as Result
+                    isLoggedInState.value as Result<*>
                 val retryChanged = composer.changed(loginViewModel)
                 var retryReference = composer.rememberedValue()
                 if (retryChanged || retryReference == empty) {
@@ -341,7 +320,7 @@ abstract class LoginScreenUtils {
             if (scope != null) {
                 // The restart lambda captures the resolved view model and sets bit 0, so the reuse
                 // branch above can skip the lookup.
-                scope.block = { nextComposer, _ ->
+                scope.updateScope { nextComposer, _ ->
                     LoginScreen(
                         activity,
                         privacyClient,
@@ -358,122 +337,6 @@ abstract class LoginScreenUtils {
         const val defaultFlagC = 0
         const val defaultFlagD = 0
         const val defaultFlagE = 0
-        /**
-         * The default requirement is no requirements.
-         */
-        @JvmStatic
-        fun toRequirements(table: ToolbarHolder): Requirements {
-            // An empty list maps to the shared Requirements.empty.
-            return if (table.requirementList.size == 0) Requirements.empty else Requirements(table.requirementList)
-        }
-
-        @JvmStatic
-        fun readMetadata(klass: Class<*>): KotlinClassInfo? {
-            val headerBuilder = KotlinHeaderBuilder()
-            // Every field is reset to its empty value before the annotations are read.
-            headerBuilder.versionArray = null
-            headerBuilder.extraString = null
-            headerBuilder.extraInt = defaultFlagA
-            headerBuilder.data = null
-            headerBuilder.strings = null
-            headerBuilder.incompatibleData = null
-            headerBuilder.kind = null
-            headerBuilder.encodedStrings = null
-            for (annotation: Annotation in klass.declaredAnnotations) {
-                val annotationClass = annotation.annotationClass.java
-                var annotationArgs: AnnotationVisitor? = null
-                val type = ClassMapper.classIdOf(annotationClass)
-                val ordinal = type.asFqName()
-                if (ordinal == AuthFailure.taggedAnnotation) {
-                    annotationArgs =
-                        TaggedHolder(
-                            10,
-                            headerBuilder
-                        )
-                } else if (ordinal == AuthFailure.visitorAnnotation) {
-
-                    annotationArgs =
-                        HeaderVisitor(headerBuilder, defaultFlagA)
-                } else {
-                    // Only the first annotation with a known kind sets the kind; later ones are
-                    // not visited.
-                    if (!KotlinHeaderBuilder.kindLookupDisabled) {
-                        if (headerBuilder.kind == null) {
-                            val headerKind =
-                                KotlinHeaderBuilder
-                                    .kindsByClassId[type]
-                            if (headerKind != null) {
-                                headerBuilder.kind = headerKind
-                                annotationArgs =
-                                    HeaderVisitor(
-                                        headerBuilder,
-                                        1
-                                    )
-                            }
-                        }
-                    }
-                }
-                if (annotationArgs != null) {
-                    EmptyStateUtils.visitAnnotationArguments(annotationArgs, annotation, annotationClass)
-                }
-            }
-            val IS_KNOWN_FORMAT = MetadataVersion.current
-            val headerData: NavDeepLink? = run {
-                // Both a kind and a version array are required; otherwise the class gets no
-                // KotlinClassInfo.
-                if (headerBuilder.kind == null ||
-                    headerBuilder.versionArray == null
-                ) {
-                    null
-                } else {
-                    val metadataVersion =
-                        MetadataVersion(
-                            headerBuilder.versionArray!!,
-                            (headerBuilder.extraInt and 8) != 0
-                        )
-                    // An incompatible version still yields header data, with its data moved to
-                    // incompatibleData.
-                    if (!metadataVersion.isCompatibleWith(
-                            IS_KNOWN_FORMAT
-                        )
-                    ) {
-                        // an incompatible version keeps its data apart
-                        headerBuilder.incompatibleData = headerBuilder.data
-                        headerBuilder.data = null
-                    } else if ((
-                                headerBuilder.kind === HeaderKind.CLASS ||
-                                headerBuilder.kind === HeaderKind.FILE_FACADE ||
-                                headerBuilder.kind === HeaderKind.MULTIFILE_CLASS_PART
-                            ) && headerBuilder.data == null
-                    ) {
-                        // these kinds cannot be mapped without data
-                        return@run null
-                    }
-                    if (headerBuilder.encodedStrings != null) {
-                        MetadataStringDecoder.decode(headerBuilder.encodedStrings!!)
-                    }
-                    NavDeepLink(
-                        headerBuilder.kind!!,
-                        metadataVersion,
-                        headerBuilder.data,
-                        headerBuilder.incompatibleData,
-                        headerBuilder.strings,
-                        headerBuilder.extraString,
-                        headerBuilder.extraInt
-                    )
-                }
-            }
-            return if (headerData == null) null else KotlinClassInfo(klass, headerData)
-        }
-        @JvmStatic
-        suspend fun processSuspend(queryPerformer: QueryPerformer, name: String) {
-            queryPerformer.performQuery(
-                name,
-                IndexedLambda(
-                    6
-                )
-            )
-        }
         @JvmStatic
         fun packDouble(value: Double): Long {
             // The double is narrowed to a float, so precision beyond float is lost. 4294967296L is

@@ -3,15 +3,15 @@ package app.auth5
 import app.error.ErrorMapper
 import app.playback3.StreamSelector
 import audio.fetch.AudioConfigLoader
-import authaccess.AuthDecision
-import authaccess.AuthProvider
-import authrequest.AuthRequest
+import authresult.AuthDecision
+import authprovider.AuthProvider
+import authcontent.AuthContent as AuthRequest
 import nl.garnolin.mcdpg.amalia.auth.core.AmaliaAuthCoreModule
 
 /**
  * Asks the auth provider of the Amalia auth module whether access is allowed.
  */
-class AuthChecker(
+internal class AuthChecker(
     amaliaModule: AmaliaAuthCoreModule,
     @Suppress("UNUSED_PARAMETER") audioConfigLoader: AudioConfigLoader,
     @Suppress("UNUSED_PARAMETER") errorMapper: ErrorMapper,
@@ -19,10 +19,10 @@ class AuthChecker(
 ) {
     val authProvider: AuthProvider = amaliaModule.authProvider
 
-    suspend fun isAllowed(@Suppress("UNUSED_PARAMETER") request: AuthRequest): Boolean {
-        // The request is ignored, so the answer depends only on the provider; this when covers
-        // every AuthDecision value and returns no default.
-        return when (authProvider.checkAccess()) {
+    suspend fun isAllowed(request: AuthRequest): Boolean {
+        // The provider decides for the requested content; this when covers every AuthDecision
+        // value and returns no default.
+        return when (authProvider.authorize(request)) {
             AuthDecision.Allowed -> true
             AuthDecision.NotAllowed -> false
         }

@@ -1,0 +1,19 @@
+package app.state;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Held nowhere in the first commit; written from its callers that pass the composer by hand (the
+ * login's LoginScreen): the composition's coroutine scope, as rememberCoroutineScope makes it.
+ */
+public final class Composables2 {
+    private Composables2() {
+    }
+
+    public static CoroutineScope createCoroutineScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    }
+}

@@ -1,0 +1,19 @@
+package parcel;
+
+import androidx.compose.runtime.Composer;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Held nowhere in the first commit; written from its caller (the login's LoginScreen, whose view
+ * model is a Hilt one): Hilt's view-model factory for the owner, with the composer passed by hand.
+ */
+public final class ParcelReader {
+    private ParcelReader() {
+    }
+
+    public static ViewModelProvider.Factory viewModelFactory(ViewModelStoreOwner owner, Composer composer) {
+        return HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
+    }
+}
