@@ -1,17 +1,19 @@
 package handlers
 
-import android.app.Activity
+// MultiActionCallback's kinds that wait (the class is in with kind 2, the single-session dialog's
+// result): library code under names held nowhere: 0, a future adapter's completion (`tasks.ComicHandler`,
+// `results.ResultSource`); 1, Compose's pointer-interop touch dispatch (`touch.*`); 3 and 4, a weak
+// observer source's creation and disposal (`sources.*`, `observers.ObserverScope`, `references.WeakEntry`,
+// `sessions.ObserverEntry`); 5, a Choreographer frame callback's removal (`frames.ChoreographerHolder`);
+// 6, the forward-focus search (`matchers.ViewIdMatcher`; `app.ui.FocusUtils` waits); the default, a
+// tooltip popup's position (`tooltip.*`). All are served by their libraries.
 import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import app.ui.FocusUtils
 import frames.ChoreographerHolder
-import kotlin.jvm.functions.Function1
 import app.auth.ParallelCollector
-import markers.EmptyMarker
-import auth3.SerializableMarker
 import matchers.ViewIdMatcher
-import net.pellatix.pipoidcsdk.dialogs.SsoSingleSessionDialogActivity
 import observers.ObserverScope
 import references.WeakEntry
 import results.ResultSource
@@ -20,11 +22,6 @@ import sessions.ObserverEntry
 import sources.CombinedSource
 import sources.ContextSource
 import sources.SessionOwner
-import app.config3.PipOidcClient
-import ssoresult.SsoResultCancelled
-import ssoresult.SsoResultClosed
-import ssoresult.SsoResultDone
-import ssoresult.SsoResultError
 import tasks.ComicHandler
 import tooltip.PositionProvider
 import tooltip.TooltipContainer
@@ -32,18 +29,9 @@ import tooltip.TooltipDisposable
 import touch.TouchHolder
 import touch.TouchState
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Lambda
 
-/**
- * Each branch casts owner, typeMatcher and event to the types that eventType implies, so a
- * mismatched pairing throws ClassCastException.
- */
-class MultiActionCallback(
-    val owner: Any?,
-    val typeMatcher: Any?,
-    val eventType: Int,
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(event: Any?): Any? {
+class MultiActionCallbackWaiting(val owner: Any?, val typeMatcher: Any?, val eventType: Int) {
+    fun invoke(event: Any?): Any? {
         return when (eventType) {
             0 -> {
                 // Completes the handler with the source's result or the failure
@@ -88,20 +76,6 @@ class MultiActionCallback(
                 } else {
                     // Later events still reach the handler, but their return value is ignored.
                     holder.onTouchEvent.invoke(motionEvent)
-                }
-                Unit
-            }
-            2 -> {
-                val act: Activity = typeMatcher as SsoSingleSessionDialogActivity
-                // Cancelled, done and closed all deliver the owner marker, which must be non-null
-                // or !! throws. Any other event leaves the activity open.
-                if (event == SsoResultCancelled || event == SsoResultDone || event == SsoResultClosed) {
-                    PipOidcClient.deliverResult((owner as SerializableMarker?)!!)
-                    act.finish()
-                } else if (event == SsoResultError) {
-                    // An error delivers EmptyMarker instead of the owner marker.
-                    PipOidcClient.deliverResult(EmptyMarker)
-                    act.finish()
                 }
                 Unit
             }

@@ -1,7 +1,9 @@
 package app.auth2
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 
 class SharingCommandLambda(
     @JvmField val owner: SharingStarted,
@@ -17,9 +19,9 @@ class SharingCommandLambda(
             return
         }
         // No subscribers left: stop, then reset the replay cache.
-        CoroutineLauncher.delay(0L)
+        delay(0L)
         flowCollector.emit(SharingCommand.STOP)
-        CoroutineLauncher.delay(Long.MAX_VALUE)
+        delay(Long.MAX_VALUE)
         flowCollector.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
     }
 }

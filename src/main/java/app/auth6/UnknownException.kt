@@ -1,6 +1,8 @@
 package app.auth6
 
 import auth.AuthErrorCode
+import app.session.SessionUser as ByteChannelHolder
+import app.util3.AuthResult as AuthFailure
 
 /**
  * Auth failure with UNKNOWN_ERROR code, carrying both tokens and optional cause.
@@ -9,5 +11,5 @@ public data class UnknownException(
         val accessToken: String,
         val userinfoToken: String,
         val userinfo: ByteChannelHolder,
-        val message: String?,
+        override val message: String?,
         val exception: Exception?) : AuthFailure(AuthErrorCode.UNKNOWN_ERROR)

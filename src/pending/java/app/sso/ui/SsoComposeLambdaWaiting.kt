@@ -1,5 +1,9 @@
 package app.sso.ui
 
+// SsoComposeLambda's modes that wait: compose-ui's internals under shortened names (1: a popup's
+// reusable content host over `s2.d0_2`; 2: the popup layout `v3.w_2` and its semantics and size
+// callback, private in the library; the default: `r3.q_2.d` over `tb.a_2`), and its node handler
+// (`c3.r_2`, `x1.c_2`, `v2.n2_2`), held nowhere; compose-ui serves them.
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReusableContentHost
 import androidx.compose.runtime.State
@@ -8,25 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.semantics.semantics
 
-/**
- * Composable body chosen by mode. first and second are cast differently per mode, so a type
- * mismatch throws ClassCastException.
- */
-internal class SsoComposeLambda(
-    private val mode: Int,
-    private val first: Any? = null,
-    private val second: Any? = null
-) {
+internal class SsoComposeLambdaWaiting(private val mode: Int, private val first: Any?, private val second: Any?) {
     @Composable
     operator fun invoke() {
         when (mode) {
-            0 -> {
-                ComposableAccounts(
-                    viewModel = first as SsoViewModel,
-                    list = second as List<Account>
-                )
-            }
-
             1 -> {
                 val active = (first as s2.d0_2).g.value
                 // While active is false, the content is deactivated rather than disposed, and its
