@@ -2,20 +2,20 @@ package auth.chrometabs
 
 import android.webkit.WebView
 import app.util3.ParallelMapper
-import app.ui.ToolbarHolder
-import j.ActivityHost
+import android.app.Activity as ActivityHost
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.viewinterop.AndroidView
+import app.compose.lambda.call
 import app.state.Composables2
-import app.compose.internal.ComposeStyle
-import app.compose3.ComposeNodeSetter
-import app.compose3.LayoutNodeState
 import androidx.compose.ui.Modifier
-import v3.BoxWithConstraintsScope
 import app.theme.ThemeMode
 
 /**
  * Four composable calls share this one class, selected by kind. first, second and third are cast
  * back in invoke to the types the matching constructor took. Kinds 1 and 2 come only from the
- * general constructor.
+ * general constructor. Kinds 1 and 3 (and the constructor of 3) wait in
+ * ComposeReplayLambdaWaiting.kt; until they come back they throw AssertionError.
  */
 class ComposeReplayLambda private constructor(
     private val kind: Int,
@@ -24,17 +24,6 @@ class ComposeReplayLambda private constructor(
     private val second: Any?,
     private val third: Any?,
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-
-    /**
-     * Always builds kind 3, which invoke handles in its else branch.
-     */
-    constructor(
-        first: Function0<*>,
-        second: BoxWithConstraintsScope,
-        third: ComposeStyle,
-        unused: Int,
-        flags: Int,
-    ) : this(3, flags, first, second, third)
 
     constructor(
         first: ActivityHost,
@@ -67,24 +56,13 @@ class ComposeReplayLambda private constructor(
                 val changedFlag = Composables2.changedFlags(73)
                 ParallelMapper.WebViewScreen(id, onNavigate, colors, flags, composer, changedFlag)
             }
-            1 -> {
-                val setCompositeKeyHash = first as LayoutNodeState
-                val materialProperties = second as Modifier
-                val measurePolicy = third as Function2<*, *, *>
-                ComposeNodeSetter.StatefulLayout(setCompositeKeyHash, materialProperties, measurePolicy, composer, Composables2.changedFlags(flags or 1))
-            }
             2 -> {
                 val startIntent = first as Function1<*, *>
                 val showSheetWebClient = second as Modifier
                 val startShowcaseIntent = third as Function1<*, *>
-                androidx.compose.ui.viewinterop.a_2.a(startIntent, showSheetWebClient, startShowcaseIntent, composer, Composables2.changedFlags(flags or 1))
+                composer.call { AndroidView(startIntent as (Context) -> View, showSheetWebClient, startShowcaseIntent as (View) -> Unit) }
             }
-            else -> {
-                val onClick = first as Function0<*>
-                val onAction = second as BoxWithConstraintsScope
-                val onEmit = third as ComposeStyle
-                ToolbarHolder.Toolbar(onClick, onAction, onEmit, composer, Composables2.changedFlags(385), flags)
-            }
+            else -> throw AssertionError(kind)
         }
     }
 }
