@@ -1,5 +1,10 @@
 package auth.chrometabs
 
+// ComposeLambda's variants that wait: 1, a login message's title (`result.LoginMessage`, held nowhere;
+// Text and its style under shortened names `c1.f3_2`, `f3.p0_2`, `r3.w_2`, `j3.t_2`); 2, compose-ui's
+// node emission (`u2.k`, `ny.b_2`); 3, a shortened `un.a0_2`'s put; 4, a semantics element over
+// `fe.b7_2`, `v3.c_2`, `j1.b1_2`; 5 and 6, restarts of `v3.s_2`/`v3.w_2`; and the constructor
+// of a `v2.a_2` owner: all library internals under names held nowhere.
 import android.content.Context
 import androidx.compose.ui.semantics.AppendedSemanticsElement
 import androidx.compose.runtime.Composer
@@ -9,37 +14,12 @@ import app.auth6.LoginCanceledException
 import result.LoginMessage
 import sdk.LoginFlow
 
-/**
- * variant selects the body, and payload's type depends on it. The last branch returns payload as a
- * Context rather than Unit.
- */
-class ComposeLambda(
-    val variant: Int,
-    val payload: Any?,
-) : Function2<Any?, Any?, Any?> {
-
+class ComposeLambdaWaiting(val variant: Int, val payload: Any?) {
   constructor(owner: v2.a_2, changed: Int, variant: Int) : this(variant, owner)
 
   @Suppress("UNCHECKED_CAST")
-  override operator fun invoke(arg1: Any?, arg2: Any?): Any? {
+  fun invoke(arg1: Any?, arg2: Any?): Any? {
     when (variant) {
-      0 -> {
-        val composer = arg1 as Composer
-        val changed = (arg2 as Number).toInt()
-        val activity = payload as PipLoginActivity
-        if ((changed and 0xb) == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          val step = (y_2.m((activity.viewModel.value as ChromeTabViewModel).state, composer, 8)
-              .value as ChromeTabViewState).state
-          // Leaving in any step other than deep-link handling or completed login counts as a
-          // cancellation.
-          if (step != ChromeTabStep.DEEPLINK_HANDLING && step != ChromeTabStep.LOGIN_COMPLETE) {
-            LoginFlow.reportError(LoginCanceledException())
-          }
-        }
-        return Unit
-      }
       1 -> {
         val composer = arg1 as Composer
         if (((arg2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
@@ -132,10 +112,7 @@ class ComposeLambda(
         (payload as v3.w_2).a(androidx.compose.runtime.updateChangedFlags(1), arg1 as Composer)
         return Unit
       }
-      else -> {
-        // Any variant above 6 returns payload as a Context.
-        return payload as Context
-      }
     }
+    return Unit
   }
 }
