@@ -68,6 +68,11 @@ object PipOidcClient {
     var baseUrl = ""
     var redirectUri = ""
 
+    init {
+        // The lazy holder is created here but its value is never read.
+        lazy(PlatformInstanceFactory())
+    }
+
     // region Initialization
     fun init(r: ModuleDispatcher, context: Context) {
         val config = ConfigBuilder()

@@ -8,10 +8,3 @@ package app.config3
 import app.analytics2.TaggedHolder
     lateinit var storageHelper: TaggedHolder
         storageHelper = TaggedHolder(context)
-
-// PipOidcClient: the object's initialiser (PlatformInstanceFactory builds a module.ModuleInstance,
-// held nowhere; the lazy holder's value is never read)
-    init {
-        // The lazy holder is created here but its value is never read.
-        lazy(PlatformInstanceFactory())
-    }

@@ -1,19 +1,21 @@
 package app.dispatch6
 
-import android.content.ComponentName
-import android.content.Context
-import android.content.SharedPreferences
-import android.content.pm.PackageManager
-import android.os.Bundle
+// ItemActionLambda's pieces that wait (the class is in with the SDK's persistent cookie jar, the
+// transport backend lookup (kind 28), Ktor's OkHttp callback (kind 17), a to-string helper (kind 15) and
+// the map kinds 10 and 18): library code of other makers under names held nowhere (kotlin-reflect's
+// type erasure `lr.*`, `rp.*`, `jq.*`; Compose's lazy-layout slot reuse `s2.*`, `k0.t_2`; Google
+// measurement `ke.*`, `p0_2`; Crashlytics' settings `al.h_2`, `gh.e_2`; retrofit's call adapter
+// `mj0.*`; stack-trace trimming `oh.a_2`; Play services' `du.g_2`) and the SDK's local-datasource
+// and token-refresh steps, whose tasks (`tasks.FetchTask` kind 24, `tasks.SyncTask` kind 1,
+// `tasks.RefreshTokenTask` kind 6, `calls.ApiCalls`) and storage (`datasource.LocalDatasourceImpl`,
+// `storage.AuthenticationStorageImpl`, `cache.MemoryCache`) are held nowhere and no line tells what they do.
 import android.os.RemoteException
-import android.util.Log
 import android.util.SparseIntArray
 import ui.common.UiUtils
 import app.util3.NetErrors
 import storage.AuthenticationStorage
 import cache.MemoryCache
 import calls.ApiCalls
-import cookies.StoredCookie
 import datasource.LocalDatasourceImpl
 import local.LocalDatasource
 import net.jalvovia.HttpRequestData
@@ -28,30 +30,11 @@ import tasks.SyncTask
 import util.files.FileKeys
 import java.io.File
 import java.io.FileWriter
-import java.io.IOException
-import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Type
-import java.net.SocketTimeoutException
-import java.util.Collections
-import java.util.WeakHashMap
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.coroutines.resume
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
-import okhttp3.Response
-import org.json.JSONException
-import org.json.JSONObject
-import com.google.android.datatransport.cct.CctBackendFactory
-import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.p0_2
@@ -59,68 +42,18 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-/**
- * The kind, set by each constructor, decides what primary and secondary hold, so each method casts
- * them only for the kinds that use it.
- */
-class ItemActionLambda(
-    val kind: Int,
-    var secondary: Any?,
-    var primary: Any?,
-    unused: Boolean
-) : CookieJar, s2.u1_2, ke.w1_2, Callback, mj0.g_2, pe.f_2, hr.e_2, oh.a_2, s1.l_2 {
-
+class ItemActionLambdaWaiting(val kind: Int, var secondary: Any?, var primary: Any?, unused: Boolean) : s2.u1_2, ke.w1_2, mj0.g_2, pe.f_2, hr.e_2, oh.a_2, s1.l_2 {
     constructor(q3: ke.q3_2) : this(11, q3, null, false)
     constructor(strategies: Array<oh.a_2>) : this(27, ih0.a_2(8), strategies, false)
     constructor(service: RemoteService, dispatcher: CoroutineDispatcher) : this(22, dispatcher, service, false)
     constructor(service: ItemService, dispatcher: CoroutineDispatcher) : this(0, dispatcher, service, false)
     constructor(authenticationStorage: AuthenticationStorage, api: ItemActionLambda) : this(13, api, authenticationStorage, false)
-    constructor(o1: Any?) : this(15, o1, ArrayList<String>(), false)
-    constructor(context: Context, kind: Int) : this(kind, null, null, false) {
-        when (kind) {
-            28 -> {
-                secondary = null
-                primary = context
-            }
-            else -> {
-                val set = Collections.newSetFromMap(ConcurrentHashMap<StoredCookie, Boolean>())
-                primary = set
-                // The file name is the persistence key for all stored cookies. Changing it starts
-                // from an empty jar. Mode 0 is private.
-                val sharedPreferences = context.getSharedPreferences("cookie_persistance", 0)
-                secondary = sharedPreferences
-                val invalidKeys = ArrayList<String>()
-                for ((key, value) in sharedPreferences.all) {
-                    // Values that are not strings are skipped and left in place. Only string
-                    // entries that fail to parse are deleted below.
-                    val json = (if (value is String) value else null) ?: continue
-                    try {
-                        val storedCookie = StoredCookie(json)
-                        (primary as MutableSet<StoredCookie>).add(storedCookie)
-                    } catch (e: JSONException) {
-                        invalidKeys.add(key)
-                    }
-                }
-                // Invalid keys are removed after the loop, in one apply, which writes
-                // asynchronously.
-                if (invalidKeys.isNotEmpty()) {
-                    val editor = sharedPreferences.edit()
-                    for (key in invalidKeys) {
-                        editor.remove(key)
-                    }
-                    editor.apply()
-                }
-            }
-        }
-    }
-    constructor(o1: Any?, o2: Any?, kind: Int) : this(kind, o2, o1, false)
     constructor(service: NetworkService, dispatcher: CoroutineDispatcher) : this(9, dispatcher, service, false)
     constructor(source: kb0.h_2) : this(19, null, null, false) {
         val storageManager = kr.k("Type parameter upper bound erasure results")
         primary = lazy(eq.w_2(17, this))
         secondary = storageManager.b(eq.u_2(8, this))
     }
-    constructor(requestData: HttpRequestData, continuation: CancellableContinuation<Response>) : this(17, continuation, requestData, false)
     constructor(factory: k0.t_2) : this(8, v.e0_2(), factory, false)
     constructor(s: String, a: UiUtils, a1: FileKeys) : this(7, s, a, false)
     constructor(localDatasource: LocalDatasource) : this(5, null, localDatasource, false)
@@ -131,24 +64,10 @@ class ItemActionLambda(
                 primary = ga.e_2(8)
                 secondary = v.u_2(16)
             }
-            10 -> {
-                // Weak keys let entries disappear once their keys are no longer referenced. The
-                // synchronized wrappers supply the locks used in notifyFailure.
-                val map = Collections.synchronizedMap(WeakHashMap<Any?, Boolean>())
-                val map2 = Collections.synchronizedMap(WeakHashMap<Any?, Boolean>())
-                primary = map
-                secondary = map2
-            }
             16 -> {
                 val availability = id.f_2.d
                 primary = SparseIntArray()
                 secondary = availability
-            }
-            18 -> {
-                val concurrentMap2 = ConcurrentHashMap<String, Int>()
-                primary = concurrentMap2
-                val atomicInt2 = AtomicInteger(0)
-                secondary = atomicInt2
             }
             23 -> {
                 val first = bo.g_2(2)
@@ -189,37 +108,8 @@ override fun b(p1: Any?): Any? {
     return restore(p1)
 }
 
-override fun onFailure(call: Call, e: IOException) {
-    var cause: Throwable = e
+fun onFailure(call: Call, e: IOException) {
     when (kind) {
-        17 -> {
-            val continuation = secondary as CancellableContinuation<Response>
-            // A cancelled continuation is never resumed, so a failure that arrives after
-            // cancellation is dropped.
-            if (continuation.isCancelled) {
-                return
-            }
-
-            val requestData = primary as HttpRequestData
-            val list = e.suppressed
-            // The first suppressed exception is preferred over e itself, so the timeout check
-            // below looks at that one when it exists.
-            if (list.isNotEmpty()) {
-                cause = e.suppressed[0]
-            }
-            if (cause is SocketTimeoutException) {
-                val msg = cause.message
-                // A timeout whose message mentions "connect" in any case, such as "connect timed
-                // out", becomes a connect timeout. Every other SocketTimeoutException becomes a
-                // socket timeout.
-                if (msg != null && msg.contains("connect", ignoreCase = true)) {
-                    cause = NetErrors.connectTimeout(requestData, cause)
-                } else {
-                    cause = NetErrors.socketTimeout(requestData, cause)
-                }
-            }
-            continuation.resumeWith(Result.failure(cause))
-        }
         else -> {
             try {
                 val callback = primary as retrofit2.Callback
@@ -310,144 +200,6 @@ override fun h(slotIds: s2.t1_2) {
     }
 }
 
-fun isEnabled(name: String): CctBackendFactory? {
-    // A null map means discovery has not run yet. The result is cached in secondary after the
-    // first call, so an empty map is not retried.
-    if ((secondary as Map<String, String>?) == null) {
-        val context = primary as Context
-        var bundle: Bundle?
-        try {
-            val packageManager = context.packageManager
-            if (packageManager == null) {
-                Log.w("BackendRegistry", "Context has no PackageManager.")
-                bundle = null
-            } else {
-                // 128 is PackageManager.GET_META_DATA. Without it, metaData is null.
-                val serviceInfo = packageManager.getServiceInfo(
-                        ComponentName(context, TransportBackendDiscovery::class.java), 128)
-                if (serviceInfo != null) {
-                    bundle = serviceInfo.metaData
-                } else {
-                    Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
-                    bundle = null
-                }
-            }
-        } catch (e: PackageManager.NameNotFoundException) {
-            Log.w("BackendRegistry", "Application info not found.")
-            bundle = null
-        }
-        val backends: Map<String, String>
-        if (bundle == null) {
-            Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
-            backends = Collections.emptyMap()
-        } else {
-            val found = HashMap<String, String>()
-            for (key in bundle.keySet()) {
-                val value = bundle.get(key)
-                // Only string values under keys starting with "backend:" count. Key "backend:a.B"
-                // with value "x, ,y" maps both "x" and "y" to "a.B" (substring(8) drops the
-                // prefix), and the empty part is skipped. A later key can overwrite a name.
-                if (value is String && key.startsWith("backend:")) {
-                    for (part in value.split(",")) {
-                        val backendName = part.trim { it <= ' ' }
-                        if (backendName.isNotEmpty()) {
-                            found[backendName] = key.substring(8)
-                        }
-                    }
-                }
-            }
-            backends = found
-        }
-        secondary = backends
-    }
-    // An unknown name gives null. Every reflection failure below is logged and also gives null.
-    val className = (secondary as Map<String, String>)[name] ?: return null
-    try {
-        return Class.forName(className).asSubclass(CctBackendFactory::class.java)
-                .getDeclaredConstructor().newInstance()
-    } catch (e1: ClassNotFoundException) {
-        Log.w("BackendRegistry", "Class " + className + " is not found.", e1)
-    } catch (e2: IllegalAccessException) {
-        Log.w("BackendRegistry", "Could not instantiate " + className + ".", e2)
-    } catch (e3: InstantiationException) {
-        Log.w("BackendRegistry", "Could not instantiate " + className + ".", e3)
-    } catch (e0: NoSuchMethodException) {
-        Log.w("BackendRegistry", "Could not instantiate " + className, e0)
-    } catch (e: InvocationTargetException) {
-        Log.w("BackendRegistry", "Could not instantiate " + className, e)
-    }
-    return null
-}
-
-override fun loadForRequest(url: HttpUrl): List<Cookie> {
-    val expiredCookies = ArrayList<StoredCookie>()
-    val validCookies = ArrayList<Cookie>()
-    val storedCookies = primary as MutableSet<StoredCookie>
-
-    for (storedCookie in storedCookies) {
-        val cookie = storedCookie.cookie
-        // Expired cookies are collected here and removed only after the loop, so the set is not
-        // changed while it is being iterated.
-        if (cookie.expiresAt < System.currentTimeMillis()) {
-            expiredCookies.add(storedCookie)
-        } else {
-            val isDomainMatch = if (cookie.hostOnly) {
-                url.host == cookie.domain
-            } else {
-                v2.o0_2.r(url.host, cookie.domain)
-            }
-
-            if (isDomainMatch) {
-                val cookiePath = cookie.path
-                val urlPath = url.encodedPath
-                // The cookie path must equal the URL path, or be a prefix of it that ends in "/"
-                // or is followed by '/'. A cookie path of "/a" matches "/a" and "/a/b" but not
-                // "/ab". The index is safe because the startsWith check guarantees urlPath is at
-                // least as long.
-                val isPathMatch = (urlPath == cookiePath) || (urlPath.startsWith(cookiePath) && (cookiePath.endsWith("/") || urlPath[cookiePath.length] == '/'))
-                if (isPathMatch) {
-                    // Secure cookies are sent only over https.
-                    if (!cookie.secure || url.isHttps) {
-                        validCookies.add(cookie)
-                    }
-                }
-            }
-        }
-    }
-
-    if (expiredCookies.isNotEmpty()) {
-        val editor = (secondary as SharedPreferences).edit()
-        for (expiredCookie in expiredCookies) {
-            storedCookies.remove(expiredCookie)
-            editor.remove(expiredCookie.key())
-        }
-        editor.apply()
-    }
-    return validCookies
-}
-
-override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-    val set = primary as MutableSet<StoredCookie>
-    val editor = (secondary as SharedPreferences).edit()
-    for (application in cookies.map { cookie -> StoredCookie(cookie) }) {
-        // Set.add does not replace an equal element, so the old entry is removed first to keep the
-        // newer cookie.
-        set.remove(application)
-        set.add(application)
-        val key = application.key()
-        // Only these five fields are written to the preference entry under the cookie's key.
-        val map = HashMap<String, Any>()
-        val cookie = application.cookie
-        map["name"] = cookie.name
-        map["value"] = cookie.value
-        map["expiresAt"] = cookie.expiresAt
-        map["domain"] = cookie.domain
-        map["path"] = cookie.path
-        val json = JSONObject(map).toString()
-        editor.putString(key, json)
-    }
-    editor.apply()
-}
 
 /**
  * The default type from the attributes wins when it maps through ee.le_2.m. Otherwise the lazy
@@ -597,14 +349,8 @@ override fun n(call: mj0.z_2): Any {
     return if (executor == null) call else mj0.n_2(executor, call)
 }
 
-override fun onResponse(call: Call, response: Response) {
+fun onResponse(call: Call, response: Response) {
     when (kind) {
-        17 -> {
-            // A cancelled call never resumes the continuation.
-            if (!call.isCanceled()) {
-                (secondary as CancellableContinuation<Response>).resume(response)
-            }
-        }
         else -> {
             val callback = primary as retrofit2.Callback
             val serviceCall = secondary as mj0.z_2
@@ -678,9 +424,6 @@ suspend fun refreshAccessToken() {
     logger.l("Failed to refresh access token: $result")
 }
 
-fun addParam(name: String, param: Any?) {
-    (primary as ArrayList<String>).add(name + "=" + param.toString())
-}
 
 /**
  * Reads without the lock first. On a miss, it checks again under the map's lock, so through this
@@ -727,31 +470,6 @@ fun notifyFailure(all: Boolean, status: Status) {
             continue
         }
         (key as pe.h_2).c(ApiException(status))
-    }
-}
-
-override fun toString(): String {
-    return when (kind) {
-        15 -> {
-            val sb = StringBuilder(100)
-            // addParam("a", 1) then addParam("b", null) gives "Name{a=1, b=null}", where Name is
-            // the simple class name of secondary.
-            sb.append(secondary!!.javaClass.simpleName)
-            sb.append('{')
-            val list = primary as ArrayList<String>
-            var i = 0
-            val size = list.size
-            while (i < size) {
-                sb.append(list[i])
-                if (i < size - 1) {
-                    sb.append(", ")
-                }
-                i++
-            }
-            sb.append('}')
-            sb.toString()
-        }
-        else -> super.toString()
     }
 }
 }

@@ -1,0 +1,29 @@
+package cookies
+
+import okhttp3.Cookie
+import org.json.JSONObject
+
+/**
+ * Held nowhere in the first commit; written from its one user, the SDK's persistent cookie jar
+ * (app.dispatch6.ItemActionLambda): a cookie as the jar keeps it. It is read back from the JSON
+ * the jar stores (name, value, expiresAt, domain, path; a bad entry throws JSONException), and
+ * two stored cookies are the same when their name, domain and path are, so a new one replaces the
+ * old under one preferences key.
+ */
+class StoredCookie(val cookie: Cookie) {
+    constructor(json: String) : this(JSONObject(json).let { stored ->
+        Cookie.Builder()
+            .name(stored.getString("name"))
+            .value(stored.getString("value"))
+            .expiresAt(stored.getLong("expiresAt"))
+            .domain(stored.getString("domain"))
+            .path(stored.getString("path"))
+            .build()
+    })
+
+    fun key(): String = cookie.domain + cookie.path + "|" + cookie.name
+
+    override fun equals(other: Any?): Boolean = other is StoredCookie && other.key() == key()
+
+    override fun hashCode(): Int = key().hashCode()
+}
