@@ -1,7 +1,10 @@
 package concurrency
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
 /** Held nowhere in the first commit; the playable controller's names of kotlinx's context, job and scope builder. */
@@ -10,5 +13,11 @@ typealias CoroutineContextHolder = CoroutineContext
 typealias Job2 = Job
 
 object CoroutineLauncher {
+    @JvmStatic
     fun createScope(context: CoroutineContextHolder) = CoroutineScope(context)
+
+    /** The compiled form of `scope.launch(context, start) { block }` (a null context or start is the default). */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 }

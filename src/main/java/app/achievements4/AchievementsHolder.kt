@@ -3,6 +3,7 @@ package app.achievements4
 import analytics2.AnalyticsTracker
 import app.achievements.AchievementsRepository
 import be.pellatix.tracking.base.model.TrackingEvent
+import tracking.MCDPGTrackingEvent
 import ui.text.ClosableScope
 
 class AchievementsHolder(
@@ -17,5 +18,8 @@ class AchievementsHolder(
         fun getParameterAsString(event: TrackingEvent, key: String): String {
             return event.parameters[key]?.toString() ?: ""
         }
+
+        internal fun getParameterAsString(event: MCDPGTrackingEvent, key: String) =
+            getParameterAsString(TrackingEvent.Unstructured(event.parameters), key)
     }
 }

@@ -2,6 +2,8 @@ package app.collection2
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
+import app.reporting.ReportSender
+import app.reporting.TrackingPayload
 import profile.appearance.BackgroundRepository
 
 /**
@@ -14,11 +16,18 @@ class ProfileSyncCoroutine(
     private val captured: Any?,
     completion: Continuation<*>?,
     private val kind: Int,
-) : suspend (FlowCollector<Any?>) -> Unit {
+) : suspend (Any?) -> Unit {
+    private var argument: Any? = null
 
-    override suspend fun invoke(collector: FlowCollector<Any?>) {
+    /** Kind 12 (ReportSender.logEvent): sends [argument], a TrackingPayload, through the report sender's TrackingSender. */
+    constructor(captured: Any?, argument: Any?, completion: Continuation<*>?, kind: Int) : this(captured, completion, kind) {
+        this.argument = argument
+    }
+
+    override suspend fun invoke(collector: Any?) {
         when (kind) {
-            26 -> collector.emit((captured as BackgroundRepository).fetchBackgrounds())
+            12 -> (captured as ReportSender).context.sendEvent(argument as TrackingPayload)
+            26 -> (collector as FlowCollector<Any?>).emit((captured as BackgroundRepository).fetchBackgrounds())
             else -> throw AssertionError(kind)
         }
     }

@@ -47,7 +47,7 @@ class SuspendLambdaDispatch(
 
     private suspend fun loadBackgrounds(holder: BackgroundsViewModel): Any? {
         val repository = holder.store as BackgroundRepository
-        val source = flow(ProfileSyncCoroutine(repository, null, 26))
+        val source = flow<Any?>(ProfileSyncCoroutine(repository, null, 26))
         val flows = arrayOf(
             source.onStart(ResultTransform(2, null, 26)),
             repository.observeBackground("BackgroundsViewModel"),

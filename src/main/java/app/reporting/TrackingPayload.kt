@@ -12,10 +12,10 @@ internal data class TrackingPayload(
     /**
      * Fills origin and sdkVersion with fixed values; callers pass only name and parameters.
      */
-    constructor(name: String, parameters: LinkedHashMap<String, String>) : this(
+    constructor(name: String, parameters: LinkedHashMap<*, String>) : this(
         name = name,
         origin = "android",
         sdkVersion = "2025.18.1",
-        parameters = parameters,
+        parameters = parameters.mapKeys { it.key.toString() },
     )
 }

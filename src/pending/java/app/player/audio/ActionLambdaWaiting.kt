@@ -1,10 +1,11 @@
+// ActionLambda (app/player/audio/ActionLambda.kt): its kinds moved aside, unchanged, so that the
+// rest of the class came in (kinds 3, 4, 6, 7, 11, 24, 26 and else are in the build). Kinds 0-2, 5,
+// 8-10 and 12-19 are library bodies under shortened names (Compose semantics `c3.*`, Room `b9.a_2`,
+// Navigation `e8.*`, an animation spec `y.i0_2`); kinds 20-23, 25, 27 and 28 read click areas through
+// `interactive.ClickAreasMetadataItem`, `targets.LinkTarget` and members of the build's
+// interaction.ClickAreaMetadata, DecisionChoice and InteractionsMetadata that they lack.
 package app.player.audio
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
-import android.view.View
-import androidx.navigation.R
 import app.comic.model.SimpleClickArea
 import interaction.ClickAreaMetadata
 import interactive.ClickAreasMetadataItem
@@ -13,14 +14,8 @@ import interaction.InteractionsMetadata
 import scroll.ScrollValueLambda
 import target.AnchorKey
 import targets.LinkTarget
-import java.lang.ref.WeakReference
 
-/**
- * The kind fixed at construction picks one branch, and each branch casts p0 to the type it
- * expects, so an argument of the wrong type throws ClassCastException.
- */
-class ActionLambda(val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+fun actionLambdaWaiting(kind: Int, p0: Any?): Any? {
         when (kind) {
             0 -> {
             val receiver = p0 as c3.m_2
@@ -42,17 +37,6 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
             }
             return Unit
         }
-            3 -> {
-            val context = p0 as Context
-            val wrapper = context as? ContextWrapper
-            // Yields null for a context that is not a ContextWrapper, so a caller walking base
-            // contexts stops there.
-            return wrapper?.baseContext
-        }
-            4 -> {
-            val context = p0 as Context
-            return context as? Activity
-        }
             5 -> {
             val destination = p0 as e8.c0_2
             // Only an f0_2 destination yields a node, and any other destination returns null.
@@ -61,24 +45,6 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
                 return nodes.p(nodes.b)
             }
             return null
-        }
-            6 -> {
-            val view = p0 as View
-            return view.parent as? View
-        }
-            7 -> {
-            val view = p0 as View
-            val tag = view.getTag(R.id.nav_controller_view_tag)
-            // The tag holds the controller either directly or through a weak reference
-            var controller: e8.i0_2? = null
-            if (tag is WeakReference<*>) {
-                controller = tag.get() as e8.i0_2?
-            } else if (tag is e8.i0_2) {
-                controller = tag
-            }
-            // Null when the tag is missing, has another type, or is a weak reference that was
-            // cleared.
-            return controller
         }
             8 -> {
             val options = p0 as e8.l0_2
@@ -93,10 +59,6 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
             10 -> {
             c3.y_2.h(p0 as c3.m_2, 0)
             return Unit
-        }
-            11 -> {
-            val value = p0 as Int
-            return value
         }
             12 -> {
             c3.y_2.d(p0 as c3.m_2)
@@ -179,16 +141,11 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
             // Null when the target is not a LinkTarget or has no link.
             return target?.link?.resolve()
         }
-            // Null and empty strings both count as absent.
-            24 -> return !(p0 as String?).isNullOrEmpty()
             // Missing entries become an empty list so callers can iterate without a null check.
             25 -> return (p0 as DecisionChoice).entries ?: emptyList<Any?>()
-            26 -> return (p0 as List<*>).isNotEmpty()
             27 -> return (p0 as ClickAreasMetadataItem).content
             // Missing entries become an empty list, as for kind 25.
             28 -> return (p0 as ClickAreaMetadata).entries ?: emptyList<Any?>()
-            else -> return (p0 as List<*>).isNotEmpty()
+            else -> throw AssertionError(kind)
         }
-    }
-
 }

@@ -1,20 +1,20 @@
 package app.reporting;
 
 import app.collection2.ProfileSyncCoroutine;
-import app.di2.CoroutineScopeHolder;
-import events.PlaybackEvent;
-import coroutines.CoroutineContextHolder;
-import coroutines.CoroutineLauncher;
-import maps.MapUtils;
+import app.analytics.PlaybackEvent;
+import concurrency.CoroutineLauncher;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ReportSender {
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final TrackingSender context;
 
-    public ReportSender(TrackingSender context, CoroutineContextHolder coroutineContext) {
+    public ReportSender(TrackingSender context, CoroutineContext coroutineContext) {
         this.context = context;
         this.scope = CoroutineLauncher.createScope(coroutineContext);
     }
@@ -23,7 +23,7 @@ public final class ReportSender {
         Map map = payload.getParameters();
         // Copies the parameters in order, with each value converted by toString. A null value
         // throws NullPointerException.
-        LinkedHashMap<Object, String> linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(map.size()));
+        LinkedHashMap<Object, String> linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         for (Object item : map.entrySet()) {
             Map.Entry pair2 = (Map.Entry) item;
             linkedHashMap.put(pair2.getKey(), pair2.getValue().toString());

@@ -1,6 +1,6 @@
 package app.series.playback
 
-import app.analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.comic.SeriesRequest
 import app.config.ConfigProvider
 import app.error.ErrorHandler
@@ -11,12 +11,13 @@ import app.flags.FeatureFlag
 import app.lookup.ApiClientContext
 import app.lookup.PlaylistService
 import app.lookup.ResourceLoader
-import app.podcast.PlaybackEvent
-import app.podcast.PodcastType
+import app.analytics.PlaybackEvent
+import app.analytics.PodcastType
 import app.push.PushResult
 import app.reporting.ReportSender
 import app.store.FavouriteStore
-import app.util3.ListAnalytics
+import app.util3.addToListEvent
+import app.util3.removeFromListEvent
 import app.util3.buildAddToListEvent
 import app.util3.buildRemoveFromListEvent
 import kotlinx.coroutines.flow.Flow
@@ -73,7 +74,7 @@ class SeriesPlaybackHandler(
         // The list is updated before the event is built, so if add throws, no add event is logged
         // or published.
         this.playlistService.add(favourite, FavouriteType.Series)
-        val addToListEvent = ListAnalytics.addToListEvent(podcastType, favourite.id, fromUserAction)
+        val addToListEvent = addToListEvent(podcastType, favourite.id, fromUserAction)
 
         this.reportSender.logEvent(addToListEvent)
         eventBus.publish(addToListEvent)
@@ -117,9 +118,9 @@ class SeriesPlaybackHandler(
         val podcastType = this.mapToPodcastType(origin)
         val seriesId = favourite.id
         // The series is resolved before its push state is changed.
-        this.seriesService.resolve(cacheKey = seriesId, type = FavouriteType.Series)
+        this.seriesService.resolve(seriesId, type = FavouriteType.Series)
         this.handlePushSeriesUrn(urn, seriesId, origin, true)
-        val removeFromListEvent: PlaybackEvent = ListAnalytics.removeFromListEvent(podcastType, seriesId)
+        val removeFromListEvent: PlaybackEvent = removeFromListEvent(podcastType, seriesId)
         this.reportSender.logEvent(removeFromListEvent)
         eventBus.publish(removeFromListEvent)
     }

@@ -1,11 +1,11 @@
 package app.player;
 
-import app.auth2.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Mutable connection flag and current session, with no synchronisation of its own.
  */
 public final class ServiceState {
     public boolean connected;
-    public DataFlow session;
+    public Flow session;
 }

@@ -1,0 +1,9 @@
+package app.store
+
+import app.favourites.Favourite
+import kotlinx.coroutines.flow.Flow
+
+/** Held nowhere in the first commit; written from SeriesPlaybackHandler: the stored favourites as they change. */
+fun interface FavouriteStore {
+    fun observe(): Flow<List<Favourite>>
+}
