@@ -1,10 +1,10 @@
 package nl.garnolin.mcdpg.amalia.persistence
 
 import android.content.Context
-import gj0.KoinModule
+import di.KoinModule
 import app.di.persistence.PersistenceModules
-import ip.KClassRef
-import rd0.AmaliaModule
+import app.common.KClassRef
+import amaliacore.AmaliaModule
 import xm.PersistenceDependencies
 
 /**

@@ -1,9 +1,9 @@
 package nl.garnolin.mcdpg.amalia.messaging
 
 import android.content.Context
-import feature.FeatureModule
-import handler.AnalyticsTracker
-import koin.KoinModule
+import featuremodule.FeatureModule
+import analytics2.AnalyticsTracker
+import di.KoinModule
 import messagingdi.MessagingModules
 import kotlin.reflect.KClass
 

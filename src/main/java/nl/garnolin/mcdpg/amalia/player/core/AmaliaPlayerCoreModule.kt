@@ -2,9 +2,9 @@ package nl.garnolin.mcdpg.amalia.player.core
 
 import android.content.Context
 import bp.FeatureProvider
-import gj0.KoinModule
-import ip.KClassRef
-import rd0.AmaliaModule
+import di.KoinModule
+import app.common.KClassRef
+import amaliacore.AmaliaModule
 import rf0.BufferSettings
 import app.di5.AppModules
 import zm.CoreDependencies

@@ -1,0 +1,8 @@
+package xm
+
+import kotlin.reflect.KClass
+
+/** The SDK modules that the persistence module needs installed before itself: none that the first commit names. */
+object PersistenceDependencies {
+    val dependencies: Set<KClass<*>> = emptySet()
+}

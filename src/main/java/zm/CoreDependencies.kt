@@ -1,0 +1,8 @@
+package zm
+
+import kotlin.reflect.KClass
+
+/** The SDK modules that the player core module needs installed before itself: none that the first commit names. */
+object CoreDependencies {
+    val dependencies: Set<KClass<*>> = emptySet()
+}
